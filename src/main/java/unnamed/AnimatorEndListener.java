@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Resets the target view when its animation ends and runs the follow-up action
+ * unless the animation was cancelled.
+ */
+public final class AnimatorEndListener extends AnimatorListenerAdapter {
+    public boolean cancelled;
+    public final byte kind;
+    public final View target;
+    public final Runnable action;
+
+    /**
+     * Kind 0 drives a HomeItemView and a CameraTask; any other kind drives a ProgressRing and a
+     * FinishCallback.
+     */
+    public AnimatorEndListener(View target, Runnable action, byte kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+        this.action = action;
+    }
+
+    /**
+     * Both kinds only record the cancel. onAnimationEnd still resets the view but skips the
+     * action.
+     */
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+        switch (kind) {
+            case 0:
+                cancelled = true;
+                break;
+            default:
+                cancelled = true;
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        switch (kind) {
+            case 0: {
+                // Here the action runs before the highlight reset; in the other branch the reset
+                // comes first.
+                if (!cancelled) ((CameraTask) action).run();
+                HomeItemView tile = (HomeItemView) target;
+                tile.highlightX = 0f;
+                tile.highlightY = 0f;
+                tile.invalidate();
+                break;
+            }
+            default: {
+                ProgressRing ring = (ProgressRing) target;
+                ring.progress = 1f;
+                ring.displayProgress = ring.targetProgress;
+                ring.invalidate();
+                if (!cancelled) ((FinishCallback) action).run();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to BaseHolderInterface.
+ */
+public interface ChildHolderInterface extends BaseHolderInterface {}

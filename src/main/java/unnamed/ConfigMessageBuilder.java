@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ConfigMessageBuilder extends MessageBuilderBase {
+    public ConfigMessageBuilder(MessageTemplate template) {
+        super(template);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class DefaultOptions {
+
+    public static final OptionSet DEFAULT_OPTIONS = new OptionSet((byte) 1);
+}

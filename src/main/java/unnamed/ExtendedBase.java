@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to ExtendableBase and cannot be subclassed.
+ */
+public final class ExtendedBase
+extends ExtendableBase {
+}

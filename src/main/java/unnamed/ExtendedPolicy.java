@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Subtype of BasePolicy that adds no members of its own.
+ */
+public interface ExtendedPolicy extends BasePolicy {}

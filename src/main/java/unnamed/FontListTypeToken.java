@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.mh.xiaomilauncher.model.FontItem;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<FontItem> as the generic supertype, so it can be read at runtime.
+ */
+class FontListTypeToken extends TypeToken<List<FontItem>> {
+    public FontListTypeToken() {}
+}

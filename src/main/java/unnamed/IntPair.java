@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Mutable pair of ints; both fields start at 0.
+ */
+public class IntPair implements ValueHolder {
+
+    public int first;
+    public int second;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable pairing of an item with a boolean flag.
+ */
+public final class ItemFlagPair {
+    public final ItemInfo item;
+    public final boolean flag;
+
+    public ItemFlagPair(ItemInfo item, boolean flag) {
+        this.item = item;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ItemProvider extends Item {
+    public abstract Item resolve();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class ItemViewHolder extends BaseViewHolder {
+    public ImageView imageView;
+    public TextView titleText;
+    public TextView subtitleText;
+    public Button actionButton;
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LayerProvider {
+    /**
+     * Returns the Transformer this provider exposes as its layer.
+     */
+    Transformer getLayer();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementers supply their ElementDescriptor only through getSource.
+ */
+public interface LayoutElementSource {
+    public ElementDescriptor getSource();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a long value each time it is asked; no caching is implied.
+ */
+public interface LongProvider {
+    long getLong();
+}

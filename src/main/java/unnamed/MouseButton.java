@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum MouseButton {
+	Left, Middle, Right
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback for progress updates reported as a single float value.
+ */
+public interface ProgressListener {
+    void onProgress(float progress);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ResultCallback {
+    void onAnswer(Answer answer);
+
+    void onCancel();
+
+    void onRetry();
+}

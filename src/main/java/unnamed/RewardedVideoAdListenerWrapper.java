@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RewardedVideoAdListenerWrapper extends MessageBuilderBase {
+    public RewardedVideoAdListenerWrapper(MessageBase defaultInstance) {
+        super(defaultInstance);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SerializerProvider {
+    public final m93 serializer() {
+        return e73.INSTANCE;
+    }
+}

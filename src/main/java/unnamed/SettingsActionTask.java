@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.ContextThemeWrapper;
+import android.widget.TextView;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+import com.mh.xiaomilauncher.activity.gesture.GestureSettings;
+import com.mh.xiaomilauncher.depth.DepthSettingsActivity;
+
+import java.io.File;
+
+public final class SettingsActionTask implements Runnable {
+	public final LauncherSettingsActivity activity;
+	public final byte type;
+
+	public SettingsActionTask(LauncherSettingsActivity activity, byte type) {
+		this.type = type;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		switch (type) {
+			case 0: {
+				int requestCode = LauncherSettingsActivity.requestCode;
+				LauncherSettingsActivity activity = this.activity;
+				LocaleStrings.apply(activity);
+				boolean swipeDownSet = GestureActions.isSet(FileExplorerApp.getInstance().getDatabase().findGesture("Swipe down"));
+				activity.runOnUiThread(new ActivityUpdateTask(activity, swipeDownSet, (byte) 0));
+				return;
+			}
+			case 1: {
+				int requestCode = LauncherSettingsActivity.requestCode;
+				LauncherSettingsActivity activity = this.activity;
+				TextView textView = (TextView) activity.findViewById(R.id.tv_appearance_value);
+				String appearance = ImageLoader.getAppearance(activity);
+				switch (appearance) {
+					case "system":
+						textView.setText(R.string.appearance_system);
+						return;
+					case "dark":
+						textView.setText(R.string.appearance_dark);
+						return;
+					default:
+						textView.setText(R.string.appearance_light);
+						return;
+				}
+			}
+			case 2: {
+				int requestCode = LauncherSettingsActivity.requestCode;
+				LauncherSettingsActivity activity = this.activity;
+				activity.startActivity(new Intent(activity.context, DepthSettingsActivity.class));
+				return;
+			}
+			case 3: {
+				int requestCode = LauncherSettingsActivity.requestCode;
+				LauncherSettingsActivity activity = this.activity;
+				activity.startActivity(new Intent(activity, GestureSettings.class));
+				return;
+			}
+			case 4: {
+				int requestCode = LauncherSettingsActivity.requestCode;
+				LauncherSettingsActivity activity = this.activity;
+				String[] labels = {activity.getString(R.string.anim_none), activity.getString(R.string.anim_depth), activity.getString(R.string.anim_zoom), activity.getString(R.string.anim_fade), activity.getString(R.string.anim_cube), activity.getString(R.string.anim_flip), activity.getString(R.string.anim_roll)};
+				String[] values = {"NONE", "DEPTH", "ZOOM", "FADE", "CUBE", "FLIP", "ROLL"};
+				String current = PrefsProvider.get(activity.getApplicationContext()).getString("page_animation", "DEPTH");
+				int selected = 0;
+				while (true) {
+					if (selected >= 7) {
+						selected = 0;
+						break;
+					}
+					if (values[selected].equals(current)) {
+						break;
+					}
+					selected++;
+				}
+				int[] selection = {selected};
+				DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
+				((AlertParams) builder.params).title = activity.context.getString(R.string.select_page_animation);
+				builder.setSingleChoiceItems(labels, selected, new SingleChoiceListener(selection, (byte) 0));
+				builder.setNegativeButton(activity.context.getString(R.string.cancel), new DismissListener((byte) 3));
+				builder.setPositiveButton(activity.context.getString(android.R.string.ok), new ChoiceConfirmListener(activity, values, selection, (byte) 0));
+				builder.show();
+				return;
+			}
+			case 5: {
+				int requestCode = LauncherSettingsActivity.requestCode;
+				LauncherSettingsActivity activity = this.activity;
+				String[] labels = {activity.getString(R.string.remove_effect_default), activity.getString(R.string.effect_disintegrate), activity.getString(R.string.effect_explode), activity.getString(R.string.effect_implode), activity.getString(R.string.effect_spiral), activity.getString(R.string.effect_fade), activity.getString(R.string.effect_water_fall), activity.getString(R.string.effect_collapse)};
+				String[] values = {"DEFAULT", "DISINTEGRATE", "EXPLODE", "IMPLODE", "SPIRAL", "FADE", "WATER_FALL", "COLLAPSE"};
+				String current = PrefsProvider.get(activity.getApplicationContext()).getString("icon_remove_effect", "DEFAULT");
+				int selected = 0;
+				while (true) {
+					if (selected < 8) {
+						if (values[selected].equals(current)) {
+							break;
+						}
+						selected++;
+						continue;
+					}
+					selected = 0;
+					break;
+				}
+				int[] selection = {selected};
+				DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
+				builder.setTitle(R.string.particle_effect);
+				builder.setSingleChoiceItems(labels, selected, new SingleChoiceListener(selection, (byte) 1));
+				builder.setNegativeButton(activity.context.getString(R.string.cancel), new DismissListener((byte) 4));
+				builder.setPositiveButton(activity.context.getString(android.R.string.ok), new ChoiceConfirmListener(activity, values, selection, (byte) 1));
+				builder.show();
+				return;
+			}
+			default: {
+				int requestCode = LauncherSettingsActivity.requestCode;
+				LauncherSettingsActivity activity = this.activity;
+				boolean valid = false;
+				try {
+					File dir = StorageUtils.getSettingsDir(activity);
+					if (dir.exists()) {
+						File[] files = dir.listFiles();
+						boolean hasEmptyName = false;
+						boolean hasPrefs = false;
+						if (files != null) {
+							for (File file : files) {
+								hasEmptyName |= "".equals(file.getName());
+								hasPrefs |= "MiPref".equals(file.getName());
+							}
+						}
+						// keep the directory only when both expected entries are present
+						if (!(hasEmptyName && hasPrefs)) {
+							dir.delete();
+						} else {
+							valid = true;
+						}
+					}
+				} catch (Exception e) {
+					Logger2.error("LauncherSettingsActivity", e);
+				}
+				activity.runOnUiThread(new ActivityUpdateTask(activity, valid, (byte) 1));
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The store is created with the holder, and the reference never changes.
+ */
+public final class StoreHolder {
+
+    public final l54 store = new l54();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TaskWrapper2 extends TaskBase {
+    public TaskWrapper2(TaskHost arrayList) {
+        super(arrayList);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+
+/**
+ * ImageView that also hands its image resource to the host's level bar.
+ */
+public final class ThemedImageView extends AppCompatImageView {
+    public final ProgressIconFrame host;
+
+    public ThemedImageView(MainActivity mainActivity, ProgressIconFrame progressIconFrame) {
+        super(mainActivity);
+        this.host = progressIconFrame;
+    }
+
+    @Override
+    public final void setImageResource(int resId) {
+        // The drawable is mutated so changes made by the bar do not alter other drawables loaded
+        // from the same resource.
+        super.setImageResource(resId);
+        Drawable d = getContext().getDrawable(resId);
+        // If the resource gives no drawable, the bar is left unchanged.
+        if (d != null) {
+            VolumeLevel bar = host.bar;
+            int idx = host.slotIndex;
+            bar.icon = d.mutate();
+            bar.iconSlot = idx;
+            bar.iconTint = -1;
+            bar.invalidate();
+        }
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.ViewTreeObserver;
+
+import com.mh.xiaomilauncher.activity.ThemesActivity;
+
+public final class ThemesLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final byte kind;
+    public final KeyEvent.Callback target;
+
+
+    public ThemesLayoutListener(KeyEvent.Callback target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (kind) {
+            case 0:
+                ThemesActivity activity = (ThemesActivity) target;
+                int i = ThemesActivity.layoutMode;
+                ThemesActivity.relayout(activity.header, activity.content);
+                return;
+            default:
+                ((LayoutAwareView) target).onLayoutReady();
+        }
+    }
+}

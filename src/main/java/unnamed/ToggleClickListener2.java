@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.TreeSet;
+
+public final class ToggleClickListener2 implements View.OnClickListener {
+    public final byte mode;
+    public final ToolPanelView2 owner;
+    public final Habit selection;
+    public final long itemId;
+
+    public ToggleClickListener2(ToolPanelView2 owner, Habit selection, long itemId, byte mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.selection = selection;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        byte mode = this.mode;
+        long itemId = this.itemId;
+        Habit selection = this.selection;
+        ToolPanelView2 owner = this.owner;
+        TreeSet entry;
+        switch(mode){
+            case 0: {
+                entry = selection.selectedIds;
+                if (!entry.remove(itemId)) {
+                    entry.add(itemId);
+                }
+                owner.saveHabits();
+                owner.showHabits();
+                return;
+            }
+            default: {
+                entry = selection.selectedIds;
+                if (!entry.remove(itemId)) {
+                    entry.add(itemId);
+                }
+                owner.saveHabits();
+                owner.showHabits();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class TransformInterceptor extends TransformBase {
+
+    public CallbackHolder processor;
+
+    /**
+     * The processor must be set first. The same sample instance is returned.
+     */
+    @Override
+    public Sample transform(Sample sample) {
+        processor.process(sample);
+        return sample;
+    }
+}

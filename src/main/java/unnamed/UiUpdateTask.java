@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * kind decides what run() does: 0 updates a ToolPanel, and any other value updates
+ * HomeScreenSettingsActivity.
+ */
+public final class UiUpdateTask implements Runnable {
+    public final KeyEvent.Callback target;
+    public final int position;
+    public final Object extra;
+    public final Serializable payload;
+    public final byte kind;
+    public final boolean flag;
+
+    public UiUpdateTask(ToolPanel panel, int position, ArrayList<?> payload, ArrayList<?> extra, boolean flag) {
+        this.kind = 0;
+        this.target = panel;
+        this.position = position;
+        this.payload = payload;
+        this.extra = extra;
+        this.flag = flag;
+    }
+
+    public UiUpdateTask(HomeScreenSettingsActivity view, int position, String menuType, boolean disabledOption, ActionEntry menuTypeKey) {
+        this.kind = 1;
+        this.target = view;
+        this.position = position;
+        this.payload = menuType;
+        this.flag = disabledOption;
+        this.extra = menuTypeKey;
+    }
+
+    @Override
+    public final void run() {
+        int undoIndex;
+        switch(kind) {
+            case 0:
+                ToolPanel panel = (ToolPanel) target;
+                ArrayList payload = (ArrayList) this.payload;
+                ArrayList extra = (ArrayList) this.extra;
+                ArrayList history = (ArrayList) panel.history;
+                // A result is applied only when position still matches the panel's revision;
+                // results for older requests are dropped.
+                if (this.position == panel.revision) {
+                    panel.startButton = payload;
+                    panel.signatureSpinner = extra;
+                    // state has one more slot than payload. Saved fills are restored only when the
+                    // stored array has exactly that length; otherwise state stays all zeros.
+                    panel.state = new int[payload.size() + 1];
+                    history.clear();
+                    // When flag is set, saved fills and undo history are not restored.
+                    if (!this.flag) {
+                        SharedPreferences prefs = panel.prefs;
+
+                        try {
+                            JSONArray array = new JSONArray(prefs.getString("fills", "[]"));
+                            if (array.length() == ((int[]) panel.state).length) {
+                                for(int i = 0; i < ((int[]) panel.state).length; ++i) {
+                                    ((int[]) panel.state)[i] = array.getInt(i);
+                                }
+                            }
+
+                            JSONArray undo = new JSONArray(prefs.getString("undo", "[]"));
+
+                            // Undo is stored flat as pairs, and an odd trailing value is ignored.
+                            // Example: [3,1,5,2,7] yields {3,1} and {5,2}.
+                            for(undoIndex = 0; undoIndex + 1 < undo.length(); undoIndex += 2) {
+                                history.add(new int[]{undo.getInt(undoIndex), undo.getInt(undoIndex + 1)});
+                            }
+                        } catch (JSONException e) {
+                        }
+                    }
+
+                    // The undo control is enabled only while history holds entries.
+                    IconButton display = (IconButton) panel.display;
+                    display.setEnabled(!history.isEmpty());
+                    PanelView model = (PanelView) panel.model;
+                    model.refresh();
+                }
+                break;
+            default:
+                HomeScreenSettingsActivity activity = (HomeScreenSettingsActivity) this.target;
+                String menuType = (String) this.payload;
+                ActionEntry menuTypeKey = (ActionEntry) this.extra;
+                Bundle savedState = HomeScreenSettingsActivity.savedState;
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    // Results for an earlier requestId are ignored.
+                    if (this.position == activity.requestId) {
+                        if (!activity.optionsEnabled) {
+                            activity.optionsEnabled = true;
+                            (activity.binding.actionOption).setEnabled(true);
+                            (activity.binding.actionSwitch).setEnabled(true);
+                        }
+
+                        // A null payload falls back to the stored swipeDownPanel preference; any
+                        // stored value other than "Expand status bar" gives "Open control center".
+                        menuType = menuType != null ? menuType : "Expand status bar".equals(PrefsProvider.getPreferences(activity.getApplicationContext()).getString("swipeDownPanel", "Open control center")) ? "Expand status bar" : "Open control center";
+                        activity.swipeDownAction = menuType;
+                        if (!this.flag) {
+                            HomeScreenSettingsActivity.pendingAction = menuTypeKey;
+                        } else if (!((String)this.payload).equals(HomeScreenSettingsActivity.pendingMenuType)) {
+                            HomeScreenSettingsActivity.pendingAction = null;
+                        }
+
+                        // updatingSwitch is true only around the programmatic setChecked call.
+                        activity.updatingSwitch = true;
+                        (activity.binding.actionSwitch).setChecked(this.flag);
+                        activity.updatingSwitch = false;
+                    }
+                }
+        }
+
+    }
+
+
+}
