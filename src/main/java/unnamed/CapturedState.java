@@ -74,7 +74,7 @@ public final class CapturedState implements TaskFinishedListener, ResultProducer
     @Override // unnamed.TaskFinishedListener
     public void onComplete(ApiResponse response) {
         GameActivity gameActivity = (GameActivity) this.primary;
-        ErrorCode mode = (ErrorCode) this.secondary;
+        GameType mode = (GameType) this.secondary;
         ChallengeLayout submitLayout = (ChallengeLayout) this.tertiary;
         ArrayList actions = (ArrayList) this.quaternary;
         String fallbackCode = (String) this.extra;

@@ -93,7 +93,7 @@ case 16: { FlashcardsPage page = (FlashcardsPage) target; View field = (EditText
 // The panel is dismissed before the action runs.
 case 17: { OptionsPanel panel = (OptionsPanel) target; BooleanExpression expression = (BooleanExpression) payload; panel.dismiss(); ((Runnable) expression.action).run(); return; }
 // The enum constant's name identifies the game, and "daily" marks the daily run.
-case 18: { Context context = (GamesActivity) target; ErrorCode code = (ErrorCode) payload; int emptyFlag = GamesActivity.EMPTY_FLAG; Analytics.logEvent("games_daily_open"); context.startActivity(new Intent(context, GameActivity.class).putExtra("game", code.name()).putExtra("daily", true)); return; }
+case 18: { Context context = (GamesActivity) target; GameType code = (GameType) payload; int emptyFlag = GamesActivity.EMPTY_FLAG; Analytics.logEvent("games_daily_open"); context.startActivity(new Intent(context, GameActivity.class).putExtra("game", code.name()).putExtra("daily", true)); return; }
 // Selection indices are -1 without a cursor, so they are clamped to 0. A backward selection has
 // start > end, so min and max order them. With no selection the symbol is inserted at the cursor.
 case 19: { SymbolKeypad keypad = (SymbolKeypad) target; String symbol = ((String[]) payload)[1]; EditText input = keypad.input; int start = Math.max(0, input.getSelectionStart()); int end = Math.max(0, input.getSelectionEnd()); input.getText().replace(Math.min(start, end), Math.max(start, end), symbol); input.requestFocus(); return; }

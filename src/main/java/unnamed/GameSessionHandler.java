@@ -139,7 +139,7 @@ public final class GameSessionHandler implements MatchCallback {
                             game.leaveMatch();
                             Context context = game.rootView.getContext();
                             try {
-                                ErrorCode errorCode = ErrorCode.valueOf(match.gameType);
+                                GameType errorCode = GameType.valueOf(match.gameType);
                                 context.startActivity(new Intent(context, GameActivity.class).putExtra("game", errorCode.name()).putExtra("match", match.id));
                                 if (context instanceof Activity) {
                                     ((Activity) context).finish();

@@ -201,17 +201,17 @@ public abstract class GameView extends View {
                 final LinearLayout linearLayout = new LinearLayout(this.activity);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setGravity(17);
-                linearLayout.setPadding(DiagonalComparator.dp(26.0f, this.activity), DiagonalComparator.dp(14.0f, this.activity), DiagonalComparator.dp(26.0f, this.activity), DiagonalComparator.dp(16.0f, this.activity));
+                linearLayout.setPadding(GameUi.dp(26.0f, this.activity), GameUi.dp(14.0f, this.activity), GameUi.dp(26.0f, this.activity), GameUi.dp(16.0f, this.activity));
                 final GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { -19712, -34304 });
-                background.setCornerRadius(DiagonalComparator.dp(24.0f, this.activity));
+                background.setCornerRadius(GameUi.dp(24.0f, this.activity));
                 linearLayout.setBackground(background);
-                linearLayout.setElevation(DiagonalComparator.dp(10.0f, this.activity));
-                final TextView starsView = DiagonalComparator.createTextView(this.activity, 34.0f, R.color.tg_on_accent, true);
+                linearLayout.setElevation(GameUi.dp(10.0f, this.activity));
+                final TextView starsView = GameUi.label(this.activity, 34.0f, R.color.tg_on_accent, true);
                 starsView.setTextColor(-1);
                 starsView.setText("★★★");
                 starsView.setGravity(17);
                 linearLayout.addView(starsView);
-                final TextView messageView = DiagonalComparator.createTextView(this.activity, 20.0f, R.color.tg_on_accent, true);
+                final TextView messageView = GameUi.label(this.activity, 20.0f, R.color.tg_on_accent, true);
                 messageView.setTextColor(-1);
                 messageView.setText(string);
                 messageView.setGravity(17);
@@ -317,7 +317,7 @@ public abstract class GameView extends View {
             this.activity.updateScoreText();
             // The submit bar appears only for these three games, and only once for each new
             // positive score outside a challenge.
-            if ((this.activity.game == ErrorCode.LIGHTS || this.activity.game == ErrorCode.MAZE || this.activity.game == ErrorCode.COLOUR_SORT) && currentScore > 0 && currentScore != this.activity.pendingScore && this.activity.gameView.lockInfo == null) {
+            if ((this.activity.game == GameType.LIGHTS || this.activity.game == GameType.MAZE || this.activity.game == GameType.COLOUR_SORT) && currentScore > 0 && currentScore != this.activity.pendingScore && this.activity.gameView.lockInfo == null) {
                 this.activity.pendingScore = currentScore;
                 this.activity.resultShown = false;
                 this.activity.challengeLabel.setText(this.activity.getString(R.string.lb_submit_prompt, new Object[] { String.valueOf(currentScore) }));
@@ -325,7 +325,7 @@ public abstract class GameView extends View {
                 this.activity.challengeAcceptButton.setEnabled(true);
                 this.activity.challengeAcceptButton.setAlpha(1.0f);
                 this.activity.challengeBar.setVisibility(View.VISIBLE);
-                DiagonalComparator.handlePlayRecord(this.activity, this.activity.recordPlay(currentScore, b));
+                GameUi.showUnlocks(this.activity, this.activity.recordPlay(currentScore, b));
             }
             if (this.activity.challengeSession != null) {
                 this.activity.challengeSession.notifyState(false);

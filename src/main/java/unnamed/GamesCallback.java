@@ -65,21 +65,21 @@ public final class GamesCallback implements StringConsumer, r4, DataLoadedListen
                         // The "event_top" flag is written before the reward is applied, so only
                         // the first active event in the list grants this reward.
                         if (event.active && !activity.progressStore.getFlag("event_top")) {
-                            ProgressManager store = activity.progressStore;
+                            PlayerProgress store = activity.progressStore;
                             RewardInfo reward = new RewardInfo();
                             reward.startBalance = store.getBalance();
-                            ((SharedPreferences) store.preferences).edit().putBoolean("event_top", true).apply();
+                            ((SharedPreferences) store.prefs).edit().putBoolean("event_top", true).apply();
                             store.applyReward(reward);
                             RewardDialogs.show(activity, reward);
                         }
 
                         if (event.active && !PassManager.hasActivePass(activity)) {
-                            ProgressManager store = activity.progressStore;
+                            PlayerProgress store = activity.progressStore;
                             RewardInfo reward = new RewardInfo();
                             // Granting a pass adds no balance, so the end balance equals the start
                             // balance.
                             reward.endBalance = reward.startBalance = store.getBalance();
-                            SharedPreferences preferences = (SharedPreferences) store.preferences;
+                            SharedPreferences preferences = (SharedPreferences) store.prefs;
                             // The set is copied because the set returned by getStringSet must not
                             // be modified in place.
                             HashSet<String> passEvents = new HashSet<>(preferences.getStringSet("pass_events", new HashSet<>()));
@@ -110,7 +110,7 @@ public final class GamesCallback implements StringConsumer, r4, DataLoadedListen
      */
     @Override
     public void k(Object granted) {
-        ((SharedPreferences) activity.progressStore.preferences).edit().putBoolean("reminder", (boolean) granted).apply();
+        ((SharedPreferences) activity.progressStore.prefs).edit().putBoolean("reminder", (boolean) granted).apply();
         GameReminder.schedule(activity);
         Analytics.logEvent((boolean) granted ? "games_reminder_on" : "games_reminder_denied");
         activity.rebuildContent();

@@ -51,20 +51,20 @@ public final class SubmitRequestHandler implements TaskFinishedListener {
 					callback.onResult(null, errCode);
 				} else if (response.httpCode == 422 && !isRetry) {
 					// Retry once, rebuilt from the metadata stored for this key
-					// (three '|'-separated parts, the first an ErrorCode name).
+					// (three '|'-separated parts, the first an GameType name).
 					String storedMeta = GameCache.prefs(submitterContext).getString("meta_".concat(key), "");
 					// Limit -1 keeps trailing empty parts, so "A|b|" still gives 3 parts. Only
 					// exactly 3 parts allows a retry.
 					String[] parts = storedMeta.split("\\|", -1);
 					if (parts.length == 3) {
-						ErrorCode errorCode1 = null;
+						GameType errorCode1 = null;
 						if (parts[0] != null) {
 							try {
-								errorCode1 = ErrorCode.valueOf(parts[0]);
+								errorCode1 = GameType.valueOf(parts[0]);
 							} catch (IllegalArgumentException ignored) {
 							}
 						}
-						// An unknown ErrorCode name rejects the key just as a malformed entry
+						// An unknown GameType name rejects the key just as a malformed entry
 						// does.
 						if (errorCode1 == null) {
 							GameCache.record(submitterContext, key, "rejected:" + errCode);

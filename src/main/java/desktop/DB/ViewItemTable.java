@@ -1,14 +1,19 @@
 package desktop.DB;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Model/Entity class for view items
  */
 
+@Entity
 public class ViewItemTable {
 	/**
 	 * Every field is public and each setter stores its argument unchanged, so writing a field
 	 * directly and calling its setter have the same effect, and no value is checked or clamped.
 	 */
+	@PrimaryKey(autoGenerate = true)
 	public int id;
 	public boolean isSet;
 	public String label, pkg, rename, resIdName, themePackage, themeResIdName, time, type, url, userId, parentFolder,

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionClickListener3;
 import unnamed.ActionRunnable;
-import unnamed.ActionType;
+import unnamed.SoundEffect;
 import unnamed.ActivityAction;
 import unnamed.ActivityBackCallback;
 import unnamed.ActivityCallback;
@@ -240,7 +240,7 @@ public final class GameActivity extends BaseActivity {
     public boolean awaitingSubmit;
     public int pendingRank = -1;
     public int lastRawScore = Integer.MIN_VALUE;
-    public ActionType lastOutcome = ActionType.LOSE;
+    public SoundEffect lastOutcome = SoundEffect.LOSE;
     public final ResultLauncher profileLauncher;
     public final ResultLauncher resultLauncher;
     public String resultTitle;
@@ -1132,7 +1132,7 @@ public final class GameActivity extends BaseActivity {
             inputLocked = false;
             resetResultState();
             resultPanel.hide();
-            effectPlayer.play(ActionType.CONTINUE);
+            effectPlayer.play(SoundEffect.CONTINUE);
             GameView2 game = gameView;
             if (game.canContinue()) {
                 game.continued = true;
@@ -1150,7 +1150,7 @@ public final class GameActivity extends BaseActivity {
             }
             Analytics.log("games_continue_done");
             // "continues" is bumped only after a continue actually happened.
-            GameUi.showUnlocks(this, accountStore.bump("continues"));
+            GameUi.showUnlocks(this, accountStore.recordEvent("continues"));
         }
     }
 
@@ -1168,7 +1168,7 @@ public final class GameActivity extends BaseActivity {
         boolean daily = this.dailyChallenge;
         SharedPreferences prefs = (SharedPreferences) progress.prefs;
         ProgressResult result = new ProgressResult();
-        result.levelBefore = progress.currentLevel();
+        result.levelBefore = progress.getLevel();
         long today = PlayerProgress.today();
         long lastDay = prefs.getLong("last_day", Long.MIN_VALUE);
         int streak = prefs.getInt("streak", 0);
@@ -1264,7 +1264,7 @@ public final class GameActivity extends BaseActivity {
                 passEditor.putBoolean("pass_first30", true);
             }
             if (!passes.isEmpty()) {
-                JSONArray pending = progress.pendingPasses();
+                JSONArray pending = progress.getPendingPasses();
                 long now = System.currentTimeMillis();
                 for (Long ms : passes) {
                     try {
@@ -1279,7 +1279,7 @@ public final class GameActivity extends BaseActivity {
             }
         }
         long playDay = PlayerProgress.today();
-        JSONObject plays = progress.dayCounts("plays");
+        JSONObject plays = progress.getJsonObject("plays");
         SharedPreferences.Editor playsEditor = prefs.edit();
         // Counts are kept per day. When the stored day is not today and counts exist, they are set
         // aside with their own day in "plays_send", and counting starts over. With no stored day,
@@ -1295,7 +1295,7 @@ public final class GameActivity extends BaseActivity {
             playsEditor.putString("plays", plays.toString()).putLong("plays_day", playDay).apply();
         } catch (JSONException ignored) {
         }
-        progress.checkUnlocks(result);
+        progress.syncBadges(result);
         if (this.dailyChallenge && counted != 0) {
             Analytics.log("games_daily_play");
         }
@@ -1305,18 +1305,18 @@ public final class GameActivity extends BaseActivity {
             SharedPreferences eventPrefs = (SharedPreferences) eventProgress.prefs;
             HashSet<String> events = new HashSet<>(eventPrefs.getStringSet("events", new HashSet<>()));
             ProgressResult eventResult = new ProgressResult();
-            eventResult.levelBefore = eventProgress.currentLevel();
+            eventResult.levelBefore = eventProgress.getLevel();
             // Each event id is stored in the set only once. The unlock check still runs on every
             // counted event play, and its unlocks are merged into the returned result.
             if (events.add(event)) {
                 eventPrefs.edit().putStringSet("events", events).apply();
             }
-            eventProgress.checkUnlocks(eventResult);
+            eventProgress.syncBadges(eventResult);
             result.unlocks.addAll(eventResult.unlocks);
             Analytics.log("games_event_play");
         }
-        this.accountStore.sync(this);
-        this.accountStore.claimPasses(this, new ActivityListener(this, (byte) 0));
+        this.accountStore.syncProgress(this);
+        this.accountStore.checkPendingPasses(this, new ActivityListener(this, (byte) 0));
         // A target of -1 means the launch had no "target" extra. The toast needs both a target and
         // a name.
         if (targetScore >= 0L && challengeTargetName != null) {
@@ -1366,11 +1366,11 @@ public final class GameActivity extends BaseActivity {
      */
     public final void showResult(int score, boolean newBest, int par, ProgressResult progress) {
         ResultInfo info = new ResultInfo();
-        ActionType outcome = this.lastOutcome;
+        SoundEffect outcome = this.lastOutcome;
         int stars = 3;
         // Outcome codes passed to the panel: 2 for a win, 3 for a draw, 1 for everything else,
         // including a loss.
-        info.outcome = outcome == ActionType.WIN ? 2 : outcome == ActionType.DRAW ? 3 : 1;
+        info.outcome = outcome == SoundEffect.WIN ? 2 : outcome == SoundEffect.DRAW ? 3 : 1;
         String title = this.resultTitle;
         info.title = title == null ? getString(R.string.game_over) : title;
         info.subtitle = resultSubtitle;
@@ -1503,38 +1503,38 @@ public final class GameActivity extends BaseActivity {
         setRequestedOrientation(orientation);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        ActionType[] soundCodes = switch (gameId.name()) {
-            case "JIGSAW" -> new ActionType[] { ActionType.CARD_PLACE };
-            case "LIGHTS" -> new ActionType[] { ActionType.SWITCH };
-            case "DOTS_BOXES", "TIC_TAC_TOE", "PICTURE_CROSS" -> new ActionType[] { ActionType.PENCIL };
+        SoundEffect[] soundCodes = switch (gameId.name()) {
+            case "JIGSAW" -> new SoundEffect[] { SoundEffect.CARD_PLACE };
+            case "LIGHTS" -> new SoundEffect[] { SoundEffect.SWITCH };
+            case "DOTS_BOXES", "TIC_TAC_TOE", "PICTURE_CROSS" -> new SoundEffect[] { SoundEffect.PENCIL };
             case "MEMORY", "SPIDER", "HIGHER_LOWER", "WILD_EIGHTS", "RUMMY", "FREE_CELLS", "SOLITAIRE" ->
-                    new ActionType[] { ActionType.CARD_FLIP, ActionType.CARD_PLACE, ActionType.CARD_SLIDE };
-            case "CHECKERS", "CHESS" -> new ActionType[] { ActionType.WOOD_MOVE, ActionType.WOOD_CAPTURE };
-            case "COLOUR_SORT" -> new ActionType[] { ActionType.WATER_POUR };
+                    new SoundEffect[] { SoundEffect.CARD_FLIP, SoundEffect.CARD_PLACE, SoundEffect.CARD_SLIDE };
+            case "CHECKERS", "CHESS" -> new SoundEffect[] { SoundEffect.WOOD_MOVE, SoundEffect.WOOD_CAPTURE };
+            case "COLOUR_SORT" -> new SoundEffect[] { SoundEffect.WATER_POUR };
             case "SNAKES", "BACKGAMMON", "LUDO" ->
-                    new ActionType[] { ActionType.DICE_ROLL, ActionType.TOKEN, ActionType.WOOD_CAPTURE };
-            case "FLIP_DISCS" -> new ActionType[] { ActionType.CHIP_FLIP };
-            case "SEA_BATTLE" -> new ActionType[] { ActionType.METAL_CLUNK };
-            case "TARGET_THROW", "STACK" -> new ActionType[] { ActionType.THUNK };
-            case "PADDLE_DUEL" -> new ActionType[] { ActionType.BALL_HIT };
-            case "MINI_GOLF" -> new ActionType[] { ActionType.GOLF_PUTT, ActionType.BALL_HIT };
-            case "BLOCK_FIT" -> new ActionType[] { ActionType.BLOCK_PLACE };
-            case "SLIDE_PUZZLE", "MERGE", "PARK_OUT" -> new ActionType[] { ActionType.TILE_SLIDE };
-            case "FOUR" -> new ActionType[] { ActionType.DISC_DROP };
-            case "MAZE" -> new ActionType[] { ActionType.MARBLE };
-            case "POOL" -> new ActionType[] { ActionType.BALL_HIT, ActionType.MARBLE, ActionType.DISC_DROP };
-            case "MOLES" -> new ActionType[] { ActionType.WHACK };
-            case "PIPES" -> new ActionType[] { ActionType.METAL_CLICK };
-            case "BRIDGES", "HANGMAN" -> new ActionType[] { ActionType.PLANK };
-            case "PEG_JUMP" -> new ActionType[] { ActionType.PEG };
-            case "MANCALA" -> new ActionType[] { ActionType.MARBLE, ActionType.TOKEN, ActionType.WOOD_CAPTURE };
+                    new SoundEffect[] { SoundEffect.DICE_ROLL, SoundEffect.TOKEN, SoundEffect.WOOD_CAPTURE };
+            case "FLIP_DISCS" -> new SoundEffect[] { SoundEffect.CHIP_FLIP };
+            case "SEA_BATTLE" -> new SoundEffect[] { SoundEffect.METAL_CLUNK };
+            case "TARGET_THROW", "STACK" -> new SoundEffect[] { SoundEffect.THUNK };
+            case "PADDLE_DUEL" -> new SoundEffect[] { SoundEffect.BALL_HIT };
+            case "MINI_GOLF" -> new SoundEffect[] { SoundEffect.GOLF_PUTT, SoundEffect.BALL_HIT };
+            case "BLOCK_FIT" -> new SoundEffect[] { SoundEffect.BLOCK_PLACE };
+            case "SLIDE_PUZZLE", "MERGE", "PARK_OUT" -> new SoundEffect[] { SoundEffect.TILE_SLIDE };
+            case "FOUR" -> new SoundEffect[] { SoundEffect.DISC_DROP };
+            case "MAZE" -> new SoundEffect[] { SoundEffect.MARBLE };
+            case "POOL" -> new SoundEffect[] { SoundEffect.BALL_HIT, SoundEffect.MARBLE, SoundEffect.DISC_DROP };
+            case "MOLES" -> new SoundEffect[] { SoundEffect.WHACK };
+            case "PIPES" -> new SoundEffect[] { SoundEffect.METAL_CLICK };
+            case "BRIDGES", "HANGMAN" -> new SoundEffect[] { SoundEffect.PLANK };
+            case "PEG_JUMP" -> new SoundEffect[] { SoundEffect.PEG };
+            case "MANCALA" -> new SoundEffect[] { SoundEffect.MARBLE, SoundEffect.TOKEN, SoundEffect.WOOD_CAPTURE };
             case "DOMINOES" ->
-                    new ActionType[] { ActionType.TILE_SLIDE, ActionType.BLOCK_PLACE, ActionType.CARD_SLIDE };
-            case "BRICKS" -> new ActionType[] { ActionType.BALL_HIT, ActionType.BRICK_BREAK };
-            case "CARROM" -> new ActionType[] { ActionType.WOOD_CAPTURE, ActionType.WOOD_MOVE, ActionType.THUNK };
-            case "GOMOKU" -> new ActionType[] { ActionType.TOKEN };
-            case "HOCKEY" -> new ActionType[] { ActionType.PUCK };
-            default -> new ActionType[0];
+                    new SoundEffect[] { SoundEffect.TILE_SLIDE, SoundEffect.BLOCK_PLACE, SoundEffect.CARD_SLIDE };
+            case "BRICKS" -> new SoundEffect[] { SoundEffect.BALL_HIT, SoundEffect.BRICK_BREAK };
+            case "CARROM" -> new SoundEffect[] { SoundEffect.WOOD_CAPTURE, SoundEffect.WOOD_MOVE, SoundEffect.THUNK };
+            case "GOMOKU" -> new SoundEffect[] { SoundEffect.TOKEN };
+            case "HOCKEY" -> new SoundEffect[] { SoundEffect.PUCK };
+            default -> new SoundEffect[0];
         };
         this.effectPlayer = new GameSoundCache(this, soundCodes);
         bestPrefs = getSharedPreferences("games_best", MODE_PRIVATE);

@@ -43,10 +43,9 @@ import unnamed.GameCategory;
 import unnamed.ConsentTask;
 import unnamed.TaggedDispatcher;
 import unnamed.TileSpec;
-import unnamed.ErrorCode;
+import unnamed.GameType;
 import unnamed.GameActionListener;
-import unnamed.DialogFactory;
-import unnamed.ProgressManager;
+import unnamed.PlayerProgress;
 import unnamed.CircleTileDrawable;
 import unnamed.Easing;
 import unnamed.TileRegistry;
@@ -55,7 +54,7 @@ import unnamed.ProgressCallback;
 import unnamed.OpenHelperConfig;
 import unnamed.SearchBar;
 import unnamed.ApiClient2;
-import unnamed.DiagonalComparator;
+import unnamed.GameUi;
 import unnamed.OverlayInstaller;
 import unnamed.Analytics;
 import unnamed.DeferredTask;
@@ -75,7 +74,7 @@ public final class GamesActivity extends ContextHolder3 {
     public static final int EMPTY_FLAG;
     public LinearLayout contentLayout;
     public ImageView profileView;
-    public ProgressManager progressStore;
+    public PlayerProgress progressStore;
     public List popularIds;
     public List events;
     public OpenHelperConfig dataLoader;
@@ -132,7 +131,7 @@ public final class GamesActivity extends ContextHolder3 {
             }
             final GridLayout gridLayout = new GridLayout((Context) this);
             gridLayout.setColumnCount(columns);
-            for (final ErrorCode game : ErrorCode.values()) {
+            for (final GameType game : GameType.values()) {
                 // Only available games are searched, and a game matches on its own title or its
                 // category's title.
                 if (game.isAvailable(this) && SearchBar.matches(this.searchQuery, this.getString(game.titleRes), this.getString(game.getCategory().titleRes))) {
@@ -147,7 +146,7 @@ public final class GamesActivity extends ContextHolder3 {
             }
             // With no matches, a message replaces the grid, so no padding cells are added.
             if (gridLayout.getChildCount() == 0) {
-                final TextView noResults = DiagonalComparator.label(this, 15.0f, R.color.tg_text_secondary, false);
+                final TextView noResults = GameUi.label(this, 15.0f, R.color.tg_text_secondary, false);
                 noResults.setText(R.string.search_none);
                 noResults.setGravity(17);
                 noResults.setPadding(this.dpToPx(24.0f), this.dpToPx(48.0f), this.dpToPx(24.0f), this.dpToPx(24.0f));
@@ -171,15 +170,15 @@ public final class GamesActivity extends ContextHolder3 {
             linearLayout = null;
         } else {
             linearLayout = this.createCard();
-            final TextView passTitle = DiagonalComparator.label(this, 12.0f, R.color.tg_accent, true);
+            final TextView passTitle = GameUi.label(this, 12.0f, R.color.tg_accent, true);
             passTitle.setText(R.string.eng_pass_title);
             linearLayout.addView((View) passTitle);
             // Remaining pass time in milliseconds, clamped so an expired pass reads 0.
             final long max = Math.max(0L, PreferenceHelper.get(this.getApplicationContext()).getLong("pro_pass_until", 0L) - System.currentTimeMillis());
             final long wallet = PreferenceHelper.get(this.getApplicationContext()).getLong("pro_pass_wallet", 0L);
             if (max > 0L) {
-                final TextView passOn = DiagonalComparator.label(this, 16.0f, R.color.tg_text_primary, true);
-                passOn.setText(this.getString(R.string.eng_pass_on, DiagonalComparator.formatDuration(this, max)));
+                final TextView passOn = GameUi.label(this, 16.0f, R.color.tg_text_primary, true);
+                passOn.setText(this.getString(R.string.eng_pass_on, GameUi.formatDuration(this, max)));
                 linearLayout.addView((View) passOn);
             }
             if (wallet > 0L) {
@@ -193,18 +192,18 @@ public final class GamesActivity extends ContextHolder3 {
             // a hint is shown, chosen by the pass_first7 flag.
             if (max <= 0L && wallet <= 0L) {
                 if (this.passEnded) {
-                    final TextView endTitle = DiagonalComparator.label(this, 16.0f, R.color.tg_text_primary, true);
+                    final TextView endTitle = GameUi.label(this, 16.0f, R.color.tg_text_primary, true);
                     endTitle.setText(R.string.eng_pass_end_title);
                     linearLayout.addView((View) endTitle);
-                    final TextView endText = DiagonalComparator.label(this, 14.0f, R.color.tg_text_secondary, false);
+                    final TextView endText = GameUi.label(this, 14.0f, R.color.tg_text_secondary, false);
                     endText.setText(R.string.eng_pass_end_text);
                     linearLayout.addView((View) endText);
                     final LinearLayout linearLayout2 = new LinearLayout((Context) this);
                     linearLayout2.setPadding(0, this.dpToPx(10.0f), 0, 0);
-                    final View lifetimeButton = DiagonalComparator.primaryButton(this, this.getString(R.string.eng_pass_lifetime));
+                    final View lifetimeButton = GameUi.primaryButton(this, this.getString(R.string.eng_pass_lifetime));
                     lifetimeButton.setOnClickListener(new GameActionListener(this, (byte) 8));
                     linearLayout2.addView(lifetimeButton);
-                    final View monthlyButton = DiagonalComparator.secondaryButton(this, this.getString(R.string.eng_pass_monthly));
+                    final View monthlyButton = GameUi.secondaryButton(this, this.getString(R.string.eng_pass_monthly));
                     monthlyButton.setOnClickListener(new GameActionListener(this, (byte) 9));
                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     layoutParams.leftMargin = this.dpToPx(8.0f);
@@ -212,9 +211,9 @@ public final class GamesActivity extends ContextHolder3 {
                     linearLayout.addView((View) linearLayout2);
                 }
                 else {
-                    final TextView hint = DiagonalComparator.label(this, 14.0f, R.color.tg_text_primary, false);
+                    final TextView hint = GameUi.label(this, 14.0f, R.color.tg_text_primary, false);
                     int hintRes;
-                    if (this.progressStore.hasFlag("pass_first7")) {
+                    if (this.progressStore.getFlag("pass_first7")) {
                         hintRes = R.string.eng_pass_hint_more;
                     }
                     else {
@@ -238,10 +237,10 @@ public final class GamesActivity extends ContextHolder3 {
         final int levelEndXp = (level + 1) * 50 * level;
         final LinearLayout linearLayout3 = new LinearLayout((Context) this);
         linearLayout3.setGravity(16);
-        final TextView levelView = DiagonalComparator.label(this, 17.0f, R.color.tg_text_primary, true);
+        final TextView levelView = GameUi.label(this, 17.0f, R.color.tg_text_primary, true);
         levelView.setText(this.getString(R.string.eng_level, new Object[] { level }));
         linearLayout3.addView((View) levelView, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(0, -2, 1.0f));
-        final TextView streakView = DiagonalComparator.label(this, 15.0f, R.color.tg_text_primary, true);
+        final TextView streakView = GameUi.label(this, 15.0f, R.color.tg_text_primary, true);
         final int streak = this.progressStore.getStreak();
         String text;
         if (streak > 0) {
@@ -254,28 +253,28 @@ public final class GamesActivity extends ContextHolder3 {
         linearLayout3.addView((View) streakView);
         card.addView((View) linearLayout3);
         // The Math.max(1, …) keeps the divisor above zero. At level 0 both bounds are 0.
-        final View progressBar = DiagonalComparator.progressBar(this, (float) (xp - levelStartXp) / Math.max(1, levelEndXp - levelStartXp), this.getColor(R.color.tg_accent));
+        final View progressBar = GameUi.progressBar(this, (float) (xp - levelStartXp) / Math.max(1, levelEndXp - levelStartXp), this.getColor(R.color.tg_accent));
         ((LinearLayout.LayoutParams) progressBar.getLayoutParams()).topMargin = this.dpToPx(8.0f);
         card.addView(progressBar);
-        final TextView xpView = DiagonalComparator.label(this, 12.0f, R.color.tg_text_secondary, false);
+        final TextView xpView = GameUi.label(this, 12.0f, R.color.tg_text_secondary, false);
         xpView.setText(this.getString(R.string.eng_xp, new Object[] { xp - levelStartXp, levelEndXp - levelStartXp }));
         xpView.setPadding(0, this.dpToPx(4.0f), 0, 0);
         card.addView((View) xpView);
         final SharedPreferences sharedPreferences = (SharedPreferences) this.progressStore.prefs;
         // Streak can still be saved: last played two days ago, no save in the past week
-        if (sharedPreferences.getLong("last_day", Long.MIN_VALUE) == ProgressManager.today() - 2L && sharedPreferences.getInt("streak", 0) >= 2 && ProgressManager.today() - sharedPreferences.getLong("saved_day", -4611686018427387904L) >= 7L) {
+        if (sharedPreferences.getLong("last_day", Long.MIN_VALUE) == PlayerProgress.today() - 2L && sharedPreferences.getInt("streak", 0) >= 2 && PlayerProgress.today() - sharedPreferences.getLong("saved_day", -4611686018427387904L) >= 7L) {
             card.addView((View) this.createActionRow(this.getResources().getQuantityString(R.plurals.eng_streak_risk, ((SharedPreferences) this.progressStore.prefs).getInt("streak", 0), new Object[] { ((SharedPreferences) this.progressStore.prefs).getInt("streak", 0) }), this.getString(R.string.eng_streak_save), new GameActionListener(this, (byte) 3)));
         }
         // The reward row stays until reward_day equals today. The Long.MIN_VALUE default shows it
         // on the first visit.
-        if (((SharedPreferences) this.progressStore.prefs).getLong("reward_day", Long.MIN_VALUE) != ProgressManager.today()) {
+        if (((SharedPreferences) this.progressStore.prefs).getLong("reward_day", Long.MIN_VALUE) != PlayerProgress.today()) {
             // The reward grows by 5 per streak day, capped at 10 days: 20 with no streak, 35 at
             // streak 3, and 70 from streak 10 on.
             card.addView((View) this.createActionRow(this.getString(R.string.eng_reward, new Object[] { Math.min(this.progressStore.getStreak(), 10) * 5 + 20 }), this.getString(R.string.eng_reward_claim), new GameActionListener(this, (byte) 4)));
         }
         // The reminder offer appears only with a running streak and while reminders are off.
         if (streak > 0 && !((SharedPreferences) this.progressStore.prefs).getBoolean("reminder", false)) {
-            final TextView reminderView = DiagonalComparator.label(this, 13.0f, R.color.tg_accent, true);
+            final TextView reminderView = GameUi.label(this, 13.0f, R.color.tg_accent, true);
             reminderView.setText(R.string.eng_reminder);
             reminderView.setPadding(0, this.dpToPx(10.0f), 0, 0);
             reminderView.setOnClickListener(new GameActionListener(this, (byte) 5));
@@ -284,19 +283,19 @@ public final class GamesActivity extends ContextHolder3 {
         card.setOnClickListener(new GameActionListener(this, (byte) 6));
         viewGroup.addView((View) card);
         final ViewGroup viewGroup2 = this.contentLayout;
-        final ErrorCode dailyGame = DialogFactory.dailyGame(this);
+        final GameType dailyGame = GameType.dailyGame(this);
         final LinearLayout card2 = this.createCard();
         card2.setOrientation(0);
         card2.setGravity(16);
-        card2.addView(DiagonalComparator.gameIcon(this, dailyGame, 56.0f));
+        card2.addView(GameUi.gameIcon(this, dailyGame, 56.0f));
         final LinearLayout linearLayout4 = new LinearLayout((Context) this);
         linearLayout4.setOrientation(1);
         linearLayout4.setPadding(this.dpToPx(14.0f), 0, this.dpToPx(8.0f), 0);
-        final TextView todayLabel = DiagonalComparator.label(this, 12.0f, R.color.tg_accent, true);
+        final TextView todayLabel = GameUi.label(this, 12.0f, R.color.tg_accent, true);
         todayLabel.setText(R.string.eng_today);
-        final TextView dailyTitle = DiagonalComparator.label(this, 17.0f, R.color.tg_text_primary, true);
+        final TextView dailyTitle = GameUi.label(this, 17.0f, R.color.tg_text_primary, true);
         dailyTitle.setText(dailyGame.titleRes);
-        final TextView dailyStatus = DiagonalComparator.label(this, 12.0f, R.color.tg_text_secondary, false);
+        final TextView dailyStatus = GameUi.label(this, 12.0f, R.color.tg_text_secondary, false);
         final SharedPreferences sharedPreferences2 = this.getApplicationContext().getSharedPreferences("games_daily", 0);
         long endsAt = sharedPreferences2.getLong("ends", 0L);
         // A stored end time counts only if it was saved under today's UTC date and is still ahead.
@@ -305,8 +304,8 @@ public final class GamesActivity extends ContextHolder3 {
         if (!LocalDate.now(ZoneOffset.UTC).toString().equals(sharedPreferences2.getString("date", (String) null)) || endsAt <= System.currentTimeMillis()) {
             endsAt = LocalDate.now(ZoneOffset.UTC).plusDays(1L).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
         }
-        String text2 = this.getString(R.string.eng_ends_in, DiagonalComparator.formatDuration(this, endsAt - System.currentTimeMillis()));
-        if (this.progressStore.hasPlayedToday(dailyGame)) {
+        String text2 = this.getString(R.string.eng_ends_in, GameUi.formatDuration(this, endsAt - System.currentTimeMillis()));
+        if (this.progressStore.isDailyDone(dailyGame)) {
             text2 = this.getString(R.string.eng_today_done) + " \u00b7 " + text2;
         }
         dailyStatus.setText(text2);
@@ -316,7 +315,7 @@ public final class GamesActivity extends ContextHolder3 {
         card2.addView((View) linearLayout4, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(0, -2, 1.0f));
         // The label switches to "again" once today's game has been played. The card and the button
         // share one listener, so either starts the same game.
-        final View playButton = DiagonalComparator.primaryButton(this, this.getString(this.progressStore.hasPlayedToday(dailyGame) ? R.string.eng_today_again : R.string.eng_today_play));
+        final View playButton = GameUi.primaryButton(this, this.getString(this.progressStore.isDailyDone(dailyGame) ? R.string.eng_today_again : R.string.eng_today_play));
         final ClickActionListener dailyClick = new ClickActionListener(this, dailyGame, (byte) 18);
         playButton.setOnClickListener(dailyClick);
         card2.setOnClickListener(dailyClick);
@@ -326,49 +325,49 @@ public final class GamesActivity extends ContextHolder3 {
         final LinearLayout linearLayout5 = new LinearLayout((Context) this);
         linearLayout5.setOrientation(0);
         linearLayout5.setGravity(16);
-        linearLayout5.setPadding(DiagonalComparator.dp(16.0f, this), DiagonalComparator.dp(14.0f, this), DiagonalComparator.dp(16.0f, this), DiagonalComparator.dp(14.0f, this));
-        linearLayout5.setBackground(DiagonalComparator.cardBackground(this));
+        linearLayout5.setPadding(GameUi.dp(16.0f, this), GameUi.dp(14.0f, this), GameUi.dp(16.0f, this), GameUi.dp(14.0f, this));
+        linearLayout5.setBackground(GameUi.cardBackground(this));
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-        final int margin = DiagonalComparator.dp(8.0f, this);
-        layoutParams2.setMargins(margin, DiagonalComparator.dp(6.0f, this), margin, DiagonalComparator.dp(6.0f, this));
+        final int margin = GameUi.dp(8.0f, this);
+        layoutParams2.setMargins(margin, GameUi.dp(6.0f, this), margin, GameUi.dp(6.0f, this));
         linearLayout5.setLayoutParams((ViewGroup.LayoutParams) layoutParams2);
         final FrameLayout frameLayout = new FrameLayout((Context) this);
         final ImageView imageView = new ImageView((Context) this);
         imageView.setImageResource(R.drawable.ic_game_versus);
         imageView.setColorFilter(-1);
-        final int iconPadding = DiagonalComparator.dp(14.0f, this);
+        final int iconPadding = GameUi.dp(14.0f, this);
         imageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         final GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TL_BR, GradientPalette.VERSUS_GRADIENT);
-        background.setCornerRadius((float) DiagonalComparator.dp(17.0f, this));
+        background.setCornerRadius((float) GameUi.dp(17.0f, this));
         imageView.setBackground(background);
-        frameLayout.addView((View) imageView, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(DiagonalComparator.dp(56.0f, this), DiagonalComparator.dp(56.0f, this)));
+        frameLayout.addView((View) imageView, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(GameUi.dp(56.0f, this), GameUi.dp(56.0f, this)));
         if (SubmissionStore.hasNewResults(this)) {
             // Red dot marking new challenge results
             final View badgeDot = new View((Context) this);
             final GradientDrawable background2 = new GradientDrawable();
             background2.setShape(1);
             background2.setColor(-50384);
-            background2.setStroke(DiagonalComparator.dp(2.0f, this), this.getColor(R.color.tg_sheet_group));
+            background2.setStroke(GameUi.dp(2.0f, this), this.getColor(R.color.tg_sheet_group));
             badgeDot.setBackground(background2);
             badgeDot.setContentDescription((CharSequence) this.getString(R.string.chl_new_results));
             // 8388661 is Gravity.TOP | Gravity.END, which pins the dot to the top corner of the
             // icon frame.
-            frameLayout.addView(badgeDot, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(DiagonalComparator.dp(16.0f, this), DiagonalComparator.dp(16.0f, this), 8388661));
+            frameLayout.addView(badgeDot, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(GameUi.dp(16.0f, this), GameUi.dp(16.0f, this), 8388661));
         }
-        linearLayout5.addView((View) frameLayout, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(DiagonalComparator.dp(60.0f, this), DiagonalComparator.dp(60.0f, this)));
+        linearLayout5.addView((View) frameLayout, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(GameUi.dp(60.0f, this), GameUi.dp(60.0f, this)));
         final LinearLayout linearLayout6 = new LinearLayout((Context) this);
         linearLayout6.setOrientation(1);
-        linearLayout6.setPadding(DiagonalComparator.dp(12.0f, this), 0, DiagonalComparator.dp(8.0f, this), 0);
-        final TextView challengeTitle = DiagonalComparator.label(this, 17.0f, R.color.tg_text_primary, true);
+        linearLayout6.setPadding(GameUi.dp(12.0f, this), 0, GameUi.dp(8.0f, this), 0);
+        final TextView challengeTitle = GameUi.label(this, 17.0f, R.color.tg_text_primary, true);
         challengeTitle.setText(R.string.chl_title);
-        final TextView challengeHint = DiagonalComparator.label(this, 12.0f, R.color.tg_text_secondary, false);
+        final TextView challengeHint = GameUi.label(this, 12.0f, R.color.tg_text_secondary, false);
         challengeHint.setText(R.string.chl_entry_hint);
         linearLayout6.addView((View) challengeTitle);
         linearLayout6.addView((View) challengeHint);
         Easing.addWeighted(0, -2, 1.0f, linearLayout5, linearLayout6);
-        final TextView joinButton = DiagonalComparator.primaryButton(this, this.getString(R.string.chl_join_button));
+        final TextView joinButton = GameUi.primaryButton(this, this.getString(R.string.chl_join_button));
         final GradientDrawable background3 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, GradientPalette.JOIN_GRADIENT);
-        background3.setCornerRadius((float) DiagonalComparator.dp(20.0f, this));
+        background3.setCornerRadius((float) GameUi.dp(20.0f, this));
         joinButton.setBackground(background3);
         joinButton.setTextColor(-1);
         joinButton.setContentDescription((CharSequence) this.getString(R.string.chl_join));
@@ -381,7 +380,7 @@ public final class GamesActivity extends ContextHolder3 {
             for (final ActiveEvent activeEvent : (List<ActiveEvent>) events) {
                 final ArrayList eventGames = new ArrayList();
                 for (final Object id : activeEvent.ids) {
-                    final ErrorCode eventGame = DialogFactory.find(this, (String) id);
+                    final GameType eventGame = GameType.find(this, (String) id);
                     if (eventGame != null) {
                         eventGames.add(eventGame);
                     }
@@ -391,36 +390,36 @@ public final class GamesActivity extends ContextHolder3 {
                 // start time has passed. An endTime of 0 or less means no countdown.
                 if (!eventGames.isEmpty() && activeEvent.startTime <= System.currentTimeMillis()) {
                     linearLayout7 = this.createCard();
-                    final TextView eventLabel = DiagonalComparator.label(this, 12.0f, R.color.tg_accent, true);
+                    final TextView eventLabel = GameUi.label(this, 12.0f, R.color.tg_accent, true);
                     String string = "";
                     if (activeEvent.endTime > 0L) {
-                        string = " \u00b7 " + this.getString(R.string.eng_ends_in, DiagonalComparator.formatDuration(this, activeEvent.endTime - System.currentTimeMillis()));
+                        string = " \u00b7 " + this.getString(R.string.eng_ends_in, GameUi.formatDuration(this, activeEvent.endTime - System.currentTimeMillis()));
                     }
                     eventLabel.setText((CharSequence) (this.getString(R.string.eng_event) + string));
-                    final TextView eventTitle = DiagonalComparator.label(this, 17.0f, R.color.tg_text_primary, true);
+                    final TextView eventTitle = GameUi.label(this, 17.0f, R.color.tg_text_primary, true);
                     eventTitle.setText(activeEvent.title);
                     linearLayout7.addView((View) eventLabel);
                     linearLayout7.addView((View) eventTitle);
                     if (!activeEvent.description.isEmpty()) {
-                        final TextView eventDescription = DiagonalComparator.label(this, 13.0f, R.color.tg_text_secondary, false);
+                        final TextView eventDescription = GameUi.label(this, 13.0f, R.color.tg_text_secondary, false);
                         eventDescription.setText(activeEvent.description);
                         linearLayout7.addView((View) eventDescription);
                     }
                     final String badge = activeEvent.badge;
                     if (badge != null && !badge.isEmpty()) {
-                        final TextView eventBadge = DiagonalComparator.label(this, 13.0f, R.color.tg_text_secondary, false);
+                        final TextView eventBadge = GameUi.label(this, 13.0f, R.color.tg_text_secondary, false);
                         eventBadge.setText(this.getString(R.string.eng_event_badge, activeEvent.badge));
                         linearLayout7.addView((View) eventBadge);
                     }
                     final LinearLayout linearLayout8 = new LinearLayout((Context) this);
                     linearLayout8.setPadding(0, this.dpToPx(10.0f), 0, 0);
                     for (final Object item : eventGames) {
-                        final ErrorCode game = (ErrorCode) item;
+                        final GameType game = (GameType) item;
                         final LinearLayout linearLayout9 = new LinearLayout((Context) this);
                         linearLayout9.setOrientation(1);
                         linearLayout9.setGravity(1);
-                        linearLayout9.addView(DiagonalComparator.gameIcon(this, game, 48.0f));
-                        final TextView gameTitle = DiagonalComparator.label(this, 12.0f, R.color.tg_text_primary, false);
+                        linearLayout9.addView(GameUi.gameIcon(this, game, 48.0f));
+                        final TextView gameTitle = GameUi.label(this, 12.0f, R.color.tg_text_primary, false);
                         gameTitle.setText(game.titleRes);
                         gameTitle.setMaxLines(2);
                         gameTitle.setGravity(17);
@@ -443,18 +442,18 @@ public final class GamesActivity extends ContextHolder3 {
         final ArrayList recentGames = new ArrayList();
         // "recent" holds enum names joined by commas. Two kinds of entry are skipped: blanks (an
         // empty preference splits into one empty string) and names that valueOf no longer finds in
-        // ErrorCode.
+        // GameType.
         for (final String name : ((SharedPreferences) this.progressStore.prefs).getString("recent", "").split(",")) {
             try {
                 if (!name.isEmpty()) {
-                    recentGames.add(ErrorCode.valueOf(name));
+                    recentGames.add(GameType.valueOf(name));
                 }
             }
             catch (IllegalArgumentException ex) {}
         }
         this.addGameRow(R.string.eng_continue_playing, recentGames, sharedPreferences3, "recent");
         final ArrayList newGames = new ArrayList();
-        for (final ErrorCode game : ErrorCode.values()) {
+        for (final GameType game : GameType.values()) {
             // New games are available ones that are neither in the played set nor have a best
             // score, taken in enum order, at most 8.
             if (game.isAvailable(this) && !((SharedPreferences) this.progressStore.prefs).getStringSet("played", new HashSet<>()).contains(game.name()) && sharedPreferences3.getInt(game.name(), -1) < 0 && newGames.size() < 8) {
@@ -465,8 +464,8 @@ public final class GamesActivity extends ContextHolder3 {
         if (this.popularIds != null) {
             final ArrayList popularGames = new ArrayList();
             for (final String id : (List<String>) this.popularIds) {
-                final ErrorCode game = DialogFactory.find(this, id);
-                // Ids that DialogFactory.find cannot resolve are dropped. At most 8 games are
+                final GameType game = GameType.find(this, id);
+                // Ids that GameType.find cannot resolve are dropped. At most 8 games are
                 // kept, in the order of popularIds.
                 if (game != null && popularGames.size() < 8) {
                     popularGames.add(game);
@@ -485,7 +484,7 @@ public final class GamesActivity extends ContextHolder3 {
             // The header and grid are created only when the first available game is found, so a
             // category with no available games adds nothing.
             GridLayout categoryGrid = null;
-            for (final ErrorCode game : ErrorCode.values()) {
+            for (final GameType game : GameType.values()) {
                 if (game.getCategory() == gameCategory && game.isAvailable(this)) {
                     if (categoryGrid == null) {
                         this.contentLayout.addView((View) this.createSectionHeader(gameCategory.titleRes));
@@ -536,7 +535,7 @@ public final class GamesActivity extends ContextHolder3 {
         this.contentLayout.addView((View) this.createSectionHeader(titleRes));
         final LinearLayout linearLayout = new LinearLayout((Context) this);
         for (final Object item : list) {
-            final ErrorCode errorCode = (ErrorCode) item;
+            final GameType errorCode = (GameType) item;
             linearLayout.addView((View) this.createGameTile(errorCode, sharedPreferences.getInt(errorCode.name(), -1), source), (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(this.dpToPx(this.isLargeScreen() ? 120.0f : 96.0f), -2));
         }
         final HorizontalScrollView horizontalScrollView = new HorizontalScrollView((Context) this);
@@ -551,7 +550,7 @@ public final class GamesActivity extends ContextHolder3 {
      * After the rebuild the offer row is gone, because last_day is no longer two days back.
      */
     public final void saveStreak() {
-        ((SharedPreferences) this.progressStore.prefs).edit().putLong("last_day", ProgressManager.today() - 1L).putLong("saved_day", ProgressManager.today()).apply();
+        ((SharedPreferences) this.progressStore.prefs).edit().putLong("last_day", PlayerProgress.today() - 1L).putLong("saved_day", PlayerProgress.today()).apply();
         Analytics.log("games_streak_saved");
         Toast.makeText((Context) this, R.string.eng_streak_saved, 1).show();
         this.rebuildContent();
@@ -561,7 +560,7 @@ public final class GamesActivity extends ContextHolder3 {
      * Builds one tappable tile. On large screens padding, icon and title spacing scale by 1.35.
      * The source tag passed in goes to the click listener with the game.
      */
-    public final LinearLayout createGameTile(final ErrorCode game, final int best, final String source) {
+    public final LinearLayout createGameTile(final GameType game, final int best, final String source) {
         final LinearLayout linearLayout = new LinearLayout((Context) this);
         linearLayout.setOrientation(1);
         linearLayout.setGravity(1);
@@ -577,7 +576,7 @@ public final class GamesActivity extends ContextHolder3 {
         final TypedValue typedValue = new TypedValue();
         this.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
         linearLayout.setBackgroundResource(typedValue.resourceId);
-        linearLayout.addView(DiagonalComparator.gameIcon(this, game, 64.0f * scale));
+        linearLayout.addView(GameUi.gameIcon(this, game, 64.0f * scale));
         final TextView titleView = new TextView((Context) this);
         titleView.setText(game.titleRes);
         titleView.setTextSize(2, this.isLargeScreen() ? 16.0f : 13.0f);
@@ -608,7 +607,7 @@ public final class GamesActivity extends ContextHolder3 {
         final LinearLayout linearLayout = new LinearLayout((Context) this);
         linearLayout.setOrientation(1);
         linearLayout.setPadding(this.dpToPx(16.0f), this.dpToPx(14.0f), this.dpToPx(16.0f), this.dpToPx(14.0f));
-        linearLayout.setBackground(DiagonalComparator.cardBackground(this));
+        linearLayout.setBackground(GameUi.cardBackground(this));
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(this.dpToPx(8.0f), this.dpToPx(6.0f), this.dpToPx(8.0f), this.dpToPx(6.0f));
         linearLayout.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
@@ -622,10 +621,10 @@ public final class GamesActivity extends ContextHolder3 {
         final LinearLayout linearLayout = new LinearLayout((Context) this);
         linearLayout.setGravity(16);
         linearLayout.setPadding(0, this.dpToPx(10.0f), 0, 0);
-        final TextView label = DiagonalComparator.label(this, 14.0f, R.color.tg_text_primary, false);
+        final TextView label = GameUi.label(this, 14.0f, R.color.tg_text_primary, false);
         label.setText((CharSequence) text);
         linearLayout.addView((View) label, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(0, -2, 1.0f));
-        final View button = DiagonalComparator.secondaryButton(this, buttonText);
+        final View button = GameUi.secondaryButton(this, buttonText);
         button.setOnClickListener(onClickListener);
         linearLayout.addView(button);
         return linearLayout;
@@ -648,7 +647,7 @@ public final class GamesActivity extends ContextHolder3 {
         super.onCreate(bundle);
         // progressStore and contentLayout must exist before onResume calls rebuildContent, which
         // uses both.
-        this.progressStore = new ProgressManager(this);
+        this.progressStore = new PlayerProgress(this);
         final LinearLayout contentView = new LinearLayout((Context) this);
         contentView.setOrientation(1);
         contentView.setFitsSystemWindows(true);
@@ -699,7 +698,7 @@ public final class GamesActivity extends ContextHolder3 {
         OverlayInstaller.install(this, frameLayout);
         this.setContentView((View) contentView);
         final TaskDispatcher taskDispatcher = new TaskDispatcher(this, (byte) 10);
-        final Subscriber subscriber = new Subscriber(this, DialogFactory.dailyGame(this), taskDispatcher, (byte) 2);
+        final Subscriber subscriber = new Subscriber(this, GameType.dailyGame(this), taskDispatcher, (byte) 2);
         final ExecutorService executor = ApiUtil.executor;
         final Context applicationContext = this.getApplicationContext();
         ApiUtil.submit(subscriber, new ApiTask(applicationContext, (byte) 4));
@@ -766,15 +765,15 @@ public final class GamesActivity extends ContextHolder3 {
         final Context applicationContext = this.getApplicationContext();
         ApiClient2.submit(consentTask, new ApiTask(applicationContext, (byte) 0));
         this.progressStore.checkIn(this);
-        final ProgressManager progressManager = this.progressStore;
-        final long today = ProgressManager.today();
-        final JSONObject plays = progressManager.readJson("plays");
+        final PlayerProgress progressManager = this.progressStore;
+        final long today = PlayerProgress.today();
+        final JSONObject plays = progressManager.getJsonObject("plays");
         final SharedPreferences sharedPreferences = (SharedPreferences) progressManager.prefs;
         // A new day started: move yesterday's plays to the outgoing batch
         if (sharedPreferences.getLong("plays_day", today) != today && plays.length() > 0) {
             sharedPreferences.edit().putString("plays_send", plays.toString()).putLong("plays_send_day", sharedPreferences.getLong("plays_day", 0L)).putString("plays", "{}").putLong("plays_day", today).apply();
         }
-        final JSONObject playsToSend = progressManager.readJson("plays_send");
+        final JSONObject playsToSend = progressManager.getJsonObject("plays_send");
         // The batch is sent only when one is waiting and a token is stored. Its day goes out as an
         // ISO yyyy-MM-dd date, defaulting to yesterday when none was saved.
         if (playsToSend.length() != 0 && ApiUtil.prefs(this).getString("token", (String) null) != null) {

@@ -1,0 +1,26 @@
+package desktop.Util;
+
+import com.mh.xiaomilauncher.FileExplorerApp;
+
+import java.util.ArrayList;
+
+import desktop.DB.ViewItemDAO;
+import desktop.Entity.ViewItem;
+
+/**
+ * Home item helpers.
+ */
+public class Utils {
+    /**
+     * Stores each item as a new row in parentFolder on page pageNo; mID takes the new row id.
+     */
+    public static void addItems(ArrayList<ViewItem> items, String parentFolder, int pageNo) {
+        ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+        for (ViewItem item : items) {
+            item.parentFolder = parentFolder;
+            item.pageNo = pageNo;
+            item.id = 0;
+            item.mID = (int) dao.insert(item);
+        }
+    }
+}

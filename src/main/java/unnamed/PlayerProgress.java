@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.time.LocalDate;
+import java.util.HashSet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The games progress store (prefs "games_progress"): XP, level, streak, flags, daily claim and play
+ * counts. GamesActivity knew it as ProgressManager (its games part, type 12), GameActivity as
+ * PlayerProgress.
+ */
+public final class PlayerProgress {
+
+    public final SharedPreferences prefs;
+
+    public PlayerProgress(Context context) {
+        this.prefs = context.getApplicationContext().getSharedPreferences("games_progress", 0);
+    }
+
+    /** Level reached with the stored XP; level n needs n * (n + 1) * 50 XP to advance. */
+    public int getLevel() {
+        int xp = this.prefs.getInt("xp", 0);
+        int level = 1;
+        // Example: 350 XP clears 100 and 300 but not 600, so the level is 3. The loop stops at 999,
+        // and the largest threshold it computes stays under 50 million, well inside an int.
+        while (level < 999 && xp >= (level + 1) * 50 * level) {
+            level++;
+        }
+        return level;
+    }
+
+    public static long today() {
+        return LocalDate.now().toEpochDay();
+    }
+
+    public int getStreak() {
+        SharedPreferences sharedPreferences = this.prefs;
+        long lastDay = sharedPreferences.getLong("last_day", Long.MIN_VALUE);
+        long now = today();
+        // With no stored day the value is Long.MIN_VALUE, which always counts as broken. The streak
+        // survives only if the last day is today or yesterday: with today at 100, a last_day of 99
+        // keeps it and 98 gives 0.
+        return lastDay < now - 1L ? 0 : sharedPreferences.getInt("streak", 0);
+    }
+
+    // Maps a stat name to its stored value. Some names differ from their keys; for example,
+    // "continue" reads "continues". Unknown names give 0.
+    public int getStat(String stat) {
+        SharedPreferences sharedPreferences = this.prefs;
+        switch (stat) {
+            case "games": return sharedPreferences.getInt("games", 0);
+            case "level": return getLevel();
+            // Reports the larger of the live streak and the stored best, so a broken streak still
+            // counts.
+            case "streak": return Math.max(getStreak(), sharedPreferences.getInt("best_streak", 0));
+            case "posted": return sharedPreferences.getInt("posted", 0);
+            case "continue": return sharedPreferences.getInt("continues", 0);
+            case "bests": return sharedPreferences.getInt("bests", 0);
+            case "variety": return sharedPreferences.getStringSet("played", new HashSet<>()).size();
+            case "event": return sharedPreferences.getStringSet("events", new HashSet<>()).size();
+            case "daily": return sharedPreferences.getInt("dailies", 0);
+            case "challenge": return sharedPreferences.getInt("challenges", 0);
+            case "rewards": return sharedPreferences.getInt("rewards", 0);
+            default: return 0;
+        }
+    }
+
+    // Unknown flags are false.
+    public boolean getFlag(String flag) {
+        SharedPreferences sharedPreferences = this.prefs;
+        switch (flag) {
+            case "top10": return sharedPreferences.getBoolean("top10", false);
+            case "top100": return sharedPreferences.getBoolean("top100", false);
+            case "rank1": return sharedPreferences.getBoolean("rank1", false);
+            case "event_top": return sharedPreferences.getBoolean("event_top", false);
+            case "early": return sharedPreferences.getBoolean("early", false);
+            case "night": return sharedPreferences.getBoolean("night", false);
+            case "pass_first7": return sharedPreferences.getBoolean("pass_first7", false);
+            default: return false;
+        }
+    }
+
+
+    public boolean isDailyDone(GameType ea) {
+        SharedPreferences sharedPreferences = this.prefs;
+        // Counts as done only if the stored day is today and the stored game is this one. A missing
+        // day is Long.MIN_VALUE and never matches.
+        return sharedPreferences.getLong("daily_day", Long.MIN_VALUE) == today()
+                && ea.name().equals(sharedPreferences.getString("daily_game", null));
+    }
+
+    // ===== Score pass =====
+
+    public JSONObject getJsonObject(String key) {
+        try {
+            // Missing or corrupt JSON gives an empty object.
+            return new JSONObject(this.prefs.getString(key, "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    public JSONArray getPendingPasses() {
+        try {
+            // A missing or corrupt queue reads as empty.
+            return new JSONArray(this.prefs.getString("pass_pending", "[]"));
+        } catch (JSONException e) {
+            return new JSONArray();
+        }
+    }
+
+}
