@@ -315,7 +315,7 @@ public final class BackgroundTask5 implements Runnable {
                 ViewItem viewItem = new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg,
                         appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, appDetail.isCurrentUser, currentItem);
                 viewItem.mID = appDetail.mID;
-                DatabaseManager dbManager = FileExplorerApp.getInstance().getDatabaseManager();
+                DatabaseManager dbManager = FileExplorerApp.getDatabase().viewItemDao();
                 dbManager.deleteItem(viewItem);
                 mainActivity.refreshApp(appDetail, false);
                 AppRepository appRepo = FileExplorerApp.getInstance().getAppRepository();
@@ -336,7 +336,7 @@ public final class BackgroundTask5 implements Runnable {
                 // Tag 2 loads one page. payload is the screen name, code the page number and extra
                 // the activity.
                 Activity activity = (Activity) extra;
-                DatabaseManager dbManager = FileExplorerApp.getInstance().getDatabaseManager();
+                DatabaseManager dbManager = FileExplorerApp.getDatabase().viewItemDao();
                 String screenName = (String) payload;
                 int pageNumber = code;
                 List<DesktopRow> rows = dbManager.getItems(pageNumber, screenName);
@@ -347,7 +347,7 @@ public final class BackgroundTask5 implements Runnable {
                         // app icons whose app is no longer present are removed from the screen
                         if (rows.get(i2).type.equals("AppIcon") && !ThreadPools.isAppInstalled(activity, rows.get(i2))) {
                             ViewItem viewItem = ThreadPools.toViewItem(rows.get(i2));
-                            FileExplorerApp.getInstance().getDatabaseManager().deleteItem(viewItem);
+                            FileExplorerApp.getDatabase().viewItemDao().deleteItem(viewItem);
                             removed = true;
                         }
                         i2--;
@@ -357,12 +357,12 @@ public final class BackgroundTask5 implements Runnable {
                 // removed is set only inside the null check, so rows is non-null here.
                 if (removed) {
                     rows.clear();
-                    rows = FileExplorerApp.getInstance().getDatabaseManager().getItems(pageNumber, screenName);
+                    rows = FileExplorerApp.getDatabase().viewItemDao().getItems(pageNumber, screenName);
                 }
                 // On "Desktop", widget rows for the same page are appended after the other rows.
                 // They are dropped if rows is null.
                 if (screenName.equals("Desktop")) {
-                    List<DesktopRow> widgets = FileExplorerApp.getInstance().getDatabaseManager().getItems(pageNumber, "Widgets");
+                    List<DesktopRow> widgets = FileExplorerApp.getDatabase().viewItemDao().getItems(pageNumber, "Widgets");
                     if (rows != null) {
                         rows.addAll(widgets);
                     }

@@ -15,7 +15,7 @@ import java.util.Locale;
  * Compass screen that shows a smoothed heading in degrees and a dial, with a calibration hint
  * shown while the magnetic reading is inaccurate.
  */
-public final class CompassView extends BaseSensorView {
+public final class CompassView extends SensorToolView {
     public float smoothedAzimuth;
     public boolean hasAccelerometer;
     public boolean hasMagnetometer;
@@ -39,19 +39,19 @@ public final class CompassView extends BaseSensorView {
         vertical.setOrientation(1);
         vertical.setGravity(1);
         vertical.setPadding(dp(16.0f), dp(8.0f), dp(16.0f), dp(24.0f));
-        TextView degrees = ViewFactory.text(toolActivity, 40.0f, R.color.tg_text_primary, true);
+        TextView degrees = TextViewFactory.text(toolActivity, 40.0f, R.color.tg_text_primary, true);
         this.degreesText = degrees;
         degrees.setGravity(17);
         vertical.addView(degrees);
         CompassDial compassDial = new CompassDial(this, toolActivity);
         this.dial = compassDial;
         vertical.addView(compassDial, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        TextView hint = ViewFactory.hint(toolActivity, toolActivity.getString(R.string.tool_compass_calibrate));
+        TextView hint = TextViewFactory.note(toolActivity, toolActivity.getString(R.string.tool_compass_calibrate));
         this.calibrateHint = hint;
         hint.setGravity(17);
         hint.setVisibility(8);
         vertical.addView(hint);
-        vertical.addView(ViewFactory.hint(toolActivity, toolActivity.getString(R.string.tool_compass_note)));
+        vertical.addView(TextViewFactory.note(toolActivity, toolActivity.getString(R.string.tool_compass_note)));
         addView(vertical);
     }
 
@@ -100,7 +100,7 @@ public final class CompassView extends BaseSensorView {
 
     public static void lowPassFilter(float[] input, float[] output, boolean z) {
         for (int i = 0; i < 3; i++) {
-            output[i] = z ? CurveUtil.blend(input[i], output[i], 0.2f, output[i]) : input[i];
+            output[i] = z ? output[i] + 0.2f * (input[i] - output[i]) : input[i];
         }
     }
 

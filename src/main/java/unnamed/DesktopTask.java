@@ -78,7 +78,7 @@ public final class DesktopTask implements Runnable {
                 String folderName = this.name;
                 FolderCallback callback = (FolderCallback) this.extra;
                 synchronized (HomeRepository.lock) {
-                    DatabaseManager database = FileExplorerApp.getServices().getDatabaseManager();
+                    DatabaseManager database = FileExplorerApp.getDatabase().viewItemDao();
                     int messageRes = 0;
                     try {
                         List firstRows = database.getRowsById(viewItem.mID);

@@ -141,7 +141,7 @@ public final class DispatchTask implements Runnable {
             case 19: {
                 Activity activity = (Activity) target;
                 boolean dirtyApp = false;
-                List<DesktopRow> desktopRowList = FileExplorerApp.getInstance().getDatabaseManager().getItems("Hidden Apps");
+                List<DesktopRow> desktopRowList = FileExplorerApp.getDatabase().viewItemDao().getItems("Hidden Apps");
                 if (desktopRowList != null) {
                     // Only "AppIcon" rows whose app is no longer installed are removed from the
                     // stored "Hidden Apps" list.
@@ -150,7 +150,7 @@ public final class DispatchTask implements Runnable {
                         if (row.type.equals("AppIcon")) {
                             if (!AppUtils.isInstalled(activity, row)) {
                                 ViewItem item = AppUtils.toViewItem(row);
-                                FileExplorerApp.getInstance().getDatabaseManager().removeItem(item);
+                                FileExplorerApp.getDatabase().viewItemDao().removeItem(item);
                                 dirtyApp = true;
                             }
                         }
@@ -160,7 +160,7 @@ public final class DispatchTask implements Runnable {
                 if (dirtyApp) {
                     // Reload after removing icons of apps that are no longer installed
                     desktopRowList.clear();
-                    desktopRowList = (List<DesktopRow>) FileExplorerApp.getInstance().getDatabaseManager().getItems("Hidden Apps");
+                    desktopRowList = (List<DesktopRow>) FileExplorerApp.getDatabase().viewItemDao().getItems("Hidden Apps");
                 }
 
                 ArrayList<ViewItem> arrayList = new ArrayList<>();
@@ -294,7 +294,7 @@ public final class DispatchTask implements Runnable {
                 // failure is only logged, and the UI task below is still posted.
                 WidgetLoader widgetLoader = (WidgetLoader) ((AppRepository) payload).owner;
                 try {
-                    DatabaseManager databaseManager = FileExplorerApp.getInstance().getDatabaseManager();
+                    DatabaseManager databaseManager = FileExplorerApp.getDatabase().viewItemDao();
                     int widgetId = widgetLoader.widgetId;
                     ToastMaker.runQuery((AppDatabase_Impl) databaseManager.database, false, true, new LayoutQuery("Desktop", widgetId, (byte) 3));
                     ToastMaker.runQuery((AppDatabase_Impl) databaseManager.database, false, true, new LayoutQuery("Widgets", widgetId, (byte) 3));
@@ -305,7 +305,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 11: {
-                DatabaseManager databaseManager = FileExplorerApp.getInstance().getDatabaseManager();
+                DatabaseManager databaseManager = FileExplorerApp.getDatabase().viewItemDao();
                 String packageName = (String) target;
                 List<DesktopRow> rows = databaseManager.findByPackage(packageName);
                 // "Desktop" rows are deleted by id and all others through remove(row). rows must

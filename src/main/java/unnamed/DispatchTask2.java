@@ -50,7 +50,7 @@ public final class DispatchTask2 implements Runnable {
             case 0: {
                 // The row is removed from the DAO first. The in-memory item is then marked empty,
                 // and only after that is the UI thread notified.
-                DatabaseManager py = FileExplorerApp.getInstance().viewItemDao();
+                DatabaseManager py = FileExplorerApp.getDatabase().viewItemDao();
                 ViewItem y3 = (ViewItem) ((DatabaseManager) target).item;
                 py.removeItem(y3);
                 y3.type = "AppEmpty";
@@ -300,7 +300,7 @@ public final class DispatchTask2 implements Runnable {
             }
 
             case 11: {
-                DatabaseManager py = FileExplorerApp.getInstance().viewItemDao();
+                DatabaseManager py = FileExplorerApp.getDatabase().viewItemDao();
                 TileLayout ph = (TileLayout) target;
                 ViewItem y3 = (ViewItem) ph.item;
                 String label = y3.label;
@@ -618,7 +618,7 @@ public final class DispatchTask2 implements Runnable {
             }
 
             case 24: {
-                AppDatabase_Impl db = (AppDatabase_Impl) FileExplorerApp.getInstance().viewItemDao().host;
+                AppDatabase_Impl db = (AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().host;
                 ToastMaker.performBlocking(db, false, true, new SizeSpec((byte) 11));
                 AppDatabase_Impl db2 = (AppDatabase_Impl) FileExplorerApp.getInstance().appEntryDao().database;
                 ToastMaker.performBlocking(db2, false, true, new IconCacheQuery((byte) 2));

@@ -2348,7 +2348,7 @@ public abstract class FileUtils3 {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        GestureDao dao = appDatabase.gestureDao();
+        GestureDao dao = appDatabase.gestureDataDAO();
         ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true, new DaoInsertTask(dao, list, (byte) 18));
     }
 
@@ -2377,7 +2377,7 @@ public abstract class FileUtils3 {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        HiddenAppDao dao = appDatabase.hiddenAppDao();
+        HiddenAppDao dao = appDatabase.hiddenAppPackageDAO();
         ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true, new DaoInsertTask(dao, list, (byte) 23));
     }
 
@@ -2406,7 +2406,7 @@ public abstract class FileUtils3 {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        LockedAppDao dao = appDatabase.lockedAppDao();
+        LockedAppDao dao = appDatabase.lockedAppPackageDAO();
         ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true, new DaoBatchInsertTask(dao, list, (byte) 2));
     }
 

@@ -900,7 +900,7 @@ public abstract class HomeRepository {
         synchronized (lock) {
             nullableNewName = null;
             try {
-                DatabaseManager databaseManager = FileExplorerApp.getInstance().getDatabaseManager();
+                DatabaseManager databaseManager = FileExplorerApp.getDatabase().viewItemDao();
                 String baseNewName = folderName;
 
                 if (hasFolderNamed(databaseManager, folderName, toPage)) {
@@ -1003,7 +1003,7 @@ public abstract class HomeRepository {
             return;
         }
         try {
-            AppDatabase_Impl wrappedDb = (AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseManager().database;
+            AppDatabase_Impl wrappedDb = (AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database;
             // The final byte is 0 for horizontal scrolling and 1 otherwise.
             if (isHorizontalScroll) {
                 ToastMaker.runQuery(wrappedDb, false, true, new PageMoveTask(cur_page, source, destination, rowId, (byte) 0));

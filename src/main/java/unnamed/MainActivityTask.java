@@ -427,12 +427,12 @@ public final class MainActivityTask implements Runnable{
 			case 13:
 				try {
 					SettingsDialogs.ensureDefaults(activity.context);
-					final SettingsCallback c = FileExplorerApp.getInstance().gestureDao().findByGesture(
+					final SettingsCallback c = FileExplorerApp.getDatabase().gestureDataDAO().findByGesture(
 							"Swipe down");
 					// Each flag is true only for the exact type and action strings. The flags are
 					// then persisted.
 					activity.swipeDownOpensPanel = c != null && "function".equals(c.type) && "Open control center".equals(c.action);
-					final SettingsCallback u = FileExplorerApp.getInstance().gestureDao().findByGesture(
+					final SettingsCallback u = FileExplorerApp.getDatabase().gestureDataDAO().findByGesture(
 							"Swipe up");
 					activity.swipeUpOpensDrawer = u != null && "function".equals(u.type) && "Open app drawer".equals(u.action);
 					PrefMgr.getPrefs(activity.context).edit()

@@ -576,7 +576,7 @@ class MainActivityTask3 implements Runnable {
             // Any action code without its own case lands here and clears stored theme, icon and
             // icon pack data.
             default:
-                DatabaseRunner.perform((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeDao().database, false, true, new ThemeQuery((byte) 19));
+                DatabaseRunner.perform((AppDatabase_Impl) FileExplorerApp.getDatabase().themeInfoDAO().database, false, true, new ThemeQuery((byte) 19));
                 DatabaseRunner.perform((AppDatabase_Impl) FileExplorerApp.getInstance().getIconDao().database, false, true, new ThemeQuery((byte) 16));
                 DatabaseRunner.perform((AppDatabase_Impl) FileExplorerApp.getInstance().getIconPackDao().database, false, true, new IconPackQuery((byte) 29));
                 activity = this.activity;
@@ -642,7 +642,7 @@ class MainActivityTask3 implements Runnable {
                 // failure shows its own message on the UI thread.
                 try {
                     activity = this.activity;
-                    activity.appliedTheme = FileExplorerApp.getInstance().getThemeDao().getAppliedTheme();
+                    activity.appliedTheme = FileExplorerApp.getDatabase().themeInfoDAO().getAppliedTheme();
                 } catch (Exception e) {
                     activity = this.activity.activityRef;
                     activity.runOnUiThread(new UiTask(activity, activity.getString(R.string.theme_loading_failed), (byte) 19));
@@ -663,14 +663,14 @@ class MainActivityTask3 implements Runnable {
                 }
                 try {
                     activity = this.activity;
-                    activity.hiddenApps = new ArrayList<>(FileExplorerApp.getInstance().getHiddenAppDao().getAll());
+                    activity.hiddenApps = new ArrayList<>(FileExplorerApp.getDatabase().hiddenAppPackageDAO().getAll());
                 } catch (Exception e) {
                     activity = this.activity.activityRef;
                     activity.runOnUiThread(new UiTask(activity, activity.getString(R.string.hidden_app_loading_failed), (byte) 19));
                 }
                 try {
                     activity = this.activity;
-                    activity.lockedApps = new ArrayList<>(FileExplorerApp.getInstance().getLockedAppDao().getAll());
+                    activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppPackageDAO().getAll());
                 } catch (Exception e) {
                     activity = this.activity.activityRef;
                     activity.runOnUiThread(new UiTask(activity, activity.getString(R.string.locked_app_loading_failed), (byte) 19));

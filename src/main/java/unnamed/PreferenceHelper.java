@@ -6,13 +6,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
-import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaper;
 
 import java.util.Calendar;
-import java.util.concurrent.Future;
 
 public abstract class PreferenceHelper {
     public static final String[] effectNames = {
@@ -156,7 +153,7 @@ public abstract class PreferenceHelper {
      * stored midnight has to be computed the same way as here (fields 11–14 zeroed in the default
      * time zone), or the equality check never matches.
      */
-    public static boolean isCheckinThemeUnlockedToday(ThemeDetailActivity activity) {
+    public static boolean isCheckinThemeUnlockedToday(Activity activity) {
         SharedPreferences prefs = PrefsHelper.getPreferences(activity.getApplicationContext());
         if (prefs == null) {
             return false;
@@ -181,7 +178,7 @@ public abstract class PreferenceHelper {
         edit.putInt("appIconSize", Math.max(0, Math.min(4, i))).apply();
     }
 
-    public static void setWidgetFill(ThemeDetailActivity activity, String str) {
+    public static void setWidgetFill(Activity activity, String str) {
         if (activity == null) return;
         SharedPreferences.Editor editor = activity.getSharedPreferences("theme_prefs", 0).edit();
         editor.putString("widget_fill", str).apply();
@@ -228,7 +225,7 @@ public abstract class PreferenceHelper {
         edit.putString(key, str3).apply();
     }
 
-    public static void setWidgetBg1(ThemeDetailActivity activity, String str) {
+    public static void setWidgetBg1(Activity activity, String str) {
         if (activity == null) return;
         SharedPreferences.Editor editor = activity.getSharedPreferences("theme_prefs", 0).edit();
         editor.putString("widget_bg1", str).apply();
@@ -258,43 +255,6 @@ public abstract class PreferenceHelper {
         return prefs.getBoolean("isAdRemoved", false) || prefs.getBoolean("isPremiumSubscribed", false);
     }
 
-    // Reads an already completed future without being interrupted, restoring the interrupt flag afterwards
-    public static Object getUninterruptibly(Future future) {
-        boolean interrupted = false;
-        Object result;
-        try {
-            if (future.isDone()) {
-                try {
-                    while (true) {
-                        try {
-                            result = future.get();
-                            break;
-                        } catch (InterruptedException e) {
-                            interrupted = true;
-                        }
-                    }
-                } catch (Throwable th2) {
-                    if (interrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                    throw th2;
-                }
-                if (interrupted) {
-                    Thread.currentThread().interrupt();
-                }
-                return result;
-            } else {
-                // A future that is not finished is logged and yields null instead of waiting.
-                Logger2.error(TextFormat.format("Future was expected to be done: %s", future));
-                return null;
-            }
-        } catch (Throwable th) {
-            // ExecutionException, CancellationException and any other throwable pass through
-            // unchanged, with no wrapping.
-            throw rethrow(th);
-        }
-    }
-
     public static boolean isAdFreeActivity(Activity arg) {
         if (PremiumStatus.isActive(arg)) return true;
         // Activity.getPreferences uses a file named after this activity's class, which is separate
@@ -303,11 +263,28 @@ public abstract class PreferenceHelper {
         return prefs.getBoolean("isAdRemoved", false) || prefs.getBoolean("isPremiumSubscribed", false);
     }
 
+    /**
+     * True until the first start has been handled: the splash opens the intro while this holds, and
+     * MainActivity's onFirstLaunch clears it with setFirstLaunch(context, false).
+     */
+    public static boolean isFirstLaunch(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isFirstLaunch", true);
+    }
+
+    public static void setFirstLaunch(Context context, boolean z) {
+        PrefsHelper.getPreferences(context.getApplicationContext()).edit().putBoolean("isFirstLaunch", z).apply();
+    }
+
+    /** The splash waits 3.5 s instead of 2.5 s when this is set. */
+    public static boolean isLongSplashEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("long_splash", false);
+    }
+
     public static boolean isIntroPending(MainActivity arg) {
         return ActivityPrefs.getBoolean(arg, "isIntroPending", false);
     }
 
-    public static void setWidgetText(ThemeDetailActivity activity, String str) {
+    public static void setWidgetText(Activity activity, String str) {
         if (activity == null) return;
         SharedPreferences.Editor editor = activity.getSharedPreferences("theme_prefs", 0).edit();
         editor.putString("widget_text_color", str).apply();
@@ -381,7 +358,7 @@ public abstract class PreferenceHelper {
      * the timestamp is cleared, so the next pause starts fresh.
      */
     public static boolean shouldShowAds(Context context) {
-        if (AdPolicy.isDisabled(context)) return false;
+        if (isAdFreeContext(context)) return false;
         if (PremiumStatus.isActive(context)) return false;
         SharedPreferences prefs = PrefsHelper.getPreferences(context.getApplicationContext());
         if (prefs.getBoolean("isAdEnabled", true)) return true;
@@ -430,20 +407,20 @@ public abstract class PreferenceHelper {
              .apply();
     }
 
-    public static void clearWidgetBackPath(ThemeDetailActivity activity) {
+    public static void clearWidgetBackPath(Activity activity) {
         if (activity == null) return;
         SharedPreferences.Editor editor = activity.getSharedPreferences("theme_prefs", 0).edit();
         // A null value passed to putString removes the key.
         editor.putString("widget_back_path", null).apply();
     }
 
-    public static void setWidgetBg2(ThemeDetailActivity activity, String str) {
+    public static void setWidgetBg2(Activity activity, String str) {
         if (activity == null) return;
         SharedPreferences.Editor editor = activity.getSharedPreferences("theme_prefs", 0).edit();
         editor.putString("widget_bg2", str).apply();
     }
 
-    public static void setWidgetEmpty(ThemeDetailActivity activity, String str) {
+    public static void setWidgetEmpty(Activity activity, String str) {
         if (activity == null) return;
         SharedPreferences.Editor editor = activity.getSharedPreferences("theme_prefs", 0).edit();
         editor.putString("widget_empty", str).apply();
@@ -602,65 +579,6 @@ public abstract class PreferenceHelper {
         return (Math.round(Math.max(0f, Math.min(1f, alpha)) * 255) << 24) | color;
     }
 
-    public static StyleSpec withAlpha(StyleSpec dest, float alpha) {
-        return alpha == 1f
-            ? dest
-            : StyleSpecs.copy(dest, 0f, 0f, alpha, 0f, 0L, null, true, 0L, 0L, 1044475);
-    }
-
-    /**
-     * A finished task is returned as is. Otherwise the wrapper is registered on the inline
-     * executor, so it runs on whichever thread completes the task.
-     */
-    public static ListenableTask toDeferredFuture(ListenableTask futureObj) {
-        if (futureObj.isDone()) {
-            return futureObj;
-        } else {
-            ForwardingTask wrapper = new ForwardingTask();
-            wrapper.delegate = futureObj;
-            futureObj.addListener(wrapper, InlineExecutor.INSTANCE);
-            return wrapper;
-        }
-    }
-
-    /**
-     * T is inferred as an unchecked type at the call site, which lets checked throwables escape
-     * without a throws clause. The method never returns normally.
-     */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
-        throw (T) e;
-    }
-
-    public static final StructureMode getSerialKind(JsonCodec arg, TypeDescriptor serialDescriptor) {
-        TypeKind descriptor = serialDescriptor.getKind();
-        if (descriptor instanceof PolymorphicTypeKind) return StructureMode.POLY_OBJ;
-        else if (Equality.areEqual(descriptor, StructureTypeKinds.LIST)) return StructureMode.LIST;
-        else if (Equality.areEqual(descriptor, StructureTypeKinds.MAP)) {
-            // The map key descriptor is fully unwrapped first, so an inline class around a
-            // primitive or enum is accepted as a key.
-            TypeDescriptor descriptor2 = unwrapInline(serialDescriptor.getElementDescriptor(0), arg.registry);
-            TypeKind descriptor3 = descriptor2.getKind();
-            // Any key kind other than primitive or enum is rejected here rather than producing
-            // JSON that cannot be read back.
-            if (!(descriptor3 instanceof PrimitiveTypeKind) && !Equality.areEqual(descriptor3, EnumTypeKind.INSTANCE)) {
-                throw new JsonKeyException("Value of type '" + descriptor2.getSerialName() + "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '" + descriptor2.getKind() + "'", "Use 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays.");
-            } else return StructureMode.MAP;
-        } else return StructureMode.OBJ;
-    }
-
-    /**
-     * Inline descriptors are unwrapped recursively until a non-inline one is reached. A contextual
-     * descriptor is returned unchanged after the lookup.
-     */
-    public static final TypeDescriptor unwrapInline(TypeDescriptor serialDescriptor, TypeRegistry arg) {
-        if (Equality.areEqual(serialDescriptor.getKind(), ContextualTypeKind.INSTANCE)) {
-            ContextualLookup.resolve(serialDescriptor);
-            return serialDescriptor;
-        } else if (serialDescriptor.isInline()) {
-            return unwrapInline(serialDescriptor.getElementDescriptor(0), arg);
-        } else return serialDescriptor;
-    }
-
     /**
      * The single old flag is copied to both new keys only when neither new key exists, so a value
      * the user already split is never overwritten. The old key stays in place.
@@ -703,7 +621,7 @@ public abstract class PreferenceHelper {
         return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("lockHomeLayout", false);
     }
 
-    public static void setStatusBarNavKeysEnabled(LauncherSettingsActivity activity, String str) {
+    public static void setStatusBarNavKeysEnabled(Activity activity, String str) {
         SharedPreferences prefs = PrefsHelper.getPreferences(activity.getApplicationContext());
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString("StatusBarNavKeysEnabled", str);

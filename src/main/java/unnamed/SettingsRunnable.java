@@ -58,7 +58,7 @@ public final class SettingsRunnable implements Runnable {
                 int f = LauncherSettingsActivity.DEFAULT_FLAG;
                 LauncherSettingsActivity ctx = activity;
                 SettingsDialogs.refresh(ctx);
-                SettingsCallback current = FileExplorerApp.getInstance().gestureDao().findByName("Swipe down");
+                SettingsCallback current = FileExplorerApp.getDatabase().gestureDataDAO().findByName("Swipe down");
                 boolean existing = SwipeActions.isControlCenter(current);
                 String s = "Expand status bar";
                 // The gesture is replaced only when the requested state differs from the current

@@ -53,19 +53,19 @@ public final class StartupTask implements Runnable {
      */
     private final void loadThemeData() {
         try {
-            activity.currentTheme = FileExplorerApp.getDatabase().themeDao().getCurrentTheme();
+            activity.currentTheme = FileExplorerApp.getDatabase().themeInfoDAO().getCurrentTheme();
         } catch (Exception e) {
             MainActivity host = activity.mainActivity;
             String string = host.getString(R.string.theme_loading_failed);
             host.runOnUiThread(new TaskRunnable(host, string, (byte) 19));
         }
         try {
-            if (FileExplorerApp.getDatabase().themeIconDao() != null) {
+            if (FileExplorerApp.getDatabase().themeAppIconsDAO() != null) {
                 // Theme icons are refilled in place, so holders of this list see the new contents.
                 // Hidden and locked apps instead get fresh list instances.
                 activity.themeIcons.clear();
                 activity.themeIcons.addAll((List) ExecutorUtils.performBlocking(
-                        (AppDatabase_Impl) FileExplorerApp.getDatabase().themeIconDao().database, true, false,
+                        (AppDatabase_Impl) FileExplorerApp.getDatabase().themeAppIconsDAO().database, true, false,
                         new ThemeDaoQuery((byte) 17)));
             }
         } catch (Exception e) {
@@ -74,14 +74,14 @@ public final class StartupTask implements Runnable {
             host.runOnUiThread(new TaskRunnable(host, string, (byte) 19));
         }
         try {
-            activity.hiddenApps = new ArrayList<>(FileExplorerApp.getDatabase().hiddenAppDao().getAll());
+            activity.hiddenApps = new ArrayList<>(FileExplorerApp.getDatabase().hiddenAppPackageDAO().getAll());
         } catch (Exception e) {
             MainActivity host = activity.mainActivity;
             String string = host.getString(R.string.hidden_app_loading_failed);
             host.runOnUiThread(new TaskRunnable(host, string, (byte) 19));
         }
         try {
-            activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAll());
+            activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppPackageDAO().getAll());
         } catch (Exception e) {
             MainActivity host = activity.mainActivity;
             String string = host.getString(R.string.locked_app_loading_failed);
@@ -122,7 +122,7 @@ public final class StartupTask implements Runnable {
                     // Matches are collected first and deleted afterwards, so rows aren't removed
                     // while the query result is being iterated.
                     ArrayList list = new ArrayList<>();
-                    for (HomeItem item : (List<HomeItem>) FileExplorerApp.getDatabase().homeItemDao()
+                    for (HomeItem item : (List<HomeItem>) FileExplorerApp.getDatabase().viewItemDao()
                             .getByPackage("computer.remove_ads")) {
                         if ("SystemIcon".equals(item.type)) {
                             list.add(item);
@@ -136,7 +136,7 @@ public final class StartupTask implements Runnable {
                             Object element = list.get(i);
                             i++;
                             HomeItem item = (HomeItem) element;
-                            FileExplorerApp.getDatabase().homeItemDao().delete(item);
+                            FileExplorerApp.getDatabase().viewItemDao().delete(item);
                         }
                         this.activity.runOnUiThread(new DispatchTask2(this, (byte) 27));
                     }
@@ -418,7 +418,7 @@ public final class StartupTask implements Runnable {
                             || !host.getPackageManager().hasSystemFeature("android.hardware.telephony"))
                             && systemService != null && systemService.getPhoneType() == 0) {
                         AppRecord current = (AppRecord) ExecutorUtils.performBlocking(
-                                (AppDatabase_Impl) FileExplorerApp.getDatabase().dockAppDao().database, true, false,
+                                (AppDatabase_Impl) FileExplorerApp.getDatabase().taskBarAppDAO().database, true, false,
                                 new AdQuery("call", (byte) 19));
                         // A replacement is searched for only when there is no "call" record, or
                         // when the user picked one whose app is no longer installed. A record the
@@ -437,7 +437,7 @@ public final class StartupTask implements Runnable {
                                     Intent.makeMainSelectorActivity("android.intent.action.MAIN",
                                     "android.intent.category.APP_GALLERY"), new Intent("android.settings.SETTINGS")};
                             ArrayList list = new ArrayList<>();
-                            List list1 = FileExplorerApp.getDatabase().dockAppDao().getAll();
+                            List list1 = FileExplorerApp.getDatabase().taskBarAppDAO().getAll();
                             if (list1 != null) {
                                 for (AppRecord record : (List<AppRecord>) list1) {
                                     if (record != null) {
@@ -505,9 +505,9 @@ public final class StartupTask implements Runnable {
                                 // The old "call" rows are removed only when one existed, so the
                                 // insert below never leaves two records of that type.
                                 if (current != null) {
-                                    FileExplorerApp.getDatabase().dockAppDao().deleteByType("call");
+                                    FileExplorerApp.getDatabase().taskBarAppDAO().deleteByType("call");
                                 }
-                                DockAppDao dao = FileExplorerApp.getDatabase().dockAppDao();
+                                DockAppDao dao = FileExplorerApp.getDatabase().taskBarAppDAO();
                                 AppRecord[] records = {replacement};
                                 ExecutorUtils.performBlocking((AppDatabase_Impl) dao.database, false, true,
                                         new InsertTask(dao, records, (byte) 22));
@@ -585,7 +585,7 @@ public final class StartupTask implements Runnable {
                 }
             case 13:
                 {
-                    List list = FileExplorerApp.getDatabase().dockAppDao().getAll();
+                    List list = FileExplorerApp.getDatabase().taskBarAppDAO().getAll();
                     this.activity.runOnUiThread(new TaskRunnable(this, list, false, (byte) 10));
                     return;
                 }
@@ -626,9 +626,9 @@ public final class StartupTask implements Runnable {
             case 19:
                 {
                     // Both deletions finish before the UI update is scheduled 1.5 s later.
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().homeItemDao().database,
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
                             false, true, new DeleteItemsQuery(10006));
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().homeItemDao().database,
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
                             false, true, new DeleteItemsQuery(10008));
                     this.activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 5), 1500L);
                     return;
@@ -753,9 +753,9 @@ public final class StartupTask implements Runnable {
                     // Theme, theme icon and icon pack data are cleared in the database. The
                     // in-memory cache and the saved local pack id are then cleared to match before
                     // the UI is notified.
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeDao().database,
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeInfoDAO().database,
                             false, true, new ThemeDaoQuery((byte) 19));
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeIconDao().database,
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeAppIconsDAO().database,
                             false, true, new ThemeDaoQuery((byte) 16));
                     ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().iconPackDao().database,
                             false, true, new ThemeResetQuery((byte) 29));
@@ -765,7 +765,7 @@ public final class StartupTask implements Runnable {
                     // Mode 0 is Context.MODE_PRIVATE. Only the saved id is removed; other theme
                     // preferences stay.
                     context.getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().homeItemDao().database,
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
                             false, true, new SizeSpec((byte) 13));
                     activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 17));
                     return;

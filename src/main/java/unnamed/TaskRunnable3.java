@@ -366,8 +366,8 @@ public final class TaskRunnable3
     }
     case 11: {
       ViewPagerThemeFragment fragment = (ViewPagerThemeFragment)this.target;
-      fragment.lockedApps = FileExplorerApp.getInstance().getLockedAppDao().getLockedApps();
-      fragment.hiddenApps = FileExplorerApp.getInstance().getHiddenAppDao().getHiddenApps();
+      fragment.lockedApps = FileExplorerApp.getDatabase().lockedAppPackageDAO().getLockedApps();
+      fragment.hiddenApps = FileExplorerApp.getDatabase().hiddenAppPackageDAO().getHiddenApps();
       fragment.hidingEnabled = LauncherPreferences.isShowHiddenApp(fragment.viewModel);
       HashMap appsByKey = fragment.appsByKey;
       HashMap profilesByKey = fragment.unusedCache;

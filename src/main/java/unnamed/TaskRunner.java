@@ -110,7 +110,7 @@ public final class TaskRunner implements Runnable {
                 ((DialogCallback) ((RendererClockProxy) ((TaskRunner) this.payload).payload).delegate).dismiss();
                 return;
             case 3:
-                DatabaseManager databaseManager = FileExplorerApp.getInstance().getDatabaseManager();
+                DatabaseManager databaseManager = FileExplorerApp.getDatabase().viewItemDao();
                 RendererClockProxy rendererClockProxy = (RendererClockProxy) this.payload;
                 MainActivity mainActivity = (MainActivity) rendererClockProxy.context;
                 // The item is saved before its fields are blanked below.
@@ -908,11 +908,11 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 26:
-                DatabaseManager binDatabase = FileExplorerApp.getInstance().getDatabaseManager();
+                DatabaseManager binDatabase = FileExplorerApp.getDatabase().viewItemDao();
                 ActivityContext activityContext = (ActivityContext) ((ContextHolder2) this.payload).context;
                 // Both database calls run before task 25 is posted to the UI thread.
                 ToastMaker.execute((AppDatabase_Impl) binDatabase.database, false, true, new BindingLambda("recycle_bin", "rec_empty", ((MainActivity) activityContext.activity).getString(R.string.recycle_bin), (byte) 24));
-                ToastMaker.execute((AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseManager().database, false, true, new RecycleBinAction("recycle_bin", "rec_empty", (byte) 1));
+                ToastMaker.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database, false, true, new RecycleBinAction("recycle_bin", "rec_empty", (byte) 1));
                 ((MainActivity) activityContext.activity).runOnUiThread(new TaskRunner(this, (byte) 25));
                 return;
             case 27:

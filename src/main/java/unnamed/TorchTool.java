@@ -22,13 +22,13 @@ public final class TorchTool extends ToolPage {
 
     public final CameraManager cameraManager;
 
-    public final TorchCallback torchCallback;
+    public final CameraManager.TorchCallback torchCallback;
 
     public final ImageView torchButton;
 
     public final TextView[] modeButtons;
     public final Handler handler;
-    public final TaskRunnable3 strobeRunnable;
+    public final Runnable strobeRunnable;
     public String cameraId;
     public boolean torchOn;
     public boolean torchEnabled;
@@ -46,8 +46,36 @@ public final class TorchTool extends ToolPage {
         this.modeIndex = 0;
         this.handler = new Handler(Looper.getMainLooper());
         this.modeButtons = new TextView[3];
-        this.strobeRunnable = new TaskRunnable3(this, (byte)24);
-        this.torchCallback = new TorchCallback(this, (byte)1);
+        this.strobeRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (TorchTool.this.torchOn) {
+                    long delay;
+                    if (TorchTool.this.modeIndex == 1) {
+                        // In pattern mode even steps turn the torch on and odd steps off, cycling through 18
+                        // delays; other modes toggle every 80 ms.
+                        TorchTool.this.setTorch(TorchTool.this.pendingTicks % 2 == 0);
+                        delay = TorchTool.STROBE_PATTERN_MS[TorchTool.this.pendingTicks];
+                        TorchTool.this.pendingTicks = (TorchTool.this.pendingTicks + 1) % 18;
+                    } else {
+                        TorchTool.this.setTorch(!TorchTool.this.torchEnabled);
+                        delay = 80L;
+                    }
+                    TorchTool.this.handler.postDelayed(this, delay);
+                }
+            }
+        };
+        this.torchCallback = new CameraManager.TorchCallback() {
+            @Override
+            public void onTorchModeChanged(String id, boolean enabled) {
+                // In steady mode the button follows the light when another app switches it.
+                if (id.equals(TorchTool.this.cameraId) && TorchTool.this.modeIndex == 0) {
+                    TorchTool.this.torchEnabled = enabled;
+                    TorchTool.this.torchOn = enabled;
+                    TorchTool.this.updateTorchButton();
+                }
+            }
+        };
 
         // The manager may be null. Every later use checks it, so the page still builds without a
         // camera service.
@@ -101,17 +129,18 @@ public final class TorchTool extends ToolPage {
         imageView.setImageResource(R.drawable.tool_ic_torch);
         imageView.setPadding(this.dp(44.0f), this.dp(44.0f), this.dp(44.0f), this.dp(44.0f));
         imageView.setContentDescription(activity.getString(R.string.tool_torch));
-        imageView.setOnClickListener(new ActionClickListener2(this, (byte)2));
+        imageView.setOnClickListener(v -> this.toggleTorch());
         linearLayout.addView(imageView, new LinearLayout.LayoutParams(this.dp(160.0f), this.dp(160.0f)));
         final var linearLayout2 = new LinearLayout(activity);
         linearLayout2.setGravity(17);
         linearLayout2.setPadding(0, this.dp(32.0f), 0, this.dp(16.0f));
         final var array = new int[]{R.string.tool_torch_steady, R.string.tool_torch_sos, R.string.tool_torch_strobe};
         for (int i = 0; i < 3; i++) {
-            final TextView modeView = TextViewFactory.create(activity, 15.0f, R.color.tg_text_primary, true);
+            final TextView modeView = TextViewFactory.text(activity, 15.0f, R.color.tg_text_primary, true);
             modeView.setText(array[i]);
             modeView.setPadding(this.dp(18.0f), this.dp(10.0f), this.dp(18.0f), this.dp(10.0f));
-            modeView.setOnClickListener(new AnswerAction(this, i, (byte)24));
+            final int mode = i;
+            modeView.setOnClickListener(v -> this.selectMode(mode));
             final ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.setMargins(this.dp(4.0f), 0, this.dp(4.0f), 0);
             linearLayout2.addView(modeView, layoutParams);
@@ -121,13 +150,27 @@ public final class TorchTool extends ToolPage {
         // The slider runs from 0 to max-1 for strengths 1 to max. With max 5, progress 0..4 stands
         // for strength 1..5.
         if (this.maxStrength > 1) {
-            final TextView brightnessLabel = TextViewFactory.create(activity, 14.0f, R.color.tg_text_secondary, false);
+            final TextView brightnessLabel = TextViewFactory.text(activity, 14.0f, R.color.tg_text_secondary, false);
             brightnessLabel.setText(R.string.tool_torch_brightness);
             linearLayout.addView(brightnessLabel);
             final SeekBar seekBar = new SeekBar(activity);
             seekBar.setMax(this.maxStrength - 1);
             seekBar.setProgress(this.strength - 1);
-            seekBar.setOnSeekBarChangeListener(new LengthSeekListener(this, (byte)7));
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                    TorchTool.this.strength = progress + 1;
+                    if (TorchTool.this.torchEnabled && TorchTool.this.modeIndex == 0) TorchTool.this.setTorch(true);
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar bar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar bar) {
+                }
+            });
             linearLayout.addView(seekBar, new LinearLayout.LayoutParams(this.dp(260.0f), -2));
         }
         this.addView(linearLayout);
@@ -136,7 +179,7 @@ public final class TorchTool extends ToolPage {
     }
 
     @Override
-    public final void stopTorch() {
+    public final void onHide() {
         this.torchOn = false;
         // Strobe callbacks are removed before the light is turned off, so a pending post cannot
         // switch it back on.
@@ -149,7 +192,7 @@ public final class TorchTool extends ToolPage {
     }
 
     @Override
-    public final void registerCallbacks() {
+    public final void onShow() {
         final var cameraManager = this.cameraManager;
         if (cameraManager != null) cameraManager.registerTorchCallback(this.torchCallback, this.handler);
     }
@@ -189,6 +232,16 @@ public final class TorchTool extends ToolPage {
             final TextView textView = this.modeButtons[i];
             textView.setBackground(gradientDrawable);
             textView.setTextColor(this.getContext().getColor(i == this.modeIndex ? R.color.tg_on_accent : R.color.tg_text_primary));
+        }
+    }
+
+    public final void selectMode(final int mode) {
+        this.modeIndex = mode;
+        this.updateModeButtons();
+        // A running light restarts in the new mode.
+        if (this.torchOn) {
+            this.torchOn = false;
+            this.toggleTorch();
         }
     }
 

@@ -101,7 +101,7 @@ public final class WidgetRunnable implements Runnable {
                         int[] ids = host.getAppWidgetIds();
                         if (ids != null && ids.length != 0) {
                             Set<Integer> live = new HashSet<>();
-                            List<DesktopRow> rows = FileExplorerApp.getDatabase().desktopDao().getRows("Widgets");
+                            List<DesktopRow> rows = FileExplorerApp.getDatabase().viewItemDao().getRows("Widgets");
                             for (int i = 0; i < rows.size(); i++) {
                                 DesktopRow row = rows.get(i);
                                 if (row.hasWidget) {
@@ -149,8 +149,8 @@ public final class WidgetRunnable implements Runnable {
                 try {
                     // The DAO's monitor is held across the count queries and the insert, so this
                     // check-then-insert cannot interleave with other code that locks the same DAO.
-                    synchronized (FileExplorerApp.getDatabase().desktopDao()) {
-                        DesktopDao desktopDao = FileExplorerApp.getDatabase().desktopDao();
+                    synchronized (FileExplorerApp.getDatabase().viewItemDao()) {
+                        DesktopDao desktopDao = FileExplorerApp.getDatabase().viewItemDao();
                         int count;
                         // With an activity name, count rows for that exact component; without one,
                         // count every row for the package.
@@ -161,14 +161,14 @@ public final class WidgetRunnable implements Runnable {
                             count = (Integer) ToastMaker.queryBlocking((AppDatabase_Impl) desktopDao.database, true, false,
                                     new PackageQuery(vi.pkg, vi.isCurrentUser, (byte) 7));
                         }
-                        HiddenAppDao hiddenAppDao = FileExplorerApp.getDatabase().hiddenAppDao();
+                        HiddenAppDao hiddenAppDao = FileExplorerApp.getDatabase().hiddenAppPackageDAO();
                         boolean hidden = ((Integer) ToastMaker.queryBlocking((AppDatabase_Impl) hiddenAppDao.database, true, false,
                                 new PackageQuery(vi.pkg, vi.isCurrentUser, (byte) 1))).intValue() > 0;
 
                         // count > 0 means the app already has a row, so nothing is added; a second
                         // row is never inserted.
                         if (hidden && count == 0) {
-                            FileExplorerApp.getDatabase().desktopDao().insert(RowFactory.create("Hidden Apps", vi));
+                            FileExplorerApp.getDatabase().viewItemDao().insert(RowFactory.create("Hidden Apps", vi));
                         }
                     }
                 } catch (Exception e) {

@@ -65,7 +65,7 @@ public final class WidgetSyncRunnable implements Runnable {
                     }
                     appDatabase = FileExplorerApp.getDatabase();
                 }
-                DatabaseManager databaseManager = appDatabase.databaseManager();
+                DatabaseManager databaseManager = appDatabase.viewItemDao();
                 // A UI follow-up is posted to the activity for each of these widget items found on
                 // the page.
                 if (databaseManager.findItem("Widgets", 10007, page) != null) {

@@ -466,7 +466,7 @@ public class IntroActivity extends BaseActivity {
         ((TextView) tile.findViewById(R.id.preview_widget_label)).setText(label);
         View proImpl = tile.findViewById(R.id.preview_widget_pro);
         // The pro badge shows only when asked for and the user is not premium.
-        proImpl.setVisibility(showPro && !MainActivity.isPremium ? View.VISIBLE : View.GONE);
+        proImpl.setVisibility(showPro && !MainActivity.isAdRemoved ? View.VISIBLE : View.GONE);
     }
 
     public static void bindPermissionRow(View target, int drawableId, int titleId, int desc, Runnable action) {
@@ -489,9 +489,9 @@ public class IntroActivity extends BaseActivity {
             // From API 33 the storage row checks the media permissions, before that the storage
             // permissions.
             if (Build.VERSION.SDK_INT >= 33) {
-                perms = MainActivity.mediaPermissions;
+                perms = MainActivity.MEDIA_PERMISSIONS;
             } else {
-                perms = MainActivity.storagePermissions;
+                perms = MainActivity.STORAGE_PERMISSION;
             }
             File file = DialogUtils.cacheDir;
             boolean permission = PermissionChecker.hasPermissions(this, perms);

@@ -9,9 +9,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.core.view.WindowCompat;
+
 import com.mh.apps.m.launcher.R;
 
-import unnamed.dc8;
 import unnamed.ThemeUtil;
 import unnamed.ContentInsetsListener;
 import unnamed.SplashRunnable;
@@ -40,7 +41,7 @@ public class SplashActivity extends BaseActivity {
         // On API 35 and up, insets go through a listener. Older levels draw behind the system bars
         // using window flags.
         if (Build.VERSION.SDK_INT >= 35) {
-            dc8.l(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             getWindow().setNavigationBarContrastEnforced(false);
             findViewById(android.R.id.content).setOnApplyWindowInsetsListener(
                     new ContentInsetsListener((byte) 1));
