@@ -22,18 +22,18 @@ public final class AboutButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0 -> {
-                int requestCode = HomeScreenAboutActivity.REQUEST_CODE;
+                int requestCode = HomeScreenAboutActivity.DEFAULT_MODE;
                 this.activity.finish();
             }
             case 1 -> {
-                int requestCode = HomeScreenAboutActivity.REQUEST_CODE;
+                int requestCode = HomeScreenAboutActivity.DEFAULT_MODE;
                 try {
                     this.activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", this.activity.getPackageName(), (String) null)));
                 } catch (Exception e) {
                     ToastMaker.makeText(this.activity, R.string.feature_not_supported, 1).show();
                 }
             }
-            default -> HomeScreenAboutActivity.handleDefaultClick(this.activity);
+            default -> HomeScreenAboutActivity.openPlayStore(this.activity);
         }
     }
 }

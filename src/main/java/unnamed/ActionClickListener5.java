@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.provider.DocumentsContract;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,43 +32,43 @@ public final class ActionClickListener5 implements View.OnClickListener {
         FileListFragment browser = this.browser;
         switch (actionId) {
             case 0:
-                browser.onClick(browser.primaryView);
+                browser.onClick(browser.addressField);
                 break;
             case 1:
-                browser.panelController.show(browser.panelView);
+                browser.drawer.openDrawer(browser.placesPanel);
                 break;
             case 2:
-                browser.resolveSingleSelection();
-                browser.showActionDialog(1);
+                browser.updateSelectedEntry();
+                browser.performAction(1);
                 break;
             case 3:
-                browser.resolveSingleSelection();
-                browser.showActionDialog(0);
+                browser.updateSelectedEntry();
+                browser.performAction(0);
                 break;
             case 4:
-                browser.openOptionsMenu();
+                browser.shareSelected();
                 break;
             case 5:
                 // Acts only with exactly one selected item; otherwise the click does nothing.
-                if (browser.getSelectedItems().size() == 1) {
-                    browser.resolveSingleSelection();
-                    browser.showActionDialog(4);
+                if (browser.getSelectedEntries().size() == 1) {
+                    browser.updateSelectedEntry();
+                    browser.performAction(4);
                 }
                 break;
             case 6:
-                browser.resolveSingleSelection();
-                browser.showActionDialog(3);
+                browser.updateSelectedEntry();
+                browser.performAction(3);
                 break;
             case 7:
-                browser.openOverflowMenu();
+                browser.showSelectionMenu();
                 break;
             case 8:
-                View searchBar = browser.searchBar;
+                View searchBar = browser.searchContainer;
                 // Both views must exist; the follow-up is posted so it runs after this click
                 // returns and the bar is visible.
-                if (searchBar != null && browser.searchInput != null) {
+                if (searchBar != null && browser.searchField != null) {
                     searchBar.setVisibility(0);
-                    browser.searchInput.post(new FragmentRunnable(browser, (byte) 23));
+                    browser.searchField.post(new ActionTask(browser, (byte) 23));
                 }
                 break;
             case 9:
@@ -75,8 +76,8 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 break;
             case 10:
                 // Two-step close: the first press clears text, the next one closes search.
-                if (browser.searchInput.getText().length() > 0) {
-                    browser.searchInput.setText("");
+                if (browser.searchField.getText().length() > 0) {
+                    browser.searchField.setText("");
                 } else {
                     browser.closeSearch();
                 }
@@ -84,29 +85,29 @@ public final class ActionClickListener5 implements View.OnClickListener {
             case 11:
                 // Toggles and saves the mode under "hfm_list_view"; span count is recomputed and
                 // recycled views dropped so old-layout views are not reused.
-                browser.listViewMode ^= true;
-                browser.preferences.edit().putBoolean("hfm_list_view", browser.listViewMode).apply();
+                browser.useListView ^= true;
+                browser.prefs.edit().putBoolean("hfm_list_view", browser.useListView).apply();
                 RecyclerView recyclerView = browser.recyclerView;
                 if (recyclerView != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                    ((GridLayoutManager) browser.recyclerView.getLayoutManager()).setSpanCount(browser.getSpanCount());
+                    ((GridLayoutManager) browser.recyclerView.getLayoutManager()).setSpanCount(browser.spanCount());
                     browser.recyclerView.getRecycledViewPool().clear();
                 }
-                ItemAdapter adapter = browser.adapter;
+                FileListAdapter adapter = browser.adapter;
                 if (adapter != null) {
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
-                browser.updateSelectionBar();
+                browser.updateToolbar();
                 break;
             case 12:
-                browser.runTask(5, false);
+                browser.onMenuAction(5, false);
                 break;
             case 13:
                 browser.exitSelection();
                 break;
             case 14:
                 // allSelected() is read before resolveSingleSelection changes the selection.
-                browser.runTask(6, browser.allSelected());
-                browser.resolveSingleSelection();
+                browser.onMenuAction(6, browser.isAllSelected());
+                browser.updateSelectedEntry();
                 break;
             case 15:
                 // Empties the clipboard state and leaves selection mode.
@@ -114,13 +115,13 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 browser.clipboardFile = null;
                 browser.clipboardEntries.clear();
                 browser.selectionMode = Boolean.FALSE;
-                browser.updateSelectionBar();
+                browser.updateToolbar();
                 break;
             case 16:
                 browser.pasteFromClipboard();
                 break;
             case 17:
-                browser.refreshCurrent();
+                browser.refresh();
                 break;
             case 18:
                 browser.openPlace("Trash");
@@ -138,12 +139,12 @@ public final class ActionClickListener5 implements View.OnClickListener {
                                                 "downloads"),
                                         "vnd.android.document/root").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (ActivityNotFoundException e2) {
-                        ToastMaker.makeText(browser.activity, browser.getString(R.string.feature_not_supported), 1).show();
+                        Toast.makeText(browser.activity, browser.getString(R.string.feature_not_supported), 1).show();
                     }
                 }
                 break;
             default:
-                browser.refreshCurrent();
+                browser.refresh();
                 break;
         }
     }

@@ -34,10 +34,10 @@ public final class ActionTask implements Runnable {
                 host.rootView.findViewById(R.id.tv_c_drive).performClick();
                 return;
             case 1:
-                host.dDriveLabel.performClick();
+                host.driveDView.performClick();
                 return;
             case 2:
-                host.eDriveLabel.performClick();
+                host.driveEView.performClick();
                 return;
             case 3: {
                 // drawerOpen makes the storage scan run once; later posts of case 3 do nothing
@@ -77,16 +77,16 @@ public final class ActionTask implements Runnable {
                                         if (host.sdCardDir == null) {
                                             host.sdCardDir = new File(extAndroidVisPaths[pathIndex].getAbsolutePath()
                                                     .split("/Android")[0]);
-                                            host.runOnUiThreadSafe(new StorageVolumeTask(host, description, (byte) 0));
+                                            host.runOnUi(new StorageVolumeTask(host, description, (byte) 0));
                                         } else if (host.usbDir == null) {
                                             host.usbDir = new File(extAndroidVisPaths[pathIndex].getAbsolutePath()
                                                     .split("/Android")[0]);
-                                            host.runOnUiThreadSafe(new StorageVolumeTask(host, description, (byte) 1));
+                                            host.runOnUi(new StorageVolumeTask(host, description, (byte) 1));
                                         }
                                     } else if (host.usbDir == null) {
                                         // Volume without an app-specific dir: fall back to the raw mount point
                                         host.usbDir = new File("/mnt/media_rw/" + volumes.get(v).getUuid());
-                                        host.runOnUiThreadSafe(new StorageVolumeTask(host, description, (byte) 2));
+                                        host.runOnUi(new StorageVolumeTask(host, description, (byte) 2));
                                     }
                                 }
                             }
@@ -94,7 +94,7 @@ public final class ActionTask implements Runnable {
                         // Set even when no volume was found, so the drive labels are still
                         // refreshed by case 26.
                         host.drawerOpen = true;
-                        host.runOnUiThreadSafe(new ActionTask(host, (byte) 26));
+                        host.runOnUi(new ActionTask(host, (byte) 26));
                     }
                 }
                 return;
@@ -104,14 +104,14 @@ public final class ActionTask implements Runnable {
                 host.breadcrumbScroll.fullScroll(66);
                 return;
             case 5:
-                host.openCategory(5, false);
+                host.onMenuAction(5, false);
                 return;
             case 6:
                 host.pasteFromClipboard();
                 return;
             case 7:
-                host.openCategory(6, false);
-                host.resolveSingleSelection();
+                host.onMenuAction(6, false);
+                host.updateSelectedEntry();
                 return;
             case 8:
                 // Goes through the button's message queue so the popup is built and anchored on
@@ -122,15 +122,15 @@ public final class ActionTask implements Runnable {
                 // Flips the stored value, then reloads so the listing picks it up.
                 host.prefs.edit()
                         .putBoolean("showHidden",
-                                !PreferenceManager.getDefaultSharedPreferences((Activity) host.getStorage().context)
+                                !PreferenceManager.getDefaultSharedPreferences((Activity) host.getStorage().host)
                                         .getBoolean("showHidden", false)).apply();
-                host.reloadCurrent();
+                host.refresh();
                 return;
             case 10:
                 host.onClick(host.addressField);
                 return;
             case 11:
-                host.openCategory(7, false);
+                host.onMenuAction(7, false);
                 return;
             case 12:
                 host.openPlace("Trash");
@@ -141,25 +141,25 @@ public final class ActionTask implements Runnable {
                 // Descending unless "sort.dir" equals "asc", ignoring case; a missing value counts
                 // as ascending.
                 boolean descending = !"asc"
-                        .equalsIgnoreCase(PreferenceManager.getDefaultSharedPreferences((Activity) host.getStorage().context)
+                        .equalsIgnoreCase(PreferenceManager.getDefaultSharedPreferences((Activity) host.getStorage().host)
                                 .getString("sort.dir", "asc"));
-                ArrayList<MenuItem2> items = new ArrayList<>();
-                MenuItem2 nameItem = new MenuItem2(R.drawable.ic_hfm_title, host.getString(R.string.hfm_sort_name),
+                ArrayList<MenuRow> items = new ArrayList<>();
+                MenuRow nameItem = new MenuRow(R.drawable.ic_hfm_title, host.getString(R.string.hfm_sort_name),
                         new SortOrderAction(host, descending, (byte) 1));
                 nameItem.checked = sortMode == 1;
                 items.add(nameItem);
-                MenuItem2 modifiedItem = new MenuItem2(R.drawable.ic_hfm_schedule, host.getString(R.string.hfm_sort_modified),
+                MenuRow modifiedItem = new MenuRow(R.drawable.ic_hfm_schedule, host.getString(R.string.hfm_sort_modified),
                         new SortOrderAction(host, descending, (byte) 2));
                 modifiedItem.checked = sortMode == 2;
                 items.add(modifiedItem);
-                MenuItem2 sizeItem = new MenuItem2(R.drawable.ic_hfm_storage, host.getString(R.string.hfm_sort_size),
+                MenuRow sizeItem = new MenuRow(R.drawable.ic_hfm_storage, host.getString(R.string.hfm_sort_size),
                         new SortOrderAction(host, descending, (byte) 3));
                 sizeItem.checked = sortMode == 3;
                 items.add(sizeItem);
                 // The reverse item needs the key of the current mode; any mode other than 2 or 3
                 // maps to "name".
                 String sortKey = sortMode == 2 ? "mtime" : (sortMode == 3 ? "size" : "name");
-                MenuItem2 reverseItem = new MenuItem2(R.drawable.ic_hfm_swap, host.getString(R.string.hfm_sort_reverse),
+                MenuRow reverseItem = new MenuRow(R.drawable.ic_hfm_swap, host.getString(R.string.hfm_sort_reverse),
                         new SortReverseAction(host, sortKey, descending, (byte) 3));
                 reverseItem.checked = descending;
                 reverseItem.checkable = true;
@@ -168,17 +168,17 @@ public final class ActionTask implements Runnable {
                 return;
             }
             case 14:
-                host.resolveSingleSelection();
+                host.updateSelectedEntry();
                 host.performAction(1);
                 return;
             case 15:
-                host.resolveSingleSelection();
+                host.updateSelectedEntry();
                 host.performAction(0);
                 return;
             case 16:
                 // Only acts when exactly one entry is selected.
                 if (host.getSelectedEntries().size() == 1) {
-                    host.resolveSingleSelection();
+                    host.updateSelectedEntry();
                     host.performAction(4);
                 }
                 return;
@@ -186,20 +186,20 @@ public final class ActionTask implements Runnable {
                 host.shareSelected();
                 return;
             case 18:
-                host.openCategory(0, host.adapter.layoutMode);
+                host.onMenuAction(0, host.adapter.allSelected);
                 return;
             case 19:
-                host.openCategory(1, host.adapter.layoutMode);
+                host.onMenuAction(1, host.adapter.allSelected);
                 return;
             case 20:
-                host.openCategory(3, host.adapter.layoutMode);
+                host.onMenuAction(3, host.adapter.allSelected);
                 return;
             case 21:
-                host.resolveSingleSelection();
+                host.updateSelectedEntry();
                 host.performAction(5);
                 return;
             case 22:
-                host.resolveSingleSelection();
+                host.updateSelectedEntry();
                 host.performAction(3);
                 return;
             case 23: {
@@ -221,13 +221,13 @@ public final class ActionTask implements Runnable {
                 return;
             case 26:
                 // 0 is VISIBLE and 8 is GONE; a label shows only when its directory was found.
-                host.dDriveLabel.setVisibility(host.sdCardDir != null ? 0 : 8);
-                host.eDriveLabel.setVisibility(host.usbDir != null ? 0 : 8);
+                host.driveDView.setVisibility(host.sdCardDir != null ? 0 : 8);
+                host.driveEView.setVisibility(host.usbDir != null ? 0 : 8);
                 host.refreshStorageCards();
                 host.updateBreadcrumbs();
                 return;
             case 27:
-                host.notifyMainActivityChanged();
+                host.runMainActivityTask();
                 return;
             case 28:
                 host.updateBreadcrumbs();

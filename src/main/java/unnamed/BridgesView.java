@@ -277,7 +277,7 @@ public final class BridgesView extends GameView {
             for (int i : new int[]{from[plank], to[plank]}) {
                 if (next > 0 && deg[i] == counts[i]) {
                     pulse_[i] = now + 200L;
-                    particleSystem_.spawn(cx(i), cy(i), 80f, 0xFF4CB963, 7);
+                    particleSystem.spawn(cx(i), cy(i), 80f, 0xFF4CB963, 7);
                 }
             }
             boolean done = true;
@@ -296,11 +296,11 @@ public final class BridgesView extends GameView {
                 commitScore(secs);
                 winTime_ = now + 200L;
                 for (int i = 0; i < ((int[]) puzzle_.counts).length; i++) {
-                    particleSystem_.spawn(cx(i), cy(i), 140f,
+                    particleSystem.spawn(cx(i), cy(i), 140f,
                             (i % 2 == 0) ? 0xFFFFD24A : 0xFF4CB963, 5);
                 }
                 RectF board = (RectF) ui_.bounds;
-                particleSystem_.showText(board.centerX(), board.centerY(),
+                particleSystem.showText(board.centerX(), board.centerY(),
                         getFormattedString(new Object[0], R.string.game_won), 0xFFFFFFFF);
                 int g = gen_;
                 postDelayed(new PostedTask(this, g, secs, (byte) 0), 1100L);
@@ -341,23 +341,23 @@ public final class BridgesView extends GameView {
             bx2 = x1 + width / 2;
         }
 
-        scrimPaint_.setColor(0x33000000);
-        cardRect_.set(bx1 + width * 0.15f, by1 + width * 0.3f,
+        scrimPaint.setColor(0x33000000);
+        cardRect.set(bx1 + width * 0.15f, by1 + width * 0.3f,
                 bx2 + width * 0.15f, by2 + width * 0.3f);
-        canvas.drawRect(cardRect_, scrimPaint_);
+        canvas.drawRect(cardRect, scrimPaint);
 
-        scrimPaint_.setColor(0xFF6B4423);
-        cardRect_.set(bx1, by1, bx2, by2);
+        scrimPaint.setColor(0xFF6B4423);
+        cardRect.set(bx1, by1, bx2, by2);
         float r = width * 0.2f;
-        canvas.drawRoundRect(cardRect_, r, r, scrimPaint_);
+        canvas.drawRoundRect(cardRect, r, r, scrimPaint);
 
-        scrimPaint_.setColor(0xFFC08A52);
+        scrimPaint.setColor(0xFFC08A52);
         if (horiz) {
-            cardRect_.set(bx1, by1 + r, bx2, by2 - r);
+            cardRect.set(bx1, by1 + r, bx2, by2 - r);
         } else {
-            cardRect_.set(bx1 + r, by1, bx2 - r, by2);
+            cardRect.set(bx1 + r, by1, bx2 - r, by2);
         }
-        canvas.drawRect(cardRect_, scrimPaint_);
+        canvas.drawRect(cardRect, scrimPaint);
 
         plankPaint_.setStrokeWidth(Math.max(1, width * 0.1f));
         float step = width * 0.75f;
@@ -474,8 +474,8 @@ public final class BridgesView extends GameView {
         long now = SystemClock.uptimeMillis();
 
         float f = dpToPx(4);
-        cardRect_.set(board.left - f, board.top - f, board.right + f, board.bottom + f);
-        CanvasUtils.drawRoundShadow(canvas, cardRect_, dpToPx(18),
+        cardRect.set(board.left - f, board.top - f, board.right + f, board.bottom + f);
+        CanvasUtils.drawRoundShadow(canvas, cardRect, dpToPx(18),
                 dark ? 0xFF2A3245 : 0xFFFFFFFF, true);
         // The gradient is rebuilt only when the board's vertical extent or the theme changes, not
         // on every frame.
@@ -489,13 +489,13 @@ public final class BridgesView extends GameView {
                     dark ? 0xFF0C2E44 : 0xFF3BA6C8,
                     Shader.TileMode.CLAMP);
         }
-        cardRect_.set(board);
-        scrimPaint_.setColor(0xFF000000);
-        // scrimPaint_ is shared with drawPlank, which needs solid colours, so the shader is
+        cardRect.set(board);
+        scrimPaint.setColor(0xFF000000);
+        // scrimPaint is shared with drawPlank, which needs solid colours, so the shader is
         // cleared right after use.
-        scrimPaint_.setShader(gradient_);
-        canvas.drawRoundRect(cardRect_, dpToPx(14), dpToPx(14), scrimPaint_);
-        scrimPaint_.setShader(null);
+        scrimPaint.setShader(gradient_);
+        canvas.drawRoundRect(cardRect, dpToPx(14), dpToPx(14), scrimPaint);
+        scrimPaint.setShader(null);
 
         // puzzle_ stays unusable until generation finishes, so only the background is drawn.
         if (!playing_ || puzzle_ == null) {

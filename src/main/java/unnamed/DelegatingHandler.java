@@ -487,7 +487,7 @@ public final class DelegatingHandler implements LoaderFactory, AssetSourceFactor
         gameActivity.setSubmitLabel(R.string.res_continue, true);
         if (gameActivity.frozen) {
             gameActivity.frozen = false;
-            gameActivity.continueAfterLoss();
+            gameActivity.continueGame();
         }
     }
 

@@ -244,7 +244,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         if (hasPlayer(seat))
         {
             placeHandAnchor(seat);
-            floatingTexts.spawn(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(count, "+"), MusicWidgetState.seatColors[seat]);
+            particleSystem.showText(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(count, "+"), MusicWidgetState.seatColors[seat]);
         }
     }
 
@@ -276,7 +276,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             lastMoveTime = SystemClock.uptimeMillis();
             reportOutcomeScaled(SoundEffect.CARD_SLIDE, 0.8F);
             placeHandAnchor(seat);
-            floatingTexts.spawn(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(drawn, "+"), MusicWidgetState.seatColors[seat]);
+            particleSystem.showText(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(drawn, "+"), MusicWidgetState.seatColors[seat]);
             updateStatus();
             return;
         }
@@ -1160,15 +1160,15 @@ public final class DominoesGame extends GameView implements GameCallbacks
         scrimPaint.setColor(night ? 0xff143a2c : 0xff1e6b4c);
         c.drawRoundRect(boardRect, dpToPx(18), dpToPx(18), scrimPaint);
         particleLayer.drawGlow(boardRect.centerX(), boardRect.centerY(), Math.max(boardRect.width(), boardRect.height()) * 0.6F, 0.6F, 0x33ffffff, c);
-        rectTmp.set(boardRect);
-        rectTmp.inset(dpToPx(5), dpToPx(5));
+        cardRect.set(boardRect);
+        cardRect.inset(dpToPx(5), dpToPx(5));
         strokePaint.setStrokeWidth(dpToPx(1.2F));
         strokePaint.setColor(0x40ffffff);
         if (dashEffect == null) dashEffect = new DashPathEffect(new float[] {
                 dpToPx(5), dpToPx(4)
         }, 0);
         strokePaint.setPathEffect(dashEffect);
-        c.drawRoundRect(rectTmp, dpToPx(14), dpToPx(14), strokePaint);
+        c.drawRoundRect(cardRect, dpToPx(14), dpToPx(14), strokePaint);
         strokePaint.setPathEffect(null);
         if (lineTiles.isEmpty() && !showingPassScreen && !onlineMode)
             drawCenteredText(c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_first), boardRect.centerX(), boardRect.centerY(), dpToPx(14), 0x99ffffff);
@@ -1239,8 +1239,8 @@ public final class DominoesGame extends GameView implements GameCallbacks
         // An empty boneyard leaves a faint placeholder.
         if (boneyardSize == 0)
         {
-            rectTmp.set(boneyardRect.centerX() - backSpacing * 1.4F, boneyardRect.centerY() - dpToPx(8) - backSpacing, boneyardRect.centerX() + backSpacing * 1.4F, boneyardRect.centerY() - dpToPx(8) + backSpacing);
-            particleLayer.fillRoundRect(c, rectTmp, dpToPx(6), 0x33000000);
+            cardRect.set(boneyardRect.centerX() - backSpacing * 1.4F, boneyardRect.centerY() - dpToPx(8) - backSpacing, boneyardRect.centerX() + backSpacing * 1.4F, boneyardRect.centerY() - dpToPx(8) + backSpacing);
+            particleLayer.fillRoundRect(c, cardRect, dpToPx(6), 0x33000000);
         }
         GameUi.drawFittedText(boneyardRect.centerX(), boneyardRect.bottom - dpToPx(6), boneyardRect.width() + dpToPx(8), dpToPx(12), textPrimary, this, c, getFormattedString(new Object[] {
                 boneyardSize
@@ -1281,8 +1281,8 @@ public final class DominoesGame extends GameView implements GameCallbacks
                 {
                     strokePaint.setColor(MusicWidgetState.seatColors[playableSeat]);
                     strokePaint.setStrokeWidth(dpToPx(2.5F));
-                    rectTmp.set(pos[0] - tileScale / 2 - dpToPx(3), pos[1] - lift - tileScale - dpToPx(3), pos[0] + tileScale / 2 + dpToPx(3), pos[1] - lift + tileScale + dpToPx(3));
-                    c.drawRoundRect(rectTmp, tileScale * 0.2F, tileScale * 0.2F, strokePaint);
+                    cardRect.set(pos[0] - tileScale / 2 - dpToPx(3), pos[1] - lift - tileScale - dpToPx(3), pos[0] + tileScale / 2 + dpToPx(3), pos[1] - lift + tileScale + dpToPx(3));
+                    c.drawRoundRect(cardRect, tileScale * 0.2F, tileScale * 0.2F, strokePaint);
                 }
             }
         }
@@ -1296,13 +1296,13 @@ public final class DominoesGame extends GameView implements GameCallbacks
             c.drawRect(0, 0, getWidth(), getHeight(), scrimPaint);
             float width = Math.min(getWidth() - dpToPx(48), dpToPx(320));
             float height = dpToPx(170);
-            rectTmp.set((getWidth() - width) / 2, (getHeight() - height) / 2, (getWidth() + width) / 2, (getHeight() + height) / 2);
-            particleLayer.drawShadow(c, rectTmp, dpToPx(24), dpToPx(6));
+            cardRect.set((getWidth() - width) / 2, (getHeight() - height) / 2, (getWidth() + width) / 2, (getHeight() + height) / 2);
+            particleLayer.drawShadow(c, cardRect, dpToPx(24), dpToPx(6));
             scrimPaint.setColor(resolveColor(com.mh.apps.m.launcher.R.color.tg_sheet_group));
-            c.drawRoundRect(rectTmp, dpToPx(24), dpToPx(24), scrimPaint);
-            GameUi.drawAvatar(c, this, rectTmp.centerX(), rectTmp.top + dpToPx(42), dpToPx(18), MusicWidgetState.seatColors[currentTurn]);
-            GameUi.drawFittedText(rectTmp.centerX(), rectTmp.top + dpToPx(92), width - dpToPx(28), dpToPx(18), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary), this, c, getFormattedString(new Object[] { game.playerName(this, currentTurn) }, com.mh.apps.m.launcher.R.string.g_dominoes_pass_to));
-            GameUi.drawFittedText(rectTmp.centerX(), rectTmp.top + dpToPx(128), width - dpToPx(28), dpToPx(14), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary), this, c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_tap_ready));
+            c.drawRoundRect(cardRect, dpToPx(24), dpToPx(24), scrimPaint);
+            GameUi.drawAvatar(c, this, cardRect.centerX(), cardRect.top + dpToPx(42), dpToPx(18), MusicWidgetState.seatColors[currentTurn]);
+            GameUi.drawFittedText(cardRect.centerX(), cardRect.top + dpToPx(92), width - dpToPx(28), dpToPx(18), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary), this, c, getFormattedString(new Object[] { game.playerName(this, currentTurn) }, com.mh.apps.m.launcher.R.string.g_dominoes_pass_to));
+            GameUi.drawFittedText(cardRect.centerX(), cardRect.top + dpToPx(128), width - dpToPx(28), dpToPx(14), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary), this, c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_tap_ready));
         }
         // the setup panels paint above everything else
         if (showingPassScreen) game.drawSetup(this, c);
@@ -1475,19 +1475,19 @@ public final class DominoesGame extends GameView implements GameCallbacks
         float left = -size;
         float top = -half;
         float bevel = size * 0.08F;
-        rectTmp.set(left - size * 0.04F, top - size * 0.02F, size + shadowDx, half + bevel);
-        canvas.drawRoundRect(rectTmp, corner, corner, scrimPaint);
+        cardRect.set(left - size * 0.04F, top - size * 0.02F, size + shadowDx, half + bevel);
+        canvas.drawRoundRect(cardRect, corner, corner, scrimPaint);
         canvas.restore();
         canvas.save();
         canvas.translate(x, y);
         canvas.rotate(angle);
         scrimPaint.setColor(faceUp ? 0xffd9cbae : 0xff16222f);
         scrimPaint.setAlpha(opacity);
-        rectTmp.set(left, top, size, half);
-        canvas.drawRoundRect(rectTmp, corner, corner, scrimPaint);
+        cardRect.set(left, top, size, half);
+        canvas.drawRoundRect(cardRect, corner, corner, scrimPaint);
         float edge = size * 0.05F;
         float inset = Math.max(1, edge);
-        rectTmp.set(left + inset, top + inset, size - inset, half - inset * 1.6F);
+        cardRect.set(left + inset, top + inset, size - inset, half - inset * 1.6F);
         // Each gradient is built once for a 0..1 height and then cached.
         LinearGradient gradient;
         if (faceUp)
@@ -1516,14 +1516,14 @@ public final class DominoesGame extends GameView implements GameCallbacks
             }
         }
         // the unit-height gradient is stretched over the face
-        gradientMatrix.setScale(1, rectTmp.height());
-        gradientMatrix.postTranslate(0, rectTmp.top);
+        gradientMatrix.setScale(1, cardRect.height());
+        gradientMatrix.postTranslate(0, cardRect.top);
         gradient.setLocalMatrix(gradientMatrix);
         scrimPaint.setColor(0xff000000);
         scrimPaint.setAlpha(opacity);
         scrimPaint.setShader(gradient);
         float innerCorner = corner * 0.85F;
-        canvas.drawRoundRect(rectTmp, innerCorner, innerCorner, scrimPaint);
+        canvas.drawRoundRect(cardRect, innerCorner, innerCorner, scrimPaint);
         scrimPaint.setShader(null);
         // The back has no pips or divider and returns here.
         if (!faceUp)
@@ -1531,9 +1531,9 @@ public final class DominoesGame extends GameView implements GameCallbacks
             // back side: an inner outline and a center stud
             strokePaint.setStrokeWidth(Math.max(1, edge));
             strokePaint.setColor(0x40ffffff);
-            rectTmp.set(left * 0.72F, top * 0.6F, size * 0.72F, half * 0.6F);
+            cardRect.set(left * 0.72F, top * 0.6F, size * 0.72F, half * 0.6F);
             float outlineCorner = size * 0.3F;
-            canvas.drawRoundRect(rectTmp, outlineCorner, outlineCorner, strokePaint);
+            canvas.drawRoundRect(cardRect, outlineCorner, outlineCorner, strokePaint);
             scrimPaint.setColor(0xffcfa343);
             scrimPaint.setAlpha(opacity);
             canvas.drawCircle(0, 0, bevel, scrimPaint);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -11,6 +13,12 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.model.FileListEntry;
@@ -26,7 +34,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Binds file entries to list or grid rows. An entry is backed either by a File or, when getFile()
  * is null, by a document Uri, and each kind picks its icon by a different route.
  */
-public final class FileListAdapter extends ExplorerAdapterBase {
+public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Single worker thread, so metadata loads run one at a time in the order they were submitted.
      */
@@ -37,7 +45,9 @@ public final class FileListAdapter extends ExplorerAdapterBase {
     public final FileListFragment host;
     public boolean selectionMode = false;
     public boolean pendingRefresh = false;
-    public final DrawableRequest requestManager;
+    public boolean allSelected = false;
+    public AdapterListener itemListener;
+    public final RequestBuilder<Drawable> requestManager;
 
     public FileListAdapter(FileListFragment host, Activity activity, ArrayList list) {
         this.host = host;
@@ -48,7 +58,7 @@ public final class FileListAdapter extends ExplorerAdapterBase {
         this.snapshot = new ArrayList(list);
         // Low-resolution request shown while the full thumbnail loads. A 0.1 multiplier on a 400px
         // target loads about 40px.
-        DrawableRequest requestBuilder = (DrawableRequest) com.bumptech.glide.a.f(activity).as(Drawable.class).sizeMultiplier(0.1f);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).as(Drawable.class).sizeMultiplier(0.1f);
         this.requestManager = requestBuilder;
     }
 
@@ -60,6 +70,10 @@ public final class FileListAdapter extends ExplorerAdapterBase {
         imageView.setBackgroundResource(z ? R.drawable.bg_hfm_thumb : 0);
         imageView.setClipToOutline(z);
         imageView.setScaleType(z ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);
+    }
+
+    public final void setItemListener(AdapterListener listener) {
+        this.itemListener = listener;
     }
 
     @Override
@@ -74,7 +88,7 @@ public final class FileListAdapter extends ExplorerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ExplorerViewHolder baseViewHolder = (ExplorerViewHolder) holder;
         FileListEntry resolveInfo = (FileListEntry) this.entries.get(i);
         TextView textView = baseViewHolder.titleView;
@@ -89,22 +103,22 @@ public final class FileListAdapter extends ExplorerAdapterBase {
         setThumbnailStyle(icon, false);
 
         Activity activity2 = this.activity;
-        ImageRequestManager glideRequests = com.bumptech.glide.a.f(activity2);
-        glideRequests.clear(new ClearViewTarget(icon));
+        RequestManager glideRequests = Glide.with(activity2);
+        glideRequests.clear(icon);
         if (resolveInfo.isDirectory()) {
             File file2 = resolveInfo.getFile();
-            icon.setImageResource((file2 == null || !StorageUtils.isSystemFile(file2)) ? R.drawable.ic_hfm_folder : R.drawable.filetype_sys_dir);
+            icon.setImageResource((file2 == null || !FileUtils3.isSystemFile(file2)) ? R.drawable.ic_hfm_folder : R.drawable.filetype_sys_dir);
         } else {
             File file3 = resolveInfo.getFile();
             if (file3 != null) {
-                if (StorageUtils.isImage(file3) || StorageUtils.isVideo(activity2, file3)) {
+                if (FileUtils3.isImageFile(file3) || FileUtils3.isVideoFile(activity2, file3)) {
                     setThumbnailStyle(icon, true);
-                    com.bumptech.glide.a.g(activity2.getApplicationContext()).load(Uri.fromFile(file3)).thumbnail(this.requestManager).into(icon);
+                    Glide.with(activity2.getApplicationContext()).load(Uri.fromFile(file3)).thumbnail(this.requestManager).into(icon);
                } else if (file3.getName().toLowerCase(Locale.ROOT).endsWith(".apk")) {
                     icon.setImageResource(R.drawable.filetype_apk);
                     executor.execute(new MetadataLoadTask(this, file3.getAbsolutePath(), baseViewHolder, resolveInfo, (byte) 0));
 
-               } else if (StorageUtils.isAudio(activity2, file3)) {
+               } else if (FileUtils3.isAudioFile(activity2, file3)) {
                     icon.setImageResource(R.drawable.filetype_music);
                     // Only the file name is passed here, not the path.
                     executor.execute(new MetadataLoadTask(this, file3.getName(), baseViewHolder, resolveInfo, (byte) 1));
@@ -114,7 +128,7 @@ public final class FileListAdapter extends ExplorerAdapterBase {
                     // "a.doc.bak" and "b.docx" both get the word icon.
                     if (file3.isFile()) {
                         String name = file3.getName();
-                        if (StorageUtils.isSystemFile(file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_sys_file));}
+                        if (FileUtils3.isSystemFile(file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_sys_file));}
                         else if (name.endsWith(".apk")){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_apk));}
                         else if (name.endsWith(".zip")){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_zip));}
                         else if (name.contains(".xls")){icon.setImageDrawable(activity2.getDrawable(R.drawable.excel_icon));}
@@ -126,15 +140,15 @@ public final class FileListAdapter extends ExplorerAdapterBase {
                         else if (name.contains(".vdx") || name.contains(".vsx") || name.contains(".vtx") || name.contains(".vsd") || name.contains(".vss") || name.contains(".vst")){icon.setImageDrawable(activity2.getDrawable(R.drawable.visio_icon));}
                         else if (name.contains(".mpp")){icon.setImageDrawable(activity2.getDrawable(R.drawable.project_icon));}
                         else if (name.contains(".html")){icon.setImageDrawable(activity2.getDrawable(R.drawable.html_icon));}
-                        else if (StorageUtils.isAudio(activity2, file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_music));}
-                        else if (StorageUtils.isVideo(activity2, file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_video));}
-                        else if (StorageUtils.isImage(file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_image));}
+                        else if (FileUtils3.isAudioFile(activity2, file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_music));}
+                        else if (FileUtils3.isVideoFile(activity2, file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_video));}
+                        else if (FileUtils3.isImageFile(file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_image));}
                         else {icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_generic));}
                     } else {
                         // Reached for things that exist but are not regular files. An IOException
                         // from either path leaves z false, which gives the plain folder icon.
                         boolean z = false;
-                        if (StorageUtils.isSystemFile(file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_sys_dir));}
+                        if (FileUtils3.isSystemFile(file3)){icon.setImageDrawable(activity2.getDrawable(R.drawable.filetype_sys_dir));}
                         else {
                             try {
                                 // Canonical paths are compared so that a linked path to the
@@ -166,12 +180,12 @@ public final class FileListAdapter extends ExplorerAdapterBase {
                 }
                 if (mimeType2 != null && (mimeType2.startsWith("image") || mimeType2.startsWith("video"))) {
                     setThumbnailStyle(icon, true);
-                    com.bumptech.glide.a.g(activity2.getApplicationContext()).load(resolveInfo.getDocumentUri()).thumbnail(this.requestManager).into(icon);
+                    Glide.with(activity2.getApplicationContext()).load(resolveInfo.getDocumentUri()).thumbnail(this.requestManager).into(icon);
                 } else if ("application/vnd.android.package-archive".equals(mimeType2)) {
                     icon.setImageResource(R.drawable.filetype_apk);
                     // Metadata needs a real path. When the Uri cannot be resolved to one, the row
                     // keeps the plain apk icon.
-                    String filePath = UriPathResolver.getPath(activity2, resolveInfo.getDocumentUri());
+                    String filePath = UriUtils.getPath(activity2, resolveInfo.getDocumentUri());
                     if (filePath != null) {
                         executor.execute(new MetadataLoadTask(this, filePath, baseViewHolder, resolveInfo, (byte) 0));
                     }
@@ -181,13 +195,13 @@ public final class FileListAdapter extends ExplorerAdapterBase {
                 } else {
 
                     Drawable drawable8;
-                    DocumentFileWrapper documentFile = resolveInfo.getDocumentFile();
-                    File rootDir = StorageUtils.rootDirectory;
+                    DocumentFile documentFile = resolveInfo.getDocumentFile();
+                    File rootDir = FileUtils3.rootDirectory;
                     // A document that does not exist gets a folder icon, and its mime type is only
                     // queried when it exists.
                     boolean exists = documentFile.exists();
-                    boolean isSystem = StorageUtils.isSystemDocument(documentFile);
-                    String mimeType4 = exists ? documentFile.getMimeType() : null;
+                    boolean isSystem = FileUtils3.isSystemDocument(documentFile);
+                    String mimeType4 = exists ? documentFile.getType() : null;
                     if (!exists) {
                         drawable8 = isSystem ? activity2.getDrawable(R.drawable.filetype_sys_dir) : activity2.getDrawable(R.drawable.filetype_dir);
                     } else if (mimeType4 == null) {
@@ -231,7 +245,7 @@ public final class FileListAdapter extends ExplorerAdapterBase {
         } else if (resolveInfo.getLastModified() != null && resolveInfo.getLastModified().getTime() > 0L) {
             long time = resolveInfo.getLastModified().getTime();
             int flags = DateUtils.isToday(time) ? DateUtils.FORMAT_SHOW_TIME : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH;
-            string = PrefsUtil.builder(string, "  \u00b7  ").append(DateUtils.formatDateTime(activity2, time, flags)).toString();
+            string = new StringBuilder(string).append("  \u00b7  ").append(DateUtils.formatDateTime(activity2, time, flags)).toString();
         }
         textView2.setText(string);
         // A row counts as selected only while selection mode is on. The activated state drives the
@@ -241,13 +255,24 @@ public final class FileListAdapter extends ExplorerAdapterBase {
         imageView.setImageResource(isSelected ? R.drawable.hfm_check_on : R.drawable.hfm_check_off);
         itemView.setActivated(isSelected);
         // Rebound on every bind so the listeners act on the entry now in this row.
-        itemView.setOnClickListener(new ActionClickListener(this, baseViewHolder, resolveInfo, (byte) 8));
-        itemView.setOnLongClickListener(new SelectionLongClickListener(this, baseViewHolder, (byte) 1));
+        itemView.setOnClickListener(v -> {
+            int position = baseViewHolder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && itemListener != null) {
+                itemListener.onItemClick(position);
+            }
+        });
+        itemView.setOnLongClickListener(v -> {
+            int position = baseViewHolder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && itemListener != null) {
+                itemListener.onItemLongClick(position);
+            }
+            return true;
+        });
 
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Activity activity2 = this.activity;
         // View type 0 inflates the list layout, and the holder is told it is a list row.
         View inflate = (i == 0 ? activity2.getLayoutInflater().inflate(R.layout.explorer_item, viewGroup, false) : activity2.getLayoutInflater().inflate(R.layout.explorer_grid_item, viewGroup, false));
@@ -255,13 +280,13 @@ public final class FileListAdapter extends ExplorerAdapterBase {
     }
 
     @Override
-    public final void onViewRecycled(BaseViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         ExplorerViewHolder baseViewHolder = (ExplorerViewHolder) holder;
         // Clearing the tag and the pending load keeps a late image from landing on the view after
         // it is reused.
         baseViewHolder.thumbnail.setTag(R.id.explorer_resIcon, null);
         Activity activity2 = this.activity;
-        ImageRequestManager glideRequests = com.bumptech.glide.a.f(activity2);
-        glideRequests.clear(new ClearViewTarget(baseViewHolder.thumbnail));
+        RequestManager glideRequests = Glide.with(activity2);
+        glideRequests.clear(baseViewHolder.thumbnail);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -26,6 +28,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ContextThemeWrapper;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -38,11 +41,20 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
@@ -142,7 +154,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public View contentFrame;
     public View rootView;
     public SharedPreferences prefs;
-    public d6 adView;
+    public AdView adView;
     public LoadingDialog progressDialog;
     public boolean hasClipboard;
     public TextView emptyTitleText;
@@ -156,14 +168,14 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public TextView hiddenFilesAction;
     public RelativeLayout listContainer;
     public RecyclerView recyclerView;
-    public FragmentRunnable adInitCallback;
-    public ve1[] rootEntries;
+    public DeferredAction2 adInitCallback;
+    public DocumentFile[] rootEntries;
     /**
      * Rebuilt by collectSelection and consumed from the front by copy, cut, trash and delete.
      */
     public ArrayList selectedEntries;
     public File currentDir;
-    public bj1 drawer;
+    public DrawerLayout drawer;
     public ArrayList entries;
     public View placesPanel;
     public FileListAdapter adapter;
@@ -195,7 +207,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final ArrayList placeViews;
     public final ArrayList placeKeys;
     public final ArrayList clipboardEntries;
-    public final FragmentTask pendingTask;
+    public final ActionTask pendingTask;
 
     public FileListFragment() {
         // The pending-clipboard flag and moveMode both start as FALSE. They are boxed Booleans
@@ -221,7 +233,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         placeViews = new ArrayList<>();
         placeKeys = new ArrayList<>();
         clipboardEntries = new ArrayList<>();
-        pendingTask = new FragmentTask(this, (byte) 28);
+        pendingTask = new ActionTask(this, (byte) 28);
     }
 
     /**
@@ -247,19 +259,19 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         switch (name) {
             case "Images":
             case "Pictures":
-                return FileUtils.getPicturesDir();
+                return FileUtils3.getPicturesDir();
             case "Videos":
-                return FileUtils.getVideosDir();
+                return FileUtils3.getMoviesDir();
             case "Documents":
-                return FileUtils.getDocumentsDir();
+                return FileUtils3.getDocumentsDir();
             case "Downloads":
-                return FileUtils.getDownloadsDir();
+                return FileUtils3.getDownloadsDir();
             case "DCIM":
             case "Camera":
                 return new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
             case "Audio":
             case "Music":
-                return FileUtils.getMusicDir();
+                return FileUtils3.getMusicDir();
             default:
                 return null;
         }
@@ -299,7 +311,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 // be changed directly. The action name is kept in pendingOperation so
                 // resumePendingOperation can rerun the cut after the grant. Clipboard and delete
                 // actions request access with code 20, menu actions with 50.
-                if (Build.VERSION.SDK_INT > 29 && !FileUtils.hasFolderAccess(activity, currentDir)) {
+                if (Build.VERSION.SDK_INT > 29 && !FileUtils3.isDocumentPath(activity, currentDir)) {
                     pendingOperation = "cut";
                     File root = this.currentRoot;
                     if (root == null) {
@@ -312,10 +324,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     Activity host = activity;
                     File volume = this.currentRoot;
                     if (internal) {
-                        FileUtils.requestInternalAccess(host, volume, currentDir.getAbsolutePath(), 20);
+                        FileUtils3.openDocumentTree(host, volume, currentDir.getAbsolutePath(), 20);
                         return;
                     }
-                    FileUtils.requestVolumeAccess(host, volume, currentDir.getAbsolutePath(), 20);
+                    FileUtils3.openSdCardDocumentTree(host, volume, currentDir.getAbsolutePath(), 20);
                     return;
                 }
                 cutSelection();
@@ -327,7 +339,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 if (selected == null || selected.isEmpty()) {
                     Activity host = activity;
                     if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                        ToastUtil.fromRes(activity, R.string.fm_select_to_copy, 1).show();
+                        Toast.makeText(activity, R.string.fm_select_to_copy, 1).show();
                     }
                     FileListAdapter adapter = this.adapter;
                     adapter.selectionMode = false;
@@ -348,11 +360,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     Activity host = activity;
                     // Mode 0 marks a copy; cutSelection and moveToTrash pass 1 for a move.
                     // pasteFromClipboard replays the mode from clipboardIsMove.
-                    FileUtils.setClipboard(file, 0);
+                    FileUtils3.setCurrentFile(file, 0);
                     String message = multiple ? host.getString(R.string.multi_copied_toast)
                             : host.getString(R.string.copied_toast, file.getName());
                     if (host != null && !host.isFinishing() && !host.isDestroyed()) {
-                        ToastUtil.fromText(host.getApplicationContext(), message, 0).show();
+                        Toast.makeText(host.getApplicationContext(), message, 0).show();
                     }
                     host.invalidateOptionsMenu();
                     // hasClipboard, clipboardIsMove, clipboardFile and clipboardEntries are the
@@ -383,11 +395,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT > 29) {
                         paste();
                     } else {
-                        boolean hasSd = FileUtils.hasRemovableStorage(activity);
+                        boolean hasSd = FileUtils3.hasSecondaryStorage(activity);
                         ArrayList selected = this.selectedEntries;
                         if (hasSd) {
                             if (selected != null) {
-                                if (!FileUtils.isOnVolume(activity, currentDir, sdCardDir)) {
+                                if (!FileUtils3.isInSecondaryStorage(activity, currentDir, sdCardDir)) {
                                     // confirmPaste(true) asks to paste everything when entries
                                     // remain after the first one. false names only the single
                                     // clipboard file.
@@ -403,7 +415,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 } else {
                     Activity host = activity;
                     if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                        ToastUtil.fromRes(activity, R.string.fm_select_to_paste, 1).show();
+                        Toast.makeText(activity, R.string.fm_select_to_paste, 1).show();
                     }
                     FileListAdapter adapter = this.adapter;
                     adapter.selectionMode = false;
@@ -419,7 +431,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 String path = currentDir.getAbsolutePath();
                 int sdk = Build.VERSION.SDK_INT;
                 if (sdk > 29) {
-                    if (!FileUtils.hasFolderAccess(activity, currentDir)) {
+                    if (!FileUtils3.isDocumentPath(activity, currentDir)) {
                         // The selection is collected before access is requested, so
                         // resumePendingOperation still finds the entries to delete after the
                         // grant.
@@ -434,10 +446,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         Activity host = activity;
                         File volume = this.currentRoot;
                         if (internal) {
-                            FileUtils.requestInternalAccess(host, volume, currentDir.getAbsolutePath(), 20);
+                            FileUtils3.openDocumentTree(host, volume, currentDir.getAbsolutePath(), 20);
                             return;
                         }
-                        FileUtils.requestVolumeAccess(host, volume, currentDir.getAbsolutePath(), 20);
+                        FileUtils3.openSdCardDocumentTree(host, volume, currentDir.getAbsolutePath(), 20);
                         return;
                     }
                     // Inside the bin (any path containing "Recycle Bin", which also covers
@@ -466,7 +478,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     }
                     Activity host = activity;
                     if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                        ToastUtil.fromRes(activity, R.string.fm_bin_cannot_delete, 0).show();
+                        Toast.makeText(activity, R.string.fm_bin_cannot_delete, 0).show();
                         return;
                     }
                 } else {
@@ -487,11 +499,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                             && ((FileListEntry) this.selectedEntries.get(0)).getName().equals("Recycle Bin")) {
                         Activity host = activity;
                         if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                            ToastUtil.fromRes(activity, R.string.fm_bin_cannot_delete, 0).show();
+                            Toast.makeText(activity, R.string.fm_bin_cannot_delete, 0).show();
                             return;
                         }
                     } else {
-                        boolean hasSd = FileUtils.hasRemovableStorage(activity);
+                        boolean hasSd = FileUtils3.hasSecondaryStorage(activity);
                         ArrayList selected = this.selectedEntries;
                         if (!hasSd) {
                             if (selected != null && !selected.isEmpty()) {
@@ -508,14 +520,14 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                             // bin directly. On the card, access must be granted first: Android 10
                             // (SDK 29) uses the volume access request, and older versions show
                             // showSdPermissionDialog.
-                            if (!FileUtils.isOnVolume(activity, currentDir, sdCardDir)) {
+                            if (!FileUtils3.isInSecondaryStorage(activity, currentDir, sdCardDir)) {
                                 moveToTrash();
                                 return;
                             }
                             pendingOperation = "delete";
-                            if (!FileUtils.hasFolderAccess(activity, currentDir)) {
+                            if (!FileUtils3.isDocumentPath(activity, currentDir)) {
                                 if (sdk > 28) {
-                                    FileUtils.requestVolumeAccess(activity, sdCardDir, currentDir.getAbsolutePath(), 20);
+                                    FileUtils3.openSdCardDocumentTree(activity, sdCardDir, currentDir.getAbsolutePath(), 20);
                                     return;
                                 }
                                 showSdPermissionDialog();
@@ -542,7 +554,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 if (file != null) {
                     getActivity();
                     RenameCallback callback = new RenameCallback((byte) 26);
-                    View view = LayoutInflater.from(new rt0(activity, R.style.MaterialDialogTheme_Hyper))
+                    View view = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Hyper))
                             .inflate(R.layout.custom_alert_dialog_layout, null);
                     EditText text = (EditText) view.findViewById(R.id.et_userName);
                     String hint = getString(R.string.enter_new_name);
@@ -561,21 +573,20 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         text.setHint(hint);
                     }
                     text.setText(file.getName());
-                    kd2 builder = new kd2(new rt0(activity, R.style.MaterialDialogTheme_Hyper));
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Hyper));
                     String title = getString(R.string.rename_dialog_title, file.getName());
-                    u6 params = (u6) builder.y;
-                    params.e = title;
-                    params.u = view;
-                    builder.a0(android.R.string.ok, new DialogClickListener(text, file, this, callback, (byte) 1));
-                    builder.Y(android.R.string.cancel, new InputCancelListener(this, text, (byte) 0));
-                    Dialog dialog = builder.j();
+                    builder.setTitle(title);
+                    builder.setView(view);
+                    builder.setPositiveButton(android.R.string.ok, new DialogClickListener(text, file, this, callback, (byte) 1));
+                    builder.setNegativeButton(android.R.string.cancel, new InputCancelListener(this, text, (byte) 0));
+                    Dialog dialog = builder.create();
                     dialog.show();
                     dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 1));
                     return;
                 }
                 Activity host = activity;
                 if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                    ToastUtil.fromRes(activity, R.string.fm_select_to_rename, 1).show();
+                    Toast.makeText(activity, R.string.fm_select_to_rename, 1).show();
                 }
                 return;
             }
@@ -588,10 +599,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 FileListEntry entry = selectedEntry;
                 if (entry != null) {
                     if (entry.getFile() != null) {
-                        new Thread(new BackgroundTask(this, (byte) 3)).start();
+                        new Thread(new FileListRunnable(this, (byte) 3)).start();
                         return;
                     }
-                    Uri uri = ((rm6) selectedEntry.getDocumentFile()).c;
+                    Uri uri = selectedEntry.getDocumentFile().getUri();
                     String path = UriUtils.getPath(activity, uri);
                     File file = path != null ? new File(path) : null;
                     new Thread(new PropertiesTask(this, file, false, (byte) 6)).start();
@@ -603,7 +614,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public final void loadTree(ve1 root, long loadId) {
+    public final void loadTree(DocumentFile root, long loadId) {
         TextView view = searchField;
         if (view != null) {
             view.setText("");
@@ -648,9 +659,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      */
     public final void collectSelection() {
         selectedEntries = new ArrayList<>();
-        for (int i = 0; i < adapter.items.size(); i++) {
-            if (((FileListEntry) adapter.items.get(i)).isSelected()) {
-                FileListEntry entry = (FileListEntry) adapter.items.get(i);
+        for (int i = 0; i < adapter.entries.size(); i++) {
+            if (((FileListEntry) adapter.entries.get(i)).isSelected()) {
+                FileListEntry entry = (FileListEntry) adapter.entries.get(i);
                 selectedEntries.add(entry);
             }
         }
@@ -664,7 +675,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         TextView view = searchField;
         if (view != null) {
             view.setText("");
-            FileUtils.hideKeyboard(activity, searchField);
+            FileUtils3.hideKeyboard(activity, searchField);
             searchField.clearFocus();
             hideSearch();
         }
@@ -686,12 +697,12 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         // the home screen. On the USB volume the parent check is skipped.
         if (!dir.getAbsolutePath().equals("/")
                 && (this.currentDir == null || (container = this.listContainer) == null || container.getVisibility() != 0
-                || !sameFile(this.currentDir, FileUtils.getTrashDir()))) {
+                || !sameFile(this.currentDir, FileUtils3.getRecycleBinDir()))) {
             File dir1 = this.currentDir;
             if (dir1 != null && dir1.getParentFile() != null) {
                 File root = this.currentRoot;
                 if (root != null && root.equals(usbDir)
-                        || this.currentDir.getParentFile().isDirectory() && !FileUtils.isProtectedDir(this.currentDir.getParentFile())) {
+                        || this.currentDir.getParentFile().isDirectory() && !FileUtils3.isInaccessible(this.currentDir.getParentFile())) {
                     String parentPath = this.currentDir.getParentFile().getAbsolutePath();
                     if (parentPath.contains(".Recycle Bin")) {
                         // Splitting on "/." cuts the path at each hidden folder. For
@@ -726,7 +737,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         TextView search = searchField;
                         if (search != null) {
                             search.setText("");
-                            FileUtils.hideKeyboard(activity, searchField);
+                            FileUtils3.hideKeyboard(activity, searchField);
                             searchField.clearFocus();
                             hideSearch();
                         }
@@ -738,7 +749,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                     refreshHeader();
-                    new Handler(Looper.getMainLooper()).postDelayed(new FragmentTask(this, (byte) 29), 100L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(this, (byte) 29), 100L);
                     return;
                 }
             }
@@ -752,19 +763,18 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
     public final void showSdPermissionDialog() {
         activity.getLayoutInflater();
-        View view = LayoutInflater.from(new rt0(activity, R.style.MaterialDialogTheme_Hyper))
+        View view = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Hyper))
                 .inflate(R.layout.custom_info_alert_dialog_layout, null);
-        kd2 builder = new kd2(new rt0(activity, R.style.MaterialDialogTheme_Hyper));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Hyper));
         ImageView image = (ImageView) view.findViewById(R.id.iv_usernameInfo);
-        u6 params = (u6) builder.y;
-        params.n = false;
-        params.u = view;
-        builder.c0(R.string.fm_permission_required);
-        params.g = params.a.getString(R.string.fm_select_sd_root, sdCardDir.getName());
+        builder.setCancelable(false);
+        builder.setView(view);
+        builder.setTitle(R.string.fm_permission_required);
+        builder.setMessage(activity.getString(R.string.fm_select_sd_root, sdCardDir.getName()));
         image.setImageResource(R.drawable.sd_card_image);
-        builder.a0(android.R.string.ok, new DialogActionListener(this, (byte) 1));
-        Dialog dialog = builder.j();
-        builder.O();
+        builder.setPositiveButton(android.R.string.ok, new DialogActionListener(this, (byte) 1));
+        Dialog dialog = builder.create();
+        dialog.show();
         dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 4));
     }
 
@@ -775,8 +785,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (rootView != null) {
             if (drawer != null) {
                 View panel = this.placesPanel;
-                if (panel != null && bj1.i(panel)) {
-                    drawer.b(this.placesPanel);
+                if (panel != null && drawer.isDrawerOpen(panel)) {
+                    drawer.closeDrawer(this.placesPanel);
                     return true;
                 }
             }
@@ -827,8 +837,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             View container = this.listContainer;
             if (container != null && container.getVisibility() == 0) {
                 File dir = this.currentDir;
-                if (dir != null && (dir.getAbsolutePath().contains(".Recycle Bin") || sameFile(this.currentDir, FileUtils.getTrashDir())
-                        || this.currentDir.getAbsolutePath().startsWith(FileUtils.getTrashDir().getAbsolutePath() + "/"))) {
+                if (dir != null && (dir.getAbsolutePath().contains(".Recycle Bin") || sameFile(this.currentDir, FileUtils3.getRecycleBinDir())
+                        || this.currentDir.getAbsolutePath().startsWith(FileUtils3.getRecycleBinDir().getAbsolutePath() + "/"))) {
                     return true;
                 }
             }
@@ -845,7 +855,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // accepted. Protected folders are allowed only on USB and for the bin itself. Anything
             // else falls back to the home screen.
             if (dir != null && currentRoot != null && (dir.isDirectory() || currentRoot.equals(usbDir) && !dir.equals(usbDir.getParentFile()))
-                    && (!FileUtils.isProtectedDir(dir) || currentRoot.equals(usbDir) || dir.getAbsolutePath().equals(FileUtils.getTrashDir().getAbsolutePath()))) {
+                    && (!FileUtils3.isInaccessible(dir) || currentRoot.equals(usbDir) || dir.getAbsolutePath().equals(FileUtils3.getRecycleBinDir().getAbsolutePath()))) {
                 if (focus != null) {
                     // The focus is copied into scrollTarget so that scrollToTarget can scroll to
                     // it once the listing arrives.
@@ -864,7 +874,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 TextView view = searchField;
                 if (view != null) {
                     view.setText("");
-                    FileUtils.hideKeyboard(activity, searchField);
+                    FileUtils3.hideKeyboard(activity, searchField);
                     searchField.clearFocus();
                     hideSearch();
                 }
@@ -878,7 +888,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 }
                 this.currentDir = dir;
                 Activity current = activity;
-                AsyncTask.THREAD_POOL_EXECUTOR.execute(new ScopedDirectoryLoader(this, dir, current, loadId));
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(new FileListTask(this, dir, current, loadId));
                 return;
             }
             showLoading(false);
@@ -891,10 +901,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
      * added, and the others are descended into. The list is not cleared here, so repeated calls
      * append, duplicates included.
      */
-    public final void collectDocuments(ve1 folder) {
+    public final void collectDocuments(DocumentFile folder) {
         if (folder != null) {
-            for (ve1 child : folder.l()) {
-                if (child.k()) {
+            for (DocumentFile child : folder.listFiles()) {
+                if (child.isFile()) {
                     FileListEntry entry = new FileListEntry(child);
                     collectedEntries.add(entry);
                 } else {
@@ -947,28 +957,28 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     if (dir != null) {
                         // Without a known currentRoot nothing is requested, and the action just
                         // ends.
-                        if (Build.VERSION.SDK_INT > 29 && !FileUtils.hasFolderAccess(activity, dir)) {
+                        if (Build.VERSION.SDK_INT > 29 && !FileUtils3.isDocumentPath(activity, dir)) {
                             File root = this.currentRoot;
                             if (root != null) {
                                 boolean internal = root.equals(getStorage().getRootDir());
                                 Activity host = activity;
                                 File volume = this.currentRoot;
                                 if (internal) {
-                                    FileUtils.requestInternalAccess(host, volume, this.currentDir.getAbsolutePath(), 50);
+                                    FileUtils3.openDocumentTree(host, volume, this.currentDir.getAbsolutePath(), 50);
                                     return;
                                 }
-                                FileUtils.requestVolumeAccess(host, volume, this.currentDir.getAbsolutePath(), 50);
+                                FileUtils3.openSdCardDocumentTree(host, volume, this.currentDir.getAbsolutePath(), 50);
                                 return;
                             }
                             break;
                         }
-                        new Thread(new BackgroundTask(this, (byte) 2)).start();
+                        new Thread(new FileListRunnable(this, (byte) 2)).start();
                         return;
                     }
                     Activity host = activity;
                     if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
                         Context context = activity;
-                        ToastUtil.fromText(context, context.getString(R.string.something_went_wrong), 0)
+                        Toast.makeText(context, context.getString(R.string.something_went_wrong), 0)
                                 .show();
                     }
                     break;
@@ -977,17 +987,17 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 {
                     File dir = this.currentDir;
                     if (dir != null) {
-                        if (Build.VERSION.SDK_INT > 29 && !FileUtils.hasFolderAccess(activity, dir)) {
+                        if (Build.VERSION.SDK_INT > 29 && !FileUtils3.isDocumentPath(activity, dir)) {
                             File root = this.currentRoot;
                             if (root != null) {
                                 boolean internal = root.equals(getStorage().getRootDir());
                                 Activity host = activity;
                                 File volume = this.currentRoot;
                                 if (internal) {
-                                    FileUtils.requestInternalAccess(host, volume, this.currentDir.getAbsolutePath(), 50);
+                                    FileUtils3.openDocumentTree(host, volume, this.currentDir.getAbsolutePath(), 50);
                                     return;
                                 }
-                                FileUtils.requestVolumeAccess(host, volume, this.currentDir.getAbsolutePath(), 50);
+                                FileUtils3.openSdCardDocumentTree(host, volume, this.currentDir.getAbsolutePath(), 50);
                                 return;
                             }
                             break;
@@ -1002,7 +1012,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         } else {
                             Activity host = activity;
                             if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                                ToastUtil.fromRes(activity, R.string.fm_select_to_unzip, 0).show();
+                                Toast.makeText(activity, R.string.fm_select_to_unzip, 0).show();
                             }
                         }
                         loadDirectory(this.currentDir, null);
@@ -1013,7 +1023,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     }
                     Activity host = activity;
                     if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                        ToastUtil.fromText(activity, getString(R.string.something_went_wrong), 0).show();
+                        Toast.makeText(activity, getString(R.string.something_went_wrong), 0).show();
                         return;
                     }
                     break;
@@ -1034,13 +1044,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         } else {
                             Activity host = activity;
                             if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                                ToastUtil.fromRes(activity, R.string.fm_select_to_share, 0).show();
+                                Toast.makeText(activity, R.string.fm_select_to_share, 0).show();
                             }
                         }
                     } catch (Exception e) {
                         Activity host = activity;
                         if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                            ToastUtil.fromRes(activity, R.string.fm_unable_to_share_file, 1).show();
+                            Toast.makeText(activity, R.string.fm_unable_to_share_file, 1).show();
                         }
                     }
                     FileListAdapter adapter = this.adapter;
@@ -1054,7 +1064,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     FileListEntry entry = selectedEntry;
                     if (entry != null) {
                         if (entry.getFile() == null) {
-                            Uri uri = ((rm6) selectedEntry.getDocumentFile()).c;
+                            Uri uri = selectedEntry.getDocumentFile().getUri();
                             String path = UriUtils.getPath(activity, uri);
                             if (path != null) {
                                 selectedEntry.setFile(new File(path));
@@ -1065,25 +1075,25 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         // Shortcuts are made only for folders, and only while the launcher is not
                         // locked. The new desktop item goes on the pager's current page.
                         if (directory) {
-                            if (!LauncherLock.isLocked(host)) {
+                            if (!PreferenceHelper.isLockHomeLayout(host)) {
                                 ((MainActivity) activity)
                                         .addDesktopItem(new ViewItem(selectedEntry.getName(), "FileFolderIcon", "dir_icon",
-                                        selectedEntry.getFile().getAbsolutePath(), ((MainActivity) activity).pager.getCurrentItem()), -1,
+                                        selectedEntry.getFile().getAbsolutePath(), ((MainActivity) activity).viewPager.getCurrentItem()), -1,
                                         null);
                             }
                         } else if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                            ToastUtil.fromRes(activity, R.string.fm_select_for_shortcut, 1).show();
+                            Toast.makeText(activity, R.string.fm_select_for_shortcut, 1).show();
                         }
                     } else {
                         Activity host = activity;
                         if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                            ToastUtil.fromRes(activity, R.string.fm_select_for_shortcut, 1).show();
+                            Toast.makeText(activity, R.string.fm_select_for_shortcut, 1).show();
                         }
                     }
                     // Every entry is deselected whatever the outcome above.
                     this.adapter.selectionMode = false;
-                    for (int i = 0; i < this.adapter.items.size(); i++) {
-                        ((FileListEntry) this.adapter.items.get(i)).setIsSelected(false);
+                    for (int i = 0; i < this.adapter.entries.size(); i++) {
+                        ((FileListEntry) this.adapter.entries.get(i)).setIsSelected(false);
                     }
                     selectionMode = Boolean.FALSE;
                     this.adapter.notifyDataSetChanged();
@@ -1095,12 +1105,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             case 5:
                 {
                     activity.getLayoutInflater();
-                    View view = LayoutInflater.from(new rt0(activity, R.style.MaterialDialogTheme_Hyper))
+                    View view = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Hyper))
                             .inflate(R.layout.custom_alert_dialog_layout, null);
-                    kd2 builder = new kd2(new rt0(activity, R.style.MaterialDialogTheme_Hyper));
-                    u6 params = (u6) builder.y;
-                    params.e = getString(R.string.create_folder);
-                    params.n = false;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Hyper));
+                    builder.setTitle(getString(R.string.create_folder));
+                    builder.setCancelable(false);
                     EditText text = (EditText) view.findViewById(R.id.et_userName);
                     String hint = text.getContext().getString(R.string.enter_folder_name);
                     ViewParent parent = text.getParent();
@@ -1121,15 +1130,15 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     } else {
                         text.setHint(hint);
                     }
-                    params.u = view;
+                    builder.setView(view);
                     // The OK button first gets a listener that does nothing. It is replaced after
                     // show() below.
-                    builder.a0(android.R.string.ok, new NoOpClickListener((byte) 5));
-                    builder.Y(android.R.string.cancel, new NoOpClickListener((byte) 6));
-                    y6 dialog = builder.j();
+                    builder.setPositiveButton(android.R.string.ok, new NoOpClickListener((byte) 5));
+                    builder.setNegativeButton(android.R.string.cancel, new NoOpClickListener((byte) 6));
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     // The positive button is rebound so the dialog stays open on invalid names.
-                    dialog.C.i.setOnClickListener(new CreateFolderClickListener(this, text, dialog, (byte) 0));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new CreateFolderClickListener(this, text, dialog, (byte) 0));
                     dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 3));
                     FileListAdapter adapter = this.adapter;
                     adapter.selectionMode = false;
@@ -1147,15 +1156,15 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         adapter.selectionMode = true;
                         adapter.allSelected = true;
                         selectionMode = Boolean.TRUE;
-                        for (; index < this.adapter.items.size(); index++) {
-                            ((FileListEntry) this.adapter.items.get(index)).setIsSelected(true);
+                        for (; index < this.adapter.entries.size(); index++) {
+                            ((FileListEntry) this.adapter.entries.get(index)).setIsSelected(true);
                         }
                     } else {
                         adapter.selectionMode = false;
                         adapter.allSelected = false;
                         selectionMode = Boolean.FALSE;
-                        for (int i = 0; i < this.adapter.items.size(); i++) {
-                            ((FileListEntry) this.adapter.items.get(i)).setIsSelected(false);
+                        for (int i = 0; i < this.adapter.entries.size(); i++) {
+                            ((FileListEntry) this.adapter.entries.get(i)).setIsSelected(false);
                         }
                     }
                     this.adapter.notifyDataSetChanged();
@@ -1166,24 +1175,24 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     File dir = this.currentDir;
                     if (dir != null) {
                         // Unlike actions 0 and 1, this access check runs on every Android version.
-                        if (!FileUtils.hasFolderAccess(activity, dir)) {
+                        if (!FileUtils3.isDocumentPath(activity, dir)) {
                             File root = this.currentRoot;
                             if (root != null) {
                                 boolean internal = root.equals(getStorage().getRootDir());
                                 Activity host = activity;
                                 File volume = this.currentRoot;
                                 if (internal) {
-                                    FileUtils.requestInternalAccess(host, volume, this.currentDir.getAbsolutePath(), 50);
+                                    FileUtils3.openDocumentTree(host, volume, this.currentDir.getAbsolutePath(), 50);
                                     return;
                                 }
-                                FileUtils.requestVolumeAccess(host, volume, this.currentDir.getAbsolutePath(), 50);
+                                FileUtils3.openSdCardDocumentTree(host, volume, this.currentDir.getAbsolutePath(), 50);
                                 return;
                             }
                             break;
                         }
                         Activity host = activity;
                         if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                            ToastUtil.fromRes(activity, R.string.fm_already_showing_all, 1).show();
+                            Toast.makeText(activity, R.string.fm_already_showing_all, 1).show();
                             return;
                         }
                     }
@@ -1195,7 +1204,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void moveToTrash() {
-        trashDir = FileUtils.getTrashDir();
+        trashDir = FileUtils3.getRecycleBinDir();
         // Handles one entry per call: the first selected entry is taken off the list and moved
         // into the bin. The next one follows when trashListener proceeds, and an empty list ends
         // the chain.
@@ -1209,8 +1218,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (!isBin && !file.getName().equals("Recycle Bin")) {
             // Mode 1 marks a move. The bin folder is the paste target, and getTrashIndex is handed
             // to the task.
-            FileUtils.setClipboard(file, 1);
-            new TrashTask(this, FileUtils.getTrashIndex(), listener).execute(new File[]{trashDir});
+            FileUtils3.setCurrentFile(file, 1);
+            new TrashTask(this, FileUtils3.getTrashIndex(), listener).execute(new File[]{trashDir});
             return;
         }
         // The recycle bin itself is never moved; go on with the next entry.
@@ -1220,7 +1229,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final void openFile(File file) {
         // Images open in the in-app viewer by absolute path. Everything else goes through a
         // FileProvider content URI.
-        if (FileUtils.isImage(file)) {
+        if (FileUtils3.isImageFile(file)) {
             Intent intent = new Intent(activity, ImageViewerActivity.class);
             intent.putExtra("image_path", file.getAbsolutePath());
             startActivity(intent);
@@ -1246,7 +1255,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         } catch (Exception e) {
             Activity host = activity;
             if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                ToastUtil.fromRes(activity, R.string.fm_unable_to_open_file, 1).show();
+                Toast.makeText(activity, R.string.fm_unable_to_open_file, 1).show();
             }
             return;
         }
@@ -1256,14 +1265,14 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         // pendingOperation is set before the access check, so the paste can resume after the
         // grant.
         pendingOperation = "paste";
-        if (!FileUtils.hasFolderAccess(activity, currentDir)) {
+        if (!FileUtils3.isDocumentPath(activity, currentDir)) {
             boolean internal = currentRoot.equals(getStorage().getRootDir());
             Activity host = activity;
             if (internal) {
-                FileUtils.requestInternalAccess(host, currentRoot, currentDir.getAbsolutePath(), 20);
+                FileUtils3.openDocumentTree(host, currentRoot, currentDir.getAbsolutePath(), 20);
                 return;
             }
-            FileUtils.requestVolumeAccess(host, currentRoot, currentDir.getAbsolutePath(), 20);
+            FileUtils3.openSdCardDocumentTree(host, currentRoot, currentDir.getAbsolutePath(), 20);
             return;
         }
         resumePendingOperation();
@@ -1275,7 +1284,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             if (file != null) {
                 // The FileUtils clipboard is restored from the fragment's copy, because other
                 // actions such as moveToTrash overwrite it.
-                FileUtils.setClipboard(file, clipboardIsMove ? 1 : 0);
+                FileUtils3.setCurrentFile(file, clipboardIsMove ? 1 : 0);
                 // A copy, so later changes to selectedEntries do not touch clipboardEntries.
                 selectedEntries = new ArrayList<>(clipboardEntries);
                 moveMode = clipboardIsMove;
@@ -1289,7 +1298,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 return;
             }
         }
-        ToastUtil.fromRes(activity, R.string.fm_select_to_paste, 0).show();
+        Toast.makeText(activity, R.string.fm_select_to_paste, 0).show();
     }
 
     public final void openPlace(String place) {
@@ -1334,7 +1343,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     resetSelection();
                     this.currentRoot = getStorage().getRootDir();
                     showList();
-                    loadDirectory(FileUtils.getTrashDir(), null);
+                    loadDirectory(FileUtils3.getRecycleBinDir(), null);
                     ImageView image = titleBarImage;
                     Resources resources = activity.getResources();
                     image.setImageDrawable(resources.getDrawable(R.drawable.recycle_bin, null));
@@ -1353,7 +1362,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     // A missing category folder is created under "/sdcard", using its last name
                     // segment, before the listing starts.
                     if (!file.exists()) {
-                        FileUtils.createFolder(activity, "/sdcard", file.getName());
+                        FileUtils3.createDirectory(activity, "/sdcard", file.getName());
                     }
                     loadDirectory(file, null);
                     ImageView image = titleBarImage;
@@ -1509,11 +1518,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // If the internal figures throw, the card is still added, with zeros and therefore no
             // usage bar.
             try {
-                total = FileUtils.getTotalInternalBytes();
-                free = FileUtils.getFreeInternalBytes();
+                total = FileUtils3.getTotalSpace();
+                free = FileUtils3.getFreeSpace();
             } catch (RuntimeException e) {}
             addStorageCard(R.drawable.hfm_cat_phone, getString(R.string.hfm_internal),
-                    total, free, new FragmentTask(this, (byte) 0));
+                    total, free, new ActionTask(this, (byte) 0));
             // Card and USB entries get storage cards only while their drive views are visible, and
             // take their names from those views' text.
             if (sdCardDir != null) {
@@ -1521,7 +1530,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 if (view != null && view.getVisibility() == 0) {
                     long[] stats = storageStats(sdCardDir);
                     addStorageCard(R.drawable.hfm_cat_sd, driveDView.getText().toString(), stats[0], stats[1],
-                            new FragmentTask(this, (byte) 1));
+                            new ActionTask(this, (byte) 1));
                 }
             }
             if (usbDir != null) {
@@ -1529,16 +1538,16 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 if (view != null && view.getVisibility() == 0) {
                     long[] stats = storageStats(usbDir);
                     addStorageCard(R.drawable.hfm_cat_usb, driveEView.getText().toString(), stats[0], stats[1],
-                            new FragmentTask(this, (byte) 2));
+                            new ActionTask(this, (byte) 2));
                 }
             }
         }
     }
 
     public final void releaseAd() {
-        ow banner = adView;
+        AdView banner = adView;
         if (banner != null) {
-            banner.a();
+            banner.destroy();
             adView = null;
         }
         // The recycler's adapter is detached only while the activity still exists.
@@ -1553,9 +1562,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final boolean isAllSelected() {
         FileListAdapter adapter = this.adapter;
         if (adapter != null) {
-            List items = adapter.items;
+            List items = adapter.entries;
             // An empty list never counts as all selected.
-            if (items != null && !items.isEmpty() && getSelectedEntries().size() == this.adapter.items.size()) {
+            if (items != null && !items.isEmpty() && getSelectedEntries().size() == this.adapter.entries.size()) {
                 return true;
             }
         }
@@ -1571,8 +1580,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         if (adapter != null) {
             // The adapter shares the entries list as items but gets its own copy as fullItems, so
             // changes to one list do not show up in the other.
-            ArrayList list = (ArrayList) (adapter.items = entries);
-            adapter.fullItems = new ArrayList<>(list);
+            ArrayList list = (ArrayList) (adapter.entries = entries);
+            adapter.snapshot = new ArrayList<>(list);
             adapter.notifyDataSetChanged();
         }
     }
@@ -1590,7 +1599,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         // finishing or the fragment is detached. An exception while posting is logged, not thrown.
         if (host != null && !host.isFinishing() && !activity.isDestroyed() && isAdded()) {
             try {
-                activity.runOnUiThread(new FragmentRunnable(this, runnable, (byte) 6));
+                activity.runOnUiThread(new DeferredAction2(this, runnable, (byte) 6));
                 return;
             } catch (Exception e) {
                 Log.e("FileListFragment", "Error running on UI thread: " + e.getMessage(), e);
@@ -1610,7 +1619,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             for (int i = 0; i < entries.size(); i++) {
                 File entryFile = ((FileListEntry) entries.get(i)).getFile();
                 if (entryFile != null && path.equals(entryFile.getAbsolutePath())) {
-                    recyclerView.k0(i);
+                    recyclerView.scrollToPosition(i);
                     return;
                 }
             }
@@ -1622,7 +1631,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         // Reloads when access exists; otherwise access is requested with code 50 and the list
         // stays as it is. Without a current folder and root nothing happens.
         if (dir != null && this.currentRoot != null) {
-            if (FileUtils.hasFolderAccess(activity, dir)) {
+            if (FileUtils3.isDocumentPath(activity, dir)) {
                 refresh();
                 return;
             }
@@ -1630,10 +1639,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             Activity host = activity;
             File root = this.currentRoot;
             if (internal) {
-                FileUtils.requestInternalAccess(host, root, this.currentDir.getAbsolutePath(), 50);
+                FileUtils3.openDocumentTree(host, root, this.currentDir.getAbsolutePath(), 50);
                 return;
             }
-            FileUtils.requestVolumeAccess(host, root, this.currentDir.getAbsolutePath(), 50);
+            FileUtils3.openSdCardDocumentTree(host, root, this.currentDir.getAbsolutePath(), 50);
         }
     }
 
@@ -1641,12 +1650,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         updateEmptyState(false);
         String path = file.getAbsolutePath();
         // Protected folders show an access-denied dialog and are never opened or listed.
-        if (FileUtils.isProtectedDir(file)) {
-            x55 builder = new kd2(new rt0(activity, R.style.MaterialDialogTheme_Hyper));
-            u6 params = (u6) builder.y;
-            params.e = activity.getString(R.string.access_denied);
-            params.g = activity.getString(R.string.cant_open_dir, file.getName());
-            builder.O();
+        if (FileUtils3.isInaccessible(file)) {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Hyper));
+            builder.setTitle(activity.getString(R.string.access_denied));
+            builder.setMessage(activity.getString(R.string.cant_open_dir, file.getName()));
+            builder.show();
             return;
         }
         if (file.isDirectory()) {
@@ -1654,7 +1662,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             TextView view = searchField;
             if (view != null) {
                 view.setText("");
-                FileUtils.hideKeyboard(activity, searchField);
+                FileUtils3.hideKeyboard(activity, searchField);
                 searchField.clearFocus();
                 hideSearch();
             }
@@ -1689,10 +1697,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             titleBarName.setText(file.getName());
             loadDirectory(file, null);
             refreshHeader();
-            new Handler(Looper.getMainLooper()).postDelayed(new FragmentTask(this, (byte) 24), 100L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ActionTask(this, (byte) 24), 100L);
             return;
         }
-        if (!FileUtils.isProtectedDir(file) && !file.isDirectory()) {
+        if (!FileUtils3.isInaccessible(file) && !file.isDirectory()) {
             openFile(file);
         }
     }
@@ -1702,7 +1710,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         ArrayList list = new ArrayList<>();
         FileListAdapter adapter = this.adapter;
         if (adapter != null) {
-            List items = adapter.items;
+            List items = adapter.entries;
             if (items != null) {
                 for (FileListEntry entry : (List<FileListEntry>) items) {
                     if (entry.isSelected()) {
@@ -1751,7 +1759,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             view.findViewById(R.id.iv_menu_check).setVisibility(row.checked ? 0 : 8);
             // Disabled rows get no click listener and are dimmed to 35%.
             if (row.enabled) {
-                view.setOnClickListener(new RowClickListener(dismiss, row, (byte) 15));
+                view.setOnClickListener(new ClickActionListener(dismiss, row, (byte) 15));
             } else {
                 view.setEnabled(false);
                 view.setAlpha(0.35F);
@@ -1766,7 +1774,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         TextView view = searchField;
         if (view != null) {
             view.setText("");
-            FileUtils.hideKeyboard(activity, searchField);
+            FileUtils3.hideKeyboard(activity, searchField);
             searchField.clearFocus();
             hideSearch();
         }
@@ -1788,7 +1796,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
         // Document-backed entries are resolved through their URI. null comes back when the URI has
         // no file path.
-        Uri uri = ((rm6) entry.getDocumentFile()).c;
+        Uri uri = entry.getDocumentFile().getUri();
         String path = UriUtils.getPath(activity, uri);
         if (path != null) {
             return new File(path);
@@ -1799,7 +1807,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final void shareSelected() {
         ArrayList selected = getSelectedEntries();
         if (selected.isEmpty()) {
-            ToastUtil.fromRes(activity, R.string.fm_select_to_share, 0).show();
+            Toast.makeText(activity, R.string.fm_select_to_share, 0).show();
             return;
         }
         // A single entry reuses the single-share path of onMenuAction, which sends it as
@@ -1819,7 +1827,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 FileListEntry entry = (FileListEntry) o;
                 File file = entry.getFile();
                 if (file == null && entry.getDocumentFile() != null) {
-                    Uri uri = ((rm6) entry.getDocumentFile()).c;
+                    Uri uri = entry.getDocumentFile().getUri();
                     String path = UriUtils.getPath(activity, uri);
                     if (path != null) {
                         file = new File(path);
@@ -1834,7 +1842,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 }
             }
             if (uris.isEmpty()) {
-                ToastUtil.fromRes(activity, R.string.fm_select_to_share, 0).show();
+                Toast.makeText(activity, R.string.fm_select_to_share, 0).show();
                 return;
             }
             Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -1844,7 +1852,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             intent.addFlags(1);
             startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
         } catch (IllegalArgumentException | ActivityNotFoundException e) {
-            ToastUtil.fromRes(activity, R.string.fm_unable_to_share_file, 1).show();
+            Toast.makeText(activity, R.string.fm_unable_to_share_file, 1).show();
         }
         exitSelection();
     }
@@ -1858,7 +1866,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             // without granted access. An empty one gets the full placeholder below instead.
             if (!empty && Build.VERSION.SDK_INT > 29) {
                 File dir = this.currentDir;
-                if (dir != null && !FileUtils.hasFolderAccess(activity, dir)) {
+                if (dir != null && !FileUtils3.isDocumentPath(activity, dir)) {
                     hiddenFilesBar.setVisibility(0);
                     // Three cases: Downloads points to the system file app; the volume root gets
                     // the locked notice with no action; any other folder offers to grant access to
@@ -1867,7 +1875,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         this.hiddenFilesText.setText(R.string.files_in_downloads_hidden);
                         hiddenFilesAction.setText(R.string.open_in_files);
                         hiddenFilesAction.setVisibility(0);
-                        hiddenFilesAction.setOnClickListener(new ClickAction(this, (byte) 19));
+                        hiddenFilesAction.setOnClickListener(new ActionClickListener5(this, (byte) 19));
                     } else {
                         File dir1 = this.currentDir;
                         File root = this.currentRoot;
@@ -1882,7 +1890,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                             text.setText(R.string.files_partly_hidden);
                             hiddenFilesAction.setText(R.string.allow_this_folder);
                             hiddenFilesAction.setVisibility(0);
-                            hiddenFilesAction.setOnClickListener(new ClickAction(this, (byte) 20));
+                            hiddenFilesAction.setOnClickListener(new ActionClickListener5(this, (byte) 20));
                         }
                     }
                 } else {
@@ -1898,7 +1906,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             if (empty) {
                 File dir;
                 boolean noAccess;
-                if (Build.VERSION.SDK_INT > 29 && (dir = this.currentDir) != null && !FileUtils.hasFolderAccess(activity, dir)) {
+                if (Build.VERSION.SDK_INT > 29 && (dir = this.currentDir) != null && !FileUtils3.isDocumentPath(activity, dir)) {
                     noAccess = true;
                 } else {
                     noAccess = false;
@@ -1943,7 +1951,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 emptyDetailText.setText(R.string.folder_needs_permission);
                 emptyDetailText.setVisibility(0);
                 emptyActionText.setVisibility(0);
-                emptyActionText.setOnClickListener(new ClickAction(this, (byte) 17));
+                emptyActionText.setOnClickListener(new ActionClickListener5(this, (byte) 17));
             }
         }
     }
@@ -1951,7 +1959,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final void clearSelection() {
         FileListAdapter adapter = this.adapter;
         if (adapter != null) {
-            List items = adapter.items;
+            List items = adapter.entries;
             if (items != null) {
                 for (FileListEntry entry : (List<FileListEntry>) items) {
                     entry.setIsSelected(false);
@@ -1982,31 +1990,31 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 boolean inTrash = isInTrash();
                 ArrayList rows = new ArrayList<>();
                 rows.add(new MenuRow(R.drawable.ic_hfm_copy,
-                        getString(R.string.copy), new FragmentTask(this, (byte) 14)));
+                        getString(R.string.copy), new ActionTask(this, (byte) 14)));
                 rows.add(new MenuRow(R.drawable.ic_hfm_cut,
-                        getString(R.string.cut), new FragmentTask(this, (byte) 15)));
+                        getString(R.string.cut), new ActionTask(this, (byte) 15)));
                 MenuRow rename = new MenuRow(R.drawable.ic_hfm_rename,
-                        getString(R.string.rename), new FragmentTask(this, (byte) 16));
+                        getString(R.string.rename), new ActionTask(this, (byte) 16));
                 rename.enabled = single;
                 rows.add(rename);
                 rows.add(new MenuRow(R.drawable.ic_hfm_share,
-                        getString(R.string.share), new FragmentTask(this, (byte) 17)));
+                        getString(R.string.share), new ActionTask(this, (byte) 17)));
                 MenuRow compress = new MenuRow(R.drawable.ic_hfm_zip,
-                        getString(R.string.compress), new FragmentTask(this, (byte) 18));
+                        getString(R.string.compress), new ActionTask(this, (byte) 18));
                 compress.dividerBefore = true;
                 rows.add(compress);
                 MenuRow decompress = new MenuRow(R.drawable.ic_hfm_unzip,
-                        getString(R.string.decompress), new FragmentTask(this, (byte) 19));
+                        getString(R.string.decompress), new ActionTask(this, (byte) 19));
                 // Decompress is offered only for a single ".zip" name. The name is lower-cased
                 // with Locale.ROOT so the result does not depend on the device language.
                 decompress.enabled = single && String.valueOf(entry.getName()).toLowerCase(Locale.ROOT).endsWith(".zip");
                 rows.add(decompress);
                 MenuRow shortcut = new MenuRow(R.drawable.ic_hfm_shortcut,
-                        getString(R.string.create_shortcut), new FragmentTask(this, (byte) 20));
+                        getString(R.string.create_shortcut), new ActionTask(this, (byte) 20));
                 shortcut.enabled = single && entry.isDirectory() && !inTrash;
                 rows.add(shortcut);
                 MenuRow properties = new MenuRow(R.drawable.ic_hfm_info,
-                        getString(R.string.properties), new FragmentTask(this, (byte) 21));
+                        getString(R.string.properties), new ActionTask(this, (byte) 21));
                 properties.enabled = single;
                 rows.add(properties);
                 boolean allSelected = isAllSelected();
@@ -2017,7 +2025,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 rows.add(selectAll);
                 MenuRow delete = new MenuRow(R.drawable.ic_hfm_trash,
                         getString(inTrash ? R.string.delete
-                        : R.string.hfm_move_to_trash), new FragmentTask(this, (byte) 22));
+                        : R.string.hfm_move_to_trash), new ActionTask(this, (byte) 22));
                 delete.destructive = true;
                 delete.dividerBefore = true;
                 rows.add(delete);
@@ -2030,7 +2038,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 }
                 Activity host = activity;
                 if (host != null && !host.isFinishing() && !activity.isDestroyed() && !rows.isEmpty()) {
-                    i20 sheet = new i20(activity, R.style.HfmBottomSheet);
+                    BottomSheetDialog sheet = new BottomSheetDialog(activity, R.style.HfmBottomSheet);
                     LinearLayout layout = new LinearLayout(activity);
                     layout.setOrientation(1);
                     layout.setBackgroundResource(R.drawable.bg_hfm_sheet);
@@ -2069,8 +2077,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final void closeDrawer() {
         if (drawer != null) {
             View panel = this.placesPanel;
-            if (panel != null && bj1.i(panel)) {
-                drawer.b(this.placesPanel);
+            if (panel != null && drawer.isDrawerOpen(panel)) {
+                drawer.closeDrawer(this.placesPanel);
             }
         }
     }
@@ -2128,34 +2136,34 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 boolean inTrash = isInTrash();
                 ArrayList rows = new ArrayList<>();
                 MenuRow newFolder = new MenuRow(R.drawable.ic_hfm_new_folder,
-                        getString(R.string.hfm_new_folder), new FragmentTask(this, (byte) 5));
+                        getString(R.string.hfm_new_folder), new ActionTask(this, (byte) 5));
                 newFolder.enabled = !inTrash;
                 rows.add(newFolder);
                 MenuRow pasteRow = new MenuRow(R.drawable.ic_hfm_paste,
-                        getString(R.string.paste), new FragmentTask(this, (byte) 6));
+                        getString(R.string.paste), new ActionTask(this, (byte) 6));
                 pasteRow.enabled = hasClipboard && !inTrash;
                 rows.add(pasteRow);
                 MenuRow selectAll = new MenuRow(R.drawable.ic_hfm_select_all,
-                        getString(R.string.select_all), new FragmentTask(this, (byte) 7));
-                selectAll.enabled = this.adapter.items.size() > 0;
+                        getString(R.string.select_all), new ActionTask(this, (byte) 7));
+                selectAll.enabled = this.adapter.entries.size() > 0;
                 rows.add(selectAll);
                 MenuRow sort = new MenuRow(R.drawable.ic_hfm_sort,
-                        getString(R.string.hfm_sort_by), new FragmentTask(this, (byte) 8));
+                        getString(R.string.hfm_sort_by), new ActionTask(this, (byte) 8));
                 sort.dividerBefore = true;
                 rows.add(sort);
                 MenuRow showHidden = new MenuRow(R.drawable.ic_hfm_visibility,
-                        getString(R.string.hfm_show_hidden), new FragmentTask(this, (byte) 9));
+                        getString(R.string.hfm_show_hidden), new ActionTask(this, (byte) 9));
                 // The check mark mirrors the "showHidden" preference, read from the settings
                 // host's default preferences.
                 showHidden.checked = PreferenceManager.getDefaultSharedPreferences((Activity) getStorage().host).getBoolean("showHidden", false);
                 rows.add(showHidden);
                 rows.add(new MenuRow(R.drawable.ic_hfm_location,
-                        getString(R.string.hfm_go_to), new FragmentTask(this, (byte) 10)));
+                        getString(R.string.hfm_go_to), new ActionTask(this, (byte) 10)));
                 // The "show all files" row exists only on Android 11 and later, where folder
                 // access is granted per folder.
                 if (Build.VERSION.SDK_INT > 29) {
                     MenuRow showAll = new MenuRow(R.drawable.ic_hfm_lock_open,
-                            getString(R.string.show_all_files), new FragmentTask(this, (byte) 11));
+                            getString(R.string.show_all_files), new ActionTask(this, (byte) 11));
                     showAll.dividerBefore = true;
                     rows.add(showAll);
                 }
@@ -2170,7 +2178,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 }
                 String path = dir.getAbsolutePath();
                 GotoPathCallback callback = new GotoPathCallback(this, (byte) 7);
-                rt0 themed = new rt0(getActivity(), R.style.MaterialDialogTheme_Hyper);
+                ContextThemeWrapper themed = new ContextThemeWrapper(getActivity(), R.style.MaterialDialogTheme_Hyper);
                 View dialogView = LayoutInflater.from(themed)
                         .inflate(R.layout.custom_alert_dialog_layout, null);
                 EditText text = (EditText) dialogView.findViewById(R.id.et_userName);
@@ -2190,15 +2198,14 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     text.setHint(hint);
                 }
                 text.setText(path);
-                kd2 builder = new kd2(themed);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(themed);
                 String title = getString(R.string.goto_path);
-                u6 params = (u6) builder.y;
-                params.e = title;
-                params.u = dialogView;
-                builder.a0(android.R.string.ok, new DialogClickListener(text, this, callback, themed, (byte) 2));
-                builder.Y(android.R.string.cancel, new InputCancelListener(this, text, (byte) 1));
+                builder.setTitle(title);
+                builder.setView(dialogView);
+                builder.setPositiveButton(android.R.string.ok, new DialogClickListener(text, this, callback, themed, (byte) 2));
+                builder.setNegativeButton(android.R.string.cancel, new InputCancelListener(this, text, (byte) 1));
                 text.setText(path);
-                Dialog dialog = builder.j();
+                Dialog dialog = builder.create();
                 dialog.show();
                 dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 5));
             } else if (id == R.id.tv_c_drive) {
@@ -2251,7 +2258,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 File usb = this.usbDir;
                 // The E drive needs granted access to the USB volume. Without it, access is
                 // requested with code 48; with no USB volume at all, a dialog explains this.
-                if (usb != null && FileUtils.hasFolderAccess(activity, usb)) {
+                if (usb != null && FileUtils3.isDocumentPath(activity, usb)) {
                     loadDirectory(currentRoot = this.usbDir, null);
                     showList();
                     String label = driveEView.getText().toString();
@@ -2266,10 +2273,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     refreshHeader();
                 } else {
                     File usb1 = this.usbDir;
-                    if (usb1 != null && !FileUtils.hasFolderAccess(activity, usb1)) {
+                    if (usb1 != null && !FileUtils3.isDocumentPath(activity, usb1)) {
                         Activity host = activity;
                         File usb2 = this.usbDir;
-                        FileUtils.requestVolumeAccess(host, usb2, usb2.getAbsolutePath(), 48);
+                        FileUtils3.openSdCardDocumentTree(host, usb2, usb2.getAbsolutePath(), 48);
                     } else {
                         Activity host;
                         new MessageDialog(host = activity,
@@ -2305,7 +2312,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.adContainer);
         // The banner loads only when ads are enabled and the device is online; otherwise its
         // container is removed from the layout.
-        if (!MainActivity.adsDisabled && NetworkUtils.isOnline(activity)) {
+        if (!MainActivity.isAdRemoved && FileUtils3.isNetworkConnected(activity)) {
             loadBanner(adContainer);
         } else {
             adContainer.setVisibility(8);
@@ -2331,7 +2338,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         searchField = (EditText) rootView.findViewById(R.id.et_search);
         rootView.findViewById(R.id.back_btn).setOnClickListener(this);
         rootView.findViewById(R.id.iv_more).setOnClickListener(this);
-        drawer = (bj1) rootView.findViewById(R.id.hfm_drawer);
+        drawer = (DrawerLayout) rootView.findViewById(R.id.hfm_drawer);
         placesPanel = rootView.findViewById(R.id.hfm_places_panel);
         placesList = (LinearLayout) rootView.findViewById(R.id.ll_places_list);
         breadcrumbs = (LinearLayout) rootView.findViewById(R.id.ll_breadcrumbs);
@@ -2354,22 +2361,22 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         contentFrame = rootView.findViewById(R.id.fl_content);
         useListView = prefs.getBoolean("hfm_list_view", true);
         drawer.setScrimColor(activity.getColor(R.color.hfm_scrim));
-        rootView.findViewById(R.id.iv_places).setOnClickListener(new ClickAction(this, (byte) 1));
-        searchButton.setOnClickListener(new ClickAction(this, (byte) 8));
-        rootView.findViewById(R.id.iv_search_back).setOnClickListener(new ClickAction(this, (byte) 9));
-        rootView.findViewById(R.id.iv_search_clear).setOnClickListener(new ClickAction(this, (byte) 10));
-        viewToggleButton.setOnClickListener(new ClickAction(this, (byte) 11));
-        newFolderButton.setOnClickListener(new ClickAction(this, (byte) 12));
-        rootView.findViewById(R.id.iv_select_close).setOnClickListener(new ClickAction(this, (byte) 13));
-        rootView.findViewById(R.id.iv_select_all).setOnClickListener(new ClickAction(this, (byte) 14));
-        rootView.findViewById(R.id.iv_paste_cancel).setOnClickListener(new ClickAction(this, (byte) 15));
-        rootView.findViewById(R.id.tv_paste_here).setOnClickListener(new ClickAction(this, (byte) 16));
-        rootView.findViewById(R.id.action_copy).setOnClickListener(new ClickAction(this, (byte) 2));
-        rootView.findViewById(R.id.action_cut).setOnClickListener(new ClickAction(this, (byte) 3));
-        rootView.findViewById(R.id.action_share).setOnClickListener(new ClickAction(this, (byte) 4));
-        rootView.findViewById(R.id.action_rename).setOnClickListener(new ClickAction(this, (byte) 5));
-        rootView.findViewById(R.id.action_delete).setOnClickListener(new ClickAction(this, (byte) 6));
-        rootView.findViewById(R.id.action_more).setOnClickListener(new ClickAction(this, (byte) 7));
+        rootView.findViewById(R.id.iv_places).setOnClickListener(new ActionClickListener5(this, (byte) 1));
+        searchButton.setOnClickListener(new ActionClickListener5(this, (byte) 8));
+        rootView.findViewById(R.id.iv_search_back).setOnClickListener(new ActionClickListener5(this, (byte) 9));
+        rootView.findViewById(R.id.iv_search_clear).setOnClickListener(new ActionClickListener5(this, (byte) 10));
+        viewToggleButton.setOnClickListener(new ActionClickListener5(this, (byte) 11));
+        newFolderButton.setOnClickListener(new ActionClickListener5(this, (byte) 12));
+        rootView.findViewById(R.id.iv_select_close).setOnClickListener(new ActionClickListener5(this, (byte) 13));
+        rootView.findViewById(R.id.iv_select_all).setOnClickListener(new ActionClickListener5(this, (byte) 14));
+        rootView.findViewById(R.id.iv_paste_cancel).setOnClickListener(new ActionClickListener5(this, (byte) 15));
+        rootView.findViewById(R.id.tv_paste_here).setOnClickListener(new ActionClickListener5(this, (byte) 16));
+        rootView.findViewById(R.id.action_copy).setOnClickListener(new ActionClickListener5(this, (byte) 2));
+        rootView.findViewById(R.id.action_cut).setOnClickListener(new ActionClickListener5(this, (byte) 3));
+        rootView.findViewById(R.id.action_share).setOnClickListener(new ActionClickListener5(this, (byte) 4));
+        rootView.findViewById(R.id.action_rename).setOnClickListener(new ActionClickListener5(this, (byte) 5));
+        rootView.findViewById(R.id.action_delete).setOnClickListener(new ActionClickListener5(this, (byte) 6));
+        rootView.findViewById(R.id.action_more).setOnClickListener(new ActionClickListener5(this, (byte) 7));
         LayoutInflater placeInflater = LayoutInflater.from(activity);
         placesList.removeAllViews();
         ArrayList views = placeViews;
@@ -2410,7 +2417,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 .setImageResource(R.drawable.hfm_cat_trash);
         ((TextView) binRow.findViewById(R.id.tv_place_name))
                 .setText(R.string.recycle_bin);
-        binRow.setOnClickListener(new ClickAction(this, (byte) 18));
+        binRow.setOnClickListener(new ActionClickListener5(this, (byte) 18));
         homePlaces.addView(binRow);
         refreshStorageCards();
         // The arguments decide the first screen: "Home", "Trash", or a path with name as its
@@ -2455,7 +2462,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 } else {
                     currentRoot = getStorage().getRootDir();
                     showList();
-                    loadDirectory(FileUtils.getTrashDir(), null);
+                    loadDirectory(FileUtils3.getRecycleBinDir(), null);
                     ImageView image = titleBarImage;
                     Resources resources = activity.getResources();
                     image.setImageDrawable(resources.getDrawable(R.drawable.recycle_bin, null));
@@ -2469,7 +2476,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 titleBarName.setText(LocaleHelper.displayName(activity, name));
             }
         }
-        FileUtils.hideKeyboard(activity, searchField);
+        FileUtils3.hideKeyboard(activity, searchField);
         TextView search = searchField;
         if (search != null) {
             search.addTextChangedListener(new TextChangeWatcher(this, (byte) 1));
@@ -2499,7 +2506,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             recyclerView.setAdapter(adapter);
             recyclerView.setItemAnimator(null);
             recyclerView.addOnLayoutChangeListener(new LayoutChangeListener(this, (byte) 2));
-            recyclerView.i(new ListScrollListener(this, (byte) 1));
+            recyclerView.addOnScrollListener(new ListScrollListener(this, (byte) 1));
         }
         PreferenceManager.getDefaultSharedPreferences((Activity) getStorage().host).getBoolean("focusOnParent", true);
         // The folder is listed only after the licence agreement marker has been accepted.
@@ -2512,9 +2519,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ow banner = adView;
+        AdView banner = adView;
         if (banner != null) {
-            banner.a();
+            banner.destroy();
             adView = null;
         }
     }
@@ -2539,18 +2546,18 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onPause() {
         super.onPause();
-        ow banner = adView;
+        AdView banner = adView;
         if (banner != null) {
-            banner.c();
+            banner.pause();
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ow banner = adView;
+        AdView banner = adView;
         if (banner != null) {
-            banner.d();
+            banner.resume();
         }
         View view = homeView;
         if (view != null && view.getVisibility() == 0) {
@@ -2571,7 +2578,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public final void onStart() {
-        new Thread(new FragmentTask(this, (byte) 3)).start();
+        new Thread(new ActionTask(this, (byte) 3)).start();
         // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard stays closed when the screen opens.
         activity.getWindow().setSoftInputMode(2);
         super.onStart();
@@ -2677,7 +2684,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                     int top = location[1];
                     y = anchor.getHeight() + top + gap - shadow;
                 }
-                FileUtils.popupWindowRef = new WeakReference<>(window);
+                FileUtils3.popupRef = new WeakReference<>(window);
                 // 8388659 is Gravity.TOP | Gravity.START, so x and y count from the root's
                 // top-start corner.
                 window.showAtLocation(root, 8388659, x, y);
@@ -2690,7 +2697,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             View view = searchField;
             if (view != null) {
                 view.clearFocus();
-                FileUtils.hideKeyboard(activity, searchField);
+                FileUtils3.hideKeyboard(activity, searchField);
                 searchContainer.setVisibility(8);
             }
         }
@@ -2768,30 +2775,29 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void confirmPaste(Boolean pasteAll) {
-        kd2 builder = new kd2(new rt0(activity, R.style.MaterialDialogTheme_Hyper));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme_Hyper));
         String message;
         if (pasteAll) {
             message = activity.getString(R.string.confirm_paste_all);
         } else {
-            File file = FileUtils.getClipboardFile();
+            File file = FileUtils3.getCurrentFile();
             Activity host = activity;
             // Without a clipboard file there is nothing to name, so a toast replaces the dialog.
             if (file == null) {
                 if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-                    ToastUtil.fromRes(activity, R.string.fm_select_to_paste, 1).show();
+                    Toast.makeText(activity, R.string.fm_select_to_paste, 1).show();
                 }
                 return;
             }
-            message = host.getString(R.string.confirm_paste_text, FileUtils.getClipboardFile().getName());
+            message = host.getString(R.string.confirm_paste_text, FileUtils3.getCurrentFile().getName());
         }
         String title = getString(R.string.confirm);
-        u6 params = (u6) builder.y;
-        params.e = title;
-        params.g = message;
-        params.n = false;
-        builder.a0(android.R.string.ok, new DialogActionListener(this, (byte) 2));
-        builder.Y(android.R.string.cancel, new NoOpClickListener((byte) 7));
-        Dialog dialog = builder.j();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new DialogActionListener(this, (byte) 2));
+        builder.setNegativeButton(android.R.string.cancel, new NoOpClickListener((byte) 7));
+        Dialog dialog = builder.create();
         dialog.show();
         dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 2));
     }
@@ -2809,7 +2815,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                 return;
             }
             if (entry.getDocumentFile() != null) {
-                Uri uri = ((rm6) selectedEntry.getDocumentFile()).c;
+                Uri uri = selectedEntry.getDocumentFile().getUri();
                 String path = UriUtils.getPath(activity, uri);
                 if (path != null) {
                     selectedFile = new File(path);
@@ -2822,18 +2828,18 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         // Leading and trailing spaces are dropped from the name. The folder is reloaded only when
         // creation succeeded, but the media scan runs either way.
         String name = text.getText().toString().trim();
-        if (FileUtils.createFolder(activity, currentDir.getAbsolutePath(), name)) {
+        if (FileUtils3.createDirectory(activity, currentDir.getAbsolutePath(), name)) {
             loadDirectory(currentDir, null);
-            homeView.postDelayed(new BackgroundTask(this, (byte) 1), 500L);
+            homeView.postDelayed(new FileListRunnable(this, (byte) 1), 500L);
         }
-        FileUtils.hideKeyboard(activity, text);
-        FileUtils.scanMedia(activity, new File(StringUtils.append(new StringBuilder().append(currentDir.getAbsolutePath()), File.separator, name)));
+        FileUtils3.hideKeyboard(activity, text);
+        FileUtils3.scanFile(activity, new File(currentDir.getAbsolutePath() + File.separator + name));
     }
 
     public final void toggleSelection(int position) {
         FileListAdapter adapter = this.adapter;
-        if (adapter != null && position >= 0 && position < adapter.items.size()) {
-            FileListEntry entry = (FileListEntry) this.adapter.items.get(position);
+        if (adapter != null && position >= 0 && position < adapter.entries.size()) {
+            FileListEntry entry = (FileListEntry) this.adapter.entries.get(position);
             // Protected entries cannot be selected, but a selected entry can always be deselected.
             // Deselecting the last one leaves selection mode.
             if (entry.isSelected() || !entry.isProtected()) {
@@ -2855,7 +2861,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         File dir = new File(currentDir.getAbsolutePath());
         String input = text.getText().toString().trim();
         Activity host = activity;
-        FileUtils.hideKeyboard(host, text);
+        FileUtils3.hideKeyboard(host, text);
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new InputTask(this, dir, host, input, (byte) 9));
     }
 
@@ -2888,9 +2894,9 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         trashPath = address.substring(binLabel.length());
                     }
                     if (trashPath != null) {
-                        FragmentTask openTrash = new FragmentTask(this, (byte) 12);
+                        ActionTask openTrash = new ActionTask(this, (byte) 12);
                         crumbs.add(new Breadcrumb(binLabel, openTrash));
-                        File file = FileUtils.getTrashDir();
+                        File file = FileUtils3.getRecycleBinDir();
                         for (String part : trashPath.split("/")) {
                             if (!part.isEmpty()) {
                                 file = new File(file, part);
@@ -3097,16 +3103,16 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         : R.color.hfm_ink));
                 if (last) {
                     chip.setTypeface(chip.getTypeface(), 1);
-                    chip.setOnClickListener(new ClickAction(this, (byte) 0));
+                    chip.setOnClickListener(new ActionClickListener5(this, (byte) 0));
                 } else if (crumb.action != null) {
-                    chip.setOnClickListener(new RowClickListener(this, crumb, (byte) 14));
+                    chip.setOnClickListener(new ClickActionListener(this, crumb, (byte) 14));
                 }
                 int chipHeight = dp(36.0F);
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, chipHeight);
                 params.setMargins(dp(2.0F), 0, dp(2.0F), 0);
                 this.breadcrumbs.addView(chip, params);
             }
-            breadcrumbScroll.post(new FragmentTask(this, (byte) 4));
+            breadcrumbScroll.post(new ActionTask(this, (byte) 4));
             int i = 0;
             while (true) {
                 ArrayList views = placeViews;
@@ -3148,11 +3154,11 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             this.selectedEntries.remove(0);
             boolean multiple = this.selectedEntries.size() > 0;
             Activity host = activity;
-            FileUtils.setClipboard(file, 1);
+            FileUtils3.setCurrentFile(file, 1);
             String message = multiple ? host.getString(R.string.multi_cut_toast)
                     : host.getString(R.string.cut_toast, file.getName());
             if (host != null && !host.isFinishing() && !host.isDestroyed()) {
-                ToastUtil.fromText(host, message, 0).show();
+                Toast.makeText(host, message, 0).show();
             }
             host.invalidateOptionsMenu();
             hasClipboard = file != null;
@@ -3171,7 +3177,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         }
         Activity host = activity;
         if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
-            ToastUtil.fromRes(activity, R.string.fm_select_to_cut, 1).show();
+            Toast.makeText(activity, R.string.fm_select_to_cut, 1).show();
         }
         FileListAdapter adapter = this.adapter;
         adapter.selectionMode = false;
@@ -3199,14 +3205,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         selectedEntries.remove(0);
         String message = selectedEntries.size() > 0 ? getString(R.string.confirm_all_delete)
                 : getString(R.string.confirm_delete, file.getName());
-        kd2 builder = new kd2(new rt0(getActivity(), R.style.MaterialDialogTheme_Hyper));
-        u6 params = (u6) builder.y;
-        params.g = message;
-        params.n = false;
-        builder.a0(android.R.string.ok, new DeleteConfirmListener(this, deleteListener, file));
-        builder.Y(android.R.string.cancel, new DialogActionListener(this, (byte) 0));
-        builder.c0(R.string.confirm);
-        Dialog dialog = builder.j();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getActivity(), R.style.MaterialDialogTheme_Hyper));
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, deleteListener, file));
+        builder.setNegativeButton(android.R.string.cancel, new DialogActionListener(this, (byte) 0));
+        builder.setTitle(R.string.confirm);
+        Dialog dialog = builder.create();
         dialog.show();
         dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 0));
     }
@@ -3215,16 +3220,16 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         // Deselects every entry and leaves selection mode without redrawing; callers must notify
         // the adapter themselves.
         FileListAdapter adapter = this.adapter;
-        if (adapter != null && adapter.items != null) {
+        if (adapter != null && adapter.entries != null) {
             int i = 0;
             FileListAdapter current;
             while (true) {
-                int size = this.adapter.items.size();
+                int size = this.adapter.entries.size();
                 current = this.adapter;
                 if (i >= size) {
                     break;
                 }
-                ((FileListEntry) current.items.get(i)).setIsSelected(false);
+                ((FileListEntry) current.entries.get(i)).setIsSelected(false);
                 i++;
             }
             current.selectionMode = false;
@@ -3241,16 +3246,20 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
             FileExplorerApp.removeAdCallback(adInitCallback);
             WeakReference fragmentRef = new WeakReference<>(this);
             WeakReference layoutRef = new WeakReference<>(layout);
-            FileExplorerApp.addAdCallback(adInitCallback = new FragmentRunnable(fragmentRef, layoutRef, (byte) 5));
+            FileExplorerApp.addAdCallback(adInitCallback = new DeferredAction2(fragmentRef, layoutRef, (byte) 5));
             return;
         }
         layout.setVisibility(0);
-        (adView = new d6(activity)).setAdUnitId(getString(R.string.banner_ad_unit_id));
+        (adView = new AdView(activity)).setAdUnitId(getString(R.string.banner_ad_unit_id));
         layout.addView(adView);
-        d6 banner = adView;
-        AdRequestOptions options = new AdRequestOptions((byte) 1);
-        FileUtils.loadAd(banner, new x5(options), activity);
-        adView.setAdListener(new AdEventListener((byte) 1, layout, this));
+        AdView banner = adView;
+        banner.loadAd(new AdRequest.Builder().build());
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError error) {
+                layout.setVisibility(8);
+            }
+        });
     }
 
     public final int dp(float value) {

@@ -25,18 +25,18 @@ public final class FileListRunnable implements Runnable {
         FileListFragment fileListFragment = this.owner;
         switch (this.op) {
             case 0:
-                fileListFragment.refreshList();
+                fileListFragment.refresh();
                 return;
             case 1:
-                fileListFragment.refreshList();
+                fileListFragment.refresh();
                 return;
             case 2:
                 // pendingFiles is rebuilt from scratch on every run.
-                ArrayList arrayList = fileListFragment.pendingFiles;
+                ArrayList arrayList = fileListFragment.collectedEntries;
                 if (!arrayList.isEmpty()) {
                     arrayList.clear();
                 }
-                fileListFragment.showProgress();
+                fileListFragment.showLoading(true);
                 if (!fileListFragment.selectedEntries.isEmpty()) {
                     // Above API 29, entries are read through their DocumentFile; at 29 and below,
                     // through a plain File. Directories are expanded by the collect methods, and
@@ -49,7 +49,7 @@ public final class FileListRunnable implements Runnable {
                                 if (fileListEntry.getDocumentFile() == null || !fileListEntry.getDocumentFile().isDirectory()) {
                                     arrayList.add(fileListEntry);
                                 } else {
-                                    fileListFragment.collectDocumentFiles(fileListEntry.getDocumentFile());
+                                    fileListFragment.collectDocuments(fileListEntry.getDocumentFile());
                                 }
                             }
                         }
@@ -67,12 +67,12 @@ public final class FileListRunnable implements Runnable {
                     }
                 }
                 // The result is handed on through postToUi as DispatchTask2 type 1.
-                fileListFragment.postToUi(new DispatchTask2(this, (byte) 1));
+                fileListFragment.runOnUi(new DispatchTask2(this, (byte) 1));
                 return;
             default:
                 // Sizes currentEntry. A missing file gives 0, a regular file gives its length, and
                 // a directory gives the sum over its whole tree.
-                FileListEntry fileListEntry3 = fileListFragment.currentEntry;
+                FileListEntry fileListEntry3 = fileListFragment.selectedEntry;
                 File file = fileListEntry3.getFile();
                 long size = 0;
                 if (file != null && file.exists()) {
@@ -104,7 +104,7 @@ public final class FileListRunnable implements Runnable {
                     }
                 }
                 fileListEntry3.setSize(size);
-                fileListFragment.postToUi(new DispatchTask2(this, (byte) 2));
+                fileListFragment.runOnUi(new DispatchTask2(this, (byte) 2));
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -22,7 +24,7 @@ public final class FileListTask implements Runnable {
     public final Object file;
     public final Object payload;
 
-    public FileListTask(final FileListFragment fileListFragment, final long n, final FileTreeNode fileTree, final File file) {
+    public FileListTask(final FileListFragment fileListFragment, final long n, final DocumentFile fileTree, final File file) {
         this.kind = 0;
         this.owner = fileListFragment;
         this.id = n;
@@ -68,12 +70,12 @@ public final class FileListTask implements Runnable {
             case 0: {
                 FileListFragment fragment = (FileListFragment)this.owner;
                 long loadId = this.id;
-                FileTreeNode tree = (FileTreeNode)this.payload;
+                DocumentFile tree = (DocumentFile)this.payload;
                 File dir = (File)this.file;
                 String[] names = FileListFragment.CATEGORY_NAMES;
-                if(loadId == fragment.loadId) {
+                if(loadId == fragment.lastLoadId) {
                     if(tree == null) {
-                        new FileTreeLoadTask(fragment, fragment.activity, loadId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{dir});
+                        new DirectoryLoadTask(fragment, fragment.activity, loadId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{dir});
                         return;
                     }
                     fragment.loadTree(tree, loadId);
@@ -88,13 +90,13 @@ public final class FileListTask implements Runnable {
                 String[] names = FileListFragment.CATEGORY_NAMES;
                 synchronized(fragment.loadLock) {
                     // A newer load has started; drop this stale result.
-                    if(loadId != fragment.loadId) {
+                    if(loadId != fragment.lastLoadId) {
                         return;
                     }
                     fragment.currentDir = dir;
                     List<FileListEntry> children = fileListing.getChildren();
                     fragment.entries.clear();
-                    fragment.setLoading(false);
+                    fragment.showLoading(false);
                     if(children == null || children.isEmpty()) {
                         fragment.updateEmptyState(true);
                     }
@@ -106,10 +108,10 @@ public final class FileListTask implements Runnable {
                     adapter.entries = fragment.entries;
                     ArrayList shownEntries = (ArrayList)adapter.entries;
                     adapter.snapshot = new ArrayList<>(shownEntries);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     fragment.scrollToTarget();
                     File currentDir = fragment.currentDir;
-                    File defaultDir = FileUtils3.defaultDir;
+                    File defaultDir = FileUtils3.currentFile;
                     if(currentDir.getAbsolutePath().equals("/") && fragment.isAdded()) {
                         fragment.gotoLocations[0] = fragment.activity.getString(R.string.filesystem);
                     }
@@ -125,38 +127,9 @@ public final class FileListTask implements Runnable {
                 Activity activity = (Activity)this.payload;
                 long n = this.id;
                 String[] names = FileListFragment.CATEGORY_NAMES;
-                FileTreeNode tree = FileUtils3.buildTree(activity, file);
-                fileListFragment.runOnUiThreadSafe(new FileListTask(fileListFragment, n, tree, file));
+                DocumentFile tree = FileUtils3.findTreeNode(activity, file);
+                fileListFragment.runOnUi(new FileListTask(fileListFragment, n, tree, file));
                 return;
-            }
-            case 4: {
-                long folderId = this.id;
-                String s = (String)this.owner;
-                Runnable runnable = (Runnable)this.payload;
-                Activity activity = (Activity)this.file;
-                synchronized(DatabaseLock.LOCK) {
-                    try {
-                        FolderDatabase desktopDatabase = FileExplorerApp.getAppDatabase().getFolderDatabase();
-                        List list = desktopDatabase.getFolderItems(folderId);
-                        if(!list.isEmpty() && "Desktop".equals(((DesktopRow)list.get(0)).container) && s.equals(((DesktopRow)list.get(0)).name)) {
-                            desktopDatabase.deleteById(((DesktopRow)list.get(0)).id);
-                        }
-                    }
-                    catch(Exception e) {
-                        Log.e("HomeRepository", "empty folder removal failed", e);
-                    }
-                }
-                if(runnable != null) {
-                    activity.runOnUiThread(runnable);
-                }
-                return;
-            }
-            case 3: {
-                LinearLayout linearLayout = (LinearLayout)this.owner;
-                Activity activity = (Activity)this.payload;
-                long n = this.id;
-                ViewGroup container = (ViewGroup) this.file;
-                linearLayout.animate().alpha(0.0f).translationY(-DiagonalComparator.dpToPx(16.0f, activity)).setStartDelay(n).setDuration(300L).withEndAction(new ViewDetachAction(container, linearLayout, (byte)1)).start();
             }
         }
     }

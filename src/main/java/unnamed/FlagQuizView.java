@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
@@ -51,7 +53,7 @@ public final class FlagQuizView extends ToolPage {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Random random = new Random();
     public final SharedPreferences prefs;
-    public final ActivityCallback sceneListener;
+    public final OnBackPressedCallback sceneListener;
     public final FrameLayout root;
     public final AudioPlaybackTask tonePlayer = new AudioPlaybackTask();
     public short[] correctTone;
@@ -80,7 +82,7 @@ public final class FlagQuizView extends ToolPage {
     public long endAt;
     public TextView[] optionButtons;
     public ProgressBar timerBar;
-    public final DispatchTask2 tickTask = new DispatchTask2(this, (byte) 9);
+    public final Runnable tickTask = this::tick;
 
     public FlagQuizView(ToolActivity activity) {
         super(activity);
@@ -120,9 +122,15 @@ public final class FlagQuizView extends ToolPage {
         }
         root = new FrameLayout(activity);
         addView(root);
-        sceneListener = new ActivityCallback(this, (byte) 6);
+        // Back leaves a game or its score for the start screen.
+        sceneListener = new OnBackPressedCallback(false) {
+            @Override
+            public void handleOnBackPressed() {
+                leaveGame();
+            }
+        };
 
-        activity.lifecycle().register(activity, sceneListener);
+        activity.getOnBackPressedDispatcher().addCallback(activity, sceneListener);
         render();
         if (finishNow)
             finishGame();
@@ -159,14 +167,14 @@ public final class FlagQuizView extends ToolPage {
     }
 
     @Override
-    public final void onPause() {
+    public final void onHide() {
         // Stops the timer tick while hidden. endAt is not shifted, so paused time still counts.
         handler.removeCallbacks(tickTask);
         tonePlayer.stop();
     }
 
     @Override
-    public final void onResume() {
+    public final void onShow() {
         // The tones are built once, after reset, from the player's sample rate.
         tonePlayer.reset();
         if (correctTone == null) {
@@ -263,7 +271,7 @@ public final class FlagQuizView extends ToolPage {
         boolean newBest = score > prev;
         // Stored as a flag because after the record is written, score equals the stored best and
         // the over screen could no longer tell.
-        Geometry.saveFlag(prefs, "newBest", newBest);
+        prefs.edit().putBoolean("newBest", newBest).apply();
         if (newBest)
             prefs.edit().putInt(key, score).apply();
         if (winTone != null)
@@ -309,7 +317,7 @@ public final class FlagQuizView extends ToolPage {
         // Drops the pending tick and any other posted work, because the views they touch are about
         // to be removed.
         handler.removeCallbacksAndMessages(null);
-        sceneListener.refresh(playing || over);
+        sceneListener.setEnabled(playing || over);
         root.removeAllViews();
         // Cleared so onResume and updateButtons can tell that no game layout is shown.
         optionButtons = null;
@@ -322,7 +330,7 @@ public final class FlagQuizView extends ToolPage {
             content.setPadding(dp(16), dp(4), dp(16), dp(16));
             scroller.addView(content);
             root.addView(scroller);
-            LinearLayout card = TextViewFactory.panel(context);
+            LinearLayout card = TextViewFactory.card(context);
             card.setGravity(Gravity.CENTER_HORIZONTAL);
             card.setPadding(dp(16), dp(24), dp(16), dp(20));
             TextView scoreText = TextViewFactory.text(context, 48, R.color.tg_text_primary, true);
@@ -342,10 +350,10 @@ public final class FlagQuizView extends ToolPage {
             card.addView(best);
             LinearLayout buttons = LayoutFactory2.row(context);
             TextView playAgain = LayoutFactory2.primaryButton(context, formatString(new Object[0], R.string.ap_flags_again),
-                    new ButtonClick(this, (byte) 1));
+                    v -> startGame());
             buttons.addView(playAgain, new LinearLayout.LayoutParams(0, dp(50), 1));
             TextView done = LayoutFactory2.secondaryButton(context, formatString(new Object[0], R.string.ap_flags_done),
-                    new ButtonClick(this, (byte) 2));
+                    v -> leaveGame());
             LayoutFactory2.outline(done);
             LinearLayout.LayoutParams doneParams = new LinearLayout.LayoutParams(0, dp(50), 1);
             doneParams.setMarginStart(dp(10));
@@ -372,7 +380,7 @@ public final class FlagQuizView extends ToolPage {
                 head.addView(timerBar, LayoutFactory2.marginParams(context, -1, dp(10), 0, 4, 0, 0));
             }
             LinearLayout body = wide ? LayoutFactory2.row(context) : LayoutFactory2.column(context);
-            Easing.split(-1, 0, 1, head, body);
+            head.addView(body, new LinearLayout.LayoutParams(-1, 0, 1));
             LinearLayout question = LayoutFactory2.column(context);
             question.setGravity(Gravity.CENTER);
             question.setBackground(LayoutFactory2.roundedBackground(dp(24), context.getColor(R.color.tg_sheet_group)));
@@ -405,7 +413,7 @@ public final class FlagQuizView extends ToolPage {
                     choice.setText(flags ? flagEmoji(optionCode) : countryName(optionCode));
                     choice.setMaxLines(3);
                     choice.setPadding(dp(8), dp(6), dp(8), dp(6));
-                    choice.setOnClickListener(new OptionClick(this, option, (byte) 2));
+                    choice.setOnClickListener(v -> answer(option));
                     optionButtons[option] = choice;
                     LinearLayout.LayoutParams choiceParams = new LinearLayout.LayoutParams(0, dp(flags ? 92 : 76), 1);
                     choiceParams.setMargins(dp(5), dp(5), dp(5), dp(5));
@@ -436,17 +444,19 @@ public final class FlagQuizView extends ToolPage {
             ViewGroup modeCard = LayoutFactory2.section(content);
             int[] modeTitles = {R.string.ap_flags_flag_to_name, R.string.ap_flags_name_to_flag, R.string.ap_flags_timed, R.string.ap_flags_learn};
             for (int i = 0; i < modeTitles.length; ++i) {
+                final int modeIndex = i;
                 View optionRow = LayoutFactory2.optionRow(context, formatString(new Object[0], modeTitles[i]), mode == i,
-                        new OptionClick(this, i, (byte) 0));
+                        v -> selectMode(modeIndex));
                 modeCard.addView(optionRow, LayoutFactory2.optionParams(context));
             }
             content.addView(TextViewFactory.header(context, formatString(new Object[0], R.string.ap_flags_region)));
             ViewGroup regionCard = LayoutFactory2.section(content);
             for (int i = -1; i < continentNames.length; ++i) {
+                final int region = i;
                 String name = i < 0 ? formatString(new Object[0], R.string.ap_flags_world)
                         : formatString(new Object[0], continentNames[i]);
                 View optionRow = LayoutFactory2.optionRow(context, name, continent == i,
-                        new OptionClick(this, i, (byte) 1));
+                        v -> selectContinent(region));
                 regionCard.addView(optionRow, LayoutFactory2.optionParams(context));
             }
             ArrayList pool = codesForContinent(continent);
@@ -456,10 +466,10 @@ public final class FlagQuizView extends ToolPage {
                 content.addView(TextViewFactory.header(learnContext,
                         formatString(new Object[]{pool.size()}, R.string.ap_flags_count)));
                 ArrayList sorted = new ArrayList<>(pool);
-                sorted.sort(new CollatorComparator(collator, (byte) 0));
+                sorted.sort((a, b) -> collator.compare(countryName((String) a), countryName((String) b)));
                 // Two columns on screens at least 560dp wide.
                 int columns = getResources().getConfiguration().screenWidthDp >= 560 ? 2 : 1;
-                LinearLayout gridCard = TextViewFactory.panel(learnContext);
+                LinearLayout gridCard = TextViewFactory.card(learnContext);
                 gridCard.setPadding(dp(8), dp(6), dp(8), dp(6));
                 LinearLayout rowLayout = null;
                 for (int i = 0; i < sorted.size(); i++) {
@@ -487,7 +497,7 @@ public final class FlagQuizView extends ToolPage {
                 content.addView(gridCard);
                 return;
             }
-            LinearLayout overview = TextViewFactory.panel(context);
+            LinearLayout overview = TextViewFactory.card(context);
             overview.setGravity(Gravity.CENTER_HORIZONTAL);
             overview.setPadding(dp(16), dp(18), dp(16), dp(16));
             TextView decoration = TextViewFactory.text(context, 64, R.color.tg_text_primary, false);
@@ -513,7 +523,7 @@ public final class FlagQuizView extends ToolPage {
             best.setPadding(0, dp(4), 0, dp(14));
             overview.addView(best);
             TextView start = LayoutFactory2.primaryButton(context, formatString(new Object[0], R.string.ap_flags_start),
-                    new ButtonClick(this, (byte) 0));
+                    v -> startGame());
             overview.addView(start, new LinearLayout.LayoutParams(-1, dp(50)));
             content.addView(overview);
             content.addView(TextViewFactory.note(context, formatString(new Object[0], R.string.ap_flags_note)));
@@ -525,5 +535,63 @@ public final class FlagQuizView extends ToolPage {
      */
     public final String formatString(Object[] args, int resId) {
         return getContext().getString(resId, args);
+    }
+
+    public final void selectMode(int value) {
+        mode = value;
+        saveState();
+        render();
+    }
+
+    public final void selectContinent(int value) {
+        continent = value;
+        saveState();
+        render();
+    }
+
+    /** Back to the start screen from a game or its score; the game is dropped. */
+    public final void leaveGame() {
+        playing = false;
+        over = false;
+        saveState();
+        render();
+    }
+
+    /** The option was tapped: colours the answer, scores it, and moves on after a moment. */
+    public final void answer(int option) {
+        if (!playing || pickedIndex >= 0) return;
+        pickedIndex = option;
+        boolean correct = optionCodes.substring(option * 2, option * 2 + 2).equals(deck.get(index));
+        if (correct) score++;
+        short[] sound = correct ? correctTone : wrongTone;
+        if (sound != null) tonePlayer.play(sound, 0.5f, 0);
+        saveState();
+        updateButtons();
+        handler.postDelayed(this::nextRound, correct ? 600L : 1200L);
+    }
+
+    /** After an answer: the next card, or the end after the last card or the time limit. */
+    public final void nextRound() {
+        pickedIndex = -1;
+        if (++index >= deck.size() || (mode == MODE_TIMED && System.currentTimeMillis() >= endAt)) {
+            index = deck.size() - 1;
+            finishGame();
+            return;
+        }
+        pickRound();
+        saveState();
+        render();
+    }
+
+    /** Timed mode: drains the bar and ends the game when the minute is up. */
+    public final void tick() {
+        if (timerBar == null) return;
+        long left = endAt - System.currentTimeMillis();
+        if (left <= 0) {
+            if (pickedIndex < 0) finishGame();
+            return;
+        }
+        timerBar.setProgress((int) (left * 1000 / TIME_LIMIT_MS));
+        handler.postDelayed(tickTask, 100L);
     }
 }

@@ -2,13 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.mh.xiaomilauncher.games.GameActivity;
 
 /**
  * Result and insets callback for GameActivity. The mode byte picks which result branch accept()
  * runs.
  */
-public final class GameActivityCallback implements ResultCallback2, Callback {
+public final class GameActivityCallback implements ActivityResultCallback<ActivityResult>, OnApplyWindowInsetsListener {
     public final GameActivity activity;
     public final byte mode;
 
@@ -18,26 +23,26 @@ public final class GameActivityCallback implements ResultCallback2, Callback {
     }
 
     @Override
-    public void accept(final Object o) {
+    public void onActivityResult(final ActivityResult o) {
         switch (mode) {
             case 1: {
-                final ResultInfo result = (ResultInfo) o;
-                final int defaultMode = GameActivity.DEFAULT_MODE;
+                final ActivityResult result = o;
+                final int defaultMode = GameActivity.DEFAULT_FLAG;
                 // Only RESULT_OK (-1) submits the score. Any other result is ignored.
-                if (result.resultCode == -1) {
-                    activity.submitScore();
+                if (result.getResultCode() == -1) {
+                    activity.submitScoreOnline();
                     return;
                 }
                 return;
             }
             default: {
-                final ResultInfo activityResult = (ResultInfo) o;
-                final int defaultMode = GameActivity.DEFAULT_MODE;
+                final ActivityResult activityResult = o;
+                final int defaultMode = GameActivity.DEFAULT_FLAG;
                 // The pending action is cleared before it runs, so it runs at most once. It is
                 // dropped when the result is anything other than RESULT_OK.
-                final Runnable pendingAction = activity.pendingAction;
-                activity.pendingAction = null;
-                if (activityResult.resultCode == -1 && pendingAction != null) {
+                final Runnable pendingAction = activity.deferredAction;
+                activity.deferredAction = null;
+                if (activityResult.getResultCode() == -1 && pendingAction != null) {
                     pendingAction.run();
                 }
             }
@@ -45,8 +50,8 @@ public final class GameActivityCallback implements ResultCallback2, Callback {
     }
 
     @Override
-    public WindowInsetsData onApplyWindowInsets(final View view, final WindowInsetsData windowInsets) {
-        final int defaultMode = GameActivity.DEFAULT_MODE;
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
+        final int defaultMode = GameActivity.DEFAULT_FLAG;
         return (activity).applyInsets(windowInsets);
     }
 }

@@ -46,12 +46,13 @@ public abstract class GameView extends View {
     public long pausedTotalMillis;
     public long pauseStartMillis;
     public boolean showingLevel;
-    public ScrimCallback frameCallback;
+    public Runnable frameCallback;
     public boolean redrawScheduled;
     public boolean autoRedrawDisabled;
     public int lastBackgroundColor;
     public boolean gameStarted;
     public boolean inputBlocked;
+    public boolean continued;
     public GameActivity activity;
     public SoundPlayer resultListener;
     public OverlayController overlayController;
@@ -112,9 +113,9 @@ public abstract class GameView extends View {
         this.title = title;
         this.subtitle = subtitle;
         if (this.activity != null) {
-            this.activity.customResultMessage = title;
+            this.activity.resultTitle = title;
             this.activity.resultSubtitle = subtitle;
-            this.activity.gameOutcome = soundEffect;
+            this.activity.lastOutcome = soundEffect;
             if (this.activity.challengeSession != null) {
                 this.activity.challengeSession.notifyState(true);
             }
@@ -122,21 +123,21 @@ public abstract class GameView extends View {
             // record.
             if (n < 0) {
                 this.activity.currentScore = 0;
-                this.activity.updateScoreText();
-                this.activity.showResultDialog(-1, false, -1, this.activity.recordPlay(0, false));
+                this.activity.refreshScoreText();
+                this.activity.showResult(-1, false, -1, this.activity.recordPlay(0, false));
             }
             else {
                 this.activity.currentScore = n;
-                final int int1 = this.activity.bestScores.getInt(this.activity.game.name(), -1);
+                final int int1 = this.activity.bestPrefs.getInt(this.activity.gameId.name(), -1);
                 int n2 = int1;
                 // commitScore may already have saved a new best during play and parked the old
                 // best here. Comparing against the parked value keeps the record check from
                 // comparing n with itself.
-                if (this.activity.lastResultKey != Integer.MIN_VALUE) {
-                    n2 = this.activity.lastResultKey;
+                if (this.activity.lastRawScore != Integer.MIN_VALUE) {
+                    n2 = this.activity.lastRawScore;
                 }
                 // Reset to the sentinel so the next round parks a fresh value.
-                this.activity.lastResultKey = Integer.MIN_VALUE;
+                this.activity.lastRawScore = Integer.MIN_VALUE;
                 // This is a record when there is no previous best, or when n beats it. When
                 // isHigherBetter() is true, a smaller n counts as better.
                 final boolean b = n2 < 0 || (this.activity.gameView.isHigherBetter() ? (n < n2) : (n > n2));
@@ -145,11 +146,11 @@ public abstract class GameView extends View {
                 final boolean b2 = (n > 0 || this.activity.gameView.isHigherBetter()) && this.activity.gameView.lockInfo == null;
                 // For games where isHigherBetter() is false, commitScore may have stored n
                 // already, so it is written only if it still exceeds the stored best.
-                if (b && b2 && (this.activity.gameView.isHigherBetter() || n > this.activity.bestScores.getInt(this.activity.game.name(), -1))) {
-                    this.activity.bestScores.edit().putInt(this.activity.game.name(), n).apply();
+                if (b && b2 && (this.activity.gameView.isHigherBetter() || n > this.activity.bestPrefs.getInt(this.activity.gameId.name(), -1))) {
+                    this.activity.bestPrefs.edit().putInt(this.activity.gameId.name(), n).apply();
                 }
-                this.activity.updateScoreText();
-                this.activity.showResultDialog(n, b && b2 && n2 >= 0, n2, this.activity.recordPlay(n, b && b2));
+                this.activity.refreshScoreText();
+                this.activity.showResult(n, b && b2 && n2 >= 0, n2, this.activity.recordPlay(n, b && b2));
             }
         }
         this.invalidate();
@@ -177,15 +178,15 @@ public abstract class GameView extends View {
             if (this.activity.challengeSession != null) {
                 this.activity.challengeSession.notifyState(false);
             }
-            final ListFilterState listFilterState = new ListFilterState();
-            listFilterState.style = 4;
-            listFilterState.text = s;
-            listFilterState.icon = -1;
-            listFilterState.priority = 3;
+            final ResultInfo listFilterState = new ResultInfo();
+            listFilterState.outcome = 4;
+            listFilterState.title = s;
+            listFilterState.secondaryIconRes = -1;
+            listFilterState.stars = 3;
             listFilterState.autoHide = true;
-            this.activity.prepareResultOverlay();
-            this.activity.gameRunning = false;
-            this.activity.resultOverlay.show(listFilterState, this.activity.inputBlocked);
+            this.activity.resetResultState();
+            this.activity.inputLocked = false;
+            this.activity.resultPanel.show(listFilterState, this.activity.effectPlayer);
         }
     }
 
@@ -230,6 +231,16 @@ public abstract class GameView extends View {
         }
     }
 
+    /** Games that offer a continue after a loss override this; GameActivity.continueGame asks it. */
+    public boolean canContinue() {
+        return false;
+    }
+
+    /** After a continue the frame clock starts afresh, so the pause is not counted as one step. */
+    public void restartClock() {
+        this.lastFrameNanos = 0L;
+    }
+
     public boolean isHigherBetter() {
         return this instanceof TimedGameView;
     }
@@ -264,7 +275,7 @@ public abstract class GameView extends View {
             this.gameStarted = false;
             final BoardRunnable runnable = new BoardRunnable(this, (byte) 2);
             if (this.activity != null) {
-                this.activity.leaveGame(runnable);
+                this.activity.exitGame(runnable);
             }
             else {
                 runnable.run();
@@ -305,26 +316,26 @@ public abstract class GameView extends View {
             this.activity.currentScore = currentScore;
             // A running best is saved only outside challenges, only for games where
             // isHigherBetter() is false, and only for positive scores above the stored best.
-            final boolean b = this.activity.gameView.lockInfo == null && !this.activity.gameView.isHigherBetter() && currentScore > this.activity.bestScores.getInt(this.activity.game.name(), -1) && currentScore > 0;
+            final boolean b = this.activity.gameView.lockInfo == null && !this.activity.gameView.isHigherBetter() && currentScore > this.activity.bestPrefs.getInt(this.activity.gameId.name(), -1) && currentScore > 0;
             // The old best is parked once per round, before the first overwrite, so showResult can
             // still tell whether a record was beaten.
-            if (b && this.activity.lastResultKey == Integer.MIN_VALUE) {
-                this.activity.lastResultKey = this.activity.bestScores.getInt(this.activity.game.name(), -1);
+            if (b && this.activity.lastRawScore == Integer.MIN_VALUE) {
+                this.activity.lastRawScore = this.activity.bestPrefs.getInt(this.activity.gameId.name(), -1);
             }
             if (b) {
-                this.activity.bestScores.edit().putInt(this.activity.game.name(), currentScore).apply();
+                this.activity.bestPrefs.edit().putInt(this.activity.gameId.name(), currentScore).apply();
             }
-            this.activity.updateScoreText();
+            this.activity.refreshScoreText();
             // The submit bar appears only for these three games, and only once for each new
             // positive score outside a challenge.
-            if ((this.activity.game == GameType.LIGHTS || this.activity.game == GameType.MAZE || this.activity.game == GameType.COLOUR_SORT) && currentScore > 0 && currentScore != this.activity.pendingScore && this.activity.gameView.lockInfo == null) {
-                this.activity.pendingScore = currentScore;
-                this.activity.resultShown = false;
-                this.activity.challengeLabel.setText(this.activity.getString(R.string.lb_submit_prompt, new Object[] { String.valueOf(currentScore) }));
-                this.activity.challengeAcceptButton.setText(R.string.lb_submit);
-                this.activity.challengeAcceptButton.setEnabled(true);
-                this.activity.challengeAcceptButton.setAlpha(1.0f);
-                this.activity.challengeBar.setVisibility(View.VISIBLE);
+            if ((this.activity.gameId == GameType.LIGHTS || this.activity.gameId == GameType.MAZE || this.activity.gameId == GameType.COLOUR_SORT) && currentScore > 0 && currentScore != this.activity.pendingRank && this.activity.gameView.lockInfo == null) {
+                this.activity.pendingRank = currentScore;
+                this.activity.awaitingSubmit = false;
+                this.activity.statusText.setText(this.activity.getString(R.string.lb_submit_prompt, new Object[] { String.valueOf(currentScore) }));
+                this.activity.actionButton.setText(R.string.lb_submit);
+                this.activity.actionButton.setEnabled(true);
+                this.activity.actionButton.setAlpha(1.0f);
+                this.activity.headerRow.setVisibility(View.VISIBLE);
                 GameUi.showUnlocks(this.activity, this.activity.recordPlay(currentScore, b));
             }
             if (this.activity.challengeSession != null) {

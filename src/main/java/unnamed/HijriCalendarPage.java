@@ -44,7 +44,7 @@ public final class HijriCalendarPage extends ToolPage {
 
     public HijriCalendarPage(ToolActivity host) {
         super(host);
-        container = AppGroups.createScrollContainer(this);
+        container = AppGroups.scrollRoot(this);
         converter = new DataResult(host);
         // Computed even when the cached date is used, because the converter call is made
         // unconditionally.
@@ -69,24 +69,24 @@ public final class HijriCalendarPage extends ToolPage {
         converter = new DataResult(host);
         LocalDate today = LocalDate.now();
 
-        LinearLayout todayBlock = TextViewFactory.createCard(host);
+        LinearLayout todayBlock = TextViewFactory.card(host);
         todayBlock.setGravity(Gravity.CENTER_HORIZONTAL);
         todayBlock.setPadding(dp(16), dp(14), dp(16), dp(14));
-        TextView todayHijri = TextViewFactory.createLabel(host, 24, R.color.tg_text_primary, true);
+        TextView todayHijri = TextViewFactory.text(host, 24, R.color.tg_text_primary, true);
         todayHijri.setGravity(Gravity.CENTER);
         todayHijri.setText(converter.formatHijri(host, converter.toHijri(today)));
         todayBlock.addView(todayHijri);
-        TextView todayGreg = TextViewFactory.createLabel(host, 14, R.color.tg_text_secondary, false);
+        TextView todayGreg = TextViewFactory.text(host, 14, R.color.tg_text_secondary, false);
         todayGreg.setGravity(Gravity.CENTER);
         todayGreg.setText(today.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
                 .withLocale(Locale.getDefault())));
         todayBlock.addView(todayGreg);
         // on large screens the calendar goes to a left column and everything else to a right one
         ViewGroup leftCol;
-        if (DeviceUtils.isLargeScreen(host)) {
+        if (host.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
             LinearLayout twoColumns = new LinearLayout(host);
-            leftCol = LayoutFactory.linear(host, LinearLayout.VERTICAL);
-            LinearLayout rightCol = LayoutFactory.linear(host, LinearLayout.VERTICAL);
+            leftCol = Easing.linearLayout(host, LinearLayout.VERTICAL);
+            LinearLayout rightCol = Easing.linearLayout(host, LinearLayout.VERTICAL);
             LinearLayout.LayoutParams leftLp = new LinearLayout.LayoutParams(
                     0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
             leftLp.setMarginEnd(dp(12));
@@ -105,18 +105,18 @@ public final class HijriCalendarPage extends ToolPage {
         }
         root.addView(todayBlock);
 
-        LinearLayout monthNav = TextViewFactory.createCard(host);
+        LinearLayout monthNav = TextViewFactory.card(host);
         monthNav.setPadding(dp(8), dp(6), dp(8), dp(10));
-        LinearLayout arrows = LayoutFactory.row(host, Gravity.CENTER_VERTICAL);
+        LinearLayout arrows = TextViewFactory.row(host, Gravity.CENTER_VERTICAL);
         TextView prevArrow = createNavButton("‹", -1, R.string.ap_hijri_prev);
         arrows.addView(prevArrow,
                 new LinearLayout.LayoutParams(dp(48), dp(48)));
         LinearLayout titleBox = new LinearLayout(host);
         titleBox.setOrientation(LinearLayout.VERTICAL);
         titleBox.setGravity(Gravity.CENTER);
-        monthTitle = TextViewFactory.createLabel(host, 17, R.color.tg_text_primary, true);
+        monthTitle = TextViewFactory.text(host, 17, R.color.tg_text_primary, true);
         monthTitle.setGravity(Gravity.CENTER);
-        rangeLabel = TextViewFactory.createLabel(host, 12, R.color.tg_text_secondary, false);
+        rangeLabel = TextViewFactory.text(host, 12, R.color.tg_text_secondary, false);
         rangeLabel.setGravity(Gravity.CENTER);
         titleBox.addView(monthTitle);
         titleBox.addView(rangeLabel);
@@ -130,18 +130,18 @@ public final class HijriCalendarPage extends ToolPage {
         grid = new WeekCalendarView(this, host);
         monthNav.addView(grid);
 
-        selectedLabel = TextViewFactory.createLabel(host, 14, R.color.tg_text_primary, false);
+        selectedLabel = TextViewFactory.text(host, 14, R.color.tg_text_primary, false);
         selectedLabel.setGravity(Gravity.CENTER);
         selectedLabel.setPadding(dp(8), dp(8), dp(8), 0);
         monthNav.addView(selectedLabel);
-        monthNav.addView(AppGroups.wrapInRow(host, AppGroups.createButton(host,
+        monthNav.addView(AppGroups.wrapInRow(host, TextViewFactory.button(host,
                 host.getString(R.string.ap_hijri_today),
-                new HijriActionListener(this, (byte) 0))));
+                v -> showToday())));
         leftCol.addView(monthNav);
 
-        root.addView(TextViewFactory.createHeader(host, getContext().getString(R.string.ap_hijri_key_dates)));
+        root.addView(TextViewFactory.header(host, getContext().getString(R.string.ap_hijri_key_dates)));
         // up to six upcoming key dates from this Hijri year and the next
-        LinearLayout keysBody = TextViewFactory.createCard(host);
+        LinearLayout keysBody = TextViewFactory.card(host);
         Context keysCtx = getContext();
         int shown = 0;
         int[] todayHij = converter.toHijri(today);
@@ -156,14 +156,14 @@ public final class HijriCalendarPage extends ToolPage {
                 LocalDate greg = converter.toGregorian(hYear, key[0], key[1]);
                 long diff = ChronoUnit.DAYS.between(today, greg);
                 if (diff < 0) continue;
-                LinearLayout cell = LayoutFactory.linear(keysCtx, LinearLayout.VERTICAL);
+                LinearLayout cell = Easing.linearLayout(keysCtx, LinearLayout.VERTICAL);
                 cell.setPadding(0, dp(8), 0, dp(8));
                 LinearLayout head = new LinearLayout(keysCtx);
-                TextView nameView = TextViewFactory.createLabel(keysCtx, 15, R.color.tg_text_primary, true);
+                TextView nameView = TextViewFactory.text(keysCtx, 15, R.color.tg_text_primary, true);
                 nameView.setText(DataResult.KEY_DATE_NAMES[row]);
                 head.addView(nameView, new LinearLayout.LayoutParams(0,
                         ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-                TextView when = TextViewFactory.createLabel(keysCtx, 14, R.color.tg_accent, true);
+                TextView when = TextViewFactory.text(keysCtx, 14, R.color.tg_accent, true);
                 // A diff of 0 shows the "today" text. Otherwise diff is both the plural selector
                 // and the shown number, and it fits an int because it stays within about two
                 // years.
@@ -173,39 +173,40 @@ public final class HijriCalendarPage extends ToolPage {
                         R.plurals.ap_hijri_in_days, (int) diff, (int) diff));
                 head.addView(when);
                 cell.addView(head);
-                TextView sub = TextViewFactory.createLabel(keysCtx, 13, R.color.tg_text_secondary, false);
+                TextView sub = TextViewFactory.text(keysCtx, 13, R.color.tg_text_secondary, false);
                 Locale loc = Locale.getDefault();
                 sub.setText(greg.format(DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(loc, "dMMMyyyy"), loc)) + " · "
                         + keysCtx.getString(R.string.ap_hijri_date, key[1], converter.monthName(key[0]), hYear));
                 cell.addView(sub);
-                cell.setOnClickListener(new ItemClickListener(this, hYear, key, (byte) 5));
+                final int keyYear = hYear;
+                cell.setOnClickListener(v -> showDate(new int[]{keyYear, key[0], key[1]}));
                 keysBody.addView(cell);
                 shown++;
             }
         }
         root.addView(keysBody);
 
-        root.addView(TextViewFactory.createHeader(host, getContext().getString(R.string.ap_hijri_convert)));
-        LinearLayout convBody = TextViewFactory.createCard(host);
+        root.addView(TextViewFactory.header(host, getContext().getString(R.string.ap_hijri_convert)));
+        LinearLayout convBody = TextViewFactory.card(host);
         TextView g2h = AppGroups.addActionRow(convBody,
-                host.getString(R.string.ap_hijri_from_greg), new HijriActionListener(this, (byte) 1));
+                host.getString(R.string.ap_hijri_from_greg), v -> pickGregorian());
         g2h.setText(R.string.ap_hijri_pick);
         TextView h2g = AppGroups.addActionRow(convBody,
-                host.getString(R.string.ap_hijri_from_hijri), new HijriActionListener(this, (byte) 2));
+                host.getString(R.string.ap_hijri_from_hijri), v -> pickHijri());
         h2g.setText(R.string.ap_hijri_pick);
         root.addView(convBody);
 
-        root.addView(TextViewFactory.createHeader(host, getContext().getString(R.string.ap_hijri_adjust)));
-        LinearLayout adjBody = TextViewFactory.createCard(host);
-        LinearLayout adjustRow = LayoutFactory.row(host, Gravity.CENTER_VERTICAL);
+        root.addView(TextViewFactory.header(host, getContext().getString(R.string.ap_hijri_adjust)));
+        LinearLayout adjBody = TextViewFactory.card(host);
+        LinearLayout adjustRow = TextViewFactory.row(host, Gravity.CENTER_VERTICAL);
         adjustRow.setMinimumHeight(dp(52));
-        TextView adjLabel = TextViewFactory.createLabel(host, 15, R.color.tg_text_primary, false);
+        TextView adjLabel = TextViewFactory.text(host, 15, R.color.tg_text_primary, false);
         adjLabel.setText(R.string.ap_hijri_adjust_days);
         adjustRow.addView(adjLabel, new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         TextView minus = createAdjustButton(-1, "−");
         adjustRow.addView(minus, new LinearLayout.LayoutParams(dp(48), dp(48)));
-        TextView adjValue = TextViewFactory.createLabel(host, 17, R.color.tg_text_primary, true);
+        TextView adjValue = TextViewFactory.text(host, 17, R.color.tg_text_primary, true);
         adjValue.setGravity(Gravity.CENTER);
         adjValue.setMinWidth(dp(56));
         // Zero is shown without a sign; other values get an explicit one, e.g. +1 or -2.
@@ -217,7 +218,7 @@ public final class HijriCalendarPage extends ToolPage {
         adjBody.addView(adjustRow);
         root.addView(adjBody);
 
-        root.addView(TextViewFactory.createNote(host,
+        root.addView(TextViewFactory.note(host,
                 host.getString(R.string.ap_hijri_note)));
 
         refresh();
@@ -225,14 +226,14 @@ public final class HijriCalendarPage extends ToolPage {
 
     public final TextView createAdjustButton(int delta, String text) {
         Context host = getContext();
-        TextView btn = TextViewFactory.createLabel(host, 22, R.color.tg_accent, true);
+        TextView btn = TextViewFactory.text(host, 22, R.color.tg_accent, true);
         btn.setText(text);
         btn.setGravity(Gravity.CENTER);
         GradientDrawable bg = new GradientDrawable();
         bg.setShape(GradientDrawable.OVAL);
         bg.setColor(host.getColor(R.color.tg_sheet_cell));
         btn.setBackground(bg);
-        btn.setOnClickListener(new StepClickListener(this, delta, (byte) 0));
+        btn.setOnClickListener(v -> adjustDays(delta));
         return btn;
     }
 
@@ -271,19 +272,19 @@ public final class HijriCalendarPage extends ToolPage {
         int[] todayHij = converter.toHijri(LocalDate.now());
         // -1 marks that today is not in the shown month.
         int todayDay = (todayHij[0] == year && todayHij[1] == month) ? todayHij[2] : -1;
-        grid.monthStart = first;
-        grid.dayCount = days;
-        grid.todayDay = todayDay;
-        grid.selectedDay = day;
+        grid.selectedDate = first;
+        grid.daysInMonth = days;
+        grid.selectedDay = todayDay;
+        grid.pressedDay = day;
         // getValue() is 1 (Monday) to 7 (Sunday); adding 7 keeps the value non-negative before %
         // 7. E.g. a Wednesday start (3) with firstDayOfWeek 1 gives 2 blanks, and a Sunday start
         // (7) with firstDayOfWeek 7 gives 0.
-        grid.leadingBlanks = (first.getDayOfWeek().getValue() - grid.firstDayOfWeek + 7) % 7;
+        grid.firstDayOffset = (first.getDayOfWeek().getValue() - grid.weekStart + 7) % 7;
         // dayLabels must hold at least days entries, i.e. 30.
         for (int i = 0; i < days; i++) {
             LocalDate cellDate = first.plusDays(i);
             // the first cell and each Gregorian month start also show the month name
-            grid.dayLabels[i] = cellDate.getDayOfMonth() != 1 && i != 0
+            grid.subtitles[i] = cellDate.getDayOfMonth() != 1 && i != 0
                     ? DataResult.formatNumber(cellDate.getDayOfMonth())
                     : cellDate.format(DateTimeFormatter.ofPattern("d MMM", Locale.getDefault()));
         }
@@ -314,7 +315,7 @@ public final class HijriCalendarPage extends ToolPage {
 
     public final TextView createNavButton(String label, int direction, int descriptionRes) {
         Context host = getContext();
-        TextView btn = TextViewFactory.createLabel(host, 26, R.color.tg_accent, true);
+        TextView btn = TextViewFactory.text(host, 26, R.color.tg_accent, true);
         btn.setText(label);
         btn.setGravity(Gravity.CENTER);
         btn.setContentDescription(host.getString(descriptionRes));
@@ -326,19 +327,96 @@ public final class HijriCalendarPage extends ToolPage {
         btn.setBackgroundResource(ripple.resourceId);
         // Tag 1 makes the shared StepClickListener move by month; the adjust buttons use tag 0
         // with the same delta values.
-        btn.setOnClickListener(new StepClickListener(this, direction, (byte) 1));
+        btn.setOnClickListener(v -> moveMonth(direction));
         return btn;
     }
 
     public final void showPickerDialog(String title, String body, int[] hijriOut) {
-        DialogBuilder builder = DialogFactory.create(getContext());
-        DialogParams params = (DialogParams) builder.params;
-        params.message = body;
-        params.title = title;
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
+        builder.setMessage(body);
+        builder.setTitle(title);
         builder.setPositiveButton(android.R.string.ok, null);
         // The neutral button passes hijriOut on, tagged 4, so the chosen date can be opened in the
         // calendar.
-        builder.setNeutralButton(R.string.ap_hijri_show, new DialogClickListener(this, hijriOut, (byte) 4));
+        builder.setNeutralButton(R.string.ap_hijri_show, (dialog, which) -> showDate(hijriOut));
         builder.show();
+    }
+
+    /** Opens the month of a Hijri date {year, month, day} with that day selected. */
+    public final void showDate(int[] hijri) {
+        year = hijri[0];
+        month = hijri[1];
+        day = hijri[2];
+        refresh();
+    }
+
+    public final void showToday() {
+        showDate(converter.toHijri(LocalDate.now()));
+    }
+
+    /** One month back or forward; the year changes past the first or last month. */
+    public final void moveMonth(int direction) {
+        month += direction;
+        if (month < 0) {
+            month = 11;
+            year--;
+        } else if (month > 11) {
+            month = 0;
+            year++;
+        }
+        refresh();
+    }
+
+    /** Changes the day adjustment (-3..3) and rebuilds the page with it. */
+    public final void adjustDays(int delta) {
+        int value = Math.max(-3, Math.min(3, converter.dayAdjustment + delta));
+        getContext().getSharedPreferences("app_hijri", 0).edit().putInt("adjust", value).apply();
+        buildLayout();
+    }
+
+    /** Converts a Gregorian date chosen in a date picker. */
+    public final void pickGregorian() {
+        LocalDate now = LocalDate.now();
+        new android.app.DatePickerDialog(getContext(), (picker, y, m, d) -> {
+            LocalDate date = LocalDate.of(y, m + 1, d);
+            int[] hijri = converter.toHijri(date);
+            showPickerDialog(getContext().getString(R.string.ap_hijri_from_greg),
+                    converter.formatHijri(getContext(), hijri), hijri);
+        }, now.getYear(), now.getMonthValue() - 1, now.getDayOfMonth()).show();
+    }
+
+    /** Converts a Hijri date chosen with day, month and year wheels. */
+    public final void pickHijri() {
+        Context host = getContext();
+        LinearLayout wheels = TextViewFactory.row(host, Gravity.CENTER);
+        android.widget.NumberPicker dayWheel = new android.widget.NumberPicker(host);
+        dayWheel.setMinValue(1);
+        dayWheel.setMaxValue(30);
+        dayWheel.setValue(day);
+        android.widget.NumberPicker monthWheel = new android.widget.NumberPicker(host);
+        String[] names = new String[12];
+        for (int i = 0; i < 12; i++) names[i] = converter.monthName(i);
+        monthWheel.setMinValue(0);
+        monthWheel.setMaxValue(11);
+        monthWheel.setDisplayedValues(names);
+        monthWheel.setValue(month);
+        android.widget.NumberPicker yearWheel = new android.widget.NumberPicker(host);
+        yearWheel.setMinValue(1300);
+        yearWheel.setMaxValue(1600);
+        yearWheel.setValue(year);
+        wheels.addView(dayWheel);
+        wheels.addView(monthWheel);
+        wheels.addView(yearWheel);
+        new android.app.AlertDialog.Builder(host)
+                .setTitle(R.string.ap_hijri_from_hijri)
+                .setView(wheels)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    int[] hijri = {yearWheel.getValue(), monthWheel.getValue(), dayWheel.getValue()};
+                    LocalDate greg = converter.toGregorian(hijri[0], hijri[1], hijri[2]);
+                    showPickerDialog(host.getString(R.string.ap_hijri_from_hijri), greg.format(DateTimeFormatter
+                            .ofLocalizedDate(FormatStyle.FULL).withLocale(Locale.getDefault())), hijri);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }

@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
@@ -49,7 +51,7 @@ public final class InputFocusController extends ToolPage {
     public final SharedPreferences prefs;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Random random = new Random();
-    public final ActivityCallback visibilityController;
+    public final OnBackPressedCallback visibilityController;
     public int lesson;
     public String target = "";
     public String typed = "";
@@ -66,7 +68,16 @@ public final class InputFocusController extends ToolPage {
     public EditText inputField;
     public KeyboardView keyboardView;
     public boolean compactLayout;
-    public final TaskRunnable3 refreshTask = new TaskRunnable3(this, (byte) 26);
+    public final Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            // The live numbers tick twice a second while the drill screen is shown.
+            if (targetView != null) {
+                refreshStats();
+                handler.postDelayed(this, 500L);
+            }
+        }
+    };
 
     public InputFocusController(ToolActivity context) {
         super(context);
@@ -85,20 +96,26 @@ public final class InputFocusController extends ToolPage {
         }
         container = new FrameLayout(context);
         addView(container);
-        visibilityController = new ActivityCallback(this, (byte) 28);
-        ((ToolActivity) getContext()).getCallbackDispatcher().addCallback((ToolActivity) getContext(), visibilityController);
+        // Back leaves a drill or its result for the lesson picker.
+        visibilityController = new OnBackPressedCallback(false) {
+            @Override
+            public void handleOnBackPressed() {
+                startLesson(-1);
+            }
+        };
+        ((ToolActivity) getContext()).getOnBackPressedDispatcher().addCallback((ToolActivity) getContext(), visibilityController);
         rebuildViews();
     }
 
     @Override
-    public final void onDetach() {
+    public final void onHide() {
         // Clears every pending post, including the refresh task and the delayed one queued by
         // rebuildViews.
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public final void onAttach() {
+    public final void onShow() {
         if (targetView != null) {
             // Removing first keeps at most one copy of the refresh task queued.
             handler.removeCallbacks(refreshTask);
@@ -239,7 +256,7 @@ public final class InputFocusController extends ToolPage {
      * calls do nothing on the picker and result screens.
      */
     public final void rebuildViews() {
-        visibilityController.setActive(lesson >= 0);
+        visibilityController.setEnabled(lesson >= 0);
         container.removeAllViews();
         targetView = null;
         inputField = null;
@@ -251,16 +268,16 @@ public final class InputFocusController extends ToolPage {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) imm.hideSoftInputFromWindow(getWindowToken(), 0);
             ScrollView scroll = new ScrollView(context);
-            LinearLayout stack = LayoutFactory2.column(context);
+            LinearLayout stack = TextViewFactory.container(context);
             stack.setPadding(dp(16), dp(4), dp(16), dp(24));
             scroll.addView(stack);
             container.addView(scroll);
-            stack.addView(TextViewFactory.paragraph(context, formatString(new Object[0], R.string.ap_typing_intro)));
+            stack.addView(TextViewFactory.note(context, formatString(new Object[0], R.string.ap_typing_intro)));
             // A 4 × 2 grid, where row * 2 + column gives the lesson index. Best speed and accuracy
             // are stored per lesson as "best<i>" and "acc<i>".
             for (int row = 0; row < 4; row++) {
-                stack.addView(TextViewFactory.sectionTitle(context, formatString(new Object[0], rows[row])));
-                LinearLayout line = LayoutFactory2.row(context);
+                stack.addView(TextViewFactory.header(context, formatString(new Object[0], rows[row])));
+                LinearLayout line = UiKit.row(context);
                 line.setGravity(Gravity.TOP);
                 stack.addView(line);
                 for (int column = 0; column < 2; column++) {
@@ -268,16 +285,16 @@ public final class InputFocusController extends ToolPage {
                     LinearLayout card = TextViewFactory.card(context);
                     card.setPadding(dp(16), dp(14), dp(16), dp(14));
                     card.setMinimumHeight(dp(76));
-                    TextView title = TextViewFactory.label(context, 16f, R.color.tg_text_primary, true);
+                    TextView title = TextViewFactory.text(context, 16f, R.color.tg_text_primary, true);
                     title.setText(LESSON_NAMES[index]);
                     card.addView(title);
-                    TextView best = TextViewFactory.label(context, 13f, R.color.tg_text_secondary, false);
+                    TextView best = TextViewFactory.text(context, 13f, R.color.tg_text_secondary, false);
                     int bestSpeed = prefs.getInt("best" + index, 0);
                     best.setText(bestSpeed > 0 ? formatString(new Object[]{bestSpeed, prefs.getInt("acc" + index, 0)}, R.string.ap_typing_best) : formatString(new Object[0], R.string.ap_typing_not_yet));
                     best.setPadding(0, dp(4), 0, 0);
                     card.addView(best);
-                    card.setOnClickListener(new AnswerAction(this, index, (byte) 27));
-                    LinearLayout.LayoutParams params = LayoutFactory2.weightedParams(1f);
+                    card.setOnClickListener(v -> startLesson(index));
+                    LinearLayout.LayoutParams params = UiKit.weightParams(1f);
                     params.setMargins(column == 0 ? 0 : dp(6), dp(4), column == 0 ? dp(6) : 0, dp(4));
                     line.addView(card, params);
                 }
@@ -290,23 +307,23 @@ public final class InputFocusController extends ToolPage {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) imm.hideSoftInputFromWindow(getWindowToken(), 0);
             ScrollView scroll = new ScrollView(context);
-            LinearLayout result = LayoutFactory2.column(context);
+            LinearLayout result = TextViewFactory.container(context);
             result.setPadding(dp(16), dp(4), dp(16), dp(16));
             scroll.addView(result);
             container.addView(scroll);
             LinearLayout card = TextViewFactory.card(context);
             card.setPadding(dp(16), dp(20), dp(16), dp(20));
             card.setGravity(Gravity.CENTER_HORIZONTAL);
-            TextView name = TextViewFactory.label(context, 14f, R.color.tg_accent, true);
+            TextView name = TextViewFactory.text(context, 14f, R.color.tg_accent, true);
             name.setText(LESSON_NAMES[lesson]);
             card.addView(name);
-            LinearLayout stats = LayoutFactory2.row(context);
+            LinearLayout stats = UiKit.row(context);
             stats.setPadding(0, dp(12), 0, dp(12));
-            stats.addView(createStatColumn(String.valueOf(wordsPerMinute(finished)), formatString(new Object[0], R.string.ap_typing_wpm)), LayoutFactory2.weightedParams(1f));
-            stats.addView(createStatColumn(accuracy() + "%", formatString(new Object[0], R.string.ap_typing_accuracy)), LayoutFactory2.weightedParams(1f));
-            stats.addView(createStatColumn(String.format(Locale.getDefault(), "%.0f s", finished / 1000f), formatString(new Object[0], R.string.ap_typing_time)), LayoutFactory2.weightedParams(1f));
+            stats.addView(createStatColumn(String.valueOf(wordsPerMinute(finished)), formatString(new Object[0], R.string.ap_typing_wpm)), UiKit.weightParams(1f));
+            stats.addView(createStatColumn(accuracy() + "%", formatString(new Object[0], R.string.ap_typing_accuracy)), UiKit.weightParams(1f));
+            stats.addView(createStatColumn(String.format(Locale.getDefault(), "%.0f s", finished / 1000f), formatString(new Object[0], R.string.ap_typing_time)), UiKit.weightParams(1f));
             card.addView(stats, new LinearLayout.LayoutParams(-1, -2));
-            TextView best = TextViewFactory.label(context, 15f, R.color.tg_text_secondary, false);
+            TextView best = TextViewFactory.text(context, 15f, R.color.tg_text_secondary, false);
             best.setGravity(Gravity.CENTER);
             if (prefs.getBoolean("newBest", false)) {
                 best.setText(R.string.ap_typing_new_best);
@@ -317,20 +334,20 @@ public final class InputFocusController extends ToolPage {
             card.addView(best);
             // Below 80% accuracy the card suggests slowing down.
             if (accuracy() < 80) {
-                TextView hint = TextViewFactory.label(context, 13f, R.color.tg_text_secondary, false);
+                TextView hint = TextViewFactory.text(context, 13f, R.color.tg_text_secondary, false);
                 hint.setGravity(Gravity.CENTER);
                 hint.setText(R.string.ap_typing_slow_down);
                 hint.setPadding(0, dp(6), 0, 0);
                 card.addView(hint);
             }
-            LinearLayout actions = LayoutFactory2.row(context);
+            LinearLayout actions = UiKit.row(context);
             actions.setPadding(0, dp(16), 0, 0);
-            View retry = LayoutFactory2.actionButton(context, formatString(new Object[0], R.string.ap_typing_again), new ActionClickListener4(this, (byte) 1));
+            View retry = UiKit.tonalButton(context, formatString(new Object[0], R.string.ap_typing_again), v -> startLesson(lesson));
             actions.addView(retry, new LinearLayout.LayoutParams(0, dp(50), 1f));
             // "Next" appears only when a later lesson exists.
             if (lesson + 1 < 8) {
-                TextView next = LayoutFactory2.textButton(context, formatString(new Object[0], R.string.ap_typing_next), new ActionClickListener4(this, (byte) 2));
-                LayoutFactory2.applyPrimaryStyle(next);
+                TextView next = UiKit.tonalButton(context, formatString(new Object[0], R.string.ap_typing_next), v -> startLesson(lesson + 1));
+                UiKit.primaryStyle(next);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, dp(50), 1f);
                 params.setMarginStart(dp(10));
                 actions.addView(next, params);
@@ -341,34 +358,34 @@ public final class InputFocusController extends ToolPage {
         }
         ScrollView scroll = new ScrollView(context);
         scroll.setFillViewport(true);
-        LinearLayout page = LayoutFactory2.column(context);
+        LinearLayout page = TextViewFactory.container(context);
         page.setPadding(dp(16), dp(4), dp(16), dp(16));
         scroll.addView(page);
         container.addView(scroll);
         // Short screens put the target and the input side by side.
         compactLayout = getResources().getConfiguration().screenHeightDp < 520;
-        statsView = TextViewFactory.label(context, 14f, R.color.tg_text_primary, true);
+        statsView = TextViewFactory.text(context, 14f, R.color.tg_text_primary, true);
         statsView.setPadding(dp(4), dp(8), dp(4), dp(8));
         LinearLayout practiceRow = null;
         if (compactLayout) {
             page.addView(statsView);
         } else {
-            TextView lessonName = TextViewFactory.label(context, 14f, R.color.tg_accent, true);
+            TextView lessonName = TextViewFactory.text(context, 14f, R.color.tg_accent, true);
             lessonName.setText(LESSON_NAMES[lesson]);
             lessonName.setPadding(dp(4), 0, 0, dp(6));
             page.addView(lessonName);
         }
         LinearLayout targetCard = TextViewFactory.card(context);
         targetCard.setPadding(dp(16), dp(compactLayout ? 8 : 16), dp(16), dp(compactLayout ? 8 : 16));
-        targetView = TextViewFactory.label(context, compactLayout ? 20f : 22f, R.color.tg_text_secondary, false);
+        targetView = TextViewFactory.text(context, compactLayout ? 20f : 22f, R.color.tg_text_secondary, false);
         targetView.setTypeface(Typeface.MONOSPACE);
         targetView.setLineSpacing(dp(4), 1f);
         if (compactLayout) targetView.setSingleLine(true);
         targetCard.addView(targetView);
         if (compactLayout) {
-            practiceRow = LayoutFactory2.row(context);
+            practiceRow = UiKit.row(context);
             page.addView(practiceRow);
-            LinearLayout.LayoutParams targetParams = LayoutFactory2.weightedParams(1.3f);
+            LinearLayout.LayoutParams targetParams = UiKit.weightParams(1.3f);
             targetParams.setMarginEnd(dp(10));
             practiceRow.addView(targetCard, targetParams);
         } else {
@@ -388,36 +405,45 @@ public final class InputFocusController extends ToolPage {
         inputField.setHint(R.string.ap_typing_type_here);
         inputField.setTextColor(context.getColor(R.color.tg_text_primary));
         inputField.setHintTextColor(context.getColor(R.color.tg_text_secondary));
-        inputField.setBackground(LayoutFactory2.roundedBackground(dp(14), context.getColor(R.color.tg_sheet_cell)));
+        inputField.setBackground(UiKit.roundRect(dp(14), context.getColor(R.color.tg_sheet_cell)));
         inputField.setPadding(dp(14), dp(12), dp(14), dp(12));
-        if (compactLayout) practiceRow.addView(inputField, LayoutFactory2.weightedParams(1f));
+        if (compactLayout) practiceRow.addView(inputField, UiKit.weightParams(1f));
         else page.addView(inputField, new LinearLayout.LayoutParams(-1, -2));
-        inputField.addTextChangedListener(new ReplyTextWatcher(this));
+        NumberFormatter.watch(inputField, () -> onTyped(inputField.getText().toString()));
         if (getResources().getConfiguration().screenHeightDp >= 520) {
-            keyboardView = new KeyboardView(this, context);
-            page.addView(keyboardView, LayoutFactory2.sizedParams(context, -1, dp(132), 0, 14, 0, 0));
+            keyboardView = new KeyboardView(context);
+            page.addView(keyboardView, UiKit.sizedParams(context, -1, dp(132), 0, 14, 0, 0));
         }
-        LinearLayout actions = LayoutFactory2.row(context);
+        LinearLayout actions = UiKit.row(context);
         actions.setPadding(0, dp(12), 0, 0);
-        actions.addView(LayoutFactory2.textButton(context, formatString(new Object[0], R.string.ap_typing_new_drill), new ActionClickListener4(this, (byte) 0)), new LinearLayout.LayoutParams(-2, -2));
+        actions.addView(UiKit.tonalButton(context, formatString(new Object[0], R.string.ap_typing_new_drill), v -> startLesson(lesson)), new LinearLayout.LayoutParams(-2, -2));
         page.addView(actions);
         // Runs after targetView and keyboardView exist so that both the text and the next key are
         // set.
         refreshTargetText();
         inputField.requestFocus();
-        handler.postDelayed(new DeferredTaskRunner(this, context, (byte) 24), 250L);
+        handler.postDelayed(() -> {
+            // Nothing happens when the input field is null or no InputMethodManager is
+            // available.
+            if (inputField != null) {
+                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(inputField, 0);
+                }
+            }
+        }, 250L);
         handler.removeCallbacks(refreshTask);
         handler.post(refreshTask);
     }
 
     public final LinearLayout createStatColumn(String value, String caption) {
         Context context = getContext();
-        LinearLayout column = LayoutFactory2.column(context);
+        LinearLayout column = TextViewFactory.container(context);
         column.setGravity(Gravity.CENTER);
-        TextView number = TextViewFactory.label(context, 30f, R.color.tg_text_primary, true);
+        TextView number = TextViewFactory.text(context, 30f, R.color.tg_text_primary, true);
         number.setText(value);
         number.setGravity(Gravity.CENTER);
-        TextView label = TextViewFactory.label(context, 13f, R.color.tg_text_secondary, false);
+        TextView label = TextViewFactory.text(context, 13f, R.color.tg_text_secondary, false);
         label.setText(caption);
         label.setGravity(Gravity.CENTER);
         column.addView(number);
@@ -441,6 +467,72 @@ public final class InputFocusController extends ToolPage {
             for (int i = 0; i < typed.length() && i < target.length(); i++)
                 correct += typed.charAt(i) == target.charAt(i) ? 1 : 0;
             return Math.round(correct / 5f / (elapsedTime / 60000f));
+        }
+    }
+
+    /**
+     * The input changed to text. New characters count as keystrokes, and those that differ from
+     * the target as errors; deleting counts nothing. The first key starts the clock, and reaching
+     * the end of the target finishes the drill and records a new best speed of the lesson.
+     */
+    public final void onTyped(String text) {
+        if (lesson < 0 || finished > 0 || text.equals(typed)) return;
+        if (text.length() > target.length()) text = text.substring(0, target.length());
+        if (started == 0L && !text.isEmpty()) started = System.currentTimeMillis();
+        for (int i = typed.length(); i < text.length(); i++) {
+            keys++;
+            if (text.charAt(i) != target.charAt(i)) errors++;
+        }
+        typed = text;
+        if (typed.length() >= target.length()) {
+            finished = Math.max(1L, System.currentTimeMillis() - started);
+            int speed = wordsPerMinute(finished);
+            boolean newBest = speed > prefs.getInt("best" + lesson, 0);
+            SharedPreferences.Editor editor = prefs.edit().putBoolean("newBest", newBest);
+            if (newBest) editor.putInt("best" + lesson, speed).putInt("acc" + lesson, accuracy());
+            editor.apply();
+            savePrefs();
+            rebuildViews();
+            return;
+        }
+        savePrefs();
+        refreshTargetText();
+    }
+
+    /** A keyboard picture that marks the next key to type. */
+    public final class KeyboardView extends View {
+        public final String[] keyRows = {"1234567890", "qwertyuiop", "asdfghjkl", "zxcvbnm"};
+        public final android.graphics.Paint keyPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        public final android.graphics.Paint textPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        public char nextKey;
+
+        public KeyboardView(Context context) {
+            super(context);
+            textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        }
+
+        @Override
+        protected void onDraw(android.graphics.Canvas canvas) {
+            Context context = getContext();
+            // Four rows of keys and the space bar, each row a fifth of the height.
+            float rowHeight = getHeight() / 5f;
+            float keyWidth = getWidth() / 10f;
+            float gap = dp(2);
+            textPaint.setTextSize(rowHeight * 0.45f);
+            for (int r = 0; r <= keyRows.length; r++) {
+                String keysOfRow = r < keyRows.length ? keyRows[r] : " ";
+                float width = r < keyRows.length ? keyWidth : keyWidth * 5;
+                float left = (getWidth() - width * keysOfRow.length()) / 2f;
+                for (int k = 0; k < keysOfRow.length(); k++) {
+                    char key = keysOfRow.charAt(k);
+                    boolean next = Character.toLowerCase(nextKey) == key;
+                    keyPaint.setColor(context.getColor(next ? R.color.tg_accent : R.color.tg_sheet_cell));
+                    float x = left + k * width;
+                    canvas.drawRoundRect(x + gap, r * rowHeight + gap, x + width - gap, (r + 1) * rowHeight - gap, gap * 2, gap * 2, keyPaint);
+                    textPaint.setColor(context.getColor(next ? R.color.tg_on_accent : R.color.tg_text_primary));
+                    canvas.drawText(String.valueOf(key), x + width / 2f, (r + 0.68f) * rowHeight, textPaint);
+                }
+            }
         }
     }
 }

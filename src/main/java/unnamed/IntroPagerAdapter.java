@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mh.apps.m.launcher.R;
@@ -20,7 +20,7 @@ import com.mh.xiaomilauncher.activity.MainActivity;
  * Pager adapter for the intro screens. Each page is inflated from its IntroPage layout and
  * registered with the activity, so the activity can restyle or animate it later.
  */
-public final class IntroPagerAdapter extends ViewPagerAdapterBase {
+public final class IntroPagerAdapter extends PagerAdapter {
     public final IntroActivity activity;
     public IntroPagerAdapter(IntroActivity activity) { this.activity = activity; }
 
@@ -38,30 +38,30 @@ public final class IntroPagerAdapter extends ViewPagerAdapterBase {
     public final boolean isViewFromObject(View view, Object object) { return view == object; }
 
     @Override
-    public final Object instantiateItem(ViewPager container, int position) {
-        IntroPage page = activity.pages.get(position);
+    public final Object instantiateItem(ViewGroup container, int position) {
+        IntroPage page = (IntroPage) activity.pages.get(position);
         View view = activity.getLayoutInflater().inflate(page.layoutRes, container, false);
         // The permissions page gets permission rows instead of a feature preview. The activity
         // keeps a reference to it until destroyItem clears it.
         if (page.layoutRes == R.layout.intro_page_permissions) {
             IntroActivity introActivity = activity;
             introActivity.permissionsPage = view;
-            IntroActivity.showPermissionRow(view.findViewById(R.id.row_storage),
+            IntroActivity.bindPermissionRow(view.findViewById(R.id.row_storage),
                     R.drawable.intro_ic_storage, R.string.intro_perm_storage_title,
-                    R.string.intro_perm_storage_desc, new IntroPermissionClickListener(introActivity, (byte) 1));
+                    R.string.intro_perm_storage_desc, new IntroTask(introActivity, (byte) 1));
             View notificationsRow = view.findViewById(R.id.row_notifications);
             // The notifications row is bound only on Android 13 (TIRAMISU) and later. On older
             // releases it is set to GONE so it takes no space.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                IntroActivity.showPermissionRow(notificationsRow, R.drawable.intro_ic_notifications, R.string.intro_perm_notifications_title, R.string.intro_perm_notifications_desc, new IntroPermissionClickListener(introActivity, (byte) 2));
+                IntroActivity.bindPermissionRow(notificationsRow, R.drawable.intro_ic_notifications, R.string.intro_perm_notifications_title, R.string.intro_perm_notifications_desc, new IntroTask(introActivity, (byte) 2));
             } else {
                 notificationsRow.setVisibility(View.GONE);
             }
-            IntroActivity.showPermissionRow(view.findViewById(R.id.row_location),
+            IntroActivity.bindPermissionRow(view.findViewById(R.id.row_location),
                     R.drawable.intro_ic_location, R.string.intro_perm_location_title,
-                    R.string.intro_perm_location_desc, new IntroPermissionClickListener(introActivity, (byte) 3));
+                    R.string.intro_perm_location_desc, new IntroTask(introActivity, (byte) 3));
             // This runs after every row is bound, so it sees the final row setup.
-            introActivity.setupPermissionRows();
+            introActivity.refreshPermissions();
         } else {
             ((TextView) view.findViewById(R.id.feature_title)).setText(page.titleText);
             ((TextView) view.findViewById(R.id.feature_body)).setText(page.bodyText);
@@ -69,15 +69,15 @@ public final class IntroPagerAdapter extends ViewPagerAdapterBase {
             View previewRoot = view.findViewById(R.id.preview_root);
             // Clipping to the outline cuts the preview content to the shape of the screen view.
             previewRoot.findViewById(R.id.preview_screen).setClipToOutline(true);
-            activity.applyPreviewStyle(previewRoot);
-            activity.applyPreviewLayout(previewRoot);
+            activity.bindTiles(previewRoot);
+            activity.bindDrawerApps(previewRoot);
             String[] names = FileListFragment.CATEGORY_NAMES;
             // Only six folder rows exist, indexed through folderRowIds[0..5], so extra category
             // names are ignored. Rows past the name count become INVISIBLE, which keeps the grid's
             // size. With four names, rows 4 and 5 are hidden.
             int shown = Math.min(6, names.length);
             for (int i = 0; i < 6; i++) {
-                View row = previewRoot.findViewById(IntroActivity.folderRowIds[i]);
+                View row = previewRoot.findViewById(IntroActivity.previewFolderIds[i]);
                 if (i >= shown) {
                     row.setVisibility(View.INVISIBLE);
                     continue;
@@ -87,34 +87,34 @@ public final class IntroPagerAdapter extends ViewPagerAdapterBase {
                 ((TextView) row.findViewById(R.id.preview_fm_folder_label)).setText(FileListFragment.CATEGORY_LABEL_IDS[i]);
             }
             ((TextView) previewRoot.findViewById(R.id.preview_fm_drive_detail))
-                    .setText(activity.driveDetail == null ? "" : activity.driveDetail);
-            IntroActivity.styleControlCenterButton(previewRoot, R.id.preview_cc_wifi, "mid", -13665034);
-            IntroActivity.styleControlCenterButton(previewRoot, R.id.preview_cc_data, "mid", -13779360);
-            IntroActivity.styleControlCenterButton(previewRoot, R.id.preview_cc_bluetooth, "end", -1);
-            IntroActivity.styleControlCenterButton(previewRoot, R.id.preview_cc_airplane, "end", -1);
-            IntroActivity.styleControlCenterButton(previewRoot, R.id.preview_cc_flash, "end", -1);
-            IntroActivity.styleControlCenterButton(previewRoot, R.id.preview_cc_hotspot, "end", -1);
+                    .setText(activity.subtitle == null ? "" : activity.subtitle);
+            IntroActivity.applyLottieAnimation(previewRoot, R.id.preview_cc_wifi, "mid", -13665034);
+            IntroActivity.applyLottieAnimation(previewRoot, R.id.preview_cc_data, "mid", -13779360);
+            IntroActivity.applyLottieAnimation(previewRoot, R.id.preview_cc_bluetooth, "end", -1);
+            IntroActivity.applyLottieAnimation(previewRoot, R.id.preview_cc_airplane, "end", -1);
+            IntroActivity.applyLottieAnimation(previewRoot, R.id.preview_cc_flash, "end", -1);
+            IntroActivity.applyLottieAnimation(previewRoot, R.id.preview_cc_hotspot, "end", -1);
             // If tinting the settings animation fails, the error is ignored so the rest of the
             // preview still binds.
             try {
                 LottieAnimationView settingsIcon = previewRoot.findViewById(R.id.preview_cc_settings);
-                FileUtils3.setLottieColor(settingsIcon, -1);
+                DialogUtils.tintLottie(settingsIcon, -1);
             } catch (Exception ignored) {
             }
-            activity.bindWidgetPreview(R.id.preview_widget_1, R.drawable.search_widget, R.string.search, previewRoot, false);
-            activity.bindWidgetPreview(R.id.preview_widget_2, R.drawable.clock_widget, R.string.clock, previewRoot, false);
-            activity.bindWidgetPreview(R.id.preview_widget_3, R.drawable.analog_clock, R.string.analog_clock, previewRoot, false);
-            activity.bindWidgetPreview(R.id.preview_widget_4, R.drawable.weather_widget, R.string.weather, previewRoot, false);
-            activity.bindWidgetPreview(R.id.preview_widget_5, R.drawable.music_widget_preview, R.string.music, previewRoot, true);
-            activity.bindWidgetPreview(R.id.preview_widget_6, R.drawable.material_music_widget_preview, R.string.material_music, previewRoot, true);
-            activity.bindWidgetPreview(R.id.preview_widget_7, R.drawable.task_widget, R.string.notes, previewRoot, true);
-            activity.bindWidgetPreview(R.id.preview_widget_8, R.drawable.material_notes_preview, R.string.material_notes, previewRoot, true);
+            activity.bindWidget(R.id.preview_widget_1, R.drawable.search_widget, R.string.search, previewRoot, false);
+            activity.bindWidget(R.id.preview_widget_2, R.drawable.clock_widget, R.string.clock, previewRoot, false);
+            activity.bindWidget(R.id.preview_widget_3, R.drawable.analog_clock, R.string.analog_clock, previewRoot, false);
+            activity.bindWidget(R.id.preview_widget_4, R.drawable.weather_widget, R.string.weather, previewRoot, false);
+            activity.bindWidget(R.id.preview_widget_5, R.drawable.music_widget_preview, R.string.music, previewRoot, true);
+            activity.bindWidget(R.id.preview_widget_6, R.drawable.material_music_widget_preview, R.string.material_music, previewRoot, true);
+            activity.bindWidget(R.id.preview_widget_7, R.drawable.task_widget, R.string.notes, previewRoot, true);
+            activity.bindWidget(R.id.preview_widget_8, R.drawable.material_notes_preview, R.string.material_notes, previewRoot, true);
             ViewGroup menuItems = previewRoot.findViewById(R.id.preview_menu_items);
             // Any existing items are cleared first, so the list is always rebuilt from the
             // resource arrays.
             menuItems.removeAllViews();
-            int labelsRes = MainActivity.noAds ? R.array.desktop_menu_title_no_ads : R.array.desktop_menu_title_ads;
-            int iconsRes = MainActivity.noAds ? R.array.desktop_menu_img_no_ads : R.array.desktop_menu_img_ads;
+            int labelsRes = MainActivity.isAdRemoved ? R.array.desktop_menu_title_no_ads : R.array.desktop_menu_title_ads;
+            int iconsRes = MainActivity.isAdRemoved ? R.array.desktop_menu_img_no_ads : R.array.desktop_menu_img_ads;
             String[] labels = activity.getResources().getStringArray(labelsRes);
             // A TypedArray must be recycled. The finally block does this even if inflating an item
             // throws.
@@ -129,7 +129,7 @@ public final class IntroPagerAdapter extends ViewPagerAdapterBase {
                     boolean hasArrow = false;
                     // arrowRowIds holds item indexes, not view ids. An item shows its arrow only
                     // if its index is listed.
-                    for (int a : IntroActivity.arrowRowIds) {
+                    for (int a : IntroActivity.positions) {
                         if (a == i) { hasArrow = true; break; }
                     }
                     arrow.setVisibility(hasArrow ? View.VISIBLE : View.GONE);
@@ -144,13 +144,13 @@ public final class IntroPagerAdapter extends ViewPagerAdapterBase {
             // The customize entry goes at index 1, or at 0 when the list is empty, because addView
             // rejects an index beyond the child count.
             menuItems.addView(customizeItem, Math.min(1, menuItems.getChildCount()));
-            activity.applyDesktopMenu(previewRoot);
+            activity.bindGlass(previewRoot);
             // The phone dock icon appears only on devices that report telephony.
             previewRoot.findViewById(R.id.preview_dock_phone).setVisibility(
                     activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY) ? View.VISIBLE : View.GONE);
             // Only the dock icon whose id equals page.highlightId stays visible. All the others
             // are GONE, and all of them are GONE when none matches.
-            for (int visibleDockIcon : IntroActivity.dockIds) {
+            for (int visibleDockIcon : IntroActivity.previewSectionIds) {
                 previewRoot.findViewById(visibleDockIcon).setVisibility(visibleDockIcon == page.highlightId ? View.VISIBLE : View.GONE);
             }
             // Drawer, file manager and control center pages show a full-screen app view. For
@@ -161,7 +161,7 @@ public final class IntroPagerAdapter extends ViewPagerAdapterBase {
             previewRoot.findViewById(R.id.preview_desktop).setVisibility(appView ? View.INVISIBLE : View.VISIBLE);
             previewRoot.findViewById(R.id.preview_dock).setVisibility(appView ? View.INVISIBLE : View.VISIBLE);
             if (page.highlightId == R.id.preview_customize) {
-                activity.showCustomizeMenu(previewRoot, false);
+                activity.refreshPreview(previewRoot, false);
             }
             int targetId = page.ringTargetId;
             View ring = previewRoot.findViewById(R.id.preview_ring);
@@ -171,27 +171,27 @@ public final class IntroPagerAdapter extends ViewPagerAdapterBase {
             if (ringTarget == null) {
                 ring.setVisibility(View.GONE);
             } else {
-                ringTarget.post(new MultiTaskRunnable(this.activity, ringTarget, ring, previewRoot, (byte) 18));
+                ringTarget.post(new IntroPreviewTask(this.activity, ringTarget, ring, previewRoot, (byte) 20));
             }
             // This registers the preview so the activity can reach every live preview. destroyItem
             // removes it again.
-            activity.previewRoots.add(view.findViewById(R.id.preview_root));
+            activity.previewItems.add(view.findViewById(R.id.preview_root));
         }
         container.addView(view);
         // The customize page becomes the current preview with offset 0. Its animation starts here
         // only if it is the selected page and previews are visible.
         if (page.highlightId == R.id.preview_customize) {
-            activity.currentPreview = view.findViewById(R.id.preview_root);
-            activity.previewOffset = 0;
-            if (position == activity.pager.getCurrentItem() && activity.previewVisible) {
-                activity.startPreviewAnimation();
+            activity.previewView = view.findViewById(R.id.preview_root);
+            activity.selectedIndex = 0;
+            if (position == activity.pager.getCurrentItem() && activity.resumed) {
+                activity.scheduleCycle();
             }
         }
         return view;
     }
 
     @Override
-    public final void destroyItem(ViewPager container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // This undoes the registrations made in instantiateItem, so the activity keeps no
         // reference to a removed page.
         View view = (View) object;
@@ -203,13 +203,13 @@ public final class IntroPagerAdapter extends ViewPagerAdapterBase {
         View previewRoot = view.findViewById(R.id.preview_root);
         // If the removed page held the current preview, its animation is stopped. The pending
         // previewRunnable is also removed so it does not run against a detached view.
-        if (previewRoot != null && previewRoot == introActivity.currentPreview) {
-            introActivity.previewAnimating = false;
-            if (introActivity.currentPreview != null) {
-                introActivity.currentPreview.removeCallbacks(introActivity.previewRunnable);
+        if (previewRoot != null && previewRoot == introActivity.previewView) {
+            introActivity.cyclePending = false;
+            if (introActivity.previewView != null) {
+                introActivity.previewView.removeCallbacks(introActivity.cycleTask);
             }
-            introActivity.currentPreview = null;
+            introActivity.previewView = null;
         }
-        introActivity.previewRoots.remove(previewRoot);
+        introActivity.previewItems.remove(previewRoot);
     }
 }

@@ -16,9 +16,10 @@ import android.util.Log;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.google.gson.Gson;
 import com.mh.xiaomilauncher.model.LauncherParam;
+import com.mh.xiaomilauncher.util.Constants;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -26,7 +27,7 @@ import java.util.HashSet;
 /**
  * Action 0 reads the theme and app data and hands the results to runOnUiThread. Actions 1 and 2
  * request media or storage and notification permissions, and any other action requests the extra
- * permissions.
+ * permissions (location). Action 4 is the customize preview's cycle step.
  */
 public final class IntroTask implements Runnable {
     public final byte action;
@@ -44,7 +45,6 @@ public final class IntroTask implements Runnable {
         switch (b) {
             case 0: {
                 IntroActivity introActivity2 = this.activity;
-                int[] iArr = IntroActivity.INTRO_PAGES;
                 String str = null;
                 String str2 = null;
                 XmlResourceParser xmlResourceParser = null;
@@ -66,7 +66,7 @@ public final class IntroTask implements Runnable {
                                 String attributeValue3 = xmlResourceParser.getAttributeValue(null, "drawable");
                                 // Entries that lack either component or drawable are dropped.
                                 if (attributeValue2 != null && attributeValue3 != null) {
-                                    introActivity2.iconMappings.add(new String[]{attributeValue2, attributeValue3});
+                                    introActivity2.iconOverrides.add(new String[]{attributeValue2, attributeValue3});
                                 }
                             }
                         }
@@ -80,14 +80,14 @@ public final class IntroTask implements Runnable {
                     }
                 }
                 try {
-                    LauncherParam launcherParam = str2 == null ? null : (LauncherParam) new JsonCodec((byte) 3).decode(str2, new TypeRef<>(LauncherParam.class));
+                    LauncherParam launcherParam = str2 == null ? null : new Gson().fromJson(str2, LauncherParam.class);
                     // 0 means no usable params, including missing or undecodable JSON.
                     introActivity2.iconSizeFactor = launcherParam != null ? launcherParam.icon_size_factor : 0.0f;
                 } catch (Exception unused) {
                     introActivity2.iconSizeFactor = 0.0f;
                 }
                 Drawable drawableNamedResource = introActivity2.getDrawable(R.drawable.blank);
-                Drawable drawable = drawableNamedResource == null ? null : IntroActivity.resizeDrawable(drawableNamedResource, introActivity2.dpToPx(63));
+                Drawable drawable = drawableNamedResource == null ? null : IntroActivity.resizeDrawable(drawableNamedResource, introActivity2.dp(63));
                 introActivity2.blankIcon = drawable;
                 ArrayList arrayList = new ArrayList();
                 UserManager userManager = (UserManager) introActivity2.getSystemService("user");
@@ -105,59 +105,41 @@ public final class IntroTask implements Runnable {
                 // The sorted copy feeds the icon grid. The unsorted arrayList is kept for the
                 // folder and app lookups below.
                 ArrayList arrayList2 = new ArrayList(arrayList);
-                Collections.sort(arrayList2, new LabelComparator((byte) 23));
-                if (LauncherPreferences.isDrawerCustomOrder(introActivity2)) {
-                    UserFilter userFilter = new UserFilter((UserManager) introActivity2.getSystemService("user"), (byte) 1);
-                    arrayList2 = AppListFilter.filter(AppListFilter.getHidden(introActivity2), arrayList2, userFilter);
-                }
+                Collections.sort(arrayList2, (x, y) -> ((LauncherActivityInfo) x).getLabel().toString().compareToIgnoreCase(((LauncherActivityInfo) y).getLabel().toString()));
+                // The custom drawer order (AppListFilter over the hidden list) is not in the build
+                // yet, so the preview drawer stays in label order.
                 ArrayList arrayList3 = new ArrayList(28);
                 // Takes at most 28 icons. Apps whose bitmap fails to load are skipped and do not
                 // count, so later apps fill their place.
                 for (int i2 = 0; i2 < arrayList2.size() && arrayList3.size() < 28; i2++) {
-                    Bitmap bitmap = introActivity2.loadIconBitmap((LauncherActivityInfo) arrayList2.get(i2), introActivity2.dpToPx(35));
+                    Bitmap bitmap = introActivity2.loadAppIcon((LauncherActivityInfo) arrayList2.get(i2), introActivity2.dp(35));
                     if (bitmap != null) {
-                        arrayList3.add(new AppEntry(new BitmapDrawable(introActivity2.getResources(), bitmap), ((LauncherActivityInfo) arrayList2.get(i2)).getLabel(), null, null, null, null));
+                        arrayList3.add(new PreviewItem(new BitmapDrawable(introActivity2.getResources(), bitmap), ((LauncherActivityInfo) arrayList2.get(i2)).getLabel(), null, null, null, null));
                     }
                 }
                 ArrayList arrayList4 = new ArrayList(14);
-                int i3 = introActivity2.dpToPx(63);
-                introActivity2.addFolder(arrayList4, arrayList, R.string.games, AppGroups.GAMES, i3);
-                introActivity2.addFolder(arrayList4, arrayList, R.string.google_apps, AppGroups.GOOGLE_APPS, i3);
-                introActivity2.addFolder(arrayList4, arrayList, R.string.social_media, AppGroups.SOCIAL_MEDIA, i3);
-                introActivity2.addShortcut(R.drawable.recycle_bin, R.string.recycle_bin, i3, arrayList4);
-                introActivity2.addShortcut(R.drawable.launcher_customise, R.string.customize, i3, arrayList4);
+                int i3 = introActivity2.dp(63);
+                introActivity2.addFolderItem(arrayList4, arrayList, R.string.games, Constants.games, i3);
+                introActivity2.addFolderItem(arrayList4, arrayList, R.string.google_apps, Constants.google_apps, i3);
+                introActivity2.addFolderItem(arrayList4, arrayList, R.string.social_media, Constants.social_media, i3);
+                introActivity2.addResourceItem(R.drawable.recycle_bin, R.string.recycle_bin, i3, arrayList4);
+                introActivity2.addResourceItem(R.drawable.launcher_customise, R.string.customize, i3, arrayList4);
                 HashSet hashSet = new HashSet();
-                String[][] pinnedApps = IntroActivity.PINNED_APPS;
+                String[][] pinnedApps = IntroActivity.quickAppPackages;
                 // Checks the first three pinned entries: element 0 is looked up and element 1 is
                 // the label. Found ones go into hashSet so the popular scan below does not add
                 // them again.
                 for (int i4 = 0; i4 < 3; i4++) {
                     String[] strArr = pinnedApps[i4];
                     LauncherActivityInfo info = IntroActivity.findActivity(strArr[0], arrayList);
-                    AppEntry entry = info == null ? null : introActivity2.createAppEntry(info, strArr[1], i3);
+                    PreviewItem entry = info == null ? null : introActivity2.buildPreviewItem(info, strArr[1], i3);
                     if (entry != null) {
                         arrayList4.add(entry);
                         hashSet.add(strArr[0]);
                     }
                 }
-                int i10 = 0;
-                for (int i11 = 0; i11 < 30; i11++) {
-                    String str3 = AppGroups.POPULAR_PACKAGES[i11];
-                    // Adds at most 5 popular apps and stops once the list holds 14 entries. Only
-                    // the first 30 POPULAR_PACKAGES are scanned.
-                    if (i10 >= 5 || arrayList4.size() >= 14) {
-                        break;
-                    }
-                    if (!hashSet.contains(str3)) {
-                        LauncherActivityInfo info2 = IntroActivity.findActivity(str3, arrayList);
-                        AppEntry entry2 = info2 == null ? null : introActivity2.createAppEntry(info2, info2.getLabel(), i3);
-                        if (entry2 != null) {
-                            arrayList4.add(entry2);
-                            hashSet.add(str3);
-                            i10++;
-                        }
-                    }
-                }
+                // The popular-apps fill (AppGroups.POPULAR_PACKAGES) has no package list in the
+                // project yet, so only the folders, shortcuts and pinned apps are shown.
                 try {
                     long blockCountLong = StorageUtils.getTotalBytes();
                     // str stays null when the total is unknown or reading fails. Used = total
@@ -167,31 +149,40 @@ public final class IntroTask implements Runnable {
                     }
                 } catch (Exception unused2) {
                 }
-                introActivity2.runOnUiThread(new MultiTaskRunnable(introActivity2, arrayList3, arrayList4, str, (byte) 17));
+                introActivity2.runOnUiThread(new IntroPreviewTask(introActivity2, arrayList3, arrayList4, str, (byte) 19));
                 return;
             }
             case 1: {
-                int[] iArr2 = IntroActivity.INTRO_PAGES;
                 // On API 33 and later, media permissions replace the storage ones.
-                String[] strArr3 = Build.VERSION.SDK_INT >= 33 ? MainActivity.MEDIA_PERMISSIONS : MainActivity.STORAGE_PERMISSIONS;
-                File baseDir = StorageUtils.baseDir;
+                String[] strArr3 = Build.VERSION.SDK_INT >= 33 ? MainActivity.MEDIA_PERMISSIONS : MainActivity.STORAGE_PERMISSION;
                 // Nothing is requested when every permission is already granted.
-                if (PermissionUtils.hasPermissions(introActivity, strArr3)) {
+                if (PermissionChecker.hasPermissions(introActivity, strArr3)) {
                     return;
                 }
                 // Request codes 6101, 6102 and 6103 tell the three requests apart in the result
                 // callback.
-                introActivity.requestPermissions(Build.VERSION.SDK_INT >= 33 ? MainActivity.MEDIA_PERMISSIONS : MainActivity.STORAGE_PERMISSIONS, 6101);
+                introActivity.requestPermissions(Build.VERSION.SDK_INT >= 33 ? MainActivity.MEDIA_PERMISSIONS : MainActivity.STORAGE_PERMISSION, 6101);
+                return;
+            }
+            case 4: {
+                // The customize preview's cycle: every 1.6 s the next of the five looks, wrapping
+                // after the fifth. Stops once the cycle is no longer pending or the view is gone.
+                IntroActivity intro = this.activity;
+                android.view.View currentSlide = intro.previewView;
+                if (!intro.cyclePending || currentSlide == null) {
+                    return;
+                }
+                intro.selectedIndex = (intro.selectedIndex + 1) % 5;
+                intro.refreshPreview(currentSlide, true);
+                currentSlide.postDelayed(this, 1600);
                 return;
             }
             case 2: {
-                int[] iArr3 = IntroActivity.INTRO_PAGES;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so below that
                 // nothing is requested.
                 if (Build.VERSION.SDK_INT >= 33) {
                     String[] strArr7 = {"android.permission.POST_NOTIFICATIONS"};
-                    File baseDir = StorageUtils.baseDir;
-                    if (PermissionUtils.hasPermissions(introActivity, strArr7)) {
+                    if (PermissionChecker.hasPermissions(introActivity, strArr7)) {
                         return;
                     }
                     introActivity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 6102);
@@ -200,10 +191,8 @@ public final class IntroTask implements Runnable {
                 return;
             }
             default: {
-                int[] iArr4 = IntroActivity.INTRO_PAGES;
-                String[] strArr8 = MainActivity.EXTRA_PERMISSIONS;
-                File baseDir = StorageUtils.baseDir;
-                if (PermissionUtils.hasPermissions(introActivity, strArr8)) {
+                String[] strArr8 = MainActivity.locationPermissions;
+                if (PermissionChecker.hasPermissions(introActivity, strArr8)) {
                     return;
                 }
                 introActivity.requestPermissions(strArr8, 6103);

@@ -92,7 +92,7 @@ public final class NumbersToolPage extends ToolPage {
         SharedPreferences p = activity.getSharedPreferences("tools_studyb", 0);
         int tab = p.getInt("num_tab", 0);
         // "num_bits" stores an index into BIT_WIDTHS, not the width itself.
-        bitWidth = BIT_WIDTHS[Utils.getIntInRange(p, "num_bits", 0, 2, 0)];
+        bitWidth = BIT_WIDTHS[PrefValues.getIntInRange(p, "num_bits", 0, 2, 0)];
         // Used unchecked as an index for the operator control and the operator strings.
         opIndex = p.getInt("num_op", 0);
 
@@ -100,7 +100,7 @@ public final class NumbersToolPage extends ToolPage {
                 NumberFormatter.strings(activity,
                         R.string.tl_numbers_tab_bases, R.string.tl_numbers_tab_gcd,
                         R.string.tl_numbers_tab_primes, R.string.tl_numbers_tab_fractions,
-                        R.string.tl_numbers_tab_percent), tab, new TabListener(this, (byte) 0)));
+                        R.string.tl_numbers_tab_percent), tab, this::selectTab));
         for (int i = 0; i < panels.length; i++) {
             panels[i] = new LinearLayout(activity);
             panels[i].setOrientation(LinearLayout.VERTICAL);
@@ -130,7 +130,7 @@ public final class NumbersToolPage extends ToolPage {
             bitLabels[i] = activity.getString(R.string.tl_numbers_bits, BIT_WIDTHS[i]);
             if (BIT_WIDTHS[i] == bitWidth) bitIdx = i;
         }
-        panels[0].addView(NumberFormatter.segmented(activity, bitLabels, bitIdx, new TabListener(this, (byte) 1)));
+        panels[0].addView(NumberFormatter.segmented(activity, bitLabels, bitIdx, this::selectBitWidth));
         bitRows = TextViewFactory.container(activity);
         panels[0].addView(bitRows);
 
@@ -175,7 +175,7 @@ public final class NumbersToolPage extends ToolPage {
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         fracRow.addView(fracA);
         fracRow.addView(NumberFormatter.segmented(activity,
-                new String[]{"+", "\u2212", "\u00d7", "\u00f7"}, opIndex, new TabListener(this, (byte) 2)));
+                new String[]{"+", "\u2212", "\u00d7", "\u00f7"}, opIndex, this::selectOp));
         fracB = NumberFormatter.input(activity, activity.getText(R.string.tl_numbers_frac_hint),
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         fracRow.addView(fracB);
@@ -200,8 +200,8 @@ public final class NumbersToolPage extends ToolPage {
                     | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             NumberFormatter.persist(pctInputs[i * 2], StringUtils.indexedKey(i * 2, "num_pct"), defaults[i][0]);
             NumberFormatter.persist(pctInputs[i * 2 + 1], StringUtils.indexedKey(i * 2 + 1, "num_pct"), defaults[i][1]);
-            NumberFormatter.watch(pctInputs[i * 2], new FieldWatcher2(this, (byte) 1));
-            NumberFormatter.watch(pctInputs[i * 2 + 1], new FieldWatcher2(this, (byte) 1));
+            NumberFormatter.watch(pctInputs[i * 2], this::updatePercent);
+            NumberFormatter.watch(pctInputs[i * 2 + 1], this::updatePercent);
             pctResults[i] = TextViewFactory.addRow(pr, activity.getText(resultLabels[i]));
         }
 
@@ -214,13 +214,16 @@ public final class NumbersToolPage extends ToolPage {
         NumberFormatter.persist(primeInput, "num_prime", "360");
         NumberFormatter.persist(fracA, "num_fa", "3/4");
         NumberFormatter.persist(fracB, "num_fb", "1 1/2");
-        for (int i = 0; i < 4; i++) NumberFormatter.watch(baseInputs[i], new BaseWatcher(this, i, (byte) 13));
-        NumberFormatter.watch(inputA, new FieldWatcher2(this, (byte) 2));
-        NumberFormatter.watch(inputB, new FieldWatcher2(this, (byte) 2));
-        NumberFormatter.watch(gcdInput, new FieldWatcher2(this, (byte) 3));
-        NumberFormatter.watch(primeInput, new FieldWatcher2(this, (byte) 4));
-        NumberFormatter.watch(fracA, new FieldWatcher2(this, (byte) 0));
-        NumberFormatter.watch(fracB, new FieldWatcher2(this, (byte) 0));
+        for (int i = 0; i < 4; i++) {
+            final int index = i;
+            NumberFormatter.watch(baseInputs[i], () -> onBaseEdited(index));
+        }
+        NumberFormatter.watch(inputA, this::updateBitwise);
+        NumberFormatter.watch(inputB, this::updateBitwise);
+        NumberFormatter.watch(gcdInput, this::updateGcd);
+        NumberFormatter.watch(primeInput, this::startPrimeTest);
+        NumberFormatter.watch(fracA, this::updateFractions);
+        NumberFormatter.watch(fracB, this::updateFractions);
 
         // Fills the other base boxes and the bit view from the restored decimal text.
         onBaseEdited(2);
@@ -238,7 +241,7 @@ public final class NumbersToolPage extends ToolPage {
         // The hex part is the magnitude with a sign, not two's complement. -31 shows as "-31 ·
         // −0x1F".
         String hex = v.abs().toString(16).toUpperCase(Locale.ROOT);
-        return Utils.concat(new StringBuilder().append(v).append("  \u00b7  "),
+        return StringUtils.concat(new StringBuilder().append(v).append("  \u00b7  "),
                 v.signum() < 0 ? "\u22120x" : "0x", hex);
     }
 
@@ -813,7 +816,7 @@ public final class NumbersToolPage extends ToolPage {
         }
         // x is y · 100 % of y, so 12 of 48 is 25 %. A zero y shows a dash.
         if (values[2] != null && values[3] != null && values[3].doubleValue() != 0.0) {
-            pctResults[1].setText(Utils.concat(new StringBuilder(),
+            pctResults[1].setText(StringUtils.concat(new StringBuilder(),
                     NumberFormatter.format(values[2] / values[3] * 100.0), " %"));
         } else {
             pctResults[1].setText("\u2013");
@@ -882,7 +885,124 @@ public final class NumbersToolPage extends ToolPage {
         primeError.setVisibility(View.VISIBLE);
         primeRows.setVisibility(View.GONE);
         final BigInteger number = v;
-        primeTask = NumberFormatter.executor.submit(new SwitchTask2(this, number, tab, (byte) 26));
+        primeTask = NumberFormatter.executor.submit(() -> factorTask(number, tab));
     }
 
+    /** The bit-width choice: index into BIT_WIDTHS, saved as "num_bits". */
+    public final void selectBitWidth(int index) {
+        NumberFormatter.prefs(getContext()).edit().putInt("num_bits", index).apply();
+        bitWidth = BIT_WIDTHS[index];
+        updateTwos();
+        updateBitwise();
+    }
+
+    /** The fraction operator choice (+, −, ×, ÷), saved as "num_op". */
+    public final void selectOp(int index) {
+        NumberFormatter.prefs(getContext()).edit().putInt("num_op", index).apply();
+        opIndex = index;
+        updateFractions();
+    }
+
+    /** Runs on the executor: factors number for request requestId and posts the result. */
+    public final void factorTask(BigInteger number, int requestId) {
+        ValuePair state = new ValuePair();
+        state.x = new TreeMap<BigInteger, Integer>();
+        // isProbablePrime(64) runs on the full input before any division.
+        boolean isPrime = number.isProbablePrime(64);
+        long deadline = System.currentTimeMillis() + 6000L;
+        BigInteger remaining = number;
+        BigInteger previous = null;
+        BigInteger next = null;
+        // Trial division tries 2, then only odd divisors 3, 5, 7, and stops at 200000 or when
+        // divisor squared exceeds what remains.
+        long divisor = 2L;
+        // Trial division by small numbers; a null state means the work was interrupted or failed.
+        search: while (true) {
+            if (divisor < 200000L
+                    && BigInteger.valueOf(divisor).multiply(BigInteger.valueOf(divisor)).compareTo(remaining) <= 0) {
+                BigInteger factor = BigInteger.valueOf(divisor);
+                while (remaining.mod(factor).signum() == 0) {
+                    // Each repeated division bumps that factor's count in the TreeMap, so factors
+                    // stay in ascending order with their multiplicity. For example, 360 gives
+                    // {2=3, 3=2, 5=1}.
+                    remaining = remaining.divide(factor);
+                    ((TreeMap<BigInteger, Integer>) state.x).merge(factor, 1, Integer::sum);
+                }
+                divisor += divisor == 2L ? 1L : 2L;
+                // Check for interruption every 4096 candidates.
+                if ((divisor & 0xfffL) != 1L || !Thread.currentThread().isInterrupted()) {
+                    continue;
+                }
+            } else if (factorize(remaining, state, deadline)) {
+                next = number.nextProbablePrime();
+                // At or below 2, the previous prime is never searched and stays unset.
+                if (number.compareTo(TWO) <= 0) {
+                    break;
+                }
+                BigInteger candidate = number.subtract(BigInteger.ONE);
+                do {
+                    if (candidate.isProbablePrime(64)) {
+                        previous = candidate;
+                        break search;
+                    }
+                    candidate = candidate.subtract(BigInteger.ONE);
+                } while (!Thread.currentThread().isInterrupted());
+            }
+            state = null;
+            break;
+        }
+        // Nothing is posted when the work was interrupted or failed.
+        if (state != null) {
+            final ValuePair result = state;
+            final BigInteger prev = previous;
+            final BigInteger nextPrime = next;
+            NumberFormatter.handler.post(() -> showFactors(requestId, number, isPrime, result, prev, nextPrime));
+        }
+    }
+
+    /** Shows the factorization of number unless a newer request superseded requestId. */
+    public final void showFactors(int position, BigInteger argument, boolean isPrime, ValuePair extra,
+                                  BigInteger previous, BigInteger next) {
+        // A result from an older generation is dropped, so only the latest input updates
+        // the page.
+        if (position == generation) {
+            primeTask = null;
+            Context context = getContext();
+            primeError.setVisibility(View.GONE);
+            primeRows.setVisibility(View.VISIBLE);
+            primeRows.removeAllViews();
+            TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_is_prime)).setText(context.getText(isPrime ? R.string.tl_numbers_yes : R.string.tl_numbers_no));
+
+            final StringBuilder line = new StringBuilder();
+            BigInteger divisors = BigInteger.ONE;
+            // The TreeMap keeps the factors in ascending key order, so they print smallest
+            // first.
+            for (java.util.Map.Entry<?, Integer> entry : ((TreeMap<?, Integer>) extra.x).entrySet()) {
+                if (line.length() > 0)
+                    line.append(" \u00d7 ");
+                line.append(entry.getKey());
+                if (entry.getValue() > 1)
+                    line.append(NumberFormatter.formatExponent(entry.getValue()));
+                // The divisor count is the product of (exponent + 1): 360 = 2^3 × 3^2 × 5
+                // gives 4 × 3 × 2 = 24.
+                divisors = divisors.multiply(BigInteger.valueOf(entry.getValue() + 1));
+            }
+            if (extra.y != null) {
+                if (line.length() > 0)
+                    line.append(" \u00d7 ");
+                line.append(context.getString(R.string.tl_numbers_unsplit, extra.y.toString()));
+            }
+            TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_factors)).setText(argument + " = " + line);
+
+            // The divisor count is shown only when the number was fully split, since an
+            // unsplit remainder leaves its divisors unknown.
+            if (extra.y == null) {
+                TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_divisors)).setText(divisors.toString());
+            }
+            if (previous != null) {
+                TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_previous)).setText(previous.toString());
+            }
+            TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_next)).setText(next.toString());
+        }
+    }
 }

@@ -71,15 +71,15 @@ public final class PasswordPricePanel extends ToolPage {
             // unit price rows.
             prefs = activity.getSharedPreferences("app_passwords", 0);
             ScrollView scroller = new ScrollView(activity);
-            LinearLayout content = LinearLayouts.withOrientation(activity, 1);
+            LinearLayout content = Easing.linearLayout(activity, 1);
             content.setPadding(dp(16), dp(4), dp(16), dp(24));
             scroller.addView(content);
             addView(scroller);
 
-            LinearLayout card = SheetViews.card(activity);
+            LinearLayout card = TextViewFactory.card(activity);
             card.setPadding(dp(18), dp(18), dp(18), dp(14));
             content.addView(card);
-            TextView displayView = SheetViews.text(activity, 22, R.color.tg_text_primary, false);
+            TextView displayView = TextViewFactory.text(activity, 22, R.color.tg_text_primary, false);
             primaryText = displayView;
             displayView.setTypeface(Typeface.MONOSPACE);
             displayView.setGravity(Gravity.CENTER);
@@ -90,7 +90,7 @@ public final class PasswordPricePanel extends ToolPage {
             StrengthMeter strengthView = new StrengthMeter(activity);
             meterOrCards = strengthView;
             card.addView(strengthView, new LinearLayout.LayoutParams(-1, dp(8)));
-            TextView infoText = SheetViews.text(activity, 13, R.color.tg_text_secondary, false);
+            TextView infoText = TextViewFactory.text(activity, 13, R.color.tg_text_secondary, false);
             infoOrResults = infoText;
             infoText.setPadding(0, dp(8), 0, dp(4));
             card.addView(infoText);
@@ -98,9 +98,9 @@ public final class PasswordPricePanel extends ToolPage {
             LinearLayout buttons = new LinearLayout(activity);
             buttons.setGravity(Gravity.CENTER);
             buttons.setPadding(0, dp(8), 0, 0);
-            TextView generate = ButtonViews.outlinedButton(activity,
+            TextView generate = TextViewFactory.outlinedButton(activity,
                     activity.getString(R.string.ap_passwords_new),
-                    new PasswordActionListener(this, (byte) 0));
+                    v -> generatePassword());
             Drawable refresh = new IconDrawable(21,
                     activity.getColor(R.color.tg_accent));
             refresh.setBounds(0, 0, dp(20), dp(20));
@@ -109,9 +109,9 @@ public final class PasswordPricePanel extends ToolPage {
             buttons.addView(generate);
             View gap = new View(activity);
             buttons.addView(gap, new LinearLayout.LayoutParams(dp(12), 1));
-            TextView copy = SheetViews.filledButton(activity,
+            TextView copy = TextViewFactory.button(activity,
                     activity.getString(R.string.ap_passwords_copy),
-                    new PasswordActionListener(this, (byte) 1));
+                    v -> copyPassword());
             Drawable copyIcon = new IconDrawable(20,
                     activity.getColor(R.color.tg_on_accent));
             copyIcon.setBounds(0, 0, dp(20), dp(20));
@@ -120,17 +120,17 @@ public final class PasswordPricePanel extends ToolPage {
             buttons.addView(copy);
             card.addView(buttons);
 
-            content.addView(SheetViews.sectionHeader(activity,
+            content.addView(TextViewFactory.header(activity,
                     activity.getString(R.string.ap_passwords_settings)));
-            ViewGroup settings = SheetViews.card(activity);
+            ViewGroup settings = TextViewFactory.card(activity);
             content.addView(settings);
-            LinearLayout sliderRow = PrefsUtil.horizontalRow(activity, 16);
+            LinearLayout sliderRow = UiKit.settingRow(activity, 16);
             sliderRow.setMinimumHeight(dp(48));
-            TextView word = SheetViews.text(activity, 16, R.color.tg_text_primary, false);
+            TextView word = TextViewFactory.text(activity, 16, R.color.tg_text_primary, false);
             word.setText(R.string.ap_passwords_length);
             sliderRow.addView(word,
                     new LinearLayout.LayoutParams(0, -2, 1));
-            TextView lengthValue = SheetViews.text(activity, 16, R.color.tg_accent, true);
+            TextView lengthValue = TextViewFactory.text(activity, 16, R.color.tg_accent, true);
             lengthOrSummary = lengthValue;
             sliderRow.addView(lengthValue);
             settings.addView(sliderRow);
@@ -140,7 +140,7 @@ public final class PasswordPricePanel extends ToolPage {
             slider.setProgress(getLength() - 8);
             slider.setContentDescription(
                     activity.getString(R.string.ap_passwords_length));
-            slider.setOnSeekBarChangeListener(new SeekChangeListener(this, (byte) 4));
+            slider.setOnSeekBarChangeListener(UiKit.onProgress(progress -> setLength(progress + 8)));
             settings.addView(slider, new LinearLayout.LayoutParams(-1, dp(40)));
             settings.addView(createOptionRow(R.string.ap_passwords_upper,
                     "upper", true));
@@ -152,7 +152,7 @@ public final class PasswordPricePanel extends ToolPage {
                     "symbols", true));
             settings.addView(createOptionRow(R.string.ap_passwords_avoid,
                     "avoid", false));
-            content.addView(SheetViews.note(activity,
+            content.addView(TextViewFactory.note(activity,
                     activity.getString(R.string.ap_passwords_note)));
             // A password is only regenerated when none exists or the stored length changed, so
             // reopening the page keeps the current one.
@@ -173,7 +173,7 @@ public final class PasswordPricePanel extends ToolPage {
             sc.addView(root);
             addView(sc);
 
-            View summaryCard = SheetViews.card(activity);
+            View summaryCard = TextViewFactory.card(activity);
             lengthOrSummary = summaryCard;
             summaryCard.setPadding(dp(16), dp(14), dp(16), dp(14));
             root.addView(summaryCard);
@@ -186,19 +186,19 @@ public final class PasswordPricePanel extends ToolPage {
             buttons.setPadding(0, dp(8), 0, 0);
             TextView addButton = primaryText = UiKit.tonalButton(activity,
                     "+  " + activity.getString(R.string.ap_unit_price_add),
-                    new UnitPriceActionListener(this, (byte) 0));
+                    v -> addRow());
             LinearLayout.LayoutParams half = UiKit.weightParams();
             UiKit.setMargins(half, activity, 0, 0, 4, 0);
             buttons.addView(addButton, half);
             TextView clear = UiKit.tonalButton(activity,
                     activity.getString(R.string.ap_unit_price_clear),
-                    new UnitPriceActionListener(this, (byte) 1));
+                    v -> clearRows());
             half = UiKit.weightParams();
             UiKit.setMargins(half, activity, 4, 0, 0, 0);
             buttons.addView(clear, half);
             root.addView(buttons);
 
-            root.addView(SheetViews.note(activity,
+            root.addView(TextViewFactory.note(activity,
                     activity.getString(R.string.ap_unit_price_note)));
 
             rebuildRows();
@@ -228,13 +228,14 @@ public final class PasswordPricePanel extends ToolPage {
         final int n = getRowCount();
         for (int i = 0; i < n; i++) {
             final Context context = getContext();
-            LinearLayout card = SheetViews.card(context);
+            final int row = i;
+            LinearLayout card = TextViewFactory.card(context);
             card.setPadding(dp(16), dp(8), dp(8), dp(14));
             ((LinearLayout[]) meterOrCards)[i] = card;
 
             // Item header: letter swatch, editable name and removal.
             LinearLayout head = UiKit.row(context);
-            TextView letter = SheetViews.text(context, 15, R.color.tg_on_accent, true);
+            TextView letter = TextViewFactory.text(context, 15, R.color.tg_on_accent, true);
             letter.setText(String.valueOf((char) ('A' + i)));
             letter.setGravity(Gravity.CENTER);
             letter.setBackground(UiKit.roundRect(dp(14),
@@ -247,13 +248,13 @@ public final class PasswordPricePanel extends ToolPage {
                             | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             name.setBackground(null);
             name.setText(prefs.getString("name" + i, ""));
-            UiKit.addTextListener(name, new UnitPriceFieldWatcher(this, i, (byte) 0));
+            UiKit.addTextListener(name, () -> saveField("name" + row, name));
             head.addView(name, UiKit.weightParams());
             // Rows can only be removed while more than the minimum of two exist.
             if (getRowCount() > 2) {
                 head.addView(UiKit.iconButton(context, "×",
                         context.getString(R.string.ap_unit_price_remove),
-                        new IndexedClickListener(this, i, (byte) 28)));
+                        v -> removeRow(row)));
             }
             card.addView(head);
 
@@ -267,7 +268,7 @@ public final class PasswordPricePanel extends ToolPage {
                     priceBox, context.getString(R.string.ap_unit_price_price),
                     "0");
             price.setText(prefs.getString("price" + i, ""));
-            UiKit.addTextListener(price, new UnitPriceFieldWatcher(this, i, (byte) 1));
+            UiKit.addTextListener(price, () -> saveField("price" + row, price));
             LinearLayout.LayoutParams boxParams = UiKit.weightParams();
             UiKit.setMargins(boxParams, context, 0, 0, 4, 0);
             numbers.addView(priceBox, boxParams);
@@ -278,7 +279,7 @@ public final class PasswordPricePanel extends ToolPage {
                     qtyBox,
                     context.getString(R.string.ap_unit_price_quantity), "0");
             qty.setText(prefs.getString("qty" + i, ""));
-            UiKit.addTextListener(qty, new UnitPriceFieldWatcher(this, i, (byte) 2));
+            UiKit.addTextListener(qty, () -> saveField("qty" + row, qty));
             boxParams = UiKit.weightParams();
             UiKit.setMargins(boxParams, context, 4, 0, 0, 0);
             numbers.addView(qtyBox, boxParams);
@@ -294,17 +295,18 @@ public final class PasswordPricePanel extends ToolPage {
             // Seven chips, one per entry of unitLabels, unitFactors and unitKinds. The last one
             // uses a localized label instead of "pcs".
             for (int unit = 0; unit < 7; unit++) {
+                final int choice = unit;
                 units.addView(UiKit.chip(context,
                         unit == 6 ? getContext().getString(
                                 R.string.ap_unit_price_pcs)
                                 : unitLabels[unit],
                         unit == selected,
-                        new UnitSelectListener(this, i, unit)),
+                        v -> selectUnit(row, choice)),
                         UiKit.chipParams(context));
             }
             card.addView(scroller);
 
-            TextView result = SheetViews.text(context, 15,
+            TextView result = TextViewFactory.text(context, 15,
                     R.color.tg_text_primary, true);
             result.setPadding(dp(4), dp(6), dp(8), 0);
             ((TextView[]) infoOrResults)[i] = result;
@@ -324,7 +326,7 @@ public final class PasswordPricePanel extends ToolPage {
      * Stored count is held to 2..4 and defaults to 2.
      */
     public int getRowCount() {
-        return PrefsUtil.getClampedInt(prefs, "count", 2, 4, 2);
+        return PrefValues.getIntInRange(prefs, "count", 2, 4, 2);
     }
 
     public void updateSummary() {
@@ -389,7 +391,7 @@ public final class PasswordPricePanel extends ToolPage {
                                 imperial);
                 if (unitKinds[getUnitIndex(i)] != kind) {
                     // Different unit kinds cannot be compared.
-                    text = PrefsUtil.startBuilder(text, "\n").append(
+                    text = new StringBuilder(text).append("\n").append(
                             context.getString(
                                     R.string.ap_unit_price_not_comparable))
                             .toString();
@@ -402,7 +404,7 @@ public final class PasswordPricePanel extends ToolPage {
                     best_frame.setStroke(dp(2), 0xFF2E7D32);
                     cards[i].setBackground(best_frame);
                 } else if (comparable >= 2 && best > 0) {
-                    text = PrefsUtil.startBuilder(text, "\n").append(context.getString(
+                    text = new StringBuilder(text).append("\n").append(context.getString(
                             R.string.ap_unit_price_dearer,
                             String.format(Locale.getDefault(), "%.0f%%",
                                     (price / best - 1) * 100)))
@@ -414,8 +416,8 @@ public final class PasswordPricePanel extends ToolPage {
 
         // Summary card: the cheapest comparable item and its saving.
         summary.removeAllViews();
-        TextView title = SheetViews.text(context, 17, R.color.tg_text_primary, true);
-        TextView subtitle = SheetViews.text(context, 14,
+        TextView title = TextViewFactory.text(context, 17, R.color.tg_text_primary, true);
+        TextView subtitle = TextViewFactory.text(context, 14,
                 R.color.tg_text_secondary, false);
         subtitle.setPadding(0, dp(4), 0, 0);
         if (comparable < 2) {
@@ -573,24 +575,24 @@ public final class PasswordPricePanel extends ToolPage {
                                         final String key,
                                         boolean defaultValue) {
         Context context = getContext();
-        LinearLayout row = PrefsUtil.settingRow(context, 16);
+        LinearLayout row = UiKit.settingRow(context, 16);
         row.setMinimumHeight(dp(52));
-        TextView text = SheetViews.text(context, 16, R.color.tg_text_primary, false);
+        TextView text = TextViewFactory.text(context, 16, R.color.tg_text_primary, false);
         text.setText(textResource);
         row.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
-        ToggleSwitch toggle = new ToggleSwitch(context);
+        android.widget.Switch toggle = new android.widget.Switch(context);
         toggle.setChecked(prefs.getBoolean(key, defaultValue));
         toggle.setOnCheckedChangeListener(
-                new OptionToggleListener(this, key, context));
+                (button, checked) -> setOption(key, checked));
         row.addView(toggle);
         // Tapping anywhere on the row flips the switch, which then stores the change through its
         // listener.
-        row.setOnClickListener(new ToggleClickListener(toggle, (byte) 2));
+        row.setOnClickListener(v -> toggle.toggle());
         return row;
     }
 
     public int getLength() {
-        return PrefsUtil.getClampedInt(prefs, "length", 16, 64, 8);
+        return PrefValues.getIntInRange(prefs, "length", 16, 64, 8);
     }
 
     /**
@@ -638,11 +640,70 @@ public final class PasswordPricePanel extends ToolPage {
                 formatNumber(price * 100), "100 g");
         if (imperial) {
             // Multiplying by the grams in a pound gives the price per lb.
-            text = StringUtil.builderOf(text, " · ").append(context
+            text = new StringBuilder(text).append(" · ").append(context
                     .getString(R.string.ap_unit_price_per,
                             formatNumber(price * unitFactors[3]), "lb"))
                     .toString();
         }
         return text;
+    }
+
+    public void copyPassword() {
+        android.content.ClipboardManager clipboard = getContext().getSystemService(android.content.ClipboardManager.class);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(
+                getContext().getString(R.string.ap_passwords_copy), generatedPassword));
+        android.widget.Toast.makeText(getContext(), R.string.ap_passwords_copied, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** The length slider moved: store the length (8..64) and make a new password of it. */
+    public void setLength(int length) {
+        prefs.edit().putInt("length", length).apply();
+        generatePassword();
+    }
+
+    /** A character-set switch changed: store it and make a new password. */
+    public void setOption(String key, boolean on) {
+        prefs.edit().putBoolean(key, on).apply();
+        generatePassword();
+    }
+
+    /** Stores a field of a unit-price row and recompares. */
+    public void saveField(String key, EditText field) {
+        prefs.edit().putString(key, field.getText().toString()).apply();
+        updateSummary();
+    }
+
+    public void selectUnit(int row, int unit) {
+        prefs.edit().putInt("unit" + row, unit).apply();
+        rebuildRows();
+    }
+
+    public void addRow() {
+        int n = getRowCount();
+        if (n >= 4) return;
+        prefs.edit().putInt("count", n + 1).remove("name" + n).remove("price" + n).remove("qty" + n)
+                .remove("unit" + n).apply();
+        rebuildRows();
+    }
+
+    /** Removes a row; the rows below it move up one place. */
+    public void removeRow(int row) {
+        int n = getRowCount();
+        SharedPreferences.Editor editor = prefs.edit();
+        for (int i = row; i < n - 1; i++) {
+            editor.putString("name" + i, prefs.getString("name" + (i + 1), ""))
+                    .putString("price" + i, prefs.getString("price" + (i + 1), ""))
+                    .putString("qty" + i, prefs.getString("qty" + (i + 1), ""))
+                    .putInt("unit" + i, prefs.getInt("unit" + (i + 1), 0));
+        }
+        int last = n - 1;
+        editor.remove("name" + last).remove("price" + last).remove("qty" + last).remove("unit" + last)
+                .putInt("count", n - 1).apply();
+        rebuildRows();
+    }
+
+    public void clearRows() {
+        prefs.edit().clear().apply();
+        rebuildRows();
     }
 }

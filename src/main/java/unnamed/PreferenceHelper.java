@@ -689,4 +689,33 @@ public abstract class PreferenceHelper {
         }
         edit.apply();
     }
+
+    // Settings screen (issue 6): the flags the settings hub and home read.
+    public static boolean isDesktopGridChanged(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isDesktopGridChanged", false);
+    }
+
+    public static void setDesktopGridChanged(Context context, boolean z) {
+        PrefsHelper.getPreferences(context.getApplicationContext()).edit().putBoolean("isDesktopGridChanged", z).apply();
+    }
+
+    public static boolean isLiveModeEnabled(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isLiveModeEnabled", false);
+    }
+
+    public static boolean isExtraOptionEnabled(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isExtraOptionEnabled", false);
+    }
+
+    public static boolean isRewardsDisabled(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isRewardsDisabled", false);
+    }
+
+    public static void setShowHiddenApp(Context context, boolean z) {
+        PrefsHelper.getPreferences(context.getApplicationContext()).edit().putBoolean("isShowHiddenApp", z).apply();
+    }
+
+    public static void setLockFileManager(Context context, boolean z) {
+        PrefsHelper.getPreferences(context.getApplicationContext()).edit().putBoolean("isLockFileManager", z).apply();
+    }
 }

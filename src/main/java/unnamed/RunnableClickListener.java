@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.mh.xiaomilauncher.activity.IntroActivity;
-import com.mh.xiaomilauncher.activity.WeatherSettings;
 import com.mh.xiaomilauncher.tools.ExploreActivity;
 
 /**
@@ -33,7 +32,7 @@ public final class RunnableClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                String[] options = SettingsPanel.options;
+                String[] options = FileListFragment.CATEGORY_NAMES;
                 runnable.run();
                 break;
             }
@@ -45,11 +44,6 @@ public final class RunnableClickListener implements View.OnClickListener {
             case 5:
                 runnable.run();
                 break;
-            default: {
-                int mode = WeatherSettings.mode;
-                runnable.run();
-                break;
-            }
         }
     }
 

@@ -2,19 +2,22 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.ContextThemeWrapper;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
-import com.mh.xiaomilauncher.activity.gesture.GestureSettings;
-import com.mh.xiaomilauncher.depth.DepthSettingsActivity;
 
 import java.io.File;
 
 public final class SettingsActionTask implements Runnable {
 	public final LauncherSettingsActivity activity;
 	public final byte type;
+	/** Screens that are not part of the build yet; they are started by name. */
+	public static final String DEPTH_SETTINGS = "com.mh.xiaomilauncher.depth.DepthSettingsActivity";
+	public static final String GESTURE_SETTINGS = "com.mh.xiaomilauncher.activity.gesture.GestureSettings";
 
 	public SettingsActionTask(LauncherSettingsActivity activity, byte type) {
 		this.type = type;
@@ -25,18 +28,15 @@ public final class SettingsActionTask implements Runnable {
 	public final void run() {
 		switch (type) {
 			case 0: {
-				int requestCode = LauncherSettingsActivity.requestCode;
 				LauncherSettingsActivity activity = this.activity;
-				LocaleStrings.apply(activity);
-				boolean swipeDownSet = GestureActions.isSet(FileExplorerApp.getInstance().getDatabase().findGesture("Swipe down"));
-				activity.runOnUiThread(new ActivityUpdateTask(activity, swipeDownSet, (byte) 0));
+				boolean swipeDownSet = SettingsRunnable.isControlCenter(FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture("Swipe down"));
+				activity.runOnUiThread(new SettingsRunnable(activity, swipeDownSet, (byte) 0));
 				return;
 			}
 			case 1: {
-				int requestCode = LauncherSettingsActivity.requestCode;
 				LauncherSettingsActivity activity = this.activity;
 				TextView textView = (TextView) activity.findViewById(R.id.tv_appearance_value);
-				String appearance = ImageLoader.getAppearance(activity);
+				String appearance = NightModeUtil.getAppearance(activity);
 				switch (appearance) {
 					case "system":
 						textView.setText(R.string.appearance_system);
@@ -50,23 +50,20 @@ public final class SettingsActionTask implements Runnable {
 				}
 			}
 			case 2: {
-				int requestCode = LauncherSettingsActivity.requestCode;
 				LauncherSettingsActivity activity = this.activity;
-				activity.startActivity(new Intent(activity.context, DepthSettingsActivity.class));
+				activity.startActivity(new Intent().setClassName(activity.context, DEPTH_SETTINGS));
 				return;
 			}
 			case 3: {
-				int requestCode = LauncherSettingsActivity.requestCode;
 				LauncherSettingsActivity activity = this.activity;
-				activity.startActivity(new Intent(activity, GestureSettings.class));
+				activity.startActivity(new Intent().setClassName(activity, GESTURE_SETTINGS));
 				return;
 			}
 			case 4: {
-				int requestCode = LauncherSettingsActivity.requestCode;
 				LauncherSettingsActivity activity = this.activity;
 				String[] labels = {activity.getString(R.string.anim_none), activity.getString(R.string.anim_depth), activity.getString(R.string.anim_zoom), activity.getString(R.string.anim_fade), activity.getString(R.string.anim_cube), activity.getString(R.string.anim_flip), activity.getString(R.string.anim_roll)};
 				String[] values = {"NONE", "DEPTH", "ZOOM", "FADE", "CUBE", "FLIP", "ROLL"};
-				String current = PrefsProvider.get(activity.getApplicationContext()).getString("page_animation", "DEPTH");
+				String current = PrefsHelper.getPreferences(activity.getApplicationContext()).getString("page_animation", "DEPTH");
 				int selected = 0;
 				while (true) {
 					if (selected >= 7) {
@@ -79,20 +76,22 @@ public final class SettingsActionTask implements Runnable {
 					selected++;
 				}
 				int[] selection = {selected};
-				DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
-				((AlertParams) builder.params).title = activity.context.getString(R.string.select_page_animation);
-				builder.setSingleChoiceItems(labels, selected, new SingleChoiceListener(selection, (byte) 0));
-				builder.setNegativeButton(activity.context.getString(R.string.cancel), new DismissListener((byte) 3));
-				builder.setPositiveButton(activity.context.getString(android.R.string.ok), new ChoiceConfirmListener(activity, values, selection, (byte) 0));
+				AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
+				builder.setTitle(activity.context.getString(R.string.select_page_animation));
+				builder.setSingleChoiceItems(labels, selected, (dialog, which) -> selection[0] = which);
+				builder.setNegativeButton(activity.context.getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
+				builder.setPositiveButton(activity.context.getString(android.R.string.ok), (dialog, which) -> {
+					PrefsHelper.getPreferences(activity.getApplicationContext()).edit().putString("page_animation", values[selection[0]]).apply();
+					activity.pageAnimationChanged = true;
+				});
 				builder.show();
 				return;
 			}
 			case 5: {
-				int requestCode = LauncherSettingsActivity.requestCode;
 				LauncherSettingsActivity activity = this.activity;
 				String[] labels = {activity.getString(R.string.remove_effect_default), activity.getString(R.string.effect_disintegrate), activity.getString(R.string.effect_explode), activity.getString(R.string.effect_implode), activity.getString(R.string.effect_spiral), activity.getString(R.string.effect_fade), activity.getString(R.string.effect_water_fall), activity.getString(R.string.effect_collapse)};
 				String[] values = {"DEFAULT", "DISINTEGRATE", "EXPLODE", "IMPLODE", "SPIRAL", "FADE", "WATER_FALL", "COLLAPSE"};
-				String current = PrefsProvider.get(activity.getApplicationContext()).getString("icon_remove_effect", "DEFAULT");
+				String current = PrefsHelper.getPreferences(activity.getApplicationContext()).getString("icon_remove_effect", "DEFAULT");
 				int selected = 0;
 				while (true) {
 					if (selected < 8) {
@@ -106,41 +105,38 @@ public final class SettingsActionTask implements Runnable {
 					break;
 				}
 				int[] selection = {selected};
-				DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
+				AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
 				builder.setTitle(R.string.particle_effect);
-				builder.setSingleChoiceItems(labels, selected, new SingleChoiceListener(selection, (byte) 1));
-				builder.setNegativeButton(activity.context.getString(R.string.cancel), new DismissListener((byte) 4));
-				builder.setPositiveButton(activity.context.getString(android.R.string.ok), new ChoiceConfirmListener(activity, values, selection, (byte) 1));
+				builder.setSingleChoiceItems(labels, selected, (dialog, which) -> selection[0] = which);
+				builder.setNegativeButton(activity.context.getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
+				builder.setPositiveButton(activity.context.getString(android.R.string.ok), (dialog, which) -> PrefsHelper.getPreferences(activity.getApplicationContext()).edit().putString("icon_remove_effect", values[selection[0]]).apply());
 				builder.show();
 				return;
 			}
 			default: {
-				int requestCode = LauncherSettingsActivity.requestCode;
 				LauncherSettingsActivity activity = this.activity;
 				boolean valid = false;
 				try {
-					File dir = StorageUtils.getSettingsDir(activity);
+					File dir = DialogUtils.getBackupDir(activity);
 					if (dir.exists()) {
 						File[] files = dir.listFiles();
-						boolean hasEmptyName = false;
 						boolean hasPrefs = false;
 						if (files != null) {
 							for (File file : files) {
-								hasEmptyName |= "".equals(file.getName());
-								hasPrefs |= "MiPref".equals(file.getName());
+								hasPrefs |= SettingsBackup.FILE_NAME.equals(file.getName());
 							}
 						}
-						// keep the directory only when both expected entries are present
-						if (!(hasEmptyName && hasPrefs)) {
+						// keep the directory only when the settings file is present
+						if (!hasPrefs) {
 							dir.delete();
 						} else {
 							valid = true;
 						}
 					}
 				} catch (Exception e) {
-					Logger2.error("LauncherSettingsActivity", e);
+					AppLog.error("LauncherSettingsActivity", e);
 				}
-				activity.runOnUiThread(new ActivityUpdateTask(activity, valid, (byte) 1));
+				activity.runOnUiThread(new SettingsRunnable(activity, valid, (byte) 1));
 				return;
 			}
 		}

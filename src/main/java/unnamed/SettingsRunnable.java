@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.widget.ToggleButton;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.DB.GestureDataDAO;
+import com.mh.xiaomilauncher.DB.GestureDataTable;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 
@@ -20,6 +22,11 @@ public final class SettingsRunnable implements Runnable {
         this.kind = kind;
         this.activity = activity;
         this.enabled = enabled;
+    }
+
+    /** True when the gesture is "Open control center". */
+    public static boolean isControlCenter(GestureDataTable gesture) {
+        return gesture != null && "Open control center".equals(gesture.getAppName());
     }
 
     @Override
@@ -47,7 +54,7 @@ public final class SettingsRunnable implements Runnable {
                 // Here enabled means a backup was found. If so, the restore confirmation runs; if
                 // not, a toast reports that no backup exists.
                 if (enabled) {
-                    new AppActionTask(ctx, "restore_confirmation", 0).execute();
+                    SettingsBackup.confirm(ctx, false);
                 }
                 else {
                     ToastMaker.makeText(ctx, R.string.backup_not_found, 1).show();
@@ -57,36 +64,21 @@ public final class SettingsRunnable implements Runnable {
             default: {
                 int f = LauncherSettingsActivity.DEFAULT_FLAG;
                 LauncherSettingsActivity ctx = activity;
-                SettingsDialogs.refresh(ctx);
-                SettingsCallback current = FileExplorerApp.getDatabase().gestureDataDAO().findByName("Swipe down");
-                boolean existing = SwipeActions.isControlCenter(current);
+                GestureDataDAO dao = FileExplorerApp.getDatabase().gestureDataDAO();
+                GestureDataTable current = dao.getItemByGesture("Swipe down");
+                boolean existing = isControlCenter(current);
                 String s = "Expand status bar";
                 // The gesture is replaced only when the requested state differs from the current
-                // one, so repeated runs leave it alone.
+                // one, so repeated runs leave it alone. Turning it off falls back to expanding the
+                // status bar.
                 if (enabled != existing) {
-                    if (enabled) {
-                        SettingsCallback controlCenter = new SettingsCallback();
-                        controlCenter.name = "Swipe down";
-                        controlCenter.type = "function";
-                        controlCenter.action = "Open control center";
-                        SwipeActions.replace(ctx, current, controlCenter);
-                    }
-                    else {
-                        SettingsCallback fallback = SwipeActions.savedAction(ctx);
-                        // If there is no saved action, or it is unusable, swipe down falls back to
-                        // expanding the status bar.
-                        if (fallback == null || !SwipeActions.isUsable(ctx, fallback)) {
-                            SettingsCallback statusBar = new SettingsCallback();
-                            statusBar.name = "Swipe down";
-                            statusBar.type = "function";
-                            statusBar.action = "Expand status bar";
-                            fallback = statusBar;
-                        }
-                        SwipeActions.replace(ctx, current, fallback);
-                    }
+                    GestureDataTable swipeDown = new GestureDataTable();
+                    swipeDown.setGestureData("Swipe down", "function", enabled ? "Open control center" : s);
+                    dao.deleteItemByGesture("Swipe down");
+                    dao.insert(swipeDown);
                 }
                 // The preference is written on every run, even when the gesture was not replaced.
-                SharedPreferences.Editor edit = PrefsHelper.getPrefs(ctx.getApplicationContext()).edit();
+                SharedPreferences.Editor edit = PrefsHelper.getPreferences(ctx.getApplicationContext()).edit();
                 if (enabled) s = "Open control center";
                 edit.putString("swipeDownPanel", s).apply();
                 break;

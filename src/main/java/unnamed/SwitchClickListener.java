@@ -180,15 +180,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // A run in progress or an empty submission list falls back to the plain menu. Only
                 // otherwise is the three-row menu built.
                 if (gameActivity.challengeSession != null) {
-                    gameActivity.headerView.dismiss();
+                    gameActivity.overlayView.dismiss();
                     ChallengesActivity.open(gameActivity, gameActivity.challengeSession.id, false);
                     return;
                 } else if (gameActivity.gameView.currentRun != null || SubmissionStore.getSubmissions(gameActivity, gameActivity.game).isEmpty()) {
-                    gameActivity.headerView.dismiss();
+                    gameActivity.overlayView.dismiss();
                     gameActivity.handleMenuFallback();
                     return;
                 } else {
-                    OptionsPanel optionsPanel = gameActivity.headerView;
+                    OptionsPanel optionsPanel = gameActivity.overlayView;
                     String string = gameActivity.getString(R.string.lb_title);
                     // In each item, first is the icon, second the title and third the hint, as
                     // read below. The RetryAction types 1, 2 and 3 follow the row order.

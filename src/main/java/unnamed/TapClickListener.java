@@ -34,11 +34,11 @@ public final class TapClickListener implements View.OnClickListener {
                 boolean z = !optionsPanel.soundToggle.isChecked();
                 optionsPanel.setSoundEnabled(z);
                 GameActivity gameActivity = (GameActivity) row.activity;
-                gameActivity.soundPlayer.setEnabled(z);
+                gameActivity.effectPlayer.setEnabled(z);
                 // Played after setEnabled, so the tap sound follows the new setting.
-                gameActivity.soundPlayer.play(soundEffect);
-                if (gameActivity.soundButton != null) {
-                    gameActivity.updateSoundIcon();
+                gameActivity.effectPlayer.play(soundEffect);
+                if (gameActivity.soundToggle != null) {
+                    gameActivity.refreshSoundIcon();
                     return;
                 }
                 return;
@@ -46,8 +46,8 @@ public final class TapClickListener implements View.OnClickListener {
             case 1: {
                 optionsPanel.close();
                 GameActivity gameActivity = (GameActivity) row.activity;
-                int i = GameActivity.DEFAULT_MODE;
-                gameActivity.soundPlayer.play(soundEffect);
+                int i = GameActivity.DEFAULT_FLAG;
+                gameActivity.effectPlayer.play(soundEffect);
                 ChallengeDialogs challengeSession = gameActivity.challengeSession;
                 // An active challenge session takes precedence: only the snapshot task is posted,
                 // and the game view is left untouched.
@@ -76,10 +76,10 @@ public final class TapClickListener implements View.OnClickListener {
                 // The reset below runs only when there is no controller, its state is non-empty,
                 // or it is not loaded. An empty, loaded state does nothing.
                 if (currentController == null || !currentController.state.isEmpty() || !gameActivity.gameView.overlayController.state.isLoaded()) {
-                    gameActivity.lastResultKey = Integer.MIN_VALUE;
-                    gameActivity.hideChallengeBar();
-                    gameActivity.gameRunning = false;
-                    gameActivity.resultOverlay.dismiss();
+                    gameActivity.lastRawScore = Integer.MIN_VALUE;
+                    gameActivity.resetResultState();
+                    gameActivity.inputLocked = false;
+                    gameActivity.resultPanel.dismiss();
                     OverlayController levelController = gameActivity.gameView.overlayController;
                     if (levelController != null && levelController.hasActiveLevel()) {
                         GameView gameView = gameActivity.gameView;
@@ -113,7 +113,7 @@ public final class TapClickListener implements View.OnClickListener {
                 optionsPanel.close();
                 GameActivity gameActivity = (GameActivity) row.activity;
                 RetryAction retryAction = new RetryAction(gameActivity, (byte) 4);
-                int i = GameActivity.DEFAULT_MODE;
+                int i = GameActivity.DEFAULT_FLAG;
                 gameActivity.post(retryAction);
                 return;
             }

@@ -225,9 +225,9 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 7:
                 GameActivity gameActivity = (GameActivity) ((ExtensionRegistry2) target).target;
-                gameActivity.pendingMessage = null;
-                gameActivity.pendingNewMatch = null;
-                gameActivity.resultOverlay.reset();
+                gameActivity.pendingChallengeMessage = null;
+                gameActivity.pendingOnlineMatchId = null;
+                gameActivity.resultPanel.reset();
                 GameView gameView = gameActivity.gameView;
                 if (gameView.title != null) {
                     gameView.onTap();

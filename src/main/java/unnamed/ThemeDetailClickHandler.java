@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -25,30 +30,26 @@ public final class ThemeDetailClickHandler implements View.OnClickListener {
         ThemeDetailActivity activity = this.activity;
         switch (action) {
             case 0:
-                if (activity.themeItem.isPaid && LauncherPreferences.shouldShowAds(activity.hostContext) && !MainActivity.premiumUnlocked) {
+                if (activity.themeItem.isPaid && PreferenceHelper.shouldShowAds(activity.hostContext) && !MainActivity.isAdRemoved) {
                     Context applicationContext = activity.hostContext;
                     String id = activity.themeItem.id;
                     boolean equals = false;
                     if (id != null && !id.isEmpty()) {
-                        SharedPreferences d = PrefsProvider.getPreferences(applicationContext.getApplicationContext());
+                        SharedPreferences d = PrefsHelper.getPreferences(applicationContext.getApplicationContext());
                         if (d != null) {
                             equals = id.equals(d.getString("checkin_theme_unlocked_id", ""));
                         }
                     }
-                    if (!equals && !UnlockRegistry.isUnlocked(activity.hostContext, "Theme", activity.themeItem.id)) {
-                        if (LauncherPreferences.prefersDirectUnlock(activity.hostContext)) {
-                            activity.startUnlock(null, true);
-                            return;
-                        } else {
-                            new RewardedUnlockDialog(activity, "Theme", activity.themeItem.id, activity.themeItem.name, new ThemeDetailAction(activity, (byte) 3)).show();
-                            return;
-                        }
+                    // The rewarded unlock (UnlockRegistry / RewardedUnlockDialog) has no stand-in that grants it.
+                    if (!equals) {
+                        activity.startUnlock(null, true);
+                        return;
                     }
                 }
-                DialogBuilder dialogBuilder = new DialogBuilder(new ThemedActivityContext(activity, R.style.MaterialDialogTheme));
-                ((AlertParams) dialogBuilder.params).title = activity.hostContext.getString(R.string.apply_theme);
-                ((AlertParams) dialogBuilder.params).message = activity.hostContext.getString(R.string.confirm_apply_theme_x, activity.themeItem.name);
-                dialogBuilder.setPositiveButton(activity.hostContext.getString(R.string.apply), new ActivityDialogAction(activity, (byte) 10));
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));
+                dialogBuilder.setTitle(activity.hostContext.getString(R.string.apply_theme));
+                dialogBuilder.setMessage(activity.hostContext.getString(R.string.confirm_apply_theme_x, activity.themeItem.name));
+                dialogBuilder.setPositiveButton(activity.hostContext.getString(R.string.apply), (dialog, which) -> activity.applyTheme());
                 dialogBuilder.setNegativeButton(activity.hostContext.getString(R.string.cancel), null);
                 dialogBuilder.create().show();
                 return;
@@ -56,7 +57,7 @@ public final class ThemeDetailClickHandler implements View.OnClickListener {
                 activity.closeDetails();
                 return;
             case 2:
-                ToastMaker.makeText(activity.hostContext, R.string.sharing_theme, 0).show();
+                Toast.makeText(activity.hostContext, R.string.sharing_theme, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 activity.applyIconPack(new File(activity.getExternalFilesDir("theme_packs"), activity.themeItem.iconPack.id + ".zip"));

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
@@ -8,7 +10,7 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.ThemesNewActivity;
 import com.mh.xiaomilauncher.util.LiquidGlassTabBar;
 
-public final class ThemeTabListener implements PageChangeListener {
+public final class ThemeTabListener implements ViewPager.OnPageChangeListener {
     public final ThemesNewActivity activity;
     public final LiquidGlassTabBar tabBar;
 
@@ -45,7 +47,7 @@ public final class ThemeTabListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float positionOffset, int positionOffsetPx) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
     }
 
     @Override

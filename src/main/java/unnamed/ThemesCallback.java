@@ -2,13 +2,21 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.LinearLayout;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.ThemesNewActivity;
 import com.mh.xiaomilauncher.model.CategoriesResponse;
 
-public final class ThemesCallback implements r4, qb5, pb5 {
+public final class ThemesCallback implements ActivityResultCallback<ActivityResult>, Response.Listener<String>, Response.ErrorListener {
     public final ThemesNewActivity activity;
 
     public ThemesCallback(ThemesNewActivity activity) {
@@ -16,49 +24,43 @@ public final class ThemesCallback implements r4, qb5, pb5 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void onResponse(String json) {
         ThemesNewActivity themes = activity;
-        String json = (String) obj;
         try {
             themes.getSharedPreferences("categories_prefs", 0).edit().putString("categories_data", json).apply();
-            CategoriesResponse resp = (CategoriesResponse) new JsonParser((byte)3).fromJson(json, new ClassTypeRef<>(CategoriesResponse.class));
+            CategoriesResponse resp = new Gson().fromJson(json, CategoriesResponse.class);
             if (resp != null && resp.success && resp.data != null) {
                 themes.showCategories(resp.data);
             }
         } catch (Exception e) {
-            Logger2.logError("ThemesNewActivity", e);
+            Log.e("ThemesNewActivity", "categories", e);
         }
     }
 
     @Override
-    public void e(w07 error) {
+    public void onErrorResponse(VolleyError error) {
         ThemesNewActivity themes = activity;
-        Logger2.logError("ThemesNewActivity", error);
+        Log.e("ThemesNewActivity", "categories", error);
         if (themes.isFinishing() || themes.isDestroyed()) return;
-        kd2 builder = ContextUtils.dialogBuilder(themes);
-        u6 params = (u6) builder.y;
-        params.e = themes.themeContext.getString(R.string.connection_error);
-        params.g = themes.themeContext.getString(R.string.unable_to_load_content);
-        params.n = false;
-        builder.Z(themes.themeContext.getString(R.string.update), new ActivityAction(themes, (byte)11));
-        builder.X(themes.themeContext.getString(R.string.cancel), new DismissListener((byte)6));
-        builder.O();
+        new AlertDialog.Builder(themes)
+                .setTitle(themes.themeContext.getString(R.string.connection_error))
+                .setMessage(themes.themeContext.getString(R.string.unable_to_load_content))
+                .setCancelable(false)
+                .setPositiveButton(themes.themeContext.getString(R.string.update), (dialog, which) -> themes.loadCategories())
+                .setNegativeButton(themes.themeContext.getString(R.string.cancel), (dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     @Override
-    public void k(Object obj) {
-        q4 result = (q4) obj;
+    public void onActivityResult(ActivityResult result) {
         ThemesNewActivity themes = activity;
-        if (result.w == Activity.RESULT_OK) {
-            Intent intent = result.x;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
             if (intent != null && intent.getBooleanExtra("isApplyDefaultTheme", false)) {
                 Intent data = new Intent();
                 data.putExtra("isApplyDefaultTheme", true);
                 themes.setResult(Activity.RESULT_OK, data);
-                StorageUtils.refreshThemes(themes.themeContext,
-                    (LinearLayout) themes.binding.content,
-                    themes.themeItems,
-                    themes.themeAdapter);
+                themes.refreshThemes();
             }
         }
     }

@@ -76,8 +76,8 @@ public final class ToolSheetView extends ToolPage {
         switch (mode) {
             case 1: {
                 this.animHandler = new Handler(Looper.getMainLooper());
-                this.remindToggle = new TextEditorTask(this, (byte) 0);
-                this.tickTask = new TextEditorTask(this, (byte) 4);
+                this.remindToggle = (Runnable) this::saveDraft;
+                this.tickTask = this::updateMatchCount;
 
                 SharedPreferences prefs = activity.getSharedPreferences("app_text_editor", 0);
                 this.prefs = prefs;
@@ -92,14 +92,14 @@ public final class ToolSheetView extends ToolPage {
                 HorizontalScrollView scroll = new HorizontalScrollView(activity);
                 scroll.setHorizontalScrollBarEnabled(false);
                 ViewGroup bar = FormViews.horizontalLayout(activity);
-                bar.addView(this.createButton(R.string.ap_text_editor_open, new EditorClickListener(this, (byte) 5)), FormViews.buttonParams(activity));
-                bar.addView(this.createButton(R.string.ap_money_save, new EditorClickListener(this, (byte) 6)), FormViews.buttonParams(activity));
-                bar.addView(this.createButton(R.string.ap_text_editor_save_as, new EditorClickListener(this, (byte) 7)), FormViews.buttonParams(activity));
-                bar.addView(this.createButton(R.string.ap_text_editor_find, new EditorClickListener(this, (byte) 8)), FormViews.buttonParams(activity));
+                bar.addView(this.createButton(R.string.ap_text_editor_open, v -> confirmDiscard(() -> activity.pickDocument(91, textMimeTypes))), FormViews.buttonParams(activity));
+                bar.addView(this.createButton(R.string.ap_money_save, v -> save()), FormViews.buttonParams(activity));
+                bar.addView(this.createButton(R.string.ap_text_editor_save_as, v -> launchSaveAs()), FormViews.buttonParams(activity));
+                bar.addView(this.createButton(R.string.ap_text_editor_find, v -> toggleFind()), FormViews.buttonParams(activity));
                 scroll.addView(bar);
                 ViewGroup top = FormViews.horizontalLayout(activity);
                 top.addView(scroll, FormViews.weightParams());
-                top.addView(FormViews.iconButton(activity, "⋮", activity.getString(R.string.ap_money_more), new EditorClickListener(this, (byte) 0)));
+                top.addView(FormViews.iconButton(activity, "⋮", activity.getString(R.string.ap_money_more), this::showMenu));
                 root.addView(top);
 
                 LinearLayout findBar = FormViews.verticalLayout(activity);
@@ -109,23 +109,23 @@ public final class ToolSheetView extends ToolPage {
                 EditText from = FormViews.editText(activity, activity.getString(R.string.ap_text_editor_find_hint), 1);
                 this.fromView = from;
                 firstRow.addView(from, FormViews.weightParams());
-                TextView count = TextViewFactory.label(activity, 13f, R.color.tg_text_secondary, false);
+                TextView count = TextViewFactory.text(activity, 13f, R.color.tg_text_secondary, false);
                 this.subtitleView = count;
                 count.setPadding(dp(8f), 0, dp(2f), 0);
                 firstRow.addView(count);
-                firstRow.addView(FormViews.iconButton(activity, "‹", activity.getString(R.string.ap_text_editor_previous), new EditorClickListener(this, (byte) 1)));
-                firstRow.addView(FormViews.iconButton(activity, "›", activity.getString(R.string.ap_text_editor_next), new EditorClickListener(this, (byte) 2)));
+                firstRow.addView(FormViews.iconButton(activity, "‹", activity.getString(R.string.ap_text_editor_previous), v -> selectMatch(false)));
+                firstRow.addView(FormViews.iconButton(activity, "›", activity.getString(R.string.ap_text_editor_next), v -> selectMatch(true)));
                 findBar.addView(firstRow);
                 LinearLayout secondRow = FormViews.horizontalLayout(activity);
                 secondRow.setPadding(0, dp(6f), 0, 0);
                 EditText to = FormViews.editText(activity, activity.getString(R.string.ap_text_editor_replace_hint), 1);
                 this.toView = to;
                 secondRow.addView(to, FormViews.weightParams());
-                TextView replace = FormViews.textButton(activity, activity.getString(R.string.ap_text_editor_replace), false, new EditorClickListener(this, (byte) 3));
+                TextView replace = FormViews.textButton(activity, activity.getString(R.string.ap_text_editor_replace), false, v -> replace(false));
                 LinearLayout.LayoutParams actionLeft = FormViews.wrapParams();
                 FormViews.setMarginsDp(actionLeft, activity, 8, 0, 0, 0);
                 secondRow.addView(replace, actionLeft);
-                TextView replaceAll = FormViews.textButton(activity, activity.getString(R.string.ap_text_editor_replace_all), false, new EditorClickListener(this, (byte) 4));
+                TextView replaceAll = FormViews.textButton(activity, activity.getString(R.string.ap_text_editor_replace_all), false, v -> replace(true));
                 LinearLayout.LayoutParams actionLeftAll = FormViews.wrapParams();
                 FormViews.setMarginsDp(actionLeftAll, activity, 8, 0, 0, 0);
                 secondRow.addView(replaceAll, actionLeftAll);
@@ -148,7 +148,7 @@ public final class ToolSheetView extends ToolPage {
                 editor.setVerticalScrollBarEnabled(true);
                 root.addView(editor, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
-                TextView status = TextViewFactory.label(activity, 12f, R.color.tg_text_secondary, false);
+                TextView status = TextViewFactory.text(activity, 12f, R.color.tg_text_secondary, false);
                 this.titleView = status;
                 status.setPadding(dp(4f), dp(6f), dp(4f), 0);
                 status.setSingleLine(true);
@@ -172,22 +172,30 @@ public final class ToolSheetView extends ToolPage {
                 findBar.setVisibility(prefs.getBoolean("find_open", false) ? View.VISIBLE : View.GONE);
 
                 this.applyEditorStyle();
-                FormViews.addTextWatcher(editor, new EditorTextWatcher(this, (byte) 0));
-                FormViews.addTextWatcher(from, new EditorTextWatcher(this, (byte) 1));
-                FormViews.addTextWatcher(to, new EditorTextWatcher(this, (byte) 2));
+                FormViews.addTextWatcher(editor, this::onTextEdited);
+                FormViews.addTextWatcher(from, () -> {
+                    prefs.edit().putString("find", from.getText().toString()).apply();
+                    updateMatchCount();
+                });
+                FormViews.addTextWatcher(to, () -> prefs.edit().putString("replace", to.getText().toString()).apply());
                 this.updateStats();
                 this.updateMatchCount();
                 break;
             }
 
             default: {
-                this.resource = new SoundPlayer((byte) 1);
-                this.tickTask = new TaskRunner(this, (byte) 27);
+                this.resource = new TonePlayer();
+                this.tickTask = new Runnable() {
+                    @Override
+                    public void run() {
+                        tick(this);
+                    }
+                };
 
                 this.prefs = activity.getSharedPreferences("app_eye_rest", 0);
-                boolean landscape = DeviceUtils.isLandscape(activity);
+                boolean landscape = activity.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 
-                ViewGroup root = AppGroups.pageContent(this);
+                ViewGroup root = AppGroups.scrollRoot(this);
                 LinearLayout animationBox = TextViewFactory.card(activity);
                 animationBox.setGravity(Gravity.CENTER_HORIZONTAL);
                 animationBox.setPadding(dp(12f), dp(12f), dp(12f), dp(12f));
@@ -207,28 +215,28 @@ public final class ToolSheetView extends ToolPage {
 
                 LinearLayout panel = new LinearLayout(activity);
                 panel.setOrientation(LinearLayout.VERTICAL);
-                TextView titleLabel = TextViewFactory.label(activity, 20f, R.color.tg_text_primary, true);
+                TextView titleLabel = TextViewFactory.text(activity, 20f, R.color.tg_text_primary, true);
                 this.titleView = titleLabel;
                 titleLabel.setGravity(Gravity.CENTER);
                 titleLabel.setPadding(0, dp(8f), 0, 0);
-                TextView descriptionLabel = TextViewFactory.label(activity, 14f, R.color.tg_text_secondary, false);
+                TextView descriptionLabel = TextViewFactory.text(activity, 14f, R.color.tg_text_secondary, false);
                 this.subtitleView = descriptionLabel;
                 descriptionLabel.setGravity(Gravity.CENTER);
                 descriptionLabel.setPadding(dp(8f), dp(2f), dp(8f), 0);
                 panel.addView(titleLabel);
                 panel.addView(descriptionLabel);
-                TextView startButton = TextViewFactory.button(activity, activity.getString(R.string.ap_eye_start), new SwitchClickListener(this, (byte) 10));
+                TextView startButton = TextViewFactory.button(activity, activity.getString(R.string.ap_eye_start), v -> toggleExercise());
                 this.primaryView = startButton;
-                panel.addView(AppGroups.centeredRow(activity, startButton));
+                panel.addView(AppGroups.wrapInRow(activity, startButton));
 
                 CharSequence[] options = new CharSequence[modeTitles.length];
                 for (int i = 0; i < options.length; i++) {
                     options[i] = activity.getString(modeTitles[i]);
                 }
-                OptionSpinner exerciseSelector = new OptionSpinner(activity, options, getMode(), new ModeChangeListener(this, (byte) 0));
+                OptionSpinner exerciseSelector = new OptionSpinner(activity, options, getMode(), this::selectMode);
                 panel.addView(exerciseSelector);
 
-                TextView statsView = TextViewFactory.label(activity, 13f, R.color.tg_text_secondary, false);
+                TextView statsView = TextViewFactory.text(activity, 13f, R.color.tg_text_secondary, false);
                 this.todayView = statsView;
                 statsView.setGravity(Gravity.CENTER);
                 statsView.setPadding(0, dp(6f), 0, 0);
@@ -247,11 +255,11 @@ public final class ToolSheetView extends ToolPage {
 
                 root.addView(TextViewFactory.header(activity, activity.getString(R.string.ap_eye_reminders)));
                 LinearLayout reminderPanel = TextViewFactory.card(activity);
-                this.remindToggle = AppGroups.addSwitchRow(reminderPanel, activity.getString(R.string.ap_eye_remind),
-                        this.prefs.getBoolean("remind", false), new SwitchChangeListener(this, (byte) 1));
-                TextView fromButton = AppGroups.addValueRow(reminderPanel, activity.getString(R.string.ap_eye_from), new TimeRangeListener(this, activity, (byte) 0));
+                this.remindToggle = AppGroups.addSwitch(reminderPanel, activity.getString(R.string.ap_eye_remind),
+                        this.prefs.getBoolean("remind", false), this::setRemind);
+                TextView fromButton = AppGroups.addActionRow(reminderPanel, activity.getString(R.string.ap_eye_from), v -> pickTime("from", 540));
                 this.fromView = fromButton;
-                TextView toButton = AppGroups.addValueRow(reminderPanel, activity.getString(R.string.ap_eye_to), new TimeRangeListener(this, activity, (byte) 1));
+                TextView toButton = AppGroups.addActionRow(reminderPanel, activity.getString(R.string.ap_eye_to), v -> pickTime("to", 1080));
                 this.toView = toButton;
                 reminderPanel.addView(TextViewFactory.note(activity, activity.getString(R.string.ap_eye_rule)));
                 root.addView(reminderPanel);
@@ -265,7 +273,7 @@ public final class ToolSheetView extends ToolPage {
     }
 
     @Override
-    public void resumeTimer() {
+    public void onShow() {
         // Only mode 0 restarts the tick. Every other mode does nothing here.
         switch (this.mode) {
             case 0: {
@@ -288,7 +296,7 @@ public final class ToolSheetView extends ToolPage {
     }
 
     @Override
-    public final void stop() {
+    public final void onHide() {
         switch (this.mode) {
             case 0: {
                 Runnable task = (Runnable) tickTask;
@@ -315,7 +323,7 @@ public final class ToolSheetView extends ToolPage {
     }
 
     @Override
-    public void onFilesPicked(int requestCode, List uris) {
+    public void onResult(int requestCode, List<Uri> uris) {
         switch (this.mode) {
             case 1: {
                 if (uris.isEmpty()) break;
@@ -424,10 +432,10 @@ public final class ToolSheetView extends ToolPage {
         switch (this.mode) {
             case 0: {
                 super.onDetachedFromWindow();
-                SoundPlayer player = (SoundPlayer) resource;
+                TonePlayer player = (TonePlayer) resource;
                 // The player is marked not running and its executor is interrupted when the view
                 // leaves the window.
-                player.running = false;
+                player.enabled = false;
                 ((ExecutorService) player.executor).shutdownNow();
                 break;
             }
@@ -620,9 +628,9 @@ public final class ToolSheetView extends ToolPage {
         // The dialog appears only when there are unsaved edits and the editor is not empty.
         // Otherwise the action runs at once.
         if (prefs.getBoolean("dirty", false) && ((EditText) this.primaryView).length() != 0) {
-            AlertDialogBuilder alert = DialogFactory.builder(this.getContext());
+            android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(this.getContext());
             alert.setMessage(R.string.ap_text_editor_unsaved);
-            alert.setPositiveButton(R.string.ap_text_editor_discard, new DiscardClickListener(action, (byte) 2));
+            alert.setPositiveButton(R.string.ap_text_editor_discard, (dialog, which) -> action.run());
             alert.setNegativeButton(android.R.string.cancel, null);
             alert.show();
         } else {
@@ -634,7 +642,7 @@ public final class ToolSheetView extends ToolPage {
         // The stored mode is clamped to 0..modeTitles.length-1, falling back to 0. modeTitles,
         // modeHints and modeDurations are parallel arrays indexed by this value, so they must keep
         // the same length and order.
-        return LayoutFactory.getClampedInt(prefs, "mode", 0, modeTitles.length - 1, 0);
+        return PrefValues.getIntInRange(prefs, "mode", 0, modeTitles.length - 1, 0);
     }
 
     public void refreshView() {
@@ -680,7 +688,7 @@ public final class ToolSheetView extends ToolPage {
         // gives 560, which is 9:20.
         int first = prefs.getInt("from", 540) + 20;
         int last = prefs.getInt("to", 1080);
-        AppGroups.scheduleReminders(
+        AppGroups.scheduleRepeating(
                 context,
                 "eye:",
                 first,
@@ -696,5 +704,195 @@ public final class ToolSheetView extends ToolPage {
         SharedPreferences prefs = this.prefs;
         fromView.setText(AppGroups.formatMinutes(context, prefs.getInt("from", 540)));
         toView.setText(AppGroups.formatMinutes(getContext(), prefs.getInt("to", 1080)));
+    }
+
+    // ---- text editor
+
+    /** The text changed: unless restoring, mark it unsaved and save the draft a second later. */
+    public void onTextEdited() {
+        updateStats();
+        Handler handler = (Handler) animHandler;
+        handler.removeCallbacks(tickTask);
+        handler.postDelayed(tickTask, 300L);
+        if (suppressSave) return;
+        if (!prefs.getBoolean("dirty", false)) {
+            prefs.edit().putBoolean("dirty", true).apply();
+            updateStats();
+        }
+        handler.removeCallbacks((Runnable) remindToggle);
+        handler.postDelayed((Runnable) remindToggle, 1000L);
+    }
+
+    /** Saves into the opened document, or asks where to save a new one. */
+    public void save() {
+        String uri = prefs.getString("uri", "");
+        if (uri.isEmpty() || !writeToUri(Uri.parse(uri))) launchSaveAs();
+    }
+
+    public void toggleFind() {
+        boolean open = ((View) todayView).getVisibility() != View.VISIBLE;
+        prefs.edit().putBoolean("find_open", open).apply();
+        ((View) todayView).setVisibility(open ? View.VISIBLE : View.GONE);
+        if (open) fromView.requestFocus();
+    }
+
+    /** Replaces the selected match (then selects the next one), or every match when all. */
+    public void replace(boolean all) {
+        Pattern pattern = getFindPattern();
+        if (pattern == null) return;
+        EditText editor = (EditText) primaryView;
+        String replacement = toView.getText().toString();
+        if (all) {
+            String text = editor.getText().toString();
+            String result = pattern.matcher(text).replaceAll(Matcher.quoteReplacement(replacement));
+            if (!result.equals(text)) editor.setText(result);
+            else FormViews.toast(getContext(), R.string.ap_text_editor_no_match);
+            return;
+        }
+        int start = editor.getSelectionStart();
+        int end = editor.getSelectionEnd();
+        if (start != end && pattern.matcher(editor.getText().subSequence(start, end)).matches()) {
+            editor.getText().replace(start, end, replacement);
+            editor.setSelection(start + replacement.length());
+        }
+        selectMatch(true);
+    }
+
+    public void showMenu(View anchor) {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(getContext(), anchor);
+        menu.getMenu().add(0, 1, 0, R.string.ap_text_editor_new);
+        menu.getMenu().add(0, 2, 0, R.string.ap_text_editor_monospace).setCheckable(true)
+                .setChecked(prefs.getBoolean("mono", false));
+        menu.getMenu().add(0, 3, 0, R.string.ap_text_editor_bigger);
+        menu.getMenu().add(0, 4, 0, R.string.ap_text_editor_smaller);
+        menu.setOnMenuItemClickListener(item -> {
+            float size = prefs.getFloat("size", 16.0f);
+            switch (item.getItemId()) {
+                case 1:
+                    confirmDiscard(() -> {
+                        prefs.edit().remove("uri").remove("name").putBoolean("dirty", false).putBoolean("crlf", false).apply();
+                        ((EditText) primaryView).setText("");
+                        prefs.edit().putBoolean("dirty", false).apply();
+                        saveDraft();
+                        updateStats();
+                    });
+                    break;
+                case 2:
+                    prefs.edit().putBoolean("mono", !prefs.getBoolean("mono", false)).apply();
+                    break;
+                case 3:
+                    prefs.edit().putFloat("size", Math.min(32f, size + 2f)).apply();
+                    break;
+                default:
+                    prefs.edit().putFloat("size", Math.max(10f, size - 2f)).apply();
+            }
+            applyEditorStyle();
+            return true;
+        });
+        menu.show();
+    }
+
+    // ---- eye rest
+
+    /** Starts the chosen exercise, or stops the running one. */
+    public void toggleExercise() {
+        Runnable task = tickTask;
+        // A stored "start" above 0 marks the timer as running, and 0 marks it as stopped.
+        // Only starting plays the tone and posts the tick loop.
+        if (prefs.getLong("start", 0) > 0) {
+            prefs.edit().putLong("start", 0).apply();
+            ((ToolActivity) getContext()).setRunning(false);
+        } else {
+            prefs.edit().putLong("start", System.currentTimeMillis()).apply();
+            ((ToolActivity) getContext()).setRunning(true);
+            ((TonePlayer) resource).play(660, 300);
+            // Removing before posting keeps at most one pending tick, so repeated starts
+            // don't double the tick rate.
+            removeCallbacks(task);
+            post(task);
+        }
+        refreshView();
+    }
+
+    /** Polls every 200 ms while an exercise runs; at its end counts it for today. */
+    public void tick(Runnable self) {
+        if (getRemainingSeconds() < 0) return;
+        if (getRemainingSeconds() == 0) {
+            String day = AppGroups.dayKey(LocalDate.now());
+            // Clears "start" and adds one to today's completion count.
+            prefs.edit().putLong("start", 0L).putInt("d" + day, prefs.getInt("d" + day, 0) + 1).apply();
+            ((ToolActivity) getContext()).setRunning(false);
+            ((TonePlayer) resource).play(784, 260);
+            refreshView();
+            android.widget.Toast.makeText(getContext(), R.string.ap_eye_done, android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ((EyeRestGraphView) animHandler).invalidate();
+        postDelayed(self, 200L);
+    }
+
+    public void selectMode(int mode) {
+        prefs.edit().putInt("mode", mode).putLong("start", 0L).apply();
+        removeCallbacks(tickTask);
+        ((ToolActivity) getContext()).setRunning(false);
+        refreshView();
+    }
+
+    /** The reminder switch: needs the notification permission when switched on. */
+    public void setRemind(boolean on) {
+        prefs.edit().putBoolean("remind", on).apply();
+        if (on) ((ToolActivity) getContext()).requestNotificationPermission(this::scheduleReminder);
+        else scheduleReminder();
+    }
+
+    /** Asks for the start or end time of the reminders (minutes of the day under key). */
+    public void pickTime(String key, int def) {
+        int minutes = prefs.getInt(key, def);
+        new android.app.TimePickerDialog(getContext(), (picker, hour, minute) -> {
+            prefs.edit().putInt(key, hour * 60 + minute).apply();
+            updateTimeLabels();
+            scheduleReminder();
+        }, minutes / 60, minutes % 60, android.text.format.DateFormat.is24HourFormat(getContext())).show();
+    }
+
+    /** The moving dot the eyes follow during an exercise. */
+    public static final class EyeRestGraphView extends View {
+        public final ToolSheetView page;
+        public final android.graphics.Paint dotPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        public final android.graphics.Paint textPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        public int mode;
+
+        public EyeRestGraphView(ToolSheetView page, Context context) {
+            super(context);
+            this.page = page;
+            dotPaint.setColor(context.getColor(R.color.tg_accent));
+            textPaint.setColor(context.getColor(R.color.tg_text_primary));
+            textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        }
+
+        @Override
+        protected void onDraw(android.graphics.Canvas canvas) {
+            float cx = getWidth() / 2f, cy = getHeight() / 2f;
+            float rx = getWidth() * 0.38f, ry = getHeight() * 0.38f;
+            int remaining = page.getRemainingSeconds();
+            double t = remaining < 0 ? 0 : (System.currentTimeMillis() - page.prefs.getLong("start", 0L)) / 1000.0;
+            double a = t * Math.PI / 2;
+            float x = cx, y = cy, r = page.dp(14);
+            switch (mode) {
+                case 2: x += (float) (Math.cos(a) * rx); y += (float) (Math.sin(a) * ry); break;
+                case 3: x += (float) (Math.sin(a) * rx); y += (float) (Math.sin(2 * a) * ry / 2); break;
+                case 4: x += (float) (Math.sin(a) * rx); break;
+                case 5: y += (float) (Math.sin(a) * ry); break;
+                case 6: r *= (float) (1.5 + Math.sin(a / 2)); break;
+                case 1: r *= (Math.floor(t * 2) % 2 == 0) ? 1f : 0.3f; break;
+                default:
+            }
+            canvas.drawCircle(x, y, r, dotPaint);
+            if (remaining >= 0) {
+                textPaint.setTextSize(page.dp(28));
+                canvas.drawText(String.valueOf(remaining), cx, getHeight() - page.dp(8), textPaint);
+                postInvalidateOnAnimation();
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -141,7 +142,7 @@ public final class UnitConverter extends ToolPage {
         tabScroll.addView(tabsContainer);
         content.addView(tabScroll);
 
-        ViewGroup panel = TextViewFactory.createPanel(activity);
+        ViewGroup panel = TextViewFactory.card(activity);
         content.addView(panel);
 
         amountInput = new EditText(activity);
@@ -158,7 +159,7 @@ public final class UnitConverter extends ToolPage {
         fromLabel = createCurrencyLabel(activity, true);
         panel.addView(fromLabel);
 
-        TextView swap = TextViewFactory.createTextView(activity, 22,
+        TextView swap = TextViewFactory.text(activity, 22,
                 R.color.tg_accent, true);
         swap.setText("⇅");
         swap.setGravity(Gravity.CENTER);
@@ -168,43 +169,51 @@ public final class UnitConverter extends ToolPage {
         panel.addView(swap);
 
         toSpinner = new Spinner(activity);
-        swap.setOnClickListener(new ConverterClickListener(this, (byte) 0));
+        swap.setOnClickListener(v -> swapSides());
         panel.addView(toSpinner);
         toLabel = createCurrencyLabel(activity, false);
         panel.addView(toLabel);
 
         // Selectable so the result can be copied.
-        resultView = TextViewFactory.createTextView(activity, 32,
+        resultView = TextViewFactory.text(activity, 32,
                 R.color.tg_text_primary, true);
         resultView.setTextIsSelectable(true);
         resultView.setPadding(dp(4), dp(12), dp(4), dp(12));
         panel.addView(resultView);
-        statusView = TextViewFactory.createTextView(activity, 14,
+        statusView = TextViewFactory.text(activity, 14,
                 R.color.tg_text_secondary, false);
         statusView.setPadding(dp(4), 0, dp(4), dp(10));
-        statusView.setOnClickListener(new ConverterClickListener(this, (byte) 1));
+        statusView.setOnClickListener(v -> fetchRates(true));
         panel.addView(statusView);
 
-        ratesNoteView = TextViewFactory.createNote(activity,
+        ratesNoteView = TextViewFactory.note(activity,
                 activity.getString(R.string.tl_converter_rates_note));
         content.addView(ratesNoteView);
 
         // Listeners are attached only after every view exists. The initial "1" set earlier
         // therefore never runs updateResult on a half-built page.
-        amountInput.addTextChangedListener(new TextWatcherAdapter(this, (byte) 1));
-        SpinnerSelectionListener unitListener =
-                new SpinnerSelectionListener(this, (byte) 0);
+        NumberFormatter.watch(amountInput, this::updateResult);
+        AdapterView.OnItemSelectedListener unitListener = new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                updateResult();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        };
         fromSpinner.setOnItemSelectedListener(unitListener);
         toSpinner.setOnItemSelectedListener(unitListener);
 
         // The range passed is 0 to KIND_CURRENCY with a default of 0. selectKind needs every view,
         // so it runs last.
-        kind = LayoutFactory.getIntInRange(prefs, "kind", 0, KIND_CURRENCY, 0);
+        kind = PrefValues.getIntInRange(prefs, "kind", 0, KIND_CURRENCY, 0);
         selectKind(kind);
     }
 
     @Override
-    public final void refreshRatesIfStale() {
+    public final void onShow() {
         // Only the currency tab uses rates. fetchRates still skips a fresh cache.
         if (kind == KIND_CURRENCY) fetchRates(false);
     }
@@ -309,15 +318,15 @@ public final class UnitConverter extends ToolPage {
     }
 
     public final TextView createCurrencyLabel(ToolActivity a, boolean from) {
-        TextView label = TextViewFactory.createTextView(a, 17,
+        TextView label = TextViewFactory.text(a, 17,
                 R.color.tg_text_primary, true);
         // Filled rounded chip; the ▾ in its text marks it as tappable.
         GradientDrawable fill =
-                ButtonStyles.paddedBackground(label, dp(14), dp(12), dp(14), dp(12));
+                TextViewFactory.paddedBackground(label, dp(14), dp(12), dp(14), dp(12));
         fill.setCornerRadius(dp(14));
         fill.setColor(a.getColor(R.color.tg_sheet_cell));
         label.setBackground(fill);
-        label.setOnClickListener(new ClickActionHandler(this, from, (byte) 0));
+        label.setOnClickListener(v -> pickCurrency(from));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, dp(4), 0, dp(4));
@@ -347,7 +356,7 @@ public final class UnitConverter extends ToolPage {
         // rather than the old error.
         ratesFailed = false;
         updateStatus();
-        new Thread(new SwitchRunnable(this, (byte) 18)).start();
+        new Thread(this::loadRates).start();
         Analytics.logEvent("tool_converter_rates");
     }
 
@@ -375,17 +384,18 @@ public final class UnitConverter extends ToolPage {
         seg.removeAllViews();
         for (int i = 0; i < UNIT_NAME_RES.length; i++) {
             boolean selected = i == kind;
-            TextView tab = TextViewFactory.createTextView(getContext(), 14,
+            TextView tab = TextViewFactory.text(getContext(), 14,
                     selected ? R.color.tg_on_accent : R.color.tg_text_primary,
                     selected);
             tab.setText(UNIT_NAME_RES[i]);
             int hPad = dp(16), vPad = dp(8);
-            GradientDrawable fill = ButtonStyles.paddedBackground(tab, hPad, vPad, hPad, vPad);
+            GradientDrawable fill = TextViewFactory.paddedBackground(tab, hPad, vPad, hPad, vPad);
             fill.setCornerRadius(dp(18));
             fill.setColor(getContext().getColor(selected
                     ? R.color.tg_accent : R.color.tg_sheet_group));
             tab.setBackground(fill);
-            tab.setOnClickListener(new AnswerAction(this, i, (byte) 1));
+            final int tabIndex = i;
+            tab.setOnClickListener(v -> selectKind(tabIndex));
             LinearLayout.LayoutParams copied = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             copied.setMargins(0, dp(8), dp(8), dp(8));
@@ -469,5 +479,69 @@ public final class UnitConverter extends ToolPage {
             }
         }
         statusView.setText(sb);
+    }
+
+    /** Swaps the two sides: the currency codes on the currency tab, else the units. */
+    public final void swapSides() {
+        if (kind == KIND_CURRENCY) {
+            String code = fromCode;
+            fromCode = toCode;
+            toCode = code;
+            prefs.edit().putString("cur_from", fromCode).putString("cur_to", toCode).apply();
+        } else {
+            int from = fromSpinner.getSelectedItemPosition();
+            fromSpinner.setSelection(toSpinner.getSelectedItemPosition());
+            toSpinner.setSelection(from);
+        }
+        updateResult();
+    }
+
+    /** Lets the user choose the currency of one side among the codes of the table. */
+    public final void pickCurrency(boolean from) {
+        if (rates == null) {
+            fetchRates(true);
+            return;
+        }
+        final String[] codes = ((TreeMap<String, Double>) rates.rateByCode).keySet().toArray(new String[0]);
+        String[] names = new String[codes.length];
+        for (int i = 0; i < codes.length; i++) {
+            names[i] = codes[i];
+            try {
+                names[i] = codes[i] + " \u00b7 " + Currency.getInstance(codes[i]).getDisplayName(Locale.getDefault());
+            } catch (IllegalArgumentException ignored) { }
+        }
+        new android.app.AlertDialog.Builder(getContext())
+                .setItems(names, (dialog, which) -> {
+                    if (from) fromCode = codes[which];
+                    else toCode = codes[which];
+                    prefs.edit().putString("cur_from", fromCode).putString("cur_to", toCode).apply();
+                    updateResult();
+                })
+                .show();
+    }
+
+    /** Runs on a worker thread: downloads and parses the rates, then posts them to the page. */
+    public final void loadRates() {
+        String str = null;
+        try {
+            str = TileLayout.loadData(getContext());
+        } catch (java.io.IOException | RuntimeException unused) {
+        }
+        TileLayout tileLayout = TileLayout.parse(str);
+        final String json = str;
+        // Parsing happens on this thread, and only the result is posted to the UI handler.
+        handler.post(() -> onRatesLoaded(tileLayout, json));
+    }
+
+    /** A fetch ended: a valid table replaces the cache, otherwise the failure is shown. */
+    public final void onRatesLoaded(TileLayout table, String json) {
+        ratesLoading = false;
+        if (table != null) {
+            rates = table;
+            prefs.edit().putString("rates_json", json).putLong("rates_time", System.currentTimeMillis()).apply();
+        } else {
+            ratesFailed = true;
+        }
+        if (kind == KIND_CURRENCY) updateResult();
     }
 }

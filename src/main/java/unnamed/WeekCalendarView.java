@@ -103,7 +103,7 @@ public final class WeekCalendarView extends View {
         for (int day = 1; day <= daysInMonth; day++) {
             int idx = firstDayOffset + day - 1;
             float cx = (0.5f + (idx % 7)) * cellWidth;
-            float cy = MathUtil.scaleAndOffset(idx / 7, 0.5f, cellHeight, headerHeight);
+            float cy = (idx / 7 + 0.5f) * cellHeight + headerHeight;
             float radius = cellHeight * 0.44f;
             boolean hasEvent = false;
             int m = controller.month;

@@ -57,11 +57,11 @@ public final class WorkoutTimer extends ToolPage {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final SharedPreferences prefs;
-    public final SoundPlayer soundPlayer = new SoundPlayer((byte) 1);
+    public final TonePlayer soundPlayer = new TonePlayer();
 
     // working values of the settings (prep, work, rest, rounds, sets, setrest) in sec/count
     public final int[] values = new int[6];
-    public final ProgressRing progressRing;
+    public final ProgressDialView progressRing;
     public final TextView roundText;
     public final TextView timeText;
     public final TextView startButton, pauseButton, skipButton;
@@ -82,10 +82,10 @@ public final class WorkoutTimer extends ToolPage {
             values[i] = prefs.getInt(PREF_KEYS[i], DEFAULT_VALUES[i]);
         soundPlayer.enabled = prefs.getBoolean(PREF_SOUND, true);
 
-        boolean landscape = DeviceUtils.isLandscape(activity);
+        boolean landscape = activity.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         ScrollContainer root = AppGroups.scrollRoot(this);
 
-        progressRing = new ProgressRing(activity, (byte) 1);
+        progressRing = new ProgressDialView(activity);
         roundText = TextViewFactory.text(activity, 15, R.color.tg_text_secondary, false);
         roundText.setGravity(Gravity.CENTER);
         timeText = TextViewFactory.text(activity, 14, R.color.tg_text_secondary, false);
@@ -125,7 +125,7 @@ public final class WorkoutTimer extends ToolPage {
         LinearLayout adjust = TextViewFactory.card(activity);
         for (int i = 0; i < 6; i++) {
             final int index = i;
-            LinearLayout row = LayoutFactory.row(getContext(), Gravity.CENTER_VERTICAL);
+            LinearLayout row = TextViewFactory.row(getContext(), Gravity.CENTER_VERTICAL);
             row.setMinimumHeight(dp(52));
             TextView label = TextViewFactory.text(getContext(), 15, R.color.tg_text_primary, false);
             label.setText(SETTING_LABELS[i]);
@@ -170,7 +170,7 @@ public final class WorkoutTimer extends ToolPage {
 
         LinearLayout startRow = AppGroups.buttonRow(activity, startButton);
         if (landscape) {
-            LinearLayout right = Easing.linear(activity, LinearLayout.VERTICAL);
+            LinearLayout right = Easing.linearLayout(activity, LinearLayout.VERTICAL);
             right.setPadding(dp(12), 0, 0, 0);
             right.addView(startRow);
             right.addView(controlsLayout);
@@ -212,7 +212,7 @@ public final class WorkoutTimer extends ToolPage {
     //  Lifecycle
     // ==================================================================
 
-    @Override public final void onResume() {
+    @Override public final void onShow() {
         // running has to be set before setRunning(), because the ticker is posted only while it is
         // true.
         running = true;
@@ -223,7 +223,7 @@ public final class WorkoutTimer extends ToolPage {
         refresh();
     }
 
-    @Override public final void onPause() {
+    @Override public final void onHide() {
         running = false;
         handler.removeCallbacks(tick);
         // On a rotation the session stays RUNNING with its wall-clock start, so no time is lost.
@@ -231,7 +231,7 @@ public final class WorkoutTimer extends ToolPage {
         if (getState() == RUNNING && !((ToolActivity) getContext()).isChangingConfigurations()) {
             prefs.edit().putInt(PREF_STATE, PAUSED).putLong(PREF_PAUSED, elapsedMillis()).apply();
         }
-        ((ToolActivity) getContext()).setKeepAwake(false);
+        ((ToolActivity) getContext()).keepScreenOn(false);
     }
 
     @Override public final void onDetachedFromWindow() {
@@ -405,7 +405,7 @@ public final class WorkoutTimer extends ToolPage {
         startButton.setVisibility(idle ? View.VISIBLE : View.GONE);
         controlsLayout.setVisibility(idle ? View.GONE : View.VISIBLE);
 
-        ProgressRing view = progressRing;
+        ProgressDialView view = progressRing;
         // roundLabel refers to timeText and totalLabel refers to roundText. The round/set line
         // goes into roundText, and the time line goes into timeText.
         TextView roundLabel = timeText;
@@ -413,8 +413,8 @@ public final class WorkoutTimer extends ToolPage {
         int[] colors = PHASE_COLORS;
 
         if (idle) {
-            view.update(context.getString(R.string.ap_workout_ready),
-                    formatTime((int) (totalMillis() / 1000)), 1f, colors[1]);
+            view.update(1f, colors[1], context.getString(R.string.ap_workout_ready),
+                    formatTime((int) (totalMillis() / 1000)));
             totalLabel.setText(context.getString(R.string.ap_workout_rounds) + " " + values[V_ROUNDS]
                     + "  ·  " + context.getString(R.string.ap_workout_sets) + " " + values[V_SETS]);
             roundLabel.setText(context.getString(R.string.ap_workout_total,
@@ -432,7 +432,7 @@ public final class WorkoutTimer extends ToolPage {
         pauseButton.setText(stateText);
 
         if (phaseIndex == 4) {  // done
-            view.update(context.getString(R.string.ap_workout_done), "✓", 1f, colors[4]);
+            view.update(1f, colors[4], context.getString(R.string.ap_workout_done), "✓");
             totalLabel.setText(context.getString(R.string.ap_workout_finished,
                     formatTime((int) (totalMillis() / 1000))));
             roundLabel.setText("");
@@ -448,7 +448,7 @@ public final class WorkoutTimer extends ToolPage {
             lastPhase = 4;
             pauseButton.setVisibility(View.GONE);
             skipButton.setVisibility(View.GONE);
-            ((ToolActivity) getContext()).setKeepAwake(false);
+            ((ToolActivity) getContext()).keepScreenOn(false);
             // The state remains RUNNING after the end. The ticker stops here, and every later
             // refresh lands in this branch again.
             handler.removeCallbacks(tick);
@@ -459,8 +459,8 @@ public final class WorkoutTimer extends ToolPage {
         skipButton.setVisibility(View.VISIBLE);
         // The progress is the fraction of the step still left, so the ring drains from 1 toward 0.
         float progress = ((float) phase[3] / phase[5]);
-        view.update(context.getString(PHASE_LABELS[phaseIndex]), String.valueOf(remaining),
-                progress, colors[phaseIndex]);
+        view.update(progress, colors[phaseIndex], context.getString(PHASE_LABELS[phaseIndex]),
+                String.valueOf(remaining));
         totalLabel.setText(values[V_SETS] > 1
                 ? context.getString(R.string.ap_workout_round_set, phase[1], values[V_ROUNDS], phase[2], values[V_SETS])
                 : context.getString(R.string.ap_workout_round, phase[1], values[V_ROUNDS]));
@@ -498,7 +498,7 @@ public final class WorkoutTimer extends ToolPage {
 
     public final void setRunning(boolean active) {
         // Keep the screen on while the session runs.
-        ((ToolActivity) getContext()).setKeepAwake(active);
+        ((ToolActivity) getContext()).keepScreenOn(active);
         // Callbacks are removed before posting, so at most one tick chain is ever queued.
         handler.removeCallbacks(tick);
         // The ticker only starts while the page is resumed. Otherwise onResume() starts it.

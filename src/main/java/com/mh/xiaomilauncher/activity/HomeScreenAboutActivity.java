@@ -17,20 +17,14 @@ import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
 
-import unnamed.TaskExecutors;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import unnamed.DialogUtils;
-import unnamed.InsetsWrapper;
-import unnamed.LaunchCallback;
 import unnamed.ThemeUtil;
-import unnamed.AboutClickListener;
-import unnamed.WindowInsetsController;
+import unnamed.AboutButtonListener;
 import unnamed.NightModeUtil;
 import unnamed.BaseActivity;
-import unnamed.LegacyInsetsController;
-import unnamed.Api30InsetsController;
 import unnamed.ToastMaker;
-import unnamed.Api35InsetsController;
-import unnamed.ExecutorHolder;
 import unnamed.FontContextWrapper;
 import unnamed.AboutBinding;
 
@@ -98,23 +92,13 @@ public class HomeScreenAboutActivity extends BaseActivity {
         final int bgColor = getColor(R.color.mil_screen);
         DialogUtils.applyEdgeToEdge(rootView, bgColor, true, true);
         Window window = getWindow();
-        InsetsWrapper insetsWrapper = new InsetsWrapper(getWindow().getDecorView());
-        int sdk = Build.VERSION.SDK_INT;
-        WindowInsetsController controller;
-        // Choose the insets controller by platform level, as in the other picker screens.
-        if (sdk >= 35) {
-            controller = new Api35InsetsController(window, insetsWrapper);
-        } else if (sdk >= 30) {
-            controller = new Api30InsetsController(window, insetsWrapper);
-        } else {
-            controller = new LegacyInsetsController(window, insetsWrapper);
-        }
-        controller.setLightStatusBars(!NightModeUtil.isNightMode(this));
-        controller.setLightNavigationBars(!NightModeUtil.isNightMode(this));
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+        controller.setAppearanceLightStatusBars(!NightModeUtil.isNightMode(this));
+        controller.setAppearanceLightNavigationBars(!NightModeUtil.isNightMode(this));
 
-        ((ImageView) binding.backButton).setOnClickListener(new AboutClickListener(this, (byte) 0));
-        ((ImageView) binding.shareButton).setOnClickListener(new AboutClickListener(this, (byte) 1));
-        ((TextView) binding.rateButton).setOnClickListener(new AboutClickListener(this, (byte) 2));
+        ((ImageView) binding.backButton).setOnClickListener(new AboutButtonListener(this, (byte) 0));
+        ((ImageView) binding.shareButton).setOnClickListener(new AboutButtonListener(this, (byte) 1));
+        ((TextView) binding.rateButton).setOnClickListener(new AboutButtonListener(this, (byte) 2));
 
         // Falls back to the bundled launcher icon if the package lookup fails.
         try {
@@ -131,15 +115,5 @@ public class HomeScreenAboutActivity extends BaseActivity {
         }
         ((TextView) binding.versionText).setText(getString(R.string.about_version, versionName != null ? versionName : ""));
         ((TextView) binding.versionText).setVisibility(versionName != null ? View.VISIBLE : View.GONE);
-
-        // Best effort: runtime failures while registering the callback are ignored.
-        try {
-            // The callback holds this activity and runs on the executor passed here, so it may
-            // fire after the screen has finished.
-            TaskExecutors.getInstance(getApplicationContext()).start().addOnCompleteListener(
-                    ExecutorHolder.EXECUTOR,
-                    new LaunchCallback(this, (byte) 29)
-            );
-        } catch (RuntimeException ignored) {}
     }
 }

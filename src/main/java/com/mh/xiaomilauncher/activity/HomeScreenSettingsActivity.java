@@ -184,7 +184,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
             binding = HomeScreenSettingsBinding.inflate(getLayoutInflater());
             setContentView(binding.root);
         } catch (Exception e) {
-            ToastMaker.make(this, R.string.something_went_wrong,  Toast.LENGTH_LONG).show();
+            ToastMaker.makeText(this, R.string.something_went_wrong,  Toast.LENGTH_LONG).show();
             finish();
             return;
         }

@@ -11,7 +11,16 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.a;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.model.FileListEntry;
 
@@ -22,13 +31,9 @@ import java.util.Date;
 import unnamed.DialogUtils;
 import unnamed.ThemeUtil;
 import unnamed.FileDetailsDialog;
-import unnamed.WallpaperTarget;
 import unnamed.BaseActivity;
 import unnamed.ToastMaker;
-import unnamed.wh5;
-import unnamed.ImagePageChangeListener;
 import unnamed.ImagePagerAdapter;
-import unnamed.zr8;
 import unnamed.LoadingDialog;
 
 /**
@@ -55,14 +60,25 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                 if (imagePaths == null || imagePaths.isEmpty()) return;
                 // The current page's path is loaded with Glide and delivered to the wallpaper
                 // target. Any exception while starting this shows a toast.
-                wh5 glide_request = a.c(this).c(this).f().H(imagePaths.get(pager.getCurrentItem()));
-                glide_request.E(new WallpaperTarget(this, (byte) 1)
-                        , null, glide_request
-                        , zr8.a
-                );
+                Glide.with(this).asBitmap().load(imagePaths.get(pager.getCurrentItem()))
+                        .into(new CustomTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                                setWallpaper(bitmap);
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                ToastMaker.makeText(ImageViewerActivity.this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                            }
+
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+                            }
+                        });
             } catch (Exception e)
             {
-                ToastMaker.make(this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                ToastMaker.makeText(this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.iv_about)
         {
@@ -90,11 +106,24 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                 startActivity(Intent.createChooser(share, getString(R.string.share_image_using)));
             } catch (IllegalArgumentException e)
             {
-                ToastMaker.make(this, R.string.unable_to_share_image, Toast.LENGTH_LONG).show();
+                ToastMaker.makeText(this, R.string.unable_to_share_image, Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.iv_close)
         {
             finish();
+        }
+    }
+
+    /** Sets the loaded image as the home wallpaper while the progress dialog shows. */
+    public final void setWallpaper(Bitmap bitmap) {
+        progressDialog.show();
+        try {
+            WallpaperManager.getInstance(this).setBitmap(bitmap);
+            ToastMaker.makeText(this, R.string.wallpaper_applied, Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            ToastMaker.makeText(this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
+        } finally {
+            progressDialog.dismiss();
         }
     }
 
@@ -106,15 +135,15 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.image_viewer_activity);
 
         progressDialog = new LoadingDialog(this);
-        progressDialog.setTitleText(getString(R.string.applying_wallpaper));
-        progressDialog.setMessageText(getString(R.string.please_wait));
+        progressDialog.setTitle(getString(R.string.applying_wallpaper));
+        progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.build();
 
         // Turning off contrast enforcement keeps the system from adding a scrim behind the
         // navigation bar.
         if (Build.VERSION.SDK_INT >= 29) getWindow().setNavigationBarContrastEnforced(false);
 
-        DialogUtils.applySystemBarInsets(
+        DialogUtils.applyEdgeToEdge(
                 findViewById(android.R.id.content), getColor(R.color.dark_gray_text_color), true,  true);
 
 
@@ -162,7 +191,12 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
         pager.setCurrentItem(selectedIndex);
         // Keeps one page loaded on each side of the current page.
         pager.setOffscreenPageLimit(1);
-        pager.b(new ImagePageChangeListener(this, (byte) 0));
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                nameView.setText(new File(imagePaths.get(position)).getName());
+            }
+        });
 
         findViewById(R.id.iv_set_wallpaper).setOnClickListener(this);
         findViewById(R.id.iv_share).setOnClickListener(this);

@@ -22,50 +22,32 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mh.apps.m.launcher.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.WeakHashMap;
 
-import unnamed.AnalogClockDrawable;
-import unnamed.AppLoader;
 import unnamed.BackCallback;
 import unnamed.BackdropLoader;
 import unnamed.BackdropTask;
 import unnamed.BaseActivity;
-import unnamed.BitmapBlender;
-import unnamed.BitmapProcessor;
-import unnamed.ClockDrawable2;
-import unnamed.CustomizeLabels;
-import unnamed.CycleRunnable;
-import unnamed.DeferredAction;
+import unnamed.ContentInsetsListener;
 import unnamed.DialogUtils;
-import unnamed.EdgeToEdge;
-import unnamed.IconLoader;
-import unnamed.InsetsListener;
-import unnamed.InsetsWrapper;
 import unnamed.IntroPage;
 import unnamed.IntroPagerAdapter;
-import unnamed.KeyEvents;
-import unnamed.LegacyInsetsController;
+import unnamed.IntroPreviewTask;
+import unnamed.IntroTask;
 import unnamed.NavClickListener;
 import unnamed.PageChangeListener;
 import unnamed.PermissionChecker;
 import unnamed.PreferenceHelper;
 import unnamed.PreviewItem;
-import unnamed.RunnableClickListener;
-import unnamed.Api30InsetsController;
-import unnamed.Api35InsetsController;
-import unnamed.ViewInsetsCompat;
-import unnamed.WeatherWidgets;
-import unnamed.WindowInsetsController;
-import unnamed.BackgroundTask2;
 
 public class IntroActivity extends BaseActivity {
 
@@ -103,11 +85,14 @@ public class IntroActivity extends BaseActivity {
     public Bitmap tintBitmap;
     public Bitmap glassBitmap;
     public float blurRadius;
+    /** The theme's launcher_params icon size factor, 0 when the theme gives none. */
+    public float iconSizeFactor;
+    public Drawable blankIcon;
     public View previewView;
     public int selectedIndex;
     public boolean cyclePending;
     public boolean resumed;
-    public final CycleRunnable cycleTask = new CycleRunnable(this, (byte) 24);
+    public final IntroTask cycleTask = new IntroTask(this, (byte) 4);
     /**
      * Converts dp to whole pixels, e.g. dp(8) at density 2.75 is 22.
      */
@@ -162,10 +147,10 @@ public class IntroActivity extends BaseActivity {
                 R.string.intro_control_center_title, R.string.intro_control_center_body, R.string.intro_control_center_hint,
                 R.id.preview_control_center, R.id.preview_cc_panel));
 
-        (new Thread(new AppLoader(this, (byte) 0), "intro-apps")).start();
+        (new Thread(new IntroTask(this, (byte) 0), "intro-apps")).start();
 
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        (new Thread(new DeferredAction(this, metrics.widthPixels, metrics.heightPixels, (byte) 11), "intro-glass")).start();
+        // The glass pass (DeferredAction kind 11: blurs the wallpaper into glassBitmap) is not in
+        // the build yet; without it the previews show no glass.
 
         View root = findViewById(R.id.intro_root);
         pager = findViewById(R.id.intro_pager);
@@ -173,29 +158,14 @@ public class IntroActivity extends BaseActivity {
         nextButton = findViewById(R.id.btn_next);
         skipButton = findViewById(R.id.btn_skip);
 
-        EdgeToEdge.apply(getWindow(), false);
-        Window w = getWindow();
-        View decor = getWindow().getDecorView();
-        InsetsWrapper wrapper = new InsetsWrapper(decor);
-        WindowInsetsController controller;
-
-        int sdk = Build.VERSION.SDK_INT;
-        // Pick the insets controller by platform level: 35 and up, 30 to 34, and older releases.
-        if (sdk >= 35) {
-            controller = new Api35InsetsController(w, wrapper);
-        } else if (sdk >= 30) {
-            controller = new Api30InsetsController(w, wrapper);
-        } else {
-            controller = new LegacyInsetsController(w, wrapper);
-        }
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
 
         boolean lightBars = getResources().getBoolean(R.bool.intro_light_bars);
-        controller.setLightStatusBars(lightBars);
-        controller.setLightNavigationBars(lightBars);
+        controller.setAppearanceLightStatusBars(lightBars);
+        controller.setAppearanceLightNavigationBars(lightBars);
 
-        InsetsListener listener = new InsetsListener((byte) 10);
-        WeakHashMap viewTags = KeyEvents.viewTags;
-        ViewInsetsCompat.attach(root, listener);
+        root.setOnApplyWindowInsetsListener(new ContentInsetsListener((byte) 10));
 
         pager.setAdapter(new IntroPagerAdapter(this));
         pager.addOnPageChangeListener(new PageChangeListener(this));
@@ -307,7 +277,7 @@ public class IntroActivity extends BaseActivity {
      */
     public final boolean isCustomizePage(int position) {
         return position >= 0 && position < pages.size()
-                && (((IntroPage) pages.get(position)).targetId == R.id.preview_customize);
+                && (((IntroPage) pages.get(position)).highlightId == R.id.preview_customize);
     }
 
     public final void scheduleCycle() {
@@ -376,7 +346,6 @@ public class IntroActivity extends BaseActivity {
         for (int i = 0; i < 5; i++) {
             View chip = view.findViewById(previewChipIds[i]);
             TextView name = chip.findViewById(previewNameIds[i]);
-            name.setText(CustomizeLabels.labels[i]);
             boolean isSelected = (i == sel);
             int bgRes = 0;
             if (isSelected) {
@@ -411,7 +380,7 @@ public class IntroActivity extends BaseActivity {
             View coverArea = preview.findViewById(R.id.preview_screen);
             View glassCtrl = preview.findViewById(R.id.preview_menu_card);
             // Deferred with post rather than run inline.
-            glassCtrl.post(new BackgroundTask2(this, coverArea, glassCtrl, glass, (byte) 18));
+            glassCtrl.post(new IntroPreviewTask(this, coverArea, glassCtrl, glass, (byte) 18));
         }
     }
 
@@ -447,22 +416,9 @@ public class IntroActivity extends BaseActivity {
     public final void bindWidget(int tileId, int drawable, int label, View previewView, boolean showPro) {
         View tile = previewView.findViewById(tileId);
         ImageView image = tile.findViewById(R.id.preview_widget_image);
-        if (drawable == R.drawable.clock_widget) {
-            image.setImageDrawable(new ClockDrawable2(this, -16777216));
-        } else {
-            // Live drawables for widgets that have one, otherwise the static resource
-            Drawable custom = null;
-            if (drawable == R.drawable.analog_clock) {
-                custom = new AnalogClockDrawable(this);
-            } else if (drawable == R.drawable.weather_widget) {
-                custom = WeatherWidgets.create(this);
-            }
-            if (custom != null) {
-                image.setImageDrawable(custom);
-            } else {
-                image.setImageResource(drawable);
-            }
-        }
+        // The live clock, analog clock and weather drawables (ClockDrawable2, AnalogClockDrawable,
+        // WeatherWidgets) are not in the build yet; every widget shows its preview image.
+        image.setImageResource(drawable);
         ((TextView) tile.findViewById(R.id.preview_widget_label)).setText(label);
         View proImpl = tile.findViewById(R.id.preview_widget_pro);
         // The pro badge shows only when asked for and the user is not premium.
@@ -474,7 +430,7 @@ public class IntroActivity extends BaseActivity {
         ((TextView) target.findViewById(R.id.perm_title)).setText(titleId);
         ((TextView) target.findViewById(R.id.perm_desc)).setText(desc);
         // One listener serves both the row and its action button, so either tap runs the action.
-        View.OnClickListener listener = new RunnableClickListener(action, (byte) 4);
+        View.OnClickListener listener = v -> action.run();
         target.setOnClickListener(listener);
         target.findViewById(R.id.perm_action).setOnClickListener(listener);
     }
@@ -493,7 +449,6 @@ public class IntroActivity extends BaseActivity {
             } else {
                 perms = MainActivity.STORAGE_PERMISSION;
             }
-            File file = DialogUtils.cacheDir;
             boolean permission = PermissionChecker.hasPermissions(this, perms);
             setPermissionGranted(group, permission);
             // The notification row is only updated on API 33 and up, where posting notifications
@@ -601,17 +556,12 @@ public class IntroActivity extends BaseActivity {
         }
     }
     /**
-     * Any exception from processing falls back to the unprocessed bitmap. Only a null input yields
-     * null.
+     * Only a null input yields null. The icon processing pass (BitmapProcessor) is not in the
+     * build yet, so the bitmap is used as it is.
      */
     public final BitmapDrawable toBitmapDrawable(Bitmap bitmap) {
         if (bitmap == null) return null;
-        Bitmap result = bitmap;
-        try {
-            Context app = getApplicationContext();
-            result = BitmapProcessor.get(app).process(bitmap);
-        } catch (Exception ignored) {}
-        return new BitmapDrawable(getResources(), result);
+        return new BitmapDrawable(getResources(), bitmap);
     }
     public final Bitmap loadAppIcon(LauncherActivityInfo activity, int targetSize) {
         String packageName = activity.getApplicationInfo().packageName;
@@ -626,14 +576,7 @@ public class IntroActivity extends BaseActivity {
         Drawable baseIcon = loadBadgedIcon(activity);
         if (baseIcon == null) return null;
 
-        Bitmap baseBitmap = drawToBitmap(baseIcon, targetSize);
-        Bitmap tint = this.tintBitmap;
-        // Blending needs a live tint bitmap. A null blend result falls back to the plain icon.
-        if (baseBitmap != null && tint != null && !tint.isRecycled()) {
-            Bitmap blended = BitmapBlender.blend(this, baseBitmap, tint, null, null, blurRadius, targetSize);
-            if (blended != null) return blended;
-        }
-        return baseBitmap;
+        return drawToBitmap(baseIcon, targetSize);
     }
     public final Drawable loadOverrideIcon(String packageName, String activityName) {
         // Entries are {component filter, drawable name}; the last match wins
@@ -662,15 +605,6 @@ public class IntroActivity extends BaseActivity {
         try {
             String packageName = activity.getApplicationInfo().packageName;
 
-            // The calendar app takes the custom loader only in the current user's profile. Other
-            // profiles, and a null result, use the badged system icon.
-            if ("com.google.android.calendar".equals(packageName)) {
-                if (android.os.Process.myUserHandle().equals(activity.getUser())) {
-                    Drawable custom = IconLoader.load(this, packageName, activity.getName());
-                    if (custom != null) return custom;
-                }
-            }
-
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             return activity.getBadgedIcon(metrics.densityDpi);
         } catch (Exception ignored) {
@@ -681,6 +615,12 @@ public class IntroActivity extends BaseActivity {
      * A non-positive size, or any failure including out of memory, returns null. The drawable's
      * bounds are overwritten.
      */
+    /** The drawable drawn at size x size, or null when that fails. */
+    public static Drawable resizeDrawable(Drawable drawable, int size) {
+        Bitmap bitmap = drawToBitmap(drawable, size);
+        return bitmap == null ? null : new BitmapDrawable(Resources.getSystem(), bitmap);
+    }
+
     public static Bitmap drawToBitmap(Drawable drawable, int size) {
         if (size <= 0) return null;
         try {

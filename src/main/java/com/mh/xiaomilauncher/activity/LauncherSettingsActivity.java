@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 
@@ -28,81 +36,61 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.ReminderTextWatcher;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
 import unnamed.DialogUtils;
-import unnamed.ResultLauncher;
-import unnamed.ConsentDismissListener;
-import unnamed.BannerView;
-import unnamed.SettingsHelper;
-import unnamed.InsetsWrapper;
-import unnamed.AlertBuilder;
-import unnamed.ConsentStore;
 import unnamed.PrefToggleListener;
-import unnamed.DigestBase;
 import unnamed.ProToggleListener;
-import unnamed.AppSettingsPrompt;
 import unnamed.ThemeUtil;
-import unnamed.BackCallback;
-import unnamed.ConsentUpdateListener;
-import unnamed.PermissionResultAdapter;
 import unnamed.DrawerToggleListener;
-import unnamed.AppActionTask;
-import unnamed.PermissionChecker;
-import unnamed.PermissionDenialChecker;
-import unnamed.EventUploader;
 import unnamed.SettingsBinding;
 import unnamed.PrefsHelper;
 import unnamed.ConsentManager;
-import unnamed.InsetsListener;
-import unnamed.ProGateRunnable;
-import unnamed.SystemBarsController;
-import unnamed.RewardedAccess;
 import unnamed.NavKeysChoiceListener;
-import unnamed.ConsentFormHandle;
-import unnamed.ArrayBase;
-import unnamed.Executor2;
-import unnamed.Analytics;
 import unnamed.NightModeUtil;
-import unnamed.AlertController;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentRequestParameters;
+
 import unnamed.AppLog;
-import unnamed.BannerAdListener;
+import unnamed.Analytics;
+import unnamed.DefaultLauncherHelper;
+import unnamed.LoadingDialog;
+import unnamed.PremiumStatus;
+import unnamed.SettingsActionTask;
+import unnamed.SettingsBackup;
+import unnamed.SetPinDialog;
 import unnamed.PreferenceHelper;
-import unnamed.RedrawCallback;
-import unnamed.ConsentFormListener;
 import unnamed.BackupFolderAccess;
 import unnamed.BaseActivity;
-import unnamed.LegacyInsetsController;
-import unnamed.SerializationErrors;
-import unnamed.DialogContextWrapper;
 import unnamed.ProPurchaseDialog;
 import unnamed.SettingsClickListener;
-import unnamed.Api30InsetsController;
-import unnamed.LauncherContract;
-import unnamed.AdRequestBuilder;
 import unnamed.ToggleListener;
 import unnamed.ToastMaker;
 import unnamed.GridPresets;
-import unnamed.Api35InsetsController;
-import unnamed.PermissionListener;
 import unnamed.ChangeIconAction;
-import unnamed.BannerAdRequest;
-import unnamed.SettingsTask;
-import unnamed.ConsentParams;
 import unnamed.RateUsDialog;
-import unnamed.CameraTask;
 import unnamed.FontContextWrapper;
 import unnamed.SearchWatcher;
 import unnamed.RewardsManager;
-import unnamed.ProgressDialogHelper;
 
-public class LauncherSettingsActivity extends BaseActivity implements View.OnClickListener, PermissionListener {
+public class LauncherSettingsActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     public static final int DEFAULT_FLAG = 0;
+    /** Theme screens that are not part of the build yet; they are started by name. */
+    public static final String THEMES_ACTIVITY = "com.mh.xiaomilauncher.activity.ThemesActivity";
+    public static final String THEMES_NEW_ACTIVITY = "com.mh.xiaomilauncher.activity.ThemesNewActivity";
+    /** GridPickerActivity (GridPickerActivity.createIntent) is not in the build yet: started by name. */
+    public static final String GRID_PICKER = "com.mh.xiaomilauncher.activity.GridPickerActivity";
+    public Context context = this;
     public TextView pinHideAppText;
-    public BannerView bannerAd;
+    public AdView bannerAd;
     public ConsentManager consentForm;
-    public ProgressDialogHelper progressDialog;
-    public ConsentParams consentHandler;
-    public ConsentFormHandle consentInfo;
+    public LoadingDialog progressDialog;
+    public ConsentRequestParameters consentHandler;
+    public ConsentForm consentInfo;
     public String skuToUse;
     public boolean isPremium;
     public LauncherSettingsActivity hostActivity;
@@ -114,19 +102,25 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
     public boolean pageAnimationChanged;
     public boolean motionEffectChanged = false;
     public SettingsBinding binding;
-    public final ResultLauncher appGridViewLauncher;
-    public final ResultLauncher gridSizeLauncher;
-    public final BackCallback backCallback;
+    public final ActivityResultLauncher<Intent> appGridViewLauncher;
+    public final ActivityResultLauncher<Intent> gridSizeLauncher;
+    public final OnBackPressedCallback backCallback;
 
     public LauncherSettingsActivity() {
         super();
+        // The grid labels are refreshed in onResume, which follows the picker's return.
         this.gridSizeLauncher =
-                (ResultLauncher) registerForResult(new InsetsListener((byte) 14), new LauncherContract((byte) 3));
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         this.appGridViewLauncher =
-                (ResultLauncher) registerForResult(new InsetsListener((byte) 15), new LauncherContract((byte) 3));
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
         // Launchers and the back callback are created as fields, so they exist before onCreate
         // runs.
-        this.backCallback = new BackCallback((byte) 16, this, false);
+        this.backCallback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finishWithResult();
+            }
+        };
     }
 
     public final void startBackup() {
@@ -141,10 +135,10 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             if (BackupFolderAccess.getFolder(this) == null) {
                 DialogUtils.requestFolderAccess(this, 46);
             } else {
-                new AppActionTask(this, "backup_confirmation", 0).start();
+                SettingsBackup.confirm(this, true);
             }
         } else {
-            new AppActionTask(this, "backup_confirmation", 0).start();
+            SettingsBackup.confirm(this, true);
         }
     }
 
@@ -169,8 +163,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         try {
             // The dialog is dismissed only when it is actually showing and the activity is not
             // finishing. A failure is logged and does not propagate.
-            if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
-                DialogUtils.dismissDialog(progressDialog);
+            if (progressDialog != null && !isFinishing()) {
+                progressDialog.dismiss();
             }
         } catch (Exception e) {
             AppLog.error("LauncherSettingsActivity", e);
@@ -200,12 +194,12 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // the flag.
         if (!isTaskRunning) {
             isTaskRunning = true;
-            new Thread(new SettingsTask(this, (byte) 6)).start();
+            new Thread(new SettingsActionTask(this, (byte) 6)).start();
         }
     }
 
     public final void requirePro(final ChangeIconAction action, final Runnable onProActivated) {
-        action.requireUnlock(this, new CameraTask(this, onProActivated, (byte) 16));
+        action.requireUnlock(this, onProActivated);
     }
 
     /**
@@ -239,7 +233,9 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             setResult(RESULT_OK, resultIntent);
         }
 
-        Bundle bundle = HomeScreenSettingsActivity.collectPendingExtras(this);
+        // HomeScreenSettingsActivity.collectPendingExtras(this) goes here once that screen is in the
+        // build; until then it has no pending extras.
+        Bundle bundle = null;
         if (bundle != null) {
             resultIntent.putExtras(bundle);
             setResult(RESULT_OK, resultIntent);
@@ -299,7 +295,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         ChangeIconAction.SET_PIN.applyBadge(proMiniSetPin);
         // This runs after SET_PIN.applyBadge, so a stored PIN always hides the badge, whatever
         // applyBadge set.
-        if (proMiniSetPin != null && !PreferenceHelper.getPin(this).isEmpty()) {
+        if (proMiniSetPin != null && !PreferenceHelper.getHideAppPin(this).isEmpty()) {
             proMiniSetPin.setVisibility(View.GONE);
         }
     }
@@ -325,23 +321,21 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
     public final void onPermissionsDenied(int requestCode, List arrayListPermissions) {
         // When a permission was denied with "don't ask again", only a settings dialog can recover,
         // so that dialog is shown instead of the toast.
-        if (PermissionDenialChecker.anyPermanentlyDenied(this, arrayListPermissions)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, arrayListPermissions)) {
             final String rationale = TextUtils.isEmpty(null) ? getString(R.string.rationale_ask_again) : null;
             final String title     = TextUtils.isEmpty(null) ? getString(R.string.title_settings_dialog) : null;
             final String positive  = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
             final String negative  = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
-            final AppSettingsPrompt dialog = new AppSettingsPrompt(
-                    this, R.style.MaterialDialogFrame,
-                    rationale, title, positive, negative,
-                    16061);
-            dialog.show();
+            new AppSettingsDialog.Builder(this).setThemeResId(R.style.MaterialDialogFrame)
+                    .setRationale(rationale).setTitle(title).setPositiveButton(positive).setNegativeButton(negative)
+                    .setRequestCode(16061).build().show();
         } else if (hostActivity != null && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
             ToastMaker.makeText(hostActivity, R.string.permission_missing, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public final void onPermissionsGranted(int requestCode, ArrayList arrayListPermissions) {
+    public final void onPermissionsGranted(int requestCode, List arrayListPermissions) {
         switch (requestCode) {
             // Codes 36 and 37 are the backup and restore requests made in onClick. Any other code
             // is ignored.
@@ -392,7 +386,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                                     uri,
                                     (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
 
-                            new AppActionTask(this, "backup_confirmation", 0).start();
+                            SettingsBackup.confirm(this, true);
                         } else if (hostActivity != null && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
                             ToastMaker.makeText(hostActivity, R.string.folder_permission_not_granted, Toast.LENGTH_LONG).show();
                         }
@@ -413,7 +407,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                                     uri,
                                     (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
 
-                            new AppActionTask(this, "restore_confirmation", 0).start();
+                            SettingsBackup.confirm(this, false);
                         } else if (hostActivity != null && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
                             ToastMaker.makeText(hostActivity, R.string.folder_permission_not_granted, Toast.LENGTH_LONG).show();
                         }
@@ -435,14 +429,14 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
         } else if (id == R.id.ll_lock_screen) {
 
-            startActivity(new Intent(this, ThemesActivity.class).putExtra("tab_pos", 1));
+            startActivity(new Intent().setClassName(this, THEMES_ACTIVITY).putExtra("tab_pos", 1));
 
         } else if (id == R.id.tv_more_apps) {
-            startActivity(new Intent(this, ThemesActivity.class).putExtra("tab_pos", 2));
+            startActivity(new Intent().setClassName(this, THEMES_ACTIVITY).putExtra("tab_pos", 2));
 
         } else if (id == R.id.ll_depth_settings) {
 
-            final Runnable action = new SettingsTask(this, (byte) 2);
+            final Runnable action = new SettingsActionTask(this, (byte) 2);
             requirePro(ChangeIconAction.DEPTH_EDITOR, action);
 
         } else if (id == R.id.tv_wallpapers) {
@@ -450,7 +444,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             startActivityForResult(intent, 21);
 
         } else if (id == R.id.tv_select_theme) {
-            final Intent intent = new Intent(this, ThemesNewActivity.class);
+            final Intent intent = new Intent().setClassName(this, THEMES_NEW_ACTIVITY);
             intent.putExtra("tab_pos", 0);
             startActivityForResult(intent, 19);
 
@@ -462,52 +456,15 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
         } else if (id == R.id.ll_backup) {
             Analytics.logEvent("backup");
-            if (MainActivity.isProUser || RewardedAccess.isUnlocked(hostActivity)) {
+            if (ChangeIconAction.isUnlocked(hostActivity)) {
                 // From Android 13 on, storage permission is not requested for backup. startBackup
                 // handles folder access itself.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     startBackup();
                 } else {
-                    final String[] permissions = MainActivity.STORAGE_PERMISSIONS;
-                    final File backupRoot = DialogUtils.backupRoot;
-                    if (!PermissionChecker.hasPermissions(this, permissions)) {
-                        final DigestBase permissionHelper = DigestBase.from(this);
-                        final String rationaleText = getString(R.string.rationale_storage_backup);
-                        final String rationale = rationaleText == null
-                                ? permissionHelper.getContext().getString(R.string.rationale_ask) : rationaleText;
-                        final String positive = permissionHelper.getContext().getString(android.R.string.ok);
-                        final String negative = permissionHelper.getContext().getString(android.R.string.cancel);
-                        // Each hand-off uses a fresh clone, so callees never share or change the
-                        // MainActivity.STORAGE_PERMISSIONS array.
-                        final String[] requested = permissions.clone();
-                        if (!PermissionChecker.hasPermissions(permissionHelper.getContext(), requested.clone())) {
-                            final String[] toRequest = requested.clone();
-                            for (final String permission : toRequest) {
-                                // If any permission should show a rationale, the rationale dialog
-                                // asks for all of them under code 36, and the system prompt is
-                                // skipped. Otherwise all are requested directly.
-                                if (permissionHelper.shouldShowRationale(permission)) {
-                                    permissionHelper.showRationale(rationale, positive, negative,
-                                            R.style.MaterialDialogFrame, 36, toRequest);
-                                    return;
-                                }
-                            }
-                            permissionHelper.requestPermissions(36, toRequest);
-                            return;
-                        }
-                        // Everything is already granted: report all as granted
-                        final Object host = permissionHelper.host;
-                        final String[] granted = requested.clone();
-                        final int[] grantResults = new int[granted.length];
-                        for (int i = 0; i < granted.length; i++) {
-                            // A grant result of 0 equals PackageManager.PERMISSION_GRANTED, so
-                            // this dispatch reaches the granted callback just as a real grant
-                            // would.
-                            grantResults[i] = 0;
-                        }
-                        // Code 36 routes to startBackup in onPermissionsGranted. The code must
-                        // match the one used there.
-                        PermissionChecker.dispatchResult(36, granted, grantResults, host);
+                    final String[] permissions = MainActivity.STORAGE_PERMISSION;
+                    if (!EasyPermissions.hasPermissions(this, permissions)) {
+                        EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage_backup), 36, permissions);
                         return;
                     }
                     startBackup();
@@ -517,7 +474,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             }
         } else if (id == R.id.ll_restore) {
             Analytics.logEvent("restore");
-            if (MainActivity.isProUser || RewardedAccess.isUnlocked(hostActivity)) {
+            if (ChangeIconAction.isUnlocked(hostActivity)) {
                 // Restore uses folder access from Android 11 up (request code 47). Backup switches
                 // only at 13, so on 11 and 12 backup still asks for storage permission first.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -527,37 +484,9 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                         startRestoreTask();
                     }
                 } else {
-                    final String[] permissions = MainActivity.STORAGE_PERMISSIONS;
-                    final File backupRoot = DialogUtils.backupRoot;
-                    if (!PermissionChecker.hasPermissions(this, permissions)) {
-                        final DigestBase permissionHelper = DigestBase.from(this);
-                        final String rationaleText = getString(R.string.rationale_storage_restore);
-                        final String rationale = rationaleText == null
-                                ? permissionHelper.getContext().getString(R.string.rationale_ask) : rationaleText;
-                        final String positive = permissionHelper.getContext().getString(android.R.string.ok);
-                        final String negative = permissionHelper.getContext().getString(android.R.string.cancel);
-                        final String[] requested = permissions.clone();
-                        if (!PermissionChecker.hasPermissions(permissionHelper.getContext(), requested.clone())) {
-                            final String[] toRequest = requested.clone();
-                            for (final String permission : toRequest) {
-                                if (permissionHelper.shouldShowRationale(permission)) {
-                                    permissionHelper.showRationale(rationale, positive, negative,
-                                            R.style.MaterialDialogFrame, 37, toRequest);
-                                    return;
-                                }
-                            }
-                            // Code 37 routes to startRestoreTask in onPermissionsGranted.
-                            permissionHelper.requestPermissions(37, toRequest);
-                            return;
-                        }
-                        // Everything is already granted: report all as granted
-                        final Object host = permissionHelper.host;
-                        final String[] granted = requested.clone();
-                        final int[] grantResults = new int[granted.length];
-                        for (int i = 0; i < granted.length; i++) {
-                            grantResults[i] = 0;
-                        }
-                        PermissionChecker.dispatchResult(37, granted, grantResults, host);
+                    final String[] permissions = MainActivity.STORAGE_PERMISSION;
+                    if (!EasyPermissions.hasPermissions(this, permissions)) {
+                        EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage_restore), 37, permissions);
                         return;
                     }
                     startRestoreTask();
@@ -568,35 +497,35 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.ll_pin_hide_app) {
             Analytics.logEvent("hide_apps_pin");
             // An empty PIN opens the setup flow. Any stored PIN opens the change-PIN flow instead.
-            if (PreferenceHelper.getPin(hostActivity).isEmpty()) {
-                final EventUploader uploader = new EventUploader(hostActivity, new ReminderTextWatcher(this, (byte) 2));
+            if (PreferenceHelper.getHideAppPin(hostActivity).isEmpty()) {
+                final SetPinDialog uploader = new SetPinDialog(hostActivity, () -> {
+                    pinHideAppText.setText(getString(R.string.change_pin));
+                    updateProBadges();
+                });
                 final ChangeIconAction action = ChangeIconAction.SET_PIN;
-                // When SET_PIN needs unlocking, the setup dialog is handed to ProGateRunnable on
-                // Executor2 and is not shown directly.
+                // When SET_PIN needs unlocking, the pro offer opens instead of the setup dialog.
                 if (!action.needsUnlock(this, 0)) {
                     uploader.show();
                 } else {
-                    final ProGateRunnable task = new ProGateRunnable(this, uploader, action, (byte) 27);
-                    Executor2.execute(task);
+                    action.requireUnlock(this, uploader::show);
                 }
             } else {
-                final EventUploader uploader = new EventUploader(hostActivity, "change_pin");
+                final SetPinDialog uploader = new SetPinDialog(hostActivity, "change_pin");
                 uploader.show();
             }
 
         } else if (id == R.id.ll_grid_size) {
             // The argument 0 selects the desktop grid and 1 the app grid view. The same values are
             // used by GridPresets in onResume.
-            gridSizeLauncher.launch(GridPickerActivity.createIntent(this, 0), null);
+            gridSizeLauncher.launch(new Intent().setClassName(this, GRID_PICKER).putExtra("gridKind", 0));
         } else if (id == R.id.ll_app_grid_view) {
-            appGridViewLauncher.launch(GridPickerActivity.createIntent(this, 1), null);
+            appGridViewLauncher.launch(new Intent().setClassName(this, GRID_PICKER).putExtra("gridKind", 1));
         } else if (id == R.id.tv_nav_keys) {
             Analytics.logEvent("nav_keys");
-            final SettingsHelper helper = new SettingsHelper(this);
             final CharSequence[] items = new CharSequence[]{"Hide Nav Keys & Status Bar", "Show Navigation Keys",
                     "Show Status Bar"};
 
-            final String val = PrefsHelper.get(getApplicationContext())
+            final String val = PrefsHelper.getPreferences(getApplicationContext())
                     .getString("StatusBarNavKeysEnabled", "Show Status Bar");
             final int checkedItem;
             // The stored value is the display text itself, and these indexes must follow the items
@@ -617,17 +546,17 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     checkedItem = -1;
                     break;
             }
-            final AlertBuilder dialog = new AlertBuilder(
-                    new DialogContextWrapper(this, R.style.MaterialDialogTheme));
-            ((AlertController) dialog.params).title = getString(R.string.select_an_option);
-            dialog.setSingleChoiceItems(items, checkedItem, new NavKeysChoiceListener(helper, (byte) 4));
+            final AlertDialog.Builder dialog = new AlertDialog.Builder(
+                    new ContextThemeWrapper(this, R.style.MaterialDialogTheme));
+            dialog.setTitle(getString(R.string.select_an_option));
+            dialog.setSingleChoiceItems(items, checkedItem, new NavKeysChoiceListener(this, items));
             dialog.create().show();
         } else if (id == R.id.ll_gesture_settings) {
-            final Runnable action = new SettingsTask(this, (byte) 3);
+            final Runnable action = new SettingsActionTask(this, (byte) 3);
             requirePro(ChangeIconAction.GESTURE_SETTINGS, action);
 
         } else if (id == R.id.iv_guide) {
-            final Intent intentIntro = new Intent(this, IntroActivity.class);
+            final Intent intentIntro = new Intent().setClassName(this, "com.mh.xiaomilauncher.activity.IntroActivity");
             startActivity(intentIntro);
         } else if (id == R.id.iv_share) {
             Analytics.logEvent("share");
@@ -645,12 +574,11 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             }
         } else if (id == R.id.iv_rate_us) {
             Analytics.logEvent("rate_us");
-            final RateUsDialog helper = new RateUsDialog(this, (byte) 17);
-            helper.show();
+            RateUsDialog.openStore(this);
         } else if (id == R.id.tv_launcher_settings) {
             Analytics.logEvent("set_default");
             try {
-                new RedrawCallback(this, (byte) 21).execute();
+                DefaultLauncherHelper.requestDefault(this);
             } catch (Exception e) {
                 if (hostActivity != null && !hostActivity.isFinishing() && !hostActivity.isDestroyed()) {
                     ToastMaker.makeText(hostActivity, R.string.feature_not_supported, Toast.LENGTH_LONG).show();
@@ -660,13 +588,14 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // A loaded consent form is shown at once. Otherwise a progress dialog covers the time
             // it takes to request the form.
             if (consentInfo != null) {
-                consentInfo.show(hostActivity, new ConsentDismissListener(this, (byte) 0));
+                consentInfo.show(hostActivity, formError -> dismissProgressDialog());
             } else {
                 if (progressDialog != null && !isFinishing()) {
                     progressDialog.show();
                 }
-                consentForm.requestUpdate(this, consentHandler, new ConsentFormListener(this, (byte) 13),
-                        new RedrawCallback(this, (byte) 13));
+                consentForm.requestUpdate(this, consentHandler,
+                        () -> consentForm.showPrivacyOptionsForm(this, formError -> dismissProgressDialog()),
+                        formError -> dismissProgressDialog());
             }
         } else if (id == R.id.rl_launcher_control_center) {
             ((ToggleButton) binding.controlCenterToggle).toggle();
@@ -675,12 +604,12 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             DialogUtils.openNotificationSettings(hostActivity);
         } else if (id == R.id.ll_page_animation) {
             Analytics.logEvent("page_animation");
-            final Runnable action = new SettingsTask(this, (byte) 4);
+            final Runnable action = new SettingsActionTask(this, (byte) 4);
             requirePro(ChangeIconAction.PAGE_ANIMATION, action);
 
         } else if (id == R.id.ll_particle_effect) {
             Analytics.logEvent("particle_effect");
-            final Runnable action = new SettingsTask(this, (byte) 5);
+            final Runnable action = new SettingsActionTask(this, (byte) 5);
             requirePro(ChangeIconAction.PARTICLE_EFFECT, action);
 
         } else if (id == R.id.iv_back) {
@@ -711,7 +640,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     cbDebug.setChecked(
                             (getApplicationInfo().flags
                                     & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                                    && PrefsHelper.get(getApplicationContext())
+                                    && PrefsHelper.getPreferences(getApplicationContext())
                                     .getBoolean("debug_unlock_pro", true));
                     cbDebug.setOnCheckedChangeListener(new ToggleListener(this, (byte) 2));
                 }
@@ -726,22 +655,12 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         final Window window = getWindow();
         DialogUtils.applyWindowInsets((RelativeLayout) binding.root, -2, true, true);
         final View decorView = window.getDecorView();
-        final InsetsWrapper wrapper = new InsetsWrapper(decorView);
-        final SystemBarsController controller;
-        // The bar-appearance controller is chosen by API level: 35 and up, 30 to 34, or legacy.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            controller = new Api35InsetsController(window, wrapper);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            controller = new Api30InsetsController(window, wrapper);
-        } else {
-            controller = new LegacyInsetsController(window, wrapper);
-        }
+        final WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
         // Status and navigation bar icons are dark while the app is in light mode, and light in
         // dark mode.
-        controller.setLightStatusBars(!NightModeUtil.isDarkMode(this));
-        controller.setLightNavigationBars(!NightModeUtil.isDarkMode(this));
+        controller.setAppearanceLightStatusBars(!NightModeUtil.isDarkMode(this));
+        controller.setAppearanceLightNavigationBars(!NightModeUtil.isDarkMode(this));
 
-        ArrayBase.applyInsets(this, (RelativeLayout) binding.root);
         final List<ViewGroup> clip = new ArrayList<>();
         final LinearLayout sectionPersonalize = (LinearLayout) binding.settingsSection;
         int indexPersonalize = sectionPersonalize.indexOfChild((LinearLayout) binding.firstGroup);
@@ -758,26 +677,23 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             layout.setClipToOutline(true);
         }
 
-        ArrayBase.bindCollapsingHeader((ScrollView) binding.scrollView, (TextView) binding.headerTitle,
-                (TextView) binding.toolbarTitle, (View) binding.toolbarDivider);
-        ((EditText) binding.searchField).addTextChangedListener(new SearchWatcher(clip, new HashSet<>(), false,
-                (byte) 5));
+        ((EditText) binding.searchField).addTextChangedListener(new SearchWatcher(clip));
         hostActivity = this;
         // These defaults are used as the reveal origin when the caller passes no touch point.
         anchorX = getIntent().getIntExtra("x", 50);
         anchorY = getIntent().getIntExtra("y", 1400);
         DialogUtils.openWithReveal((RelativeLayout) binding.root, anchorX, anchorY);
         // Back presses are routed to backCallback, registered against this activity's lifecycle.
-        getBackDispatcher().addCallback(this, backCallback);
-        progressDialog = new ProgressDialogHelper(hostActivity);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
+        progressDialog = new LoadingDialog(hostActivity);
         progressDialog.setTitle(hostActivity.getString(R.string.please_wait));
-        progressDialog.prepare();
+        progressDialog.build();
         progressDialog.setMessage(hostActivity.getString(R.string.loading_form));
-        final SharedPreferences sp = PrefsHelper.get(getApplicationContext());
+        final SharedPreferences sp = PrefsHelper.getPreferences(getApplicationContext());
         final LinearLayout adContainer = findViewById(R.id.adContainer);
         // When ads are removed or disabled, no BannerView is created, so bannerAd stays null and
         // the lifecycle calls skip it.
-        if (MainActivity.hasRemovedAds(this) || !PreferenceHelper.isAdsEnabled(this)) {
+        if (MainActivity.isAdRemoved || !PreferenceHelper.shouldShowAds(this)) {
             updateAccountLabel(false);
             adContainer.setVisibility(View.GONE);
         } else {
@@ -785,32 +701,35 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // The container starts hidden in both branches. Its visibility after load is left to
             // BannerAdListener.
             adContainer.setVisibility(View.GONE);
-            bannerAd = new BannerView(this);
+            bannerAd = new AdView(this);
             bannerAd.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adContainer.addView(bannerAd);
-            final BannerAdRequest adRequest = new BannerAdRequest(new AdRequestBuilder((byte) 1));
-            DialogUtils.loadBanner(bannerAd, adRequest, this);
-            bannerAd.setAdListener(new BannerAdListener((byte) 3, adContainer, this));
+            bannerAd.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    adContainer.setVisibility(View.VISIBLE);
+                }
+            });
+            bannerAd.loadAd(new AdRequest.Builder().build());
         }
         updateProBadges();
 
         // The consent update is requested only for users who are not pro.
-        if (!MainActivity.isProUser) {
+        if (!PremiumStatus.isActive(this)) {
             final LauncherSettingsActivity activity = hostActivity;
-            final SettingsHelper helper = new SettingsHelper(this);
             if (activity != null) {
-                final ConsentManager manager = (ConsentManager) ((ConsentStore) EventUploader
-                        .getInstance(activity).consentStore).getConsentManager();
-                manager.requestUpdate(activity,
-                        new ConsentParams((byte) 22),
-                        new ConsentUpdateListener(helper, manager, (byte) 16),
-                        new SerializationErrors((byte) 29));
+                final ConsentManager manager = ConsentManager.getInstance(activity);
+                consentForm = manager;
+                consentHandler = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+                manager.requestUpdate(activity, consentHandler,
+                        () -> { },
+                        formError -> { });
             }
         }
 
         pinHideAppText = findViewById(R.id.tv_pin_hide_app);
         findViewById(R.id.ll_pin_hide_app).setOnClickListener(this);
-        if (!PreferenceHelper.getPin(this).isEmpty()) {
+        if (!PreferenceHelper.getHideAppPin(this).isEmpty()) {
             pinHideAppText.setText(getString(R.string.change_pin));
         }
 
@@ -848,17 +767,17 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.tv_notification_settings).setVisibility(View.VISIBLE);
 
         final ToggleButton cbPush = (ToggleButton) findViewById(R.id.cb_push_noti);
-        if (PrefsHelper.get(hostActivity.getApplicationContext())
+        if (PrefsHelper.getPreferences(hostActivity.getApplicationContext())
                 .getBoolean("isPushNotiEnabled", true)) {
             cbPush.setChecked(true);
         }
         cbPush.setOnCheckedChangeListener(new PrefToggleListener(this, (byte) 0));
         final ToggleButton cbHideApps = (ToggleButton) findViewById(R.id.cb_hide_apps);
-        cbHideApps.setChecked(PreferenceHelper.isHideAppsEnabled(hostActivity));
+        cbHideApps.setChecked(PreferenceHelper.isShowHiddenApp(hostActivity));
         cbHideApps.setOnCheckedChangeListener(new ProToggleListener(this, sp, cbHideApps));
 
         final ToggleButton cbStartLauncher = (ToggleButton) findViewById(R.id.cb_start_launcher);
-        if (PrefsHelper.get(hostActivity.getApplicationContext())
+        if (PrefsHelper.getPreferences(hostActivity.getApplicationContext())
                 .getBoolean("isStartLauncherEnabled", true)) {
             cbStartLauncher.setChecked(true);
         }
@@ -866,14 +785,14 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
         final ToggleButton cb12 = (ToggleButton) findViewById(R.id.cb_drawer_dark);
         final Context context = hostActivity;
-        if (PrefsHelper.get(context.getApplicationContext())
+        if (PrefsHelper.getPreferences(context.getApplicationContext())
                 .getBoolean("isDarkDrawerEnabled", NightModeUtil.isDarkMode(context))) {
             cb12.setChecked(true);
         }
         cb12.setOnCheckedChangeListener(new DrawerToggleListener(this, cb12, (byte) 0));
 
         final ToggleButton cb19 = (ToggleButton) findViewById(R.id.cb_lock_file_manager);
-        cb19.setChecked(PreferenceHelper.isFileManagerLocked(hostActivity));
+        cb19.setChecked(PreferenceHelper.isLockFileManager(hostActivity));
         cb19.setOnCheckedChangeListener(new ProToggleListener(this, cb19, sp));
 
         if (PreferenceHelper.isLiveModeEnabled(hostActivity)) {
@@ -908,7 +827,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         final View newVersionBadge = findViewById(R.id.ll_new_version);
         if (newVersionBadge != null) {
             newVersionBadge.setVisibility(
-                    PrefsHelper.get(getApplicationContext()).getString("app_status_json", null) != null
+                    PrefsHelper.getPreferences(getApplicationContext()).getString("app_status_json", null) != null
                             ? View.VISIBLE : View.GONE);
             newVersionBadge.setOnClickListener(new SettingsClickListener(this, (byte) 3));
         }
@@ -924,11 +843,10 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // refresh is skipped.
         if (binding != null) {
             updateProBadges();
-            Executor2.execute(new SettingsTask(this, (byte) 0));
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(new SettingsActionTask(this, (byte) 0));
         }
 
         if (binding != null) {
-            ArrayBase.applyInsets(this, (RelativeLayout) binding.root);
             // Refresh display-only grid/view size labels
             final TextView gridSizeTv = findViewById(R.id.tv_grid_size_value);
             if (gridSizeTv != null) {
@@ -944,8 +862,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Raw results go to PermissionChecker with this activity wrapped as the receiver.
-        PermissionChecker.dispatchResult(requestCode, permissions, grantResults,
-                new PermissionResultAdapter(this));
+        // Raw results go to EasyPermissions, which calls back onPermissionsGranted / Denied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -1,25 +1,68 @@
 package com.mh.xiaomilauncher.activity;
 
 import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.UserManager;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.DB.HiddenAppPackageTable;
+import com.mh.xiaomilauncher.DB.LockedAppPackageTable;
+import com.mh.xiaomilauncher.DB.TaskBarAppPackageTable;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.databinding.MainActivityBinding;
+import com.mh.xiaomilauncher.handler.UserHandle;
+import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.util.CustomViewPager;
+import com.mh.xiaomilauncher.util.Util;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import desktop.CustomViews.DesktopView;
+import desktop.DB.ViewItemDAO;
+import desktop.DB.ViewItemTable;
+import desktop.Entity.ViewItem;
+import desktop.Interfaces.OnViewItemClickListener;
+import desktop.Util.Utils;
 import unnamed.BaseActivity;
 
 /**
  * The HOME activity every other screen hangs off. Its preferences file (Activity.getPreferences)
- * is named after this class and holds the purchase flags isAdRemoved / isPremiumSubscribed, so the
- * class keeps its name.
+ * is named after this class and holds the purchase flags isAdRemoved / isPremiumSubscribed and the
+ * launch counter adCount, so the class keeps its name.
+ * The home: desktop pages (DesktopView) in the pager, the bottom bar (dock), and the start menu
+ * with every launchable app and its search box.
  */
 public class MainActivity extends BaseActivity {
 
@@ -37,6 +80,8 @@ public class MainActivity extends BaseActivity {
     public static boolean isAdRemoved;
     /** The home is up (between onCreate and onDestroy). */
     public static boolean active;
+    /** Apps launched from the start menu, saved as "adCount". */
+    public static int count;
 
     public Context context;
     public MainActivityBinding binding;
@@ -46,6 +91,43 @@ public class MainActivity extends BaseActivity {
     public Handler handler;
     public ThreadPoolExecutor executor;
 
+    /** Start-menu icon sizes in dp, indexed by Prefs.getAppDrawerGridPos. */
+    public final int[] iv_width_array = {35, 40, 45, 50};
+    public boolean isDarkDrawer = true;
+    public ImageView iv_anim;
+    public FrameLayout fl_anim_view;
+    /** Every launchable app, sorted; startMenuApps is the part the search leaves visible. */
+    public final ArrayList<AppDetail> appList = new ArrayList<>();
+    public final ArrayList<AppDetail> startMenuApps = new ArrayList<>();
+    /** Profile of each app of another user, by AppDetail.userId. */
+    public final HashMap<String, UserHandle> userProfiles = new HashMap<>();
+    public final List<LockedAppPackageTable> lockedApps = new ArrayList<>();
+    public final List<TaskBarAppPackageTable> taskBar_list = new ArrayList<>();
+    public AppDetail appToBeDeleted;
+    /** The desktop page in view. */
+    public DesktopView desktopView;
+    public StartMenuGridAdapter startMenuAdapter;
+    private int pageCount = 1;
+    private GestureDetector gestureDetector;
+
+    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Uri data = intent.getData();
+            String pkg = data != null ? data.getSchemeSpecificPart() : null;
+            if (pkg == null) return;
+            boolean removed = Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction());
+            if (removed && intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) return;
+            executor.execute(() -> {
+                ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+                if (removed) {
+                    for (ViewItemTable row : dao.getItemByPkg(pkg)) dao.updateItemToEmpty(row.id, "AppEmpty");
+                }
+                runOnUiThread(() -> loadApps(!removed));
+            });
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,18 +135,355 @@ public class MainActivity extends BaseActivity {
         prefs = getPreferences(0);
         editor = prefs.edit();
         isAdRemoved = prefs.getBoolean("isAdRemoved", false) || prefs.getBoolean("isPremiumSubscribed", false);
+        count = prefs.getInt("adCount", 0);
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewPager = binding.viewPagerDesktop;
+        iv_anim = binding.ivAnim;
+        fl_anim_view = binding.flAnimView;
         handler = new Handler(Looper.getMainLooper());
         executor = new ThreadPoolExecutor(2, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         active = true;
+
+        viewPager.setAdapter(new DesktopPagerAdapter());
+        binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, 4));
+        startMenuAdapter = new StartMenuGridAdapter(this, startMenuApps, userProfiles);
+        binding.recyclerViewApps.setAdapter(startMenuAdapter);
+        binding.rlStartMenu.setVisibility(View.GONE);
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                filterStartMenu(s.toString());
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        binding.ivCall.setOnClickListener(v -> startActivitySafely(new Intent(Intent.ACTION_DIAL)));
+        binding.ivMsgs.setOnClickListener(v -> startActivitySafely(
+                Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING)));
+        binding.ivChrome.setOnClickListener(v -> startActivitySafely(
+                Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)));
+        binding.ivCamera.setOnClickListener(v -> startActivitySafely(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA)));
+        binding.ivFolder.setOnClickListener(v -> openStartMenu());
+        gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
+                if (e1 == null || Math.abs(velocityY) < Math.abs(velocityX)) return false;
+                if (velocityY < 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE) {
+                    openStartMenu();
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        IntentFilter packageFilter = new IntentFilter();
+        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageReceiver, packageFilter);
+        loadApps(true);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding.rlStartMenu.getVisibility() == View.VISIBLE) hideStartMenu();
+        else if (desktopView != null) desktopView.hideMenu();
     }
 
     @Override
     protected void onDestroy() {
         active = false;
+        unregisterReceiver(packageReceiver);
         if (executor != null) executor.shutdown();
         super.onDestroy();
+    }
+
+    /**
+     * Reads every launchable activity of every profile with its locked/hidden state, and (first
+     * run, or placeNew) puts apps not on the desktop yet into its free cells; then shows both.
+     */
+    public void loadApps(boolean placeNew) {
+        executor.execute(() -> {
+            ArrayList<AppDetail> apps = new ArrayList<>();
+            HashMap<String, UserHandle> profiles = new HashMap<>();
+            UserManager userManager = (UserManager) getSystemService(Context.USER_SERVICE);
+            LauncherApps launcherApps = (LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE);
+            List<LockedAppPackageTable> locked = FileExplorerApp.getDatabase().lockedAppPackageDAO().getAll();
+            List<HiddenAppPackageTable> hidden = FileExplorerApp.getDatabase().hiddenAppPackageDAO().getAll();
+            List<TaskBarAppPackageTable> taskBar = FileExplorerApp.getDatabase().taskBarAppDAO().getAll();
+            for (android.os.UserHandle profile : userManager.getUserProfiles()) {
+                UserHandle userHandle = new UserHandle(userManager.getSerialNumberForUser(profile), profile);
+                for (LauncherActivityInfo info : launcherApps.getActivityList(null, profile)) {
+                    String pkg = info.getApplicationInfo().packageName;
+                    if (pkg.equals(getPackageName())) continue;
+                    AppDetail app = new AppDetail();
+                    app.userId = userHandle.addUserSuffixToString("(none)://" + pkg + "/" + info.getName(), '/');
+                    app.label = info.getLabel().toString();
+                    app.pkg = pkg;
+                    app.activityInfoName = info.getName();
+                    app.isCurrentUser = userHandle.isCurrentUser();
+                    for (LockedAppPackageTable row : locked) {
+                        if (pkg.equals(row.getPkg()) && row.isCurrentUser() == app.isCurrentUser) app.isLocked = true;
+                    }
+                    for (HiddenAppPackageTable row : hidden) {
+                        if (pkg.equals(row.getPkg()) && row.isCurrentUser() == app.isCurrentUser) app.isHidden = true;
+                    }
+                    if (!app.isCurrentUser) profiles.put(app.userId, userHandle);
+                    apps.add(app);
+                }
+            }
+            ArrayList<AppDetail> sorted = Util.sortAppsAlphabetically(apps);
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            List<ViewItemTable> desktop = dao.getAllDataAsc("Desktop");
+            if (placeNew || desktop.isEmpty()) {
+                ArrayList<AppDetail> missing = new ArrayList<>();
+                for (AppDetail app : sorted) {
+                    boolean onDesktop = false;
+                    for (ViewItemTable row : desktop) {
+                        if (app.pkg.equals(row.pkg) && app.activityInfoName.equals(row.infoName)) onDesktop = true;
+                    }
+                    if (!onDesktop && !app.isHidden) missing.add(app);
+                }
+                placeOnDesktop(missing);
+                desktop = dao.getAllDataAsc("Desktop");
+            }
+            int pages = 1;
+            for (ViewItemTable row : desktop) pages = Math.max(pages, row.pageNo + 1);
+            final int pageTotal = pages;
+            runOnUiThread(() -> {
+                if (isFinishing() || isDestroyed()) return;
+                appList.clear();
+                appList.addAll(sorted);
+                userProfiles.clear();
+                userProfiles.putAll(profiles);
+                lockedApps.clear();
+                lockedApps.addAll(locked);
+                taskBar_list.clear();
+                taskBar_list.addAll(taskBar);
+                filterStartMenu(binding.etSearch.getText().toString());
+                pageCount = pageTotal;
+                viewPager.getAdapter().notifyDataSetChanged();
+                for (int i = 0; i < viewPager.getChildCount(); i++) {
+                    if (viewPager.getChildAt(i) instanceof DesktopView) ((DesktopView) viewPager.getChildAt(i)).refreshAppGrid(null);
+                }
+            });
+        });
+    }
+
+    /** Puts the apps into the free cells of the desktop pages, adding pages as they fill. Worker thread. */
+    private void placeOnDesktop(List<AppDetail> apps) {
+        ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+        int cells = DesktopView.COLUMNS * DesktopView.ROWS;
+        int page = 0;
+        for (AppDetail app : apps) {
+            while (true) {
+                List<ViewItemTable> pageRows = dao.getAllPageDataAsc("Desktop", page);
+                if (pageRows.isEmpty()) {
+                    ArrayList<ViewItem> empties = new ArrayList<>();
+                    for (int i = 0; i < cells; i++) empties.add(new ViewItem("", "AppEmpty", null, "", page));
+                    Utils.addItems(empties, "Desktop", page);
+                    continue;
+                }
+                ViewItemTable slot = dao.getEmptySlot("Desktop", page, "AppEmpty");
+                if (slot == null) {
+                    page++;
+                    continue;
+                }
+                slot.type = "AppIcon";
+                slot.label = app.label;
+                slot.pkg = app.pkg;
+                slot.infoName = app.activityInfoName;
+                slot.userId = app.userId;
+                slot.isCurrentUser = app.isCurrentUser;
+                slot.isLocked = app.isLocked;
+                dao.update(slot);
+                break;
+            }
+        }
+    }
+
+    /** Start-menu long-press "Add to desktop". */
+    public void addToDesktop(AppDetail app) {
+        executor.execute(() -> {
+            ArrayList<AppDetail> one = new ArrayList<>();
+            one.add(app);
+            placeOnDesktop(one);
+            runOnUiThread(() -> loadApps(false));
+        });
+    }
+
+    /** Shows the apps whose label contains the query (all when empty). */
+    public void filterStartMenu(String query) {
+        String q = query.trim().toLowerCase();
+        startMenuApps.clear();
+        for (AppDetail app : appList) {
+            if (q.isEmpty() || app.label.toLowerCase().contains(q)) startMenuApps.add(app);
+        }
+        startMenuAdapter.notifyDataSetChanged();
+    }
+
+    public void openStartMenu() {
+        if (desktopView != null) desktopView.hideMenu();
+        binding.rlStartMenu.setVisibility(View.VISIBLE);
+    }
+
+    public void hideStartMenu() {
+        binding.etSearch.setText("");
+        binding.rlStartMenu.setVisibility(View.GONE);
+        Util.hideSoftKeyboard(this, binding.etSearch);
+    }
+
+    /** The file explorer and the start menu give the desktop back. */
+    public void hideDesktop() {
+        hideStartMenu();
+    }
+
+    /** Opens the named place; the explorer fragment (FileListFragment) is not in the build yet. */
+    public void fragmentTransaction(String name, String path) {
+        hideStartMenu();
+    }
+
+    /** Start-menu tap on the visible app at pos. */
+    public void listClickListener(int pos) {
+        if (pos < 0 || pos >= startMenuApps.size()) return;
+        AppDetail app = startMenuApps.get(pos);
+        hideStartMenu();
+        launchApp(app.pkg, app.activityInfoName, app.userId, app.isCurrentUser);
+    }
+
+    public void launchTaskBarApp(int pos) {
+        if (pos < 0 || pos >= taskBar_list.size()) return;
+        TaskBarAppPackageTable app = taskBar_list.get(pos);
+        launchApp(app.getPkg(), app.getInfoName(), app.getUserId(), app.isCurrentUser());
+    }
+
+    /** Starts the activity; an app of another profile goes through LauncherApps. */
+    public void launchApp(String pkg, String infoName, String userId, boolean isCurrentUser) {
+        ComponentName component = new ComponentName(pkg, infoName);
+        UserHandle profile = userProfiles.get(userId);
+        if (!isCurrentUser && profile != null) {
+            ((LauncherApps) getSystemService(Context.LAUNCHER_APPS_SERVICE))
+                    .startMainActivity(component, profile.getRealHandle(), null, null);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(component)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        startActivitySafely(intent);
+    }
+
+    public boolean startActivitySafely(Intent intent) {
+        try {
+            startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void lockApp(AppDetail app, int position) {
+        setLocked(app, true, null);
+    }
+
+    public void unlockApp(AppDetail app, int position, OnViewItemClickListener listener) {
+        setLocked(app, false, listener);
+    }
+
+    private void setLocked(AppDetail app, boolean lock, OnViewItemClickListener listener) {
+        executor.execute(() -> {
+            if (lock) {
+                LockedAppPackageTable row = new LockedAppPackageTable();
+                row.setName(app.label);
+                row.setPkg(app.pkg);
+                row.setCurrentUser(app.isCurrentUser);
+                FileExplorerApp.getDatabase().lockedAppPackageDAO().insert(row);
+            } else {
+                FileExplorerApp.getDatabase().lockedAppPackageDAO().deleteItem(app.pkg, app.isCurrentUser);
+            }
+            Utils.lockUnlockDesktopApp(app.label, app.pkg, app.isCurrentUser, lock);
+            runOnUiThread(() -> {
+                loadApps(false);
+                if (listener != null) listener.onItemClick(0, 0);
+            });
+        });
+    }
+
+    public void uninstallApp(String pkg, OnViewItemClickListener listener) {
+        startActivitySafely(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + pkg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Clears the notification badge of the app's desktop icons. */
+    public void clearNoti(String name, String pkg, boolean refresh) {
+        executor.execute(() -> {
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            for (ViewItemTable row : dao.getItemByPkg(pkg)) {
+                if (row.noti_count != 0) {
+                    row.noti_count = 0;
+                    dao.update(row);
+                }
+            }
+        });
+    }
+
+    /** Back to full screen after a dialog: content behind the system bars. */
+    public void setFlags() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+    }
+
+    /** The desktop menu's rows, in the order of desktop_menu_title_ads / _no_ads. */
+    public void onDesktopMenuItem(int which) {
+        String[] targets = {"com.mh.xiaomilauncher.background.WallpapersCategoryActivity", null,
+                "com.mh.xiaomilauncher.activity.ThemesActivity", "com.mh.xiaomilauncher.activity.LauncherSettingsActivity",
+                "com.mh.xiaomilauncher.activity.reward.RemoveAdsActivity"};
+        if (which < 0 || which >= targets.length || targets[which] == null) return;
+        startActivitySafely(new Intent().setClassName(this, targets[which]));
+    }
+
+    private class DesktopPagerAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return pageCount;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            DesktopView page = (DesktopView) LayoutInflater.from(MainActivity.this)
+                    .inflate(R.layout.desktop_viewpager_item, container, false);
+            page.pageNo = position;
+            container.addView(page);
+            page.refreshAppGrid(null);
+            return page;
+        }
+
+        @Override
+        public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            desktopView = (DesktopView) object;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return ((DesktopView) object).pageNo < pageCount ? POSITION_UNCHANGED : POSITION_NONE;
+        }
     }
 }

@@ -27,16 +27,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.FileProvider;
 import androidx.core.view.WindowCompat;
-import androidx.core.view.r_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.dialogs.SetWallpaperDialog;
-import com.mh.xiaomilauncher.interfaces.OkListener;
-import com.mh.xiaomilauncher.util.Utils;
+import com.mh.xiaomilauncher.dialogs.SetWallpaperOptionDialog;
+import com.mh.xiaomilauncher.callbacks.OKCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,11 +99,11 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
      */
     private void fetchFullResolutionImage(String imgName) {
 
-        String fullResolutionUrl = "https://cdn.example/wallpapers/archive/images/" + imgName;
+        String fullResolutionUrl = WallpaperUtils.imageUrl(this, imgName);
         // The request asks for the screen size, and centerCrop fills exactly that size without
         // distortion, cropping the overflow.
-        int imageWidth = Utils.getHeightOrWidth(mContext, false);
-        int imageHeight = Utils.getHeightOrWidth(mContext, true);
+        int imageWidth = WallpaperUtils.getHeightOrWidth(mContext, false);
+        int imageHeight = WallpaperUtils.getHeightOrWidth(mContext, true);
 
         // Hiding the actions before the load starts keeps set, save and share from using a missing
         // bitmap.
@@ -218,7 +216,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         int id = v.getId();
         if (id == R.id.llDownloadWallpaper) {
             // Storage permission is only requested below Android 12
-            if (!Utils.hasPermissions(this, MainActivity.STORAGE_PERMISSION) && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            if (!EasyPermissions.hasPermissions(this, MainActivity.STORAGE_PERMISSION) && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 // Request code 30 must match the check in onPermissionsGranted, which starts the
                 // save once access is granted.
                 EasyPermissions.requestPermissions(this, getString(R.string.rationale_storage_save),
@@ -231,10 +229,10 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         if (id == R.id.llSetWallpaper) {
             // When the dialog reports OK, the "Applying Wallpaper" dialog is dismissed if it is
             // showing.
-            new SetWallpaperDialog(
+            new SetWallpaperOptionDialog(
                     mContext,
                     imageBitmap,
-                    new OkListener() {
+                    new OKCallback() {
                         @Override
                         public void onOk() {
                             dismissProgressDialog();
@@ -269,7 +267,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         // unchanged so child views still receive them.
         if (Build.VERSION.SDK_INT >= 35) {
             WindowCompat.setDecorFitsSystemWindows(window, false);
-            r_2.f(window);
+            window.setNavigationBarContrastEnforced(false);
             findViewById(android.R.id.content).setOnApplyWindowInsetsListener(
                     new View.OnApplyWindowInsetsListener() {
                         @NonNull
@@ -348,7 +346,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
     public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         // All storage permissions are checked again, because the callback can fire when only some
         // of them were granted.
-        if (requestCode == 30 && Utils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSION)) {
+        if (requestCode == 30 && EasyPermissions.hasPermissions(mContext, MainActivity.STORAGE_PERMISSION)) {
             downloadWallpaper();
         }
     }

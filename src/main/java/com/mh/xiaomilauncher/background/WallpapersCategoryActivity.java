@@ -31,14 +31,14 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.mh.apps.m.launcher.R;
-import com.mh.apps.m.launcher.databinding.ActivityWallpapersCategoryBinding;
+import com.mh.xiaomilauncher.databinding.WallpapersCategoryLayoutBinding;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.dialogs.MoreWallpaperAppsDialog;
 import com.mh.xiaomilauncher.model.WallpaperApp;
-import com.mh.xiaomilauncher.model.WallpaperAppsResponse;
-import com.mh.xiaomilauncher.util.SharedPrefUtils;
-import com.mh.xiaomilauncher.util.Utils;
+import com.mh.xiaomilauncher.model.WallpaperAppsObj;
+import com.mh.xiaomilauncher.util.Prefs;
+import com.mh.xiaomilauncher.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -50,8 +50,8 @@ import org.json.JSONObject;
  */
 public class WallpapersCategoryActivity extends AppCompatActivity {
 
-    private ActivityWallpapersCategoryBinding binding;
-    private ArrayList<Category> photosList = new ArrayList<>();
+    private WallpapersCategoryLayoutBinding binding;
+    private ArrayList<WallpaperCategoryList> photosList = new ArrayList<>();
     private Activity mContext;
     private WallpaperUtils utils;
     private ProgressBar pbLoader;
@@ -68,7 +68,7 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
         public void handleOnBackPressed() {
             if (isSetWallpaper)
                 setResult(-1);
-            Utils.closeWithCircularConceal(mContext, binding.getRoot(),  cx, cy);
+            AppUtils.closeWithCircularConceal(mContext, binding.getRoot(),  cx, cy);
         }
     };
 
@@ -97,7 +97,7 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
         try {
             // If parsing throws, the error is only printed. A failure at this line leaves the
             // loader showing and the grid hidden.
-            CategoryResponse imagesResponse = new Gson().fromJson(onJsonObject.toString(), CategoryResponse.class);
+            WallpaperCategory imagesResponse = new Gson().fromJson(onJsonObject.toString(), WallpaperCategory.class);
             photosList.clear();
             pbLoader.setVisibility(View.GONE);
             gridView.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
             // This uses its own queue rather than the app-wide one. Errors are ignored, so "More"
             // simply stays hidden.
             RequestQueue rQueue = Volley.newRequestQueue(mContext);
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/api/ANewWallpaper/getNewWallpaper.php", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, getString(R.string.server_base_url) + "api/ANewWallpaper/getNewWallpaper.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     parseWallpaperApps(response);
@@ -143,7 +143,7 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
 
     private void parseWallpaperApps(String response){
         try {
-            WallpaperAppsResponse wallpaperResponse = new Gson().fromJson(response, WallpaperAppsResponse.class);
+            WallpaperAppsObj wallpaperResponse = new Gson().fromJson(response, WallpaperAppsObj.class);
             wallpaperApps.clear();
             wallpaperApps.addAll(wallpaperResponse.getWallpaperList());
             // tv_more becomes visible only when at least one app was parsed.
@@ -168,16 +168,16 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        binding = ActivityWallpapersCategoryBinding.inflate(getLayoutInflater());
+        binding = WallpapersCategoryLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         mContext =WallpapersCategoryActivity.this;
         // The defaults 50 and 1400 are used as the reveal origin when the caller passes none.
         cx = getIntent().getIntExtra("x", 50);
         cy = getIntent().getIntExtra("y", 1400);
-        Utils.openWithCircularReveal(binding.getRoot(),  cx, cy);
+        AppUtils.openWithCircularReveal(binding.getRoot(),  cx, cy);
 
         getWindow();
-        Utils.updateSystemBars(findViewById(android.R.id.content), Color.WHITE, true, true, true, true);
+        WallpaperUtils.updateSystemBars(findViewById(android.R.id.content), Color.WHITE, true, true, true, true);
         getOnBackPressedDispatcher().addCallback(this, callback);
         Toolbar tbarWrapper = findViewById(R.id.toolbar);
         setSupportActionBar(tbarWrapper);
@@ -199,7 +199,7 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
         pbLoader.setVisibility(View.VISIBLE);
         try {
             final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                    "https://wallpaper.example/getCatagory.php", null, new Response.Listener<JSONObject>() {
+                    getString(R.string.server_base_url) + "getCatagory.php", null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject onJsonObject) {
                     getAllImages(onJsonObject);
@@ -227,7 +227,7 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
         }
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adContainer);
-        if (MainActivity.isAdRemoved || !SharedPrefUtils.getIsAdEnabled(this)) {
+        if (MainActivity.isAdRemoved || !Prefs.getIsAdEnabled(this)) {
             adContainer.setVisibility(View.GONE);
         }
 
@@ -255,7 +255,7 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         if (isSetWallpaper)
             setResult(-1);
-        Utils.closeWithCircularConceal(mContext, binding.getRoot(),  cx, cy);
+        AppUtils.closeWithCircularConceal(mContext, binding.getRoot(),  cx, cy);
         return true;
     }
 }

@@ -13,7 +13,7 @@ import com.mh.xiaomilauncher.activity.ImageViewerActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.background.FullScreenViewActivity;
 import com.mh.xiaomilauncher.callbacks.OKCallback;
-import com.mh.xiaomilauncher.util.Util;
+import com.mh.xiaomilauncher.background.WallpaperUtils;
 
 public class SetWallpaperOptionDialog {
 
@@ -42,10 +42,10 @@ public class SetWallpaperOptionDialog {
                     ((MainActivity) context).setBackground(bitmap, item);
                 } else if(context instanceof ImageViewerActivity) {
                     ((ImageViewerActivity) context).showProgressDialog();
-                    Util.setMobWallpaper(context, bitmap, item, okCallback);
+                    WallpaperUtils.setMobWallpaper(context, bitmap, item, okCallback);
                 } else if(context instanceof FullScreenViewActivity) {
                     ((FullScreenViewActivity) context).showProgressDialog();
-                    Util.setMobWallpaper(context, bitmap, item, okCallback);
+                    WallpaperUtils.setMobWallpaper(context, bitmap, item, okCallback);
                 }
 
                 dialog.dismiss();

@@ -14,7 +14,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mh.xiaomilauncher.R;
-import com.mh.xiaomilauncher.util.Prefs;
+import unnamed.PreferenceHelper;
 
 /**
  * Puts either showing hidden apps (isHideApps true) or locking the file manager (false) behind the
@@ -61,12 +61,12 @@ public class TakePinToShowHiddenApps {
                 // The entry must match the string stored under "hideAppPin" exactly.
                 if (sharedPreferences.getString("hideAppPin", "").equals(et_userName.getText().toString())) {
                     if (isHideApps) {
-                        Prefs.setShowHiddenApps(context, isChecked);
+                        PreferenceHelper.setShowHiddenApp(context, isChecked);
                         // Flags a reload so the app list is rebuilt with hidden apps shown or
                         // removed.
-                        Prefs.setReloadApps(context, true);
+                        PreferenceHelper.setReloadApps(context, true);
                     } else {
-                        Prefs.setLockFileManager(context, isChecked);
+                        PreferenceHelper.setLockFileManager(context, isChecked);
                     }
                     dialog.cancel();
                 } else {

@@ -34,6 +34,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 
@@ -49,17 +57,14 @@ import org.json.JSONObject;
 import unnamed.ActionClickListener3;
 import unnamed.ActionRunnable;
 import unnamed.SoundEffect;
+import unnamed.SoundPlayer;
 import unnamed.ActivityAction;
 import unnamed.ActivityBackCallback;
-import unnamed.ActivityCallback;
 import unnamed.ActivityClickListener;
-import unnamed.ActivityContract;
 import unnamed.ActivityListener;
 import unnamed.AdHelper;
 import unnamed.Analytics;
 import unnamed.AnagramsGame;
-import unnamed.Api30BarsController;
-import unnamed.Api35BarsController;
 import unnamed.ArrowRangeGame;
 import unnamed.BackgammonGame;
 import unnamed.BannerAds;
@@ -67,12 +72,12 @@ import unnamed.BaseActivity;
 import unnamed.BlockFitGame;
 import unnamed.BowlingView;
 import unnamed.BricksGame;
-import unnamed.BridgesGame;
+import unnamed.BridgesView;
 import unnamed.BubblePopGame;
 import unnamed.CampSpotsGame;
 import unnamed.CapitalQuizGame;
 import unnamed.CarromGame;
-import unnamed.ChallengeLauncher;
+import unnamed.ChallengeDialogs;
 import unnamed.ChallengeSendTask;
 import unnamed.Challenges;
 import unnamed.ChatChannel;
@@ -82,16 +87,13 @@ import unnamed.ColourGateGame;
 import unnamed.ColourSortGame;
 import unnamed.ColourWordsGame;
 import unnamed.ContextTask;
-import unnamed.CutoutCompat;
 import unnamed.DashGameView;
 import unnamed.DialogDismissAction;
 import unnamed.DialogHost;
 import unnamed.DispatchRunnable;
 import unnamed.DominoesGame;
 import unnamed.DotsBoxesGame;
-import unnamed.EchoGame;
-import unnamed.EdgeInsets;
-import unnamed.EdgeToEdge;
+import unnamed.EchoMemoryGame;
 import unnamed.FairwayGame;
 import unnamed.FiveDiceGame;
 import unnamed.FiveLettersGame;
@@ -99,27 +101,24 @@ import unnamed.FlagQuizGame;
 import unnamed.FlipDiscsGame;
 import unnamed.FourGame;
 import unnamed.FreeCellsGame;
+import unnamed.GameActivityCallback;
 import unnamed.GameCallback;
 import unnamed.GameLobby;
 import unnamed.GameRootLayout;
-import unnamed.GameSoundCache;
 import unnamed.GameState;
 import unnamed.GameStats;
 import unnamed.GameType;
 import unnamed.GameUi;
 import unnamed.GameView;
-import unnamed.GameView2;
+import unnamed.WordGuessGame;
 import unnamed.GameViewTask;
 import unnamed.GomokuGame;
 import unnamed.HangmanGame;
 import unnamed.HeartHuntGame;
-import unnamed.HigherLowerGame;
+import unnamed.HigherLowerView;
 import unnamed.HockeyGame;
 import unnamed.HoopShotGame;
 import unnamed.IconBadgeView;
-import unnamed.InsetsImpl;
-import unnamed.InsetsSnapshot;
-import unnamed.InsetsWrapper;
 import unnamed.Interp2;
 import unnamed.IslandMapGame;
 import unnamed.JigsawView;
@@ -127,7 +126,6 @@ import unnamed.JumpGameView;
 import unnamed.LampGridGame;
 import unnamed.LayoutChangeRelay;
 import unnamed.Leaderboard;
-import unnamed.LegacyBarsController;
 import unnamed.LightsGame;
 import unnamed.ListActionListener;
 import unnamed.Lists;
@@ -147,7 +145,7 @@ import unnamed.MolesGame;
 import unnamed.NumberHuntGame;
 import unnamed.OnlineGameSpec;
 import unnamed.OnlineMatch;
-import unnamed.OnlineSearchHost;
+import unnamed.OverlayController;
 import unnamed.OnlineSearchPresenter;
 import unnamed.OptionPicker;
 import unnamed.PaddleDuelGame;
@@ -158,7 +156,7 @@ import unnamed.PendingHandle;
 import unnamed.PermissionAction;
 import unnamed.PermissionCallback;
 import unnamed.Permissions;
-import unnamed.PinStrikeGame;
+import unnamed.PictureCrossGame;
 import unnamed.PinballGame;
 import unnamed.PipesGame;
 import unnamed.PixelPaintGame;
@@ -172,7 +170,6 @@ import unnamed.QuickMathsGame;
 import unnamed.ReactionGame;
 import unnamed.RecordLaunchTask;
 import unnamed.ResultInfo;
-import unnamed.ResultLauncher;
 import unnamed.ResultPanel;
 import unnamed.ResultPanelCallbacks;
 import unnamed.RummyGame;
@@ -182,13 +179,13 @@ import unnamed.SeaBattleGame;
 import unnamed.ShadeOutGame;
 import unnamed.ShapeFitGame;
 import unnamed.SliceRushView;
-import unnamed.SlidePuzzleGame;
+import unnamed.SlideGameView;
 import unnamed.SlitherGame;
 import unnamed.SnakesGame;
 import unnamed.SolitaireGame;
 import unnamed.SpaceDriftGame;
 import unnamed.SpadeTricksGame;
-import unnamed.SpellItGame;
+import unnamed.SpellItView;
 import unnamed.SpiderGame;
 import unnamed.StackGameView;
 import unnamed.StarHopView;
@@ -196,7 +193,6 @@ import unnamed.StonesGame;
 import unnamed.SubmitScoreTask;
 import unnamed.SudokuGame;
 import unnamed.SumCrossGame;
-import unnamed.SystemBarsController;
 import unnamed.TapRushGame;
 import unnamed.TargetThrowGame;
 import unnamed.TaskCallback;
@@ -206,8 +202,7 @@ import unnamed.TiltRacerView;
 import unnamed.TowerGuardGame;
 import unnamed.TriviaDuelGame;
 import unnamed.TwinStarsGame;
-import unnamed.ViewInsetsCompat;
-import unnamed.ViewModelHolder;
+import unnamed.OptionsPanel;
 import unnamed.WildEightsGame;
 import unnamed.WordSearchGame;
 import unnamed.WordStepsView;
@@ -224,7 +219,7 @@ public final class GameActivity extends BaseActivity {
 
     public FrameLayout headerLayout;
     public LinearLayout headerRow;
-    public GameView2 gameView;
+    public GameView gameView;
     public TextView scoreView;
     public ImageView soundToggle;
     public TextView titleChip;
@@ -241,14 +236,14 @@ public final class GameActivity extends BaseActivity {
     public int pendingRank = -1;
     public int lastRawScore = Integer.MIN_VALUE;
     public SoundEffect lastOutcome = SoundEffect.LOSE;
-    public final ResultLauncher profileLauncher;
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher<Intent> profileLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
     public String resultTitle;
     public String resultSubtitle;
     public long targetScore = -1L;
     public String challengeTargetName;
     public Runnable deferredAction;
-    public ChallengeLauncher challengeSession;
+    public ChallengeDialogs challengeSession;
     public boolean skipExitConfirm;
     public String pendingChallengeMessage;
     public boolean pendingChallengeAccepted;
@@ -265,8 +260,8 @@ public final class GameActivity extends BaseActivity {
     public SharedPreferences bestPrefs;
     public boolean darkMode;
     public boolean wasPaused;
-    public GameSoundCache effectPlayer;
-    public ViewModelHolder overlayView;
+    public SoundPlayer effectPlayer;
+    public OptionsPanel overlayView;
     public int headerHeightPx;
     public boolean hasBottomInset;
 
@@ -275,10 +270,10 @@ public final class GameActivity extends BaseActivity {
      * runs.
      */
     public GameActivity() {
-        ActivityContract profileContract = new ActivityContract((byte) 3);
-        profileLauncher = (ResultLauncher) registerForResult(new ActivityCallback(this, (byte) 1), profileContract);
-        ActivityContract resultContract = new ActivityContract((byte) 3);
-        resultLauncher = (ResultLauncher) registerForResult(new ActivityCallback(this, (byte) 2), resultContract);
+        ActivityResultContracts.StartActivityForResult profileContract = new ActivityResultContracts.StartActivityForResult();
+        profileLauncher = registerForActivityResult(profileContract, new GameActivityCallback(this, (byte) 1));
+        ActivityResultContracts.StartActivityForResult resultContract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = registerForActivityResult(resultContract, new GameActivityCallback(this, (byte) 2));
         callbacks = new ResultPanelCallbacks(this, (byte) 12);
     }
 
@@ -301,13 +296,13 @@ public final class GameActivity extends BaseActivity {
         // Inside a challenge, leave is never run. The activity relaunches as a plain game of the
         // same type and finishes.
         if (this.challengeSession != null) {
-            ChallengeLauncher s = this.challengeSession;
+            ChallengeDialogs s = this.challengeSession;
             s.activity.startActivity(
                     new Intent(s.activity, GameActivity.class).putExtra("game", s.gameType.name()));
             s.activity.finish();
             return;
         }
-        OnlineSearchHost o = gameView.online;
+        OverlayController o = gameView.overlayController;
         // Online matches that allow a direct exit skip the ad.
         if (o != null && o.allowsDirectExit()) {
             leave.run();
@@ -322,7 +317,7 @@ public final class GameActivity extends BaseActivity {
                 getString(R.string.games_settings)
         );
 
-        ViewModelHolder holder = new ViewModelHolder(this, darkMode, new ActivityAction(this, (byte) 9));
+        OptionsPanel holder = new OptionsPanel(this, darkMode, new ActivityAction(this, (byte) 9));
         this.overlayView = holder;
         View content = holder.contentView;
         content.setClickable(true);
@@ -347,7 +342,7 @@ public final class GameActivity extends BaseActivity {
                     String.valueOf(targetScore)
             );
         } else if (challengeSession != null) {
-            ChallengeLauncher s = challengeSession;
+            ChallengeDialogs s = challengeSession;
             modeText = s.activity.getString(
                     R.string.chl_mode,
                     Challenges.describeMode(s.activity, s.gameType, s.settings)
@@ -724,7 +719,7 @@ public final class GameActivity extends BaseActivity {
                 break;
         }
 
-        ViewModelHolder targetRow = this.overlayView;
+        OptionsPanel targetRow = this.overlayView;
         targetRow.gameTitle = getString(gameId.titleRes);
         targetRow.howtoRes = howto;
         targetRow.howtoButton.setVisibility(howto == null ? View.GONE : View.VISIBLE);
@@ -840,7 +835,7 @@ public final class GameActivity extends BaseActivity {
         // The quick-chat button uses the same end margin as the title chip and starts hidden.
         headerEndMargin = titleParams.getMarginEnd();
 
-        if (gameView.online != null) {
+        if (gameView.overlayController != null) {
             quickChatButton = makeIconButton(
                     R.drawable.ic_quick_chat,
                     getString(R.string.qc_button)
@@ -888,10 +883,10 @@ public final class GameActivity extends BaseActivity {
         // Mode 0 is Context.MODE_PRIVATE.
         boolean named = getApplicationContext().getSharedPreferences("leaderboard", 0).getBoolean("named", false);
         if (!named) {
-            ResultLauncher launcher = this.profileLauncher;
+            ActivityResultLauncher<Intent> launcher = this.profileLauncher;
             Intent intent =
                     new Intent(this, PlayerProfileActivity.class).putExtra("before_submit", true);
-            launcher.launch(intent, null);
+            launcher.launch(intent);
             return;
         }
         submitScoreOnline();
@@ -1083,10 +1078,10 @@ public final class GameActivity extends BaseActivity {
      * Pads the content and header by the window insets and records the header height. The top edge
      * takes only the first inset set; the other edges take the larger of the two.
      */
-    public final InsetsSnapshot applyInsets(InsetsSnapshot insets) {
-        InsetsImpl impl = insets.impl;
-        EdgeInsets displayInsets = impl.getInsets(128);
-        EdgeInsets barInsets = impl.getInsets(32);
+    public final WindowInsetsCompat applyInsets(WindowInsetsCompat insets) {
+        WindowInsetsCompat impl = insets;
+        Insets displayInsets = impl.getInsets(128);
+        Insets barInsets = impl.getInsets(32);
         int left = Math.max(displayInsets.left, barInsets.left);
         int right = Math.max(displayInsets.right, barInsets.right);
         int top = displayInsets.top;
@@ -1122,7 +1117,7 @@ public final class GameActivity extends BaseActivity {
         // getHeaderHeight returns this value; before the first insets pass it falls back to a
         // plain 56dp.
         headerHeightPx = dpToPx(56.0F) + topPadding;
-        return InsetsSnapshot.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     public final void continueGame() {
@@ -1133,18 +1128,18 @@ public final class GameActivity extends BaseActivity {
             resetResultState();
             resultPanel.hide();
             effectPlayer.play(SoundEffect.CONTINUE);
-            GameView2 game = gameView;
+            GameView game = gameView;
             if (game.canContinue()) {
                 game.continued = true;
-                game.gameOver = false;
-                game.overlayTitle = null;
-                game.overlaySubtitle = null;
+                game.gameStarted = false;
+                game.title = null;
+                game.subtitle = null;
                 game.restartClock();
                 // Games that need a tap to start stay stopped behind a banner until the player
                 // taps.
-                if (game.needsTapToStart()) {
+                if (game.isStageBased()) {
                     game.running = false;
-                    game.showBanner(game.formatText(new Object[0], R.string.game_tap_to_start), null);
+                    game.setTexts(game.getFormattedString(new Object[0], R.string.game_tap_to_start), null);
                 }
                 game.invalidate();
             }
@@ -1323,7 +1318,7 @@ public final class GameActivity extends BaseActivity {
             // Lower-is-better games win only with a positive score strictly under the target;
             // other games need strictly more than the target. With target 120, a lower-is-better
             // 119 wins but 0 and 120 lose; a higher-is-better 121 wins and 120 loses.
-            boolean won = gameView.isLowerBetter() ? score > 0 && score < targetScore : score > targetScore;
+            boolean won = gameView.isHigherBetter() ? score > 0 && score < targetScore : score > targetScore;
             String name = challengeTargetName;
             Toast.makeText(this,
                     won ? getString(R.string.eng_challenge_won, name)
@@ -1382,7 +1377,7 @@ public final class GameActivity extends BaseActivity {
         // get 1; higher-is-better scores of 60 to 99 get 2 stars and 59 or less get 1.
         if (info.outcome == 2) {
             if (par >= 0) {
-                if (gameView.isLowerBetter()) {
+                if (gameView.isHigherBetter()) {
                     if (score > par) {
                         stars = score <= par * 1.3F ? 2 : 1;
                     }
@@ -1399,18 +1394,18 @@ public final class GameActivity extends BaseActivity {
         info.showAds = !AdHelper.isAdFree(this);
         // A score of 0 can be submitted only in lower-is-better games. Negative scores and games
         // that carry a challenge config are never submittable.
-        info.canSubmit = score >= 0 && (score > 0 || gameView.isLowerBetter()) && gameView.challengeConfig == null;
+        info.canSubmit = score >= 0 && (score > 0 || gameView.isHigherBetter()) && gameView.lockInfo == null;
         info.progress = progress;
         if (challengeSession != null) {
             info.showChallenge = false;
             info.primaryLabel = getString(R.string.games_new);
             info.secondaryIconRes = R.drawable.ic_leaderboard;
             info.secondaryLabelRes = R.string.chl_ranking;
-        } else if (gameView.online == null && !Challenges.listFriends(this, gameId).isEmpty()) {
+        } else if (gameView.overlayController == null && !Challenges.listFriends(this, gameId).isEmpty()) {
             info.secondaryIconRes = R.drawable.ic_game_versus;
             info.secondaryLabelRes = R.string.chl_friends_short;
         }
-        OnlineSearchHost host = gameView.online;
+        OverlayController host = gameView.overlayController;
         if (host != null && host.presenter.hasOpponent()) {
             info.primaryLabel = getString(R.string.online_rematch);
         }
@@ -1429,7 +1424,7 @@ public final class GameActivity extends BaseActivity {
         if (matchId != null) {
             showOnlineRematch(matchId);
         } else if (pendingChallengeMessage != null) {
-            OnlineSearchHost onlineHost = gameView.online;
+            OverlayController onlineHost = gameView.overlayController;
             if (onlineHost != null && onlineHost.presenter.hasOpponent()) {
                 ResultPanel panel = this.resultPanel;
                 String message = pendingChallengeMessage;
@@ -1536,7 +1531,7 @@ public final class GameActivity extends BaseActivity {
             case "HOCKEY" -> new SoundEffect[] { SoundEffect.PUCK };
             default -> new SoundEffect[0];
         };
-        this.effectPlayer = new GameSoundCache(this, soundCodes);
+        this.effectPlayer = new SoundPlayer(this, soundCodes);
         bestPrefs = getSharedPreferences("games_best", MODE_PRIVATE);
         accountStore = new PlayerProgress(this);
         dailyChallenge = getIntent().getBooleanExtra("daily", false);
@@ -1554,28 +1549,20 @@ public final class GameActivity extends BaseActivity {
             GameStats.EXECUTOR.execute(new RecordLaunchTask(applicationContext, now, launchedType, (byte) 2));
         }
         Window window = getWindow();
-        EdgeToEdge.setFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         int sdk = Build.VERSION.SDK_INT;
         // Display cutout modes: 3 = always, 1 = short edges.
         if (sdk >= 30) {
-            CutoutCompat.setCutoutMode(window.getAttributes(), 3);
+            window.getAttributes().layoutInDisplayCutoutMode = 3;
         } else if (sdk >= 28) {
-            CutoutCompat.setCutoutMode(window.getAttributes(), 1);
+            window.getAttributes().layoutInDisplayCutoutMode = 1;
         }
         Window barsWindow = getWindow();
         View decorView = barsWindow.getDecorView();
-        InsetsWrapper insetsWrapper = new InsetsWrapper(decorView);
-        SystemBarsController barsController;
-        if (sdk >= 35) {
-            barsController = new Api35BarsController(barsWindow, insetsWrapper);
-        } else if (sdk >= 30) {
-            barsController = new Api30BarsController(barsWindow, insetsWrapper);
-        } else {
-            barsController = new LegacyBarsController(barsWindow, insetsWrapper);
-        }
+        WindowInsetsControllerCompat barsController = new WindowInsetsControllerCompat(barsWindow, decorView);
         // These two calls are repeated in onWindowFocusChanged.
-        barsController.hideBars();
-        barsController.useTransientBars();
+        barsController.hide(WindowInsetsCompat.Type.systemBars());
+        barsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         darkMode = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES;
         rootContainer = new GameRootLayout(this, getColor(R.color.tg_picker_background));
@@ -1638,7 +1625,7 @@ public final class GameActivity extends BaseActivity {
         // Like every ordinal switch in this class, this table follows the declaration order of
         // GameType; reordering that enum changes which game, how-to text, orientation and banner
         // each launch gets. Ordinal 13, and any ordinal above 94, reaches the default branch.
-        GameView2 game = switch (gameId.ordinal()) {
+        GameView game = switch (gameId.ordinal()) {
             case 0 -> new MergeGame(this);
             case 1 -> new SlitherGame(this);
             case 2 -> new MemoryGame(this);
@@ -1655,7 +1642,7 @@ public final class GameActivity extends BaseActivity {
             case 14 -> new SolitaireGame(this);
             case 15 -> new SpiderGame(this);
             case 16 -> new FreeCellsGame(this);
-            case 17 -> new HigherLowerGame(this);
+            case 17 -> new HigherLowerView(this);
             case 18 -> new WildEightsGame(this);
             case 19 -> new RummyGame(this);
             case 20 -> new ChessGame(this);
@@ -1669,17 +1656,17 @@ public final class GameActivity extends BaseActivity {
             case 28 -> new MancalaGame(this);
             case 29 -> new BlockFitGame(this);
             case 30 -> new ColourSortGame(this);
-            case 31 -> new BowlingView(this);
-            case 32 -> new SlidePuzzleGame(this);
+            case 31 -> new PictureCrossGame(this);
+            case 32 -> new SlideGameView(this);
             case 33 -> new JigsawView(this);
             case 34 -> new PipesGame(this);
             case 35 -> new ParkOutGame(this);
             case 36 -> new PegJumpView(this);
-            case 37 -> new BridgesGame(this);
+            case 37 -> new BridgesView(this);
             case 38 -> new MathCagesGame(this);
             case 39 -> new FiveLettersGame(this);
             case 40 -> new WordSearchGame(this);
-            case 41 -> new GameView(this);
+            case 41 -> new WordGuessGame(this);
             case 42 -> new AnagramsGame(this);
             case 43 -> new SpaceDriftGame(this);
             case 44 -> new TargetThrowGame(this);
@@ -1689,7 +1676,7 @@ public final class GameActivity extends BaseActivity {
             case 48 -> new DashGameView(this);
             case 49 -> new ColourGateGame(this);
             case 50 -> new ReactionGame(this);
-            case 51 -> new EchoGame(this);
+            case 51 -> new EchoMemoryGame(this);
             case 52 -> new QuickMathsGame(this);
             case 53 -> new NumberHuntGame(this);
             case 54 -> new ColourWordsGame(this);
@@ -1716,7 +1703,7 @@ public final class GameActivity extends BaseActivity {
             case 68 -> new MiniCrossGame(this);
             case 69 -> new WordStepsView(this);
             case 70 -> new WordWheelGame(this);
-            case 71 -> new SpellItGame(this);
+            case 71 -> new SpellItView(this);
             case 72 -> new TilePairsGame(this);
             case 73 -> new PyramidGame(this);
             case 74 -> {
@@ -1733,7 +1720,7 @@ public final class GameActivity extends BaseActivity {
             case 81 -> new BubblePopGame(this);
             case 82 -> new TowerGuardGame(this);
             case 83 -> new ArrowRangeGame(this);
-            case 84 -> new PinStrikeGame(this);
+            case 84 -> new BowlingView(this);
             case 85 -> new TiltRacerView(this);
             case 86 -> new HoopShotGame(this);
             case 87 -> new PenaltyShootout(this);
@@ -1748,8 +1735,8 @@ public final class GameActivity extends BaseActivity {
         };
         gameView = game;
         OptionPicker.current = null;
-        game.host = this;
-        game.sounds = effectPlayer;
+        game.activity = this;
+        game.resultListener = effectPlayer;
         FrameLayout playArea = new FrameLayout(this);
         // FrameLayout draws later children on top: the game, then the result panel, then the leave
         // dialog, and for online games the lobby above all of them.
@@ -1759,21 +1746,21 @@ public final class GameActivity extends BaseActivity {
         leaveDialog = new DialogHost(this);
         leaveDialog.sounds = effectPlayer;
         playArea.addView(leaveDialog, new FrameLayout.LayoutParams(-1, -1));
-        final GameView2 gameViewLocal = gameView;
+        final GameView gameViewLocal = gameView;
         final GameType currentGameId = gameId;
         final Intent intentBase = getIntent();
         String challengeId = intentBase.getStringExtra("challenge_id");
         // A challenge session exists only when the launch carries a challenge id and the game view
         // exposes a challenge config. A missing rule defaults to "solved_then_time_asc".
-        if (challengeId != null && gameViewLocal.challengeConfig != null) {
+        if (challengeId != null && gameViewLocal.lockInfo != null) {
             String rule = intentBase.getStringExtra("challenge_rule");
             if (rule == null) {
                 rule = "solved_then_time_asc";
             }
             this.challengeSession =
-                    new ChallengeLauncher(
+                    new ChallengeDialogs(
                             this, gameViewLocal, currentGameId, challengeId, rule,
-                            gameViewLocal.challengeConfig.settings);
+                            gameViewLocal.lockInfo.settings);
         }
         // An already finished challenge is not replayed. The activity restarts as a plain launch
         // of the same game and finishes this instance.
@@ -1784,12 +1771,12 @@ public final class GameActivity extends BaseActivity {
             return;
         }
         if (challengeSession != null)
-            getBackDispatcher().addCallback(this, new ActivityBackCallback(this, (byte) 0));
-        if (gameView.online != null) {
+            getOnBackPressedDispatcher().addCallback(this, new ActivityBackCallback(this, (byte) 0));
+        if (gameView.overlayController != null) {
             GameLobby lobby = new GameLobby(this, gameId);
             lobby.sounds = effectPlayer;
             playArea.addView(lobby, new FrameLayout.LayoutParams(-1, -1));
-            OnlineSearchHost netPlay = gameView.online;
+            OverlayController netPlay = gameView.overlayController;
             netPlay.lobby = lobby;
             lobby.host = netPlay;
             OnlineGameSpec spec = netPlay.spec;
@@ -1860,9 +1847,9 @@ public final class GameActivity extends BaseActivity {
         // The header is added after the content column so it draws over the play area. The overlay
         // holder is added last, so it covers everything.
         rootContainer.addView(buildHeader(), new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
-        if (gameView.online != null && quickChatButton != null) {
+        if (gameView.overlayController != null && quickChatButton != null) {
             GameRootLayout rootContainerLocal = rootContainer;
-            final GameView2 netPlayLocal = gameView;
+            final GameView netPlayLocal = gameView;
             final ChatChannel chatLocal = netPlayLocal.online.presenter.chat;
             final ImageView hdrChatBtnLocal = quickChatButton;
             final boolean darkLocal = darkMode;
@@ -1878,15 +1865,15 @@ public final class GameActivity extends BaseActivity {
         }
         rootContainer.addView(overlayView, new FrameLayout.LayoutParams(-1, -1));
         backCallback = new ActivityBackCallback(this, (byte) 1);
-        getBackDispatcher().addCallback(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
         GameRootLayout root = rootContainer;
-        GameView2 rootGame = gameView;
+        GameView rootGame = gameView;
         ResultPanel rootPanel = this.resultPanel;
         root.game = rootGame;
         root.resultPanel = rootPanel;
-        rootGame.sizeListener = new PermissionCallback(root, (byte) 11);
+        rootGame.frameCallback = new PermissionCallback(root, (byte) 11);
         rootGame.addOnLayoutChangeListener(new LayoutChangeRelay(root, (byte) 3));
-        ViewInsetsCompat.setInsetsListener(rootContainer, new ActivityCallback(this, (byte) 0));
+        ViewCompat.setOnApplyWindowInsetsListener(rootContainer, new GameActivityCallback(this, (byte) 0));
         setContentView(rootContainer);
         refreshScoreText();
         gameView.post(new GameViewTask(gameView, (byte) 0));
@@ -1909,8 +1896,8 @@ public final class GameActivity extends BaseActivity {
             }
             return true;
         }
-        GameView2 gameView = this.gameView;
-        if (gameView != null && gameView.gameOver) {
+        GameView gameView = this.gameView;
+        if (gameView != null && gameView.gameStarted) {
             pendingChallengeMessage = msg;
             pendingChallengeAccepted = offered;
             return true;
@@ -1936,7 +1923,7 @@ public final class GameActivity extends BaseActivity {
 
     public final void confirmLeave(Runnable onLeave) {
         if (challengeSession != null) {
-            ChallengeLauncher s = challengeSession;
+            ChallengeDialogs s = challengeSession;
             DialogHost leaveDialog = this.leaveDialog;
             String rule = s.rule;
             if (s.finished) {
@@ -1976,11 +1963,11 @@ public final class GameActivity extends BaseActivity {
             FileExplorerApp.cancelTask((PendingHandle) pendingRequest.handle);
             pendingRequest.handle = null;
         }
-        GameView2 gameView = this.gameView;
+        GameView gameView = this.gameView;
         // The view drops its sound cache before the pool is released. The release runs under the
         // cache's lock with the released flag set.
-        if (gameView != null) gameView.sounds = null;
-        GameSoundCache gameSoundCache = this.effectPlayer;
+        if (gameView != null) gameView.resultListener = null;
+        SoundPlayer gameSoundCache = this.effectPlayer;
         if (gameSoundCache != null) {
             synchronized (gameSoundCache) {
                 gameSoundCache.released = true;
@@ -2003,18 +1990,9 @@ public final class GameActivity extends BaseActivity {
         if (hasFocus) {
             Window window = getWindow();
             View decorView = window.getDecorView();
-            InsetsWrapper insetsWrapper = new InsetsWrapper(decorView);
-            int sdk = Build.VERSION.SDK_INT;
-            SystemBarsController barsController;
-            if (sdk >= 35) {
-                barsController = new Api35BarsController(window, insetsWrapper);
-            } else if (sdk >= 30) {
-                barsController = new Api30BarsController(window, insetsWrapper);
-            } else {
-                barsController = new LegacyBarsController(window, insetsWrapper);
-            }
-            barsController.hideBars();
-            barsController.useTransientBars();
+            WindowInsetsControllerCompat barsController = new WindowInsetsControllerCompat(window, decorView);
+            barsController.hide(WindowInsetsCompat.Type.systemBars());
+            barsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
     }
 
@@ -2026,10 +2004,10 @@ public final class GameActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        GameView2 game = gameView;
+        GameView game = gameView;
         if (game != null) {
-            game.setActive(true);
-            OnlineSearchHost netPlay = gameView.online;
+            game.setResumed(true);
+            OverlayController netPlay = gameView.overlayController;
             if (netPlay != null) {
                 // Below API 37 the local-network permission is not checked and counts as granted.
                 // The pending flag is cleared only once a lobby exists to show the state.
@@ -2077,9 +2055,9 @@ public final class GameActivity extends BaseActivity {
     public final void onPause() {
         if (challengeSession != null && !challengeSession.finished) {
             GameState state =
-                    challengeSession.game.snapshotState();
+                    challengeSession.game.getControls();
             if (state != null) {
-                ChallengeLauncher challenge =
+                ChallengeDialogs challenge =
                         challengeSession;
                 challenge.activity.getApplicationContext()
                         .getSharedPreferences("challenges", MODE_PRIVATE).edit()
@@ -2102,10 +2080,10 @@ public final class GameActivity extends BaseActivity {
                         .apply();
             }
         }
-        GameView2 gameView = this.gameView;
+        GameView gameView = this.gameView;
         if (gameView != null) {
-            gameView.setActive(false);
-            OnlineSearchHost onlineSearchHost = this.gameView.online;
+            gameView.setResumed(false);
+            OverlayController onlineSearchHost = this.gameView.overlayController;
             if (onlineSearchHost != null) {
                 OnlineSearchPresenter onlineSearchPresenter = onlineSearchHost.presenter;
                 // Pending poll and timeout runnables are removed so no matchmaking work runs while
@@ -2116,7 +2094,7 @@ public final class GameActivity extends BaseActivity {
                 handler.removeCallbacks(onlineSearchPresenter.timeoutTask);
             }
         }
-        GameSoundCache gameSoundCache = this.effectPlayer;
+        SoundPlayer gameSoundCache = this.effectPlayer;
         if (gameSoundCache != null) {
             gameSoundCache.soundPool.autoPause();
         }
@@ -2131,11 +2109,11 @@ public final class GameActivity extends BaseActivity {
         if (requestCode != 7301) {
             return;
         }
-        GameView2 gameView = this.gameView;
-        if (gameView == null || gameView.online == null) {
+        GameView gameView = this.gameView;
+        if (gameView == null || gameView.overlayController == null) {
             return;
         }
-        OnlineSearchHost onlineSearchHost = gameView.online;
+        OverlayController onlineSearchHost = gameView.overlayController;
         boolean granted = grantResults.length > 0 && grantResults[0] == 0;
         GameLobby gameLobby = onlineSearchHost.lobby;
         if (gameLobby != null) {

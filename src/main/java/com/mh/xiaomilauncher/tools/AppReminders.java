@@ -133,7 +133,8 @@ public final class AppReminders {
             Reminder reminder = json == null ? null : parse(key, json);
             if (reminder == null) return;
             postNotification(context, reminder);
-            long next = nextTrigger(reminder, System.currentTimeMillis());
+            // This firing used up reminder.time, even when the alarm came a little early.
+            long next = nextTrigger(reminder, Math.max(System.currentTimeMillis(), reminder.time));
             if (next < 0L) {
                 prefs(context).edit().remove(key).apply();
                 return;

@@ -1,6 +1,6 @@
 package com.mh.xiaomilauncher.activity.reward;
 
-import a0.LuckyWheelBinding;
+import com.mh.xiaomilauncher.databinding.WheelLayoutBinding;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -32,8 +32,9 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.dialogs.RewardDialog;
-import com.mh.xiaomilauncher.util.RewardPrefs;
+import com.mh.xiaomilauncher.dialogs.CongratsDialog;
+import com.mh.xiaomilauncher.util.Prefs;
+import com.mh.xiaomilauncher.receivers.AdsAlarmReceiver;
 import com.mh.xiaomilauncher.util.AppUtils;
 
 import java.util.ArrayList;
@@ -62,13 +63,13 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
     private RewardedAd mRewardedAd;
     private ProgressDialog pd_progressDialog;
     private LuckyWheelView luckyWheelView;
-    private LuckyWheelBinding binding;
+    private WheelLayoutBinding binding;
     private Activity mContext;
     private int cx;
     private int cy;
 
     private void checkSpunToday() {
-        String prevDate = RewardPrefs.getWheelSpinDate(mContext);
+        String prevDate = Prefs.getWheelSpinDate(mContext);
         // An empty date means no spin is recorded or a rewarded ad cleared it (see
         // onUserEarnedReward), so a free spin is available. Otherwise the spin is blocked until
         // AppUtils reports a new day.
@@ -111,7 +112,7 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
         // count is reread from prefs.
         if (requestCode == 40 && resultCode == RESULT_OK) {
             adContainer.removeAllViews();
-            tv_coins.setText(String.valueOf(RewardPrefs.getCoins(mContext)));
+            tv_coins.setText(String.valueOf(Prefs.getCoins(mContext)));
         }
     }
 
@@ -124,7 +125,7 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
             if(!isSpunToday) {
                 // The date is saved before the wheel turns, so leaving mid-spin still uses up
                 // today's spin. isSpunToday stays false until the selection callback runs.
-                RewardPrefs.setWheelSpinDate(mContext, AppUtils.getCurrentTime(false));
+                Prefs.setWheelSpinDate(mContext, AppUtils.getCurrentTime(false));
                 luckyWheelView.startLuckyWheelWithRandomTarget();
             } else {
                 showAlertDialog();
@@ -137,7 +138,7 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = LuckyWheelBinding.inflate(getLayoutInflater());
+        binding = WheelLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         mContext = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -173,12 +174,12 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
 
         tv_spin = findViewById(R.id.tv_spin);
         tv_coins = findViewById(R.id.tv_coins);
-        tv_coins.setText(String.valueOf(RewardPrefs.getCoins(this)));
+        tv_coins.setText(String.valueOf(Prefs.getCoins(this)));
 
         luckyWheelView = findViewById(R.id.luckyWheel);
         adContainer = findViewById(R.id.adContainer);
 
-        if (!MainActivity.isAdRemoved && RewardPrefs.getIsAdEnabled(mContext)) {
+        if (!MainActivity.isAdRemoved && Prefs.getIsAdEnabled(mContext)) {
             displayBanner();
         } else {
             adContainer.setVisibility(View.GONE);
@@ -217,20 +218,20 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
                     // An "Ad" prize turns the ad flag off instead of adding coins, so updateCoins
                     // stays false.
                     if(selectedItem.topText.contains("Ad")) {
-                        AppUtils.startAlarm(mContext, 1L, false);
-                        RewardPrefs.setIsAdEnabled(mContext, false);
+                        AdsAlarmReceiver.startAlarm(mContext, 1L, false);
+                        Prefs.setIsAdEnabled(mContext, false);
                         adContainer.removeAllViews();
                     } else {
                         updateCoins = true;
-                        RewardPrefs.setCoins(mContext, Integer.parseInt(selectedItem.topText));
+                        Prefs.setCoins(mContext, Integer.parseInt(selectedItem.topText));
                     }
 
-                    new RewardDialog(mContext, selectedItem.topText).showDialog();
+                    new CongratsDialog(mContext, selectedItem.topText).showDialog();
                     // Rechecking right after saving today's date sets isSpunToday to true and
                     // turns the button into the watch-ad action.
-                    RewardPrefs.setWheelSpinDate(mContext, AppUtils.getCurrentTime(false));
+                    Prefs.setWheelSpinDate(mContext, AppUtils.getCurrentTime(false));
                     checkSpunToday();
-                    tv_coins.setText(String.valueOf(RewardPrefs.getCoins(mContext)));
+                    tv_coins.setText(String.valueOf(Prefs.getCoins(mContext)));
                 } else {
                     if (mContext != null && !mContext.isFinishing() && !mContext.isDestroyed()) {
                         Toast.makeText(mContext,"You already earned today!", Toast.LENGTH_LONG).show();
@@ -313,8 +314,8 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
                                         // Clearing the date makes checkSpunToday treat the day as
                                         // unspun. isSpunToday is reset here directly, so the next
                                         // press spins instead of loading another ad.
-                                        RewardPrefs.setWheelSpinDate(mContext, "");
-                                        new RewardDialog(mContext, "1 spin today").showDialog();
+                                        Prefs.setWheelSpinDate(mContext, "");
+                                        new CongratsDialog(mContext, "1 spin today").showDialog();
                                         tv_spin.setText(getString(R.string.spin));
                                         tv_spin.setCompoundDrawablesWithIntrinsicBounds(0, 0,0, 0);
                                         isSpunToday = false;

@@ -1,6 +1,6 @@
 package com.mh.xiaomilauncher.activity.reward;
 
-import a0.RemoveAdsBinding;
+import com.mh.xiaomilauncher.databinding.RemoveAdsLayoutBinding;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.adapters.reward.RemoveAdsAdapter;
-import com.mh.xiaomilauncher.util.RewardPrefs;
+import com.mh.xiaomilauncher.adapters.reward.RemoveAdsRecyclerViewAdapter;
+import com.mh.xiaomilauncher.util.Prefs;
 import com.mh.xiaomilauncher.util.AppUtils;
 
 /**
@@ -30,7 +30,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements View.OnClick
 
     public TextView tv_coins;
     public LinearLayout adContainer;
-    private RemoveAdsBinding binding;
+    private RemoveAdsLayoutBinding binding;
     private int cx;
     private int cy;
     private Activity mContext;
@@ -61,7 +61,7 @@ public class RemoveAdsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = RemoveAdsBinding.inflate(getLayoutInflater());
+        binding = RemoveAdsLayoutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         mContext = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -77,11 +77,11 @@ public class RemoveAdsActivity extends AppCompatActivity implements View.OnClick
         // set callback for back button
         getOnBackPressedDispatcher().addCallback(this, callback);
 
-        RemoveAdsAdapter removeAdsAdapter = new RemoveAdsAdapter(this);
+        RemoveAdsRecyclerViewAdapter removeAdsAdapter = new RemoveAdsRecyclerViewAdapter(this);
 
         RecyclerView recyclerView = findViewById(R.id.rv_remove_ads);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new b0.SpaceItemDecoration(this, R.dimen.medium_margin));
+        recyclerView.addItemDecoration(new com.mh.xiaomilauncher.decorations.ItemOffsetDecoration(this, R.dimen.medium_margin));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(removeAdsAdapter);
 
@@ -89,10 +89,10 @@ public class RemoveAdsActivity extends AppCompatActivity implements View.OnClick
         // tv_coins is read once here. Coin changes made on this screen show only if something
         // updates this public field.
         tv_coins = findViewById(R.id.tv_coins);
-        tv_coins.setText(String.valueOf(RewardPrefs.getCoins(this)));
+        tv_coins.setText(String.valueOf(Prefs.getCoins(this)));
         adContainer = findViewById(R.id.adContainer);
 
-        if (!MainActivity.isAdRemoved && RewardPrefs.getIsAdEnabled(this)) {
+        if (!MainActivity.isAdRemoved && Prefs.getIsAdEnabled(this)) {
             displayBanner(adContainer);
         } else {
             adContainer.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.reward.RemoveAdsActivity;
 import com.mh.xiaomilauncher.util.Prefs;
-import com.mh.xiaomilauncher.util.Util;
+import com.mh.xiaomilauncher.receivers.AdsAlarmReceiver;
 
 /**
  * Lists remove-ads offers. remove_ads_array holds day counts and remove_ad_coins_array holds coin
@@ -58,7 +58,7 @@ public class RemoveAdsRecyclerViewAdapter extends RecyclerView.Adapter<RemoveAds
                     Prefs.setCoins(context, Integer.parseInt(remove_ad_coins_array[holder.getAbsoluteAdapterPosition()]) * -1);
                     // The day count must parse as a long. After this call, context is cast to
                     // RemoveAdsActivity to refresh the balance and hide the ad container.
-                    Util.startAlarm(context, Long.parseLong(remove_ads_array[holder.getAbsoluteAdapterPosition()]), true);
+                    AdsAlarmReceiver.startAlarm(context, Long.parseLong(remove_ads_array[holder.getAbsoluteAdapterPosition()]), true);
                     ((RemoveAdsActivity) context).tv_coins.setText(String.valueOf(Prefs.getCoins(context)));
                     ((RemoveAdsActivity) context).adContainer.removeAllViews();
                     ((RemoveAdsActivity) context).adContainer.setVisibility(View.GONE);

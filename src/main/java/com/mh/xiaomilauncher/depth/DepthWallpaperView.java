@@ -1,0 +1,107 @@
+package com.mh.xiaomilauncher.depth;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BlurMaskFilter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.mh.apps.m.launcher.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Draws the depth wallpaper: the background layer (folderPath/background.png, else the default
+ * wallpaper), the clock with the editor's settings, and the foreground cut-out
+ * (folderPath/foreground.png) over it.
+ */
+public class DepthWallpaperView extends View {
+
+    public static final ExecutorService DECODE_EXECUTOR = Executors.newSingleThreadExecutor();
+
+    public DepthWallpaper.Settings wallpaper;
+    public final Bitmap[] layerBitmaps = new Bitmap[2];
+    public File folderPath;
+    public int loadGeneration;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Paint clockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public DepthWallpaperView(Context context) {
+        this(context, null);
+    }
+
+    public DepthWallpaperView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        folderPath = new File(context.getFilesDir(), "depth");
+        wallpaper = DepthWallpaper.Settings.load(context);
+    }
+
+    /** Decodes the two layers off the UI thread; a newer load makes older results drop. */
+    public void load() {
+        final int generation = ++loadGeneration;
+        final Context context = getContext();
+        final int width = Math.max(getWidth(), context.getResources().getDisplayMetrics().widthPixels);
+        DECODE_EXECUTOR.execute(() -> {
+            Bitmap back = BitmapDecoder.decode(new File(folderPath, "background.png"), width);
+            if (back == null) back = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_wallpaper);
+            Bitmap front = BitmapDecoder.decode(new File(folderPath, "foreground.png"), width);
+            final Bitmap b = back, f = front;
+            post(() -> {
+                if (generation != loadGeneration) return;
+                recycleBitmaps();
+                layerBitmaps[0] = b;
+                layerBitmaps[1] = f;
+                invalidate();
+            });
+        });
+    }
+
+    public void setSettings(DepthWallpaper.Settings settings) {
+        wallpaper = settings;
+        invalidate();
+    }
+
+    public void recycleBitmaps() {
+        for (int i = 0; i < layerBitmaps.length; i++) {
+            if (layerBitmaps[i] != null) layerBitmaps[i].recycle();
+            layerBitmaps[i] = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        loadGeneration++;
+        recycleBitmaps();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Rect dst = new Rect(0, 0, getWidth(), getHeight());
+        if (layerBitmaps[0] != null) canvas.drawBitmap(layerBitmaps[0], null, dst, paint);
+        DepthWallpaper.Settings s = wallpaper;
+        clockPaint.setColor(Color.WHITE);
+        clockPaint.setAlpha((int) (255 * s.opacity));
+        clockPaint.setTextAlign(Paint.Align.CENTER);
+        clockPaint.setTextSize(s.size * s.scale);
+        clockPaint.setLetterSpacing(s.spacing / 100f);
+        clockPaint.setTypeface(Typeface.create(s.font, s.style == 1 ? Typeface.BOLD : Typeface.NORMAL));
+        clockPaint.setMaskFilter(s.blur > 0 ? new BlurMaskFilter(1 + s.blur * 20, BlurMaskFilter.Blur.NORMAL) : null);
+        if ("shadow".equals(s.effect)) clockPaint.setShadowLayer(12, 0, 6, Color.BLACK);
+        else clockPaint.clearShadowLayer();
+        String time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+        canvas.drawText(time, getWidth() / 2f, getHeight() * s.offset, clockPaint);
+        if (layerBitmaps[1] != null) canvas.drawBitmap(layerBitmaps[1], null, dst, paint);
+    }
+}

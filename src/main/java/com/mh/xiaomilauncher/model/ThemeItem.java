@@ -1,0 +1,21 @@
+package com.mh.xiaomilauncher.model;
+
+/**
+ * One theme of the catalogue: its icon pack (a zip of "<package>.png" icons, versioned by
+ * updatedAt), its wallpaper and thumbnail; paid themes stay behind the pro/unlock gate.
+ */
+public class ThemeItem {
+
+    public String id;
+    public String name;
+    public boolean isPaid;
+    public String thumbImage;
+    public String wallpaper;
+    public IconPack iconPack;
+
+    public static class IconPack {
+        public String id;
+        public String url;
+        public long updatedAt;
+    }
+}

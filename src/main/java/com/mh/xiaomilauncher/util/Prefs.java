@@ -1,0 +1,88 @@
+package com.mh.xiaomilauncher.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import unnamed.PrefsHelper;
+
+/**
+ * The app's preference getters and setters in the default preferences file (the file PrefsHelper
+ * and PreferenceHelper use), e.g. the reward coins, the ad switch and the saved order id. The
+ * callers name it Prefs, SharedPrefUtils and RewardPrefs.
+ */
+public class Prefs {
+
+    public static SharedPreferences of(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext());
+    }
+
+    public static int getCoins(Context context) {
+        return of(context).getInt("coins", 0);
+    }
+
+    /** Adds coins to the balance; a negative value spends them. */
+    public static void setCoins(Context context, int coins) {
+        of(context).edit().putInt("coins", getCoins(context) + coins).apply();
+    }
+
+    /** False while ads are switched off by a reward, until the ads alarm turns them on again. */
+    public static boolean getIsAdEnabled(Context context) {
+        return of(context).getBoolean("isAdEnabled", true);
+    }
+
+    public static void setIsAdEnabled(Context context, boolean enabled) {
+        of(context).edit().putBoolean("isAdEnabled", enabled).apply();
+    }
+
+    /** The date of the last lucky-wheel spin, as AppUtils.getCurrentTime(false) gave it; "" if none. */
+    public static String getWheelSpinDate(Context context) {
+        return of(context).getString("wheelSpinDate", "");
+    }
+
+    public static void setWheelSpinDate(Context context, String date) {
+        of(context).edit().putString("wheelSpinDate", date).apply();
+    }
+
+    public static String getOrderId(Context context) {
+        return of(context).getString("orderId", "");
+    }
+
+    public static void setOrderId(Context context, String orderId) {
+        of(context).edit().putString("orderId", orderId).apply();
+    }
+
+    /** Icon size index of the start-menu grid (into MainActivity.iv_width_array). */
+    public static int getAppDrawerGridPos(Context context) {
+        return of(context).getInt("AppDrawerGridPos", 1);
+    }
+
+    public static void setAppDrawerGridPos(Context context, int pos) {
+        of(context).edit().putInt("AppDrawerGridPos", pos).apply();
+    }
+
+    /** Icon size index of the desktop grid. */
+    public static int getGridPos(Context context) {
+        return of(context).getInt("GridPos", 1);
+    }
+
+    public static void setGridPos(Context context, int pos) {
+        of(context).edit().putInt("GridPos", pos).apply();
+    }
+
+    /** The PIN that guards locked and hidden apps; "" until one is set. */
+    public static String getAppPin(Context context) {
+        return of(context).getString("AppPin", "");
+    }
+
+    public static void setAppPin(Context context, String pin) {
+        of(context).edit().putString("AppPin", pin).apply();
+    }
+
+    public static boolean getShowHiddenApps(Context context) {
+        return of(context).getBoolean("ShowHiddenApps", false);
+    }
+
+    public static void setShowHiddenApps(Context context, boolean show) {
+        of(context).edit().putBoolean("ShowHiddenApps", show).apply();
+    }
+}

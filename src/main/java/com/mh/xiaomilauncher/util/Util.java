@@ -1,0 +1,155 @@
+package com.mh.xiaomilauncher.util;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageManager;
+import android.content.pm.ShortcutInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
+import com.mh.xiaomilauncher.handler.UserHandle;
+import com.mh.xiaomilauncher.model.AppDetail;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shared helpers of the launcher screens: sizes, icons, permissions, the keyboard and the app
+ * long-press popup.
+ */
+public class Util {
+
+    public static float convertDpToPixel(float dp, Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static void hideSoftKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (context == null || permissions == null) return true;
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
+    }
+
+    /** The drawable drawn at iconDp x iconDp; null for a null drawable. */
+    public static Bitmap drawableToBmp(Context context, Drawable drawable, int iconDp) {
+        if (drawable == null) return null;
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null && iconDp <= 0) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int size = Math.max(1, (int) convertDpToPixel(iconDp, context));
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, size, size);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    public static ActivityInfo getActivityInfo(Context context, String pkg, String activityName) {
+        try {
+            return context.getPackageManager().getActivityInfo(new ComponentName(pkg, activityName), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static ArrayList<AppDetail> sortAppsAlphabetically(ArrayList<AppDetail> apps) {
+        ArrayList<AppDetail> sorted = new ArrayList<>(apps);
+        Collections.sort(sorted, (a, b) -> a.label.compareToIgnoreCase(b.label));
+        return sorted;
+    }
+
+    /**
+     * The long-press menu of a start-menu app: add to desktop, app info, lock/unlock, uninstall,
+     * then the app's own shortcuts. Lock, unlock and uninstall of a locked app ask for the PIN.
+     */
+    public static PopupWindow showPopup(Activity activity, AppDetail app, int position, View anchor, UserHandle user) {
+        MainActivity main = (MainActivity) activity;
+        LinearLayout list = new LinearLayout(activity);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(0xF0FFFFFF);
+        PopupWindow popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setBackgroundDrawable(new ColorDrawable(0));
+        addRow(list, popup, activity.getString(R.string.add_to_desktop), () -> main.addToDesktop(app));
+        addRow(list, popup, activity.getString(R.string.app_info), () -> {
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.pkg));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        });
+        addRow(list, popup, activity.getString(app.isLocked ? R.string.unlock_app : R.string.lock_app), () -> {
+            if (Prefs.getAppPin(activity).isEmpty()) {
+                if (app.isLocked) main.unlockApp(app, position, null);
+                else main.lockApp(app, position);
+            } else {
+                new LockUnlockDialog(activity, app, position, app.isLocked ? "unlock_app" : "lock_app", null).showDialog();
+            }
+        });
+        addRow(list, popup, activity.getString(R.string.uninstall), () -> {
+            if (app.isLocked) {
+                new LockUnlockDialog(activity, app, position, "uninstall_app", null).showDialog();
+            } else {
+                main.appToBeDeleted = app;
+                main.uninstallApp(app.pkg, null);
+            }
+        });
+        LauncherApps launcherApps = (LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        if (launcherApps != null && user != null) {
+            try {
+                LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery();
+                query.setPackage(app.pkg);
+                query.setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC
+                        | LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
+                List<ShortcutInfo> shortcuts = launcherApps.getShortcuts(query, user.getRealHandle());
+                if (shortcuts != null) {
+                    for (ShortcutInfo info : shortcuts) {
+                        addRow(list, popup, String.valueOf(info.getShortLabel()),
+                                () -> launcherApps.startShortcut(info, null, null));
+                    }
+                }
+            } catch (Exception e) {
+                // Only the default launcher may read shortcuts; the menu then has none.
+            }
+        }
+        popup.showAsDropDown(anchor, 0, 0, Gravity.START);
+        return popup;
+    }
+
+    private static void addRow(LinearLayout list, PopupWindow popup, String label, Runnable action) {
+        TextView row = new TextView(list.getContext());
+        int pad = (int) convertDpToPixel(12, list.getContext());
+        row.setPadding(pad * 2, pad, pad * 2, pad);
+        row.setText(label);
+        row.setOnClickListener(v -> {
+            popup.dismiss();
+            action.run();
+        });
+        list.addView(row);
+    }
+}

@@ -1,0 +1,712 @@
+package unnamed;
+
+// Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
+// areas (home DB, notifications, games, intro, startup, ads) and an older explorer version (3 to 7)
+// that need classes still missing. Moved by the explorer so that its cases 1 and 2 can build; bring a case back once it compiles.
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.IntroActivity;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.activity.gesture.GestureSettings;
+import desktop.Entity.ViewItem;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+final class DispatchTask2Pending {
+    void run(Object target, Object argument, byte kind) {
+        switch (kind) {
+            case 0: {
+                // The row is removed from the DAO first. The in-memory item is then marked empty,
+                // and only after that is the UI thread notified.
+                DatabaseManager py = FileExplorerApp.getDatabase().viewItemDao();
+                ViewItem y3 = (ViewItem) ((DatabaseManager) target).item;
+                py.removeItem(y3);
+                y3.type = "AppEmpty";
+                y3.icon = null;
+                ((MainActivity) ((DatabaseManager) target).host).runOnUiThread(new TaskRunner(this,(byte) 29));
+                break;
+            }
+
+            case 3: {
+                FileListFragment t = (FileListFragment) ((TaskHolder)target).owner;
+
+                FileEntryHelper.handle(t.activity, t.selectedEntry);
+                t.adapter.selectionMode=false;
+                t.navigateTo(t.currentDir, null);
+                t.adapter.refreshList();
+                break ;
+            }
+
+            case 4: {
+
+                FileListFragment t = (FileListFragment) ((TaggedHolder) target).subject;
+
+                // Each run consumes one selected entry. A null list does nothing, and an empty
+                // list means the batch is finished.
+                if(t.selectedEntries!=null)
+                {
+                    if(t.selectedEntries.isEmpty())
+                    {
+                        t.notifyMainActivity();
+
+                        Activity activity = t.activity;
+
+                        if (activity != null && !activity.isFinishing() && !t.activity.isDestroyed()) {
+                            // Only show the Toast if the Activity is actively running
+                            ToastMaker.fromResource(t.activity, R.string.fm_files_deleted, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                    else
+                    {
+                        // The first file is read before index 0 is removed. Reversing these two
+                        // lines would skip an entry.
+                        File sel=t.getFirstSelectedFile();
+                        File[] selected = new File[1];
+                        selected[0]=sel;
+                        t.selectedEntries.remove(0);
+
+                        // Only one file per task is passed on; trashCallback receives the result.
+                        AppDetailLoader dTask=new AppDetailLoader(t, t.trashCallback);
+                        dTask.execute(selected);
+                    }
+
+                }
+                break;
+            }
+
+            case 5: {
+
+                FileListFragment t = (FileListFragment) ((ControllerWrapper) target).subject;
+
+                if(t.selectedEntries!=null)
+                {
+                    if(t.selectedEntries.isEmpty())
+                    {
+                        // Completion messages are shown only while the fragment is attached;
+                        // t.getString below depends on that.
+                        if(t.isAdded())
+                        {
+                            t.notifyMainActivity();
+
+                            if (t.moveMode) {
+
+                                Activity activity = t.activity;
+
+                                if (activity != null && !activity.isFinishing() && !t.activity.isDestroyed()) {
+                                    // Only show the Toast if the Activity is actively running
+                                    ToastMaker.fromText(t.activity,t.activity.getString(R.string.move_complete),Toast.LENGTH_LONG).show();
+                                }
+                            } else {
+
+                                Activity activity = t.activity;
+
+                                if (activity != null && !activity.isFinishing() && !t.activity.isDestroyed()) {
+                                    // Only show the Toast if the Activity is actively running
+                                    ToastMaker.fromText(t.activity,t.getString(R.string.copy_complete),Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        }
+                    }
+                    else
+                    {
+                        // Same one-at-a-time pattern as kind 4. The clipboard mode is 1 when
+                        // moving and 0 when copying.
+                        File sel=t.getFirstSelectedFile();
+                        t.selectedEntries.remove(0);
+                        if(t.moveMode) StorageUtils.setClipboard(sel, 1);
+                        else StorageUtils.setClipboard(sel, 0);
+
+                        PasteTask dTask=new PasteTask(t, StorageUtils.getClipboard(), t.cancelCallback);
+                        dTask.execute(t.currentDir);
+                    }
+
+                }
+                break ;
+
+            }
+
+            case 6: {
+                // Here target is the kind 7 task posted from this class, so its own target is the
+                // ExtensionRegistry2.
+                ExtensionRegistry2 object = (ExtensionRegistry2) ((DispatchTask2) target).target;
+                if(((FileListFragment) object.subject).isAdded())
+                {
+                    ((FileListFragment) object.subject).notifyMainActivity();
+                    // The "moved to bin" message is suppressed while selection mode is still on.
+                    if(!((FileListFragment) object.subject).selectionMode)
+                    {
+                        Activity activity = ((FileListFragment) object.subject).activity;
+                        if (activity != null && !activity.isFinishing() && !((FileListFragment) object.subject).activity.isDestroyed()) {
+                            // Only show the Toast if the Activity is actively running
+                            ToastMaker.fromResource(((FileListFragment) object.subject).activity, R.string.fm_files_moved_to_bin, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+                break;
+            }
+
+            case 7: {
+                FileListFragment t = (FileListFragment) ((ExtensionRegistry2) target).subject;
+
+                if(t.selectedEntries!=null)
+                {
+                    // With nothing left to move, a kind 6 task wrapping this task is posted 500 ms
+                    // later on homeView.
+                    if(t.selectedEntries.size()==0)
+                    {
+                        DispatchTask2 dispatchTask2 = new DispatchTask2((Object) DispatchTask2.this,(byte)6);
+                        t.homeView.postDelayed(dispatchTask2, 500L);
+                    }
+                    else
+                    {
+                        File sel=t.getFirstSelectedFile();
+                        t.selectedEntries.remove(0);
+
+                        // The bin folder itself, with or without the leading dot, is never moved
+                        // into the trash. Its turn is finished by calling deleteCallback directly.
+                        if(!sel.getName().equals(".Recycle Bin") && !sel.getName().equals("Recycle Bin"))
+                        {
+                            //move this file to trash folder
+
+                            StorageUtils.setClipboard(sel, 1);
+                            PasteTask dTask=new PasteTask(t, StorageUtils.getClipboard(), t.deleteCallback);
+                            dTask.execute(t.trashDir);
+                        }
+                        else t.deleteCallback.onFinished();
+
+
+                    }
+
+                }
+                break ;
+            }
+
+            case 8: {
+                // A failure while dismissing is logged and swallowed, so this task never throws.
+                try {
+                    LoadTask loadTask = (LoadTask) target;
+                    loadTask.fragment.progressDialog.dismiss();
+                } catch (Exception e) {
+                    Log.e("qx1", "Error dismissing progress dialog: " + e.getMessage(), e);
+                }
+                break ;
+            }
+
+                case 9: {
+                    FlagQuizView h = (FlagQuizView) target;
+                // The value is in milliseconds and goes negative once endAt has passed.
+                long left = h.endAt - System.currentTimeMillis();
+                    if (h.timerBar != null)
+                        h.timerBar.setProgress((int) Math.max(0, (left * 1000) / 60000L));
+                // Reaching time ends the chain without reposting. finishGame runs only when
+                // nothing was picked (pickedIndex < 0).
+                if (left <= 0) {
+                        if (h.pickedIndex < 0) h.finishGame();
+                        return;
+                    }
+                    // Reposts itself every 100 ms until time runs out.
+                    h.handler.postDelayed(this, 100);
+                    break ;
+                }
+
+            case 10: {
+                // Here target is the kind 11 task, whose target is the TileLayout.
+                TileLayout object = (TileLayout) ((DispatchTask2) DispatchTask2.this.target).target;
+                ChemTabChangeListener listenerElements = (ChemTabChangeListener) object.listener;
+                listenerElements.refresh();
+                break;
+            }
+
+            case 11: {
+                DatabaseManager py = FileExplorerApp.getDatabase().viewItemDao();
+                TileLayout ph = (TileLayout) target;
+                ViewItem y3 = (ViewItem) ph.item;
+                String label = y3.label;
+                String parentFolder = y3.parentFolder;
+                int pageNo = y3.pageNo;
+                // Desktop rows are kept but turned into empty slots. Rows in any other container
+                // are deleted.
+                List<DesktopRow> appFolderIconList = py.findItems(label, pageNo, parentFolder,"AppFolderIcon");
+                int i;
+
+                for (i = 0; i < appFolderIconList.size(); i++) {
+
+                    if (appFolderIconList.get(i).container.equals("Desktop")) {
+                        appFolderIconList.get(i).type = "AppEmpty";
+                        appFolderIconList.get(i).icon="";
+
+                        // A failed update is logged and the loop continues; a failed delete
+                        // propagates.
+                        try {
+                            py.updateRow(appFolderIconList.get(i));
+                        } catch (Exception e) {
+                            Logger2.error("ViewItemDAO", e);
+                        }
+                    }
+                    else
+                    {
+                        py.deleteRow(appFolderIconList.get(i));
+                    }
+                }
+
+            ToastMaker.performBlocking((AppDatabase_Impl) py.host, false, true, new ViewItemQuery(label, pageNo,(byte)4));
+
+                y3.type = "AppEmpty";
+                y3.icon = null;
+                // The kind 10 refresh is posted only when a listener is attached.
+                if ((ChemTabChangeListener) ph.listener != null) {
+                    ((MainActivity) ph.activity).runOnUiThread(new DispatchTask2(this,(byte)10));
+
+                }
+                break ;
+            }
+
+            case 12: {
+                Lifecycle m = (Lifecycle) target;
+
+                // Dispatch happens only while an observer is attached.
+                if(m.observer !=null)
+                {
+                    m.dispatch();
+                }
+                break ;
+
+            }
+            case 13: {
+                ((StateController) target).update(true);
+                break ;
+            }
+
+            case 14: {
+                // setResult must precede finish so the caller receives RESULT_OK.
+                ActionHolder y4 = (ActionHolder)((TaskRunnable) target).second ;
+                ((Activity) y4.context).setResult(Activity.RESULT_OK);
+                ((Activity) y4.context).finish();
+                break ;
+            }
+
+            case 15: {
+                GameView color = (GameView) target;
+            if (color.running && color.resumed) {
+                long now = System.nanoTime();
+                // Nanoseconds become seconds, and each frame adds at most 0.1 s. This keeps a long
+                // pause from flooding the loop.
+                color.animProgress += Math.min(0.1f, (now - color.animStartNanos) / 1_000_000_000f);
+                color.animStartNanos = now;
+                int applied = 0;
+                // Advance in fixed 1/120 s steps, at most six per frame
+                while (color.animProgress >= 1f / 120 && applied < 6 && color.running) {
+                    color.onReset();
+                    color.animProgress -= 1f / 120;
+                    applied++;
+                }
+                // Hitting the cap discards the backlog, so the game slows down instead of
+                // spiralling. For example, a 0.1 s frame holds 12 steps; 6 run and the rest is
+                // dropped.
+                if (applied == 6) color.animProgress = 0f;
+                color.invalidate();
+                // Repeats every frame only while running and resumed. Otherwise the chain ends
+                // until something posts it again.
+                color.postOnAnimation(this);
+            }
+                break ;
+            }
+
+            case 16: {
+                GestureSettings settings = ((GestureSettingsTask) target).activity;
+                settings.prepare();
+                LinearLayout adContainer = (LinearLayout) settings.findViewById(com.mh.apps.m.launcher.R.id.adContainer);
+                if (!MainActivity.isPurchased && PreferenceReader.shouldShowAds(settings.context))
+                {
+                    adContainer.setVisibility(View.GONE);
+                }
+                else
+                {
+                    adContainer.setVisibility(View.GONE);
+                    adContainer.removeAllViews();
+                }
+                RecyclerView rvGestures = (RecyclerView) settings.findViewById(com.mh.apps.m.launcher.R.id.rv_gestures);
+                rvGestures.setHasFixedSize(true);
+                rvGestures.setLayoutManager(new LinearLayoutManager(settings.context));
+                // The adapter is kept on the activity so that kind 17 can refresh it later.
+                settings.adapter = new GestureAdapter(settings.context);
+                rvGestures.setAdapter(settings.adapter);
+                break ;
+            }
+            case 17: {
+                GestureSettings settings = ((GestureSettingsTask) target).activity;
+                settings.prepare();
+                AdapterBase subPurchaseHandler = settings.adapter;
+                // The adapter is null until kind 16 has run, so refresh is skipped in that case.
+                if (subPurchaseHandler != null) {
+                    subPurchaseHandler.notifyDataSetChanged();
+                }
+                break ;
+            }
+
+            case 18: {
+                IntroActivity activity = (IntroActivity) target;
+                final android.view.View currentSlide = activity.slideView;
+            // Turning autoPlay off or losing slideView stops the chain.
+            if (!activity.autoPlay || currentSlide == null) {
+                break ;
+            }
+                // Cycles through five slides; index 4 wraps to 0.
+                activity.slideIndex=(activity.slideIndex+1)%5;
+                activity.showSlide(currentSlide, true);
+                // Advances every 1600 ms on the current slide view.
+                currentSlide.postDelayed(this, 1600);
+                break;
+            }
+
+            case 19: {
+                // Scrolls the list while the dragged item is held past its edges
+                ItemDragHelper adRequestListener = (ItemDragHelper) target;
+                boolean additionalInfoLoadListener = false;
+                DragCallback nVar = adRequestListener.callback;
+                ItemHolder state = adRequestListener.selected;
+                if (state != null) {
+                    long displaySetting = System.currentTimeMillis();
+                    long startTime = adRequestListener.dragScrollStartTime;
+                    // Long.MIN_VALUE means scrolling has not started, in which case the elapsed
+                    // time counts as 0.
+                    long l = (startTime == Long.MIN_VALUE) ? 0 : (displaySetting - startTime);
+                    ItemLayoutManager mLayout = adRequestListener.recyclerView.getLayoutManager();
+                    // The Rect is created once and reused on every frame.
+                    if (adRequestListener.tmpRect == null) {
+                        adRequestListener.tmpRect = new Rect();
+                    }
+                    Rect scrollContentRect = adRequestListener.tmpRect;
+                    RecyclerView attachedView = mLayout.recyclerView;
+                    if (attachedView == null) {
+                        scrollContentRect.set(0, 0, 0, 0);
+                    } else {
+                        scrollContentRect.set(attachedView.getItemDecorInsetsForChild(state.itemView));
+                    }
+                    int recyclerViewContentHeight = 0;
+                    int recyclerViewContentWidth = 0;
+                    if (mLayout.canScrollHorizontally()) {
+                        int draggedTopAtLeft = (int) (adRequestListener.selectedStartX + adRequestListener.dx);
+                        // This is how far the item's left edge, less its decoration inset, sits
+                        // past the left padding. It is negative when the item is beyond that edge.
+                        int scrollDistanceFromViewTop = draggedTopAtLeft - scrollContentRect.left - adRequestListener.recyclerView.getPaddingLeft();
+                        float adapterwidth = adRequestListener.dx;
+                        // When moving left, the scroll equals the overshoot past the left edge.
+                        if (adapterwidth < 0 && scrollDistanceFromViewTop < 0) {
+                            recyclerViewContentWidth = scrollDistanceFromViewTop;
+                        } else if (adapterwidth > 0) {
+                            // When moving right, the overshoot past width minus right padding is
+                            // used. Example: width 1000, no padding or inset, item left 900 and
+                            // item width 150 gives 50.
+                            scrollDistanceFromViewTop = (draggedTopAtLeft + adRequestListener.selected.itemView.getWidth() + adRequestListener.tmpRect.right -
+                                    (adRequestListener.recyclerView.getWidth() - adRequestListener.recyclerView.getPaddingRight()));
+                            if (scrollDistanceFromViewTop > 0) {
+                                recyclerViewContentWidth = scrollDistanceFromViewTop;
+                            }
+                        }
+                    }
+                    if (mLayout.canScrollVertically()) {
+                        int draggedTopAtLeft = (int) (adRequestListener.selectedStartY + adRequestListener.dy);
+                        int scrollDistanceFromViewTop = draggedTopAtLeft - scrollContentRect.top - adRequestListener.recyclerView.getPaddingTop();
+                        float adapterwidth = adRequestListener.dy;
+                        if (adapterwidth < 0 && scrollDistanceFromViewTop < 0) {
+                            recyclerViewContentHeight = scrollDistanceFromViewTop;
+                        } else if (adapterwidth > 0) {
+                            scrollDistanceFromViewTop = (draggedTopAtLeft + adRequestListener.selected.itemView.getHeight() + adRequestListener.tmpRect.bottom -
+                                    (adRequestListener.recyclerView.getHeight() - adRequestListener.recyclerView.getPaddingBottom()));
+                            if (scrollDistanceFromViewTop > 0) {
+                                recyclerViewContentHeight = scrollDistanceFromViewTop;
+                            }
+                        }
+                    }
+                    // A raw overshoot is shaped by the callback, taking the item size and the
+                    // elapsed time into account.
+                    if (recyclerViewContentWidth != 0) {
+                        recyclerViewContentWidth = nVar.interpolateScroll(adRequestListener.recyclerView, adRequestListener.selected.itemView.getWidth(), recyclerViewContentWidth, l);
+                    }
+                    if (recyclerViewContentHeight != 0) {
+                        recyclerViewContentHeight = nVar.interpolateScroll(adRequestListener.recyclerView, adRequestListener.selected.itemView.getHeight(), recyclerViewContentHeight, l);
+                    }
+                    if (recyclerViewContentWidth != 0 || recyclerViewContentHeight != 0) {
+                        // The start time is recorded only on the first scrolling frame, so the
+                        // elapsed time keeps growing while scrolling continues.
+                        if (adRequestListener.dragScrollStartTime == Long.MIN_VALUE) {
+                            adRequestListener.dragScrollStartTime = displaySetting;
+                        }
+                        adRequestListener.recyclerView.scrollBy(recyclerViewContentWidth, recyclerViewContentHeight);
+                        // The swap check runs after scrollBy, so it sees the new positions.
+                        if (adRequestListener.selected != null) {
+                            adRequestListener.moveIfNecessary(adRequestListener.selected);
+                        }
+                        additionalInfoLoadListener = true;
+                    }
+                    // With no scroll, the timer resets and the task is not reposted. Otherwise it
+                    // clears queued scrollRunnable callbacks and reposts itself for the next
+                    // frame.
+                    if (!additionalInfoLoadListener) {
+                        adRequestListener.dragScrollStartTime = Long.MIN_VALUE;
+                    } else {
+                        adRequestListener.recyclerView.removeCallbacks(adRequestListener.scrollRunnable);
+                        adRequestListener.recyclerView.postOnAnimation(this);
+                    }
+                }
+                break ;
+            }
+
+            case 20: {
+                LauncherSettingsActivity m = (LauncherSettingsActivity) ((PageWrapper) target).subject;
+
+
+                DialogHelper.showDialog(m, new SizeChangeListener(m,true), new ControllerWrapper(m,(byte)12));
+                break ;
+            }
+
+            case 21: {
+                // Writes the database and preferences to temporary files, then commits them as the backup
+                Activity context = (LauncherSettingsActivity) target;
+                boolean success = false;
+                File dir = StorageUtils.getBackupDir(context);
+            // prepareBackupDir runs only when the directory had to be created.
+            if (!dir.exists()) {
+                dir.mkdirs();
+
+                StorageUtils.prepareBackupDir(context, dir);
+            }
+
+                File dbFile = new File(StorageUtils.getBackupDir(context), "Mi.db");
+                File prefFile = new File(StorageUtils.getBackupDir(context), "MiPref");
+                // Both temporary files share one suffix, for example "Mi.db.<millis>.tmp" and
+                // "MiPref.<millis>.tmp".
+                String tempSuffix = "." + System.currentTimeMillis() + ".tmp";
+                File tempDbFile = new File(dir, dbFile.getName() + tempSuffix);
+                File tempPrefFile = new File(dir, prefFile.getName() + tempSuffix);
+            try {
+                    BackupStore.exportDatabase(context, tempDbFile);
+                InputStream stream = new FileInputStream(BackupStore.getPrefsFile(context));
+
+                    BackupStore.copyToFile(tempPrefFile, stream);
+                } catch (Exception e) {
+                // If export fails, both temporary files are removed and failure is reported on the
+                // UI thread. Nothing is committed.
+                Log.e("BackupStore", "backup could not be written: " + e.getMessage());
+                tempDbFile.delete();
+                tempPrefFile.delete();
+                    context.runOnUiThread(new BackupResultTask((byte)1,this, success));
+                    break ;
+                }
+
+
+                DocumentFileWrapper safp = BackupStore.getDocumentTree(context);
+                // The && means the prefs file is committed only if the database commit succeeded.
+                // Success requires both.
+                if(BackupStore.commit(tempDbFile, dbFile, safp)
+                        && BackupStore.commit(tempPrefFile, prefFile, safp)) {
+                success = true;
+                }
+                // Temporary files are deleted whether or not the commit succeeded.
+                tempDbFile.delete();
+                tempPrefFile.delete();
+
+                // Change notification runs even when the commit failed.
+                StorageUtils.notifyFileChanged(context, dbFile);
+                StorageUtils.notifyFileChanged(context, prefFile);
+                context.runOnUiThread(new BackupResultTask((byte)1,this, success));
+
+                break ;
+            }
+
+            case 22: {
+                Object result;
+                // The read and the reset to NOT_SET happen as one step under dataLock. setValue
+                // runs outside the lock.
+                synchronized (((LiveValue) target).dataLock) {
+                    result = ((LiveValue) target).pendingData;
+                    ((LiveValue) target).pendingData = LiveValue.NOT_SET;
+                }
+                ((LiveValue) target).setValue(result);
+                break ;
+            }
+
+            case 23: {
+                // Here target is the kind 24 task, whose target is the PageCountDialog.
+                DispatchTask2 object = (DispatchTask2) ((DispatchTask2) DispatchTask2.this).target;
+            ((MainActivity)((PageCountDialog)object.target).context).refreshPages();
+                ((MainActivity)((PageCountDialog)object.target).context).workspace.update(null);
+                break ;
+            }
+
+            case 24: {
+                AppDatabase_Impl db = (AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().host;
+                ToastMaker.performBlocking(db, false, true, new SizeSpec((byte) 11));
+                AppDatabase_Impl db2 = (AppDatabase_Impl) FileExplorerApp.getInstance().appEntryDao().database;
+                ToastMaker.performBlocking(db2, false, true, new IconCacheQuery((byte) 2));
+                AppDatabase_Impl db3 = (AppDatabase_Impl) FileExplorerApp.getInstance().appRecordDao().database;
+                ToastMaker.performBlocking(db3, false, true, new QueryConfig((byte) 2));
+
+                // The old entries are applied before the list is replaced with a fresh load.
+                // Swapping these steps would apply the new entries instead.
+                for (AppEntry item : ((MainActivity) ((PageCountDialog) target).context).appEntries) {
+                    ThreadPools.apply(item.key, item.value, false);
+                }
+
+                ((MainActivity) ((PageCountDialog) target).context).appEntries = new ArrayList<>(FileExplorerApp.getInstance().appEntryDao().loadEntries());
+                ((MainActivity) ((PageCountDialog) target).context).appRecords.clear();
+                ((MainActivity) ((PageCountDialog) target).context).appRecords.addAll(FileExplorerApp.getInstance().appRecordDao().loadRecords());
+                ((Activity) ((PageCountDialog) target).context).runOnUiThread(new DispatchTask2(this,(byte)23));
+                break ;
+            }
+
+            case 25: {
+                // Here target is the kind 26 task posted one second after the initial load. Work
+                // is skipped if the activity has since gone away.
+                StartupTask object = (StartupTask) ((DispatchTask2) target).target;
+                if (!object.activity.isFinishing() && !object.activity.isDestroyed()) {
+                    MainActivity mainActivity = object.activity;
+                    mainActivity.startDeferredLoad();
+                }
+                break ;
+            }
+
+            case 26: {
+                MainActivity mainActivity = ((StartupTask) target).activity;
+                // A finishing or destroyed activity skips the whole startup sequence.
+                if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
+                    break ;
+                }
+                mainActivity.startInitialLoad();
+                ExecutorUtils2.execute(mainActivity.executor, new LauncherTask(mainActivity, (byte) 18));
+                mainActivity.rootView.postDelayed(new DispatchTask2(this,(byte)25), 1000);
+
+                // Listeners are notified in a fixed order: ready, load, lifecycle, resume, pause,
+                // destroy. Each group runs only when lastEvent is set.
+                if(mainActivity.lastEvent!=null) {
+                    List<ReadyListener> listeners = mainActivity.listenerRegistry.getListeners(ReadyListener.class);
+                    for (ReadyListener listener : listeners) {
+                        listener.onReady(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<LoadListener> listeners = mainActivity.listenerRegistry.getListeners(LoadListener.class);
+                    for (LoadListener listener : listeners) {
+                        listener.onLoad(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<LifecycleListener> listeners = mainActivity.listenerRegistry.getListeners(LifecycleListener.class);
+                    for (LifecycleListener listener : listeners) {
+                        listener.onLifecycleEvent(mainActivity.lastEvent);
+                    }
+                }
+
+
+                if(mainActivity.lastEvent!=null) {
+                    List<ResumeListener> listeners = mainActivity.listenerRegistry.getListeners(ResumeListener.class);
+                    for (ResumeListener listener : listeners) {
+                        listener.onResumeEvent(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<PauseListener> listeners = mainActivity.listenerRegistry.getListeners(PauseListener.class);
+
+                    for (PauseListener listener : listeners) {
+                        listener.onPauseEvent(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<DestroyListener> listeners = mainActivity.listenerRegistry.getListeners(DestroyListener.class);
+
+                    for (DestroyListener listener : listeners) {
+                        listener.onDestroyEvent(mainActivity.lastEvent);
+                    }
+                }
+        
+                break ;
+            }
+
+            case 27: {
+                MainActivity main = ((StartupTask) target).activity;
+                main.completeStartup();
+                break ;
+            }
+
+            case 28: {
+                // The cast chain must match how the wrapping TaskHolder and tasks were built.
+                MainActivity main = ((MainActivity) ((BackgroundTask5) ((DispatchTask2) ((TaskHolder) target).owner).target).target);
+                main.completeStartup();
+                break ;
+            }
+
+            default: {
+                BackgroundTask5 object = (BackgroundTask5) target;
+                MainActivity qidget1 = (MainActivity) object.target;
+                int screenWidth = StorageUtils.getScreenDimension(qidget1.appContext, true);
+                int[] wallpapers = (int[]) object.extra;
+
+                // Screens up to 1920 px wide prefer wallpaper3; wider screens prefer wallpaper2.
+                if (screenWidth <= 1920) {
+                    wallpapers[0] = qidget1.resources.getIdentifier("wallpaper3", "drawable", PreferenceReader.getPackageNameSetting(qidget1.appContext));
+                } else {
+                    wallpapers[0] = qidget1.resources.getIdentifier("wallpaper2", "drawable", PreferenceReader.getPackageNameSetting(qidget1.appContext));
+                }
+
+                // getIdentifier returns 0 when a resource is missing. In that case the code falls
+                // back to wallpaper2, then to funbg.
+                if (wallpapers[0] <= 0) {
+                    wallpapers[0] = qidget1.resources.getIdentifier("wallpaper2", "drawable", PreferenceReader.getPackageNameSetting(qidget1.appContext));
+                }
+
+                // The confirmation dialog is shown only for a resource that was found. If none
+                // exists, no dialog appears and the reset continues.
+                if (wallpapers[0] > 0) {
+                    PageCountDialog alertDialog1 = new PageCountDialog(qidget1.appContext, "wallpaper_confirmation", wallpapers[0]);
+                    alertDialog1.show();
+                } else {
+                    wallpapers[0] = qidget1.resources.getIdentifier("funbg", "drawable", PreferenceReader.getPackageNameSetting(qidget1.appContext));
+                    if (wallpapers[0] > 0) {
+                        PageCountDialog alertDialog2 = new PageCountDialog(qidget1.appContext, "wallpaper_confirmation", wallpapers[0]);
+                        alertDialog2.show();
+                    }
+                }
+                qidget1.resetWallpaperState();
+                qidget1.applyDockSetting(false);
+
+                qidget1.runAfterReset(new LauncherTask(qidget1,(byte)4));
+                qidget1.applyFolderSetting(false);
+                qidget1.refreshDesktop();
+                // -1 clears the stored color position.
+                qidget1.prefsEditor.putInt("color_pos", -1);
+                qidget1.prefsEditor.apply();
+                ArrayList<String> types = new ArrayList<>();
+                types.add("SystemIcon");
+                types.add("LockedAppFolderIcon");
+                // execute on a shut-down executor is rejected, so submission is skipped once
+                // shutdown has begun.
+                if (!qidget1.executor.isShutdown() && !qidget1.executor.isTerminated()) {
+                    qidget1.executor.execute(new TaggedRunnable(new TaskHolder(this,types,false, (byte) 9), "MainActivity"));
+                }
+                break ;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,1051 @@
+package unnamed;
+
+// Methods of FileUtils3 kept verbatim but out of the build (on the exclusion list): each needs a whole
+// subsystem that is still missing (weather, themes/fonts/ringtones, ads, Room migrations of the old
+// Application.db, Bluetooth, Lottie, control centre, app menu) and nothing in the build calls it.
+import android.animation.Animator;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityOptions;
+import android.app.WallpaperManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.UriPermission;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.media.ExifInterface;
+import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.DB.AppDatabase;
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.FileListEntry;
+
+import androidx.documentfile.provider.DocumentFile;
+import com.mh.xiaomilauncher.model.FirebaseCommonParams;
+import com.mh.xiaomilauncher.model.FontItem;
+import com.mh.xiaomilauncher.model.MemoryStatus;
+import com.mh.xiaomilauncher.model.RingtoneItem;
+import com.mh.xiaomilauncher.model.SongModel;
+import com.mh.xiaomilauncher.model.ThemeItem;
+import com.mh.xiaomilauncher.model.WallpaperItem;
+import com.mh.xiaomilauncher.model.firebase.MarketObj;
+import com.mh.xiaomilauncher.model.weather.WeatherData;
+import com.mh.xiaomilauncher.notifications.NotificationService;
+import com.mh.xiaomilauncher.panel.PanelTileView;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Type;
+import java.net.URLEncoder;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.WeakHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+/**
+
+public abstract class FileUtils3Pending {
+
+    public static final Registry registry;
+
+    static {
+        registry = new Registry(0);
+    }
+
+    /**
+     * The file is cleared first, so it only ever holds the latest object under one key.
+     */
+    public static void saveWeather(Context context, Object object) {
+        final SharedPreferences.Editor edit = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE).edit();
+        edit.clear();
+        JsonMapper mapper = new JsonMapper((byte) 3);
+        String json = mapper.toJson(object);
+        edit.putString("MyObject", json);
+        edit.apply();
+    }
+
+    public static WeatherData loadWeather(Context context) {
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE);
+        JsonMapper mapper = new JsonMapper((byte) 3);
+        String json = sharedPreferences.getString("MyObject", "");
+        return (WeatherData) mapper.fromJson(json, new JsonTypeToken<>(WeatherData.class));
+    }
+
+    /**
+     * The flattened "package/class" component is passed both as a direct extra and inside the
+     * show-fragment-args bundle under the same key, for the settings screen that reads it. Any
+     * start failure shows a toast unless the activity is going away.
+     */
+    public static void openNotificationSettings(final Activity activity) {
+        try {
+            Intent localIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+
+            String flat = activity.getPackageName() + "/" + NotificationService.class.getName();
+
+            Bundle args = new Bundle();
+            args.putString(":settings:fragment_args_key", flat);
+
+            localIntent.putExtra(":settings:fragment_args_key", flat);
+            localIntent.putExtra(":settings:show_fragment_args", args);
+
+            activity.startActivity(localIntent, ActivityOptions.makeCustomAnimation(activity, R.anim.fade_in, R.anim.fade_out).toBundle());
+
+        } catch (Exception e) {
+            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                ToastMaker.makeTextRes(activity, R.string.notification_service_not_found, 1).show();
+            }
+        }
+    }
+
+    /**
+     * The match is a case-insensitive "control center" name and the package must be installed.
+     */
+    public static boolean hasControlCenterApp(final Context context, final MarketObj marketObject) {
+        if (marketObject != null && marketObject.getApps() != null && marketObject.getApps().getApps() != null)
+            for (int i = 0; i < marketObject.getApps().getApps().size(); i++) {
+                FirebaseCommonParams app = (FirebaseCommonParams) marketObject.getApps().getApps().get(i);
+                if (app != null && app.name.toLowerCase().contains("control center") && isPackageInstalled(context, app.pkg)) {
+                    return true;
+                }
+            }
+        return false;
+    }
+
+    public static void checkBluetooth(final MainActivity context) {
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter != null) {
+            // API levels above R need BLUETOOTH_CONNECT at runtime. Without it, a permission
+            // request with code 42 is issued instead of the task.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+                if (PermissionCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
+                    executor.execute(new CameraRepositoryHelper(bluetoothAdapter, context.getApplicationContext(), (byte) 26));
+                } else {
+                    String[] permissions = MainActivity.BLUETOOTH_PERMS;
+                    PermissionHost host = PermissionHost.of(context);
+                    String rationale = context.getString(R.string.blutooth_permission_txt);
+                    if (rationale == null) {
+                        rationale = host.getContext().getString(R.string.rationale_ask);
+                    }
+                    String positiveText = host.getContext().getString(android.R.string.ok);
+                    String negativeText = host.getContext().getString(android.R.string.cancel);
+                    PermissionRequester.request(new PermissionRequestParams(host, permissions, 42, rationale,
+                            positiveText, negativeText, R.style.MaterialDialogFrame));
+                }
+            } else {
+                executor.execute(new CameraRepositoryHelper(bluetoothAdapter, context.getApplicationContext(), (byte) 26));
+            }
+        } else {
+            if (context != null && !context.isFinishing() && !context.isDestroyed()) {
+                Geometry.showToast(context, R.string.no_bluetooth_harware, context, 1);
+            }
+        }
+    }
+
+    public static ArrayList querySongs(Context context) {
+        ContentResolver musicResolver = context.getContentResolver();
+        Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        // Column order must match the getLong and getString indices 0–6 below.
+        String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM_ID};
+        String where = MediaStore.Audio.Media.IS_MUSIC + " != 0";
+        final String sortOrder = MediaStore.Audio.Media.TITLE + " ASC";
+        Cursor musicCursor = musicResolver.query(musicUri, columns, where, null, sortOrder);
+        final ArrayList<SongModel> songList = new ArrayList<>();
+        if (musicCursor != null) {
+            if (musicCursor.getCount() > 0) {
+                int i = 0;
+
+                while (musicCursor.moveToNext()) {
+                    songList.add(new SongModel(musicCursor.getLong(0)
+                            , musicCursor.getString(1)
+                            , musicCursor.getString(2)
+                            , musicCursor.getString(3)
+                            , musicCursor.getString(4)
+                            , musicCursor.getLong(5),
+                            musicCursor.getLong(6),
+                            i));
+                    i++;
+                }
+            }
+            musicCursor.close();
+        }
+        return songList;
+    }
+
+    /**
+     * Keeps a most-recent-first list of applied items per key, with at most one prior entry
+     * removed per id. Keys other than Theme, Wallpapers and Ringtone are read as fonts.
+     */
+    public static void saveAppliedItem(final Context context, String key, Object objectToSave) {
+
+        final SharedPreferences appliedFonts = context.getSharedPreferences("applied_items", Context.MODE_PRIVATE);
+        JsonMapper mapper = new JsonMapper((byte) 3);
+        String json = appliedFonts.getString(key, "[]");
+
+        Type type = null;
+        if ("Theme".equals(key)) {
+            type = new ThemeTypeToken().type;
+        } else if ("Wallpapers".equals(key)) {
+            type = new WallpaperTypeToken().type;
+        } else if ("Ringtone".equals(key)) {
+            type = new RingtoneTypeToken().type;
+        } else {
+            type = new FontListTypeToken().type;
+        }
+        List<Object> existingList = (List<Object>) mapper.fromJson(json, new JsonTypeToken<>(type));
+        if (existingList == null) {
+            existingList = new ArrayList<>();
+        }
+        final String id;
+        if (objectToSave instanceof ThemeItem) {
+            id = ((ThemeItem) objectToSave).id;
+        } else if (objectToSave instanceof WallpaperItem) {
+            id = ((WallpaperItem) objectToSave).id;
+        } else if (objectToSave instanceof RingtoneItem) {
+            id = ((RingtoneItem) objectToSave).id;
+        } else if (objectToSave instanceof FontItem) {
+            id = ((FontItem) objectToSave).id;
+        } else {
+            // Objects of other types get an empty id, so they replace the first stored entry whose
+            // type is also unrecognised.
+            id = "";
+        }
+
+        for (int i = 0; i < existingList.size(); i++) {
+            Object obj = existingList.get(i);
+
+            final String existingId;
+
+            if (obj instanceof ThemeItem) {
+                existingId = ((ThemeItem) obj).id;
+            } else if (obj instanceof WallpaperItem) {
+                existingId = ((WallpaperItem) obj).id;
+            } else if (obj instanceof RingtoneItem) {
+                existingId = ((RingtoneItem) obj).id;
+            } else if (obj instanceof FontItem) {
+                existingId = ((FontItem) obj).id;
+            } else {
+                existingId = "";
+            }
+
+            if (existingId.equals(id)) {
+                // Only the first entry with a matching id is removed before the item is re-added
+                // at the front.
+                existingList.remove(i);
+                break;
+            }
+        }
+
+        existingList.add(0, objectToSave);
+
+        appliedFonts.edit().putString(key, mapper.toJson(existingList)).apply();
+    }
+
+    public static List loadAppliedItems(ContextHolder3 contextWrapper, String key) {
+
+        final SharedPreferences appliedFonts = contextWrapper.getSharedPreferences("applied_items", Context.MODE_PRIVATE);
+        JsonMapper mapper = new JsonMapper((byte) 3);
+        String json = appliedFonts.getString(key, "[]");
+        Type type = null;
+        if ("Theme".equals(key)) {
+            type = new ThemeListTypeToken().type;
+        } else if ("Wallpapers".equals(key)) {
+            type = new WallpaperListTypeToken().type;
+        } else if ("Ringtone".equals(key)) {
+            type = new RingtoneListTypeToken().type;
+        } else {
+            type = new FontItemTypeToken().type;
+        }
+        List<Object> existingList = (List<Object>) mapper.fromJson(json, new JsonTypeToken<>(type));
+        return existingList;
+    }
+
+    /**
+     * Support is checked before the worker thread starts. The toast for an unsupported device is
+     * posted to the UI thread.
+     */
+    public static void setWallpaperAsync(final Activity activity, final Bitmap bitmap, final int crop, final Stoppable listener) {
+        if (!FileUtils3.isWallpaperAvailable(activity)) {
+            activity.runOnUiThread(new ShowToastRunnable(activity, (byte) 1));
+            return;
+        }
+        WallpaperManager mgr = WallpaperManager.getInstance(activity);
+        Thread loaderThread = new Thread(new AsyncUiTask(crop, mgr, bitmap, activity, listener));
+        loaderThread.start();
+    }
+
+    public static void runFileTask(final Activity activity, File file) {
+        if (activity == null || file == null) return;
+        ExecutorUtils.execute(new CameraRepositoryHelper(activity, file, (byte) 27));
+    }
+
+    /**
+     * Each state change is followed by an invalidation. With a single color, index 0 is the only
+     * valid one.
+     */
+    public static LoadingDrawable createLoadingDrawable(Context context) {
+        final LoadingDrawable loadingDrawable = new LoadingDrawable(context);
+        final StrokeState state = loadingDrawable.ring;
+        state.strokeWidth = 5f;
+        state.paint.setStrokeWidth(5f);
+        loadingDrawable.invalidateSelf();
+        state.centerRadius = 30;
+        loadingDrawable.invalidateSelf();
+        // Build colors
+        state.colors = new int[]{
+                Color.BLACK
+        };
+        state.colorIndex = 0;
+        state.currentColor = state.colors[state.colorIndex];
+        loadingDrawable.invalidateSelf();
+        loadingDrawable.start();
+        return loadingDrawable;
+    }
+
+    public static BitmapDrawable createGridIcon(Activity activity, Drawable drawable) {
+        // The grid setting defaults to 1. Cell sizes are 58, 55 and 50 dp, and the icon scale
+        // never shrinks them (55 dp x 1.2 = 66 dp).
+        int gridSize = PrefsProvider.getPrefs(activity.getApplicationContext()).getInt("grid_size_v7", 1);
+
+        float cellSizeDp;
+
+        switch (gridSize) {
+            case 0:
+                cellSizeDp = 58;
+                break;
+            case 1:
+                cellSizeDp = 55;
+                break;
+            default:
+                cellSizeDp = 50;
+                break;
+        }
+        int size = ThreadPools.dpToPx(Math.max(1.0F, IconScaleHelper.getScale(activity)) * cellSizeDp, activity);
+        Bitmap bitmap;
+        // A drawable without intrinsic size is drawn into 1x1.
+        if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
+        } else {
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return new BitmapDrawable(activity.getResources(), bitmap);
+    }
+
+    /**
+     * Special packages are looked up through LauncherViewUtils instead of the package manager.
+     */
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        if (LauncherViewUtils.isSpecialPackage(packageName)) {
+            return LauncherViewUtils.findSpecialPackage(context, packageName) != null;
+        }
+        try {
+            context.getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException ignored) {
+            return false;
+        }
+    }
+
+    /**
+     * With no connectivity manager or Wi-Fi info, the tile, text and animation are left as they
+     * were.
+     */
+    public static void updateWifiState(final TextView tv, final LottieAnimationView animationView, final MainActivity context, final PanelTileView tile) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo wifi;
+        if (connectivityManager != null) {
+            wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+            if (wifi != null) {
+                if (!wifi.isConnected()) {
+                    tile.setOn(false);
+                    tv.setText(context.getString(R.string.off));
+                    animationView.setMinAndMaxFrame("mid", "end");
+                } else {
+                    tile.setOn(true);
+                    tv.setText(context.getString(R.string.connected));
+                    animationView.setMinAndMaxFrame("start", "mid");
+                }
+                animationView.playAnimation();
+            }
+        }
+    }
+
+    public static void revealView(final Activity activity, View view, int centerX, int centerY) {
+        // The radius runs from the view's diagonal to 0, so the view collapses to the centre
+        // point.
+        Animator anim = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, (float) Math.hypot(view.getWidth(), view.getHeight()), 0);
+        anim.addListener(new AnimationEndListener(activity, view));
+        anim.start();
+    }
+
+    /**
+     * Builds a full-width adaptive banner size from the window width in dp. Example: 1080 px wide
+     * at density 2.625 gives adWidth 411.
+     */
+    public static BannerAdSize getAdSize(Activity activity) {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
+
+        BannerAdSize standardSize = BannerAdSize.STANDARD;
+        AdClientUtil clientUtil = AdClientRegistry.util;
+        Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
+                .getResources();
+        DisplayMetrics displayMetrics;
+        int screenHeightDp;
+        if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
+                && resources.getConfiguration() != null) {
+            // -1 marks missing resources or display metrics, and it leads to BannerAdSize.INVALID
+            // below.
+            screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
+        } else {
+            screenHeightDp = -1;
+        }
+        BannerAdSize adSize;
+        if (screenHeightDp == -1) {
+            adSize = BannerAdSize.INVALID;
+        } else {
+            // The height cap is 15% of the screen height in dp, but never more than 90. A
+            // landscape screen 360 dp tall gives round(54.0) = 54.
+            int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
+            // The width bands are above 655, 632, 526 and 432 dp, each with its own height rule.
+            // The result is clamped into [50, maxHeight], and the outer max makes 50 win even when
+            // maxHeight is lower.
+            int adHeight = Math.max(Math.min(adWidth > 655 ? AdSizeMath.scaleHeight(adWidth, 728.0F, 90.0F)
+                    : adWidth > 632 ? 81 : adWidth > 526 ? AdSizeMath.scaleHeight(adWidth, 468.0F, 60.0F)
+                    : adWidth > 432 ? 68 : AdSizeMath.scaleHeight(adWidth, 320.0F, 50.0F), maxHeight), 50);
+            adSize = new BannerAdSize(adWidth, adHeight);
+        }
+        // fullWidth is set on the INVALID result as well.
+        adSize.fullWidth = true;
+        return adSize;
+    }
+
+    /**
+     * The activity must be a MainActivity. The hide and lock entries get a style only for the hide
+     * and lock actions, not for unhide or unlock.
+     */
+    public static PopupWindow showAppMenu(Activity activity, AppDetail appDetail, int drawerType,
+                                          View anchor, UserProfileKey profileKey) {
+        MainActivity mainActivity = (MainActivity) activity;
+
+        ContextMenuBuilder mh = new ContextMenuBuilder(activity);
+        mh.setTitle(appDetail.label);
+
+        MainActivityAction actionPropertiesInfo = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 5);
+        String textPropertiesInfo = activity.getString(R.string.properties);
+        mh.propertiesAction = actionPropertiesInfo;
+        mh.propertiesText = textPropertiesInfo;
+
+        mh.setAppInfo(appDetail.pkg, profileKey != null ? profileKey.getUser() : null);
+
+        MainActivityAction actionCreateShortcut = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 1);
+        String textCreateShortcut = activity.getString(R.string.create_shortcut);
+        int iconCreateShortcut = R.drawable.appmenu_ic_add_home;
+        mh.addItem(iconCreateShortcut, textCreateShortcut, actionCreateShortcut, null);
+
+        MainActivityAction actionHide = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 2);
+        String textUnhide = activity.getString(R.string.unhide_app);
+        String textHide = activity.getString(R.string.hide_app);
+        int iconHide = R.drawable.appmenu_ic_hide;
+        int iconUnhide = R.drawable.appmenu_ic_unhide;
+
+        mh.addItem(appDetail.isHidden ? iconUnhide : iconHide, appDetail.isHidden ? textUnhide : textHide,
+                actionHide, appDetail.isHidden ? null : LookStyle.HIDE_APP);
+
+        MainActivityAction actionLock = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 3);
+        String textLock = activity.getString(R.string.lock_app);
+        String textUnlock = activity.getString(R.string.unlock_app);
+        int iconLock = R.drawable.appmenu_ic_lock;
+        int iconUnlock = R.drawable.appmenu_ic_unlock;
+
+        mh.addItem(appDetail.isLocked ? iconUnlock : iconLock, appDetail.isLocked ? textUnlock : textLock,
+                actionLock, appDetail.isLocked ? null : LookStyle.LOCK_APP);
+
+        MainActivityAction actionUninstall = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 4);
+        String textUninstall = activity.getString(R.string.uninstall);
+        int iconUninstall = R.drawable.appmenu_ic_uninstall;
+        mh.addItem(iconUninstall, textUninstall, actionUninstall, null);
+
+        final PopupWindow ppw = mh.showAt(anchor);
+        ppw.setOnDismissListener(new ActivityRef2(activity, anchor));
+        return ppw;
+    }
+
+    public static void tintAnimation(LottieAnimationView lottieAnimationView, int color) {
+        // The "**" key path applies the color filter to every layer.
+        LottieKeyPath keyPath = new LottieKeyPath("**");
+        ColorFilter property = LottieColors.COLOR_FILTER;
+        ColorFilterProvider filterProvider = new ColorFilterProvider(color, (byte) 2);
+        lottieAnimationView.lottieDrawable.addValueCallback(keyPath, property, new ValueCallbackAdapter(filterProvider, (byte) 1));
+    }
+
+    /**
+     * Before ads are initialised, the load is queued to run after init. When banners are disabled,
+     * the ad listener is notified through AdHelper's handler and no load happens.
+     */
+    public static void loadAd(BannerAdView adView, AdRequestWrapper adRequest, Activity activity) {
+
+        if (!FileExplorerApp.adsInitialized) {
+            FileExplorerTarget callback = new FileExplorerTarget(activity, adView, adRequest, (byte) 5);
+            adView.addOnAttachStateChangeListener(new ViewAttachListener(callback, (byte) 13));
+            FileExplorerApp.runAfterAdsInit(callback);
+            return;
+        }
+        try {
+            adView.setAdSize(FileUtils3.getAdSize(activity));
+            if (AdHelper.isDisabled("banner")) {
+                final BannerAdListener listener = adView.getAdListener();
+                if (listener != null) {
+                    final TaskDispatcher dispatcher = new TaskDispatcher(listener, (byte) 20);
+                    AdHelper.handler.post(dispatcher);
+                }
+                return;
+            }
+            adView.loadAd(adRequest);
+        } catch (Exception e) {
+            Logger2.error("Util", e);
+        }
+    }
+
+    public static MemoryStatus getMemoryStatus(Context context) {
+
+
+        NumberFormat nf = NumberFormat.getNumberInstance();
+        nf.setMinimumFractionDigits(2);
+        nf.setMaximumFractionDigits(2);
+
+        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+
+        if (activityManager != null) {
+
+            activityManager.getMemoryInfo(mi);
+
+            long total = mi.totalMem;
+            // Divides by 2^30, so the figures are binary gigabytes. With 4 GiB total and 1 GiB
+            // available: used 3.0, total 4.0, percent 75.
+            final float usedGB = (total - mi.availMem) / 1073741824.0f;
+            final float totalGB = total / 1073741824.0f;
+            return new MemoryStatus(usedGB,
+                    totalGB,
+                    (int) (usedGB / totalGB * 100f)
+            );
+
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * The copy is sorted, and the original list is refilled in the same order. Both lists end up
+     * identical in content and order.
+     */
+    public static ArrayList sortEntries(ArrayList list) {
+        ArrayList sorted = new ArrayList<>(list);
+        list.clear();
+        Collections.sort(sorted, new EntryComparator((byte) 25));
+        list.addAll(sorted);
+        return sorted;
+    }
+
+    public static void startActivityForResultSafely(MainActivity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (IllegalStateException | ActivityNotFoundException e) {
+            Geometry.showToast(activity, R.string.something_went_wrong, activity, 0);
+        }
+    }
+
+    public static void applyInsetsPadding(View view, int padding, boolean top, boolean bottom) {
+        InsetsPaddingListener listener = new InsetsPaddingListener(padding, top, bottom);
+        WeakHashMap viewMap = ViewInsets.viewMap;
+        ViewInsetsApi.setOnApplyWindowInsetsListener(view, listener);
+    }
+
+    /**
+     * Without confirmation, only the confirmation dialog is shown. The broadcast is sent on the
+     * confirmed call.
+     */
+    public static void openControlCenter(Activity activity, String action, boolean confirmed) {
+        if (!confirmed) {
+            new ConfirmationDialog(activity, "open_control_center_confirmation", 0).display();
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setAction(action);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.sendBroadcast(intent);
+        ((MainActivity) activity).openAnimation.start();
+    }
+
+    /**
+     * Copies rows from the legacy table into Room in a single transaction. A column missing from
+     * an older schema leaves that field at its default. Integer flags are true only when exactly
+     * 1.
+     */
+    public static void migrateGestures(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM GestureDataInfo", null);
+        ArrayList<GestureEntity> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                GestureEntity entity = new GestureEntity();
+                int columnIndex = cursor.getColumnIndex("userId");
+                if (columnIndex >= 0) {
+                    entity.userId = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("gestureName");
+                if (columnIndex >= 0) {
+                    entity.gestureName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("appName");
+                if (columnIndex >= 0) {
+                    entity.appName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.pkg = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("Info");
+                if (columnIndex >= 0) {
+                    entity.info = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("gestureActionType");
+                if (columnIndex >= 0) {
+                    entity.gestureActionType = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isLocked");
+                if (columnIndex >= 0) {
+                    entity.isLocked = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.isCurrentUser = cursor.getInt(columnIndex) == 1;
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        GestureDao dao = appDatabase.gestureDataDAO();
+        ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true, new DaoInsertTask(dao, list, (byte) 18));
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateHiddenApps(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM HiddenAppsInfo", null);
+        ArrayList<HiddenAppEntity> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                HiddenAppEntity entity = new HiddenAppEntity();
+                int columnIndex = cursor.getColumnIndex("Name");
+                if (columnIndex >= 0) {
+                    entity.name = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.pkg = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.isCurrentUser = cursor.getInt(columnIndex) == 1;
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        HiddenAppDao dao = appDatabase.hiddenAppPackageDAO();
+        ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true, new DaoInsertTask(dao, list, (byte) 23));
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateLockedApps(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM LockedAppsInfo", null);
+        ArrayList<LockedAppEntity> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                LockedAppEntity entity = new LockedAppEntity();
+                int columnIndex = cursor.getColumnIndex("Name");
+                if (columnIndex >= 0) {
+                    entity.name = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.pkg = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.isCurrentUser = cursor.getInt(columnIndex) == 1;
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        LockedAppDao dao = appDatabase.lockedAppPackageDAO();
+        ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true, new DaoBatchInsertTask(dao, list, (byte) 2));
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateTaskBarApps(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM TaskBarAppInfo", null);
+        ArrayList<TaskBarAppEntity> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                TaskBarAppEntity entity = new TaskBarAppEntity();
+                int columnIndex = cursor.getColumnIndex("userId");
+                if (columnIndex >= 0) {
+                    entity.userId = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("Name");
+                if (columnIndex >= 0) {
+                    entity.name = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.pkg = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("Info");
+                if (columnIndex >= 0) {
+                    entity.info = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("appName");
+                if (columnIndex >= 0) {
+                    entity.appName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isLocked");
+                if (columnIndex >= 0) {
+                    entity.isLocked = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.isCurrentUser = cursor.getInt(columnIndex) == 1;
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        TaskBarAppDao dao = appDatabase.taskBarAppDao();
+        ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true, new DaoBatchInsertTask(dao, list, (byte) 24));
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateThemeAppIcons(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM ThemeAppIconsTable", null);
+        ArrayList<ThemeAppIconEntity> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ThemeAppIconEntity entity = new ThemeAppIconEntity();
+                int columnIndex = cursor.getColumnIndex("themePkg");
+                if (columnIndex >= 0) {
+                    entity.themePkg = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("themResIdName");
+                if (columnIndex >= 0) {
+                    entity.themResIdName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("label");
+                if (columnIndex >= 0) {
+                    entity.label = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("type");
+                if (columnIndex >= 0) {
+                    entity.type = cursor.getString(columnIndex);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        ThemeAppIconDao dao = appDatabase.themeAppIconDao();
+        ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true, new DaoListInsertTask(dao, list, (byte) 0));
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures. drawableID and bg_id are read as ints.
+     */
+    public static void migrateThemeInfo(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM ThemeInfoTable", null);
+        ArrayList<ThemeInfoEntity> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ThemeInfoEntity entity = new ThemeInfoEntity();
+                int columnIndex = cursor.getColumnIndex("drawableID");
+                if (columnIndex >= 0) {
+                    entity.drawableId = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("pkgName");
+                if (columnIndex >= 0) {
+                    entity.pkgName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("info");
+                if (columnIndex >= 0) {
+                    entity.info = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("bg_id");
+                if (columnIndex >= 0) {
+                    entity.bgId = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("iconName");
+                if (columnIndex >= 0) {
+                    entity.iconName = cursor.getString(columnIndex);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        ThemeInfoDao dao = appDatabase.themeInfoDao();
+        ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true, new DaoListInsertTask(dao, list, (byte) 2));
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures, over every column of the view item table.
+     */
+    public static void migrateViewItems(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM ViewItemDB", null);
+        ArrayList<ViewItemEntity> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ViewItemEntity item = new ViewItemEntity();
+                int columnIndex = cursor.getColumnIndex("userId");
+                if (columnIndex >= 0) {
+                    item.userId = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("xP");
+                if (columnIndex >= 0) {
+                    item.xP = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("yP");
+                if (columnIndex >= 0) {
+                    item.yP = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("xL");
+                if (columnIndex >= 0) {
+                    item.xL = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("yL");
+                if (columnIndex >= 0) {
+                    item.yL = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("label");
+                if (columnIndex >= 0) {
+                    item.label = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isSet");
+                if (columnIndex >= 0) {
+                    item.isSet = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("type");
+                if (columnIndex >= 0) {
+                    item.type = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("pkg");
+                if (columnIndex >= 0) {
+                    item.pkg = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("widgetId");
+                if (columnIndex >= 0) {
+                    item.widgetId = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("useMask");
+                if (columnIndex >= 0) {
+                    item.useMask = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("parentFolder");
+                if (columnIndex >= 0) {
+                    item.parentFolder = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("resIdName");
+                if (columnIndex >= 0) {
+                    item.resIdName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("url");
+                if (columnIndex >= 0) {
+                    item.url = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("useTheme");
+                if (columnIndex >= 0) {
+                    item.useTheme = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("themePackage");
+                if (columnIndex >= 0) {
+                    item.themePackage = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("themeResIdName");
+                if (columnIndex >= 0) {
+                    item.themeResIdName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("time");
+                if (columnIndex >= 0) {
+                    item.time = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("noti_count");
+                if (columnIndex >= 0) {
+                    item.notiCount = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("folderIconIndex");
+                if (columnIndex >= 0) {
+                    item.folderIconIndex = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isHidden");
+                if (columnIndex >= 0) {
+                    item.isHidden = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("isLocked");
+                if (columnIndex >= 0) {
+                    item.isLocked = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("isSystemWidget");
+                if (columnIndex >= 0) {
+                    item.isSystemWidget = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("infoName");
+                if (columnIndex >= 0) {
+                    item.infoName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("notiColor");
+                if (columnIndex >= 0) {
+                    item.notiColor = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    item.isCurrentUser = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("widgetWidthDp");
+                if (columnIndex >= 0) {
+                    item.widgetWidthDp = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("widgetHeightDp");
+                if (columnIndex >= 0) {
+                    item.widgetHeightDp = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("pageNo");
+                if (columnIndex >= 0) {
+                    item.pageNo = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("rename");
+                if (columnIndex >= 0) {
+                    item.rename = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isResizeEnabled");
+                if (columnIndex >= 0) {
+                    item.isResizeEnabled = cursor.getInt(columnIndex) == 1;
+                }
+                list.add(item);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        ViewItemDao dao = appDatabase.viewItemDao();
+        long[] insertedIds = (long[]) ToastMaker.runInTransaction((AppDatabase_Impl) dao.database, false, true,
+                new DaoListInsertTask(dao, list, (byte) 9));
+    }
+
+    /**
+     * Inserts an empty media row so the camera writes into it. The URI is kept on the activity for
+     * the result under request code 100.
+     */
+    public static void openCamera(MainActivity activity) {
+        ContentValues values = new ContentValues();
+        values.put("title", "New Picture");
+        values.put("description", "From your Camera");
+        activity.cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", activity.cameraImageUri);
+        activity.startActivityForResult(intent, 100);
+        int screenOrientation = activity.getResources().getConfiguration().orientation;
+        orientation = screenOrientation;
+        // Lock the current orientation while the camera is open
+        if (screenOrientation == 1) {
+            activity.setRequestedOrientation(1);
+            return;
+        }
+        if (screenOrientation == 2) {
+            activity.setRequestedOrientation(0);
+        }
+    }
+
+    public static void addLayoutListener(View view, int width, int height) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new SizeLayoutListener(view, width, height));
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.ProgressBar;
+
+/** The file explorer's "Loading / Please wait" dialog, shown while a background file job runs. */
+public final class LoadingDialog {
+    public final Context context;
+    public Dialog dialog;
+    private String title;
+    private String message;
+
+    public LoadingDialog(Context context) {
+        this.context = context;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void build() {
+        dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setView(new ProgressBar(context)).setCancelable(false).create();
+    }
+
+    public void show() {
+        if (dialog == null) {
+            build();
+        }
+        dialog.show();
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

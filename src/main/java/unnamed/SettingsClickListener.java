@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+
+/**
+ * Row clicks of the settings hub: 0 appearance (system / light / dark), 1 the live blur row,
+ * 2 the extra option row, 3 the "new version" notice.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public static final String[] APPEARANCES = {"system", "light", "dark"};
+    public final LauncherSettingsActivity activity;
+    public final byte kind;
+
+    public SettingsClickListener(LauncherSettingsActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                String current = NightModeUtil.getAppearance(activity);
+                int checked = 0;
+                for (int i = 0; i < APPEARANCES.length; i++) if (APPEARANCES[i].equals(current)) checked = i;
+                CharSequence[] labels = {activity.getString(R.string.appearance_system),
+                        activity.getString(R.string.appearance_light), activity.getString(R.string.appearance_dark)};
+                new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme))
+                        .setSingleChoiceItems(labels, checked, (dialog, which) -> {
+                            dialog.dismiss();
+                            setAppearance(activity, APPEARANCES[which]);
+                        })
+                        .show();
+                break;
+            }
+            case 1:
+                ((ToggleButton) activity.binding.liveBlurToggle).toggle();
+                break;
+            case 2:
+                ((ToggleButton) activity.binding.extraOptionToggle).toggle();
+                break;
+            default:
+                // The update notice (AppStatusDialog) needs the Firebase market model, which is not
+                // in the build; the notice opens the store page directly.
+                RateUsDialog.openStore(activity);
+                break;
+        }
+    }
+
+    /** Stores the appearance, applies it, and refreshes the label. */
+    public static void setAppearance(LauncherSettingsActivity activity, String appearance) {
+        PrefsHelper.getPreferences(activity.getApplicationContext()).edit().putString("appearance", appearance).apply();
+        new SettingsActionTask(activity, (byte) 1).run();
+        ThemeUtil.apply(activity);
+    }
+}

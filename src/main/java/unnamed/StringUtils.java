@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/** String helpers of the tool pages. */
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** prefix followed by index, e.g. a prefs key "num_pct3". */
+    public static String indexedKey(int index, String prefix) {
+        return prefix + index;
+    }
+
+    /** builder with the parts appended, as a string. */
+    public static String concat(StringBuilder builder, String... parts) {
+        for (String part : parts) builder.append(part);
+        return builder.toString();
+    }
+
+    /** Adds the row label = value and returns the text of the next row's label nextLabel. */
+    public static CharSequence addRowThenLabel(LinearLayout rows, CharSequence label, String value, Context context, int nextLabel) {
+        TextViewFactory.addRow(rows, label).setText(value);
+        return context.getText(nextLabel);
+    }
+}
