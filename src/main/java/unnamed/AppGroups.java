@@ -119,4 +119,9 @@ public final class AppGroups {
         calendar.set(Calendar.MINUTE, minutes % 60);
         return android.text.format.DateFormat.getTimeFormat(context).format(calendar.getTime());
     }
+
+    /** A time of day in the user's clock format. */
+    public static String formatTime(Context context, java.time.LocalTime time) {
+        return formatMinutes(context, time.getHour() * 60 + time.getMinute());
+    }
 }

@@ -24,7 +24,7 @@ public final class CheckSlashIconView extends View {
         this.checkPath = new Path();
         this.slashPath = new Path();
         this.accent = accent;
-        this.strokePaint.setStrokeWidth(TextViewFactory.toPx(1.8f, context));
+        this.strokePaint.setStrokeWidth(TextViewFactory.dpToPx(1.8f, context));
         this.strokePaint.setStrokeCap(Paint.Cap.ROUND);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
         TypedValue typedValue = new TypedValue();

@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
@@ -62,7 +64,7 @@ public final class FlashcardsPage extends ToolPage
     public boolean flipped;
     public boolean practiceMode;
     public final FrameLayout container;
-    public final ActivityCallback callback;
+    public final OnBackPressedCallback callback;
 
     public FlashcardsPage(ToolActivity context)
     {
@@ -144,13 +146,19 @@ public final class FlashcardsPage extends ToolPage
         addView(container);
         // render enables this callback only when screen != 0, so back is left to the system on the
         // deck list.
-        callback = new ActivityCallback(this, (byte) 7);
+        callback = new OnBackPressedCallback(false) {
+            @Override
+            public void handleOnBackPressed() {
+                // Back from a deck goes to the deck list, from the editor or a session to the deck.
+                setScreen(screen == 1 ? 0 : 1);
+            }
+        };
         ((ToolActivity) getContext()).getOnBackPressedDispatcher().addCallback((ToolActivity) getContext(), callback);
         render();
     }
 
     @Override
-    public final void onFileResult(int requestCode, List<Uri> uris)
+    public final void onResult(int requestCode, List<Uri> uris)
     {
         FlashDeck deck = currentDeck();
         // Both import and export need a selected deck; with no deck or no chosen file nothing
@@ -386,7 +394,7 @@ public final class FlashcardsPage extends ToolPage
         return null;
     }
 
-    public final void flipCard(FrameLayout card, ActionRunnable2 update, LinearLayout buttons)
+    public final void flipCard(FrameLayout card, Runnable update, LinearLayout buttons)
     {
         // Ignores taps while a flip is running or the card is still rotated, so a flip can't
         // restart mid-turn.
@@ -394,7 +402,19 @@ public final class FlashcardsPage extends ToolPage
         final boolean toBack = !flipped;
         // Only the first half (to 90°, edge-on) starts here; FlipListener is given the target side
         // and the views to continue with.
-        card.animate().rotationY(90f).setDuration(140).setListener(new FlipListener(this, card, toBack, update, buttons)).start();
+        card.animate().rotationY(90f).setDuration(140).setListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // Edge-on: switch the side, then turn the rest of the way from the other edge.
+                card.animate().setListener(null);
+                flipped = toBack;
+                savePrefs();
+                update.run();
+                updateFlipViews(buttons);
+                card.setRotationY(-90f);
+                card.animate().rotationY(0f).setDuration(140).start();
+            }
+        }).start();
     }
 
     /* ---------------- navigation & persistence ---------------- */
@@ -508,7 +528,7 @@ public final class FlashcardsPage extends ToolPage
         ScrollView sv = new ScrollView(getContext());
         sv.setFillViewport(true);
         LinearLayout root = LayoutFactory2.verticalLayout(getContext());
-        root.setPadding(dpToPx(16), dpToPx(4), dpToPx(16), dpToPx(24));
+        root.setPadding(dp(16), dp(4), dp(16), dp(24));
         sv.addView(root);
         container.addView(sv);
         return root;
@@ -548,13 +568,13 @@ public final class FlashcardsPage extends ToolPage
         LinearLayout root = newScrollPage();
 
         LinearLayout add = LayoutFactory2.horizontalLayout(ctx);
-        EditText name = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_new_deck_hint), draftDeck, false, new TextChangeListener(this, (byte) 1));
+        EditText name = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_new_deck_hint), draftDeck, false, text -> { draftDeck = text; prefs.edit().putString("draftDeck", text).apply(); });
         add.addView(name, LayoutFactory2.weightParams(1f));
-        TextView addBtn = TextViewFactory.pillButton(ctx, getText(new Object[0], R.string.ap_flash_add), new ClickActionListener(this, name, (byte) 16));
-        LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(-2, dpToPx(48));
-        ap.setMarginStart(dpToPx(8));
+        TextView addBtn = TextViewFactory.button(ctx, getText(new Object[0], R.string.ap_flash_add), v -> addDeck(name.getText().toString()));
+        LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(-2, dp(48));
+        ap.setMarginStart(dp(8));
         add.addView(addBtn, ap);
-        add.setPadding(0, dpToPx(8), 0, dpToPx(8));
+        add.setPadding(0, dp(8), 0, dp(8));
         root.addView(add);
 
         if (decks.isEmpty())
@@ -562,7 +582,7 @@ public final class FlashcardsPage extends ToolPage
             root.addView(LayoutFactory2.emptyState(ctx, getText(new Object[0], R.string.ap_flash_empty), getText(new Object[0], R.string.ap_flash_empty_hint)));
             return;
         }
-        root.addView(TextViewFactory.sectionHeader(ctx, getText(new Object[0], R.string.ap_flash_decks)));
+        root.addView(TextViewFactory.header(ctx, getText(new Object[0], R.string.ap_flash_decks)));
         // Two columns on screens 560dp or wider; each pair shares a row.
         boolean two = getResources().getConfiguration().screenWidthDp >= 560;
         LinearLayout row = null;
@@ -575,21 +595,21 @@ public final class FlashcardsPage extends ToolPage
                 row.setGravity(Gravity.TOP);
                 root.addView(row);
             }
-            LinearLayout tile = TextViewFactory.cardLayout(ctx);
-            tile.setPadding(dpToPx(16), dpToPx(14), dpToPx(16), dpToPx(14));
-            TextView title = TextViewFactory.label(ctx, 17, R.color.tg_text_primary, true);
+            LinearLayout tile = TextViewFactory.card(ctx);
+            tile.setPadding(dp(16), dp(14), dp(16), dp(14));
+            TextView title = TextViewFactory.text(ctx, 17, R.color.tg_text_primary, true);
             title.setText(d.name);
             tile.addView(title);
-            TextView info = TextViewFactory.label(ctx, 13, R.color.tg_text_secondary, false);
+            TextView info = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, false);
             int due = countDue(d);
             info.setText(getText(new Object[]{d.cards.size(), due}, R.string.ap_flash_deck_info));
-            info.setPadding(0, dpToPx(2), 0, dpToPx(8));
+            info.setPadding(0, dp(2), 0, dp(8));
             tile.addView(info);
-            tile.addView(new BoxBarView(ctx, d), new LinearLayout.LayoutParams(-1, dpToPx(8)));
-            tile.setOnClickListener(new DeckClickListener(this, d, (byte) 1));
+            tile.addView(new BoxBarView(ctx, d), new LinearLayout.LayoutParams(-1, dp(8)));
+            tile.setOnClickListener(v -> { deckId = d.id; setScreen(1); });
             ViewGroup.MarginLayoutParams tp = LayoutFactory2.weightParams(1f);
             // A 6dp inner margin on each side of a pair gives a 12dp gap between the two tiles.
-            tp.setMargins(two && i % 2 == 1 ? dpToPx(6) : 0, dpToPx(6), two && i % 2 == 0 ? dpToPx(6) : 0, dpToPx(6));
+            tp.setMargins(two && i % 2 == 1 ? dp(6) : 0, dp(6), two && i % 2 == 0 ? dp(6) : 0, dp(6));
             row.addView(tile, tp);
         }
         // With an odd count the last row gets an empty filler so its tile keeps half the width.
@@ -611,77 +631,77 @@ public final class FlashcardsPage extends ToolPage
         final ArrayList<FlashCard> list = deck.cards;
         LinearLayout root = newScrollPage();
 
-        LinearLayout head = TextViewFactory.cardLayout(ctx);
-        head.setPadding(dpToPx(16), dpToPx(14), dpToPx(16), dpToPx(14));
-        TextView title = TextViewFactory.label(ctx, 20, R.color.tg_text_primary, true);
+        LinearLayout head = TextViewFactory.card(ctx);
+        head.setPadding(dp(16), dp(14), dp(16), dp(14));
+        TextView title = TextViewFactory.text(ctx, 20, R.color.tg_text_primary, true);
         title.setText(deck.name);
         head.addView(title);
         int due = countDue(deck);
         int mature = 0;
         // Mature means box 5, the highest box.
         for (FlashCard c : list) if (c.box == BOX_INTERVALS.length - 1) mature++;
-        TextView stats = TextViewFactory.label(ctx, 14, R.color.tg_text_secondary, false);
+        TextView stats = TextViewFactory.text(ctx, 14, R.color.tg_text_secondary, false);
         stats.setText(getText(new Object[]{list.size(), due, mature}, R.string.ap_flash_deck_stats));
-        stats.setPadding(0, dpToPx(4), 0, dpToPx(10));
+        stats.setPadding(0, dp(4), 0, dp(10));
         head.addView(stats);
         if (!list.isEmpty())
         {
-            head.addView(new BoxBarView(ctx, deck), new LinearLayout.LayoutParams(-1, dpToPx(10)));
-            TextView legend = TextViewFactory.label(ctx, 12, R.color.tg_text_secondary, false);
+            head.addView(new BoxBarView(ctx, deck), new LinearLayout.LayoutParams(-1, dp(10)));
+            TextView legend = TextViewFactory.text(ctx, 12, R.color.tg_text_secondary, false);
             legend.setText(R.string.ap_flash_boxes_legend);
-            legend.setPadding(0, dpToPx(6), 0, 0);
+            legend.setPadding(0, dp(6), 0, 0);
             head.addView(legend);
         }
         LinearLayout actions = LayoutFactory2.horizontalLayout(ctx);
-        actions.setPadding(0, dpToPx(12), 0, 0);
-        TextView study = LayoutFactory2.primaryButton(ctx, due > 0 ? getText(new Object[]{due}, R.string.ap_flash_study_due) : getText(new Object[0], R.string.ap_flash_study_all), new ClickHandler(this, deck, ctx, due, (byte) 2));
+        actions.setPadding(0, dp(12), 0, 0);
+        TextView study = LayoutFactory2.primaryButton(ctx, due > 0 ? getText(new Object[]{due}, R.string.ap_flash_study_due) : getText(new Object[0], R.string.ap_flash_study_all), v -> startSession(deck, due));
         actions.addView(study, LayoutFactory2.weightParams(1f));
-        TextView addBtn = LayoutFactory2.secondaryButton(ctx, getText(new Object[0], R.string.ap_flash_add_card), new NavClickListener(this, (byte) 1));
+        TextView addBtn = LayoutFactory2.secondaryButton(ctx, getText(new Object[0], R.string.ap_flash_add_card), v -> editCard(null));
         LayoutFactory2.styleSecondary(addBtn);
         ViewGroup.MarginLayoutParams ap = LayoutFactory2.weightParams(1f);
-        ap.setMarginStart(dpToPx(8));
+        ap.setMarginStart(dp(8));
         actions.addView(addBtn, ap);
         head.addView(actions);
         root.addView(head);
 
         ViewGroup chips = LayoutFactory2.addGroup(root);
-        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_shuffle), deck.shuffle, new DeckClickListener(this, deck, (byte) 2)), LayoutFactory2.rowParams(ctx));
-        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_import), false, new NavClickListener(this, (byte) 2)), LayoutFactory2.rowParams(ctx));
-        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_export), false, new ActionClickListener(this, deck, ctx, (byte) 9)), LayoutFactory2.rowParams(ctx));
-        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_rename), false, new DeckClickListener(this, deck, (byte) 3)), LayoutFactory2.rowParams(ctx));
-        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_delete_deck), false, new DeckClickListener(this, deck, (byte) 0)), LayoutFactory2.rowParams(ctx));
+        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_shuffle), deck.shuffle, v -> { deck.shuffle = !deck.shuffle; saveDecks(); render(); }), LayoutFactory2.rowParams(ctx));
+        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_import), false, v -> ((ToolActivity) getContext()).pickDocument(0x1069, "text/*", "application/csv", "text/csv")), LayoutFactory2.rowParams(ctx));
+        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_export), false, v -> ((ToolActivity) getContext()).createDocument(deck.name + ".csv", 0x106a, "text/csv")), LayoutFactory2.rowParams(ctx));
+        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_rename), false, v -> renameDeck(deck)), LayoutFactory2.rowParams(ctx));
+        chips.addView(LayoutFactory2.settingRow(ctx, getText(new Object[0], R.string.ap_flash_delete_deck), false, v -> deleteDeck(deck)), LayoutFactory2.rowParams(ctx));
 
         if (list.isEmpty())
         {
             root.addView(LayoutFactory2.emptyState(ctx, getText(new Object[0], R.string.ap_flash_no_cards), getText(new Object[0], R.string.ap_flash_no_cards_hint)));
             return;
         }
-        root.addView(TextViewFactory.sectionHeader(ctx, getText(new Object[0], R.string.ap_flash_cards)));
-        LinearLayout cardList = TextViewFactory.cardLayout(ctx);
-        cardList.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
+        root.addView(TextViewFactory.header(ctx, getText(new Object[0], R.string.ap_flash_cards)));
+        LinearLayout cardList = TextViewFactory.card(ctx);
+        cardList.setPadding(dp(4), dp(4), dp(4), dp(4));
         for (FlashCard c : list)
         {
             LinearLayout rowC = LayoutFactory2.horizontalLayout(ctx);
-            rowC.setMinimumHeight(dpToPx(56));
-            rowC.setPadding(dpToPx(12), dpToPx(8), dpToPx(12), dpToPx(8));
+            rowC.setMinimumHeight(dp(56));
+            rowC.setPadding(dp(12), dp(8), dp(12), dp(8));
             View dot = new View(ctx);
             // box is 1..5, so box - 1 is a valid index into BOX_COLORS.
-            dot.setBackground(LayoutFactory2.roundedBackground(dpToPx(5), BOX_COLORS[c.box - 1]));
-            rowC.addView(dot, new LinearLayout.LayoutParams(dpToPx(10), dpToPx(10)));
+            dot.setBackground(LayoutFactory2.roundedBackground(dp(5), BOX_COLORS[c.box - 1]));
+            rowC.addView(dot, new LinearLayout.LayoutParams(dp(10), dp(10)));
             LinearLayout text = LayoutFactory2.verticalLayout(ctx);
-            text.setPadding(dpToPx(12), 0, 0, 0);
-            TextView tfront = TextViewFactory.label(ctx, 15, R.color.tg_text_primary, true);
+            text.setPadding(dp(12), 0, 0, 0);
+            TextView tfront = TextViewFactory.text(ctx, 15, R.color.tg_text_primary, true);
             tfront.setText(c.front);
             tfront.setMaxLines(2);
             tfront.setEllipsize(TextUtils.TruncateAt.END);
-            TextView tback = TextViewFactory.label(ctx, 13, R.color.tg_text_secondary, false);
+            TextView tback = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, false);
             tback.setText(c.back);
             tback.setMaxLines(2);
             tback.setEllipsize(TextUtils.TruncateAt.END);
             text.addView(tfront);
             text.addView(tback);
             rowC.addView(text, LayoutFactory2.weightParams(1f));
-            rowC.setOnClickListener(new CardClickListener2(this, c));
+            rowC.setOnClickListener(v -> editCard(c));
             cardList.addView(rowC);
         }
         root.addView(cardList);
@@ -700,28 +720,28 @@ public final class FlashcardsPage extends ToolPage
         // is treated as new.
         final FlashCard card = cardId != 0 ? findCard(deck, cardId) : null;
         LinearLayout root = newScrollPage();
-        root.addView(TextViewFactory.sectionHeader(ctx, card == null ? getText(new Object[0], R.string.ap_flash_new_card) : getText(new Object[0], R.string.ap_flash_edit_card)));
+        root.addView(TextViewFactory.header(ctx, card == null ? getText(new Object[0], R.string.ap_flash_new_card) : getText(new Object[0], R.string.ap_flash_edit_card)));
 
-        LinearLayout box = TextViewFactory.cardLayout(ctx);
-        box.setPadding(dpToPx(16), dpToPx(14), dpToPx(16), dpToPx(14));
-        TextView flab = TextViewFactory.label(ctx, 13, R.color.tg_text_secondary, true);
+        LinearLayout box = TextViewFactory.card(ctx);
+        box.setPadding(dp(16), dp(14), dp(16), dp(14));
+        TextView flab = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, true);
         flab.setText(R.string.ap_flash_front);
         box.addView(flab);
-        EditText front = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_front_hint), draftFront, true, new TextChangeListener(this, (byte) 0));
+        EditText front = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_front_hint), draftFront, true, text -> { draftFront = text; prefs.edit().putString("draftFront", text).apply(); });
         box.addView(front, LayoutFactory2.marginParams(ctx, -1, -2, 0, 6, 0, 12));
-        TextView blab = TextViewFactory.label(ctx, 13, R.color.tg_text_secondary, true);
+        TextView blab = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, true);
         blab.setText(R.string.ap_flash_back);
         box.addView(blab);
-        EditText back = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_back_hint), draftBack, true, new TextChangeListener(this, (byte) 2));
+        EditText back = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_back_hint), draftBack, true, text -> { draftBack = text; prefs.edit().putString("draftBack", text).apply(); });
         box.addView(back, LayoutFactory2.marginParams(ctx, -1, -2, 0, 6, 0, 12));
         LinearLayout row = LayoutFactory2.horizontalLayout(ctx);
-        TextView save = LayoutFactory2.primaryButton(ctx, getText(new Object[0], R.string.ap_flash_save), new SaveDeleteListener(this, ctx, card, deck));
+        TextView save = LayoutFactory2.primaryButton(ctx, getText(new Object[0], R.string.ap_flash_save), v -> saveCard(deck, card, front.getText().toString(), back.getText().toString()));
         row.addView(save, LayoutFactory2.weightParams(1f));
-        TextView del = LayoutFactory2.secondaryButton(ctx, getText(new Object[0], card == null ? R.string.ap_flash_done : R.string.ap_flash_delete), new SaveDeleteListener(this, card, ctx, deck));
+        TextView del = LayoutFactory2.secondaryButton(ctx, getText(new Object[0], card == null ? R.string.ap_flash_done : R.string.ap_flash_delete), v -> deleteCard(deck, card));
         LayoutFactory2.styleSecondary(del);
         if (card != null) del.setTextColor(0xffe53935);
         ViewGroup.MarginLayoutParams dp = LayoutFactory2.weightParams(1f);
-        dp.setMarginStart(dpToPx(8));
+        dp.setMarginStart(dp(8));
         row.addView(del, dp);
         box.addView(row);
         root.addView(box);
@@ -741,13 +761,13 @@ public final class FlashcardsPage extends ToolPage
         }
         while (!queue.isEmpty() && findCard(deck, queue.get(0)) == null) queue.remove(0);
         LinearLayout root = LayoutFactory2.verticalLayout(ctx);
-        root.setPadding(dpToPx(16), dpToPx(4), dpToPx(16), dpToPx(16));
+        root.setPadding(dp(16), dp(4), dp(16), dp(16));
         container.addView(root);
         if (queue.isEmpty())
         {
             root.addView(LayoutFactory2.emptyState(ctx, getText(new Object[0], R.string.ap_flash_session_done), getText(new Object[]{rightCount, rightCount + wrongCount}, R.string.ap_flash_session_score)));
-            TextView back = TextViewFactory.pillButton(ctx, getText(new Object[0], R.string.ap_flash_back_to_deck), new NavClickListener(this, (byte) 0));
-            LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(-2, dpToPx(48));
+            TextView back = TextViewFactory.button(ctx, getText(new Object[0], R.string.ap_flash_back_to_deck), v -> setScreen(1));
+            LinearLayout.LayoutParams bp = new LinearLayout.LayoutParams(-2, dp(48));
             bp.gravity = Gravity.CENTER_HORIZONTAL;
             root.addView(back, bp);
             return;
@@ -756,34 +776,34 @@ public final class FlashcardsPage extends ToolPage
         // Answers given plus cards left; wrong answers are re-queued, so this total can grow
         // during a session.
         int total = rightCount + wrongCount + queue.size();
-        TextView head = TextViewFactory.label(ctx, 14, R.color.tg_text_secondary, false);
+        TextView head = TextViewFactory.text(ctx, 14, R.color.tg_text_secondary, false);
         head.setText(getText(new Object[]{rightCount + wrongCount + 1, total}, R.string.ap_flash_progress) + (practiceMode ? "  ·  " + getText(new Object[0], R.string.ap_flash_practice) : ""));
         root.addView(head);
         ProgressBar pb = new ProgressBar(ctx, null, android.R.attr.progressBarStyleHorizontal);
         // At least 1 so an empty total never gives a zero max.
         pb.setMax(Math.max(1, total));
         pb.setProgress(rightCount + wrongCount);
-        root.addView(pb, LayoutFactory2.marginParams(ctx, -1, dpToPx(10), 0, 4, 0, 10));
+        root.addView(pb, LayoutFactory2.marginParams(ctx, -1, dp(10), 0, 4, 0, 10));
         boolean wide = LayoutFactory2.isWide(ctx);
         ViewGroup body = wide ? LayoutFactory2.horizontalLayout(ctx) : LayoutFactory2.verticalLayout(ctx);
         root.addView(body, new LinearLayout.LayoutParams(-1, 0, 1f));
 
         final FrameLayout cardView = new FrameLayout(ctx);
         int cardBg = ctx.getColor(R.color.tg_sheet_group);
-        cardView.setBackground(LayoutFactory2.roundedBackground(dpToPx(24), cardBg));
-        cardView.setElevation(dpToPx(2));
+        cardView.setBackground(LayoutFactory2.roundedBackground(dp(24), cardBg));
+        cardView.setElevation(dp(2));
         // A large camera distance keeps the rotationY flip from looking strongly distorted close
         // to the screen.
-        cardView.setCameraDistance(dpToPx(1600) * 8f);
-        final TextView content = TextViewFactory.label(ctx, 24, R.color.tg_text_primary, true);
+        cardView.setCameraDistance(dp(1600) * 8f);
+        final TextView content = TextViewFactory.text(ctx, 24, R.color.tg_text_primary, true);
         content.setGravity(Gravity.CENTER);
-        content.setPadding(dpToPx(20), dpToPx(20), dpToPx(20), dpToPx(20));
-        final TextView shuffled = TextViewFactory.label(ctx, 12, R.color.tg_accent, true);
-        shuffled.setPadding(dpToPx(16), dpToPx(12), dpToPx(16), 0);
-        final TextView hi = TextViewFactory.label(ctx, 12, R.color.tg_text_secondary, false);
+        content.setPadding(dp(20), dp(20), dp(20), dp(20));
+        final TextView shuffled = TextViewFactory.text(ctx, 12, R.color.tg_accent, true);
+        shuffled.setPadding(dp(16), dp(12), dp(16), 0);
+        final TextView hi = TextViewFactory.text(ctx, 12, R.color.tg_text_secondary, false);
         hi.setText(R.string.ap_flash_tap_flip);
-        hi.setPadding(0, 0, 0, dpToPx(12));
-        ActionRunnable2 flip = new ActionRunnable2(this, content, card, shuffled, hi);
+        hi.setPadding(0, 0, 0, dp(12));
+        Runnable flip = () -> showSide(content, card, shuffled, hi);
         flip.run();
         ScrollView sv = new ScrollView(ctx);
         sv.setFillViewport(true);
@@ -798,31 +818,31 @@ public final class FlashcardsPage extends ToolPage
         LinearLayout buttons = wide ? LayoutFactory2.verticalLayout(ctx) : LayoutFactory2.horizontalLayout(ctx);
         buttons.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams bp = wide ? new LinearLayout.LayoutParams(0, -1, 1f) : new LinearLayout.LayoutParams(-1, -2);
-        if (wide) bp.setMarginStart(dpToPx(16));
-        else bp.topMargin = dpToPx(14);
+        if (wide) bp.setMarginStart(dp(16));
+        else bp.topMargin = dp(14);
         body.addView(buttons, bp);
-        final TextView reveal = LayoutFactory2.primaryButton(ctx, getText(new Object[0], R.string.ap_flash_show_answer), new FlipClickListener(this, cardView, flip, buttons, (byte) 0));
-        final TextView again = TextViewFactory.pillButton(getContext(), getText(new Object[0], R.string.ap_flash_again), new CardClickListener2(this, deck, card, (byte) 1));
-        again.setBackground(LayoutFactory2.roundedBackground(dpToPx(26), 0xffe53935));
-        final TextView knew = TextViewFactory.pillButton(getContext(), getText(new Object[0], R.string.ap_flash_knew), new CardClickListener2(this, deck, card, (byte) 2));
-        knew.setBackground(LayoutFactory2.roundedBackground(dpToPx(26), 0xff43a047));
+        final TextView reveal = LayoutFactory2.primaryButton(ctx, getText(new Object[0], R.string.ap_flash_show_answer), v -> flipCard(cardView, flip, buttons));
+        final TextView again = TextViewFactory.button(getContext(), getText(new Object[0], R.string.ap_flash_again), v -> answerCard(card, false));
+        again.setBackground(LayoutFactory2.roundedBackground(dp(26), 0xffe53935));
+        final TextView knew = TextViewFactory.button(getContext(), getText(new Object[0], R.string.ap_flash_knew), v -> answerCard(card, true));
+        knew.setBackground(LayoutFactory2.roundedBackground(dp(26), 0xff43a047));
         // Child order must stay reveal, again, knew; updateFlipViews addresses them by index.
         if (wide)
         {
-            buttons.addView(reveal, LayoutFactory2.marginParams(ctx, -1, dpToPx(52), 0, 0, 0, 10));
-            buttons.addView(again, LayoutFactory2.marginParams(ctx, -1, dpToPx(52), 0, 0, 0, 10));
-            buttons.addView(knew, LayoutFactory2.marginParams(ctx, -1, dpToPx(52), 0, 0, 0, 0));
+            buttons.addView(reveal, LayoutFactory2.marginParams(ctx, -1, dp(52), 0, 0, 0, 10));
+            buttons.addView(again, LayoutFactory2.marginParams(ctx, -1, dp(52), 0, 0, 0, 10));
+            buttons.addView(knew, LayoutFactory2.marginParams(ctx, -1, dp(52), 0, 0, 0, 0));
         }
         else
         {
-            buttons.addView(reveal, new LinearLayout.LayoutParams(0, dpToPx(52), 1f));
-            buttons.addView(again, new LinearLayout.LayoutParams(0, dpToPx(52), 1f));
-            LinearLayout.LayoutParams kp = new LinearLayout.LayoutParams(0, dpToPx(52), 1f);
-            kp.setMarginStart(dpToPx(10));
+            buttons.addView(reveal, new LinearLayout.LayoutParams(0, dp(52), 1f));
+            buttons.addView(again, new LinearLayout.LayoutParams(0, dp(52), 1f));
+            LinearLayout.LayoutParams kp = new LinearLayout.LayoutParams(0, dp(52), 1f);
+            kp.setMarginStart(dp(10));
             buttons.addView(knew, kp);
         }
-        cardView.setOnClickListener(new FlipClickListener(this, cardView, flip, buttons, (byte) 1));
-        stack.setOnClickListener(new FlipClickListener(this, cardView, flip, buttons, (byte) 2));
+        cardView.setOnClickListener(v -> flipCard(cardView, flip, buttons));
+        stack.setOnClickListener(v -> flipCard(cardView, flip, buttons));
         updateFlipViews(buttons);
     }
 
@@ -837,4 +857,136 @@ public final class FlashcardsPage extends ToolPage
         buttons.getChildAt(2).setVisibility(flipped ? View.VISIBLE : View.GONE);
     }
 
+    /* ---------------- actions ---------------- */
+
+    /** Adds a deck named name (blank names are ignored) and opens it. */
+    public final void addDeck(String name)
+    {
+        name = name.trim();
+        if (name.isEmpty()) return;
+        FlashDeck deck = new FlashDeck();
+        deck.id = nextCardId();
+        deck.name = name;
+        decks.add(deck);
+        saveDecks();
+        draftDeck = "";
+        prefs.edit().putString("draftDeck", "").apply();
+        deckId = deck.id;
+        setScreen(1);
+    }
+
+    public final void renameDeck(FlashDeck deck)
+    {
+        final EditText field = new EditText(getContext());
+        field.setText(deck.name);
+        new android.app.AlertDialog.Builder(getContext()).setTitle(R.string.ap_flash_rename).setView(field)
+                .setPositiveButton(android.R.string.ok, (d, w) -> {
+                    String name = field.getText().toString().trim();
+                    if (name.isEmpty()) return;
+                    deck.name = name;
+                    saveDecks();
+                    render();
+                })
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    public final void deleteDeck(FlashDeck deck)
+    {
+        new android.app.AlertDialog.Builder(getContext()).setMessage(deck.name).setTitle(R.string.ap_flash_delete_deck)
+                .setPositiveButton(R.string.ap_flash_delete, (d, w) -> {
+                    decks.remove(deck);
+                    saveDecks();
+                    setScreen(0);
+                })
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    /** Opens the card editor for card, or for a new card when null. */
+    public final void editCard(FlashCard card)
+    {
+        cardId = card == null ? 0 : card.id;
+        draftFront = card == null ? "" : card.front;
+        draftBack = card == null ? "" : card.back;
+        prefs.edit().putString("draftFront", draftFront).putString("draftBack", draftBack).apply();
+        setScreen(2);
+    }
+
+    /** Saves the editor: a new card starts in box 1, due today. Both sides must have text. */
+    public final void saveCard(FlashDeck deck, FlashCard card, String front, String back)
+    {
+        front = front.trim();
+        back = back.trim();
+        if (front.isEmpty() || back.isEmpty()) return;
+        if (card == null)
+        {
+            card = new FlashCard();
+            card.id = nextCardId();
+            card.due = todayEpoch();
+            deck.cards.add(card);
+        }
+        card.front = front;
+        card.back = back;
+        saveDecks();
+        draftFront = "";
+        draftBack = "";
+        prefs.edit().putString("draftFront", "").putString("draftBack", "").apply();
+        setScreen(1);
+    }
+
+    /** Deletes card (none: leaves the editor) and goes back to the deck. */
+    public final void deleteCard(FlashDeck deck, FlashCard card)
+    {
+        if (card != null)
+        {
+            deck.cards.remove(card);
+            saveDecks();
+        }
+        setScreen(1);
+    }
+
+    /**
+     * Starts a session with the due cards, or with every card as practice when none is due
+     * (due 0). Without shuffle the cards keep the deck's order.
+     */
+    public final void startSession(FlashDeck deck, int due)
+    {
+        ArrayList<FlashCard> cards = deck.cards;
+        if (cards.isEmpty())
+        {
+            LayoutFactory2.toast(getContext(), getText(new Object[0], R.string.ap_flash_no_cards));
+            return;
+        }
+        boolean allCards = due == 0;
+        long now = todayEpoch();
+        queue = new ArrayList<>();
+        for (FlashCard c : cards)
+        {
+            // Cards due today and overdue cards both pass.
+            if (allCards || c.due <= now) queue.add(c.id);
+        }
+        if (deck.shuffle)
+        {
+            java.util.Collections.shuffle(queue);
+        }
+        else
+        {
+            queue.sort((a, b) -> Integer.compare(cards.indexOf(findCard(deck, a)), cards.indexOf(findCard(deck, b))));
+        }
+        practiceMode = allCards;
+        // Counters and the flip state are reset before switching to screen 3, so no values carry
+        // over from the last session.
+        rightCount = 0;
+        wrongCount = 0;
+        flipped = false;
+        setScreen(3);
+    }
+
+    /** Shows the side of card that is up, with its label; the flip hint only on the front. */
+    public final void showSide(TextView cardText, FlashCard card, TextView sideLabel, TextView hint)
+    {
+        cardText.setText(flipped ? card.back : card.front);
+        sideLabel.setText(flipped ? R.string.ap_flash_back : R.string.ap_flash_front);
+        // INVISIBLE keeps the hint's space, so the card does not shift when flipped.
+        hint.setVisibility(flipped ? View.INVISIBLE : View.VISIBLE);
+    }
 }

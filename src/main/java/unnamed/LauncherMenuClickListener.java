@@ -213,11 +213,11 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
                     mainActivity = (MainActivity)activity;
                     // Every added shortcut is placed on the page the desktop pager is showing when
                     // the dialog is confirmed.
-                    viewItem = new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", true, false, settings.cellX, settings.themeCellY, mainActivity.desktopPager.getCurrentItem());
+                    viewItem = new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", true, false, settings.cellX, settings.themeCellY, mainActivity.viewPager.getCurrentItem());
                     mainActivity.addDesktopItem(viewItem, -1, null);
                 } else {
                     mainActivity = (MainActivity)activity;
-                    viewItem = new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", mainActivity.desktopPager.getCurrentItem());
+                    viewItem = new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", mainActivity.viewPager.getCurrentItem());
                     mainActivity.addDesktopItem(viewItem, -1, null);
                 }
             }
@@ -229,11 +229,11 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
 
                 if (LauncherPreferences.getPackageNameSetting(activity) != null) {
                     mainActivity1 = (MainActivity)activity;
-                    viewItem1 = new ViewItem(activity.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", true, false, settings.cellX, settings.settingsCellY, mainActivity1.desktopPager.getCurrentItem());
+                    viewItem1 = new ViewItem(activity.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", true, false, settings.cellX, settings.settingsCellY, mainActivity1.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(viewItem1, -1, null);
                 } else {
                     mainActivity1 = (MainActivity)activity;
-                    viewItem1 = new ViewItem(activity.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", mainActivity1.desktopPager.getCurrentItem());
+                    viewItem1 = new ViewItem(activity.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", mainActivity1.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(viewItem1, -1, null);
                 }
             }
@@ -245,11 +245,11 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
 
                 if (LauncherPreferences.getPackageNameSetting(activity) != null) {
                     mainActivity2 = (MainActivity)activity;
-                    item = new ViewItem(activity.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", true, false, settings.cellX, settings.wallpaperCellY, mainActivity2.desktopPager.getCurrentItem());
+                    item = new ViewItem(activity.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", true, false, settings.cellX, settings.wallpaperCellY, mainActivity2.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(item, -1, null);
                 } else {
                     mainActivity2 = (MainActivity)activity;
-                    item = new ViewItem(activity.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", mainActivity2.desktopPager.getCurrentItem());
+                    item = new ViewItem(activity.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", mainActivity2.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(item, -1, null);
                 }
             }
@@ -262,7 +262,7 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
             if (addCustomise) {
 
                 mainActivity3 = (MainActivity)activity;
-                item1 = new ViewItem(activity.getString(R.string.customize), "SystemIcon", "launcher_customise", "launcher_customise", mainActivity3.desktopPager.getCurrentItem());
+                item1 = new ViewItem(activity.getString(R.string.customize), "SystemIcon", "launcher_customise", "launcher_customise", mainActivity3.viewPager.getCurrentItem());
                 ((MainActivity)activity).addDesktopItem(item1, -1, null);
             }
 
@@ -272,7 +272,7 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
             // Apps and games also always uses the page-only form, with no explicit cell.
             if (addAppsGames) {
                 mainActivity4 = (MainActivity)activity;
-                item2 = new ViewItem(activity.getString(R.string.explore_title), "SystemIcon", "apps_games_desktop_icon", "launcher_apps_games", mainActivity4.desktopPager.getCurrentItem());
+                item2 = new ViewItem(activity.getString(R.string.explore_title), "SystemIcon", "apps_games_desktop_icon", "launcher_apps_games", mainActivity4.viewPager.getCurrentItem());
                 ((MainActivity)activity).addDesktopItem(item2, -1, null);
             }
 
@@ -285,11 +285,11 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
                     mainActivity5 = (MainActivity)activity;
                     // Locked and hidden apps use their own folder icon types instead of
                     // SystemIcon.
-                    item3 = new ViewItem(activity.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", true, false, settings.cellX, settings.lockedAppsCellY, mainActivity5.desktopPager.getCurrentItem());
+                    item3 = new ViewItem(activity.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", true, false, settings.cellX, settings.lockedAppsCellY, mainActivity5.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(item3, -1, null);
                 } else {
                     mainActivity5 = (MainActivity)activity;
-                    item3 = new ViewItem(activity.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", mainActivity5.desktopPager.getCurrentItem());
+                    item3 = new ViewItem(activity.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", mainActivity5.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(item3, -1, null);
                 }
             }
@@ -300,11 +300,11 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
             if (addHiddenApps) {
                 if (LauncherPreferences.getPackageNameSetting(activity) != null) {
                     mainActivity6 = (MainActivity)activity;
-                    item4 = new ViewItem(activity.getString(R.string.hidden_apps), "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", true, false, settings.cellX, settings.hiddenAppsCellY, mainActivity6.desktopPager.getCurrentItem());
+                    item4 = new ViewItem(activity.getString(R.string.hidden_apps), "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", true, false, settings.cellX, settings.hiddenAppsCellY, mainActivity6.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(item4, -1, null);
                 } else {
                     mainActivity6 = (MainActivity)activity;
-                    item4 = new ViewItem(activity.getString(R.string.hidden_apps), "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", mainActivity6.desktopPager.getCurrentItem());
+                    item4 = new ViewItem(activity.getString(R.string.hidden_apps), "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", mainActivity6.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(item4, -1, null);
                 }
             }
@@ -316,11 +316,11 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
 
                 if (LauncherPreferences.getPackageNameSetting(activity) != null) {
                     mainActivity7 = (MainActivity)activity;
-                    item5 = new ViewItem(activity.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", true, false, settings.cellX, settings.flashCellY, mainActivity7.desktopPager.getCurrentItem());
+                    item5 = new ViewItem(activity.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", true, false, settings.cellX, settings.flashCellY, mainActivity7.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(item5, -1, null);
                 } else {
                     mainActivity7 = (MainActivity)activity;
-                    item5 = new ViewItem(activity.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", mainActivity7.desktopPager.getCurrentItem());
+                    item5 = new ViewItem(activity.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", mainActivity7.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(item5, -1, null);
                 }
             }
@@ -333,11 +333,11 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
 
                 if (LauncherPreferences.getPackageNameSetting(activity) != null) {
                     mainActivity8 = (MainActivity)activity;
-                    viewItem2 = new ViewItem(activity.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", true, false, settings.cellX, settings.boosterCellY, mainActivity8.desktopPager.getCurrentItem());
+                    viewItem2 = new ViewItem(activity.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", true, false, settings.cellX, settings.boosterCellY, mainActivity8.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(viewItem2, -1, null);
                 } else {
                     mainActivity8 = (MainActivity)activity;
-                    viewItem2 = new ViewItem(activity.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", mainActivity8.desktopPager.getCurrentItem());
+                    viewItem2 = new ViewItem(activity.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", mainActivity8.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(viewItem2, -1, null);
                 }
             }
@@ -348,11 +348,11 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
             if (addSpinWheel) {
                 if (LauncherPreferences.getPackageNameSetting(activity) != null) {
                     mainActivity9 = (MainActivity)activity;
-                    viewItem3 = new ViewItem(activity.getString(R.string.spin_wheel), "SystemIcon", "widget_spin_wheel", "launcher_spin_wheel", true, false, settings.cellX, settings.spinWheelCellY, mainActivity9.desktopPager.getCurrentItem());
+                    viewItem3 = new ViewItem(activity.getString(R.string.spin_wheel), "SystemIcon", "widget_spin_wheel", "launcher_spin_wheel", true, false, settings.cellX, settings.spinWheelCellY, mainActivity9.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(viewItem3, -1, null);
                 } else {
                     mainActivity9 = (MainActivity)activity;
-                    viewItem3 = new ViewItem(activity.getString(R.string.spin_wheel), "SystemIcon", "widget_spin_wheel", "launcher_spin_wheel", mainActivity9.desktopPager.getCurrentItem());
+                    viewItem3 = new ViewItem(activity.getString(R.string.spin_wheel), "SystemIcon", "widget_spin_wheel", "launcher_spin_wheel", mainActivity9.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(viewItem3, -1, null);
                 }
             }
@@ -363,11 +363,11 @@ public final class LauncherMenuClickListener implements DialogInterface.OnClickL
             if (addDailyCheckin) {
                 if (LauncherPreferences.getPackageNameSetting(activity) != null) {
                     mainActivity10 = (MainActivity)activity;
-                    viewItem4 = new ViewItem(activity.getString(R.string.daily_checkin_title), "SystemIcon", "widget_daily_check", "launcher_daily_checkin", true, false, settings.cellX, settings.dailyCheckinCellY, mainActivity10.desktopPager.getCurrentItem());
+                    viewItem4 = new ViewItem(activity.getString(R.string.daily_checkin_title), "SystemIcon", "widget_daily_check", "launcher_daily_checkin", true, false, settings.cellX, settings.dailyCheckinCellY, mainActivity10.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(viewItem4, -1, null);
                 } else {
                     mainActivity10 = (MainActivity)activity;
-                    viewItem4 = new ViewItem(activity.getString(R.string.daily_checkin_title), "SystemIcon", "widget_daily_check", "launcher_daily_checkin", mainActivity10.desktopPager.getCurrentItem());
+                    viewItem4 = new ViewItem(activity.getString(R.string.daily_checkin_title), "SystemIcon", "widget_daily_check", "launcher_daily_checkin", mainActivity10.viewPager.getCurrentItem());
                     ((MainActivity)activity).addDesktopItem(viewItem4, -1, null);
                 }
             }

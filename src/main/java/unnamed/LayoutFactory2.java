@@ -85,4 +85,115 @@ public final class LayoutFactory2 {
     public static LinearLayout.LayoutParams optionParams(Context context) {
         return new LinearLayout.LayoutParams(-1, -2);
     }
+
+    public static TextView button(Context context, CharSequence text, View.OnClickListener listener) {
+        return primaryButton(context, text, listener);
+    }
+
+    public static TextView outlineButton(Context context, CharSequence text, View.OnClickListener listener) {
+        TextView button = secondaryButton(context, text, listener);
+        outline(button);
+        return button;
+    }
+
+    /** The look of a less important button. */
+    public static void styleSecondary(TextView button) {
+        button.setTextColor(button.getContext().getColor(R.color.tg_text_primary));
+    }
+
+    public static LinearLayout horizontal(Context context) {
+        return row(context);
+    }
+
+    public static LinearLayout vertical(Context context) {
+        return column(context);
+    }
+
+    public static GradientDrawable rounded(int radius, int color) {
+        return roundedBackground(radius, color);
+    }
+
+    public static LinearLayout.LayoutParams params(Context context, int width, int height, int left, int top, int right, int bottom) {
+        return marginParams(context, width, height, left, top, right, bottom);
+    }
+
+    /** Adds a horizontally scrolling row of chips to parent and returns the row. */
+    public static ViewGroup chipRow(LinearLayout parent) {
+        android.widget.HorizontalScrollView scroll = new android.widget.HorizontalScrollView(parent.getContext());
+        scroll.setHorizontalScrollBarEnabled(false);
+        LinearLayout row = row(parent.getContext());
+        scroll.addView(row);
+        parent.addView(scroll);
+        return row;
+    }
+
+    public static LinearLayout.LayoutParams chipParams(Context context) {
+        return UiKit.chipParams(context);
+    }
+
+    public static LinearLayout verticalLayout(Context context) {
+        return column(context);
+    }
+
+    public static LinearLayout horizontalLayout(Context context) {
+        return row(context);
+    }
+
+    public static void toast(Context context, String text) {
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** A field holding text; onChange gets every new text. */
+    public static android.widget.EditText editText(Context context, CharSequence hint, String text, boolean multiLine,
+                                                   java.util.function.Consumer<String> onChange) {
+        android.widget.EditText field = new android.widget.EditText(context);
+        field.setHint(hint);
+        field.setText(text);
+        field.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                | (multiLine ? android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE : 0));
+        field.setTextColor(context.getColor(R.color.tg_text_primary));
+        NumberFormatter.watch(field, () -> onChange.accept(field.getText().toString()));
+        return field;
+    }
+
+    /** A centred title and hint for a screen with nothing in it yet. */
+    public static LinearLayout emptyState(Context context, String title, String hint) {
+        LinearLayout box = column(context);
+        box.setGravity(Gravity.CENTER_HORIZONTAL);
+        int pad = TextViewFactory.dp(context, 24f);
+        box.setPadding(pad, pad, pad, pad);
+        TextView head = TextViewFactory.text(context, 17f, R.color.tg_text_primary, true);
+        head.setText(title);
+        head.setGravity(Gravity.CENTER);
+        box.addView(head);
+        TextView note = TextViewFactory.note(context, hint);
+        note.setGravity(Gravity.CENTER);
+        box.addView(note);
+        return box;
+    }
+
+    public static ViewGroup addGroup(LinearLayout parent) {
+        return section(parent);
+    }
+
+    /** A tappable setting row; a tick at its end when checked. */
+    public static View settingRow(Context context, CharSequence label, boolean checked, View.OnClickListener listener) {
+        LinearLayout row = UiKit.row(context);
+        row.setMinimumHeight(TextViewFactory.dp(context, 48f));
+        TextView text = TextViewFactory.text(context, 16f, R.color.tg_text_primary, false);
+        text.setText(label);
+        row.addView(text, UiKit.weightParams());
+        if (checked) {
+            TextView tick = TextViewFactory.text(context, 18f, R.color.tg_accent, true);
+            tick.setText("\u2713");
+            row.addView(tick);
+        }
+        row.setSelected(checked);
+        row.setOnClickListener(listener);
+        return row;
+    }
+
+    public static LinearLayout.LayoutParams rowParams(Context context) {
+        return new LinearLayout.LayoutParams(-1, -2);
+    }
 }

@@ -29,10 +29,17 @@ public final class PrayerTimesTool extends ToolPage {
 
 	public final ScrollContainer container;
 	public final Handler handler = new Handler(Looper.getMainLooper());
-	public final TaskRunnable3 ticker = new TaskRunnable3(this, (byte) 3);
+	public final Runnable ticker = new Runnable() {
+		@Override
+		public void run() {
+			refreshTimes();
+			// Aligns to the next whole second, so a clock at 250 ms past a second waits 750 ms.
+			handler.postDelayed(this, 1000L - System.currentTimeMillis() % 1000L);
+		}
+	};
 	public final TextView[] timeViews = new TextView[6];
 	public final LinearLayout[] rowLayouts = new LinearLayout[6];
-	public BarcodeImage prayerSettings;
+	public PrayerSettings prayerSettings;
 	public long[] shownTimes;
 	public long[] todayTimes;
 	public long[] tomorrowTimes;
@@ -43,7 +50,7 @@ public final class PrayerTimesTool extends ToolPage {
 	//region Lifecycle
 	public PrayerTimesTool(ToolActivity host) {
 		super(host);
-		this.container = AppGroups.createContainer(this);
+		this.container = AppGroups.scrollRoot(this);
 		// Reuse the saved day offset if it was stored less than ten minutes ago
 		if (System.currentTimeMillis() - savedDayOffsetTime < 600000L)
 			dayOffset = savedDayOffset;
@@ -51,7 +58,7 @@ public final class PrayerTimesTool extends ToolPage {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onShow() {
 		if (CompatUtils.loadPrayerPlace(getContext()) != null && dateLabel == null)
 			buildLayout();
 		refreshTimes();
@@ -59,7 +66,7 @@ public final class PrayerTimesTool extends ToolPage {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onHide() {
 		handler.removeCallbacks(ticker);
 	}
 	//endregion
@@ -69,11 +76,11 @@ public final class PrayerTimesTool extends ToolPage {
 		Context ctx = getContext();
 		ScrollContainer root = container;
 		root.removeAllViews();
-		prayerSettings = BarcodeImage.load(ctx);
+		prayerSettings = PrayerSettings.load(ctx);
 		root.addView(CompatUtils.buildPrayerPlaceRow(this, this::buildLayout));
 		PrayerPlace place = CompatUtils.loadPrayerPlace(ctx);
 		if (place == null) {
-			TextView empty = TextViewFactory.createNote(ctx, ctx.getString(R.string.ap_prayer_empty));
+			TextView empty = TextViewFactory.note(ctx, ctx.getString(R.string.ap_prayer_empty));
 			empty.setGravity(Gravity.CENTER);
 			empty.setPadding(dp(16), dp(32), dp(16), dp(32));
 			root.addView(empty);
@@ -81,53 +88,54 @@ public final class PrayerTimesTool extends ToolPage {
 		}
 
 		// Date navigation header
-		LinearLayout hero = TextViewFactory.createCard(ctx);
+		LinearLayout hero = TextViewFactory.card(ctx);
 		hero.setGravity(Gravity.CENTER_HORIZONTAL);
 		hero.setPadding(dp(8), dp(10), dp(8), dp(14));
-		LinearLayout nav = LayoutFactory.createRow(ctx, Gravity.CENTER_VERTICAL);
+		LinearLayout nav = TextViewFactory.row(ctx, Gravity.CENTER_VERTICAL);
 		TextView prevBtn = createNavButton(-1, "");
 		nav.addView(prevBtn, new LinearLayout.LayoutParams(dp(48), dp(48)));
 		LinearLayout dates = new LinearLayout(ctx);
 		dates.setOrientation(LinearLayout.VERTICAL);
 		dates.setGravity(Gravity.CENTER);
-		dateLabel = TextViewFactory.createText(ctx, 16, R.color.tg_text_primary, true);
+		dateLabel = TextViewFactory.text(ctx, 16, R.color.tg_text_primary, true);
 		dateLabel.setGravity(Gravity.CENTER);
-		hijriLabel = TextViewFactory.createText(ctx, 13, R.color.tg_text_secondary, false);
+		hijriLabel = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, false);
 		hijriLabel.setGravity(Gravity.CENTER);
 		dates.addView(dateLabel);
 		dates.addView(hijriLabel);
-		dates.setOnClickListener(new PrayerClickListener(this, (byte) 0));
+		dates.setOnClickListener(v -> changeDay(-dayOffset));
 		Easing.addWeighted(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1, nav, dates);
 		TextView nextBtn = createNavButton(+1, "");
 		nav.addView(nextBtn, new LinearLayout.LayoutParams(dp(48), dp(48)));
 		hero.addView(nav, new LinearLayout.LayoutParams(-1, -2));
-		nextPrayerLabel = TextViewFactory.createText(ctx, 15, R.color.tg_text_secondary, false);
+		nextPrayerLabel = TextViewFactory.text(ctx, 15, R.color.tg_text_secondary, false);
 		nextPrayerLabel.setGravity(Gravity.CENTER);
 		nextPrayerLabel.setPadding(0, dp(12), 0, 0);
 		hero.addView(nextPrayerLabel);
-		countdownLabel = TextViewFactory.createText(ctx, 40, R.color.tg_text_primary, true);
+		countdownLabel = TextViewFactory.text(ctx, 40, R.color.tg_text_primary, true);
 		countdownLabel.setGravity(Gravity.CENTER);
 		countdownLabel.setFontFeatureSettings("");
 		hero.addView(countdownLabel);
 
 		// Times card
-		LinearLayout card = TextViewFactory.createCard(ctx);
+		LinearLayout card = TextViewFactory.card(ctx);
 		card.setPadding(dp(8), dp(6), dp(8), dp(6));
 		for (int i = 0; i < 6; i++) {
 			Context rc = getContext();
-			LinearLayout row = LayoutFactory.createRow(rc, Gravity.CENTER_VERTICAL);
+			LinearLayout row = TextViewFactory.row(rc, Gravity.CENTER_VERTICAL);
 			row.setMinimumHeight(dp(52));
 			row.setPadding(dp(12), 0, dp(4), 0);
-			TextView nameView = TextViewFactory.createText(rc, 17, R.color.tg_text_primary, i != 1);
+			TextView nameView = TextViewFactory.text(rc, 17, R.color.tg_text_primary, i != 1);
 			nameView.setText(PrayerTimes.PRAYER_NAMES[i]);
 			row.addView(nameView, new LinearLayout.LayoutParams(0, -2, 1f));
-			TextView time = TextViewFactory.createText(rc, 17, R.color.tg_text_primary, true);
+			TextView time = TextViewFactory.text(rc, 17, R.color.tg_text_primary, true);
 			time.setFontFeatureSettings("");
 			row.addView(time);
 			timeViews[i] = time;
 			CheckSlashIconView bell = new CheckSlashIconView(rc, ((boolean[]) prayerSettings.notifyEnabled)[i]);
 			bell.setContentDescription(rc.getString(R.string.ap_prayer_notify_for, rc.getString(PrayerTimes.PRAYER_NAMES[i])));
-			bell.setOnClickListener(new NotifyClickListener(this, i, bell, (byte) 11));
+			final int prayer = i;
+			bell.setOnClickListener(v -> toggleNotify(prayer, bell));
 			LinearLayout.LayoutParams bellLp = new LinearLayout.LayoutParams(dp(48), dp(48));
 			bellLp.setMarginStart(dp(6));
 			row.addView(bell, bellLp);
@@ -135,7 +143,7 @@ public final class PrayerTimesTool extends ToolPage {
 			card.addView(row);
 		}
 		// Wide screens: header and times card side by side
-		if (DeviceUtils.isWideScreen(ctx)) {
+		if (ctx.getResources().getConfiguration().screenWidthDp >= 600) {
 			LinearLayout split = new LinearLayout(ctx);
 			LinearLayout.LayoutParams heroLp = new LinearLayout.LayoutParams(0, -2, 1f);
 			heroLp.setMarginEnd(dp(12));
@@ -148,42 +156,42 @@ public final class PrayerTimesTool extends ToolPage {
 		}
 		double zoneHours = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000d;
 		if (Math.abs(place.longitude / 15d - zoneHours) > 2)
-			root.addView(TextViewFactory.createNote(ctx, ctx.getString(R.string.ap_prayer_phone_zone)));
+			root.addView(TextViewFactory.note(ctx, ctx.getString(R.string.ap_prayer_phone_zone)));
 
 		// Calculation settings
-		root.addView(TextViewFactory.createHeader(ctx, ctx.getString(R.string.ap_prayer_settings)));
-		LinearLayout methodRow = TextViewFactory.createCard(ctx);
-		TextView method = AppGroups.addValueRow(methodRow, ctx.getString(R.string.ap_prayer_method), new PrayerClickListener(this, (byte) 1));
+		root.addView(TextViewFactory.header(ctx, ctx.getString(R.string.ap_prayer_settings)));
+		LinearLayout methodRow = TextViewFactory.card(ctx);
+		TextView method = AppGroups.addActionRow(methodRow, ctx.getString(R.string.ap_prayer_method), v -> pickMethod());
 		method.setText(PrayerTimes.METHOD_NAMES[prayerSettings.calcMethod]);
 		method.setMaxWidth(dp(200));
-		TextView asr = AppGroups.addValueRow(methodRow, ctx.getString(R.string.ap_prayer_asr_method), new PrayerClickListener(this, (byte) 2));
+		TextView asr = AppGroups.addActionRow(methodRow, ctx.getString(R.string.ap_prayer_asr_method), v -> pickAsr());
 		asr.setText(prayerSettings.asrMethod == 2 ? R.string.ap_prayer_hanafi : R.string.ap_prayer_shafii);
-		TextView high = AppGroups.addValueRow(methodRow, ctx.getString(R.string.ap_prayer_high_lat), new PrayerClickListener(this, (byte) 3));
+		TextView high = AppGroups.addActionRow(methodRow, ctx.getString(R.string.ap_prayer_high_lat), v -> pickHighLatitude());
 		high.setText(highlightLabels[prayerSettings.highLatitudeRule]);
 		high.setMaxWidth(dp(200));
-		TextView adjust = AppGroups.addValueRow(methodRow, ctx.getString(R.string.ap_prayer_adjust), new PrayerClickListener(this, (byte) 4));
+		TextView adjust = AppGroups.addActionRow(methodRow, ctx.getString(R.string.ap_prayer_adjust), v -> pickAdjustments());
 		int count = 0;
 		for (int v : (int[]) prayerSettings.adjustments) count += v != 0 ? 1 : 0;
 		adjust.setText(count == 0 ? ctx.getString(R.string.ap_prayer_adjust_none) : ctx.getResources().getQuantityString(R.plurals.ap_prayer_adjust_count, count, count));
 		root.addView(methodRow);
-		root.addView(TextViewFactory.createNote(ctx, ctx.getString(R.string.ap_prayer_note)));
+		root.addView(TextViewFactory.note(ctx, ctx.getString(R.string.ap_prayer_note)));
 		refreshTimes();
 	}
 
 	public final TextView createNavButton(int dir, String text) {
-		TextView b = TextViewFactory.createText(getContext(), 26, R.color.tg_accent, true);
+		TextView b = TextViewFactory.text(getContext(), 26, R.color.tg_accent, true);
 		b.setText(text);
 		b.setGravity(Gravity.CENTER);
 		b.setContentDescription(getContext().getString(dir < 0 ? R.string.ap_prayer_prev_day : R.string.ap_prayer_next_day));
 		TypedValue tv = new TypedValue();
 		getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, tv, true);
 		b.setBackgroundResource(tv.resourceId);
-		b.setOnClickListener(new AnswerAction(this, dir, (byte) 13));
+		b.setOnClickListener(v -> changeDay(dir));
 		return b;
 	}
 
 	public static TextView createCircleButton(ContextThemeWrapper ctx, String symbol, View.OnClickListener click) {
-		TextView t = TextViewFactory.createText(ctx, 22, R.color.tg_accent, true);
+		TextView t = TextViewFactory.text(ctx, 22, R.color.tg_accent, true);
 		t.setText(symbol);
 		t.setGravity(Gravity.CENTER);
 		GradientDrawable circle = new GradientDrawable();
@@ -203,7 +211,7 @@ public final class PrayerTimesTool extends ToolPage {
 	public final void saveAndRebuild() {
 		prayerSettings.save(getContext());
 		Context appContext = getContext().getApplicationContext();
-		new Thread(new ContextTask(appContext, (byte) 8)).start();
+		new Thread(() -> PrayerTimes.reschedule(appContext)).start();
 		buildLayout();
 	}
 
@@ -214,7 +222,7 @@ public final class PrayerTimesTool extends ToolPage {
 		bell.setSelected(on);
 		bell.invalidate();
 		Context appContext = getContext().getApplicationContext();
-		new Thread(new ContextTask(appContext, (byte) 9)).start();
+		new Thread(() -> PrayerTimes.reschedule(appContext)).start();
 		if (on)
 			Toast.makeText(getContext(), getContext().getString(R.string.ap_prayer_notify_on,
 					getContext().getString(PrayerTimes.PRAYER_NAMES[index])), Toast.LENGTH_SHORT).show();
@@ -235,7 +243,7 @@ public final class PrayerTimesTool extends ToolPage {
 				.withLocale(Locale.getDefault()));
 		dateLabel.setText(dayOffset == 0 ? ctx.getString(R.string.ap_prayer_today, dateText) : dateText);
 		DataResult hijri = new DataResult(ctx);
-		hijriLabel.setText(hijri.format(ctx, hijri.toHijri(shownDate)));
+		hijriLabel.setText(hijri.formatHijri(ctx, hijri.toHijri(shownDate)));
 		for (int i = 0; i < 6; i++) {
 			long t = shownTimes[i];
 			timeViews[i].setText(t < 0 ? "" : AppGroups.formatTime(ctx, PrayerTimes.toLocalTime(t)));
@@ -295,4 +303,78 @@ public final class PrayerTimesTool extends ToolPage {
 			R.string.ap_prayer_hl_none, R.string.ap_prayer_hl_middle,
 			R.string.ap_prayer_hl_seventh, R.string.ap_prayer_hl_angle
 	};
+
+	//region Actions
+	/** Shows the times delta days later (a negative delta goes back). */
+	public final void changeDay(int delta) {
+		dayOffset += delta;
+		savedDayOffset = dayOffset;
+		savedDayOffsetTime = System.currentTimeMillis();
+		refreshTimes();
+	}
+
+	/** Turns the notification of a prayer on (after the permission) or off. */
+	public final void toggleNotify(int index, CheckSlashIconView bell) {
+		boolean on = !((boolean[]) prayerSettings.notifyEnabled)[index];
+		if (on) ((ToolActivity) getContext()).requestNotificationPermission(() -> onNotifyToggled(index, bell, true));
+		else onNotifyToggled(index, bell, false);
+	}
+
+	public final void pickMethod() {
+		String[] names = new String[PrayerTimes.METHOD_NAMES.length];
+		for (int i = 0; i < names.length; i++) names[i] = getContext().getString(PrayerTimes.METHOD_NAMES[i]);
+		choose(R.string.ap_prayer_method, names, prayerSettings.calcMethod, which -> prayerSettings.calcMethod = which);
+	}
+
+	public final void pickAsr() {
+		String[] names = {getContext().getString(R.string.ap_prayer_shafii), getContext().getString(R.string.ap_prayer_hanafi)};
+		choose(R.string.ap_prayer_asr_method, names, prayerSettings.asrMethod - 1, which -> prayerSettings.asrMethod = which + 1);
+	}
+
+	public final void pickHighLatitude() {
+		String[] names = new String[highlightLabels.length];
+		for (int i = 0; i < names.length; i++) names[i] = getContext().getString(highlightLabels[i]);
+		choose(R.string.ap_prayer_high_lat, names, prayerSettings.highLatitudeRule, which -> prayerSettings.highLatitudeRule = which);
+	}
+
+	private void choose(int title, String[] names, int checked, java.util.function.IntConsumer apply) {
+		new android.app.AlertDialog.Builder(getContext()).setTitle(title)
+				.setSingleChoiceItems(names, checked, (dialog, which) -> {
+					apply.accept(which);
+					dialog.dismiss();
+					saveAndRebuild();
+				}).show();
+	}
+
+	/** Minutes added to each time, -30..30. */
+	public final void pickAdjustments() {
+		Context ctx = getContext();
+		LinearLayout rows = TextViewFactory.container(ctx);
+		rows.setPadding(dp(20), dp(8), dp(20), 0);
+		android.widget.NumberPicker[] pickers = new android.widget.NumberPicker[6];
+		String[] values = new String[61];
+		for (int v = -30; v <= 30; v++) values[v + 30] = formatOffsetMinutes(v);
+		for (int i = 0; i < 6; i++) {
+			LinearLayout row = TextViewFactory.row(ctx, Gravity.CENTER_VERTICAL);
+			TextView name = TextViewFactory.text(ctx, 15, R.color.tg_text_primary, false);
+			name.setText(PrayerTimes.PRAYER_NAMES[i]);
+			row.addView(name, new LinearLayout.LayoutParams(0, -2, 1f));
+			pickers[i] = new android.widget.NumberPicker(ctx);
+			pickers[i].setMinValue(0);
+			pickers[i].setMaxValue(60);
+			pickers[i].setDisplayedValues(values);
+			pickers[i].setValue(Math.max(-30, Math.min(30, ((int[]) prayerSettings.adjustments)[i])) + 30);
+			row.addView(pickers[i]);
+			rows.addView(row);
+		}
+		android.widget.ScrollView scroll = new android.widget.ScrollView(ctx);
+		scroll.addView(rows);
+		new android.app.AlertDialog.Builder(ctx).setTitle(R.string.ap_prayer_adjust).setView(scroll)
+				.setPositiveButton(android.R.string.ok, (dialog, which) -> {
+					for (int i = 0; i < 6; i++) ((int[]) prayerSettings.adjustments)[i] = pickers[i].getValue() - 30;
+					saveAndRebuild();
+				})
+				.setNegativeButton(android.R.string.cancel, null).show();
+	}
+	//endregion
 }

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
@@ -27,7 +29,7 @@ public final class TriviaView extends ToolPage {
     public static final String[] DIFFICULTIES = {"", "easy", "medium", "hard"};
 
     public final SharedPreferences prefs;
-    public final ActivityCallback controls;
+    public final OnBackPressedCallback controls;
     public final Random random = new Random();
     public final AudioPlaybackTask synth = new AudioPlaybackTask();
     public final String lang;
@@ -81,23 +83,29 @@ public final class TriviaView extends ToolPage {
         container = new FrameLayout(activity);
         addView(container);
         // Created before render(), which calls controls.setActive on every redraw.
-        controls = new ActivityCallback(this, (byte) 27);
-        ((ToolActivity) getContext()).callbacks().register(((ToolActivity) getContext()),
+        // Back leaves a round or its result for the setup screen.
+        controls = new OnBackPressedCallback(false) {
+            @Override
+            public void handleOnBackPressed() {
+                leaveRound();
+            }
+        };
+        ((ToolActivity) getContext()).getOnBackPressedDispatcher().addCallback(((ToolActivity) getContext()),
                 controls);
         render();
         listMode = -1;
         // Categories are requested on every construction; the setup chips stay limited to "All"
         // until they arrive.
         ApiClient.get(getContext(), "trivia/categories?lang=" + lang,
-                new RoundLoader(this, (byte) 0));
+                this::onCategories);
         // Refresh the offline question pool at most once a day.
         if (System.currentTimeMillis() - prefs.getLong("pool_at_" + lang, 0)
                 >= 86_400_000L) {
             String poolUrl = "trivia?lang=" + lang;
             String poolLang = lang;
             // The timestamp key is per language, so switching language gets its own daily refresh.
-            ApiClient.fetch(getContext(), poolUrl, false,
-                    new PoolLoader(this, "pool_at_" + poolLang, (byte) 9));
+            ApiClient.get(getContext(), poolUrl,
+                    (response, status) -> onPool(response, poolLang));
         }
     }
 
@@ -123,25 +131,25 @@ public final class TriviaView extends ToolPage {
     }
 
     @Override
-    public final void release() {
-        synth.release();
+    public final void onHide() {
+        synth.stop();
     }
 
     @Override
-    public final void loadSounds() {
+    public final void onShow() {
         AudioPlaybackTask synth = this.synth;
         // open() runs on every call. The tones are built once, from the sample rate seen at that
         // first call.
-        synth.open();
+        synth.reset();
         // All three tones are assigned together, so checking one is enough.
         if (correctTone != null) {
             return;
         }
         int rate = synth.sampleRate;
-        correctTone = AudioPlaybackTask.chime(rate,
+        correctTone = AudioPlaybackTask.tone(rate,
                 new double[]{659, 988}, 0.07, 0.5);
         wrongTone = AudioPlaybackTask.sweep(rate, 240, 190, 0.25, 0.12, 0.45);
-        winTone = AudioPlaybackTask.chime(rate,
+        winTone = AudioPlaybackTask.tone(rate,
                 new double[]{523, 659, 784, 1047}, 0.10, 0.5);
     }
 
@@ -167,7 +175,7 @@ public final class TriviaView extends ToolPage {
 
     public final void render() {
         boolean gameLive = playing || over;
-        controls.setActive(gameLive);
+        controls.setEnabled(gameLive);
         // Each state is rebuilt from scratch. over is checked before playing, so a finished round
         // shows the result even if playing is still set.
         container.removeAllViews();
@@ -190,7 +198,7 @@ public final class TriviaView extends ToolPage {
         col.addView(TextViewFactory.header(c, formatString(new Object[]{}, R.string.ap_trivia_category)));
         ViewGroup catRow = LayoutFactory2.chipRow(col);
         catRow.addView(LogUtils.chip(c, formatString(new Object[]{}, R.string.ap_content_all),
-                        category.isEmpty(), new ButtonAction(this, (byte) 3)),
+                        category.isEmpty(), v -> selectCategory("")),
                 LayoutFactory2.chipParams(c));
         if (categories != null) {
             for (int i = 0; i < categories.length(); i++) {
@@ -199,7 +207,7 @@ public final class TriviaView extends ToolPage {
                 String key = cat.optString("key");
                 catRow.addView(LogUtils.chip(c,
                                 ApiClient.optText("name", cat), key.equals(category),
-                                new FilterAction(this, key, (byte) 0)),
+                                v -> selectCategory(key)),
                         LayoutFactory2.chipParams(c));
             }
         }
@@ -213,11 +221,11 @@ public final class TriviaView extends ToolPage {
                     ? formatString(new Object[]{}, R.string.ap_content_any_level)
                     : LogUtils.levelLabel(c, diff);
             lvlRow.addView(LogUtils.chip(c, label, diff.equals(level),
-                            new FilterAction(this, diff, (byte) 1)),
+                            v -> selectLevel(diff)),
                     LayoutFactory2.chipParams(c));
         }
 
-        LinearLayout panel = TextViewFactory.panel(c);
+        LinearLayout panel = TextViewFactory.card(c);
         panel.setGravity(Gravity.CENTER_HORIZONTAL);
         panel.setPadding(dp(16), dp(20), dp(16), dp(16));
 
@@ -249,7 +257,7 @@ public final class TriviaView extends ToolPage {
             panel.addView(LogUtils.spinner(c));
         } else {
             TextView go = LayoutFactory2.button(c, formatString(new Object[]{}, R.string.ap_trivia_start),
-                    new ButtonAction(this, (byte) 4));
+                    v -> fetchRound());
             panel.addView(go, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, dp(50)));
         }
@@ -266,7 +274,7 @@ public final class TriviaView extends ToolPage {
                     : R.string.ap_content_empty_hint;
             col.addView(LogUtils.errorCard(c,
                     what, formatString(new Object[]{}, hint),
-                    new TaskRunnable4(this, (byte) 18)));
+                    this::fetchRound));
         }
 
         col.addView(TextViewFactory.note(c,
@@ -347,7 +355,8 @@ public final class TriviaView extends ToolPage {
             ans.setBackground(LayoutFactory2.rounded(dp(18), bg));
             // Clicks are attached only while unanswered, so each question takes one answer.
             if (picked < 0) {
-                ans.setOnClickListener(new AnswerAction(this, i, (byte) 25));
+                final int option = i;
+                ans.setOnClickListener(v -> answer(option));
             }
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -381,7 +390,7 @@ public final class TriviaView extends ToolPage {
             TextView next = LayoutFactory2.button(c, formatString(new Object[]{},
                             last ? R.string.ap_trivia_see_result
                                     : R.string.ap_content_next),
-                    new ButtonAction(this, (byte) 0));
+                    v -> next());
             answers.addView(next, LayoutFactory2.params(c,
                     ViewGroup.LayoutParams.MATCH_PARENT, dp(50), 0, 8, 0, 0));
         }
@@ -404,7 +413,7 @@ public final class TriviaView extends ToolPage {
     private void renderResult(FrameLayout root) {
         Context c = getContext();
         ScrollContainer page = LogUtils.scrollPage(root);
-        LinearLayout panel = TextViewFactory.panel(c);
+        LinearLayout panel = TextViewFactory.card(c);
         panel.setGravity(Gravity.CENTER_HORIZONTAL);
         panel.setPadding(dp(16), dp(24), dp(16), dp(20));
 
@@ -425,10 +434,10 @@ public final class TriviaView extends ToolPage {
 
         LinearLayout row = LayoutFactory2.horizontal(c);
         TextView replay = LayoutFactory2.button(c, formatString(new Object[]{}, R.string.ap_trivia_again),
-                new ButtonAction(this, (byte) 1));
+                v -> fetchRound());
         row.addView(replay, new LinearLayout.LayoutParams(0, dp(50), 1));
         TextView done = LayoutFactory2.outlineButton(c, formatString(new Object[]{}, R.string.ap_trivia_done),
-                new ButtonAction(this, (byte) 2));
+                v -> leaveRound());
         LayoutFactory2.styleSecondary(done);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, dp(50), 1);
         lp.setMarginStart(dp(10));
@@ -456,7 +465,7 @@ public final class TriviaView extends ToolPage {
             apiUrl.append("&difficulty=").append(ApiClient.encode(level));
         }
         ApiClient.get(getContext(), apiUrl.toString(),
-                new RoundLoader(this, (byte) 1));
+                this::onRound);
     }
 
     /**
@@ -471,5 +480,126 @@ public final class TriviaView extends ToolPage {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+    }
+
+    /** The categories arrived (null when the server could not be reached: the offline notice shows). */
+    public final void onCategories(JSONObject response, int status) {
+        if (detached) return;
+        JSONArray list = ApiClient.getArray("categories", response);
+        if (list != null) categories = list;
+        listMode = response == null ? 1 : 0;
+        if (!playing && !over) render();
+    }
+
+    /** Keeps the day's question set of lang for playing offline. */
+    public final void onPool(JSONObject response, String poolLang) {
+        JSONArray list = ApiClient.getArray("questions", response);
+        if (list == null) return;
+        prefs.edit().putString("pool_" + poolLang, filterValid(list).toString())
+                .putLong("pool_at_" + poolLang, System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * A round arrived. When the server cannot be reached, a round is drawn from the saved offline
+     * set with the same filters; with neither, the setup shows the error.
+     */
+    public final void onRound(JSONObject response, int status) {
+        loading = false;
+        if (detached) return;
+        JSONArray list = ApiClient.getArray("questions", response);
+        boolean fromPool = false;
+        if (list == null) {
+            list = offlineRound();
+            fromPool = true;
+        }
+        list = list == null ? new JSONArray() : filterValid(list);
+        if (list.length() == 0) {
+            errorCode = fromPool ? R.string.ap_content_failed : R.string.ap_trivia_none;
+            render();
+            return;
+        }
+        questions = list;
+        offline = fromPool;
+        index = 0;
+        score = 0;
+        picked = -1;
+        playing = true;
+        over = false;
+        saveState();
+        render();
+    }
+
+    /** Up to ten shuffled questions of the saved offline set that match the filters; null without a set. */
+    public final JSONArray offlineRound() {
+        JSONArray pool;
+        try {
+            pool = new JSONArray(prefs.getString("pool_" + lang, "[]"));
+        } catch (JSONException e) {
+            return null;
+        }
+        java.util.ArrayList<JSONObject> matching = new java.util.ArrayList<>();
+        for (int i = 0; i < pool.length(); i++) {
+            JSONObject q = pool.optJSONObject(i);
+            if (q == null) continue;
+            if (!category.isEmpty() && !category.equals(ApiClient.optText("category", q))) continue;
+            if (!level.isEmpty() && !level.equals(ApiClient.optText("difficulty", q))) continue;
+            matching.add(q);
+        }
+        java.util.Collections.shuffle(matching, random);
+        JSONArray round = new JSONArray();
+        for (int i = 0; i < matching.size() && i < 10; i++) round.put(matching.get(i));
+        return round;
+    }
+
+    public final void selectCategory(String key) {
+        category = key;
+        errorCode = 0;
+        saveState();
+        render();
+    }
+
+    public final void selectLevel(String value) {
+        level = value;
+        errorCode = 0;
+        saveState();
+        render();
+    }
+
+    /** The option was tapped: scores it and shows the verdict. */
+    public final void answer(int option) {
+        if (picked >= 0) return;
+        picked = option;
+        boolean correct = option == questions.optJSONObject(index).optInt("answer_index");
+        if (correct) score++;
+        short[] sound = correct ? correctTone : wrongTone;
+        if (sound != null) synth.play(sound, 0.5f, 0);
+        saveState();
+        render();
+    }
+
+    /** The next question, or after the last one the result with the category's best score. */
+    public final void next() {
+        if (index + 1 >= questions.length()) {
+            playing = false;
+            over = true;
+            int prev = prefs.getInt(bestKey(), -1);
+            boolean newBest = score > prev;
+            prefs.edit().putBoolean("newBest", newBest).apply();
+            if (newBest) prefs.edit().putInt(bestKey(), score).apply();
+            if (winTone != null) synth.play(winTone, 0.55f, 0);
+        } else {
+            index++;
+            picked = -1;
+        }
+        saveState();
+        render();
+    }
+
+    /** Back to the setup screen; the round is dropped. */
+    public final void leaveRound() {
+        playing = false;
+        over = false;
+        saveState();
+        render();
     }
 }

@@ -48,7 +48,7 @@ public class MyWidgetHostView extends AppWidgetHostView {
             // The release ending a forwarded drag is also forwarded, and it is consumed here.
             if (isLongPressCalled) {
                 isLongPressCalled = false;
-                ((MainActivity) activityContext).desktopView.systemWidgetTouch(this, motionEvent);
+                ((MainActivity) activityContext).desktopWidgets.systemWidgetTouch(this, motionEvent);
                 return true;
             }
         }
@@ -64,7 +64,7 @@ public class MyWidgetHostView extends AppWidgetHostView {
             // With a press at t=1000, a move at t=1350 is forwarded because 350 > 300. A move at
             // t=1300 is not forwarded.
             if (System.currentTimeMillis() - longPressTime > 300) {
-                ((MainActivity) activityContext).desktopView.systemWidgetTouch(this, motionEvent);
+                ((MainActivity) activityContext).desktopWidgets.systemWidgetTouch(this, motionEvent);
                 if (!isLongPressCalled) {
                     isLongPressCalled = true;
                 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.MemoryStatus;
-import com.mh.xiaomilauncher.util.Util;
 
 public class BatteryMixOneWidget extends AppWidgetProvider {
 
@@ -96,7 +95,7 @@ public class BatteryMixOneWidget extends AppWidgetProvider {
 
 
     public void updateMemoryInfo(Context context){
-        MemoryStatus memoryStatus = Util.memoryInfo(context);
+        MemoryStatus memoryStatus = WidgetUtils.memoryInfo(context);
 
         // When memoryInfo returns null, the RAM bar and label keep whatever they showed before.
         if (memoryStatus != null){
@@ -108,7 +107,7 @@ public class BatteryMixOneWidget extends AppWidgetProvider {
     public void updateStorageWidget(){
         // The float cast avoids integer division, which would give 0 for anything below full.
         // Example: 48 used of 64 total gives 75.0, shown as 75%; 74.9 truncates to 74.
-        float occupied_storage_per= ((float)Util.getUsedInternalMemorySize()/Util.getTotalInternalMemorySize())*100.0f;
+        float occupied_storage_per= ((float)WidgetUtils.getUsedInternalMemorySize()/WidgetUtils.getTotalInternalMemorySize())*100.0f;
 
         int occ= (int)occupied_storage_per;
         vertical_progressbar_storage.setProgress(occ);

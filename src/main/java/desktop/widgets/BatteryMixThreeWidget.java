@@ -14,7 +14,6 @@ import com.juanarton.arcprogressbar.ArcProgressBar;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.MemoryStatus;
-import com.mh.xiaomilauncher.util.Util;
 
 public class BatteryMixThreeWidget extends AppWidgetProvider {
 
@@ -99,7 +98,7 @@ public class BatteryMixThreeWidget extends AppWidgetProvider {
 
 
     public void updateMemoryInfo(Context context){
-        MemoryStatus memoryStatus = Util.memoryInfo(context);
+        MemoryStatus memoryStatus = WidgetUtils.memoryInfo(context);
 
         // A null memory status leaves the RAM arc and text unchanged.
         if (memoryStatus != null){
@@ -111,7 +110,7 @@ public class BatteryMixThreeWidget extends AppWidgetProvider {
     public void updateStorageWidget(){
         // Casting to float first keeps the fraction; integer division would round it to 0.
         // Example: 30 used of 120 total is 25.0, drawn as 25%; 25.9 also becomes 25.
-        float occupied_storage_per= ((float)Util.getUsedInternalMemorySize()/Util.getTotalInternalMemorySize())*100.0f;
+        float occupied_storage_per= ((float)WidgetUtils.getUsedInternalMemorySize()/WidgetUtils.getTotalInternalMemorySize())*100.0f;
 
         int occ= (int)occupied_storage_per;
         arcProgressBar_storage.setProgress(occ);

@@ -14,7 +14,6 @@ import com.juanarton.arcprogressbar.ArcProgressBar;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.MemoryStatus;
-import com.mh.xiaomilauncher.util.Util;
 
 public class BatteryMixTwoWidget extends AppWidgetProvider {
 
@@ -100,7 +99,7 @@ public class BatteryMixTwoWidget extends AppWidgetProvider {
 
 
     public void updateMemoryInfo(Context context){
-        MemoryStatus memoryStatus = Util.memoryInfo(context);
+        MemoryStatus memoryStatus = WidgetUtils.memoryInfo(context);
 
         // If memoryInfo yields null, the RAM arc and label are left as they were.
         if (memoryStatus != null){
@@ -112,7 +111,7 @@ public class BatteryMixTwoWidget extends AppWidgetProvider {
     public void updateStorageWidget(){
         // The float cast prevents integer division, which would truncate to 0. Example: 16 used of
         // 32 total gives 50.0, shown as 50%; 49.8 drops to 49.
-        float occupied_storage_per= ((float)Util.getUsedInternalMemorySize()/Util.getTotalInternalMemorySize())*100.0f;
+        float occupied_storage_per= ((float)WidgetUtils.getUsedInternalMemorySize()/WidgetUtils.getTotalInternalMemorySize())*100.0f;
 
         int occ= (int)occupied_storage_per;
         arcProgressBar_storage.setProgress(occ);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.util.Util;
 
 public class BatteryWidget {
 
@@ -89,7 +88,7 @@ public class BatteryWidget {
 
         }
         else {
-            Util.levels(recIntent,iv_battery,true);
+            WidgetUtils.levels(recIntent,iv_battery,true);
             tv_battery_info.setText("Discharging");
         }
     }

@@ -24,7 +24,7 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Music widget with a single MediaPlayer over the list from Util.getSongsList. The last prepared
+ * Music widget with a single MediaPlayer over the list from WidgetUtils.getSongsList. The last prepared
  * song id is saved in Prefs so the same song is restored on the next load.
  */
 public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
@@ -59,8 +59,8 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
             long totalDuration = mediaPlayer.getDuration();
             long currentDuration = mediaPlayer.getCurrentPosition();
 
-            tv_duration.setText(Util.getFormattedTime(totalDuration));
-            tv_progress.setText(Util.getFormattedTime(currentDuration));
+            tv_duration.setText(WidgetUtils.getFormattedTime(totalDuration));
+            tv_progress.setText(WidgetUtils.getFormattedTime(currentDuration));
 
             // The seek bar holds a percent of the duration. For example, 30000 ms of 120000 ms
             // gives 25.
@@ -305,7 +305,7 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
             public void run() {
                 try {
                     // add songs list in background
-                    songsList = Util.getSongsList(mContext);
+                    songsList = WidgetUtils.getSongsList(mContext);
                 } catch (Exception e){
                     e.printStackTrace();
                     isExceptionOccurred = true;

@@ -21,7 +21,7 @@ public class MaterialNotesWidget {
         MainActivity mainActivity = (MainActivity) context;
         // Requires a MainActivity context. The note is stored per widget key 100017 and per
         // desktop page, so each page shows its own text.
-        int selectedPage = mainActivity.view_pager_desktop.getCurrentItem();
+        int selectedPage = mainActivity.viewPager.getCurrentItem();
 
         tv_note.setText(Prefs.getMaterialNotesWidgetText(context, String.valueOf(100017), String.valueOf(selectedPage)));
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.MemoryStatus;
-import com.mh.xiaomilauncher.util.Util;
 
 public class MaterialRAMWidget {
 
@@ -40,7 +39,7 @@ public class MaterialRAMWidget {
      * both, so they always agree.
      */
     public void memoryInfo(Context context){
-        MemoryStatus memoryStatus = Util.memoryInfo(context);
+        MemoryStatus memoryStatus = WidgetUtils.memoryInfo(context);
         if (memoryStatus != null){
             vertical_progressbar.setProgress(memoryStatus.usagePercent);
             tv_ram_used.setText(memoryStatus.usagePercent + "%");

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.util.Util;
 
 public class MaterialStorageWidget {
 
@@ -36,7 +35,7 @@ public class MaterialStorageWidget {
     public void updateStorageWidget(){
         // The float cast makes this a real division, not integer division that would drop to 0
         // below 100% usage. Truncation follows, so 45.9% shows as 45.
-        float storageValue = ((float) Util.getUsedInternalMemorySize() / Util.getTotalInternalMemorySize()) * 100;
+        float storageValue = ((float) WidgetUtils.getUsedInternalMemorySize() / WidgetUtils.getTotalInternalMemorySize()) * 100;
         int progress = (int) storageValue;
         vertical_progressbar.setProgress(progress);
         ((TextView) viewContainer.findViewById(R.id.tv_storage_occupied)).setText(progress + "%");

@@ -114,9 +114,13 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    public final void showProgressDialog() {
+        progressDialog.show();
+    }
+
     /** Sets the loaded image as the home wallpaper while the progress dialog shows. */
     public final void setWallpaper(Bitmap bitmap) {
-        progressDialog.show();
+        showProgressDialog();
         try {
             WallpaperManager.getInstance(this).setBitmap(bitmap);
             ToastMaker.makeText(this, R.string.wallpaper_applied, Toast.LENGTH_SHORT).show();

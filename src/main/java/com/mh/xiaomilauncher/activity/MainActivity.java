@@ -39,6 +39,7 @@ import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.databinding.MainActivityBinding;
 import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.WidgetModel;
 import com.mh.xiaomilauncher.util.CustomViewPager;
 import com.mh.xiaomilauncher.util.Util;
 
@@ -50,12 +51,22 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import desktop.CustomViews.DesktopView;
+import desktop.CustomViews.DesktopWidgets;
 import desktop.DB.ViewItemDAO;
 import desktop.DB.ViewItemTable;
 import desktop.Entity.ViewItem;
 import desktop.Interfaces.OnViewItemClickListener;
 import desktop.Util.Utils;
 import unnamed.BaseActivity;
+import desktop.widgets.BatteryMixOneWidget;
+import desktop.widgets.BatteryMixThreeWidget;
+import desktop.widgets.BatteryMixTwoWidget;
+import desktop.widgets.BatteryWidget;
+import desktop.widgets.MaterialBatteryTwoWidget;
+import desktop.widgets.MaterialBatteryWidget;
+import desktop.widgets.MaterialMusicWidget;
+import desktop.widgets.MaterialRAMWidget;
+import desktop.widgets.MaterialStorageWidget;
 
 /**
  * The HOME activity every other screen hangs off. Its preferences file (Activity.getPreferences)
@@ -110,6 +121,23 @@ public class MainActivity extends BaseActivity {
     private int pageCount = 1;
     private GestureDetector gestureDetector;
 
+    /** The widgets of the desktop pages (system and the launcher's own). */
+    public DesktopWidgets desktopWidgets;
+    /** The system widgets by app, as last listed by selectWidget. */
+    public final ArrayList<WidgetModel> widgetModels = new ArrayList<>();
+    /** The last ACTION_BATTERY_CHANGED seen; the battery widgets show it. */
+    public Intent batteryIntent;
+    /** The launcher's own widgets on the pages, each the last one made; the battery ones follow battery changes. */
+    public BatteryWidget batteryWidget;
+    public MaterialBatteryWidget materialBatteryWidget;
+    public MaterialBatteryTwoWidget materialBatteryTwoWidget;
+    public BatteryMixOneWidget batteryMixOneWidget;
+    public BatteryMixTwoWidget batteryMixTwoWidget;
+    public BatteryMixThreeWidget batteryMixThreeWidget;
+    public MaterialRAMWidget materialRAMWidget;
+    public MaterialStorageWidget materialStorageWidget;
+    public MaterialMusicWidget materialMusicWidget;
+
     private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -144,6 +172,7 @@ public class MainActivity extends BaseActivity {
         handler = new Handler(Looper.getMainLooper());
         executor = new ThreadPoolExecutor(2, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         active = true;
+        desktopWidgets = new DesktopWidgets(this);
 
         viewPager.setAdapter(new DesktopPagerAdapter());
         binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, 4));
@@ -204,6 +233,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         active = false;
         unregisterReceiver(packageReceiver);
+        desktopWidgets.onDestroy();
         if (executor != null) executor.shutdown();
         super.onDestroy();
     }
@@ -442,11 +472,42 @@ public class MainActivity extends BaseActivity {
 
     /** The desktop menu's rows, in the order of desktop_menu_title_ads / _no_ads. */
     public void onDesktopMenuItem(int which) {
+        if (which == 1) {
+            desktopWidgets.showWidgetMenu(desktopView);
+            return;
+        }
         String[] targets = {"com.mh.xiaomilauncher.background.WallpapersCategoryActivity", null,
                 "com.mh.xiaomilauncher.activity.ThemesActivity", "com.mh.xiaomilauncher.activity.LauncherSettingsActivity",
                 "com.mh.xiaomilauncher.activity.reward.RemoveAdsActivity"};
         if (which < 0 || which >= targets.length || targets[which] == null) return;
         startActivitySafely(new Intent().setClassName(this, targets[which]));
+    }
+
+    /** Widget menu, system: the installed widget providers to pick from. */
+    public void selectWidget() {
+        desktopWidgets.selectWidget();
+    }
+
+    public void registerBatteryReceiver() {
+        desktopWidgets.registerBatteryReceiver();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        desktopWidgets.host.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        desktopWidgets.host.stopListening();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        desktopWidgets.onActivityResult(requestCode, resultCode, data);
     }
 
     private class DesktopPagerAdapter extends PagerAdapter {

@@ -134,7 +134,7 @@ public class DesktopIconsDialog {
 
                 // The page is taken from the desktop view pager's current position, so the check
                 // and the later adds all target the page in view.
-                List<ViewItemTable> viewItemList = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataByTypes("Desktop", ((MainActivity) context).view_pager_desktop.getCurrentItem(), lisStr);
+                List<ViewItemTable> viewItemList = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataByTypes("Desktop", ((MainActivity) context).viewPager.getCurrentItem(), lisStr);
 
                 for (ViewItemTable viewItem : viewItemList) {
 
@@ -167,7 +167,7 @@ public class DesktopIconsDialog {
                 // The baseline is the number of "AppEmpty" slots on the current desktop page. The
                 // toggle listeners adjust it from there, so the value read at OK is empty slots
                 // minus net icons added.
-                freeShortcutSpace = FileExplorerApp.getDatabase().viewItemDao().getEmptySlots("Desktop", ((MainActivity) context).view_pager_desktop.getCurrentItem(), "AppEmpty").size();
+                freeShortcutSpace = FileExplorerApp.getDatabase().viewItemDao().getEmptySlots("Desktop", ((MainActivity) context).viewPager.getCurrentItem(), "AppEmpty").size();
 
                 ((MainActivity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -393,9 +393,9 @@ public class DesktopIconsDialog {
                                         public void onResult(boolean empty) {
 
                                             if (empty) {
-                                                ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", true, false, themePkgName, "rec_empty", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                                ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", true, false, themePkgName, "rec_empty", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                             } else {
-                                                ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin_filled", "computer.recycle.bin", true, false, themePkgName, "rec_fill", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                                ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin_filled", "computer.recycle.bin", true, false, themePkgName, "rec_fill", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                             }
 
                                         }
@@ -406,9 +406,9 @@ public class DesktopIconsDialog {
                                         public void onResult(boolean empty) {
 
                                             if (empty) {
-                                                ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                                ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                             } else {
-                                                ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin_filled", "computer.recycle.bin", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                                ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin_filled", "computer.recycle.bin", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                             }
 
                                         }
@@ -420,10 +420,10 @@ public class DesktopIconsDialog {
 
                                 if (Prefs.getPkgName(context) != null) {
 
-                                    ((MainActivity) context).addShortcut(new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", true, false, themePkgName, themeIconName, ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", true, false, themePkgName, themeIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
                                 } else {
-                                    ((MainActivity) context).addShortcut(new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                 }
                             }
 
@@ -431,56 +431,56 @@ public class DesktopIconsDialog {
 
                                 if (Prefs.getPkgName(context) != null) {
 
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", true, false, themePkgName, launcherSettingsIconName, ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", true, false, themePkgName, launcherSettingsIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
                                 } else {
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                 }
                             }
 
                             if (add_wallpaper) {
                                 if (Prefs.getPkgName(context) != null) {
 
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", true, false, themePkgName, wallpaperIconName, ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", true, false, themePkgName, wallpaperIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
                                 } else {
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                 }
                             }
                             if (add_app_locker) {
                                 if (Prefs.getPkgName(context) != null) {
 
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", true, false, themePkgName, lockedAppsIconName, ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", true, false, themePkgName, lockedAppsIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
                                 } else {
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                 }
                             }
                             if (add_hidden_folder) {
                                 if (Prefs.getPkgName(context) != null) {
 
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.hidden_apps), "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", true, false, themePkgName, HiddenAppsIconName, ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.hidden_apps), "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", true, false, themePkgName, HiddenAppsIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
                                 } else {
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.hidden_apps), "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.hidden_apps), "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                 }
                             }
                             if (add_flash) {
                                 if (Prefs.getPkgName(context) != null) {
 
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", true, false, themePkgName, flashIconName, ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", true, false, themePkgName, flashIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
                                 } else {
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                 }
                             }
                             if (add_booster) {
                                 if (Prefs.getPkgName(context) != null) {
 
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", true, false, themePkgName, boosterIconName, ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", true, false, themePkgName, boosterIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
                                 } else {
-                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", ((MainActivity) context).view_pager_desktop.getCurrentItem()), null);
+                                    ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", ((MainActivity) context).viewPager.getCurrentItem()), null);
                                 }
                             }
 

@@ -81,7 +81,7 @@ public class FolderNameDialog {
                         public void run() {
                             // Duplicate names are checked only among desktop folder icons on the
                             // page currently shown. The same name on another page is allowed.
-                            List<?> list = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(folderName, "Desktop", "AppFolderIcon", ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                            List<?> list = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(folderName, "Desktop", "AppFolderIcon", ((MainActivity) context).viewPager.getCurrentItem());
 
                             if (!list.isEmpty()) {
                                 context.runOnUiThread(new Runnable() {

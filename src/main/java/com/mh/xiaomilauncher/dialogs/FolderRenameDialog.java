@@ -57,7 +57,7 @@ public class FolderRenameDialog {
 
         new Thread(new Runnable() {
             public void run() {
-                List<ViewItemTable> allData = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(label, et_rename.getText().toString(), "Desktop", "AppIcon", ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                List<ViewItemTable> allData = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(label, et_rename.getText().toString(), "Desktop", "AppIcon", ((MainActivity) context).viewPager.getCurrentItem());
                 if (!allData.isEmpty()) {
                     ((MainActivity) context).runOnUiThread(new Runnable() {
                         @Override
@@ -73,7 +73,7 @@ public class FolderRenameDialog {
                 }
                 // The row is found by its original label, package, parent folder and page. Only
                 // the first match is updated, and nothing happens if none is found.
-                List<ViewItemTable> allData2 = FileExplorerApp.getDatabase().viewItemDao().getItemByPkg(viewItem.label, viewItem.pkg, viewItem.parentFolder, ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                List<ViewItemTable> allData2 = FileExplorerApp.getDatabase().viewItemDao().getItemByPkg(viewItem.label, viewItem.pkg, viewItem.parentFolder, ((MainActivity) context).viewPager.getCurrentItem());
                 if (!allData2.isEmpty()) {
                     allData2.get(0).rename = et_rename.getText().toString();
                     // An update failure is only logged, and the UI refresh below still runs.
@@ -108,7 +108,7 @@ public class FolderRenameDialog {
 
         new Thread(new Runnable() {
             public void run() {
-                List<ViewItemTable> allData = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(et_folderName.getText().toString(), "Desktop", "AppFolderIcon", ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                List<ViewItemTable> allData = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(et_folderName.getText().toString(), "Desktop", "AppFolderIcon", ((MainActivity) context).viewPager.getCurrentItem());
                 if (!allData.isEmpty()) {
                     ((MainActivity) context).runOnUiThread(new Runnable() {
                         @Override
@@ -122,12 +122,12 @@ public class FolderRenameDialog {
                 }
                 // The folder row is found by its old label. If it is missing, the user sees
                 // unable_to_rename and nothing is written.
-                List<ViewItemTable> allData2 = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(viewItem.label, viewItem.parentFolder, "AppFolderIcon", ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                List<ViewItemTable> allData2 = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(viewItem.label, viewItem.parentFolder, "AppFolderIcon", ((MainActivity) context).viewPager.getCurrentItem());
                 if (!allData2.isEmpty()) {
                     // Children are fetched by the old folder name and updated one by one. A failed
                     // update is logged and the loop continues, so a child can stay under the old
                     // name.
-                    List<ViewItemTable> itemList = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc(viewItem.label, ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                    List<ViewItemTable> itemList = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc(viewItem.label, ((MainActivity) context).viewPager.getCurrentItem());
                     for (int i = 0; i < itemList.size(); i++) {
                         itemList.get(i).parentFolder = et_folderName.getText().toString();
                         try {

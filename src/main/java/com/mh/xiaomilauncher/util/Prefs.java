@@ -85,4 +85,22 @@ public class Prefs {
     public static void setShowHiddenApps(Context context, boolean show) {
         of(context).edit().putBoolean("ShowHiddenApps", show).apply();
     }
+
+    /** The text of the notes widget with the given key on the given desktop page. */
+    public static String getMaterialNotesWidgetText(Context context, String widgetKey, String page) {
+        return of(context).getString("MaterialNotesWidgetText" + widgetKey + "_" + page, "");
+    }
+
+    public static void setMaterialNotesWidgetText(Context context, String widgetKey, String page, String text) {
+        of(context).edit().putString("MaterialNotesWidgetText" + widgetKey + "_" + page, text).apply();
+    }
+
+    /** MediaStore id of the song the music widget last prepared. */
+    public static long getMusicWidgetId(Context context) {
+        return of(context).getLong("MusicWidgetId", -1);
+    }
+
+    public static void setMusicWidgetId(Context context, long id) {
+        of(context).edit().putLong("MusicWidgetId", id).apply();
+    }
 }

@@ -1,0 +1,307 @@
+package desktop.CustomViews;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dialogs.SystemWidgetDialog;
+import com.mh.xiaomilauncher.model.WidgetItem;
+import com.mh.xiaomilauncher.model.WidgetModel;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import desktop.DB.ViewItemTable;
+import desktop.Menus.WidgetContextMenu;
+import desktop.widgets.BatteryMixOneWidget;
+import desktop.widgets.BatteryMixThreeWidget;
+import desktop.widgets.BatteryMixTwoWidget;
+import desktop.widgets.BatteryWidget;
+import desktop.widgets.ClockWidget;
+import desktop.widgets.MaterialBatteryTwoWidget;
+import desktop.widgets.MaterialBatteryWidget;
+import desktop.widgets.MaterialMusicWidget;
+import desktop.widgets.MaterialNotesWidget;
+import desktop.widgets.MaterialRAMWidget;
+import desktop.widgets.MaterialStorageWidget;
+
+/**
+ * The widgets of the desktop pages: rows of parentFolder "Widgets" with the page's pageNo. A system
+ * widget's row holds its appWidgetId (isSystemWidget), a launcher widget's row one of the ids below.
+ * Each page in the pager gets a WidgetFrame per row, put back whenever the page rebuilds its cells.
+ */
+public class DesktopWidgets {
+    public static final int HOST_ID = 1024, REQUEST_BIND = 1101, REQUEST_CONFIGURE = 1102;
+    public static final int CLOCK = 10001, BATTERY = 10002, ANALOG_CLOCK = 10008, MATERIAL_STORAGE = 10009,
+            MATERIAL_RAM = 10010, MATERIAL_BATTERY = 100011, MATERIAL_BATTERY_TWO = 100013, BATTERY_MIX_ONE = 100014,
+            BATTERY_MIX_TWO = 100015, BATTERY_MIX_THREE = 100016, MATERIAL_NOTES = 100017, MATERIAL_MUSIC = 100018;
+    /** The launcher's own widgets, in the order DesktopWidgetsDialog lists them. */
+    public static final int[] LAUNCHER_WIDGETS = {CLOCK, BATTERY, MATERIAL_BATTERY, MATERIAL_BATTERY_TWO,
+            BATTERY_MIX_ONE, BATTERY_MIX_TWO, BATTERY_MIX_THREE, MATERIAL_RAM, MATERIAL_STORAGE, MATERIAL_NOTES, MATERIAL_MUSIC};
+
+    private final MainActivity activity;
+    public final MyAppWidgetHost host;
+    public final AppWidgetManager manager;
+    private WidgetContextMenu widgetMenu;
+    private BroadcastReceiver batteryReceiver;
+    private AppWidgetProviderInfo pendingInfo;
+    private int pendingId = -1, pendingPage;
+
+    public DesktopWidgets(MainActivity activity) {
+        this.activity = activity;
+        host = new MyAppWidgetHost(activity.getApplicationContext(), activity, HOST_ID);
+        manager = AppWidgetManager.getInstance(activity);
+        activity.viewPager.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof DesktopView) attach((DesktopView) child);
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+    }
+
+    /** Keeps the page's frames on it (its cell rebuild drops every child) and loads its widgets. */
+    private void attach(DesktopView page) {
+        page.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+                if (child instanceof WidgetFrame && !((WidgetFrame) child).removing) {
+                    page.post(() -> {
+                        if (child.getParent() == null && !((WidgetFrame) child).removing) page.addView(child);
+                    });
+                }
+            }
+        });
+        load(page);
+    }
+
+    /** Rebuilds the page's widgets from its rows. */
+    public void load(DesktopView page) {
+        int pageNo = page.pageNo;
+        activity.executor.execute(() -> {
+            List<ViewItemTable> rows = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Widgets", pageNo);
+            activity.runOnUiThread(() -> {
+                for (WidgetFrame frame : frames(page)) detach(page, frame);
+                for (ViewItemTable row : rows) {
+                    View content = createView(row);
+                    if (content != null) page.addView(new WidgetFrame(activity, this, row, content));
+                }
+            });
+        });
+    }
+
+    public static List<WidgetFrame> frames(DesktopView page) {
+        ArrayList<WidgetFrame> frames = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof WidgetFrame) frames.add((WidgetFrame) page.getChildAt(i));
+        }
+        return frames;
+    }
+
+    private View createView(ViewItemTable row) {
+        if (row.isSystemWidget) {
+            AppWidgetProviderInfo info = manager.getAppWidgetInfo(row.widgetId);
+            return info == null ? null : host.createView(activity, row.widgetId, info);
+        }
+        switch (row.widgetId) {
+            case CLOCK: return new ClockWidget(activity).getViewContainer();
+            case BATTERY: return new BatteryWidget(activity).getViewContainer();
+            case MATERIAL_BATTERY: return new MaterialBatteryWidget(activity).getViewContainer();
+            case MATERIAL_BATTERY_TWO: return new MaterialBatteryTwoWidget(activity).getViewContainer();
+            case BATTERY_MIX_ONE: return new BatteryMixOneWidget(activity).getViewContainer();
+            case BATTERY_MIX_TWO: return new BatteryMixTwoWidget(activity).getViewContainer();
+            case BATTERY_MIX_THREE: return new BatteryMixThreeWidget(activity).getViewContainer();
+            case MATERIAL_RAM: return new MaterialRAMWidget(activity).getViewContainer();
+            case MATERIAL_STORAGE: return new MaterialStorageWidget(activity).getViewContainer();
+            case MATERIAL_NOTES: return new MaterialNotesWidget(activity).getViewContainer();
+            case MATERIAL_MUSIC: return new MaterialMusicWidget(activity).getViewContainer();
+            default: return null;
+        }
+    }
+
+    /** The desktop menu's widgets row: system or launcher widgets, over the page. */
+    public void showWidgetMenu(DesktopView page) {
+        ViewGroup root = (ViewGroup) activity.binding.getRoot();
+        if (widgetMenu != null) root.removeView(widgetMenu.getMenu());
+        widgetMenu = new WidgetContextMenu(activity, page);
+        widgetMenu.createMenu();
+        root.addView(widgetMenu.getMenu(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        widgetMenu.showMenu(root.getWidth() / 4, root.getHeight() / 3);
+    }
+
+    public WidgetContextMenu getWidgetMenu() {
+        return widgetMenu;
+    }
+
+    /** Lists the installed widget providers by app; the one picked is bound and put on the page in view. */
+    public void selectWidget() {
+        PackageManager pm = activity.getPackageManager();
+        LinkedHashMap<String, WidgetModel> byPackage = new LinkedHashMap<>();
+        for (AppWidgetProviderInfo info : manager.getInstalledProviders()) {
+            String pkg = info.provider.getPackageName();
+            WidgetModel model = byPackage.get(pkg);
+            if (model == null) {
+                String label = pkg;
+                android.graphics.drawable.Drawable icon = null;
+                try {
+                    label = pm.getApplicationLabel(pm.getApplicationInfo(pkg, 0)).toString();
+                    icon = pm.getApplicationIcon(pkg);
+                } catch (PackageManager.NameNotFoundException ignored) {
+                }
+                model = new WidgetModel(pkg, label, icon);
+                byPackage.put(pkg, model);
+            }
+            model.widgetItems.add(new WidgetItem(info, info.loadLabel(pm)));
+        }
+        activity.widgetModels.clear();
+        activity.widgetModels.addAll(byPackage.values());
+        new SystemWidgetDialog(activity, activity.widgetModels, (group, position) ->
+                bindWidget(activity.widgetModels.get(group).widgetItems.get(position).info, activity.viewPager.getCurrentItem()))
+                .showDialog();
+    }
+
+    /** Allocates an id for the provider; asks the user to allow the binding when the system wants it. */
+    public void bindWidget(AppWidgetProviderInfo info, int pageNo) {
+        int id = host.allocateAppWidgetId();
+        pendingId = id;
+        pendingInfo = info;
+        pendingPage = pageNo;
+        if (manager.bindAppWidgetIdIfAllowed(id, info.provider)) {
+            configureOrAdd(id, info);
+        } else {
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info.provider);
+            activity.startActivityForResult(intent, REQUEST_BIND);
+        }
+    }
+
+    private void configureOrAdd(int id, AppWidgetProviderInfo info) {
+        if (info.configure != null) {
+            host.startAppWidgetConfigureActivityForResult(activity, id, 0, REQUEST_CONFIGURE, null);
+        } else {
+            addSystemWidget(id, info, pendingPage);
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_BIND && requestCode != REQUEST_CONFIGURE) return;
+        int id = data != null ? data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingId) : pendingId;
+        if (resultCode != Activity.RESULT_OK) {
+            host.deleteAppWidgetId(id);
+        } else if (requestCode == REQUEST_BIND) {
+            configureOrAdd(id, manager.getAppWidgetInfo(id) != null ? manager.getAppWidgetInfo(id) : pendingInfo);
+        } else {
+            addSystemWidget(id, pendingInfo, pendingPage);
+        }
+    }
+
+    private void addSystemWidget(int id, AppWidgetProviderInfo info, int pageNo) {
+        float density = activity.getResources().getDisplayMetrics().density;
+        ViewItemTable row = newRow(id, pageNo, Math.max(80, (int) (info.minWidth / density)),
+                Math.max(80, (int) (info.minHeight / density)));
+        row.isSystemWidget = true;
+        row.pkg = info.provider.getPackageName();
+        row.infoName = info.provider.getClassName();
+        row.label = info.loadLabel(activity.getPackageManager());
+        row.isResizeEnabled = info.resizeMode != AppWidgetProviderInfo.RESIZE_NONE;
+        insert(row);
+    }
+
+    /** Puts one of the launcher's own widgets on the page. */
+    public void addLauncherWidget(int widgetId, int pageNo) {
+        ViewItemTable row = newRow(widgetId, pageNo, 160, 160);
+        row.label = String.valueOf(widgetId);
+        row.isResizeEnabled = true;
+        insert(row);
+    }
+
+    private static ViewItemTable newRow(int widgetId, int pageNo, int widthDp, int heightDp) {
+        ViewItemTable row = new ViewItemTable();
+        row.parentFolder = "Widgets";
+        row.type = "Widget";
+        row.widgetId = widgetId;
+        row.pageNo = pageNo;
+        row.widgetWidthDp = widthDp;
+        row.widgetHeightDp = heightDp;
+        row.isCurrentUser = true;
+        return row;
+    }
+
+    private void insert(ViewItemTable row) {
+        activity.executor.execute(() -> {
+            row.id = (int) FileExplorerApp.getDatabase().viewItemDao().insert(row);
+            activity.runOnUiThread(() -> {
+                DesktopView page = page(row.pageNo);
+                if (page != null) load(page);
+            });
+        });
+    }
+
+    private DesktopView page(int pageNo) {
+        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
+            View child = activity.viewPager.getChildAt(i);
+            if (child instanceof DesktopView && ((DesktopView) child).pageNo == pageNo) return (DesktopView) child;
+        }
+        return null;
+    }
+
+    /** Keeps a moved or resized widget's place and size. */
+    public void save(ViewItemTable row) {
+        activity.executor.execute(() -> FileExplorerApp.getDatabase().viewItemDao().update(row));
+    }
+
+    public void remove(WidgetFrame frame) {
+        if (frame.getParent() instanceof DesktopView) detach((DesktopView) frame.getParent(), frame);
+        if (frame.row.isSystemWidget) host.deleteAppWidgetId(frame.row.widgetId);
+        activity.executor.execute(() -> FileExplorerApp.getDatabase().viewItemDao().delete(frame.row));
+    }
+
+    private static void detach(DesktopView page, WidgetFrame frame) {
+        frame.removing = true;
+        page.removeView(frame);
+    }
+
+    /** A system widget held and dragged (MyWidgetHostView hands the touches over): it moves. */
+    public void systemWidgetTouch(View hostView, android.view.MotionEvent event) {
+        if (hostView.getParent() instanceof WidgetFrame) ((WidgetFrame) hostView.getParent()).dragTouch(event);
+    }
+
+    /** Once: every battery change goes to the battery widgets alive on the pages. */
+    public void registerBatteryReceiver() {
+        if (batteryReceiver != null) return;
+        batteryReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                activity.batteryIntent = intent;
+                if (activity.batteryWidget != null) activity.batteryWidget.batteryInfo(intent);
+                if (activity.materialBatteryWidget != null) activity.materialBatteryWidget.batteryInfo(intent);
+                if (activity.materialBatteryTwoWidget != null) activity.materialBatteryTwoWidget.batteryInfo(intent);
+                if (activity.batteryMixOneWidget != null) activity.batteryMixOneWidget.batteryInfo(intent);
+                if (activity.batteryMixTwoWidget != null) activity.batteryMixTwoWidget.batteryInfo(intent);
+                if (activity.batteryMixThreeWidget != null) activity.batteryMixThreeWidget.batteryInfo(intent);
+            }
+        };
+        activity.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    public void onDestroy() {
+        if (batteryReceiver != null) activity.unregisterReceiver(batteryReceiver);
+        batteryReceiver = null;
+        if (activity.materialMusicWidget != null) activity.materialMusicWidget.releaseMediaPlayer();
+    }
+}

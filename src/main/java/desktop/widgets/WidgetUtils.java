@@ -1,0 +1,72 @@
+package desktop.widgets;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.os.StatFs;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import com.mh.xiaomilauncher.model.MemoryStatus;
+import com.mh.xiaomilauncher.model.SongModel;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/** The device readings the launcher's own widgets show: RAM, internal storage, battery, songs. */
+public class WidgetUtils {
+
+    /** RAM in use; null when the activity manager gives nothing. */
+    public static MemoryStatus memoryInfo(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) return null;
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        if (info.totalMem <= 0) return null;
+        MemoryStatus status = new MemoryStatus();
+        status.totalBytes = info.totalMem;
+        status.availableBytes = info.availMem;
+        status.usagePercent = (int) ((info.totalMem - info.availMem) * 100 / info.totalMem);
+        return status;
+    }
+
+    public static long getTotalInternalMemorySize() {
+        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+        return stat.getBlockCountLong() * stat.getBlockSizeLong();
+    }
+
+    public static long getUsedInternalMemorySize() {
+        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+        return (stat.getBlockCountLong() - stat.getAvailableBlocksLong()) * stat.getBlockSizeLong();
+    }
+
+    /** Shows the battery level of the intent as the image's level (0-100) of a level-list icon. */
+    public static void levels(Intent batteryIntent, ImageView imageView, boolean isWidget) {
+        imageView.setImageLevel(batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0));
+    }
+
+    /** The device's music, by title. */
+    public static ArrayList<SongModel> getSongsList(Context context) {
+        ArrayList<SongModel> songs = new ArrayList<>();
+        String[] projection = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA};
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE + " ASC")) {
+            while (cursor != null && cursor.moveToNext()) {
+                songs.add(new SongModel(cursor.getLong(0), cursor.getString(1), cursor.getString(2)));
+            }
+        }
+        return songs;
+    }
+
+    /** m:ss, or h:mm:ss from an hour up. */
+    public static String getFormattedTime(long millis) {
+        long seconds = millis / 1000;
+        if (seconds >= 3600) {
+            return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+}
