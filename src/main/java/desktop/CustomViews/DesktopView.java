@@ -3,10 +3,13 @@ package desktop.CustomViews;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.LauncherApps;
+import android.content.pm.ShortcutInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Process;
 import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -16,11 +19,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dialogs.FolderRenameDialog;
 import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
+import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.model.Attributes;
 import com.mh.xiaomilauncher.util.Util;
 
@@ -33,7 +39,8 @@ import desktop.Entity.ViewItem;
 /**
  * One desktop page: a COLUMNS x ROWS grid of the ViewItemTable rows of parentFolder "Desktop" on
  * its page, in id order ("AppEmpty" rows keep a cell free). Tap opens an item, long-press on an item
- * opens its menu, long-press on the background the desktop menu.
+ * opens its menu and picks it up for a drag (MainActivity.startDrag), long-press on the background
+ * the desktop menu. An open folder (appFolderWindow) lies over the grid.
  */
 public class DesktopView extends ViewGroup {
     public static final int COLUMNS = 4, ROWS = 5;
@@ -42,6 +49,8 @@ public class DesktopView extends ViewGroup {
     public boolean isEventConsumed;
     public int pageNo;
     private PopupWindow menu;
+    /** The open folder, or null. */
+    public FolderWindow appFolderWindow;
 
     public DesktopView(Context context) {
         super(context);
@@ -77,12 +86,13 @@ public class DesktopView extends ViewGroup {
         });
     }
 
-    private static ViewItem toViewItem(ViewItemTable row) {
+    public static ViewItem toViewItem(ViewItemTable row) {
         ViewItem item = new ViewItem(row.userId, row.label, row.rename, row.type, row.pkg, row.infoName,
                 row.isHidden, row.isLocked, row.noti_count, row.isCurrentUser, row.pageNo);
         item.id = row.id;
         item.mID = row.id;
         item.parentFolder = row.parentFolder;
+        item.resIdName = row.resIdName;
         item.xP = row.xP;
         item.yP = row.yP;
         return item;
@@ -90,64 +100,255 @@ public class DesktopView extends ViewGroup {
 
     private void bindCells() {
         removeAllViews();
-        for (ViewItem item : mViews) {
-            if ("AppEmpty".equals(item.type) || item.isHidden) {
-                addView(new View(getContext()));
-                continue;
-            }
-            LinearLayout cell = new LinearLayout(getContext());
-            cell.setOrientation(LinearLayout.VERTICAL);
-            cell.setGravity(Gravity.CENTER);
-            ImageView icon = new ImageView(getContext());
-            int size = (int) Util.convertDpToPixel(48, getContext());
-            icon.setImageDrawable(loadIcon(item));
-            cell.addView(icon, new LinearLayout.LayoutParams(size, size));
-            TextView label = new TextView(getContext());
-            label.setText(item.rename != null && !item.rename.isEmpty() ? item.rename : item.label);
-            label.setTextColor(Color.WHITE);
-            label.setGravity(Gravity.CENTER);
-            label.setMaxLines(2);
-            cell.addView(label);
-            cell.setOnClickListener(v -> openItem(item));
-            cell.setOnLongClickListener(v -> {
-                showItemMenu(item, v);
-                return true;
-            });
-            addView(cell);
-        }
+        for (ViewItem item : mViews) addView(makeCell(item));
+        if (appFolderWindow != null) addView(appFolderWindow.getMenu());
     }
 
-    private Drawable loadIcon(ViewItem item) {
+    /** Redraws the item's cell after its fields changed. */
+    public void setBitmapAndText(ViewItem item) {
+        int index = mViews.indexOf(item);
+        if (index < 0 || index >= getChildCount()) return;
+        removeViewAt(index);
+        addView(makeCell(item), index);
+    }
+
+    private View makeCell(ViewItem item) {
+        if ("AppEmpty".equals(item.type) || item.isHidden) return new View(getContext());
+        View cell = iconView(getContext(), item);
+        cell.setOnClickListener(v -> openItem(item));
+        cell.setOnLongClickListener(v -> {
+            showItemMenu(item, v);
+            ((MainActivity) getContext()).startDrag(item, false);
+            return true;
+        });
+        return cell;
+    }
+
+    /** An item's icon over its label, as the desktop, the dock and a folder show it. */
+    public static LinearLayout iconView(Context context, ViewItem item) {
+        LinearLayout cell = new LinearLayout(context);
+        cell.setOrientation(LinearLayout.VERTICAL);
+        cell.setGravity(Gravity.CENTER);
+        ImageView icon = new ImageView(context);
+        int size = (int) Util.convertDpToPixel(48, context);
+        icon.setImageDrawable(loadIcon(context, item));
+        cell.addView(icon, new LinearLayout.LayoutParams(size, size));
+        TextView label = new TextView(context);
+        label.setText(item.rename != null && !item.rename.isEmpty() ? item.rename : item.label);
+        label.setTextColor(Color.WHITE);
+        label.setGravity(Gravity.CENTER);
+        label.setMaxLines(2);
+        cell.addView(label);
+        return cell;
+    }
+
+    /** An app's own icon; a folder or system icon draws the drawable named by resIdName. */
+    private static Drawable loadIcon(Context context, ViewItem item) {
+        if (!"AppIcon".equals(item.type) && item.resIdName != null) {
+            int id = context.getResources().getIdentifier(item.resIdName, "drawable", context.getPackageName());
+            if (id != 0) return context.getDrawable(id);
+        }
         try {
-            return getContext().getPackageManager().getActivityIcon(new ComponentName(item.pkg, item.infoName));
+            return context.getPackageManager().getActivityIcon(new ComponentName(item.pkg, item.infoName));
         } catch (Exception e) {
-            return getContext().getPackageManager().getDefaultActivityIcon();
+            return context.getPackageManager().getDefaultActivityIcon();
         }
     }
 
-    private void openItem(ViewItem item) {
+    /**
+     * An app opens (a locked one after its PIN), a folder shows its apps, the hidden-apps folder
+     * asks for the PIN first, a system icon opens its screen.
+     */
+    public void openItem(ViewItem item) {
         MainActivity main = (MainActivity) getContext();
-        if (item.isLocked) {
-            Attributes attributes = new Attributes(item.userId, item.label, true, item.pkg, item.infoName,
-                    item.isHidden, true, item.isCurrentUser);
-            new LockUnlockDialog(main, attributes, mViews.indexOf(item), "app_pin_desktop").showDialog();
-        } else {
-            main.launchApp(item.pkg, item.infoName, item.userId, item.isCurrentUser);
+        switch (item.type) {
+            case "AppFolderIcon":
+                createFolderWindow(item.label);
+                break;
+            case "LockedAppFolderIcon":
+                createFolderWindow(LOCKED_APPS);
+                break;
+            case "HiddenAppFolderIcon":
+                new LockUnlockDialog(main, "HiddenAppFolderIcon", (row, column) -> createFolderWindow(HIDDEN_APPS)).showDialog();
+                break;
+            case "SystemIcon":
+                main.openSystemIcon(item.pkg);
+                break;
+            default:
+                if (item.isLocked) {
+                    Attributes attributes = new Attributes(item.userId, item.label, true, item.pkg, item.infoName,
+                            item.isHidden, true, item.isCurrentUser);
+                    new LockUnlockDialog(main, attributes, mViews.indexOf(item), "app_pin_desktop").showDialog();
+                } else {
+                    main.launchApp(item.pkg, item.infoName, item.userId, item.isCurrentUser);
+                }
         }
     }
 
-    /** Remove from the desktop (the cell becomes empty), app info. */
+    /** The folders of the locked and of the hidden apps (their rows' parentFolder). */
+    public static final String LOCKED_APPS = "Locked Apps", HIDDEN_APPS = "Hidden Apps";
+
+    /**
+     * Opens the folder over the page: its title (tap to rename) and its apps. The locked and hidden
+     * folders list the apps locked or hidden.
+     */
+    public void createFolderWindow(String folderName) {
+        MainActivity main = (MainActivity) getContext();
+        if (appFolderWindow != null) removeView(appFolderWindow.getMenu());
+        appFolderWindow = null;
+        main.executor.execute(() -> {
+            ArrayList<ViewItem> items = new ArrayList<>();
+            if (LOCKED_APPS.equals(folderName) || HIDDEN_APPS.equals(folderName)) {
+                for (AppDetail app : main.appList) {
+                    if (LOCKED_APPS.equals(folderName) ? app.isLocked : app.isHidden) {
+                        items.add(new ViewItem(app.userId, app.label, app.rename, "AppIcon", app.pkg,
+                                app.activityInfoName, false, app.isLocked, 0, app.isCurrentUser, pageNo));
+                    }
+                }
+            } else {
+                for (ViewItemTable row : FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc(folderName, pageNo)) {
+                    items.add(toViewItem(row));
+                }
+            }
+            main.runOnUiThread(() -> {
+                appFolderWindow = new FolderWindow(folderName, items);
+                addView(appFolderWindow.getMenu());
+            });
+        });
+    }
+
+    public void closeFolderWindow() {
+        if (appFolderWindow != null) removeView(appFolderWindow.getMenu());
+        appFolderWindow = null;
+    }
+
+    /** An open folder: title and the folder's apps, four a row. */
+    public class FolderWindow {
+        public final String name;
+        public final ArrayList<ViewItem> items;
+        private final LinearLayout view;
+
+        FolderWindow(String name, ArrayList<ViewItem> items) {
+            this.name = name;
+            this.items = items;
+            view = new LinearLayout(getContext());
+            view.setOrientation(LinearLayout.VERTICAL);
+            view.setBackgroundColor(0xE0303030);
+            view.setClickable(true);
+            TextView title = new TextView(getContext());
+            title.setText(name);
+            title.setTextColor(Color.WHITE);
+            title.setGravity(Gravity.CENTER);
+            int pad = (int) Util.convertDpToPixel(12, getContext());
+            title.setPadding(pad, pad, pad, pad);
+            if (!LOCKED_APPS.equals(name) && !HIDDEN_APPS.equals(name)) {
+                title.setOnClickListener(v -> {
+                    ViewItem folder = new ViewItem(name, "AppFolderIcon", null, null, pageNo);
+                    folder.parentFolder = "Desktop";
+                    new FolderRenameDialog(getContext(), folder, DesktopView.this, true).showDialog();
+                });
+            }
+            view.addView(title);
+            LinearLayout row = null;
+            for (int i = 0; i < items.size(); i++) {
+                if (i % COLUMNS == 0) {
+                    row = new LinearLayout(getContext());
+                    view.addView(row);
+                }
+                ViewItem item = items.get(i);
+                View cell = iconView(getContext(), item);
+                cell.setOnClickListener(v -> {
+                    closeFolderWindow();
+                    openItem(item);
+                });
+                row.addView(cell, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            }
+            view.setOnClickListener(v -> closeFolderWindow());
+        }
+
+        public View getMenu() {
+            return view;
+        }
+    }
+
+    /** Remove, rename, lock or unlock (apps), app info and app shortcuts. */
     private void showItemMenu(ViewItem item, View anchor) {
         MainActivity main = (MainActivity) getContext();
-        showMenu(anchor, new String[]{main.getString(R.string.remove), main.getString(R.string.app_info)}, which -> {
-            if (which == 0) {
-                main.executor.execute(() -> {
-                    FileExplorerApp.getDatabase().viewItemDao().updateItemToEmpty(item.id, "AppEmpty");
-                    main.runOnUiThread(() -> refreshAppGrid(null));
-                });
-            } else {
-                main.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+        boolean app = "AppIcon".equals(item.type);
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add(main.getString(R.string.remove));
+        if (app || "AppFolderIcon".equals(item.type)) titles.add(main.getString(R.string.rename));
+        if (app) {
+            titles.add(main.getString(item.isLocked ? R.string.unlock_app : R.string.lock_app));
+            titles.add(main.getString(R.string.app_info));
+            titles.add(main.getString(R.string.app_shortcuts));
+        }
+        showMenu(anchor, titles.toArray(new String[0]), which -> {
+            String title = titles.get(which);
+            if (title.equals(main.getString(R.string.remove))) {
+                removeItem(item);
+            } else if (title.equals(main.getString(R.string.rename))) {
+                new FolderRenameDialog(main, item, this, !app).showDialog();
+            } else if (title.equals(main.getString(R.string.app_info))) {
+                main.startActivitySafely(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + item.pkg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else if (title.equals(main.getString(R.string.app_shortcuts))) {
+                showShortcuts(item, anchor);
+            } else {
+                AppDetail detail = new AppDetail();
+                detail.userId = item.userId;
+                detail.label = item.label;
+                detail.pkg = item.pkg;
+                detail.activityInfoName = item.infoName;
+                detail.isCurrentUser = item.isCurrentUser;
+                new LockUnlockDialog(main, detail, mViews.indexOf(item), item.isLocked ? "unlock_app" : "lock_app",
+                        (row, column) -> refreshAppGrid(null)).showDialog();
+            }
+        });
+    }
+
+    /** The cell becomes empty; a folder takes its apps with it; a system icon goes its own way. */
+    private void removeItem(ViewItem item) {
+        MainActivity main = (MainActivity) getContext();
+        if ("SystemIcon".equals(item.type) || item.type.endsWith("AppFolderIcon") && !"AppFolderIcon".equals(item.type)) {
+            main.removeSysIconShortcut(item.label, item.pkg);
+            return;
+        }
+        main.executor.execute(() -> {
+            if ("AppFolderIcon".equals(item.type)) {
+                FileExplorerApp.getDatabase().viewItemDao().deleteAppFolder(item.label, "Desktop", pageNo);
+            } else {
+                FileExplorerApp.getDatabase().viewItemDao().updateItemToEmpty(item.id, "AppEmpty");
+            }
+            main.runOnUiThread(() -> refreshAppGrid(null));
+        });
+    }
+
+    /** The app's published shortcuts (LauncherApps); a pick starts the shortcut. */
+    private void showShortcuts(ViewItem item, View anchor) {
+        LauncherApps launcherApps = (LauncherApps) getContext().getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        List<ShortcutInfo> shortcuts = null;
+        try {
+            LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery().setPackage(item.pkg)
+                    .setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST
+                            | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
+            shortcuts = launcherApps.getShortcuts(query, Process.myUserHandle());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (shortcuts == null || shortcuts.isEmpty()) {
+            Toast.makeText(getContext(), R.string.no_app_shortcuts, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        List<ShortcutInfo> found = shortcuts;
+        String[] titles = new String[found.size()];
+        for (int i = 0; i < titles.length; i++) titles[i] = String.valueOf(found.get(i).getShortLabel());
+        showMenu(anchor, titles, which -> {
+            ShortcutInfo shortcut = found.get(which);
+            try {
+                launcherApps.startShortcut(shortcut.getPackage(), shortcut.getId(), null, null, shortcut.getUserHandle());
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         });
     }
@@ -196,13 +397,28 @@ public class DesktopView extends ViewGroup {
         return menu;
     }
 
+    /** The cell index under the screen point, or -1 off the page. */
+    public int cellAt(float rawX, float rawY) {
+        int[] at = new int[2];
+        getLocationOnScreen(at);
+        float x = rawX - at[0], y = rawY - at[1];
+        if (x < 0 || y < 0 || x >= getWidth() || y >= getHeight() || getWidth() == 0) return -1;
+        return (int) (y / (getHeight() / ROWS)) * COLUMNS + (int) (x / (getWidth() / COLUMNS));
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec), height = MeasureSpec.getSize(heightMeasureSpec);
         int cellW = width / COLUMNS, cellH = height / ROWS;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(cellW, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(cellH, MeasureSpec.EXACTLY));
+            View child = getChildAt(i);
+            if (appFolderWindow != null && child == appFolderWindow.getMenu()) {
+                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
+            } else {
+                child.measure(MeasureSpec.makeMeasureSpec(cellW, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(cellH, MeasureSpec.EXACTLY));
+            }
         }
         setMeasuredDimension(width, height);
     }
@@ -211,8 +427,14 @@ public class DesktopView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int cellW = (r - l) / COLUMNS, cellH = (b - t) / ROWS;
         for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (appFolderWindow != null && child == appFolderWindow.getMenu()) {
+                int top = (b - t - child.getMeasuredHeight()) / 2;
+                child.layout(0, top, r - l, top + child.getMeasuredHeight());
+                continue;
+            }
             int x = (i % COLUMNS) * cellW, y = (i / COLUMNS) * cellH;
-            getChildAt(i).layout(x, y, x + cellW, y + cellH);
+            child.layout(x, y, x + cellW, y + cellH);
         }
     }
 }

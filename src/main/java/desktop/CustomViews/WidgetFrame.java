@@ -130,8 +130,8 @@ public class WidgetFrame extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (mode == MOVE) {
-                    row.xP = Math.max(0, row.xP + (int) getTranslationX());
-                    row.yP = Math.max(0, row.yP + (int) getTranslationY());
+                    row.xP = Math.max(0, row.xP + Math.round(getTranslationX()));
+                    row.yP = Math.max(0, row.yP + Math.round(getTranslationY()));
                     setTranslationX(0);
                     setTranslationY(0);
                     requestLayout();

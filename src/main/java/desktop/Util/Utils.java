@@ -1,9 +1,13 @@
 package desktop.Util;
 
+import android.app.Activity;
+
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.callbacks.AddItemsCallback;
 
 import java.util.ArrayList;
 
+import desktop.CustomViews.DesktopView;
 import desktop.DB.ViewItemDAO;
 import desktop.DB.ViewItemTable;
 import desktop.Entity.ViewItem;
@@ -34,5 +38,28 @@ public class Utils {
                 dao.update(row);
             }
         }
+    }
+
+    /**
+     * Makes an empty folder (icon resIdName) in the first empty cell of the page, then redraws the
+     * page; the callback hears on the UI thread whether there was room. Worker thread.
+     */
+    public static void createDesktopFolder(Activity activity, DesktopView desktopView, String folderName,
+                                           String resIdName, AddItemsCallback callback) {
+        ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+        ViewItemTable slot = dao.getEmptySlot("Desktop", desktopView.pageNo, "AppEmpty");
+        if (slot != null) {
+            slot.type = "AppFolderIcon";
+            slot.label = folderName;
+            slot.rename = "";
+            slot.resIdName = resIdName;
+            slot.pkg = "";
+            slot.infoName = "";
+            dao.update(slot);
+        }
+        activity.runOnUiThread(() -> {
+            desktopView.refreshAppGrid(null);
+            callback.onComplete(slot != null);
+        });
     }
 }

@@ -25,6 +25,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -34,7 +36,12 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.DB.HiddenAppPackageTable;
 import com.mh.xiaomilauncher.DB.LockedAppPackageTable;
+import com.mh.xiaomilauncher.DB.TaskBarAppDAO;
 import com.mh.xiaomilauncher.DB.TaskBarAppPackageTable;
+import com.mh.xiaomilauncher.DB.ThemeInfoTable;
+import com.mh.xiaomilauncher.callbacks.AddItemsCallback;
+import com.mh.xiaomilauncher.callbacks.Callback;
+import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
 import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.databinding.MainActivityBinding;
 import com.mh.xiaomilauncher.handler.UserHandle;
@@ -58,6 +65,8 @@ import desktop.Entity.ViewItem;
 import desktop.Interfaces.OnViewItemClickListener;
 import desktop.Util.Utils;
 import unnamed.BaseActivity;
+import unnamed.PreferenceHelper;
+import unnamed.PrefsHelper;
 import desktop.widgets.BatteryMixOneWidget;
 import desktop.widgets.BatteryMixThreeWidget;
 import desktop.widgets.BatteryMixTwoWidget;
@@ -115,6 +124,12 @@ public class MainActivity extends BaseActivity {
     public final List<LockedAppPackageTable> lockedApps = new ArrayList<>();
     public final List<TaskBarAppPackageTable> taskBar_list = new ArrayList<>();
     public AppDetail appToBeDeleted;
+    /** The installed theme's icon names (DesktopIconsDialog picks the system icons' ones). */
+    public final List<ThemeInfoTable> themeInfo = new ArrayList<>();
+    /** The item picked up by a long-press (from the dock when dragFromDock), until the finger lifts. */
+    private ViewItem dragItem;
+    private boolean dragFromDock, dragging, pageFlipArmed;
+    private float downX, downY;
     /** The desktop page in view. */
     public DesktopView desktopView;
     public StartMenuGridAdapter startMenuAdapter;
@@ -205,7 +220,18 @@ public class MainActivity extends BaseActivity {
                     openStartMenu();
                     return true;
                 }
+                if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE) {
+                    performGesture("Swipe down");
+                    return true;
+                }
                 return false;
+            }
+
+            @Override
+            public boolean onDoubleTap(@NonNull MotionEvent e) {
+                if (binding.rlStartMenu.getVisibility() == View.VISIBLE) return false;
+                performGesture("Double tap");
+                return true;
             }
         });
 
@@ -219,8 +245,235 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getRawX();
+            downY = ev.getRawY();
+        }
+        if (dragItem != null && dragTouch(ev)) return true;
         gestureDetector.onTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Settings (hidden apps shown or not, TakePinToShowHiddenApps) ask for the apps again.
+        SharedPreferences shared = PrefsHelper.getPreferences(getApplicationContext());
+        if (shared.getBoolean("isReloadApps", false)) {
+            PreferenceHelper.setReloadApps(this, false);
+            loadApps(false);
+        }
+    }
+
+    /**
+     * A long-press picked the item up (its menu is open). Once the finger moves on, the menu
+     * closes and the icon follows the finger; at a side edge the pager turns (past the last page a
+     * new one is made); lifting drops it on the cell or dock place under the finger.
+     */
+    public void startDrag(ViewItem item, boolean fromDock) {
+        dragItem = item;
+        dragFromDock = fromDock;
+        dragging = false;
+        pageFlipArmed = true;
+    }
+
+    private boolean dragTouch(MotionEvent ev) {
+        float x = ev.getRawX(), y = ev.getRawY();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.hypot(x - downX, y - downY) > Util.convertDpToPixel(8, this)) {
+                    dragging = true;
+                    if (desktopView != null) desktopView.hideMenu();
+                    iv_anim.setImageDrawable(((ImageView) DesktopView.iconView(this, dragItem).getChildAt(0)).getDrawable());
+                }
+                if (!dragging) return false;
+                iv_anim.setX(x - iv_anim.getWidth() / 2f);
+                iv_anim.setY(y - iv_anim.getHeight() / 2f);
+                float edge = Util.convertDpToPixel(24, this);
+                int width = binding.getRoot().getWidth();
+                if (x > edge && x < width - edge) pageFlipArmed = true;
+                else if (pageFlipArmed) {
+                    pageFlipArmed = false;
+                    int page = viewPager.getCurrentItem() + (x <= edge ? -1 : 1);
+                    if (page >= pageCount) addPage();
+                    else if (page >= 0) viewPager.setCurrentItem(page);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                boolean wasDragging = dragging;
+                ViewItem item = dragItem;
+                dragItem = null;
+                dragging = false;
+                if (wasDragging) iv_anim.setImageDrawable(null);
+                if (!wasDragging) return false;
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP) drop(item, x, y);
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
+                return true;
+        }
+        return false;
+    }
+
+    /** A new empty desktop page after the last one, shown once its cells are stored. */
+    private void addPage() {
+        int page = pageCount;
+        executor.execute(() -> {
+            ArrayList<ViewItem> empties = new ArrayList<>();
+            for (int i = 0; i < DesktopView.COLUMNS * DesktopView.ROWS; i++) empties.add(new ViewItem("", "AppEmpty", null, "", page));
+            Utils.addItems(empties, "Desktop", page);
+            runOnUiThread(() -> {
+                pageCount = Math.max(pageCount, page + 1);
+                viewPager.getAdapter().notifyDataSetChanged();
+                viewPager.setCurrentItem(page);
+            });
+        });
+    }
+
+    /** The dock place under the screen point (0..apps in the dock), or -1 off the bottom bar. */
+    private int dockIndexAt(float rawX, float rawY) {
+        int[] at = new int[2];
+        binding.rlBottomMain.getLocationOnScreen(at);
+        if (rawY < at[1] || rawY >= at[1] + binding.rlBottomMain.getHeight()) return -1;
+        LinearLayout dock = binding.bottomLayer;
+        dock.getLocationOnScreen(at);
+        for (int i = 0; i < dock.getChildCount(); i++) {
+            if (rawX < at[0] + dock.getChildAt(i).getRight() - dock.getChildAt(i).getWidth() / 2f) return i;
+        }
+        return dock.getChildCount();
+    }
+
+    /**
+     * Into the dock (or to another dock place), onto an empty cell (a move), onto an app (both go
+     * into a new folder there) or onto a folder (the app goes in). The place it came from is freed.
+     */
+    private void drop(ViewItem item, float rawX, float rawY) {
+        int dockIndex = dockIndexAt(rawX, rawY);
+        DesktopView page = desktopView;
+        int cell = dockIndex < 0 && page != null ? page.cellAt(rawX, rawY) : -1;
+        ViewItem target = cell >= 0 && cell < page.mViews.size() ? page.mViews.get(cell) : null;
+        if (dockIndex < 0 && target == null || target != null && !dragFromDock && target.id == item.id) return;
+        boolean fromDock = dragFromDock;
+        int pageNo = page != null ? page.pageNo : 0;
+        executor.execute(() -> {
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            TaskBarAppDAO dockDao = FileExplorerApp.getDatabase().taskBarAppDAO();
+            if (dockIndex >= 0) {
+                if (!"AppIcon".equals(item.type)) return;
+                List<TaskBarAppPackageTable> rows = dockDao.getAll();
+                TaskBarAppPackageTable moved = null;
+                for (TaskBarAppPackageTable row : rows) {
+                    if (row.getPkg().equals(item.pkg) && row.getInfoName().equals(item.infoName)
+                            && row.isCurrentUser() == item.isCurrentUser) moved = row;
+                }
+                if (moved != null && !fromDock) {
+                    runOnUiThread(() -> Toast.makeText(this, R.string.dock_has_app, Toast.LENGTH_SHORT).show());
+                    return;
+                }
+                int at = dockIndex;
+                if (moved == null) {
+                    moved = new TaskBarAppPackageTable();
+                    moved.setUserId(item.userId);
+                    moved.setName(item.label);
+                    moved.setAppName(item.label);
+                    moved.setPkg(item.pkg);
+                    moved.setInfoName(item.infoName);
+                    moved.setLocked(item.isLocked);
+                    moved.setCurrentUser(item.isCurrentUser);
+                } else if (rows.indexOf(moved) < at) {
+                    at--;
+                }
+                rows.remove(moved);
+                rows.add(Math.min(at, rows.size()), moved);
+                for (TaskBarAppPackageTable row : rows) row.setId(0);
+                dockDao.deleteAll();
+                dockDao.bulkInsert(rows);
+                if (!fromDock) dao.updateItemToEmpty(item.id, "AppEmpty");
+            } else if ("AppEmpty".equals(target.type)) {
+                ViewItemTable row = dao.getItemById(target.id).get(0);
+                fillRow(row, item);
+                dao.update(row);
+                if ("AppFolderIcon".equals(item.type) && item.pageNo != pageNo) {
+                    dao.updateAllFolderItemsPage(item.label, item.pageNo, pageNo);
+                }
+                freeSource(item, fromDock);
+            } else if ("AppIcon".equals(item.type) && ("AppIcon".equals(target.type) || "AppFolderIcon".equals(target.type))) {
+                String folder = target.label;
+                if ("AppIcon".equals(target.type)) {
+                    folder = getString(R.string.home_new_folder);
+                    for (int n = 2; !dao.getItemByLabel(folder, "Desktop", "AppFolderIcon", pageNo).isEmpty(); n++) {
+                        folder = getString(R.string.home_new_folder) + " " + n;
+                    }
+                    addToFolder(target, folder, pageNo);
+                    ViewItemTable row = dao.getItemById(target.id).get(0);
+                    row.type = "AppFolderIcon";
+                    row.label = folder;
+                    row.rename = "";
+                    row.resIdName = "desktop_folder";
+                    row.pkg = "";
+                    row.infoName = "";
+                    row.isLocked = false;
+                    dao.update(row);
+                }
+                addToFolder(item, folder, pageNo);
+                freeSource(item, fromDock);
+            } else {
+                return;
+            }
+            runOnUiThread(() -> loadApps(false));
+        });
+    }
+
+    private static void fillRow(ViewItemTable row, ViewItem item) {
+        row.type = item.type;
+        row.label = item.label;
+        row.rename = item.rename;
+        row.resIdName = item.resIdName;
+        row.pkg = item.pkg;
+        row.infoName = item.infoName;
+        row.userId = item.userId;
+        row.isCurrentUser = item.isCurrentUser;
+        row.isLocked = item.isLocked;
+        row.noti_count = item.noti_count;
+    }
+
+    /** Stores a copy of the app as a child of the folder. Worker thread. */
+    private static void addToFolder(ViewItem item, String folder, int pageNo) {
+        ViewItem child = new ViewItem();
+        fillRow(child, item);
+        ArrayList<ViewItem> one = new ArrayList<>();
+        one.add(child);
+        Utils.addItems(one, folder, pageNo);
+    }
+
+    private static void freeSource(ViewItem item, boolean fromDock) {
+        if (fromDock) FileExplorerApp.getDatabase().taskBarAppDAO().deleteItem(item.pkg, item.isCurrentUser);
+        else FileExplorerApp.getDatabase().viewItemDao().updateItemToEmpty(item.id, "AppEmpty");
+    }
+
+    /** The dock: the task-bar apps in the bottom bar; tap opens (a locked one after its PIN), long-press drags. */
+    private void bindDock() {
+        LinearLayout dock = binding.bottomLayer;
+        dock.removeAllViews();
+        int size = (int) Util.convertDpToPixel(56, this);
+        for (int i = 0; i < taskBar_list.size(); i++) {
+            TaskBarAppPackageTable row = taskBar_list.get(i);
+            ViewItem item = new ViewItem(row.getUserId(), row.getName(), "", "AppIcon", row.getPkg(), row.getInfoName(),
+                    false, row.isLocked(), 0, row.isCurrentUser(), 0);
+            View cell = DesktopView.iconView(this, item);
+            int pos = i;
+            cell.setOnClickListener(v -> {
+                if (row.isLocked()) new LockUnlockDialog(this, pos, "taskbar_app").showDialog();
+                else launchTaskBarApp(pos);
+            });
+            cell.setOnLongClickListener(v -> {
+                startDrag(item, true);
+                return true;
+            });
+            dock.addView(cell, new LinearLayout.LayoutParams(size, LinearLayout.LayoutParams.MATCH_PARENT));
+        }
     }
 
     @Override
@@ -251,6 +504,7 @@ public class MainActivity extends BaseActivity {
             List<LockedAppPackageTable> locked = FileExplorerApp.getDatabase().lockedAppPackageDAO().getAll();
             List<HiddenAppPackageTable> hidden = FileExplorerApp.getDatabase().hiddenAppPackageDAO().getAll();
             List<TaskBarAppPackageTable> taskBar = FileExplorerApp.getDatabase().taskBarAppDAO().getAll();
+            List<ThemeInfoTable> themes = FileExplorerApp.getDatabase().themeInfoDAO().getAll();
             for (android.os.UserHandle profile : userManager.getUserProfiles()) {
                 UserHandle userHandle = new UserHandle(userManager.getSerialNumberForUser(profile), profile);
                 for (LauncherActivityInfo info : launcherApps.getActivityList(null, profile)) {
@@ -300,6 +554,9 @@ public class MainActivity extends BaseActivity {
                 lockedApps.addAll(locked);
                 taskBar_list.clear();
                 taskBar_list.addAll(taskBar);
+                themeInfo.clear();
+                themeInfo.addAll(themes);
+                bindDock();
                 filterStartMenu(binding.etSearch.getText().toString());
                 pageCount = pageTotal;
                 viewPager.getAdapter().notifyDataSetChanged();
@@ -355,8 +612,10 @@ public class MainActivity extends BaseActivity {
     /** Shows the apps whose label contains the query (all when empty). */
     public void filterStartMenu(String query) {
         String q = query.trim().toLowerCase();
+        boolean showHidden = PreferenceHelper.isShowHiddenApp(this);
         startMenuApps.clear();
         for (AppDetail app : appList) {
+            if (app.isHidden && !showHidden) continue;
             if (q.isEmpty() || app.label.toLowerCase().contains(q)) startMenuApps.add(app);
         }
         startMenuAdapter.notifyDataSetChanged();
@@ -464,10 +723,105 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Puts a desktop icon (DesktopIconsDialog's system icons) into the first empty cell of its
+     * page; callback (may be null) hears whether it found room.
+     */
+    public void addShortcut(ViewItem item, AddItemsCallback callback) {
+        executor.execute(() -> {
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            ViewItemTable slot = dao.getEmptySlot("Desktop", item.pageNo, "AppEmpty");
+            if (slot != null) {
+                slot.type = item.type;
+                slot.label = item.label;
+                slot.resIdName = item.resIdName;
+                slot.pkg = item.pkg;
+                slot.useTheme = item.useTheme;
+                slot.useMask = item.useMask;
+                slot.themePackage = item.themePackage;
+                slot.themeResIdName = item.themeResIdName;
+                dao.update(slot);
+            }
+            runOnUiThread(() -> {
+                if (slot == null) Toast.makeText(this, R.string.no_empty_cell, Toast.LENGTH_SHORT).show();
+                else loadApps(false);
+                if (callback != null) callback.onComplete(slot != null);
+            });
+        });
+    }
+
+    /** Takes the system icon (label and its pkg key) off the desktop page in view. */
+    public void removeSysIconShortcut(String label, String pkg) {
+        int page = viewPager.getCurrentItem();
+        executor.execute(() -> {
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            for (ViewItemTable row : dao.getAllPageDataAsc("Desktop", page)) {
+                if (pkg.equals(row.pkg) && label.equalsIgnoreCase(row.label)) dao.updateItemToEmpty(row.id, "AppEmpty");
+            }
+            runOnUiThread(() -> loadApps(false));
+        });
+    }
+
+    /** Whether the recycle bin (the rows kept under its folder) is empty; answered on the UI thread. */
+    public void checkIfEmpty(Callback callback) {
+        executor.execute(() -> {
+            boolean empty = FileExplorerApp.getDatabase().viewItemDao().getAllDataAsc(getString(R.string.recycle_bin)).isEmpty();
+            runOnUiThread(() -> callback.onResult(empty));
+        });
+    }
+
+    /** A desktop system icon, by its pkg key, opens its screen. */
+    public void openSystemIcon(String key) {
+        String target;
+        switch (key) {
+            case "computer.theme":
+                target = "com.mh.xiaomilauncher.activity.ThemesActivity";
+                break;
+            case "launcher_widget_setting":
+                target = "com.mh.xiaomilauncher.activity.LauncherSettingsActivity";
+                break;
+            case "launcher_wallpaper":
+                target = "com.mh.xiaomilauncher.background.WallpapersCategoryActivity";
+                break;
+            case "computer.recycle.bin":
+                fragmentTransaction(getString(R.string.recycle_bin), key);
+                return;
+            default:
+                return;
+        }
+        startActivitySafely(new Intent().setClassName(this, target));
+    }
+
     /** Back to full screen after a dialog: content behind the system bars. */
     public void setFlags() {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+    }
+
+    /** Applies a theme's wallpaper (a drawable resource) as the system wallpaper, off the main thread. */
+    public void setWallpaper(int wallpaper) {
+        executor.execute(() -> {
+            try {
+                android.app.WallpaperManager.getInstance(this).setResource(wallpaper);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    /** Runs the action mapped to the gesture in GestureSettings; "Expand status bar" needs the status bar service. */
+    public void performGesture(String gesture) {
+        Object sbservice = null;
+        java.lang.reflect.Method expandNotificationsPanel = null, expandSettingsPanel = null;
+        try {
+            sbservice = getSystemService("statusbar");
+            Class<?> statusBarManager = Class.forName("android.app.StatusBarManager");
+            expandNotificationsPanel = statusBarManager.getMethod("expandNotificationsPanel");
+            expandSettingsPanel = statusBarManager.getMethod("expandSettingsPanel");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Util.performGestureAction(this, gesture, sbservice, expandNotificationsPanel, expandSettingsPanel, false);
     }
 
     /** The desktop menu's rows, in the order of desktop_menu_title_ads / _no_ads. */

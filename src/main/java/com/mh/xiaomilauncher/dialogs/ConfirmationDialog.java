@@ -11,9 +11,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.activity.ThemesActivity;
 import com.mh.xiaomilauncher.callbacks.OKCallback;
 import com.mh.xiaomilauncher.fragment.FunctionFragment;
+
+import unnamed.SettingsBackup;
 
 /**
  * Yes/No dialog keyed by screen. Each key needs the matching constructor and host activity.
@@ -114,10 +115,10 @@ public class ConfirmationDialog {
                             okCallback.onOk();
                             break;
                         case "backup_confirmation":
-                            ((LauncherSettingsActivity) context).backupData();
+                            SettingsBackup.backup(context);
                             break;
                         case "restore_confirmation":
-                            ((LauncherSettingsActivity) context).restoreData();
+                            SettingsBackup.restore(context);
                             break;
                         case "wallpaper_confirmation":
                             ((MainActivity) context).setWallpaper(wallpaper);
@@ -128,7 +129,7 @@ public class ConfirmationDialog {
                             if (functionFragment != null)
                                 functionFragment.openThemeActivity();
                             else {
-                                Intent i = new Intent(context, ThemesActivity.class).putExtra("tab_pos", 2);
+                                Intent i = new Intent().setClassName(context, LauncherSettingsActivity.THEMES_ACTIVITY).putExtra("tab_pos", 2);
                                 context.startActivity(i);
                             }
                             break;

@@ -16,9 +16,9 @@ import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.callbacks.Callback;
-import com.mh.xiaomilauncher.util.Prefs;
 
 import desktop.DB.ViewItemTable;
+import unnamed.PreferenceHelper;
 import desktop.Entity.ViewItem;
 
 import java.util.Arrays;
@@ -71,7 +71,7 @@ public class DesktopIconsDialog {
         // Reset here, then replaced by the database count once the worker finishes.
         freeShortcutSpace = 0;
 
-        themePkgName = Prefs.getPkgName(context);
+        themePkgName = PreferenceHelper.getStoredPackageName(context);
 
         final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
 
@@ -386,7 +386,7 @@ public class DesktopIconsDialog {
                                 // The theme package is read again here at OK time. The themed
                                 // ViewItem still takes themePkgName, captured when the dialog was
                                 // shown.
-                                if (Prefs.getPkgName(context) != null) {
+                                if (PreferenceHelper.getStoredPackageName(context) != null) {
 
                                     ((MainActivity) context).checkIfEmpty(new Callback() {
                                         @Override
@@ -418,7 +418,7 @@ public class DesktopIconsDialog {
                             }
                             if (add_theme) {
 
-                                if (Prefs.getPkgName(context) != null) {
+                                if (PreferenceHelper.getStoredPackageName(context) != null) {
 
                                     ((MainActivity) context).addShortcut(new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", true, false, themePkgName, themeIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
@@ -429,7 +429,7 @@ public class DesktopIconsDialog {
 
                             if (add_setting) {
 
-                                if (Prefs.getPkgName(context) != null) {
+                                if (PreferenceHelper.getStoredPackageName(context) != null) {
 
                                     ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", true, false, themePkgName, launcherSettingsIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
@@ -439,7 +439,7 @@ public class DesktopIconsDialog {
                             }
 
                             if (add_wallpaper) {
-                                if (Prefs.getPkgName(context) != null) {
+                                if (PreferenceHelper.getStoredPackageName(context) != null) {
 
                                     ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", true, false, themePkgName, wallpaperIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
@@ -448,7 +448,7 @@ public class DesktopIconsDialog {
                                 }
                             }
                             if (add_app_locker) {
-                                if (Prefs.getPkgName(context) != null) {
+                                if (PreferenceHelper.getStoredPackageName(context) != null) {
 
                                     ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", true, false, themePkgName, lockedAppsIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
@@ -457,7 +457,7 @@ public class DesktopIconsDialog {
                                 }
                             }
                             if (add_hidden_folder) {
-                                if (Prefs.getPkgName(context) != null) {
+                                if (PreferenceHelper.getStoredPackageName(context) != null) {
 
                                     ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.hidden_apps), "HiddenAppFolderIcon", "hidden_apps_folder", "launcher_app_hidden", true, false, themePkgName, HiddenAppsIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
@@ -466,7 +466,7 @@ public class DesktopIconsDialog {
                                 }
                             }
                             if (add_flash) {
-                                if (Prefs.getPkgName(context) != null) {
+                                if (PreferenceHelper.getStoredPackageName(context) != null) {
 
                                     ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", true, false, themePkgName, flashIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 
@@ -475,7 +475,7 @@ public class DesktopIconsDialog {
                                 }
                             }
                             if (add_booster) {
-                                if (Prefs.getPkgName(context) != null) {
+                                if (PreferenceHelper.getStoredPackageName(context) != null) {
 
                                     ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", true, false, themePkgName, boosterIconName, ((MainActivity) context).viewPager.getCurrentItem()), null);
 

@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher.util;
 
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Process;
 import android.provider.Settings;
+import android.speech.RecognizerIntent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,14 +30,22 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.DB.GestureDataTable;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
 import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.Attributes;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import unnamed.Analytics;
+import unnamed.ToastMaker;
 
 /**
  * Shared helpers of the launcher screens: sizes, icons, permissions, the keyboard and the app
@@ -151,5 +163,111 @@ public class Util {
             action.run();
         });
         list.addView(row);
+    }
+
+    /** The shortcut's icon at the screen density; null when it cannot be read. */
+    public static Drawable getShortcutIcon(Context context, LauncherApps launcherApps, ShortcutInfo shortcutInfo) {
+        try {
+            return launcherApps.getShortcutIconDrawable(shortcutInfo, context.getResources().getDisplayMetrics().densityDpi);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Starts the app shortcut of the current user. When it may not be started any more (a
+     * SecurityException), the gesture it was mapped to is cleared.
+     */
+    public static void launchShortcut(LauncherApps launcherApps, String pkg, String shortcutId, final String gesture) {
+        try {
+            launcherApps.startShortcut(pkg, shortcutId, null, null, Process.myUserHandle());
+        } catch (SecurityException e) {
+            new Thread(() -> FileExplorerApp.getDatabase().gestureDataDAO().deleteItemByGesture(gesture)).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Runs the action stored for the gesture on the home: an app (a locked one after its PIN), an
+     * app shortcut or one of functions_array. alternate picks expandSettingsPanel over
+     * expandNotificationsPanel for "Expand status bar". Unmapped gestures do nothing.
+     */
+    public static void performGestureAction(final Activity activity, final String gesture, final Object sbservice,
+                                            final Method expandNotificationsPanel, final Method expandSettingsPanel, final boolean alternate) {
+        new Thread(() -> {
+            final GestureDataTable g = FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture(gesture);
+            if (g == null) return;
+            activity.runOnUiThread(() -> {
+                Analytics.logEvent("gesture");
+                MainActivity main = (MainActivity) activity;
+                switch (g.getGestureActionType()) {
+                    case "app":
+                        if (g.isLocked()) {
+                            new LockUnlockDialog(activity, new Attributes(g.getUserId(), g.getAppName(), true, g.getPkg(),
+                                    g.getInfoName(), false, true, g.isCurrentUser()), "app_pin_desktop").showDialog();
+                        } else {
+                            main.launchApp(g.getPkg(), g.getInfoName(), g.getUserId(), g.isCurrentUser());
+                        }
+                        break;
+                    case "shortcut":
+                        launchShortcut((LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE),
+                                g.getPkg(), g.getInfoName(), gesture);
+                        break;
+                    case "function":
+                        runFunction(main, g.getAppName(), sbservice, alternate ? expandSettingsPanel : expandNotificationsPanel);
+                        break;
+                }
+            });
+        }).start();
+    }
+
+    private static void runFunction(MainActivity activity, String function, Object sbservice, Method expandPanel) {
+        switch (function) {
+            case "Google search":
+                SearchManager searchManager = (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
+                Intent intent = new Intent(SearchManager.INTENT_GLOBAL_SEARCH_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ComponentName globalSearch = searchManager != null ? searchManager.getGlobalSearchActivity() : null;
+                if (globalSearch != null) intent.setComponent(globalSearch);
+                Bundle appData = new Bundle();
+                appData.putString("source", activity.getPackageName());
+                intent.putExtra("app_data", appData);
+                intent.putExtra(SearchManager.QUERY, "");
+                intent.putExtra(SearchManager.EXTRA_SELECT_QUERY, true);
+                if (!activity.startActivitySafely(intent) && !activity.startActivitySafely(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://www.google.com/search?q=")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))) {
+                    ToastMaker.makeText(activity, R.string.search_not_available, 0).show();
+                }
+                break;
+            case "Google voice search":
+                Intent voice = new Intent(Intent.ACTION_MAIN).setClassName("com.google.android.googlequicksearchbox",
+                        "com.google.android.googlequicksearchbox.VoiceSearchActivity");
+                if (!activity.startActivitySafely(voice)) {
+                    try {
+                        activity.startActivityForResult(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 44);
+                    } catch (Exception e) {
+                        if (!activity.isFinishing() && !activity.isDestroyed()) {
+                            ToastMaker.makeText(activity, R.string.feature_not_supported_device, 1).show();
+                        }
+                    }
+                }
+                break;
+            case "Open system settings":
+                activity.startActivitySafely(new Intent(Settings.ACTION_SETTINGS));
+                break;
+            case "Expand status bar":
+                try {
+                    if (sbservice != null && expandPanel != null) expandPanel.invoke(sbservice);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "Open launcher settings":
+                activity.startActivitySafely(new Intent(activity, LauncherSettingsActivity.class));
+                break;
+            case "Open app drawer":
+                activity.openStartMenu();
+                break;
+        }
     }
 }
