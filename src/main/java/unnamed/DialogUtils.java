@@ -119,4 +119,10 @@ public final class DialogUtils {
             ToastMaker.makeText(activity, R.string.feature_not_supported, Toast.LENGTH_LONG).show();
         }
     }
+
+    /** The display's height (height true) or width in pixels. */
+    public static int getDisplaySize(Context context, boolean height) {
+        android.util.DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return height ? dm.heightPixels : dm.widthPixels;
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -20,6 +21,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.Locale;
 
 /** Forms, files and documents of the tool pages. */
 public final class FormViews {
@@ -140,5 +144,26 @@ public final class FormViews {
         }
         String last = uri.getLastPathSegment();
         return last == null ? "" : last;
+    }
+
+    /** The currency chosen in a money tool's prefs ("currency", an ISO code); the locale's by default. */
+    public static Currency currency(SharedPreferences prefs) {
+        String code = prefs.getString("currency", null);
+        try {
+            if (code != null) return Currency.getInstance(code);
+        } catch (IllegalArgumentException ignored) {
+        }
+        try {
+            return Currency.getInstance(Locale.getDefault());
+        } catch (IllegalArgumentException e) {
+            return Currency.getInstance("USD");
+        }
+    }
+
+    /** amount in the prefs' currency, e.g. "$1,234.50". */
+    public static String formatMoney(SharedPreferences prefs, double amount) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
+        format.setCurrency(currency(prefs));
+        return format.format(amount);
     }
 }

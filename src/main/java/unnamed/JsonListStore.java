@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputType;
@@ -15,7 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.tools.AppReminders;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.io.File;
@@ -50,7 +56,7 @@ public final class JsonListStore extends ToolPage {
 	                                           R.string.ap_reminders_weekly};
 
 	/** Callback registered with the activity; enabled while an editor or sub-page is shown. */
-	public final ge4 host;
+	public final OnBackPressedCallback host;
 	public final SharedPreferences prefs;
 	public final byte kind;
 	public final Object items;
@@ -70,10 +76,10 @@ public final class JsonListStore extends ToolPage {
 			case HABITS -> {
 				items = new ArrayList<Habit>();
 				prefs = context.getSharedPreferences("app_habits", Context.MODE_PRIVATE);
-				var toolDir = ActionButtonFactory.toolDir(context, "habits");
+				var toolDir = ActionButtonFactory.dataDir(context, "habits");
 				dataFile = new File(toolDir, "habits.json");
 
-				var array = ActionButtonFactory.readArray(dataFile);
+				var array = ActionButtonFactory.readJsonArray(dataFile);
 				for (var i = 0; i < array.length(); i++) {
 					var object = array.optJSONObject(i);
 					if (object == null) {
@@ -97,8 +103,8 @@ public final class JsonListStore extends ToolPage {
 
 				content = new FrameLayout(context);
 				addView(content);
-				host = new ActivityCallback(this, (byte) 10);
-				((ToolActivity) getContext()).d().a(((ToolActivity) getContext()), host);
+				host = backCallback(this::cancelHabitEdit);
+				context.getOnBackPressedDispatcher().addCallback(host);
 				// The presence of "edit" alone decides which screen opens; its value is the id
 				// being edited, and 0 means a new habit.
 				if (prefs.contains("edit")) {
@@ -110,10 +116,10 @@ public final class JsonListStore extends ToolPage {
 			default -> {
 				items = new ArrayList<Reminder>();
 				prefs = context.getSharedPreferences("app_reminders_list", Context.MODE_PRIVATE);
-				var toolDir = ActionButtonFactory.toolDir(context, "reminders");
+				var toolDir = ActionButtonFactory.dataDir(context, "reminders");
 				dataFile = new File(toolDir, "reminders.json");
 
-				var array = ActionButtonFactory.readArray(dataFile);
+				var array = ActionButtonFactory.readJsonArray(dataFile);
 				for (var i = 0; i < array.length(); i++) {
 					var object = array.optJSONObject(i);
 					if (object == null) {
@@ -130,8 +136,8 @@ public final class JsonListStore extends ToolPage {
 
 				content = new FrameLayout(context);
 				addView(content);
-				host = new ActivityCallback(this, (byte) 21);
-				((ToolActivity) getContext()).d().a(((ToolActivity) getContext()), host);
+				host = backCallback(this::cancelReminderEdit);
+				context.getOnBackPressedDispatcher().addCallback(host);
 				// The presence of "edit" alone decides which screen opens; its value is the
 				// reminder id, and 0 means new.
 				if (prefs.contains("edit")) {
@@ -142,7 +148,7 @@ public final class JsonListStore extends ToolPage {
 			}
 			case SAVINGS -> {
 				prefs = context.getSharedPreferences("app_savings", Context.MODE_PRIVATE);
-				var toolDir = FormViews.toolDir(context, "savings");
+				var toolDir = ActionButtonFactory.dataDir(context, "savings");
 				dataFile = new File(toolDir, "goals.json");
 
 				// The savings file holds an object with a "goals" array. An empty file, a missing
@@ -162,7 +168,8 @@ public final class JsonListStore extends ToolPage {
 
 				content = new ScrollView(context);
 				addView(content);
-				host = new ActivityCallback(this, new RefreshCallback(this, (byte) 0));
+				host = backCallback(() -> setMode("list"));
+				context.getOnBackPressedDispatcher().addCallback(host);
 				showSavings();
 			}
 		}
@@ -182,7 +189,7 @@ public final class JsonListStore extends ToolPage {
 	}
 
 	@Override
-	public void refresh() {
+	public void onShow() {
 		switch (kind) {
 			case HABITS -> {
 				if (!prefs.contains("edit")) {
@@ -199,7 +206,7 @@ public final class JsonListStore extends ToolPage {
 
 	public LinearLayout reminderRow(Reminder reminder, long trigger, boolean done) {
 		var context = getContext();
-		var row = LayoutFactory.row(context, Gravity.CENTER_VERTICAL);
+		var row = TextViewFactory.row(context, Gravity.CENTER_VERTICAL);
 		row.setPadding(dp(12), dp(12), dp(4), dp(12));
 		row.setBackground(ActionButtonFactory.roundedBackground(dp(18), context.getColor(R.color.tg_sheet_group)));
 
@@ -211,7 +218,7 @@ public final class JsonListStore extends ToolPage {
 		bell.setPadding(dp(9), dp(9), dp(9), dp(9));
 		var tint = new GradientDrawable();
 		tint.setShape(GradientDrawable.OVAL);
-		tint.setColor(ColorUtils2.withAlpha(colour, 0x26));
+		tint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(colour, 0x26));
 		bell.setBackground(tint);
 		row.addView(bell, new LinearLayout.LayoutParams(dp(42), dp(42)));
 
@@ -228,7 +235,7 @@ public final class JsonListStore extends ToolPage {
 		if (reminder.repeat != 0) {
 			// repeat indexes REPEAT_LABELS, so it must be 0, 1 or 2. A value of 0 (once) adds no
 			// label.
-			when = StringUtils.builder(when, "  ·  ").append(context.getString(REPEAT_LABELS[reminder.repeat])).toString();
+			when = new StringBuilder(when).append("  ·  ").append(context.getString(REPEAT_LABELS[reminder.repeat])).toString();
 		}
 		whenText.setText(when);
 		whenText.setPadding(0, dp(2), 0, 0);
@@ -236,9 +243,9 @@ public final class JsonListStore extends ToolPage {
 		row.addView(textColumn, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
 		row.addView(ActionButtonFactory.iconButton(context, 4, R.color.tg_text_secondary,
-				context.getString(R.string.ap_notes_delete), new ActionClickListener(this, context, reminder, (byte) 16)));
+				context.getString(R.string.ap_notes_delete), v -> deleteReminder(reminder.id)));
 
-		row.setOnClickListener(new ItemClickListener(this, done, reminder, (byte) 3));
+		row.setOnClickListener(v -> editReminder(reminder, done));
 
 		var params = new LinearLayout.LayoutParams(-1, -2);
 		params.setMargins(0, dp(5), 0, dp(5));
@@ -254,8 +261,8 @@ public final class JsonListStore extends ToolPage {
 		if (filled) {
 			shape.setColor(colour);
 		} else {
-			shape.setColor(ColorUtils2.withAlpha(colour, 0x22));
-			shape.setStroke(dp(2), ColorUtils2.withAlpha(colour, 0x99));
+			shape.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(colour, 0x22));
+			shape.setStroke(dp(2), androidx.core.graphics.ColorUtils.setAlphaComponent(colour, 0x99));
 		}
 		return shape;
 	}
@@ -286,7 +293,7 @@ public final class JsonListStore extends ToolPage {
 
 	/** Add (or, if negative, take out) money from the goal open in the "goal" page. */
 	public void deposit(JSONObject goal, int sign) {
-		var amount = FormViews.parseAmount(prefs.getString("dep_amt", ""));
+		var amount = UiKit.parseNumber(prefs.getString("dep_amt", ""));
 		// Blank or unparsable input (NaN), zero and negative amounts are all rejected. The sign
 		// argument alone decides whether money is put in or taken out.
 		if (Double.isNaN(amount) || amount <= 0) {
@@ -352,13 +359,13 @@ public final class JsonListStore extends ToolPage {
 		var edit = prefs.edit();
 		if (goal == null) {
 			edit.putLong("ed_id", 0).putString("ed_name", "").putString("ed_target", "")
-					.putString("ed_date", "").putInt("ed_colour", FormViews.COLOURS[((JSONArray) items).length() % 10]);
+					.putString("ed_date", "").putInt("ed_colour", ActionButtonFactory.COLOURS[((JSONArray) items).length() % 10]);
 		} else {
 			edit.putLong("ed_id", goal.optLong("id"))
 					.putString("ed_name", goal.optString("name"))
-					.putString("ed_target", FormViews.formatAmount(goal.optDouble("target", 0.0)))
+					.putString("ed_target", NumberFormatter.format(goal.optDouble("target", 0.0)))
 					.putString("ed_date", goal.optString("date"))
-					.putInt("ed_colour", goal.optInt("colour", FormViews.COLOURS[0]));
+					.putInt("ed_colour", goal.optInt("colour", ActionButtonFactory.COLOURS[0]));
 		}
 		edit.apply();
 		setMode("edit");
@@ -394,7 +401,7 @@ public final class JsonListStore extends ToolPage {
 			// its previous content.
 			return;
 		}
-		ActionButtonFactory.writeArray(dataFile, array);
+		ActionButtonFactory.writeJsonArray(dataFile, array);
 	}
 
 	public void saveGoals() {
@@ -422,7 +429,7 @@ public final class JsonListStore extends ToolPage {
 			// its previous content.
 			return;
 		}
-		ActionButtonFactory.writeArray(dataFile, array);
+		ActionButtonFactory.writeJsonArray(dataFile, array);
 	}
 
 	public void setReminderTime(LocalDateTime next) {
@@ -441,25 +448,25 @@ public final class JsonListStore extends ToolPage {
 		if ("goal".equals(mode) && findGoal(prefs.getLong("goal", 0)) == null) {
 			mode = "list";
 		}
-		host.f(!"list".equals(mode));
+		host.setEnabled(!"list".equals(mode));
 		root.removeAllViews();
 		var context = getContext();
-		var page = FormViews.page(context);
+		var page = UiKit.page(context);
 		root.addView(page);
 
 		if ("goal".equals(mode)) {
 			var goal = findGoal(prefs.getLong("goal", 0));
 			var target = goal.optDouble("target", 0.0);
 			var saved = sumLog(goal);
-			var colour = goal.optInt("colour", FormViews.COLOURS[0]);
+			var colour = goal.optInt("colour", ActionButtonFactory.COLOURS[0]);
 
-			var head = FormViews.row(context);
+			var head = UiKit.row(context);
 			var heading = TextViewFactory.text(context, 22, R.color.tg_text_primary, true);
 			heading.setText(goal.optString("name"));
 			heading.setPadding(dp(4), 0, 0, 0);
-			head.addView(heading, FormViews.weighted());
-			head.addView(FormViews.glyphButton(context, "⋮", context.getString(R.string.ap_money_more),
-					new GoalActionListener(this, goal, (byte) 0)));
+			head.addView(heading, UiKit.weightParams());
+			head.addView(FormViews.iconButton(context, "⋮", context.getString(R.string.ap_money_more),
+					v -> showGoalMenu(goal)));
 			page.addView(head);
 
 			// The progress ring sits beside the figures in landscape, above them in portrait.
@@ -474,13 +481,13 @@ public final class JsonListStore extends ToolPage {
 			ring.setProgress(target > 0 ? (float) (saved / target) : 0f, colour);
 			summary.addView(ring, new LinearLayout.LayoutParams(dp(landscape ? 130 : 170), dp(landscape ? 130 : 170)));
 
-			var stats = FormViews.column(context);
+			var stats = UiKit.column(context);
 			stats.setPadding(landscape ? dp(20) : 0, 0, 0, 0);
 			var progress = TextViewFactory.text(context, 18, R.color.tg_text_primary, true);
 			progress.setText(context.getString(R.string.ap_savings_of, FormViews.formatMoney(prefs, saved), FormViews.formatMoney(prefs, target)));
 			progress.setGravity(landscape ? Gravity.START : Gravity.CENTER);
 			progress.setPadding(0, dp(landscape ? 0 : 12), 0, 0);
-			stats.addView(progress, FormViews.matchWidth());
+			stats.addView(progress, new LinearLayout.LayoutParams(-1, -2));
 
 			var need = TextViewFactory.text(context, 14, R.color.tg_text_secondary, false);
 			need.setGravity(landscape ? Gravity.START : Gravity.CENTER);
@@ -490,13 +497,13 @@ public final class JsonListStore extends ToolPage {
 			if (remaining <= 0) {
 				plan = context.getString(R.string.ap_savings_reached);
 			} else {
-				var deadline = FormViews.parseDate(goal.optString("date"));
+				var deadline = parseDate(goal.optString("date"));
 				if (deadline == null) {
 					plan = context.getString(R.string.ap_savings_to_go, FormViews.formatMoney(prefs, remaining));
 				} else {
 					var daysLeft = ChronoUnit.DAYS.between(LocalDate.now(), deadline);
 					if (daysLeft <= 0) {
-						plan = context.getString(R.string.ap_savings_date_passed, FormViews.formatDate(deadline),
+						plan = context.getString(R.string.ap_savings_date_passed, ActionButtonFactory.formatDate(deadline),
 								FormViews.formatMoney(prefs, remaining));
 					} else {
 						// Amount still needed per week and per month until the target date.
@@ -508,38 +515,38 @@ public final class JsonListStore extends ToolPage {
 						// is 300 a month.
 						var months = Math.max(1.0, daysLeft / 30.4375);
 						plan = context.getString(R.string.ap_savings_plan, FormViews.formatMoney(prefs, remaining),
-								FormViews.formatDate(deadline), daysLeft, FormViews.formatMoney(prefs, remaining / weeks),
+								ActionButtonFactory.formatDate(deadline), daysLeft, FormViews.formatMoney(prefs, remaining / weeks),
 								FormViews.formatMoney(prefs, remaining / months));
 					}
 				}
 			}
 			need.setText(plan);
-			stats.addView(need, FormViews.matchWidth());
-			summary.addView(stats, landscape ? FormViews.weighted() : FormViews.matchWidth());
+			stats.addView(need, new LinearLayout.LayoutParams(-1, -2));
+			summary.addView(stats, landscape ? UiKit.weightParams() : new LinearLayout.LayoutParams(-1, -2));
 			page.addView(summary);
 
 			var entry = TextViewFactory.card(context);
 			entry.setPadding(dp(16), dp(4), dp(16), dp(14));
-			var amount = FormViews.field(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, entry,
+			var amount = UiKit.labeledField(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, entry,
 					context.getString(R.string.ap_money_amount) + " (" + FormViews.currency(prefs).getSymbol() + ")", "0");
 			amount.setText(prefs.getString("dep_amt", ""));
-			FormViews.addWatcher(amount, new FieldWatcher(this, (byte) 4));
-			var note = FormViews.field(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, entry,
+			keepDraft(amount, "dep_amt");
+			var note = UiKit.labeledField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, entry,
 					context.getString(R.string.ap_money_note), context.getString(R.string.ap_money_optional));
 			note.setText(prefs.getString("dep_note", ""));
-			FormViews.addWatcher(note, new FieldWatcher(this, (byte) 5));
+			keepDraft(note, "dep_note");
 
-			var buttons = FormViews.row(context);
+			var buttons = UiKit.row(context);
 			buttons.setPadding(0, dp(12), 0, 0);
-			var out = FormViews.secondaryButton(context, "−  " + context.getString(R.string.ap_savings_take_out),
-					new GoalActionListener(this, goal, (byte) 1));
-			var outParams = FormViews.weighted();
-			FormViews.setMargins(outParams, context, 0, 0, 4, 0);
+			var out = AppGroups.secondaryButton(context, "−  " + context.getString(R.string.ap_savings_take_out),
+					v -> deposit(goal, -1));
+			var outParams = UiKit.weightParams();
+			UiKit.setMargins(outParams, context, 0, 0, 4, 0);
 			buttons.addView(out, outParams);
 			var into = TextViewFactory.button(context, "+  " + context.getString(R.string.ap_savings_put_in),
-					new GoalActionListener(this, goal, (byte) 2));
-			var intoParams = FormViews.weighted();
-			FormViews.setMargins(intoParams, context, 4, 0, 0, 0);
+					v -> deposit(goal, 1));
+			var intoParams = UiKit.weightParams();
+			UiKit.setMargins(intoParams, context, 4, 0, 0, 0);
 			buttons.addView(into, intoParams);
 			entry.addView(buttons);
 			page.addView(entry);
@@ -557,29 +564,31 @@ public final class JsonListStore extends ToolPage {
 				for (var i = 0; i < log.length(); i++) {
 					entries.add(log.optJSONObject(i));
 				}
-				entries.sort(new MultiComparator((byte) 12));
+				// Newest first
+				entries.sort((a, b) -> b.optString("date").compareTo(a.optString("date")) != 0
+						? b.optString("date").compareTo(a.optString("date")) : Long.compare(b.optLong("id"), a.optLong("id")));
 				for (var transaction : entries) {
-					var row = FormViews.row(context);
+					var row = UiKit.row(context);
 					row.setMinimumHeight(dp(52));
 					row.setPadding(dp(12), dp(4), 0, dp(4));
-					var left = FormViews.column(context);
+					var left = UiKit.column(context);
 					var date = TextViewFactory.text(context, 14, R.color.tg_text_primary, false);
-					var day = FormViews.parseDate(transaction.optString("date"));
-					date.setText(day == null ? transaction.optString("date") : FormViews.formatDate(day));
+					var day = parseDate(transaction.optString("date"));
+					date.setText(day == null ? transaction.optString("date") : ActionButtonFactory.formatDate(day));
 					left.addView(date);
 					if (!transaction.optString("note").isEmpty()) {
 						var detail = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
 						detail.setText(transaction.optString("note"));
 						left.addView(detail);
 					}
-					row.addView(left, FormViews.weighted());
+					row.addView(left, UiKit.weightParams());
 					var value = transaction.optDouble("amt", 0.0);
 					var figure = TextViewFactory.text(context, 15, R.color.tg_text_primary, true);
 					figure.setText((value >= 0 ? "+" : "−") + FormViews.formatMoney(prefs, Math.abs(value)));
 					figure.setTextColor(value >= 0 ? 0xFF2E7D32 : 0xFFE53935);
 					row.addView(figure);
-					row.addView(FormViews.glyphButton(context, "×", context.getString(R.string.ap_money_delete),
-							new LogDeleteListener(this, context, log, transaction, (byte) 2)));
+					row.addView(FormViews.iconButton(context, "×", context.getString(R.string.ap_money_delete),
+							v -> deleteLogEntry(log, transaction)));
 					history.addView(row);
 				}
 				page.addView(history);
@@ -594,15 +603,15 @@ public final class JsonListStore extends ToolPage {
 			var fields = TextViewFactory.card(context);
 			fields.setPadding(dp(16), dp(4), dp(16), dp(16));
 			page.addView(fields);
-			var name = FormViews.field(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+			var name = UiKit.labeledField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
 					fields, context.getString(R.string.ap_savings_goal_name),
 					context.getString(R.string.ap_savings_goal_name_hint));
 			name.setText(prefs.getString("ed_name", ""));
-			FormViews.addWatcher(name, new FieldWatcher(this, (byte) 0));
-			var target = FormViews.field(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
+			keepDraft(name, "ed_name");
+			var target = UiKit.labeledField(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
 					fields, context.getString(R.string.ap_savings_target) + " (" + FormViews.currency(prefs).getSymbol() + ")", "0");
 			target.setText(prefs.getString("ed_target", ""));
-			FormViews.addWatcher(target, new FieldWatcher(this, (byte) 1));
+			keepDraft(target, "ed_target");
 
 			var dateLabel = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
 			dateLabel.setText(R.string.ap_savings_target_date);
@@ -610,15 +619,18 @@ public final class JsonListStore extends ToolPage {
 			fields.addView(dateLabel);
 			// An empty or unparsable "ed_date" value shows the no-date label and hides the clear
 			// button.
-			var date = FormViews.parseDate(prefs.getString("ed_date", ""));
-			var dateRow = FormViews.row(context);
-			var dateButton = FormViews.secondaryButton(context, date == null ? context.getString(R.string.ap_savings_no_date) : FormViews.formatDate(date),
-					new ActionClickListener(this, context, date, (byte) 17));
+			var date = parseDate(prefs.getString("ed_date", ""));
+			var dateRow = UiKit.row(context);
+			var dateButton = AppGroups.secondaryButton(context, date == null ? context.getString(R.string.ap_savings_no_date) : ActionButtonFactory.formatDate(date),
+					v -> pickGoalDate(date));
 			dateButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.START);
-			dateRow.addView(dateButton, FormViews.weighted());
+			dateRow.addView(dateButton, UiKit.weightParams());
 			if (date != null) {
-				dateRow.addView(FormViews.glyphButton(context, "×", context.getString(R.string.ap_savings_clear_date),
-						new SavingsGoalClickListener(this, (byte) 0)));
+				dateRow.addView(FormViews.iconButton(context, "×", context.getString(R.string.ap_savings_clear_date),
+						v -> {
+							prefs.edit().putString("ed_date", "").apply();
+							showSavings();
+						}));
 			}
 			fields.addView(dateRow);
 
@@ -628,17 +640,18 @@ public final class JsonListStore extends ToolPage {
 			fields.addView(colourLabel);
 			var colours = new HorizontalScrollView(context);
 			colours.setHorizontalScrollBarEnabled(false);
-			colours.addView(FormViews.colourPicker(context, prefs.getInt("ed_colour", FormViews.COLOURS[0]), new FieldWatcher(this, (byte) 2)));
+			colours.addView(ActionButtonFactory.colourPicker(context, prefs.getInt("ed_colour", ActionButtonFactory.COLOURS[0]),
+					colour -> prefs.edit().putInt("ed_colour", colour).apply()));
 			fields.addView(colours);
 
-			var save = TextViewFactory.button(context, context.getString(R.string.ap_money_save), new SavingsGoalClickListener(this, (byte) 1));
-			var saveParams = FormViews.matchWidth();
-			FormViews.setMargins(saveParams, context, 0, 12, 0, 0);
+			var save = TextViewFactory.button(context, context.getString(R.string.ap_money_save), v -> saveGoal());
+			var saveParams = new LinearLayout.LayoutParams(-1, -2);
+			UiKit.setMargins(saveParams, context, 0, 12, 0, 0);
 			page.addView(save, saveParams);
 		} else {
 			var goals = (JSONArray) items;
 
-			var head = FormViews.row(context);
+			var head = UiKit.row(context);
 			var total = TextViewFactory.text(context, 15, R.color.tg_text_secondary, false);
 			var sum = 0.0;
 			for (var i = 0; i < goals.length(); i++) {
@@ -647,18 +660,18 @@ public final class JsonListStore extends ToolPage {
 			// With no goals, the total is left blank instead of showing a zero total.
 			total.setText(goals.length() == 0 ? "" : context.getString(R.string.ap_savings_total, FormViews.formatMoney(prefs, sum)));
 			total.setPadding(dp(4), 0, 0, 0);
-			head.addView(total, FormViews.weighted());
-			head.addView(FormViews.glyphButton(context, "⋮", context.getString(R.string.ap_money_more),
-					new ClickDispatcher(this, context, (byte) 16)));
+			head.addView(total, UiKit.weightParams());
+			head.addView(FormViews.iconButton(context, "⋮", context.getString(R.string.ap_money_more),
+					v -> ActionButtonFactory.pickCurrency(context, prefs, this::showSavings)));
 			page.addView(head);
 
 			var add = TextViewFactory.button(context, "+  " + context.getString(R.string.ap_savings_new_goal),
-					new SavingsGoalClickListener(this, (byte) 2));
-			var addParams = FormViews.matchWidth();
-			FormViews.setMargins(addParams, context, 0, 4, 0, 8);
+					v -> openGoalEditor(null));
+			var addParams = new LinearLayout.LayoutParams(-1, -2);
+			UiKit.setMargins(addParams, context, 0, 4, 0, 8);
 			page.addView(add, addParams);
 			if (goals.length() == 0) {
-				page.addView(FormViews.emptyState(context, context.getString(R.string.ap_savings_empty),
+				page.addView(LayoutFactory2.emptyState(context, context.getString(R.string.ap_savings_empty),
 						context.getString(R.string.ap_savings_empty_hint)));
 			} else {
 				for (var i = 0; i < goals.length(); i++) {
@@ -671,10 +684,10 @@ public final class JsonListStore extends ToolPage {
 					card.setGravity(Gravity.CENTER_VERTICAL);
 					card.setPadding(dp(14), dp(14), dp(16), dp(14));
 					var ring = new ProgressRingView(context, false);
-					ring.setProgress(target > 0 ? (float) (saved / target) : 0f, goal.optInt("colour", FormViews.COLOURS[0]));
+					ring.setProgress(target > 0 ? (float) (saved / target) : 0f, goal.optInt("colour", ActionButtonFactory.COLOURS[0]));
 					card.addView(ring, new LinearLayout.LayoutParams(dp(60), dp(60)));
 
-					var info = FormViews.column(context);
+					var info = UiKit.column(context);
 					info.setPadding(dp(14), 0, 0, 0);
 					var name = TextViewFactory.text(context, 17, R.color.tg_text_primary, true);
 					name.setText(goal.optString("name"));
@@ -691,10 +704,13 @@ public final class JsonListStore extends ToolPage {
 						need.setTextColor(0xFF2E7D32);
 					}
 					info.addView(need);
-					card.addView(info, FormViews.weighted());
+					card.addView(info, UiKit.weightParams());
 
-					FormViews.styleCard(card);
-					card.setOnClickListener(new CardClickListener(this, goal.optLong("id"), (byte) 1));
+					card.setClickable(true);
+					card.setOnClickListener(v -> {
+						prefs.edit().putLong("goal", goal.optLong("id")).apply();
+						setMode("goal");
+					});
 					page.addView(card);
 				}
 			}
@@ -703,12 +719,12 @@ public final class JsonListStore extends ToolPage {
 
 	public void showHabitEditor() {
 		var context = getContext();
-		host.f(true);
+		host.setEnabled(true);
 		content.removeAllViews();
 		var id = prefs.getLong("edit", 0);
 
 		var scroll = new ScrollView(context);
-		var form = LayoutFactory.column(context, Gravity.CENTER_HORIZONTAL);
+		var form = column(context);
 		form.setPadding(dp(16), dp(4), dp(16), dp(24));
 		scroll.addView(form);
 		content.addView(scroll);
@@ -717,9 +733,9 @@ public final class JsonListStore extends ToolPage {
 		fields.setPadding(dp(16), dp(14), dp(16), dp(14));
 		form.addView(fields);
 
-		var name = ActionButtonFactory.editText(context, context.getString(R.string.ap_habits_name_hint), false);
+		var name = ActionButtonFactory.input(context, context.getString(R.string.ap_habits_name_hint), false);
 		name.setText(prefs.getString("d_name", ""));
-		ActionButtonFactory.addWatcher(name, new NameWatcher(this));
+		ActionButtonFactory.watchText(name, text -> prefs.edit().putString("d_name", text).apply());
 		fields.addView(name);
 
 		var colourLabel = TextViewFactory.text(context, 14, R.color.tg_text_secondary, false);
@@ -729,11 +745,8 @@ public final class JsonListStore extends ToolPage {
 		var colours = new HorizontalScrollView(context);
 		colours.setHorizontalScrollBarEnabled(false);
 		fields.addView(colours);
-		// The swatch painter holds a reference to itself so it can repaint after a pick.
-		var runnables = new Runnable[1];
-		var paintSwatches = new MultiTaskRunnable(this, colours, context, runnables, (byte) 10);
-		runnables[0] = paintSwatches;
-		paintSwatches.run();
+		colours.addView(ActionButtonFactory.colourPicker(context, prefs.getInt("d_colour", ActionButtonFactory.COLOURS[8]),
+				colour -> prefs.edit().putInt("d_colour", colour).apply()));
 
 		var remindRow = new LinearLayout(context);
 		remindRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -741,8 +754,8 @@ public final class JsonListStore extends ToolPage {
 		var remindLabel = TextViewFactory.text(context, 16, R.color.tg_text_primary, false);
 		remindLabel.setText(R.string.ap_habits_remind);
 		remindRow.addView(remindLabel, new LinearLayout.LayoutParams(0, -2, 1));
-		var remindTime = ActionButtonFactory.textButton(context, "", new ClickActionListener(this, context, (byte) 20));
-		var remindToggle = new OptionCheckBox(context);
+		var remindTime = ActionButtonFactory.linkButton(context, "", v -> pickRemindTime());
+		var remindToggle = new android.widget.CheckBox(context);
 		var minutes = prefs.getInt("d_remind", -1);
 		remindToggle.setChecked(minutes >= 0);
 		remindTime.setVisibility(minutes >= 0 ? View.VISIBLE : View.GONE);
@@ -751,18 +764,21 @@ public final class JsonListStore extends ToolPage {
 			// example, 450 gives 07:30. LocalTime.of rejects values outside 0 to 1439.
 			remindTime.setText(ActionButtonFactory.formatTime(context, LocalTime.of(minutes / 60, minutes % 60)));
 		}
-		remindToggle.setOnCheckedChangeListener(new RemindToggleListener(this, remindToggle, (byte) 3));
+		remindToggle.setOnCheckedChangeListener((button, checked) -> {
+			prefs.edit().putInt("d_remind", checked ? 1200 : -1).apply();
+			showHabitEditor();
+		});
 		remindRow.addView(remindTime);
 		remindRow.addView(remindToggle);
-		remindLabel.setOnClickListener(new CheckToggleListener(remindToggle, (byte) 1));
+		remindLabel.setOnClickListener(v -> remindToggle.toggle());
 		remindRow.setMinimumHeight(dp(52));
 		fields.addView(remindRow);
 		fields.addView(TextViewFactory.note(context, context.getString(R.string.ap_habits_remind_note)));
 
-		var actions = LayoutFactory.row(context, Gravity.END | Gravity.CENTER_VERTICAL);
+		var actions = TextViewFactory.row(context, Gravity.END | Gravity.CENTER_VERTICAL);
 		actions.setPadding(0, dp(16), 0, 0);
-		actions.addView(ActionButtonFactory.textButton(context, context.getString(android.R.string.cancel), new HabitEditListener(this, (byte) 1)));
-		actions.addView(TextViewFactory.button(context, context.getString(R.string.ap_notes_save), new HabitEditListener(this, (byte) 2)));
+		actions.addView(ActionButtonFactory.linkButton(context, context.getString(android.R.string.cancel), v -> cancelHabitEdit()));
+		actions.addView(TextViewFactory.button(context, context.getString(R.string.ap_notes_save), v -> saveHabit()));
 		form.addView(actions);
 
 		// Focus goes to the name field only on a blank draft.
@@ -773,12 +789,12 @@ public final class JsonListStore extends ToolPage {
 
 	public void showReminderEditor() {
 		var context = getContext();
-		host.f(true);
+		host.setEnabled(true);
 		content.removeAllViews();
 		var id = prefs.getLong("edit", 0);
 
 		var scroll = new ScrollView(context);
-		var form = LayoutFactory.column(context, Gravity.CENTER_HORIZONTAL);
+		var form = column(context);
 		form.setPadding(dp(16), dp(4), dp(16), dp(24));
 		scroll.addView(form);
 		content.addView(scroll);
@@ -787,9 +803,9 @@ public final class JsonListStore extends ToolPage {
 		fields.setPadding(dp(16), dp(14), dp(16), dp(14));
 		form.addView(fields);
 
-		var text = ActionButtonFactory.editText(context, context.getString(R.string.ap_reminders_text_hint), false);
+		var text = ActionButtonFactory.input(context, context.getString(R.string.ap_reminders_text_hint), false);
 		text.setText(prefs.getString("d_text", ""));
-		ActionButtonFactory.addWatcher(text, new DispatchWrapper(this, (byte) 12));
+		ActionButtonFactory.watchText(text, value -> prefs.edit().putString("d_text", value).apply());
 		fields.addView(text);
 
 		var next = LocalDateTime.ofInstant(
@@ -797,9 +813,11 @@ public final class JsonListStore extends ToolPage {
 		var when = new LinearLayout(context);
 		when.setPadding(0, dp(12), 0, 0);
 		var date = makeChip(24, ActionButtonFactory.formatDate(next.toLocalDate()));
-		date.setOnClickListener(new TimePickListener(this, context, next, (byte) 0));
+		date.setOnClickListener(v -> new android.app.DatePickerDialog(context, (p, y, m, d) -> setReminderTime(next.with(LocalDate.of(y, m + 1, d))),
+				next.getYear(), next.getMonthValue() - 1, next.getDayOfMonth()).show());
 		var time = makeChip(22, ActionButtonFactory.formatTime(context, next.toLocalTime()));
-		time.setOnClickListener(new TimePickListener(this, context, next, (byte) 1));
+		time.setOnClickListener(v -> new android.app.TimePickerDialog(context, (p, h, min) -> setReminderTime(next.with(LocalTime.of(h, min))),
+				next.getHour(), next.getMinute(), android.text.format.DateFormat.is24HourFormat(context)).show());
 		var dateParams = new LinearLayout.LayoutParams(0, -2, 1);
 		dateParams.setMarginEnd(dp(8));
 		when.addView(date, dateParams);
@@ -815,15 +833,15 @@ public final class JsonListStore extends ToolPage {
 		// Seconds and nanoseconds are dropped so that preset times land on whole minutes.
 		var now = LocalDateTime.now().withSecond(0).withNano(0);
 		row.addView(ActionButtonFactory.chip(context, context.getString(R.string.ap_reminders_in_hour), false,
-				new QuickTimeListener(this, now, (byte) 0)));
+				v -> setReminderTime(now.plusHours(1))));
 		var today20 = LocalDate.now().atTime(20, 0);
 		// The tonight preset, 20:00 today, is offered only while that time is still ahead.
 		if (today20.isAfter(now)) {
 			row.addView(ActionButtonFactory.chip(context, context.getString(R.string.ap_reminders_tonight), false,
-					new QuickTimeListener(this, today20, (byte) 1)));
+					v -> setReminderTime(today20)));
 		}
 		row.addView(ActionButtonFactory.chip(context, context.getString(R.string.ap_reminders_tomorrow_morning), false,
-				new ReminderActionListener(this, (byte) 3)));
+				v -> setReminderTime(LocalDate.now().plusDays(1).atTime(9, 0))));
 		fields.addView(presets);
 
 		var repeatLabel = TextViewFactory.text(context, 14, R.color.tg_text_secondary, false);
@@ -833,7 +851,11 @@ public final class JsonListStore extends ToolPage {
 		var repeats = new LinearLayout(context);
 		var current = prefs.getInt("d_repeat", 0);
 		for (var i = 0; i < 3; i++) {
-			repeats.addView(ActionButtonFactory.chip(context, context.getString(REPEAT_LABELS[i]), i == current, new AnswerAction(this, i, (byte) 14)));
+			var repeat = i;
+			repeats.addView(ActionButtonFactory.chip(context, context.getString(REPEAT_LABELS[i]), i == current, v -> {
+				prefs.edit().putInt("d_repeat", repeat).apply();
+				showReminderEditor();
+			}));
 		}
 		fields.addView(repeats);
 
@@ -842,11 +864,11 @@ public final class JsonListStore extends ToolPage {
 		actions.setPadding(0, dp(16), 0, 0);
 		// Delete is offered only when editing an existing reminder, that is, when id is not 0.
 		if (id != 0) {
-			actions.addView(ActionButtonFactory.textButton(context, context.getString(R.string.ap_notes_delete), new ReminderDeleteListener(this, context, id, (byte) 1)));
+			actions.addView(ActionButtonFactory.linkButton(context, context.getString(R.string.ap_notes_delete), v -> deleteReminder(id)));
 		}
 		actions.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
-		actions.addView(ActionButtonFactory.textButton(context, context.getString(android.R.string.cancel), new ReminderActionListener(this, (byte) 0)));
-		actions.addView(TextViewFactory.button(context, context.getString(R.string.ap_notes_save), new ReminderActionListener(this, (byte) 1)));
+		actions.addView(ActionButtonFactory.linkButton(context, context.getString(android.R.string.cancel), v -> cancelReminderEdit()));
+		actions.addView(TextViewFactory.button(context, context.getString(R.string.ap_notes_save), v -> saveReminder()));
 		form.addView(actions);
 
 		// Focus goes to the text field only on a blank draft, so reopening a filled draft does not
@@ -858,10 +880,10 @@ public final class JsonListStore extends ToolPage {
 
 	public void showHabits() {
 		var context = getContext();
-		host.f(false);
+		host.setEnabled(false);
 		content.removeAllViews();
 		var scroll = new ScrollView(context);
-		var column = LayoutFactory.column(context, Gravity.CENTER_HORIZONTAL);
+		var column = column(context);
 		column.setPadding(dp(16), dp(4), dp(16), dp(96));
 		scroll.addView(column);
 		content.addView(scroll);
@@ -902,13 +924,13 @@ public final class JsonListStore extends ToolPage {
 				cardParams.setMargins(column2 == 0 ? 0 : dp(6), dp(6), column2 == (wide ? 1 : 0) ? 0 : dp(6), dp(6));
 
 				var habit = habits.get(i);
-				var card = LayoutFactory.column(context, Gravity.CENTER_HORIZONTAL);
+				var card = column(context);
 				card.setPadding(dp(16), dp(12), dp(8), dp(14));
 				card.setBackground(ActionButtonFactory.roundedBackground(dp(20), context.getColor(R.color.tg_sheet_group)));
 
 				var today2 = LocalDate.now().toEpochDay();
-				var headRow = LayoutFactory.row(context, Gravity.CENTER_VERTICAL);
-				var info = LayoutFactory.column(context, Gravity.CENTER_HORIZONTAL);
+				var headRow = TextViewFactory.row(context, Gravity.CENTER_VERTICAL);
+				var info = column(context);
 				var name = TextViewFactory.text(context, 17, R.color.tg_text_primary, true);
 				name.setText(habit.name);
 				info.addView(name);
@@ -953,7 +975,7 @@ public final class JsonListStore extends ToolPage {
 
 				// Options menu for the habit.
 				headRow.addView(ActionButtonFactory.iconButton(context, 6, R.color.tg_text_secondary,
-						context.getString(R.string.ap_habits_options), new ClickActionListener(this, habit, (byte) 21)));
+						context.getString(R.string.ap_habits_options), v -> showHabitMenu(habit)));
 
 				// A filled check shows whether today is marked; tapping it toggles the day.
 				var doneToday2 = habit.days.contains(today2);
@@ -965,7 +987,7 @@ public final class JsonListStore extends ToolPage {
 				tick.setPadding(keep, keep, keep, keep);
 				check.addView(tick);
 				check.setContentDescription(context.getString(doneToday2 ? R.string.ap_habits_undo_today : R.string.ap_habits_mark_today));
-				check.setOnClickListener(new ToggleClickListener2(this, habit, today2, (byte) 0));
+				check.setOnClickListener(v -> toggleDay(habit, today2));
 				var checkParams = new LinearLayout.LayoutParams(dp(52), dp(52));
 				checkParams.setMarginEnd(dp(6));
 				headRow.addView(check, checkParams);
@@ -991,7 +1013,7 @@ public final class JsonListStore extends ToolPage {
 					dotParams.topMargin = dp(4);
 					dayColumn.addView(dot, dotParams);
 					dayColumn.setContentDescription(ActionButtonFactory.formatDate(LocalDate.ofEpochDay(day)));
-					dayColumn.setOnClickListener(new ToggleClickListener2(this, habit, day, (byte) 1));
+					dayColumn.setOnClickListener(v -> toggleDay(habit, day));
 					dayColumn.setMinimumHeight(dp(48));
 					week.addView(dayColumn, new LinearLayout.LayoutParams(0, -2, 1));
 				}
@@ -1017,15 +1039,15 @@ public final class JsonListStore extends ToolPage {
 				row.addView(new View(context), new LinearLayout.LayoutParams(0, 1, 1));
 			}
 		}
-		ActionButtonFactory.addFab(content, context.getString(R.string.ap_habits_new), new HabitEditListener(this, (byte) 0));
+		ActionButtonFactory.addFab(content, context.getString(R.string.ap_habits_new), v -> editHabit(null));
 	}
 
 	public void showReminders() {
 		var context = getContext();
-		host.f(false);
+		host.setEnabled(false);
 		content.removeAllViews();
 		var scroll = new ScrollView(context);
-		var column = LayoutFactory.column(context, Gravity.CENTER_HORIZONTAL);
+		var column = column(context);
 		column.setPadding(dp(16), dp(4), dp(16), dp(96));
 		scroll.addView(column);
 		content.addView(scroll);
@@ -1042,8 +1064,8 @@ public final class JsonListStore extends ToolPage {
 				upcoming.add(reminder);
 			}
 		}
-		upcoming.sort(new UpcomingComparator(now));
-		done.sort(new MultiComparator((byte) 7));
+		upcoming.sort((a, b) -> Long.compare(a.nextAt(now), b.nextAt(now)));
+		done.sort((a, b) -> Long.compare(b.at, a.at));
 
 		var reminders = (ArrayList<Reminder>) items;
 		// Empty state applies only when there are no reminders at all. If every reminder is done,
@@ -1060,18 +1082,22 @@ public final class JsonListStore extends ToolPage {
 				column.addView(reminderRow(reminder, reminder.nextAt(now), false));
 			}
 			if (!done.isEmpty()) {
-				var head = LayoutFactory.row(context, Gravity.CENTER_VERTICAL);
+				var head = TextViewFactory.row(context, Gravity.CENTER_VERTICAL);
 				head.addView(TextViewFactory.header(context, context.getString(R.string.ap_reminders_done)),
 						new LinearLayout.LayoutParams(0, -2, 1));
-				head.addView(ActionButtonFactory.textButton(context, context.getString(R.string.ap_reminders_clear_done),
-						new ClickDispatcher(this, done, (byte) 12)));
+				head.addView(ActionButtonFactory.linkButton(context, context.getString(R.string.ap_reminders_clear_done),
+						v -> {
+					((ArrayList<Reminder>) items).removeAll(done);
+					saveReminders();
+					showReminders();
+				}));
 				column.addView(head);
 				for (var reminder : done) {
 					column.addView(reminderRow(reminder, reminder.at, true));
 				}
 			}
 		}
-		ActionButtonFactory.addFab(content, context.getString(R.string.ap_reminders_new), new ReminderActionListener(this, (byte) 2));
+		ActionButtonFactory.addFab(content, context.getString(R.string.ap_reminders_new), v -> editReminder(null, false));
 	}
 
 	public String formatTime(long millis) {
@@ -1085,6 +1111,332 @@ public final class JsonListStore extends ToolPage {
 				: when.toLocalDate().equals(today.plusDays(1))
 				? context.getString(R.string.ap_todo_tomorrow)
 				: ActionButtonFactory.formatDate(when.toLocalDate());
-		return LayoutFactory.builder(date, ", ").append(ActionButtonFactory.formatTime(context, when.toLocalTime())).toString();
+		return new StringBuilder(date).append(", ").append(ActionButtonFactory.formatTime(context, when.toLocalTime())).toString();
+	}
+
+	/** Back while an editor or sub-page is shown runs onBack instead of leaving the tool. */
+	public static OnBackPressedCallback backCallback(Runnable onBack) {
+		return new OnBackPressedCallback(false) {
+			@Override
+			public void handleOnBackPressed() {
+				onBack.run();
+			}
+		};
+	}
+
+	public static LinearLayout column(Context context) {
+		var column = UiKit.column(context);
+		column.setGravity(Gravity.CENTER_HORIZONTAL);
+		return column;
+	}
+
+	/** An ISO date ("2025-03-01"); null when empty or invalid. */
+	public static LocalDate parseDate(String text) {
+		try {
+			return text == null || text.isEmpty() ? null : LocalDate.parse(text);
+		} catch (java.time.format.DateTimeParseException e) {
+			return null;
+		}
+	}
+
+	/** The field's text is kept in prefs under key while the user types. */
+	public void keepDraft(android.widget.EditText field, String key) {
+		FormViews.addTextWatcher(field, () -> prefs.edit().putString(key, field.getText().toString()).apply());
+	}
+
+	// ---- reminders
+
+	/** A reminder of the list: text at a time, repeated 0 once, 1 daily, 2 weekly. */
+	public static final class Reminder {
+		public long id;
+		public String text = "";
+		public long at;
+		public int repeat;
+
+		public long period() {
+			return repeat == 1 ? 86_400_000L : repeat == 2 ? 7 * 86_400_000L : 0L;
+		}
+
+		/** The next firing at or after now; -1 for a one-off reminder whose time has passed. */
+		public long nextAt(long now) {
+			if (at >= now) return at;
+			if (period() == 0) return -1;
+			return at + ((now - at) / period() + 1) * period();
+		}
+	}
+
+	/** Opens the editor for reminder, or for a new one (null) an hour from now. */
+	public void editReminder(Reminder reminder, boolean done) {
+		var next = LocalDateTime.now().plusHours(1).withMinute(0).withSecond(0).withNano(0)
+				.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+		prefs.edit().putLong("edit", reminder == null ? 0 : reminder.id)
+				.putString("d_text", reminder == null ? "" : reminder.text)
+				// A done reminder is reopened for a new time.
+				.putLong("d_at", reminder == null || done ? next : reminder.at)
+				.putInt("d_repeat", reminder == null ? 0 : reminder.repeat).apply();
+		showReminderEditor();
+	}
+
+	public void saveReminder() {
+		var text = prefs.getString("d_text", "").trim();
+		if (text.isEmpty()) {
+			FormViews.toast(getContext(), R.string.ap_reminders_text_hint);
+			return;
+		}
+		var id = prefs.getLong("edit", 0);
+		Reminder reminder = null;
+		for (var r : (ArrayList<Reminder>) items) {
+			if (r.id == id) reminder = r;
+		}
+		if (reminder == null) {
+			reminder = new Reminder();
+			reminder.id = System.currentTimeMillis();
+			((ArrayList<Reminder>) items).add(reminder);
+		}
+		reminder.text = text;
+		reminder.at = prefs.getLong("d_at", System.currentTimeMillis());
+		reminder.repeat = prefs.getInt("d_repeat", 0);
+		saveReminders();
+		var saved = reminder;
+		var context = (ToolActivity) getContext();
+		AppReminders.cancel(context, "reminder:" + saved.id + ":");
+		if (saved.nextAt(System.currentTimeMillis()) >= 0) {
+			context.requestNotificationPermission(() -> AppReminders.schedule(context, "reminder:" + saved.id + ":", saved.at,
+					saved.period(), context.getString(R.string.tool_reminders), saved.text, IconKind.REMINDERS));
+		}
+		cancelReminderEdit();
+	}
+
+	public void deleteReminder(long id) {
+		((ArrayList<Reminder>) items).removeIf(r -> r.id == id);
+		AppReminders.cancel(getContext(), "reminder:" + id + ":");
+		saveReminders();
+		if (prefs.contains("edit")) cancelReminderEdit();
+		else showReminders();
+	}
+
+	// ---- habits
+
+	/** A habit with the epoch days it was done on and its reminder (minute of day, -1 none). */
+	public static final class Habit {
+		public long id;
+		public String name = "";
+		public int colour;
+		public int remind = -1;
+		public final TreeSet<Long> days = new TreeSet<>();
+	}
+
+	public void toggleDay(Habit habit, long day) {
+		if (!habit.days.remove(day)) habit.days.add(day);
+		saveHabits();
+		showHabits();
+	}
+
+	/** Opens the editor for habit, or for a new one (null). */
+	public void editHabit(Habit habit) {
+		prefs.edit().putLong("edit", habit == null ? 0 : habit.id)
+				.putString("d_name", habit == null ? "" : habit.name)
+				.putInt("d_colour", habit == null ? ActionButtonFactory.COLOURS[((ArrayList<Habit>) items).size() % 10] : habit.colour)
+				.putInt("d_remind", habit == null ? -1 : habit.remind).apply();
+		showHabitEditor();
+	}
+
+	public void saveHabit() {
+		var name = prefs.getString("d_name", "").trim();
+		if (name.isEmpty()) {
+			FormViews.toast(getContext(), R.string.ap_habits_name_hint);
+			return;
+		}
+		var id = prefs.getLong("edit", 0);
+		Habit habit = null;
+		for (var h : (ArrayList<Habit>) items) {
+			if (h.id == id) habit = h;
+		}
+		if (habit == null) {
+			habit = new Habit();
+			habit.id = System.currentTimeMillis();
+			((ArrayList<Habit>) items).add(habit);
+		}
+		habit.name = name;
+		habit.colour = prefs.getInt("d_colour", ActionButtonFactory.COLOURS[8]);
+		habit.remind = prefs.getInt("d_remind", -1);
+		saveHabits();
+		var saved = habit;
+		var context = (ToolActivity) getContext();
+		AppReminders.cancel(context, "habit:" + saved.id + ":");
+		if (saved.remind >= 0) {
+			context.requestNotificationPermission(() -> AppReminders.schedule(context, "habit:" + saved.id + ":",
+					AppGroups.nextAt(saved.remind, System.currentTimeMillis()), 86_400_000L, saved.name,
+					context.getString(R.string.ap_habits_mark_today), IconKind.HABITS));
+		}
+		cancelHabitEdit();
+	}
+
+	public void pickRemindTime() {
+		var remind = Math.max(prefs.getInt("d_remind", -1), 0);
+		new android.app.TimePickerDialog(getContext(), (p, h, m) -> {
+			prefs.edit().putInt("d_remind", h * 60 + m).apply();
+			showHabitEditor();
+		}, remind / 60, remind % 60, android.text.format.DateFormat.is24HourFormat(getContext())).show();
+	}
+
+	/** Edit or delete habit. */
+	public void showHabitMenu(Habit habit) {
+		var context = getContext();
+		String[] labels = {context.getString(R.string.ap_notes_edit), context.getString(R.string.ap_notes_delete)};
+		new android.app.AlertDialog.Builder(context).setTitle(habit.name).setItems(labels, (d, which) -> {
+			if (which == 0) {
+				editHabit(habit);
+				return;
+			}
+			ActionButtonFactory.confirm(context, context.getString(R.string.ap_habits_delete_confirm, habit.name),
+					context.getString(R.string.ap_notes_delete), () -> {
+						((ArrayList<Habit>) items).remove(habit);
+						AppReminders.cancel(context, "habit:" + habit.id + ":");
+						saveHabits();
+						showHabits();
+					});
+		}).show();
+	}
+
+	/** The last 12 weeks as small squares, a column per week, filled on the done days. */
+	public static final class HabitHeatmapView extends View {
+		public final Habit habit;
+		public final long today;
+		public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+		public HabitHeatmapView(Context context, Habit habit, long today) {
+			super(context);
+			this.habit = habit;
+			this.today = today;
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas) {
+			var weeks = 12;
+			var cell = Math.min(getWidth() / (float) weeks, getHeight() / 7f);
+			var gap = cell * 0.15f;
+			// Today's weekday ends the last column.
+			var todayRow = LocalDate.ofEpochDay(today).getDayOfWeek().getValue() - 1;
+			for (var w = 0; w < weeks; w++) {
+				for (var r = 0; r < 7; r++) {
+					var day = today - (long) (weeks - 1 - w) * 7 - (todayRow - r);
+					if (day > today) continue;
+					paint.setColor(habit.days.contains(day) ? habit.colour
+							: androidx.core.graphics.ColorUtils.setAlphaComponent(habit.colour, 0x22));
+					canvas.drawRect(w * cell + gap, r * cell + gap, (w + 1) * cell - gap, (r + 1) * cell - gap, paint);
+				}
+			}
+		}
+	}
+
+	// ---- savings
+
+	public void saveGoal() {
+		var name = prefs.getString("ed_name", "").trim();
+		var target = UiKit.parseNumber(prefs.getString("ed_target", ""));
+		if (name.isEmpty()) {
+			FormViews.toast(getContext(), R.string.ap_savings_need_name);
+			return;
+		}
+		if (Double.isNaN(target) || target <= 0.0) {
+			FormViews.toast(getContext(), R.string.ap_savings_need_target);
+			return;
+		}
+		var goal = findGoal(prefs.getLong("ed_id", 0L));
+		try {
+			if (goal == null) {
+				goal = new JSONObject().put("id", System.currentTimeMillis()).put("log", new JSONArray());
+				((JSONArray) items).put(goal);
+			}
+			goal.put("name", name).put("target", target).put("date", prefs.getString("ed_date", ""))
+					.put("colour", prefs.getInt("ed_colour", ActionButtonFactory.COLOURS[0]));
+		} catch (JSONException ignored) {
+		}
+		saveGoals();
+		prefs.edit().putLong("goal", goal.optLong("id")).apply();
+		setMode("goal");
+	}
+
+	public void pickGoalDate(LocalDate date) {
+		var start = date == null ? LocalDate.now().plusMonths(6) : date;
+		new android.app.DatePickerDialog(getContext(), (p, y, m, d) -> {
+			prefs.edit().putString("ed_date", LocalDate.of(y, m + 1, d).toString()).apply();
+			showSavings();
+		}, start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()).show();
+	}
+
+	/** Edit or delete goal. */
+	public void showGoalMenu(JSONObject goal) {
+		var context = getContext();
+		String[] labels = {context.getString(R.string.ap_notes_edit), context.getString(R.string.ap_notes_delete)};
+		new android.app.AlertDialog.Builder(context).setTitle(goal.optString("name")).setItems(labels, (d, which) -> {
+			if (which == 0) {
+				openGoalEditor(goal);
+				return;
+			}
+			var goals = (JSONArray) items;
+			for (var i = 0; i < goals.length(); i++) {
+				if (goals.optJSONObject(i) == goal) {
+					goals.remove(i);
+					break;
+				}
+			}
+			saveGoals();
+			setMode("list");
+		}).show();
+	}
+
+	public void deleteLogEntry(JSONArray log, JSONObject entry) {
+		for (var i = 0; i < log.length(); i++) {
+			if (log.optJSONObject(i) == entry) {
+				log.remove(i);
+				break;
+			}
+		}
+		saveGoals();
+		showSavings();
+	}
+
+	/** A ring filled to progress (1 = full; more is drawn full) with the percentage inside when large. */
+	public static final class ProgressRingView extends View {
+		public final boolean large;
+		public float progress;
+		public int colour;
+		public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+		public ProgressRingView(Context context, boolean large) {
+			super(context);
+			this.large = large;
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeCap(Paint.Cap.ROUND);
+		}
+
+		public void setProgress(float progress, int colour) {
+			this.progress = progress;
+			this.colour = colour;
+			setContentDescription(Math.round(progress * 100) + "%");
+			invalidate();
+		}
+
+		@Override
+		protected void onDraw(Canvas canvas) {
+			var stroke = Math.min(getWidth(), getHeight()) * (large ? 0.09f : 0.12f);
+			var inset = stroke / 2f;
+			var oval = new RectF(inset, inset, Math.min(getWidth(), getHeight()) - inset, Math.min(getWidth(), getHeight()) - inset);
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeWidth(stroke);
+			paint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(colour, 0x33));
+			canvas.drawArc(oval, 0, 360, false, paint);
+			paint.setColor(colour);
+			canvas.drawArc(oval, -90, 360 * Math.min(1f, Math.max(0f, progress)), false, paint);
+			if (large) {
+				paint.setStyle(Paint.Style.FILL);
+				paint.setTextAlign(Paint.Align.CENTER);
+				paint.setTextSize(oval.height() / 5f);
+				paint.setColor(getContext().getColor(R.color.tg_text_primary));
+				canvas.drawText(Math.round(progress * 100) + "%", oval.centerX(), oval.centerY() + paint.getTextSize() / 3f, paint);
+			}
+		}
 	}
 }

@@ -69,8 +69,13 @@ public final class MultiToolView extends ToolPage {
         switch (kind) {
             default: {
                 this.prefs = new Handler(Looper.getMainLooper());
-                this.content = new UiTaskRunnable2(this, (byte) 22);
-                this.data = AppGroups.scrollContainer(this);
+                this.content = new Runnable() {
+                    @Override
+                    public void run() {
+                        tickMoon(this);
+                    }
+                };
+                this.data = AppGroups.scrollRoot(this);
                 buildMoonView();
                 break;
             }
@@ -126,7 +131,7 @@ public final class MultiToolView extends ToolPage {
                 for (TodoList candidate : (ArrayList<TodoList>) this.extra) {
                     if (candidate.id == lastListId) this.current = candidate;
                 }
-                LinearLayout root = Easing.linear(activity, 1);
+                LinearLayout root = Easing.linearLayout(activity, 1);
                 root.setPadding(dp(16.0f), dp(4.0f), dp(16.0f), 0);
                 addView(root);
                 LinearLayout header = new LinearLayout(activity);
@@ -142,7 +147,7 @@ public final class MultiToolView extends ToolPage {
                 header.addView(tabScroll, new LinearLayout.LayoutParams(0, -2, 1));
                 View ib = ActionButtonFactory.iconButton(activity, 6, R.color.tg_text_primary,
                         activity.getString(R.string.ap_todo_list_options),
-                        new TodoActionListener(this, (byte) 0));
+                        v -> showListOptions());
                 header.addView(ib);
                 root.addView(header);
                 LinearLayout ll = new LinearLayout(activity);
@@ -156,12 +161,16 @@ public final class MultiToolView extends ToolPage {
                 input.setImeOptions(6);
                 // Restores the unfinished text saved as the "draft" preference.
                 input.setText(((SharedPreferences) this.prefs).getString("draft", ""));
-                ActionButtonFactory.watchText(input, new TodoInputListener(this, (byte) 2));
-                input.setOnEditorActionListener(new EditorActionListener(this, (byte) 7));
+                ActionButtonFactory.watchText(input, text -> ((SharedPreferences) this.prefs).edit().putString("draft", text).apply());
+                input.setOnEditorActionListener((v, actionId, event) -> {
+                    if (actionId != 6) return false;
+                    addTodoItem();
+                    return true;
+                });
                 ll.addView(input, new LinearLayout.LayoutParams(0, dp(52.0f), 1));
                 View addBtn = ActionButtonFactory.iconButton(activity, 0, R.color.tg_on_accent,
                         activity.getString(R.string.ap_todo_add),
-                        new TodoActionListener(this, (byte) 2));
+                        v -> addTodoItem());
                 GradientDrawable bg2 = new GradientDrawable();
                 bg2.setShape(GradientDrawable.OVAL);
                 bg2.setColor(activity.getColor(R.color.tg_accent));
@@ -172,7 +181,7 @@ public final class MultiToolView extends ToolPage {
                 root.addView(ll, prm);
                 ScrollView itemScroll = new ScrollView(activity);
                 this.content = itemScroll;
-                LinearLayout itemColumn = Easing.linear(activity, 1);
+                LinearLayout itemColumn = Easing.linearLayout(activity, 1);
                 itemColumn.setPadding(0, 0, 0, dp(24.0f));
                 itemScroll.addView(itemColumn);
                 root.addView(itemScroll, new LinearLayout.LayoutParams(-1, 0, 1));
@@ -183,11 +192,12 @@ public final class MultiToolView extends ToolPage {
                 LinearLayout doneHeader = new LinearLayout(activity);
                 this.panel = doneHeader;
                 doneHeader.setGravity(Gravity.CENTER_VERTICAL);
-                TextView doneCount = TextViewFactory.sectionHeader(activity, "");
+                TextView doneCount = TextViewFactory.header(activity, "");
                 this.status = doneCount;
                 doneHeader.addView(doneCount, new LinearLayout.LayoutParams(0, -2, 1));
                 doneHeader.addView(ActionButtonFactory.linkButton(activity, activity.getString(R.string.ap_todo_clear_done),
-                        new ClickDispatcher(this, activity, (byte) 28)));
+                        v -> ActionButtonFactory.confirm(activity, activity.getString(R.string.ap_todo_clear_done_confirm),
+                                activity.getString(R.string.ap_todo_clear_done), this::clearDone)));
                 itemColumn.addView(doneHeader);
                 LinearLayout doneItems = new LinearLayout(activity);
                 this.secondary = doneItems;
@@ -204,11 +214,11 @@ public final class MultiToolView extends ToolPage {
                     if (pm.equals("new")) {
                         ActionButtonFactory.showPrompt(getContext(), (SharedPreferences) this.prefs, "new",
                                 R.string.ap_todo_new_list, vl,
-                                new TodoInputListener(this, (byte) 3));
+                                this::createList);
                     } else if (pm.equals("rename")) {
                         ActionButtonFactory.showPrompt(getContext(), (SharedPreferences) this.prefs, "rename",
                                 R.string.ap_todo_rename_list, vl,
-                                new TodoInputListener(this, (byte) 0));
+                                this::renameList);
                     } else if (pm.startsWith("item:")) {
                         // Item prompts are matched only against items of the restored current
                         // list. A key with no matching item is cleared, so the prompt is not
@@ -244,7 +254,7 @@ public final class MultiToolView extends ToolPage {
                 // stack.
                 boolean dw = ((getResources().getConfiguration().screenWidthDp) >= 600);
                 ScrollView scroll = new ScrollView(activity);
-                LinearLayout root = Easing.linear(activity, 1);
+                LinearLayout root = Easing.linearLayout(activity, 1);
                 root.setPadding(dp(16.0f), dp(4.0f), dp(16.0f), dp(24.0f));
                 scroll.addView(root);
                 addView(scroll);
@@ -257,20 +267,20 @@ public final class MultiToolView extends ToolPage {
                     ((int[]) this.extra)[letter] = Math.max(1, Math.min(4,
                             ((SharedPreferences) this.prefs).getInt("c" + letter, 3)));
                     LinearLayout ip = TextViewFactory.card(activity);
-                    ViewGroup block = LayoutFactory.headerRow(activity, 16);
-                    TextView tl = TextViewFactory.label(activity, 22, R.color.tg_accent, true);
+                    ViewGroup block = TextViewFactory.row(activity, Gravity.CENTER_VERTICAL);
+                    TextView tl = TextViewFactory.text(activity, 22, R.color.tg_accent, true);
                     tl.setText(letter == 0 ? "A" : "B");
                     block.addView(tl, new LinearLayout.LayoutParams(0, -2, 1));
                     LinearLayout mat = makeSizeControl(activity, letter, true);
                     block.addView(mat);
-                    TextView tl2 = TextViewFactory.label(activity, 17, R.color.tg_text_secondary, true);
+                    TextView tl2 = TextViewFactory.text(activity, 17, R.color.tg_text_secondary, true);
                     tl2.setText("×");
                     tl2.setPadding(dp(6.0f), 0, dp(6.0f), 0);
                     block.addView(tl2);
                     LinearLayout colControl = makeSizeControl(activity, letter, false);
                     block.addView(colControl);
                     ip.addView(block);
-                    TextView sizeLabel = TextViewFactory.label(activity, 13, R.color.tg_text_secondary, false);
+                    TextView sizeLabel = TextViewFactory.text(activity, 13, R.color.tg_text_secondary, false);
                     ((TextView[]) this.labels)[letter] = sizeLabel;
                     ip.addView(sizeLabel);
                     LinearLayout grid = new LinearLayout(activity);
@@ -292,8 +302,7 @@ public final class MultiToolView extends ToolPage {
                                             "v" + letter + "_" + r + "_" + col,
                                             preset != null ? (r < 3 && col < 3 ? preset[r][col] : "0")
                                                     : r == col ? "1" : "0"));
-                            cell.addTextChangedListener(
-                                    new PrefTextWatcher(this, "v" + letter + "_" + r + "_" + col, cell, (byte) 1));
+                            persistCell("v" + letter + "_" + r + "_" + col, cell);
                             editTexts[letter][r][col] = cell;
                         }
                     }
@@ -305,16 +314,16 @@ public final class MultiToolView extends ToolPage {
                     lp.setMargins((dw && letter == 1) ? dp(12.0f) : 0, dp(6.0f), 0, dp(6.0f));
                     mh.addView(ip, lp);
                 }
-                root.addView(TextViewFactory.sectionHeader(activity, activity.getString(R.string.tl_matrix_operations)));
+                root.addView(TextViewFactory.header(activity, activity.getString(R.string.tl_matrix_operations)));
                 LinearLayout lc = TextViewFactory.card(activity);
                 root.addView(lc);
-                ViewGroup row = LayoutFactory.headerRow(activity, 16);
-                TextView kLabel = TextViewFactory.label(activity, 17, R.color.tg_text_secondary, true);
+                ViewGroup row = TextViewFactory.row(activity, Gravity.CENTER_VERTICAL);
+                TextView kLabel = TextViewFactory.text(activity, 17, R.color.tg_text_secondary, true);
                 kLabel.setText("k =");
                 row.addView(kLabel);
                 EditText kInput = makeMatrixCell(activity, ((SharedPreferences) this.prefs).getString("k", "2"));
                 this.secondary = kInput;
-                kInput.addTextChangedListener(new PrefTextWatcher(this, "k", kInput, (byte) 1));
+                persistCell("k", kInput);
                 LinearLayout.LayoutParams kp = new LinearLayout.LayoutParams(dp(110.0f), -2);
                 kp.setMargins(dp(10.0f), dp(6.0f), 0, dp(6.0f));
                 row.addView(kInput, kp);
@@ -328,8 +337,9 @@ public final class MultiToolView extends ToolPage {
                         TextView opButton = makeButton(activity, labels[opRow][opCol], true);
                         // The operation index runs 0–8 in label order: row × 3 + column. For
                         // example, "det A" is 1 × 3 + 2 = 5.
-                        MatrixOpClickListener matrixOpClickListener = new MatrixOpClickListener(this,
-                                opRow * 3 + opCol, labels[opRow][opCol], (byte) 0);
+                        int op = opRow * 3 + opCol;
+                        String opLabel = labels[opRow][opCol];
+                        View.OnClickListener matrixOpClickListener = v -> runMatrixOp(op, opLabel);
                         opButton.setOnClickListener(matrixOpClickListener);
                         LinearLayout.LayoutParams opParams = new LinearLayout.LayoutParams(0, dp(52.0f), 1);
                         opParams.setMargins(dp(3.0f), dp(4.0f), dp(3.0f), dp(4.0f));
@@ -338,12 +348,12 @@ public final class MultiToolView extends ToolPage {
                     lc.addView(row2);
                 }
                 TextView swapButton = makeButton(activity, activity.getString(R.string.tl_matrix_swap), false);
-                MatrixActionListener matrixActionListener = new MatrixActionListener(this, (byte) 0);
+                View.OnClickListener matrixActionListener = v -> swapMatrices();
                 swapButton.setOnClickListener(matrixActionListener);
                 LinearLayout.LayoutParams swapParams = new LinearLayout.LayoutParams(-1, dp(52.0f));
                 swapParams.setMargins(dp(3.0f), dp(4.0f), dp(3.0f), dp(8.0f));
                 lc.addView(swapButton, swapParams);
-                this.status = TextViewFactory.sectionHeader(activity, activity.getString(R.string.tl_matrix_result));
+                this.status = TextViewFactory.header(activity, activity.getString(R.string.tl_matrix_result));
                 root.addView(this.status);
                 LinearLayout result = TextViewFactory.card(activity);
                 root.addView(result);
@@ -356,10 +366,10 @@ public final class MultiToolView extends ToolPage {
                 ll.setGravity(Gravity.CENTER);
                 ll.setPadding(0, dp(8.0f), 0, dp(4.0f));
                 result.addView(ll);
-                ll.addView(TextViewFactory.textButton(activity, activity.getString(R.string.tl_matrix_copy),
-                        new MatrixActionListener(this, (byte) 1)));
-                TextView useAsA = TextViewFactory.textButton(activity, activity.getString(R.string.tl_matrix_use_as_a),
-                        new MatrixActionListener(this, (byte) 2));
+                ll.addView(FormViews.textButton(activity, activity.getString(R.string.tl_matrix_copy), false,
+                        v -> copyResult()));
+                TextView useAsA = FormViews.textButton(activity, activity.getString(R.string.tl_matrix_use_as_a), false,
+                        v -> useResultAsA());
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -468,21 +478,21 @@ public final class MultiToolView extends ToolPage {
      * for other kinds this does nothing.
      */
     @Override
-    public void startTicker() {
+    public void onShow() {
         switch (this.kind) {
             case 0: {
-                ((Handler) this.prefs).removeCallbacks((UiTaskRunnable2) this.content);
-                ((Handler) this.prefs).post((UiTaskRunnable2) this.content);
+                ((Handler) this.prefs).removeCallbacks((Runnable) this.content);
+                ((Handler) this.prefs).post((Runnable) this.content);
                 break;
             }
         }
     }
 
     @Override
-    public void stopTicker() {
+    public void onHide() {
         switch (this.kind) {
             case 0: {
-                ((Handler) this.prefs).removeCallbacks((UiTaskRunnable2) this.content);
+                ((Handler) this.prefs).removeCallbacks((Runnable) this.content);
                 break;
             }
         }
@@ -538,8 +548,8 @@ public final class MultiToolView extends ToolPage {
         ((ScrollContainer) data).removeAllViews();
         // aux keeps the date the sun times are computed for.
         aux = LocalDate.now();
-        LocationInfo location = CompatUtils.loadPrayerPlace(ctx);
-        ((ScrollContainer) data).addView(TextViewFactory.sectionHeader(ctx,
+        PrayerPlace location = CompatUtils.loadPrayerPlace(ctx);
+        ((ScrollContainer) data).addView(TextViewFactory.header(ctx,
                 ctx.getString(R.string.ap_moon_sun_heading)));
         LinearLayout mh = TextViewFactory.card(ctx);
         mh.setOrientation(LinearLayout.HORIZONTAL);
@@ -551,28 +561,28 @@ public final class MultiToolView extends ToolPage {
         LinearLayout info = new LinearLayout(ctx);
         info.setOrientation(LinearLayout.VERTICAL);
         info.setPadding(dp(16.0f), 0, 0, 0);
-        status = TextViewFactory.label(ctx, 19f, R.color.tg_text_primary, true);
+        status = TextViewFactory.text(ctx, 19f, R.color.tg_text_primary, true);
         info.addView(status);
-        TextView litText = TextViewFactory.label(ctx, 14f, R.color.tg_text_secondary, false);
+        TextView litText = TextViewFactory.text(ctx, 14f, R.color.tg_text_secondary, false);
         layouts = litText;
         info.addView(litText);
-        TextView ageText = TextViewFactory.label(ctx, 14f, R.color.tg_text_secondary, false);
+        TextView ageText = TextViewFactory.text(ctx, 14f, R.color.tg_text_secondary, false);
         labels = ageText;
         info.addView(ageText);
-        TextView nextNewText = TextViewFactory.label(ctx, 14f, R.color.tg_text_primary, false);
+        TextView nextNewText = TextViewFactory.text(ctx, 14f, R.color.tg_text_primary, false);
         secondary = nextNewText;
         nextNewText.setPadding(0, dp(8.0f), 0, 0);
         info.addView(nextNewText);
-        View nextFullText = TextViewFactory.label(ctx, 14f, R.color.tg_text_primary, false);
+        View nextFullText = TextViewFactory.text(ctx, 14f, R.color.tg_text_primary, false);
         panel = nextFullText;
         info.addView(nextFullText);
         mh.addView(info, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         ((ScrollContainer) data).addView(mh);
         updateMoonInfo();
         ((ScrollContainer) data).addView(
-                TextViewFactory.sectionHeader(ctx, ctx.getString(R.string.ap_moon_sun_sun_heading)));
+                TextViewFactory.header(ctx, ctx.getString(R.string.ap_moon_sun_sun_heading)));
         ((ScrollContainer) data).addView(
-                CompatUtils.buildPrayerPlaceRow(this, new WidgetRunnable(this, (byte) 10)));
+                CompatUtils.buildPrayerPlaceRow(this, this::buildMoonView));
         // With no saved place, the sun card is replaced by a note and current is null, so no
         // DateView is referenced.
         if (location == null) {
@@ -614,12 +624,12 @@ public final class MultiToolView extends ToolPage {
         sr.addView(dv, new LinearLayout.LayoutParams(-1, dp(170f)));
         // The nested calls run innermost first, and each result becomes the label of the following
         // row.
-        String noonLabel = LayoutFactory.addLabeledRow(sr,
-                LayoutFactory.addLabeledRow(sr, ctx.getString(R.string.ap_moon_sun_rise), formatTime(rise), ctx,
+        CharSequence noonLabel = StringUtils.addRowThenLabel(sr,
+                StringUtils.addRowThenLabel(sr, ctx.getString(R.string.ap_moon_sun_rise), formatTime(rise), ctx,
                         R.string.ap_moon_sun_set),
                 formatTime(set), ctx, R.string.ap_moon_sun_noon);
         String noonTime = formatTime(noon);
-        TextViewFactory.addValueRow(sr, noonLabel).setText(noonTime);
+        TextViewFactory.addRow(sr, noonLabel).setText(noonTime);
         // Negative or zero rise or set times count as missing. The sun's elevation at noon then
         // decides between never setting and never rising.
         String tw = (rise > 0 && set > 0)
@@ -628,17 +638,17 @@ public final class MultiToolView extends ToolPage {
                 : ctx.getString(PrayerTimes.sunElevation(location.latitude, location.longitude, noon) > 0
                 ? R.string.ap_moon_sun_never_sets
                 : R.string.ap_moon_sun_never_rises);
-        TextViewFactory.addValueRow(sr, ctx.getString(R.string.ap_moon_sun_length)).setText(tw);
+        TextViewFactory.addRow(sr, ctx.getString(R.string.ap_moon_sun_length)).setText(tw);
         // Golden morning spans the 4.0 to −6.0 rising times and blue morning the 6.0 to 4.0 ones.
         // The evening ranges use the setting times in reverse order.
-        String bluePmLabel = LayoutFactory.addLabeledRow(sr,
-                LayoutFactory.addLabeledRow(sr,
-                        LayoutFactory.addLabeledRow(sr, ctx.getString(R.string.ap_moon_sun_golden_am),
+        CharSequence bluePmLabel = StringUtils.addRowThenLabel(sr,
+                StringUtils.addRowThenLabel(sr,
+                        StringUtils.addRowThenLabel(sr, ctx.getString(R.string.ap_moon_sun_golden_am),
                                 formatRange(rise4Below, rise6Above), ctx, R.string.ap_moon_sun_golden_pm),
                         formatRange(set6Above, set4Below), ctx, R.string.ap_moon_sun_blue_am),
                 formatRange(rise6Below, rise4Below), ctx, R.string.ap_moon_sun_blue_pm);
         String bluePm = formatRange(set4Below, set6Below);
-        TextViewFactory.addValueRow(sr, bluePmLabel).setText(bluePm);
+        TextViewFactory.addRow(sr, bluePmLabel).setText(bluePm);
         ((ScrollContainer) data).addView(sr);
         ((ScrollContainer) data).addView(
                 TextViewFactory.note(ctx, ctx.getString(R.string.ap_moon_sun_note)));
@@ -678,72 +688,72 @@ public final class MultiToolView extends ToolPage {
     public void buildZakatView() {
         Context ctx = getContext();
         ((ScrollView) content).removeAllViews();
-        ViewGroup column = FormViews.column(ctx);
+        ViewGroup column = LayoutFactory2.column(ctx);
         ((ScrollView) content).addView(column);
-        ViewGroup introRow = FormViews.row(ctx);
-        TextView intro = TextViewFactory.label(ctx, 14f, R.color.tg_text_secondary, false);
+        ViewGroup introRow = LayoutFactory2.row(ctx);
+        TextView intro = TextViewFactory.text(ctx, 14f, R.color.tg_text_secondary, false);
         intro.setText(R.string.ap_zakat_intro);
         intro.setPadding(dp(4f), 0, 0, 0);
         introRow.addView(intro, FormViews.weightParams());
-        introRow.addView(FormViews.smallButton(ctx, "⋮", ctx.getString(R.string.ap_money_more),
-                new ZakatClickListener(this, (byte) 0)));
+        introRow.addView(FormViews.iconButton(ctx, "⋮", ctx.getString(R.string.ap_money_more),
+                v -> showCurrencyMenu()));
         column.addView(introRow);
 
         LinearLayout summary = TextViewFactory.card(ctx);
         summary.setPadding(dp(16.0f), dp(16.0f), dp(16.0f), dp(12.0f));
-        TextView dueLabel = TextViewFactory.label(ctx, 14f, R.color.tg_text_secondary, false);
+        TextView dueLabel = TextViewFactory.text(ctx, 14f, R.color.tg_text_secondary, false);
         dueLabel.setText(R.string.ap_zakat_due);
         dueLabel.setGravity(Gravity.CENTER);
         summary.addView(dueLabel);
-        TextView dueValue = TextViewFactory.label(ctx, 32f, R.color.tg_text_primary, true);
+        TextView dueValue = TextViewFactory.text(ctx, 32f, R.color.tg_text_primary, true);
         current = dueValue;
         dueValue.setGravity(Gravity.CENTER);
         ((TextView) current).setMaxLines(1);
         ((TextView) current).setAutoSizeTextTypeUniformWithConfiguration(14, 32, 1, 2);
-        summary.addView(((TextView) current), FormViews.wideParams());
-        TextView dueHint = TextViewFactory.label(ctx, 14f, R.color.tg_text_secondary, false);
+        summary.addView(((TextView) current), new LinearLayout.LayoutParams(-1, -2));
+        TextView dueHint = TextViewFactory.text(ctx, 14f, R.color.tg_text_secondary, false);
         extra = dueHint;
         ((TextView) extra).setGravity(Gravity.CENTER);
         ((TextView) extra).setPadding(0, dp(4f), 0, dp(8f));
         summary.addView(((TextView) extra));
-        labels = TextViewFactory.addValueRow(summary, ctx.getString(R.string.ap_zakat_total_assets));
-        secondary = TextViewFactory.addValueRow(summary, ctx.getString(R.string.ap_zakat_less_debts));
-        panel = TextViewFactory.addValueRow(summary, ctx.getString(R.string.ap_zakat_net));
-        data = TextViewFactory.addValueRow(summary, ctx.getString(R.string.ap_zakat_nisab));
+        labels = TextViewFactory.addRow(summary, ctx.getString(R.string.ap_zakat_total_assets));
+        secondary = TextViewFactory.addRow(summary, ctx.getString(R.string.ap_zakat_less_debts));
+        panel = TextViewFactory.addRow(summary, ctx.getString(R.string.ap_zakat_net));
+        data = TextViewFactory.addRow(summary, ctx.getString(R.string.ap_zakat_nisab));
         column.addView(summary);
 
-        column.addView(TextViewFactory.sectionHeader(ctx, ctx.getString(R.string.ap_zakat_nisab_by)));
-        LinearLayout ll = FormViews.row(ctx);
+        column.addView(TextViewFactory.header(ctx, ctx.getString(R.string.ap_zakat_nisab_by)));
+        LinearLayout ll = LayoutFactory2.row(ctx);
         aux = ll;
         column.addView(ll);
 
-        column.addView(TextViewFactory.sectionHeader(ctx, ctx.getString(R.string.ap_zakat_money)));
+        column.addView(TextViewFactory.header(ctx, ctx.getString(R.string.ap_zakat_money)));
         LinearLayout moneyCard = TextViewFactory.card(ctx);
         moneyCard.setPadding(dp(16.0f), dp(4.0f), dp(16.0f), dp(14.0f));
         addCurrencyField(moneyCard, "cash", R.string.ap_zakat_cash);
         addCurrencyField(moneyCard, "bank", R.string.ap_zakat_bank);
         column.addView(moneyCard);
 
-        column.addView(TextViewFactory.sectionHeader(ctx, ctx.getString(R.string.ap_zakat_gold)));
+        column.addView(TextViewFactory.header(ctx, ctx.getString(R.string.ap_zakat_gold)));
         LinearLayout goldCard = TextViewFactory.card(ctx);
         goldCard.setPadding(dp(16.0f), dp(4.0f), dp(16.0f), dp(14.0f));
         addPriceRow(goldCard, "gold_g", "gold_price");
-        status = TextViewFactory.label(ctx, 14f, R.color.tg_text_secondary, false);
+        status = TextViewFactory.text(ctx, 14f, R.color.tg_text_secondary, false);
         status.setPadding(dp(4.0f), dp(8.0f), 0, 0);
         goldCard.addView(status);
         column.addView(goldCard);
 
-        column.addView(TextViewFactory.sectionHeader(ctx, ctx.getString(R.string.ap_zakat_silver)));
+        column.addView(TextViewFactory.header(ctx, ctx.getString(R.string.ap_zakat_silver)));
         LinearLayout silverCard = TextViewFactory.card(ctx);
         silverCard.setPadding(dp(16.0f), dp(4.0f), dp(16.0f), dp(14.0f));
         addPriceRow(silverCard, "silver_g", "silver_price");
-        TextView silverWorth = TextViewFactory.label(ctx, 14f, R.color.tg_text_secondary, false);
+        TextView silverWorth = TextViewFactory.text(ctx, 14f, R.color.tg_text_secondary, false);
         layouts = silverWorth;
         silverWorth.setPadding(dp(4.0f), dp(8.0f), 0, 0);
         silverCard.addView(((TextView) layouts));
         column.addView(silverCard);
 
-        column.addView(TextViewFactory.sectionHeader(ctx, ctx.getString(R.string.ap_zakat_other)));
+        column.addView(TextViewFactory.header(ctx, ctx.getString(R.string.ap_zakat_other)));
         LinearLayout otherCard = TextViewFactory.card(ctx);
         otherCard.setPadding(dp(16.0f), dp(4.0f), dp(16.0f), dp(14.0f));
         addCurrencyField(otherCard, "business", R.string.ap_zakat_business);
@@ -760,10 +770,10 @@ public final class MultiToolView extends ToolPage {
         ((LinearLayout) aux).removeAllViews();
         SharedPreferences sp = (SharedPreferences) prefs;
         boolean sr = "silver".equals(sp.getString("nisab", "gold"));
-        ((LinearLayout) aux).addView(FormViews.choiceChip(ctx, ctx.getString(R.string.ap_zakat_by_gold), !sr, new ZakatClickListener(this, (byte) 1)),
-                FormViews.chipParams(ctx));
-        ((LinearLayout) aux).addView(FormViews.choiceChip(ctx, ctx.getString(R.string.ap_zakat_by_silver), sr, new ZakatClickListener(this, (byte) 2)),
-                FormViews.chipParams(ctx));
+        ((LinearLayout) aux).addView(UiKit.chip(ctx, ctx.getString(R.string.ap_zakat_by_gold), !sr, v -> setNisab("gold")),
+                UiKit.chipParams(ctx));
+        ((LinearLayout) aux).addView(UiKit.chip(ctx, ctx.getString(R.string.ap_zakat_by_silver), sr, v -> setNisab("silver")),
+                UiKit.chipParams(ctx));
         // Worth is grams × price per gram. For example, 10 g at 60 gives 600.
         double gw = readDoublePref("gold_g") * readDoublePref("gold_price");
         double sw = readDoublePref("silver_g") * readDoublePref("silver_price");
@@ -818,30 +828,30 @@ public final class MultiToolView extends ToolPage {
         String fieldLabel = ctx.getString(label);
         fieldLabel += " (" + FormViews.currency((SharedPreferences) prefs).getSymbol() + ")";
         // 8194 is a number input with decimals allowed.
-        EditText field = FormViews.addField(8194, parent,
+        EditText field = UiKit.labeledField(8194, parent,
                 fieldLabel, "0");
         field.setText(((SharedPreferences) prefs).getString(key, ""));
-        FormViews.watch(field, new CurrencyWatcher(this, key, (byte) 0));
+        FormViews.addTextWatcher(field, () -> saveAmount(key, field));
     }
 
     public void addPriceRow(LinearLayout parent, String gramsKey, String priceKey) {
         Context ctx = getContext();
-        LinearLayout al = FormViews.row(ctx);
+        LinearLayout al = LayoutFactory2.row(ctx);
         al.setGravity(Gravity.TOP);
-        LinearLayout gramsColumn = FormViews.fieldColumn(ctx);
-        EditText gramsField = FormViews.addField(8194, gramsColumn,
+        LinearLayout gramsColumn = LayoutFactory2.column(ctx);
+        EditText gramsField = UiKit.labeledField(8194, gramsColumn,
                 ctx.getString(R.string.ap_zakat_grams), "0");
         gramsField.setText(((SharedPreferences) prefs).getString(gramsKey, ""));
-        FormViews.watch(gramsField, new CurrencyWatcher(this, gramsKey, (byte) 1));
+        FormViews.addTextWatcher(gramsField, () -> saveAmount(gramsKey, gramsField));
         LinearLayout.LayoutParams pm = FormViews.weightParams();
         FormViews.setMarginsDp(pm, ctx, 0, 0, 4, 0);
         al.addView(gramsColumn, pm);
-        LinearLayout pl = FormViews.fieldColumn(ctx);
-        EditText priceField = FormViews.addField(8194, pl,
+        LinearLayout pl = LayoutFactory2.column(ctx);
+        EditText priceField = UiKit.labeledField(8194, pl,
                 ctx.getString(R.string.ap_zakat_price_per_gram,
                         FormViews.currency((SharedPreferences) prefs).getSymbol()), "0");
         priceField.setText(((SharedPreferences) prefs).getString(priceKey, ""));
-        FormViews.watch(priceField, new CurrencyWatcher(this, priceKey, (byte) 2));
+        FormViews.addTextWatcher(priceField, () -> saveAmount(priceKey, priceField));
         LinearLayout.LayoutParams prm = FormViews.weightParams();
         FormViews.setMarginsDp(prm, ctx, 4, 0, 0, 0);
         al.addView(pl, prm);
@@ -850,7 +860,7 @@ public final class MultiToolView extends ToolPage {
 
     public LinearLayout buildItemRow(TodoItem item) {
         Context ctx = getContext();
-        LinearLayout linearLayout = LayoutFactory.row(ctx, 16);
+        LinearLayout linearLayout = TextViewFactory.row(ctx, Gravity.CENTER_VERTICAL);
         linearLayout.setMinimumHeight(dp(56.0f));
         linearLayout.setPadding(dp(4f), dp(2f), dp(4f), dp(2f));
         int rm = ctx.getColor(R.color.tg_sheet_group);
@@ -865,7 +875,7 @@ public final class MultiToolView extends ToolPage {
                     ctx.getString(R.string.ap_todo_drag), null);
             drag.setLayoutParams(new LinearLayout.LayoutParams(dp(36f), dp(48f)));
             drag.setPadding(dp(8f), dp(12f), dp(4f), dp(12f));
-            DragTouchListener dragTouchListener = new DragTouchListener(this, linearLayout, item);
+            View.OnTouchListener dragTouchListener = (v, event) -> dragItem(linearLayout, item, event);
             drag.setOnTouchListener(dragTouchListener);
             linearLayout.addView(drag);
         } else {
@@ -887,14 +897,14 @@ public final class MultiToolView extends ToolPage {
         FrameLayout frame = new FrameLayout(ctx);
         // The 24dp mark sits in a 48dp frame that takes the clicks.
         frame.addView(check, new FrameLayout.LayoutParams(dp(24f), dp(24f), Gravity.CENTER));
-        ActionClickListener ach = new ActionClickListener(this, item, ctx, (byte) 18);
+        View.OnClickListener ach = v -> toggleDone(item);
         frame.setOnClickListener(ach);
         frame.setContentDescription(check.getContentDescription());
         linearLayout.addView(frame, new LinearLayout.LayoutParams(dp(48f), dp(48f)));
         LinearLayout linearLayout2 = new LinearLayout(ctx);
         linearLayout2.setOrientation(LinearLayout.VERTICAL);
         linearLayout2.setPadding(dp(4f), dp(8f), dp(4f), dp(8f));
-        TextView atv = TextViewFactory.label(ctx, 16f, item.done ?
+        TextView atv = TextViewFactory.text(ctx, 16f, item.done ?
                 R.color.tg_text_secondary : R.color.tg_text_primary, false);
         atv.setText(item.text);
         if (item.done) atv.setPaintFlags(atv.getPaintFlags()
@@ -902,7 +912,7 @@ public final class MultiToolView extends ToolPage {
         linearLayout2.addView(atv);
         // A due value of 0 means no due date.
         if (item.due > 0) {
-            TextView dtv = TextViewFactory.label(ctx, 13f, R.color.tg_accent, false);
+            TextView dtv = TextViewFactory.text(ctx, 13f, R.color.tg_accent, false);
             // Only open items with a past due time count as overdue.
             boolean overdue = !item.done && item.due < System.currentTimeMillis();
             if (overdue) dtv.setTextColor(0xFFE53935);
@@ -923,11 +933,11 @@ public final class MultiToolView extends ToolPage {
             dtv.setCompoundDrawablePadding(dp(4f));
             linearLayout2.addView(dtv);
         }
-        TodoItemClickListener todoItemClickListener = new TodoItemClickListener(this, item, (byte) 0);
+        View.OnClickListener todoItemClickListener = v -> editItemText(item, item.text);
         linearLayout2.setOnClickListener(todoItemClickListener);
         Easing.addWeighted(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1, linearLayout, linearLayout2);
         linearLayout.addView(ActionButtonFactory.iconButton(ctx, 6, R.color.tg_text_secondary, ctx.getString(R.string.ap_todo_item_options),
-                new TodoItemClickListener(this, item, (byte) 1)));
+                v -> showItemOptions(item)));
         return linearLayout;
     }
 
@@ -974,11 +984,12 @@ public final class MultiToolView extends ToolPage {
             // Tabs show the number of open items after two spaces, and nothing when none are open.
             if (left > 0) itemLabel += "  " + left;
             ((LinearLayout) layouts).addView(ActionButtonFactory.chip(ctx, itemLabel,
-                    todoList == current, new ClickDispatcher(this, todoList, (byte) 27)));
+                    todoList == current, v -> selectList(todoList)));
         }
         ((LinearLayout) layouts).addView(ActionButtonFactory.chip(ctx, "+"
                         + " " + ctx.getString(R.string.ap_todo_new_list), false,
-                new TodoActionListener(this, (byte) 1)));
+                v -> ActionButtonFactory.showPrompt(getContext(), (SharedPreferences) prefs, "new",
+                        R.string.ap_todo_new_list, "", this::createList)));
     }
 
     public void addTodoItem() {
@@ -1008,7 +1019,8 @@ public final class MultiToolView extends ToolPage {
         saveTodoLists();
         refreshListTabs();
         refreshItems();
-        ((ScrollView) content).post(new ScrollRunnable(this, (byte) 0));
+        ((ScrollView) content).post(() -> ((ScrollView) content).smoothScrollTo(0,
+                Math.max(0, ((LinearLayout) labels).getBottom() - ((ScrollView) content).getHeight())));
     }
 
     /**
@@ -1017,7 +1029,11 @@ public final class MultiToolView extends ToolPage {
     public void editItemText(final TodoItem item, String preset) {
         ActionButtonFactory.showPrompt(getContext(), (SharedPreferences) prefs,
                 "item:" + item.id, R.string.ap_notes_edit, preset,
-                new ItemEditCallback(this, item, (byte) 8));
+                text -> {
+                    item.text = text;
+                    saveTodoLists();
+                    refreshItems();
+                });
     }
 
     public void showItemOptions(final TodoItem item) {
@@ -1029,9 +1045,9 @@ public final class MultiToolView extends ToolPage {
         // list to map positions to actions.
         if (item.due > 0) lists.add(ctx.getString(R.string.ap_todo_remove_due));
         lists.add(ctx.getString(R.string.ap_notes_delete));
-        AlertDialogBuilder cb = DialogFactory.builder(ctx);
-        ((AlertParams) cb.params).title = item.text;
-        cb.setItems(lists.toArray(new String[0]), new ItemOptionsListener(this, lists, ctx, item, (byte) 4));
+        android.app.AlertDialog.Builder cb = new android.app.AlertDialog.Builder(ctx);
+        cb.setTitle(item.text);
+        cb.setItems(lists.toArray(new String[0]), (d, which) -> onItemOption(lists.get(which), item));
         cb.show();
     }
 
@@ -1077,7 +1093,7 @@ public final class MultiToolView extends ToolPage {
     }
 
     public TextView makeButton(Context ctx, String label, boolean p) {
-        TextView tv = TextViewFactory.label(ctx, 17, p ? R.color.tg_accent : R.color.tg_text_primary,
+        TextView tv = TextViewFactory.text(ctx, 17, p ? R.color.tg_accent : R.color.tg_text_primary,
                 true);
         tv.setText(label);
         tv.setGravity(Gravity.CENTER);
@@ -1089,18 +1105,18 @@ public final class MultiToolView extends ToolPage {
     }
 
     public LinearLayout makeSizeControl(Context ctx, int index, boolean rows) {
-        LinearLayout ll = LayoutFactory.row(ctx, 16);
+        LinearLayout ll = TextViewFactory.row(ctx, Gravity.CENTER_VERTICAL);
         TextView minus = makeButton(ctx, "−", false);
-        TextView tv = TextViewFactory.label(ctx, 18, R.color.tg_text_primary, true);
+        TextView tv = TextViewFactory.text(ctx, 18, R.color.tg_text_primary, true);
         tv.setGravity(Gravity.CENTER);
         tv.setMinWidth(dp(28));
         TextView plus = makeButton(ctx, "+", false);
-        SizeRefresher sizeRefresher = new SizeRefresher(this, tv, rows, index, (byte) 4);
+        Runnable sizeRefresher = () -> tv.setText(String.valueOf(rows ? ((int[]) data)[index] : ((int[]) extra)[index]));
         // Runs once so the count label shows the current size before any click.
         sizeRefresher.run();
-        SizeStepListener decrease = new SizeStepListener(this, index, rows, sizeRefresher, (byte) 0);
+        View.OnClickListener decrease = v -> resizeMatrix(index, rows, -1, sizeRefresher);
         minus.setOnClickListener(decrease);
-        SizeStepListener increase = new SizeStepListener(this, index, rows, sizeRefresher, (byte) 1);
+        View.OnClickListener increase = v -> resizeMatrix(index, rows, 1, sizeRefresher);
         plus.setOnClickListener(increase);
         minus.setContentDescription(getContext().getString(rows
                 ? R.string.tl_matrix_rows : R.string.tl_matrix_cols) + " −");
@@ -1127,7 +1143,7 @@ public final class MultiToolView extends ToolPage {
         }
     }
 
-    public void resizeMatrix(int index, boolean rows, int delta, SizeRefresher sizeRefresher) {
+    public void resizeMatrix(int index, boolean rows, int delta, Runnable sizeRefresher) {
         // The size stays in 1–4. Both counts are saved, and then the label and grid are redrawn.
         if (rows) {
             ((int[]) data)[index] = Math.max(1, Math.min(4, ((int[]) data)[index] + delta));
@@ -1135,9 +1151,9 @@ public final class MultiToolView extends ToolPage {
             ((int[]) extra)[index] = Math.max(1, Math.min(4, ((int[]) extra)[index] + delta));
         }
         ((SharedPreferences) prefs).edit()
-                .putInt(StringUtils.indexed(index, "r"),
+                .putInt(StringUtils.indexedKey(index, "r"),
                         ((int[]) data)[index])
-                .putInt(StringUtils.indexed(index, "c"),
+                .putInt(StringUtils.indexedKey(index, "c"),
                         ((int[]) extra)[index]).apply();
         sizeRefresher.run();
         rebuildMatrixGrid(index);
@@ -1178,7 +1194,7 @@ public final class MultiToolView extends ToolPage {
     }
 
     public double readDoublePref(String key) {
-        double v = FormViews.parseAmount(((SharedPreferences) prefs).getString(key, ""));
+        double v = UiKit.parseNumber(((SharedPreferences) prefs).getString(key, ""));
         // Unparsable (NaN) or negative amounts count as 0.
         return Double.isNaN(v) || v < 0 ? 0 : v;
     }
@@ -1231,7 +1247,7 @@ public final class MultiToolView extends ToolPage {
         for (MatrixValue[] row : m) {
             LinearLayout wh = new LinearLayout(ctx);
             for (MatrixValue v : row) {
-                TextView c = TextViewFactory.label(ctx, 18, R.color.tg_text_primary, true);
+                TextView c = TextViewFactory.text(ctx, 18, R.color.tg_text_primary, true);
                 c.setText(v.toString());
                 c.setGravity(Gravity.CENTER);
                 c.setMaxLines(1);
@@ -1259,7 +1275,7 @@ public final class MultiToolView extends ToolPage {
         content = null;
         ((LinearLayout) panel).removeAllViews();
         ((LinearLayout) aux).setVisibility(View.GONE);
-        TextView tv = TextViewFactory.label(getContext(), 16, R.color.tg_text_secondary,
+        TextView tv = TextViewFactory.text(getContext(), 16, R.color.tg_text_secondary,
                 false);
         tv.setText(s);
         tv.setPadding(dp(4), dp(10), dp(4), dp(10));
@@ -1273,7 +1289,7 @@ public final class MultiToolView extends ToolPage {
     public void showResultText(String s) {
         content = null;
         ((LinearLayout) panel).removeAllViews();
-        TextView tv = TextViewFactory.label(getContext(), 28, R.color.tg_text_primary, true);
+        TextView tv = TextViewFactory.text(getContext(), 28, R.color.tg_text_primary, true);
         tv.setText(s);
         tv.setGravity(Gravity.CENTER);
         tv.setTextIsSelectable(true);
@@ -1284,4 +1300,638 @@ public final class MultiToolView extends ToolPage {
     }
 
     public static final int DEFAULT_KIND = 0;
+
+    // ---- moon and sun
+
+    /** Ticker of the moon page: a new day rebuilds the page, else the info is refreshed. */
+    public void tickMoon(Runnable self) {
+        LocalDate now = LocalDate.now();
+        if (!now.equals(aux)) {
+            buildMoonView();
+        } else {
+            updateMoonInfo();
+            if (current != null) ((DateView) current).invalidate();
+        }
+        // Reschedule at the start of the next minute
+        ((Handler) prefs).postDelayed(self, 60000 - (System.currentTimeMillis() % 60000));
+    }
+
+    /** The moon with its lit part for phase (0 new, 180 full); waxing is lit on the right in the north. */
+    public static final class MoonPhaseView extends View {
+        public double phase = -1;
+        public final boolean northern;
+        public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        public final android.graphics.Path lit = new android.graphics.Path();
+
+        public MoonPhaseView(Context context, boolean northern) {
+            super(context);
+            this.northern = northern;
+        }
+
+        @Override
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            updateShape();
+        }
+
+        /** The lit part: half a disc bounded by the terminator ellipse. */
+        public void updateShape() {
+            lit.reset();
+            float r = Math.min(getWidth(), getHeight()) / 2f;
+            if (r <= 0 || phase < 0) return;
+            float cx = getWidth() / 2f;
+            float cy = getHeight() / 2f;
+            boolean waxing = phase < 180;
+            boolean right = waxing == northern;
+            // Half width of the terminator: r at new and full moon, 0 at the quarters.
+            float t = (float) (r * Math.cos(Math.toRadians(phase)));
+            android.graphics.RectF disc = new android.graphics.RectF(cx - r, cy - r, cx + r, cy + r);
+            lit.arcTo(disc, -90, right ? 180 : -180);
+            android.graphics.RectF ellipse = new android.graphics.RectF(cx - Math.abs(t), cy - r, cx + Math.abs(t), cy + r);
+            // Crescent when t > 0 (the terminator bulges to the lit side), gibbous otherwise.
+            boolean sweepBack = (t > 0) == right;
+            lit.arcTo(ellipse, 90, sweepBack ? -180 : 180);
+            lit.close();
+        }
+
+        @Override
+        protected void onDraw(android.graphics.Canvas canvas) {
+            float r = Math.min(getWidth(), getHeight()) / 2f;
+            paint.setColor(0xFF37474F);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r, paint);
+            paint.setColor(0xFFFFF59D);
+            canvas.drawPath(lit, paint);
+        }
+    }
+
+    /** The sun's elevation over the day at place, with the horizon and the current time. */
+    public static final class DateView extends View {
+        public final PrayerPlace place;
+        public final LocalDate date;
+        public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        public DateView(Context context, PrayerPlace place, LocalDate date) {
+            super(context);
+            this.place = place;
+            this.date = date;
+            paint.setStrokeWidth(TextViewFactory.dp(context, 2f));
+        }
+
+        @Override
+        protected void onDraw(android.graphics.Canvas canvas) {
+            int w = getWidth();
+            int h = getHeight();
+            if (w == 0 || h == 0) return;
+            long start = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            float mid = h / 2f;
+            paint.setColor(getContext().getColor(R.color.tg_text_secondary));
+            canvas.drawLine(0, mid, w, mid, paint);
+            paint.setColor(0xFFFFA000);
+            float px = 0;
+            float py = 0;
+            for (int x = 0; x <= w; x += 4) {
+                long t = start + (long) (x / (double) w * 86400000L);
+                float y = (float) (mid - PrayerTimes.sunElevation(place.latitude, place.longitude, t) / 90.0 * (mid - 4));
+                if (x > 0) canvas.drawLine(px, py, x, y, paint);
+                px = x;
+                py = y;
+            }
+            long now = System.currentTimeMillis();
+            if (now >= start && now < start + 86400000L) {
+                float x = (float) ((now - start) / 86400000.0 * w);
+                float y = (float) (mid - PrayerTimes.sunElevation(place.latitude, place.longitude, now) / 90.0 * (mid - 4));
+                canvas.drawCircle(x, y, TextViewFactory.dp(getContext(), 6f), paint);
+            }
+        }
+    }
+
+    // ---- zakat
+
+    public void setNisab(String metal) {
+        ((SharedPreferences) prefs).edit().putString("nisab", metal).apply();
+        updateZakatValues();
+    }
+
+    public void saveAmount(String key, EditText field) {
+        ((SharedPreferences) prefs).edit().putString(key, field.getText().toString()).apply();
+        updateZakatValues();
+    }
+
+    /** The ⋮ menu: choose the currency of the amounts. */
+    public void showCurrencyMenu() {
+        ActionButtonFactory.pickCurrency(getContext(), (SharedPreferences) prefs, this::buildZakatView);
+    }
+
+    // ---- to-do lists
+
+    public static final class TodoList {
+        public long id;
+        public String name = "";
+        public final ArrayList<TodoItem> items = new ArrayList<>();
+    }
+
+    public static final class TodoItem {
+        public long id;
+        public String text = "";
+        public boolean done;
+        /** Due time in epoch ms; 0 when none. */
+        public long due;
+    }
+
+    public void selectList(TodoList todoList) {
+        current = todoList;
+        ((SharedPreferences) prefs).edit().putLong("list", todoList.id).apply();
+        refreshListTabs();
+        refreshItems();
+    }
+
+    public void createList(String name) {
+        TodoList list = new TodoList();
+        list.id = System.currentTimeMillis();
+        list.name = name;
+        ((ArrayList<TodoList>) extra).add(list);
+        saveTodoLists();
+        selectList(list);
+    }
+
+    public void renameList(String name) {
+        ((TodoList) current).name = name;
+        saveTodoLists();
+        refreshListTabs();
+    }
+
+    /** Rename or delete the current list; deleting the last list leaves a fresh default one. */
+    public void showListOptions() {
+        Context ctx = getContext();
+        String[] options = {ctx.getString(R.string.ap_todo_rename_list), ctx.getString(R.string.ap_notes_delete)};
+        new android.app.AlertDialog.Builder(ctx).setTitle(((TodoList) current).name)
+                .setItems(options, (d, which) -> {
+                    if (which == 0) {
+                        ActionButtonFactory.showPrompt(ctx, (SharedPreferences) prefs, "rename",
+                                R.string.ap_todo_rename_list, ((TodoList) current).name, this::renameList);
+                        return;
+                    }
+                    ActionButtonFactory.confirm(ctx, ((TodoList) current).name, ctx.getString(R.string.ap_notes_delete), () -> {
+                        TodoList list = (TodoList) current;
+                        for (TodoItem item : list.items) AppReminders.cancel(ctx, "todo:" + item.id);
+                        ((ArrayList<TodoList>) extra).remove(list);
+                        if (((ArrayList<TodoList>) extra).isEmpty()) {
+                            TodoList fresh = new TodoList();
+                            fresh.id = System.currentTimeMillis();
+                            fresh.name = ctx.getString(R.string.ap_todo_default_list);
+                            ((ArrayList<TodoList>) extra).add(fresh);
+                        }
+                        saveTodoLists();
+                        selectList(((ArrayList<TodoList>) extra).get(0));
+                    });
+                }).show();
+    }
+
+    public void clearDone() {
+        ((TodoList) current).items.removeIf(item -> item.done);
+        saveTodoLists();
+        refreshListTabs();
+        refreshItems();
+    }
+
+    /** Done items move to the top of the done part, reopened ones to the end of the open part. */
+    public void toggleDone(TodoItem item) {
+        ArrayList<TodoItem> items = ((TodoList) current).items;
+        items.remove(item);
+        item.done = !item.done;
+        int ins = 0;
+        while (ins < items.size() && !items.get(ins).done) ins++;
+        items.add(ins, item);
+        if (item.done) AppReminders.cancel(getContext(), "todo:" + item.id);
+        else if (item.due > System.currentTimeMillis()) scheduleReminder(item);
+        saveTodoLists();
+        refreshListTabs();
+        refreshItems();
+    }
+
+    public void onItemOption(String choice, TodoItem item) {
+        Context ctx = getContext();
+        if (choice.equals(ctx.getString(R.string.ap_notes_edit))) {
+            editItemText(item, item.text);
+        } else if (choice.equals(ctx.getString(R.string.ap_todo_remove_due))) {
+            item.due = 0;
+            AppReminders.cancel(ctx, "todo:" + item.id);
+        } else if (choice.equals(ctx.getString(R.string.ap_notes_delete))) {
+            ((TodoList) current).items.remove(item);
+            AppReminders.cancel(ctx, "todo:" + item.id);
+        } else {
+            pickDue(item);
+            return;
+        }
+        saveTodoLists();
+        refreshListTabs();
+        refreshItems();
+    }
+
+    /** Date, then time of the due moment; a reminder is set for it. */
+    public void pickDue(TodoItem item) {
+        Context ctx = getContext();
+        LocalDateTime start = item.due > 0 ? LocalDateTime.ofInstant(Instant.ofEpochMilli(item.due), ZoneId.systemDefault())
+                : LocalDateTime.now().plusHours(1).withMinute(0);
+        new android.app.DatePickerDialog(ctx, (dp, y, m, d) ->
+                new android.app.TimePickerDialog(ctx, (tp, hour, minute) -> {
+                    item.due = LocalDateTime.of(y, m + 1, d, hour, minute).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                    saveTodoLists();
+                    refreshItems();
+                    if (!item.done && item.due > System.currentTimeMillis()) {
+                        ((ToolActivity) ctx).requestNotificationPermission(() -> scheduleReminder(item));
+                    }
+                }, start.getHour(), start.getMinute(), DateFormat.is24HourFormat(ctx)).show(),
+                start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()).show();
+    }
+
+    /** Dragging the handle moves the row past its open neighbours; the order is saved on release. */
+    public boolean dragItem(View row, TodoItem item, android.view.MotionEvent event) {
+        LinearLayout parent = (LinearLayout) row.getParent();
+        if (parent == null) return false;
+        switch (event.getActionMasked()) {
+            case android.view.MotionEvent.ACTION_DOWN:
+                parent.requestDisallowInterceptTouchEvent(true);
+                return true;
+            case android.view.MotionEvent.ACTION_MOVE: {
+                float y = row.getTop() + event.getY();
+                int index = parent.indexOfChild(row);
+                ArrayList<TodoItem> items = ((TodoList) current).items;
+                int target = index;
+                if (index > 0 && y < parent.getChildAt(index - 1).getTop() + parent.getChildAt(index - 1).getHeight() / 2f) {
+                    target = index - 1;
+                } else if (index < parent.getChildCount() - 1 && y > parent.getChildAt(index + 1).getTop() + parent.getChildAt(index + 1).getHeight() / 2f) {
+                    target = index + 1;
+                }
+                if (target != index) {
+                    // Open items are the first rows of the list in the same order as the views.
+                    items.remove(item);
+                    items.add(target, item);
+                    parent.removeView(row);
+                    parent.addView(row, target);
+                }
+                return true;
+            }
+            case android.view.MotionEvent.ACTION_UP:
+            case android.view.MotionEvent.ACTION_CANCEL:
+                parent.requestDisallowInterceptTouchEvent(false);
+                saveTodoLists();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // ---- matrix calculator
+
+    public void persistCell(String key, EditText cell) {
+        FormViews.addTextWatcher(cell, () -> ((SharedPreferences) prefs).edit().putString(key, cell.getText().toString()).apply());
+    }
+
+    /** Runs operation op (0–8 in button order) and shows its result under the title label. */
+    public void runMatrixOp(int op, String label) {
+        Context ctx = getContext();
+        MatrixValue[][] a = readMatrix(0);
+        if (a == null) return;
+        MatrixValue[][] b = null;
+        if (op <= 2 || op == 8) {
+            b = readMatrix(1);
+            if (b == null) return;
+        }
+        status.setText(label);
+        int rows = a.length;
+        int cols = a[0].length;
+        switch (op) {
+            case 0:
+            case 1: {
+                if (rows != b.length || cols != b[0].length) {
+                    showMatrixMessage(ctx.getString(R.string.tl_matrix_same_size));
+                    return;
+                }
+                MatrixValue[][] r = new MatrixValue[rows][cols];
+                for (int i = 0; i < rows; i++) {
+                    for (int j = 0; j < cols; j++) r[i][j] = op == 0 ? a[i][j].add(b[i][j]) : a[i][j].subtract(b[i][j]);
+                }
+                showMatrixResult(r);
+                return;
+            }
+            case 2: {
+                if (cols != b.length) {
+                    showMatrixMessage(ctx.getString(R.string.tl_matrix_product_size));
+                    return;
+                }
+                showMatrixResult(multiply(a, b));
+                return;
+            }
+            case 3: {
+                double k = RationalUtils.parse(((EditText) secondary).getText().toString());
+                if (Double.isNaN(k) || Double.isInfinite(k)) {
+                    showMatrixMessage(ctx.getString(R.string.tl_matrix_bad_k));
+                    return;
+                }
+                long[] f = RationalUtils.toFraction(k, 10000L);
+                MatrixValue kv = f != null ? new MatrixValue(f[0], f[1]) : new MatrixValue(k);
+                MatrixValue[][] r = new MatrixValue[rows][cols];
+                for (int i = 0; i < rows; i++) {
+                    for (int j = 0; j < cols; j++) r[i][j] = kv.multiply(a[i][j]);
+                }
+                showMatrixResult(r);
+                return;
+            }
+            case 4: {
+                MatrixValue[][] r = new MatrixValue[cols][rows];
+                for (int i = 0; i < rows; i++) {
+                    for (int j = 0; j < cols; j++) r[j][i] = a[i][j];
+                }
+                showMatrixResult(r);
+                return;
+            }
+            case 7:
+                showResultText(String.valueOf(rank(a)));
+                return;
+            default:
+                break;
+        }
+        // det, inverse and A⁻¹B need a square A.
+        if (rows != cols) {
+            showMatrixMessage(ctx.getString(R.string.tl_matrix_square));
+            return;
+        }
+        if (op == 5) {
+            showResultText(determinant(a).toString());
+            return;
+        }
+        if (op == 8 && b.length != rows) {
+            showMatrixMessage(ctx.getString(R.string.tl_matrix_solve_size));
+            return;
+        }
+        MatrixValue[][] r = solve(a, op == 8 ? b : identity(rows));
+        if (r == null) showMatrixMessage(ctx.getString(R.string.tl_matrix_not_invertible));
+        else showMatrixResult(r);
+    }
+
+    public static MatrixValue[][] identity(int n) {
+        MatrixValue[][] m = new MatrixValue[n][n];
+        for (int i = 0; i < n; i++) {
+            for (int j = 0; j < n; j++) m[i][j] = new MatrixValue(i == j ? 1 : 0, 1);
+        }
+        return m;
+    }
+
+    public static MatrixValue[][] multiply(MatrixValue[][] a, MatrixValue[][] b) {
+        MatrixValue[][] r = new MatrixValue[a.length][b[0].length];
+        for (int i = 0; i < a.length; i++) {
+            for (int j = 0; j < b[0].length; j++) {
+                MatrixValue sum = new MatrixValue(0, 1);
+                for (int k = 0; k < b.length; k++) sum = sum.add(a[i][k].multiply(b[k][j]));
+                r[i][j] = sum;
+            }
+        }
+        return r;
+    }
+
+    public static MatrixValue[][] copyOf(MatrixValue[][] m) {
+        MatrixValue[][] c = new MatrixValue[m.length][];
+        for (int i = 0; i < m.length; i++) c[i] = m[i].clone();
+        return c;
+    }
+
+    /** Elimination with pivoting; each row swap flips the sign. */
+    public static MatrixValue determinant(MatrixValue[][] a) {
+        MatrixValue[][] m = copyOf(a);
+        int n = m.length;
+        MatrixValue det = new MatrixValue(1, 1);
+        for (int c = 0; c < n; c++) {
+            int p = findPivotRow(m, c, c);
+            if (p < 0) return new MatrixValue(0, 1);
+            if (p != c) {
+                MatrixValue[] t = m[p];
+                m[p] = m[c];
+                m[c] = t;
+                det = det.negate();
+            }
+            det = det.multiply(m[c][c]);
+            for (int r = c + 1; r < n; r++) {
+                MatrixValue f = m[r][c].divide(m[c][c]);
+                for (int k = c; k < n; k++) m[r][k] = m[r][k].subtract(f.multiply(m[c][k]));
+            }
+        }
+        return det;
+    }
+
+    public static int rank(MatrixValue[][] a) {
+        MatrixValue[][] m = copyOf(a);
+        int rank = 0;
+        for (int c = 0; c < m[0].length && rank < m.length; c++) {
+            int p = findPivotRow(m, c, rank);
+            if (p < 0) continue;
+            MatrixValue[] t = m[p];
+            m[p] = m[rank];
+            m[rank] = t;
+            for (int r = rank + 1; r < m.length; r++) {
+                MatrixValue f = m[r][c].divide(m[rank][c]);
+                for (int k = c; k < m[0].length; k++) m[r][k] = m[r][k].subtract(f.multiply(m[rank][k]));
+            }
+            rank++;
+        }
+        return rank;
+    }
+
+    /** X with A·X = B by Gauss–Jordan; null when A is singular. */
+    public static MatrixValue[][] solve(MatrixValue[][] a, MatrixValue[][] b) {
+        int n = a.length;
+        int w = b[0].length;
+        MatrixValue[][] m = new MatrixValue[n][n + w];
+        for (int i = 0; i < n; i++) {
+            System.arraycopy(a[i], 0, m[i], 0, n);
+            System.arraycopy(b[i], 0, m[i], n, w);
+        }
+        for (int c = 0; c < n; c++) {
+            int p = findPivotRow(m, c, c);
+            if (p < 0) return null;
+            MatrixValue[] t = m[p];
+            m[p] = m[c];
+            m[c] = t;
+            MatrixValue pivot = m[c][c];
+            for (int k = 0; k < n + w; k++) m[c][k] = m[c][k].divide(pivot);
+            for (int r = 0; r < n; r++) {
+                if (r == c || m[r][c].isZero()) continue;
+                MatrixValue f = m[r][c];
+                for (int k = 0; k < n + w; k++) m[r][k] = m[r][k].subtract(f.multiply(m[c][k]));
+            }
+        }
+        MatrixValue[][] x = new MatrixValue[n][w];
+        for (int i = 0; i < n; i++) System.arraycopy(m[i], n, x[i], 0, w);
+        return x;
+    }
+
+    /** A and B trade sizes and entries. */
+    public void swapMatrices() {
+        EditText[][][] cells = (EditText[][][]) current;
+        int[] rows = (int[]) data;
+        int[] cols = (int[]) extra;
+        int t = rows[0];
+        rows[0] = rows[1];
+        rows[1] = t;
+        t = cols[0];
+        cols[0] = cols[1];
+        cols[1] = t;
+        for (int r = 0; r < 4; r++) {
+            for (int c = 0; c < 4; c++) {
+                String a = cells[0][r][c].getText().toString();
+                cells[0][r][c].setText(cells[1][r][c].getText().toString());
+                cells[1][r][c].setText(a);
+            }
+        }
+        SharedPreferences.Editor editor = ((SharedPreferences) prefs).edit();
+        for (int i = 0; i < 2; i++) editor.putInt("r" + i, rows[i]).putInt("c" + i, cols[i]);
+        editor.apply();
+        refreshSizeControls();
+    }
+
+    /** The shown result as text (rows on lines, entries tab-separated) to the clipboard. */
+    public void copyResult() {
+        String text;
+        if (content instanceof MatrixValue[][]) {
+            StringBuilder sb = new StringBuilder();
+            for (MatrixValue[] row : (MatrixValue[][]) content) {
+                if (sb.length() > 0) sb.append('\n');
+                for (int j = 0; j < row.length; j++) sb.append(j > 0 ? "\t" : "").append(row[j]);
+            }
+            text = sb.toString();
+        } else {
+            text = ((TextView) ((LinearLayout) panel).getChildAt(0)).getText().toString();
+        }
+        android.content.ClipboardManager clipboard = getContext().getSystemService(android.content.ClipboardManager.class);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("matrix", text));
+    }
+
+    /** The result matrix (at most 4×4) becomes A. */
+    public void useResultAsA() {
+        MatrixValue[][] m = (MatrixValue[][]) content;
+        if (m == null || m.length > 4 || m[0].length > 4) return;
+        EditText[][][] cells = (EditText[][][]) current;
+        ((int[]) data)[0] = m.length;
+        ((int[]) extra)[0] = m[0].length;
+        ((SharedPreferences) prefs).edit().putInt("r0", m.length).putInt("c0", m[0].length).apply();
+        for (int r = 0; r < m.length; r++) {
+            for (int c = 0; c < m[0].length; c++) cells[0][r][c].setText(m[r][c].toString());
+        }
+        refreshSizeControls();
+    }
+
+    /** An entry: an exact fraction num/den while it fits in long, else a decimal. */
+    public static final class MatrixValue {
+        public final long num;
+        public final long den;
+        public final boolean exact;
+        public final double value;
+
+        public MatrixValue(long num, long den) {
+            if (den < 0) {
+                num = -num;
+                den = -den;
+            }
+            long g = gcd(Math.abs(num), den);
+            if (g > 1) {
+                num /= g;
+                den /= g;
+            }
+            this.num = num;
+            this.den = den;
+            this.exact = true;
+            this.value = num / (double) den;
+        }
+
+        public MatrixValue(double value) {
+            this.num = 0;
+            this.den = 1;
+            this.exact = false;
+            this.value = value;
+        }
+
+        public static long gcd(long a, long b) {
+            while (b != 0) {
+                long t = a % b;
+                a = b;
+                b = t;
+            }
+            return a == 0 ? 1 : a;
+        }
+
+        public boolean isZero() {
+            return exact ? num == 0 : Math.abs(value) < 1e-12;
+        }
+
+        public MatrixValue add(MatrixValue o) {
+            if (exact && o.exact) {
+                try {
+                    return new MatrixValue(Math.addExact(Math.multiplyExact(num, o.den), Math.multiplyExact(o.num, den)),
+                            Math.multiplyExact(den, o.den));
+                } catch (ArithmeticException ignored) {
+                }
+            }
+            return new MatrixValue(value + o.value);
+        }
+
+        public MatrixValue negate() {
+            return exact ? new MatrixValue(-num, den) : new MatrixValue(-value);
+        }
+
+        public MatrixValue subtract(MatrixValue o) {
+            return add(o.negate());
+        }
+
+        public MatrixValue multiply(MatrixValue o) {
+            if (exact && o.exact) {
+                try {
+                    return new MatrixValue(Math.multiplyExact(num, o.num), Math.multiplyExact(den, o.den));
+                } catch (ArithmeticException ignored) {
+                }
+            }
+            return new MatrixValue(value * o.value);
+        }
+
+        public MatrixValue divide(MatrixValue o) {
+            if (exact && o.exact) {
+                try {
+                    return new MatrixValue(Math.multiplyExact(num, o.den), Math.multiplyExact(den, o.num));
+                } catch (ArithmeticException ignored) {
+                }
+            }
+            return new MatrixValue(value / o.value);
+        }
+
+        @Override
+        public String toString() {
+            if (!exact) return NumberFormatter.format(value);
+            return den == 1 ? String.valueOf(num) : num + "/" + den;
+        }
+    }
+
+    /** Numbers typed as decimals or fractions ("3/4", "-1 1/2" is not supported). */
+    public static final class RationalUtils {
+        private RationalUtils() {
+        }
+
+        /** The value of "a", "a/b" or a decimal; NaN when invalid. */
+        public static double parse(String text) {
+            String t = text.trim();
+            int slash = t.indexOf('/');
+            if (slash < 0) return t.isEmpty() ? 0 : UiKit.parseNumber(t);
+            double n = UiKit.parseNumber(t.substring(0, slash));
+            double d = UiKit.parseNumber(t.substring(slash + 1));
+            return d == 0 ? Double.NaN : n / d;
+        }
+
+        /** {num, den} with den ≤ maxDen equal to v within 1e-9, or null. */
+        public static long[] toFraction(double v, long maxDen) {
+            for (long den = 1; den <= maxDen; den++) {
+                double n = v * den;
+                if (Math.abs(n) > 1e15) return null;
+                long num = Math.round(n);
+                if (Math.abs(num - n) < 1e-9 * den) return new long[]{num, den};
+            }
+            return null;
+        }
+    }
 }

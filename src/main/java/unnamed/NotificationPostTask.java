@@ -24,22 +24,22 @@ public final class NotificationPostTask implements Runnable {
             case 0:
                 // A null notification, or one with no Notification object, is skipped.
                 if (notification != null && notification.getNotification() != null) {
-                    ExecutorUtils2.submit(NotificationService.executor, new SortReverseAction(service, true, notification, (byte) 5));
+                    ExecutorUtils2.execute(NotificationService.executor, new SortReverseAction(service, true, notification, (byte) 5));
                 }
 
                 // compareAndSet makes the startup transaction run once across all tasks and
                 // threads, whatever the mode.
                 if (NotificationStartup.started.compareAndSet(false, true)) {
-                    BackgroundTasks.execute(new DatabaseTransaction(service, (byte) 3));
+                    ExecutorUtils2.execute(NotificationService.executor, new DatabaseTransaction(service, (byte) 3));
                 }
                 return;
             default:
                 if (notification != null && notification.getNotification() != null) {
-                    ExecutorUtils2.submit(NotificationService.executor, new SortReverseAction(service, false, notification, (byte) 5));
+                    ExecutorUtils2.execute(NotificationService.executor, new SortReverseAction(service, false, notification, (byte) 5));
                 }
 
                 if (NotificationStartup.started.compareAndSet(false, true)) {
-                    BackgroundTasks.execute(new DatabaseTransaction(service, (byte) 3));
+                    ExecutorUtils2.execute(NotificationService.executor, new DatabaseTransaction(service, (byte) 3));
                 }
         }
     }

@@ -718,4 +718,17 @@ public abstract class PreferenceHelper {
     public static void setLockFileManager(Context context, boolean z) {
         PrefsHelper.getPreferences(context.getApplicationContext()).edit().putBoolean("isLockFileManager", z).apply();
     }
+
+    /** The home icon-size slider step, 0 to 4 (IconSizes.SIZES_DP); 2 while unset. */
+    public static int getSliderLevel(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getInt("iconSizeLevel", 2);
+    }
+
+    public static boolean isLabelsEnabled(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isLabelsEnabled", true);
+    }
+
+    public static boolean isSearchBarEnabled(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isSearchBarEnabled", false);
+    }
 }

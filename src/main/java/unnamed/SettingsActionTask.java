@@ -9,15 +9,14 @@ import android.widget.TextView;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+import com.mh.xiaomilauncher.activity.gesture.GestureSettings;
+import com.mh.xiaomilauncher.depth.DepthSettingsActivity;
 
 import java.io.File;
 
 public final class SettingsActionTask implements Runnable {
 	public final LauncherSettingsActivity activity;
 	public final byte type;
-	/** Screens that are not part of the build yet; they are started by name. */
-	public static final String DEPTH_SETTINGS = "com.mh.xiaomilauncher.depth.DepthSettingsActivity";
-	public static final String GESTURE_SETTINGS = "com.mh.xiaomilauncher.activity.gesture.GestureSettings";
 
 	public SettingsActionTask(LauncherSettingsActivity activity, byte type) {
 		this.type = type;
@@ -51,12 +50,12 @@ public final class SettingsActionTask implements Runnable {
 			}
 			case 2: {
 				LauncherSettingsActivity activity = this.activity;
-				activity.startActivity(new Intent().setClassName(activity.context, DEPTH_SETTINGS));
+				activity.startActivity(new Intent(activity.context, DepthSettingsActivity.class));
 				return;
 			}
 			case 3: {
 				LauncherSettingsActivity activity = this.activity;
-				activity.startActivity(new Intent().setClassName(activity, GESTURE_SETTINGS));
+				activity.startActivity(new Intent(activity, GestureSettings.class));
 				return;
 			}
 			case 4: {

@@ -43,7 +43,15 @@ import desktop.Entity.ViewItem;
  * the desktop menu. An open folder (appFolderWindow) lies over the grid.
  */
 public class DesktopView extends ViewGroup {
-    public static final int COLUMNS = 4, ROWS = 5;
+    /** The grid of every page; the settings' grid picker changes it (loadGrid). */
+    public static int COLUMNS = 4, ROWS = 5;
+
+    /** Reads the desktop grid the settings picked (unnamed.GridPresets kind 0; 4 x 5 while none is stored). */
+    public static void loadGrid(Context context) {
+        int[] grid = unnamed.GridPresets.currentGrid(context, 0);
+        COLUMNS = grid[0];
+        ROWS = grid[1];
+    }
 
     public final ArrayList<ViewItem> mViews = new ArrayList<>();
     public boolean isEventConsumed;
@@ -68,6 +76,16 @@ public class DesktopView extends ViewGroup {
             showDesktopMenu();
             return true;
         });
+    }
+
+    /** Pinch out / in on the page runs the action mapped to it in the gesture settings. */
+    private final android.view.ScaleGestureDetector scaleDetector =
+            new android.view.ScaleGestureDetector(getContext(), new MyOnScaleGestureListener(this, getContext()));
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
+        scaleDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     /** Reloads this page's rows off the main thread, then rebuilds the cells; onLoaded may be null. */

@@ -60,8 +60,14 @@ public class FileExplorerApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FileExplorerApp previous = instance;
         instance = this;
         synchronized (AppDatabase.class) {
+            // The database belongs to its Application: a new one (a test's) closes the last one's.
+            if (database != null && previous != null && previous != this) {
+                database.close();
+                database = null;
+            }
             if (database == null) {
                 database = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, Constants.DB_NAME)
                         .addMigrations(MIGRATION_2, MIGRATION_1, MIGRATION_3)

@@ -1,10 +1,15 @@
 package com.mh.xiaomilauncher.activity;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -13,35 +18,29 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.HorizontalScrollView;
 import android.widget.Toast;
+
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.settings.GridPreviewView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
-import unnamed.DeferredAction;
-import unnamed.DispatchRunnable;
 import unnamed.FontContextWrapper;
 import unnamed.GridPickerBinding;
 import unnamed.GridPresets;
 import unnamed.GridSpec;
-import unnamed.InsetsWrapper;
-import unnamed.Api30InsetsController;
-import unnamed.Api35InsetsController;
-import unnamed.LegacyInsetsController;
 import unnamed.NightModeUtil;
-import unnamed.ObjectComparator;
-import unnamed.OptionClickListener;
-import unnamed.PickerClickListener;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
 import unnamed.ThemeUtil;
 import unnamed.ToastMaker;
-import unnamed.WindowInsetsController;
 
 /**
  * Lets the user pick a grid size for the kind passed in the "gridKind" extra: 1 is the apps
@@ -86,16 +85,17 @@ public class GridPickerActivity extends BaseActivity {
 
         GridPreviewView preview = (GridPreviewView) binding.preview;
         int[] option = gridOptions[index];
-        preview.gridKind = gridKind;
+        preview.layoutMode = gridKind;
         // At least one column and never negative rows. Apps-screen options carry 0 rows.
         preview.columns = Math.max(1, option[0]);
         preview.rows = Math.max(0, option[1]);
-        preview.refreshGridLayout();
+        preview.updateLayout();
 
         // Guard in case a label was not inflated for this index. No follow-up is posted then.
         View chosen = index < optionViews.size() ? optionViews.get(index) : null;
         if (chosen != null) {
-            chosen.post(new DispatchRunnable(this, chosen, (byte) 17));
+            // The chosen label is scrolled to the middle of the strip.
+            chosen.post(() -> ((HorizontalScrollView) binding.scroller).smoothScrollTo(Math.max(0, chosen.getLeft() - ((((HorizontalScrollView) binding.scroller).getWidth() - chosen.getWidth()) / 2)), 0));
         }
     }
 
@@ -128,19 +128,9 @@ public class GridPickerActivity extends BaseActivity {
         final int bgColor = getColor(R.color.mil_screen);
         DialogUtils.applyEdgeToEdge(rootView, bgColor, true, true);
         Window window = getWindow();
-        InsetsWrapper insetsWrapper = new InsetsWrapper(getWindow().getDecorView());
-        int sdk = Build.VERSION.SDK_INT;
-        WindowInsetsController controller;
-        // Choose the insets controller by platform level: 35 and up, 30 to 34, or older.
-        if (sdk >= 35) {
-            controller = new Api35InsetsController(window, insetsWrapper);
-        } else if (sdk >= 30) {
-            controller = new Api30InsetsController(window, insetsWrapper);
-        } else {
-            controller = new LegacyInsetsController(window, insetsWrapper);
-        }
-        controller.setLightStatusBars(!NightModeUtil.isNightMode(this));
-        controller.setLightNavigationBars(!NightModeUtil.isNightMode(this));
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
+        controller.setAppearanceLightStatusBars(!NightModeUtil.isNightMode(this));
+        controller.setAppearanceLightNavigationBars(!NightModeUtil.isNightMode(this));
 
         gridKind = getIntent().getIntExtra("gridKind", DEFAULT_GRID_KIND);
 
@@ -175,7 +165,7 @@ public class GridPickerActivity extends BaseActivity {
             // baseRows or baseRows + 1.
             int maxExtraRows = Math.max(
                     minRows,
-                    PrefsHelper.getPreferences(p).getInt("homeGridKeptRows".concat(PreferenceHelper.getGridKeySuffix(this, false)), 0)
+                    PrefsHelper.getPreferences(p).getInt("homeGridKeptRows".concat(PreferenceHelper.getScreenSizeSuffix(this, false)), 0)
             );
             maxExtraRows = Math.max(maxExtraRows, liveCols != baseRows && liveCols != baseRows + 1 ? 0 : liveRows);
 
@@ -229,7 +219,8 @@ public class GridPickerActivity extends BaseActivity {
         final int currentDefaultKind = gridKind;
         // The current grid is offered so the matching loop below can select it.
         GridPresets.addOption(options, GridPresets.currentGrid(this, currentDefaultKind));
-        Collections.sort(options, new ObjectComparator((byte) 18));
+        // By columns, then rows.
+        Collections.sort(options, (first, second) -> first[0] != second[0] ? Integer.compare(first[0], second[0]) : Integer.compare(first[1], second[1]));
         gridOptions = options.toArray(new int[0][]);
 
         int[] currentGrid = GridPresets.currentGrid(this, gridKind);
@@ -264,17 +255,17 @@ public class GridPickerActivity extends BaseActivity {
             navBarHeight = getResources().getDimensionPixelSize(resId);
         }
         // Sides are kept at 1 or more, so the preview never sees a zero size.
-        preview.screenShortSide = Math.max(1, Math.min(screenWidth, screenHeight));
-        preview.screenLongSide = Math.max(1, Math.max(screenWidth, screenHeight));
-        preview.statusBarHeight = Math.max(0, statusBarHeight);
-        preview.navBarHeight = Math.max(0, navBarHeight);
+        preview.previewWidth = Math.max(1, Math.min(screenWidth, screenHeight));
+        preview.previewHeight = Math.max(1, Math.max(screenWidth, screenHeight));
+        preview.topOffset = Math.max(0, statusBarHeight);
+        preview.bottomInset = Math.max(0, navBarHeight);
         // A vertical gradient over the long side. CLAMP repeats the edge colours past either end.
         preview.backgroundGradient = new LinearGradient(
-                0, 0, 0, preview.screenLongSide,
+                0, 0, 0, preview.previewHeight,
                 preview.getContext().getColor(R.color.mi_settings_preview_ground),
                 0xFF2E3A46,
                 Shader.TileMode.CLAMP);
-        preview.refreshGridLayout();
+        preview.updateLayout();
 
         ViewGroup list = (LinearLayout) binding.optionsContainer;
         int index = 0;
@@ -287,7 +278,8 @@ public class GridPickerActivity extends BaseActivity {
             optionView.setText(GridPresets.formatLabel(this, gridKind, grid));
             // The listener gets the label's position. Labels are added in gridOptions order, so
             // the two indices match.
-            optionView.setOnClickListener(new OptionClickListener(this, index, (byte) 12));
+            final int position = index;
+            optionView.setOnClickListener(v -> selectOption(position));
             list.addView(optionView);
             optionViews.add(optionView);
             ++index;
@@ -296,18 +288,85 @@ public class GridPickerActivity extends BaseActivity {
         // views to act on.
         selectOption(selectedIndex);
 
-        ((ImageView) binding.backButton).setOnClickListener(new PickerClickListener(this, (byte) 0));
-        ((TextView) binding.cancelButton).setOnClickListener(new PickerClickListener(this, (byte) 1));
-        ((TextView) binding.applyButton).setOnClickListener(new PickerClickListener(this, (byte) 2));
+        ((ImageView) binding.backButton).setOnClickListener(v -> finish());
+        ((TextView) binding.cancelButton).setOnClickListener(v -> finish());
+        ((TextView) binding.applyButton).setOnClickListener(v -> applySelection());
 
         // Preview work runs on a background thread.
         int capturedWidth = DialogUtils.getDisplaySize(this, false);
         // 48 dp in pixels. For example, density 3 gives 144.
         int capturedRadius = Math.round(48f * getResources().getDisplayMetrics().density);
-        Thread thread = new Thread(new DeferredAction(this, capturedWidth, capturedRadius, (byte) 7), "grid_picker_preview");
+        Thread thread = new Thread(() -> loadPreview(capturedWidth, capturedRadius), "grid_picker_preview");
         // One below Thread.NORM_PRIORITY (5), so the UI thread is favoured.
         thread.setPriority(4);
         thread.start();
+    }
+
+    /** Stores the picked grid (GridPresets.setSize) and closes with RESULT_OK. */
+    public final void applySelection() {
+        if (selectedIndex >= 0 && selectedIndex < gridOptions.length) {
+            GridPresets.setSize(this, gridKind, gridOptions[selectedIndex]);
+            setResult(RESULT_OK);
+        }
+        finish();
+    }
+
+    /**
+     * Background thread: posts the wallpaper scaled to half of width, then the icons (size px)
+     * and labels of up to 40 launchable apps, by label, for the preview. A failed query posts
+     * empty lists, so the preview always gets a callback.
+     */
+    public final void loadPreview(int width, int size) {
+        Bitmap wallpaper = null;
+        try {
+            Drawable drawable = WallpaperManager.getInstance(this).getDrawable();
+            if (drawable != null) {
+                int w = Math.max(1, width / 2);
+                int h = Math.max(1, drawable.getIntrinsicHeight() * w / Math.max(1, drawable.getIntrinsicWidth()));
+                wallpaper = toBitmap(drawable, w, h);
+            }
+        } catch (RuntimeException | OutOfMemoryError ignored) {
+        }
+        final Bitmap shownWallpaper = wallpaper;
+        runOnUiThread(() -> {
+            // If the activity is finishing or destroyed, the bitmap is dropped without being shown.
+            if (!isFinishing() && !isDestroyed()) ((GridPreviewView) binding.preview).setWallpaper(shownWallpaper);
+        });
+        ArrayList<Bitmap> icons = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
+        try {
+            PackageManager pm = getPackageManager();
+            List<ResolveInfo> list = pm.queryIntentActivities(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+            ArrayList<ResolveInfo> apps = new ArrayList<>();
+            for (ResolveInfo app : list) {
+                if (app.activityInfo != null && !getPackageName().equals(app.activityInfo.packageName)) apps.add(app);
+            }
+            Collections.sort(apps, (a, b) -> String.valueOf(a.loadLabel(pm)).compareToIgnoreCase(String.valueOf(b.loadLabel(pm))));
+            for (int i = 0; i < apps.size() && icons.size() < 40 && !isFinishing() && !isDestroyed(); i++) {
+                try {
+                    icons.add(toBitmap(apps.get(i).loadIcon(pm), size, size));
+                    labels.add(String.valueOf(apps.get(i).loadLabel(pm)));
+                } catch (Exception | OutOfMemoryError ignored) {
+                }
+            }
+        } catch (RuntimeException ignored) {
+        }
+        runOnUiThread(() -> {
+            GridPreviewView preview = (GridPreviewView) binding.preview;
+            preview.iconBitmaps.clear();
+            preview.iconBitmaps.addAll(icons);
+            preview.iconLabels.clear();
+            preview.iconLabels.addAll(labels);
+            preview.invalidate();
+        });
+    }
+
+    private static Bitmap toBitmap(Drawable drawable, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Override

@@ -152,7 +152,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
                     (mode == 0)
                             ? binding.firstSizeLabel
                             : (mode == 1 ? binding.secondSizeLabel : binding.thirdSizeLabel);
-            target.setText(GridPresets.getLabel(this, mode, GridPresets.getPreset(this, mode)));
+            target.setText(GridPresets.formatLabel(this, mode, GridPresets.currentGrid(this, mode)));
         }
     }
 

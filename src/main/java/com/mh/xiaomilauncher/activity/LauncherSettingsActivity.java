@@ -81,9 +81,6 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
     public static final int DEFAULT_FLAG = 0;
     /** Theme screens that are not part of the build yet; they are started by name. */
     public static final String THEMES_ACTIVITY = "com.mh.xiaomilauncher.activity.ThemesActivity";
-    public static final String THEMES_NEW_ACTIVITY = "com.mh.xiaomilauncher.activity.ThemesNewActivity";
-    /** GridPickerActivity (GridPickerActivity.createIntent) is not in the build yet: started by name. */
-    public static final String GRID_PICKER = "com.mh.xiaomilauncher.activity.GridPickerActivity";
     public Context context = this;
     public TextView pinHideAppText;
     public AdView bannerAd;
@@ -444,7 +441,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             startActivityForResult(intent, 21);
 
         } else if (id == R.id.tv_select_theme) {
-            final Intent intent = new Intent().setClassName(this, THEMES_NEW_ACTIVITY);
+            final Intent intent = new Intent(this, ThemesNewActivity.class);
             intent.putExtra("tab_pos", 0);
             startActivityForResult(intent, 19);
 
@@ -517,9 +514,9 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.ll_grid_size) {
             // The argument 0 selects the desktop grid and 1 the app grid view. The same values are
             // used by GridPresets in onResume.
-            gridSizeLauncher.launch(new Intent().setClassName(this, GRID_PICKER).putExtra("gridKind", 0));
+            gridSizeLauncher.launch(GridPickerActivity.createIntent(this, 0));
         } else if (id == R.id.ll_app_grid_view) {
-            appGridViewLauncher.launch(new Intent().setClassName(this, GRID_PICKER).putExtra("gridKind", 1));
+            appGridViewLauncher.launch(GridPickerActivity.createIntent(this, 1));
         } else if (id == R.id.tv_nav_keys) {
             Analytics.logEvent("nav_keys");
             final CharSequence[] items = new CharSequence[]{"Hide Nav Keys & Status Bar", "Show Navigation Keys",

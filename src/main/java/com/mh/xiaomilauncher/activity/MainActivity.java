@@ -152,6 +152,13 @@ public class MainActivity extends BaseActivity {
     public MaterialRAMWidget materialRAMWidget;
     public MaterialStorageWidget materialStorageWidget;
     public MaterialMusicWidget materialMusicWidget;
+    /** The control centre (pull down) and the views ControlCenterTouchListener resizes. */
+    public com.mh.xiaomilauncher.panel.ControlCenter controlCenter;
+    public View ll_control_center, dummy_view;
+    public LinearLayout ll_shortcuts, ll_hidden_controls;
+    public int fullHeight, halfHeight;
+    /** The notifications the control centre lists (media sessions apart). */
+    public final ArrayList<com.mh.xiaomilauncher.model.Notification> notificationList = new ArrayList<>();
 
     private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
@@ -181,6 +188,7 @@ public class MainActivity extends BaseActivity {
         count = prefs.getInt("adCount", 0);
         binding = MainActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        DesktopView.loadGrid(this);
         viewPager = binding.viewPagerDesktop;
         iv_anim = binding.ivAnim;
         fl_anim_view = binding.flAnimView;
@@ -220,8 +228,8 @@ public class MainActivity extends BaseActivity {
                     openStartMenu();
                     return true;
                 }
-                if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE) {
-                    performGesture("Swipe down");
+                if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE && !controlCenter.isShowing()) {
+                    showControlCenterMenu();
                     return true;
                 }
                 return false;
@@ -241,6 +249,7 @@ public class MainActivity extends BaseActivity {
         packageFilter.addDataScheme("package");
         registerReceiver(packageReceiver, packageFilter);
         loadApps(true);
+        controlCenter = new com.mh.xiaomilauncher.panel.ControlCenter(this, (ViewGroup) binding.getRoot());
     }
 
     @Override
@@ -257,6 +266,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The grid picker (settings) may have changed the desktop and drawer grids.
+        DesktopView.loadGrid(this);
+        ((GridLayoutManager) binding.recyclerViewApps.getLayoutManager()).setSpanCount(unnamed.GridPresets.currentDrawerColumns(this));
         // Settings (hidden apps shown or not, TakePinToShowHiddenApps) ask for the apps again.
         SharedPreferences shared = PrefsHelper.getPreferences(getApplicationContext());
         if (shared.getBoolean("isReloadApps", false)) {
@@ -478,6 +490,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (controlCenter != null && controlCenter.isShowing()) {
+            hideControlCenterMenu();
+            return;
+        }
         if (binding.rlStartMenu.getVisibility() == View.VISIBLE) hideStartMenu();
         else if (desktopView != null) desktopView.hideMenu();
     }
@@ -486,6 +502,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         active = false;
         unregisterReceiver(packageReceiver);
+        if (controlCenter != null) controlCenter.release();
         desktopWidgets.onDestroy();
         if (executor != null) executor.shutdown();
         super.onDestroy();
@@ -809,6 +826,16 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    /** SetWallpaperOptionDialog's pick: the bitmap becomes the wallpaper of the home (0), the lock screen (1) or both (2). */
+    public void setBackground(android.graphics.Bitmap bitmap, int which) {
+        com.mh.xiaomilauncher.background.WallpaperUtils.setMobWallpaper(this, bitmap, which, null);
+    }
+
+    /** RemoveAdDialog's "Remove Ads" row: the purchase offer. */
+    public void onRemoveAdButtonClicked() {
+        new unnamed.ProPurchaseDialog(this, "remove_ads").show();
+    }
+
     /** Runs the action mapped to the gesture in GestureSettings; "Expand status bar" needs the status bar service. */
     public void performGesture(String gesture) {
         Object sbservice = null;
@@ -822,6 +849,20 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
         Util.performGestureAction(this, gesture, sbservice, expandNotificationsPanel, expandSettingsPanel, false);
+    }
+
+    public void showControlCenterMenu() {
+        if (desktopView != null) desktopView.hideMenu();
+        controlCenter.show();
+    }
+
+    public void hideControlCenterMenu() {
+        controlCenter.hide();
+    }
+
+    /** Half or full control centre: the top row's weight sum and which settings tile shows. */
+    public void setWeightSum(float weightSum, int settingsVisibility, int hiddenSettingsVisibility) {
+        controlCenter.setWeightSum(weightSum, settingsVisibility, hiddenSettingsVisibility);
     }
 
     /** The desktop menu's rows, in the order of desktop_menu_title_ads / _no_ads. */

@@ -79,8 +79,7 @@ public class WallpapersActivity extends AppCompatActivity {
         binding.gridView.setNumColumns(columns);
         binding.gridView.setColumnWidth(columnWidth);
         binding.gridView.setOnItemClickListener((parent, view, position, id) -> {
-            // By name: FullScreenViewActivity stays out of the build until SetWallpaperOptionDialog's hosts compile.
-            Intent intent = new Intent().setClassName(hostContext, "com.mh.xiaomilauncher.background.FullScreenViewActivity");
+            Intent intent = new Intent(hostContext, FullScreenViewActivity.class);
             intent.putExtra("image_name", images.get(position).getName());
             startActivityForResult(intent, 16);
         });

@@ -182,7 +182,9 @@ public class AppsFragment extends Fragment {
                         rv.setLayoutManager(new LinearLayoutManager(mContext));
                         rv.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
                         loadApps();
-                        apps.addAll(Util.sortAppsAlphabetically(apps));
+                        ArrayList<AppDetail> sorted = Util.sortAppsAlphabetically(apps);
+                        apps.clear();
+                        apps.addAll(sorted);
                         adapter = new ChooseAppActionAdapter(mContext, apps, userManagerHashMap, appDetailHashMap);
                         rv.setAdapter(adapter);
                     }

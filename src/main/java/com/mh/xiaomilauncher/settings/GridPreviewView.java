@@ -26,7 +26,6 @@ import unnamed.GridMath;
 import unnamed.GridPresets;
 import unnamed.GridSpec;
 import unnamed.IconSizes;
-import unnamed.Interpolator;
 import unnamed.NightModeUtil;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
@@ -242,17 +241,17 @@ public final class GridPreviewView extends View {
         if (layoutMode == 1) {
             // Night mode forces the dark drawer whatever the preference says. The preference can
             // only add dark mode during the day.
-            darkMode = PrefsHelper.getPrefs(ctx.getApplicationContext()).getBoolean("isDarkDrawerEnabled", NightModeUtil.isNightMode(ctx)) || NightModeUtil.isNightMode(ctx);
+            darkMode = PrefsHelper.getPreferences(ctx.getApplicationContext()).getBoolean("isDarkDrawerEnabled", NightModeUtil.isNightMode(ctx)) || NightModeUtil.isNightMode(ctx);
 
             // Level is clamped to 0..4 before indexing SIZES_DP.
-            int iconSizeLevel = Math.max(0, Math.min(4, PreferenceHelper.getIconSizeLevel(ctx)));
+            int iconSizeLevel = Math.max(0, Math.min(4, PreferenceHelper.getSliderLevel(ctx)));
             int sizeDp = IconSizes.SIZES_DP[iconSizeLevel];
             // Larger drawer icons on tablets
             iconSize = ctx.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? Math.round(sizeDp * 1.3f) : sizeDp;
 
         } else if (layoutMode == 2) {
-            final int[] previewDimensions = GridPresets.getGridSize(ctx, 0);
-            GridSpec homeLayout = GridPresets.createSpec(ctx, previewDimensions[0], previewDimensions[1]);
+            final int[] previewDimensions = GridPresets.currentGrid(ctx, 0);
+            GridSpec homeLayout = GridPresets.specFor(ctx, previewDimensions[0], previewDimensions[1]);
 
             // Example at density 3 with width 1080: 1080 - 168 - 96 = 816 px. With a 36 px gap and
             // 4 columns, each column is (816 - 108) / 4 = 177 px.
@@ -265,7 +264,7 @@ public final class GridPreviewView extends View {
             reservedHeight = ctx.getResources().getDimensionPixelSize(R.dimen.home_page_bottom_reserve) + homeLayout.workspaceHeight;
 
         } else {
-            pageLayout = GridPresets.createSpec(ctx, columns, rows);
+            pageLayout = GridPresets.specFor(ctx, columns, rows);
             showLabels = PreferenceHelper.isLabelsEnabled(ctx);
             showSearchBar = PreferenceHelper.isSearchBarEnabled(ctx);
         }
@@ -291,8 +290,8 @@ public final class GridPreviewView extends View {
 
         float drawnWidth = previewWidth * zoom;
         float drawnHeight = previewHeight * zoom;
-        float left = Interpolator.centerOffset((float) width, drawnWidth, 2f, getPaddingLeft());
-        float top = Interpolator.centerOffset((float) height, drawnHeight, 2f, getPaddingTop());
+        float left = GridMath.centerOffset((float) width, drawnWidth, 2f, getPaddingLeft());
+        float top = GridMath.centerOffset((float) height, drawnHeight, 2f, getPaddingTop());
 
         previewBounds.set(left, top, drawnWidth + left, drawnHeight + top);
 
@@ -396,7 +395,7 @@ public final class GridPreviewView extends View {
             // cut by the clip path. index keeps counting across rows so the icons keep cycling.
             for (float currentTop = gridTop; currentTop < previewHeight; currentTop += rowStep) {
                 for (int c = 0; c < columns; c++) {
-                    float centerColX = GridMath.offsetAt(c, 0.5f, colWidth, gridPadding);
+                    float centerColX = GridMath.cellCenter(c, 0.5f, colWidth, gridPadding);
                     float iconTop = textGap + currentTop + textGap + rowGap + textGap;
                     // ascent is negative, so subtracting it puts the baseline one ascent below the
                     // gap under the icon.
@@ -441,7 +440,7 @@ public final class GridPreviewView extends View {
                 // The panel sits at the bottom of the stack, so its top is the stack bottom minus
                 // its height.
                 float fFolderTop = contentHeight + titleY - fFolderH;
-                float titleMaxW = Interpolator.remainingWidth(density, 64f, (float) previewWidth, 0f);
+                float titleMaxW = GridMath.remainingWidth(density, 64f, (float) previewWidth, 0f);
 
                 if (ellipsizedNewFolderText == null || titleMaxW != cachedFolderTextWidth) {
                     ellipsizedNewFolderText = TextUtils.ellipsize(newFolderText, textPaint, titleMaxW, TextUtils.TruncateAt.END);
@@ -498,8 +497,8 @@ public final class GridPreviewView extends View {
                 float folderTextSize = pageLayout.labelTextSize;
                 int globalIndex = 0;
 
-                for (int r = 0; r < pageLayout.rowCount; r++) {
-                    for (int c = 0; c < pageLayout.columnCount; c++) {
+                for (int r = 0; r < pageLayout.rows; r++) {
+                    for (int c = 0; c < pageLayout.columns; c++) {
                         pageLayout.getCellRect(r, c, 1, 1, cellRect);
                         // Every cell is shifted down by topOffset, matching headerTop below.
                         cellRect.offset(0, topOffset);
@@ -578,7 +577,7 @@ public final class GridPreviewView extends View {
 
                 if (dockH > 0) {
                     float dockIconSize = dockH;
-                    float fIconDrawY = Interpolator.centerOffset(fRemaining, dockIconSize, 2f, cornerRadius + dockTop);
+                    float fIconDrawY = GridMath.centerOffset(fRemaining, dockIconSize, 2f, cornerRadius + dockTop);
                     float doCellW = previewWidth / 4f;
 
                     for (int c = 0; c < 4; c++) {

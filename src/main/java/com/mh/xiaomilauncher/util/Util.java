@@ -226,7 +226,7 @@ public class Util {
         switch (function) {
             case "Google search":
                 SearchManager searchManager = (SearchManager) activity.getSystemService(Context.SEARCH_SERVICE);
-                Intent intent = new Intent(SearchManager.INTENT_GLOBAL_SEARCH_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent intent = new Intent(SearchManager.INTENT_ACTION_GLOBAL_SEARCH).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ComponentName globalSearch = searchManager != null ? searchManager.getGlobalSearchActivity() : null;
                 if (globalSearch != null) intent.setComponent(globalSearch);
                 Bundle appData = new Bundle();
@@ -261,6 +261,9 @@ public class Util {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                break;
+            case "Open control center":
+                if (activity.controlCenter != null && !activity.controlCenter.isShowing()) activity.showControlCenterMenu();
                 break;
             case "Open launcher settings":
                 activity.startActivitySafely(new Intent(activity, LauncherSettingsActivity.class));

@@ -390,8 +390,8 @@ public class CustomMediaNotificationAdapter extends RecyclerView.Adapter<CustomM
      */
     public void updateMediaProgress(long duration, long currentPosition, ViewHolder viewHolder) {
         try {
-            String total_duration = Util.getFormattedTime(duration);
-            String current_position = Util.getFormattedTime(currentPosition);
+            String total_duration = desktop.widgets.WidgetUtils.getFormattedTime(duration);
+            String current_position = desktop.widgets.WidgetUtils.getFormattedTime(currentPosition);
 
             if (viewHolder != null) {
                 viewHolder.tv_duration.setText(total_duration);

@@ -1,0 +1,448 @@
+package com.mh.xiaomilauncher.panel;
+
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mh.xiaomilauncher.R;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.adapters.notification.CustomMediaNotificationAdapter;
+import com.mh.xiaomilauncher.databinding.ControlCenterBinding;
+import com.mh.xiaomilauncher.model.ActionParsable;
+import com.mh.xiaomilauncher.model.Notification;
+import com.mh.xiaomilauncher.model.NotificationRow;
+import com.mh.xiaomilauncher.notifications.NotificationService;
+import com.mh.xiaomilauncher.util.ControlCenterTouchListener;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import desktop.CustomViews.BoxedVerticalSeekbar;
+
+/**
+ * The home's control centre (pull down): quick toggles, brightness and volume sliders, the media
+ * sessions and the notifications from NotificationService, grouped by their group key.
+ */
+public class ControlCenter {
+    public final MainActivity activity;
+    public final ControlCenterBinding binding;
+    public final ArrayList<NotificationRow> rows = new ArrayList<>();
+    public final ArrayList<Notification> mediaList = new ArrayList<>();
+    public final RowAdapter rowAdapter = new RowAdapter();
+    public final CustomMediaNotificationAdapter mediaAdapter;
+    public boolean torchOn;
+    private String torchCamera;
+
+    private final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadNotifications();
+        }
+    };
+
+    private final CameraManager.TorchCallback torchCallback = new CameraManager.TorchCallback() {
+        @Override
+        public void onTorchModeChanged(@NonNull String cameraId, boolean enabled) {
+            torchOn = enabled;
+            refreshTiles();
+        }
+    };
+
+    public ControlCenter(MainActivity activity, ViewGroup parent) {
+        this.activity = activity;
+        binding = ControlCenterBinding.inflate(activity.getLayoutInflater(), parent, true);
+        binding.getRoot().setVisibility(View.GONE);
+        activity.ll_control_center = binding.getRoot();
+        activity.ll_shortcuts = binding.llShortcuts;
+        activity.ll_hidden_controls = binding.llHiddenControls;
+        activity.dummy_view = binding.dummyView;
+        int screen = activity.getResources().getDisplayMetrics().heightPixels;
+        activity.fullHeight = screen * 3 / 5;
+        activity.halfHeight = screen * 2 / 5;
+
+        ControlCenterTouchListener touchListener = new ControlCenterTouchListener(activity);
+        binding.llShortcuts.setOnTouchListener(touchListener);
+        binding.dummyView.setOnTouchListener(touchListener);
+
+        binding.llWifi.setOnClickListener(v -> toggleWifi());
+        binding.llBluetooth.setOnClickListener(v -> toggleBluetooth());
+        binding.llFlash.setOnClickListener(v -> toggleTorch());
+        binding.llAirplane.setOnClickListener(v -> toggleAirplane());
+        binding.llRotate.setOnClickListener(v -> toggleSystem(Settings.System.ACCELEROMETER_ROTATION));
+        binding.llBrightness.setOnClickListener(v -> toggleSystem(Settings.System.SCREEN_BRIGHTNESS_MODE));
+        binding.llSound.setOnClickListener(v -> toggleRinger());
+        binding.llData.setOnClickListener(v -> openSettings(Settings.ACTION_DATA_ROAMING_SETTINGS));
+        binding.llHotspot.setOnClickListener(v -> openSettings(Settings.ACTION_WIRELESS_SETTINGS));
+        binding.llLocation.setOnClickListener(v -> openSettings(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        binding.llSettings.setOnClickListener(v -> openSettings(Settings.ACTION_SETTINGS));
+        binding.llSettingsHidden.setOnClickListener(v -> openSettings(Settings.ACTION_SETTINGS));
+        binding.ivSystemSettings.setOnClickListener(v -> openSettings(Settings.ACTION_SETTINGS));
+        binding.rlEnableNoti.setOnClickListener(v -> openSettings(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+        binding.ivClearAll.setOnClickListener(v -> clearAll());
+
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        binding.sbSound.setMax(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        binding.sbBrightness.setMax(255);
+        binding.sbSound.setOnBoxedPointsChangeListener(new SliderListener(
+                points -> audio.setStreamVolume(AudioManager.STREAM_MUSIC, points, 0)));
+        binding.sbBrightness.setOnBoxedPointsChangeListener(new SliderListener(points -> {
+            if (Settings.System.canWrite(activity)) {
+                Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, points);
+            }
+        }));
+
+        binding.rvNotifications.setLayoutManager(new LinearLayoutManager(activity));
+        binding.rvNotifications.setAdapter(rowAdapter);
+        mediaAdapter = new CustomMediaNotificationAdapter(activity, mediaList);
+        binding.rvMediaNotifications.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvMediaNotifications.setAdapter(mediaAdapter);
+
+        CameraManager camera = activity.getSystemService(CameraManager.class);
+        try {
+            String[] ids = camera.getCameraIdList();
+            if (ids.length > 0) torchCamera = ids[0];
+            camera.registerTorchCallback(torchCallback, activity.handler);
+        } catch (Exception ignored) {
+        }
+        LocalBroadcastManager.getInstance(activity).registerReceiver(notificationReceiver,
+                new IntentFilter("from_notification_service" + activity.getPackageName()));
+    }
+
+    public boolean isShowing() {
+        return binding.getRoot().getVisibility() == View.VISIBLE;
+    }
+
+    public void show() {
+        binding.getRoot().setVisibility(View.VISIBLE);
+        ((ViewGroup.LayoutParams) binding.llShortcuts.getLayoutParams()).height = activity.halfHeight;
+        binding.llHiddenControls.setVisibility(View.GONE);
+        setWeightSum(5.0f, View.VISIBLE, View.GONE);
+        refreshTiles();
+        refreshSliders();
+        loadNotifications();
+        NotificationService.refresh();
+    }
+
+    public void hide() {
+        binding.getRoot().setVisibility(View.GONE);
+    }
+
+    public void release() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(notificationReceiver);
+        activity.getSystemService(CameraManager.class).unregisterTorchCallback(torchCallback);
+    }
+
+    /** Half height shows the settings tile in the top row, full height in the hidden row. */
+    public void setWeightSum(float weightSum, int settingsVisibility, int hiddenSettingsVisibility) {
+        binding.llWeight.setWeightSum(weightSum);
+        binding.llSettings.setVisibility(settingsVisibility);
+        binding.llSettingsHidden.setVisibility(hiddenSettingsVisibility);
+    }
+
+    public void refreshTiles() {
+        WifiManager wifi = activity.getApplicationContext().getSystemService(WifiManager.class);
+        BluetoothAdapter bluetooth = bluetooth();
+        boolean wifiOn = wifi != null && wifi.isWifiEnabled();
+        boolean bluetoothOn = bluetooth != null && bluetooth.isEnabled();
+        setTile(binding.llWifi, binding.tvWifiStatus, wifiOn);
+        setTile(binding.llBluetooth, binding.tvBluetoothStatus, bluetoothOn);
+        setTile(binding.llFlash, binding.tvFlashStatus, torchOn);
+        binding.llAirplane.setSelected(Settings.Global.getInt(activity.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1);
+        binding.llRotate.setSelected(Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1);
+        binding.llBrightness.setSelected(Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 1);
+        binding.llSound.setSelected(activity.getSystemService(AudioManager.class).getRingerMode() == AudioManager.RINGER_MODE_NORMAL);
+    }
+
+    private void setTile(View tile, TextView status, boolean on) {
+        tile.setSelected(on);
+        status.setText(on ? R.string.on : R.string.off);
+    }
+
+    public void refreshSliders() {
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        binding.sbSound.setValue(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        binding.sbBrightness.setValue(Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128));
+    }
+
+    private BluetoothAdapter bluetooth() {
+        BluetoothManager manager = activity.getSystemService(BluetoothManager.class);
+        return manager != null ? manager.getAdapter() : null;
+    }
+
+    /** Apps may no longer switch Wi-Fi themselves on newer systems: the system's Wi-Fi panel opens. */
+    public void toggleWifi() {
+        WifiManager wifi = activity.getApplicationContext().getSystemService(WifiManager.class);
+        if (!wifi.setWifiEnabled(!wifi.isWifiEnabled())) openSettings(Settings.Panel.ACTION_WIFI);
+        refreshTiles();
+    }
+
+    @SuppressWarnings("MissingPermission")
+    public void toggleBluetooth() {
+        BluetoothAdapter adapter = bluetooth();
+        try {
+            boolean done = adapter.isEnabled() ? adapter.disable() : adapter.enable();
+            if (!done) openSettings(Settings.ACTION_BLUETOOTH_SETTINGS);
+        } catch (SecurityException e) {
+            openSettings(Settings.ACTION_BLUETOOTH_SETTINGS);
+        }
+        refreshTiles();
+    }
+
+    public void toggleTorch() {
+        if (torchCamera == null) return;
+        try {
+            boolean on = !torchOn;
+            activity.getSystemService(CameraManager.class).setTorchMode(torchCamera, on);
+            torchOn = on;
+        } catch (Exception ignored) {
+        }
+        refreshTiles();
+    }
+
+    /** Only the system may write the airplane setting; elsewhere its settings screen opens. */
+    public void toggleAirplane() {
+        boolean on = Settings.Global.getInt(activity.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1;
+        try {
+            Settings.Global.putInt(activity.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, on ? 0 : 1);
+        } catch (SecurityException e) {
+            openSettings(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
+        }
+        refreshTiles();
+    }
+
+    /** Flips a 0/1 system setting (auto-rotate, auto-brightness); asks for the write permission first. */
+    public void toggleSystem(String name) {
+        if (!Settings.System.canWrite(activity)) {
+            openSettings(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+            return;
+        }
+        int value = Settings.System.getInt(activity.getContentResolver(), name, 0);
+        Settings.System.putInt(activity.getContentResolver(), name, value == 1 ? 0 : 1);
+        refreshTiles();
+    }
+
+    /** Normal, vibrate, silent, then normal again. */
+    public void toggleRinger() {
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        int mode = audio.getRingerMode();
+        try {
+            audio.setRingerMode(mode == AudioManager.RINGER_MODE_NORMAL ? AudioManager.RINGER_MODE_VIBRATE
+                    : mode == AudioManager.RINGER_MODE_VIBRATE ? AudioManager.RINGER_MODE_SILENT : AudioManager.RINGER_MODE_NORMAL);
+        } catch (SecurityException e) {
+            openSettings(Settings.ACTION_SOUND_SETTINGS);
+        }
+        refreshTiles();
+    }
+
+    public void openSettings(String action) {
+        hide();
+        activity.startActivitySafely(new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Plays or pauses the first active media session (the listener's access grants the list). */
+    public void playPauseMedia() {
+        try {
+            List<MediaController> sessions = activity.getSystemService(MediaSessionManager.class)
+                    .getActiveSessions(new android.content.ComponentName(activity, NotificationService.class));
+            if (sessions.isEmpty()) return;
+            MediaController controller = sessions.get(0);
+            PlaybackState state = controller.getPlaybackState();
+            if (state != null && state.getState() == PlaybackState.STATE_PLAYING) controller.getTransportControls().pause();
+            else controller.getTransportControls().play();
+        } catch (SecurityException ignored) {
+        }
+    }
+
+    /** Newest first; media notifications go to the media list, the rest into rows by group key. */
+    public void loadNotifications() {
+        ArrayList<Notification> all = new ArrayList<>(NotificationService.notifications.values());
+        all.sort((a, b) -> Long.compare(b.postTime, a.postTime));
+        LinkedHashMap<String, NotificationRow> groups = new LinkedHashMap<>();
+        mediaList.clear();
+        activity.notificationList.clear();
+        for (Notification notification : all) {
+            if (notification.isMedia) {
+                mediaList.add(notification);
+                continue;
+            }
+            activity.notificationList.add(notification);
+            String id = notification.groupKey != null ? notification.groupKey : notification.key;
+            NotificationRow row = groups.get(id);
+            if (row == null) {
+                row = new NotificationRow(id);
+                row.lead = notification;
+                groups.put(id, row);
+            }
+            row.children.add(notification);
+        }
+        rows.clear();
+        rows.addAll(groups.values());
+        rowAdapter.notifyDataSetChanged();
+        mediaAdapter.notifyDataSetChanged();
+        boolean empty = rows.isEmpty();
+        binding.tvNoNotification.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.rlNotiClear.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.rlEnableNoti.setVisibility(NotificationService.listener == null ? View.VISIBLE : View.GONE);
+    }
+
+    /** Opens the notification (its content intent); a clearable one is then dismissed. */
+    public void open(Notification notification) {
+        try {
+            if (notification.pendingIntent != null) notification.pendingIntent.send();
+        } catch (PendingIntent.CanceledException ignored) {
+        }
+        if (notification.isClearable) dismiss(notification);
+        hide();
+    }
+
+    public void dismiss(Notification notification) {
+        NotificationListenerService listener = NotificationService.listener;
+        if (listener != null) listener.cancelNotification(notification.key);
+    }
+
+    public void dismiss(NotificationRow row) {
+        for (Notification notification : row.children) {
+            if (notification.isClearable) dismiss(notification);
+        }
+    }
+
+    /** Drops the clearable notifications here at once, then asks the system to cancel them. */
+    public void clearAll() {
+        NotificationService.notifications.values().removeIf(notification -> notification.isClearable);
+        loadNotifications();
+        NotificationListenerService listener = NotificationService.listener;
+        if (listener == null) return;
+        try {
+            listener.cancelAllNotifications();
+        } catch (SecurityException ignored) {
+        }
+    }
+
+    /** Sends the text through the notification's first reply action; false when it has none. */
+    public boolean reply(Notification notification, CharSequence text) {
+        for (ActionParsable action : notification.actions) {
+            if (action.remoteInputs == null || action.remoteInputs.length == 0 || action.pendingIntent == null) continue;
+            Intent intent = new Intent();
+            Bundle results = new Bundle();
+            for (RemoteInput input : action.remoteInputs) results.putCharSequence(input.getResultKey(), text);
+            RemoteInput.addResultsToIntent(action.remoteInputs, intent, results);
+            try {
+                action.pendingIntent.send(activity, 0, intent);
+                return true;
+            } catch (PendingIntent.CanceledException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    private static final class SliderListener implements BoxedVerticalSeekbar.OnValuesChangeListener {
+        private final java.util.function.IntConsumer onChange;
+
+        SliderListener(java.util.function.IntConsumer onChange) {
+            this.onChange = onChange;
+        }
+
+        @Override
+        public void onPointsChanged(BoxedVerticalSeekbar seekbar, int points) {
+            onChange.accept(points);
+        }
+
+        @Override
+        public void onStartTrackingTouch(BoxedVerticalSeekbar seekbar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(BoxedVerticalSeekbar seekbar) {
+        }
+    }
+
+    /** A row: the lead's app, title and text; a group lists its other notifications under it. */
+    public final class RowAdapter extends RecyclerView.Adapter<RowAdapter.Holder> {
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(activity).inflate(R.layout.notification_list_items, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            NotificationRow row = rows.get(position);
+            Notification lead = row.lead;
+            holder.title.setText(lead.app_name);
+            holder.text.setText(lead.tv_title);
+            holder.subText.setText(lead.tv_text);
+            holder.icon.setImageBitmap(lead.icon != null ? lead.icon : lead.appIcon);
+            holder.group.removeAllViews();
+            for (int i = 1; i < row.children.size(); i++) {
+                TextView line = new TextView(activity);
+                Notification child = row.children.get(i);
+                line.setText(child.tv_title + ": " + child.tv_text);
+                line.setOnClickListener(v -> open(child));
+                holder.group.addView(line);
+            }
+            holder.group.setVisibility(row.isGroup() ? View.VISIBLE : View.GONE);
+            boolean canReply = false;
+            for (ActionParsable action : lead.actions) {
+                if (action.remoteInputs != null && action.remoteInputs.length > 0) canReply = true;
+            }
+            holder.replyContainer.setVisibility(canReply ? View.VISIBLE : View.GONE);
+            holder.send.setOnClickListener(v -> {
+                if (reply(lead, holder.reply.getText())) holder.reply.setText("");
+            });
+            holder.itemView.setOnClickListener(v -> open(lead));
+            holder.itemView.setOnLongClickListener(v -> {
+                dismiss(row);
+                return true;
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return rows.size();
+        }
+
+        public final class Holder extends RecyclerView.ViewHolder {
+            final TextView title, text, subText;
+            final android.widget.ImageView icon, send;
+            final ViewGroup group, replyContainer;
+            final android.widget.EditText reply;
+
+            Holder(View view) {
+                super(view);
+                title = view.findViewById(R.id.tv_app_title);
+                text = view.findViewById(R.id.tv_text);
+                subText = view.findViewById(R.id.sub_tv_text);
+                icon = view.findViewById(R.id.iv_icon);
+                send = view.findViewById(R.id.iv_send_reply);
+                group = view.findViewById(R.id.group_message_parent);
+                replyContainer = view.findViewById(R.id.notification_material_reply_container);
+                reply = view.findViewById(R.id.ed_reply);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.service.notification.StatusBarNotification;
+
+import com.mh.xiaomilauncher.notifications.NotificationService;
+
+/** Merged lambdas; kind picks which. Only the notification service's one is in the build. */
+public final class SortReverseAction implements Runnable {
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public SortReverseAction(Object target, Object first, Object second, byte kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 5:
+                // A posted (true) or removed notification, on the service's executor.
+                ((NotificationService) target).onPosted((StatusBarNotification) second, (Boolean) first);
+                return;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.mh.xiaomilauncher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mh.xiaomilauncher.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (README): starts the launcher activity under Robolectric, lets its delays run, and for each
+ * activity that comes up prints its name and the texts on its screen and writes target/screens/N-Name.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramRun {
+
+    @Test
+    public void run() throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int screen = 1; activity != null && screen <= 6; screen++) {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            show(activity, new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png"));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(activity.getApplication()).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            Class<? extends Activity> type =
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+        }
+    }
+
+    private static void show(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("== " + activity.getClass().getName());
+        for (String text : texts) {
+            System.out.println("   " + text);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   -> " + png.getPath());
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package com.mh.xiaomilauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.util.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import desktop.CustomViews.DesktopWidgets;
+import desktop.CustomViews.WidgetFrame;
+import desktop.DB.ViewItemTable;
+
+/** Widgets on the home, from MainActivity's desktop menu ("widgets" row). */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private Context context;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void battery(int level) {
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void startHome() throws InterruptedException {
+        context = ApplicationProvider.getApplicationContext();
+        battery(42);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000;
+        memory.availMem = 1000;
+        shadowOf(context.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> activity.desktopView != null);
+    }
+
+    @After
+    public void closeDatabase() {
+        activity.executor.shutdownNow();
+        ReflectionHelpers.setStaticField(FileExplorerApp.class, "database", null);
+    }
+
+    /** Long-press on the page, "widgets" row, then the widget menu's row (0 system, 1 launcher). */
+    private void openWidgetMenu(int row) {
+        activity.desktopView.performLongClick();
+        ((ViewGroup) activity.desktopView.getMenu().getContentView()).getChildAt(1).performClick();
+        ViewGroup rows = activity.desktopWidgets.getWidgetMenu().getMenu().findViewById(com.mh.xiaomilauncher.R.id.menu_container);
+        rows.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private WidgetFrame addLauncherWidget(int widgetId) throws InterruptedException {
+        int before = DesktopWidgets.frames(activity.desktopView).size();
+        openWidgetMenu(1);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        int index = 0;
+        while (DesktopWidgets.LAUNCHER_WIDGETS[index] != widgetId) index++;
+        shadowOf(dialog.getListView()).performItemClick(index);
+        waitFor(() -> DesktopWidgets.frames(activity.desktopView).size() > before);
+        List<WidgetFrame> frames = DesktopWidgets.frames(activity.desktopView);
+        return frames.get(frames.size() - 1);
+    }
+
+    private static String text(View frame, int id) {
+        return ((TextView) frame.findViewById(id)).getText().toString();
+    }
+
+    private List<ViewItemTable> widgetRows() throws Exception {
+        return activity.executor.submit(() -> FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Widgets", 0)).get();
+    }
+
+    @Test
+    public void systemWidgetIsPickedBoundAndPlaced() throws Exception {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.weather", "com.example.weather.Provider");
+        info.minWidth = 200;
+        info.minHeight = 100;
+        info.initialLayout = com.mh.xiaomilauncher.R.layout.widget_cell;
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.packageName = "com.example.weather";
+        info.providerInfo.name = "com.example.weather.Provider";
+        info.providerInfo.nonLocalizedLabel = "Weather";
+        shadowOf(activity.desktopWidgets.manager).addInstalledProvider(info);
+        shadowOf(activity.desktopWidgets.manager).setAllowedToBindAppWidgets(true);
+
+        openWidgetMenu(0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = findList(dialog.getWindow().getDecorView());
+        LinearLayout appRow = (LinearLayout) list.getAdapter().getView(0, null, list);
+        appRow.getChildAt(1).performClick();
+        waitFor(() -> !DesktopWidgets.frames(activity.desktopView).isEmpty());
+
+        WidgetFrame frame = DesktopWidgets.frames(activity.desktopView).get(0);
+        AppWidgetHostView hostView = (AppWidgetHostView) frame.getChildAt(0);
+        assertEquals(info.provider, activity.desktopWidgets.manager.getAppWidgetInfo(hostView.getAppWidgetId()).provider);
+        ViewItemTable row = widgetRows().get(0);
+        assertTrue(row.isSystemWidget);
+        assertEquals(hostView.getAppWidgetId(), row.widgetId);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void launcherWidgetsShowLiveValues() throws Exception {
+        Prefs.setMaterialNotesWidgetText(context, "100017", "0", "Buy milk");
+        assertEquals("42%", text(addLauncherWidget(DesktopWidgets.MATERIAL_BATTERY), com.mh.xiaomilauncher.R.id.tv_battery_info));
+        assertEquals("75%", text(addLauncherWidget(DesktopWidgets.MATERIAL_RAM), com.mh.xiaomilauncher.R.id.tv_ram_used));
+        assertTrue(text(addLauncherWidget(DesktopWidgets.MATERIAL_STORAGE), com.mh.xiaomilauncher.R.id.tv_storage_occupied).matches("\\d+%"));
+        assertEquals("Buy milk", text(addLauncherWidget(DesktopWidgets.MATERIAL_NOTES), com.mh.xiaomilauncher.R.id.tv_note));
+        assertEquals(4, widgetRows().size());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private void pickFromWidgetMenu(WidgetFrame frame, int which) {
+        frame.performLongClick();
+        ((ViewGroup) frame.getMenu().getContentView()).getChildAt(which).performClick();
+    }
+
+    @Test
+    public void widgetIsMovedResizedAndRemoved() throws Exception {
+        WidgetFrame frame = addLauncherWidget(DesktopWidgets.MATERIAL_RAM);
+        pickFromWidgetMenu(frame, 0);
+        touch(frame, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(frame, MotionEvent.ACTION_MOVE, 60, 70);
+        touch(frame, MotionEvent.ACTION_UP, 60, 70);
+        pickFromWidgetMenu(frame, 1);
+        float density = activity.getResources().getDisplayMetrics().density;
+        touch(frame, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(frame, MotionEvent.ACTION_MOVE, 40 * density, 20 * density);
+        touch(frame, MotionEvent.ACTION_UP, 40 * density, 20 * density);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewItemTable row = widgetRows().get(0);
+        assertEquals(50, row.xP, 1);
+        assertEquals(60, row.yP, 1);
+        assertEquals(200, row.widgetWidthDp);
+        assertEquals(180, row.widgetHeightDp);
+
+        pickFromWidgetMenu(frame, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DesktopWidgets.frames(activity.desktopView).isEmpty());
+        assertTrue(widgetRows().isEmpty());
+    }
+
+    @Test
+    public void widgetsAreKeptAcrossARestart() throws Exception {
+        addLauncherWidget(DesktopWidgets.MATERIAL_NOTES);
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> activity.desktopView != null && !DesktopWidgets.frames(activity.desktopView).isEmpty());
+        assertEquals(DesktopWidgets.MATERIAL_NOTES, DesktopWidgets.frames(activity.desktopView).get(0).row.widgetId);
+    }
+
+    @Test
+    public void batteryMixWidgetFollowsBatteryChanges() throws Exception {
+        WidgetFrame frame = addLauncherWidget(DesktopWidgets.BATTERY_MIX_ONE);
+        assertEquals("42%", text(frame, com.mh.xiaomilauncher.R.id.tv_battery_level));
+        battery(77);
+        assertEquals("77%", text(frame, com.mh.xiaomilauncher.R.id.tv_battery_level));
+        assertNotNull(activity.batteryMixOneWidget);
+    }
+}

@@ -1,0 +1,131 @@
+package com.mh.xiaomilauncher.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.mh.xiaomilauncher.DB.ThemeAppIconsTable;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.model.ThemeItem;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The themes store against the local server: list → detail → apply, the paid gate, fonts and ringtones. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LocalServer.start(8089, LocalServer.dataDir());
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static ThemesNewActivity openTab(int tab, int rows) throws Exception {
+        ThemesNewActivity activity = Robolectric.buildActivity(ThemesNewActivity.class,
+                new Intent().putExtra("tab_pos", tab)).setup().get();
+        LinearLayout content = (LinearLayout) activity.binding.content;
+        waitFor(() -> content.getChildCount() == rows);
+        return activity;
+    }
+
+    static ThemeDetailActivity openDetail(String id) throws Exception {
+        ThemesNewActivity store = openTab(0, 2);
+        ThemeItem theme = store.themeItems.get(id.equals("ocean") ? 0 : 1);
+        ((LinearLayout) store.binding.content).getChildAt(store.themeItems.indexOf(theme)).performClick();
+        Intent next = shadowOf(store).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, new Gson().fromJson(next.getStringExtra("item_json"), ThemeItem.class).id);
+        return Robolectric.buildActivity(ThemeDetailActivity.class, next).setup().get();
+    }
+
+    static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void openThemeDownloadAndApplyIt() throws Exception {
+        ThemeDetailActivity detail = openDetail("ocean");
+        assertEquals("Download", detail.actionButton.getText().toString());
+        detail.actionButton.performClick();
+        confirm();
+        waitFor(() -> "Apply".contentEquals(detail.actionButton.getText()) && detail.actionButton.isEnabled());
+        detail.actionButton.performClick();
+        confirm();
+        waitFor(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("ocean", detail.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null));
+        List<ThemeAppIconsTable> icons = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> FileExplorerApp.getDatabase().themeAppIconsDAO().getAll()).get();
+        assertEquals(2, icons.size());
+        assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(detail)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void paidThemeStaysLocked() throws Exception {
+        ThemeDetailActivity detail = openDetail("sunset");
+        detail.actionButton.performClick();
+        AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(gate.isShowing());
+        assertFalse(detail.downloading);
+        assertFalse(detail.packZip().exists());
+    }
+
+    @Test
+    public void checkInUnlockOpensThePaidTheme() throws Exception {
+        unnamed.PrefsHelper.getPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("checkin_theme_unlocked_id", "sunset").apply();
+        ThemeDetailActivity detail = openDetail("sunset");
+        detail.actionButton.performClick();
+        confirm();
+        waitFor(() -> detail.packZip().isFile());
+    }
+
+    @Test
+    public void applyFont() throws Exception {
+        ThemesNewActivity store = openTab(3, 1);
+        ((LinearLayout) store.binding.content).getChildAt(0).performClick();
+        waitFor(() -> store.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", null) != null);
+        assertTrue(store.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", "").endsWith("Old_Italic.ttf"));
+    }
+
+    @Test
+    public void setRingtone() throws Exception {
+        ThemesNewActivity store = openTab(2, 1);
+        ((LinearLayout) store.binding.content).getChildAt(0).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
+        assertTrue(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE).toString().endsWith("Soft_Beep.wav"));
+    }
+}
