@@ -175,14 +175,12 @@ public class Util {
     }
 
     /**
-     * Starts the app shortcut of the current user. When it may not be started any more (a
-     * SecurityException), the gesture it was mapped to is cleared.
+     * Starts the app shortcut of the current user. gesture names the gesture it was mapped to ("" from
+     * a popup); a shortcut that may not be started (not the default launcher, or gone) does nothing.
      */
-    public static void launchShortcut(LauncherApps launcherApps, String pkg, String shortcutId, final String gesture) {
+    public static void launchShortcut(LauncherApps launcherApps, String pkg, String shortcutId, String gesture) {
         try {
             launcherApps.startShortcut(pkg, shortcutId, null, null, Process.myUserHandle());
-        } catch (SecurityException e) {
-            new Thread(() -> FileExplorerApp.getDatabase().gestureDataDAO().deleteItemByGesture(gesture)).start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,12 +1,14 @@
 package com.mh.xiaomilauncher.gesture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -25,18 +27,23 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mh.xiaomilauncher.DB.GestureDataTable;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.gesture.ChooseActionActivity;
 import com.mh.xiaomilauncher.adapters.gesture.ChooseAppActionAdapter;
 import com.mh.xiaomilauncher.adapters.gesture.ShortcutsRecyclerViewAdapter;
 import com.mh.xiaomilauncher.adapters.popup.PopupShortcutRecyclerViewAdapter;
+import com.mh.xiaomilauncher.util.Prefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -101,6 +109,10 @@ public class GestureHomeTest {
     private static void map(String gesture, String function) throws Exception {
         GestureDataTable row = new GestureDataTable();
         row.setGestureData(gesture, "function", function);
+        store(row);
+    }
+
+    private static void store(GestureDataTable row) throws Exception {
         Executors.newSingleThreadExecutor().submit(() -> FileExplorerApp.getDatabase().gestureDataDAO().insert(row)).get();
     }
 
@@ -215,6 +227,25 @@ public class GestureHomeTest {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         doubleTap();
         await(() -> started(new ComponentName("com.example.alpha", "com.example.alpha.Main")));
+    }
+
+    @Test
+    public void lockedAppMappedToAGestureOpensOnlyWithThePin() throws Exception {
+        GestureDataTable row = new GestureDataTable();
+        row.setGestureData("(none)://com.example.alpha/com.example.alpha.Main", "Double tap", "app", "Alpha",
+                "com.example.alpha", "com.example.alpha.Main", true, true);
+        store(row);
+        Prefs.setAppPin(ApplicationProvider.getApplicationContext(), "123");
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        doubleTap();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
+        ComponentName alpha = new ComponentName("com.example.alpha", "com.example.alpha.Main");
+        assertFalse(started(alpha));
+
+        ((EditText) pin.findViewById(R.id.et_userName)).setText("123");
+        pin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> started(alpha));
     }
 
     /** LauncherApps that records the shortcut it is asked to start. */

@@ -37,7 +37,8 @@ public class QuizToolsTest {
         for (int round = 0; round < 10; round++) {
             // answer right on even rounds, wrong on odd ones
             String answer = (String) quiz.deck.get(quiz.index);
-            int right = quiz.optionCodes.indexOf(answer) / 2;
+            int right = 0;
+            while (!quiz.optionCodes.startsWith(answer, right * 2)) right++;
             quiz.optionButtons[round % 2 == 0 ? right : (right + 1) % 4].performClick();
             ShadowLooper.idleMainLooper(1300, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
