@@ -86,7 +86,7 @@ public final class DeferredAction2 implements Runnable {
          LinearLayout container = (LinearLayout)containerRef.get();
          // An ad is loaded only into an attached fragment with a view and no ad yet, and only
          // while ads are not suppressed.
-         if (fragment != null && container != null && fragment.isAdded() && fragment.getView() != null && fragment.adView == null && !MainActivity.suppressAds) {
+         if (fragment != null && container != null && fragment.isAdded() && fragment.getView() != null && fragment.adView == null && !MainActivity.isAdRemoved) {
             fragment.adInitCallback = null;
             fragment.loadBanner(container);
          }

@@ -1077,8 +1077,8 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                         if (directory) {
                             if (!PreferenceHelper.isLockHomeLayout(host)) {
                                 ((MainActivity) activity)
-                                        .addDesktopItem(new ViewItem(selectedEntry.getName(), "FileFolderIcon", "dir_icon",
-                                        selectedEntry.getFile().getAbsolutePath(), ((MainActivity) activity).viewPager.getCurrentItem()), -1,
+                                        .addShortcut(new ViewItem(selectedEntry.getName(), "FileFolderIcon", "dir_icon",
+                                        selectedEntry.getFile().getAbsolutePath(), ((MainActivity) activity).viewPager.getCurrentItem()),
                                         null);
                             }
                         } else if (host != null && !host.isFinishing() && !activity.isDestroyed()) {
@@ -1506,7 +1506,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
         Activity host = activity;
         if (host instanceof MainActivity) {
             MainActivity main = (MainActivity) host;
-            main.runTask(new MainActivityTask(main, (byte) 2));
+            main.runTask(main::showRatingPrompt);
         }
     }
 

@@ -37,7 +37,7 @@ public final class RunnableClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                int[] pages = IntroActivity.pages;
+                String[][] packages = IntroActivity.quickAppPackages;
                 runnable.run();
                 break;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.SplashActivity;
 
@@ -23,8 +24,7 @@ public final class SplashRunnable implements Runnable {
     public final void run() {
         SplashActivity splash = this.activity;
         if (this.kind == 0 && PreferenceHelper.isFirstLaunch(splash)) {
-            // Named by class name while IntroActivity is still kept out of the build.
-            splash.startActivity(new Intent().setClassName(splash, "com.mh.xiaomilauncher.activity.IntroActivity"));
+            splash.startActivity(new Intent(splash, IntroActivity.class));
         } else {
             splash.startActivity(new Intent(splash, MainActivity.class));
         }

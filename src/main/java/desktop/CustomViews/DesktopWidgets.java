@@ -31,6 +31,7 @@ import desktop.widgets.ClockWidget;
 import desktop.widgets.MaterialBatteryTwoWidget;
 import desktop.widgets.MaterialBatteryWidget;
 import desktop.widgets.MaterialMusicWidget;
+import desktop.widgets.MusicWidget;
 import desktop.widgets.MaterialNotesWidget;
 import desktop.widgets.MaterialRAMWidget;
 import desktop.widgets.MaterialStorageWidget;
@@ -45,9 +46,10 @@ public class DesktopWidgets {
     public static final int CLOCK = 10001, BATTERY = 10002, ANALOG_CLOCK = 10008, MATERIAL_STORAGE = 10009,
             MATERIAL_RAM = 10010, MATERIAL_BATTERY = 100011, MATERIAL_BATTERY_TWO = 100013, BATTERY_MIX_ONE = 100014,
             BATTERY_MIX_TWO = 100015, BATTERY_MIX_THREE = 100016, MATERIAL_NOTES = 100017, MATERIAL_MUSIC = 100018;
+    public static final int MUSIC = 10007;
     /** The launcher's own widgets, in the order DesktopWidgetsDialog lists them. */
     public static final int[] LAUNCHER_WIDGETS = {CLOCK, BATTERY, MATERIAL_BATTERY, MATERIAL_BATTERY_TWO,
-            BATTERY_MIX_ONE, BATTERY_MIX_TWO, BATTERY_MIX_THREE, MATERIAL_RAM, MATERIAL_STORAGE, MATERIAL_NOTES, MATERIAL_MUSIC};
+            BATTERY_MIX_ONE, BATTERY_MIX_TWO, BATTERY_MIX_THREE, MATERIAL_RAM, MATERIAL_STORAGE, MATERIAL_NOTES, MUSIC, MATERIAL_MUSIC};
 
     private final MainActivity activity;
     public final MyAppWidgetHost host;
@@ -127,6 +129,7 @@ public class DesktopWidgets {
             case MATERIAL_RAM: return new MaterialRAMWidget(activity).getViewContainer();
             case MATERIAL_STORAGE: return new MaterialStorageWidget(activity).getViewContainer();
             case MATERIAL_NOTES: return new MaterialNotesWidget(activity).getViewContainer();
+            case MUSIC: return new MusicWidget(activity).getViewContainer();
             case MATERIAL_MUSIC: return new MaterialMusicWidget(activity).getViewContainer();
             default: return null;
         }

@@ -41,6 +41,7 @@ public class MusicWidget {
 
     public MusicWidget(Context context) {
         this.context = context;
+        ((MainActivity) context).musicWidget = this;
         binding = MusicWidgetBinding.inflate(LayoutInflater.from(context));
         playButton = binding.ivPlay;
         // Playback moves on to the next song and wraps to the first after the last.

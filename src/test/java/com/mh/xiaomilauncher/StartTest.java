@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.mh.apps.m.launcher.R;
+
+import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.SplashActivity;
 
@@ -34,7 +39,20 @@ public class StartTest {
     @Test
     public void firstLaunchOpensTheIntro() {
         Intent next = splashHop(Robolectric.buildActivity(SplashActivity.class).setup());
-        assertEquals("com.mh.xiaomilauncher.activity.IntroActivity", next.getComponent().getClassName());
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        // The first page is the permissions page with its three rows; Next moves on, Skip shows.
+        assertEquals(0, intro.pager.getCurrentItem());
+        View page = intro.permissionsPage;
+        assertEquals(intro.getString(R.string.intro_perm_storage_title),
+                ((TextView) page.findViewById(R.id.row_storage).findViewById(R.id.perm_title)).getText().toString());
+        assertEquals(intro.getString(R.string.intro_perm_location_desc),
+                ((TextView) page.findViewById(R.id.row_location).findViewById(R.id.perm_desc)).getText().toString());
+        assertEquals(intro.getString(R.string.intro_next), intro.nextButton.getText().toString());
+        assertEquals(View.VISIBLE, intro.skipButton.getVisibility());
+        // Nothing is granted yet, so the rows offer their action.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.row_storage).findViewById(R.id.perm_action).getVisibility());
     }
 
     @Test

@@ -67,6 +67,7 @@ import desktop.Util.Utils;
 import unnamed.BaseActivity;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
+import unnamed.RateUsDialog;
 import desktop.widgets.BatteryMixOneWidget;
 import desktop.widgets.BatteryMixThreeWidget;
 import desktop.widgets.BatteryMixTwoWidget;
@@ -102,6 +103,8 @@ public class MainActivity extends BaseActivity {
     public static boolean active;
     /** Apps launched from the start menu, saved as "adCount". */
     public static int count;
+    /** Restarts at 0 once the rating prompt has been shown. */
+    public static int rateCounter;
 
     public Context context;
     public MainActivityBinding binding;
@@ -110,6 +113,7 @@ public class MainActivity extends BaseActivity {
     public SharedPreferences.Editor editor;
     public Handler handler;
     public ThreadPoolExecutor executor;
+    public unnamed.FileListFragment fileListFragment;
 
     /** Start-menu icon sizes in dp, indexed by Prefs.getAppDrawerGridPos. */
     public final int[] iv_width_array = {35, 40, 45, 50};
@@ -152,6 +156,7 @@ public class MainActivity extends BaseActivity {
     public MaterialRAMWidget materialRAMWidget;
     public MaterialStorageWidget materialStorageWidget;
     public MaterialMusicWidget materialMusicWidget;
+    public desktop.widgets.MusicWidget musicWidget;
     /** The control centre (pull down) and the views ControlCenterTouchListener resizes. */
     public com.mh.xiaomilauncher.panel.ControlCenter controlCenter;
     public View ll_control_center, dummy_view;
@@ -649,14 +654,52 @@ public class MainActivity extends BaseActivity {
         Util.hideSoftKeyboard(this, binding.etSearch);
     }
 
+    /** Opens the explorer (FileListFragment reads "name": "Home", "Trash" or a title, and "path"). */
+    public void fragmentTransaction(String name, String path) {
+        hideStartMenu();
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        args.putString("path", path);
+        fileListFragment = new unnamed.FileListFragment();
+        fileListFragment.setArguments(args);
+        getFragmentManager().beginTransaction().replace(R.id.fl_file_explorer, fileListFragment).commitAllowingStateLoss();
+    }
+
     /** The file explorer and the start menu give the desktop back. */
     public void hideDesktop() {
         hideStartMenu();
+        findViewById(R.id.fl_file_explorer).setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.GONE);
     }
 
-    /** Opens the named place; the explorer fragment (FileListFragment) is not in the build yet. */
-    public void fragmentTransaction(String name, String path) {
-        hideStartMenu();
+    /**
+     * The rating prompt (posted by the explorer) runs at most once: "isRated" is set right after it,
+     * and the shared rateCounter restarts at 0.
+     */
+    public void showRatingPrompt() {
+        if(!isFinishing() && !isDestroyed() && hasWindowFocus() && RateUsDialog.activeDialog == null && !prefs.getBoolean("isRated", false)) {
+            RateUsDialog.show(this);
+            editor.putBoolean("isRated", true);
+            editor.apply();
+            MainActivity.rateCounter = 0;
+        }
+    }
+
+    /** Runs a job of the explorer on the main thread. */
+    public void runTask(Runnable task) {
+        handler.post(task);
+    }
+
+    public void showDesktop() {
+        viewPager.setVisibility(View.VISIBLE);
+        findViewById(R.id.fl_file_explorer).setVisibility(View.GONE);
+    }
+
+    public void closeFileExplorer() {
+        if (fileListFragment != null) {
+            getFragmentManager().beginTransaction().remove(fileListFragment).commitAllowingStateLoss();
+            fileListFragment = null;
+        }
     }
 
     /** Start-menu tap on the visible app at pos. */

@@ -35,6 +35,7 @@ public class DesktopWidgetsDialog {
             case DesktopWidgets.MATERIAL_RAM: return context.getString(R.string.material_ram);
             case DesktopWidgets.MATERIAL_STORAGE: return context.getString(R.string.material_storage);
             case DesktopWidgets.MATERIAL_NOTES: return context.getString(R.string.material_notes);
+            case DesktopWidgets.MUSIC: return context.getString(R.string.music);
             case DesktopWidgets.MATERIAL_MUSIC: return context.getString(R.string.material_music);
             default: return context.getString(R.string.launcher_widget);
         }
