@@ -187,6 +187,8 @@ public class WidgetsTest {
         touch(frame, MotionEvent.ACTION_MOVE, 40 * density, 20 * density);
         touch(frame, MotionEvent.ACTION_UP, 40 * density, 20 * density);
         shadowOf(Looper.getMainLooper()).idle();
+        // The rows are written on the home's executor, whose two threads may run a read first.
+        for (int i = 0; i < 100 && widgetRows().get(0).widgetHeightDp != 180; i++) Thread.sleep(20);
         ViewItemTable row = widgetRows().get(0);
         assertEquals(50, row.xP, 1);
         assertEquals(60, row.yP, 1);
@@ -196,6 +198,7 @@ public class WidgetsTest {
         pickFromWidgetMenu(frame, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DesktopWidgets.frames(activity.desktopView).isEmpty());
+        for (int i = 0; i < 100 && !widgetRows().isEmpty(); i++) Thread.sleep(20);
         assertTrue(widgetRows().isEmpty());
     }
 

@@ -1,0 +1,219 @@
+package com.mh.xiaomilauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.NotificationRow;
+import com.mh.xiaomilauncher.notifications.NotificationService;
+import com.mh.xiaomilauncher.panel.ControlCenter;
+
+import android.Manifest;
+import android.media.MediaPlayer;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import desktop.CustomViews.DesktopWidgets;
+import desktop.CustomViews.WidgetFrame;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The control centre, opened by a pull down on the home MainActivity shows. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlCentreTest {
+    private MainActivity activity;
+    private ControlCenter cc;
+
+    @Before
+    public void startHome() {
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        cc = activity.controlCenter;
+        pullDown();
+    }
+
+    @After
+    public void closeDatabase() {
+        NotificationService.notifications.clear();
+        NotificationService.listener = null;
+        activity.executor.shutdownNow();
+        ReflectionHelpers.setStaticField(FileExplorerApp.class, "database", null);
+    }
+
+    private void pullDown() {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {100, 300, 600, 900};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, 200, ys[i], 0));
+        }
+    }
+
+    private static void waitForService() throws Exception {
+        NotificationService.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private StatusBarNotification post(NotificationService service, int id, String title, String group, PendingIntent content,
+                                       android.app.Notification.Action action) throws Exception {
+        android.app.Notification.Builder builder = new android.app.Notification.Builder(activity, "chat")
+                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle(title).setContentText("hello " + id)
+                .setContentIntent(content).setGroup(group);
+        if (action != null) builder.addAction(action);
+        StatusBarNotification sbn = new StatusBarNotification(activity.getPackageName(), activity.getPackageName(), id, null,
+                Process.myUid(), 0, builder.build(), Process.myUserHandle(), null, System.currentTimeMillis() + id);
+        shadowOf(service).addActiveNotification(sbn);
+        service.onNotificationPosted(sbn);
+        waitForService();
+        return sbn;
+    }
+
+    @Test
+    public void pullDownOpensAndBackCloses() {
+        assertTrue(cc.isShowing());
+        activity.onBackPressed();
+        assertFalse(cc.isShowing());
+        pullDown();
+        assertTrue(cc.isShowing());
+    }
+
+    @Test
+    public void tilesToggleWifiBluetoothTorchAndAirplane() {
+        WifiManager wifi = activity.getSystemService(WifiManager.class);
+        boolean wifiWas = wifi.isWifiEnabled();
+        cc.binding.llWifi.performClick();
+        assertEquals(!wifiWas, wifi.isWifiEnabled());
+
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        boolean btWas = bluetooth.isEnabled();
+        cc.binding.llBluetooth.performClick();
+        assertEquals(!btWas, bluetooth.isEnabled());
+
+        cc.binding.llFlash.performClick();
+        assertTrue(shadowOf(activity.getSystemService(CameraManager.class)).getTorchMode("0"));
+        assertEquals("On", cc.binding.tvFlashStatus.getText().toString());
+
+        cc.binding.llAirplane.performClick();
+        assertEquals(1, Settings.Global.getInt(activity.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0));
+        assertTrue(cc.binding.llAirplane.isSelected());
+    }
+
+    @Test
+    public void slidersSetBrightnessAndVolume() {
+        cc.binding.sbBrightness.setValue(200);
+        assertEquals(200, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        cc.binding.sbSound.setValue(3);
+        assertEquals(3, activity.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void postedNotificationsAreGroupedOpenedRepliedDismissedAndCleared() throws Exception {
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onListenerConnected();
+        PendingIntent open = PendingIntent.getActivity(activity, 1, new Intent("open.chat"), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent replyIntent = PendingIntent.getBroadcast(activity, 2, new Intent("reply.chat"), PendingIntent.FLAG_MUTABLE);
+        android.app.Notification.Action reply = new android.app.Notification.Action.Builder(null, "Reply", replyIntent)
+                .addRemoteInput(new RemoteInput.Builder("text").build()).build();
+        post(service, 1, "Ann", "chat", open, reply);
+        post(service, 2, "Bob", "chat", open, reply);
+        StatusBarNotification other = post(service, 3, "Mail", "mail", open, null);
+
+        assertEquals(2, cc.rows.size());
+        NotificationRow chat = cc.rows.get(0).isGroup() ? cc.rows.get(0) : cc.rows.get(1);
+        assertEquals(2, chat.children.size());
+        assertEquals("Bob", chat.lead.tv_title.toString());
+
+        assertTrue(cc.reply(chat.lead, "hi"));
+        Intent sent = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("hi", RemoteInput.getResultsFromIntent(sent).getCharSequence("text").toString());
+
+        cc.open(chat.lead);
+        assertEquals("open.chat", shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
+
+        service.onNotificationRemoved(other);
+        waitForService();
+        assertEquals(1, cc.rows.size());
+
+        cc.binding.ivClearAll.performClick();
+        assertEquals(0, cc.rows.size());
+        assertEquals(View.VISIBLE, cc.binding.tvNoNotification.getVisibility());
+    }
+
+    private DataSource source(String title) {
+        for (com.mh.xiaomilauncher.model.SongModel song : activity.musicWidget.songs) {
+            if (song.getmTitle().equals(title)) return DataSource.toDataSource(song.getmData());
+        }
+        return null;
+    }
+
+    @Test
+    public void musicWidgetPlaylistFiltersAndPlaysThePickedSong() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        for (String title : new String[]{"Autumn", "Blue", "Coast"}) {
+            android.content.ContentValues song = new android.content.ContentValues();
+            song.put(MediaStore.Audio.Media.TITLE, title);
+            song.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".mp3");
+            song.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+            song.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+            activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        activity.onBackPressed();
+        activity.desktopWidgets.addLauncherWidget(DesktopWidgets.MUSIC, activity.desktopView.pageNo);
+        for (int i = 0; i < 200 && (activity.musicWidget == null || activity.musicWidget.currentIndex == -1); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        List<WidgetFrame> frames = DesktopWidgets.frames(activity.desktopView);
+        View widget = frames.get(frames.size() - 1);
+        MediaPlayer player = activity.musicWidget.mediaPlayer;
+        assertEquals(source("Autumn"), shadowOf(player).getDataSource());
+
+        widget.findViewById(R.id.iv_playlist).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.search_field)).setText("bl");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = dialog.findViewById(R.id.rv_music_playlist);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+
+        assertEquals(source("Blue"), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        assertEquals(1, activity.musicWidget.currentIndex);
+    }
+}

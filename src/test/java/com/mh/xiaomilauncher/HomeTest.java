@@ -1,0 +1,368 @@
+package com.mh.xiaomilauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mh.xiaomilauncher.DB.HiddenAppPackageTable;
+import com.mh.xiaomilauncher.DB.TaskBarAppPackageTable;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dialogs.DesktopIconsDialog;
+import com.mh.xiaomilauncher.dialogs.TakePinToShowHiddenApps;
+import com.mh.xiaomilauncher.util.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.function.BooleanSupplier;
+
+import desktop.CustomViews.DesktopView;
+
+/**
+ * The home from MainActivity's start, with three apps installed. (The shadow LauncherApps answers
+ * the package name as an activity's label, so the icons are found by it.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    private static void install(Context context, String pkg, String label) {
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pkg;
+        app.nonLocalizedLabel = label;
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = pkg;
+        info.name = pkg + ".Main";
+        info.applicationInfo = app;
+        info.nonLocalizedLabel = label;
+        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, context),
+                ClassParameter.from(LauncherActivityInfoInternal.class,
+                        new LauncherActivityInfoInternal(info, null, Process.myUserHandle())));
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = pkg;
+        packageInfo.applicationInfo = app;
+        packageInfo.activities = new ActivityInfo[]{info};
+        shadowOf(context.getPackageManager()).installPackage(packageInfo);
+        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void startHome() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        install(context, "com.example.alpha", "Alpha");
+        install(context, "com.example.beta", "Beta");
+        install(context, "com.example.gamma", "Gamma");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> findText(activity.viewPager, "com.example.gamma") != null);
+    }
+
+    @After
+    public void stopWork() {
+        activity.executor.shutdownNow();
+    }
+
+    private View cell(String label) {
+        return (View) findText(activity.viewPager, label).getParent();
+    }
+
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    private void touch(int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Long-press on the item, move to the point, lift. */
+    private void drag(View item, float[] to) {
+        item.performLongClick();
+        touch(MotionEvent.ACTION_MOVE, to[0], to[1]);
+        touch(MotionEvent.ACTION_UP, to[0], to[1]);
+    }
+
+    private void pickMenuRow(String title) {
+        findText(activity.desktopView.getMenu().getContentView(), title).performClick();
+    }
+
+    private static AlertDialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void enter(Dialog dialog, String text) {
+        ((EditText) dialog.findViewById(R.id.et_userName)).setText(text);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeShowsInstalledAppsAndDock() {
+        assertNotNull(findText(activity.viewPager, "com.example.alpha"));
+        assertNotNull(findText(activity.viewPager, "com.example.beta"));
+        assertNotNull(findText(activity.viewPager, "com.example.gamma"));
+        assertEquals(View.VISIBLE, activity.binding.ivCall.getVisibility());
+    }
+
+    @Test
+    public void tapOnIconLaunchesApp() {
+        ((View) findText(activity.viewPager, "com.example.beta").getParent()).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.example.beta.Main", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void startMenuOpensAndSearchFilters() {
+        activity.binding.ivFolder.performClick();
+        assertEquals(View.VISIBLE, activity.binding.rlStartMenu.getVisibility());
+        assertEquals(3, activity.startMenuApps.size());
+        activity.binding.etSearch.setText("gam");
+        assertEquals(1, activity.startMenuApps.size());
+        assertEquals("com.example.gamma", activity.startMenuApps.get(0).pkg);
+    }
+
+    @Test
+    public void longPressOnBackgroundOpensDesktopMenu() {
+        activity.desktopView.performLongClick();
+        assertNotNull(activity.desktopView.getMenu());
+        assertTrue(activity.desktopView.getMenu().isShowing());
+    }
+
+    @Test
+    public void removedPackageLeavesTheHome() throws InterruptedException {
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.alpha")));
+        waitFor(() -> findText(activity.viewPager, "com.example.alpha") == null);
+        assertEquals(null, findText(activity.viewPager, "com.example.alpha"));
+        assertNotNull(findText(activity.viewPager, "com.example.beta"));
+    }
+
+    @Test
+    public void itemMenuRemovesIconAndOpensAppInfo() throws InterruptedException {
+        cell("com.example.alpha").performLongClick();
+        pickMenuRow("Remove");
+        waitFor(() -> findText(activity.viewPager, "com.example.alpha") == null);
+        assertEquals(null, findText(activity.viewPager, "com.example.alpha"));
+
+        cell("com.example.beta").performLongClick();
+        pickMenuRow("App info");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        assertEquals("package:com.example.beta", started.getDataString());
+    }
+
+    @Test
+    public void iconDragsToCellToNewPageIntoDockAndOut() throws InterruptedException {
+        DesktopView page = activity.desktopView;
+        drag(cell("com.example.alpha"), centre(page.getChildAt(10)));
+        waitFor(() -> "com.example.alpha".equals(page.mViews.get(10).pkg) && "AppEmpty".equals(page.mViews.get(0).type));
+        assertEquals("AppIcon", page.mViews.get(10).type);
+        assertEquals("AppEmpty", page.mViews.get(0).type);
+
+        // Past the right edge of the last page a new page opens; the drop lands there.
+        cell("com.example.beta").performLongClick();
+        touch(MotionEvent.ACTION_MOVE, page.getWidth() / 2f, 300);
+        touch(MotionEvent.ACTION_MOVE, page.getWidth() - 2, 300);
+        waitFor(() -> activity.desktopView != page && activity.desktopView.mViews.size() == 20);
+        float[] to = centre(activity.desktopView.getChildAt(5));
+        touch(MotionEvent.ACTION_MOVE, to[0], to[1]);
+        touch(MotionEvent.ACTION_UP, to[0], to[1]);
+        waitFor(() -> "com.example.beta".equals(activity.desktopView.mViews.get(5).pkg));
+        assertEquals(1, activity.desktopView.pageNo);
+        assertEquals("com.example.beta", activity.desktopView.mViews.get(5).pkg);
+
+        activity.viewPager.setCurrentItem(0);
+        drag(cell("com.example.gamma"), centre(activity.binding.bottomLayer));
+        waitFor(() -> findText(activity.binding.bottomLayer, "com.example.gamma") != null);
+        assertEquals("com.example.gamma", activity.taskBar_list.get(0).getPkg());
+        assertEquals("AppEmpty", activity.desktopView.mViews.get(2).type);
+
+        drag((View) findText(activity.binding.bottomLayer, "com.example.gamma").getParent(),
+                centre(activity.desktopView.getChildAt(7)));
+        waitFor(() -> activity.taskBar_list.isEmpty() && "com.example.gamma".equals(activity.desktopView.mViews.get(7).pkg));
+        assertTrue(activity.taskBar_list.isEmpty());
+        assertEquals("com.example.gamma", activity.desktopView.mViews.get(7).pkg);
+    }
+
+    @Test
+    public void droppingIconOnIconMakesFolderThatOpensAndRenames() throws InterruptedException {
+        DesktopView page = activity.desktopView;
+        drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
+        waitFor(() -> findText(page, "Folder") != null);
+        assertEquals(null, findText(page, "com.example.alpha"));
+
+        cell("Folder").performClick();
+        waitFor(() -> page.appFolderWindow != null);
+        assertEquals(2, page.appFolderWindow.items.size());
+        assertNotNull(findText(page.appFolderWindow.getMenu(), "com.example.alpha"));
+        assertNotNull(findText(page.appFolderWindow.getMenu(), "com.example.beta"));
+
+        findText(page.appFolderWindow.getMenu(), "Folder").performClick();
+        enter(latestDialog(), "Work");
+        waitFor(() -> findText(page, "Work") != null);
+        assertEquals("Work", page.mViews.get(0).label);
+    }
+
+    @Test
+    public void dockIconsLaunchAndReorder() throws Exception {
+        activity.executor.submit(() -> {
+            for (String pkg : new String[]{"com.example.alpha", "com.example.beta"}) {
+                TaskBarAppPackageTable row = new TaskBarAppPackageTable();
+                row.setName(pkg);
+                row.setPkg(pkg);
+                row.setInfoName(pkg + ".Main");
+                row.setCurrentUser(true);
+                FileExplorerApp.getDatabase().taskBarAppDAO().insert(row);
+            }
+        }).get();
+        activity.loadApps(false);
+        waitFor(() -> activity.binding.bottomLayer.getChildCount() == 2);
+
+        activity.binding.bottomLayer.getChildAt(1).performClick();
+        assertEquals("com.example.beta.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        View first = activity.binding.bottomLayer.getChildAt(0);
+        int[] at = new int[2];
+        first.getLocationOnScreen(at);
+        drag(activity.binding.bottomLayer.getChildAt(1), new float[]{at[0] + 2, at[1] + first.getHeight() / 2f});
+        waitFor(() -> "com.example.beta".equals(activity.taskBar_list.get(0).getPkg()));
+        assertEquals("com.example.beta", activity.taskBar_list.get(0).getPkg());
+        assertEquals("com.example.alpha", activity.taskBar_list.get(1).getPkg());
+    }
+
+    @Test
+    public void hiddenAndLockedAppsStayBehindTheirPin() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        activity.executor.submit(() -> {
+            HiddenAppPackageTable row = new HiddenAppPackageTable();
+            row.setName("Gamma");
+            row.setPkg("com.example.gamma");
+            row.setCurrentUser(true);
+            FileExplorerApp.getDatabase().hiddenAppPackageDAO().insert(row);
+        }).get();
+        activity.loadApps(false);
+        waitFor(() -> activity.startMenuApps.size() == 2);
+        assertEquals(2, activity.startMenuApps.size());
+
+        // Showing hidden apps takes their PIN; a wrong one leaves them hidden.
+        unnamed.PrefsHelper.getPreferences(context).edit().putString("hideAppPin", "111").apply();
+        ToggleButton toggle = new ToggleButton(activity);
+        new TakePinToShowHiddenApps(activity, unnamed.PrefsHelper.getPreferences(context), toggle, true, "", true).showDialog();
+        enter(latestDialog(), "999");
+        controller.pause().resume();
+        waitFor(() -> activity.startMenuApps.size() == 3);
+        assertEquals(2, activity.startMenuApps.size());
+        new TakePinToShowHiddenApps(activity, unnamed.PrefsHelper.getPreferences(context), toggle, true, "", true).showDialog();
+        enter(latestDialog(), "111");
+        controller.pause().resume();
+        waitFor(() -> activity.startMenuApps.size() == 3);
+        assertEquals(3, activity.startMenuApps.size());
+
+        // Locking from the icon's menu takes the app PIN; then a tap asks for it before opening.
+        Prefs.setAppPin(context, "4321");
+        cell("com.example.beta").performLongClick();
+        pickMenuRow("Lock app");
+        enter(latestDialog(), "4321");
+        waitFor(() -> activity.desktopView.mViews.get(1).isLocked);
+        cell("com.example.beta").performClick();
+        enter(latestDialog(), "0000");
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        cell("com.example.beta").performClick();
+        enter(latestDialog(), "4321");
+        assertEquals("com.example.beta.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void desktopIconsDialogTurnsSystemIconsOnAndOff() throws InterruptedException {
+        new DesktopIconsDialog(activity).showDialog();
+        AlertDialog dialog = latestDialog();
+        // The dialog reads the icons' state on a worker thread and applies it on the main thread.
+        waitFor(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> java.util.Arrays.toString(stack).contains("DesktopIconsDialog")));
+        dialog.findViewById(R.id.cb_recycle_bin).performClick();
+        dialog.findViewById(R.id.cb_settings).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> findText(activity.desktopView, "Recycle bin") != null && findText(activity.desktopView, "Launcher settings") != null);
+        assertNotNull(findText(activity.desktopView, "Recycle bin"));
+
+        ((View) findText(activity.desktopView, "Launcher settings").getParent()).performClick();
+        assertEquals("com.mh.xiaomilauncher.activity.LauncherSettingsActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        new DesktopIconsDialog(activity).showDialog();
+        dialog = latestDialog();
+        waitFor(() -> ((ToggleButton) latestDialog().findViewById(R.id.cb_recycle_bin)).isChecked());
+        dialog.findViewById(R.id.cb_recycle_bin).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> findText(activity.desktopView, "Recycle bin") == null);
+        assertEquals(null, findText(activity.desktopView, "Recycle bin"));
+        assertNotNull(findText(activity.desktopView, "Launcher settings"));
+    }
+
+    @Test
+    public void addedPackageShowsUpOnTheHome() throws InterruptedException {
+        install(ApplicationProvider.getApplicationContext(), "com.example.delta", "Delta");
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.delta")));
+        waitFor(() -> findText(activity.viewPager, "com.example.delta") != null);
+        assertNotNull(findText(activity.viewPager, "com.example.delta"));
+    }
+}
