@@ -306,5 +306,6 @@ public class DesktopWidgets {
         if (batteryReceiver != null) activity.unregisterReceiver(batteryReceiver);
         batteryReceiver = null;
         if (activity.materialMusicWidget != null) activity.materialMusicWidget.releaseMediaPlayer();
+        if (activity.musicWidget != null) activity.musicWidget.mediaPlayer.release();
     }
 }

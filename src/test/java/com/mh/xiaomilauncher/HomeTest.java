@@ -62,7 +62,7 @@ public class HomeTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    private static void install(Context context, String pkg, String label) {
+    static void install(Context context, String pkg, String label) {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;
         app.nonLocalizedLabel = label;

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): starts the launcher activity under Robolectric, lets its delays run, and for each
  * activity that comes up prints its name and the texts on its screen and writes target/screens/N-Name.png.
+ * Three apps are installed first, and a screen that starts nothing by itself is left with its "Skip" button.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,11 +39,21 @@ public class ProgramRun {
     public void run() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
+        for (String app : new String[]{"Calculator", "Calendar", "Camera"}) {
+            HomeTest.install(RuntimeEnvironment.getApplication(), "com.example." + app.toLowerCase(), app);
+        }
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 6; screen++) {
+            Thread.sleep(1000);
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             show(activity, new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png"));
             Intent next = shadowOf(activity).getNextStartedActivity();
+            View skip = findText(activity.getWindow().getDecorView(), "Skip");
+            if (next == null && skip != null) {
+                skip.performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             if (next == null) {
                 next = shadowOf(activity.getApplication()).getNextStartedActivity();
             }
@@ -71,6 +83,21 @@ public class ProgramRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   -> " + png.getPath());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
