@@ -532,12 +532,7 @@ public class MainActivity extends BaseActivity {
                 for (LauncherActivityInfo info : launcherApps.getActivityList(null, profile)) {
                     String pkg = info.getApplicationInfo().packageName;
                     if (pkg.equals(getPackageName())) continue;
-                    AppDetail app = new AppDetail();
-                    app.userId = userHandle.addUserSuffixToString("(none)://" + pkg + "/" + info.getName(), '/');
-                    app.label = info.getLabel().toString();
-                    app.pkg = pkg;
-                    app.activityInfoName = info.getName();
-                    app.isCurrentUser = userHandle.isCurrentUser();
+                    AppDetail app = AppDetail.of(userHandle, info);
                     for (LockedAppPackageTable row : locked) {
                         if (pkg.equals(row.getPkg()) && row.isCurrentUser() == app.isCurrentUser) app.isLocked = true;
                     }

@@ -1,5 +1,8 @@
 package com.mh.xiaomilauncher.model;
 
+import android.content.pm.LauncherActivityInfo;
+
+import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.interfaces.Item;
 
 /**
@@ -26,6 +29,17 @@ public class AppDetail implements Item {
         this.isLocked = isLocked;
         this.isCurrentUser = isCurrentUser;
         this.pageNo = pageNo;
+    }
+
+    /** The list row for one launchable activity of the given profile. */
+    public static AppDetail of(UserHandle userHandle, LauncherActivityInfo info) {
+        AppDetail app = new AppDetail();
+        app.pkg = info.getApplicationInfo().packageName;
+        app.userId = userHandle.addUserSuffixToString("(none)://" + app.pkg + "/" + info.getName(), '/');
+        app.label = info.getLabel().toString();
+        app.activityInfoName = info.getName();
+        app.isCurrentUser = userHandle.isCurrentUser();
+        return app;
     }
 
     /** A row with no package is an A-Z section header. */

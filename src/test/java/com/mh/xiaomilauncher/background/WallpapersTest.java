@@ -62,6 +62,7 @@ public class WallpapersTest {
         more.performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         GridView apps = dialog.findViewById(R.id.wallpaper_apps_grid);
+        waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getCount() == 1);
         assertEquals(1, apps.getAdapter().getCount());
         apps.performItemClick(null, 0, 0);
         Intent store = shadowOf(activity).getNextStartedActivity();
