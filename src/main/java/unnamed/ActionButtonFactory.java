@@ -140,6 +140,13 @@ public final class ActionButtonFactory {
         prefs.edit().remove("prompt").remove("prompt_text").apply();
     }
 
+    /** Offers text to the apps that take plain text, with subject as its subject. */
+    public static void share(Context context, String subject, String text) {
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_SUBJECT, subject).putExtra(android.content.Intent.EXTRA_TEXT, text);
+        context.startActivity(android.content.Intent.createChooser(send, null));
+    }
+
     /** Asks message; the button action runs onConfirm. */
     public static void confirm(Context context, String message, String action, Runnable onConfirm) {
         new AlertDialog.Builder(context)

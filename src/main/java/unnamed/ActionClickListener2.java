@@ -10,11 +10,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.View;
+import com.google.zxing.WriterException;
 
 import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.activity.WeatherSettings;
-import com.mh.xiaomilauncher.model.firebase.MarketObj;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.io.File;
@@ -34,62 +32,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.action) {
-            case 0:
-                PeriodicRefresher periodicRefresher1 = (PeriodicRefresher)this.target;
-                Context context = periodicRefresher1.getContext();
-                if (periodicRefresher1.shouldRequestPermission()) {
-                    Geometry.putBoolean(periodicRefresher1.prefs, "asked", true);
-                    PermissionHelper.requestPermissions((Activity)context, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7401);
-                } else {
-                    Intent intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-
-                    try {
-                        context.startActivity(intent);
-                    } catch (ActivityNotFoundException unused) {
-                        context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.getPackageName(), (String)null)));
-                    }
-                }
-
-                return;
-            case 1:
-                ToolActivity toolActivity = (ToolActivity)this.target;
-                if (!toolActivity.launchStarted) {
-                    toolActivity.launchStarted = true;
-                    TaskRunnable4 task = new TaskRunnable4(toolActivity, (byte)17);
-                    ActivityTaskRunner.run(toolActivity, task, task);
-                }
-
-                return;
             case 2:
                 TorchTool torchTool = (TorchTool)this.target;
                 torchTool.toggleTorch();
-                return;
-            case 3:
-                FloatValueHolder valueHolder = (FloatValueHolder)this.target;
-                valueHolder.value = 0.0F;
-                return;
-            case 4:
-                WeatherPanel weatherPanel = (WeatherPanel)this.target;
-                Context context3 = weatherPanel.context;
-                if (context3 instanceof Activity) {
-                    Activity activity = (Activity)context3;
-                    if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        Intent intent = new Intent(context3, WeatherSettings.class);
-                        intent.putExtra("fetch_now", true);
-
-                        try {
-                            MarketObj marketObj = ((MainActivity)context3).marketObj;
-                            if (marketObj != null && marketObj.getKeys() != null) {
-                                intent.putExtra("weather_keys", marketObj.getKeys().getWeather_keys());
-                            }
-                        } catch (RuntimeException ignored) {
-
-                        }
-
-                        activity.startActivityForResult(intent, 53);
-                    }
-                }
-
                 return;
             case 5:
                 WifiQrPanel wifiQrPanel = (WifiQrPanel)this.target;
@@ -101,7 +46,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 BarcodeImage image;
                 try {
                     image = BarcodeImage.encode(1, payload);
-                } catch (EncodeException e) {
+                } catch (WriterException e) {
                     return;
                 }
 
@@ -158,9 +103,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 return;
-            default:
-                ((ClickGuard)this.target).clicked = true;
-                view.setEnabled(false);
         }
     }
 

@@ -1,37 +1,12 @@
 package unnamed;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.ActivityNotFoundException;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.media.ToneGenerator;
-import android.net.Uri;
-import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.activity.CustomiseActivity;
-import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.games.ChallengesActivity;
-import com.mh.xiaomilauncher.games.GameActivity;
-import com.mh.xiaomilauncher.games.GamesActivity;
-import com.mh.xiaomilauncher.model.AppDetail;
-import com.mh.xiaomilauncher.model.Attributes;
-import com.mh.xiaomilauncher.model.Notification;
-import com.mh.xiaomilauncher.model.NotificationRow;
-import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.time.LocalDate;
-import java.time.LocalTime;
 
 /**
  * A single click listener class shared by many screens. kind picks the branch and fixes the
@@ -55,75 +30,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
-            case 0:
-                AppDrawerAdapter appDrawerAdapter = (AppDrawerAdapter) first;
-                int position = ((PositionHolder) second).adapterPosition();
-                // A position of -1 is skipped, so the app list is never indexed with it.
-                if (position != -1) {
-                    appDrawerAdapter.listener.onAppClick((AppDetail) appDrawerAdapter.apps.get(position));
-                    return;
-                }
-                return;
-            case 1:
-                EditTypeDialog editTypeDialog = (EditTypeDialog) first;
-                String type = (String) second;
-                // The type is saved before refresh, so the refreshed dialog reads the new value.
-                editTypeDialog.prefs.edit().putString("ed_type", type).apply();
-                editTypeDialog.refresh();
-                return;
-            case 2:
-                ((DialogHost) first).dismiss();
-                ((Runnable) second).run();
-                return;
-            case 3:
-                DialogHost dialogHost = (DialogHost) first;
-                dialogHost.dismiss();
-                ((CallbackRunnable) second).run();
-                return;
-            case 4:
-                DialogHost otherHost = (DialogHost) first;
-                otherHost.dismiss();
-                ((CallbackRunnable) second).run();
-                return;
-            case 5:
-                DialogHost actionHost = (DialogHost) first;
-                actionHost.dismiss();
-                // reset runs after dismiss and before the action.
-                actionHost.reset();
-                ((ActionRunnable) second).run();
-                return;
-            case 6:
-                ChallengesActivity challengesActivity = (ChallengesActivity) first;
-                ChallengeLauncher.open(challengesActivity, (ChallengeData) second, false);
-                return;
-            case 7:
-                ClipItemView clipItemView = (ClipItemView) first;
-                ClipItem clipItem = (ClipItem) second;
-                String value = clipItem.value;
-                int exponent = clipItem.exponent;
-                // With no clipboard service, nothing is copied, no toast is shown and nothing is
-                // logged.
-                ClipboardManager clipboardManager = (ClipboardManager) clipItemView.getContext().getSystemService("clipboard");
-                if (clipboardManager != null) {
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText(clipItem.label,
-                            exponent == 0 ? value : new StringBuilder(value).append("e").append(exponent).toString()));
-                    // From API 33 the system shows its own clipboard confirmation, so the toast
-                    // appears only on older versions.
-                    if (Build.VERSION.SDK_INT < 33) {
-                        Toast.makeText(clipItemView.getContext(), clipItemView.getContext().getString(R.string.tl_constants_copied,
-                                exponent != 0 ? new StringBuilder(value).append("e").append(exponent).toString() : value), 0).show();
-                    }
-                    Analytics.log("tool_constants_copy");
-                    return;
-                }
-                return;
             case 8:
                 CountdownStore countdownStore = (CountdownStore) first;
                 CountdownData countdownData = (CountdownData) second;
                 Context countdownContext = countdownStore.getContext();
                 String[] countdownItems = new String[]{countdownContext.getString(R.string.ap_notes_edit), countdownContext.getString(R.string.ap_notes_delete)};
-                AlertDialogBuilder builder = AlertDialogFactory.create(countdownContext);
-                ((DialogParams) builder.params).title = countdownData.name;
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(countdownContext);
+                builder.setTitle(countdownData.name);
                 // Handler kind 2 receives the tapped index: 0 to edit, 1 to delete.
                 builder.setItems(countdownItems, new DialogActionHandler(countdownStore, countdownData, countdownContext, (byte) 2));
                 builder.show();
@@ -133,154 +46,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 LocalDate date = (LocalDate) second;
                 // Opens a blank draft: edit id 0, empty name, a date 30 days after the tapped one
                 // (epoch day 100 becomes 130), palette colour 1, not yearly, with notification on.
-                store.prefs.edit().putLong("edit", 0L).putString("d_name", "").putLong("d_date", date.plusDays(30L).toEpochDay()).putInt("d_colour", ColourPalette.colours[1]).putBoolean("d_yearly", false).putBoolean("d_notify", true).apply();
+                store.prefs.edit().putLong("edit", 0L).putString("d_name", "").putLong("d_date", date.plusDays(30L).toEpochDay()).putInt("d_colour", ActionButtonFactory.COLOURS[1]).putBoolean("d_yearly", false).putBoolean("d_notify", true).apply();
                 store.refresh();
                 return;
-            case 10:
-                NotificationCenter notificationCenter = (NotificationCenter) first;
-                // An unknown key finds no entry and leaves everything unchanged.
-                NotificationEntry entry = notificationCenter.findEntry((NotificationKey) second);
-                if (entry != null) {
-                    NotificationRow notificationRow = entry.row;
-                    // The row id and every child's key are removed before a single update call, so
-                    // the list redraws once.
-                    notificationCenter.rowIds.remove(notificationRow.id);
-                    for (Notification notification : notificationRow.children) {
-                        notificationCenter.notificationKeys.remove(notification.key);
-                    }
-                    notificationCenter.update();
-                    return;
-                }
-                return;
-            case 11:
-                CustomiseHolder customiseHolder = (CustomiseHolder) first;
-                CustomiseItem customiseItem = (CustomiseItem) second;
-                CustomiseActivity customiseActivity = customiseHolder.activity;
-                String key = customiseItem.key;
-                customiseActivity.select(key);
-                return;
-            case 12:
-                DocScanView docScanView = (DocScanView) first;
-                Context scanContext = (Context) second;
-                DialogHelper.confirm(scanContext, scanContext.getString(R.string.tl_doc_scan_clear_confirm), R.string.tl_doc_scan_clear, new ClearListener(docScanView, (byte) 1));
-                return;
-            case 13:
-                AppOptionsHolder appOptionsHolder = (AppOptionsHolder) first;
-                AppDetail appDetail = (AppDetail) second;
-                MainActivity mainActivity = appOptionsHolder.fragment.activity;
-                // The app may have gone from the list since this row was bound. An index below
-                // zero does nothing.
-                int indexOf = mainActivity.apps.indexOf(appDetail);
-                if (indexOf < 0) {
-                    return;
-                }
-                // A locked app is passed to the app locker with a copy of its attributes and its
-                // list index instead of being opened directly.
-                if (appDetail.isLocked) {
-                    Attributes attributes = new Attributes(appDetail.userId, appDetail.label, true, appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, appDetail.isCurrentUser);
-                    new AppActionTask(mainActivity.appLocker, attributes, indexOf).start();
-                    return;
-                }
-                mainActivity.openApp(indexOf, null);
-                return;
-            case 14:
-                ChartContext chartContext = (ChartContext) first;
-                Runnable runnable = (Runnable) second;
-                Context placeContext = chartContext.getContext();
-                CharSequence[] placeItems = new CharSequence[]{placeContext.getString(R.string.ap_prayer_place_use_location), placeContext.getString(R.string.ap_prayer_place_pick_city), placeContext.getString(R.string.ap_prayer_place_type)};
-                AlertDialogBuilder placeBuilder = AlertDialogFactory.create(placeContext);
-                placeBuilder.setTitle(R.string.ap_prayer_place_title);
-                placeBuilder.setItems(placeItems, new DialogActionHandler(chartContext, placeContext, runnable, (byte) 3));
-                // A null listener means Cancel only closes the dialog.
-                placeBuilder.setNegativeButton(android.R.string.cancel, null);
-                placeBuilder.show();
-                return;
-            case 15:
-                ((SettingsFragment) first).dismiss();
-                ((SetupStep) second).action.run();
-                return;
-            case 16:
-                Runnable before = (Runnable) first;
-                before.run();
-                ((SetupNext) second).action.run();
-                return;
-            case 17:
-                DeckEditor deckEditor = (DeckEditor) first;
-                EditText editText = (EditText) second;
-                // The name is trimmed. A blank name keeps the form open and moves focus back to
-                // the field, and no deck is created.
-                String deckName = deckEditor.draftName.trim();
-                if (deckName.isEmpty()) {
-                    editText.requestFocus();
-                    return;
-                }
-                DeckDraft deckDraft = new DeckDraft();
-                deckDraft.id = deckEditor.nextId();
-                deckDraft.name = deckName;
-                // The new deck is inserted first and saved before the draft is cleared. It is then
-                // selected and shown on page 1.
-                deckEditor.decks.add(0, deckDraft);
-                deckEditor.save();
-                deckEditor.draftName = "";
-                CurveMath.putString(deckEditor.prefs, "draftDeck", "");
-                deckEditor.selectedId = deckDraft.id;
-                deckEditor.showPage(1);
-                return;
-            case 18:
-                NotificationPermission notificationPermission = (NotificationPermission) first;
-                ChartContext anchorView = (ChartContext) second;
-                Context permissionContext = notificationPermission.getContext();
-                // Without permission, "asked" is recorded and then the runtime request is made.
-                // With permission, the app's notification settings open, then the app details
-                // screen as a fallback, then a toast if neither exists.
-                if (!notificationPermission.isGranted()) {
-                    permissionContext.getSharedPreferences("tool_calc3_notify", 0).edit().putBoolean("asked", true).apply();
-                    ((ToolActivity) anchorView.getContext()).requestNotificationPermission(new PermissionCallback(notificationPermission, (byte) 3));
-                    return;
-                }
-                Intent settingsIntent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", permissionContext.getPackageName());
-                try {
-                    permissionContext.startActivity(settingsIntent);
-                    return;
-                } catch (ActivityNotFoundException e) {
-                    try {
-                        permissionContext.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", permissionContext.getPackageName(), null)));
-                        return;
-                    } catch (ActivityNotFoundException e1) {
-                        Toast.makeText(permissionContext, R.string.tl_focus_no_settings, 1).show();
-                        return;
-                    }
-                }
-            case 19:
-                ToolPanelView toolPanelView = (ToolPanelView) first;
-                DialogHelper.showSettings((ToolActivity) second, (SharedPreferences) toolPanelView.prefs, new PermissionCallback(toolPanelView, (byte) 8));
-                return;
-            case 20:
-                ViewModelHolder viewModelHolder = (ViewModelHolder) first;
-                BooleanExpression booleanExpression = (BooleanExpression) second;
-                viewModelHolder.dismiss();
-                ((Runnable) booleanExpression.action).run();
-                return;
-            case 21:
-                GamesActivity gamesActivity = (GamesActivity) first;
-                GameType gameType = (GameType) second;
-                Analytics.log("games_daily_open");
-                Intent gameIntent = new Intent(gamesActivity, GameActivity.class).putExtra("game", gameType.name());
-                gameIntent.putExtra("daily", true);
-                gamesActivity.startActivity(gameIntent);
-                return;
-            case 22:
-                GifMakerView gifMakerView = (GifMakerView) first;
-                Context gifContext = (Context) second;
-                DialogHelper.confirm(gifContext, gifContext.getString(R.string.tl_gif_maker_clear_confirm), R.string.tl_gif_maker_clear, new PermissionCallback(gifMakerView, (byte) 14));
-                return;
-            case 23:
-                GradesView gradesView = (GradesView) first;
-                ToolActivity toolActivity = (ToolActivity) second;
-                DialogHelper.confirm(toolActivity, toolActivity.getString(R.string.tl_grades_clear_ask), R.string.tl_grades_clear, new GradesClearListener(gradesView, (byte) 2));
-                return;
             case 24:
-                NoteEditor noteEditor = (NoteEditor) first;
+                NoteItemView noteEditor = (NoteItemView) first;
                 // Index 1 of the pair is the text inserted.
                 String symbol = ((String[]) second)[1];
                 EditText input = noteEditor.input;
@@ -290,101 +60,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int max2 = Math.max(0, input.getSelectionEnd());
                 input.getText().replace(Math.min(max, max2), Math.max(max, max2), symbol);
                 input.requestFocus();
-                return;
-            case 25:
-                ToolPanelView reminderPanel = (ToolPanelView) first;
-                Context reminderContext = (Context) second;
-                // The stored value is minutes after midnight. Unset (-1) is clamped to 0, which is
-                // 00:00; 450 gives 07:30.
-                int minutes = Math.max(((SharedPreferences) reminderPanel.prefs).getInt("d_remind", -1), 0);
-                ColourPalette.pickTime(reminderContext, LocalTime.of(minutes / 60, minutes % 60), new HabitNameWatcher(reminderPanel));
-                return;
-            case 26:
-                ToolPanelView habitPanel = (ToolPanelView) first;
-                Habit habit = (Habit) second;
-                Context habitContext = habitPanel.getContext();
-                String[] habitItems = new String[]{habitContext.getString(R.string.ap_notes_edit), habitContext.getString(R.string.ap_notes_delete)};
-                AlertDialogBuilder habitBuilder = AlertDialogFactory.create(habitContext);
-                ((DialogParams) habitBuilder.params).title = habit.name;
-                habitBuilder.setItems(habitItems, new DialogActionHandler(habitPanel, habit, habitContext, (byte) 6));
-                habitBuilder.show();
-                return;
-            case 27:
-                // Kind 27 leaves the switch and continues with the tool switcher below.
-                break;
-            case 28:
-                Activity activity = (Activity) first;
-                String target = (String) second;
-                if (activity instanceof MainActivity) {
-                    MainActivity launcher = (MainActivity) activity;
-                    // Nothing is queued while the launcher is busy. Otherwise the insert runs on
-                    // the background executor with the page that is current now.
-                    if (!ActivityState.isBusy(launcher)) {
-                        int currentItem = launcher.pager.getCurrentItem();
-                        PageCallback pageCallback = new PageCallback(launcher, target, false, (byte) 8);
-                        BackgroundExecutor.executor.submit(new PageInsertTask(target, currentItem, launcher, pageCallback, (byte) 2));
-                    }
-                }
-                return;
-            default:
-                // Every kind not listed above, i.e. 29 and up, is treated as a task bubble.
-                TaskHolder taskHolder = (TaskHolder) first;
-                Runnable after = (Runnable) second;
-                taskHolder.dismissBubble(true);
-                after.run();
-                return;
-        }
-        ToolSwitcher toolSwitcher = (ToolSwitcher) first;
-        final TextView textView = (TextView) second;
-        switch (toolSwitcher.type) {
-            case 0:
-                final ToolPage swatchPage = toolSwitcher.page;
-                int[] colours = {-65536, -16711936, -16776961, -1, -16777216, -7829368};
-                final Dialog dialog = swatchPage.createDialog();
-                View swatch = new View(swatchPage.getContext());
-                // The index is held in a one-element array so the swatch's click listener can
-                // advance it.
-                final int[] colourIndex = {0};
-                swatch.setBackgroundColor(colours[0]);
-                swatch.setOnClickListener(new AddFillListener(swatchPage, colourIndex, colours, dialog, textView, swatch, (byte) 3));
-                dialog.setContentView(swatch);
-                dialog.show();
-                return;
-            case 1:
-                final ToolPage pickerPage = toolSwitcher.page;
-                final Dialog pickerDialog = pickerPage.createDialog();
-                pickerDialog.setContentView(new ColorPickerView(pickerPage.getContext(), new CallbackRunnable(pickerPage, pickerDialog, textView, (byte) 21)));
-                pickerDialog.setOnCancelListener(new DismissListener2(pickerPage, textView));
-                pickerDialog.show();
-                return;
-            case 2:
-                toolSwitcher.page.startTest(textView);
-                return;
-            case 3:
-                ToolPage tonePage = toolSwitcher.page;
-                final ToneGenerator toneGenerator;
-                try {
-                    // Stream 3 at volume 80 of 100. The constructor throws RuntimeException when
-                    // no tone generator can be created, and that shows a failed result.
-                    toneGenerator = new ToneGenerator(3, 80);
-                } catch (RuntimeException e) {
-                    tonePage.showResult(textView, false);
-                    return;
-                }
-                toneGenerator.startTone(9, 1200);
-                // The follow-up runs 1400 ms after start, which is 200 ms after the 1200 ms tone
-                // ends.
-                tonePage.postDelayed(new CallbackRunnable(tonePage, toneGenerator, textView, (byte) 20), 1400L);
-                return;
-            default:
-                final ToolPage proximityPage = toolSwitcher.page;
-                SensorManager sensorManager = (SensorManager) proximityPage.getContext().getSystemService("sensor");
-                // Sensor type 8 is proximity. Rate 2 is the UI delay, and the wait message shows
-                // until the listener reports.
-                final Sensor defaultSensor = sensorManager.getDefaultSensor(8);
-                textView.setText(R.string.tool_hw_proximity_wait);
-                textView.setTextColor(proximityPage.getContext().getColor(R.color.tg_text_secondary));
-                sensorManager.registerListener(new ProximityListener(proximityPage, defaultSensor, sensorManager, textView), defaultSensor, 2);
                 return;
         }
     }

@@ -1,34 +1,67 @@
 package unnamed;
 
-public final class ActionRunnable implements ValueSupplier {
-    public final CallbackHolder presenter;
-    public final byte type;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
-    public ActionRunnable(CallbackHolder presenter, byte type ) {
-        this.type = type;
-        this.presenter = presenter;
+/** Runnable that picks its action by kind: 5 is the microphone capture run of a MicMonitor (argument = its ticket). */
+public final class ActionRunnable implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final byte kind;
+
+    public ActionRunnable(Object target, Object argument, byte kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
     }
 
     @Override
-    public final Object run() {
-        final UnitValue result;
-        switch (this.type) {
-            case 1:
-                this.presenter.update(null);
-                result = UnitValue.INSTANCE;
-                break;
-            case 2:
-                this.presenter.update(null);
-                result = UnitValue.INSTANCE;
-                break;
-            case 0:
-                this.presenter.update(null);
-                result = UnitValue.INSTANCE;
-                break;
+    public final void run() {
+        switch (this.kind) {
+            case 5: {
+                MicMonitor monitor = (MicMonitor) this.target;
+                int rate = 16000;
+                int size = Math.max(2048, AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT));
+                AudioRecord record;
+                try {
+                    record = new AudioRecord(MediaRecorder.AudioSource.MIC, rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
+                    if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+                        record.release();
+                        monitor.busy = true;
+                        monitor.token.compareAndSet(this.argument, null);
+                        return;
+                    }
+                    record.startRecording();
+                } catch (RuntimeException e) {
+                    monitor.busy = true;
+                    monitor.token.compareAndSet(this.argument, null);
+                    return;
+                }
+                short[] buffer = new short[size / 2];
+                try {
+                    // Runs until stopMic clears the token (or sets another run's ticket).
+                    while (monitor.token.get() == this.argument) {
+                        int read = record.read(buffer, 0, buffer.length);
+                        if (read <= 0) {
+                            continue;
+                        }
+                        double sum = 0.0;
+                        for (int i = 0; i < read; i++) {
+                            sum += (double) buffer[i] * buffer[i];
+                        }
+                        float rms = (float) Math.sqrt(sum / read) / 32768.0f;
+                        monitor.level = Math.min(1.0f, rms * 6.0f);
+                    }
+                } finally {
+                    record.stop();
+                    record.release();
+                    monitor.level = 0.0f;
+                }
+                return;
+            }
             default:
-                this.presenter.update("");
-                result = UnitValue.INSTANCE;
+                return;
         }
-        return result;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -20,6 +21,7 @@ import java.util.Random;
  * during the pause after a hit or miss.
  */
 public final class ArrowRangeGame extends GameView3 {
+    public final RectF rectBuffer = this.tmpRect;
     public static final int[] RING_COLORS = {0xFFF4F4F4, 0xFF2A2A2A, 0xFF3BA0E6, 0xFFE84A3C, 0xFFFFD24A};
     private static final int SHOTS_PER_ROUND = 10;
     private static final float TARGET_RADIUS = 0.9f;
@@ -81,7 +83,7 @@ public final class ArrowRangeGame extends GameView3 {
     /* Game flow */
 
     @Override
-    public final void onGameStart() {
+    public final void resetBoard() {
         round = 1;
         score = 0;
         startRound();
@@ -90,7 +92,7 @@ public final class ArrowRangeGame extends GameView3 {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void update() {
         // Skip ticks until the view has a size. groundY and marginX are refreshed each tick
         // because toScreenX and toScreenY read them.
         if (getWidth() <= 0) return;
@@ -132,7 +134,7 @@ public final class ArrowRangeGame extends GameView3 {
                     arrowY = hitY;
                     roundScore += points;
                     score += points;
-                    updateScore(score);
+                    commitScore(score);
                     // Capped at the array length, which equals SHOTS_PER_ROUND, so each shot of a
                     // round gets one slot.
                     if (stuckCount < 10) {
@@ -147,12 +149,12 @@ public final class ArrowRangeGame extends GameView3 {
                     float sy = toScreenY(hitY);
                     if (points == 10) {
                         playSound(SoundEffect.STAR);
-                        effectLayer.showText(sx, sy - dp(30), formatString(new Object[0], R.string.g_arrowrange_bull), 0xFFFFE27A);
-                        effectLayer.burst(sx, sy, 200f, 0xFFFFD24A, 24);
+                        effects.showText(sx, sy - dp(30), getFormattedString(new Object[0], R.string.g_arrowrange_bull), 0xFFFFE27A);
+                        effects.burst(sx, sy, 200f, 0xFFFFD24A, 24);
                     } else {
                         playSound(SoundEffect.THUNK);
-                        effectLayer.showText(sx, sy - dp(26), "+" + points, 0xFFFFFFFF);
-                        effectLayer.burst(sx, sy, 110f, 0xFFE8C890, 8);
+                        effects.showText(sx, sy - dp(26), "+" + points, 0xFFFFFFFF);
+                        effects.burst(sx, sy, 110f, 0xFFE8C890, 8);
                     }
                     state = 2;
                     resultTimer = 1.0f;
@@ -183,11 +185,11 @@ public final class ArrowRangeGame extends GameView3 {
                 if (shotsFired < SHOTS_PER_ROUND) {
                     newTarget();
                 } else if (roundScore >= getGoal()) {
-                    setRound(++round);
-                    effectLayer.showText(getWidth() / 2f, getHeight() * 0.35f, formatString(new Object[]{round}, R.string.g_arrowrange_round), 0xFFFFE27A);
+                    showLevelDoneBanner(++round);
+                    effects.showText(getWidth() / 2f, getHeight() * 0.35f, getFormattedString(new Object[]{round}, R.string.g_arrowrange_round), 0xFFFFE27A);
                     startRound();
                 } else {
-                    showGameOver(formatString(new Object[0], R.string.game_over), score, formatString(new Object[]{roundScore, getGoal()}, R.string.g_arrowrange_short));
+                    showLoss(getFormattedString(new Object[0], R.string.game_over), score, getFormattedString(new Object[]{roundScore, getGoal()}, R.string.g_arrowrange_short));
                 }
             }
         }
@@ -200,15 +202,15 @@ public final class ArrowRangeGame extends GameView3 {
     public final void endShot(int reason) {
         playSound(reason == 2 ? SoundEffect.THUNK : SoundEffect.WHOOSH, 0.4f);
         float sx = toScreenX(Math.min(arrowX, targetDistance));
-        effectLayer.showText(sx, toScreenY(getTargetY()) - dp(40), formatString(new Object[0], R.string.g_arrowrange_miss), 0xFFFFFFFF);
+        effects.showText(sx, toScreenY(getTargetY()) - dp(40), getFormattedString(new Object[0], R.string.g_arrowrange_miss), 0xFFFFFFFF);
         state = 2;
         resultTimer = 0.9f;
     }
 
     @Override
-    public final void onTouch(MotionEvent event) {
-        // Input is ignored unless the game is interactive and waiting for a shot.
-        if (!interactive || state != 0) return;
+    public final void handleTouch(MotionEvent event) {
+        // Input is ignored unless the game is running and waiting for a shot.
+        if (!running || state != 0) return;
         float x = event.getX();
         float y = event.getY();
         switch (event.getActionMasked()) {
@@ -334,7 +336,7 @@ public final class ArrowRangeGame extends GameView3 {
     /* Rendering */
 
     @Override
-    public final void drawGame(Canvas canvas) {
+    public final void drawScene(Canvas canvas) {
         int viewW = getWidth();
         int viewH = getHeight();
         if (viewW <= 0 || viewH <= 0) return;
@@ -342,7 +344,7 @@ public final class ArrowRangeGame extends GameView3 {
         // Recomputed here as well because a frame can be drawn before the first update.
         groundY = getHeight() * 0.80f;
         marginX = getWidth() * 0.12f;
-        boolean night = isDarkMode();
+        boolean night = isNightMode();
 
         // The gradient ends at groundY, which depends only on the height, so it is rebuilt only
         // when the height or the day/night mode changes.
@@ -367,7 +369,7 @@ public final class ArrowRangeGame extends GameView3 {
         }
         float sunX = viewW * 0.82f;
         float sunY = groundY * 0.25f;
-        glyphPainter.drawGlow(sunX, sunY, dp(60), 1f, night ? 0x55FFF2C8 : 0x88FFF6C8, canvas);
+        drawHelper.drawGlow(sunX, sunY, dp(60), 1f, night ? 0x55FFF2C8 : 0x88FFF6C8, canvas);
 
         float cloudOffset = (Math.abs(wind) * 1.5f + 1f) * (dp(10) * time) * (wind < 0 ? -1 : 1);
         float cloudSpan = dp(200) + viewW;
@@ -390,8 +392,8 @@ public final class ArrowRangeGame extends GameView3 {
             canvas.drawCircle((i * 0.3f + 0.15f) * viewW, groundY + viewW * 0.12f, viewW * 0.26f, fillPaint);
         }
         for (int i = 0; i < 14; i++) {
-            float gx = (i + 0.5f) * viewW / 14f + DrawHelper.noise(i) * dp(10);
-            float gh = dp(DrawHelper.noise(i + 30) * 6f + 9f);
+            float gx = (i + 0.5f) * viewW / 14f + Easing.noise(i) * dp(10);
+            float gh = dp(Easing.noise(i + 30) * 6f + 9f);
             fillPaint.setColor(night ? 0xFF2F6A3A : 0xFF4FA04A);
             canvas.drawCircle(gx, groundY - gh * 0.7f, gh, fillPaint);
         }
@@ -453,8 +455,8 @@ public final class ArrowRangeGame extends GameView3 {
         rectBuffer.set(tx - radiusX * 0.7f, ty - radiusY * 0.95f, tx + radiusX * 0.2f, ty - radiusY * 0.4f);
         canvas.drawOval(rectBuffer, fillPaint);
 
-        String distanceText = formatString(new Object[]{Math.round(targetDistance)}, R.string.g_arrowrange_distance);
-        glyphPainter.drawText(canvas, distanceText, tx, groundY + dp(18), dp(13), 0xFFFFFFFF);
+        String distanceText = getFormattedString(new Object[]{Math.round(targetDistance)}, R.string.g_arrowrange_distance);
+        drawHelper.drawText(canvas, distanceText, tx, groundY + dp(18), dp(13), 0xFFFFFFFF);
 
         float bowX = toScreenX(0f);
         float bowY = groundY;
@@ -473,8 +475,8 @@ public final class ArrowRangeGame extends GameView3 {
         canvas.drawLine(bowX - bowScale * 0.15f, bowY, bowX - bowScale * 0.05f, bowTopY + bowScale * 0.55f, strokePaint);
         canvas.drawLine(bowX + bowScale * 0.18f, bowY, bowX + bowScale * 0.05f, bowTopY + bowScale * 0.55f, strokePaint);
         rectBuffer.set(bowX - curve, bowTopY - gripOff, bowX + curve, bowTopY + bowScale * 0.65f);
-        glyphPainter.drawRoundRect(bowScale * 0.2f, 0xFF2E8B57, canvas, rectBuffer, false);
-        glyphPainter.drawCircle(bowX, bowTopY - bowScale * 0.48f, curve, 0xFFF0C08A, canvas, false);
+        drawHelper.fillRoundRect(bowScale * 0.2f, 0xFF2E8B57, canvas, rectBuffer, false);
+        drawHelper.drawBall(bowX, bowTopY - bowScale * 0.48f, curve, 0xFFF0C08A, canvas, false);
         fillPaint.setColor(0xFF1F6B42);
         rectBuffer.set(bowX - gripOff, bowTopY - bowScale * 0.75f, bowX + curve, bowTopY - bowScale * 0.48f);
         canvas.drawArc(rectBuffer, 180f, 180f, true, fillPaint);
@@ -529,7 +531,7 @@ public final class ArrowRangeGame extends GameView3 {
             for (int i = 1; i <= 12; i++) {
                 float step = i * 0.04f;
                 float py = 1.4f + previewVy * step - 4.9f * step * step;
-                fillPaint.setColor(ColorMath.withAlpha(0.85f * (1f - i / 13f), 0xFFFFFFFF));
+                fillPaint.setColor(ColorUtils.withAlpha(0.85f * (1f - i / 13f), 0xFFFFFFFF));
                 canvas.drawCircle(toScreenX(0.4f + previewVx * step), toScreenY(py), dp(2.8f), fillPaint);
             }
         }
@@ -557,15 +559,15 @@ public final class ArrowRangeGame extends GameView3 {
         }
 
         float scoreCenter = viewW / 2f;
-        glyphPainter.drawGlow(scoreCenter, dp(34), dp(44), 1f, 0x55FFD070, canvas);
-        glyphPainter.drawText(canvas, String.valueOf(score), scoreCenter, dp(34), dp(34), 0xFFFFF4DC);
+        drawHelper.drawGlow(scoreCenter, dp(34), dp(44), 1f, 0x55FFD070, canvas);
+        drawHelper.drawText(canvas, String.valueOf(score), scoreCenter, dp(34), dp(34), 0xFFFFF4DC);
         // HUD text is left-aligned. CENTER is restored below because other drawText calls expect
         // it.
-        glyphPainter.textPaint.setTextAlign(Paint.Align.LEFT);
-        String roundText = formatString(new Object[]{round}, R.string.g_arrowrange_round);
-        glyphPainter.drawText(canvas, roundText, dp(14), dp(24), dp(15), 0xFFFFFFFF);
-        String goalText = formatString(new Object[]{roundScore, getGoal()}, R.string.g_arrowrange_goal);
-        glyphPainter.drawText(canvas, goalText, dp(14), dp(46), dp(13), roundScore >= getGoal() ? 0xFFB8F5A0 : 0xFFFFFFFF);
+        drawHelper.textPaint.setTextAlign(Paint.Align.LEFT);
+        String roundText = getFormattedString(new Object[]{round}, R.string.g_arrowrange_round);
+        drawHelper.drawText(canvas, roundText, dp(14), dp(24), dp(15), 0xFFFFFFFF);
+        String goalText = getFormattedString(new Object[]{roundScore, getGoal()}, R.string.g_arrowrange_goal);
+        drawHelper.drawText(canvas, goalText, dp(14), dp(46), dp(13), roundScore >= getGoal() ? 0xFFB8F5A0 : 0xFFFFFFFF);
 
         float dotGap = dp(9);
         float dotStartX = scoreCenter - (SHOTS_PER_ROUND - 1) * dotGap / 2f;
@@ -578,10 +580,10 @@ public final class ArrowRangeGame extends GameView3 {
             canvas.drawLine(dotX, dp(56), dotX, dp(68), strokePaint);
         }
         String windText = wind == 0f
-                ? formatString(new Object[0], R.string.g_arrowrange_calm)
-                : formatString(new Object[]{String.format(Locale.getDefault(), "%.1f", Math.abs(wind) * 2f)}, R.string.g_arrowrange_wind) + (wind > 0 ? " →" : " ←");
-        glyphPainter.drawText(canvas, windText, dp(14), dp(68), dp(12), 0xFFE6F4FF);
-        glyphPainter.textPaint.setTextAlign(Paint.Align.CENTER);
+                ? getFormattedString(new Object[0], R.string.g_arrowrange_calm)
+                : getFormattedString(new Object[]{String.format(Locale.getDefault(), "%.1f", Math.abs(wind) * 2f)}, R.string.g_arrowrange_wind) + (wind > 0 ? " →" : " ←");
+        drawHelper.drawText(canvas, windText, dp(14), dp(68), dp(12), 0xFFE6F4FF);
+        drawHelper.textPaint.setTextAlign(Paint.Align.CENTER);
 
         float miniCenterX = viewW - dp(30) - dp(14);
         float miniCenterY = dp(14) + dp(30);
@@ -635,14 +637,14 @@ public final class ArrowRangeGame extends GameView3 {
 
     @Override
     public final String getHint() {
-        return formatString(new Object[0], R.string.g_arrowrange_hint);
+        return getFormattedString(new Object[0], R.string.g_arrowrange_hint);
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRevive() {
         // Retrying removes only this round's points and replays the same round.
         score -= roundScore;
-        updateScore(score);
+        commitScore(score);
         startRound();
     }
 }

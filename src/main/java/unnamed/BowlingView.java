@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.LinearGradient;
 import android.graphics.Path;
 import android.graphics.Shader;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 
 public final class BowlingView extends GameView3
 {
+	public final Paint paint = this.fillPaint;
 	// --- game state
 	private static final byte STATE_AIM = 0, STATE_ROLLING = 1, STATE_RESULT = 2;
 
@@ -22,7 +24,7 @@ public final class BowlingView extends GameView3
 	public float stateTimer;
 	public int totalScore;
 
-	// --- table geometry (set in updateLayout)
+	// --- table geometry (set in ensureLayout)
 	public float laneCenterX, laneWidth, laneBottomY, pinDeckY, horizonY;
 
 	// --- pins: triangular rack of four rows
@@ -99,7 +101,7 @@ public final class BowlingView extends GameView3
 	// --- lifecycle ---
 
 	@Override
-	public final void onReset()
+	public final void resetBoard()
 	{
 		rollCount = frameIndex = rollInFrame = totalScore = 0;
 		Arrays.fill(frameScoreTexts, null);
@@ -119,7 +121,7 @@ public final class BowlingView extends GameView3
 	}
 
 	// picks up view size changes and re-caches the lane geometry when they happen
-	public final boolean updateLayout()
+	public final boolean ensureLayout()
 	{
 		int width = getWidth(), height = getHeight();
 
@@ -155,9 +157,9 @@ public final class BowlingView extends GameView3
 	}
 
 	@Override
-	public final void onUpdate()
+	public final void update()
 	{
-		if (!updateLayout()) return;
+		if (!ensureLayout()) return;
 
 		if (gameState == STATE_ROLLING)
 			stepPhysics();
@@ -172,9 +174,9 @@ public final class BowlingView extends GameView3
 	@Override
 	public final void handleTouch(MotionEvent event)
 	{
-		if (!active || gameState != STATE_AIM) return;
+		if (!running || gameState != STATE_AIM) return;
 
-		if (!updateLayout()) return;
+		if (!ensureLayout()) return;
 
 		float x = event.getX(), y = event.getY();
 
@@ -298,9 +300,9 @@ public final class BowlingView extends GameView3
 	}
 
 	@Override
-	public final String getHintText()
+	public final String getHint()
 	{
-		return getString(new Object[0], R.string.g_pinstrike_hint);
+		return getFormattedString(new Object[0], R.string.g_pinstrike_hint);
 	}
 
 	// --- frame flow ---
@@ -416,14 +418,14 @@ public final class BowlingView extends GameView3
 					// no fill roll earned
 					int finalScore = totalScore;
 
-					showResult(finalScore, getString(new Object[0], finalScore == 300 ? R.string.g_pinstrike_perfect : R.string.g_pinstrike_done), getString(new Object[]{finalScore}, R.string.game_points), SoundEffect.WIN);
+					showResult(finalScore, getFormattedString(new Object[0], finalScore == 300 ? R.string.g_pinstrike_perfect : R.string.g_pinstrike_done), getFormattedString(new Object[]{finalScore}, R.string.game_points), SoundEffect.WIN);
 					return;
 				}
 			} else
 			{
 				int finalScore = totalScore;
 
-				showResult(finalScore, getString(new Object[0], finalScore == 300 ? R.string.g_pinstrike_perfect : R.string.g_pinstrike_done), getString(new Object[]{finalScore}, R.string.game_points), SoundEffect.WIN);
+				showResult(finalScore, getFormattedString(new Object[0], finalScore == 300 ? R.string.g_pinstrike_perfect : R.string.g_pinstrike_done), getFormattedString(new Object[]{finalScore}, R.string.game_points), SoundEffect.WIN);
 				return;
 			}
 		}
@@ -453,7 +455,7 @@ public final class BowlingView extends GameView3
 				// the hook only kicks in once the ball is some way down the lane
 				if (!inGutter && distance > HOOK_START)
 				{
-					lateralVelocity = AngleMath.addProduct(curveTarget, 0.95f, 0.0020833334f, lateralVelocity);
+					lateralVelocity = Easing.addProduct(curveTarget, 0.95f, 0.0020833334f, lateralVelocity);
 				}
 
 				ballX += lateralVelocity * 0.0020833334f;
@@ -462,7 +464,7 @@ public final class BowlingView extends GameView3
 				// Forward speed drops by 0.0003125 per substep, about 0.15 per second, but never
 				// below 1.2. A ball always reaches the pins.
 				forwardSpeed = Math.max(1.2f, forwardSpeed - 0.00031250002f);
-				wobbleAngle = AngleMath.addProduct(forwardSpeed, 0.0020833334f, 9f, wobbleAngle);
+				wobbleAngle = Easing.addProduct(forwardSpeed, 0.0020833334f, 9f, wobbleAngle);
 
 				// slipped off the side while still in front of the pins: gutter
 				if (!inGutter && ballDistance < 6f && (ballX < 0f || ballX > 1f))
@@ -549,19 +551,19 @@ public final class BowlingView extends GameView3
 			if (knocked == 10 && clearedPins)
 			{
 				playSound(SoundEffect.STAR);
-				effects.showText(ballScreenX, effectScreenY, getString(new Object[0], R.string.g_pinstrike_strike), 0xFFFFE27A);
+				effects.showText(ballScreenX, effectScreenY, getFormattedString(new Object[0], R.string.g_pinstrike_strike), 0xFFFFE27A);
 				effects.burst(ballScreenX, dp(30f) + effectScreenY, 260f, 0xFFFFC145, 34);
-				impactFlash.amplitude = dp(4f);
-				impactFlash.time = 0.25f;
+				shake.amplitude = dp(4f);
+				shake.duration = 0.25f;
 			} else if (knocked > 0 && knocked == pinsStanding)
 			{
 				playSound(SoundEffect.POINT);
-				effects.showText(ballScreenX, effectScreenY, getString(new Object[0], R.string.g_pinstrike_spare), 0xFF9FE8FF);
+				effects.showText(ballScreenX, effectScreenY, getFormattedString(new Object[0], R.string.g_pinstrike_spare), 0xFF9FE8FF);
 				effects.burst(ballScreenX, dp(30f) + effectScreenY, 200f, 0xFF4FC3F7, 22);
 			} else if (knocked == 0)
 			{
 				playSound(SoundEffect.WRONG, 0.6f);
-				effects.showText(ballScreenX, effectScreenY, inGutter ? getString(new Object[0], R.string.g_pinstrike_gutter) : "0", 0xFFFFFFFF);
+				effects.showText(ballScreenX, effectScreenY, inGutter ? getFormattedString(new Object[0], R.string.g_pinstrike_gutter) : "0", 0xFFFFFFFF);
 			} else
 			{
 				effects.showText(ballScreenX, effectScreenY, String.valueOf(knocked), 0xFFFFFFFF);
@@ -617,7 +619,7 @@ public final class BowlingView extends GameView3
 			}
 
 			totalScore = total;
-			reportScore(totalScore);
+			commitScore(totalScore);
 		}
 	}
 
@@ -660,7 +662,7 @@ public final class BowlingView extends GameView3
 		float relativeVx = (pinVelocityX[pin] - vx2) * nx;
 
 		// relative speed along the contact normal
-		float p2 = Interpolator.subMulAdd(pinVelocityY[pin], vy2, ny, relativeVx);
+		float p2 = Easing.subMulAdd(pinVelocityY[pin], vy2, ny, relativeVx);
 
 		// the ball is five times as heavy as a pin
 		float mass1 = ballVsPin ? 5f : 1f;
@@ -715,16 +717,16 @@ public final class BowlingView extends GameView3
 	// --- rendering ---
 
 	@Override
-	public final void drawGame(Canvas canvas)
+	public final void drawScene(Canvas canvas)
 	{
 		DensityScale r = frameRenderer;
 		int width = getWidth(), height = getHeight();
 
-		if (!updateLayout()) return;
+		if (!ensureLayout()) return;
 
-		boolean dark = isDarkMode();
+		boolean dark = isNightMode();
 
-		// The gradients are rebuilt when updateLayout nulls laneGradient after a size change, or
+		// The gradients are rebuilt when ensureLayout nulls laneGradient after a size change, or
 		// when the theme flips.
 		if (laneGradient == null || darkTheme != dark)
 		{
@@ -751,11 +753,11 @@ public final class BowlingView extends GameView3
 
 		// panel behind the pins with a light strip along its top
 		tmpRect.set(toScreenX(-0.4f, LANE_END), deckY - dp(46f), toScreenX(1.4f, LANE_END), deckY + dp(2f));
-		drawer.drawPanel(dp(8f), 0xFF2A2350, canvas, tmpRect, false);
+		drawHelper.fillRoundRect(dp(8f), 0xFF2A2350, canvas, tmpRect, false);
 		r.drawRoundLine(tmpRect.left + dp(10f), tmpRect.top + dp(10f), tmpRect.right - dp(10f), tmpRect.top + dp(10f), dp(2f), 0xFFFFC145, canvas);
 
 		// soft light over the pin deck
-		drawer.drawGlow(laneCenterX, toScreenY(5.4f), 0.55f * laneWidth, 1f, 0x44FFE6B0, canvas);
+		drawHelper.drawGlow(laneCenterX, toScreenY(5.4f), 0.55f * laneWidth, 1f, 0x44FFE6B0, canvas);
 
 		// gutters, lane surface and the pin deck highlight
 		paint.setColor(0xFF2E3140);
@@ -816,7 +818,7 @@ public final class BowlingView extends GameView3
 		}
 
 		// aim guide dots straight ahead of the ball while aiming
-		if (gameState == STATE_AIM && active)
+		if (gameState == STATE_AIM && running)
 		{
 			for (int i = 0; i < 9; i++)
 			{
@@ -890,7 +892,7 @@ public final class BowlingView extends GameView3
 
 				float ballY = centerY - radius;
 
-				drawer.drawSphere(cx, ballY, radius, 0xFF3949AB, canvas, false);
+				drawHelper.drawBall(cx, ballY, radius, 0xFF3949AB, canvas, false);
 
 				// finger holes turning with the roll
 				float cos = (float) Math.cos(wobbleAngle);
@@ -939,12 +941,12 @@ public final class BowlingView extends GameView3
 				paint.setColor(0xFFEDEDED);
 				canvas.drawRoundRect(tmpRect, halfBody, halfBody, paint);
 
-				float collarX = Interpolator.setColorMulAdd(paint, 0xFFD32F2F, pinHeight, 0.5f, cx);
+				float collarX = Easing.setColorMulAdd(paint, 0xFFD32F2F, pinHeight, 0.5f, cx);
 				float collarHalf = radius * 0.5f;
 
 				canvas.drawRect(collarX, bodyY - collarHalf, cx + 0.56f * pinHeight, bodyY + collarHalf, paint);
 
-				drawer.drawSphere(cx + pinHeight * 0.72f, bodyY, headRadius, 0xFFF4F4F4, canvas, false);
+				drawHelper.drawBall(cx + pinHeight * 0.72f, bodyY, headRadius, 0xFFF4F4F4, canvas, false);
 
 				canvas.restore();
 			} else
@@ -953,7 +955,7 @@ public final class BowlingView extends GameView3
 
 				canvas.save();
 				canvas.scale(0.78f, 1.25f, cx, bodyY);
-				drawer.drawSphere(cx, bodyY, radius * 1.1f, 0xFFF4F4F4, canvas, false);
+				drawHelper.drawBall(cx, bodyY, radius * 1.1f, 0xFFF4F4F4, canvas, false);
 				canvas.restore();
 
 				// neck + red collar band
@@ -965,7 +967,7 @@ public final class BowlingView extends GameView3
 				canvas.drawRect(cx - radius * 0.44f, centerY - pinHeight * 0.64f, cx + radius * 0.44f, centerY - pinHeight * 0.6f, paint);
 				canvas.drawRect(cx - radius * 0.44f, centerY - pinHeight * 0.57f, cx + radius * 0.44f, centerY - pinHeight * 0.53f, paint);
 
-				drawer.drawSphere(cx, centerY - pinHeight * 0.84f, radius * 0.62f, 0xFFF4F4F4, canvas, false);
+				drawHelper.drawBall(cx, centerY - pinHeight * 0.84f, radius * 0.62f, 0xFFF4F4F4, canvas, false);
 			}
 		}
 
@@ -986,7 +988,7 @@ public final class BowlingView extends GameView3
 			float fx = boardX + frame * cellW;
 			float fw = frame == 9 ? cellW * 1.5f : cellW;
 
-			if (frame == frameIndex && active)
+			if (frame == frameIndex && running)
 			{
 				tmpRect.set(fx + dp(1f), boardY + dp(1f), fx + fw - dp(1f), boardBottom - dp(1f));
 				paint.setColor(0x40FFD24A);
@@ -1052,7 +1054,7 @@ public final class BowlingView extends GameView3
 				textPaint.setTextSize(dp(12f));
 
 				textPaint.setColor(mark == 'X' ? 0xFFFFE27A : mark == '/' ? 0xFF9FE8FF : 0xFFFFFFFF);
-				canvas.drawText(scoreCharBuffer, 0, 1, GridMath.offsetPosition(subCol, 0.5f, rowWidth, fx), boardY + dp(17f), textPaint);
+				canvas.drawText(scoreCharBuffer, 0, 1, Easing.offsetPosition(subCol, 0.5f, rowWidth, fx), boardY + dp(17f), textPaint);
 			}
 
 			if (frameScoreTexts[frame] != null)
@@ -1069,6 +1071,6 @@ public final class BowlingView extends GameView3
 		}
 
 		// frameIndex never passes 9, and the cap keeps the label at 10.
-		drawer.drawCenteredText(canvas, getString(new Object[]{Math.min(10, frameIndex + 1)}, R.string.g_pinstrike_frame), width / 2f, boardBottom + dp(20f), dp(15f), 0xFFE6E9FF);
+		drawHelper.drawCenteredText(canvas, getFormattedString(new Object[]{Math.min(10, frameIndex + 1)}, R.string.g_pinstrike_frame), width / 2f, boardBottom + dp(20f), dp(15f), 0xFFE6E9FF);
 	}
 }

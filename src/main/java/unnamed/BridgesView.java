@@ -142,7 +142,7 @@ public final class BridgesView extends GameView {
         if (action == MotionEvent.ACTION_UP && dragIsland_ < 0) {
             int btn = ui_.hitTest(x, y);
             if (btn == 0) {
-                reportOutcome(Cue.TAP);
+                playSound(Cue.TAP);
                 if (showLockedMessage()) return;
                 // Cycles through levels 0, 1, 2. The modulus is LEVEL_COUNTS.length, and the level
                 // arrays all have three entries.
@@ -158,7 +158,7 @@ public final class BridgesView extends GameView {
                 if (playing_ && !solved_ && !history_.isEmpty()) {
                     int[] last = (int[]) CommonUtils.takeLast(1, history_);
                     planks_[last[0]] = last[1];
-                    reportOutcome(Cue.SLIDE);
+                    playSound(Cue.SLIDE);
                 }
                 return;
             }
@@ -173,7 +173,7 @@ public final class BridgesView extends GameView {
             downY_ = y;
             // The hit radius is half a cell or 22dp, whichever is larger, so islands stay
             // touchable on dense boards. The nearest island within it wins.
-            float hitR = Math.max(cellSize() * 0.5f, dpToPx(22));
+            float hitR = Math.max(cellSize() * 0.5f, dp(22));
             float best = Float.MAX_VALUE;
             dragIsland_ = -1;
             for (int i = 0; i < ((int[]) puzzle_.counts).length; i++) {
@@ -247,7 +247,7 @@ public final class BridgesView extends GameView {
             if (next > 0 && planks_[plank] == 0) {
                 for (int n : ((int[][]) puzzle_.crossings)[plank]) {
                     if (planks_[n] > 0) {
-                        reportOutcomeScaled(Cue.WRONG, 0.7f);
+                        playSound(Cue.WRONG, 0.7f);
                         return;
                     }
                 }
@@ -257,7 +257,7 @@ public final class BridgesView extends GameView {
             history_.add(new int[]{plank, planks_[plank]});
             planks_[plank] = next;
             moves_++;
-            reportOutcome(next != 0 ? Cue.PLANK : Cue.SLIDE);
+            playSound(next != 0 ? Cue.PLANK : Cue.SLIDE);
 
             int[] counts = (int[]) puzzle_.counts;
             int[] from = (int[]) puzzle_.from;
@@ -277,7 +277,7 @@ public final class BridgesView extends GameView {
             for (int i : new int[]{from[plank], to[plank]}) {
                 if (next > 0 && deg[i] == counts[i]) {
                     pulse_[i] = now + 200L;
-                    particleSystem.spawn(cx(i), cy(i), 80f, 0xFF4CB963, 7);
+                    effects.burst(cx(i), cy(i), 80f, 0xFF4CB963, 7);
                 }
             }
             boolean done = true;
@@ -296,11 +296,11 @@ public final class BridgesView extends GameView {
                 commitScore(secs);
                 winTime_ = now + 200L;
                 for (int i = 0; i < ((int[]) puzzle_.counts).length; i++) {
-                    particleSystem.spawn(cx(i), cy(i), 140f,
+                    effects.burst(cx(i), cy(i), 140f,
                             (i % 2 == 0) ? 0xFFFFD24A : 0xFF4CB963, 5);
                 }
                 RectF board = (RectF) ui_.bounds;
-                particleSystem.showText(board.centerX(), board.centerY(),
+                effects.showText(board.centerX(), board.centerY(),
                         getFormattedString(new Object[0], R.string.game_won), 0xFFFFFFFF);
                 int g = gen_;
                 postDelayed(new PostedTask(this, g, secs, (byte) 0), 1100L);
@@ -473,9 +473,9 @@ public final class BridgesView extends GameView {
                 false, playing_ && !history_.isEmpty());
         long now = SystemClock.uptimeMillis();
 
-        float f = dpToPx(4);
+        float f = dp(4);
         cardRect.set(board.left - f, board.top - f, board.right + f, board.bottom + f);
-        CanvasUtils.drawRoundShadow(canvas, cardRect, dpToPx(18),
+        CanvasUtils.drawRoundShadow(canvas, cardRect, dp(18),
                 dark ? 0xFF2A3245 : 0xFFFFFFFF, true);
         // The gradient is rebuilt only when the board's vertical extent or the theme changes, not
         // on every frame.
@@ -494,7 +494,7 @@ public final class BridgesView extends GameView {
         // scrimPaint is shared with drawPlank, which needs solid colours, so the shader is
         // cleared right after use.
         scrimPaint.setShader(gradient_);
-        canvas.drawRoundRect(cardRect, dpToPx(14), dpToPx(14), scrimPaint);
+        canvas.drawRoundRect(cardRect, dp(14), dp(14), scrimPaint);
         scrimPaint.setShader(null);
 
         // puzzle_ stays unusable until generation finishes, so only the background is drawn.
@@ -530,7 +530,7 @@ public final class BridgesView extends GameView {
         canvas.restore();
 
         float plankWidth = cellSize * 0.16f;
-        float drawWidth = Math.max(dpToPx(5), plankWidth);
+        float drawWidth = Math.max(dp(5), plankWidth);
         float laneOffset = cellSize * 0.13f;
         int[] from = (int[]) puzzle_.from;
         int[] to = (int[]) puzzle_.to;
@@ -566,7 +566,7 @@ public final class BridgesView extends GameView {
 
         if (dragIsland_ >= 0) {
             linePaint_.setColor(0xCCFFFFFF);
-            linePaint_.setStrokeWidth(Math.max(dpToPx(2), cellSize * 0.06f));
+            linePaint_.setStrokeWidth(Math.max(dp(2), cellSize * 0.06f));
             float dx = lastX_ - downX_;
             float dy = lastY_ - downY_;
             boolean horiz = Math.abs(dx) > Math.abs(dy);
@@ -622,7 +622,7 @@ public final class BridgesView extends GameView {
 
             float breathe = 0.5f + 0.5f * (float) Math.sin(now / 520.0 + i * 1.7);
             linePaint_.setColor(ColorMath.withAlpha(0.25f + 0.2f * breathe, 0xFFFFFFFF));
-            linePaint_.setStrokeWidth(Math.max(dpToPx(1.5f), gridRaw));
+            linePaint_.setStrokeWidth(Math.max(dp(1.5f), gridRaw));
             linePaint_.setStyle(Paint.Style.STROKE);
             canvas.drawCircle(ix, iy, CommonUtils.scaleBetween(breathe, 0.05f, 1.1f, dot * pop),
                     linePaint_);

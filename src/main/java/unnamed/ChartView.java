@@ -72,7 +72,7 @@ public final class ChartView extends View {
 		int w = View.MeasureSpec.getSize(widthSpec);
 		// Width takes whatever the parent offers; height is fixed per mode. Changing lineMode
 		// takes effect only after a new measure pass.
-		setMeasuredDimension(w, TextViewFactory.dpToPx(lineMode ? 260f : 250f, getContext()));
+		setMeasuredDimension(w, (int) TextViewFactory.dpToPx(lineMode ? 260f : 250f, getContext()));
 	}
 
 	public final int resolveColor(int resId) {

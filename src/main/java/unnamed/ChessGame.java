@@ -186,7 +186,7 @@ public final class ChessGame extends BaseGame {
 
    @Override
    public final void reset() {
-      this.resetState();
+      this.clearTurnState();
       this.board = ChessBoard.initial();
       this.history.clear();
       this.highlightHistory.clear();
@@ -268,7 +268,7 @@ public final class ChessGame extends BaseGame {
          }
       }
 
-      this.boardRenderer.drawInnerShadow(canvas, rect, 16, 442119189, 3);
+      this.boardRenderer.fillTexture(canvas, rect, 16, 442119189, 3);
 
       for (int sq = 0; sq < 64; sq++) {
          float x = this.cellLeft(sq & 7);
@@ -298,8 +298,8 @@ public final class ChessGame extends BaseGame {
       }
 
       text.setTextAlign(Paint.Align.CENTER);
-      this.boardRenderer.drawGloss(canvas, rect, 0.0F, 0.35F);
-      this.boardRenderer.drawFrame(canvas, rect, this.dp(2.0F));
+      this.boardRenderer.drawShading(canvas, rect, 0.0F, 0.35F);
+      this.boardRenderer.drawOutline(canvas, rect, this.dp(2.0F));
       if (checkSquare >= 0) {
          float half = cell / 2.0F;
          this.boardRenderer.drawGlow(this.cellLeft(checkSquare & 7) + half, half + this.cellTop(checkSquare >> 3), 0.62F * cell, 0.9F, -50384, canvas);
@@ -409,7 +409,7 @@ public final class ChessGame extends BaseGame {
 
    @Override
    public final String hintText() {
-      return format(new Object[0], this.promoFrom >= 0 ? R.string.g_chess_promote : R.string.g_chess_hint);
+      return getFormattedString(new Object[0], this.promoFrom >= 0 ? R.string.g_chess_promote : R.string.g_chess_hint);
    }
 
    @Override
@@ -449,7 +449,7 @@ public final class ChessGame extends BaseGame {
                int move = this.moves[i];
                if ((move & 0x3f) == square) {
                   this.selected = this.selected == square ? -1 : square;
-                  this.playSoundAtVolume(SoundEffect.WOOD_MOVE, 0.35F);
+                  this.playSound(SoundEffect.WOOD_MOVE, 0.35F);
                   return;
                }
             }
@@ -501,10 +501,10 @@ public final class ChessGame extends BaseGame {
    @Override
    public final String statusText() {
       if (this.thinking) {
-         return format(new Object[0], R.string.game_phone_thinking);
+         return getFormattedString(new Object[0], R.string.game_phone_thinking);
       } else {
-         String turn = this.vsComputer ? format(new Object[0], R.string.g_chess_your_turn) : this.board.side > 0 ? format(new Object[0], R.string.g_chess_white_turn) : format(new Object[0], R.string.g_chess_black_turn);
-         return this.board.inCheck() ? format(new Object[0], R.string.g_chess_check) + " " + turn : turn;
+         String turn = this.vsComputer ? getFormattedString(new Object[0], R.string.g_chess_your_turn) : this.board.side > 0 ? getFormattedString(new Object[0], R.string.g_chess_white_turn) : getFormattedString(new Object[0], R.string.g_chess_black_turn);
+         return this.board.inCheck() ? getFormattedString(new Object[0], R.string.g_chess_check) + " " + turn : turn;
       }
    }
 
@@ -649,23 +649,23 @@ public final class ChessGame extends BaseGame {
             // With no legal moves and in check, the side to move is the loser, so black to move
             // means white won.
             boolean whiteWon = this.board.side < 0;
-            left = format(new Object[0], R.string.g_chess_checkmate);
+            left = getFormattedString(new Object[0], R.string.g_chess_checkmate);
             snd = SoundEffect.WIN;
             if (this.vsComputer) {
                if (whiteWon) {
                   outcome = 1;
                }
-               right = format(new Object[0], whiteWon ? R.string.game_you_win : R.string.game_phone_wins);
+               right = getFormattedString(new Object[0], whiteWon ? R.string.game_you_win : R.string.game_phone_wins);
                if (!whiteWon) {
                   snd = SoundEffect.LOSE;
                }
             } else {
-               right = format(new Object[0], whiteWon ? R.string.g_chess_white_wins : R.string.g_chess_black_wins);
+               right = getFormattedString(new Object[0], whiteWon ? R.string.g_chess_white_wins : R.string.g_chess_black_wins);
                outcome = 0;
             }
          } else {
-            right = format(new Object[0], R.string.game_draw);
-            left = format(new Object[0], R.string.g_chess_stalemate);
+            right = getFormattedString(new Object[0], R.string.game_draw);
+            left = getFormattedString(new Object[0], R.string.g_chess_stalemate);
             outcome = 0;
          }
       } else {
@@ -680,8 +680,8 @@ public final class ChessGame extends BaseGame {
          }
 
          if (reps >= 3) {
-            right = format(new Object[0], R.string.game_draw);
-            left = format(new Object[0], R.string.g_chess_repetition);
+            right = getFormattedString(new Object[0], R.string.game_draw);
+            left = getFormattedString(new Object[0], R.string.g_chess_repetition);
          } else if (this.board.halfmoveClock < 100) {
             int minors = 0;
             int knights = 0;
@@ -710,15 +710,15 @@ public final class ChessGame extends BaseGame {
 
             // Insufficient material: at most one minor piece, or only bishops all on one square colour
             if (drawByMaterial && (minors <= 1 || knights == 0 && bishopParity != 3)) {
-               right = format(new Object[0], R.string.game_draw);
-               left = format(new Object[0], R.string.g_chess_material);
+               right = getFormattedString(new Object[0], R.string.game_draw);
+               left = getFormattedString(new Object[0], R.string.g_chess_material);
             } else {
                left = null;
                right = null;
             }
          } else {
-            right = format(new Object[0], R.string.game_draw);
-            left = format(new Object[0], R.string.g_chess_fifty);
+            right = getFormattedString(new Object[0], R.string.game_draw);
+            left = getFormattedString(new Object[0], R.string.g_chess_fifty);
          }
 
          // Also set when the game continues, but that case returns early at right == null, so the
@@ -750,8 +750,8 @@ public final class ChessGame extends BaseGame {
             float kxc = this.cellSize / 2.0F + this.cellLeft(kSq & 7);
             float kyc = this.cellSize / 2.0F + this.cellTop(kSq >> 3);
             this.glowRenderer.burst(kxc, kyc, 260.0F, -14006, 40);
-            this.shake.scaleFactor = this.dp(5.0F);
-            this.shake.translateFactor = 0.3F;
+            this.shake.amplitude = this.dp(5.0F);
+            this.shake.duration = 0.3F;
          }
 
          int winner = 0;
@@ -774,13 +774,13 @@ public final class ChessGame extends BaseGame {
          kxc = this.cellSize / 2.0F + this.cellLeft(kc);
          kyc = this.cellSize / 2.0F + this.cellTop(kr);
          this.glowRenderer.burst(kxc, kyc, 180.0F, -50384, 20);
-         this.shake.scaleFactor = this.dp(5.0F);
-         this.shake.translateFactor = 0.3F;
+         this.shake.amplitude = this.dp(5.0F);
+         this.shake.duration = 0.3F;
       }
 
       String message = this.vsComputer && outcome > 0
          ? Helpers.builderOf(left, " \u00b7 ")
-            .append(format(new Object[]{Integer.valueOf(this.streak + 1)}, R.string.g_board1_streak))
+            .append(getFormattedString(new Object[]{Integer.valueOf(this.streak + 1)}, R.string.g_board1_streak))
             .toString()
          : left;
       // A win raises the streak by one, a draw keeps it, and a loss (outcome -1) sends 0.

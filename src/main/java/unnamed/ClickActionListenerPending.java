@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.AppsListActivity;
-import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.games.ChallengesActivity;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -46,9 +45,6 @@ case 0: { AppPickerAdapter adapter = (AppPickerAdapter) target; int row = ((AppP
 // other slot sends position, section and the label as "name". The keyboard is hidden before
 // finish().
 intent.putExtra("activity_info", detail.activityInfoName); intent.putExtra("isLocked", detail.isLocked); intent.putExtra("isCurrentUser", detail.isCurrentUser); int slot = activity.slot; if (slot == -1 && activity.fromTaskbar) { intent.putExtra("name", activity.name); intent.putExtra("new_app_name", detail.label); intent.putExtra("isTaskBar", true); } else { intent.putExtra("position", slot); intent.putExtra("name", detail.label); intent.putExtra("section", activity.section); } StorageUtils.hideInput(activity, activity.searchField); activity.setResult(Activity.RESULT_OK, intent); activity.finish(); } } return; }
-
-// apply() updates the in-memory preferences at once, so rebuild() already sees the new "ed_type".
-case 1: { LoyaltyCardsView cardsView = (LoyaltyCardsView) target; String type = (String) payload; cardsView.prefs.edit().putString("ed_type", type).apply(); cardsView.rebuild(); return; }
 
 // The guard is closed before the action runs, so anything the action opens is not closed with it.
 case 2: { ActionGuard guard = (ActionGuard) target; Runnable runnable = (Runnable) payload; guard.close(); runnable.run(); return; }
@@ -81,7 +77,6 @@ case 9: { CountdownView countdown = (CountdownView) target; LocalDate date = (Lo
 // the group id and every child key, so children are not left expanded on their own.
 case 10: { NotificationAdapter adapter = (NotificationAdapter) target; NotificationItem item = adapter.itemAt((GroupHeaderViewHolder) payload); if (item != null) { NotificationRow row = item.row; adapter.expandedGroupIds.remove(row.id); for (Notification notification : row.children) { adapter.expandedKeys.remove(notification.key); } adapter.refreshItems(); } return; }
 
-case 11: { StyleHolder holder = (StyleHolder) target; PageStyle style = (PageStyle) payload; CustomiseActivity activity = holder.activity; String name = style.name; PageStyle[] styles = CustomiseActivity.STYLES; activity.applyStyle(name); return; }
 
 // An app no longer in the list is ignored. Locked apps go through PageCountDialog with a copy of
 // their attributes. Unlocked ones are updated directly.

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.ClockSettingsActivity;
 
@@ -37,11 +39,11 @@ public final class ClockColorClickListener implements View.OnClickListener {
                 return;
             default:
                 int[] faceNamesRef = ClockSettingsActivity.faceNameRes;
-                ClockFace currentFace = ClockFaceUtils.currentFace(clockSettingsActivity);
+                ClockFace currentFace = ClockPrefs.getClockFace(clockSettingsActivity);
                 // Slot 0 is the primary color, 1 the secondary, and any other value the tertiary.
                 int storedColor = slot == 0 ? currentFace.primaryColor : slot == 1 ? currentFace.secondaryColor : currentFace.tertiaryColor;
                 // An unset color (0) starts the picker at -1, which is opaque white.
-                int color = storedColor != 0 ? slot == 0 ? ClockFaceUtils.currentFace(clockSettingsActivity).primaryColor : slot == 1 ? ClockFaceUtils.currentFace(clockSettingsActivity).secondaryColor : ClockFaceUtils.currentFace(clockSettingsActivity).tertiaryColor : -1;
+                int color = storedColor != 0 ? slot == 0 ? ClockPrefs.getClockFace(clockSettingsActivity).primaryColor : slot == 1 ? ClockPrefs.getClockFace(clockSettingsActivity).secondaryColor : ClockPrefs.getClockFace(clockSettingsActivity).tertiaryColor : -1;
                 float[] hsv = new float[3];
                 Color.colorToHSV(color, hsv);
                 ContextThemeWrapper clockSettingsDialog = new ContextThemeWrapper(clockSettingsActivity, R.style.ClockSettingsDialog);
@@ -80,10 +82,9 @@ public final class ClockColorClickListener implements View.OnClickListener {
                     seekBar.setOnSeekBarChangeListener(new SeekListener(hsv, i, gradientDrawable, (byte) 0));
                     linearLayout.addView(seekBar, new LinearLayout.LayoutParams(-1, clockSettingsActivity.dp(36)));
                 }
-                PaintUtils.applyStyle(linearLayout);
-                DialogBuilder dialogBuilder = new DialogBuilder(clockSettingsDialog);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(clockSettingsDialog);
                 dialogBuilder.setTitle(R.string.clock_set_pick_color);
-                ((DialogParams) dialogBuilder.params).customView = linearLayout;
+                dialogBuilder.setView(linearLayout);
                 dialogBuilder.setPositiveButton(android.R.string.ok, new ColorConfirmListener(clockSettingsActivity, slot, hsv));
                 dialogBuilder.setNegativeButton(R.string.cancel, null);
                 dialogBuilder.show();

@@ -73,13 +73,13 @@ public final class CollageView extends ToolPage {
         super(context);
 
         prefs = context.getSharedPreferences("app_collage", Context.MODE_PRIVATE);
-        cacheDir = PhotoKitUtils2.subDirectory(context, "collage");
+        cacheDir = PhotoKitUtils2.getToolDir(context, "collage");
 
         // Only count and ratio are clamped here. A stale layout is reset in rebuildControls, and
         // spacing, corners and bg are read as stored.
-        count = LayoutFactory.getClampedInt(prefs, "count", 0, 9, 0);
+        count = PrefValues.getIntInRange(prefs, "count", 0, 9, 0);
         layout = prefs.getInt("layout", 0);
-        ratio = LayoutFactory.getClampedInt(prefs, "ratio", 0, 2, 0);
+        ratio = PrefValues.getIntInRange(prefs, "ratio", 0, 2, 0);
         spacing = prefs.getInt("spacing", 12);
         corners = prefs.getInt("corners", 16);
         background = prefs.getInt("bg", SWATCH_COLORS[0]);
@@ -109,21 +109,21 @@ public final class CollageView extends ToolPage {
         } catch (JSONException ignored) {
         }
 
-        LinearLayout controls = PhotoKitUtils.createBar(context);
-        PhotoKitUtils.addBarButton(controls, 6,
-                R.string.ap_collage_new, new ControlListener(this, (byte) 4));
-        PhotoKitUtils.addBarButton(controls, 4, R.string.ap_collage_add,
-                new ControlListener(this, (byte) 5));
-        PhotoKitUtils.addBarSpacer(controls);
-        PhotoKitUtils.addBarButton(controls, 3,
+        LinearLayout controls = PhotoKitUtils.createActionBar(context);
+        PhotoKitUtils.addAction(controls, 6,
+                R.string.ap_collage_new, v -> ((ToolActivity) getContext()).pickImages(3201));
+        PhotoKitUtils.addAction(controls, 4, R.string.ap_collage_add,
+                v -> addPhotos());
+        PhotoKitUtils.addSpacer(controls);
+        PhotoKitUtils.addAction(controls, 3,
                 R.string.ap_photokit_share,
-                new ControlListener(this, (byte) 6));
-        PhotoKitUtils.addBarButton(controls, 2,
+                v -> share());
+        PhotoKitUtils.addAction(controls, 2,
                 R.string.ap_photokit_save,
-                new ControlListener(this, (byte) 7));
+                v -> save());
 
         items = new Thumbnails(context, this);
-        panel = PhotoKitUtils.attachPanel(this, controls, items);
+        panel = PhotoKitUtils.attachLayout(this, controls, items);
         rebuildControls();
         updateContent();
     }
@@ -200,15 +200,15 @@ public final class CollageView extends ToolPage {
     }
 
     @Override
-    public final void onPhotosPicked(int requestCode, List uris) {
+    public final void onResult(int requestCode, List<Uri> uris) {
         if (uris.isEmpty()) return;
         Context context = getContext().getApplicationContext();
         // For request 3204 only the first URI is used. It is written as JPEG at quality 93
         // together with a snapshot taken now.
         if (requestCode == 3204) {
             CollageParams render = currentRenderParams();
-            PhotoKitUtils2.writeBitmap((ToolActivity) getContext(),
-                    (Uri) uris.get(0), new ImportCallback(render, (byte) 0), Bitmap.CompressFormat.JPEG,
+            PhotoKitUtils2.exportToUri((ToolActivity) getContext(),
+                    (Uri) uris.get(0), () -> render(render), Bitmap.CompressFormat.JPEG,
                     93);
             return;
         }
@@ -231,13 +231,12 @@ public final class CollageView extends ToolPage {
         int n = Math.min(uris.size(), max);
         // Copied because subList is a view backed by the caller's list.
         ArrayList<Uri> picked = new ArrayList<>(uris.subList(0, n));
-        PhotoKitUtils2.runAsync(new BackgroundTask4(
-                this, picked, context, requestCode, start));
+        PhotoKitUtils2.runAsync(() -> importPhotos(picked, context, requestCode, start));
     }
 
     public final File cellFile(int index) {
         // One cache file per cell index.
-        return new File(cacheDir, StringUtils.concat(index, "p"));
+        return new File(cacheDir, "p" + index);
     }
 
     public final void updateContent() {
@@ -250,8 +249,8 @@ public final class CollageView extends ToolPage {
             // get 900.
             int ssPx = count <= 2 ? 1600
                     : count <= 4 ? 1200 : 900;
-            PhotoKitUtils2.runAsync(new DelayedRunnable(
-                    this, count, ssPx, (byte) 2));
+            int cells = count;
+            PhotoKitUtils2.runAsync(() -> loadBitmaps(cells, ssPx));
             return;
         }
         // The empty view is created once and laid over the page. Being clickable, it takes the
@@ -261,7 +260,7 @@ public final class CollageView extends ToolPage {
                     15,
                     R.string.ap_collage_empty_title,
                     R.string.ap_collage_empty_hint,
-                    R.string.ap_photokit_choose_photos, new ControlListener(this, (byte) 3));
+                    R.string.ap_photokit_choose_photos, v -> ((ToolActivity) getContext()).pickImages(3201));
             emptyView.setBackgroundColor(getContext().getColor(R.color.tg_picker_background));
             emptyView.setClickable(true);
             addView(emptyView, new FrameLayout.LayoutParams(
@@ -318,28 +317,28 @@ public final class CollageView extends ToolPage {
 
         // The per-photo controls appear only for a selection inside the loaded cells.
         if (selected >= 0 && selected < count) {
-            panel.addView(PhotoKitUtils.createSectionTitle(context,
+            panel.addView(PhotoKitUtils.createHeader(context,
                     R.string.ap_collage_this_photo));
-            ToggleRow selectedRow = new ToggleRow(context);
-            selectedRow.addView(ToggleRow.createButton(context,
+            LinearLayout selectedRow = new LinearLayout(context);
+            selectedRow.addView(UiKit.chip(context,
                     context.getString(R.string.ap_collage_replace), false,
-                    new ControlListener(this, (byte) 8)));
-            selectedRow.addView(ToggleRow.createButton(context,
+                    v -> ((ToolActivity) getContext()).pickImage(3202)));
+            selectedRow.addView(UiKit.chip(context,
                     context.getString(R.string.ap_collage_fit), false,
-                    new ControlListener(this, (byte) 0)));
+                    v -> fitSelected()));
             // Remove is offered only above two photos, so a collage never drops below two.
             if (count > 2) {
-                selectedRow.addView(ToggleRow.createButton(context,
+                selectedRow.addView(UiKit.chip(context,
                         context.getString(R.string.ap_collage_remove), false,
-                        new ControlListener(this, (byte) 1)));
+                        v -> removeSelected()));
             }
-            selectedRow.addView(ToggleRow.createButton(context,
+            selectedRow.addView(UiKit.chip(context,
                     context.getString(R.string.ap_photokit_done), false,
-                    new ControlListener(this, (byte) 2)));
+                    v -> select(-1)));
             panel.addView(selectedRow);
         }
 
-        panel.addView(PhotoKitUtils.createSectionTitle(context, R.string.ap_collage_layout));
+        panel.addView(PhotoKitUtils.createHeader(context, R.string.ap_collage_layout));
         // Uses at least two cells, so the layout picker has entries even in the empty state.
         int cells = Math.max(2, count);
         List<float[][]> layouts = LayoutSpecs.forCount(cells);
@@ -352,8 +351,16 @@ public final class CollageView extends ToolPage {
             boolean activeLayout = i == layout;
             CellView tile = new CellView(context, def, activeLayout);
             tile.setContentDescription(context.getString(R.string.ap_collage_layout_n, i + 1));
-            tile.setOnClickListener(new NotifyClickListener(
-                    this, i, thumbs, (byte) 1));
+            final int index = i;
+            tile.setOnClickListener(v -> {
+                layout = index;
+                savePrefs();
+                for (int t = 0; t < thumbs.getChildCount(); t++) {
+                    ((CellView) thumbs.getChildAt(t)).active = t == index;
+                    thumbs.getChildAt(t).invalidate();
+                }
+                items.invalidate();
+            });
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(thumb, thumb);
             lp.setMarginEnd(dp(8.0F));
             thumbs.addView(tile, lp);
@@ -363,28 +370,142 @@ public final class CollageView extends ToolPage {
         scroller.addView(thumbs);
         panel.addView(scroller);
 
-        panel.addView(PhotoKitUtils.createSectionTitle(context, R.string.ap_collage_shape));
-        panel.addView(PhotoKitUtils.createSegmentedControl(context,
+        panel.addView(PhotoKitUtils.createHeader(context, R.string.ap_collage_shape));
+        panel.addView(PhotoKitUtils.createModeSelector(context,
                 PhotoKitUtils.getStrings(context, R.string.ap_collage_square,
                         R.string.ap_collage_portrait, R.string.ap_collage_story),
-                ratio, new SettingListener(this, (byte) 0)));
+                ratio, value -> {
+                    ratio = value;
+                    changed();
+                }));
 
         PhotoKitUtils.addSlider(panel, R.string.ap_collage_spacing,
                 0, SPACING_MAX, spacing,
-                new SettingListener(this, (byte) 1));
+                value -> {
+                    spacing = value;
+                    changed();
+                });
         PhotoKitUtils.addSlider(panel, R.string.ap_collage_corners,
                 0, CORNER_MAX, corners,
-                new SettingListener(this, (byte) 2));
+                value -> {
+                    corners = value;
+                    changed();
+                });
 
-        panel.addView(PhotoKitUtils.createSectionTitle(context, R.string.ap_collage_background));
+        panel.addView(PhotoKitUtils.createHeader(context, R.string.ap_collage_background));
         ColourPickerView swatches = new ColourPickerView(context,
                 SWATCH_COLORS,
-                new SettingListener(this, (byte) 3));
-        swatches.select(background);
+                value -> {
+                    background = value;
+                    changed();
+                });
+        swatches.setSelectedColour(background);
         panel.addView(swatches);
 
-        panel.addView(TextViewFactory.createHint(context,
+        panel.addView(TextViewFactory.note(context,
                 context.getString(R.string.ap_collage_hint)));
+    }
+
+    public final void changed() {
+        savePrefs();
+        items.invalidate();
+    }
+
+    /** Selects a photo for its own controls; -1 clears the selection. */
+    public final void select(int cell) {
+        selected = cell;
+        savePrefs();
+        rebuildControls();
+        items.invalidate();
+    }
+
+    /** Back to the photo filling its cell, centred. */
+    public final void fitSelected() {
+        if (selected < 0) return;
+        scales[selected] = 1f;
+        offsetsX[selected] = 0f;
+        offsetsY[selected] = 0f;
+        changed();
+    }
+
+    /** Takes the selected photo out; the photos after it move up one cell. */
+    public final void removeSelected() {
+        if (selected < 0 || count <= 2) return;
+        for (int i = selected; i < count - 1; i++) {
+            cellFile(i + 1).renameTo(cellFile(i));
+            bitmaps[i] = bitmaps[i + 1];
+            scales[i] = scales[i + 1];
+            offsetsX[i] = offsetsX[i + 1];
+            offsetsY[i] = offsetsY[i + 1];
+        }
+        count--;
+        cellFile(count).delete();
+        bitmaps[count] = null;
+        scales[count] = 1f;
+        offsetsX[count] = 0f;
+        offsetsY[count] = 0f;
+        selected = -1;
+        savePrefs();
+        rebuildControls();
+        items.invalidate();
+    }
+
+    public final void addPhotos() {
+        if (count >= 9) return;
+        ((ToolActivity) getContext()).pickImages(count < 2 ? 3201 : 3203);
+    }
+
+    public final void share() {
+        if (!checkReady()) return;
+        CollageParams params = currentRenderParams();
+        PhotoKitUtils2.share((ToolActivity) getContext(), "collage.png", () -> render(params));
+    }
+
+    public final void save() {
+        if (!checkReady()) return;
+        ((ToolActivity) getContext()).createDocument("collage_" + System.currentTimeMillis() + ".jpg", 3204, "image/jpeg");
+    }
+
+    /**
+     * Runs off the main thread: copies the picked photos into the cells from start on (3201 starts a
+     * new collage, 3202 replaces the selected photo, 3203 adds after the last), then shows them.
+     */
+    public final void importPhotos(List<Uri> picked, Context context, int requestCode, int start) {
+        int copied = 0;
+        for (Uri uri : picked) {
+            if (PhotoKitUtils2.copyToFile(context, uri, cellFile(start + copied))) copied++;
+        }
+        int done = copied;
+        PhotoKitUtils2.runOnUi(() -> {
+            if (done == 0 || (requestCode == 3201 && done < 2)) {
+                PhotoKitUtils2.toast(context, R.string.ap_photokit_open_failed);
+                return;
+            }
+            if (requestCode == 3202) {
+                bitmaps[start] = null;
+            } else {
+                count = requestCode == 3201 ? done : count + done;
+                if (requestCode == 3201) selected = -1;
+            }
+            for (int i = start; i < start + done; i++) {
+                scales[i] = 1f;
+                offsetsX[i] = 0f;
+                offsetsY[i] = 0f;
+            }
+            savePrefs();
+            rebuildControls();
+            updateContent();
+        });
+    }
+
+    /** Runs off the main thread: decodes the cells' photos at most maxSide large, then shows them. */
+    public final void loadBitmaps(int cells, int maxSide) {
+        Bitmap[] decoded = new Bitmap[cells];
+        for (int i = 0; i < cells; i++) decoded[i] = PhotoKitUtils2.decodeScaled(cellFile(i), maxSide);
+        PhotoKitUtils2.runOnUi(() -> {
+            for (int i = 0; i < bitmaps.length; i++) bitmaps[i] = i < cells ? decoded[i] : null;
+            items.invalidate();
+        });
     }
 
     /**

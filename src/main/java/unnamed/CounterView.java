@@ -37,11 +37,11 @@ public final class CounterView extends View {
     public CounterView(final TasbihCounter counter, final ToolActivity activity) {
         super(activity);
         this.counter = counter;
-        final ReminderChannel theme = ReminderChannel.LEVEL;
+        final IconKind theme = IconKind.LEVEL;
         activeColor = 0xFF00796B;
 
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setStrokeWidth(DensityUtils.dpToPx(2f, activity));
+        ringPaint.setStrokeWidth(TextViewFactory.dpToPx(2f, activity));
         ringPaint.setColor(activity.getColor(R.color.tg_text_secondary));
 
         beadShadowPaint.setColor(0x66FFFFFF);
@@ -125,7 +125,7 @@ public final class CounterView extends View {
 
         // Count text inside.
         countPaint.setTextSize(min * (counter.count >= 10000 ? 0.13f : 0.18f));
-        canvas.drawText(String.format(Locale.getDefault(), "", counter.count),
+        canvas.drawText(String.format(Locale.getDefault(), "%d", counter.count),
                 cx, cy + min * 0.04f, countPaint);
 
         labelPaint.setTextSize(min * 0.045f);

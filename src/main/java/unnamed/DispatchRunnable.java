@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 15:
-                GameSoundCache gameSoundCache = (GameSoundCache) target;
+                SoundPlayer gameSoundCache = (SoundPlayer) target;
                 File cacheDir = (File) argument;
                 // Without a cache folder, no effect is loaded at all, including those with raw
                 // resources.
@@ -303,7 +303,7 @@ public final class DispatchRunnable implements Runnable {
                 Iterator it = effects.iterator();
                 while (it.hasNext()) {
                     SoundEffect effect = (SoundEffect) it.next();
-                    int[] resources = GameSoundCache.rawResourcesFor(effect);
+                    int[] resources = SoundPlayer.rawResourcesFor(effect);
                     if (resources != null) {
                         // The lock is taken once per effect, so a release can happen between
                         // effects. Once released is set, loading stops at once.
@@ -325,11 +325,11 @@ public final class DispatchRunnable implements Runnable {
                 // "v2_click.wav". Locale.ROOT keeps the lowercasing independent of the device
                 // language.
                 for (SoundEffect missing : SoundEffect.values()) {
-                    if (GameSoundCache.rawResourcesFor(missing) == null) {
+                    if (SoundPlayer.rawResourcesFor(missing) == null) {
                         File wavFile = new File(cacheDir, "v2_" + missing.name().toLowerCase(Locale.ROOT) + ".wav");
                         try {
                             if (!wavFile.isFile() || wavFile.length() == 0) {
-                                GameSoundCache.writeWav(wavFile, GameSoundCache.synthesize(missing));
+                                SoundPlayer.writeWav(wavFile, SoundPlayer.synthesize(missing));
                             }
                         } catch (IOException ioException) {
                             StringBuilder sb = new StringBuilder("could not make sound ");

@@ -312,7 +312,7 @@ final class DispatchTask2Pending {
                 int applied = 0;
                 // Advance in fixed 1/120 s steps, at most six per frame
                 while (color.animProgress >= 1f / 120 && applied < 6 && color.running) {
-                    color.onReset();
+                    color.update();
                     color.animProgress -= 1f / 120;
                     applied++;
                 }

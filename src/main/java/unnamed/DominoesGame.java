@@ -240,11 +240,11 @@ public final class DominoesGame extends GameView implements GameCallbacks
      */
     public final void showDrawCount(int seat, int count)
     {
-        reportOutcomeScaled(SoundEffect.CARD_SLIDE, 0.8F);
+        playSound(SoundEffect.CARD_SLIDE, 0.8F);
         if (hasPlayer(seat))
         {
             placeHandAnchor(seat);
-            particleSystem.showText(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(count, "+"), MusicWidgetState.seatColors[seat]);
+            effects.showText(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(count, "+"), MusicWidgetState.seatColors[seat]);
         }
     }
 
@@ -274,9 +274,9 @@ public final class DominoesGame extends GameView implements GameCallbacks
                 drawn++;
             }
             lastMoveTime = SystemClock.uptimeMillis();
-            reportOutcomeScaled(SoundEffect.CARD_SLIDE, 0.8F);
+            playSound(SoundEffect.CARD_SLIDE, 0.8F);
             placeHandAnchor(seat);
-            particleSystem.showText(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(drawn, "+"), MusicWidgetState.seatColors[seat]);
+            effects.showText(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(drawn, "+"), MusicWidgetState.seatColors[seat]);
             updateStatus();
             return;
         }
@@ -291,7 +291,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             }
             // passCount counts consecutive passes; any tile played resets it to 0.
             passCount++;
-            reportOutcomeScaled(SoundEffect.TAP, 0.6F);
+            playSound(SoundEffect.TAP, 0.6F);
             // Every active seat passing in a row means the chain is blocked. The lowest pip total
             // wins, and an equal lowest total makes a draw (winner -1). Example: totals 12, 9, 9
             // tie; totals 9, 9, 7 give the round to the 7.
@@ -407,7 +407,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             layoutCount = -1;
             selectedTile = -1;
             passCount = 0;
-            reportOutcomeScaled(SoundEffect.TILE_SLIDE, 0.8F);
+            playSound(SoundEffect.TILE_SLIDE, 0.8F);
             final int gen = generation;
             postDelayed(new TileLandedTask(this, gen, (byte) 0), 260);
             // Emptying the hand ends the round at once with score 0, before the turn moves on.
@@ -715,7 +715,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
                 lineTiles.add(tileFromServer((int[]) serverLine.get(k), owners));
             }
             layoutCount = -1;
-            reportOutcomeScaled(SoundEffect.TILE_SLIDE, 0.8F);
+            playSound(SoundEffect.TILE_SLIDE, 0.8F);
             final int gen = generation;
             postDelayed(new TileLandedTask(this, gen, (byte) 1), 260);
         }
@@ -1051,7 +1051,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
     {
         layoutBoard();
         boolean night = isNightMode();
-        particleLayer.drawBackground(c, getWidth(), getHeight(), night);
+        drawHelper.drawBackground(c, getWidth(), getHeight(), night);
         // frame-rate independent dt for the tile animations (capped for resume)
         long nowMs = SystemClock.uptimeMillis();
         // The first frame after idle uses a nominal 16 ms, and longer gaps are capped at 50 ms so
@@ -1076,46 +1076,46 @@ public final class DominoesGame extends GameView implements GameCallbacks
             boolean active = seat == currentTurn && !gameStarted && !roundOver && !showingPassScreen;
             if (active)
             {
-                particleLayer.drawGlow(rect.left + dpToPx(16), rect.centerY(), dpToPx(26), 0.6F, MusicWidgetState.seatColors[seat], c);
+                drawHelper.drawGlow(rect.left + dp(16), rect.centerY(), dp(26), 0.6F, MusicWidgetState.seatColors[seat], c);
             }
             float cr = rect.height() / 2;
-            particleLayer.drawPanel(c, rect, cr, resolveColor(com.mh.apps.m.launcher.R.color.tg_sheet_group), true);
+            drawHelper.drawPanel(c, rect, cr, resolveColor(com.mh.apps.m.launcher.R.color.tg_sheet_group), true);
             if (active)
             {
                 strokePaint.setColor(MusicWidgetState.seatColors[seat]);
-                strokePaint.setStrokeWidth(dpToPx(2.5F));
+                strokePaint.setStrokeWidth(dp(2.5F));
                 c.drawRoundRect(rect, rect.height() / 2, rect.height() / 2, strokePaint);
             }
             // avatar dot
-            float ax = rect.left + dpToPx(15);
-            float ay = rect.centerY() - dpToPx(1);
-            GameUi.drawAvatar(c, this, ax, ay, dpToPx(8), MusicWidgetState.seatColors[seat]);
-            float labelRight = rect.right - dpToPx(30);
+            float ax = rect.left + dp(15);
+            float ay = rect.centerY() - dp(1);
+            GameUi.drawAvatar(c, this, ax, ay, dp(8), MusicWidgetState.seatColors[seat]);
+            float labelRight = rect.right - dp(30);
             // wide slots also show the small domino mark
-            if (rect.width() >= dpToPx(104))
+            if (rect.width() >= dp(104))
             {
-                drawDomino(c, labelRight, rect.centerY() - dpToPx(1),
-                        dpToPx(6.5F), 90, 0, 0, false, 1);
+                drawDomino(c, labelRight, rect.centerY() - dp(1),
+                        dp(6.5F), 90, 0, 0, false, 1);
             }
             else
             {
-                labelRight = rect.right - dpToPx(18);
+                labelRight = rect.right - dp(18);
             }
             // tile count at the right edge; the name fits into the span left of it
-            drawCenteredText(c, String.valueOf(((List) hands.get(seat)).size()), rect.right - dpToPx(14), rect.centerY() - dpToPx(1.5F), dpToPx(14), textPrimary);
+            drawCenteredText(c, String.valueOf(((List) hands.get(seat)).size()), rect.right - dp(14), rect.centerY() - dp(1.5F), dp(14), textPrimary);
             String name = getPlayerName(seat);
-            float textLeft = rect.left + dpToPx(27);
-            float textRight = labelRight - dpToPx(8);
-            float textBottom = rect.centerY() - dpToPx(1.5F);
+            float textLeft = rect.left + dp(27);
+            float textRight = labelRight - dp(8);
+            float textBottom = rect.centerY() - dp(1.5F);
             float maxWidth = textRight - textLeft;
-            float textSize = dpToPx(13);
+            float textSize = dp(13);
             textPaint.setTextSize(textSize);
-            float fittedSize = dpToPx(13);
+            float fittedSize = dp(13);
             float fullWidth = textPaint.measureText(name);
             // The name shrinks to fit its span, but never below 9 dp.
             if (fullWidth > maxWidth && maxWidth > 0)
                 fittedSize = Math
-                        .max(dpToPx(9), fittedSize * maxWidth / fullWidth);
+                        .max(dp(9), fittedSize * maxWidth / fullWidth);
             textPaint.setTextSize(fittedSize);
             textPaint.setTextAlign(Paint.Align.LEFT);
             textPaint.setColor(textPrimary);
@@ -1152,26 +1152,26 @@ public final class DominoesGame extends GameView implements GameCallbacks
         String status;
         if (selectedTile >= 0) status = getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_pick_end);
         else status = statusText;
-        GameUi.drawWrappedText(c, this, status, statusX, statusY, statusWidth, dpToPx(wideLayout ? 13 : 14), passScreen ? textPrimary : textSecondary, 2);
+        GameUi.drawWrappedText(c, this, status, statusX, statusY, statusWidth, dp(wideLayout ? 13 : 14), passScreen ? textPrimary : textSecondary, 2);
         // The how-to text shows only in wide layout and only when room remains below the status.
-        if (wideLayout && statusY + dpToPx(44) < getHeight() - dpToPx(20))
-            GameUi.drawWrappedText(c, this, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_how), statusX, statusY + dpToPx(44), statusWidth, dpToPx(11), textSecondary, 7);
-        particleLayer.drawShadow(c, boardRect, dpToPx(18), dpToPx(5));
+        if (wideLayout && statusY + dp(44) < getHeight() - dp(20))
+            GameUi.drawWrappedText(c, this, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_how), statusX, statusY + dp(44), statusWidth, dp(11), textSecondary, 7);
+        drawHelper.drawShadow(c, boardRect, dp(18), dp(5));
         scrimPaint.setColor(night ? 0xff143a2c : 0xff1e6b4c);
-        c.drawRoundRect(boardRect, dpToPx(18), dpToPx(18), scrimPaint);
-        particleLayer.drawGlow(boardRect.centerX(), boardRect.centerY(), Math.max(boardRect.width(), boardRect.height()) * 0.6F, 0.6F, 0x33ffffff, c);
+        c.drawRoundRect(boardRect, dp(18), dp(18), scrimPaint);
+        drawHelper.drawGlow(boardRect.centerX(), boardRect.centerY(), Math.max(boardRect.width(), boardRect.height()) * 0.6F, 0.6F, 0x33ffffff, c);
         cardRect.set(boardRect);
-        cardRect.inset(dpToPx(5), dpToPx(5));
-        strokePaint.setStrokeWidth(dpToPx(1.2F));
+        cardRect.inset(dp(5), dp(5));
+        strokePaint.setStrokeWidth(dp(1.2F));
         strokePaint.setColor(0x40ffffff);
         if (dashEffect == null) dashEffect = new DashPathEffect(new float[] {
-                dpToPx(5), dpToPx(4)
+                dp(5), dp(4)
         }, 0);
         strokePaint.setPathEffect(dashEffect);
-        c.drawRoundRect(cardRect, dpToPx(14), dpToPx(14), strokePaint);
+        c.drawRoundRect(cardRect, dp(14), dp(14), strokePaint);
         strokePaint.setPathEffect(null);
         if (lineTiles.isEmpty() && !showingPassScreen && !onlineMode)
-            drawCenteredText(c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_first), boardRect.centerX(), boardRect.centerY(), dpToPx(14), 0x99ffffff);
+            drawCenteredText(c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_first), boardRect.centerX(), boardRect.centerY(), dp(14), 0x99ffffff);
         // board tiles ease toward their computed targets (rotation eases the
         // short way round) before they are drawn
         tileHeight = Math.min(1, dt * 8) * (tileSize - tileHeight) + tileHeight;
@@ -1201,8 +1201,8 @@ public final class DominoesGame extends GameView implements GameCallbacks
         {
             computeLineEnd(true, leftEnd);
             computeLineEnd(false, rightEnd);
-            particleLayer.drawGlow(leftEnd[0], leftEnd[1], tileHeight * 1.7F, pulse, MusicWidgetState.seatColors[currentTurn], c);
-            particleLayer.drawGlow(rightEnd[0], rightEnd[1], tileHeight * 1.7F, pulse, MusicWidgetState.seatColors[currentTurn], c);
+            drawHelper.drawGlow(leftEnd[0], leftEnd[1], tileHeight * 1.7F, pulse, MusicWidgetState.seatColors[currentTurn], c);
+            drawHelper.drawGlow(rightEnd[0], rightEnd[1], tileHeight * 1.7F, pulse, MusicWidgetState.seatColors[currentTurn], c);
             animating = true;
         }
         for (int index = 0; index < lineTiles.size(); index++)
@@ -1213,7 +1213,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         if (valid)
         {
             strokePaint.setColor(ColorMath.withAlpha(0.6F + 0.4F * pulse, 0xffffffff));
-            strokePaint.setStrokeWidth(dpToPx(2.5F));
+            strokePaint.setStrokeWidth(dp(2.5F));
             c.drawCircle(leftEnd[0], leftEnd[1], tileHeight * 0.75F, strokePaint);
             c.drawCircle(rightEnd[0], rightEnd[1], tileHeight * 0.75F, strokePaint);
         }
@@ -1222,10 +1222,10 @@ public final class DominoesGame extends GameView implements GameCallbacks
         if (!showingPassScreen && !passScreen && !roundOver && !gameStarted && isHumanSeat(currentTurn) && getPlayableSeat() == currentTurn && boneyardSize > 0 && !playerHasPlayable(currentTurn) && (!onlineMode || !drawPending))
         {
             // The 40 ms redraw keeps the pulse moving while this glow shows.
-            particleLayer.drawGlow(boneyardRect.centerX(), boneyardRect.centerY(), boneyardRect.width() * 0.8F, 0.5F + 0.3F * (float) Math.sin(nowMs / 260.0), MusicWidgetState.seatColors[currentTurn], c);
+            drawHelper.drawGlow(boneyardRect.centerX(), boneyardRect.centerY(), boneyardRect.width() * 0.8F, 0.5F + 0.3F * (float) Math.sin(nowMs / 260.0), MusicWidgetState.seatColors[currentTurn], c);
             postInvalidateDelayed(40);
         }
-        float backSpacing = Math.min(dpToPx(11), boneyardRect.width() / 6);
+        float backSpacing = Math.min(dp(11), boneyardRect.width() / 6);
         // At most 8 backs are drawn. The noise is keyed by index, so the pile keeps the same
         // scatter on every frame.
         int visualCount = Math.min(boneyardSize, 8);
@@ -1234,15 +1234,15 @@ public final class DominoesGame extends GameView implements GameCallbacks
             float jitterX = (BoardRenderer.noise(index * 7 + 3) - 0.5F) * 0.45F;
             float jitterY = (BoardRenderer.noise(index * 11 + 5) - 0.5F) * 0.35F;
             float angle = (index % 2) * 90 + (BoardRenderer.noise(index * 13 + 1) - 0.5F) * 70;
-            drawDomino(c, boneyardRect.centerX() + boneyardRect.width() * jitterX, boneyardRect.centerY() - dpToPx(8) + boneyardRect.height() * jitterY, backSpacing, angle, 0, 0, false, 1);
+            drawDomino(c, boneyardRect.centerX() + boneyardRect.width() * jitterX, boneyardRect.centerY() - dp(8) + boneyardRect.height() * jitterY, backSpacing, angle, 0, 0, false, 1);
         }
         // An empty boneyard leaves a faint placeholder.
         if (boneyardSize == 0)
         {
-            cardRect.set(boneyardRect.centerX() - backSpacing * 1.4F, boneyardRect.centerY() - dpToPx(8) - backSpacing, boneyardRect.centerX() + backSpacing * 1.4F, boneyardRect.centerY() - dpToPx(8) + backSpacing);
-            particleLayer.fillRoundRect(c, cardRect, dpToPx(6), 0x33000000);
+            cardRect.set(boneyardRect.centerX() - backSpacing * 1.4F, boneyardRect.centerY() - dp(8) - backSpacing, boneyardRect.centerX() + backSpacing * 1.4F, boneyardRect.centerY() - dp(8) + backSpacing);
+            drawHelper.fillRoundRect(c, cardRect, dp(6), 0x33000000);
         }
-        GameUi.drawFittedText(boneyardRect.centerX(), boneyardRect.bottom - dpToPx(6), boneyardRect.width() + dpToPx(8), dpToPx(12), textPrimary, this, c, getFormattedString(new Object[] {
+        GameUi.drawFittedText(boneyardRect.centerX(), boneyardRect.bottom - dp(6), boneyardRect.width() + dp(8), dp(12), textPrimary, this, c, getFormattedString(new Object[] {
                 boneyardSize
         }, com.mh.apps.m.launcher.R.string.g_dominoes_boneyard));
         int playableSeat = getPlayableSeat();
@@ -1257,11 +1257,11 @@ public final class DominoesGame extends GameView implements GameCallbacks
                 float[] pos = (float[]) tilePositions.get(index);
                 boolean canPlay = mine && (canPlayOnEnd(tile, true) || canPlayOnEnd(tile, false));
                 // Playable tiles rise 6 dp and the selected one 14 dp.
-                float lift = canPlay ? dpToPx(6) : 0;
+                float lift = canPlay ? dp(6) : 0;
                 if (tile == selectedTile)
                 {
-                    lift = dpToPx(14);
-                    particleLayer.drawGlow(pos[0], pos[1] - lift, handTileSize * 1.6F, 0.7F, MusicWidgetState.seatColors[playableSeat], c);
+                    lift = dp(14);
+                    drawHelper.drawGlow(pos[0], pos[1] - lift, handTileSize * 1.6F, 0.7F, MusicWidgetState.seatColors[playableSeat], c);
                 }
                 // a fresh draw lands with a small pop that settles
                 float tileScale = handTileSize;
@@ -1280,29 +1280,29 @@ public final class DominoesGame extends GameView implements GameCallbacks
                 if (tile == selectedTile)
                 {
                     strokePaint.setColor(MusicWidgetState.seatColors[playableSeat]);
-                    strokePaint.setStrokeWidth(dpToPx(2.5F));
-                    cardRect.set(pos[0] - tileScale / 2 - dpToPx(3), pos[1] - lift - tileScale - dpToPx(3), pos[0] + tileScale / 2 + dpToPx(3), pos[1] - lift + tileScale + dpToPx(3));
+                    strokePaint.setStrokeWidth(dp(2.5F));
+                    cardRect.set(pos[0] - tileScale / 2 - dp(3), pos[1] - lift - tileScale - dp(3), pos[0] + tileScale / 2 + dp(3), pos[1] - lift + tileScale + dp(3));
                     c.drawRoundRect(cardRect, tileScale * 0.2F, tileScale * 0.2F, strokePaint);
                 }
             }
         }
         else if (!showingPassScreen && game.countSeats(1) >= 2 && !passScreen)
         {
-            drawCenteredText(c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_hidden), passRect.centerX(), passRect.centerY(), dpToPx(13), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary));
+            drawCenteredText(c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_hidden), passRect.centerX(), passRect.centerY(), dp(13), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary));
         }
         if (passScreen)
         {
             scrimPaint.setColor(0xe6101820);
             c.drawRect(0, 0, getWidth(), getHeight(), scrimPaint);
-            float width = Math.min(getWidth() - dpToPx(48), dpToPx(320));
-            float height = dpToPx(170);
+            float width = Math.min(getWidth() - dp(48), dp(320));
+            float height = dp(170);
             cardRect.set((getWidth() - width) / 2, (getHeight() - height) / 2, (getWidth() + width) / 2, (getHeight() + height) / 2);
-            particleLayer.drawShadow(c, cardRect, dpToPx(24), dpToPx(6));
+            drawHelper.drawShadow(c, cardRect, dp(24), dp(6));
             scrimPaint.setColor(resolveColor(com.mh.apps.m.launcher.R.color.tg_sheet_group));
-            c.drawRoundRect(cardRect, dpToPx(24), dpToPx(24), scrimPaint);
-            GameUi.drawAvatar(c, this, cardRect.centerX(), cardRect.top + dpToPx(42), dpToPx(18), MusicWidgetState.seatColors[currentTurn]);
-            GameUi.drawFittedText(cardRect.centerX(), cardRect.top + dpToPx(92), width - dpToPx(28), dpToPx(18), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary), this, c, getFormattedString(new Object[] { game.playerName(this, currentTurn) }, com.mh.apps.m.launcher.R.string.g_dominoes_pass_to));
-            GameUi.drawFittedText(cardRect.centerX(), cardRect.top + dpToPx(128), width - dpToPx(28), dpToPx(14), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary), this, c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_tap_ready));
+            c.drawRoundRect(cardRect, dp(24), dp(24), scrimPaint);
+            GameUi.drawAvatar(c, this, cardRect.centerX(), cardRect.top + dp(42), dp(18), MusicWidgetState.seatColors[currentTurn]);
+            GameUi.drawFittedText(cardRect.centerX(), cardRect.top + dp(92), width - dp(28), dp(18), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary), this, c, getFormattedString(new Object[] { game.playerName(this, currentTurn) }, com.mh.apps.m.launcher.R.string.g_dominoes_pass_to));
+            GameUi.drawFittedText(cardRect.centerX(), cardRect.top + dp(128), width - dp(28), dp(14), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary), this, c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_tap_ready));
         }
         // the setup panels paint above everything else
         if (showingPassScreen) game.drawSetup(this, c);
@@ -1325,14 +1325,14 @@ public final class DominoesGame extends GameView implements GameCallbacks
         {
             if (levelButtons[3].contains(touchX, touchY))
             {
-                reportOutcome(SoundEffect.TAP);
+                playSound(SoundEffect.TAP);
                 overlayController.openOnline();
                 return;
             }
             // The setup button leaves an online match first and bumps generation.
             if (levelButtons[0].contains(touchX, touchY))
             {
-                reportOutcome(SoundEffect.TAP);
+                playSound(SoundEffect.TAP);
                 if (onlineMode) overlayController.leave();
                 showingPassScreen = true;
                 generation++;
@@ -1348,7 +1348,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
                     {
                         level = index;
                         prefs.edit().putInt("level", index).apply();
-                        reportOutcome(SoundEffect.TAP);
+                        playSound(SoundEffect.TAP);
                     }
                     return;
                 }
@@ -1358,7 +1358,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             // A tap anywhere on the hand-over screen acknowledges it for the seat to move.
             if (passScreen)
             {
-                reportOutcome(SoundEffect.TAP);
+                playSound(SoundEffect.TAP);
                 passScreen = false;
                 lastPlayer = currentTurn;
                 updateStatus();
@@ -1371,7 +1371,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             if (onlineMode && (drawPending || gameStarted || !overlayController.isConnected())) return;
             if (!playerHasPlayable(currentTurn))
             {
-                float slop = dpToPx(10);
+                float slop = dp(10);
                 // The boneyard accepts taps up to 10 dp outside its rect.
                 if (!boneyard.isEmpty() && touchX > boneyardRect.left - slop && touchX < boneyardRect.right + slop && touchY > boneyardRect.top - slop && touchY < boneyardRect.bottom + slop)
                 {
@@ -1380,7 +1380,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
                         // drawPending blocks further taps until the turn leaves this seat.
                         drawPending = true;
                         selectedTile = -1;
-                        reportOutcomeScaled(SoundEffect.TAP, 0.6F);
+                        playSound(SoundEffect.TAP, 0.6F);
                         overlayController.sendMove("draw");
                         invalidate();
                     }
@@ -1388,7 +1388,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
                 }
                 else if (!boneyard.isEmpty())
                 {
-                    reportOutcomeScaled(SoundEffect.WRONG, 0.5F);
+                    playSound(SoundEffect.WRONG, 0.5F);
                 }
                 return;
             }
@@ -1400,7 +1400,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
                 computeLineEnd(false, rightEnd);
                 float leftDist = (float) Math.hypot(touchX - leftEnd[0], touchY - leftEnd[1]);
                 float rightDist = (float) Math.hypot(touchX - rightEnd[0], touchY - rightEnd[1]);
-                float reach = Math.max(dpToPx(40), tileHeight * 1.6F);
+                float reach = Math.max(dp(40), tileHeight * 1.6F);
                 if (Math.min(leftDist, rightDist) < reach)
                 {
                     playTile(selectedTile, leftDist < rightDist);
@@ -1411,14 +1411,14 @@ public final class DominoesGame extends GameView implements GameCallbacks
             for (int index = 0; index < hand.size() && index < tilePositions.size(); index++)
             {
                 float[] position = (float[]) tilePositions.get(index);
-                if (Math.abs(touchX - position[0]) < handTileSize / 2 + dpToPx(3) && Math.abs(touchY - position[1]) < handTileSize + dpToPx(8))
+                if (Math.abs(touchX - position[0]) < handTileSize / 2 + dp(3) && Math.abs(touchY - position[1]) < handTileSize + dp(8))
                 {
                     int tile = (Integer) hand.get(index);
                     boolean leftPlayable = canPlayOnEnd(tile, true);
                     boolean rightPlayable = canPlayOnEnd(tile, false);
                     if (!leftPlayable && !rightPlayable)
                     {
-                        reportOutcomeScaled(SoundEffect.WRONG, 0.6F);
+                        playSound(SoundEffect.WRONG, 0.6F);
                         selectedTile = -1;
                         return;
                     }
@@ -1434,7 +1434,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
                     if (leftPlayable && rightPlayable && !lineTiles.isEmpty() && leftValue() != rightValue())
                     {
                         selectedTile = tile;
-                        reportOutcomeScaled(SoundEffect.TAP, 0.7F);
+                        playSound(SoundEffect.TAP, 0.7F);
                         return;
                     }
                     // Otherwise the tile goes to the left end only when that is its only fit.
@@ -1621,58 +1621,58 @@ public final class DominoesGame extends GameView implements GameCallbacks
         // times its height.
         wideLayout = width > height * 1.05F;
 
-        float margin = dpToPx(12);
+        float margin = dp(12);
         float top;
         if (wideLayout)
         {
-            float panel = Math.min(dpToPx(250), width * 0.30F);
-            top = dpToPx(8);
+            float panel = Math.min(dp(250), width * 0.30F);
+            top = dp(8);
             for (RectF button : levelButtons)
             {
-                button.set(margin, top, margin + panel, top + dpToPx(34));
-                top += dpToPx(39);
+                button.set(margin, top, margin + panel, top + dp(34));
+                top += dp(39);
             }
-            float handWidth = (panel - dpToPx(6)) / 2;
+            float handWidth = (panel - dp(6)) / 2;
             for (int slot = 0; slot < 4; slot++)
             {
-                float x = margin + (slot % 2) * (handWidth + dpToPx(6));
-                float y = top + dpToPx(4) + (slot / 2) * dpToPx(42);
-                handSlots[slot].set(x, y, x + handWidth, y + dpToPx(36));
+                float x = margin + (slot % 2) * (handWidth + dp(6));
+                float y = top + dp(4) + (slot / 2) * dp(42);
+                handSlots[slot].set(x, y, x + handWidth, y + dp(36));
             }
             statusX = margin + panel / 2;
             statusWidth = panel;
-            statusY = top + dpToPx(100);
-            float controlsTop = height - Math.max(dpToPx(74), Math.min(dpToPx(96), height * 0.28F));
-            passRect.set(margin + panel + dpToPx(14), controlsTop - dpToPx(6), width - dpToPx(96), height - dpToPx(6));
-            boneyardRect.set(width - dpToPx(88), controlsTop - dpToPx(2), width - dpToPx(10), height - dpToPx(10));
-            boardRect.set(passRect.left, dpToPx(8), width - dpToPx(10), passRect.top - dpToPx(8));
+            statusY = top + dp(100);
+            float controlsTop = height - Math.max(dp(74), Math.min(dp(96), height * 0.28F));
+            passRect.set(margin + panel + dp(14), controlsTop - dp(6), width - dp(96), height - dp(6));
+            boneyardRect.set(width - dp(88), controlsTop - dp(2), width - dp(10), height - dp(10));
+            boardRect.set(passRect.left, dp(8), width - dp(10), passRect.top - dp(8));
         }
         else
         {
             float usableWidth = width - margin * 2;
-            float levelWidth = (usableWidth - dpToPx(6) * 3) / 4;
+            float levelWidth = (usableWidth - dp(6) * 3) / 4;
             for (int index = 0; index < levelButtons.length; index++)
             {
-                float x = margin + index * (levelWidth + dpToPx(6));
-                levelButtons[index].set(x, dpToPx(8), x + levelWidth, dpToPx(46));
+                float x = margin + index * (levelWidth + dp(6));
+                levelButtons[index].set(x, dp(8), x + levelWidth, dp(46));
             }
             // Tall layout gives slots only to active seats, side by side and centered, each at
             // most 170 dp; at least 1 is used to avoid dividing by 0.
             int seats = Math.max(1, countActivePlayers());
-            float handWidth = Math.min(dpToPx(170), (usableWidth - dpToPx(6) * (seats - 1)) / seats);
-            float startX = (width - (handWidth * seats + dpToPx(6) * (seats - 1))) / 2;
+            float handWidth = Math.min(dp(170), (usableWidth - dp(6) * (seats - 1)) / seats);
+            float startX = (width - (handWidth * seats + dp(6) * (seats - 1))) / 2;
             for (int slot = 0; slot < 4; slot++)
             {
-                float x = startX + slot * (handWidth + dpToPx(6));
-                handSlots[slot].set(x, dpToPx(54), x + handWidth, dpToPx(92));
+                float x = startX + slot * (handWidth + dp(6));
+                handSlots[slot].set(x, dp(54), x + handWidth, dp(92));
             }
             statusX = width / 2;
             statusWidth = usableWidth;
-            statusY = dpToPx(112);
-            float controlsTop = height - Math.max(dpToPx(86), Math.min(dpToPx(120), height * 0.17F));
-            passRect.set(margin, controlsTop - dpToPx(8), width - dpToPx(98), height - dpToPx(8));
-            boneyardRect.set(width - dpToPx(90), controlsTop - dpToPx(4), width - margin, height - dpToPx(12));
-            boardRect.set(dpToPx(8), dpToPx(134), width - dpToPx(8), passRect.top - dpToPx(10));
+            statusY = dp(112);
+            float controlsTop = height - Math.max(dp(86), Math.min(dp(120), height * 0.17F));
+            passRect.set(margin, controlsTop - dp(8), width - dp(98), height - dp(8));
+            boneyardRect.set(width - dp(90), controlsTop - dp(4), width - margin, height - dp(12));
+            boardRect.set(dp(8), dp(134), width - dp(8), passRect.top - dp(10));
         }
         tilePositions.clear();
         int playable = getPlayableSeat();
@@ -1681,17 +1681,17 @@ public final class DominoesGame extends GameView implements GameCallbacks
             List hand = (List) hands.get(playable);
             int handCount = Math.max(1, hand.size());
             float handWidth = passRect.width();
-            float handHeight = passRect.height() - dpToPx(12);
-            float gap = dpToPx(6);
+            float handHeight = passRect.height() - dp(12);
+            float gap = dp(6);
             // when a single row would force narrow tiles, split into two rows
-            boolean twoRows = Math.min(handHeight / 2, (handWidth - gap * (handCount - 1)) / handCount) < dpToPx(22) && handCount > 1;
+            boolean twoRows = Math.min(handHeight / 2, (handWidth - gap * (handCount - 1)) / handCount) < dp(22) && handCount > 1;
             int rows;
             if (twoRows) rows = 2;
             else rows = 1;
             // Rows hold up to ceil(count / rows) tiles; a short last row is centered on its own.
             int perRow = (handCount + rows - 1) / rows;
             // rotated hand tiles present a 2s:s footprint (2s long, s wide)
-            float size = Math.min(dpToPx(32), Math.min((handHeight - gap * (rows - 1)) / (rows * 2), (handWidth - gap * (perRow - 1)) / perRow));
+            float size = Math.min(dp(32), Math.min((handHeight - gap * (rows - 1)) / (rows * 2), (handWidth - gap * (perRow - 1)) / perRow));
             handTileSize = size;
             float pitchY = handTileSize * 2 + gap;
             // Rows sit against the bottom of passRect.
@@ -1714,13 +1714,13 @@ public final class DominoesGame extends GameView implements GameCallbacks
         if (lineTiles.isEmpty())
         {
             // With an empty chain tileSize is still set, so later easing has a start value.
-            tileSize = Math.min(dpToPx(26), boardRect.height() / 6);
+            tileSize = Math.min(dp(26), boardRect.height() / 6);
             return;
         }
         // Starts at the largest size the board allows and shrinks by 7% per step until the chain
         // fits or the size reaches 7 dp.
-        float size = Math.min(dpToPx(32), Math.min(boardRect.width() / 9, boardRect.height() / 4));
-        while (size > dpToPx(7) && !layoutLine(size)) size *= 0.93F;
+        float size = Math.min(dp(32), Math.min(boardRect.width() / 9, boardRect.height() / 4));
+        while (size > dp(7) && !layoutLine(size)) size *= 0.93F;
         if (!layoutLine(size)) layoutLine(size);
         tileSize = size;
         // tiles that never had a position snap to their target instead of
@@ -1909,7 +1909,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             String path = tile / 7 + "-" + tile % 7 + (lineTiles.isEmpty() ? "" : leftSide ? ":L" : ":R");
             drawPending = true;
             selectedTile = -1;
-            reportOutcomeScaled(SoundEffect.TAP, 0.6F);
+            playSound(SoundEffect.TAP, 0.6F);
             overlayController.sendMove(path);
             invalidate();
             return;

@@ -58,7 +58,7 @@ public final class DoodleTool extends ToolPage {
         this.strokesFile = new File(parent, "strokes.json");
         this.backgroundFile = new File(parent, "background");
         // Clamped to 0..4, matching the five brush modes in the selector.
-        this.brush = LayoutFactory.getClampedInt(this.prefs, "brush", 0, 4, 0);
+        this.brush = PrefValues.getIntInRange(this.prefs, "brush", 0, 4, 0);
         this.size = this.prefs.getInt("size", 10);
         this.colour = this.prefs.getInt("colour", -14776091);
         this.bg = this.prefs.getInt("bg", PALETTE[0]);
@@ -78,12 +78,12 @@ public final class DoodleTool extends ToolPage {
         }
 
         LinearLayout tools = PhotoKitUtils.createActionBar(activity);
-        this.undoButton = PhotoKitUtils.addAction(tools, 0, R.string.ap_photokit_undo, new DoodleActions(this, (byte) 3));
-        this.redoButton = PhotoKitUtils.addAction(tools, 1, R.string.ap_photokit_redo, new DoodleActions(this, (byte) 4));
-        PhotoKitUtils.addAction(tools, 5, R.string.ap_doodle_clear, new DoodleActions(this, (byte) 5));
+        this.undoButton = PhotoKitUtils.addAction(tools, 0, R.string.ap_photokit_undo, v -> undo());
+        this.redoButton = PhotoKitUtils.addAction(tools, 1, R.string.ap_photokit_redo, v -> redo());
+        PhotoKitUtils.addAction(tools, 5, R.string.ap_doodle_clear, v -> clear());
         PhotoKitUtils.addSpacer(tools);
-        PhotoKitUtils.addAction(tools, 3, R.string.ap_photokit_share, new DoodleActions(this, (byte) 6));
-        PhotoKitUtils.addAction(tools, 2, R.string.ap_photokit_save, new DoodleActions(this, (byte) 7));
+        PhotoKitUtils.addAction(tools, 3, R.string.ap_photokit_share, v -> share());
+        PhotoKitUtils.addAction(tools, 2, R.string.ap_photokit_save, v -> save());
 
         // optionsPanel must be set before rebuildToolbar, and both action buttons before
         // updateButtons.
@@ -113,19 +113,39 @@ public final class DoodleTool extends ToolPage {
         if (requestCode == 3702) {
             // Strokes are serialized now, so edits made during the export do not affect it.
             String strokeJson = serialize(strokes);
-            PhotoKitUtils2.exportToUri((ToolActivity) getContext(), (Uri) uris.get(0), new DoodleExport(this, strokeJson, (byte) 0), Bitmap.CompressFormat.PNG, 100);
+            PhotoKitUtils2.exportToUri((ToolActivity) getContext(), (Uri) uris.get(0), () -> renderBitmap(strokeJson), Bitmap.CompressFormat.PNG, 100);
             return;
         }
         Context app = getContext().getApplicationContext();
-        File dest = new File(ClassLoaderHelper.appendSuffix(backgroundFile, new StringBuilder(), ".new"));
-        PhotoKitUtils2.runAsync(new MultiTaskRunnable(this, app, uris, dest, (byte) 5));
+        File dest = new File(backgroundFile.getPath() + ".new");
+        Uri picked = (Uri) uris.get(0);
+        PhotoKitUtils2.runAsync(() -> {
+            // The photo is copied beside the old one first, so a failed copy keeps the old background.
+            boolean copied = PhotoKitUtils2.copyToFile(app, picked, dest) && PhotoKitUtils2.decodeScaled(dest, 64) != null;
+            PhotoKitUtils2.runOnUi(() -> {
+                if (!copied) {
+                    dest.delete();
+                    PhotoKitUtils2.toast(app, R.string.ap_photokit_open_failed);
+                    return;
+                }
+                dest.renameTo(backgroundFile);
+                rebuildToolbar();
+                loadBackground();
+            });
+        });
     }
 
     public final void loadBackground() {
         // The cap is the larger screen dimension, at most 2048. Example: a 1080x2400 screen gives
         // 2048.
         int cap = Math.min(2048, Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));
-        PhotoKitUtils2.runAsync(new BaseWatcher(this, cap, (byte) 5));
+        PhotoKitUtils2.runAsync(() -> {
+            Bitmap bitmap = PhotoKitUtils2.decodeScaled(backgroundFile, cap);
+            PhotoKitUtils2.runOnUi(() -> {
+                backgroundBitmap = bitmap;
+                toolbar.refresh();
+            });
+        });
     }
 
     /**
@@ -179,7 +199,7 @@ public final class DoodleTool extends ToolPage {
      */
     public final void saveStrokes() {
         String json = serialize(strokes);
-        PhotoKitUtils2.runAsync(new FileWriteTask(strokesFile, json, (byte) 0));
+        PhotoKitUtils2.runAsync(() -> FormViews.writeText(strokesFile, json));
     }
 
     /**
@@ -191,30 +211,100 @@ public final class DoodleTool extends ToolPage {
         row.removeAllViews();
         Context ctx = getContext();
 
-        row.addView(PhotoKitUtils.createModeSelector(ctx, PhotoKitUtils.getStrings(ctx, R.string.ap_doodle_pen, R.string.ap_doodle_marker, R.string.ap_doodle_neon, R.string.ap_doodle_spray, R.string.ap_doodle_eraser), brush, new DoodleChoice(this, (byte) 1)));
-        PhotoKitUtils.addSlider(row, R.string.ap_photokit_size, 1, 60, size, new ExtensionRegistry2(this, (byte) 7));
+        row.addView(PhotoKitUtils.createModeSelector(ctx, PhotoKitUtils.getStrings(ctx, R.string.ap_doodle_pen, R.string.ap_doodle_marker, R.string.ap_doodle_neon, R.string.ap_doodle_spray, R.string.ap_doodle_eraser), brush, this::setBrush));
+        PhotoKitUtils.addSlider(row, R.string.ap_photokit_size, 1, 60, size, this::setSize);
 
         row.addView(PhotoKitUtils.createHeader(ctx, R.string.ap_photokit_colour));
-        ColourPickerView cp = new ColourPickerView(ctx, PhotoKitUtils.COLOURS, new DoodleChoice(this, (byte) 2));
+        ColourPickerView cp = new ColourPickerView(ctx, PhotoKitUtils.COLOURS, this::setColour);
         cp.setSelectedColour(colour);
         row.addView(cp);
 
         row.addView(PhotoKitUtils.createHeader(ctx, R.string.ap_doodle_background));
         if (backgroundFile.isFile()) {
             LinearLayout bgRow = new LinearLayout(ctx);
-            bgRow.addView(ToggleRow.create(ctx, ctx.getString(R.string.ap_photokit_change_photo), false, new DoodleActions(this, (byte) 0)));
+            bgRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_photokit_change_photo), false, v -> pickPhoto()));
             bgRow.addView(new View(ctx), new LinearLayout.LayoutParams(dp(8.0f), 1));
-            bgRow.addView(ToggleRow.create(ctx, ctx.getString(R.string.ap_doodle_remove_photo), false, new DoodleActions(this, (byte) 1)));
+            bgRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_doodle_remove_photo), false, v -> removePhoto()));
             row.addView(bgRow);
         } else {
-            ColourPickerView bgPicker = new ColourPickerView(ctx, PALETTE, new DoodleChoice(this, (byte) 0));
+            ColourPickerView bgPicker = new ColourPickerView(ctx, PALETTE, this::setBackgroundColour);
             bgPicker.setSelectedColour(bg);
             row.addView(bgPicker);
             LinearLayout photoRow = new LinearLayout(ctx);
             photoRow.setPadding(0, dp(4.0f), 0, 0);
-            photoRow.addView(ToggleRow.create(ctx, ctx.getString(R.string.ap_doodle_on_photo), false, new DoodleActions(this, (byte) 2)));
+            photoRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_doodle_on_photo), false, v -> pickPhoto()));
             row.addView(photoRow);
         }
+    }
+
+    /** Request code of the photo picker for the background. */
+    public static final int PICK_PHOTO = 3701;
+
+    public final void pickPhoto() {
+        ((ToolActivity) getContext()).pickImage(PICK_PHOTO);
+    }
+
+    public final void removePhoto() {
+        backgroundFile.delete();
+        backgroundBitmap = null;
+        rebuildToolbar();
+        toolbar.refresh();
+    }
+
+    public final void undo() {
+        if (strokes.isEmpty()) return;
+        redoStack.add(strokes.remove(strokes.size() - 1));
+        changed();
+    }
+
+    public final void redo() {
+        if (redoStack.isEmpty()) return;
+        strokes.add(redoStack.remove(redoStack.size() - 1));
+        changed();
+    }
+
+    /** Clears the drawing; the strokes stay on the redo list, newest last. */
+    public final void clear() {
+        if (strokes.isEmpty()) return;
+        for (int i = strokes.size() - 1; i >= 0; i--) redoStack.add(strokes.get(i));
+        strokes.clear();
+        changed();
+    }
+
+    public final void changed() {
+        saveStrokes();
+        updateButtons();
+        toolbar.refresh();
+    }
+
+    public final void share() {
+        String json = serialize(strokes);
+        PhotoKitUtils2.share((ToolActivity) getContext(), "doodle.png", () -> renderBitmap(json));
+    }
+
+    public final void save() {
+        ((ToolActivity) getContext()).createDocument("doodle_" + System.currentTimeMillis() + ".png", 3702, "image/png");
+    }
+
+    public final void setBrush(int value) {
+        brush = value;
+        prefs.edit().putInt("brush", value).apply();
+    }
+
+    public final void setSize(int value) {
+        size = value;
+        prefs.edit().putInt("size", value).apply();
+    }
+
+    public final void setColour(int value) {
+        colour = value;
+        prefs.edit().putInt("colour", value).apply();
+    }
+
+    public final void setBackgroundColour(int value) {
+        bg = value;
+        prefs.edit().putInt("bg", value).apply();
+        toolbar.refresh();
     }
 
     public final void updateButtons() {

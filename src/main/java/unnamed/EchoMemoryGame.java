@@ -18,7 +18,7 @@ import java.util.Random;
  * Simon-style memory game: a growing sequence of shapes is shown and the
  * player taps it back in the same order.
  */
-public final class EchoMemoryGame extends BaseGameView {
+public final class EchoMemoryGame extends GameView3 {
 
     // ── One accent color per shape ───────────────────────────────────────
     public static final int[] PALETTE = {-15289437, -7578906, -35241, -1002962};
@@ -119,7 +119,7 @@ public final class EchoMemoryGame extends BaseGameView {
      * LEVEL_LABELS.
      */
     public EchoMemoryGame(GameActivity activity) {
-        super(activity);
+        super(activity, null);
         prefs = activity.getSharedPreferences("game_echo", GameActivity.MODE_PRIVATE);
         level = PrefsUtils.getClampedInt(prefs, "level", 0, 2, 0);
         // This stroke paint serves the ring and the circle outline. Filled shapes use fillPaint.
@@ -131,7 +131,7 @@ public final class EchoMemoryGame extends BaseGameView {
      * replays it from the pause.
      */
     @Override
-    public final void reset() {
+    public final void resetBoard() {
         sequenceLength = 1;
         sequence[0] = random.nextInt(4);
         inputIndex = 0;
@@ -169,7 +169,7 @@ public final class EchoMemoryGame extends BaseGameView {
             inputIndex = 0;
             phaseTime = 0f;
             litIndex = sequence[0];
-            play(SHAPES[sequence[0]]);
+            playSound(SHAPES[sequence[0]]);
             return;
         }
 
@@ -192,19 +192,19 @@ public final class EchoMemoryGame extends BaseGameView {
                     inputIndex = 0;
                 } else {
                     litIndex = sequence[inputIndex];
-                    play(SHAPES[litIndex]);
+                    playSound(SHAPES[litIndex]);
                 }
             }
         }
     }
 
     @Override
-    public final boolean isGameOver() {
+    public final boolean isFinished() {
         return gameOver;
     }
 
     @Override
-    public final void drawFrame(Canvas canvas) {
+    public final void drawScene(Canvas canvas) {
         // Fades use wall-clock uptime, independent of the fixed-step phaseTime.
         long now = SystemClock.uptimeMillis();
 
@@ -222,14 +222,14 @@ public final class EchoMemoryGame extends BaseGameView {
             prevLitIndex = litIndex;
         }
 
-        boolean dark = isDarkTheme();
+        boolean dark = isNightMode();
         drawBackground(canvas);
-        String levelText = text(new Object[0], LEVEL_LABELS[level]);
+        String levelText = getFormattedString(new Object[0], LEVEL_LABELS[level]);
         // Shared header: level button and status line.
         drawLevelButton(canvas, levelText);
         String goalText = phase == 2
-                ? text(new Object[]{inputIndex + 1, sequenceLength}, R.string.g_echo_turn)
-                : text(new Object[]{sequenceLength}, R.string.g_echo_watch);
+                ? getFormattedString(new Object[]{inputIndex + 1, sequenceLength}, R.string.g_echo_turn)
+                : getFormattedString(new Object[]{sequenceLength}, R.string.g_echo_watch);
         drawStatus(canvas, goalText);
 
         // Layout is recomputed every frame so the board follows view size changes.
@@ -247,8 +247,8 @@ public final class EchoMemoryGame extends BaseGameView {
         // The backdrop corner is the card corner radius plus the padding, so the two sets of
         // corners stay concentric.
         float radius = cards[0].width() * 0.18f + halfGap;
-        int groupShadow = isDarkTheme() ? 0x33000000 : 0x1A3A2F8F;
-        canvasUtils.drawShadow(canvas, boardBounds, radius, groupShadow);
+        int groupShadow = isNightMode() ? 0x33000000 : 0x1A3A2F8F;
+        drawHelper.drawShadow(canvas, boardBounds, radius, groupShadow);
 
         // Glow behind the lit card and behind the card fading out.
         for (int i = 0; i < 4; i++) {
@@ -256,12 +256,12 @@ public final class EchoMemoryGame extends BaseGameView {
             if (i != litIndex && i == fadingIndex) {
                 // A retiring card fades from 1 to 0 over 0.28 s. The card that is currently lit
                 // never fades.
-                fade = 1f - DrawMath.clamp01(secondsSince(fadeStartMillis) / 0.28f);
+                fade = 1f - ColorUtils.clamp01(secondsSince(fadeStartMillis) / 0.28f);
             }
             if (i != litIndex && fade <= 0f) continue;
             RectF card = cards[i];
             float lightSize = card.width() * 0.85f;
-            canvasUtils.drawGlow(card.centerX(), card.centerY(), lightSize, i == litIndex ? 0.75f : 0.75f * fade, PALETTE[i], canvas);
+            drawHelper.drawGlow(card.centerX(), card.centerY(), lightSize, i == litIndex ? 0.75f : 0.75f * fade, PALETTE[i], canvas);
         }
 
         // Cards with their shapes.
@@ -271,7 +271,7 @@ public final class EchoMemoryGame extends BaseGameView {
             float radius2 = card.width() * 0.18f;
             float fade = 0f;
             if (!lit && i == fadingIndex) {
-                fade = 1f - DrawMath.clamp01(secondsSince(fadeStartMillis) / 0.28f);
+                fade = 1f - ColorUtils.clamp01(secondsSince(fadeStartMillis) / 0.28f);
             }
             // This is computed for every card but only used for the lit one.
             float lightT = secondsSince(litStartMillis);
@@ -287,15 +287,15 @@ public final class EchoMemoryGame extends BaseGameView {
             canvas.scale(scale, scale, card.centerX(), card.centerY());
             int fill = dark ? LIT_COLORS[i] : DIM_COLORS[i];
             // The resting fill is drawn first so the flash fill can cover it or fade over it.
-            canvasUtils.fillRoundRect(canvas, card, radius2, fill, true);
+            drawHelper.fillRoundRect(canvas, card, radius2, fill, true);
             if (lit) {
-                canvasUtils.fillRoundRect(canvas, card, radius2, FLASH_COLORS[i], true);
+                drawHelper.fillRoundRect(canvas, card, radius2, FLASH_COLORS[i], true);
             } else if (fade > 0f) {
                 int fadeAlpha = Math.round(fade * 255);
                 // The flash fill is drawn in its own layer at the fade alpha, and the restore
                 // below pops that layer.
                 canvas.saveLayerAlpha(card, fadeAlpha);
-                canvasUtils.fillRoundRect(canvas, card, radius2, FLASH_COLORS[i], true);
+                drawHelper.fillRoundRect(canvas, card, radius2, FLASH_COLORS[i], true);
                 canvas.restore();
             }
             // While lit, and for the first half of the fade (0.14 s), the card keeps the white rim
@@ -319,7 +319,7 @@ public final class EchoMemoryGame extends BaseGameView {
             if (lit && lightT < 0.45f) {
                 // Over 0.45 s the ring grows 16 dp outward and fades from alpha 0.7 to 0. The
                 // corner radius grows by the same amount.
-                float rT = DrawMath.clamp01(lightT / 0.45f);
+                float rT = ColorUtils.clamp01(lightT / 0.45f);
                 RectF ring = tmpRect;
                 ring.set(card);
                 ring.inset(-dp(16f) * rT, -dp(16f) * rT);
@@ -330,7 +330,7 @@ public final class EchoMemoryGame extends BaseGameView {
             }
         }
 
-        String hint = text(new Object[0], R.string.g_echo_howto);
+        String hint = getFormattedString(new Object[0], R.string.g_echo_howto);
         int hintColor = resolveColor(R.color.tg_text_secondary);
         // The hint sits inside the 40 dp that layoutCards keeps free at the bottom.
         float hintBottomY = getHeight() - dp(20f);
@@ -412,17 +412,17 @@ public final class EchoMemoryGame extends BaseGameView {
     }
 
     @Override
-    public final void onTouch(MotionEvent event) {
+    public final void handleTouch(MotionEvent event) {
         // Touches are ignored while the game is inactive.
-        if (!active) return;
+        if (!running) return;
         if (isLevelButtonHit(event)) {
             // Changing level saves it, then restarts the game at score 0 with a new one-shape
             // sequence.
             level = (level + 1) % LEVEL_LABELS.length;
             prefs.edit().putInt("level", level).apply();
-            play(SoundEffect.TAP);
-            reset();
-            setScore(0);
+            playSound(SoundEffect.TAP);
+            resetBoard();
+            commitScore(0);
             return;
         }
 
@@ -447,29 +447,29 @@ public final class EchoMemoryGame extends BaseGameView {
             shake(8F);
             // The current round was not finished, so it does not count toward the result.
             int roundsCompleted = sequenceLength - 1;
-            showLoss(text(new Object[0], R.string.game_over),
+            showLoss(getFormattedString(new Object[0], R.string.game_over),
               roundsCompleted,
-              text(new Object[]{roundsCompleted}, R.string.g_echo_result));
+              getFormattedString(new Object[]{roundsCompleted}, R.string.g_echo_result));
             return;
         }
 
         // A correct tap flashes for FLASH_SECONDS, after which update clears it.
         litIndex = hit;
-        play(SHAPES[hit]);
+        playSound(SHAPES[hit]);
         flashTimer = FLASH_SECONDS;
         RectF card = cards[hit];
-        particleBurst.emit(card.centerX(), card.centerY(), 110f,
+        effects.emit(card.centerX(), card.centerY(), 110f,
                 FLASH_COLORS[hit], 8);
         inputIndex++;
         // The round is complete, and the score equals the sequence length.
         if (inputIndex == sequenceLength) {
-            setScore(sequenceLength);
+            commitScore(sequenceLength);
             // A floating +1 over the board.
             float rewardX = boardBounds.centerX();
             float rewardY = boardBounds.centerY();
             String reward = "+1";
             int rewardColor = -13912461;
-            floatText(rewardX, rewardY, reward, rewardColor);
+            effects.showText(rewardX, rewardY, reward, rewardColor);
             // Returning here keeps the write below from indexing sequence at MAX_SEQUENCE.
             if (sequenceLength == MAX_SEQUENCE) {
                 int finishedLength = sequenceLength;
@@ -477,8 +477,8 @@ public final class EchoMemoryGame extends BaseGameView {
                 int resultText = R.string.g_echo_result;
                 SoundEffect finalFeedback = SoundEffect.WIN;
                 showWin(finishedLength,
-                  text(new Object[0], won),
-                  text(new Object[]{sequenceLength}, resultText),
+                  getFormattedString(new Object[0], won),
+                  getFormattedString(new Object[]{sequenceLength}, resultText),
                   finalFeedback);
                 return;
             }

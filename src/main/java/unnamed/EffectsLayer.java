@@ -48,7 +48,7 @@ public final class EffectsLayer {
     }
 
     /** count dots flying out of (x, y) in random directions at up to speed dp per second. */
-    public void spawn(final float x, final float y, final float speed, final int color, final int count) {
+    public void burst(final float x, final float y, final float speed, final int color, final int count) {
         for (int i = 0; i < count; ++i) {
             final int s = this.slot();
             final double angle = this.random.nextDouble() * Math.PI * 2.0;

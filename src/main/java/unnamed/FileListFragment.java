@@ -972,6 +972,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
                             }
                             break;
                         }
+                        collectSelection();
                         new Thread(new FileListRunnable(this, (byte) 2)).start();
                         return;
                     }

@@ -36,7 +36,8 @@ public final class FileListRunnable implements Runnable {
                 if (!arrayList.isEmpty()) {
                     arrayList.clear();
                 }
-                fileListFragment.showLoading(true);
+                // The spinner is a view, so it is shown from the UI thread.
+                fileListFragment.runOnUi(() -> fileListFragment.showLoading(true));
                 if (!fileListFragment.selectedEntries.isEmpty()) {
                     // Above API 29, entries are read through their DocumentFile; at 29 and below,
                     // through a plain File. Directories are expanded by the collect methods, and

@@ -65,6 +65,19 @@ public final class FormViews {
         return UiKit.roundRect(radius, color);
     }
 
+    /** Near-black on a light colour, white on a dark one. */
+    public static int contrastColour(int colour) {
+        return androidx.core.graphics.ColorUtils.calculateLuminance(colour) > 0.5 ? 0xFF15171A : 0xFFFFFFFF;
+    }
+
+    /** The platform's press highlight over the view. */
+    public static void addPressFeedback(View view) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+        if (value.resourceId != 0) view.setForeground(view.getContext().getDrawable(value.resourceId));
+        view.setClickable(true);
+    }
+
     public static TextView iconButton(Context context, String glyph, String description, View.OnClickListener listener) {
         return UiKit.iconButton(context, glyph, description, listener);
     }

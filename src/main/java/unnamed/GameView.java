@@ -29,7 +29,7 @@ import java.util.Random;
  * step.
  */
 public abstract class GameView extends View {
-    public final ShadowStyle2 shakeState;
+    public final ShadowStyle2 shake;
     public final RectF cardRect;
     public String title;
     public String subtitle;
@@ -38,7 +38,9 @@ public abstract class GameView extends View {
     public long animStartNanos;
     public float animProgress;
     public final OptionPicker lockInfo;
-    public final BoardRenderer particleLayer;
+    public final DensityScale drawHelper;
+    public final Paint fillPaint;
+    public final RectF tmpRect;
     public final Bitmap[] bitmapCache;
     public int bitmapIndex;
     public long lastFrameNanos;
@@ -60,7 +62,7 @@ public abstract class GameView extends View {
     public final Paint textPaint;
     public final DispatchTask2 animRunnable;
     public final BoardRunnable invalidateRunnable;
-    public final EffectsLayer particleSystem;
+    public final EffectsLayer effects;
 
     public GameView(Context context) {
         super(context);
@@ -69,7 +71,7 @@ public abstract class GameView extends View {
         this.lockInfo = OptionPicker.current;
         OptionPicker.current = null;
         this.scrimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.shakeState = new ShadowStyle2();
+        this.shake = new ShadowStyle2();
         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cardRect = new RectF();
         // A negative value means no pause is in progress; setResumed and getElapsedTime rely on
@@ -81,20 +83,22 @@ public abstract class GameView extends View {
         this.bitmapIndex = -1;
         this.invalidateRunnable = new BoardRunnable(this, (byte) 1);
         final float f = this.getResources().getDisplayMetrics().density;
-        this.particleLayer = new BoardRenderer(f);
-        this.particleSystem = new EffectsLayer(f);
+        this.drawHelper = new DensityScale(f);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.tmpRect = new RectF();
+        this.effects = new EffectsLayer(f);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         Typeface baseTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
         if (baseTypeface == null) {
             baseTypeface = Typeface.DEFAULT;
         }
-        final Typeface typeface = PaintUtils.loadTypeface(context);
+        final Typeface typeface = LocaleContext.loadTypeface(context);
         // The loaded typeface keeps the base style; without one the base face is used as is.
         final Typeface typeface2 = (typeface != null) ? Typeface.create(typeface, baseTypeface.getStyle()) : baseTypeface;
         this.textPaint.setTypeface(typeface2);
     }
 
-    public final float dpToPx(final float n) {
+    public final float dp(final float n) {
         return n * this.getResources().getDisplayMetrics().density;
     }
 
@@ -107,7 +111,7 @@ public abstract class GameView extends View {
     }
 
     public final void showResult(final int n, final String title, final String subtitle, final SoundEffect soundEffect) {
-        this.reportOutcome(soundEffect);
+        this.playSound(soundEffect);
         this.running = false;
         this.gameStarted = true;
         this.title = title;
@@ -161,7 +165,7 @@ public abstract class GameView extends View {
     }
 
     public boolean isStageBased() {
-        return this instanceof StageGameView;
+        return this instanceof GameView3;
     }
 
     public final boolean isNightMode() {
@@ -171,7 +175,7 @@ public abstract class GameView extends View {
     }
 
     public final void finishLevel(final String s, final String s2) {
-        this.reportOutcome(SoundEffect.LEVEL);
+        this.playSound(SoundEffect.LEVEL);
         this.showingLevel = true;
         this.setTexts(s, s2);
         if (this.activity != null) {
@@ -191,7 +195,7 @@ public abstract class GameView extends View {
     }
 
     public final void showLevelDoneBanner(final int n) {
-        this.reportOutcome(SoundEffect.LEVEL);
+        this.playSound(SoundEffect.LEVEL);
         if (this.activity != null) {
             if (this.activity.challengeSession != null) {
                 this.activity.challengeSession.notifyState(false);
@@ -249,15 +253,16 @@ public abstract class GameView extends View {
         // All 160 particle slots are marked dead. A slot is alive only while age < lifetime, and 0
         // >= 0 is dead.
         for (int i = 0; i < 160; ++i) {
-            this.particleSystem.age[i] = (this.particleSystem.lifetime[i] = 0.0f);
+            this.effects.age[i] = (this.effects.lifetime[i] = 0.0f);
         }
-        this.particleSystem.activeCount = 0;
+        this.effects.activeCount = 0;
         this.gameStarted = false;
         this.inputBlocked = false;
         this.title = (this.subtitle = null);
         this.resetBoard();
         // Zero never updates the best score, because commitScore requires a score above 0.
         this.commitScore(0);
+        this.onRoundStart();
         if (this.isStageBased()) {
             this.running = false;
             this.setTexts(this.getFormattedString(new Object[0], R.string.game_tap_to_start), null);
@@ -266,7 +271,7 @@ public abstract class GameView extends View {
     }
 
     public void onTap() {
-        this.reportOutcome(SoundEffect.TAP);
+        this.playSound(SoundEffect.TAP);
         this.showingLevel = false;
         this.title = (this.subtitle = null);
         // After a result, a tap leaves the game through the activity. Without an activity the
@@ -296,6 +301,10 @@ public abstract class GameView extends View {
     public abstract void resetBoard();
 
     public void onLayoutReady() {
+    }
+
+    /** Called after each resetBoard of resetState, when the new round's board is set up. */
+    public void onRoundStart() {
     }
 
     public final void scheduleAnimation() {
@@ -398,18 +407,19 @@ public abstract class GameView extends View {
         this.invalidate();
     }
 
-    public final void reportOutcome(final SoundEffect soundEffect) {
-        this.reportOutcomeScaled(soundEffect, 1.0f);
+    public final void playSound(final SoundEffect soundEffect) {
+        this.playSound(soundEffect, 1.0f);
     }
 
-    public final void reportOutcomeScaled(final SoundEffect soundEffect, final float n) {
+    public final void playSound(final SoundEffect soundEffect, final float n) {
         final SoundPlayer resultListener = this.resultListener;
         if (resultListener != null) {
             resultListener.play(soundEffect, n, 1.0f);
         }
     }
 
-    public void onReset() {
+    /** One fixed 1/120 s step of a stage-based game (DispatchTask2 kind 15 runs it). */
+    public void update() {
     }
 
     public final String getFormattedString(final Object[] array, final int n) {
@@ -464,7 +474,7 @@ public abstract class GameView extends View {
         // 0.05 s. The first frame after idle steps by 0.
         final float min = (this.lastFrameNanos == 0L) ? 0.0f : Math.min(0.05f, (nanoTime - this.lastFrameNanos) / 1.0E9f);
         this.lastFrameNanos = nanoTime;
-        final EffectsLayer effects = this.particleSystem;
+        final EffectsLayer effects = this.effects;
         effects.activeCount = 0;
         // advance live particles; text particles only damp, the others also fall
         for (int i = 0; i < 160; ++i) {
@@ -487,16 +497,16 @@ public abstract class GameView extends View {
                 }
             }
         }
-        final ShadowStyle2 shake = this.shakeState;
-        shake.shakeTime = Math.max(0.0f, shake.shakeTime - min);
+        final ShadowStyle2 shake = this.shake;
+        shake.duration = Math.max(0.0f, shake.duration - min);
         final Random random = shake.random;
         // The shake applies only to the scene and the particles. The restore below keeps the title
         // card still.
         canvas.save();
-        if (shake.shakeTime > 0.0f) {
+        if (shake.duration > 0.0f) {
             // Full strength holds while at least 1/6 s of shake remains. With 0.1 s left and
             // strength 10, the offset is at most 6 px.
-            final float offset = Math.min(1.0f, shake.shakeTime * 6.0f) * shake.shakeStrength;
+            final float offset = Math.min(1.0f, shake.duration * 6.0f) * shake.amplitude;
             canvas.translate((random.nextFloat() * 2.0f - 1.0f) * offset, (random.nextFloat() * 2.0f - 1.0f) * offset);
         }
         this.drawScene(canvas);
@@ -517,27 +527,27 @@ public abstract class GameView extends View {
                 }
                 if (effects.texts[i] != null) {
                     // Text grows in over the first 20% of life and is then drawn at full size.
-                    particlePaint.setTextSize((progress < 0.2f ? DrawUtils.ease(progress / 0.2f) : 1.0f) * effects.sizes[i]);
+                    particlePaint.setTextSize((progress < 0.2f ? ColorUtils.ease(progress / 0.2f) : 1.0f) * effects.sizes[i]);
                     // A dark outline is stroked first, then the coloured fill is drawn over it.
                     particlePaint.setStyle(Paint.Style.STROKE);
                     particlePaint.setStrokeWidth(effects.sizes[i] * 0.16f);
-                    particlePaint.setColor(DrawUtils.withAlpha(0.45f * alpha, -16777216));
+                    particlePaint.setColor(ColorUtils.withAlpha(0.45f * alpha, -16777216));
                     canvas.drawText(effects.texts[i], effects.posX[i], effects.posY[i], particlePaint);
                     particlePaint.setStyle(Paint.Style.FILL);
-                    particlePaint.setColor(DrawUtils.withAlpha(alpha, effects.colors[i]));
+                    particlePaint.setColor(ColorUtils.withAlpha(alpha, effects.colors[i]));
                     canvas.drawText(effects.texts[i], effects.posX[i], effects.posY[i], particlePaint);
                 }
                 else {
                     particlePaint.setStyle(Paint.Style.FILL);
-                    particlePaint.setColor(DrawUtils.withAlpha(alpha, effects.colors[i]));
-                    canvas.drawCircle(effects.posX[i], effects.posY[i], Interpolation.lerp(progress, 0.5f, 1.0f, effects.sizes[i]), particlePaint);
+                    particlePaint.setColor(ColorUtils.withAlpha(alpha, effects.colors[i]));
+                    canvas.drawCircle(effects.posX[i], effects.posY[i], Easing.lerp(progress, 0.5f, 1.0f, effects.sizes[i]), particlePaint);
                 }
             }
         }
         canvas.restore();
         // Frames keep coming while particles or shake remain. Otherwise lastFrameNanos is cleared,
         // so the next burst starts with a zero step.
-        if (effects.activeCount > 0 || shake.shakeTime > 0.0f) {
+        if (effects.activeCount > 0 || shake.duration > 0.0f) {
             this.postInvalidateOnAnimation();
         }
         else {
@@ -564,7 +574,7 @@ public abstract class GameView extends View {
         // The card pulses by ±2.5%, with one cycle about every 1.63 s (2π × 260 ms).
         final float n2 = 1.0f + (float)Math.sin(SystemClock.uptimeMillis() / 260.0) * 0.025f;
         // The card is 82% of the view width, capped at 320 dp.
-        final float min2 = Math.min(this.getWidth() * 0.82f, this.dpToPx(320.0f));
+        final float min2 = Math.min(this.getWidth() * 0.82f, this.dp(320.0f));
         float n3;
         if (equals) {
             if (this.subtitle != null) {
@@ -580,7 +590,7 @@ public abstract class GameView extends View {
         else {
             n3 = 90.0f;
         }
-        final float dpToPx = this.dpToPx(n3);
+        final float dpToPx = this.dp(n3);
         canvas.save();
         canvas.scale(n2, n2, this.getWidth() / 2.0f, this.getHeight() / 2.0f);
         final float n4 = (this.getWidth() - min2) / 2.0f;
@@ -591,40 +601,40 @@ public abstract class GameView extends View {
         this.scrimPaint.setColor(855638016);
         // The shadow is the same round rect drawn 4 dp lower. The offset is undone before the card
         // is drawn.
-        this.cardRect.offset(0.0f, this.dpToPx(4.0f));
-        canvas.drawRoundRect(this.cardRect, this.dpToPx(26.0f), this.dpToPx(26.0f), this.scrimPaint);
-        this.cardRect.offset(0.0f, -this.dpToPx(4.0f));
+        this.cardRect.offset(0.0f, this.dp(4.0f));
+        canvas.drawRoundRect(this.cardRect, this.dp(26.0f), this.dp(26.0f), this.scrimPaint);
+        this.cardRect.offset(0.0f, -this.dp(4.0f));
         this.scrimPaint.setColor(this.resolveColor(R.color.tg_sheet_group));
-        canvas.drawRoundRect(this.cardRect, this.dpToPx(26.0f), this.dpToPx(26.0f), this.scrimPaint);
+        canvas.drawRoundRect(this.cardRect, this.dp(26.0f), this.dp(26.0f), this.scrimPaint);
         float n8;
         if (equals) {
             // The tap-to-start card draws an accent circle with a play triangle above the text.
             final float centerX = this.cardRect.centerX();
-            final float n9 = this.cardRect.top + this.dpToPx(50.0f);
+            final float n9 = this.cardRect.top + this.dp(50.0f);
             this.scrimPaint.setColor(this.resolveColor(R.color.tg_accent));
-            canvas.drawCircle(centerX, n9, this.dpToPx(28.0f), this.scrimPaint);
+            canvas.drawCircle(centerX, n9, this.dp(28.0f), this.scrimPaint);
             final Path path = new Path();
-            path.moveTo(centerX - this.dpToPx(9.0f), n9 - this.dpToPx(13.0f));
-            path.lineTo(centerX + this.dpToPx(14.0f), n9);
-            path.lineTo(centerX - this.dpToPx(9.0f), n9 + this.dpToPx(13.0f));
+            path.moveTo(centerX - this.dp(9.0f), n9 - this.dp(13.0f));
+            path.lineTo(centerX + this.dp(14.0f), n9);
+            path.lineTo(centerX - this.dp(9.0f), n9 + this.dp(13.0f));
             path.close();
             this.scrimPaint.setColor(this.resolveColor(R.color.tg_on_accent));
             canvas.drawPath(path, this.scrimPaint);
-            n8 = this.cardRect.bottom - this.dpToPx((this.subtitle != null) ? 62.0f : 30.0f);
+            n8 = this.cardRect.bottom - this.dp((this.subtitle != null) ? 62.0f : 30.0f);
         }
         else if (this.subtitle == null) {
-            n8 = this.cardRect.centerY() + this.dpToPx(8.0f);
+            n8 = this.cardRect.centerY() + this.dp(8.0f);
         }
         else {
-            n8 = this.cardRect.centerY() - this.dpToPx(8.0f);
+            n8 = this.cardRect.centerY() - this.dp(8.0f);
         }
         this.textPaint.setColor(this.resolveColor(R.color.tg_text_primary));
-        this.textPaint.setTextSize(this.dpToPx(equals ? 20.0f : 22.0f));
+        this.textPaint.setTextSize(this.dp(equals ? 20.0f : 22.0f));
         canvas.drawText(this.title, this.cardRect.centerX(), n8, this.textPaint);
         if (this.subtitle != null) {
             this.textPaint.setColor(this.resolveColor(R.color.tg_text_secondary));
-            this.textPaint.setTextSize(this.dpToPx(15.0f));
-            canvas.drawText(this.subtitle, this.cardRect.centerX(), n8 + this.dpToPx(32.0f), this.textPaint);
+            this.textPaint.setTextSize(this.dp(15.0f));
+            canvas.drawText(this.subtitle, this.cardRect.centerX(), n8 + this.dp(32.0f), this.textPaint);
         }
         canvas.restore();
         // The overlay keeps redrawing so the pulse keeps moving.
@@ -759,4 +769,10 @@ public abstract class GameView extends View {
         return 0;
     }
 
+    /** Shakes the scene for duration seconds, amplitude pixels at most. */
+    public final void shake(float amplitude, float duration) {
+        this.shake.amplitude = Math.max(this.shake.duration > 0.0f ? this.shake.amplitude : 0.0f, amplitude);
+        this.shake.duration = Math.max(this.shake.duration, duration);
+        this.postInvalidateOnAnimation();
+    }
 }

@@ -16,7 +16,7 @@ import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.util.List;
 
-public final class GreetingCardsView extends ToolPageView {
+public final class GreetingCardsView extends ToolPage {
 	public static final int[] TITLE_RES_IDS = {
 			R.string.ap_greeting_cards_t_birthday, R.string.ap_greeting_cards_t_eid,
 			R.string.ap_greeting_cards_t_ramadan, R.string.ap_greeting_cards_t_new_year,
@@ -51,13 +51,13 @@ public final class GreetingCardsView extends ToolPageView {
 	public GreetingCardsView(ToolActivity activity) {
 		super(activity);
 		this.preferences = activity.getSharedPreferences("app_greeting_cards", 0);
-		this.selectedTemplate = LayoutFactory.readInt(this.preferences, "template", 0, 8, 0);
+		this.selectedTemplate = PrefValues.getIntInRange(this.preferences, "template", 0, 8, 0);
 		LinearLayout actionBar = PhotoKitUtils.createActionBar(activity);
 		PhotoKitUtils.styleActionBar(actionBar);
-		PhotoKitUtils.addActionButton(actionBar, 3, R.string.ap_photokit_share, new GreetingCardsAction(this, (byte) 0));
-		PhotoKitUtils.addActionButton(actionBar, 2, R.string.ap_photokit_save, new GreetingCardsAction(this, (byte) 1));
+		PhotoKitUtils.addAction(actionBar, 3, R.string.ap_photokit_share, v -> share());
+		PhotoKitUtils.addAction(actionBar, 2, R.string.ap_photokit_save, v -> save());
 		this.preview = new CardPreviewView(activity, this);
-		this.form = PhotoKitUtils.attachContent(this, actionBar, this.preview);
+		this.form = PhotoKitUtils.attachLayout(this, actionBar, this.preview);
 		rebuildForm();
 	}
 
@@ -66,18 +66,18 @@ public final class GreetingCardsView extends ToolPageView {
 		Bitmap bitmap = Bitmap.createBitmap(1080, Math.round(1080 * (5f / 4f)), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.scale(1.08f, 1.08f);
-		new CardRenderer((byte) 2).draw(canvas, template, card);
+		new GreetingCardRenderer().draw(canvas, template, card);
 		return bitmap;
 	}
 
 	@Override
-	public final void onUrisReceived(int i, List list) {
+	public final void onResult(int i, List<Uri> list) {
 		if (i == 4101 && !list.isEmpty()) {
 			GreetingCard card = loadCard();
 			int template = this.selectedTemplate;
 			Context appContext = this.getContext().getApplicationContext();
-			PhotoKitUtils2.saveBitmap((ToolActivity) this.getContext(), (Uri) list.get(0),
-					new CardBitmapWriter(appContext, template, card, (byte) 0),
+			PhotoKitUtils2.exportToUri((ToolActivity) this.getContext(), (Uri) list.get(0),
+					() -> createCardBitmap(template, card),
 					Bitmap.CompressFormat.JPEG, 95);
 		}
 	}
@@ -99,7 +99,10 @@ public final class GreetingCardsView extends ToolPageView {
 			editText.setInputType(0x2001);
 			editText.setSingleLine(true);
 		}
-		editText.addTextChangedListener(new ReplyTextWatcher(this, tag, (byte) 4));
+		ActionButtonFactory.watchText(editText, text -> {
+			preferences.edit().putString(tag, text).apply();
+			preview.invalidate();
+		});
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
 		editText.setLayoutParams(lp);
 		return editText;
@@ -109,13 +112,14 @@ public final class GreetingCardsView extends ToolPageView {
 		LinearLayout form = this.form;
 		form.removeAllViews();
 		Context context = this.getContext();
-		form.addView(PhotoKitUtils.createSectionTitle(context, R.string.ap_greeting_cards_design));
+		form.addView(PhotoKitUtils.createHeader(context, R.string.ap_greeting_cards_design));
 		LinearLayout templates = new LinearLayout(context);
 		for (int i = 0; i < 9; i++) {
 			boolean selected = i == this.selectedTemplate;
-			ProgressRingView progressRingView = new ProgressRingView(context, i, selected);
+			CardThumbView progressRingView = new CardThumbView(context, i, selected);
 			progressRingView.setContentDescription(context.getString(TITLE_RES_IDS[i]));
-			progressRingView.setOnClickListener(new AnswerAction(this, i, (byte) 7));
+			final int template = i;
+			progressRingView.setOnClickListener(v -> selectTemplate(template));
 			LinearLayout.LayoutParams lp =
 					new LinearLayout.LayoutParams(dp(64f), dp(96f));
 			lp.setMarginEnd(dp(8f));
@@ -125,30 +129,56 @@ public final class GreetingCardsView extends ToolPageView {
 		scroller.setHorizontalScrollBarEnabled(false);
 		scroller.addView(templates);
 		form.addView(scroller);
-		scroller.post(new DeferredAction2(this, scroller, (byte) 11));
+		// The selected card sits one 72dp card in from the left edge. Selecting 3 scrolls to
+		// 144dp; selecting 0 or 1 clamps to 0.
+		scroller.post(() -> scroller.smoothScrollTo(Math.max(0, dp(72.0F) * selectedTemplate - dp(72.0F)), 0));
 		GreetingCard card = this.loadCard();
-		form.addView(PhotoKitUtils.createSectionTitle(context, R.string.ap_greeting_cards_headline));
-		form.addView(this.createInputField(card.headline, R.string.ap_greeting_cards_headline, "" + this.selectedTemplate, false));
-		form.addView(PhotoKitUtils.createSectionTitle(context, R.string.ap_greeting_cards_message));
-		form.addView(this.createInputField(card.message, R.string.ap_greeting_cards_message, "" + this.selectedTemplate, true));
-		form.addView(PhotoKitUtils.createSectionTitle(context, R.string.ap_greeting_cards_name));
+		form.addView(PhotoKitUtils.createHeader(context, R.string.ap_greeting_cards_headline));
+		form.addView(this.createInputField(card.headline, R.string.ap_greeting_cards_headline, "h" + this.selectedTemplate, false));
+		form.addView(PhotoKitUtils.createHeader(context, R.string.ap_greeting_cards_message));
+		form.addView(this.createInputField(card.message, R.string.ap_greeting_cards_message, "m" + this.selectedTemplate, true));
+		form.addView(PhotoKitUtils.createHeader(context, R.string.ap_greeting_cards_name));
 		form.addView(this.createInputField(card.name, R.string.ap_greeting_cards_name_hint, "name", false));
 		LinearLayout buttonLayout = new LinearLayout(context);
 		buttonLayout.setPadding(0, dp(8f), 0, 0);
 		buttonLayout.addView(
-				ToggleRow.create(context, context.getString(R.string.ap_greeting_cards_reset), false, new GreetingCardsAction(this, (byte) 2)));
+				UiKit.chip(context, context.getString(R.string.ap_greeting_cards_reset), false, v -> reset()));
 		form.addView(buttonLayout);
+	}
+
+	public final void selectTemplate(int template) {
+		selectedTemplate = template;
+		preferences.edit().putInt("template", template).apply();
+		rebuildForm();
+		preview.invalidate();
+	}
+
+	/** Puts the template's own headline and message back. */
+	public final void reset() {
+		preferences.edit().remove("h" + selectedTemplate).remove("m" + selectedTemplate).apply();
+		rebuildForm();
+		preview.invalidate();
+	}
+
+	public final void share() {
+		int template = selectedTemplate;
+		GreetingCard card = loadCard();
+		PhotoKitUtils2.share((ToolActivity) getContext(), "greeting_card.png", () -> createCardBitmap(template, card));
+	}
+
+	public final void save() {
+		((ToolActivity) getContext()).createDocument("greeting_card_" + System.currentTimeMillis() + ".jpg", 4101, "image/jpeg");
 	}
 
 	public final GreetingCard loadCard() {
 		Context context = this.getContext();
 		int template = this.selectedTemplate;
 		GreetingCard card = new GreetingCard();
-		String headlineKey = StringUtils.concat(template, "");
+		String headlineKey = "h" + template;
 		String defaultHeadline = context.getString(HEADLINE_RES_IDS[template]);
 		SharedPreferences preferences = this.preferences;
 		card.headline = preferences.getString(headlineKey, defaultHeadline);
-		card.message = preferences.getString(StringUtils.concat(template, ""), context.getString(MESSAGE_RES_IDS[template]));
+		card.message = preferences.getString("m" + template, context.getString(MESSAGE_RES_IDS[template]));
 		card.name = preferences.getString("name", "");
 		return card;
 	}

@@ -105,7 +105,7 @@ public final class HigherLowerView extends GameView {
         roundCount++;
         deck.clear();
         shownCards.clear();
-        for (int i = 0; i < 52; i = ClassLoaderHelper.addAndAdvance(i, i, 1, deck)) {}
+        for (int i = 0; i < 52; i++) deck.add(i);
         Collections.shuffle(deck);
         // After the shuffle, the last element becomes the first current card.
         currentCard = (int) (Integer) deck.remove(deck.size() - 1);
@@ -153,7 +153,7 @@ public final class HigherLowerView extends GameView {
                 // Sliding off a button cancels the tap.
                 if (zone >= 0 && zone == pressedZone) {
                     if (zone == 2) {
-                        reportOutcome(SoundEffect.TAP);
+                        playSound(SoundEffect.TAP);
                         oddsVisible = !oddsVisible;
                         // The odds toggle works even mid-flip. It is persisted under "odds", which
                         // the constructor reads back with a default of true.
@@ -164,7 +164,7 @@ public final class HigherLowerView extends GameView {
                         int opened = (int) (Integer) Easing.removeLast(1, deck);
                         revealedCard = opened;
                         flipStartMs = SystemClock.uptimeMillis();
-                        reportOutcome(SoundEffect.CARD_FLIP);
+                        playSound(SoundEffect.CARD_FLIP);
                         // The callback runs 600 ms later, after the 420 ms flip has finished. It
                         // carries the round number of the deal it was posted for.
                         int round = roundCount;
@@ -184,54 +184,54 @@ public final class HigherLowerView extends GameView {
         // Skips drawing before layout, when sizes would come out zero or negative.
         if (getWidth() <= 0) return;
         float w = getWidth(), h = getHeight();
-        float gap = dpToPx(12);
+        float gap = dp(12);
 
         boolean landscape = w > h;
-        float choiceH = dpToPx(56);
+        float choiceH = dp(56);
         // The card area ends at the button panel: beside it in landscape, above it in portrait.
         float areaBottom;
         float areaRight;
         if (landscape) {
             // The panel is at most 200 dp wide or 30% of the view width. For example, at density 2
             // with w = 2000 px: min(400, 600) = 400 px.
-            float panelW = Math.min(dpToPx(200), w * 0.3F);
+            float panelW = Math.min(dp(200), w * 0.3F);
             float panelRight = w - gap;
             float panelLeft = panelRight - panelW;
             float mid = h / 2F;
             higherRect.set(
                     panelLeft,
-                    mid - choiceH - dpToPx(6),
+                    mid - choiceH - dp(6),
                     panelRight,
-                    mid - dpToPx(6));
+                    mid - dp(6));
             lowerRect.set(
                     panelLeft,
-                    mid + dpToPx(6),
+                    mid + dp(6),
                     panelRight,
-                    mid + dpToPx(6) + choiceH);
+                    mid + dp(6) + choiceH);
             float panelBottom = lowerRect.bottom;
             oddsRect.set(
                     panelLeft + panelW * 0.15F,
-                    panelBottom + dpToPx(14),
+                    panelBottom + dp(14),
                     panelLeft + panelW * 0.85F,
-                    panelBottom + dpToPx(14) + dpToPx(40));
+                    panelBottom + dp(14) + dp(40));
             areaBottom = h;
             areaRight = panelLeft;
         } else {
-            float choiceW = Math.min(dpToPx(170), (w - gap * 3) / 2F);
+            float choiceW = Math.min(dp(170), (w - gap * 3) / 2F);
             // Built from the bottom up: gap, the 40 dp odds pill, 12 dp spacing, then the row of
             // choice buttons. The buttons sit 6 dp either side of centre.
             float rowTop =
-                    h - gap - dpToPx(40) - dpToPx(12) - choiceH;
+                    h - gap - dp(40) - dp(12) - choiceH;
             float midX = w / 2F;
             higherRect.set(
-                    midX - dpToPx(6) - choiceW, rowTop,
-                    midX - dpToPx(6), rowTop + choiceH);
+                    midX - dp(6) - choiceW, rowTop,
+                    midX - dp(6), rowTop + choiceH);
             lowerRect.set(
-                    midX + dpToPx(6), rowTop,
-                    midX + dpToPx(6) + choiceW, rowTop + choiceH);
+                    midX + dp(6), rowTop,
+                    midX + dp(6) + choiceW, rowTop + choiceH);
             oddsRect.set(
-                    midX - dpToPx(80), rowTop + choiceH + dpToPx(12),
-                    midX + dpToPx(80), rowTop + choiceH + dpToPx(12) + dpToPx(40));
+                    midX - dp(80), rowTop + choiceH + dp(12),
+                    midX + dp(80), rowTop + choiceH + dp(12) + dp(40));
             areaBottom = rowTop;
             areaRight = w;
         }
@@ -239,17 +239,17 @@ public final class HigherLowerView extends GameView {
         float areaW = areaRight - gap - gap;
         // Thumbnails are at most 64 dp tall or 18% of the card area. They keep the same 1:1.4
         // aspect as the main cards.
-        float thumbHeight = Math.min(dpToPx(64), areaH * 0.18F);
+        float thumbHeight = Math.min(dp(64), areaH * 0.18F);
         smallCardWidth = thumbHeight / 1.4F;
         topMargin = gap;
 
-        float cardTop = gap + thumbHeight + dpToPx(28);
-        float cardSpace = areaH - cardTop - dpToPx(24);
+        float cardTop = gap + thumbHeight + dp(28);
+        float cardSpace = areaH - cardTop - dp(24);
         // The card must fit both limits: two cards plus gaps within the width (2.5 card widths),
         // and the height. It is then capped at 160 dp. For example, areaW 1000 and cardSpace 700
         // give min(400, 500) = 400, then the 320 px cap at density 2, so the height is 448.
         cardWidth = Math.min(areaW / 2.5F, cardSpace / 1.4F);
-        cardWidth = Math.min(cardWidth, dpToPx(160));
+        cardWidth = Math.min(cardWidth, dp(160));
         cardHeight = cardWidth * 1.4F;
         float center = areaW / 2F + gap;
         float gapCards = cardWidth * 0.12F;
@@ -265,14 +265,14 @@ public final class HigherLowerView extends GameView {
         int tableColor = isNightMode() ? 0xFF43141F : 0xFF5A1E2B;
         cardRenderer.drawBackground(c, viewW, viewH, tableColor);
 
-        float limitW = w * (landscape ? 0.6F : 1F) - dpToPx(24);
+        float limitW = w * (landscape ? 0.6F : 1F) - dp(24);
         // Thumbnails overlap at 62% of their width, and at least one is always shown. For example,
         // limitW 600 and smallCardWidth 40 give 24 visible; with 30 played, drawing starts at
         // index 6.
         int visible = (int) Math.max(1, limitW / (smallCardWidth * 0.62F));
         int from = Math.max(0, shownCards.size() - visible);
 
-        float x = dpToPx(12);
+        float x = dp(12);
         for (int i = from; i < shownCards.size(); i++) {
             int card = (int) (Integer) shownCards.get(i);
             cardRenderer.drawCard(
@@ -284,14 +284,14 @@ public final class HigherLowerView extends GameView {
             String howto = getFormattedString(new Object[0], R.string.g_higherlower_howto);
             drawCenteredText(
                     c, howto, (leftSlotX + slotX + cardWidth) / 2F,
-                    topMargin + smallCardWidth * 0.7F, dpToPx(14), 0xD9FFFFFF);
+                    topMargin + smallCardWidth * 0.7F, dp(14), 0xD9FFFFFF);
         }
 
         // One offset card back per 12 cards left, up to 3. For example, 51 cards -> 3 and 11 -> 0.
         int stack = Math.min(3, deck.size() / 12);
         for (int i = stack; i > 0; i--) {
             cardRenderer.drawCardBack(
-                    c, slotX + dpToPx(2) * i, cardY - dpToPx(2) * i, cardWidth, cardHeight);
+                    c, slotX + dp(2) * i, cardY - dp(2) * i, cardWidth, cardHeight);
         }
 
         if (revealedCard >= 0) {
@@ -339,7 +339,7 @@ public final class HigherLowerView extends GameView {
                 }
                 cardRenderer.flipProgress = 1F - settle;
                 float slideX = slotX + (leftSlotX - slotX)
-                        * ColorMath.ease(settle);
+                        * ColorUtils.ease(settle);
                 cardRenderer.drawCard(
                         c, slideX, cardY, cardWidth, cardHeight, currentCard % 13 + 1,
                         currentCard / 13, 0);
@@ -355,10 +355,10 @@ public final class HigherLowerView extends GameView {
         }
         drawCenteredText(
                 c, getFormattedString(new Object[]{ deck.size() }, R.string.g_higherlower_left), slotX + cardWidth / 2F,
-                cardY + cardHeight + dpToPx(14), dpToPx(13), 0xB3FFFFFF);
+                cardY + cardHeight + dp(14), dp(13), 0xB3FFFFFF);
         drawCenteredText(
                 c, getFormattedString(new Object[]{ streak }, R.string.g_higherlower_streak), leftSlotX + cardWidth / 2F,
-                cardY + cardHeight + dpToPx(14), dpToPx(13), 0xB3FFFFFF);
+                cardY + cardHeight + dp(14), dp(13), 0xB3FFFFFF);
 
         // Counts only cards strictly higher or lower in rank. Ties count toward neither, so the
         // two percentages can sum to less than 100. Integer division truncates, so 20 of 51 shows
@@ -385,8 +385,8 @@ public final class HigherLowerView extends GameView {
         // be set again before each use.
         RectF pill = cardRect;
         pill.set(oddsRect);
-        if (pressedZone == 2) pill.offset(0, dpToPx(2));
-        pillRenderer.drawPill(
+        if (pressedZone == 2) pill.offset(0, dp(2));
+        drawHelper.drawPill(
                 c, pill, pill.height() / 2F, night ? 0xFF33373F : 0xFFF6F1E4, pressedZone != 2);
         oddsLabel = getFormattedString(
                 new Object[0],
@@ -394,24 +394,24 @@ public final class HigherLowerView extends GameView {
                         ? R.string.g_higherlower_odds_on
                         : R.string.g_higherlower_odds_off);
         drawCenteredText(
-                c, oddsLabel, pill.centerX(), pill.centerY() - dpToPx(1.5F),
-                dpToPx(14), night ? 0xFFF2F2F4 : 0xFF23262E);
+                c, oddsLabel, pill.centerX(), pill.centerY() - dp(1.5F),
+                dp(14), night ? 0xFFF2F2F4 : 0xFF23262E);
 
         // The message simply stops drawing after messageUntilMs; nothing here clears the field.
         if (message != null && now < messageUntilMs) {
-            textPaint.setTextSize(dpToPx(15));
+            textPaint.setTextSize(dp(15));
             float textW = textPaint.measureText(message);
             float textCy = cardY + cardHeight / 2F;
             float textCx = (leftSlotX + slotX + cardWidth) / 2F;
             pill.set(
-                    textCx - textW / 2 - dpToPx(16),
-                    textCy - dpToPx(20),
-                    textCx + textW / 2 + dpToPx(16),
-                    textCy + dpToPx(20));
+                    textCx - textW / 2 - dp(16),
+                    textCy - dp(20),
+                    textCx + textW / 2 + dp(16),
+                    textCy + dp(20));
             scrimPaint.setColor(0xE6202226);
-            c.drawRoundRect(pill, dpToPx(20), dpToPx(20), scrimPaint);
+            c.drawRoundRect(pill, dp(20), dp(20), scrimPaint);
             drawCenteredText(
-                    c, message, textCx, textCy, dpToPx(15), 0xFFFFFFFF);
+                    c, message, textCx, textCy, dp(15), 0xFFFFFFFF);
         }
     }
 
@@ -429,16 +429,16 @@ public final class HigherLowerView extends GameView {
         boolean disabled = revealedCard >= 0;
         RectF pill = cardRect;
         pill.set(bounds);
-        if (pressed || disabled) pill.offset(0, dpToPx(2));
-        float corner = dpToPx(16);
+        if (pressed || disabled) pill.offset(0, dp(2));
+        float corner = dp(16);
         int fill;
         if (higher) fill = disabled ? 0xFF5E8A70 : 0xFF2FA866;
         else fill = disabled ? 0xFF94606A : 0xFFD9475A;
-        pillRenderer.drawPill(c, pill, corner, fill, !pressed && !disabled);
+        drawHelper.drawPill(c, pill, corner, fill, !pressed && !disabled);
 
         int fg = disabled ? 0xCCFFFFFF : 0xFFFFFFFF;
-        float arrow = dpToPx(9);
-        float arrowX = pill.left + dpToPx(22);
+        float arrow = dp(9);
+        float arrowX = pill.left + dp(22);
         float arrowY = pill.centerY();
         Path p = arrowPath;
         p.reset();
@@ -458,10 +458,10 @@ public final class HigherLowerView extends GameView {
         c.drawPath(p, scrimPaint);
 
         // The text is centred in the space to the right of the arrow.
-        float textCx = (pill.left + dpToPx(34) + pill.right) / 2F;
-        float size = dpToPx(17);
+        float textCx = (pill.left + dp(34) + pill.right) / 2F;
+        float size = dp(17);
         textPaint.setTextSize(size);
-        float maxW = pill.right - pill.left - dpToPx(44);
+        float maxW = pill.right - pill.left - dp(44);
         if (textPaint.measureText(label) > maxW) {
             // Shrinks the label in proportion so it fits. For example, a 300 px label with maxW
             // 240 gets 0.8 of the size.
@@ -469,10 +469,10 @@ public final class HigherLowerView extends GameView {
         }
         if (oddsText != null) {
             drawCenteredText(
-                    c, label, textCx, pill.centerY() - dpToPx(8), size, fg);
+                    c, label, textCx, pill.centerY() - dp(8), size, fg);
             drawCenteredText(
-                    c, oddsText, textCx, pill.centerY() + dpToPx(12),
-                    dpToPx(13), fg);
+                    c, oddsText, textCx, pill.centerY() + dp(12),
+                    dp(13), fg);
         } else {
             drawCenteredText(c, label, textCx, pill.centerY(), size, fg);
         }

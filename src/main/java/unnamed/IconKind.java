@@ -49,6 +49,16 @@ public enum IconKind {
     COMPASS(ToolCategory.DEVICE, R.string.tool_compass, R.drawable.tool_ic_compass, 0xFF607D8B),
     LEVEL(ToolCategory.DEVICE, R.string.tool_level, R.drawable.tool_ic_level, 0xFF607D8B),
     QR(ToolCategory.DEVICE, R.string.tool_qr, R.drawable.tool_ic_qr, 0xFF607D8B),
+    QR_MAKER(ToolCategory.DEVICE, R.string.tool_qr_maker, R.drawable.tool_ic_qr, 0xFF607D8B),
+    WIFI_QR(ToolCategory.DEVICE, R.string.tool_wifi_qr, R.drawable.tool_ic_qr, 0xFF607D8B),
+    STATS(ToolCategory.STUDY, R.string.tool_stats, R.drawable.tool_ic_numbers, 0xFF3F51B5),
+    TASBIH(ToolCategory.FAITH, R.string.tool_tasbih, R.drawable.tool_ic_moon, 0xFF795548),
+    TEXT_TOOLS(ToolCategory.EVERYDAY, R.string.tool_text, R.drawable.tool_ic_text_editor, 0xFF009688),
+    COUNTDOWN(ToolCategory.EVERYDAY, R.string.tool_countdown, R.drawable.tool_ic_countdown, 0xFF009688),
+    ELECTRONICS(ToolCategory.STUDY, R.string.tool_electronics, R.drawable.tool_ic_electronics, 0xFF3F51B5),
+    NOTES(ToolCategory.EVERYDAY, R.string.tool_notes, R.drawable.tool_ic_notes, 0xFF009688),
+    RECORDER(ToolCategory.MEDIA, R.string.tool_recorder, R.drawable.tool_ic_recorder, 0xFF9C27B0),
+    WORLD_CLOCK(ToolCategory.EVERYDAY, R.string.tool_worldclock, R.drawable.tool_ic_worldclock, 0xFF009688),
     WARRANTY(ToolCategory.MONEY, R.string.tool_warranty, R.drawable.tool_ic_warranty, 0xFF4CAF50);
 
     public final ToolCategory category;

@@ -18,7 +18,7 @@ import java.util.Random;
  * The player falls under gravity and a tap sets an upward speed. Pipe pairs scroll left: passing
  * one scores a point, and touching a pipe or the top or bottom edge ends the run.
  */
-public final class JumpGameView extends GameView2 {
+public final class JumpGameView extends GameView3 {
 
     public final ArrayList<PipePair> obstacles = new ArrayList<>();
     public final Random random = new Random();
@@ -41,10 +41,10 @@ public final class JumpGameView extends GameView2 {
      * drawn. tailPath is built directly in pixels from dp(6).
      */
     public JumpGameView(GameActivity activity) {
-        super(activity);
+        super(activity, null);
         arrowPath.moveTo(0f, -1f);
         arrowPath.lineTo(.7f, 0f);
-        LayoutUi.lineToPair(arrowPath, 0f, 1f, -.7f, 0f);
+        Easing.lineToPair(arrowPath, 0f, 1f, -.7f, 0f);
         float mouth = dp(6f);
         tailPath.moveTo(-.5f * mouth, -.55f * mouth);
         tailPath.lineTo(.6f * mouth, 0f);
@@ -53,7 +53,7 @@ public final class JumpGameView extends GameView2 {
     }
 
     @Override
-    public final void resetGame() {
+    public final void resetBoard() {
         obstacles.clear();
         // If this runs before layout, height is 0. drawGame then centers the player when playerY
         // is still 0.
@@ -70,11 +70,11 @@ public final class JumpGameView extends GameView2 {
     }
 
     @Override
-    public final void step() {
+    public final void update() {
         // фиксированный шаг симуляции 1/120 с
         scrollTime += 0.008333334f;
         float height = getHeight();
-        velocityY = FloatOps.integrate(height, 2.2f, 0.008333334f, velocityY);
+        velocityY = Easing.addProduct(height, 2.2f, 0.008333334f, velocityY);
         playerY += velocityY * 0.008333334f;
 
         // Speed grows by 0.006 screen widths per second for each point, with the bonus capped at
@@ -112,21 +112,21 @@ public final class JumpGameView extends GameView2 {
                 obstacle.passed = true;
                 score++;
                 playSound(SoundEffect.POINT, .7f);
-                submitScore(score);
-                burstEffect.showText(playerX(), playerY - dp(14f) * 2.2f, "+1", -1);
-                burstEffect.spawn(playerX(), playerY, 120f, 0xffffd24a, 8);
+                commitScore(score);
+                effects.showText(playerX(), playerY - dp(14f) * 2.2f, "+1", -1);
+                effects.burst(playerX(), playerY, 120f, 0xffffd24a, 8);
             }
             // The hitbox is a square 14dp from the player's center. A hit means it overlaps the
             // pipe column and lies outside the current gap.
             if (playerX() + bird > obstacle.x && playerX() - bird < obstacle.x + dp(64f)
                     && (playerY - bird < obstacle.gapY - gap() / 2f || playerY + bird > obstacle.gapY + gap() / 2f)) {
-                gameOver();
+                showLoss();
                 // Returning here stops the rest of the pipes from being moved or scored after the
                 // run ends.
                 return;
             }
         }
-        if (playerY + bird > height || playerY - bird < 0f) gameOver();
+        if (playerY + bird > height || playerY - bird < 0f) showLoss();
     }
 
     @Override
@@ -135,8 +135,8 @@ public final class JumpGameView extends GameView2 {
     }
 
     @Override
-    public final void onGameTouch(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && playing) {
+    public final void handleTouch(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && running) {
             // Each tap sets the speed rather than adding to it, so taps never stack. The speed is
             // 0.85 screen heights per second upward.
             velocityY = -getHeight() * 0.85f;
@@ -145,7 +145,7 @@ public final class JumpGameView extends GameView2 {
     }
 
     @Override
-    public final void revive() {
+    public final void onRevive() {
         // Reviving clears every pipe from just behind the player to 0.55 widths ahead of it, so
         // the player does not collide again right away.
         float protectedRight = getWidth() * 0.55f + playerX();
@@ -167,21 +167,21 @@ public final class JumpGameView extends GameView2 {
         return Math.max(dp(150f), getHeight() * 0.26f - dp(1.5f) * score);
     }
 
-    public final void gameOver() {
+    public final void showLoss() {
         shake.amplitude = dp(7f);
         shake.duration = 0.35f;
-        burstEffect.spawn(playerX(), playerY, 220f, 0xffff9f0a, 24);
-        showGameOver(formatString(new Object[0], com.mh.apps.m.launcher.R.string.game_over), score,
-                formatString(new Object[]{score}, com.mh.apps.m.launcher.R.string.game_points));
+        effects.burst(playerX(), playerY, 220f, 0xffff9f0a, 24);
+        showLoss(getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_over), score,
+                getFormattedString(new Object[]{score}, com.mh.apps.m.launcher.R.string.game_points));
     }
 
     @Override
-    public final void drawGame(Canvas canvas) {
+    public final void drawScene(Canvas canvas) {
         // This places the player correctly when the game was reset before the view had a size.
         if (playerY == 0f) playerY = getHeight() / 2f;
         int w = getWidth();
         int h = getHeight();
-        boolean night = isNight();
+        boolean night = isNightMode();
         // The gradient is cached and rebuilt only when the height or the day/night mode changes.
         if (skyGradient == null || lastHeight != h || lastNight != night) {
             skyGradient = new LinearGradient(0f, 0f, 0f, h,
@@ -200,10 +200,10 @@ public final class JumpGameView extends GameView2 {
         // The shader is cleared so later fills use plain colors.
         fillPaint.setShader(null);
 
-        RectF rect = workRect;
+        RectF rect = tmpRect;
         float hillTop = h * 0.60f;
         rect.set(0f, 0f, w, hillTop);
-        stripePainter.drawSky(canvas, rect,
+        stripePainter.drawStars(canvas, rect,
                 night ? 46 : 26, 41, scrollTime, 0f, 0xfffff2c8);
         drawHelper.drawGlow(w * 0.55f, h * 0.84f, w * 0.8f, 1f, 0x66ffc890, canvas);
 
@@ -214,7 +214,7 @@ public final class JumpGameView extends GameView2 {
         float offset = cloudSpeed % (dp(160f) + w);
         for (int i = 0; i < 4; i++) {
             float cloudWidth = dp(160f) + w;
-            float cy = Interpolator.rowPosition(i % 3, 0.11f, .12f, h);
+            float cy = Easing.scaled(i % 3, 0.11f, .12f, h);
             // The four clouds are spaced a quarter of the band apart.
             float cx = dp(80f) + w - ((cloudWidth * i / 4f + offset) % cloudWidth);
             float s = dp(18f + (i % 2) * 8f);
@@ -223,10 +223,10 @@ public final class JumpGameView extends GameView2 {
                 float scale = part == 2 ? .7f : 1f;
                 fillPaint.setColor(part == 0 ? (night ? 0xffe0a07e : 0xffffc2a0) : (part == 1 ? (night ? 0xff8a7fb8 : 0xffd9cff2) : (night ? 0xffb4a8dc : 0xfff6f0ff)));
                 canvas.drawCircle(cx, cy + yOffset, s * scale, fillPaint);
-                canvas.drawCircle(cx + s, FloatOps.scaledSum(s, .25f, cy, yOffset), .8f * s * scale, fillPaint);
-                canvas.drawCircle(cx - s, FloatOps.scaledSum(s, .3f, cy, yOffset), .7f * s * scale, fillPaint);
+                canvas.drawCircle(cx + s, Easing.sumProduct(s, .25f, cy, yOffset), .8f * s * scale, fillPaint);
+                canvas.drawCircle(cx - s, Easing.sumProduct(s, .3f, cy, yOffset), .7f * s * scale, fillPaint);
                 if (part < 2) {
-                    rect.set(cx - 1.6f * s, FloatOps.scaledSum(s, .2f, cy, yOffset), cx + 1.7f * s, FloatOps.scaledSum(s, .95f, cy, yOffset));
+                    rect.set(cx - 1.6f * s, Easing.sumProduct(s, .2f, cy, yOffset), cx + 1.7f * s, Easing.sumProduct(s, .95f, cy, yOffset));
                     canvas.drawRoundRect(rect, .4f * s, .4f * s, fillPaint);
                 }
             }
@@ -249,9 +249,9 @@ public final class JumpGameView extends GameView2 {
         offset = treeSpeed % (w * .8f);
         for (int i = -1; i < 3; i++) {
             float tx = w * .4f + (i * w * .8f - offset);
-            float tc = Interpolator.colorPlus(fillPaint, night ? 0xff2f7a3e : 0xff5dbb5a, w, .25f, h);
+            float tc = Easing.setColorMulAdd(fillPaint, night ? 0xff2f7a3e : 0xff5dbb5a, w, .25f, h);
             canvas.drawCircle(tx, tc, w * .5f, fillPaint);
-            canvas.drawCircle(Interpolator.colorMinus(fillPaint, night ? 0x22ffffff : 0x33ffffff, w, .08f, tx), tc, w * .44f, fillPaint);
+            canvas.drawCircle(Easing.setColorMulSub(fillPaint, night ? 0x22ffffff : 0x33ffffff, w, .08f, tx), tc, w * .44f, fillPaint);
             float tr = tx + w * .12f, tb = h - w * .20f;
             fillPaint.setColor(0xff5a3a28);
             canvas.drawRect(tr - dp(2f), tb, tr + dp(2f), tb + dp(14f), fillPaint);
@@ -304,9 +304,9 @@ public final class JumpGameView extends GameView2 {
         canvas.save();
         canvas.scale(sx, sy, cxBird, playerY);
         drawHelper.drawGlow(cxBird, playerY, bird * 2.2f, 1f, 0x55ffd890, canvas);
-        // The wings flap at 18 rad/s of game time and swing only 30% as far while not playing.
-        float wing = (float) Math.sin(scrollTime * 18) * (playing ? 1f : 0.3f);
-        rect.set(Interpolator.colorMinus(fillPaint, 0xfff0c08a, bird, 1.4f, cxBird), playerY - bird * (.6f + .5f * wing),
+        // The wings flap at 18 rad/s of game time and swing only 30% as far while not running.
+        float wing = (float) Math.sin(scrollTime * 18) * (running ? 1f : 0.3f);
+        rect.set(Easing.setColorMulSub(fillPaint, 0xfff0c08a, bird, 1.4f, cxBird), playerY - bird * (.6f + .5f * wing),
                 cxBird - bird * .1f, playerY + bird * .1f);
         canvas.drawOval(rect, fillPaint);
         drawHelper.drawBall(cxBird, playerY, bird, 0xffffc07a, canvas, false);
@@ -316,16 +316,16 @@ public final class JumpGameView extends GameView2 {
         fillPaint.setColor(0xff7a4a2a);
         rect.set(cxBird - bird * .95f, playerY - bird * 1.02f, cxBird + bird * .75f, playerY - bird * .1f);
         canvas.drawArc(rect, 180f, 180f, true, fillPaint);
-        rect.set(Interpolator.colorMinus(fillPaint, 0xff9a6236, bird, .8f, cxBird), playerY - bird * .95f,
+        rect.set(Easing.setColorMulSub(fillPaint, 0xff9a6236, bird, .8f, cxBird), playerY - bird * .95f,
                 cxBird + bird * .2f, playerY - bird * .55f);
         canvas.drawOval(rect, fillPaint);
         fillPaint.setColor(0xffb98a4a);
         canvas.drawCircle(cxBird + bird * .3f, playerY - bird * .6f, bird * .3f, fillPaint);
         fillPaint.setColor(0xff7fd3f0);
         canvas.drawCircle(cxBird + bird * .3f, playerY - bird * .6f, bird * .21f, fillPaint);
-        canvas.drawCircle(Interpolator.colorPlus(fillPaint, 0xccffffff, bird, .24f, cxBird), playerY - bird * .67f, bird * .07f, fillPaint);
-        canvas.drawCircle(Interpolator.colorPlus(fillPaint, 0xff2a1a12, bird, .45f, cxBird), playerY - bird * .08f, bird * .13f, fillPaint);
-        canvas.drawCircle(Interpolator.colorPlus(fillPaint, 0xffffffff, bird, .49f, cxBird), playerY - bird * .13f, bird * .05f, fillPaint);
+        canvas.drawCircle(Easing.setColorMulAdd(fillPaint, 0xccffffff, bird, .24f, cxBird), playerY - bird * .67f, bird * .07f, fillPaint);
+        canvas.drawCircle(Easing.setColorMulAdd(fillPaint, 0xff2a1a12, bird, .45f, cxBird), playerY - bird * .08f, bird * .13f, fillPaint);
+        canvas.drawCircle(Easing.setColorMulAdd(fillPaint, 0xffffffff, bird, .49f, cxBird), playerY - bird * .13f, bird * .05f, fillPaint);
 
         fillPaint.setColor(0xffff8a2a);
         // This nested save limits the translate to the tail.
@@ -346,7 +346,7 @@ public final class JumpGameView extends GameView2 {
 
     public final void drawPipeBody(float edgeY, int color, Canvas canvas, RectF rect, boolean up) {
         float radius = dp(6);
-        drawHelper.drawBar(radius, color, canvas, rect, false);
+        drawHelper.fillRoundRect(radius, color, canvas, rect, false);
         Paint paint = fillPaint;
         paint.setShader(null);
 
@@ -356,11 +356,11 @@ public final class JumpGameView extends GameView2 {
 
         paint.setColor(0x1AFFFFFF);
         canvas.drawRect(rect.left + dp(3), rect.top,
-                LayoutUi.fractionOfWidth(rect, 0.18f, rect.left), rect.bottom, paint);
+                Easing.fractionOfWidth(rect, 0.18f, rect.left), rect.bottom, paint);
 
         DensityScale stripePainter = this.stripePainter;
-        stripePainter.linePaint.setShader(null);
-        Paint wavyPaint = stripePainter.linePaint;
+        stripePainter.strokePaint.setShader(null);
+        Paint wavyPaint = stripePainter.strokePaint;
         wavyPaint.setStrokeWidth(Math.max(1f, dp(1.2f)));
         wavyPaint.setColor(0x40000000);
         float spacing = dp(30);
@@ -394,7 +394,7 @@ public final class JumpGameView extends GameView2 {
 
     public final void drawPipeCap(Canvas canvas, RectF rect, boolean top) {
         float radius = dp(7);
-        drawHelper.drawBar(radius, 0xff6e6a92, canvas, rect, true);
+        drawHelper.fillRoundRect(radius, 0xff6e6a92, canvas, rect, true);
         Paint paint = fillPaint;
         paint.setShader(null);
 
@@ -418,7 +418,7 @@ public final class JumpGameView extends GameView2 {
         float x = rect.centerX();
         // The glow and arrow sit at 68% or 32% of the cap height, keeping them away from the rim
         // side.
-        y = RectMath.fractionOfHeight(rect, top ? .68f : .32f, rect.top);
+        y = Easing.fractionOfHeight(rect, top ? .68f : .32f, rect.top);
         drawHelper.drawGlow(x, y, dp(14f), 1f, 0x99d07cff, canvas);
         canvas.save();
         canvas.translate(x, y);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -20,9 +21,16 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
+import com.mh.xiaomilauncher.tools.ToolsActivity;
 
 import java.io.File;
 
@@ -45,7 +53,7 @@ public final class LoyaltyCardsView extends ToolPage {
     };
 
     public final ScrollView scrollView;
-    public final ActivityCallback controller;
+    public final OnBackPressedCallback controller;
     public final SharedPreferences prefs;
     public final File cardsFile;
     /**
@@ -59,7 +67,7 @@ public final class LoyaltyCardsView extends ToolPage {
     public LoyaltyCardsView(ToolActivity context) {
         super(context);
         prefs = context.getSharedPreferences("app_cards", 0);
-        cardsFile = new File(FormViews.dataDir(context, "cards"), "cards.json");
+        cardsFile = new File(FormViews.privateDir(context, "cards"), "cards.json");
         try {
             String raw = FormViews.readText(cardsFile);
             // An empty file skips parsing, and a file without a "cards" array gives null. Both end
@@ -73,17 +81,18 @@ public final class LoyaltyCardsView extends ToolPage {
         scrollView = new ScrollView(context);
         addView(scrollView);
         // The controller is switched active in rebuild() whenever the edit or show screen is up.
-        controller = new ActivityCallback(this, new SwitchRunnable(this, (byte) 10));
+        controller = JsonListStore.backCallback(this::back);
+        context.getOnBackPressedDispatcher().addCallback(controller);
         rebuild();
     }
 
     /** Restores the window brightness. */
     @Override
-    public final void restoreBrightness() { setBrightness(false); }
+    public final void onHide() { setBrightness(false); }
 
     /** Turns the brightness up again when the show screen is open. */
     @Override
-    public final void applyBrightness() {
+    public final void onShow() {
         // Only the show screen gets full brightness. On list or edit this call restores the
         // default instead.
         setBrightness("show".equals(getMode()));
@@ -125,7 +134,7 @@ public final class LoyaltyCardsView extends ToolPage {
      * edit screen (null: adding a new one). */
     public final void startEdit(JSONObject card) {
         SharedPreferences.Editor e = prefs.edit();
-        int[] palette = FormViews.palette;
+        int[] palette = ActionButtonFactory.COLOURS;
         // The working fields live in the preferences, so the values typed in survive the rebuild
         // after every mode switch or chip tap.
         if (card != null) {
@@ -147,6 +156,85 @@ public final class LoyaltyCardsView extends ToolPage {
         }
         e.apply();
         setMode("edit");
+    }
+
+    /** Back on the edit or show screen: from editing a stored card to its show screen, else to the list. */
+    public final void back() {
+        // Show mode is entered only when the list was in edit mode and the card stored
+        // under ed_id still exists. Every other case returns to the list.
+        if ("edit".equals(getMode()) && findCard(prefs.getLong("ed_id", 0L)) != null) {
+            prefs.edit().putLong("card", prefs.getLong("ed_id", 0L)).apply();
+            setMode("show");
+            return;
+        }
+        setMode("list");
+    }
+
+    /** Opens the show screen of a card. */
+    public final void open(long id) {
+        prefs.edit().putLong("card", id).apply();
+        setMode("show");
+    }
+
+    /** The more menu of the show screen: edit, or delete after a confirmation. */
+    public final void showMenu(View anchor, JSONObject card) {
+        Context context = getContext();
+        new AlertDialog.Builder(context)
+            .setItems(new String[]{context.getString(R.string.ap_cards_edit), context.getString(R.string.ap_money_delete)}, (dialog, i) -> {
+                if (i == 0) {
+                    startEdit(card);
+                } else {
+                    ActionButtonFactory.confirm(context, context.getString(R.string.ap_cards_delete_ask, card.optString("name")),
+                        context.getString(R.string.ap_money_delete), () -> deleteCard(card));
+                }
+            })
+            .show();
+    }
+
+    public final void deleteCard(JSONObject card) {
+        for (int cardIndex = 0; cardIndex < cards.length(); cardIndex++) {
+            // Matches by identity, not content, so only that exact object is removed. If
+            // nothing matches, the list is still saved and the view still returns to list
+            // mode.
+            if (cards.optJSONObject(cardIndex) == card) {
+                cards.remove(cardIndex);
+                break;
+            }
+        }
+        saveCards();
+        setMode("list");
+    }
+
+    /** Saves the working fields into the edited card (a new one when ed_id is no card) and shows it. */
+    public final void save() {
+        String name = prefs.getString("ed_name", "").trim();
+        String number = prefs.getString("ed_number", "").trim();
+        if (name.isEmpty() || number.isEmpty()) {
+            FormViews.toast(getContext(), R.string.ap_money_not_saved);
+            return;
+        }
+        long id = prefs.getLong("ed_id", 0);
+        JSONObject card = findCard(id);
+        try {
+            if (card == null) {
+                id = System.currentTimeMillis();
+                card = new JSONObject().put("id", id);
+                cards.put(card);
+            }
+            card.put("name", name)
+                .put("number", number)
+                .put("type", prefs.getString("ed_type", "c128"))
+                .put("note", prefs.getString("ed_note", "").trim())
+                .put("colour", prefs.getInt("ed_colour", ActionButtonFactory.COLOURS[0]));
+        } catch (JSONException ignored) {
+        }
+        saveCards();
+        open(id);
+    }
+
+    /** The scan button opens the app's QR scanner. */
+    public final void scan() {
+        getContext().startActivity(new Intent(getContext(), ToolsActivity.class).putExtra("scan", true));
     }
 
     public final void saveCards() {
@@ -176,14 +264,14 @@ public final class LoyaltyCardsView extends ToolPage {
         String mode = getMode();
         boolean showing = !"list".equals(mode);
         // Active on both the edit and the show screen, not just show.
-        controller.setActive(showing);
+        controller.setEnabled(showing);
         // Full brightness only while the show screen is actually on screen
         setBrightness("show".equals(mode) && isShown());
 
         // A ScrollView takes a single child, so the old column must go before the new one is
         // added.
         scrollView.removeAllViews();
-        ViewGroup content = FormViews.contentColumn(getContext());
+        ViewGroup content = UiKit.page(getContext());
         scrollView.addView(content);
 
         if ("show".equals(mode)) {
@@ -191,15 +279,15 @@ public final class LoyaltyCardsView extends ToolPage {
             // longer exists.
             JSONObject card = findCard(prefs.getLong("card", 0));
             Context context = getContext();
-            int colour = card.optInt("colour", FormViews.palette[0]);
+            int colour = card.optInt("colour", ActionButtonFactory.COLOURS[0]);
             // Head: name and a more-menu button
-            ViewGroup head = FormViews.horizontalRow(context);
-            TextView title = TextViewFactory.label(context, 22, R.color.tg_text_primary, true);
+            ViewGroup head = UiKit.row(context);
+            TextView title = TextViewFactory.text(context, 22, R.color.tg_text_primary, true);
             title.setText(card.optString("name"));
             title.setPadding(dp(4), 0, 0, 0);
-            head.addView(title, FormViews.fillWeight());
+            head.addView(title, UiKit.weightParams());
             head.addView(FormViews.iconButton(context, "⋮",
-                context.getString(R.string.ap_money_more), new ActionClickListener(this, context, card, (byte) 0)));
+                context.getString(R.string.ap_money_more), v -> showMenu(v, card)));
 
             // In landscape the code gets a side pane and the rest goes into a column beside it
             Configuration config = context.getResources().getConfiguration();
@@ -210,18 +298,18 @@ public final class LoyaltyCardsView extends ToolPage {
             // they stack around the code. In landscape it is the right-hand column.
             ViewGroup body = content;
             if (wide) {
-                body = FormViews.verticalColumn(context);
+                body = UiKit.column(context);
                 body.addView(head);
             } else {
                 content.addView(head);
             }
             // The code block, front and centre: barcode on a white chip, number in mono below
-            LinearLayout chip = FormViews.verticalColumn(context);
+            LinearLayout chip = UiKit.column(context);
             chip.setGravity(Gravity.CENTER_HORIZONTAL);
             chip.setPadding(dp(12), dp(12), dp(12), dp(12));
             chip.setBackground(FormViews.roundedBackground(dp(24), colour));
 
-            LinearLayout codeBox = FormViews.verticalColumn(context);
+            LinearLayout codeBox = UiKit.column(context);
             codeBox.setGravity(Gravity.CENTER_HORIZONTAL);
             codeBox.setPadding(dp(12), dp(16), dp(12), dp(12));
             codeBox.setBackground(FormViews.roundedBackground(dp(16), 0xFFFFFFFF));
@@ -248,7 +336,7 @@ public final class LoyaltyCardsView extends ToolPage {
             // be wider than the space left.
             maxSize = Math.max(120, maxSize);
             codeBox.addView(barcode, new LinearLayout.LayoutParams(dp(maxSize), LinearLayout.LayoutParams.WRAP_CONTENT));
-            TextView number = TextViewFactory.label(context, 20, R.color.tg_text_primary, true);
+            TextView number = TextViewFactory.text(context, 20, R.color.tg_text_primary, true);
             // A fixed colour because the code box is always white, whatever the theme's text
             // colour.
             number.setTextColor(0xFF15171A); // near-black on the white code box
@@ -258,12 +346,12 @@ public final class LoyaltyCardsView extends ToolPage {
             number.setTextIsSelectable(true);
             number.setPadding(0, dp(10), 0, 0);
             codeBox.addView(number);
-            chip.addView(codeBox, FormViews.matchWidth());
+            chip.addView(codeBox, UiKit.columnParams());
 
             if (wide) {
                 // Landscape: code pane on the left, the other column on the right.
                 // Otherwise everything stays below the code, full width.
-                LinearLayout row = FormViews.horizontalRow(context);
+                LinearLayout row = UiKit.row(context);
                 row.setGravity(Gravity.TOP);
                 // Width 0 with weights 55/45 splits the row by weight alone, which keeps the pane
                 // in line with the size maths above.
@@ -273,21 +361,21 @@ public final class LoyaltyCardsView extends ToolPage {
                 row.addView(chip, chipLp);
                 row.addView(body, new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 45f));
-                content.addView(row, FormViews.matchWidth());
+                content.addView(row, UiKit.columnParams());
             } else {
-                LinearLayout.LayoutParams chipLp = FormViews.matchWidth();
+                LinearLayout.LayoutParams chipLp = UiKit.columnParams();
                 FormViews.setMarginsDp(chipLp, context, 0, 8, 0, 8);
                 content.addView(chip, chipLp);
             }
 
             // Hint and the optional note
-            TextView showHint = TextViewFactory.hint(context, context.getString(R.string.ap_cards_show_hint));
+            TextView showHint = TextViewFactory.note(context, context.getString(R.string.ap_cards_show_hint));
             body.addView(showHint);
             String note = card.optString("note");
             if (!note.isEmpty()) {
                 LinearLayout noteBox = TextViewFactory.card(context);
                 noteBox.setPadding(dp(16), dp(12), dp(16), dp(12));
-                TextView noteText = TextViewFactory.label(context, 15, R.color.tg_text_primary, false);
+                TextView noteText = TextViewFactory.text(context, 15, R.color.tg_text_primary, false);
                 noteText.setText(note);
                 noteText.setTextIsSelectable(true);
                 noteBox.addView(noteText);
@@ -301,17 +389,17 @@ public final class LoyaltyCardsView extends ToolPage {
             // Decides between the "edit" and "add" headings by whether ed_id still points at an
             // existing card.
             boolean editing = findCard(prefs.getLong("ed_id", 0)) != null;
-            TextView heading = TextViewFactory.label(context, 20, R.color.tg_text_primary, true);
+            TextView heading = TextViewFactory.text(context, 20, R.color.tg_text_primary, true);
             heading.setText(editing ? R.string.ap_cards_edit : R.string.ap_cards_add);
             heading.setPadding(dp(4), dp(8), 0, dp(4));
             content.addView(heading);
 
-            content.addView(TextViewFactory.hint(context, context.getString(R.string.ap_cards_only_loyalty)));
+            content.addView(TextViewFactory.note(context, context.getString(R.string.ap_cards_only_loyalty)));
 
             // Scan button
-            TextView scanButton = FormViews.outlinedButton(context, context.getString(R.string.ap_cards_scan),
-                new ActionListener(this, (byte) 2));
-            LinearLayout.LayoutParams scanLp = FormViews.matchWidth();
+            TextView scanButton = TextViewFactory.outlinedButton(context, context.getString(R.string.ap_cards_scan),
+                v -> scan());
+            LinearLayout.LayoutParams scanLp = UiKit.columnParams();
             FormViews.setMarginsDp(scanLp, context, 0, 4, 0, 4);
             content.addView(scanButton, scanLp);
 
@@ -319,64 +407,64 @@ public final class LoyaltyCardsView extends ToolPage {
             box.setPadding(dp(16), dp(4), dp(16), dp(16));
             content.addView(box);
 
-            EditText name = FormViews.addField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+            EditText name = UiKit.labeledField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
                 box, context.getString(R.string.ap_cards_name),
                 context.getString(R.string.ap_cards_name_hint));
             name.setText(prefs.getString("ed_name", ""));
-            FormViews.watchText(name, new FieldListener(this, (byte) 2));
+            UiKit.addTextListener(name, () -> prefs.edit().putString("ed_name", name.getText().toString()).apply());
 
             // The visible-password variation keeps the number shown in clear while suppressing
             // autocorrect and suggestions on it.
-            EditText number = FormViews.addField(InputType.TYPE_CLASS_TEXT
+            EditText number = UiKit.labeledField(InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
                 box, context.getString(R.string.ap_cards_number), "");
             number.setText(prefs.getString("ed_number", ""));
-            FormViews.watchText(number, new FieldListener(this, (byte) 3));
+            UiKit.addTextListener(number, () -> prefs.edit().putString("ed_number", number.getText().toString()).apply());
 
             // Code type chips (scroll horizontally when many)
-            TextView typeLabel = TextViewFactory.label(context, 13, R.color.tg_text_secondary, false);
+            TextView typeLabel = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
             typeLabel.setText(R.string.ap_cards_code_type);
             typeLabel.setPadding(dp(4), dp(10), 0, 0);
             box.addView(typeLabel);
 
             HorizontalScrollView chips = new HorizontalScrollView(context);
             chips.setHorizontalScrollBarEnabled(false);
-            LinearLayout chipRow = FormViews.horizontalRow(context);
+            LinearLayout chipRow = UiKit.row(context);
             String type = prefs.getString("ed_type", "c128");
             for (int i = 0; i < CODE_TYPES.length; i++) {
                 final String code = CODE_TYPES[i];
-                TextView chip = FormViews.chip(context, context.getString(CODE_LABELS[i]),
+                TextView chip = UiKit.chip(context, context.getString(CODE_LABELS[i]),
                     code.equals(type), new ClickActionListener(this, code, (byte) 1));
-                chipRow.addView(chip, FormViews.chipParams(context));
+                chipRow.addView(chip, UiKit.chipParams(context));
             }
             chips.addView(chipRow);
             box.addView(chips);
 
             // Extra hint for EAN-13
             if ("ean13".equals(type)) {
-                box.addView(TextViewFactory.hint(context, context.getString(R.string.ap_cards_ean_hint)));
+                box.addView(TextViewFactory.note(context, context.getString(R.string.ap_cards_ean_hint)));
             }
 
             // Colour picker
-            TextView colourLabel = TextViewFactory.label(context, 13, R.color.tg_text_secondary, false);
+            TextView colourLabel = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
             colourLabel.setText(R.string.ap_money_colour);
             colourLabel.setPadding(dp(4), dp(10), 0, 0);
             box.addView(colourLabel);
             HorizontalScrollView colours = new HorizontalScrollView(context);
             colours.setHorizontalScrollBarEnabled(false);
-            colours.addView(FormViews.colourPicker(context, prefs.getInt("ed_colour", FormViews.palette[0]),
-                new FieldListener(this, (byte) 4)));
+            colours.addView(ActionButtonFactory.colourPicker(context, prefs.getInt("ed_colour", ActionButtonFactory.COLOURS[0]),
+                colour -> prefs.edit().putInt("ed_colour", colour).apply()));
             box.addView(colours);
 
-            EditText note = FormViews.addField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+            EditText note = UiKit.labeledField(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
                 box, context.getString(R.string.ap_money_note),
                 context.getString(R.string.ap_money_optional));
             note.setText(prefs.getString("ed_note", ""));
-            FormViews.watchText(note, new FieldListener(this, (byte) 5));
+            UiKit.addTextListener(note, () -> prefs.edit().putString("ed_note", note.getText().toString()).apply());
 
             TextView save = TextViewFactory.button(context,
-                context.getString(R.string.ap_money_save), new ActionListener(this, (byte) 0));
-            LinearLayout.LayoutParams saveLp = FormViews.matchWidth();
+                context.getString(R.string.ap_money_save), v -> save());
+            LinearLayout.LayoutParams saveLp = UiKit.columnParams();
             FormViews.setMarginsDp(saveLp, context, 0, 12, 0, 0);
             content.addView(save, saveLp);
             return;
@@ -384,17 +472,17 @@ public final class LoyaltyCardsView extends ToolPage {
 
         // List mode
         Context context = getContext();
-        content.addView(TextViewFactory.hint(context, context.getString(R.string.ap_cards_only_loyalty)));
+        content.addView(TextViewFactory.note(context, context.getString(R.string.ap_cards_only_loyalty)));
 
         // Add button
         TextView add = TextViewFactory.button(context, "+  " + context.getString(R.string.ap_cards_add),
-            new ActionListener(this, (byte) 1));
-        LinearLayout.LayoutParams addLp = FormViews.matchWidth();
+            v -> startEdit(null));
+        LinearLayout.LayoutParams addLp = UiKit.columnParams();
         FormViews.setMarginsDp(addLp, context, 0, 4, 0, 10);
         content.addView(add, addLp);
 
         if (cards.length() == 0) {
-            content.addView(FormViews.emptyState(context,
+            content.addView(LayoutFactory2.emptyState(context,
                 context.getString(R.string.ap_cards_empty),
                 context.getString(R.string.ap_cards_empty_hint)));
             return;
@@ -409,9 +497,9 @@ public final class LoyaltyCardsView extends ToolPage {
         grid.setColumnCount(Math.max(2, Math.min(gridWidth, 720) / 200));
         for (int i = 0; i < cards.length(); i++) {
             JSONObject card = cards.optJSONObject(i);
-            int colour = card.optInt("colour", FormViews.palette[0]);
+            int colour = card.optInt("colour", ActionButtonFactory.COLOURS[0]);
             // The tile: a gradient in the card colour
-            LinearLayout tile = FormViews.verticalColumn(context);
+            LinearLayout tile = UiKit.column(context);
             tile.setPadding(dp(16), dp(14), dp(16), dp(14));
             // Gradiëntkaart in de kleur (TL→BR naar het donkere zusje) — kaartlook met karakter
             int dark = Color.rgb(Color.red(colour) * 3 / 4, Color.green(colour) * 3 / 4, Color.blue(colour) * 3 / 4);
@@ -420,14 +508,14 @@ public final class LoyaltyCardsView extends ToolPage {
             tileBg.setCornerRadius(dp(16));
             tile.setBackground(tileBg);
             tile.setMinimumHeight(dp(104));
-            TextView brand = TextViewFactory.label(context, 17, R.color.tg_on_accent, true);
+            TextView brand = TextViewFactory.text(context, 17, R.color.tg_on_accent, true);
             brand.setTextColor(FormViews.contrastColour(colour));
             brand.setText(card.optString("name"));
             brand.setMaxLines(2);
             // Height 0 with weight 1 lets the name take the spare height of the 104dp minimum,
             // which pins the number to the bottom.
             tile.addView(brand, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-            TextView num = TextViewFactory.label(context, 13, R.color.tg_on_accent, false);
+            TextView num = TextViewFactory.text(context, 13, R.color.tg_on_accent, false);
             num.setTextColor(FormViews.contrastColour(colour));
             num.setAlpha(0.85f);
             num.setText(card.optString("number"));
@@ -438,7 +526,7 @@ public final class LoyaltyCardsView extends ToolPage {
             // The id is captured per tile, so each tile opens its own card even after the loop
             // moves on.
             final long id = card.optLong("id");
-            tile.setOnClickListener(new CardClickListener(this, id, (byte) 0));
+            tile.setOnClickListener(v -> open(id));
             GridLayout.LayoutParams cellLp = new GridLayout.LayoutParams(
                 GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
             // Width 0 plus the column weight of 1 gives every column the same width, whatever the
@@ -447,7 +535,7 @@ public final class LoyaltyCardsView extends ToolPage {
             cellLp.setMargins(dp(4), dp(4), dp(4), dp(4));
             grid.addView(tile, cellLp);
         }
-        content.addView(grid, FormViews.matchWidth());
+        content.addView(grid, UiKit.columnParams());
     }
 
 }

@@ -21,7 +21,8 @@ import com.mh.xiaomilauncher.games.GameActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class PegJumpView extends BaseGameView {
+public final class PegJumpView extends GameView {
+    public final Paint paint = this.fillPaint;
     public static final PegTheme DARK_THEME = new PegTheme(
             0xFFF6DFA2, 0xFFB98A45, 0xFF5E3E18, 0xFF34302C, 0xFF151210,
             0xFFF0D7A0, 0x80B8A37E, 0, 0, 0, 0, 0xFFF2D49A, 0xFFE6DACB, BoardUiRenderer.typeface);
@@ -160,7 +161,7 @@ public final class PegJumpView extends BaseGameView {
             // Button 0 switches the board, button 1 undoes the last jump
             int button = boardLayout.hitTest(x, y);
             if (button == 0) {
-                playAction(ActionType.TAP);
+                playAction(SoundEffect.TAP);
                 // Toggles between 0 (cross) and 1 (triangle). The choice is saved before the new
                 // board is built.
                 boardType = 1 - boardType;
@@ -180,8 +181,8 @@ public final class PegJumpView extends BaseGameView {
                     selectedIndex = -1;
                     // Cancels a running jump animation, so the undone move is not drawn in flight.
                     animStartTime = 0;
-                    updateScore(countPegs());
-                    playAction(ActionType.SLIDE);
+                    commitScore(countPegs());
+                    playAction(SoundEffect.SLIDE);
                 }
                 return;
             }
@@ -204,7 +205,7 @@ public final class PegJumpView extends BaseGameView {
                 // select-then-tap-target works as well as drag-and-release.
                 if (hit >= 0 && pegPresent[hit]) {
                     selectedIndex = hit;
-                    playActionScaled(ActionType.TAP, .5f);
+                    playActionScaled(SoundEffect.TAP, .5f);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -219,7 +220,7 @@ public final class PegJumpView extends BaseGameView {
                             float rt = boardLayout.boardRect.left + pegX[j[1]] * cz;
                             float rtb = boardLayout.boardRect.top + pegY[j[1]] * cz;
                             // The burst appears at the hole of the peg that was jumped over.
-                            effects.spawnBurst(rt, rtb, 90f, 0xFFE0A869, 7);
+                            effects.burst(rt, rtb, 90f, 0xFFE0A869, 7);
                             // Keep the landed peg selected if it can jump again
                             int sourceContinue = -1;
                             for (int[] k : jumps) {
@@ -228,9 +229,9 @@ public final class PegJumpView extends BaseGameView {
                                 if ((j[2] < 0 || k[0] == j[2]) && canJump(k)) { sourceContinue = j[2]; break; }
                             }
                             selectedIndex = sourceContinue;
-                            playAction(ActionType.PEG);
+                            playAction(SoundEffect.PEG);
                             int left = countPegs();
-                            updateScore(left);
+                            commitScore(left);
                             boolean any = false;
                             // The game ends as soon as no legal jump exists anywhere on the board,
                             // not just from the landed peg.
@@ -238,14 +239,14 @@ public final class PegJumpView extends BaseGameView {
                             if (!any) {
                                 gameOver = true;
                                 selectedIndex = -1;
-                                final String end = formatString(new Object[0], left == 1 ? R.string.g_pegjump_perfect : R.string.g_pegjump_no_moves);
+                                final String end = getFormattedString(new Object[0], left == 1 ? R.string.g_pegjump_perfect : R.string.g_pegjump_no_moves);
                                 final float pix = board.centerX();
                                 final float piy = board.centerY();
                                 // Extra bursts are shown only when three or fewer pegs remain. A
                                 // single remaining peg gets larger bursts.
                                 if (left <= 3) {
-                                    effects.spawnBurst(pix, piy, 220f, 0xFFFFD24A, left == 1 ? 30 : 16);
-                                    effects.spawnBurst(pix, piy, 180f, 0xFF2EC4D0, left == 1 ? 18 : 8);
+                                    effects.burst(pix, piy, 220f, 0xFFFFD24A, left == 1 ? 30 : 16);
+                                    effects.burst(pix, piy, 180f, 0xFF2EC4D0, left == 1 ? 18 : 8);
                                 }
                                 effects.showText(pix, piy, end, 0xFFFFFFFF);
                                 final int genSnapshot = generation;
@@ -257,7 +258,7 @@ public final class PegJumpView extends BaseGameView {
                     // Releasing on an empty hole that is no legal target clears the selection.
                     // Releasing on another peg keeps it.
                     if (!pegPresent[hit]) {
-                        playActionScaled(ActionType.WRONG, .6f);
+                        playActionScaled(SoundEffect.WRONG, .6f);
                         selectedIndex = -1;
                     }
                 }
@@ -295,13 +296,13 @@ public final class PegJumpView extends BaseGameView {
         // the gradient too.
         paint.setShader(null);
         paint.setColor(ColorMath.withAlpha(.45f, ColorMath.blend(c, .6f, 0xFFFFFFFF)));
-        tempRect.set(x - r * .1f, y + r * .25f, x + r * .7f, y + r * .75f);
-        canvas.drawOval(tempRect, paint);
+        tmpRect.set(x - r * .1f, y + r * .25f, x + r * .7f, y + r * .75f);
+        canvas.drawOval(tmpRect, paint);
         strokePaint.setStrokeWidth(Math.max(1f, r * .06f));
         strokePaint.setColor(0x33FFFFFF);
         canvas.drawCircle(x, y, r * .94f, strokePaint);
-        tempRect.set(GameUtil.tintInset(paint, 0xCCFFFFFF, r, .55f, x), y - r * .62f, x - r * .05f, y - r * .3f);
-        canvas.drawOval(tempRect, paint);
+        tmpRect.set(GameUtil.tintInset(paint, 0xCCFFFFFF, r, .55f, x), y - r * .62f, x - r * .05f, y - r * .3f);
+        canvas.drawOval(tmpRect, paint);
         paint.setColor(0xFFFFFFFF);
         canvas.drawCircle(x - r * .38f, y - r * .48f, r * .08f, paint);
     }
@@ -316,11 +317,11 @@ public final class PegJumpView extends BaseGameView {
             // The radius is clamped at zero, so a large inset cannot produce a negative corner
             // radius.
             float radius = Math.max(0f, cell * .5f - inset);
-            tempRect.set(left + a, top + inset, left + b, top + c);
-            path.addRoundRect(tempRect, radius, radius, Path.Direction.CW);
+            tmpRect.set(left + a, top + inset, left + b, top + c);
+            path.addRoundRect(tmpRect, radius, radius, Path.Direction.CW);
             scratchPath.reset();
-            tempRect.set(inset + left, a + top, left + c, top + b);
-            scratchPath.addRoundRect(tempRect, radius, radius, Path.Direction.CW);
+            tmpRect.set(inset + left, a + top, left + c, top + b);
+            scratchPath.addRoundRect(tmpRect, radius, radius, Path.Direction.CW);
             path.op(scratchPath, Path.Op.UNION);
         } else {
             float d = cell * .55f - inset;
@@ -344,23 +345,23 @@ public final class PegJumpView extends BaseGameView {
     }
 
     @Override
-    public final void drawView(Canvas canvas) {
-        boolean dark = isDarkMode();
+    public final void drawScene(Canvas canvas) {
+        boolean dark = isNightMode();
         int w = getWidth(), h = getHeight();
-        painter.drawGradientBackground(canvas, w, h, dark ? 0xFF2C241D : 0xFFF3E3C8, dark ? 0xFF110D0A : 0xFFE0C59A);
-        painter.drawGlow(w * .5f, h * .38f, Math.max(w, h) * .55f, dark ? .45f : .6f, dark ? 0xFF4A3A2C : 0xFFFFF4DE, canvas);
-        painter.drawVignette(canvas, w, h, dark ? 0xB0000000 : 0x40402000);
+        drawHelper.drawGradient(canvas, w, h, dark ? 0xFF2C241D : 0xFFF3E3C8, dark ? 0xFF110D0A : 0xFFE0C59A);
+        drawHelper.drawGlow(w * .5f, h * .38f, Math.max(w, h) * .55f, dark ? .45f : .6f, dark ? 0xFF4A3A2C : 0xFFFFF4DE, canvas);
+        drawHelper.drawVignette(canvas, w, h, dark ? 0xB0000000 : 0x40402000);
         // Before the first reset there are no holes, so only the background is drawn.
         if (pegX.length == 0) return;
         PegTheme theme = dark ? DARK_THEME : LIGHT_THEME;
         boardLayout.layout(this, 2, 0f);
         RectF[] buttons = boardLayout.buttonRects;
-        String status = formatString(new Object[]{countPegs()}, R.string.g_pegjump_left);
-        String hint = formatString(new Object[0], R.string.g_pegjump_hint);
+        String status = getFormattedString(new Object[]{countPegs()}, R.string.g_pegjump_left);
+        String hint = getFormattedString(new Object[0], R.string.g_pegjump_hint);
         uiRenderer.drawTitles(canvas, boardLayout, status, hint, theme);
-        uiRenderer.drawButton(canvas, buttons[0], formatString(new Object[0], boardType == 0 ? R.string.g_pegjump_cross : R.string.g_pegjump_triangle),
+        uiRenderer.drawButton(canvas, buttons[0], getFormattedString(new Object[0], boardType == 0 ? R.string.g_pegjump_cross : R.string.g_pegjump_triangle),
                 false, true, theme);
-        uiRenderer.drawButton(canvas, buttons[1], formatString(new Object[0], R.string.g_pegjump_undo),
+        uiRenderer.drawButton(canvas, buttons[1], getFormattedString(new Object[0], R.string.g_pegjump_undo),
                 false, !moveHistory.isEmpty(), theme);
         final long now = SystemClock.uptimeMillis();
         float cell = boardLayout.boardRect.width() / boardScale;
@@ -391,8 +392,8 @@ public final class PegJumpView extends BaseGameView {
         // The texture fills the square board rect, so it is clipped to the outline to stay off the
         // background.
         canvas.clipPath(bodyPath);
-        tempRect.set(left, top, left + cell * boardScale, top + cell * boardScale);
-        painter.drawTexture(canvas, tempRect, 16, dark ? 0x2A000000 : 0x246B3A10, boardType * 7 + 3);
+        tmpRect.set(left, top, left + cell * boardScale, top + cell * boardScale);
+        drawHelper.fillTexture(canvas, tmpRect, 16, dark ? 0x2A000000 : 0x246B3A10, boardType * 7 + 3);
         canvas.restore();
         strokePaint.setStrokeWidth(cell * .04f); strokePaint.setColor(0x38FFD9A8);
         canvas.save(); canvas.translate(0, cell * .025f); canvas.drawPath(bodyPath, strokePaint); canvas.restore();
@@ -427,7 +428,7 @@ public final class PegJumpView extends BaseGameView {
             for (int[] j : jumps) {
                 if (j[0] == selectedIndex && canJump(j)) {
                     float x = left + pegX[j[2]] * cell, y = top + pegY[j[2]] * cell;
-                    painter.drawGlow(x, y, hole * 1.25f, .35f + t * .3f, 0xFFFFE9A8, canvas);
+                    drawHelper.drawGlow(x, y, hole * 1.25f, .35f + t * .3f, 0xFFFFE9A8, canvas);
                     canvas.drawCircle(x, y, GameUtil.pulseSize(t, .06f, .82f, hole), strokePaint);
                 }
             }
@@ -438,7 +439,7 @@ public final class PegJumpView extends BaseGameView {
             // The landing peg is skipped while animating, because it is drawn in flight below.
             if (!pegPresent[i] || (animating2 && i == toIndex)) continue;
             float x = left + pegX[i] * cell, y = top + pegY[i] * cell;
-            if (i == selectedIndex) painter.drawGlow(x, y, hole * 1.6f, .45f, colSelected, canvas);
+            if (i == selectedIndex) drawHelper.drawGlow(x, y, hole * 1.6f, .45f, colSelected, canvas);
             drawPeg(x, y - cell * .04f, hole, i == selectedIndex ? colSelected : colTile, canvas, true);
         }
         if (animating2) {

@@ -14,6 +14,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
 import java.util.Random;
 
 public final class PenaltyShootout extends GameView3 {
+    public final RectF rect = this.tmpRect;
     /**
      * One fixed update tick is 1/120 s; every per-tick constant in update() assumes this rate.
      */
@@ -120,14 +121,14 @@ public final class PenaltyShootout extends GameView3 {
     }
 
     @Override
-    public final void drawFrame(Canvas canvas) {
+    public final void drawScene(Canvas canvas) {
         int w = getWidth();
         int h = getHeight();
         if (w <= 0 || h <= 0) {
             return;
         }
         updateLayout();
-        boolean dark = isDarkMode();
+        boolean dark = isNightMode();
 
         // The sky shader is cached and rebuilt only when the view height or the theme changes.
         if (gradient == null || lastHeight != h || lastDark != dark) {
@@ -145,7 +146,7 @@ public final class PenaltyShootout extends GameView3 {
         fillPaint.setShader(null);
 
         rect.set(0, 0, w, horizon * 0.5f);
-        stadium.drawSparkles(canvas, rect, dark ? 30 : 12, 0x4D, time, 0f, 0xFFFFF2C8);
+        stadium.drawStars(canvas, rect, dark ? 30 : 12, 0x4D, time, 0f, 0xFFFFF2C8);
 
         for (int s = -1; s <= 1; s += 2) {
             strokePaint.setStrokeWidth(dp(3));
@@ -166,18 +167,18 @@ public final class PenaltyShootout extends GameView3 {
         float stripe = Math.max(dp(2.5f), w * 0.009f);
         int rows = Math.max(2, (int) ((horizon - turfTop) / (stripe * 3f)));
         for (int i = 0; i < rows; i++) {
-            float y = MathHelper.stepOffset(i, stripe, 3f, 1.8f * stripe + turfTop);
+            float y = Easing.addProduct(i, stripe, 3f, 1.8f * stripe + turfTop);
             int columns = (int) (w / (stripe * 2.8f));
             for (int j = 0; j < columns; j++) {
                 // The seed depends only on row and column, so each crowd dot keeps its colour from
                 // frame to frame. They wave only after a goal.
                 int seed = i * 97 + j * 13;
-                float roll = DrawHelper.hash(seed);
+                float roll = Easing.noise(seed);
                 int c = roll < 0.4f ? 0xFFE5484D : roll < 0.7f ? 0xFFFFFFFF : roll < 0.85f ? 0xFF3FA7FF : 0xFFFFC145;
                 float wave = phase == RESULT && goalScored
                         ? (float) Math.sin(time * 14f + seed) * stripe * 0.7f : 0f;
                 fillPaint.setColor(ColorUtils.blend(c, dark ? 0.5f : 0.3f, 0xFF000000));
-                canvas.drawCircle(MathHelper.stepOffset(i & 1, stripe, 1.4f, MathHelper.stepOffset(j, stripe, 2.8f, stripe)),
+                canvas.drawCircle(Easing.addProduct(i & 1, stripe, 1.4f, Easing.addProduct(j, stripe, 2.8f, stripe)),
                         y + wave, stripe, fillPaint);
             }
         }
@@ -235,12 +236,12 @@ public final class PenaltyShootout extends GameView3 {
         float impactX = toScreenX(goalX, LINE_Z);
         float impactY = toScreenY(goalY, LINE_Z);
         for (int i = 0; i <= 14; i++) {
-            float sx = MathHelper.partOffset(rect.width(), i, 14f, rect.left);
+            float sx = Easing.partOffset(rect.width(), i, 14f, rect.left);
             float bow = Math.max(0f, 1f - Math.abs(sx - impactX) / (rect.width() * 0.3f)) * netBulge;
             canvas.drawLine(sx, rect.top, sx, rect.bottom + bow * 0.3f, strokePaint);
         }
         for (int i = 0; i <= 6; i++) {
-            float sy = MathHelper.partOffset(rect.height(), i, 6f, rect.top);
+            float sy = Easing.partOffset(rect.height(), i, 6f, rect.top);
             float bow = Math.max(0f, 1f - Math.abs(sy - impactY) / (rect.height() * 0.6f)) * netBulge;
             canvas.drawLine(rect.left, sy + bow * 0.2f, rect.right, sy + bow * 0.2f, strokePaint);
         }
@@ -299,7 +300,7 @@ public final class PenaltyShootout extends GameView3 {
             float handY = reach * sideY + (keeperCos * 0.7f + keeperShoulderY);
             canvas.drawLine(toScreenX(sideX * 0.2f + keeperShoulderX, KEEPER_Z), toScreenY(sideY * 0.2f + keeperShoulderY, KEEPER_Z),
                     toScreenX(handX, KEEPER_Z), toScreenY(handY, KEEPER_Z), strokePaint);
-            drawHelper.drawShadedCircle(toScreenX(handX, KEEPER_Z), toScreenY(handY, KEEPER_Z),
+            drawHelper.drawBall(toScreenX(handX, KEEPER_Z), toScreenY(handY, KEEPER_Z),
                     keeperScale * 0.13f, 0xFF4FC3F7, canvas, false);
         }
         strokePaint.setStrokeWidth(keeperScale * 0.5f);
@@ -312,7 +313,7 @@ public final class PenaltyShootout extends GameView3 {
                 toScreenX(keeperShoulderX, KEEPER_Z), toScreenY(keeperShoulderY + 0.03f, KEEPER_Z), strokePaint);
         float headX = keeperX + keeperSin * 0.82f;
         float headY = keeperY + keeperCos * 0.82f;
-        drawHelper.drawShadedCircle(toScreenX(headX, KEEPER_Z), toScreenY(headY, KEEPER_Z),
+        drawHelper.drawBall(toScreenX(headX, KEEPER_Z), toScreenY(headY, KEEPER_Z),
                 keeperScale * 0.15f, 0xFFC98E68, canvas, false);
         fillPaint.setColor(0xFF3A2418);
         rect.set(toScreenX(headX - 0.15f, KEEPER_Z), toScreenY(headY + 0.16f, KEEPER_Z),
@@ -345,7 +346,7 @@ public final class PenaltyShootout extends GameView3 {
             float wallScale = getDepthScale(WALL_Z);
             float spacing = 0.55f, span = wallCount * spacing / 2f;
             for (int i = 0; i < wallCount; i++) {
-                float x = GridMath.cellCenter(i, 0.5f, spacing, wallX - span);
+                float x = Easing.offsetPosition(i, 0.5f, spacing, wallX - span);
                 float crouch = wallHeight;
                 fillPaint.setColor(0x33000000);
                 rect.set(toScreenX(x - 0.3f, WALL_Z), toScreenY(0f, WALL_Z) - wallScale * 0.06f,
@@ -360,7 +361,7 @@ public final class PenaltyShootout extends GameView3 {
                 fillPaint.setColor(0x66FFFFFF);
                 canvas.drawRect(toScreenX(x - 0.04f, WALL_Z), toScreenY(1.55f + crouch, WALL_Z),
                         toScreenX(x + 0.04f, WALL_Z), toScreenY(crouch + 0.85f, WALL_Z), fillPaint);
-                drawHelper.drawShadedCircle(toScreenX(x, WALL_Z), toScreenY(1.74f + crouch, WALL_Z),
+                drawHelper.drawBall(toScreenX(x, WALL_Z), toScreenY(1.74f + crouch, WALL_Z),
                         wallScale * 0.13f, 0xFFB98463, canvas, false);
             }
         }
@@ -378,20 +379,20 @@ public final class PenaltyShootout extends GameView3 {
             }
         }
 
-        String title = formatString(new Object[]{round}, R.string.g_spotkick_round);
+        String title = getFormattedString(new Object[]{round}, R.string.g_spotkick_round);
         drawHelper.textPaint.setTextSize(dp(16));
         float pillHalf = drawHelper.textPaint.measureText(title) / 2f + dp(14);
         rect.set(dp(12), dp(12), dp(12) + pillHalf * 2f, dp(48));
-        stadium.drawPill(dp(18), 0f, 0xFF2E3A6E, canvas, rect);
+        stadium.fillRoundRect(dp(18), 0f, 0xFF2E3A6E, canvas, rect);
         drawHelper.drawText(canvas, title, rect.centerX(), rect.centerY(), dp(16), 0xFFFFFFFF);
 
         float dotSize = dp(8), right = w - dp(16);
-        drawScoreRow(canvas, formatString(new Object[0], R.string.g_spotkick_you), playerResults,
+        drawScoreRow(canvas, getFormattedString(new Object[0], R.string.g_spotkick_you), playerResults,
                 right, dp(24), dotSize);
-        drawScoreRow(canvas, formatString(new Object[0], R.string.g_spotkick_rival), rivalResults,
+        drawScoreRow(canvas, getFormattedString(new Object[0], R.string.g_spotkick_rival), rivalResults,
                 right, dp(48), dotSize);
         if (suddenDeath) {
-            drawHelper.drawText(canvas, formatString(new Object[0], R.string.g_spotkick_sudden_short),
+            drawHelper.drawText(canvas, getFormattedString(new Object[0], R.string.g_spotkick_sudden_short),
                     right - dotSize * 5f, dp(70), dp(12), 0xFFFFD24A);
         }
 
@@ -410,7 +411,7 @@ public final class PenaltyShootout extends GameView3 {
     }
 
     @Override
-    public final void restart() {
+    public final void resetBoard() {
         round = 1;
         goals = 0;
         time = 0f;
@@ -463,8 +464,8 @@ public final class PenaltyShootout extends GameView3 {
                 angle = 0f;
             }
             keeperAngle = angle * eased;
-            keeperX = NumberUtils.subMulAdd(endX, keeperBaseX, eased, keeperBaseX);
-            keeperY = NumberUtils.subMulAdd(endY, 1f, eased, 1f);
+            keeperX = Easing.subMulAdd(endX, keeperBaseX, eased, keeperBaseX);
+            keeperY = Easing.subMulAdd(endY, 1f, eased, 1f);
         }
 
         if (wallCount > 0 && phase != HOLD) {
@@ -494,7 +495,7 @@ public final class PenaltyShootout extends GameView3 {
                 if (Math.abs(ballX - wallX) < wallCount * 0.55f / 2f + BALL_RADIUS
                         && ballY < wallHeight + 1.85f + BALL_RADIUS) {
                     applyShot(-3f, 2.5f, SoundEffect.THUNK);
-                    showResult(formatString(new Object[0], R.string.g_spotkick_blocked), false);
+                    showResult(getFormattedString(new Object[0], R.string.g_spotkick_blocked), false);
                     return;
                 }
             }
@@ -515,10 +516,10 @@ public final class PenaltyShootout extends GameView3 {
                 // This projects the ball onto the keeper's body segment, which runs from 0.8 m
                 // below to 1.25 m above his centre along the lean. The projection is clamped to
                 // the segment's ends, so the test measures distance to the nearest body point.
-                float t = ColorUtils.clamp01(NumberUtils.subMulAdd(by, sy, fy, (bx - sx) * fx) / (fy * fy + fx * fx));
+                float t = ColorUtils.clamp01(Easing.subMulAdd(by, sy, fy, (bx - sx) * fx) / (fy * fy + fx * fx));
                 if (Math.hypot(bx - (sx + fx * t), by - (sy + fy * t)) < 0.43f) {
                     applyShot(-5f, 3f, SoundEffect.WHACK);
-                    showResult(formatString(new Object[0], R.string.g_spotkick_saved), false);
+                    showResult(getFormattedString(new Object[0], R.string.g_spotkick_saved), false);
                     shake.amplitude = dp(4);
                     shake.duration = 0.2f;
                     return;
@@ -534,18 +535,18 @@ public final class PenaltyShootout extends GameView3 {
                         && Math.abs(ballX) < 3.77f;
                 if (woodwork) {
                     applyShot(-4f, 2f, SoundEffect.METAL_CLUNK);
-                    showResult(formatString(new Object[0], R.string.g_spotkick_post), false);
+                    showResult(getFormattedString(new Object[0], R.string.g_spotkick_post), false);
                     return;
                 }
                 // This is the path's slope at p = 1. The derivative of aimX·p + curl·4p(1-p) is
                 // aimX - 4·curl there, and dividing by flightTime turns it into metres per second.
                 ballVx = (aimX - 4f * curl) / flightTime;
-                ballVy = MathHelper.slope(power, 4f, aimY, flightTime);
+                ballVy = Easing.slope(power, 4f, aimY, flightTime);
                 ballVz = KICK_Z / flightTime;
                 boolean inside = Math.abs(ballX) < GOAL_HALF_WIDTH && ballY < GOAL_HEIGHT;
                 if (!inside) {
-                    updateSound(SoundEffect.WRONG);
-                    showResult(formatString(new Object[0], ballY >= GOAL_HEIGHT ? R.string.g_spotkick_over : R.string.g_spotkick_wide), false);
+                    playSound(SoundEffect.WRONG);
+                    showResult(getFormattedString(new Object[0], ballY >= GOAL_HEIGHT ? R.string.g_spotkick_over : R.string.g_spotkick_wide), false);
                     return;
                 }
                 ballVx *= 0.3f;
@@ -554,16 +555,16 @@ public final class PenaltyShootout extends GameView3 {
                 goalX = ballX;
                 goalY = ballY;
                 ballFlash = 1f;
-                setScore(++goals);
-                updateSound(SoundEffect.GOAL);
+                commitScore(++goals);
+                playSound(SoundEffect.GOAL);
                 float sparkX = toScreenX(ballX, KICK_Z);
                 float sparkY = toScreenY(ballY, KICK_Z);
-                particles.burst(sparkX, sparkY, 200, 0xFFFFFFFF, 18);
-                particles.burst(sparkX, sparkY, 160, 0xFFFFD24A, 14);
-                particles.floatText(sparkX, sparkY - dp(30), "+1", 0xFFFFFFFF);
+                effects.burst(sparkX, sparkY, 200, 0xFFFFFFFF, 18);
+                effects.burst(sparkX, sparkY, 160, 0xFFFFD24A, 14);
+                effects.showText(sparkX, sparkY - dp(30), "+1", 0xFFFFFFFF);
                 shake.amplitude = dp(3);
                 shake.duration = 0.2f;
-                showResult(formatString(new Object[0], R.string.g_spotkick_goal), true);
+                showResult(getFormattedString(new Object[0], R.string.g_spotkick_goal), true);
                 return;
             }
         } else if (phase == RESULT) {
@@ -608,10 +609,10 @@ public final class PenaltyShootout extends GameView3 {
                     rivalResults[rivalShots] = rivalScored ? 1 : 0;
                 }
                 rivalShots++;
-                message = formatString(new Object[0], rivalScored ? R.string.g_spotkick_rival_scores : R.string.g_spotkick_rival_misses);
+                message = getFormattedString(new Object[0], rivalScored ? R.string.g_spotkick_rival_scores : R.string.g_spotkick_rival_misses);
                 messageColor = rivalScored ? 0xFFFF8A8A : 0xFF7CF29A;
                 messageTimer = 1.1f;
-                queueSound(rivalScored ? SoundEffect.WRONG : SoundEffect.POINT, 0.6f);
+                playSound(rivalScored ? SoundEffect.WRONG : SoundEffect.POINT, 0.6f);
                 phase = REACTION;
                 phaseTime = 0f;
                 return;
@@ -620,7 +621,7 @@ public final class PenaltyShootout extends GameView3 {
             // If five kicks each leave the round undecided, sudden death starts.
             if (!suddenDeath && playerShots >= 5 && rivalShots >= 5) {
                 suddenDeath = true;
-                message = formatString(new Object[0], R.string.g_spotkick_sudden);
+                message = getFormattedString(new Object[0], R.string.g_spotkick_sudden);
                 messageColor = 0xFFFFD24A;
                 messageTimer = 1.4f;
             }
@@ -630,8 +631,8 @@ public final class PenaltyShootout extends GameView3 {
 
     @Override
     public final void handleTouch(MotionEvent event) {
-        // Touches are ignored unless the game is active and the ball is waiting.
-        if (!active || phase != HOLD) return;
+        // Touches are ignored unless the game is running and the ball is waiting.
+        if (!running || phase != HOLD) return;
         // The layout is refreshed here so the hit test uses the current size even before the first
         // frame is drawn.
         updateLayout();
@@ -694,7 +695,7 @@ public final class PenaltyShootout extends GameView3 {
                 // sign. Example: a bend of 10% of the swipe length gives curl 0.9, clamped to
                 // ±2.6.
                 for (int i = 1; i < trailCount - 1; i++) {
-                    float px = NumberUtils.subMulAdd(trailY[i], startY, across, (trailX[i] - startX) * along);
+                    float px = Easing.subMulAdd(trailY[i], startY, across, (trailX[i] - startX) * along);
                     if (Math.abs(px) > Math.abs(maxBend)) maxBend = px;
                 }
                 curl = Math.max(-2.6f, Math.min(2.6f, maxBend / length * 9f));
@@ -709,7 +710,7 @@ public final class PenaltyShootout extends GameView3 {
                 progress = 0f;
                 phase = KICK;
                 phaseTime = 0f;
-                updateSound(SoundEffect.BALL_HIT);
+                playSound(SoundEffect.BALL_HIT);
 
                 // This is the probability that the keeper dives near the real aim, with ±0.4 m of
                 // sideways error. Round 1 gives 0.42, capped at 0.75 from round 6. Otherwise he
@@ -722,7 +723,7 @@ public final class PenaltyShootout extends GameView3 {
                     keeperTargetX = (random.nextFloat() * 2f - 1f) * GOAL_HALF_WIDTH;
                     keeperTargetY = random.nextFloat() * 2.2f;
                 }
-                diveDuration = LayoutUi.randomRange(random, 0.06f, NumberUtils.stepDown(round, 0.015f, 0.2f, 0.08f));
+                diveDuration = Easing.randomSpan(random, 0.06f, Easing.stepDown(round, 0.015f, 0.2f, 0.08f));
                 diving = true;
                 diveProgress = 0f;
                 trailCount = 0;
@@ -738,7 +739,7 @@ public final class PenaltyShootout extends GameView3 {
 
     @Override
     public final String getHint() {
-        return formatString(new Object[0], R.string.g_spotkick_hint);
+        return getFormattedString(new Object[0], R.string.g_spotkick_hint);
     }
 
     public final void addTrailPoint(float x, float y) {
@@ -782,17 +783,17 @@ public final class PenaltyShootout extends GameView3 {
         }
         if (outcome == -1) return false;
         if (outcome == 1) {
-            String intro = formatString(new Object[]{round}, R.string.g_spotkick_round_won);
-            // Winning moves on to the next round with fresh scores. active is cleared so no touch
+            String intro = getFormattedString(new Object[]{round}, R.string.g_spotkick_round_won);
+            // Winning moves on to the next round with fresh scores. running is cleared so no touch
             // gets through during the interlude.
             round++;
             resetScores();
-            active = false;
-            showInterlude(intro, formatString(new Object[]{round}, R.string.g_spotkick_next));
+            running = false;
+            showInterlude(intro, getFormattedString(new Object[]{round}, R.string.g_spotkick_next));
         } else {
             // Losing ends the game, reporting the goals scored across every round.
-            gameOver(formatString(new Object[0], R.string.g_spotkick_lost), goals,
-                    formatString(new Object[]{goals, round}, R.string.g_spotkick_result));
+            showLoss(getFormattedString(new Object[0], R.string.g_spotkick_lost), goals,
+                    getFormattedString(new Object[]{goals, round}, R.string.g_spotkick_result));
         }
         return true;
     }
@@ -807,7 +808,7 @@ public final class PenaltyShootout extends GameView3 {
         rect.set(x - radius * 1.1f, groundY - radius * 0.3f, x + radius * 1.1f, groundY + radius * 0.3f);
         canvas.drawOval(rect, fillPaint);
 
-        drawHelper.drawShadedCircle(x, y, radius, 0xFFF4F6FA, canvas, false);
+        drawHelper.drawBall(x, y, radius, 0xFFF4F6FA, canvas, false);
         canvas.save();
         canvas.translate(x, y);
         canvas.rotate((float) Math.toDegrees(ballSpin));
@@ -825,8 +826,8 @@ public final class PenaltyShootout extends GameView3 {
 
     public final void updateLayout() {
         int w = getWidth(), h = getHeight();
-        depth = CurveMath.scaledMin(h, 1f, 1.69f * w, 1f);
-        horizon = Interp2.projectOffset(depth, HEIGHT, 4.5f, h * 0.86f);
+        depth = Easing.minProduct(h, 1f, 1.69f * w, 1f);
+        horizon = Easing.projectOffset(depth, HEIGHT, 4.5f, h * 0.86f);
         centerX = w / 2f;
     }
 
@@ -879,7 +880,7 @@ public final class PenaltyShootout extends GameView3 {
         wallHeight = 0f;
         // No wall in rounds 1–2, three players in rounds 3–4, and four from round 5.
         wallCount = round >= 3 ? round >= 5 ? 4 : 3 : 0;
-        wallX = LayoutUi.randomScaled(random, 0.8f, 0.7f, !random.nextBoolean() ? -1f : 1f);
+        wallX = Easing.randomScaled(random, 0.8f, 0.7f, !random.nextBoolean() ? -1f : 1f);
     }
 
     public final void applyShot(float nextVz, float nextVy, SoundEffect type) {
@@ -887,11 +888,11 @@ public final class PenaltyShootout extends GameView3 {
         ballVy = nextVy;
         // The rebound's sideways speed depends on the ball's offset from the keeper, plus a random
         // term within ±2 m/s.
-        ballVx = NumberUtils.subMulAdd(ballX, keeperX, 0.8f, (random.nextFloat() - 0.5f) * 4f);
-        updateSound(type);
+        ballVx = Easing.subMulAdd(ballX, keeperX, 0.8f, (random.nextFloat() - 0.5f) * 4f);
+        playSound(type);
         float sparkX = toScreenX(ballX, ballDistance);
         float sparkY = toScreenY(ballY, ballDistance);
-        particles.burst(sparkX, sparkY, 140, 0xFFFFFFFF, 10);
+        effects.burst(sparkX, sparkY, 140, 0xFFFFFFFF, 10);
     }
 
     public final void showResult(String reason, boolean scored) {
@@ -913,18 +914,18 @@ public final class PenaltyShootout extends GameView3 {
 
     public final void drawScoreRow(Canvas canvas, String title, int[] values, float right, float centerY, float dotSize) {
         for (int i = 4; i >= 0; i--) {
-            float x = Interp2.stepBack(4 - i, dotSize, 2.6f, right);
+            float x = Easing.mulSub(4 - i, dotSize, 2.6f, right);
             int value = values[i];
             if (value < 0) {
                 fillPaint.setColor(0x55FFFFFF);
                 canvas.drawCircle(x, centerY, dotSize * 0.7f, fillPaint);
             } else {
-                drawHelper.drawShadedCircle(x, centerY, dotSize, value == 1 ? 0xFF3ACB5E : 0xFFE5484D, canvas, false);
+                drawHelper.drawBall(x, centerY, dotSize, value == 1 ? 0xFF3ACB5E : 0xFFE5484D, canvas, false);
             }
         }
-        labelPaint.setTextAlign(Paint.Align.RIGHT);
+        textPaint.setTextAlign(Paint.Align.RIGHT);
         // The label ends left of the five dots, which are spaced 2.6 dot sizes apart.
-        drawLabel(canvas, title, dotSize * 0.6f + (right - 5f * dotSize * 2.6f), centerY, dp(12), 0xFFFFFFFF);
-        labelPaint.setTextAlign(Paint.Align.CENTER);
+        drawHelper.drawText(canvas, title, dotSize * 0.6f + (right - 5f * dotSize * 2.6f), centerY, dp(12), 0xFFFFFFFF);
+        textPaint.setTextAlign(Paint.Align.CENTER);
     }
 }

@@ -16,7 +16,7 @@ import java.util.Random;
 
 /**
  * Pinball table simulated in table units, 1 wide and 1.6 tall, mapped to pixels by scaleX and
- * scaleY. Physics advances in step() with six substeps per frame; drawGame only reads the state.
+ * scaleY. Physics advances in update() with six substeps per frame; drawGame only reads the state.
  */
 public final class PinballGame extends GameView3 {
     private static final float WIDTH = 1f;
@@ -197,7 +197,7 @@ public final class PinballGame extends GameView3 {
     }
 
     @Override
-    public final void drawGame(Canvas canvas) {
+    public final void drawScene(Canvas canvas) {
         int viewWidth = getWidth();
         int viewHeight = getHeight();
         if (viewWidth <= 0 || viewHeight <= 0) return;
@@ -222,10 +222,10 @@ public final class PinballGame extends GameView3 {
             ballGradient = null;
         }
 
-        boolean amoled = isDarkTheme();
+        boolean amoled = isNightMode();
         int bg1 = amoled ? 0xFF0E0A22 : 0xFF2A1858;
         int bg2 = amoled ? 0xFF1C0E36 : 0xFF46226E;
-        drawHelper.drawBackground(canvas, viewWidth, viewHeight, bg1, bg2);
+        drawHelper.drawGradient(canvas, viewWidth, viewHeight, bg1, bg2);
 
         // The key mixes theme and view size, so a theme switch also rebuilds the table gradient.
         int key = amoled ? 1 : 0;
@@ -257,13 +257,13 @@ public final class PinballGame extends GameView3 {
         RectF field = tmpRect;
         field.set(fx, fy, fw, fh);
         renderer.fillRoundRect(baseScale * 0.08f, 0f, 0x14FFFFFF, canvas, field);
-        renderer.drawPattern(canvas, field, 26, 9, animTime, 0f, 0xFFE8D8FF);
+        renderer.drawStars(canvas, field, 26, 9, animTime, 0f, 0xFFE8D8FF);
 
         for (int i = 0; i < 3; i++) {
             float x = scaleX(switchXPositions[i]);
             float y = scaleY(0.29f);
             if (leftTargetsHit[i]) {
-                int color = LColor.withAlpha(0.8f, 0xFFFFD84A);
+                int color = ColorUtils.withAlpha(0.8f, 0xFFFFD84A);
                 drawHelper.drawGlow(x, y, 0.05f * baseScale, 1f, color, canvas);
             }
             fillPaint.setColor(leftTargetsHit[i] ? 0xFFFFD84A : 0x44FFD84A);
@@ -286,7 +286,7 @@ public final class PinballGame extends GameView3 {
             fillPaint.setColor(active ? 0xFFFF6AD5 : 0x33FF6AD5);
             float radius = baseScale * 0.022f;
             canvas.drawCircle(x, sy, radius, fillPaint);
-            drawLabel(canvas, "x" + m, x, sy, radius, active ? 0xFFFFFFFF : 0x88FFFFFF);
+            drawHelper.drawText(canvas, "x" + m, x, sy, radius, active ? 0xFFFFFFFF : 0x88FFFFFF);
         }
 
         for (int i = 0; i < 3; i++) {
@@ -297,12 +297,12 @@ public final class PinballGame extends GameView3 {
             float flash = bumperFlash[i];
             int color = i == 2 ? 0xFF6AE8FF : 0xFFFFB13A;
             float size = (flash * 0.8f + 1.8f) * bumperRadius;
-            int ringColor = LColor.withAlpha(0.6f, color);
+            int ringColor = ColorUtils.withAlpha(0.6f, color);
             float halfFlash = flash * 0.5f;
             drawHelper.drawGlow(bx, by, size, halfFlash + 0.5f, ringColor, canvas);
             renderer.drawRing(bx, by, bumperRadius, Math.max(dp(2f), baseScale * 0.008f), color, canvas);
             float innerRadius = (flash * 0.08f + 0.72f) * bumperRadius;
-            renderer.drawDisc(canvas, drawHelper, bx, by, innerRadius, LColor.blend(color, halfFlash, 0xFFFFFFFF), 0f);
+            renderer.drawDisc(canvas, bx, by, innerRadius, ColorUtils.blend(color, halfFlash, 0xFFFFFFFF), 0f);
         }
 
         for (int side = 0; side < 2; side++) {
@@ -310,24 +310,24 @@ public final class PinballGame extends GameView3 {
             Path path = side == 0 ? leftLanePath : rightLanePath;
             path.transform(transformMatrix, scratchPath);
             fillPaint.setShader(null);
-            int color = LColor.blend(0xFF3A2470, flash * 0.6f, 0xFFFF6AD5);
+            int color = ColorUtils.blend(0xFF3A2470, flash * 0.6f, 0xFFFF6AD5);
             fillPaint.setColor(color);
             canvas.drawPath(scratchPath, fillPaint);
-            renderer.strokePath(canvas, scratchPath, Math.max(dp(2f), baseScale * 0.007f), flash > 0f ? 0xFFFFFFFF : 0xFFFF6AD5);
+            renderer.drawGlowStroke(canvas, scratchPath, Math.max(dp(2f), baseScale * 0.007f), flash > 0f ? 0xFFFFFFFF : 0xFFFF6AD5);
         }
 
-        renderer.strokePath(canvas, clipPath, Math.max(dp(2f), baseScale * 0.008f), 0xFFFF4FD8);
+        renderer.drawGlowStroke(canvas, clipPath, Math.max(dp(2f), baseScale * 0.008f), 0xFFFF4FD8);
 
         for (float x : pegXPositions) {
             float px = scaleX(x);
             float py = scaleY(0.24f);
             float px2 = scaleX(x);
             float py2 = scaleY(0.33f);
-            renderer.drawLine(px, py, px2, py2, Math.max(dp(2f), baseScale * 0.007f), 0xFF6AE8FF, canvas);
+            renderer.drawRoundLine(px, py, px2, py2, Math.max(dp(2f), baseScale * 0.007f), 0xFF6AE8FF, canvas);
         }
 
         if (!ballDocked) {
-            renderer.drawLine(scaleX(0.86f), scaleY(0.47f), scaleX(0.96f), scaleY(0.41f), Math.max(dp(1.5f), baseScale * 0.005f), 0xFF6AE8FF, canvas);
+            renderer.drawRoundLine(scaleX(0.86f), scaleY(0.47f), scaleX(0.96f), scaleY(0.41f), Math.max(dp(1.5f), baseScale * 0.005f), 0xFF6AE8FF, canvas);
         }
 
         float laneLeft = scaleX(0.875f);
@@ -346,14 +346,14 @@ public final class PinballGame extends GameView3 {
 
         field.set(laneLeft, laneTop, laneRight, laneTop + baseScale * 0.022f);
         float plungerStroke = baseScale * 0.008f;
-        int plungerColor = launchCharging ? LColor.blend(0xFF6AE8FF, launchCharge, 0xFFFF4F6A) : 0xFF6AE8FF;
+        int plungerColor = launchCharging ? ColorUtils.blend(0xFF6AE8FF, launchCharge, 0xFFFF4F6A) : 0xFF6AE8FF;
         renderer.drawGlowRect(plungerStroke, launchCharging ? launchCharge : 0f, plungerColor, canvas, field);
         // Blinking arrow while the ball waits on the plunger
         if (ballDocked && !launchCharging && ballY > 1.476f) {
             float arrow = 0.4f + 0.4f * (float) Math.sin(animTime * 5f);
             float arrowX = scaleX(0.91f);
             float arrowY = scaleY(1.20f);
-            strokePaint.setColor(LColor.withAlpha(arrow, 0xFFFFFFFF));
+            strokePaint.setColor(ColorUtils.withAlpha(arrow, 0xFFFFFFFF));
             strokePaint.setStrokeWidth(Math.max(2f, plungerStroke));
             canvas.drawLine(arrowX - texture, arrowY + texture, arrowX, arrowY, strokePaint);
             canvas.drawLine(arrowX + texture, arrowY + texture, arrowX, arrowY, strokePaint);
@@ -389,14 +389,14 @@ public final class PinballGame extends GameView3 {
 
         if (messageTimer > 0f && message.length() > 0) {
             // Fades out over the last 0.5 s of messageTimer.
-            float alpha = LColor.clamp(messageTimer * 2f);
+            float alpha = ColorUtils.clamp(messageTimer * 2f);
             float msgY = scaleY(0.48f);
             float textSize = baseScale * 0.06f;
             drawHelper.textPaint.setTextSize(textSize);
             float textWidth = drawHelper.textPaint.measureText(message);
             // Shrinks the text so it fits within 0.75 table widths.
             if (textWidth > baseScale * 0.75f) textSize = textSize * (baseScale * 0.75f) / textWidth;
-            int msgColor = LColor.withAlpha(alpha, 0xFFFFE6FA);
+            int msgColor = ColorUtils.withAlpha(alpha, 0xFFFFE6FA);
             drawHelper.drawText(canvas, message, scaleX(0.45f), msgY, textSize, msgColor);
         }
     }
@@ -419,7 +419,7 @@ public final class PinballGame extends GameView3 {
     }
 
     @Override
-    public final void step() {
+    public final void update() {
         // One frame is 1/120 s. Decay values below are per frame, so a flash timer set to 1
         // reaches zero after 30 frames.
         float dt = 0.008333334f;
@@ -438,7 +438,7 @@ public final class PinballGame extends GameView3 {
         if (gameOverTimer > 0f) {
             gameOverTimer -= dt;
             if (gameOverTimer <= 0f) {
-                if (lives <= 0) showGameOver(formatText(new Object[0], R.string.game_over), score, formatText(new Object[]{score}, R.string.game_points));
+                if (lives <= 0) showLoss(getFormattedString(new Object[0], R.string.game_over), score, getFormattedString(new Object[]{score}, R.string.game_points));
                 else resetBall();
             }
             return;
@@ -495,7 +495,7 @@ public final class PinballGame extends GameView3 {
                 float lenSq = abx * abx + aby * aby;
                 // t is the projection clamped to the segment, so the nearest point can be an
                 // endpoint. A zero-length segment uses its start.
-                float t = lenSq > 0f ? LColor.clamp(((ballX - ax) * abx + (ballY - ay) * aby) / lenSq) : 0f;
+                float t = lenSq > 0f ? ColorUtils.clamp(((ballX - ax) * abx + (ballY - ay) * aby) / lenSq) : 0f;
                 float cx = ax + abx * t;
                 float cy = ay + aby * t;
                 float dx = ballX - cx;
@@ -537,13 +537,13 @@ public final class PinballGame extends GameView3 {
                             rightTargetsHit[t2] = true;
                             addScore(200);
                             playSound(SoundEffect.POINT, 0.7f);
-                            particles.burst(scaleX(0.05f), scaleY(cy), 120f, 0xFF6AE8FF, 8);
+                            effects.burst(scaleX(0.05f), scaleY(cy), 120f, 0xFF6AE8FF, 8);
                             if (rightTargetsHit[0] && rightTargetsHit[1] && rightTargetsHit[2]) {
                                 rightTargetsHit[2] = rightTargetsHit[1] = rightTargetsHit[0] = false;
                                 addScore(1000);
-                                message = formatText(new Object[0], R.string.g_flipperball_bank);
+                                message = getFormattedString(new Object[0], R.string.g_flipperball_bank);
                                 messageTimer = 1.4f;
-                                playEffect(SoundEffect.MATCH);
+                                playSound(SoundEffect.MATCH);
                             }
                         }
                     }
@@ -582,7 +582,7 @@ public final class PinballGame extends GameView3 {
                 bumperFlash[i] = 1f;
                 addScore(100);
                 playSound(SoundEffect.BOUNCE, 0.8f);
-                particles.burst(scaleX(px + nx * 0.055f), scaleY(py + ny * 0.055f), 120f, 0xFFFFE06A, 6);
+                effects.burst(scaleX(px + nx * 0.055f), scaleY(py + ny * 0.055f), 120f, 0xFFFFE06A, 6);
             }
 
             collideFlipper(LEFT_FLIPPER_X, leftFlipperAngle, true, leftFlipperDelta);
@@ -599,12 +599,12 @@ public final class PinballGame extends GameView3 {
                             leftTargetsHit[2] = leftTargetsHit[1] = leftTargetsHit[0] = false;
                             if (multiplier < 5) {
                                 multiplier++;
-                                message = formatText(new Object[]{multiplier}, R.string.g_flipperball_multiplier);
+                                message = getFormattedString(new Object[]{multiplier}, R.string.g_flipperball_multiplier);
                                 messageTimer = 1.4f;
                             }
                             addScore(500);
-                            playEffect(SoundEffect.MATCH);
-                            particles.burst(scaleX(0.45f), scaleY(0.30f), 200f, 0xFFFF6AD5, 20);
+                            playSound(SoundEffect.MATCH);
+                            effects.burst(scaleX(0.45f), scaleY(0.30f), 200f, 0xFFFF6AD5, 20);
                         }
                     }
                 }
@@ -616,10 +616,10 @@ public final class PinballGame extends GameView3 {
                 gameOverTimer = 0.9f;
                 rightPressed = false;
                 leftPressed = false;
-                playEffect(SoundEffect.WRONG);
-                shake.strength = dp(5f);
+                playSound(SoundEffect.WRONG);
+                shake.amplitude = dp(5f);
                 shake.duration = 0.3f;
-                message = lives > 0 ? formatText(new Object[0], R.string.g_flipperball_ball_lost) : "";
+                message = lives > 0 ? getFormattedString(new Object[0], R.string.g_flipperball_ball_lost) : "";
                 messageTimer = lives > 0 ? 1.2f : 0f;
             }
 
@@ -658,7 +658,7 @@ public final class PinballGame extends GameView3 {
         float hy = ballY - FLIPPER_Y;
         float lenSq = fx * fx + fy * fy;
         // lenSq equals FLIPPER_LENGTH² and is never zero.
-        float t = LColor.clamp((hx * fx + hy * fy) / lenSq);
+        float t = ColorUtils.clamp((hx * fx + hy * fy) / lenSq);
         float cx = x + fx * t;
         float cy = FLIPPER_Y + fy * t;
         float tipFactor = t * 0.4f + 1.15f;
@@ -785,7 +785,7 @@ public final class PinballGame extends GameView3 {
      */
     public final void addScore(int value) {
         score += value * multiplier;
-        updateScore(score);
+        commitScore(score);
     }
 
     public final float scaleX(float value) {
@@ -808,7 +808,7 @@ public final class PinballGame extends GameView3 {
     }
 
     @Override
-    public final void onNewGame() {
+    public final void resetBoard() {
         score = 0;
         lives = 3;
         animTime = 0f;
@@ -818,6 +818,6 @@ public final class PinballGame extends GameView3 {
 
     @Override
     public final String getHint() {
-        return formatText(new Object[0], R.string.g_flipperball_hint);
+        return getFormattedString(new Object[0], R.string.g_flipperball_hint);
     }
 }

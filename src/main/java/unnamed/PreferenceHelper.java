@@ -731,4 +731,13 @@ public abstract class PreferenceHelper {
     public static boolean isSearchBarEnabled(Context context) {
         return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isSearchBarEnabled", false);
     }
+
+    // Home-screen settings (issue 6): the third home toggle and the badge style ("dot" or "number").
+    public static boolean isThirdHomeOptionOn(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isLockHomeLayout", false);
+    }
+
+    public static String getBadgeStyle(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getString("badgeStyle", "dot");
+    }
 }

@@ -15,6 +15,9 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.view.MotionEvent;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
@@ -63,11 +66,11 @@ public final class PuffFlyerView extends GameView3 {
         prefs = activity.getSharedPreferences("arcade4_puffflyer", Context.MODE_PRIVATE);
         // The saved preference only takes effect if the permission is still granted.
         this.micEnabled = prefs.getBoolean("mic", false)
-                && Permissions.check(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
-    public final void drawFrame(Canvas canvas) {
+    public final void drawScene(Canvas canvas) {
         final int width = getWidth();
         final int height = getHeight();
         if (width <= 0 || height <= 0) return;
@@ -75,7 +78,7 @@ public final class PuffFlyerView extends GameView3 {
         // puffY reach 0, so this cannot re-trigger mid-game.
         if (puffY == 0F) puffY = height * 0.45F;
         final boolean night = isNightMode();
-        final RectF rect = tempRect;
+        final RectF rect = tmpRect;
         final Paint paint = fillPaint;
         LinearGradient gradient = skyGradient;
         // The gradient is rebuilt only when the height or the day/night mode changes.
@@ -102,7 +105,7 @@ public final class PuffFlyerView extends GameView3 {
         // Sun or moon
         final float sunY = 0.16F * h;
         final float sunX = w * 0.82F;
-        painter.drawGlow(sunX, sunY, 0.22F * unit, 1F, night ? 0x55E8E0FF : 0x88FFF0B0, canvas);
+        drawHelper.drawGlow(sunX, sunY, 0.22F * unit, 1F, night ? 0x55E8E0FF : 0x88FFF0B0, canvas);
         paint.setColor(night ? 0xFFEDE8FF : 0xFFFFF4C8);
         canvas.drawCircle(sunX, sunY, unit * 0.05F, paint);
         // Drifting clouds
@@ -113,8 +116,8 @@ public final class PuffFlyerView extends GameView3 {
         final float cloudOffset = cloudScroll % cloudSpan;
         for (int i = 0; i < 4; i++) {
             final float cloudX = unit * 0.3F + w - (i * cloudSpan / 4F + cloudOffset) % cloudSpan;
-            final float cloudY = MathUtil.scaled(i % 3, 0.14F, 0.2F, h);
-            final float cloudR = MathUtil.scaled(i % 2, 0.012F, 0.035F, unit);
+            final float cloudY = Easing.scaled(i % 3, 0.14F, 0.2F, h);
+            final float cloudR = Easing.scaled(i % 2, 0.012F, 0.035F, unit);
             paint.setColor(night ? 0x55B8B0E0 : 0xCCFFFFFF);
             canvas.drawCircle(cloudX, cloudY, cloudR, paint);
             canvas.drawCircle(cloudX + cloudR, cloudR * 0.3F + cloudY, cloudR * 0.8F, paint);
@@ -138,15 +141,15 @@ public final class PuffFlyerView extends GameView3 {
             // When the gap sits close to the top, the rect would be inverted, so the upper column
             // is skipped.
             if (rect.bottom > rect.top) {
-                painter.fillRoundRect(cap, cloudColor, canvas, rect, false);
+                drawHelper.fillRoundRect(cap, cloudColor, canvas, rect, false);
             }
             paint.setShader(null);
             for (int j = 0; j < 3; j++) {
-                final float bumpX = MathUtil.offsetScaled(j, 0.3F, 0.2F, obstacleWidth, obstacle.x);
-                final float bumpR = MathUtil.scaled(j == 1 ? 1 : 0, 0.06F, 0.32F, obstacleWidth);
-                paint.setColor(ColorUtil.blend(cloudColor, 0.08F, Color.BLACK));
+                final float bumpX = Easing.offsetScaled(j, 0.3F, 0.2F, obstacleWidth, obstacle.x);
+                final float bumpR = Easing.scaled(j == 1 ? 1 : 0, 0.06F, 0.32F, obstacleWidth);
+                paint.setColor(ColorUtils.blend(cloudColor, 0.08F, Color.BLACK));
                 canvas.drawCircle(bumpX, dp(2F) + (gapTop - bumpR * 0.95F), bumpR, paint);
-                paint.setColor(ColorUtil.blend(cloudColor, 0.12F, Color.WHITE));
+                paint.setColor(ColorUtils.blend(cloudColor, 0.12F, Color.WHITE));
                 canvas.drawCircle(bumpX - 0.15F * bumpR, gapTop - bumpR * 1.05F, bumpR * 0.85F, paint);
             }
             // Occasional lightning bolt
@@ -163,30 +166,30 @@ public final class PuffFlyerView extends GameView3 {
             // Lower column
             final int pillarColor = night ? 0xFF6A5A6E : 0xFF9A8478;
             rect.set(obstacle.x, obstacleWidth * 0.18F + gapBottom, obstacle.x + obstacleWidth, dp(20F) + h);
-            painter.fillRoundRect(obstacleWidth * 0.2F, pillarColor, canvas, rect, false);
+            drawHelper.fillRoundRect(obstacleWidth * 0.2F, pillarColor, canvas, rect, false);
             paint.setShader(null);
             paint.setColor(0x22000000);
             final float lipBottom = gapBottom + cap;
             canvas.drawRect(0.68F * obstacleWidth + obstacle.x, lipBottom, obstacle.x + obstacleWidth - dp(2F), h, paint);
             rect.set(obstacle.x - obstacleWidth * 0.08F, gapBottom, 1.08F * obstacleWidth + obstacle.x, lipBottom);
-            painter.fillRoundRect(obstacleWidth * 0.15F, night ? 0xFF3E8A4A : 0xFF5DBB5A, canvas, rect, false);
+            drawHelper.fillRoundRect(obstacleWidth * 0.15F, night ? 0xFF3E8A4A : 0xFF5DBB5A, canvas, rect, false);
             paint.setColor(0xFFFFE066);
-            canvas.drawCircle((ShapePainter.hashToUnit(obstacle.phase) * 0.5F + 0.2F) * obstacleWidth + obstacle.x,
+            canvas.drawCircle((Easing.noise(obstacle.phase) * 0.5F + 0.2F) * obstacleWidth + obstacle.x,
                     obstacleWidth * 0.04F + gapBottom, 0.008F * unit, paint);
             paint.setColor(0xFFFF8AB8);
-            canvas.drawCircle((ShapePainter.hashToUnit(obstacle.phase + 1) * 0.5F + 0.25F) * obstacleWidth + obstacle.x,
+            canvas.drawCircle((Easing.noise(obstacle.phase + 1) * 0.5F + 0.25F) * obstacleWidth + obstacle.x,
                     obstacleWidth * 0.06F + gapBottom, 0.007F * unit, paint);
             if (obstacle.hasCoin) {
                 // Pulsing star coin in the gap
                 final float coinX = obstacle.x + obstacleWidth / 2F;
-                final float coinR = MathUtil.scaled((float) Math.sin(elapsed * 6F + obstacle.phase), 0.1F, 1F, 0.024F * unit);
-                painter.drawGlow(coinX, obstacle.gapY, 3F * coinR, 1F, 0x88FFD24A, canvas);
+                final float coinR = Easing.scaled((float) Math.sin(elapsed * 6F + obstacle.phase), 0.1F, 1F, 0.024F * unit);
+                drawHelper.drawGlow(coinX, obstacle.gapY, 3F * coinR, 1F, 0x88FFD24A, canvas);
                 final float coinY = obstacle.gapY;
                 path.reset();
                 // Ten points alternate between outer radius (even k) and 0.45 of it (odd k) to
                 // form a five-pointed star.
                 for (int k = 0; k < 10; k++) {
-                    final double angle = AngleUtil.step(k, Math.PI, 5.0, -Math.PI / 2);
+                    final double angle = Easing.stepAngle(k, Math.PI, 5.0, -Math.PI / 2);
                     final float radius = (k & 1) == 0 ? coinR : coinR * 0.45F;
                     final float px = (float) Math.cos(angle) * radius + coinX;
                     final float py = (float) Math.sin(angle) * radius + coinY;
@@ -240,22 +243,22 @@ public final class PuffFlyerView extends GameView3 {
         canvas.drawLine(puffX + ropeTopX, puffY + ropeTopY, puffX + ropeBottomX, basketY, strokePaint);
         final float basketHalf = 0.38F * puffR;
         rect.set(puffX - basketHalf, basketY, basketHalf + puffX, 0.42F * puffR + basketY);
-        painter.drawBasket(canvas, rect, puffR * 0.08F, 0xFFB07A44, 3);
-        painter.drawBall(puffX, basketY - 0.02F * puffR, puffR * 0.17F, 0xFFF0C090, canvas, false);
+        drawHelper.drawBasket(canvas, rect, puffR * 0.08F, 0xFFB07A44, 3);
+        drawHelper.drawBall(puffX, basketY - 0.02F * puffR, puffR * 0.17F, 0xFFF0C090, canvas, false);
         paint.setShader(null);
         paint.setColor(0xFF5A8AD8);
         final float capR = puffR * 0.06F;
         canvas.drawCircle(puffX + ropeWidth, basketY - capR, capR, paint);
         final float flame = pressAmount;
         if (flame > 0.05F) {
-            painter.drawGlow(puffX, puffR * 0.95F + puffY, MathUtil.scaled(flame, 0.5F, 0.5F, puffR), flame, 0xCCFFB040, canvas);
-            paint.setColor(ColorUtil.withAlpha(pressAmount, 0xFFFFE080));
+            drawHelper.drawGlow(puffX, puffR * 0.95F + puffY, Easing.scaled(flame, 0.5F, 0.5F, puffR), flame, 0xCCFFB040, canvas);
+            paint.setColor(ColorUtils.withAlpha(pressAmount, 0xFFFFE080));
             final float flameHalf = puffR * 0.12F;
             rect.set(puffX - flameHalf, (0.95F - pressAmount * 0.35F) * puffR + puffY, puffX + flameHalf, puffR * 1.05F + puffY);
             canvas.drawOval(rect, paint);
         }
-        painter.drawGlow(puffX, puffY, 1.8F * puffR, 1F, 0x44FFFFFF, canvas);
-        painter.drawBall(puffX, puffY, puffR, 0xFF4FC3F7, canvas, false);
+        drawHelper.drawGlow(puffX, puffY, 1.8F * puffR, 1F, 0x44FFFFFF, canvas);
+        drawHelper.drawBall(puffX, puffY, puffR, 0xFF4FC3F7, canvas, false);
         // The inner save limits the clip to the stripes and shade; restoring it before the
         // highlight lets the highlight ignore the clip. The outer restore below drops the rotation
         // before the score is drawn.
@@ -281,9 +284,9 @@ public final class PuffFlyerView extends GameView3 {
         canvas.restore();
         // Score
         final float centerX = w / 2F;
-        painter.drawGlow(centerX, dp(46F), dp(44F), 1F, 0x55FFFFFF, canvas);
-        painter.drawCenteredText(canvas, String.valueOf(score), centerX, dp(46F), dp(42F), Color.WHITE);
-        if (micEnabled && ended) {
+        drawHelper.drawGlow(centerX, dp(46F), dp(44F), 1F, 0x55FFFFFF, canvas);
+        drawHelper.drawCenteredText(canvas, String.valueOf(score), centerX, dp(46F), dp(42F), Color.WHITE);
+        if (micEnabled && running) {
             // Microphone level meter
             final float level;
             // With no running monitor (null token) the meter shows empty.
@@ -295,24 +298,24 @@ public final class PuffFlyerView extends GameView3 {
             final float meterX = dp(14F);
             final float meterTop = h * 0.3F;
             final float meterBottom = h * 0.62F;
-            tempRect.set(meterX, meterTop, dp(12F) + meterX, meterBottom);
-            painter.drawFramedRoundRect(canvas, tempRect, dp(6F), 0x55000000, 0x44FFFFFF);
+            tmpRect.set(meterX, meterTop, dp(12F) + meterX, meterBottom);
+            drawHelper.drawFramedRoundRect(canvas, tmpRect, dp(6F), 0x55000000, 0x44FFFFFF);
             // For example, at level 0.5 the bar top sits at 0.46h, halfway between 0.3h and 0.62h.
             final float levelTop = meterBottom - (meterBottom - meterTop) * level;
             if (level > 0.01F) {
-                tempRect.set(dp(2F) + meterX, levelTop, dp(10F) + meterX, meterBottom - dp(2F));
-                renderer.drawRounded(dp(4F), 0F, level > 0.6F ? 0xFFFFB040 : 0xFF6AE8A0, canvas, tempRect);
+                tmpRect.set(dp(2F) + meterX, levelTop, dp(10F) + meterX, meterBottom - dp(2F));
+                renderer.fillRoundRect(dp(4F), 0F, level > 0.6F ? 0xFFFFB040 : 0xFF6AE8A0, canvas, tmpRect);
             }
             drawMicIcon(canvas, dp(6F) + meterX, dp(18F) + meterBottom, dp(9F), 1F);
             if (mic.busy) {
-                final String busyText = getText(new Object[0], R.string.g_puffflyer_mic_busy);
-                drawText(getWidth() / 2F, h - dp(18F), dp(12F), getWidth() - dp(24F), Color.WHITE, canvas, busyText);
+                final String busyText = getFormattedString(new Object[0], R.string.g_puffflyer_mic_busy);
+                drawHelper.drawText(getWidth() / 2F, h - dp(18F), dp(12F), getWidth() - dp(24F), Color.WHITE, canvas, busyText);
             }
         }
     }
 
     @Override
-    public final void resetGame() {
+    public final void resetBoard() {
         stopMic();
         mic.busy = false;
         final int width = getWidth();
@@ -350,7 +353,7 @@ public final class PuffFlyerView extends GameView3 {
 
     @Override
     public final void update() {
-        if (micEnabled && mic.token.get() == null && !mic.busy && ended) {
+        if (micEnabled && mic.token.get() == null && !mic.busy && running) {
             final MicMonitor monitor = mic;
             // A fresh token object identifies this capture run. stopMic clears the token to end
             // the run.
@@ -368,7 +371,7 @@ public final class PuffFlyerView extends GameView3 {
         final float unit = getUnitScale();
         float input = isPressed ? 1F : 0F;
         if (micEnabled && mic.token.get() != null) {
-            input = Interpolator.interpolate(mic.level, 1.3F, 1F, input);
+            input = Easing.clampProduct(mic.level, 1.3F, 1F, input);
         }
         // pressAmount moves 10% of the way toward the input each step; it drives the burner flame.
         pressAmount += (input - pressAmount) * Math.min(1F, 0.10000001F);
@@ -422,7 +425,7 @@ public final class PuffFlyerView extends GameView3 {
                 obstacle.hasCoin = random.nextFloat() < 0.35F;
                 obstacle.phase = random.nextInt(1000);
             }
-            spawnTimer = Interpolator.interpolate(unit, 0.62F, getWidth() * 0.55F, getObstacleWidth() * 3.2F);
+            spawnTimer = Easing.clampProduct(unit, 0.62F, getWidth() * 0.55F, getObstacleWidth() * 3.2F);
         }
         final float puffX = getPuffX();
         for (Obstacle2 obstacle : obstacles) {
@@ -437,18 +440,18 @@ public final class PuffFlyerView extends GameView3 {
             if (!obstacle.scored && obstacle.x + getObstacleWidth() < puffX - puffRadius) {
                 obstacle.scored = true;
                 obstaclesPassed++;
-                onScore(++score);
+                commitScore(++score);
                 playSound(SoundEffect.POINT, 0.6F);
-                effects.floatText(puffX, puffY - puffRadius * 2.5F, "+1", Color.WHITE);
+                effects.showText(puffX, puffY - puffRadius * 2.5F, "+1", Color.WHITE);
             }
             if (obstacle.hasCoin) {
                 final float coinX = obstacle.x + getObstacleWidth() / 2F;
                 if (Math.hypot(puffX - coinX, puffY - obstacle.gapY) < puffRadius + unit * 0.03F) {
                     obstacle.hasCoin = false;
-                    onScore(++score);
+                    commitScore(++score);
                     playSound(SoundEffect.COIN, 0.8F);
                     effects.burst(obstacle.x + getObstacleWidth() / 2F, obstacle.gapY, 160F, 0xFFFFD24A, 12);
-                    effects.floatText(obstacle.x + getObstacleWidth() / 2F, obstacle.gapY - unit * 0.05F, "+1", 0xFFFFD24A);
+                    effects.showText(obstacle.x + getObstacleWidth() / 2F, obstacle.gapY - unit * 0.05F, "+1", 0xFFFFD24A);
                 }
             }
             // Nearest x on the obstacle to the balloon center. A hit needs that point within 0.9
@@ -472,12 +475,12 @@ public final class PuffFlyerView extends GameView3 {
     }
 
     @Override
-    public final boolean isGameOver() {
+    public final boolean isFinished() {
         return gameOver;
     }
 
     @Override
-    public final void onTouchInput(MotionEvent event) {
+    public final void handleTouch(MotionEvent event) {
         final int maskedAction = event.getActionMasked();
         // A second finger also counts as a press. Only the final UP or a CANCEL releases the
         // press; lifting one of several fingers does not.
@@ -489,15 +492,15 @@ public final class PuffFlyerView extends GameView3 {
     }
 
     @Override
-    public final String getHintText() {
-        return getText(new Object[0], micEnabled ? R.string.g_puffflyer_hint_mic : R.string.g_puffflyer_hint);
+    public final String getHint() {
+        return getFormattedString(new Object[0], micEnabled ? R.string.g_puffflyer_hint_mic : R.string.g_puffflyer_hint);
     }
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // The mic button works only while the overlay is shown. Otherwise the pressed state is
         // dropped and the event goes on normally.
-        if (listener == null || ended || paused) {
+        if (activity == null || running || !resumed) {
             buttonPressed = false;
             return super.dispatchTouchEvent(event);
         }
@@ -515,9 +518,9 @@ public final class PuffFlyerView extends GameView3 {
                 buttonPressed = false;
                 // The action fires only if the finger is released inside the button.
                 if (button.contains(event.getX(), event.getY())) {
-                    performAction(SoundEffect.TAP);
+                    playSound(SoundEffect.TAP);
                     if (micEnabled) setMicEnabled(false);
-                    else if (Permissions.check(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    else if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         final Context ctx = getContext();
                         Activity act = null;
                         Context cur = ctx;
@@ -535,7 +538,7 @@ public final class PuffFlyerView extends GameView3 {
                             // No result callback is used here. The outcome is read in
                             // onWindowFocusChanged or onVisibilityChanged once the dialog closes.
                             awaitingMicPermission = true;
-                            PermissionCompat.requestPermissions(act, new String[]{Manifest.permission.RECORD_AUDIO}, 7311);
+                            ActivityCompat.requestPermissions(act, new String[]{Manifest.permission.RECORD_AUDIO}, 7311);
                         }
                     } else setMicEnabled(true);
                 }
@@ -554,7 +557,7 @@ public final class PuffFlyerView extends GameView3 {
     @Override
     public final void draw(Canvas canvas) {
         super.draw(canvas);
-        if (listener == null || ended || paused) return;
+        if (activity == null || running || !resumed) return;
         final float width = getWidth();
         final float height = getHeight();
         final float panelWidth = Math.min(dp(280F), 0.84F * width);
@@ -564,13 +567,13 @@ public final class PuffFlyerView extends GameView3 {
         // buttonBounds is set only here; touch hit-testing uses the last drawn frame. Before the
         // first draw the rect is empty, so contains() is false.
         buttonBounds.set((width - panelWidth) / 2F, topY, (width + panelWidth) / 2F, topY + panelHeight);
-        renderer.drawRounded(panelHeight / 2F, buttonPressed ? 0.9F : 0.3F, micEnabled ? 0xFF2FAF6A : 0xFF3A6FD8, canvas, buttonBounds);
+        renderer.fillRoundRect(panelHeight / 2F, buttonPressed ? 0.9F : 0.3F, micEnabled ? 0xFF2FAF6A : 0xFF3A6FD8, canvas, buttonBounds);
         drawMicIcon(canvas, buttonBounds.left + panelHeight * 0.55F, buttonBounds.centerY(), panelHeight * 0.42F, micEnabled ? 1F : 0F);
-        drawText(buttonBounds.centerX() + panelHeight * 0.25F, buttonBounds.centerY(), dp(15F), panelWidth - panelHeight * 1.3F, Color.WHITE,
-                canvas, getText(new Object[0], micEnabled ? R.string.g_puffflyer_mic_on : R.string.g_puffflyer_use_mic));
-        drawText(width / 2F, buttonBounds.bottom + dp(16F), dp(12F), width - dp(24F),
+        drawHelper.drawText(buttonBounds.centerX() + panelHeight * 0.25F, buttonBounds.centerY(), dp(15F), panelWidth - panelHeight * 1.3F, Color.WHITE,
+                canvas, getFormattedString(new Object[0], micEnabled ? R.string.g_puffflyer_mic_on : R.string.g_puffflyer_use_mic));
+        drawHelper.drawText(width / 2F, buttonBounds.bottom + dp(16F), dp(12F), width - dp(24F),
                 micDenied ? 0xFFFFC0C0 : 0xDDFFFFFF, canvas,
-                getText(new Object[0], micDenied ? R.string.g_puffflyer_mic_denied : R.string.g_puffflyer_mic_why));
+                getFormattedString(new Object[0], micDenied ? R.string.g_puffflyer_mic_denied : R.string.g_puffflyer_mic_why));
     }
 
     @Override
@@ -580,7 +583,7 @@ public final class PuffFlyerView extends GameView3 {
         // Clearing the flag makes only the first one act.
         if (hasWindowFocus && awaitingMicPermission) {
             awaitingMicPermission = false;
-            if (Permissions.check(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) setMicEnabled(true);
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) setMicEnabled(true);
             else micDenied = true;
             invalidate();
         }
@@ -592,7 +595,7 @@ public final class PuffFlyerView extends GameView3 {
         if (!visible) stopMic();
         else if (awaitingMicPermission) {
             awaitingMicPermission = false;
-            if (Permissions.check(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) setMicEnabled(true);
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) setMicEnabled(true);
             else micDenied = true;
             invalidate();
         }
@@ -607,20 +610,20 @@ public final class PuffFlyerView extends GameView3 {
     public final void endGame(boolean success) {
         gameOver = true;
         stopMic();
-        shake.strength = dp(7F);
-        shake.time = 0.35F;
+        shake.amplitude = dp(7F);
+        shake.duration = 0.35F;
         if (success) {
-            performAction(SoundEffect.SPLASH);
+            playSound(SoundEffect.SPLASH);
             effects.burst(getPuffX(), getGroundY(), 220F, 0xFF9FE6FF, 22);
         } else {
             playSound(SoundEffect.BALLOON_POP, 0.8F);
             effects.burst(getPuffX(), puffY, 220F, 0xFFFF7A5A, 22);
         }
-        showResult(getText(new Object[0], R.string.game_over), score, getText(new Object[]{score}, R.string.game_points));
+        showLoss(getFormattedString(new Object[0], R.string.game_over), score, getFormattedString(new Object[]{score}, R.string.game_points));
     }
 
     public final float getUnitScale() {
-        return Interpolator.interpolate(getWidth(), 1.4F, getHeight(), 1F);
+        return Easing.clampProduct(getWidth(), 1.4F, getHeight(), 1F);
     }
 
     public final float getPuffX() {
@@ -643,7 +646,7 @@ public final class PuffFlyerView extends GameView3 {
     public final void setMicEnabled(boolean enabled) {
         micEnabled = enabled;
         micDenied = false;
-        GridMath.saveBoolean(prefs, "mic", enabled);
+        Easing.putBoolean(prefs, "mic", enabled);
         if (!enabled) stopMic();
     }
 
@@ -672,16 +675,16 @@ public final class PuffFlyerView extends GameView3 {
     public final void drawMicIcon(Canvas canvas, float cx, float cy, float size, float fill) {
         fillPaint.setShader(null);
         fillPaint.setColor(Color.WHITE);
-        tempRect.set(cx - size * 0.32F, cy - size * 0.95F, cx + size * 0.32F, cy + size * 0.15F);
-        canvas.drawRoundRect(tempRect, size * 0.32F, size * 0.32F, fillPaint);
+        tmpRect.set(cx - size * 0.32F, cy - size * 0.95F, cx + size * 0.32F, cy + size * 0.15F);
+        canvas.drawRoundRect(tmpRect, size * 0.32F, size * 0.32F, fillPaint);
         strokePaint.setColor(Color.WHITE);
         strokePaint.setStrokeWidth(Math.max(1.5F, size * 0.14F));
-        tempRect.set(cx - size * 0.58F, cy - size * 0.60F, cx + size * 0.58F, cy + size * 0.42F);
+        tmpRect.set(cx - size * 0.58F, cy - size * 0.60F, cx + size * 0.58F, cy + size * 0.42F);
         // Android arcs sweep clockwise from 3 o'clock with y downward, so 0–180° is the lower
         // half: the cradle under the capsule.
-        canvas.drawArc(tempRect, 0F, 180F, false, strokePaint);
+        canvas.drawArc(tmpRect, 0F, 180F, false, strokePaint);
         canvas.drawLine(cx, cy + size * 0.42F, cx, cy + size * 0.78F, strokePaint);
         canvas.drawLine(cx - size * 0.32F, cy + size * 0.8F, cx + size * 0.32F, cy + size * 0.8F, strokePaint);
-        if (fill > 0F) painter.drawGlow(cx, cy - size * 0.4F, size * 0.9F, fill, 0x66FFFFFF, canvas);
+        if (fill > 0F) drawHelper.drawGlow(cx, cy - size * 0.4F, size * 0.9F, fill, 0x66FFFFFF, canvas);
     }
 }

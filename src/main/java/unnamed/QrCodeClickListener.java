@@ -29,7 +29,7 @@ public final class QrCodeClickListener implements View.OnClickListener {
         QrMakerView host = this.host;
         switch (action) {
             case 0:
-                QrMatrix source;
+                BarcodeImage source;
                 // Nothing happens until a code has been generated.
                 if ((source = host.code) != null) {
                     Dialog dialog = new Dialog(host.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);

@@ -8,9 +8,9 @@ import com.mh.xiaomilauncher.tools.ToolActivity;
 
 public final class RecordingToggleListener implements View.OnClickListener {
     public final byte mode;
-    public final RecorderHost recorder;
+    public final RecorderView recorder;
 
-    public RecordingToggleListener(RecorderHost recorderHost, byte b) {
+    public RecordingToggleListener(RecorderView recorderHost, byte b) {
         this.mode = b;
         this.recorder = recorderHost;
     }
@@ -20,11 +20,11 @@ public final class RecordingToggleListener implements View.OnClickListener {
         MediaRecorder mediaRecorder;
         switch (this.mode) {
             case 0:
-                RecorderState recorderState = RecorderHost.current;
+                AudioRecorderState recorderState = RecorderView.active;
                 if (recorderState != null) {
                     try {
                         boolean paused = recorderState.paused;
-                        mediaRecorder = recorderState.mediaRecorder;
+                        mediaRecorder = recorderState.recorder;
                         if (paused) {
                             mediaRecorder.resume();
                             recorderState.startTime = SystemClock.elapsedRealtime();
@@ -37,14 +37,14 @@ public final class RecordingToggleListener implements View.OnClickListener {
                     } catch (IllegalStateException unused) {
                         return;
                     }
-                    this.recorder.updateState();
+                    this.recorder.updateUi();
                 }
                 break;
             default:
-                if (RecorderHost.current != null) {
+                if (RecorderView.active != null) {
                     this.recorder.stop();
                 } else {
-                    ((ToolActivity) this.recorder.getContext()).requestPermission(new ResetTask(this.recorder, (byte) 7), "android.permission.RECORD_AUDIO");
+                    ((ToolActivity) this.recorder.getContext()).requestPermission(new WidgetRunnable(this.recorder, (byte) 25), "android.permission.RECORD_AUDIO");
                 }
                 break;
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.mh.xiaomilauncher.activity.IntroActivity;
+import com.mh.xiaomilauncher.activity.WeatherSettings;
 import com.mh.xiaomilauncher.tools.ExploreActivity;
 
 /**
@@ -44,6 +45,11 @@ public final class RunnableClickListener implements View.OnClickListener {
             case 5:
                 runnable.run();
                 break;
+            default: {
+                int mode = WeatherSettings.mode;
+                runnable.run();
+                break;
+            }
         }
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Random;
 
-/** Screen-shake state of a game view: seconds of shake left and its strength in pixels. */
+/** Screen-shake state of a game view: seconds of shake left (duration) and its strength in pixels (amplitude). */
 public final class ShadowStyle2 {
     public final Random random = new Random();
-    public float shakeTime;
-    public float shakeStrength;
+    public float duration;
+    public float amplitude;
 }

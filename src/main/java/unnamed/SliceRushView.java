@@ -13,6 +13,7 @@ import java.util.Random;
 
 /** Slice the fruit tossed up from below; slicing a bomb ends the run, three missed fruit end it too. */
 public final class SliceRushView extends GameView3 {
+    public final RectF rect = this.tmpRect;
 
     /**
      * MAX_JUICE is twice this because each sliced fruit yields two halves.
@@ -120,7 +121,7 @@ public final class SliceRushView extends GameView3 {
     }
 
     @Override
-    public final void reset() {
+    public final void resetBoard() {
         sliceCount = 0;
         score = 0;
         misses = 0;
@@ -153,12 +154,12 @@ public final class SliceRushView extends GameView3 {
 
     @Override
     public final String getHint() {
-        return text(new Object[0], com.mh.apps.m.launcher.R.string.g_slicerush_hint);
+        return getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_slicerush_hint);
     }
 
     @Override
     public final void handleTouch(MotionEvent event) {
-        if (!playing || bombRageTimer >= 0f) return;
+        if (!running || bombRageTimer >= 0f) return;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 swiping = true;
@@ -200,8 +201,8 @@ public final class SliceRushView extends GameView3 {
             if (bombRageTimer > 0.9f) {
                 bombRageTimer = -1f;
                 int finalScore = score;
-                endGame(text(new Object[0], com.mh.apps.m.launcher.R.string.game_boom), finalScore,
-                        text(new Object[]{score, sliceCount}, com.mh.apps.m.launcher.R.string.g_slicerush_result));
+                showLoss(getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_boom), finalScore,
+                        getFormattedString(new Object[]{score, sliceCount}, com.mh.apps.m.launcher.R.string.g_slicerush_result));
             }
             return;
         }
@@ -233,14 +234,14 @@ public final class SliceRushView extends GameView3 {
                     int type = r.nextFloat() < bombChance ? TYPE_BOMB : r.nextInt(6);
                     float radius = objectRadius(type);
 
-                    float startX = RandomMath.scaled(r, 0.7f, 0.15f, w);
-                    float apex = RandomMath.scaled(r, 0.35f, 0.5f, h);
+                    float startX = Easing.scaled(r, 0.7f, 0.15f, w);
+                    float apex = Easing.scaled(r, 0.35f, 0.5f, h);
                     float gravity = getHeight() * 1.2f; // px/s^2
                     // This is the launch speed from v² = 2·g·apex, so the fruit rises exactly apex
                     // pixels before falling. Gravity is proportional to view height, so flight
                     // time does not depend on screen size in pixels as long as apex is too.
                     float speedVY = -(float) Math.sqrt(apex * (gravity * 2f));
-                    float endX = RandomMath.scaled(r, 0.7f, 0.15f, w);
+                    float endX = Easing.scaled(r, 0.7f, 0.15f, w);
 
                     fruitAlive[slot] = true;
                     fruitType[slot] = type;
@@ -256,7 +257,7 @@ public final class SliceRushView extends GameView3 {
                 // The launch counts even when every slot is busy, so a full pool shortens the wave
                 // instead of delaying it.
                 spawnRemaining--;
-                launchTimer = Ramp.step(sliceCount / 12, 0.01f, 0.22f, 0.08f);
+                launchTimer = Easing.stepDown(sliceCount / 12, 0.01f, 0.22f, 0.08f);
             }
         } else {
             int alive = 0;
@@ -271,7 +272,7 @@ public final class SliceRushView extends GameView3 {
                 // above 6.
                 spawnRemaining = Math.min(5, r.nextInt(Math.min(3, tier) + 2) + tier / 2) + 1;
                 launchTimer = 0f;
-                spawnTimer = Ramp.step(tier, 0.05f, 1.0f, 0.35f);
+                spawnTimer = Easing.stepDown(tier, 0.05f, 1.0f, 0.35f);
             }
         }
 
@@ -296,17 +297,17 @@ public final class SliceRushView extends GameView3 {
                     playSound(SoundEffect.WRONG, 0.8f);
                     float markX = Math.max(dp(30f), Math.min(getWidth() - dp(30f), missX));
                     float markY = getHeight() - dp(40f);
-                    effects.popup(markX, markY, "\u2715", 0xFFFF5A5A);
+                    effects.showText(markX, markY, "\u2715", 0xFFFF5A5A);
                     if (misses >= 3) {
-                        shake.magnitude = dp(5f);
+                        shake.amplitude = dp(5f);
                         shake.duration = 0.3f;
                         int finalScore = score;
-                        endGame(text(new Object[0], com.mh.apps.m.launcher.R.string.game_over), finalScore,
-                                text(new Object[]{score, sliceCount}, com.mh.apps.m.launcher.R.string.g_slicerush_result));
+                        showLoss(getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_over), finalScore,
+                                getFormattedString(new Object[]{score, sliceCount}, com.mh.apps.m.launcher.R.string.g_slicerush_result));
                     }
                     // Stop stepping the rest of this tick once the run has ended, so a second
                     // fruit in the same tick cannot add a further miss.
-                    if (gameOver) return;
+                    if (gameStarted) return;
                 }
             }
         }
@@ -336,7 +337,7 @@ public final class SliceRushView extends GameView3 {
                 // 1], so dist is measured to the nearest point on the segment and not on the
                 // infinite line.
                 float t = segLenSq > 0f
-                        ? ColorMath.clamp01(((fy - lastTouchY) * segY + (fx - lastTouchX) * segX) / segLenSq) : 0f;
+                        ? ColorUtils.clamp01(((fy - lastTouchY) * segY + (fx - lastTouchX) * segX) / segLenSq) : 0f;
                 float dist = (float) Math.hypot(fx - (segX * t + lastTouchX), fy - (segY * t + lastTouchY));
                 if (dist < radius) {
                     float ux = dx / length;
@@ -348,13 +349,13 @@ public final class SliceRushView extends GameView3 {
                         bombRageX = fruitX[i];
                         bombRageY = fruitY[i];
                         playSound(SoundEffect.BOOM);
-                        shake.magnitude = dp(10f);
+                        shake.amplitude = dp(10f);
                         shake.duration = 0.5f;
                         effects.burst(bombRageX, bombRageY, 320f, 0xFFFFB040, 30);
                         effects.burst(bombRageX, bombRageY, 220f, 0xFFFFFFFF, 14);
                     } else {
                         sliceCount++;
-                        setScore(++score);
+                        commitScore(++score);
                         float spread = baseSize() * 0.5f;
                         // side is -1 and then +1, giving the two halves opposite signs along the
                         // swipe normal (-uy, ux).
@@ -367,13 +368,13 @@ public final class SliceRushView extends GameView3 {
                             juiceType[slot] = type;
                             juiceX[slot] = fruitX[i];
                             juiceY[slot] = fruitY[i];
-                            juiceVX[slot] = ScalarMath.mulAdd(-uy, side, spread, fruitVX[i] * 0.6f);
-                            juiceVY[slot] = ScalarMath.mulAdd(ux, side, spread, fruitVY[i] * 0.4f);
+                            juiceVX[slot] = Easing.addProduct(-uy, side, spread, fruitVX[i] * 0.6f);
+                            juiceVY[slot] = Easing.addProduct(ux, side, spread, fruitVY[i] * 0.4f);
                             // The half is rotated so its straight cut edge lies along the swipe.
                             // The second half is turned 180 degrees so the two halves face away
                             // from each other. drawGame clips each half to local y >= 0.
                             juiceRot[slot] = (float) Math.toDegrees(Math.atan2(uy, ux)) + (side < 0 ? 180 : 0);
-                            juiceSpin[slot] = RandomMath.scaled(r, 120f, 90f, side);
+                            juiceSpin[slot] = Easing.scaled(r, 120f, 90f, side);
                         }
                         int spl = splashCursor;
                         // The splash ring holds 14 decals; the oldest is reused.
@@ -390,9 +391,9 @@ public final class SliceRushView extends GameView3 {
                         splashFlash = 0.25f;
                         comboX = fruitX[i];
                         comboY = fruitY[i];
-                        // This fires every 12 slices; at 24 slices it calls levelUp(3). It is
+                        // This fires every 12 slices; at 24 slices it calls showLevelDoneBanner(3). It is
                         // separate from the wave counter level.
-                        if (sliceCount % 12 == 0) levelUp(sliceCount / 12 + 1);
+                        if (sliceCount % 12 == 0) showLevelDoneBanner(sliceCount / 12 + 1);
                     }
                     // After a bomb, stop testing further fruit. Fruit already cut earlier in this
                     // loop keep their points.
@@ -419,12 +420,12 @@ public final class SliceRushView extends GameView3 {
     }
 
     @Override
-    public final void drawGame(Canvas c) {
+    public final void drawScene(Canvas c) {
         int w = getWidth();
         int h = getHeight();
         if (w <= 0 || h <= 0) return;
         boolean night = isNightMode();
-        Paint p = paint;
+        Paint p = fillPaint;
 
         // The gradient is vertical, so only a height or night-mode change requires rebuilding it.
         if (skyGradient == null || skyGradientHeight != h || skyGradientNight != night) {
@@ -436,15 +437,15 @@ public final class SliceRushView extends GameView3 {
             skyGradientNight = night;
         }
         p.setShader(skyGradient);
-        // An opaque color is set because the paint's alpha also scales the shader.
+        // An opaque color is set because the fillPaint's alpha also scales the shader.
         p.setColor(0xFF000000);
         c.drawRect(0, 0, w, h, p);
-        // The paint is shared by later draws, which expect no shader.
+        // The fillPaint is shared by later draws, which expect no shader.
         p.setShader(null);
 
         rect.set(0, 0, w, h * 0.55f);
         density.drawStars(c, rect, night ? 34 : 14, 23, elapsed, 0f, 0xFFFFF2C8);
-        painter.drawGlow(w * 0.78f, h * 0.18f, baseSize() * 0.3f, 1f, 0x66FFE6A0, c);
+        drawHelper.drawGlow(w * 0.78f, h * 0.18f, baseSize() * 0.3f, 1f, 0x66FFE6A0, c);
         p.setColor(night ? 0xFFFFF0C8 : 0xFFFFF6DC);
         c.drawCircle(w * 0.78f, h * 0.18f, baseSize() * 0.06f, p);
 
@@ -455,24 +456,24 @@ public final class SliceRushView extends GameView3 {
         c.drawCircle(w * 0.85f, w * 0.42f + h, w * 0.65f, p);
 
         rect.set(0, h * 0.5f, w, h);
-        density.drawWaves(c, painter, rect, 8, 51, elapsed, 0xFFFFE070);
+        density.drawWaves(c, drawHelper, rect, 8, 51, elapsed, 0xFFFFE070);
 
-        density.drawShade(c, w, h, night ? 0x88000000 : 0x44000000);
+        density.drawVignette(c, w, h, night ? 0x88000000 : 0x44000000);
 
         for (int i = 0; i < MAX_SPLASH; i++) {
             if (splashAge[i] >= 2.5f) continue;
             // The alpha fades linearly from 0.55 to 0 over 2.5 s. At 1.25 s it is 0.275.
-            float fade = ColorMath.clamp01(1f - splashAge[i] / 2.5f) * 0.55f;
+            float fade = ColorUtils.clamp01(1f - splashAge[i] / 2.5f) * 0.55f;
             float blob = objectRadius(splashType[i]);
             p.setShader(null);
-            p.setColor(ColorMath.withAlpha(fade, SPLASH_COLORS[splashType[i]]));
+            p.setColor(ColorUtils.withAlpha(fade, SPLASH_COLORS[splashType[i]]));
             c.drawCircle(splashX[i], splashY[i], blob * 0.9f, p);
             for (int b = 0; b < 6; b++) {
                 // The noise arguments depend only on slot and blob index, not on time.
-                float ang = GlyphPainter.noise(i * 31 + b) * 6.283f;
-                float d = (GlyphPainter.noise(i * 17 + b) * 0.8f + 0.9f) * blob;
+                float ang = Easing.noise(i * 31 + b) * 6.283f;
+                float d = (Easing.noise(i * 17 + b) * 0.8f + 0.9f) * blob;
                 c.drawCircle((float) Math.cos(ang) * d + splashX[i], (float) Math.sin(ang) * d + splashY[i],
-                        (GlyphPainter.noise(i * 7 + b) * 0.2f + 0.15f) * blob, p);
+                        (Easing.noise(i * 7 + b) * 0.2f + 0.15f) * blob, p);
             }
         }
 
@@ -487,7 +488,7 @@ public final class SliceRushView extends GameView3 {
             // The clip keeps only local y >= 0, turning the disc into a half.
             c.clipRect(-radius * 1.3f, 0, radius * 1.3f, radius * 1.3f);
             if (t == TYPE_LEMON || t == TYPE_KIWI) c.scale(1.15f, 0.92f);
-            painter.drawBall(0, 0, radius, FRUIT_BODY_COLORS[t], c, false);
+            drawHelper.drawBall(0, 0, radius, FRUIT_BODY_COLORS[t], c, false);
             p.setShader(null);
             int core = FRUIT_CORE_COLORS[t];
             if (t == TYPE_WATERMELON) {
@@ -496,7 +497,7 @@ public final class SliceRushView extends GameView3 {
             }
             p.setColor(core);
             c.drawCircle(0, 0, (t == TYPE_WATERMELON ? 0.8f : 0.86f) * radius, p);
-            p.setColor(ColorMath.mix(core, 0.3f, 0xFFFFFFFF));
+            p.setColor(ColorUtils.blend(core, 0.3f, 0xFFFFFFFF));
             float shineBottom = radius * 0.18f;
             rect.set(-radius * 0.86f, -radius * 0.1f, radius * 0.86f, shineBottom);
             c.drawOval(rect, p);
@@ -524,7 +525,7 @@ public final class SliceRushView extends GameView3 {
                     c.drawCircle(0, 0, shineBottom, p);
                 }
             } else {
-                strokePaint.setColor(ColorMath.withAlpha(0.7f, 0xFFFFFFFF));
+                strokePaint.setColor(ColorUtils.withAlpha(0.7f, 0xFFFFFFFF));
                 strokePaint.setStrokeWidth(radius * 0.05f);
                 // Rays 0 to 4 span 0 to π, which fans across the visible half. Only orange and
                 // lemon reach this branch.
@@ -553,8 +554,8 @@ public final class SliceRushView extends GameView3 {
             // restore before continue keeps save and restore balanced.
             if (t == TYPE_BOMB) {
                 float pulse = ((float) Math.sin(elapsed * 12f) * 0.5f + 0.5f) * 0.4f;
-                painter.drawGlow(0, 0, radius * 1.8f, pulse + 0.4f, 0x88FF3030, c);
-                painter.drawBall(0, 0, radius, 0xFF2A2D3A, c, false);
+                drawHelper.drawGlow(0, 0, radius * 1.8f, pulse + 0.4f, 0x88FF3030, c);
+                drawHelper.drawBall(0, 0, radius, 0xFF2A2D3A, c, false);
                 strokePaint.setColor(0xFF8A90A0);
                 strokePaint.setStrokeWidth(radius * 0.14f);
                 rect.set(-radius * 0.98f, -radius * 0.3f, radius * 0.98f, radius * 0.3f);
@@ -566,7 +567,7 @@ public final class SliceRushView extends GameView3 {
                 strokePaint.setColor(0xFFC8A070);
                 strokePaint.setStrokeWidth(radius * 0.08f);
                 c.drawLine(0, -radius * 1.15f, radius * 0.2f, -radius * 1.45f, strokePaint);
-                painter.drawGlow(radius * 0.2f, -radius * 1.45f, radius * 0.45f, pulse + 0.6f, 0xFFFFD040, c);
+                drawHelper.drawGlow(radius * 0.2f, -radius * 1.45f, radius * 0.45f, pulse + 0.6f, 0xFFFFD040, c);
                 p.setColor(0xFFFFFFE0);
                 c.drawCircle(radius * 0.2f, -radius * 1.45f, radius * 0.08f, p);
                 // highlight ring
@@ -579,7 +580,7 @@ public final class SliceRushView extends GameView3 {
             int body = FRUIT_BODY_COLORS[t];
             switch (t) {
                 case TYPE_WATERMELON:
-                    painter.drawBall(0, 0, radius, body, c, false);
+                    drawHelper.drawBall(0, 0, radius, body, c, false);
                     // stripes
                     strokePaint.setColor(0xFF1E5A22);
                     strokePaint.setStrokeWidth(radius * 0.12f);
@@ -592,30 +593,30 @@ public final class SliceRushView extends GameView3 {
                 case TYPE_LEMON:
                     // Scaling after the rotation makes the squash turn with the spinning fruit.
                     c.scale(1.2f, 0.9f);
-                    painter.drawBall(0, 0, radius, body, c, false);
-                    p.setColor(ColorMath.mix(body, 0.1f, 0xFF000000));
+                    drawHelper.drawBall(0, 0, radius, body, c, false);
+                    p.setColor(ColorUtils.blend(body, 0.1f, 0xFF000000));
                     c.drawCircle(radius * 0.98f, 0, radius * 0.14f, p);
                     c.drawCircle(-radius * 0.98f, 0, radius * 0.12f, p);
                     break;
                 case TYPE_KIWI:
                     c.scale(1.15f, 0.92f);
-                    painter.drawBall(0, 0, radius, body, c, false);
+                    drawHelper.drawBall(0, 0, radius, body, c, false);
                     p.setColor(0x22FFFFFF);
                     for (int sd = 0; sd < 10; sd++) {
                         int k = sd * 3;
-                        c.drawCircle((GlyphPainter.noise(k) - 0.5f) * radius * 1.4f,
-                                (GlyphPainter.noise(k + 1) - 0.5f) * radius * 1.4f, radius * 0.05f, p);
+                        c.drawCircle((Easing.noise(k) - 0.5f) * radius * 1.4f,
+                                (Easing.noise(k + 1) - 0.5f) * radius * 1.4f, radius * 0.05f, p);
                     }
                     break;
                 default:
-                    painter.drawBall(0, 0, radius, body, c, false);
+                    drawHelper.drawBall(0, 0, radius, body, c, false);
                     if (t == TYPE_ORANGE) {
                         // peel dots
                         p.setColor(0x22000000);
                         for (int sd = 0; sd < 8; sd++) {
                             int k = sd * 5;
-                            c.drawCircle((GlyphPainter.noise(k + 2) - 0.5f) * radius * 1.3f,
-                                    (GlyphPainter.noise(k + 3) - 0.5f) * radius * 1.3f, radius * 0.05f, p);
+                            c.drawCircle((Easing.noise(k + 2) - 0.5f) * radius * 1.3f,
+                                    (Easing.noise(k + 3) - 0.5f) * radius * 1.3f, radius * 0.05f, p);
                         }
                     }
                     // stem + leaf
@@ -643,10 +644,10 @@ public final class SliceRushView extends GameView3 {
                 float fade = (1f - seg / (float) trailCount) * (1f - age / 0.16f);
                 // Width shrinks from 11 dp at the newest end to 2 dp as fade reaches 0.
                 float width = dp(9f) * fade + dp(2f);
-                strokePaint.setColor(ColorMath.withAlpha(fade * 0.35f, 0xFF7FE3FF));
+                strokePaint.setColor(ColorUtils.withAlpha(fade * 0.35f, 0xFF7FE3FF));
                 strokePaint.setStrokeWidth(width * 2.2f);
                 c.drawLine(trailX[prev], trailY[prev], trailX[idx], trailY[idx], strokePaint);
-                strokePaint.setColor(ColorMath.withAlpha(fade * 0.95f, 0xFFFFFFFF));
+                strokePaint.setColor(ColorUtils.withAlpha(fade * 0.95f, 0xFFFFFFFF));
                 strokePaint.setStrokeWidth(width);
                 c.drawLine(trailX[prev], trailY[prev], trailX[idx], trailY[idx], strokePaint);
                 idx = prev;
@@ -656,17 +657,17 @@ public final class SliceRushView extends GameView3 {
         if (bombRageTimer >= 0f) {
             // The flash fades from 1 to 0 over the same 0.9 s that update waits before ending the
             // run.
-            float t = ColorMath.clamp01(1f - bombRageTimer / 0.9f);
-            painter.drawGlow(bombRageX, bombRageY, (bombRageTimer + 0.4f) * baseSize(),
+            float t = ColorUtils.clamp01(1f - bombRageTimer / 0.9f);
+            drawHelper.drawGlow(bombRageX, bombRageY, (bombRageTimer + 0.4f) * baseSize(),
                     t, 0xCCFFF0C0, c);
-            p.setColor(ColorMath.withAlpha(t * 0.5f, 0xFFFFFFFF));
+            p.setColor(ColorUtils.withAlpha(t * 0.5f, 0xFFFFFFFF));
             c.drawRect(0, 0, w, h, p);
         }
 
         // HUD
         float centerX = w / 2f;
-        painter.drawGlow(centerX, dp(46f), dp(44f), 1f, 0x55FFD070, c);
-        painter.drawText(c, String.valueOf(score), centerX, dp(46f), dp(42f), 0xFFFFF4DC);
+        drawHelper.drawGlow(centerX, dp(46f), dp(44f), 1f, 0x55FFD070, c);
+        drawHelper.drawText(c, String.valueOf(score), centerX, dp(46f), dp(42f), 0xFFFFF4DC);
         for (int mark = 0; mark < 3; mark++) {
             // Mark 0 is rightmost, so misses fill in from the right edge.
             float ix = w - dp(26f) - dp(28f) * mark;
@@ -693,7 +694,7 @@ public final class SliceRushView extends GameView3 {
 
     public final float baseSize() {
         float w = getWidth();
-        return CurveMath.fit(getHeight(), 0.75f, w, 1f);
+        return Easing.minProduct(getHeight(), 0.75f, w, 1f);
     }
 
     public final void addTrail(float x, float y) {
@@ -720,10 +721,10 @@ public final class SliceRushView extends GameView3 {
         // Chains of 3 or more earn a bonus equal to the chain length on top of the one point per
         // fruit. A 4-fruit swipe scores 4 + 4 = 8.
         if (combo >= 3) {
-            setScore(score += combo);
+            commitScore(score += combo);
             float popupY = comboY - baseSize() * 0.1f;
-            String label = text(new Object[]{comboCount, comboCount}, com.mh.apps.m.launcher.R.string.g_slicerush_combo);
-            effects.popup(comboX, popupY, label, 0xFFFFE066);
+            String label = getFormattedString(new Object[]{comboCount, comboCount}, com.mh.apps.m.launcher.R.string.g_slicerush_combo);
+            effects.showText(comboX, popupY, label, 0xFFFFE066);
             playSound(SoundEffect.MATCH, 0.8f);
         }
         comboCount = 0;

@@ -151,7 +151,7 @@ public final class SlideGameView extends GameView {
         float tileSize = boardSize / gridSize;
         // A drag over 24dp is a swipe. It moves the tile next to the blank in the swipe direction:
         // a right swipe pulls the tile left of the blank.
-        if (Math.max(Math.abs(dx), Math.abs(dy)) > dpToPx(24f)) {
+        if (Math.max(Math.abs(dx), Math.abs(dy)) > dp(24f)) {
             int empty = findEmptyIndex();
             int er = empty / gridSize, ec = empty % gridSize;
             if (Math.abs(dx) > Math.abs(dy)) {
@@ -166,7 +166,7 @@ public final class SlideGameView extends GameView {
         // Hit area 0 is the size button; any other tap is checked against the board.
         switch (layout.hitTest(x, y)) {
             case 0 -> {
-                reportOutcome(SoundEffect.TAP);
+                playSound(SoundEffect.TAP);
                 if (showLockedMessage()) return;
                 // Cycles 3, 4, 5, then back to 3, and is persisted for the next launch.
                 sizeIndex = (sizeIndex + 1) % 3;
@@ -190,14 +190,14 @@ public final class SlideGameView extends GameView {
 
     public final void layoutBoard() {
         float w = getWidth(), h = getHeight();
-        float pad = dpToPx(10f);
-        float buttonHeight = dpToPx(48f);
+        float pad = dp(10f);
+        float buttonHeight = dp(48f);
         ((String[]) layout.labels)[0] = getFormattedString(new Object[]{gridSize}, R.string.g_slide_size);
         // Landscape puts the board left and the panel right. Example at 1 px/dp, 2000x1000:
         // boardSize = min(980, 1200) = 980 and boardLeft = (2000-980-200-30)/2 + 10 = 405.
         if (w > h * 1.15f) {
-            float panelWidth = dpToPx(200f);
-            boardSize = Math.max(dpToPx(80f), Math.min(h - pad * 2, w * 0.60f));
+            float panelWidth = dp(200f);
+            boardSize = Math.max(dp(80f), Math.min(h - pad * 2, w * 0.60f));
             boardLeft = Math.max(0, (w - boardSize - panelWidth - pad * 3) / 2f) + pad;
             boardTop = (h - boardSize) / 2f;
             float px = boardLeft + boardSize + pad * 2;
@@ -207,11 +207,11 @@ public final class SlideGameView extends GameView {
         } else {
             // Portrait stacks the board, a 40dp hint gap, then the button. The 80dp minimum can
             // overflow very small views.
-            boardSize = Math.max(dpToPx(80f), Math.min(w - pad * 2, h - buttonHeight - dpToPx(40f) - pad * 3));
+            boardSize = Math.max(dp(80f), Math.min(w - pad * 2, h - buttonHeight - dp(40f) - pad * 3));
             boardLeft = (w - boardSize) / 2f;
-            boardTop = Math.max(0, (h - boardSize - buttonHeight - dpToPx(40f) - pad * 3) / 2f) + pad;
-            float bw = Math.min(w - pad * 2, dpToPx(220f));
-            float by = boardTop + boardSize + dpToPx(40f) + pad;
+            boardTop = Math.max(0, (h - boardSize - buttonHeight - dp(40f) - pad * 3) / 2f) + pad;
+            float bw = Math.min(w - pad * 2, dp(220f));
+            float by = boardTop + boardSize + dp(40f) + pad;
             layout.setBounds((w - bw) / 2f, by, (w + bw) / 2f, by + buttonHeight, 0f);
         }
     }
@@ -224,11 +224,11 @@ public final class SlideGameView extends GameView {
         CanvasUtils.drawGradient(canvas, w, h, night ? 0xFF1C2333 : 0xFFF6F1FF, night ? 0xFF151A26 : 0xFFE9F0FF);
         long now = SystemClock.uptimeMillis();
         float tileSize = boardSize / gridSize;
-        float pad = dpToPx(8f);
+        float pad = dp(8f);
         // cardRect is reused as the scratch rect for every shape drawn below.
         var tmp = cardRect;
         tmp.set(boardLeft - pad, boardTop - pad, boardLeft + boardSize + pad, boardTop + boardSize + pad);
-        float cardRadius = dpToPx(20f);
+        float cardRadius = dp(20f);
         int cardColor = night ? 0xFF2A3245 : Color.WHITE;
         CanvasUtils.drawRoundRect(canvas, tmp, cardRadius, cardColor, true);
         float tilePad = tileSize * 0.05f;
@@ -247,7 +247,7 @@ public final class SlideGameView extends GameView {
         // Stays -1 before a win. It is negative during the first 120 ms and reaches 1 after 900 ms
         // more.
         float winFade = winTime > 0L ? (now - winTime) / 900f : -1f;
-        float stroke = Math.min(MathUtils.clampValue(tilePad, 2f, tileSize, 0.07f), dpToPx(3.5f));
+        float stroke = Math.min(MathUtils.clampValue(tilePad, 2f, tileSize, 0.07f), dp(3.5f));
         textPaint.setFakeBoldText(true);
         for (int i = 0; i < tiles.length; i++) {
             int value = tiles[i];
@@ -288,16 +288,16 @@ public final class SlideGameView extends GameView {
         var buttons = (RectF[]) layout.rects;
         if (w > h * 1.15f) {
             drawCenteredText(canvas, getFormattedString(new Object[]{moves}, R.string.game_moves), buttons[0].centerX(),
-            buttons[0].bottom + dpToPx(36f), dpToPx(18f), resolveColor(R.color.tg_text_primary));
-            TileLayout.drawLabel(buttons[0].centerX(), buttons[0].bottom + dpToPx(60f), w - boardLeft - boardSize - dpToPx(30f), dpToPx(13f), resolveColor(R.color.tg_text_secondary),
+            buttons[0].bottom + dp(36f), dp(18f), resolveColor(R.color.tg_text_primary));
+            TileLayout.drawLabel(buttons[0].centerX(), buttons[0].bottom + dp(60f), w - boardLeft - boardSize - dp(30f), dp(13f), resolveColor(R.color.tg_text_secondary),
             this, canvas, getFormattedString(new Object[0], R.string.g_slide_hint));
         } else {
-            float hintY = boardTop + boardSize + dpToPx(26f), hintMax = w - dpToPx(20f), hintSize = dpToPx(13f);
+            float hintY = boardTop + boardSize + dp(26f), hintMax = w - dp(20f), hintSize = dp(13f);
             textPaint.setTextSize(hintSize);
             String hintText = getFormattedString(new Object[0], R.string.g_slide_hint); float tw2 = textPaint.measureText(hintText);
             // Shrinks the hint in proportion to fit, but not below 9dp. Example: 400px of text
             // with a 300px limit scales the size by 0.75.
-            float finalSize = tw2 > hintMax && tw2 > 0 ? Math.max(dpToPx(9f), hintSize * hintMax / tw2) : hintSize;
+            float finalSize = tw2 > hintMax && tw2 > 0 ? Math.max(dp(9f), hintSize * hintMax / tw2) : hintSize;
             drawCenteredText(canvas, hintText, w / 2f, hintY, finalSize, resolveColor(R.color.tg_text_secondary));
         }
         layout.draw(this, canvas);
@@ -341,7 +341,7 @@ public final class SlideGameView extends GameView {
         // Counts tiles moved, so sliding three tiles at once adds 3.
         moves += steps;
         commitScore(moves);
-        reportOutcome(SoundEffect.TILE_SLIDE);
+        playSound(SoundEffect.TILE_SLIDE);
         for (int i = 0; i < tiles.length - 1; i++)
             if (tiles[i] != i + 1) return;
         solved = true;

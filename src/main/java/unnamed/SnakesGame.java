@@ -46,17 +46,17 @@ public final class SnakesGame extends DiceGameView {
 
     @Override
     public final String getTitle() {
-        return formatText(new Object[0], R.string.game_snakes);
+        return getFormattedString(new Object[0], R.string.game_snakes);
     }
 
     @Override
     public final String getHowText() {
-        return formatText(new Object[0], R.string.g_snakes_how);
+        return getFormattedString(new Object[0], R.string.g_snakes_how);
     }
 
     @Override
     public final String getHowText2() {
-        return formatText(new Object[0], R.string.g_snakes_how2);
+        return getFormattedString(new Object[0], R.string.g_snakes_how2);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SnakesGame extends DiceGameView {
 
     @Override
     public final int[] getColors() {
-        return GamePalettes.SNAKES;
+        return MusicWidgetState.seatColors;
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class SnakesGame extends DiceGameView {
         float pad = Math.min(cellSize * 0.3f, dp(10));
         tmpRect.set(boardX - pad, boardY - pad, boardX + side + pad, boardY + side + pad);
         renderer.drawShadow(canvas, tmpRect, pad, dp(5));
-        renderer.drawPanel(canvas, tmpRect, pad, isDarkMode() ? -11637958 : -10646962, 13);
+        renderer.fillTexture(canvas, tmpRect, pad, isNightMode() ? -11637958 : -10646962, 13);
 
         Paint border = fillPaint;
         float[] xy = this.tmpPoint;
@@ -257,7 +257,7 @@ public final class SnakesGame extends DiceGameView {
             paint.setColor(snakeColor);
             canvas.drawPath(p, paint);
 
-            int darkColor = GameGraphics.shade(0.45f, snakeColor);
+            int darkColor = ColorUtils.blend(snakeColor, 0.45f, 0xFF000000);
             paint.setColor(darkColor);
             paint.setStrokeWidth(this.cellSize * 0.14f);
             canvas.drawPath(p, paint);
@@ -269,11 +269,11 @@ public final class SnakesGame extends DiceGameView {
             canvas.drawPath(p, paint);
             canvas.restore();
 
-            border.setColor(GameGraphics.highlight(snakeColor));
+            border.setColor(ColorUtils.blend(snakeColor, 0.35f, 0xFFFFFFFF));
             // The head sits on the start cell and the tail on the end cell.
             canvas.drawCircle(this.curveCoords[0], this.curveCoords[1], this.cellSize * 0.22f, border);
 
-            int tailColor = GameGraphics.shade(0.3f, snakeColor);
+            int tailColor = ColorUtils.blend(snakeColor, 0.3f, 0xFF000000);
             border.setColor(tailColor);
             canvas.drawCircle(this.curveCoords[6], this.curveCoords[7], this.cellSize * 0.16f, border);
         }
@@ -355,8 +355,8 @@ public final class SnakesGame extends DiceGameView {
                 oy = p < 2 ? -0.18f : 0.2f;
             }
             float cx = boardX + (xy[0] + ox) * cellSize;
-            float cy = MathHelper.offsetScale(xy[1], oy, cellSize, boardY);
-            GameGraphics.drawToken(canvas, this, cx, cy, cellSize * radius, MusicWidgetState.PLAYER_COLORS[p]);
+            float cy = boardY + (xy[1] + oy) * cellSize;
+            renderer.drawToken(canvas, cx, cy, cellSize * radius, MusicWidgetState.seatColors[p]);
         }
 
         if (this.activePlayer >= 0) {
@@ -370,10 +370,10 @@ public final class SnakesGame extends DiceGameView {
             float dy = Easing.lerp(xy[1], sy, this.moveProgress, sy);
             // Arc of up to 0.4 cell, highest halfway through the hop.
             dy -= (float) Math.sin(this.moveProgress * 3.141592653589793) * 0.4f;
-            GameGraphics.drawToken(canvas, this, boardX + (sx + dx * this.moveProgress) * cellSize,
-                    boardY + dy * cellSize, cellSize * 0.32f, MusicWidgetState.PLAYER_COLORS[this.activePlayer]);
+            renderer.drawToken(canvas, boardX + (sx + dx * this.moveProgress) * cellSize,
+                    boardY + dy * cellSize, cellSize * 0.32f, MusicWidgetState.seatColors[this.activePlayer]);
         } else if (this.slideProgress >= 0) {
-            float u = StringUtils.smoothStep(this.slideProgress, 2, 3, this.slideProgress * this.slideProgress);
+            float u = ColorUtils.ease(this.slideProgress);
             float x;
             float y;
             if (this.toPos > this.fromPos) {
@@ -398,7 +398,7 @@ public final class SnakesGame extends DiceGameView {
                         + 3 * mu * u * u * this.curveCoords[5]
                         + u * u * u * this.curveCoords[7];
             }
-            GameGraphics.drawToken(canvas, this, x, y, cellSize * 0.32f, MusicWidgetState.PLAYER_COLORS[this.currentPlayer]);
+            renderer.drawToken(canvas, x, y, cellSize * 0.32f, MusicWidgetState.seatColors[this.currentPlayer]);
         }
     }
 
@@ -455,7 +455,7 @@ public final class SnakesGame extends DiceGameView {
         // Overshooting 100 forfeits the move and the status shows the exact count still needed.
         // Doubles or a six still keep the turn, as in nextTurn.
         if (cur + steps > 100) {
-            this.statusText = formatText(new Object[]{playerName(p), 100 - this.positions[p]}, R.string.g_snakes_exact);
+            this.statusText = getFormattedString(new Object[]{playerName(p), 100 - this.positions[p]}, R.string.g_snakes_exact);
             if (this.diceCount == 2 && this.firstDie == this.secondDie) {
                 this.bonusTurn = true;
                 postTurn(new SnakesTurnAction(this, (byte) 0), 1100);
@@ -493,7 +493,7 @@ public final class SnakesGame extends DiceGameView {
                     this.moveProgress = 0;
                     resolveLanding();
                 } else {
-                    playSoundAtVolume(SoundEffect.TOKEN, 0.35f);
+                    playSound(SoundEffect.TOKEN, 0.35f);
                 }
             }
             return true;
@@ -534,7 +534,7 @@ public final class SnakesGame extends DiceGameView {
             this.fromPos = this.targetPos;
             this.toPos = j;
             int id = j > this.targetPos ? R.string.g_snakes_ladder : R.string.g_snakes_slide;
-            this.statusText = formatText(new Object[]{playerName(p)}, id);
+            this.statusText = getFormattedString(new Object[]{playerName(p)}, id);
             if (skipAnimations) {
                 this.positions[p] = j;
                 nextTurn();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Stacking game. Each entry in blocks is a float[]{x, width}. Index 0 is the base slab, so the
  * score is always blocks.size() - 1.
  */
-public final class StackGameView extends GameView2 {
+public final class StackGameView extends GameView3 {
 
     public final ArrayList blocks = new ArrayList();
     public float blockX;
@@ -43,7 +43,7 @@ public final class StackGameView extends GameView2 {
     public float lastDropTime = -9f;
     public boolean perfectHit;
     public StackGameView(GameActivity activity) {
-        super(activity);
+        super(activity, null);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class StackGameView extends GameView2 {
 
     @Override
     public final void updateLayout() {
-        float[] top = (float[]) AngleMath.fromEnd(1, blocks);
+        float[] top = (float[]) Easing.fromEnd(1, blocks);
         blockWidth = top[1];
         blockX = direction > 0 ? 0 : getWidth() - blockWidth;
     }
@@ -88,7 +88,7 @@ public final class StackGameView extends GameView2 {
         for (int i = 0; i < debrisScale.length; i++) {
             if (debrisScale[i] < 2f) {
                 debrisScale[i] += 0.008333334f;
-                debrisVelocity[i] = AngleMath.approach(getHeight(), 2.4f, 0.008333334f, debrisVelocity[i]);
+                debrisVelocity[i] = Easing.addProduct(getHeight(), 2.4f, 0.008333334f, debrisVelocity[i]);
                 debrisY[i] += debrisVelocity[i] * 0.008333334f;
             }
         }
@@ -96,7 +96,7 @@ public final class StackGameView extends GameView2 {
         // Speed grows 2.5% of the width per block and is capped at +0.9 after 36 blocks. For
         // example, 10 blocks gives 0.80 × width.
         float speed = width * (0.55f + Math.min(0.9f, blocks.size() * 0.025f));
-        blockX = AngleMath.approach(direction, speed, 0.008333334f, blockX);
+        blockX = Easing.addProduct(direction, speed, 0.008333334f, blockX);
         // Bounces off the screen edges by clamping and flipping direction. That keeps the block
         // fully on screen.
         if (blockX + blockWidth > getWidth()) {
@@ -113,18 +113,18 @@ public final class StackGameView extends GameView2 {
     }
 
     @Override
-    public final void drawGame(Canvas canvas) {
+    public final void drawScene(Canvas canvas) {
         // The base width depends on getWidth(), so reset is skipped until the view has been laid
         // out.
         if (blocks.isEmpty()) {
             if (getWidth() > 0) {
-                reset();
+                resetBoard();
             }
             return;
         }
         int width = getWidth();
         int height = getHeight();
-        boolean dark = isDark();
+        boolean dark = isNightMode();
         float blockHeight = dp(28f);
         // Block i sits at baseline - (i + 1) × blockHeight. scrollOffset pushes the baseline down
         // as the tower grows.
@@ -169,9 +169,9 @@ public final class StackGameView extends GameView2 {
 
         if (scrollOffset < height * 2f) {
             for (int i = 0; i < 3; i++) {
-                float mountainX = MathUtils.lerp(i, 0.33f, 0.2f, width);
+                float mountainX = Easing.scaled(i, 0.33f, 0.2f, width);
                 int mountainPhase = i % 2;
-                float mountainY = MathUtils.lerp(mountainPhase, 0.2f, 0.25f, height);
+                float mountainY = Easing.scaled(mountainPhase, 0.2f, 0.25f, height);
                 float mountainBaseY = mountainY + scrollOffset * 0.5f;
                 float mountainSize = dp(mountainPhase * 6 + 16);
                 for (int j = 0; j < 3; j++) {
@@ -181,7 +181,7 @@ public final class StackGameView extends GameView2 {
                     canvas.drawCircle(mountainX, mountainBaseY + peakOffset, mountainSize * peakScale, fillPaint);
 
                     float childPeakX = mountainX + mountainSize;
-                    float childPeakY = AngleMath.pointY(mountainSize, 0.3f, mountainBaseY, peakOffset);
+                    float childPeakY = Easing.sumProduct(mountainSize, 0.3f, mountainBaseY, peakOffset);
                     float childPeakR = mountainSize * 0.75f * peakScale;
                     canvas.drawCircle(childPeakX, childPeakY, childPeakR, fillPaint);
 
@@ -192,8 +192,8 @@ public final class StackGameView extends GameView2 {
 
                     if (j < 2) {
                         float trunkWidth = mountainSize * 1.6f;
-                        float trunkTop = AngleMath.pointY(mountainSize, 0.25f, mountainBaseY, peakOffset);
-                        float trunkBottom = AngleMath.pointY(mountainSize, 0.95f, mountainBaseY, peakOffset);
+                        float trunkTop = Easing.sumProduct(mountainSize, 0.25f, mountainBaseY, peakOffset);
+                        float trunkBottom = Easing.sumProduct(mountainSize, 0.95f, mountainBaseY, peakOffset);
                         tmpRect.set(mountainX - trunkWidth, trunkTop, mountainX + trunkWidth, trunkBottom);
                         float trunkRadius = mountainSize * 0.4f;
                         canvas.drawRoundRect(tmpRect, trunkRadius, trunkRadius, fillPaint);
@@ -246,9 +246,9 @@ public final class StackGameView extends GameView2 {
             boolean top = i == blocks.size() - 1 && i > 0;
             tmpRect.set(block[0], y, block[0] + block[1], y + blockHeight - dp(1f));
             if (top && flash > 0f) {
-                tmpRect.top = AngleMath.approach(blockHeight, 0.12f, flash, tmpRect.top);
+                tmpRect.top = Easing.addProduct(blockHeight, 0.12f, flash, tmpRect.top);
             }
-            blockDrawer.drawBlock(dp(5f), blockColor, canvas, tmpRect);
+            blockDrawer.fillRoundRect(dp(5f), blockColor, canvas, tmpRect);
             if (top && flash > 0f) {
                 float flashAlpha = (perfectHit ? 0.7f : 0.4f) * flash;
                 int flashColor = ColorUtils.withAlpha(flashAlpha, 0xFFFFFFFF);
@@ -269,12 +269,12 @@ public final class StackGameView extends GameView2 {
                 }
             }
         }
-        if (dropPending || ghostBlock == null) {
+        if (running || title == null) {
             // The moving block is drawn one row above the current top.
             float ghostY = baseline - (blocks.size() + 1) * blockHeight;
             tmpRect.set(blockX, ghostY, blockX + blockWidth, ghostY + blockHeight - dp(1f));
             int ghostColor = colorForIndex(blocks.size());
-            blockDrawer.drawBlock(dp(5f), ghostColor, canvas, tmpRect);
+            blockDrawer.fillRoundRect(dp(5f), ghostColor, canvas, tmpRect);
         }
         for (int i = 0; i < debrisScale.length; i++) {
             if (debrisScale[i] >= 2f) {
@@ -301,7 +301,7 @@ public final class StackGameView extends GameView2 {
             tmpRect.set(this.debrisX[i], y, this.debrisX[i] + this.debrisWidth[i],
                     y + blockHeight - dp(1f));
             int debrisColor = this.debrisColor[i];
-            blockDrawer.drawBlock(dp(5f), debrisColor, canvas, tmpRect);
+            blockDrawer.fillRoundRect(dp(5f), debrisColor, canvas, tmpRect);
             canvas.restore();
         }
         float badgeCenterX = width / 2f;
@@ -323,12 +323,12 @@ public final class StackGameView extends GameView2 {
     }
 
     @Override
-    public final void onTouch(MotionEvent e) {
-        // Only a fresh finger-down triggers a drop, and only while dropPending is set.
-        if (e.getActionMasked() != MotionEvent.ACTION_DOWN || !dropPending) {
+    public final void handleTouch(MotionEvent e) {
+        // Only a fresh finger-down triggers a drop, and only while running is set.
+        if (e.getActionMasked() != MotionEvent.ACTION_DOWN || !running) {
             return;
         }
-        float[] top = (float[]) AngleMath.fromEnd(1, blocks);
+        float[] top = (float[]) Easing.fromEnd(1, blocks);
         float overlapLeft = Math.max(top[0], blockX);
         float overlapRight = Math.min(top[0] + top[1], blockX + blockWidth);
         int score = blocks.size() - 1;
@@ -344,17 +344,17 @@ public final class StackGameView extends GameView2 {
             spawnDebris(blockX, y, blockWidth, debrisDirection, color);
             float flashRadius = dp(7f);
             float flashPower = 0.35f;
-            impact.radius = flashRadius;
-            impact.strength = flashPower;
+            shake.amplitude = flashRadius;
+            shake.duration = flashPower;
             float burstX = blockX + blockWidth / 2f;
             float burstY = y + dp(28f) / 2f;
             float burstRadius = 200f;
             int burstColor = colorForIndex(blocks.size());
             int burstCount = 18;
-            effects.addBurst(burstX, burstY, burstRadius, burstColor, burstCount);
-            String title = formatString(new Object[0], com.mh.apps.m.launcher.R.string.game_over);
-            String subtitle = formatString(new Object[]{score}, com.mh.apps.m.launcher.R.string.game_height);
-            showGameOver(title, score, subtitle);
+            effects.burst(burstX, burstY, burstRadius, burstColor, burstCount);
+            String title = getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_over);
+            String subtitle = getFormattedString(new Object[]{score}, com.mh.apps.m.launcher.R.string.game_height);
+            showLoss(title, score, subtitle);
             return;
         }
         // A left edge within 4dp of the block below snaps to that block's x and width. The tower
@@ -367,11 +367,11 @@ public final class StackGameView extends GameView2 {
             perfectHit = true;
             float scoreX = (overlapLeft + overlapRight) / 2f;
             float scoreY = y - dp(28f) * 0.5f;
-            effects.addFloatingText(scoreX, scoreY, "+1", 0xFFFFD24A);
+            effects.showText(scoreX, scoreY, "+1", 0xFFFFD24A);
             float leftBurstY = y + dp(28f) / 2f;
-            effects.addBurst(overlapLeft, leftBurstY, 140f, 0xFFFFFFFF, 8);
+            effects.burst(overlapLeft, leftBurstY, 140f, 0xFFFFFFFF, 8);
             float rightBurstY = y + dp(28f) / 2f;
-            effects.addBurst(overlapRight, rightBurstY, 140f, 0xFFFFFFFF, 8);
+            effects.burst(overlapRight, rightBurstY, 140f, 0xFFFFFFFF, 8);
         } else {
             playSound(SoundEffect.THUNK);
             perfectHit = false;
@@ -387,22 +387,22 @@ public final class StackGameView extends GameView2 {
             float burstY = y + dp(28f) / 2f;
             float burstRadius = 90f;
             int burstCount = 6;
-            effects.addBurst(burstX, burstY, burstRadius, color, burstCount);
+            effects.burst(burstX, burstY, burstRadius, color, burstCount);
             float scoreX = (overlapLeft + overlapRight) / 2f;
             float scoreY = y - dp(28f) * 0.5f;
-            effects.addFloatingText(scoreX, scoreY, "+1", 0xFFFFFFFF);
+            effects.showText(scoreX, scoreY, "+1", 0xFFFFFFFF);
         }
         lastDropTime = elapsed;
         blocks.add(new float[]{overlapLeft, overlapRight - overlapLeft});
         blockWidth = overlapRight - overlapLeft;
         // The next block starts at the edge it is moving toward, as in updateLayout.
         blockX = direction > 0 ? 0 : getWidth() - blockWidth;
-        onBlockAdded(blocks.size() - 1);
+        commitScore(blocks.size() - 1);
         performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
     }
 
     @Override
-    public final void reset() {
+    public final void resetBoard() {
         blocks.clear();
         // The base is centred at 60% of the width. For example, width 1080 gives 648 wide at x =
         // 216.

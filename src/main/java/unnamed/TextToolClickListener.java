@@ -87,7 +87,7 @@ public final class TextToolClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                Analytics.log("tool_text_password");
+                Analytics.logEvent("tool_text_password");
                 this.owner.openPasswordTool();
                 break;
             default:

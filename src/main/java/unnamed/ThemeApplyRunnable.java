@@ -31,7 +31,7 @@ public final class ThemeApplyRunnable implements Runnable {
             if (!bitmap.isRecycled()) {
                 // Local packs are identified as "local:" plus their id, otherwise by the stored
                 // package name; iconPackId has to use the same form to match.
-                String currentIconPackId = IconThemeHelper.localPackId(activity) != null ? "local:" + IconThemeHelper.localPackId(activity) : PreferenceHelper.getStoredPackageName(activity);
+                String currentIconPackId = LocalThemeIconCache.getAppliedPackId(activity) != null ? "local:" + LocalThemeIconCache.getAppliedPackId(activity) : PreferenceHelper.getStoredPackageName(activity);
                 // Only render if the icon pack has not changed in the meantime
                 if (this.iconPackId.equals(currentIconPackId)) {
                     ActivityTask helper = new ActivityTask(activity, (byte) 0);

@@ -55,33 +55,6 @@ public final class ThemeIconAdapter extends HomeScreenController {
         ((ArrayList) this.items).addAll(data);
     }
 
-    /**
-     * Returns null when no local pack is applied, its folder is missing or the icon file is not
-     * found. XML files are inflated as drawables, anything else is decoded as a bitmap.
-     */
-    public static Bitmap loadLocalIcon(MainActivity activity, String str) {
-        String string = activity.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null);
-        if (string == null) {
-            return null;
-        }
-        File themeDir = new File(activity.getExternalFilesDir("theme_packs"), string);
-        if (!themeDir.exists()) {
-            return null;
-        }
-        File iconFile = PackFiles.find(themeDir, str);
-        if (iconFile == null || !iconFile.exists()) {
-            return null;
-        }
-        if (!iconFile.getName().toLowerCase(Locale.ROOT).endsWith(".xml")) {
-            return BitmapFactory.decodeFile(iconFile.getAbsolutePath());
-        }
-        Drawable drawable = IconThemeHelper.inflateDrawable(activity, iconFile);
-        if (drawable == null) {
-            return null;
-        }
-        return Executors2.toBitmap(activity, drawable);
-    }
-
     @Override
     public final int getItemCount() {
         switch (this.viewType) {
@@ -121,7 +94,7 @@ public final class ThemeIconAdapter extends HomeScreenController {
                         // Source order: a local pack file, then a resource from the stored icon
                         // pack, then an app drawable.
                         if (str4 != null) {
-                            bitmap3 = loadLocalIcon(mainActivity, str4);
+                            bitmap3 = LocalThemeIconCache.loadIcon(mainActivity, str4, null);
                         } else if (i2 != 0) {
                             bitmap3 = Executors2.toBitmap(mainActivity, Executors2.packDrawable(mainActivity, PreferenceHelper.getStoredPackageName(mainActivity), i2));
                         } else {

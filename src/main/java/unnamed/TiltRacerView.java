@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -24,6 +25,8 @@ import java.util.Random;
  * steer between four lanes, dodging traffic and collecting coins.
  */
 public final class TiltRacerView extends GameView3 implements SensorEventListener {
+    public final Paint paint = this.fillPaint;
+    public final RectF rectF = this.tmpRect;
 
     public static final int[] CAR_COLORS = {
             0xFF4FC3F7, 0xFF66D17A, 0xFFFFC145, 0xFFB57BFF, 0xFFFFFFFF, 0xFF8D9BB0
@@ -90,7 +93,7 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
     // ---- Lifecycle -----------------------------------------------------
 
     @Override
-    public final void onReset() {
+    public final void resetBoard() {
         // Unregistering first is what lets an input-mode change take effect, because
         // updateSensorListener only unregisters when called with false. The second call then
         // re-registers only if tilt is still the selected mode.
@@ -114,7 +117,7 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
     }
 
     @Override
-    public final void onRestart() {
+    public final void onRevive() {
         // Unlike onReset, this keeps distance, score, coins, speed and the coins on screen. It
         // clears only the obstacles, and delays the next obstacle by half a screen.
         obstacleCount = 0;
@@ -125,14 +128,14 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
     }
 
     @Override
-    public final void setActive(boolean active) {
-        super.setActive(active);
+    public final void setResumed(boolean active) {
+        super.setResumed(active);
         this.active = active;
         updateSensorListener(active);
     }
 
     @Override
-    public final void onUpdate() {
+    public final void update() {
         final float height = getHeight();
         // Height is zero before the first layout, so no step runs until then.
         if (height <= 0) return;
@@ -158,7 +161,7 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
             float x = -tiltInput;
             if (Math.abs(x) < 0.35f) x = 0;
             else x = x - Math.signum(x) * 0.35f;
-            target = AngleMath.clampScaled(x, 3.5f, 1f, -1f);
+            target = Easing.clampProduct(x, 3.5f, 1f, -1f);
         } else {
             target = 0;
         }
@@ -205,11 +208,11 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
             if (Math.abs(ox - playerX) < carWidth * 0.86f
                     && Math.abs(obstacleY[i] - playerCarY) < (length + carHeight) * collideYScale) {
                 playSound(SoundEffect.BOOM);
-                impact.amplitude = dp(8);
-                impact.duration = 0.4f;
-                burstEffect.spawnBurst(playerX, getHeight() * 0.78f, 230, 0xFFFF9F0A, 26);
-                showResult(getFormatted(new Object[0], R.string.g_tiltracer_crash), score,
-                        getFormatted(new Object[]{(int) distance, coins},
+                shake.amplitude = dp(8);
+                shake.duration = 0.4f;
+                effects.burst(playerX, getHeight() * 0.78f, 230, 0xFFFF9F0A, 26);
+                showLoss(getFormattedString(new Object[0], R.string.g_tiltracer_crash), score,
+                        getFormattedString(new Object[]{(int) distance, coins},
                                 R.string.g_tiltracer_detail));
                 // Returning here skips coins, spawning and the score update, so the result shows
                 // the score as of the previous frame.
@@ -230,9 +233,9 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
             if (Math.abs(laneX(coinLane[i]) - playerX) < carWidth * 0.8f
                     && Math.abs(coinY[i] - playerCarY) < carHeight * 0.6f) {
                 coins++;
-                playSoundVolume(SoundEffect.COIN, 0.6f);
-                burstEffect.spawnBurst(laneX(coinLane[i]), coinY[i], 100, 0xFFFFD24A, 6);
-                burstEffect.spawnText(laneX(coinLane[i]), coinY[i] - dp(16), "+10", 0xFFFFE27A);
+                playSound(SoundEffect.COIN, 0.6f);
+                effects.burst(laneX(coinLane[i]), coinY[i], 100, 0xFFFFD24A, 6);
+                effects.showText(laneX(coinLane[i]), coinY[i] - dp(16), "+10", 0xFFFFE27A);
                 coinCount--;
                 // Swap in the last element.
                 coinLane[i] = coinLane[coinCount];
@@ -272,7 +275,7 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
                     // The car starts just above the top edge. Big cars start higher because they
                     // are 1.55 car lengths long.
                     obstacleY[obstacleCount] = -carHeight * (obstacleBig[obstacleCount] ? 1.6f : 1.1f);
-                    obstacleSpeed[obstacleCount] = RandomUtil.nextInRange(random, 0.3f, 0.25f);
+                    obstacleSpeed[obstacleCount] = Easing.randomSpan(random, 0.3f, 0.25f);
                     obstacleColor[obstacleCount] = CAR_COLORS[random.nextInt(CAR_COLORS.length)];
                     obstacleCount++;
                 }
@@ -280,7 +283,7 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
             // Spawn timers count scrolled pixels, not seconds, so the gap between cars stays even
             // as speed rises. The base gap shrinks from 3.4 car lengths at distance 0 down to a
             // floor of 1.5 at 4750 m.
-            nextObstacleTimer = RandomUtil.nextScaled(random, 0.6f, 0.7f, Math.max(1.5f, 3.4f - distance / 2500f) * carHeight);
+            nextObstacleTimer = Easing.randomScaled(random, 0.6f, 0.7f, Math.max(1.5f, 3.4f - distance / 2500f) * carHeight);
         }
 
         // Spawn coins in a quiet lane.
@@ -303,10 +306,10 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
             for (int i = 0; i < c; i++) {
                 if (coinCount >= MAX_COINS) break;
                 coinLane[coinCount] = lane;
-                coinY[coinCount] = RowMath.offset(i, carHeight, 0.7f, -dp(20));
+                coinY[coinCount] = Easing.mulSub(i, carHeight, 0.7f, -dp(20));
                 coinCount++;
             }
-            nextCoinTimer = RandomUtil.nextScaled(random, 0.8f, 0.9f, height);
+            nextCoinTimer = Easing.randomScaled(random, 0.8f, 0.9f, height);
         }
 
         // Each coin adds 10 points and each 5 m adds 1. For example, 1000 m and 7 coins give 200 +
@@ -314,14 +317,14 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
         int newScore = (int) (distance / 5f) + coins * 10;
         if (newScore != score) {
             score = newScore;
-            updateScore(score);
+            commitScore(score);
         }
     }
 
     // ---- Rendering -----------------------------------------------------
 
     @Override
-    public final void drawFrame(Canvas canvas) {
+    public final void drawScene(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
 
@@ -331,7 +334,7 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
             playerX = width / 2f;
         }
 
-        boolean dark = isDark();
+        boolean dark = isNightMode();
 
         // Cache the gradients - only recreate when the size or theme actually changes.
         boolean needsGradient = roadGradient == null || cachedHeight != height || cachedDark != dark;
@@ -372,14 +375,14 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
                 float vergeWidth = vergeRight - vergeLeft;
                 // Verges narrower than 14 dp get no scenery.
                 if (vergeWidth < dp(14)) continue;
-                float ox = vergeLeft + (0.2f + 0.6f * NoiseUtil.hash(wi * 7 + side * 3)) * vergeWidth;
+                float ox = vergeLeft + (0.2f + 0.6f * Easing.noise(wi * 7 + side * 3)) * vergeWidth;
                 float oy = baseY;
-                if (NoiseUtil.hash(wi * 13 + side) > 0.45f) {
+                if (Easing.noise(wi * 13 + side) > 0.45f) {
                     // Bush - shaded round clump with a shadow and a highlight.
                     float r = Math.min(dp(22), vergeWidth * 0.42f);
                     paint.setColor(0x33000000);
                     canvas.drawCircle(ox + r * 0.25f, oy + r * 0.3f, r, paint);
-                    drawHelper.drawShadedCircle(ox, oy, r,
+                    drawHelper.drawBall(ox, oy, r,
                             dark ? 0xFF2F7A3E : 0xFF3E9A48, canvas, false);
                     paint.setColor(dark ? 0x334FD06A : 0x447FE07A);
                     canvas.drawCircle(ox - r * 0.3f, oy - r * 0.3f, r * 0.45f, paint);
@@ -462,7 +465,7 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
                 String.valueOf(score), width / 2f, dp(40), dp(36), 0xFFFFF4DC);
 
         drawHelper.drawText(canvas,
-                getFormatted(new Object[]{(int) distance}, R.string.g_tiltracer_metres),
+                getFormattedString(new Object[]{(int) distance}, R.string.g_tiltracer_metres),
                 dp(48), dp(40), dp(14), 0xFFFFFFFF);
 
         // Coin counter with a little gold dot.
@@ -502,34 +505,34 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
         if (truck) {
             // Truck: cab in front, ribbed cargo box behind.
             rectF.set(left, top, left + w, top + h * 0.3f);
-            drawHelper.drawShadedRoundRect(w * 0.28f, body, canvas, rectF, true);
+            drawHelper.fillRoundRect(w * 0.28f, body, canvas, rectF, true);
             paint.setColor(0xCC1E2A3A);
             rectF.set(left + ww, top + h * 0.08f, left + w * 0.86f, top + h * 0.17f);
             canvas.drawRoundRect(rectF, w * 0.1f, w * 0.1f, paint);
             rectF.set(left - w * 0.04f, top + h * 0.32f, left + w * 1.04f, top + h);
-            drawHelper.drawShadedRoundRect(w * 0.12f, 0xFFD8DEE8, canvas, rectF, true);
+            drawHelper.fillRoundRect(w * 0.12f, 0xFFD8DEE8, canvas, rectF, true);
             Paint strokePaint = densityScale.strokePaint;
             strokePaint.setShader(null);
             strokePaint.setStrokeWidth(Math.max(1f, dp(1f)));
             strokePaint.setColor(0x33000000);
             for (int i = 1; i < 4; i++) {
-                float cy = AngleMath.lerpStep(h * 0.68f, i, 4f, top + h * 0.32f);
+                float cy = Easing.partOffset(h * 0.68f, i, 4f, top + h * 0.32f);
                 canvas.drawLine(left + w * 0.1f, cy, left + w * 0.9f, cy, strokePaint);
             }
         } else {
             rectF.set(left, top, left + w, top + h);
-            drawHelper.drawShadedRoundRect(w * 0.34f, body, canvas, rectF, true);
+            drawHelper.fillRoundRect(w * 0.34f, body, canvas, rectF, true);
             // Windscreen, rear window and a windscreen highlight.
             paint.setColor(0xCC1E2A3A);
             rectF.set(left + ww, top + h * 0.24f, left + w * 0.86f, top + h * 0.4f);
             canvas.drawRoundRect(rectF, ww, ww, paint);
             rectF.set(left + w * 0.18f, top + h * 0.7f, left + w * 0.82f, top + h * 0.8f);
             canvas.drawRoundRect(rectF, w * 0.12f, w * 0.12f, paint);
-            rectF.set(DrawMath.setColorGetOffset(paint, 0x40FFFFFF, w, 0.2f, left),
+            rectF.set(Easing.setColorMulAdd(paint, 0x40FFFFFF, w, 0.2f, left),
                     top + h * 0.26f, left + w * 0.5f, top + h * 0.31f);
             canvas.drawRoundRect(rectF, w * 0.05f, w * 0.05f, paint);
             // Roof, a lighter shade of the body colour.
-            paint.setColor(ColorMix.blend(
+            paint.setColor(ColorUtils.blend(
                     body, 0.15f, 0xFFFFFFFF));
             float windowInset = w * 0.16f;
             rectF.set(left + windowInset, top + h * 0.42f, left + w * 0.84f, top + h * 0.68f);
@@ -546,10 +549,10 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
         }
 
         // Headlights (top) and taillights (bottom).
-        float headlightX = DrawMath.setColorGetOffset(paint, 0xFFFFF4B0, w, 0.22f, left);
+        float headlightX = Easing.setColorMulAdd(paint, 0xFFFFF4B0, w, 0.22f, left);
         canvas.drawCircle(headlightX, top + h * 0.04f + dp(2), w * 0.08f, paint);
         canvas.drawCircle(left + w * 0.78f, top + h * 0.04f + dp(2), w * 0.08f, paint);
-        float taillightX = DrawMath.setColorGetOffset(paint, 0xFFFF4A4A, w, 0.1f, left);
+        float taillightX = Easing.setColorMulAdd(paint, 0xFFFF4A4A, w, 0.1f, left);
         rectF.set(taillightX, top + h - dp(4), left + w * 0.3f, top + h - dp(1.5f));
         canvas.drawRoundRect(rectF, dp(1), dp(1), paint);
         rectF.set(left + w * 0.7f, top + h - dp(4), left + w * 0.9f, top + h - dp(1.5f));
@@ -559,7 +562,7 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
     }
 
     public final float laneX(int lane) {
-        return GridMath.cellCenter(lane, 0.5f, laneWidth, trackLeft);
+        return Easing.offsetPosition(lane, 0.5f, laneWidth, trackLeft);
     }
 
     public final void computeLayout() {
@@ -615,7 +618,7 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
             case Surface.ROTATION_180: x = -e.values[0]; break;
             default: x = e.values[0]; break;
         }
-        tiltInput = DrawMath.smooth(x, tiltInput, 0.35f, tiltInput);
+        tiltInput = Easing.subMulAdd(x, tiltInput, 0.35f, tiltInput);
     }
 
     // ---- Input ---------------------------------------------------------
@@ -668,15 +671,15 @@ public final class TiltRacerView extends GameView3 implements SensorEventListene
         // Without an accelerometer, no control names are offered.
         if (sensorManager == null || sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
             return null;
-        return new String[] {getFormatted(new Object[0], R.string.g_tiltracer_tilt),
-                getFormatted(new Object[0], R.string.g_tiltracer_touch)};
+        return new String[] {getFormattedString(new Object[0], R.string.g_tiltracer_tilt),
+                getFormattedString(new Object[0], R.string.g_tiltracer_touch)};
     }
 
-    @Override public final String getHintText() {
+    @Override public final String getHint() {
         if (sensorManager == null || sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null)
-            return getFormatted(new Object[0], R.string.g_tiltracer_nosensor);
+            return getFormattedString(new Object[0], R.string.g_tiltracer_nosensor);
         // Mode 0 is tilt, matching the check in updateSensorListener.
         int tiltResId = inputMode() == 0 ? R.string.g_tiltracer_hint_tilt : R.string.g_tiltracer_hint_touch;
-        return getFormatted(new Object[0], tiltResId);
+        return getFormattedString(new Object[0], tiltResId);
     }
 }

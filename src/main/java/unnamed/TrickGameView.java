@@ -171,7 +171,7 @@ public abstract class TrickGameView extends GameView2
 		int height = getHeight();
 		int tableColor = tableColor();
 		int bgFill = dark ? ColorUtils.blend(tableColor, 0.25f, -16777216) : tableColor;
-		cardRenderer.drawTable(canvas, width, height, bgFill);
+		cardRenderer.drawBackground(canvas, width, height, bgFill);
 		effects.drawGlow(getWidth() / 2f, -getWidth() * 0.15f, getWidth() * 0.75f, dark ? 0.16f : 0.24f, -7256, canvas);
 		spot(canvas, ruleButton, getString(new Object[0], com.mh.apps.m.launcher.R.string.g_mpcards_rules));
 		int modeLabel = hardMode ? com.mh.apps.m.launcher.R.string.game_hard : com.mh.apps.m.launcher.R.string.game_easy;
@@ -236,7 +236,7 @@ public abstract class TrickGameView extends GameView2
 				float bx = (idx - (shown - 1) / 2f) * dx + cx;
 				canvas.rotate(t * 14f, bx, sideCardHeight * 1.2f + cy);
 				float top = dp(2f) * (t * t) + (cy - sideCardHeight / 2f);
-				cardRenderer.drawBack(canvas, bx - sideCardWidth / 2f, top, sideCardWidth, sideCardHeight);
+				cardRenderer.drawCardBack(canvas, bx - sideCardWidth / 2f, top, sideCardWidth, sideCardHeight);
 				canvas.restore();
 			}
 			float labelBase;
@@ -278,7 +278,7 @@ public abstract class TrickGameView extends GameView2
 				trickPoint(seat);
 				canvas.save();
 				canvas.rotate(CardRankUtil.fanAngle(index) * 0.5f, point[0], point[1]);
-				cardRenderer.drawFace(canvas, point[0] - trickCardWidth / 2f, point[1] - trickCardHeight / 2f, trickCardWidth, trickCardHeight, index % 13 + 1, index / 13, 0);
+				cardRenderer.drawCard(canvas, point[0] - trickCardWidth / 2f, point[1] - trickCardHeight / 2f, trickCardWidth, trickCardHeight, index % 13 + 1, index / 13, 0);
 				canvas.restore();
 			}
 		}
@@ -301,7 +301,7 @@ public abstract class TrickGameView extends GameView2
 			canvas.rotate(pose[2], pose[0], pose[1] + cardHeight);
 			float left = pose[0] - cardWidth / 2f;
 			float top = pose[1] - cardHeight / 2f - raise;
-			cardRenderer.drawFace(canvas, left, top, cardWidth, cardHeight, index % 13 + 1, index / 13, ring);
+			cardRenderer.drawCard(canvas, left, top, cardWidth, cardHeight, index % 13 + 1, index / 13, ring);
 			if (isDimmed(index))
 			{
 				paint.setColor(0x47000000);
@@ -354,19 +354,19 @@ public abstract class TrickGameView extends GameView2
 			// when the face switches. The 0.04 floor keeps a sliver visible.
 			if (flight.startFaceUp != flight.endFaceUp) facet = Math.max(0.04f, Math.abs((float) Math.cos(arc)));
 			else facet = 1f;
-			cardRenderer.tilt = (float) Math.sin(arc);
+			cardRenderer.flipProgress = (float) Math.sin(arc);
 			canvas.save();
 			canvas.rotate(angle, x, y);
 			canvas.scale(facet, 1f, x, y);
 			if (front)
 			{
 				int card = flight.card;
-				cardRenderer.drawFace(canvas, x - side / 2f, y - h / 2f, side, h, card % 13 + 1, card / 13, 0);
+				cardRenderer.drawCard(canvas, x - side / 2f, y - h / 2f, side, h, card % 13 + 1, card / 13, 0);
 			}
-			else cardRenderer.drawBack(canvas, x - side / 2f, y - h / 2f, side, h);
+			else cardRenderer.drawCardBack(canvas, x - side / 2f, y - h / 2f, side, h);
 			canvas.restore();
 			// Tilt is reset after each flight so that later card draws are not skewed.
-			cardRenderer.tilt = 0f;
+			cardRenderer.flipProgress = 0f;
 		}
 		if (phase != PAUSE) drawOverlay(canvas);
 

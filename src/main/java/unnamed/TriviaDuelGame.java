@@ -49,12 +49,12 @@ public final class TriviaDuelGame extends QuizGameView {
             res = R.string.game_two_players;
         }
 
-        return this.formatString(new Object[0], res);
+        return this.getFormattedString(new Object[0], res);
     }
 
     @Override
     public final String getHowToText() {
-        return this.formatString(new Object[0], R.string.g_quiz_solo_howto);
+        return this.getFormattedString(new Object[0], R.string.g_quiz_solo_howto);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class TriviaDuelGame extends QuizGameView {
 
     @Override
     public final String getStatusText() {
-        return this.loading ? this.formatString(new Object[0], R.string.g_triviaduel_loading) : null;
+        return this.loading ? this.getFormattedString(new Object[0], R.string.g_triviaduel_loading) : null;
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class TriviaDuelGame extends QuizGameView {
     @Override
     public final String getProgressText() {
         int total = this.loading ? 10 : Math.max(1, this.questions.size());
-        return this.formatString(new Object[]{Math.max(1, Math.min(this.currentIndex, total)), total}, R.string.g_quiz_question);
+        return this.getFormattedString(new Object[]{Math.max(1, Math.min(this.currentIndex, total)), total}, R.string.g_quiz_question);
     }
 
     @Override

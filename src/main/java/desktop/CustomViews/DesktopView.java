@@ -142,30 +142,79 @@ public class DesktopView extends ViewGroup {
         return cell;
     }
 
-    /** An item's icon over its label, as the desktop, the dock and a folder show it. */
+    /**
+     * An item's icon over its label, as the desktop, the dock and a folder show it. The home-screen
+     * settings pick the icon size (unnamed.IconSizes step), whether labels show, and the badge
+     * (a dot or the count of noti_count, over the icon's top end) or none.
+     */
     public static LinearLayout iconView(Context context, ViewItem item) {
         LinearLayout cell = new LinearLayout(context);
         cell.setOrientation(LinearLayout.VERTICAL);
         cell.setGravity(Gravity.CENTER);
         ImageView icon = new ImageView(context);
-        int size = (int) Util.convertDpToPixel(48, context);
+        int level = Math.max(0, Math.min(4, unnamed.PreferenceHelper.getSliderLevel(context)));
+        int size = (int) Util.convertDpToPixel(unnamed.IconSizes.SIZES_DP[level], context);
         icon.setImageDrawable(loadIcon(context, item));
+        applyPageStyle(context, icon, size);
         cell.addView(icon, new LinearLayout.LayoutParams(size, size));
+        if (item.noti_count > 0 && unnamed.PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("appIconBadges", true)) {
+            TextView badge = new TextView(context);
+            boolean number = "number".equals(unnamed.PreferenceHelper.getBadgeStyle(context));
+            badge.setText(number ? String.valueOf(item.noti_count) : "");
+            badge.setTextColor(Color.WHITE);
+            badge.setTextSize(10);
+            badge.setGravity(Gravity.CENTER);
+            android.graphics.drawable.GradientDrawable dot = new android.graphics.drawable.GradientDrawable();
+            dot.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+            dot.setColor(Color.RED);
+            badge.setBackground(dot);
+            int badgeSize = (int) Util.convertDpToPixel(number ? 18 : 10, context);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(badgeSize, badgeSize);
+            // Drawn over the icon's top end corner.
+            lp.topMargin = -size;
+            lp.leftMargin = size - badgeSize / 2;
+            lp.bottomMargin = size - badgeSize;
+            cell.addView(badge, lp);
+        }
         TextView label = new TextView(context);
         label.setText(item.rename != null && !item.rename.isEmpty() ? item.rename : item.label);
         label.setTextColor(Color.WHITE);
         label.setGravity(Gravity.CENTER);
         label.setMaxLines(2);
+        if (!unnamed.PreferenceHelper.isLabelsEnabled(context)) label.setVisibility(View.GONE);
         cell.addView(label);
         return cell;
     }
 
-    /** An app's own icon; a folder or system icon draws the drawable named by resIdName. */
+    /** The page style picked in CustomiseActivity: the icon on a dark or white bubble, see-through or tinted grey. */
+    private static void applyPageStyle(Context context, ImageView icon, int size) {
+        String style = com.mh.xiaomilauncher.activity.CustomiseActivity.currentStyle(context);
+        if ("dark".equals(style) || "bubble".equals(style)) {
+            android.graphics.drawable.GradientDrawable bubble = new android.graphics.drawable.GradientDrawable();
+            bubble.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+            bubble.setColor("dark".equals(style) ? 0xCC000000 : Color.WHITE);
+            icon.setBackground(bubble);
+            icon.setPadding(size / 6, size / 6, size / 6, size / 6);
+        } else if ("clear".equals(style)) {
+            icon.setAlpha(0.6f);
+        } else if ("tinted".equals(style)) {
+            android.graphics.ColorMatrix grey = new android.graphics.ColorMatrix();
+            grey.setSaturation(0f);
+            icon.setColorFilter(new android.graphics.ColorMatrixColorFilter(grey));
+        }
+    }
+
+    /**
+     * An app's icon from the applied theme's icon pack, else its own icon; a folder or system icon
+     * draws the drawable named by resIdName.
+     */
     private static Drawable loadIcon(Context context, ViewItem item) {
         if (!"AppIcon".equals(item.type) && item.resIdName != null) {
             int id = context.getResources().getIdentifier(item.resIdName, "drawable", context.getPackageName());
             if (id != 0) return context.getDrawable(id);
         }
+        android.graphics.Bitmap packIcon = "AppIcon".equals(item.type) ? unnamed.LocalThemeIconCache.loadIcon(context, item.pkg, item.infoName) : null;
+        if (packIcon != null) return new android.graphics.drawable.BitmapDrawable(context.getResources(), packIcon);
         try {
             return context.getPackageManager().getActivityIcon(new ComponentName(item.pkg, item.infoName));
         } catch (Exception e) {
@@ -191,6 +240,11 @@ public class DesktopView extends ViewGroup {
                 break;
             case "SystemIcon":
                 main.openSystemIcon(item.pkg);
+                break;
+            case "FileFolderIcon":
+                // A folder shortcut from the explorer: its pkg is the folder's path.
+                main.fragmentTransaction(item.label, item.pkg);
+                main.hideDesktop();
                 break;
             default:
                 if (item.isLocked) {

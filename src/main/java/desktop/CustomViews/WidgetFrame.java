@@ -66,21 +66,24 @@ public class WidgetFrame extends FrameLayout {
 
     private void showMenu() {
         String[] titles = {getContext().getString(R.string.widget_move), getContext().getString(R.string.widget_resize),
-                getContext().getString(R.string.remove)};
+                getContext().getString(R.string.remove), getContext().getString(R.string.clock_settings)};
+        // A clock widget's menu also opens the clock settings.
+        boolean clock = !row.isSystemWidget && (row.widgetId == DesktopWidgets.CLOCK || row.widgetId == DesktopWidgets.ANALOG_CLOCK);
         LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(0xF0FFFFFF);
         menu = new PopupWindow(list, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
         menu.setBackgroundDrawable(new ColorDrawable(0));
         int pad = px(12);
-        for (int i = 0; i < titles.length; i++) {
+        for (int i = 0; i < (clock ? titles.length : titles.length - 1); i++) {
             final int which = i;
             TextView item = new TextView(getContext());
             item.setPadding(pad * 2, pad, pad * 2, pad);
             item.setText(titles[i]);
             item.setOnClickListener(v -> {
                 menu.dismiss();
-                if (which == 2) widgets.remove(this);
+                if (which == 3) getContext().startActivity(new android.content.Intent(getContext(), com.mh.xiaomilauncher.activity.ClockSettingsActivity.class));
+                else if (which == 2) widgets.remove(this);
                 else mode = which == 0 ? MOVE : RESIZE;
             });
             list.addView(item);

@@ -16,6 +16,8 @@ public class ClockWidget {
         // Inflating without a root drops the layout's layout_ attributes; the eventual parent
         // decides its params.
         viewContainer = inflater.inflate(R.layout.clock_widget,null,false);
+        // Drawn in the look picked in the clock settings, and redrawn when it changes there.
+        unnamed.ClockWidgetHelper.register(context, viewContainer);
 
     }
 

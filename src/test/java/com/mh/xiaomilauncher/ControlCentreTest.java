@@ -53,8 +53,8 @@ import org.robolectric.util.ReflectionHelpers;
 /** The control centre, opened by a pull down on the home MainActivity shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlCentreTest {
-    private MainActivity activity;
-    private ControlCenter cc;
+    MainActivity activity;
+    ControlCenter cc;
 
     @Before
     public void startHome() {
@@ -82,7 +82,7 @@ public class ControlCentreTest {
         }
     }
 
-    private static void waitForService() throws Exception {
+    static void waitForService() throws Exception {
         NotificationService.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
     }

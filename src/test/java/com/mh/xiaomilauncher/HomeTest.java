@@ -62,7 +62,7 @@ public class HomeTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    static void install(Context context, String pkg, String label) {
+    public static void install(Context context, String pkg, String label) {
         ApplicationInfo app = new ApplicationInfo();
         app.packageName = pkg;
         app.nonLocalizedLabel = label;

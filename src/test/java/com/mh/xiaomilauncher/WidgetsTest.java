@@ -49,10 +49,10 @@ import desktop.DB.ViewItemTable;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private ActivityController<MainActivity> controller;
-    private MainActivity activity;
+    MainActivity activity;
     private Context context;
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -94,7 +94,7 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private WidgetFrame addLauncherWidget(int widgetId) throws InterruptedException {
+    WidgetFrame addLauncherWidget(int widgetId) throws InterruptedException {
         int before = DesktopWidgets.frames(activity.desktopView).size();
         openWidgetMenu(1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -106,7 +106,7 @@ public class WidgetsTest {
         return frames.get(frames.size() - 1);
     }
 
-    private static String text(View frame, int id) {
+    static String text(View frame, int id) {
         return ((TextView) frame.findViewById(id)).getText().toString();
     }
 

@@ -15,41 +15,28 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.mh.apps.m.launcher.R;
 
 import unnamed.DialogUtils;
-import unnamed.c5;
-import unnamed.JumpStepTask;
-import unnamed.d6;
-import unnamed.de4;
 import unnamed.ThemeUtil;
-import unnamed.BackCallback;
 import unnamed.PrefsHelper;
-import unnamed.InsetsListener;
-import unnamed.kd8;
-import unnamed.ArrayBase;
-import unnamed.Executor2;
-import unnamed.SettingsLoader;
 import unnamed.NightModeUtil;
-import unnamed.ToggleClickListener;
 import unnamed.HomeSettingsCheckListener;
 import unnamed.HomeSettingsClickListener;
-import unnamed.HiddenAppsResultCallback;
-import unnamed.BannerAdListener;
 import unnamed.PreferenceHelper;
 import unnamed.HomeSettingsSeekBarListener;
 import unnamed.HomeScreenSettingsBinding;
 import unnamed.BaseActivity;
-import unnamed.uk7;
-import unnamed.vk7;
-import unnamed.w4;
-import unnamed.w5;
 import unnamed.ToastMaker;
 import unnamed.GridPresets;
-import unnamed.wk7;
-import unnamed.x5;
-import unnamed.SettingsCallback;
-import unnamed.CheckChangeListener;
 import unnamed.FontContextWrapper;
 
 /**
@@ -59,7 +46,7 @@ import unnamed.FontContextWrapper;
 public class HomeScreenSettingsActivity extends BaseActivity {
 
     public HomeScreenSettingsBinding binding;
-    public d6 adView;
+    public AdView adView;
     public int anchorX;
     public int anchorY;
     public boolean restoringState;
@@ -67,24 +54,16 @@ public class HomeScreenSettingsActivity extends BaseActivity {
     public int pendingRequestCode;
     public boolean accessibilityEnabled;
     public String selectedFunction = "Open control center";
-    public SettingsLoader settingsLoader;
-    public final c5 itemPickerLauncher;
-    public final c5 folderLauncher;
-    public final c5 iconPickerLauncher;
-    public final c5 hiddenAppsLauncher;
+    public final ActivityResultLauncher<Intent> hiddenAppsLauncher;
     /**
      * Static, so it is shared by every instance and outlives this activity. Flags build up here
      * until collectPendingExtras copies them out.
      */
     public static final Bundle pendingExtras = new Bundle();
-    public static SettingsCallback pendingAction = null;
-    public static String pendingLabel = null;
 
     public HomeScreenSettingsActivity() {
-        itemPickerLauncher = (c5) w(new InsetsListener((byte) 5), new w4((byte) 3));
-        folderLauncher = (c5) w(new InsetsListener((byte) 6), new w4((byte) 3));
-        iconPickerLauncher = (c5) w(new InsetsListener((byte) 7), new w4((byte) 3));
-        hiddenAppsLauncher = (c5) w(new HiddenAppsResultCallback(this), new w4((byte) 3));
+        // AppsListActivity stores the hidden apps itself and has the home reload them.
+        hiddenAppsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
     }
 
     /**
@@ -95,23 +74,12 @@ public class HomeScreenSettingsActivity extends BaseActivity {
     }
 
     /**
-     * Returns false for a null action. Returns true only when the type is "function" and the label
-     * is one of the two listed labels.
-     */
-    public static boolean isControlCenterAction(SettingsCallback action) {
-        return action != null &&
-                "function".equals(action.type) &&
-                ("Open control center".equals(action.label)
-                        || "Expand status bar".equals(action.label));
-    }
-
-    /**
      * The grid-size flag is dropped whenever the preference says the grid did not change, so a
      * stale flag from earlier is not reported. Returns a copy, or null when nothing is pending, so
      * callers can skip setting a result.
      */
     public static Bundle collectPendingExtras(Context context) {
-        if (!PreferenceHelper.isDesktopGridSizeChanged(context)) pendingExtras.remove("isDesktopGridSizeChange");
+        if (!PreferenceHelper.isDesktopGridChanged(context)) pendingExtras.remove("isDesktopGridSizeChange");
         return pendingExtras.isEmpty() ? null : new Bundle(pendingExtras);
     }
 
@@ -122,13 +90,13 @@ public class HomeScreenSettingsActivity extends BaseActivity {
     public final void finishWithResult() {
         if (finishing) return;
         finishing = true;
-        if (PreferenceHelper.isDesktopGridSizeChanged(this)) addPendingExtra("isDesktopGridSizeChange");
+        if (PreferenceHelper.isDesktopGridChanged(this)) addPendingExtra("isDesktopGridSizeChange");
         Bundle extras = collectPendingExtras(this);
         if (extras != null) {
             setResult(RESULT_OK, new Intent().putExtras(extras));
         }
         // Closes toward the same anchor the screen was revealed from in onCreate.
-        DialogUtils.animateClose(this, binding.root, anchorX, anchorY);
+        DialogUtils.closeWithReveal(this, binding.root, anchorX, anchorY);
     }
 
     /**
@@ -138,7 +106,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
         if (!isFinishing() && !isDestroyed()) {
             Intent intent =
                     new Intent(this, AppsListActivity.class).putExtra("isHideApps", true);
-            hiddenAppsLauncher.a(intent, null);
+            hiddenAppsLauncher.launch(intent);
         }
     }
 
@@ -161,8 +129,19 @@ public class HomeScreenSettingsActivity extends BaseActivity {
      * the switch's handling.
      */
     public final void bindToggleRow(View row, CompoundButton toggle, CompoundButton.OnCheckedChangeListener listener) {
-        toggle.setOnCheckedChangeListener(new CheckChangeListener(this, listener, (byte) 4));
-        row.setOnClickListener(new ToggleClickListener(toggle, (byte) 1));
+        toggle.setOnCheckedChangeListener(listener);
+        row.setOnClickListener(v -> toggle.toggle());
+    }
+
+    /** Whether the view or a view under it is of the type (LauncherViewUtils.containsViewOfType, which is not in the build). */
+    private static boolean containsType(View view, Class<?> type) {
+        if (type.isInstance(view)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (containsType(((ViewGroup) view).getChildAt(i), type)) return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -189,54 +168,47 @@ public class HomeScreenSettingsActivity extends BaseActivity {
             return;
         }
 
-        DialogUtils.applySystemBarInsets(binding.root, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true,  true);
+        DialogUtils.applyWindowInsets(binding.root, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true,  true);
         Window window = getWindow();
-        de4 edgeToEdge =
-                new de4(window.getDecorView());
-        kd8 insetsController;
-        // The controller type depends on the API level: 35 and up, 30 to 34, and below 30.
-        if (Build.VERSION.SDK_INT >= 35) {
-            insetsController = new wk7(window, edgeToEdge);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            insetsController = new vk7(window, edgeToEdge);
-        } else {
-            insetsController = new uk7(window, edgeToEdge);
-        }
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
         // Both calls receive true outside night mode and false in night mode.
-        insetsController.e(!NightModeUtil.isNightMode(this));
-        insetsController.d(!NightModeUtil.isNightMode(this));
+        insetsController.setAppearanceLightStatusBars(!NightModeUtil.isNightMode(this));
+        insetsController.setAppearanceLightNavigationBars(!NightModeUtil.isNightMode(this));
 
         // If the launcher passes no position, the anchor defaults to (50, 1400). The close
         // animation reuses these values.
         anchorX = getIntent().getIntExtra("x", 50);
         anchorY = getIntent().getIntExtra("y", 1400);
-        DialogUtils.revealFrom(binding.root, anchorX, anchorY);
+        DialogUtils.openWithReveal(binding.root, anchorX, anchorY);
 
-        d()
-                .a(
-                        this,
-                        new BackCallback((byte) 12, this, false));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finishWithResult();
+            }
+        });
 
         binding.backButton.setOnClickListener(new HomeSettingsClickListener(this, (byte) 5));
 
         // The ad container starts hidden in both branches. After that, only the banner listener is
         // given the container.
-        if (MainActivity.isAdFree(this) || !PreferenceHelper.isAdsEnabled(this)) {
+        if (MainActivity.isAdRemoved || !PreferenceHelper.shouldShowAds(this)) {
             binding.adContainer.setVisibility(android.view.View.GONE);
         } else {
             final android.widget.LinearLayout adContainer = binding.adContainer;
             adContainer.setVisibility(android.view.View.GONE);
             adView =
-                    new d6(this);
+                    new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adContainer.addView(adView);
-            DialogUtils.loadBannerAd(adView, new x5(new w5((byte) 1)), this);
-            adView.setAdListener(
-                    new BannerAdListener((byte) 2, adContainer, this));
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    adContainer.setVisibility(View.VISIBLE);
+                }
+            });
+            adView.loadAd(new AdRequest.Builder().build());
         }
-
-        settingsLoader = new SettingsLoader(this, binding.standaloneSection);
-        settingsLoader.load();
 
         // The slider has five positions, 0 to 4. onResume loads the stored level into it.
         binding.levelSeekBar.setMax(4);
@@ -270,7 +242,6 @@ public class HomeScreenSettingsActivity extends BaseActivity {
             binding.rotateLandscapeRow.setVisibility(android.view.View.GONE);
         }
 
-        ArrayBase.applyStyle(this, binding.root);
         // Regroup the rows of the settings list into cards; standalone views and gap spacers end a card
         LinearLayout sections = binding.settingsContainer;
         // Views listed here stay outside cards but still get card margins. Null entries are
@@ -370,7 +341,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
             // Move value texts out of the label column so they sit next to the label
             if (child instanceof LinearLayout
                     && ((LinearLayout) child).getOrientation() == LinearLayout.HORIZONTAL
-                    && !ArrayBase.containsType(child, ToggleButton.class)) {
+                    && !containsType(child, ToggleButton.class)) {
                 LinearLayout rowLayout = (LinearLayout) child;
                 int valColor = getColor(R.color.mi_settings_value);
                 // Value texts are recognised only by their text color matching mi_settings_value.
@@ -402,13 +373,12 @@ public class HomeScreenSettingsActivity extends BaseActivity {
                     }
                 }
             }
-            ArrayBase.styleRow(this, child, getResources().getDisplayMetrics().density);
             // Only horizontal rows with neither a toggle nor a seek bar get a chevron. The chevron
             // is hidden from accessibility services.
             if (child instanceof LinearLayout
                     && ((LinearLayout) child).getOrientation() == LinearLayout.HORIZONTAL
-                    && !ArrayBase.containsType(child, ToggleButton.class)
-                    && !ArrayBase.containsType(child, android.widget.SeekBar.class)) {
+                    && !containsType(child, ToggleButton.class)
+                    && !containsType(child, android.widget.SeekBar.class)) {
                 android.widget.ImageView chev = new android.widget.ImageView(this);
                 chev.setImageResource(R.drawable.hyper_chevron);
                 chev.setImportantForAccessibility(
@@ -446,8 +416,6 @@ public class HomeScreenSettingsActivity extends BaseActivity {
                 Math.round(16f * densityTitle));
         // Index 0 places the large title above the first card.
         sections.addView(heroTitle, 0, hlp);
-        ArrayBase.styleTitle(
-                this, binding.titleView);
         binding.backButton.setBackgroundResource(R.drawable.hyper_bar_button_bg);
         android.widget.RelativeLayout bar = binding.titleBar;
         android.view.View line = new android.view.View(this);
@@ -461,7 +429,6 @@ public class HomeScreenSettingsActivity extends BaseActivity {
         ViewGroup.LayoutParams barLp = bar.getLayoutParams();
         barLp.height = getResources().getDimensionPixelSize(R.dimen.hyper_bar_height);
         bar.setLayoutParams(barLp);
-        ArrayBase.linkTitle(binding.scrollContainer, heroTitle, binding.titleView, line);
     }
 
     @Override
@@ -480,25 +447,24 @@ public class HomeScreenSettingsActivity extends BaseActivity {
     public final void onResume() {
         // When onCreate bailed out, binding is null and the method returns after the ad call and
         // super.
-        if (adView != null) adView.d();
+        if (adView != null) adView.resume();
         super.onResume();
         if (binding == null) return;
-        ArrayBase.applyStyle(this, binding.root);
         // The flag stays raised while the switches are set from stored values. These setChecked
         // calls run while it is true.
         restoringState = true;
         binding.levelSeekBar.setProgress(PreferenceHelper.getSliderLevel(this));
-        binding.firstOptionSwitch.setChecked(PreferenceHelper.isFirstHomeOptionOn(this));
-        binding.secondOptionSwitch.setChecked(PreferenceHelper.isSecondHomeOptionOn(this));
+        binding.firstOptionSwitch.setChecked(PreferenceHelper.isLabelsEnabled(this));
+        binding.secondOptionSwitch.setChecked(PreferenceHelper.isSearchBarEnabled(this));
         binding.showAppsButtonSwitch.setChecked(
-                PrefsHelper.get(getApplicationContext()).getBoolean("showAppsButton", false));
+                PrefsHelper.getPreferences(getApplicationContext()).getBoolean("showAppsButton", false));
         binding.thirdOptionSwitch.setChecked(PreferenceHelper.isThirdHomeOptionOn(this));
-        binding.createShortcutSwitch.setChecked(PrefsHelper.get(getApplicationContext()).getBoolean("createAppShortcutEnable", false));
+        binding.createShortcutSwitch.setChecked(PrefsHelper.getPreferences(getApplicationContext()).getBoolean("createAppShortcutEnable", false));
         // If a key is missing, showAppsButton and createAppShortcutEnable default to off, and
         // appIconBadges and homeRotateLandscape default to on.
-        binding.appIconBadgesSwitch.setChecked(PrefsHelper.get(getApplicationContext()).getBoolean("appIconBadges", true));
+        binding.appIconBadgesSwitch.setChecked(PrefsHelper.getPreferences(getApplicationContext()).getBoolean("appIconBadges", true));
         binding.rotateLandscapeSwitch.setChecked(
-                PrefsHelper.get(getApplicationContext()).getBoolean("homeRotateLandscape", true));
+                PrefsHelper.getPreferences(getApplicationContext()).getBoolean("homeRotateLandscape", true));
         restoringState = false;
         // Any style other than "number", including null, shows the dot label.
         binding.badgeStyleValue.setText(
@@ -506,24 +472,17 @@ public class HomeScreenSettingsActivity extends BaseActivity {
                         ? R.string.badge_style_number
                         : R.string.badge_style_dot);
         refreshSizeLabels();
-
-        // The request code is read into a local before the task is queued, so the task receives
-        // the value from this moment.
-        final int requestCode = pendingRequestCode;
-        Executor2.execute(
-                new JumpStepTask(this, requestCode, (byte) 13));
-        settingsLoader.load();
     }
 
     @Override
     public final void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
     }
 
     @Override
     public final void onDestroy() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 }

@@ -230,9 +230,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             setResult(RESULT_OK, resultIntent);
         }
 
-        // HomeScreenSettingsActivity.collectPendingExtras(this) goes here once that screen is in the
-        // build; until then it has no pending extras.
-        Bundle bundle = null;
+        Bundle bundle = HomeScreenSettingsActivity.collectPendingExtras(this);
         if (bundle != null) {
             resultIntent.putExtras(bundle);
             setResult(RESULT_OK, resultIntent);
@@ -511,6 +509,12 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 uploader.show();
             }
 
+        } else if (id == R.id.tv_home_screen_settings) {
+            startActivity(new Intent(this, HomeScreenSettingsActivity.class));
+        } else if (id == R.id.tv_weather_settings) {
+            startActivity(new Intent(this, WeatherSettings.class));
+        } else if (id == R.id.tv_customise) {
+            startActivity(new Intent(this, CustomiseActivity.class));
         } else if (id == R.id.ll_grid_size) {
             // The argument 0 selects the desktop grid and 1 the app grid view. The same values are
             // used by GridPresets in onResume.
@@ -553,7 +557,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             requirePro(ChangeIconAction.GESTURE_SETTINGS, action);
 
         } else if (id == R.id.iv_guide) {
-            final Intent intentIntro = new Intent().setClassName(this, "com.mh.xiaomilauncher.activity.IntroActivity");
+            final Intent intentIntro = new Intent(this, IntroActivity.class);
             startActivity(intentIntro);
         } else if (id == R.id.iv_share) {
             Analytics.logEvent("share");
@@ -738,6 +742,9 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.tv_consent).setOnClickListener(this);
         findViewById(R.id.rl_launcher_control_center).setOnClickListener(this);
         findViewById(R.id.tv_notification_settings).setOnClickListener(this);
+        findViewById(R.id.tv_home_screen_settings).setOnClickListener(this);
+        findViewById(R.id.tv_weather_settings).setOnClickListener(this);
+        findViewById(R.id.tv_customise).setOnClickListener(this);
         findViewById(R.id.ll_grid_size).setOnClickListener(this);
         findViewById(R.id.ll_app_grid_view).setOnClickListener(this);
         findViewById(R.id.tv_remove_ads).setOnClickListener(this);

@@ -839,7 +839,16 @@ public class MainActivity extends BaseActivity {
                 target = "com.mh.xiaomilauncher.background.WallpapersCategoryActivity";
                 break;
             case "computer.recycle.bin":
-                fragmentTransaction(getString(R.string.recycle_bin), key);
+                fragmentTransaction("Trash", key);
+                return;
+            case "computer.this.pc":
+                // "This PC" opens the explorer's home, behind the file-manager PIN when that is set.
+                if (PreferenceHelper.isLockFileManager(this)) {
+                    new LockUnlockDialog(this, "file_manager_pin").showDialog();
+                } else {
+                    fragmentTransaction("Home", "");
+                    hideDesktop();
+                }
                 return;
             default:
                 return;
@@ -941,6 +950,15 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         desktopWidgets.onActivityResult(requestCode, resultCode, data);
+        // The explorer asks for a folder (document tree) with 20 before a file job and with 50
+        // before a menu job; the grant is kept, then the waiting job goes on or the folder reloads.
+        if ((requestCode == 20 || requestCode == 50) && resultCode == RESULT_OK && data != null
+                && data.getData() != null && fileListFragment != null) {
+            getContentResolver().takePersistableUriPermission(data.getData(),
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            if (requestCode == 20) fileListFragment.resumePendingOperation();
+            else fileListFragment.refresh();
+        }
     }
 
     private class DesktopPagerAdapter extends PagerAdapter {

@@ -36,14 +36,14 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import unnamed.PrefsHelper;
+import unnamed.PreferenceHelper;
 import unnamed.ThemeDetailClickHandler;
 
 /**
  * One theme of the store (extras "item_json", "position"). Its icon pack zip is downloaded to
  * theme_packs/<pack id>.zip (Download / Update / Apply by the pack's updatedAt kept in theme_prefs);
  * applying unpacks the icons, records them in the theme-icons table for the home, and sets the
- * theme's wallpaper. Paid themes need pro or today's check-in unlock.
+ * theme's wallpaper and widget colours. Paid themes need pro or today's check-in unlock.
  */
 public class ThemeDetailActivity extends AppCompatActivity {
 
@@ -160,7 +160,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
                 dao.deleteAll();
                 dao.bulkInsert(rows);
                 app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", packId).apply();
-                PrefsHelper.getPreferences(app).edit().putBoolean("reloadApps", true).apply();
+                PreferenceHelper.setReloadApps(app, true);
                 if (wallpaperUrl != null && !wallpaperUrl.isEmpty()) {
                     File wallpaper = new File(dir, "wallpaper.png");
                     if (download(wallpaperUrl, wallpaper)) {
@@ -179,6 +179,12 @@ public class ThemeDetailActivity extends AppCompatActivity {
                 refreshActionButton();
                 Toast.makeText(hostContext, applied ? R.string.theme_applied : R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 if (applied) {
+                    PreferenceHelper.setWidgetFill(this, themeItem.widgetFill);
+                    PreferenceHelper.setWidgetBg1(this, themeItem.widgetBg1);
+                    PreferenceHelper.setWidgetBg2(this, themeItem.widgetBg2);
+                    PreferenceHelper.setWidgetText(this, themeItem.widgetTextColor);
+                    PreferenceHelper.setWidgetEmpty(this, themeItem.widgetEmpty);
+                    PreferenceHelper.clearWidgetBackPath(this);
                     setResult(RESULT_OK, new Intent().putExtra("isApplyDefaultTheme", true));
                     finish();
                 }

@@ -239,6 +239,7 @@ public class ThemesNewActivity extends AppCompatActivity {
         if (selectedTab == 0) {
             getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
             executor.execute(() -> FileExplorerApp.getDatabase().themeAppIconsDAO().deleteAll());
+            unnamed.PreferenceHelper.setReloadApps(this, true);
             setResult(RESULT_OK, new Intent().putExtra("isApplyDefaultTheme", true));
             refreshThemes();
         } else if (selectedTab == 3) {

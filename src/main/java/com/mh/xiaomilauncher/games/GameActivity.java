@@ -1143,7 +1143,7 @@ public final class GameActivity extends BaseActivity {
                 }
                 game.invalidate();
             }
-            Analytics.log("games_continue_done");
+            Analytics.logEvent("games_continue_done");
             // "continues" is bumped only after a continue actually happened.
             GameUi.showUnlocks(this, accountStore.recordEvent("continues"));
         }
@@ -1292,7 +1292,7 @@ public final class GameActivity extends BaseActivity {
         }
         progress.syncBadges(result);
         if (this.dailyChallenge && counted != 0) {
-            Analytics.log("games_daily_play");
+            Analytics.logEvent("games_daily_play");
         }
         String event = this.eventId;
         if (event != null && counted != 0) {
@@ -1308,7 +1308,7 @@ public final class GameActivity extends BaseActivity {
             }
             eventProgress.syncBadges(eventResult);
             result.unlocks.addAll(eventResult.unlocks);
-            Analytics.log("games_event_play");
+            Analytics.logEvent("games_event_play");
         }
         this.accountStore.syncProgress(this);
         this.accountStore.checkPendingPasses(this, new ActivityListener(this, (byte) 0));
@@ -1324,7 +1324,7 @@ public final class GameActivity extends BaseActivity {
                     won ? getString(R.string.eng_challenge_won, name)
                             : getString(R.string.eng_challenge_lost, name), Toast.LENGTH_LONG).show();
             if (won) {
-                Analytics.log("games_challenge_won");
+                Analytics.logEvent("games_challenge_won");
             }
         }
         return result;
@@ -1452,7 +1452,7 @@ public final class GameActivity extends BaseActivity {
             this.resultPanel.setAction(null, getString(R.string.lb_submit), true, false);
         }
         if (info.canContinue) {
-            Analytics.log("games_continue_offer");
+            Analytics.logEvent("games_continue_offer");
         }
     }
 
@@ -1539,7 +1539,7 @@ public final class GameActivity extends BaseActivity {
         targetScore = getIntent().getLongExtra("target", -1L);
         challengeTargetName = getIntent().getStringExtra("target_name");
         if (dailyChallenge)
-            Analytics.log("games_daily_start");
+            Analytics.logEvent("games_daily_start");
         // The launch is recorded only on a fresh start, not when the activity is recreated from
         // saved state.
         if (savedInstanceState == null) {

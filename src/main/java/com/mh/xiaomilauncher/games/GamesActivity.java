@@ -58,11 +58,11 @@ import unnamed.GameUi;
 import unnamed.OverlayInstaller;
 import unnamed.Analytics;
 import unnamed.DeferredTask;
-import unnamed.PaintUtils;
 import unnamed.GradientPalette;
 import unnamed.ActiveEvent;
 import unnamed.Profile;
 import unnamed.ApiUtil;
+import unnamed.LocaleContext;
 import unnamed.LongPressListener;
 import unnamed.ResultContract;
 import unnamed.ColorUtils;
@@ -551,7 +551,7 @@ public final class GamesActivity extends ContextHolder3 {
      */
     public final void saveStreak() {
         ((SharedPreferences) this.progressStore.prefs).edit().putLong("last_day", PlayerProgress.today() - 1L).putLong("saved_day", PlayerProgress.today()).apply();
-        Analytics.log("games_streak_saved");
+        Analytics.logEvent("games_streak_saved");
         Toast.makeText((Context) this, R.string.eng_streak_saved, 1).show();
         this.rebuildContent();
     }
@@ -639,7 +639,7 @@ public final class GamesActivity extends ContextHolder3 {
 
     @Override
     public final void attachBaseContext(final Context context) {
-        super.attachBaseContext(PaintUtils.wrap(context));
+        super.attachBaseContext(LocaleContext.wrap(context));
     }
 
     @Override
@@ -731,7 +731,7 @@ public final class GamesActivity extends ContextHolder3 {
     @Override
     public final void onPostCreate(final Bundle bundle) {
         super.onPostCreate(bundle);
-        PaintUtils.apply(this);
+        LocaleContext.apply(this);
     }
 
     @Override
@@ -745,7 +745,7 @@ public final class GamesActivity extends ContextHolder3 {
         if (passUntil > 0L && System.currentTimeMillis() >= passUntil && !passPrefs.getBoolean("pro_pass_end_seen", false)) {
             this.passEnded = true;
             PreferenceHelper.get(this.getApplicationContext()).edit().putBoolean("pro_pass_end_seen", true).putLong("pro_pass_ended_at", PreferenceHelper.get(this.getApplicationContext()).getLong("pro_pass_until", 0L)).apply();
-            Analytics.log("games_pass_ended");
+            Analytics.logEvent("games_pass_ended");
             // The deferred end event is queued only for users without pro.
             if (!ColorUtils.isPro(this)) {
                 Analytics.send(new DeferredTask((byte) 6, "pro_pass_end", false));

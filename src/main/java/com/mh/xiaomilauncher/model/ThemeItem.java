@@ -12,6 +12,8 @@ public class ThemeItem {
     public String thumbImage;
     public String wallpaper;
     public IconPack iconPack;
+    /** The widget colours the theme brings (colour strings), kept in theme_prefs when it is applied. */
+    public String widgetFill, widgetBg1, widgetBg2, widgetTextColor, widgetEmpty;
 
     public static class IconPack {
         public String id;

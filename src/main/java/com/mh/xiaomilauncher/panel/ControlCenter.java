@@ -54,6 +54,7 @@ public class ControlCenter {
     public final ArrayList<Notification> mediaList = new ArrayList<>();
     public final RowAdapter rowAdapter = new RowAdapter();
     public final CustomMediaNotificationAdapter mediaAdapter;
+    public final PanelGridView tileGrid;
     public boolean torchOn;
     private String torchCamera;
 
@@ -104,6 +105,29 @@ public class ControlCenter {
         binding.rlEnableNoti.setOnClickListener(v -> openSettings(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         binding.ivClearAll.setOnClickListener(v -> clearAll());
 
+        // The switch tiles sit in the tile grid; a long press on one starts edit mode, where they are dragged.
+        LinkedHashMap<String, View> tiles = new LinkedHashMap<>();
+        tiles.put("wifi", binding.llWifi);
+        tiles.put("bluetooth", binding.llBluetooth);
+        tiles.put("data", binding.llData);
+        tiles.put("flashlight", binding.llFlash);
+        tiles.put("airplane", binding.llAirplane);
+        tiles.put("rotate", binding.llRotate);
+        tiles.put("brightness", binding.llBrightness);
+        tiles.put("sound", binding.llSound);
+        tiles.put("hotspot", binding.llHotspot);
+        tiles.put("location", binding.llLocation);
+        tileGrid = new PanelGridView(activity);
+        tileGrid.setTiles(tiles);
+        for (View tile : tiles.values()) {
+            tile.setOnLongClickListener(v -> {
+                tileGrid.setEditMode(true);
+                return true;
+            });
+        }
+        binding.llShortcuts.addView(tileGrid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
         AudioManager audio = activity.getSystemService(AudioManager.class);
         binding.sbSound.setMax(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         binding.sbBrightness.setMax(255);
@@ -118,6 +142,10 @@ public class ControlCenter {
         binding.rvNotifications.setLayoutManager(new LinearLayoutManager(activity));
         binding.rvNotifications.setAdapter(rowAdapter);
         mediaAdapter = new CustomMediaNotificationAdapter(activity, mediaList);
+        mediaAdapter.playPauseListener = v -> {
+            playPauseMedia();
+            mediaAdapter.notifyDataSetChanged();
+        };
         binding.rvMediaNotifications.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         binding.rvMediaNotifications.setAdapter(mediaAdapter);
 
@@ -148,6 +176,7 @@ public class ControlCenter {
     }
 
     public void hide() {
+        tileGrid.setEditMode(false);
         binding.getRoot().setVisibility(View.GONE);
     }
 

@@ -54,7 +54,7 @@ public class ToolsActivity extends AppCompatActivity {
         GridLayout grid = new GridLayout(this);
         grid.setColumnCount(4);
         for (IconKind kind : IconKind.values()) {
-            if (kind.category != c || !ToolActivity.isAvailable(kind) || kind == IconKind.QR) continue;
+            if (kind.category != c || !ToolActivity.isAvailable(kind)) continue;
             grid.addView(tile(kind));
         }
         if (grid.getChildCount() == 0) return;
@@ -95,9 +95,17 @@ public class ToolsActivity extends AppCompatActivity {
         else startActivity(new Intent(this, ToolActivity.class).putExtra("tool", kind.name()));
     }
 
-    /** The QR scanner page is not part of this build (no scanner code exists); only the request is kept. */
+    /** Takes a picture and reads the QR code in it (QrScanner). */
     public void openQrScanner() {
         scanRequested = true;
+        QrScanner.start(this);
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == QrScanner.REQUEST_SCAN) QrScanner.onResult(this, resultCode, data);
     }
 
     public int dp(float value) {

@@ -53,10 +53,10 @@ import unnamed.FileUtils3;
 /** The file explorer ("This PC") hosted in MainActivity, on files made in emulated storage. */
 @RunWith(RobolectricTestRunner.class)
 public class FileExplorerTest {
-    private MainActivity activity;
-    private File dir;
+    MainActivity activity;
+    File dir;
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -64,13 +64,13 @@ public class FileExplorerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void write(File file, String text) throws Exception {
+    static void write(File file, String text) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes());
         }
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -81,11 +81,11 @@ public class FileExplorerTest {
         return null;
     }
 
-    private FileListFragment fragment() {
+    FileListFragment fragment() {
         return activity.fileListFragment;
     }
 
-    private List<String> shownNames() {
+    List<String> shownNames() {
         ArrayList<String> names = new ArrayList<>();
         for (Object entry : fragment().adapter.entries) {
             names.add(((FileListEntry) entry).getName());
@@ -93,40 +93,40 @@ public class FileExplorerTest {
         return names;
     }
 
-    private void open(File folder) throws InterruptedException {
+    void open(File folder) throws InterruptedException {
         activity.fragmentTransaction(folder.getName(), folder.getAbsolutePath());
         activity.hideDesktop();
         waitFor(() -> fragment() != null && fragment().adapter != null && fragment().adapter.entries.size() > 0);
     }
 
-    private void waitForList(int size) throws InterruptedException {
+    void waitForList(int size) throws InterruptedException {
         waitFor(() -> shownNames().size() == size);
     }
 
-    private void click(int id) {
+    void click(int id) {
         fragment().rootView.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void longPress(String name) {
+    void longPress(String name) {
         fragment().adapter.itemListener.onItemLongClick(shownNames().indexOf(name));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void menuRow(int labelId) {
+    void menuRow(int labelId) {
         click(R.id.iv_more);
         PopupWindow popup = (PopupWindow) FileUtils3.popupRef.get();
         clickRow(popup, labelId);
     }
 
-    private void clickRow(PopupWindow popup, int labelId) {
+    void clickRow(PopupWindow popup, int labelId) {
         View view = findText(popup.getContentView(), activity.getString(labelId));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private AlertDialog textDialog(String text) {
+    AlertDialog textDialog(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_userName)).setText(text);
         return dialog;

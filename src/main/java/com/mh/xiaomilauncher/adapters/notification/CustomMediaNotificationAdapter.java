@@ -58,6 +58,8 @@ public class CustomMediaNotificationAdapter extends RecyclerView.Adapter<CustomM
     ViewGroup viewGroup;
     private ViewHolder mViewHolder;
     private MediaSessionManager mediaSessionManager;
+    /** Set by the control centre: a tap on a row's large icon (the play glyph) plays or pauses the active session. */
+    public View.OnClickListener playPauseListener;
     // Refreshes the progress of the playing media every second until no duration is available
     private final Runnable mRunnable = new Runnable() {
         @Override
@@ -324,6 +326,7 @@ public class CustomMediaNotificationAdapter extends RecyclerView.Adapter<CustomM
             getAlbumCover(notification.tv_title.toString());
             holder.civ_largeIcon.setImageResource(R.drawable.music_play);
         }
+        holder.civ_largeIcon.setOnClickListener(playPauseListener);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,559 @@
+package unnamed;
+
+// Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools that need classes still missing. Split by the tools (electronics) so that its case can build.
+// Bring a case back into ActionRunnable2 once it compiles.
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.os.Trace;
+import android.provider.DocumentsContract;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.IntroActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dock.HomeDock;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import java.io.BufferedOutputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+final class ActionRunnable2Pending {
+    void run(Object target, Object argument, byte kind) {
+        switch (kind) {
+            case 0: {
+                final EditText[] entryFields = { (EditText)this.first, (EditText)this.second, (EditText)this.third, (EditText)this.fourth };
+                final TextView calcResultText = (TextView)this.fifth;
+                // A negative index means the fields do not leave exactly one unknown to solve for.
+                final int unknownIdx = ScienceToolView.findSoleFilledIndex(entryFields);
+                if (unknownIdx < 0) {
+                    calcResultText.setText(R.string.tl_chem_leave_one_short);
+                    return;
+                }
+                // The other three values are positive, so none of the divisors below can be zero.
+                if (!ScienceToolView.allOthersPositive(entryFields, unknownIdx)) {
+                    calcResultText.setText(R.string.tl_chem_positive);
+                    return;
+                }
+                final double[] entryValues = new double[4];
+                for (int i = 0; i < 4; ++i) {
+                    entryValues[i] = TextFormatter.parseValue(entryFields[i]);
+                }
+                final String[] fieldNames = new String[] { "C\u2081", "V\u2081", "C\u2082", "V\u2082" };
+                double result;
+                // Solves C₁·V₁ = C₂·V₂ for the unknown field. For example, C₁ = 2, V₁ = 10 and C₂
+                // = 4 give V₂ = 2·10/4 = 5.
+                switch (unknownIdx) {
+                    case 0: {
+                        result = entryValues[2] * entryValues[3] / entryValues[1];
+                        break;
+                    }
+                    case 1: {
+                        result = entryValues[2] * entryValues[3] / entryValues[0];
+                        break;
+                    }
+                    case 2: {
+                        result = entryValues[0] * entryValues[1] / entryValues[3];
+                        break;
+                    }
+                    default: {
+                        result = entryValues[0] * entryValues[1] / entryValues[2];
+                        break;
+                    }
+                }
+                calcResultText.setText(fieldNames[unknownIdx] + " = " + TextFormatter.formatNumber(result, 5));
+                return;
+            }
+            case 1: {
+                final Dialog resultDialog = (Dialog)this.first;
+                final AppListContext parentActivity = (AppListContext)this.second;
+                final CompletionTask onComplete = (CompletionTask)this.third;
+                final FullscreenAd appOpenAd = (FullscreenAd)this.fourth;
+                final Context context = (Context)this.fifth;
+                if (resultDialog != null) {
+                    try {
+                        resultDialog.dismiss();
+                    }
+                    catch (final Exception ex) {
+                        // ignored: the dialog may already be gone
+                    }
+                }
+                // If the activity is going away, the ad is skipped, but onComplete still runs so
+                // the caller's flow goes on.
+                if (parentActivity.isFinishing() || parentActivity.isDestroyed()) {
+                    onComplete.run();
+                    return;
+                }
+                final AdCallback callback = AdUtils.buildCallback(new AdDismissHandler(context, onComplete), new TaskRunnable2(onComplete, context, (byte)29));
+                final FullscreenAdImpl adImpl = (FullscreenAdImpl)appOpenAd;
+                // The callback is attached before show so that dismissal reaches the handler. A
+                // failed remote call is only logged, and show is still attempted.
+                try {
+                    final RemoteAdManager manager = adImpl.manager;
+                    if (manager != null) {
+                        manager.setCallback(new CallbackAdapter(callback));
+                    }
+                }
+                catch (final RemoteException e) {
+                    AdsLogger.warn("#007 Could not call remote method.", e);
+                }
+                try {
+                    appOpenAd.show((Activity)parentActivity);
+                    return;
+                }
+                catch (final Exception e2) {
+                    // A failed show also runs onComplete, so the flow never waits on an ad that
+                    // did not appear.
+                    Logger2.error("DetailInterstitial", e2);
+                    onComplete.run();
+                    return;
+                }
+            }
+            case 2: {
+                final Dialog resultDialog2 = (Dialog)this.first;
+                final AppListContext parentActivity2 = (AppListContext)this.second;
+                final Runnable onComplete2 = (Runnable)this.third;
+                final HouseAd appList = (HouseAd)this.fourth;
+                final Runnable onError = (Runnable)this.fifth;
+                if (resultDialog2 != null) {
+                    try {
+                        resultDialog2.dismiss();
+                    }
+                    catch (final Exception ex2) {}
+                }
+                if (parentActivity2.isFinishing() || parentActivity2.isDestroyed()) {
+                    onComplete2.run();
+                    return;
+                }
+                // When the house ad cannot be presented, onError runs and no counter is touched.
+                if (!HouseAdPresenter.present((Activity)parentActivity2, appList, "interstitial", 0, null, onComplete2)) {
+                    onError.run();
+                    return;
+                }
+                final ExecutorService executor = HouseAds.executor;
+                final SharedPreferences sharedPreferences = parentActivity2.getApplicationContext().getSharedPreferences("house_ads", 0);
+                final String today = HouseAds.today();
+                // The daily count restarts when the stored day is not today: a stored count of 3
+                // from another day is written back as 1.
+                int count;
+                if (today.equals(sharedPreferences.getString("day", ""))) {
+                    count = sharedPreferences.getInt("count", 0);
+                }
+                else {
+                    count = 0;
+                }
+                // All keys go through one editor and a single apply, so they are written together.
+                final SharedPreferences.Editor editor = sharedPreferences.edit().putLong("last_interstitial", System.currentTimeMillis()).putString("day", today).putInt("count", count + 1);
+                final long currentTimeMillis = System.currentTimeMillis();
+                final StringBuilder sb = new StringBuilder();
+                // Keeps only timestamps under 24 hours (86,400,000 ms) old and not in the future,
+                // then appends now. With now = 100,000,000, the entries 10,000,000 and 50,000,000
+                // leave "50000000,100000000". Because now comes last, there is no trailing comma.
+                for (final Object entry : HouseAds.recentTimestamps(sharedPreferences)) {
+                    final long timestamp = (Long)entry;
+                    if (currentTimeMillis - timestamp < 86400000L && timestamp <= currentTimeMillis) {
+                        sb.append(timestamp);
+                        sb.append(',');
+                    }
+                }
+                editor.putString("recent", sb.append(currentTimeMillis).toString()).apply();
+                return;
+            }
+            case 3: {
+                final MainActivity mainActivity = (MainActivity)this.first;
+                ImageView dockView = (ImageView)this.second;
+                final HomeDock dock = (HomeDock)this.third;
+                final DockItem item = (DockItem)this.fourth;
+                final Bitmap bitmap = (Bitmap)this.fifth;
+                if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
+                    return;
+                }
+                // The dock may have been rebuilt while the bitmap loaded. A detached view is
+                // therefore replaced by the view now showing this item, and if there is none the
+                // bitmap is dropped.
+                if (!dockView.isAttachedToWindow()) {
+                    dockView = dock.iconViewAt(dock.indexOf(item));
+                }
+                if (dockView != null) {
+                    dockView.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            }
+            case 4: {
+                final MainActivity mainActivity2 = (MainActivity)this.first;
+                final DockItem item2 = (DockItem)this.second;
+                final HomeDock dock2 = (HomeDock)this.third;
+                final HomeScreenView homeScreenView2 = (HomeScreenView)this.fourth;
+                final String s = (String)this.fifth;
+                // Items are loaded on the thread running this task. Task 5 then builds the overlay
+                // on the UI thread, with the arguments moved to the slots case 5 reads.
+                final ArrayList<ItemInfo> items2 = FolderOverlay.loadItems(mainActivity2, item2);
+                mainActivity2.runOnUiThread(new ActionRunnable2(mainActivity2, dock2, homeScreenView2, s, items2, (byte)5));
+                return;
+            }
+            case 5: {
+                final MainActivity mainActivity3 = (MainActivity)this.first;
+                final HomeDock dock3 = (HomeDock)this.second;
+                final HomeScreenView homeScreenView3 = (HomeScreenView)this.third;
+                final String fromPackage = (String)this.fourth;
+                final ArrayList<ItemInfo> items3 = (ArrayList<ItemInfo>)this.fifth;
+                // Only one folder overlay may exist at a time, so a request made while one is
+                // registered is ignored.
+                if (mainActivity3.isFinishing() || mainActivity3.isDestroyed() || FolderOverlay.current != null) {
+                    return;
+                }
+                final DataSource dataSource = new DataSource(mainActivity3, dock3, homeScreenView3, fromPackage);
+                final FolderView overlayView = new FolderView(homeScreenView3, dataSource, mainActivity3, fromPackage);
+                // The data source is given its view before the overlay is attached and filled.
+                dataSource.folderView = overlayView;
+                overlayView.setAddAllowed(false);
+                ((ViewGroup)mainActivity3.getWindow().getDecorView()).addView(overlayView, new ViewGroup.LayoutParams(-1, -1));
+                // The overlay is registered right after it is attached, so the check above blocks
+                // any second one.
+                FolderOverlay.current = overlayView;
+                overlayView.setItems(items3);
+                Analytics.logEvent("folder");
+                final Rect m = dataSource.anchorRect(fromPackage);
+                overlayView.animateBackground(0, 255, 0L, 420L, null);
+                // The starting translation is applied in a pre-draw listener, once the overlay has
+                // been laid out, using the anchor rect for the package.
+                overlayView.getViewTreeObserver().addOnPreDrawListener(new TranslationUpdater((byte)1, overlayView, m));
+                return;
+            }
+            case 6: {
+                final EdgeToEdgeHelper edgeToEdgeHelper = (EdgeToEdgeHelper)this.first;
+                final BarStyle statusBarStyle = (BarStyle)this.second;
+                final BarStyle navigationBarStyle = (BarStyle)this.third;
+                final BaseActivity baseActivity = (BaseActivity)this.fourth;
+                final View view = (View)this.fifth;
+                final Window window = baseActivity.getWindow();
+                final CallbackHolder statusDetector = statusBarStyle.darkModeDetector;
+                // The status bar and the navigation bar each decide dark mode with their own
+                // detector, applied to the view's resources.
+                final boolean booleanValue = (boolean)statusDetector.apply(view.getResources());
+                final CallbackHolder navigationDetector = navigationBarStyle.darkModeDetector;
+                edgeToEdgeHelper.applyStyles(statusBarStyle, navigationBarStyle, window, view, booleanValue, (boolean)navigationDetector.apply(view.getResources()));
+                return;
+            }
+            case 8: {
+                final CalcToolView calcToolView = (CalcToolView)this.first;
+                final LinearLayout linearLayout = (LinearLayout)this.second;
+                final Context context3 = (Context)this.third;
+                final boolean[] array2 = (boolean[])this.fourth;
+                final Runnable[] array3 = (Runnable[])this.fifth;
+                linearLayout.removeAllViews();
+                // Both tabs share array2 and array3, so a tap on either sees the same state. Since
+                // one tab gets array2[0] and the other its negation, exactly one shows as
+                // selected.
+                linearLayout.addView(calcToolView.makeTabButton(context3.getString(R.string.tl_calcs_yearly), array2[0], new TabSelectTask(calcToolView, array2, array3, (byte)0)), calcToolView.makeButtonParams());
+                linearLayout.addView(calcToolView.makeTabButton(context3.getString(R.string.tl_calcs_monthly_rows), !array2[0], new TabSelectTask(calcToolView, array2, array3, (byte)1)), calcToolView.makeButtonParams());
+                return;
+            }
+            case 9: {
+                final FlashcardsPage flashcardsPage = (FlashcardsPage)this.first;
+                final TextView textView3 = (TextView)this.fifth;
+                final FlashCard flashCard = (FlashCard)this.second;
+                final TextView textView4 = (TextView)this.third;
+                final View textView5 = (TextView)this.fourth;
+                String b;
+                if (flashcardsPage.flipped) {
+                    b = flashCard.back;
+                }
+                else {
+                    b = flashCard.front;
+                }
+                textView3.setText((CharSequence)b);
+                int text;
+                if (flashcardsPage.flipped) {
+                    text = R.string.ap_flash_back;
+                }
+                else {
+                    text = R.string.ap_flash_front;
+                }
+                textView4.setText(text);
+                int n3;
+                // 4 is View.INVISIBLE, so the hint keeps its space and the card does not shift
+                // when flipped. 0 is View.VISIBLE.
+                if (flashcardsPage.flipped) {
+                    n3 = 4;
+                }
+                else {
+                    n3 = 0;
+                }
+                textView5.setVisibility(n3);
+                return;
+            }
+            case 10: {
+                final DatabaseManager databaseManager = (DatabaseManager)this.first;
+                final DesktopRow desktopRow = (DesktopRow)this.second;
+                final DesktopRow desktopRow2 = (DesktopRow)this.third;
+                final DesktopRow desktopRow3 = (DesktopRow)this.fourth;
+                final DesktopRow desktopRow4 = (DesktopRow)this.fifth;
+                // Runs two inserts, one update and one delete by id, in that order.
+                databaseManager.insertRow(desktopRow);
+                databaseManager.insertRow(desktopRow2);
+                databaseManager.updateRow(desktopRow3);
+                databaseManager.deleteRow(desktopRow4.id);
+                return;
+            }
+            case 11: {
+                final HomeScreenView homeScreenView4 = (HomeScreenView)this.first;
+                final HomeScreenView homeScreenView5 = (HomeScreenView)this.second;
+                final ItemInfo itemInfo = (ItemInfo)this.third;
+                final View view2 = (View)this.fourth;
+                final ItemInfo itemInfo2 = (ItemInfo)this.fifth;
+                final ConcurrentHashMap.KeySetView pendingKeys = HomeScreenView.pendingKeys;
+                // The item is placed on the second view, while the page change below goes to the
+                // first.
+                homeScreenView5.placeItem(itemInfo);
+                if (view2 != null) {
+                    float n4;
+                    // Views in folder mode pulse to 106% and all others to 125%, over 100 ms.
+                    if (view2 instanceof AnimatedItemView && ((AnimatedItemView)view2).folderMode) {
+                        n4 = 1.06f;
+                    }
+                    else {
+                        n4 = 1.25f;
+                    }
+                    view2.animate().scaleX(n4).scaleY(n4).setDuration(100L).setInterpolator(Interpolators.DEFAULT).withEndAction(new EndActionRunnable(view2, (byte)2)).start();
+                }
+                homeScreenView4.showPage(itemInfo2.page);
+                return;
+            }
+            case 12: {
+                final TileAnimator tileAnimator = (TileAnimator)this.first;
+                final Bitmap bitmap2 = (Bitmap)this.second;
+                final Bitmap bitmap3 = (Bitmap)this.third;
+                final Bitmap bitmap4 = (Bitmap)this.fourth;
+                final Bitmap bitmap5 = (Bitmap)this.fifth;
+                final Activity activity = (Activity)tileAnimator.animationState;
+                // Nothing is shown if bitmap2 is missing, bitmap3 is recycled, or the activity is
+                // ending.
+                if (bitmap2 == null || bitmap3.isRecycled() || activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                // A missing mask or background preview falls back to bitmap2.
+                final View inflate = LayoutInflater.from(ContextUtils.themedContext((Context)activity)).inflate(R.layout.dialog_icon_background, (ViewGroup)null, false);
+                ((ImageView)inflate.findViewById(R.id.icon_background_preview_mask)).setImageBitmap((bitmap4 != null) ? bitmap4 : bitmap2);
+                ((ImageView)inflate.findViewById(R.id.icon_background_preview_background)).setImageBitmap((bitmap5 != null) ? bitmap5 : bitmap2);
+                // The two option tiles get click listeners 0 and 1 and opposite reverse flags for
+                // createTileBackground.
+                tileAnimator.animator = inflate.findViewById(R.id.icon_background_option_mask);
+                tileAnimator.spec = inflate.findViewById(R.id.icon_background_option_background);
+                ((View)tileAnimator.animator).setOnClickListener(new OptionClickListener(tileAnimator, (byte)0));
+                ((View)tileAnimator.spec).setOnClickListener(new OptionClickListener(tileAnimator, (byte)1));
+                ((View)tileAnimator.animator).setBackground(tileAnimator.createTileBackground(!tileAnimator.reverse));
+                ((View)tileAnimator.spec).setBackground(tileAnimator.createTileBackground(tileAnimator.reverse));
+                final DialogBuilder dialogBuilder = new DialogBuilder((Context)new ContextThemeWrapper((Context)activity, R.style.MaterialDialogTheme));
+                final AlertParams mAlertParams = (AlertParams)dialogBuilder.params;
+                mAlertParams.customView = inflate;
+                mAlertParams.cancelable = true;
+                dialogBuilder.setPositiveButton(R.string.done, new DismissListener((byte)1));
+                dialogBuilder.create().show();
+                return;
+            }
+            case 13: {
+                final IntroActivity introActivity = (IntroActivity)this.first;
+                final List list = (List)this.second;
+                final Drawable[][] iconDrawables = (Drawable[][])this.third;
+                final Bitmap[][] previewBitmaps = (Bitmap[][])this.fourth;
+                final Bitmap[] bitmaps = (Bitmap[])this.fifth;
+                final int[] pageLayouts = IntroActivity.pageLayouts;
+                // currentPages is compared by identity, so results loaded for an earlier page list
+                // are discarded.
+                if (introActivity.isFinishing() || introActivity.isDestroyed() || list != introActivity.currentPages) {
+                    return;
+                }
+                introActivity.iconDrawables = iconDrawables;
+                introActivity.previewBitmaps = previewBitmaps;
+                introActivity.bitmaps = bitmaps;
+                // Only the page now shown is rebound. With no current page, the new images are
+                // just stored.
+                final View m3 = introActivity.currentPage;
+                if (m3 != null) {
+                    introActivity.bindPage(m3, false);
+                    return;
+                }
+                return;
+            }
+            case 14: {
+                final MainActivity mainActivity4 = (MainActivity)this.first;
+                ImageView dockView2 = (ImageView)this.second;
+                final DockItem item3 = (DockItem)this.third;
+                final Bitmap bitmap6 = (Bitmap)this.fourth;
+                final ItemInfo itemInfo3 = (ItemInfo)this.fifth;
+                final boolean active = MainActivity.active;
+                if (mainActivity4.isFinishing() || mainActivity4.isDestroyed()) {
+                    return;
+                }
+                // This rebinds like task 3, but the dock may be absent, in which case the old
+                // detached view is kept.
+                if (!dockView2.isAttachedToWindow()) {
+                    final HomeDock dock4 = mainActivity4.dock;
+                    if (dock4 != null) {
+                        dockView2 = dock4.iconViewAt(dock4.indexOf(item3));
+                    }
+                }
+                if (dockView2 != null) {
+                    if (bitmap6 != null) {
+                        final String[] packages = ClockIconUtils.packages;
+                        // Icons of kind 1 get a placeholder instead of the loaded bitmap.
+                        if (itemInfo3.iconKind != 1) {
+                            dockView2.setImageBitmap(bitmap6);
+                            return;
+                        }
+                        dockView2.setImageDrawable(new PlaceholderDrawable(dockView2.getContext()));
+                        return;
+                    }
+                    else {
+                        // Without a bitmap, the icon is loaded again from the item's own fields.
+                        mainActivity4.loadDockIcon(item3.type, item3.packageName, item3.className, dockView2, item3.userHandle, item3.customIcon);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 15: {
+                final AdRequestFactory2 adRequestFactory2 = (AdRequestFactory2)this.first;
+                final String s3 = (String)this.second;
+                final ValueSupplier valueSupplier = (ValueSupplier)this.third;
+                final ResultSink resultSink = (ResultSink)this.fourth;
+                final CompletionListener completionListener = (CompletionListener)this.fifth;
+                // The tracing flag is read once so that beginSection and endSection stay paired
+                // even if tracing changes during the run.
+                final boolean e = Tracing.isEnabled();
+                try {
+                    if (e) {
+                        Trace.beginSection(Tracing.sectionName(s3));
+                    }
+                    try {
+                        // The supplied value is discarded; only whether get() returns or throws
+                        // matters. Any Throwable counts as failure, and the sink is completed
+                        // before the listener is told.
+                        valueSupplier.get();
+                        final TaskResult b = Results.SUCCESS;
+                        resultSink.complete(b);
+                        completionListener.onSuccess(b);
+                    }
+                    catch (final Throwable t) {
+                        resultSink.complete(new FailureResult(t));
+                        completionListener.onFailure(t);
+                    }
+                }
+                finally {
+                    if (e) {
+                        Trace.endSection();
+                    }
+                }
+                return;
+            }
+            default: {
+                final ContentResolver contentResolver = (ContentResolver)this.first;
+                final Uri uri = (Uri)this.second;
+                final ArrayList<Uri> sources = (ArrayList<Uri>)this.third;
+                final ZipExportState exportState = (ZipExportState)this.fourth;
+                final ArrayList<String> names = (ArrayList<String>)this.fifth;
+                final HashSet<String> set = new HashSet<String>();
+                // One 64 KiB buffer is reused for every file.
+                final byte[] buffer = new byte[65536];
+                // "wt" truncates an existing target so old bytes cannot trail the new archive.
+                try (final OutputStream outputStream = contentResolver.openOutputStream(uri, "wt")) {
+                    if (outputStream == null) {
+                        throw new IOException("no stream");
+                    }
+                    try (final ZipOutputStream zipStream = new ZipOutputStream(new BufferedOutputStream(outputStream, 65536))) {
+                        for (int i = 0; i < sources.size() && !exportState.cancelled; ++i) {
+                            // '/' is replaced so a name cannot add folders inside the archive, and
+                            // each name goes through uniqueName with the set of names used so far.
+                            // currentName is set before the source is opened.
+                            final String entryName = exportState.currentName = AdUtils.uniqueName(set, names.get(i).replace('/', '_'));
+                            // Only SecurityException and FileNotFoundException skip a single file.
+                            // An IOException while copying reaches the outer catch and fails the
+                            // whole export.
+                            try (final InputStream inputStream = contentResolver.openInputStream(sources.get(i))) {
+                                // A source with no stream is counted as failed and gets no entry.
+                                if (inputStream == null) {
+                                    exportState.failedCount++;
+                                    continue;
+                                }
+                                zipStream.putNextEntry(new ZipEntry(entryName));
+                                while (true) {
+                                    final int read = inputStream.read(buffer);
+                                    // Cancellation is checked between reads as well as between
+                                    // files. The partial entry is still closed, and the cancelled
+                                    // archive is deleted below.
+                                    if (read <= 0 || exportState.cancelled) {
+                                        break;
+                                    }
+                                    zipStream.write(buffer, 0, read);
+                                    exportState.bytesWritten += read;
+                                }
+                                zipStream.closeEntry();
+                                exportState.doneCount++;
+                            }
+                            catch (final SecurityException | FileNotFoundException ex3) {
+                                // an unreadable source is counted and skipped
+                                exportState.failedCount++;
+                            }
+                        }
+                    }
+                    // This is set only after the zip stream closes, so an error while finishing
+                    // the archive gives status 2 instead. Status 3 marks a cancelled export and 1
+                    // a completed one.
+                    exportState.status = exportState.cancelled ? 3 : 1;
+                }
+                catch (final IOException | RuntimeException ex4) {
+                    exportState.errorRes = R.string.ap_zip_write_failed;
+                    exportState.status = 2;
+                }
+                // a cancelled export leaves no partial archive behind
+                if (exportState.status == 3) {
+                    try {
+                        // A failed delete is ignored and the status stays 3.
+                        DocumentsContract.deleteDocument(contentResolver, uri);
+                    }
+                    catch (final IOException | RuntimeException ex5) {}
+                }
+                return;
+            }
+        }
+    }
+
+    // Constructor of ActionRunnable2 for the zip export (kind 16); ZipExportState is still missing.
+    /**
+     * Task 16 stores the export arguments in the slots the default case reads.
+     */
+    public ActionRunnable2(final ContentResolver resolver, final Uri target, final ArrayList sources, final ZipExportState state, final ArrayList names, final ResultListener3 listener) {
+        this.taskId = 16;
+        this.first = resolver;
+        this.second = target;
+        this.third = sources;
+        this.fourth = state;
+        this.fifth = names;
+    }
+}

@@ -1,0 +1,743 @@
+package unnamed;
+
+// Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas and tools that need classes still missing. Split by the tools (notes) so that its case can build.
+// Bring a case back into BackgroundTask2 once it compiles.
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.text.format.DateUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.OvershootInterpolator;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.DailyCheckinActivity;
+import com.mh.xiaomilauncher.activity.IntroActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.depth.DepthWallpaper;
+import com.mh.xiaomilauncher.depth.DepthWallpaperView;
+import com.mh.xiaomilauncher.depth.SoundManager;
+import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.games.LeaderboardActivity;
+import com.mh.xiaomilauncher.model.FileListEntry;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.logging.Logger;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class BackgroundTask2Pending {
+    void run(Object target, Object argument, byte kind) {
+        switch (kind) {
+            case 0:
+                Context context = (Context) this.target;
+                String audioUri = (String) this.input;
+                TrimStatus trimStatus = (TrimStatus) this.extra;
+                File file = (File) this.payload;
+                try {
+                    WaveformData waveform = AudioDecoder.decodePeaks(context, Uri.parse(audioUri), new TrimProgressListener(trimStatus));
+                    // A null or empty waveform counts as failure (state 2), as does a thrown
+                    // IOException or RuntimeException. State 1 is set only after the peaks file is
+                    // written.
+                    if (waveform != null && waveform.length > 0) {
+                        AudioTrimView.savePeaks(file, waveform);
+                        // Records which URI the peaks file belongs to. It is written after
+                        // savePeaks, so a failed save leaves the old marker.
+                        context.getSharedPreferences("app_audio_trim", 0).edit().putString("peaks_for", audioUri).apply();
+                        trimStatus.state = 1;
+                        return;
+                    }
+                    trimStatus.state = 2;
+                    return;
+                } catch (IOException | RuntimeException unused) {
+                    trimStatus.state = 2;
+                    return;
+                }
+            case 1:
+                int[] count = (int[]) this.input;
+                ((TextView) this.target).setText(String.valueOf(count[0]));
+                TextView minusView = (TextView) this.extra;
+                TextView plusView = (TextView) this.payload;
+                // Minus is dimmed to 0.35 at 2 or below, and plus at 8 or above. Example: count 8
+                // shows minus at full and plus dimmed. Only count[0] is read.
+                minusView.setAlpha(count[0] > 2 ? 1.0f : 0.35f);
+                if (count[0] >= 8) {
+                    alpha = 0.35f;
+                }
+                plusView.setAlpha(alpha);
+                return;
+            case 2:
+                DailyCheckinActivity dailyCheckinActivity = (DailyCheckinActivity) this.target;
+                ImageView streakIcon = (ImageView) this.input;
+                TextView streakLabel = (TextView) this.extra;
+                ViewGroup streakBadge = (ViewGroup) this.payload;
+                int checkinFlag = DailyCheckinActivity.DEFAULT_FLAG;
+                streakIcon.setImageResource(R.drawable.streak_active);
+                streakLabel.setTextColor(Color.parseColor("#E64A19"));
+                // Style 1 is Typeface.BOLD.
+                streakLabel.setTypeface(null, 1);
+                // Tension 2.0 makes the badge scale past 1 before settling. The end task runs when
+                // the 500 ms animation finishes.
+                streakBadge.animate().scaleX(1.0f).scaleY(1.0f).rotation(0.0f).setDuration(500).setInterpolator(new OvershootInterpolator(2.0f)).withEndAction(new CheckinEndTask(dailyCheckinActivity, (byte) 21)).start();
+                return;
+            case 3:
+                EventScheduler eventScheduler = (EventScheduler) this.target;
+                EventRequest eventRequest = (EventRequest) this.input;
+                String backendName = eventRequest.backendName;
+                ResultCallback3 resultCallback = (ResultCallback3) this.extra;
+                EventData eventData = (EventData) this.payload;
+                Logger logger = EventScheduler.LOGGER;
+                try {
+                    TransportBackend backend = eventScheduler.backends.get(backendName);
+                    // An unknown backend is reported through the callback rather than thrown.
+                    if (backend == null) {
+                        String message = "Transport backend '" + backendName + "' is not registered";
+                        logger.warning(message);
+                        resultCallback.onResult(new IllegalArgumentException(message));
+                        return;
+                    }
+                    // The backend must also be an EventEncoder. A ClassCastException here is
+                    // caught and passed to the callback, like any encode or scheduling failure.
+                    EventData encoded = ((EventEncoder) backend).encode(eventData);
+                    eventScheduler.executor.schedule(new EventDispatchTask(eventScheduler, eventRequest, encoded, (byte) 3));
+                    // null means the event was scheduled, not that it was sent.
+                    resultCallback.onResult(null);
+                    return;
+                } catch (Exception e) {
+                    Logger catchLogger = EventScheduler.LOGGER;
+                    catchLogger.warning("Error scheduling event " + e.getMessage());
+                    resultCallback.onResult(e);
+                    return;
+                }
+            case 4:
+                BooleanSetting soundSetting = (BooleanSetting) this.input;
+                Context soundContext = (Context) this.target;
+                Integer soundId = (Integer) this.extra;
+                DepthWallpaper.Sound sound = (DepthWallpaper.Sound) this.payload;
+                // Plays only when the setting is on, sounds are available and this id is marked
+                // loaded. A missing entry counts as not loaded.
+                if (soundSetting.getAsBoolean() && SoundManager.isAvailable(soundContext) && Boolean.TRUE.equals(SoundManager.loadedSounds.get(soundId))) {
+                    // Clamps volume into SoundPool's 0 to 1 range: 1.4 plays at 1.0, and -0.2 at
+                    // 0.
+                    float max = Math.max(0.0f, Math.min(1.0f, sound.volume));
+                    try {
+                        // Same volume on both channels, priority 1, loop 0 to play once, rate 1.0
+                        // for normal speed.
+                        SoundManager.getSoundPool().play(soundId.intValue(), max, max, 1, 0, 1.0f);
+                        return;
+                    } catch (RuntimeException playError) {
+                        // A failed play is logged and dropped, never rethrown.
+                        Log.w("DepthSounds", "Could not play " + sound.file, playError);
+                        return;
+                    }
+                }
+                return;
+            case 5:
+                DepthWallpaperView depthWallpaperView = (DepthWallpaperView) this.target;
+                DepthWallpaper depthWallpaper = (DepthWallpaper) this.input;
+                Bitmap[] layers = (Bitmap[]) this.extra;
+                ButtonBar buttonBar = (ButtonBar) this.payload;
+                ThreadPoolExecutor threadPoolExecutor = DepthWallpaperView.DECODE_EXECUTOR;
+                // Only apply the result if the view still shows the same wallpaper and layers
+                if (depthWallpaperView.wallpaper == depthWallpaper && depthWallpaperView.layerBitmaps == layers) {
+                    // Both checks compare references, so a reloaded but equal wallpaper or layer
+                    // array still counts as stale.
+                    depthWallpaperView.renderState.buttonBar = buttonBar;
+                    return;
+                }
+                return;
+            case 6:
+                ImportCallback importCallback = (ImportCallback) this.input;
+                Context importContext = (Context) this.target;
+                List importUris = (List) this.extra;
+                File importFile = (File) this.payload;
+                // Only the first URI is copied, so the list must not be empty. A failed copy
+                // reports size {0, 0}, and the result goes back through runOnUi.
+                boolean copied = FileHelper.copyUri(importContext, (Uri) importUris.get(0), importFile);
+                int[] imageSize = copied ? FileHelper.readImageSize(importFile) : new int[]{0, 0};
+                FileHelper.runOnUi(new UiCallbackTask(importCallback, copied, imageSize, importContext, importFile));
+                return;
+            case 7:
+                ChoiceData choiceData = (ChoiceData) this.target;
+                ArrayList resistorFields = (ArrayList) this.input;
+                TextView seriesView = (TextView) this.extra;
+                TextView parallelView = (TextView) this.payload;
+                int fieldCount = resistorFields.size();
+                boolean hasInvalid = false;
+                boolean hasValid = false;
+                double seriesTotal = 0.0d;
+                double inverseSum = 0.0d;
+                // Blank fields are skipped. Any NaN, zero or negative value marks the whole input
+                // invalid.
+                for (int index = 0; index < fieldCount; index++) {
+                    EditText editText = (EditText) resistorFields.get(index);
+                    if (!NumberFormatter.isEmpty(editText)) {
+                        double value = NumberFormatter.parse(editText);
+                        if (!Double.isNaN(value) && value > 0.0d) {
+                            hasValid = true;
+                            seriesTotal += value;
+                            inverseSum += 1.0d / value;
+                        } else {
+                            hasInvalid = true;
+                        }
+                    }
+                }
+                // Any invalid value shows the positive-value message. All fields blank shows
+                // dashes in both results.
+                if (hasInvalid || !hasValid) {
+                    seriesView.setText(!hasInvalid ? "\u2013" : choiceData.getString(R.string.tl_chem_positive));
+                    parallelView.setText("\u2013");
+                    return;
+                }
+                // Series is the plain sum; parallel is the inverse of the summed inverses.
+                // Example: 100 Ω and 300 Ω give 400 Ω in series and 1 / (0.01 + 0.00333) = 75 Ω in
+                // parallel.
+                seriesView.setText(NumberFormatter.format(seriesTotal, "Ω"));
+                parallelView.setText(NumberFormatter.format(1.0d / inverseSum, "Ω"));
+                return;
+            case 8:
+                FileListAdapter adapter = (FileListAdapter) this.target;
+                ImageView iconView = ((FileItemViewHolder) this.input).icon;
+                FileListEntry fileListEntry = (FileListEntry) this.extra;
+                Drawable drawable = (Drawable) this.payload;
+                // The holder may have been recycled for another entry while the drawable loaded.
+                // The icon is set only if the tag still holds this exact entry and the fragment is
+                // attached.
+                if (adapter.fragment.isAdded() && iconView.getTag(R.id.explorer_resIcon) == fileListEntry) {
+                    iconView.setImageDrawable(drawable);
+                    return;
+                }
+                return;
+            case 9:
+                FileListAdapter thumbAdapter = (FileListAdapter) this.target;
+                ImageView thumbView = ((FileItemViewHolder) this.input).icon;
+                FileListEntry thumbEntry = (FileListEntry) this.extra;
+                Bitmap bitmap = (Bitmap) this.payload;
+                // Same staleness check as case 8. Here i only serves as the match flag.
+                if (thumbAdapter.fragment.isAdded()) {
+                    if (thumbView.getTag(R.id.explorer_resIcon) == thumbEntry) {
+                        i = 1;
+                    }
+                    if (i != 0) {
+                        FileListAdapter.setThumbnailMode(thumbView, true);
+                        ((ImageRequestBuilder) com.bumptech.glide.a.f(thumbAdapter.context).a(Drawable.class).load(bitmap).apply((ImageRequestOptions) new ImageRequestOptions().cacheStrategy(CacheStrategy.NONE)).dontAnimate()).into(thumbView);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 10:
+                ImageTaskHost imageTaskHost = (ImageTaskHost) this.target;
+                File targetFile = (File) this.payload;
+                Activity hostActivity = (Activity) this.extra;
+                String entryName = (String) this.input;
+                String[] mimeTypes = ImageTaskHost.MIME_TYPES;
+                boolean found = false;
+                SignatureReader signatureReader = DialogUtils.openReader(hostActivity, targetFile);
+                if (signatureReader != null) {
+                    SignatureEntry signatureEntry = signatureReader.find(entryName);
+                    if (signatureEntry != null) {
+                        found = signatureEntry.isValid();
+                    }
+                }
+                imageTaskHost.postToUi(new UiCallbackTask(imageTaskHost, found, targetFile, hostActivity, entryName));
+                return;
+            case 11:
+                GameActivity gameActivity = (GameActivity) this.target;
+                GameRoom gameRoom = (GameRoom) this.extra;
+                String gameUser = (String) this.input;
+                String matchId = (String) this.payload;
+                int gameFlag = GameActivity.DEFAULT_FLAG;
+                GameNavigator.open(gameActivity, gameRoom.gameId, gameUser, "match", matchId, new GameCallback(gameActivity, (byte) 4));
+                return;
+            case 12:
+                ToolPanelView toolPanelView = (ToolPanelView) this.input;
+                HorizontalScrollView colourRow = (HorizontalScrollView) this.extra;
+                Context paletteContext = (Context) this.target;
+                Runnable[] callbacks = (Runnable[]) this.payload;
+                colourRow.removeAllViews();
+                // The row is emptied first so swatches don't stack. Without a saved "d_colour",
+                // COLOURS[8] is the default, so the array needs at least nine entries.
+                colourRow.addView(ColourPalette.createSwatchRow(paletteContext, ((SharedPreferences) toolPanelView.prefs).getInt("d_colour", ColourPalette.COLOURS[8]), new ColourSelectTask(toolPanelView, callbacks, (byte) 14)));
+                return;
+            case 13:
+                LauncherUtils launcherUtils = (LauncherUtils) this.target;
+                ArrayList items = (ArrayList) this.input;
+                ArrayList colours = (ArrayList) this.extra;
+                ResultSink resultSink = (ResultSink) this.payload;
+                // Stops as soon as another run replaces this one or it is cancelled
+                while (i < items.size() && LauncherUtils.current == launcherUtils && !launcherUtils.cancelled) {
+                    try {
+                        // colours is read by the same index, so it must be at least as long as
+                        // items. A RuntimeException for one item is swallowed so the rest still
+                        // render.
+                        BitmapBlender.render(launcherUtils.context, (LauncherItem) items.get(i), (Integer) colours.get(i), resultSink);
+                    } catch (RuntimeException unused2) {
+                    }
+                    i++;
+                }
+                return;
+            case 14:
+                Bitmap backdrop = (Bitmap) this.target;
+                Activity backdropActivity = (Activity) this.extra;
+                String backdropKey = (String) this.input;
+                View backdropView = (View) this.payload;
+                // The view may have been reused for another key. The backdrop and its cache entry
+                // are applied only when the tag still matches and the activity is alive.
+                if (backdrop != null && !backdropActivity.isFinishing() && !backdropActivity.isDestroyed() && backdropKey.equals(backdropView.getTag(R.id.hyper_backdrop_key))) {
+                    ArrayBase.cachedBitmap = backdrop;
+                    ArrayBase.cachedKey = backdropKey;
+                    backdropView.setBackground(ArrayBase.createBackground(backdropActivity, backdrop));
+                    return;
+                }
+                return;
+            case 15:
+                Context cacheContext = (Context) this.target;
+                String imageUrl = (String) this.input;
+                File imageFile = (File) this.payload;
+                CoroutineScopeConfig coroutineScopeConfig = (CoroutineScopeConfig) this.extra;
+                ImageCache imageCache = ImageCache.INSTANCE;
+                ConcurrentHashMap.KeySetView<String, Boolean> pending = ImageCache.pending;
+                boolean decoded = false;
+                // Success needs both the download and a decodable bitmap. A non-image raises
+                // IllegalStateException so it takes the same failure path as a download error. A
+                // throw from onReady or persist also lands there: the file is deleted and a
+                // failure time recorded even though the bitmap is already in the memory cache.
+                try {
+                    imageCache.download(imageFile, imageUrl);
+                    Bitmap decodedBitmap = ImageCache.decodeFile(imageFile);
+                    if (decodedBitmap != null) {
+                        imageCache.memoryCache(cacheContext).put(imageUrl, decodedBitmap);
+                        decoded = true;
+                    }
+                    if (!decoded) {
+                        throw new IllegalStateException("Not an image: ".concat(imageUrl).toString());
+                    }
+                    if (coroutineScopeConfig != null) {
+                        coroutineScopeConfig.onReady();
+                    }
+                    ImageCache.persist();
+                } catch (Throwable th) {
+                    // Catches Throwable, Errors included. The partial file is deleted, and the
+                    // URL's failure time is stored and persisted.
+                    try {
+                        Log.w("ImageCache", "Image download failed for ".concat(imageUrl), th);
+                        imageFile.delete();
+                        ImageCache.failures.put(imageUrl, Long.valueOf(System.currentTimeMillis()));
+                        ImageCache.persist();
+                    } catch (Throwable th2) {
+                        // If the clean-up itself throws, the URL still leaves pending before the
+                        // rethrow, so it is never left marked as in flight.
+                        pending.remove(imageUrl);
+                        throw th2;
+                    }
+                }
+                // Reached after success or a handled failure. Together with the removal above,
+                // every exit of this case drops the URL from pending.
+                pending.remove(imageUrl);
+                return;
+            case 16:
+                PhotoKitSession shareSession = (PhotoKitSession) this.target;
+                ArrayList sharedFiles = (ArrayList) this.input;
+                ToolActivity toolActivity = (ToolActivity) this.extra;
+                Bitmap.CompressFormat compressFormat = (Bitmap.CompressFormat) this.payload;
+                // Busy is cleared before any outcome, so progress never stays busy after a failed
+                // or dropped share.
+                shareSession.busy = false;
+                shareSession.updateProgress();
+                if (sharedFiles.isEmpty()) {
+                    FileHelper.toast(toolActivity, R.string.ap_photokit_share_failed);
+                    return;
+                } else if (!toolActivity.isDestroyed()) {
+                    FileHelper.shareFiles(toolActivity, sharedFiles, FileHelper.mimeTypeOf(compressFormat));
+                    return;
+                } else {
+                    return;
+                }
+            case 17:
+                PhotoKitSession photoKitSession = (PhotoKitSession) this.input;
+                ArrayList openedNames = (ArrayList) this.extra;
+                ArrayList requested = (ArrayList) this.payload;
+                Context openContext = (Context) this.target;
+                // Fewer opened than requested is reported, but the ones that did open are still
+                // imported below.
+                if (openedNames.size() < requested.size()) {
+                    FileHelper.toast(openContext, R.string.ap_photokit_open_failed);
+                }
+                // With nothing opened, the existing slots are kept. Otherwise all nine slots are
+                // wiped first, so no earlier image survives beside the new ones.
+                if (!openedNames.isEmpty()) {
+                    for (int slot = 0; slot < 9; slot++) {
+                        File slotFile = photoKitSession.slotFile(slot);
+                        ExecutorService executor = FileHelper.EXECUTOR;
+                        slotFile.delete();
+                        photoKitSession.slotBitmaps[slot] = null;
+                    }
+                    for (int imported = 0; imported < openedNames.size(); imported++) {
+                        // Staged file number i moves into slot i, so slot order follows
+                        // openedNames. Only slots 0 to 8 are emptied above, and this loop assumes
+                        // openedNames fits in them.
+                        new File(photoKitSession.workDir, CurveMath.join("in", imported)).renameTo(photoKitSession.slotFile(imported));
+                    }
+                    photoKitSession.prefs.edit().putString("names", new JSONArray(openedNames).toString()).apply();
+                    photoKitSession.reloadSlots();
+                    photoKitSession.refreshGrid();
+                    photoKitSession.saveState();
+                    return;
+                }
+                return;
+            case 18:
+                IntroActivity introActivity = (IntroActivity) this.target;
+                View sourceView = (View) this.input;
+                View targetView = (View) this.extra;
+                Bitmap sourceBitmap = (Bitmap) this.payload;
+                int[] introColours = IntroActivity.PREVIEW_COLOURS;
+                // Waits until both views are laid out and the bitmap is not recycled. A zero width
+                // or height would also make the scale factors below infinite or NaN.
+                if (!(sourceView.getWidth() == 0 || sourceView.getHeight() == 0 || targetView.getWidth() == 0 || targetView.getHeight() == 0 || sourceBitmap.isRecycled())) {
+                    // Maps view pixels to bitmap pixels. Example: a 1080 px wide bitmap shown in a
+                    // 360 px wide view gives scaleX 3, so a target at left 40 crops from x 120.
+                    float scaleX = ((float) sourceBitmap.getWidth()) / ((float) sourceView.getWidth());
+                    float scaleY = ((float) sourceBitmap.getHeight()) / ((float) sourceView.getHeight());
+                    int cropLeft = IntroActivity.clamp(Math.round(((float) targetView.getLeft()) * scaleX), 0, sourceBitmap.getWidth() - 1);
+                    int cropTop = IntroActivity.clamp(Math.round(((float) targetView.getTop()) * scaleY), 0, sourceBitmap.getHeight() - 1);
+                    // Width is at least 1 and at most what remains right of cropLeft, so the crop
+                    // always fits inside the bitmap. With cropLeft 120 on a 1080 px bitmap, it is
+                    // capped at 960. Height is bounded the same way.
+                    int cropWidth = IntroActivity.clamp(Math.round(((float) targetView.getWidth()) * scaleX), 1, sourceBitmap.getWidth() - cropLeft);
+                    int cropHeight = IntroActivity.clamp(Math.round(((float) targetView.getHeight()) * scaleY), 1, sourceBitmap.getHeight() - cropTop);
+                    Bitmap cropped;
+                    try {
+                        cropped = Bitmap.createBitmap(sourceBitmap, cropLeft, cropTop, cropWidth, cropHeight);
+                    } catch (Exception unused3) {
+                        // If the crop still fails, the target keeps its old background.
+                        return;
+                    }
+                    Resources resources = introActivity.getResources();
+                    nm5 roundedDrawable = new nm5(resources, cropped);
+                    roundedDrawable.a(introActivity.getResources().getDisplayMetrics().density * 5.0f);
+                    ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
+                    // Pins the height to its current pixel value before the new background is set,
+                    // so the view keeps its laid-out height.
+                    layoutParams.height = targetView.getHeight();
+                    targetView.setLayoutParams(layoutParams);
+                    targetView.setBackground(roundedDrawable);
+                    return;
+                } else {
+                    return;
+                }
+            case 19:
+                IntroActivity introLooks = (IntroActivity) this.target;
+                ArrayList drawerApps = (ArrayList) this.input;
+                ArrayList tileApps = (ArrayList) this.extra;
+                CharSequence subtitle = (CharSequence) this.payload;
+                int[] lookColours = IntroActivity.PREVIEW_COLOURS;
+                // Results for a finishing or destroyed activity are dropped.
+                if (!introLooks.isFinishing() && !introLooks.isDestroyed()) {
+                    introLooks.drawerApps = drawerApps;
+                    introLooks.tileApps = tileApps;
+                    introLooks.subtitle = subtitle;
+                    ArrayList previewItems = introLooks.previewItems;
+                    int previewCount = previewItems.size();
+                    while (i < previewCount) {
+                        Object item = previewItems.get(i);
+                        i++;
+                        View preview = (View) item;
+                        introLooks.bindDrawerApps(preview);
+                        introLooks.bindTiles(preview);
+                        TextView detailView = (TextView) preview.findViewById(R.id.preview_fm_drive_detail);
+                        CharSequence detail = introLooks.subtitle;
+                        // A null subtitle clears the detail text.
+                        if (detail == null) {
+                            detail = "";
+                        }
+                        detailView.setText(detail);
+                    }
+                    List tiles = introLooks.tileApps;
+                    int iconSize = introLooks.dp(48);
+                    int smallSize = introLooks.dp(24);
+                    int tileSize = introLooks.dp(44);
+                    Context applicationContext = introLooks.getApplicationContext();
+                    // Icon work runs on its own thread. The sizes are converted from 24, 48 and 44
+                    // dp to pixels on this thread first.
+                    Thread thread = new Thread(new IntroLooksTask(introLooks, tiles, applicationContext, smallSize, iconSize, tileSize), "intro-looks");
+                    thread.start();
+                    return;
+                }
+                return;
+            case 20:
+                IntroActivity introHint = (IntroActivity) this.target;
+                View anchorView = (View) this.input;
+                View highlightView = (View) this.extra;
+                ViewGroup hintContainer = (ViewGroup) this.payload;
+                int[] hintColours = IntroActivity.PREVIEW_COLOURS;
+                // An anchor that is not laid out yet hides the highlight instead of placing it.
+                if (!(anchorView.getWidth() == 0 || anchorView.getHeight() == 0)) {
+                    Rect rect = new Rect(0, 0, anchorView.getWidth(), anchorView.getHeight());
+                    // Converts the anchor's bounds to hintContainer coordinates across any views
+                    // in between.
+                    hintContainer.offsetDescendantRectToMyCoords(anchorView, rect);
+                    int paddingLeft = hintContainer.getPaddingLeft();
+                    int paddingTop = hintContainer.getPaddingTop();
+                    int inset = introHint.dp(2);
+                    int innerWidth = (hintContainer.getWidth() - paddingLeft) - hintContainer.getPaddingRight();
+                    int innerHeight = (hintContainer.getHeight() - paddingTop) - hintContainer.getPaddingBottom();
+                    // Grows the anchor by the 2 dp inset on each side, shifts into
+                    // padding-relative coordinates and clamps to the inner area. right and bottom
+                    // are clamped upward from left and top, so width and height are never
+                    // negative. Example: inset 4 px, anchor left 10 and padding 16 give 10 - 4 -
+                    // 16 = -10, which is clamped to 0.
+                    int left = IntroActivity.clamp(rect.left - inset - paddingLeft, 0, innerWidth);
+                    int top = IntroActivity.clamp(rect.top - inset - paddingTop, 0, innerHeight);
+                    int right = IntroActivity.clamp(rect.right + inset - paddingLeft, left, innerWidth);
+                    int bottom = IntroActivity.clamp(rect.bottom + inset - paddingTop, top, innerHeight);
+                    FrameLayout.LayoutParams hintParams = (FrameLayout.LayoutParams) highlightView.getLayoutParams();
+                    // 51 is Gravity.TOP | Gravity.LEFT (48 | 3), which the margins below rely on.
+                    hintParams.gravity = 51;
+                    hintParams.width = right - left;
+                    hintParams.height = bottom - top;
+                    hintParams.leftMargin = left;
+                    hintParams.topMargin = top;
+                    highlightView.setLayoutParams(hintParams);
+                    highlightView.setVisibility(0);
+                    // Pulses between full and 40% opacity. A repeat count of -1 repeats forever,
+                    // and mode 2 (REVERSE) plays every other cycle backwards, so each fade takes
+                    // 850 ms.
+                    AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.4f);
+                    alphaAnimation.setDuration(850);
+                    alphaAnimation.setRepeatCount(-1);
+                    alphaAnimation.setRepeatMode(2);
+                    alphaAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+                    highlightView.startAnimation(alphaAnimation);
+                    return;
+                }
+                highlightView.setVisibility(8);
+                return;
+            case 21:
+                LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.target;
+                LeaderboardSession leaderboardSession = (LeaderboardSession) this.extra;
+                String leaderboardUser = (String) this.input;
+                ImageView avatarView = (ImageView) this.payload;
+                int leaderboardFlag = LeaderboardActivity.DEFAULT_FLAG;
+                GameNavigator.open(leaderboardActivity, leaderboardSession.gameId, leaderboardUser, "leaderboard", null, new LeaderboardTask(avatarView, (byte) 1));
+                return;
+            case 22:
+                MainActivity mainActivity = (MainActivity) this.target;
+                String packName = (String) this.input;
+                Resources packResources = (Resources) this.extra;
+                ArrayList packIcons = (ArrayList) this.payload;
+                boolean mainFlag = MainActivity.isForeground;
+                ArrayList iconPackEntries = mainActivity.iconPackEntries;
+                // Ignore results for an icon pack that is no longer selected
+                if (mainActivity.isActive() && packName.equals(mainActivity.iconPackName)) {
+                    mainActivity.iconPackResources = packResources;
+                    // Clears and refills the existing list rather than replacing it, so holders of
+                    // iconPackEntries see the new icons.
+                    iconPackEntries.clear();
+                    iconPackEntries.addAll(packIcons);
+                    // On first launch, the pack is applied after a 2000 ms delay through a posted
+                    // task. Later launches apply it at once.
+                    if (PreferenceHelper.isAppLoadingFirstTime(mainActivity.settings)) {
+                        mainActivity.handler.postDelayed(new MainActivityTask3(mainActivity, (byte) 3), 2000);
+                        return;
+                    } else {
+                        mainActivity.applyIconPack();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 23:
+                MainActivity appsActivity = (MainActivity) this.target;
+                ArrayList appList = (ArrayList) this.input;
+                ArrayList changedApps = (ArrayList) this.extra;
+                Set appSet = (Set) this.payload;
+                boolean appsFlag = MainActivity.isForeground;
+                appsActivity.updateAppLists(appList, changedApps, appSet);
+                return;
+            case 24:
+                MainActivity cameraActivity = (MainActivity) this.target;
+                CameraManager cameraManager = (CameraManager) this.extra;
+                CameraCallback cameraCallback = (CameraCallback) this.payload;
+                String cameraId = (String) this.input;
+                boolean cameraFlag = MainActivity.isForeground;
+                // An inactive activity does not keep the new callback. It goes straight to the
+                // same background CameraTask that handles the previous callback below.
+                if (!cameraActivity.isActive()) {
+                    MainActivity.BACKGROUND_EXECUTOR.execute(new CameraTask(cameraManager, cameraCallback, (byte) 24));
+                    return;
+                }
+                // Release the previously registered callback before storing the new one
+                CameraManager previousManager = cameraActivity.torchCameraManager;
+                if (previousManager != null) {
+                    CameraCallback previousCallback = cameraActivity.torchCallback;
+                    if (previousCallback != null) {
+                        MainActivity.BACKGROUND_EXECUTOR.execute(new CameraTask(previousManager, previousCallback, (byte) 24));
+                    }
+                }
+                // Stored only after the old callback was handed off, so these fields always
+                // describe the latest camera.
+                cameraActivity.torchCameraManager = cameraManager;
+                cameraActivity.torchCameraId = cameraId;
+                cameraActivity.torchCallback = cameraCallback;
+                return;
+            case 26:
+                PhotoSource photoSource = (PhotoSource) this.input;
+                Context photoContext = (Context) this.target;
+                List photoUris = (List) this.extra;
+                File photoFile = (File) this.payload;
+                // The copy runs on this thread, and the outcome goes back through runOnUi as
+                // BackgroundTask3 type 7; case 27 does the same with type 9. Only the first URI is
+                // used.
+                FileHelper.runOnUi(new BackgroundTask3(photoSource, FileHelper.copyUri(photoContext, (Uri) photoUris.get(0), photoFile), photoContext, photoFile, (byte) 7));
+                return;
+            case 27:
+                VideoSource videoSource = (VideoSource) this.input;
+                Context videoContext = (Context) this.target;
+                List videoUris = (List) this.extra;
+                File videoFile = (File) this.payload;
+                FileHelper.runOnUi(new BackgroundTask3(videoSource, FileHelper.copyUri(videoContext, (Uri) videoUris.get(0), videoFile), videoContext, videoFile, (byte) 9));
+                return;
+            case 28:
+                ScrollPanel scrollPanel = (ScrollPanel) this.target;
+                ScrollView scrollView = (ScrollView) this.input;
+                GridLayout gridLayout = (GridLayout) this.extra;
+                ButtonPanel buttonPanel = (ButtonPanel) this.payload;
+                // Only the scroll view that is still active re-enables its controls. Every child
+                // of both groups gets enabled and full opacity.
+                if (scrollPanel.activeScroll == scrollView) {
+                    ViewGroup[] groups = {gridLayout, buttonPanel};
+                    for (int groupIndex = 0; groupIndex < 2; groupIndex++) {
+                        ViewGroup group = groups[groupIndex];
+                        for (int childIndex = 0; childIndex < group.getChildCount(); childIndex++) {
+                            group.getChildAt(childIndex).setEnabled(true);
+                            group.getChildAt(childIndex).setAlpha(1.0f);
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                RewardsTarget rewardsTarget = (RewardsTarget) this.extra;
+                String advertiserId = (String) this.input;
+                String action = (String) this.payload;
+                Context rewardsContext = (Context) this.target;
+                // Sends only if this target is still the current one.
+                if (rewardsTarget == RewardsManager.currentTarget()) {
+                    try {
+                        JSONObject requestBody = new JSONObject();
+                        requestBody.put("advertiser_id", advertiserId);
+                        requestBody.put("action", action);
+                        requestBody.put("app_package", rewardsContext.getPackageName());
+                        ApiRequest request = new m83(1, "https://api.rewards-service.example/functions/v1/daily-rewards-api", requestBody, new RewardsResponseListener(rewardsTarget, rewardsContext, action), new RewardsResponseListener(rewardsTarget, rewardsContext, action));
+                        FileExplorerApp app = FileExplorerApp.getInstance();
+                        request.tag = "FileExplorerApp";
+                        app.getRequestQueue().add(request);
+                        return;
+                    } catch (Exception e3) {
+                        // Only failures while building or queuing the request land here.
+                        // lastRequestAt is reset to 0 and the error is logged.
+                        RewardsManager.lastRequestAt = 0;
+                        AppLog.logError("RewardsHelper", e3);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+
+    // Constructor of BackgroundTask2 whose parameter types are still missing.
+    public BackgroundTask2(MainActivity mainActivity, CameraManager cameraManager, CameraCallback cameraCallback, String cameraId) {
+        this.taskType = (byte) 24;
+        this.target = mainActivity;
+        this.extra = cameraManager;
+        this.payload = cameraCallback;
+        this.input = cameraId;
+    }
+
+    // Constructor of BackgroundTask2 whose parameter types are still missing.
+    /**
+     * audioTrimView is not stored; type 0 reads only the other four arguments.
+     */
+    public BackgroundTask2(AudioTrimView audioTrimView, Context context, String audioUri, TrimStatus trimStatus, File peaksFile) {
+        this.taskType = (byte) 0;
+        this.target = context;
+        this.input = audioUri;
+        this.extra = trimStatus;
+        this.payload = peaksFile;
+    }
+
+    // Constructor of BackgroundTask2 whose parameter types are still missing.
+    public BackgroundTask2(PhotoKitSession photoKitSession, ArrayList openedNames, ArrayList requested, Context context) {
+        this.taskType = (byte) 17;
+        this.input = photoKitSession;
+        this.extra = openedNames;
+        this.payload = requested;
+        this.target = context;
+    }
+
+    // Constructor of BackgroundTask2 whose parameter types are still missing.
+    public BackgroundTask2(ImageTaskHost imageTaskHost, File file, Activity activity, String entryName) {
+        this.taskType = (byte) 10;
+        this.target = imageTaskHost;
+        this.payload = file;
+        this.extra = activity;
+        this.input = entryName;
+    }
+
+    // Constructor of BackgroundTask2 whose parameter types are still missing.
+    public BackgroundTask2(ChartContext chartContext, View view, Context context, Object payload, byte type) {
+        this.taskType = type;
+        this.input = chartContext;
+        this.extra = view;
+        this.target = context;
+        this.payload = payload;
+    }
+
+    // Constructor of BackgroundTask2 whose parameter types are still missing.
+    public BackgroundTask2(Context context, String imageUrl, File file, CoroutineScopeConfig coroutineScopeConfig) {
+        this.taskType = (byte) 15;
+        this.target = context;
+        this.input = imageUrl;
+        this.payload = file;
+        this.extra = coroutineScopeConfig;
+    }
+
+    // Constructor of BackgroundTask2 whose parameter types are still missing.
+    /**
+     * Type 29 has no case of its own and is handled by the default branch.
+     */
+    public BackgroundTask2(RewardsTarget rewardsTarget, String advertiserId, String action, Context context) {
+        this.taskType = (byte) 29;
+        this.extra = rewardsTarget;
+        this.input = advertiserId;
+        this.payload = action;
+        this.target = context;
+    }
+}

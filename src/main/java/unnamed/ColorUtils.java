@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Colour and easing helpers of the game views (callers also knew them as DrawUtils and LColor).
+ */
+public final class ColorUtils {
+    private ColorUtils() {
+    }
+
+    /** color with its alpha multiplied by alpha (0..1). */
+    public static int withAlpha(float alpha, int color) {
+        int a = Math.round((color >>> 24) * clamp01(alpha));
+        return (a << 24) | (color & 0x00FFFFFF);
+    }
+
+    /** color moved by t (0..1) towards other, channel by channel. */
+    public static int blend(int color, float t, int other) {
+        float f = clamp01(t);
+        int a = Math.round((color >>> 24) + ((other >>> 24) - (color >>> 24)) * f);
+        int r = Math.round((color >> 16 & 0xFF) + ((other >> 16 & 0xFF) - (color >> 16 & 0xFF)) * f);
+        int g = Math.round((color >> 8 & 0xFF) + ((other >> 8 & 0xFF) - (color >> 8 & 0xFF)) * f);
+        int b = Math.round((color & 0xFF) + ((other & 0xFF) - (color & 0xFF)) * f);
+        return a << 24 | r << 16 | g << 8 | b;
+    }
+
+    /** Smoothstep ease-in-out of t clamped to 0..1. */
+    public static float ease(float t) {
+        float f = clamp01(t);
+        return f * f * (3.0f - 2.0f * f);
+    }
+
+    public static float clamp01(float value) {
+        return Math.max(0.0f, Math.min(1.0f, value));
+    }
+
+    public static float clamp(float value) {
+        return clamp01(value);
+    }
+}

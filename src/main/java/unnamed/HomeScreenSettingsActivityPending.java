@@ -1,0 +1,61 @@
+package unnamed;
+
+// Members of com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity, kept verbatim but out of the
+// build (on the exclusion list): the swipe-down / control-centre section of the home-screen settings
+// (SettingsLoader, JumpStepTask, SettingsCallback, the picker launchers' InsetsListener callbacks),
+// whose classes no file holds yet. Bring them back into the activity once they compile.
+
+final class HomeScreenSettingsActivityPending {
+    public SettingsLoader settingsLoader;
+    public final c5 itemPickerLauncher;
+    public final c5 folderLauncher;
+    public final c5 iconPickerLauncher;
+    public static SettingsCallback pendingAction = null;
+    public static String pendingLabel = null;
+
+    public HomeScreenSettingsActivity() {
+        itemPickerLauncher = (c5) w(new InsetsListener((byte) 5), new w4((byte) 3));
+        folderLauncher = (c5) w(new InsetsListener((byte) 6), new w4((byte) 3));
+        iconPickerLauncher = (c5) w(new InsetsListener((byte) 7), new w4((byte) 3));
+        hiddenAppsLauncher = (c5) w(new HiddenAppsResultCallback(this), new w4((byte) 3));
+    }
+
+    /**
+     * Returns false for a null action. Returns true only when the type is "function" and the label
+     * is one of the two listed labels.
+     */
+    public static boolean isControlCenterAction(SettingsCallback action) {
+        return action != null &&
+                "function".equals(action.type) &&
+                ("Open control center".equals(action.label)
+                        || "Expand status bar".equals(action.label));
+    }
+
+    // onCreate, after the banner:
+    //     settingsLoader = new SettingsLoader(this, binding.standaloneSection);
+    //     settingsLoader.load();
+
+    // onCreate: bindToggleRow's listeners
+    //     toggle.setOnCheckedChangeListener(new CheckChangeListener(this, listener, (byte) 4));
+    //     row.setOnClickListener(new ToggleClickListener(toggle, (byte) 1));
+
+    // The "hyper" restyle (ArrayBase = LauncherViewUtils, which is not in the build yet):
+    //     onCreate, before the regrouping, and onResume, after the binding check:
+    //         ArrayBase.applyStyle(this, binding.root);
+    //     onCreate, per row, before the chevron:
+    //         ArrayBase.styleRow(this, child, getResources().getDisplayMetrics().density);
+    //     onCreate, after the large title:
+    //         ArrayBase.styleTitle(
+    //                 this, binding.titleView);
+    //     onCreate, at the end:
+    //         ArrayBase.linkTitle(binding.scrollContainer, heroTitle, binding.titleView, line);
+    //     containsType(...) stands for ArrayBase.containsType(...).
+
+    // onResume, at the end:
+    //     // The request code is read into a local before the task is queued, so the task receives
+    //     // the value from this moment.
+    //     final int requestCode = pendingRequestCode;
+    //     Executor2.execute(
+    //             new JumpStepTask(this, requestCode, (byte) 13));
+    //     settingsLoader.load();
+}

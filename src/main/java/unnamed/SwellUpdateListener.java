@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+/** Animation frames of a tool view; kind 12: the tasbih beads slide and the first bead swells. */
+public final class SwellUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final Object target;
+    public final byte kind;
+
+    public SwellUpdateListener(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        CounterView view = (CounterView) target;
+        view.animationProgress = (Float) animation.getAnimatedValue();
+        view.invalidate();
+    }
+}

@@ -1,0 +1,378 @@
+package unnamed;
+
+// Cases 0 to 28 of SwitchClickListener.onClick, kept verbatim but out of the build (on the exclusion list):
+// click lambdas of other areas (games, tools, dock, home) that need classes still missing. Moved so that the
+// ThemesActivity case (default) can build; bring a case back once it compiles.
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.ThemesActivity;
+import com.mh.xiaomilauncher.dock.HomeDock;
+import com.mh.xiaomilauncher.games.BadgesActivity;
+import com.mh.xiaomilauncher.games.ChallengesActivity;
+import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.util.List;
+
+final class SwitchClickListenerPending {
+    public byte type;
+    public Object target;
+
+    public final void onClick(View view) {
+        boolean checked = false;
+        switch (this.type) {
+            case 0:
+                ((BadgesActivity) this.target).finish();
+                return;
+            case 1:
+                BreathingView breathingView = (BreathingView) this.target;
+                // A tap during a running session stops it instead of restarting it.
+                if (breathingView.running) {
+                    breathingView.stop(false);
+                    return;
+                }
+                TextView textView = breathingView.errorText;
+                int pattern = breathingView.patternIndex;
+                // Indices from 3 on use the user's own phase lengths
+                if (pattern >= 3) {
+                    breathingView.phaseSeconds = new int[4];
+                    for (int i2 = 0; i2 < 4; i2++) {
+                        String input = breathingView.customInputs[i2].getText().toString();
+                        int i3 = 0;
+                        try {
+                            // Blank or non-numeric input counts as 0. Numbers are clamped to 0..20
+                            // seconds, so "25" becomes 20 and "-3" becomes 0.
+                            i3 = Math.max(0, Math.min(20, Integer.parseInt(input.trim())));
+                        } catch (NumberFormatException ignored) {
+                        }
+                        breathingView.phaseSeconds[i2] = i3;
+                    }
+                    int[] seconds = breathingView.phaseSeconds;
+                    // Phases 0 and 2 need at least one second, while phases 1 and 3 may be 0. On
+                    // failure the error is shown and nothing starts.
+                    if (seconds[0] < 1 || seconds[2] < 1) {
+                        textView.setText(R.string.tl_breathing_custom_bad);
+                        // 0 is View.VISIBLE.
+                        textView.setVisibility(0);
+                        return;
+                    }
+                } else {
+                    // This assigns the shared PATTERNS row by reference, so a write into
+                    // phaseSeconds would change the built-in pattern.
+                    breathingView.phaseSeconds = BreathingView.PATTERNS[pattern];
+                }
+                Analytics.logEvent("tool_breathing_start");
+                // Timing state is reset before the first frame is posted, so the frame callback
+                // measures from this start.
+                breathingView.running = true;
+                breathingView.startTime = SystemClock.uptimeMillis();
+                breathingView.lastPhase = -1;
+                breathingView.lastTickTime = -1L;
+                // 8 is View.GONE, which hides any earlier custom-input error.
+                textView.setVisibility(8);
+                breathingView.startButton.setText(R.string.tl_breathing_stop);
+                breathingView.setKeepScreenOn(true);
+                breathingView.animationView.postOnAnimation(breathingView.frameRunnable);
+                return;
+            case 2:
+                ChallengesRunnable challengesRunnable = (ChallengesRunnable) this.target;
+                challengesRunnable.run();
+                return;
+            case 3:
+                ((ChallengesActivity) this.target).finish();
+                return;
+            case 4:
+                ClearTextHandler clearTextHandler = (ClearTextHandler) this.target;
+                EditText editText2 = clearTextHandler.editText;
+                if (editText2 != null) {
+                    Editable text = editText2.getText();
+                    // Focus goes back to the field only when the clear button itself held focus.
+                    if (view.hasFocus()) {
+                        clearTextHandler.editText.requestFocus();
+                    }
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearTextHandler.refreshIconState();
+                    return;
+                }
+                return;
+            case 5:
+                ToggleButton toggleButton = (ToggleButton) this.target;
+                toggleButton.toggle();
+                return;
+            case 6:
+                SelectionListener selectionListener = (SelectionListener) this.target;
+                selectionListener.select(0);
+                return;
+            case 7:
+                ShortcutSettings shortcutSettings = (ShortcutSettings) this.target;
+                boolean isChecked = ((CompoundButton) view).isChecked();
+                int remaining = shortcutSettings.remaining;
+                if (isChecked) {
+                    shortcutSettings.remaining = remaining - 1;
+                    return;
+                } else {
+                    shortcutSettings.remaining = remaining + 1;
+                    return;
+                }
+            case 8:
+                ((DiceState) this.target).handleClick();
+                return;
+            case 9:
+                ((SpringAnimator) this.target).handleClick();
+                return;
+            case 10:
+                ToolSheetView toolSheetView = (ToolSheetView) this.target;
+                TaskRunner taskRunner = (TaskRunner) toolSheetView.tickRunnable;
+                SharedPreferences sharedPreferences = toolSheetView.prefs;
+                // A stored "start" above 0 marks the timer as running, and 0 marks it as stopped.
+                // Only starting plays the tone and posts the tick loop.
+                if (sharedPreferences.getLong("start", 0) > 0) {
+                    sharedPreferences.edit().putLong("start", 0).apply();
+                    ((ToolActivity) toolSheetView.getContext()).setTimerRunning(false);
+                } else {
+                    sharedPreferences.edit().putLong("start", System.currentTimeMillis()).apply();
+                    ((ToolActivity) toolSheetView.getContext()).setTimerRunning(true);
+                    ((SoundPlayer) toolSheetView.soundPlayer).playTone(660, 300);
+                    // Removing before posting keeps at most one pending tick, so repeated starts
+                    // don't double the tick rate.
+                    toolSheetView.removeCallbacks(taskRunner);
+                    toolSheetView.post(taskRunner);
+                }
+                toolSheetView.updateViews();
+                return;
+            case 11:
+                GameActivity gameActivity = (GameActivity) ((HostHolder) this.target).host;
+                // The order of checks matters. An active challenge session reopens its challenge.
+                // A run in progress or an empty submission list falls back to the plain menu. Only
+                // otherwise is the three-row menu built.
+                if (gameActivity.challengeSession != null) {
+                    gameActivity.overlayView.dismiss();
+                    ChallengesActivity.open(gameActivity, gameActivity.challengeSession.id, false);
+                    return;
+                } else if (gameActivity.gameView.currentRun != null || SubmissionStore.getSubmissions(gameActivity, gameActivity.game).isEmpty()) {
+                    gameActivity.overlayView.dismiss();
+                    gameActivity.handleMenuFallback();
+                    return;
+                } else {
+                    OptionsPanel optionsPanel = gameActivity.overlayView;
+                    String string = gameActivity.getString(R.string.lb_title);
+                    // In each item, first is the icon, second the title and third the hint, as
+                    // read below. The RetryAction types 1, 2 and 3 follow the row order.
+                    BooleanExpression[] menuItems = {new BooleanExpression(R.drawable.ic_leaderboard, gameActivity.getString(R.string.lb_title), gameActivity.getString(R.string.games_menu_board_hint), new RetryAction(gameActivity, (byte) 1)), new BooleanExpression(R.drawable.ic_game_versus, gameActivity.getString(R.string.chl_friends), gameActivity.getString(R.string.games_menu_friends_hint), new RetryAction(gameActivity, (byte) 2)), new BooleanExpression(R.drawable.ic_game_challenges, gameActivity.getString(R.string.chl_title), gameActivity.getString(R.string.games_menu_challenges_hint), new RetryAction(gameActivity, (byte) 3))};
+                    ViewGroup viewGroup = optionsPanel.itemsContainer;
+                    // Rows from an earlier showing are dropped before the new ones are added.
+                    viewGroup.removeAllViews();
+                    for (int i5 = 0; i5 < 3; i5++) {
+                        BooleanExpression booleanExpression = menuItems[i5];
+                        LinearLayout linearLayout = new LinearLayout(optionsPanel.getContext());
+                        linearLayout.setOrientation(1);
+                        TextView title = optionsPanel.createTextView(15.0f, optionsPanel.primaryTextColor(), true);
+                        title.setText((String) booleanExpression.second);
+                        linearLayout.addView(title);
+                        TextView subtitle = optionsPanel.createTextView(12.0f, optionsPanel.secondaryTextColor(), false);
+                        subtitle.setText((String) booleanExpression.third);
+                        linearLayout.addView(subtitle);
+                        View row = optionsPanel.createRow(linearLayout, optionsPanel.tintedDrawable(R.drawable.ic_game_chevron, optionsPanel.secondaryTextColor()), booleanExpression.first);
+                        row.setOnClickListener(new ClickActionListener(optionsPanel, booleanExpression, (byte) 17));
+                        // rowLayoutParams gets true for every row after the first.
+                        viewGroup.addView(row, optionsPanel.rowLayoutParams(i5 > 0));
+                    }
+                    optionsPanel.show(string, true);
+                    return;
+                }
+            case 12:
+                HomeDock homeDock = (HomeDock) this.target;
+                DockCallbacks dockCallbacks = homeDock.callbacks;
+                if (dockCallbacks != null) {
+                    ((MainActivityCallbacks) dockCallbacks).showDockBar();
+                    return;
+                }
+                return;
+            case 13:
+                HomeScreenView homeScreenView = (HomeScreenView) this.target;
+                AnimatedItemView animatedItemView = (AnimatedItemView) view;
+                ItemInfo2 itemModel = animatedItemView.getItem();
+                if (itemModel != null && homeScreenView.touchDelegate != null) {
+                    float f = animatedItemView.touchX;
+                    float f2 = animatedItemView.touchY;
+                    // The stored touch point is used once and then reset to NaN, so a later click
+                    // without fresh touch data falls back to the item itself.
+                    animatedItemView.touchX = Float.NaN;
+                    animatedItemView.touchY = Float.NaN;
+                    ItemInfo2 itemInfo2 = null;
+                    // A tap on a folder preview opens the item under the touch point
+                    if (animatedItemView.isFolder && animatedItemView.folderIcon != null) {
+                        if (!Float.isNaN(f) && !Float.isNaN(f2)) {
+                            BooleanExpression folderRef = animatedItemView.folderIcon.folderInfo;
+                            int index = FolderGeometry.indexAt(animatedItemView.previewLayout, f, f2);
+                            if (folderRef != null) {
+                                // An index outside the folder's item list leaves the whole folder
+                                // item as the one clicked.
+                                if (index >= 0 && index < ((List) folderRef.second).size()) {
+                                    itemInfo2 = (ItemInfo2) ((List) folderRef.second).get(index);
+                                }
+                            }
+                        }
+                    }
+                    HomeTouchDelegate homeTouchDelegate = homeScreenView.touchDelegate;
+                    if (itemInfo2 != null) {
+                        itemModel = itemInfo2;
+                    }
+                    ((ModelRegistry) homeTouchDelegate).onItemClick(itemModel);
+                    return;
+                }
+                return;
+            case 14:
+                ((FolderContext) this.target).close(true);
+                return;
+            case 15:
+                StorageUtils.dismissSafely((Dialog) ((DialogHolder) this.target).dialog);
+                return;
+            case 16:
+                ((BackgroundTask) this.target).run();
+                return;
+            case 17:
+                ((ClickForwarder) this.target).onClick(view);
+                return;
+            case 18:
+                TouchTracker touchTracker = (TouchTracker) this.target;
+                touchTracker.lastValue = Float.MAX_VALUE;
+                touchTracker.accumulated = 0.0f;
+                return;
+            case 19:
+                ColorPickerPanel colorPickerPanel = (ColorPickerPanel) this.target;
+                ColorPickerState colorPickerState = colorPickerPanel.state;
+                // Flips toggled. checked is false on entry, so it ends up as the negation of the
+                // old value.
+                if (!colorPickerState.toggled) {
+                    checked = true;
+                }
+                colorPickerState.toggled = checked;
+                colorPickerState.applyChange(new ColorChangeAction(colorPickerState, checked, (byte) 0));
+                colorPickerPanel.refresh();
+                return;
+            case 20:
+                ContextMenuBuilder contextMenuBuilder = (ContextMenuBuilder) this.target;
+                contextMenuBuilder.action.run();
+                Runnable runnable = contextMenuBuilder.onDone;
+                if (runnable != null) {
+                    runnable.run();
+                    return;
+                }
+                return;
+            case 21:
+                PasswordToggleHandler passwordToggle = (PasswordToggleHandler) this.target;
+                TextView textView2 = passwordToggle.editText;
+                if (textView2 != null) {
+                    // The cursor position is saved so it can be put back after the transformation
+                    // method changes.
+                    int selectionEnd = textView2.getSelectionEnd();
+                    TextView textView3 = passwordToggle.editText;
+                    // checked is true when the text is currently masked. In that case masking is
+                    // removed; otherwise it is applied.
+                    if (textView3 != null && (textView3.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        checked = true;
+                    }
+                    if (checked) {
+                        passwordToggle.editText.setTransformationMethod(null);
+                    } else {
+                        passwordToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // A selection end of -1 means there was no cursor, so none is restored.
+                    if (selectionEnd >= 0) {
+                        passwordToggle.editText.setSelection(selectionEnd);
+                    }
+                    passwordToggle.refreshIconState();
+                    return;
+                }
+                return;
+            case 22:
+                ((HomeEditLauncher) this.target).handleAction("restore_purchase", "");
+                return;
+            case 23:
+                CategoryPanel categoryPanel = (CategoryPanel) this.target;
+                categoryPanel.category = "fav";
+                categoryPanel.prefs.edit().putString("category", "fav").apply();
+                categoryPanel.reload();
+                return;
+            case 24:
+                ((EditText) ((FieldHolder) this.target).field).setText("");
+                return;
+            case 25:
+                SensorPermissionView permissionView = (SensorPermissionView) this.target;
+                String permission = permissionView.permission;
+                Context context = permissionView.getContext();
+                // A context that is not an Activity cannot request permissions, so the click does
+                // nothing.
+                if (context instanceof Activity) {
+                    // When shouldOpenSettings is true, the user goes to this app's page in system
+                    // settings instead of being asked. If no screen handles that intent, a long
+                    // toast is shown (1 is Toast.LENGTH_LONG).
+                    if (permissionView.shouldOpenSettings()) {
+                        String packageName = context.getPackageName();
+                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, (String) null));
+                        try {
+                            context.startActivity(intent);
+                            return;
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, R.string.tl_sensors_no_settings, 1).show();
+                            return;
+                        }
+                    } else {
+                        // The permission name is recorded in "tool_sensors_perm" before the
+                        // request is made.
+                        context.getSharedPreferences("tool_sensors_perm", 0).edit().putBoolean(permission, true).apply();
+                        PermissionCompat.requestPermissions((Activity) context, new String[]{permission}, permissionView.requestCode);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 26:
+                CountdownTimer countdownTimer = (CountdownTimer) this.target;
+                if (!countdownTimer.running) {
+                    countdownTimer.start();
+                    return;
+                } else {
+                    countdownTimer.stop(true);
+                    return;
+                }
+            case 27:
+                StepCounterView stepCounterView = (StepCounterView) this.target;
+                ((ToolActivity) stepCounterView.getContext()).requestPermission(new ViewRunnable(stepCounterView, (byte) 9), "android.permission.ACTIVITY_RECOGNITION");
+                return;
+            case 28:
+                Context context2 = (Context) this.target;
+                try {
+                    Intent intent2 = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
+                    context2.startActivity(intent2);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    // This runs only when the storage settings screen is missing.
+                    Intent intent3 = new Intent("android.settings.SETTINGS");
+                    context2.startActivity(intent3);
+                    return;
+                }
+        }
+    }
+}

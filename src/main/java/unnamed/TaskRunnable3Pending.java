@@ -1,0 +1,589 @@
+package unnamed;
+
+// Cases of TaskRunnable3.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
+// areas and tools that need classes still missing. Split by the tools (voice recorder) so that its ticker (case 4) can build.
+// Bring a case back into TaskRunnable3 once it compiles.
+
+import CustomTextClock.TextClock;
+import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.util.TouchSensitiveImageView;
+import desktop.CustomViews.TopViewDrawing;
+import desktop.widgets.SafeAnalogClock;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import org.json.JSONArray;
+
+final class TaskRunnable3Pending {
+    void run(Object target, byte id) {
+    switch (id) {
+    default: {
+      // Stops the held task if one is set; a null task is ignored.
+      Stoppable stoppable = (Stoppable)((AppRemoveHolder)this.target).task;
+      if (stoppable != null) stoppable.stop();
+      return;
+    }
+    case 0:
+      // Rethrows the target, which must be an Exception, wrapped unchecked.
+      throw new RuntimeException((Exception)target);
+    case 1: {
+      PoolGameView view = (PoolGameView)target;
+      ShotTrace shot = view.pendingShot;
+      if (view.state == 2 && shot != null) {
+        // Converts time since the shot began into frames at 120 per second, so 500 ms gives frame
+        // 60.
+        int frame = (int)((SystemClock.uptimeMillis() - view.shotStartTime) * 120L / 1000L);
+        // Event times count five units per frame, so frame 60 releases events up to time 300.
+        int eventTime = frame * 5;
+        // events are stored as (time, kind, strength) triples
+        int[] events = shot.events;
+        if (events != null) {
+          // Only one ball-hit and one marble sound may play per tick; later events of the same
+          // kind in that tick are still consumed, silently.
+          int ballHitPlayed = 0;
+          int marblePlayed = 0;
+          while (true) {
+            int index = view.eventIndex;
+            if (index >= shot.eventCount) break;
+            int offset = index * 3;
+            if (events[offset] > eventTime) break;
+            int kind = events[offset + 1];
+            // Raw strength is scaled down, so 2800 gives 0.5, and a ball-hit volume of min(1, 0.5
+            // * 1.8 + 0.2) = 1.0.
+            float strength = events[offset + 2] / 1000.0F / 5.6F;
+            if ((kind == 0) && (ballHitPlayed == 0) && (strength > 0.015F)) {
+              view.playSound(CueType.BALL_HIT, Math.min(1.0F, strength * 1.8F + 0.2F));
+              ballHitPlayed = 1;
+            } else if ((kind == 1) && (marblePlayed == 0) && (strength > 0.03F)) {
+              view.playSound(CueType.MARBLE, Math.min(0.8F, strength * 1.2F + 0.15F));
+              marblePlayed = 1;
+            } else if (kind == 2) {
+              view.playSound(CueType.DISC_DROP, 0.9F);
+            }
+            view.eventIndex++;
+          }
+        }
+        // The shot settles 20 frames after its last recorded frame; with no frames it ends once
+        // frame passes 20.
+        if (frame > Math.max(0, shot.frameCount - 1) + 20) {
+          CueType wrongCue = CueType.WRONG;
+          int[] groups = view.playerGroups;
+          ShotTrace finishedShot = view.pendingShot;
+          BallPhysics tableBefore = view.tableBeforeShot;
+          // Cleared before evaluating so a later tick cannot score the same shot twice.
+          view.pendingShot = null;
+          if ((finishedShot != null) && (tableBefore != null)) {
+            BallPhysics tableAfter = finishedShot.endState.toTable();
+            view.table = tableAfter;
+            Checks.checkNotNull(tableAfter);
+            ShotResult result = PoolGameView.evaluateShot(tableBefore, finishedShot, groups[view.currentPlayer], view.breakShot);
+            boolean wasBreakShot = view.breakShot;
+            view.breakShot = false;
+            int group = result.group;
+            int player = view.currentPlayer;
+            if (group != groups[player]) {
+              groups[player] = group;
+              // The other player takes the opposite group: group 1 gives them 2, any other group
+              // gives them 1.
+              groups[1 - player] = (group == 1 ? 2 : 1);
+              view.showMessage(view.formatString(new Object[] { view.playerName(player), view.groupName(result.group) }, R.string.g_pool_groups));
+            }
+            int mode = view.gameMode;
+            int eightBall = result.eightBallResult;
+            // In mode 3 the turn is not switched here, results 2 and 3 do not end the game, and a
+            // state held back during the shot is applied only now.
+            if (mode == 3) {
+              if (eightBall == 1) {
+                view.showMessage(view.formatString(new Object[0], R.string.g_pool_eight_spot));
+              }
+              byte foul = result.foul;
+              if (foul != 0) {
+                // Any foul code other than 1, 2 or 3 is reported as a rail foul.
+                int message = R.string.g_pool_foul_rail;
+                if (foul == 1) {
+                  message = R.string.g_pool_foul_scratch;
+                } else if (foul == 2) {
+                  message = R.string.g_pool_foul_nohit;
+                } else if (foul == 3) {
+                  message = R.string.g_pool_foul_wrong;
+                }
+                view.showMessage(view.formatString(new Object[0], message));
+                view.playFeedback(wrongCue);
+              } else if (result.keepsTurn && (result.eightBallResult == 0) && ((view.banner == null) || (SystemClock.uptimeMillis() > view.bannerExpiry))) {
+                view.showMessage(view.formatString(new Object[0], R.string.g_pool_again));
+              }
+              JSONArray pendingState = view.pendingState;
+              view.pendingState = null;
+              if (pendingState != null) view.applyState(pendingState);
+              view.state = 0;
+              view.prepareNextShot();
+              view.invalidate();
+            } else if ((eightBall != 2) && (eightBall != 3)) {
+              if (eightBall == 1) {
+                view.table.onTable[8] = true;
+                // look for a free spot for the eight ball along the foot line
+                int attempt = 0;
+                // Tries up to 120 candidate spots on the line y = 0.5; if none is free the ball
+                // goes to x = 1.5 without a check.
+                while (true) {
+                  if (attempt < 120) {
+                    float x = Interpolation.candidatePosition(attempt, 0.034F, 0.25F, 1.5F);
+                    if (x > 1.966F) {
+                      // Folds overshoot back from 1.5, so x = 2.0 becomes 1.466.
+                      x = 1.5F - (x - 1.966F);
+                    }
+                    if (!view.table.isSpotFree(x, 0.5F, 8)) {
+                      attempt++;
+                      continue;
+                    }
+                    BallPhysics table = view.table;
+                    table.ballX[8] = x;
+                    table.ballY[8] = 0.5F;
+                  } else {
+                    BallPhysics table = view.table;
+                    table.ballX[8] = 1.5F;
+                    table.ballY[8] = 0.5F;
+                  }
+                  view.showMessage(view.formatString(new Object[0], R.string.g_pool_eight_spot));
+                  break;
+                }
+              }
+              byte foul = result.foul;
+              if (foul != 0) {
+                int message = R.string.g_pool_foul_rail;
+                if (foul == 1) {
+                  message = R.string.g_pool_foul_scratch;
+                } else if (foul == 2) {
+                  message = R.string.g_pool_foul_nohit;
+                } else if (foul == 3) {
+                  message = R.string.g_pool_foul_wrong;
+                }
+                view.showMessage(view.formatString(new Object[0], message));
+                view.playFeedback(wrongCue);
+                // A foul passes the turn and gives the opponent ball in hand, respotting the cue
+                // ball if it left the table.
+                view.currentPlayer = (1 - view.currentPlayer);
+                view.ballInHand = true;
+                view.behindHeadString = false;
+                if (!view.table.onTable[0]) view.respotCueBall();
+              } else {
+                view.ballInHand = false;
+                view.behindHeadString = false;
+                if (!result.keepsTurn) {
+                  view.currentPlayer = (1 - view.currentPlayer);
+                } else if ((view.banner == null) || (SystemClock.uptimeMillis() > view.bannerExpiry)) {
+                  view.showMessage(view.formatString(new Object[0], R.string.g_pool_again));
+                }
+              }
+              // The banner is cleared only after a clean break that passes the turn.
+              if (wasBreakShot && (result.foul == 0) && (result.eightBallResult == 0) && !result.keepsTurn) view.banner = null;
+              view.onTurnFinished();
+            } else {
+              int shooter = view.currentPlayer;
+              String message;
+              if (eightBall == 2) {
+                message = view.formatString(new Object[0], R.string.g_pool_eight_down);
+              } else if (result.foul == 1) {
+                message = view.formatString(new Object[] { view.playerName(shooter) }, R.string.g_pool_lose_scratch);
+              } else {
+                message = view.formatString(new Object[] { view.playerName(shooter) }, R.string.g_pool_lose_early);
+              }
+              // Result 2 makes the shooter the winner; result 3 makes the opponent the winner.
+              view.endGame(eightBall == 2 ? shooter : 1 - shooter, message);
+            }
+          }
+        } else {
+          // Keeps ticking every animation frame until the shot has settled.
+          view.postOnAnimation(this);
+        }
+        view.invalidate();
+      }
+      return;
+    }
+    case 2: {
+      ActivityHolder2 holder = (ActivityHolder2)((TaskHolder)this.target).owner;
+      ((Activity)((ContextHolder)holder.source).context).setResult(-1);
+      ((Activity)((ContextHolder)holder.source).context).finish();
+      return;
+    }
+    case 3: {
+      PrayerTimesTool prayerTimesTool = (PrayerTimesTool)this.target;
+      prayerTimesTool.refreshTimes();
+      // Aligns to the next whole second, so a clock at 250 ms past a second waits 750 ms.
+      prayerTimesTool.handler.postDelayed(this, 1000L - System.currentTimeMillis() % 1000L);
+      return;
+    }
+    case 5: {
+      AppLaunchTask appLaunchTask = (AppLaunchTask)this.target;
+      appLaunchTask.listener.onReady(appLaunchTask);
+      return;
+    }
+    case 6: {
+      SafeAnalogClock clock = (SafeAnalogClock)this.target;
+      clock.updateTime();
+      long now = System.currentTimeMillis();
+      long interval;
+      if (clock.isSecondHandVisible())
+        interval = 1000L;
+      else
+        interval = 60000L;
+      // The two now terms cancel, leaving the wait until the next whole interval: 45 000 ms into a
+      // minute waits 15 000 ms.
+      long delay = interval - now % interval + now - now;
+      if (delay < 0L) delay = 0L;
+      // Schedules the clock's own tick runnable, not this one.
+      clock.handler.postDelayed(clock.tickRunnable, delay);
+      return;
+    }
+    case 7: {
+      long now = System.nanoTime();
+      AnimationRunner animationRunner = (AnimationRunner)this.target;
+      // Caps each step at 0.05 s so a stalled frame cannot jump the animation ahead.
+      float elapsed = Math.min(0.05F, (now - animationRunner.lastFrameNanos) / 1.0E+009F);
+      animationRunner.lastFrameNanos = now;
+      // A full run takes 0.45 s, so one 16 ms frame adds about 0.036.
+      animationRunner.progress = Math.min(1.0F, elapsed / 0.45F + animationRunner.progress);
+      animationRunner.invalidate();
+      if (animationRunner.progress < 1.0F) animationRunner.postOnAnimation(this); else {
+        animationRunner.animating = false;
+      }
+      return;
+    }
+    case 8: {
+      SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete)this.target;
+      if (searchText.mHasPendingShowSoftInputRequest) {
+        ((InputMethodManager)searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
+        // Cleared after showing so the keyboard request runs once.
+        searchText.mHasPendingShowSoftInputRequest = false;
+      }
+      return;
+    }
+    case 9: {
+      RefreshTicker refreshTicker = (RefreshTicker)this.target;
+      refreshTicker.update();
+      // Repeats only while in mode 1 and running.
+      if ((refreshTicker.getMode() == 1) && (refreshTicker.running)) refreshTicker.handler.postDelayed(this, 100L);
+      return;
+    }
+    case 10: {
+      // Runs on the UI thread after id 11 finishes loading; the target is that id 11 runnable,
+      // hence the double unwrap.
+      ViewPagerThemeFragment fragment = (ViewPagerThemeFragment)((TaskRunnable3)this.target).target;
+      ((RecyclerView)fragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(fragment.viewModel));
+      if (!fragment.pending.isEmpty()) fragment.pending.clear();
+      for (int i = 0; i < fragment.allApps.size(); i++)
+        new AppDetailLoader(fragment.viewModel, ((AppDetail)fragment.allApps.get(i)).pkg, (UserProfileKey)fragment.unusedCache.get(((AppDetail)fragment.allApps.get(i)).userId), new AlertDialogBuilder2(this, i, (byte)13)).execute(new Void[0]);
+      fragment.adapter = new AppListAdapter(fragment.viewModel, fragment.pending, fragment.unusedCache, fragment.appsByKey, (byte)2);
+      ((RecyclerView)fragment.binding.recyclerView).setAdapter(fragment.adapter);
+      Interpolators.runLayoutAnimation((RecyclerView)fragment.binding.recyclerView, R.anim.w11_layout_anim_list);
+      return;
+    }
+    case 11: {
+      ViewPagerThemeFragment fragment = (ViewPagerThemeFragment)this.target;
+      fragment.lockedApps = FileExplorerApp.getDatabase().lockedAppPackageDAO().getLockedApps();
+      fragment.hiddenApps = FileExplorerApp.getDatabase().hiddenAppPackageDAO().getHiddenApps();
+      fragment.hidingEnabled = LauncherPreferences.isShowHiddenApp(fragment.viewModel);
+      HashMap appsByKey = fragment.appsByKey;
+      HashMap profilesByKey = fragment.unusedCache;
+      try {
+        fragment.viewModel.getPackageManager();
+        // Clears all lists and maps first so a reload never duplicates entries.
+        if (fragment.allApps != null) fragment.allApps.clear(); else fragment.allApps = new ArrayList();
+        if (!profilesByKey.isEmpty()) profilesByKey.clear();
+        if (!appsByKey.isEmpty()) appsByKey.clear();
+        UserManager userManager = (UserManager)fragment.viewModel.getSystemService("user");
+        LauncherApps launcherApps = (LauncherApps)fragment.viewModel.getSystemService("launcherapps");
+        if (userManager != null) {
+          for (UserHandle userHandle : userManager.getUserProfiles()) {
+            UserProfileKey profileKey = new UserProfileKey(userManager.getSerialNumberForUser(userHandle), userHandle);
+            if (launcherApps != null) {
+              for (LauncherActivityInfo activityInfo : launcherApps.getActivityList(null, userHandle)) {
+                ApplicationInfo applicationInfo = activityInfo.getApplicationInfo();
+                // The key joins the user profile with package and activity name, so one app in two
+                // profiles gets two entries.
+                String key = profileKey.toKey("(none)://" + applicationInfo.packageName + "/" + activityInfo.getName());
+                AppDetail appDetail = new AppDetail();
+                appDetail.pkg = applicationInfo.packageName;
+                appDetail.label = activityInfo.getLabel().toString();
+                appDetail.activityInfoName = activityInfo.getName();
+                appDetail.userId = key;
+                appDetail.isSorted = false;
+                appDetail.isCurrentUser = profileKey.isCurrentUser();
+                profilesByKey.put(key, profileKey);
+                fragment.addApp(appDetail);
+              }
+            }
+          }
+        }
+      }
+      catch (Exception e) {
+        // A failure is only logged; whatever was collected is still sorted and shown.
+        ErrorLogger.log("ShortcutsFragment", e);
+      }
+      ArrayList sortedApps = FileUtils3.sortedCopy(fragment.allApps);
+      fragment.allApps.clear();
+      fragment.allApps.addAll(sortedApps);
+      fragment.viewModel.runOnUiThread(new TaskRunnable3(this, (byte)10));
+      return;
+    }
+    case 12: {
+      CountdownTimer countdownTimer = (CountdownTimer)this.target;
+      // An end time of 0 or less means no deadline, so the display keeps ticking.
+      if ((countdownTimer.endTimeMillis > 0L) && (System.currentTimeMillis() >= countdownTimer.endTimeMillis)) countdownTimer.finish(true);
+      else {
+        countdownTimer.updateDisplay();
+        countdownTimer.handler.postDelayed(this, 1000L);
+      }
+      return;
+    }
+    case 13: {
+      ClockRefresher clockRefresher = (ClockRefresher)this.target;
+      clockRefresher.refresh();
+      clockRefresher.handler.postDelayed(this, 1000L);
+      return;
+    }
+    case 14:
+      ((StaggeredGridLayoutManager)this.target).checkForGaps();
+      return;
+    case 15:
+      try {
+        TaskRunnable taskRunnable = (TaskRunnable)target;
+        BottomSheetBehavior bottomSheetBehavior = ((MainActivity)taskRunnable.activity).bottomSheetBehavior;
+        if (bottomSheetBehavior != null) bottomSheetBehavior.L = true;
+        ((StartMenuGridAdapter)((AdapterHolder)taskRunnable.holder).adapter).animating = false;
+      }
+      catch (Exception e) {
+        ErrorLogger.log("StartMenuGridAdapter", e);
+      }
+      return;
+    case 16: {
+      ClockText clockText = (ClockText)this.target;
+      ((TextView)clockText.textView).setText(ClockText.formatElapsed(clockText.getElapsed()));
+      ((Handler)clockText.handler).postDelayed(this, 31L);
+      return;
+    }
+    case 17: {
+      TaskRunner taskRunner = (TaskRunner)this.target;
+      Task task;
+      synchronized (taskRunner) {
+        // Counted under the runner's lock, as is choosing the next task.
+        taskRunner.runCallCount++;
+        task = taskRunner.awaitTaskToRun();
+      }
+      if (task != null) {
+        Thread thread = Thread.currentThread();
+        String oldName = thread.getName();
+        // Runs tasks until none is left; the thread carries the task's name while it runs and gets
+        // its old name back on every exit.
+        while (true) {
+          Task current = task;
+          Throwable failure;
+          // Any break out of this block means the current task failed, including a failure while
+          // logging.
+          failed: {
+            Logger logger;
+            TaskQueue queue;
+            boolean loggable;
+            long startNanos;
+            try {
+              thread.setName(current.name);
+              logger = ((TaskRunner)this.target).logger;
+              queue = current.queue;
+              loggable = logger.isLoggable(Level.FINE);
+              if (loggable) {
+                startNanos = System.nanoTime();
+                TaskLoggerKt.log(logger, current, queue, "starting");
+              } else {
+                startNanos = -1L;
+              }
+            }
+            catch (Throwable e) {
+              failure = e;
+              break failed;
+            }
+            long delayNanos;
+            try {
+              delayNanos = current.runOnce();
+            }
+            catch (Throwable e) {
+              if (loggable) {
+                try {
+                  TaskLoggerKt.log(logger, current, queue, "failed a run in " + TaskLoggerKt.formatDuration(System.nanoTime() - startNanos));
+                }
+                catch (Throwable e2) {
+                  failure = e2;
+                  break failed;
+                }
+              }
+              failure = e;
+              break failed;
+            }
+            if (loggable) {
+              try {
+                TaskLoggerKt.log(logger, current, queue, "finished run in " + TaskLoggerKt.formatDuration(System.nanoTime() - startNanos));
+              }
+              catch (Throwable e) {
+                failure = e;
+                break failed;
+              }
+            }
+            try {
+              TaskRunner lockedRunner = (TaskRunner)this.target;
+              synchronized (lockedRunner) {
+                // Reports the run and the delay it asked for, then takes the next task under the
+                // same lock.
+                lockedRunner.afterRun(current, delayNanos, true);
+                task = lockedRunner.awaitTaskToRun();
+              }
+            }
+            catch (Throwable e) {
+              failure = e;
+              break failed;
+            }
+            if (task == null) {
+              thread.setName(oldName);
+              return;
+            }
+            continue;
+          }
+          // the task failed: record it and rethrow unless it was interrupted
+          try {
+            TaskRunner lockedRunner = (TaskRunner)this.target;
+            synchronized (lockedRunner) {
+              // Marks the failed run before deciding whether to rethrow.
+              lockedRunner.afterRun(current, -1L, false);
+            }
+            if (!(failure instanceof InterruptedException)) throw failure;
+            // An interrupt is not rethrown; the flag is restored and this thread stops taking
+            // tasks.
+            Thread.currentThread().interrupt();
+          }
+          catch (Throwable e) {
+            thread.setName(oldName);
+            throw e;
+          }
+          thread.setName(oldName);
+          return;
+        }
+      }
+      return;
+    }
+    case 18: {
+      TextClock textClock = (TextClock)this.target;
+      textClock.refreshTime();
+      long uptime = SystemClock.uptimeMillis();
+      // Targets the next whole second on the uptime clock that postAtTime uses: uptime 12 345 ms
+      // gives 13 000.
+      long nextSecond = 1000L - uptime % 1000L + uptime;
+      textClock.getHandler().postAtTime(textClock.tickRunnable, nextSecond);
+      return;
+    }
+    case 19: {
+      View endIconView = ((TextInputLayout)this.target).endLayout.endIconView;
+      endIconView.performClick();
+      endIconView.jumpDrawablesToCurrentState();
+      return;
+    }
+    case 20: {
+      PeriodicRefresher periodicRefresher = (PeriodicRefresher)this.target;
+      periodicRefresher.refresh();
+      periodicRefresher.handler.postDelayed(this, 250L);
+      return;
+    }
+    case 21: {
+      CountdownRefresher countdownRefresher = (CountdownRefresher)this.target;
+      long remaining = countdownRefresher.deadline - System.currentTimeMillis();
+      ProgressBar progressBar = countdownRefresher.progressBar;
+      // Maps the time left over a one-minute window to 0..1000, so 30 000 ms shows 500.
+      if (progressBar != null) progressBar.setProgress((int)Math.max(0L, 1000L * remaining / 60000L));
+      if (remaining > 0L) countdownRefresher.handler.postDelayed(this, 100L);
+      else if (countdownRefresher.state == 0) countdownRefresher.onExpired();
+      return;
+    }
+    case 22: {
+      ActionMenuView menuView = ((Toolbar)this.target).mMenuView;
+      if (menuView != null) {
+        ActionMenuPresenter presenter = menuView.mPresenter;
+        if (presenter != null) presenter.showOverflowMenu();
+      }
+      return;
+    }
+    case 23: {
+      TopViewDrawing topViewDrawing = (TopViewDrawing)this.target;
+      topViewDrawing.invalidate();
+      if (topViewDrawing.animating) topViewDrawing.handler.postDelayed(this, 16L);
+      return;
+    }
+    case 24: {
+      TorchTool torchTool = (TorchTool)this.target;
+      if (torchTool.blinking) {
+        long delay;
+        if (torchTool.mode == 1) {
+          // In pattern mode even steps turn the torch on and odd steps off, cycling through 18
+          // delays; other modes toggle every 80 ms.
+          torchTool.setTorchEnabled(torchTool.step % 2 == 0);
+          delay = TorchTool.PATTERN_DELAYS[torchTool.step];
+          torchTool.step = ((torchTool.step + 1) % 18);
+        } else {
+          torchTool.setTorchEnabled(!torchTool.torchEnabled);
+          delay = 80L;
+        }
+        torchTool.handler.postDelayed(this, delay);
+      }
+      return;
+    }
+    case 25:
+      ((TouchSensitiveImageView)this.target).clearColorFilter();
+      return;
+    case 26: {
+      TypingPracticeView typingPracticeView = (TypingPracticeView)this.target;
+      if (typingPracticeView.activeSession != null) {
+        typingPracticeView.updateTimer();
+        typingPracticeView.handler.postDelayed(this, 500L);
+      }
+      return;
+    }
+    case 27: {
+      Activity activity = (Activity)((AsyncUiTask)this.target).third;
+      // The toast is shown only while the activity is still alive.
+      if ((activity != null) && !activity.isFinishing() && !activity.isDestroyed()) {
+        ToastMaker.makeText(activity, R.string.error_setting_wallpaper, 1).show();
+      }
+      return;
+    }
+    case 28: {
+      Activity activity = (Activity)((ActivityRef2)this.target).activity;
+      MainActivity mainActivity = (MainActivity)activity;
+      mainActivity.handlePendingAction();
+      return;
+    }
+    }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Base of the games scored by time, where a lower score is better (GameView.isHigherBetter). */
+public abstract class TimedGameView extends GameView {
+    public TimedGameView(Context context) {
+        super(context);
+    }
+}

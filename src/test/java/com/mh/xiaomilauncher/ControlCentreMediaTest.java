@@ -1,0 +1,91 @@
+package com.mh.xiaomilauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.session.ISessionController;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.os.Binder;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.notifications.NotificationService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The control centre's media row plays and pauses the active media session. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlCentreMediaTest {
+    private final ControlCentreTest home = new ControlCentreTest();
+
+    @Before
+    public void startHome() {
+        home.startHome();
+    }
+
+    @After
+    public void closeDatabase() {
+        home.closeDatabase();
+    }
+
+    /** A player's session as the system hands it out: its controller records the commands sent to it. */
+    private static MediaSession.Token session(List<String> commands) {
+        Binder binder = new Binder();
+        ISessionController player = (ISessionController) Proxy.newProxyInstance(ISessionController.class.getClassLoader(),
+                new Class<?>[]{ISessionController.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("asBinder")) return binder;
+                    if (method.getName().equals("play") || method.getName().equals("pause")) commands.add(method.getName());
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) return false;
+                    if (type == int.class) return 0;
+                    return type == long.class ? (Object) 0L : null;
+                });
+        return new MediaSession.Token(Process.myUid(), player);
+    }
+
+    @Test
+    public void mediaRowPlaysAndPausesTheActiveSession() throws Exception {
+        MainActivity activity = home.activity;
+        List<String> commands = new ArrayList<>();
+        MediaSession.Token token = session(commands);
+        MediaController controller = new MediaController(activity, token);
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
+        shadowOf(activity.getSystemService(MediaSessionManager.class)).addController(controller);
+
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onListenerConnected();
+        android.app.Notification song = new android.app.Notification.Builder(activity, "music")
+                .setSmallIcon(android.R.drawable.ic_media_play).setContentTitle("Blue").setContentText("Coast")
+                .setStyle(new android.app.Notification.MediaStyle().setMediaSession(token)).build();
+        StatusBarNotification sbn = new StatusBarNotification(activity.getPackageName(), activity.getPackageName(), 7, null,
+                Process.myUid(), 0, song, Process.myUserHandle(), null, System.currentTimeMillis());
+        shadowOf(service).addActiveNotification(sbn);
+        service.onNotificationPosted(sbn);
+        ControlCentreTest.waitForService();
+
+        RecyclerView media = home.cc.binding.rvMediaNotifications;
+        media.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        media.layout(0, 0, 800, 400);
+        View play = media.getChildAt(0).findViewById(R.id.civ_senderIcon);
+        play.performClick();
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 0).build());
+        play.performClick();
+        assertEquals("[pause, play]", commands.toString());
+    }
+}

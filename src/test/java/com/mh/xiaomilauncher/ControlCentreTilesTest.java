@@ -1,0 +1,70 @@
+package com.mh.xiaomilauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.panel.PanelGridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** In the control centre's edit mode the tiles are dragged to new places, and keep them. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlCentreTilesTest {
+    private final ControlCentreTest home = new ControlCentreTest();
+
+    @Before
+    public void startHome() {
+        home.startHome();
+    }
+
+    @After
+    public void closeDatabase() {
+        home.closeDatabase();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void editModeReordersTilesAndKeepsTheOrder() {
+        PanelGridView grid = home.cc.tileGrid;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, 400, grid.getMeasuredHeight());
+        assertEquals(0, grid.indexOf("wifi"));
+
+        home.cc.binding.llWifi.performLongClick();
+        assertTrue(grid.editMode);
+        // Cells are 100 px: the wifi tile goes from the first cell to the second row's second one.
+        touch(grid, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(grid, MotionEvent.ACTION_MOVE, 150, 150);
+        touch(grid, MotionEvent.ACTION_UP, 150, 150);
+        assertEquals(5, grid.indexOf("wifi"));
+        assertEquals(0, grid.indexOf("bluetooth"));
+        // A tap in edit mode switches nothing.
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        boolean bluetoothWas = bluetooth.isEnabled();
+        touch(grid, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(grid, MotionEvent.ACTION_UP, 50, 50);
+        assertEquals(bluetoothWas, bluetooth.isEnabled());
+
+        home.activity.onBackPressed();
+        assertFalse(grid.editMode);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(5, again.controlCenter.tileGrid.indexOf("wifi"));
+        again.executor.shutdownNow();
+    }
+}

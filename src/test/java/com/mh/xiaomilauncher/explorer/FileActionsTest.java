@@ -1,0 +1,157 @@
+package com.mh.xiaomilauncher.explorer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
+import com.mh.xiaomilauncher.util.Prefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.List;
+
+import desktop.Entity.ViewItem;
+import unnamed.PreferenceHelper;
+
+/** Properties, folder shortcuts, the drives view and the PIN in front of "This PC". */
+@RunWith(RobolectricTestRunner.class)
+public class FileActionsTest {
+    private final FileExplorerTest ui = new FileExplorerTest();
+
+    @Before
+    public void setUp() throws Exception {
+        // An installed app gives the desktop its first page of cells.
+        HomeTest.install(ApplicationProvider.getApplicationContext(), "com.example.alpha", "Alpha");
+        ui.setUp();
+    }
+
+    private View desktopCell(String label) {
+        return (View) FileExplorerTest.findText(ui.activity.desktopView, label).getParent();
+    }
+
+    private void enterPin(String pin) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_userName)).setText(pin);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void propertiesShowPathAndFolderSize() throws Exception {
+        ui.open(ui.dir);
+        ui.longPress("Sub");
+        FileOperationsTest.sheetRow(ui, R.string.properties);
+        ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains(new File(ui.dir, "Sub").getAbsolutePath()));
+        assertTrue(message, message.contains(Formatter.formatFileSize(ui.activity, 5)));
+    }
+
+    @Test
+    public void folderShortcutGoesOnTheDesktopAndOpensTheFolder() throws Exception {
+        ui.open(ui.dir);
+        ui.longPress("Sub");
+        FileOperationsTest.sheetRow(ui, R.string.create_shortcut);
+        FileExplorerTest.findText(ui.fragment().placesList, ui.activity.getString(R.string.desktop)).performClick();
+        ui.waitFor(() -> FileExplorerTest.findText(ui.activity.desktopView, "Sub") != null);
+        assertEquals(View.VISIBLE, ui.activity.viewPager.getVisibility());
+        desktopCell("Sub").performClick();
+        ui.waitFor(() -> ui.fragment() != null && ui.fragment().adapter != null
+                && ui.shownNames().equals(List.of("inner.txt")));
+        assertEquals(List.of("inner.txt"), ui.shownNames());
+        assertEquals(View.VISIBLE, ui.activity.findViewById(R.id.fl_file_explorer).getVisibility());
+    }
+
+    @Test
+    public void thisPcAsksForTheFileManagerPin() throws Exception {
+        Context context = ui.activity;
+        PreferenceHelper.setLockFileManager(context, true);
+        Prefs.setAppPin(context, "1234");
+        ui.activity.addShortcut(new ViewItem(context.getString(R.string.this_pc), "SystemIcon", "file_manager_icon",
+                "computer.this.pc", 0), null);
+        String label = context.getString(R.string.this_pc);
+        ui.waitFor(() -> FileExplorerTest.findText(ui.activity.desktopView, label) != null);
+
+        desktopCell(label).performClick();
+        enterPin("9999");
+        assertNull(ui.fragment());
+        assertEquals(View.GONE, ui.activity.findViewById(R.id.fl_file_explorer).getVisibility());
+
+        desktopCell(label).performClick();
+        enterPin("1234");
+        ui.waitFor(() -> ui.fragment() != null && ui.fragment().homeTiles != null && ui.fragment().homeTiles.getChildCount() > 0);
+        assertNotNull(ui.fragment());
+        assertEquals(View.VISIBLE, ui.activity.findViewById(R.id.fl_file_explorer).getVisibility());
+        assertEquals(View.VISIBLE, ui.fragment().homeView.getVisibility());
+    }
+
+    @Test
+    public void drivesShowUsedAndFreeSpace() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 250);
+        long block = new android.os.StatFs(Environment.getDataDirectory().getPath()).getBlockSizeLong();
+        ui.activity.fragmentTransaction("Home", "");
+        ui.activity.hideDesktop();
+        ui.waitFor(() -> ui.fragment() != null && ui.fragment().storageContainer != null
+                && ui.fragment().storageContainer.getChildCount() > 0);
+        View card = ui.fragment().storageContainer.getChildAt(0);
+        assertEquals(ui.activity.getString(R.string.hfm_internal),
+                ((TextView) card.findViewById(R.id.tv_storage_name)).getText().toString());
+        String detail = ((TextView) card.findViewById(R.id.tv_storage_detail)).getText().toString();
+        assertTrue(detail, detail.startsWith(Formatter.formatFileSize(ui.activity, 750 * block))
+                && detail.endsWith(Formatter.formatFileSize(ui.activity, 1000 * block)));
+        assertEquals(ui.activity.getString(R.string.hfm_free, Formatter.formatFileSize(ui.activity, 250 * block)),
+                ((TextView) card.findViewById(R.id.tv_storage_free)).getText().toString());
+        assertEquals(750, ((ProgressBar) card.findViewById(R.id.pb_storage)).getProgress());
+
+        card.performClick();
+        ui.waitFor(() -> ui.shownNames().contains("Work"));
+        assertTrue(ui.shownNames().contains("Work"));
+    }
+
+    @Test
+    public void pasteGoesOnOnceFolderAccessIsGranted() throws Exception {
+        ui.open(ui.dir);
+        ui.longPress("a.txt");
+        ui.click(R.id.action_copy);
+        ui.click(R.id.tv_paste_here);
+        Intent picker = shadowOf(ui.activity).getNextStartedActivityForResult().intent;
+        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Work");
+        shadowOf(ui.activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tree, ui.activity.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        String message = ((TextView) confirm.findViewById(android.R.id.message)).getText().toString();
+        assertEquals(ui.activity.getString(R.string.confirm_paste_text, "a.txt"), message);
+    }
+}

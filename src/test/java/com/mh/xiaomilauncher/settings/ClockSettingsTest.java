@@ -1,0 +1,91 @@
+package com.mh.xiaomilauncher.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.ClockSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import desktop.CustomViews.DesktopWidgets;
+import desktop.CustomViews.WidgetFrame;
+
+/** The clock widget's menu on the home opens the clock settings; the face and a colour picked there redraw the widget. */
+@RunWith(RobolectricTestRunner.class)
+public class ClockSettingsTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static void seekBars(View view, List<SeekBar> out) {
+        if (view instanceof SeekBar) out.add((SeekBar) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) seekBars(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void faceAndColourReachTheHomeClock() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.desktopView != null);
+        main.desktopWidgets.addLauncherWidget(DesktopWidgets.CLOCK, 0);
+        waitFor(() -> !DesktopWidgets.frames(main.desktopView).isEmpty());
+        WidgetFrame frame = DesktopWidgets.frames(main.desktopView).get(0);
+        frame.performLongClick();
+        ((ViewGroup) frame.getMenu().getContentView()).getChildAt(3).performClick();
+        ClockSettingsActivity settings = Robolectric.buildActivity(ClockSettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        settings.faces.getChildAt(1).performClick();
+        // Time colour: white turned fully saturated at hue 0 is red.
+        settings.swatches[0].performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<SeekBar> bars = new ArrayList<>();
+        seekBars(picker.getWindow().getDecorView(), bars);
+        bars.get(1).setProgress(100);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TextView time = frame.findViewById(R.id.textClock_time);
+        waitFor(() -> time.getCurrentTextColor() == Color.RED);
+        assertEquals(Color.RED, time.getCurrentTextColor());
+        assertEquals(android.graphics.Typeface.create("sans-serif-black", android.graphics.Typeface.BOLD), time.getTypeface());
+        assertEquals(Color.RED, ((TextView) settings.preview.findViewById(R.id.textClock_time)).getCurrentTextColor());
+        main.executor.shutdownNow();
+    }
+
+    @Test
+    public void resetGivesTheDefaultColourBack() throws InterruptedException {
+        ClockSettingsActivity settings = Robolectric.buildActivity(ClockSettingsActivity.class).setup().get();
+        TextView date = settings.preview.findViewById(R.id.textClock_date);
+        int layoutColour = date.getCurrentTextColor();
+        settings.saveColor(1, Color.BLUE);
+        waitFor(() -> date.getCurrentTextColor() == Color.BLUE);
+        ((ViewGroup) settings.swatches[1].getParent()).getChildAt(2).performClick();
+        waitFor(() -> date.getCurrentTextColor() == layoutColour);
+        assertEquals(layoutColour, date.getCurrentTextColor());
+    }
+}
