@@ -1,10 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
+import android.os.Build;
+import android.content.ClipboardManager;
+import android.content.ClipData;
 import android.view.View;
 import android.widget.EditText;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.time.LocalDate;
 
@@ -30,6 +35,27 @@ public final class ActionClickListener3 implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
+            case 7:
+                ClipItemView clipItemView = (ClipItemView) first;
+                ClipItem clipItem = (ClipItem) second;
+                String value = clipItem.value;
+                int exponent = clipItem.exponent;
+                // With no clipboard service, nothing is copied, no toast is shown and nothing is
+                // logged.
+                ClipboardManager clipboardManager = (ClipboardManager) clipItemView.getContext().getSystemService("clipboard");
+                if (clipboardManager != null) {
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText(clipItem.label,
+                            exponent == 0 ? value : new StringBuilder(value).append("e").append(exponent).toString()));
+                    // From API 33 the system shows its own clipboard confirmation, so the toast
+                    // appears only on older versions.
+                    if (Build.VERSION.SDK_INT < 33) {
+                        Toast.makeText(clipItemView.getContext(), clipItemView.getContext().getString(R.string.tl_constants_copied,
+                                exponent != 0 ? new StringBuilder(value).append("e").append(exponent).toString() : value), 0).show();
+                    }
+                    Analytics.logEvent("tool_constants_copy");
+                    return;
+                }
+                return;
             case 8:
                 CountdownStore countdownStore = (CountdownStore) first;
                 CountdownData countdownData = (CountdownData) second;
@@ -48,6 +74,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // (epoch day 100 becomes 130), palette colour 1, not yearly, with notification on.
                 store.prefs.edit().putLong("edit", 0L).putString("d_name", "").putLong("d_date", date.plusDays(30L).toEpochDay()).putInt("d_colour", ActionButtonFactory.COLOURS[1]).putBoolean("d_yearly", false).putBoolean("d_notify", true).apply();
                 store.refresh();
+                return;
+            case 23:
+                GradesView gradesView = (GradesView) first;
+                ToolActivity toolActivity = (ToolActivity) second;
+                ActionButtonFactory.confirm(toolActivity, toolActivity.getString(R.string.tl_grades_clear_ask), toolActivity.getString(R.string.tl_grades_clear), new GradesClearListener(gradesView, (byte) 2));
                 return;
             case 24:
                 NoteItemView noteEditor = (NoteItemView) first;

@@ -78,27 +78,6 @@ final class ActionClickListener3Pending {
                 ChallengesActivity challengesActivity = (ChallengesActivity) first;
                 ChallengeLauncher.open(challengesActivity, (ChallengeData) second, false);
                 return;
-            case 7:
-                ClipItemView clipItemView = (ClipItemView) first;
-                ClipItem clipItem = (ClipItem) second;
-                String value = clipItem.value;
-                int exponent = clipItem.exponent;
-                // With no clipboard service, nothing is copied, no toast is shown and nothing is
-                // logged.
-                ClipboardManager clipboardManager = (ClipboardManager) clipItemView.getContext().getSystemService("clipboard");
-                if (clipboardManager != null) {
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText(clipItem.label,
-                            exponent == 0 ? value : new StringBuilder(value).append("e").append(exponent).toString()));
-                    // From API 33 the system shows its own clipboard confirmation, so the toast
-                    // appears only on older versions.
-                    if (Build.VERSION.SDK_INT < 33) {
-                        Toast.makeText(clipItemView.getContext(), clipItemView.getContext().getString(R.string.tl_constants_copied,
-                                exponent != 0 ? new StringBuilder(value).append("e").append(exponent).toString() : value), 0).show();
-                    }
-                    Analytics.log("tool_constants_copy");
-                    return;
-                }
-                return;
             case 10:
                 NotificationCenter notificationCenter = (NotificationCenter) first;
                 // An unknown key finds no entry and leaves everything unchanged.
@@ -236,11 +215,6 @@ final class ActionClickListener3Pending {
                 GifMakerView gifMakerView = (GifMakerView) first;
                 Context gifContext = (Context) second;
                 DialogHelper.confirm(gifContext, gifContext.getString(R.string.tl_gif_maker_clear_confirm), R.string.tl_gif_maker_clear, new PermissionCallback(gifMakerView, (byte) 14));
-                return;
-            case 23:
-                GradesView gradesView = (GradesView) first;
-                ToolActivity toolActivity = (ToolActivity) second;
-                DialogHelper.confirm(toolActivity, toolActivity.getString(R.string.tl_grades_clear_ask), R.string.tl_grades_clear, new GradesClearListener(gradesView, (byte) 2));
                 return;
             case 25:
                 ToolPanelView reminderPanel = (ToolPanelView) first;

@@ -56,6 +56,49 @@ public final class ActionRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (this.taskId) {
+            case 0: {
+                final EditText[] entryFields = { (EditText)this.first, (EditText)this.second, (EditText)this.third, (EditText)this.fourth };
+                final TextView calcResultText = (TextView)this.fifth;
+                // A negative index means the fields do not leave exactly one unknown to solve for.
+                final int unknownIdx = ScienceToolView.findSoleFilledIndex(entryFields);
+                if (unknownIdx < 0) {
+                    calcResultText.setText(R.string.tl_chem_leave_one_short);
+                    return;
+                }
+                // The other three values are positive, so none of the divisors below can be zero.
+                if (!ScienceToolView.allOthersPositive(entryFields, unknownIdx)) {
+                    calcResultText.setText(R.string.tl_chem_positive);
+                    return;
+                }
+                final double[] entryValues = new double[4];
+                for (int i = 0; i < 4; ++i) {
+                    entryValues[i] = TextFormatter.parseValue(entryFields[i]);
+                }
+                final String[] fieldNames = new String[] { "C\u2081", "V\u2081", "C\u2082", "V\u2082" };
+                double result;
+                // Solves C₁·V₁ = C₂·V₂ for the unknown field. For example, C₁ = 2, V₁ = 10 and C₂
+                // = 4 give V₂ = 2·10/4 = 5.
+                switch (unknownIdx) {
+                    case 0: {
+                        result = entryValues[2] * entryValues[3] / entryValues[1];
+                        break;
+                    }
+                    case 1: {
+                        result = entryValues[2] * entryValues[3] / entryValues[0];
+                        break;
+                    }
+                    case 2: {
+                        result = entryValues[0] * entryValues[1] / entryValues[3];
+                        break;
+                    }
+                    default: {
+                        result = entryValues[0] * entryValues[1] / entryValues[2];
+                        break;
+                    }
+                }
+                calcResultText.setText(fieldNames[unknownIdx] + " = " + TextFormatter.formatNumber(result, 5));
+                return;
+            }
             case 7: {
                 final ResistorModel resistorModel = (ResistorModel)this.second;
                 final EditText editText = (EditText)this.first;

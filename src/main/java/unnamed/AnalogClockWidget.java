@@ -2,13 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
-import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.activity.MainActivity;
 
 import desktop.widgets.SafeAnalogClock;
 
@@ -36,7 +29,6 @@ public final class AnalogClockWidget {
 
     public AnalogClockWidget(Context context) {
         clockView = LayoutInflater.from(context).inflate(R.layout.analog_clock_white_layout, null, false);
-        ((MainActivity) context).widgetManager.register(this.clockView, this);
         instances.add(this);
         applyTheme(context, this.clockView);
     }
@@ -70,53 +62,11 @@ public final class AnalogClockWidget {
                         break;
                 }
             } catch (Exception e) {
-                Logger2.log("AnalogClockWidget", e);
+                AppLog.log("AnalogClockWidget", e);
             }
         }
 
         if (drawable != null) {
-            ColorUtils colors = ColorUtils.getInstance(context);
-            if (isLocalDial) {
-                ImageConfig imageConfig = ImageLoader.getConfig(context);
-                if (!imageConfig.isDisabled()) {
-                    String cacheKey = path + "|" + imageConfig.getKey();
-                    if (cacheKey.equals(cachedThemeKey) && cachedDrawable != null) {
-                        drawable = cachedDrawable.newDrawable(context.getResources()).mutate();
-                    } else {
-                        try {
-                            int intrinsicWidth = drawable.getIntrinsicWidth();
-                            int intrinsicHeight = drawable.getIntrinsicHeight();
-                            if (intrinsicWidth > 0 && intrinsicHeight > 0) {
-                                int min = Math.min(384, Math.max(intrinsicWidth, intrinsicHeight));
-                                Bitmap bitmap = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
-                                Rect rect = new Rect(drawable.getBounds());
-                                drawable.setBounds(0, 0, min, min);
-                                drawable.draw(new Canvas(bitmap));
-                                drawable.setBounds(rect);
-                                Bitmap processed = BitmapCache.transform(context, bitmap, null, imageConfig);
-                                bitmap.recycle();
-                                if (processed != null) {
-                                    BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), processed);
-                                    cachedThemeKey = cacheKey;
-                                    cachedDrawable = bitmapDrawable.getConstantState();
-                                    drawable = bitmapDrawable;
-                                }
-                            }
-                        } catch (Exception | OutOfMemoryError ignored) {
-                            // keep the unprocessed dial
-                        }
-                    }
-                }
-            } else if ("dial".equals(part)) {
-                colors.tintDial(drawable);
-            } else if ("hour".equals(part) || "minute".equals(part)) {
-                if (colors.useOriginalColors) {
-                    drawable.clearColorFilter();
-                } else {
-                    drawable.mutate().setColorFilter(new PorterDuffColorFilter(colors.handColor, PorterDuff.Mode.SRC_ATOP));
-                }
-            }
-
             switch (part) {
                 case "minute":
                     safeAnalogClock.setMinuteHand(drawable);
@@ -124,9 +74,9 @@ public final class AnalogClockWidget {
                 case "second":
                     // local second hands are drawn unscaled
                     float scale = path != null && new File(path).exists() ? 1.0f : 1.19f;
-                    safeAnalogClock.secondHandDrawable = drawable.mutate();
+                    safeAnalogClock.secondHand = drawable.mutate();
                     safeAnalogClock.secondHandScale = scale;
-                    safeAnalogClock.changed = true;
+                    safeAnalogClock.needsRedraw = true;
                     safeAnalogClock.invalidate();
                     break;
                 case "dial":
@@ -154,31 +104,30 @@ public final class AnalogClockWidget {
             SafeAnalogClock clock = root.findViewById(R.id.analog_clock);
             if (clock != null) {
                 loadClockFaces(context, clock);
-                ColorUtils.getInstance(context).apply(root);
                 ClockFace currentLook = ClockPrefs.getClockFace(context);
                 clock.setLook(currentLook);
                 TextView weekText = root.findViewById(R.id.week_text);
                 if (weekText != null) {
                     boolean showDate = ClockPrefs.getPreferences(context).getBoolean("date", context.getSharedPreferences("theme_prefs", 0).getBoolean("show_date", true));
                     weekText.setVisibility(showDate ? View.VISIBLE : View.GONE);
-                    if (!currentLook.isDefault() && (currentLook.style != 0 || currentLook.backgroundColor != 0 || currentLook.textColor != 0 || currentLook.backgroundImage != null)) {
-                        int color = currentLook.textColor;
+                    if (!currentLook.isDefault() && (currentLook.style != 0 || currentLook.tertiaryColor != 0 || currentLook.secondaryColor != 0 || currentLook.backgroundImage != null)) {
+                        int color = currentLook.secondaryColor;
                         if (color == 0) {
                             if (currentLook.isDefault()) {
                                 color = Color.BLACK;
-                            } else if (!BadgeRenderer.isDark(currentLook)) {
-                                int background = currentLook.backgroundColor;
+                            } else if (!BadgeRenderer.isSpecial(currentLook)) {
+                                int background = currentLook.tertiaryColor;
                                 if (background == 0) {
                                     background = -393217;
                                 }
-                                color = ColorUtils2.luminance(background) > 0.45d ? Color.BLACK : Color.WHITE;
+                                color = androidx.core.graphics.ColorUtils.calculateLuminance(background) > 0.45d ? Color.BLACK : Color.WHITE;
                             } else {
                                 color = Color.WHITE;
                             }
                         }
                         weekText.setTextColor(color);
                     }
-                    if (currentLook.textColor == 0 && BadgeRenderer.isDark(currentLook)) {
+                    if (currentLook.secondaryColor == 0 && BadgeRenderer.isSpecial(currentLook)) {
                         weekText.setShadowLayer(3.0f, 0.0f, 1.0f, 0x99000000);
                     } else {
                         weekText.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
@@ -199,7 +148,7 @@ public final class AnalogClockWidget {
                 }
             }
         } catch (Exception e) {
-            Logger2.log("AnalogClockWidget", e);
+            AppLog.log("AnalogClockWidget", e);
         }
     }
 }

@@ -16,6 +16,8 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.ColorUtils;
+
 import java.util.WeakHashMap;
 
 /**
@@ -56,7 +58,7 @@ public final class BadgeRenderer {
     // ---- 工具方法 ----
 
     public static boolean isSpecial(ClockFace badge) {
-        return badge.image != null || badge.type == 8;
+        return badge.backgroundImage != null || badge.style == 8;
     }
 
     public static float offsetX(float angle, float radius) {
@@ -163,11 +165,11 @@ public final class BadgeRenderer {
     }
 
     public int pickColor(ClockFace badge) {
-        if (badge.color != Color.TRANSPARENT) {
-            return badge.color;
+        if (badge.tertiaryColor != Color.TRANSPARENT) {
+            return badge.tertiaryColor;
         }
         // 类型 0 在设置了默认强调色时使用默认强调色
-        if (badge.type == 0 && defaultColor != Color.TRANSPARENT) {
+        if (badge.style == 0 && defaultColor != Color.TRANSPARENT) {
             return defaultColor;
         }
         return 0xFFF9FFFF;
@@ -238,20 +240,20 @@ public final class BadgeRenderer {
 
         if (isSpecial(badge)) {
             // 特殊类型：仅在主色调偏暗时改用浅色
-            return ColorUtils2.luminance(shellColor) < 0.3
+            return ColorUtils.calculateLuminance(shellColor) < 0.3
                     ? 0xFFF2F5F7
                     : Color.TRANSPARENT;
         }
 
         // 是否与外壳对比得够强
-        if (ColorUtils2.contrast(shellColor, pickColor(badge) | 0xFF000000) >= 1.6) {
+        if (ColorUtils.calculateContrast(shellColor, pickColor(badge) | 0xFF000000) >= 1.6) {
             return Color.TRANSPARENT;
         }
 
         int accent = pickColor(badge);
 
         // 对比不足时按强调色深浅：亮色改用深色
-        if (ColorUtils2.luminance(accent) > 0.45) {
+        if (ColorUtils.calculateLuminance(accent) > 0.45) {
             return 0xFF2F3A44;
         }
 

@@ -81,7 +81,7 @@ public final class BridgesView extends GameView {
     }
 
     @Override
-    public final void reset() {
+    public final void resetBoard() {
         playing_ = false;
         solved_ = false;
         moves_ = 0;
@@ -142,13 +142,13 @@ public final class BridgesView extends GameView {
         if (action == MotionEvent.ACTION_UP && dragIsland_ < 0) {
             int btn = ui_.hitTest(x, y);
             if (btn == 0) {
-                playSound(Cue.TAP);
+                playSound(SoundEffect.TAP);
                 if (showLockedMessage()) return;
                 // Cycles through levels 0, 1, 2. The modulus is LEVEL_COUNTS.length, and the level
                 // arrays all have three entries.
                 level_ = (level_ + 1) % LEVEL_COUNTS.length;
                 prefs_.edit().putInt("level", level_).apply();
-                reset();
+                resetBoard();
                 commitScore(0);
                 return;
             }
@@ -158,7 +158,7 @@ public final class BridgesView extends GameView {
                 if (playing_ && !solved_ && !history_.isEmpty()) {
                     int[] last = (int[]) CommonUtils.takeLast(1, history_);
                     planks_[last[0]] = last[1];
-                    playSound(Cue.SLIDE);
+                    playSound(SoundEffect.SLIDE);
                 }
                 return;
             }
@@ -247,7 +247,7 @@ public final class BridgesView extends GameView {
             if (next > 0 && planks_[plank] == 0) {
                 for (int n : ((int[][]) puzzle_.crossings)[plank]) {
                     if (planks_[n] > 0) {
-                        playSound(Cue.WRONG, 0.7f);
+                        playSound(SoundEffect.WRONG, 0.7f);
                         return;
                     }
                 }
@@ -257,7 +257,7 @@ public final class BridgesView extends GameView {
             history_.add(new int[]{plank, planks_[plank]});
             planks_[plank] = next;
             moves_++;
-            playSound(next != 0 ? Cue.PLANK : Cue.SLIDE);
+            playSound(next != 0 ? SoundEffect.PLANK : SoundEffect.SLIDE);
 
             int[] counts = (int[]) puzzle_.counts;
             int[] from = (int[]) puzzle_.from;

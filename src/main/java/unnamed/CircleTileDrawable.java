@@ -59,7 +59,7 @@ public final class CircleTileDrawable extends Drawable {
         float size = label.length() <= 1 ? radius * 0.8f : label.length() == 2 ? radius * 0.66f : label.length() == 3 ? radius * 0.5f : radius * 0.4f;
         paint.setTextSize(size);
         var fm = paint.getFontMetrics();
-        canvas.drawText(label, cx, MathUtils.baselineFor(fm.ascent, fm.descent, 2.0f, cy), paint);
+        canvas.drawText(label, cx, Easing.baselineFor(fm.ascent, fm.descent, 2.0f, cy), paint);
     }
 
     @Override

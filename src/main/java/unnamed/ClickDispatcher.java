@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Locale;
+import java.util.Collections;
+import java.util.Arrays;
+import java.util.ArrayList;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -52,6 +56,134 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String text = new StringBuilder(note.title.trim().isEmpty() ? "" : note.title.trim() + "\n\n").append(note.body).toString();
                 if (text.trim().isEmpty()) Toast.makeText(context, R.string.ap_notes_share_empty, Toast.LENGTH_SHORT).show();
                 else ActionButtonFactory.share(context, note.title.trim(), text);
+                break;
+            }
+            case 24: {
+                TextTool transformer = (TextTool) target;
+                CaseRequest request2 = (CaseRequest) arg;
+                String result;
+                // Modes 0 to 9 are handled explicitly. Any other value reverses the order of the
+                // lines.
+                switch (request2.mode) {
+                    case 0: result = request2.owner.textField.getText().toString().toUpperCase(Locale.getDefault()); break;
+                    case 1: result = request2.owner.textField.getText().toString().toLowerCase(Locale.getDefault()); break;
+                    case 2: {
+                        // Title case: capitalize letters that follow a separator (not a digit or apostrophe)
+                        String text = request2.owner.textField.getText().toString();
+                        Locale locale = Locale.getDefault();
+                        StringBuilder builder = new StringBuilder(text.length());
+                        boolean upperNext = true;
+                        index = 0;
+                        while (index < text.length()) {
+                            // The loop walks code points, so surrogate pairs are never split.
+                            // Example: "o'neil 2nd" becomes "O'neil 2nd" and "a-b" becomes "A-B".
+                            int cp = text.codePointAt(index);
+                            if (Character.isLetter(cp)) {
+                                String word = new String(Character.toChars(cp));
+                                builder.append(upperNext ? word.toUpperCase(locale) : word.toLowerCase(locale));
+                                upperNext = false;
+                            } else {
+                                builder.appendCodePoint(cp);
+                                upperNext = !Character.isDigit(cp) && cp != '\'' && cp != 8217;
+                            }
+                            index += Character.charCount(cp);
+                        }
+                        result = builder.toString();
+                        break;
+                    }
+                    case 3: {
+                        // Sentence case: capitalize the first letter after a sentence terminator
+                        String text = request2.owner.textField.getText().toString();
+                        Locale locale = Locale.getDefault();
+                        // The whole text is lowercased first. Example: "hi. YOU" becomes "Hi.
+                        // You". A leading digit cancels the capital, so "1 apple" is unchanged.
+                        String lower = text.toLowerCase(locale);
+                        StringBuilder builder = new StringBuilder(lower.length());
+                        boolean upperNext = true;
+                        index = 0;
+                        while (index < lower.length()) {
+                            int cp = lower.codePointAt(index);
+                            if (Character.isLetter(cp) && upperNext) {
+                                builder.append(new String(Character.toChars(cp)).toUpperCase(locale));
+                                upperNext = false;
+                            } else {
+                                builder.appendCodePoint(cp);
+                                // Any listed terminator, including the listed non-ASCII code
+                                // points, capitalizes the next letter. Spaces and other symbols
+                                // leave the pending capital in place.
+                                if (cp == '.' || cp == '!' || cp == '?' || cp == '\n' || cp == 12290 || cp == 65281 || cp == 65311 || cp == 1567 || cp == 2404) {
+                                    upperNext = true;
+                                } else if (Character.isLetterOrDigit(cp)) {
+                                    upperNext = false;
+                                }
+                            }
+                            index += Character.charCount(cp);
+                        }
+                        result = builder.toString();
+                        break;
+                    }
+                    case 4: {
+                        // Swap the case of every letter
+                        String s = request2.owner.textField.getText().toString();
+                        StringBuilder builder = new StringBuilder(s.length());
+                        int cp;
+                        for (int offset = 0; offset < s.length(); offset += Character.charCount(cp)) {
+                            cp = s.codePointAt(offset);
+                            // The int code point overloads map case without a locale.
+                            if (Character.isUpperCase(cp)) builder.appendCodePoint(Character.toLowerCase(cp));
+                            else if (Character.isLowerCase(cp)) builder.appendCodePoint(Character.toUpperCase(cp));
+                            else builder.appendCodePoint(cp);
+                        }
+                        result = builder.toString();
+                        break;
+                    }
+                    case 5: {
+                        String text = request2.owner.textField.getText().toString();
+                        // A limit of -1 keeps trailing empty lines, so the line count is
+                        // preserved. Runs of the listed blank characters become one space, and
+                        // each line is trimmed.
+                        String[] lines = text.split("\n", -1);
+                        StringBuilder builder = new StringBuilder(text.length());
+                        index = 0;
+                        while (index < lines.length) {
+                            if (index > 0) builder.append('\n');
+                            builder.append(lines[index].replaceAll("[ \\t\u00A0\u3000]+", " ").trim());
+                            index++;
+                        }
+                        result = builder.toString();
+                        break;
+                    }
+                    case 6: {
+                        String text = request2.owner.textField.getText().toString();
+                        StringBuilder builder = new StringBuilder(text.length());
+                        String[] lines = text.split("\n", -1);
+                        index = 0;
+                        for (int length = lines.length; index < length; index++) {
+                            String line = lines[index];
+                            // Lines that are blank after trimming are dropped. The others are kept
+                            // as they are. Example: "a\n \nb" becomes "a\nb".
+                            if (!line.trim().isEmpty()) {
+                                if (builder.length() > 0) builder.append('\n');
+                                builder.append(line);
+                            }
+                        }
+                        result = builder.toString();
+                        break;
+                    }
+                    case 7: result = TextTool.convert(request2.owner.textField.getText().toString(), false); break;
+                    case 8: result = TextTool.convert(request2.owner.textField.getText().toString(), true); break;
+                    // StringBuilder.reverse keeps surrogate pairs in their original order.
+                    case 9: result = new StringBuilder(request2.owner.textField.getText().toString()).reverse().toString(); break;
+                    default: {
+                        String text = request2.owner.textField.getText().toString();
+                        // Trailing empty lines are kept, so "a\nb\n" becomes "\nb\na".
+                        ArrayList<String> lines = new ArrayList<>(Arrays.asList(text.split("\n", -1)));
+                        Collections.reverse(lines);
+                        result = String.join("\n", lines);
+                        break;
+                    }
+                }
+                transformer.apply(result);
                 break;
             }
         }

@@ -70,6 +70,12 @@ public final class DeferredAction2 implements Runnable {
    @Override
    public final void run() {
       switch(this.kind) {
+      case 1: {
+         DoodleTool tool = (DoodleTool)this.target;
+         tool.backgroundBitmap = (Bitmap)this.argument;
+         tool.toolbar.refresh();
+         return;
+      }
       case 2: {
          Context activity = (ExploreActivity)this.target;
          ToolCategory category = (ToolCategory)this.argument;
@@ -101,6 +107,15 @@ public final class DeferredAction2 implements Runnable {
             action.run();
          }
 
+         return;
+      }
+      case 11: {
+         GreetingCardsView cardsView = (GreetingCardsView)this.target;
+         HorizontalScrollView scrollView = (HorizontalScrollView)this.argument;
+         int selected = cardsView.selectedTemplate;
+         // The selected card sits one 72dp card in from the left edge. Selecting 3 scrolls to
+         // 144dp; selecting 0 or 1 clamps to 0.
+         scrollView.smoothScrollTo(Math.max(0, cardsView.dp(72.0F) * selected - cardsView.dp(72.0F)), 0);
          return;
       }
       case 27: {

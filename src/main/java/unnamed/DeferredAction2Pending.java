@@ -54,12 +54,6 @@ final class DeferredAction2Pending {
       case 0:
          ((ListConsumer)this.target).accept((ArrayList)this.argument);
          return;
-      case 1: {
-         DoodleTool tool = (DoodleTool)this.target;
-         tool.bitmap = (Bitmap)this.argument;
-         tool.view.refresh();
-         return;
-      }
       case 3:
          CompatUtils.fetchCurrentLocation((Context)this.target, (Runnable)this.argument);
          return;
@@ -220,15 +214,6 @@ final class DeferredAction2Pending {
 
          // Without the folder, even the cues with bundled resources are not loaded.
          Log.w("GameSounds", "no cache folder for the sounds; the games stay silent");
-         return;
-      }
-      case 11: {
-         GreetingCardsView cardsView = (GreetingCardsView)this.target;
-         HorizontalScrollView scrollView = (HorizontalScrollView)this.argument;
-         int selected = cardsView.selectedTemplate;
-         // The selected card sits one 72dp card in from the left edge. Selecting 3 scrolls to
-         // 144dp; selecting 0 or 1 clamps to 0.
-         scrollView.smoothScrollTo(Math.max(0, cardsView.dp(72.0F) * selected - cardsView.dp(72.0F)), 0);
          return;
       }
       case 12: {

@@ -141,10 +141,7 @@ public final class DoodleTool extends ToolPage {
         int cap = Math.min(2048, Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));
         PhotoKitUtils2.runAsync(() -> {
             Bitmap bitmap = PhotoKitUtils2.decodeScaled(backgroundFile, cap);
-            PhotoKitUtils2.runOnUi(() -> {
-                backgroundBitmap = bitmap;
-                toolbar.refresh();
-            });
+            PhotoKitUtils2.runOnUi(new DeferredAction2(this, bitmap, (byte) 1));
         });
     }
 

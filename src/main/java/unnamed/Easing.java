@@ -177,4 +177,9 @@ public final class Easing {
     public static Object removeLast(int n, java.util.List list) {
         return list.remove(list.size() - n);
     }
+
+    /** The baseline that centres text of the given font ascent and descent on centerY. */
+    public static float baselineFor(float ascent, float descent, float div, float centerY) {
+        return centerY - (ascent + descent) / div;
+    }
 }

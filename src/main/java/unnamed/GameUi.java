@@ -119,4 +119,19 @@ public final class GameUi {
         }
         return minutes + " min";
     }
+
+    /** Tells the player what a recorded play earned: each new badge, then a new level. */
+    public static void showUnlocks(Context context, ProgressResult result) {
+        if (result == null) {
+            return;
+        }
+        for (Object unlock : result.unlocks) {
+            TileSpec badge = (TileSpec) unlock;
+            android.widget.Toast.makeText(context, context.getString(R.string.games_badge_earned, context.getString(badge.nameRes)),
+                    android.widget.Toast.LENGTH_SHORT).show();
+        }
+        if (result.level > result.levelBefore && result.levelBefore > 0) {
+            android.widget.Toast.makeText(context, context.getString(R.string.games_level_up, result.level), android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
 }

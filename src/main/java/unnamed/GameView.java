@@ -26,7 +26,13 @@ import java.util.Random;
 /**
  * Base view for the games: it draws the subclass scene, then particles and screen shake, then a
  * title card while a title is set. It also keeps score bookkeeping on the hosting activity in
- * step.
+ * step. GameActivity knew it as GameView2, some games as BaseGameView. The game files used their
+ * own names for its members; they all use these: hooks drawScene, resetBoard, handleTouch,
+ * update (the 1/120 s step of GameView3 games), getControls; helpers dp, isNightMode,
+ * playSound(effect[, volume]), getFormattedString(args, res), commitScore (running score),
+ * showResult / showLoss (end of round), showLevelDoneBanner, shake(amplitude, seconds),
+ * createSeededRandom, showLockedMessage, getElapsedTime; shared fillPaint, textPaint, tmpRect,
+ * effects (particles: burst, showText), drawHelper (DensityScale painter), lockInfo (challenge).
  */
 public abstract class GameView extends View {
     public final ShadowStyle2 shake;
@@ -709,7 +715,7 @@ public abstract class GameView extends View {
         return new Random();
     }
 
-    public final boolean isInteractive() {
+    public boolean isInteractive() {
         return this.gameStarted && !this.inputBlocked && this.isGridGame();
     }
 

@@ -129,9 +129,7 @@ public final class GreetingCardsView extends ToolPage {
 		scroller.setHorizontalScrollBarEnabled(false);
 		scroller.addView(templates);
 		form.addView(scroller);
-		// The selected card sits one 72dp card in from the left edge. Selecting 3 scrolls to
-		// 144dp; selecting 0 or 1 clamps to 0.
-		scroller.post(() -> scroller.smoothScrollTo(Math.max(0, dp(72.0F) * selectedTemplate - dp(72.0F)), 0));
+		scroller.post(new DeferredAction2(this, scroller, (byte) 11));
 		GreetingCard card = this.loadCard();
 		form.addView(PhotoKitUtils.createHeader(context, R.string.ap_greeting_cards_headline));
 		form.addView(this.createInputField(card.headline, R.string.ap_greeting_cards_headline, "h" + this.selectedTemplate, false));

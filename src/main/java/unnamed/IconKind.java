@@ -54,10 +54,15 @@ public enum IconKind {
     STATS(ToolCategory.STUDY, R.string.tool_stats, R.drawable.tool_ic_numbers, 0xFF3F51B5),
     TASBIH(ToolCategory.FAITH, R.string.tool_tasbih, R.drawable.tool_ic_moon, 0xFF795548),
     TEXT_TOOLS(ToolCategory.EVERYDAY, R.string.tool_text, R.drawable.tool_ic_text_editor, 0xFF009688),
+    DICE(ToolCategory.EVERYDAY, R.string.tool_dice, R.drawable.tool_ic_numbers, 0xFF009688),
+    RANDOM(ToolCategory.EVERYDAY, R.string.tool_random, R.drawable.tool_ic_numbers, 0xFF009688),
     COUNTDOWN(ToolCategory.EVERYDAY, R.string.tool_countdown, R.drawable.tool_ic_countdown, 0xFF009688),
     ELECTRONICS(ToolCategory.STUDY, R.string.tool_electronics, R.drawable.tool_ic_electronics, 0xFF3F51B5),
     NOTES(ToolCategory.EVERYDAY, R.string.tool_notes, R.drawable.tool_ic_notes, 0xFF009688),
     RECORDER(ToolCategory.MEDIA, R.string.tool_recorder, R.drawable.tool_ic_recorder, 0xFF9C27B0),
+    CONSTANTS(ToolCategory.STUDY, R.string.tool_constants, R.drawable.tool_ic_constants, 0xFF3F51B5),
+    BREATHING(ToolCategory.HEALTH, R.string.tool_breathing, R.drawable.tool_ic_breathing, 0xFFE91E63),
+    GRADES(ToolCategory.STUDY, R.string.tool_grades, R.drawable.tool_ic_grades, 0xFF3F51B5),
     WORLD_CLOCK(ToolCategory.EVERYDAY, R.string.tool_worldclock, R.drawable.tool_ic_worldclock, 0xFF009688),
     WARRANTY(ToolCategory.MONEY, R.string.tool_warranty, R.drawable.tool_ic_warranty, 0xFF4CAF50);
 

@@ -18,7 +18,8 @@ import com.mh.xiaomilauncher.games.GameActivity;
 
 import java.util.Random;
 
-public final class JigsawView extends GameView2 {
+public final class JigsawView extends GameView {
+    public final Paint paint = this.fillPaint;
 	public static final int[] PIECE_COUNTS = {12, 24, 48};
 	public static final int[][] GRID_SIZES = {{4, 3}, {6, 4}, {8, 6}};
 	public final SharedPreferences prefs;
@@ -61,8 +62,8 @@ public final class JigsawView extends GameView2 {
 		source = prefs.getInt("source", 0);
 		// -1 and values of 6 or more fall back to scene 0.
 		if (source == -1 || source >= 6) source = 0;
-		if (challenge != null) {
-			difficulty = challenge.pickOption(difficulty, new String[]{"12", "24", "48"});
+		if (lockInfo != null) {
+			difficulty = lockInfo.pickOption(difficulty, new String[]{"12", "24", "48"});
 		}
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -71,7 +72,7 @@ public final class JigsawView extends GameView2 {
 		buttonBar.painter = shadowPainter;
 	}
 	@Override
-	public final boolean isTimed() {
+	public final boolean isHigherBetter() {
 		return true;
 	}
 	public static float clamp(float v, float min, float max) {
@@ -106,14 +107,14 @@ public final class JigsawView extends GameView2 {
 		path.lineTo(endX, endY);
 	}
 	@Override
-	public final void newGame() {
+	public final void resetBoard() {
 		started = false;
 		finished = false;
 		dragIndex = -1;
 		placedCount = 0;
 		moveCount = 0;
 		finishTime = 0;
-		Random random = seededRandom(0);
+		Random random = createSeededRandom(0);
 		int[] sizes = GRID_SIZES[difficulty];
 		cols = sizes[0];
 		rows = sizes[1];
@@ -141,13 +142,13 @@ public final class JigsawView extends GameView2 {
 		// game already replaced.
 		final int id = ++gameId;
 		// Challenges pick a random scene and leave the saved choice alone.
-		final int requestedSource = challenge == null ? source : random.nextInt(6);
-		final Random decodeRandom = seededRandom(2);
+		final int requestedSource = lockInfo == null ? source : random.nextInt(6);
+		final Random decodeRandom = createSeededRandom(2);
 		new Thread(new TaskRunnable(this, requestedSource, decodeRandom, id, (byte) 14), "jigsaw").start();
 	}
 	@Override
-	public final GameState getState() {
-		long elapsed = finished ? finishTime : started ? now() - startTime : 0;
+	public final GameState getControls() {
+		long elapsed = finished ? finishTime : started ? getElapsedTime() - startTime : 0;
 		return new GameState(finished, elapsed, moveCount, elapsed / 1000);
 	}
 	/**
@@ -169,9 +170,9 @@ public final class JigsawView extends GameView2 {
 		float h = getHeight();
 		float pad = dp(8);
 		float button = dp(44);
-		((String[]) buttonBar.labels)[0] = getString(new Object[]{PIECE_COUNTS[difficulty]}, R.string.g_jigsaw_pieces);
-		((String[]) buttonBar.labels)[1] = source == -1 ? getString(new Object[0], R.string.g_jigsaw_wallpaper)
-			: getString(new Object[]{source + 1}, R.string.g_jigsaw_scene);
+		((String[]) buttonBar.labels)[0] = getFormattedString(new Object[]{PIECE_COUNTS[difficulty]}, R.string.g_jigsaw_pieces);
+		((String[]) buttonBar.labels)[1] = source == -1 ? getFormattedString(new Object[0], R.string.g_jigsaw_wallpaper)
+			: getFormattedString(new Object[]{source + 1}, R.string.g_jigsaw_scene);
 		// The board goes left of the tray only when the view is over 1.15 times wider than tall.
 		// Otherwise it goes above the tray.
 		if (w > h * 1.15f) {
@@ -215,7 +216,7 @@ public final class JigsawView extends GameView2 {
 		// Pieces are scattered again only when a new game asks for it or the tray moved. A
 		// zero-sized view or empty grid is skipped, and needsLayout stays set.
 		if ((!needsLayout && lastBoardRect.equals(boardRect)) || w <= 0 || h <= 0 || cols <= 0) return;
-		Random random = seededRandom(1);
+		Random random = createSeededRandom(1);
 		int count = cols * rows;
 		float startW = getWidth();
 		float startH = getHeight();
@@ -258,31 +259,31 @@ public final class JigsawView extends GameView2 {
 		lastBoardRect.set(boardRect);
 	}
 	@Override
-	public final void drawGame(Canvas c) {
+	public final void drawScene(Canvas c) {
 		updateLayout();
-		boolean dark = isDarkTheme();
+		boolean dark = isNightMode();
 		float w = getWidth();
 		float h = getHeight();
 		float cellW = boardWidth / cols;
 		float cellH = boardHeight / rows;
 		long now = SystemClock.uptimeMillis();
-		RectF bg = tempRect;
+		RectF bg = tmpRect;
 		bg.set(0, 0, w, h);
-		drawHelper.fillRoundRect(c, bg, 0, dark ? 0xFF5A3A26 : 0xFFB88252, 7);
+		drawHelper.fillTexture(c, bg, 0, dark ? 0xFF5A3A26 : 0xFFB88252, 7);
 		drawHelper.drawVignette(c, (int) w, (int) h, dark ? 0x66000000 : 0x33000000);
 
 		RectF frame = boardRect;
 
 		RectF shadow = bg;
 		shadow.set(frame.left - dp(3), frame.top - dp(3), frame.right + dp(3), frame.bottom + dp(3));
-		drawHelper.fillRoundRect(c, shadow, dp(18), dark ? 0xFF4A2E1C : 0xFF9A6A3E, 11);
+		drawHelper.fillTexture(c, shadow, dp(18), dark ? 0xFF4A2E1C : 0xFF9A6A3E, 11);
 		drawHelper.strokeInset(dp(15), dark ? 0xFF161D33 : 0xFF2A3658, c, frame);
 		float margin = dp(6);
 		RectF placementArea = shadow;
 		placementArea.set(boardLeft - margin, boardTop - margin,
 			boardLeft + boardWidth + margin, boardTop + boardHeight + margin);
-		drawHelper.drawDropShadow(c, placementArea, dp(8), dp(5));
-		drawHelper.fillRoundRect(c, placementArea, dp(8), dark ? 0xFF5E3A22 : 0xFF8E5C34, 3);
+		drawHelper.drawShadow(c, placementArea, dp(8), dp(5));
+		drawHelper.fillTexture(c, placementArea, dp(8), dark ? 0xFF5E3A22 : 0xFF8E5C34, 3);
 		float innerTabSize = Math.min(dp(28), boardWidth * .12f);
 		float rim = dp(5);
 		LinearGradient gradient = shadowPainter.gradient;
@@ -324,7 +325,7 @@ public final class JigsawView extends GameView2 {
 		drawHelper.strokeInset(dp(4), dark ? 0xFF1A2038 : 0xFF2E3A5C, c, placementArea);
 		buttonBar.draw(this, c);
 		if (!started || sourceBitmap == null) {
-			drawCenteredText(c, getString(new Object[0], R.string.g_jigsaw_making), boardLeft + boardWidth / 2, boardTop + boardHeight / 2, dp(16), 0xFFF3E2B8);
+			drawCenteredText(c, getFormattedString(new Object[0], R.string.g_jigsaw_making), boardLeft + boardWidth / 2, boardTop + boardHeight / 2, dp(16), 0xFFF3E2B8);
 			return;
 		}
 		if (bitmapShader != null) {
@@ -360,7 +361,7 @@ public final class JigsawView extends GameView2 {
 		}
 		// First-play hint, shown until a piece is placed or picked up.
 		if (placedCount == 0 && dragIndex < 0) {
-			String hint = getString(new Object[0], R.string.g_jigsaw_hint);
+			String hint = getFormattedString(new Object[0], R.string.g_jigsaw_hint);
 			textPaint.setTextSize(dp(14));
 			float hintW = Math.min(textPaint.measureText(hint), boardWidth - dp(24));
 			float hintCenterX = boardLeft + boardWidth / 2;
@@ -532,7 +533,7 @@ public final class JigsawView extends GameView2 {
 						// keep their order.
 						System.arraycopy(drawOrder, i + 1, drawOrder, i, drawOrder.length - i - 1);
 						drawOrder[drawOrder.length - 1] = id;
-						playSoundVolume(SoundEffect.TAP, .4f);
+						playSound(SoundEffect.TAP, .4f);
 						break;
 					}
 				}
@@ -563,11 +564,11 @@ public final class JigsawView extends GameView2 {
 						offsetX[id] = dx;
 						offsetY[id] = dy;
 						effects.burst(tx, ty, 70, 0xFFFFFFFF, 7);
-						int sec = (int) ((now() - startTime) / 1000);
-						updateTimer(sec);
+						int sec = (int) ((getElapsedTime() - startTime) / 1000);
+						commitScore(sec);
 						if (placedCount == placed.length) {
 							finished = true;
-							finishTime = now() - startTime;
+							finishTime = getElapsedTime() - startTime;
 							// The win shine starts once the last piece's 260 ms snap animation
 							// ends.
 							winFlashTime = placedTime[id] + 260;
@@ -575,7 +576,7 @@ public final class JigsawView extends GameView2 {
 							float cy = boardTop + boardHeight / 2;
 							effects.burst(cx, cy, 230, 0xFFFFD24A, 24);
 							effects.burst(cx, cy, 190, 0xFFFF6FA8, 16);
-							String won = getString(new Object[0], R.string.game_won);
+							String won = getFormattedString(new Object[0], R.string.game_won);
 							// The id is read now, since a new game started during the 1260 ms
 							// delay will have changed gameId.
 							int gameIdNow = gameId;
@@ -594,19 +595,19 @@ public final class JigsawView extends GameView2 {
 					if (b == 0) {
 						playSound(SoundEffect.TAP);
 						// The tap sound plays even when a restart is blocked.
-						if (isRestartBlocked()) break;
+						if (showLockedMessage()) break;
 						difficulty = (difficulty + 1) % 3;
 						prefs.edit().putInt("pieces", difficulty).apply();
-						newGame();
-						updateTimer(0);
+						resetBoard();
+						commitScore(0);
 					} else if (b == 1) {
 						playSound(SoundEffect.TAP);
-						if (isRestartBlocked()) break;
+						if (showLockedMessage()) break;
 						source++;
 						if (source >= 6) source = 0;
 						prefs.edit().putInt("source", source).apply();
-						newGame();
-						updateTimer(0);
+						resetBoard();
+						commitScore(0);
 					}
 				}
 				break;

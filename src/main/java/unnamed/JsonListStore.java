@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -50,6 +51,20 @@ public final class JsonListStore extends ToolPage {
 	public static final int REMINDERS = 0;
 	public static final int HABITS = 1;
 	public static final int SAVINGS = 2;
+	/** Roman numerals (the second version of this page, ShortcutList, kind 2). */
+	public static final int ROMAN = 3;
+	/** Fuel costs: a trip estimate and a log of fills (ShortcutList's default kind). */
+	public static final int FUEL = 4;
+	/** km per distance unit (km, mi). */
+	public static final double[] distanceFactors = {1.0, 1.609344};
+	/** Litres per volume unit (L, US gal, UK gal). */
+	public static final double[] volumeFactors = {1.0, 3.785411784, 4.54609};
+	/**
+	 * Parallel to romanSymbols and in descending order, subtractive pairs included. The greedy
+	 * loop in toRoman depends on both.
+	 */
+	public static final int[] romanValues = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
+	public static final String[] romanSymbols = {"M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I"};
 
 	public static final int[] REPEAT_LABELS = {R.string.ap_reminders_once,
 	                                           R.string.ap_reminders_daily,
@@ -62,6 +77,17 @@ public final class JsonListStore extends ToolPage {
 	public final Object items;
 	public final FrameLayout content;
 	public final File dataFile;
+	/** Roman numerals: the typed text, the message line, the caption, the result and the breakdown card. */
+	public EditText romanInput;
+	public TextView romanMessage;
+	public TextView romanCaption;
+	public TextView romanResult;
+	public LinearLayout romanBreakdown;
+	/** Fuel: the trip summary card, the estimator card, the currency button and the log column. */
+	public LinearLayout fuelSummary;
+	public LinearLayout fuelEstimator;
+	public TextView fuelCurrency;
+	public LinearLayout fuelLog;
 
 	/**
 	 * Every final field is assigned in each branch. Any kind other than HABITS or SAVINGS,
@@ -73,6 +99,118 @@ public final class JsonListStore extends ToolPage {
 		this.kind = kind;
 
 		switch (kind) {
+			case ROMAN -> {
+				items = null;
+				dataFile = null;
+				prefs = NumberFormatter.prefs(context);
+				host = backCallback(() -> { });
+				ScrollView scroll = new ScrollView(context);
+				content = scroll;
+				LinearLayout column = Easing.linearLayout(context, 1);
+				int sideMargin = dp(16);
+				int width = context.getResources().getConfiguration().screenWidthDp;
+				// Past 720dp the side margins grow to keep the column 680dp wide. At 1000dp, for
+				// example, each margin is 160dp.
+				if (width > 720) {
+					width -= 680;
+					sideMargin = dp(width / 2f);
+				}
+				column.setPadding(sideMargin, dp(4), sideMargin, dp(24));
+				scroll.addView(column);
+				addView(scroll);
+
+				ViewGroup group = TextViewFactory.card(context);
+				column.addView(group);
+				TextView hint = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
+				hint.setText(R.string.tl_roman_input);
+				hint.setPadding(0, dp(6), 0, 0);
+				group.addView(hint);
+				romanInput = NumberFormatter.input(context, context.getString(R.string.tl_roman_hint),
+						InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
+								InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+				romanInput.setTextSize(22);
+				group.addView(romanInput);
+
+				romanMessage = TextViewFactory.note(context, "");
+				column.addView(romanMessage);
+
+				LinearLayout converted = TextViewFactory.card(context);
+				converted.setGravity(Gravity.CENTER_HORIZONTAL);
+				column.addView(converted);
+				romanCaption = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
+				romanCaption.setGravity(Gravity.CENTER);
+				romanCaption.setPadding(0, dp(8), 0, 0);
+				converted.addView(romanCaption);
+				romanResult = TextViewFactory.text(context, 34, R.color.tg_text_primary, true);
+				romanResult.setGravity(Gravity.CENTER);
+				romanResult.setTextIsSelectable(true);
+				romanResult.setPadding(0, dp(2), 0, dp(10));
+				romanResult.setLetterSpacing(0.04f);
+				converted.addView(romanResult);
+
+				column.addView(TextViewFactory.header(context, context.getString(R.string.tl_roman_breakdown)));
+				romanBreakdown = TextViewFactory.card(context);
+				column.addView(romanBreakdown);
+
+				column.addView(TextViewFactory.header(context, context.getString(R.string.tl_roman_symbols)));
+				LinearLayout symbols = TextViewFactory.card(context);
+				column.addView(symbols);
+				String[] letters = {"I", "V", "X", "L", "C", "D", "M"};
+				int[] symbolValues = {1, 5, 10, 50, 100, 500, 1000};
+				for (int i = 0; i < letters.length; i++) {
+					TextView symbol = TextViewFactory.addRow(symbols, letters[i]);
+					symbol.setText(String.format(Locale.getDefault(), "%d", symbolValues[i]));
+				}
+
+				column.addView(TextViewFactory.note(context, context.getString(R.string.tl_roman_note)));
+
+				// Restores the last input from the roman_input key, falling back to the default
+				// shown. The watcher reruns the conversion on every edit.
+				NumberFormatter.persist(romanInput, "roman_input", "2026");
+				NumberFormatter.watch(romanInput, this::updateRomanConversion);
+				// Runs once so the restored text shows its result before any edit.
+				updateRomanConversion();
+			}
+			case FUEL -> {
+				items = null;
+				dataFile = null;
+				prefs = context.getSharedPreferences("app_fuel", 0);
+				host = backCallback(() -> { });
+				ScrollView wrapper = new ScrollView(context);
+				content = wrapper;
+				LinearLayout form = UiKit.page(context);
+				wrapper.addView(form);
+				addView(wrapper);
+
+				fuelSummary = TextViewFactory.card(context);
+				fuelSummary.setPadding(dp(16), dp(14), dp(16), dp(14));
+				form.addView(fuelSummary);
+				form.addView(TextViewFactory.header(context, context.getString(R.string.tl_fuel_trip)));
+
+				fuelEstimator = TextViewFactory.card(context);
+				fuelEstimator.setPadding(dp(16), dp(4), dp(16), dp(14));
+				form.addView(fuelEstimator);
+
+				fuelCurrency = UiKit.tonalButton(context, "", v -> ActionButtonFactory.pickCurrency(context, prefs, () -> {
+					fuelCurrency.setText(context.getString(R.string.tl_fuel_currency, FormViews.currency(prefs).getCurrencyCode()));
+					updateFuelSummary();
+					renderFuelLog();
+				}));
+				LinearLayout currencies = UiKit.row(context);
+				currencies.setPadding(0, dp(8), 0, 0);
+				currencies.addView(fuelCurrency, UiKit.weightParams());
+				form.addView(currencies);
+
+				form.addView(TextViewFactory.header(context, context.getString(R.string.tl_fuel_log)));
+				fuelLog = UiKit.column(context);
+				form.addView(fuelLog, UiKit.columnParams());
+
+				form.addView(TextViewFactory.note(context, context.getString(R.string.tl_fuel_note)));
+
+				renderFuelSettings();
+				renderFuelLog();
+				fuelCurrency.setText(context.getString(R.string.tl_fuel_currency, FormViews.currency(prefs).getCurrencyCode()));
+			}
 			case HABITS -> {
 				items = new ArrayList<Habit>();
 				prefs = context.getSharedPreferences("app_habits", Context.MODE_PRIVATE);
@@ -173,6 +311,487 @@ public final class JsonListStore extends ToolPage {
 				showSavings();
 			}
 		}
+	}
+
+	// converts litres per 100 km into the chosen consumption unit
+	public static double convertConsumption(double value, int unit) {
+		// Zero, negative and NaN give NaN, which callers read as no usable consumption. This also
+		// avoids dividing by zero.
+		if (Double.isNaN(value) || value <= 0) return Double.NaN;
+		switch (unit) {
+			case 1:
+				// Each formula is k / value, so it is its own inverse. With 8 L/100 km, unit 1
+				// gives 12.5 km/L, unit 2 about 29.4 mpg (US) and unit 3 about 35.3 mpg (UK).
+				return 100 / value;
+			case 2:
+				return 235.214583 / value;
+			case 3:
+				return 282.480936 / value;
+			default:
+				return value;
+		}
+	}
+
+	/** value with exactly decimals decimals. */
+	public static String formatDecimal(double value, int decimals) {
+		return String.format(Locale.getDefault(), "%." + decimals + "f", value);
+	}
+
+	public int getDistanceUnit() { return PrefValues.getIntInRange(prefs, "dist_unit", 0, 1, 0); }
+
+	public String getDistanceUnitLabel() {
+		return getContext().getString(getDistanceUnit() == 1 ? R.string.tl_fuel_mi : R.string.tl_fuel_km);
+	}
+
+	public int getConsumptionUnit() { return PrefValues.getIntInRange(prefs, "use_unit", 0, 3, 0); }
+
+	public int getVolumeUnit() { return PrefValues.getIntInRange(prefs, "vol_unit", 0, 2, 0); }
+
+	public String getVolumeUnitLabel() {
+		int unit = getVolumeUnit();
+		return getContext().getString(unit == 0 ? R.string.tl_fuel_l
+				: unit == 1 ? R.string.tl_fuel_gal_us : R.string.tl_fuel_gal_uk);
+	}
+
+	public String getConsumptionUnitLabel() {
+		int unit = getConsumptionUnit();
+		return getContext().getString(unit == 0 ? R.string.tl_fuel_l100
+				: unit == 1 ? R.string.tl_fuel_kml
+				: unit == 2 ? R.string.tl_fuel_mpg_us : R.string.tl_fuel_mpg_uk);
+	}
+
+	/** Stores a unit choice and shows everything in it. */
+	public void setFuelUnit(String key, int value) {
+		prefs.edit().putInt(key, value).apply();
+		renderFuelSettings();
+		renderFuelLog();
+	}
+
+	public void renderFuelSettings() {
+		Context context = getContext();
+		LinearLayout estimator = fuelEstimator;
+		estimator.removeAllViews();
+
+		addFuelSettingField(estimator, context.getString(R.string.tl_fuel_distance), "distance");
+		estimator.addView(buildUnitSelector(new String[]{context.getString(R.string.tl_fuel_km),
+				context.getString(R.string.tl_fuel_mi)}, getDistanceUnit(), value -> setFuelUnit("dist_unit", value)));
+		boolean roundTrip = prefs.getBoolean("round", false);
+		TextView round = UiKit.chip(context, context.getString(R.string.tl_fuel_round_trip), roundTrip, v -> {
+			prefs.edit().putBoolean("round", !roundTrip).apply();
+			renderFuelSettings();
+		});
+		LinearLayout roundRow = UiKit.row(context);
+		roundRow.addView(round, UiKit.chipParams(context));
+		estimator.addView(roundRow);
+
+		addFuelSettingField(estimator, context.getString(R.string.tl_fuel_consumption), "use");
+		estimator.addView(buildUnitSelector(new String[]{context.getString(R.string.tl_fuel_l100),
+				context.getString(R.string.tl_fuel_kml), context.getString(R.string.tl_fuel_mpg_us),
+				context.getString(R.string.tl_fuel_mpg_uk)}, getConsumptionUnit(), value -> setFuelUnit("use_unit", value)));
+		addFuelSettingField(estimator, context.getString(R.string.tl_fuel_price), "price");
+		estimator.addView(buildUnitSelector(new String[]{context.getString(R.string.tl_fuel_per_l),
+				context.getString(R.string.tl_fuel_per_gal_us), context.getString(R.string.tl_fuel_per_gal_uk)},
+				getVolumeUnit(), value -> setFuelUnit("vol_unit", value)));
+		EditText passengers = addFuelSettingField(estimator, context.getString(R.string.tl_fuel_people), "people");
+		passengers.setInputType(InputType.TYPE_CLASS_NUMBER);
+		// A blank field counts as one person, so the hint shows 1.
+		if (passengers.getText().length() == 0) passengers.setHint("1");
+		updateFuelSummary();
+	}
+
+	public EditText addFuelSettingField(LinearLayout layout, String label, String key) {
+		EditText field = UiKit.labeledField(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
+				layout, label, "0");
+		field.setText(prefs.getString(key, ""));
+		UiKit.addTextListener(field, () -> {
+			prefs.edit().putString(key, field.getText().toString()).apply();
+			updateFuelSummary();
+		});
+		return field;
+	}
+
+	public HorizontalScrollView buildUnitSelector(String[] units, int selected, java.util.function.IntConsumer change) {
+		Context context = getContext();
+		HorizontalScrollView selector = new HorizontalScrollView(context);
+		selector.setHorizontalScrollBarEnabled(false);
+		LinearLayout group = UiKit.row(context);
+		selector.addView(group);
+		for (int i = 0; i < units.length; i++) {
+			final int index = i;
+			group.addView(UiKit.chip(context, units[i], i == selected, v -> change.accept(index)), UiKit.chipParams(context));
+		}
+		return selector;
+	}
+
+	public void updateFuelSummary() {
+		LinearLayout summary = fuelSummary;
+		Context context = getContext();
+		SharedPreferences preferences = prefs;
+		double distance = UiKit.parseNumber(preferences.getString("distance", ""));
+		// Each non-litre unit is a constant divided by the value, so this call turns the entered
+		// figure in the chosen unit back into litres per 100 km. For example, 12.5 km/L becomes
+		// 100 / 12.5 = 8.
+		double consumption = convertConsumption(UiKit.parseNumber(preferences.getString("use", "")), getConsumptionUnit());
+		double price = UiKit.parseNumber(preferences.getString("price", ""));
+		double people = UiKit.parseNumber(preferences.getString("people", ""));
+		// A blank, unparsable or sub-1 head count means one person. Fractions are floored, so 2.7
+		// splits between 2.
+		if (Double.isNaN(people) || people < 1) people = 1;
+		people = Math.floor(people);
+
+		summary.removeAllViews();
+		TextView total = TextViewFactory.text(context, 17, R.color.tg_text_primary, true);
+		TextView detail = TextViewFactory.text(context, 14, R.color.tg_text_secondary, false);
+		detail.setPadding(0, dp(4), 0, 0);
+		summary.addView(total);
+		summary.addView(detail);
+
+		if (Double.isNaN(distance) || distance <= 0 || Double.isNaN(consumption)
+				|| Double.isNaN(price) || price < 0) {
+			total.setText(R.string.tl_fuel_title_wait);
+			detail.setText(R.string.tl_fuel_hint);
+			return;
+		}
+		// Doubling happens after validation and before both the total and the per-distance figure,
+		// so both cover the round trip.
+		if (preferences.getBoolean("round", false)) distance *= 2;
+		// Distance becomes km, litres per km follows, and the total then becomes the volume unit
+		// the price refers to. Example: 150 mi at 8 L/100 km in US gallons is 241.4 km, 19.31 L,
+		// 5.10 gal, and at 3.50 per gallon costs 17.86.
+		double usage = distanceFactors[getDistanceUnit()] * distance * consumption / 100 / volumeFactors[getVolumeUnit()];
+		double cost = price * usage;
+		total.setTextSize(24);
+		total.setText(FormViews.formatMoney(preferences, cost));
+		StringBuilder text = new StringBuilder();
+		text.append(context.getString(R.string.tl_fuel_used, formatDecimal(usage, 2), getVolumeUnitLabel()));
+		if (people > 1)
+			text.append('\n').append(context.getString(R.string.tl_fuel_each,
+					FormViews.formatMoney(preferences, cost / people), formatDecimal(people, 0)));
+		text.append('\n');
+		// This uses the doubled distance on a round trip. Below 1 it shows three decimals so small
+		// per-distance costs keep visible digits.
+		double metric = cost / distance;
+		text.append(context.getString(R.string.tl_fuel_per_distance,
+				formatDecimal(metric, metric < 1 ? 3 : 2), getDistanceUnitLabel()));
+		detail.setText(text);
+	}
+
+	public void renderFuelLog() {
+		Context context = getContext();
+		LinearLayout root = fuelLog;
+		root.removeAllViews();
+		ArrayList<FuelFill> history = loadFuelLog();
+
+		LinearLayout summary = TextViewFactory.card(context);
+		root.addView(summary);
+		double consumption = Double.NaN;
+		if (history.size() >= 2) {
+			double fuel = 0, cost = 0;
+			boolean priced = true;
+			// The first fill's litres are left out of the sum. They replaced fuel burned before
+			// the first logged reading. Example: fills of 40, 35 and 38 L at 10000, 10500 and
+			// 11000 km give 73 / 1000 * 100 = 7.3 L/100 km.
+			for (int i = 1; i < history.size(); i++) {
+				fuel += history.get(i).litres;
+				cost += Math.max(0, history.get(i).cost);
+				// Cost per distance is shown only when every counted fill has a price. A cost of
+				// -1 marks a fill with no price.
+				priced &= history.get(i).cost >= 0;
+			}
+			// Readings and litres are stored in kilometres and litres whatever units are shown.
+			// Unit factors are applied only on display and entry.
+			double distance = history.get(history.size() - 1).km - history.get(0).km;
+			// A span of zero or less yields NaN, so the hint is shown instead of an average.
+			if (distance > 0) {
+				consumption = fuel / distance * 100;
+				TextViewFactory.addRow(summary, context.getString(R.string.tl_fuel_average))
+						.setText(formatDecimal(convertConsumption(consumption, getConsumptionUnit()), 2) + " " + getConsumptionUnitLabel());
+				// Dividing km by the factor gives the display unit. For example, 1000 km shows as
+				// 621 mi.
+				TextViewFactory.addRow(summary, context.getString(R.string.tl_fuel_logged_distance))
+						.setText(formatDecimal(distance / distanceFactors[getDistanceUnit()], 0) + " " + getDistanceUnitLabel());
+				if (priced) {
+					TextViewFactory.addRow(summary, context.getString(R.string.tl_fuel_cost_per)).setText(formatDecimal(
+							cost / (distance / distanceFactors[getDistanceUnit()]), 3) + " / " + getDistanceUnitLabel());
+				}
+			}
+		}
+		if (Double.isNaN(consumption)) {
+			TextView prompt = TextViewFactory.text(context, 15, R.color.tg_text_secondary, false);
+			prompt.setPadding(0, dp(8), 0, dp(8));
+			prompt.setText(R.string.tl_fuel_log_hint);
+			summary.addView(prompt);
+		} else {
+			// The trip estimate takes the logged average, in the consumption unit shown.
+			double average = consumption;
+			LinearLayout action = UiKit.row(context);
+			action.setPadding(0, dp(4), 0, dp(4));
+			action.addView(UiKit.tonalButton(context, context.getString(R.string.tl_fuel_use_average), v -> {
+				prefs.edit().putString("use", formatDecimal(convertConsumption(average, getConsumptionUnit()), 2)
+						.replace(',', '.')).apply();
+				renderFuelSettings();
+			}), UiKit.weightParams());
+			summary.addView(action);
+		}
+
+		LinearLayout entry = TextViewFactory.card(context);
+		entry.setPadding(dp(16), dp(4), dp(16), dp(14));
+		root.addView(entry);
+		LinearLayout fields = UiKit.row(context);
+		fields.setGravity(Gravity.TOP);
+		LinearLayout odometer = UiKit.column(context);
+		EditText distance = UiKit.labeledField(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, odometer,
+				context.getString(R.string.tl_fuel_odometer, getDistanceUnitLabel()), "0");
+		LinearLayout.LayoutParams odometerLine = UiKit.weightParams();
+		UiKit.setMargins(odometerLine, context, 0, 0, 4, 0);
+		fields.addView(odometer, odometerLine);
+		LinearLayout volume = UiKit.column(context);
+		EditText fuel = UiKit.labeledField(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, volume,
+				context.getString(R.string.tl_fuel_filled, getVolumeUnitLabel()), "0");
+		LinearLayout.LayoutParams volumeLine = UiKit.weightParams();
+		UiKit.setMargins(volumeLine, context, 4, 0, 0, 0);
+		fields.addView(volume, volumeLine);
+		entry.addView(fields);
+		EditText paid = UiKit.labeledField(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, entry,
+				context.getString(R.string.tl_fuel_paid), context.getString(R.string.tl_fuel_optional));
+		TextView fillError = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
+		fillError.setVisibility(View.GONE);
+		fillError.setPadding(dp(4), dp(6), 0, 0);
+		entry.addView(fillError);
+		LinearLayout saveRow = UiKit.row(context);
+		saveRow.setPadding(0, dp(10), 0, 0);
+		saveRow.addView(TextViewFactory.button(context, "+  " + context.getString(R.string.tl_fuel_add_fill),
+				v -> addFill(distance, fuel, paid, history, fillError)), UiKit.weightParams());
+		entry.addView(saveRow);
+
+		for (int i = history.size() - 1; i >= 0; i--) {
+			FuelFill fill = history.get(i);
+			LinearLayout row = TextViewFactory.card(context);
+			row.setPadding(dp(16), dp(10), dp(8), dp(10));
+			LinearLayout text = UiKit.row(context);
+			LinearLayout reading = UiKit.column(context);
+			TextView date = TextViewFactory.text(context, 15, R.color.tg_text_primary, true);
+			date.setText(ActionButtonFactory.formatDate(Instant.ofEpochMilli(fill.time)
+					.atZone(ZoneId.systemDefault()).toLocalDate()) + "  ·  "
+					+ formatDecimal(fill.km / distanceFactors[getDistanceUnit()], 0) + " " + getDistanceUnitLabel());
+			reading.addView(date);
+			TextView result = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
+			StringBuilder line = new StringBuilder(formatDecimal(fill.litres / volumeFactors[getVolumeUnit()], 2))
+					.append(' ').append(getVolumeUnitLabel());
+			if (fill.cost >= 0) line.append("  ·  ").append(FormViews.formatMoney(prefs, fill.cost));
+			if (i > 0 && fill.km > history.get(i - 1).km) {
+				// A fill's consumption uses only the km since the previous reading. It is shown
+				// only when the reading increased, so equal or lower readings never divide by zero
+				// or go negative.
+				double use = fill.litres / (fill.km - history.get(i - 1).km) * 100;
+				line.append("  ·  ").append(formatDecimal(convertConsumption(use, getConsumptionUnit()), 2))
+						.append(' ').append(getConsumptionUnitLabel());
+			} else if (i == 0) line.append("  ·  ").append(context.getString(R.string.tl_fuel_first));
+			result.setText(line);
+			reading.addView(result);
+			text.addView(reading, UiKit.weightParams());
+			text.addView(UiKit.iconButton(context, "×", context.getString(R.string.tl_fuel_delete), v -> {
+				history.remove(fill);
+				saveFuelLog(history);
+				renderFuelLog();
+			}));
+			row.addView(text);
+			root.addView(row);
+		}
+	}
+
+	/** Logs a fill from the entry fields, in the units shown; the reading and the fuel must be above 0. */
+	public void addFill(EditText distance, EditText fuel, EditText paid, ArrayList<FuelFill> history, TextView fillError) {
+		double km = UiKit.parseNumber(distance.getText().toString()) * distanceFactors[getDistanceUnit()];
+		double litres = UiKit.parseNumber(fuel.getText().toString()) * volumeFactors[getVolumeUnit()];
+		double cost = UiKit.parseNumber(paid.getText().toString());
+		if (Double.isNaN(km) || km <= 0 || Double.isNaN(litres) || litres <= 0) {
+			fillError.setText(R.string.tl_fuel_fill_needed);
+			fillError.setVisibility(View.VISIBLE);
+			return;
+		}
+		FuelFill fill = new FuelFill();
+		fill.time = System.currentTimeMillis();
+		fill.km = km;
+		fill.litres = litres;
+		fill.cost = Double.isNaN(cost) || cost < 0 ? -1 : cost;
+		history.add(fill);
+		saveFuelLog(history);
+		renderFuelLog();
+	}
+
+	public ArrayList<FuelFill> loadFuelLog() {
+		ArrayList<FuelFill> history = new ArrayList<>();
+		try {
+			// Any JSON error yields the fills parsed before it. Entries without km or litres are
+			// dropped, and a missing cost becomes -1 (unpriced).
+			JSONArray stored = new JSONArray(prefs.getString("log", "[]"));
+			for (int i = 0; i < stored.length(); i++) {
+				JSONObject item = stored.getJSONObject(i);
+				FuelFill fill = new FuelFill();
+				fill.time = item.optLong("t");
+				fill.km = item.optDouble("km", Double.NaN);
+				fill.litres = item.optDouble("l", Double.NaN);
+				fill.cost = item.optDouble("c", -1);
+				if (!Double.isNaN(fill.km) && !Double.isNaN(fill.litres)) history.add(fill);
+			}
+		} catch (JSONException ignored) { }
+		// renderFuelLog's averages and per-fill deltas rely on this order: by odometer reading.
+		history.sort((a, b) -> Double.compare(a.km, b.km));
+		return history;
+	}
+
+	public void saveFuelLog(ArrayList<FuelFill> history) {
+		JSONArray stored = new JSONArray();
+		try {
+			for (FuelFill fill : history) {
+				stored.put(new JSONObject().put("t", fill.time)
+						.put("km", fill.km).put("l", fill.litres).put("c", fill.cost));
+			}
+		} catch (JSONException ignored) {
+			// A non-finite number makes put throw. The whole save is then skipped and the previous
+			// stored log stays.
+			return;
+		}
+		prefs.edit().putString("log", stored.toString()).apply();
+	}
+
+	public static String toRoman(int value) {
+		StringBuilder roman = new StringBuilder();
+		int rest = value;
+		for (int i = 0; i < romanValues.length; i++)
+			while (rest >= romanValues[i]) {
+				roman.append(romanSymbols[i]);
+				rest -= romanValues[i];
+			}
+		return roman.toString();
+	}
+
+	public void updateRomanConversion() {
+		TextView input = romanResult;
+		TextView output = romanCaption;
+		Context context = getContext();
+		// Spaces are removed, so "MM XX" and "2 026" parse as one token.
+		String source = romanInput.getText().toString().trim().replace(" ", "");
+		LinearLayout units = romanBreakdown;
+		units.removeAllViews();
+		TextView message = romanMessage;
+		message.setText("");
+		if (source.isEmpty()) {
+			output.setText("");
+			input.setText("–");
+			units.addView(TextViewFactory.note(context, context.getString(R.string.tl_roman_empty)));
+			return;
+		}
+		if (source.matches("\\d+")) {
+			long number;
+			try {
+				number = Long.parseLong(source);
+			} catch (NumberFormatException tooLarge) {
+				// Digit strings too long for a long become MAX_VALUE. They then show the range
+				// message instead of throwing.
+				number = Long.MAX_VALUE;
+			}
+			// The upper limit is 3999 because toRoman has no symbol above M and would otherwise
+			// repeat M four or more times.
+			if (number < 1 || number > 3999) {
+				output.setText("");
+				input.setText("–");
+				message.setText(R.string.tl_roman_range);
+				return;
+			}
+			int value = (int) number;
+			String roman = toRoman(value);
+			output.setText(R.string.tl_roman_is_roman);
+			input.setText(roman);
+			setUnitSelectorIndex(value);
+			return;
+		}
+
+		// Locale.ROOT keeps case mapping locale-independent. Under a Turkish locale, for example,
+		// "i" would otherwise not become 'I'.
+		String clean = source.toUpperCase(Locale.ROOT);
+		int value = 0, previous = 0;
+		// The string is read right to left, and previous holds the largest digit seen so far. A
+		// smaller digit is subtracted. For XIV: +5, -1, +10 = 14. Non-standard forms such as IIII
+		// (4) or IC (99) are accepted and then flagged against the standard form.
+		for (int i = clean.length() - 1; i >= 0; i--) {
+			int digit = switch (clean.charAt(i)) {
+				case 'I' -> 1;
+				case 'V' -> 5;
+				case 'X' -> 10;
+				case 'L' -> 50;
+				case 'C' -> 100;
+				case 'D' -> 500;
+				case 'M' -> 1000;
+				default -> 0;
+			};
+			if (digit == 0) {
+				value = -1;
+				break;
+			}
+			// Subtraction can push the total below zero, as in IIIIIIV. Any negative total, like
+			// the -1 set for an unknown letter, shows the invalid-input message.
+			if (digit < previous) value -= digit;
+			else {
+				value += digit;
+				previous = digit;
+			}
+			// This stops early once the total is far past 3999. Long inputs end in the range
+			// message without adding the rest.
+			if (value > 100000) break;
+		}
+		if (value < 0) {
+			output.setText("");
+			input.setText("–");
+			message.setText(R.string.tl_roman_bad);
+			return;
+		}
+		if (value < 1 || value > 3999) {
+			output.setText("");
+			input.setText("–");
+			message.setText(R.string.tl_roman_range);
+			return;
+		}
+
+		output.setText(R.string.tl_roman_is_number);
+		input.setText(String.format(Locale.getDefault(), "%d", value));
+		String standard = toRoman(value);
+		// Valid but non-standard spellings still convert. The note only shows the canonical form.
+		if (!standard.equals(clean))
+			message.setText(context.getString(R.string.tl_roman_standard, standard));
+		setUnitSelectorIndex(value);
+	}
+
+	// lists the roman form of each decimal place of the value
+	public void setUnitSelectorIndex(int value) {
+		LinearLayout layout = romanBreakdown;
+		Context context = getContext();
+		java.util.List<int[]> parts = new ArrayList<>();
+		StringBuilder clean = new StringBuilder();
+		int[] unitValues = {1000, 100, 10, 1};
+		int[] unitLabels = {R.string.tl_roman_thousands, R.string.tl_roman_hundreds,
+				R.string.tl_roman_tens, R.string.tl_roman_ones};
+		for (int i = 0; i < unitValues.length; i++) {
+			// Splits the value into place values and skips zeros. For example, 1994 gives M + CM +
+			// XC + IV = MCMXCIV, and 2006 gives MM + VI. The caller has already cleared the
+			// layout.
+			int digit = value / unitValues[i] % 10;
+			if (digit == 0) continue;
+			int part = digit * unitValues[i];
+			parts.add(new int[]{part, unitLabels[i]});
+			if (clean.length() > 0) clean.append(" + ");
+			clean.append(toRoman(part));
+		}
+		for (int[] part : parts) {
+			TextViewFactory.addRow(layout, context.getString(part[1]) + "  ·  "
+					+ String.format(Locale.getDefault(), "%d", part[0])).setText(toRoman(part[0]));
+		}
+
+		TextView formula = TextViewFactory.text(context, 14, R.color.tg_text_secondary, false);
+		formula.setPadding(0, dp(6), 0, dp(8));
+		formula.setText(clean + " = " + toRoman(value));
+		layout.addView(formula);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One look of the home pages' icons (CustomiseActivity.PAGE_STYLES): its stored name and its label. */
+/** One look of the home pages' icons (CustomiseActivity.STYLES): its stored name and its label. */
 public final class PageStyle {
     public final String name;
     public final int labelRes;

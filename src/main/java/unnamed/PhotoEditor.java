@@ -74,22 +74,22 @@ public final class PhotoEditor extends ToolPage {
 	public PhotoEditor(ToolActivity activity) {
 		super(activity);
 		prefs = activity.getSharedPreferences("app_photo_editor", Context.MODE_PRIVATE);
-		sourceFile = new File(PhotoKitUtils2.getWorkDir(activity, "photo_editor"), "source");
+		sourceFile = new File(PhotoKitUtils2.getToolDir(activity, "photo_editor"), "source");
 		tab = prefs.getInt("tab", 1);
 		ratio = prefs.getInt("ratio", 0);
 		state = PhotoEditState.parse(prefs.getString("edit", null));
 		loadStack("undo", undoStack);
 		loadStack("redo", redoStack);
-		LinearLayout toolbar = PhotoKitUtils.createToolbar(activity);
-		PhotoKitUtils.addButton(toolbar, 6, R.string.ap_photokit_change_photo, new PhotoKitClickListener(this, (byte) 0));
-		undoButton = PhotoKitUtils.addButton(toolbar, 0, R.string.ap_photokit_undo, new PhotoKitClickListener(this, (byte) 3));
-		redoButton = PhotoKitUtils.addButton(toolbar, 1, R.string.ap_photokit_redo, new PhotoKitClickListener(this, (byte) 5));
-		PhotoKitUtils.addButton(toolbar, 16, R.string.ap_photo_editor_compare, new CompareTouchListener()).setOnTouchListener(new TouchListener(this, (byte) 3));
+		LinearLayout toolbar = PhotoKitUtils.createActionBar(activity);
+		PhotoKitUtils.addAction(toolbar, 6, R.string.ap_photokit_change_photo, new PhotoKitClickListener(this, (byte) 0));
+		undoButton = PhotoKitUtils.addAction(toolbar, 0, R.string.ap_photokit_undo, new PhotoKitClickListener(this, (byte) 3));
+		redoButton = PhotoKitUtils.addAction(toolbar, 1, R.string.ap_photokit_redo, new PhotoKitClickListener(this, (byte) 5));
+		PhotoKitUtils.addAction(toolbar, 16, R.string.ap_photo_editor_compare, null).setOnTouchListener((v, event) -> compare(event));
 		PhotoKitUtils.addSpacer(toolbar);
-		PhotoKitUtils.addButton(toolbar, 3, R.string.ap_photokit_share, new PhotoKitClickListener(this, (byte) 6));
-		PhotoKitUtils.addButton(toolbar, 2, R.string.ap_photokit_save, new PhotoKitClickListener(this, (byte) 7));
+		PhotoKitUtils.addAction(toolbar, 3, R.string.ap_photokit_share, new PhotoKitClickListener(this, (byte) 6));
+		PhotoKitUtils.addAction(toolbar, 2, R.string.ap_photokit_save, new PhotoKitClickListener(this, (byte) 7));
 		previewView = new PreviewView(activity, this);
-		panel = PhotoKitUtils.createContent(this, toolbar, previewView);
+		panel = PhotoKitUtils.attachLayout(this, toolbar, previewView);
 		rebuildPanel();
 		loadSource();
 	}
@@ -137,7 +137,7 @@ public final class PhotoEditor extends ToolPage {
 		float radius = (float) Math.hypot(bounds.width(), bounds.height()) / 2f;
 		// The value is shifted into the alpha byte with zero RGB, so the edge fades to black. It
 		// stays transparent up to 45% of the radius.
-		int[] colors = {0, 0, MathHelper.scale(strength, 100f, 200f) << 24};
+		int[] colors = {0, 0, Math.round(strength / 100f * 200f) << 24};
 		float centerX = bounds.centerX();
 		float centerY = bounds.centerY();
 		float[] stops = {0f, 0.45f, 1f};
@@ -228,23 +228,117 @@ public final class PhotoEditor extends ToolPage {
 	}
 
 	@Override
-	public final void onImagePicked(int requestCode, List uris) {
+	public final void onResult(int requestCode, List<Uri> uris) {
 		if (uris.isEmpty())
 			return;
 		if (requestCode == REQUEST_EDIT) {
 			Context appContext = getContext().getApplicationContext();
-			StringBuilder builder = new StringBuilder();
-			String path = StringHelper.concat(sourceFile, builder, ".new");
-			File target = new File(path);
-			PhotoKitUtils2.runAsync(new MultiTaskRunnable(this, appContext, uris, target, (byte) 23));
+			File target = new File(sourceFile.getPath() + ".new");
+			Uri picked = uris.get(0);
+			PhotoKitUtils2.runAsync(() -> importPhoto(appContext, picked, target));
 		} else if (requestCode == REQUEST_SAVE) {
 			// The callback receives the edit as serialized at the moment saving starts.
 			PhotoEditState expected = PhotoEditState.parse(state.serialize());
 			// Only the first picked URI is used. Output is JSON-encoded at quality 95.
-			PhotoKitUtils2.saveBitmap(
-					(ToolActivity) getContext(), (Uri) uris.get(0), new PhotoSaveCallback(this, expected, (byte) 0),
+			PhotoKitUtils2.exportToUri(
+					(ToolActivity) getContext(), (Uri) uris.get(0), () -> renderResult(expected),
 					Bitmap.CompressFormat.JPEG, 95);
 		}
+	}
+
+	/** Runs off the main thread: takes the picked photo as the new source, with a fresh edit. */
+	public final void importPhoto(Context appContext, Uri picked, File target) {
+		boolean copied = PhotoKitUtils2.copyToFile(appContext, picked, target) && PhotoKitUtils2.decodeScaled(target, 64) != null;
+		PhotoKitUtils2.runOnUi(() -> {
+			if (!copied) {
+				target.delete();
+				PhotoKitUtils2.toast(appContext, R.string.ap_photokit_open_failed);
+				return;
+			}
+			target.renameTo(sourceFile);
+			state = new PhotoEditState();
+			ratio = 0;
+			undoStack.clear();
+			redoStack.clear();
+			saveState();
+			loadSource();
+		});
+	}
+
+	/** Runs off the main thread: decodes the source at most limit large, then shows it. */
+	public final void decodeSource(int limit) {
+		Bitmap source = PhotoKitUtils2.decodeScaled(sourceFile, limit);
+		Bitmap small = source == null ? null
+				: Bitmap.createScaledBitmap(source, Math.max(1, source.getWidth() * 160 / Math.max(source.getWidth(), source.getHeight())),
+						Math.max(1, source.getHeight() * 160 / Math.max(source.getWidth(), source.getHeight())), true);
+		PhotoKitUtils2.runOnUi(() -> {
+			loading = false;
+			if (sourceBitmap != null) sourceBitmap.recycle();
+			if (previewBitmap != null) previewBitmap.recycle();
+			sourceBitmap = source;
+			previewBitmap = small;
+			previewView.loading = false;
+			if (source == null) {
+				showEmptyState();
+				return;
+			}
+			if (emptyView != null) {
+				removeView(emptyView);
+				emptyView = null;
+			}
+			rebuildPanel();
+			previewView.invalidate();
+		});
+	}
+
+	/** While the compare button is held, the photo is shown without its colour changes. */
+	public final boolean compare(android.view.MotionEvent event) {
+		int action = event.getActionMasked();
+		previewView.showOriginal = action == android.view.MotionEvent.ACTION_DOWN || action == android.view.MotionEvent.ACTION_MOVE;
+		previewView.invalidate();
+		return true;
+	}
+
+	public final void setTab(int value) {
+		tab = value;
+		prefs.edit().putInt("tab", value).apply();
+		rebuildPanel();
+	}
+
+	/** Picks a crop shape and fits the largest crop of that shape in the middle of the photo. */
+	public final void setRatio(int value) {
+		ratio = value;
+		float aspect = ASPECT_RATIOS[value];
+		if (sourceBitmap != null && aspect > 0) {
+			pushUndo();
+			float[] size = getOrientedSize(sourceBitmap);
+			float w = 1f;
+			float h = size[0] / aspect / size[1];
+			if (h > 1f) {
+				w = 1f / h;
+				h = 1f;
+			}
+			((RectF) state.cropRect).set((1f - w) / 2f, (1f - h) / 2f, (1f + w) / 2f, (1f + h) / 2f);
+		}
+		updateButtons();
+	}
+
+	/** A quarter turn clockwise; the crop turns with the photo. */
+	public final void turn() {
+		if (sourceBitmap == null) return;
+		pushUndo();
+		RectF crop = (RectF) state.cropRect;
+		crop.set(1f - crop.bottom, crop.left, 1f - crop.top, crop.right);
+		state.turns = (state.turns + 1) % 4;
+		updateButtons();
+	}
+
+	public final void setFilter(int filter, LinearLayout strip) {
+		if (state.filter == filter) return;
+		pushUndo();
+		state.filter = filter;
+		updateButtons();
+		for (int i = 0; i < strip.getChildCount(); i++) strip.getChildAt(i).invalidate();
 	}
 
 	public final void updateButtons() {
@@ -301,7 +395,7 @@ public final class PhotoEditor extends ToolPage {
 		// Decodes at the longer display side, capped at 2048. A 1080x2400 screen gives 2048.
 		int limit = Math.min(2048, Math.max(
 				getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));
-		PhotoKitUtils2.runAsync(new BaseWatcher(this, limit, (byte) 15));
+		PhotoKitUtils2.runAsync(() -> decodeSource(limit));
 	}
 
 	public final float[] getOrientedSize(Bitmap bitmap) {
@@ -351,7 +445,7 @@ public final class PhotoEditor extends ToolPage {
 	}
 
 	public final Bitmap renderResult(PhotoEditState state2) {
-		Bitmap source = PhotoKitUtils2.decodeFile(sourceFile, 4096);
+		Bitmap source = PhotoKitUtils2.decodeScaled(sourceFile, 4096);
 		if (source == null)
 			return null;
 		try {
@@ -390,52 +484,53 @@ public final class PhotoEditor extends ToolPage {
 		panel2.removeAllViews();
 		Context context = getContext();
 		boolean hasPreview = sourceBitmap != null;
-		panel2.addView(PhotoKitUtils.createSegmented(
+		panel2.addView(PhotoKitUtils.createModeSelector(
 				context, PhotoKitUtils.getStrings(context, R.string.ap_photo_editor_tab_crop,
 						R.string.ap_photo_editor_tab_adjust, R.string.ap_photo_editor_tab_filters),
-				tab, new ValueListener(this, (byte) 0)));
+				tab, this::setTab));
 		// Crop handles are shown only on tab 0 and only once a bitmap is loaded. Any tab other
 		// than 0 or 1 shows filters.
 		boolean cropping = tab == 0 && hasPreview;
 		previewView.cropping = cropping;
 		previewView.invalidate();
 		if (tab == 0) {
-			panel2.addView(PhotoKitUtils.createTitle(context, R.string.ap_photo_editor_shape));
-			panel2.addView(PhotoKitUtils.createSegmented(context,
+			panel2.addView(PhotoKitUtils.createHeader(context, R.string.ap_photo_editor_shape));
+			panel2.addView(PhotoKitUtils.createModeSelector(context,
 					new CharSequence[]{context.getString(R.string.ap_photo_editor_free), "1:1", "4:3", "3:4", "16:9",
-							"9:16"}, ratio, new ValueListener(this, (byte) 2)));
-			panel2.addView(PhotoKitUtils.createTitle(context, R.string.ap_photo_editor_turn));
+							"9:16"}, ratio, this::setRatio));
+			panel2.addView(PhotoKitUtils.createHeader(context, R.string.ap_photo_editor_turn));
 			LinearLayout row = new LinearLayout(context);
-			row.addView(createMenuItem(R.string.ap_photo_editor_rotate, new RotateListener(this, (byte) 0)));
-			row.addView(createMenuItem(R.string.ap_photo_editor_flip_h, new RotateListener(this, (byte) 1)));
-			row.addView(createMenuItem(R.string.ap_photo_editor_flip_v, new RotateListener(this, (byte) 2)));
+			row.addView(createMenuItem(R.string.ap_photo_editor_rotate, this::turn));
+			row.addView(createMenuItem(R.string.ap_photo_editor_flip_h, () -> rotateCrop(false)));
+			row.addView(createMenuItem(R.string.ap_photo_editor_flip_v, () -> rotateCrop(true)));
 			HorizontalScrollView scroll = new HorizontalScrollView(context);
 			scroll.setHorizontalScrollBarEnabled(false);
 			scroll.addView(row);
 			panel2.addView(scroll);
 			LinearLayout previewActions = new LinearLayout(context);
 			previewActions.setPadding(0, dp(8), 0, 0);
-			previewActions.addView(ToggleRow.createButton(context, context.getString(R.string.ap_photo_editor_reset_crop), false,
+			previewActions.addView(UiKit.chip(context, context.getString(R.string.ap_photo_editor_reset_crop), false,
 					new PhotoKitClickListener(this, (byte) 2)));
 			panel2.addView(previewActions);
-			panel2.addView(TextViewFactory.createHint(context, context.getString(R.string.ap_photo_editor_crop_hint)));
+			panel2.addView(TextViewFactory.note(context, context.getString(R.string.ap_photo_editor_crop_hint)));
 		} else if (tab == 1) {
-			addSlider(R.string.ap_photo_editor_brightness, -100, state.brightness, new ValueListener(this, (byte) 3));
-			addSlider(R.string.ap_photo_editor_contrast, -100, state.contrast, new ValueListener(this, (byte) 4));
-			addSlider(R.string.ap_photo_editor_saturation, -100, state.saturation, new ValueListener(this, (byte) 5));
-			addSlider(R.string.ap_photo_editor_warmth, -100, state.warmth, new ValueListener(this, (byte) 6));
-			addSlider(R.string.ap_photo_editor_vignette, 0, state.vignette, new ValueListener(this, (byte) 1));
+			addSlider(R.string.ap_photo_editor_brightness, -100, state.brightness, value -> state.brightness = value);
+			addSlider(R.string.ap_photo_editor_contrast, -100, state.contrast, value -> state.contrast = value);
+			addSlider(R.string.ap_photo_editor_saturation, -100, state.saturation, value -> state.saturation = value);
+			addSlider(R.string.ap_photo_editor_warmth, -100, state.warmth, value -> state.warmth = value);
+			addSlider(R.string.ap_photo_editor_vignette, 0, state.vignette, value -> state.vignette = value);
 			LinearLayout row = new LinearLayout(context);
 			row.setPadding(0, dp(8), 0, 0);
-			row.addView(ToggleRow.createButton(context, context.getString(R.string.ap_photo_editor_reset_adjust), false,
+			row.addView(UiKit.chip(context, context.getString(R.string.ap_photo_editor_reset_adjust), false,
 					new PhotoKitClickListener(this, (byte) 1)));
 			panel2.addView(row);
 		} else {
-			ToggleRow strip = new ToggleRow(context);
+			LinearLayout strip = new LinearLayout(context);
 			strip.setPadding(0, dp(4), 0, dp(4));
 			for (int i = 0; i < FILTER_NAMES.length; i++) {
 				FilterThumbnailView thumbnail = new FilterThumbnailView(context, this, i);
-				thumbnail.setOnClickListener(new NotifyClickListener(this, i, strip, (byte) 8));
+				final int filter = i;
+				thumbnail.setOnClickListener(v -> setFilter(filter, strip));
 				strip.addView(thumbnail, new ViewGroup.LayoutParams(dp(76), dp(100)));
 			}
 			panel2.addView(strip);
@@ -460,10 +555,13 @@ public final class PhotoEditor extends ToolPage {
 		}
 	}
 
-	public final void addSlider(int label, int minimum, int value, ValueListener listener) {
-		HomeCallback callback = new HomeCallback(this, listener, false, (byte) 11);
+	public final void addSlider(int label, int minimum, int value, java.util.function.IntConsumer listener) {
         // Sliders run from the given minimum up to 100 and stay disabled until a bitmap is loaded.
-        PhotoKitUtils.addSeekBar(panel, label, minimum, 100, value, callback).setEnabled(sourceBitmap != null);
+        // A drag is one undo step: pushed when it starts, saved when it ends.
+        PhotoKitUtils.addSlider(panel, label, minimum, 100, value, v -> {
+            listener.accept(v);
+            previewView.invalidate();
+        }, this::pushUndo, this::updateButtons).setEnabled(sourceBitmap != null);
 	}
 
 	/**
@@ -480,8 +578,8 @@ public final class PhotoEditor extends ToolPage {
 	}
 
 	public final TextView createMenuItem(int title, Runnable action) {
-		View child = ToggleRow.createButton(getContext(), getContext().getString(title), false,
-				new RunnableClickListener(action, (byte) 5));
+		View child = UiKit.chip(getContext(), getContext().getString(title), false,
+				v -> action.run());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.setMarginEnd(dp(8));
 		child.setLayoutParams(params);

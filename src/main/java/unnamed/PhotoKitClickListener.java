@@ -48,9 +48,9 @@ public final class PhotoKitClickListener implements View.OnClickListener {
                 // reset crop, rotation and aspect ratio as one undoable step
                 editor.pushUndo();
                 PhotoEditState state = editor.state;
-                state.rotation = 0;
+                state.turns = 0;
                 state.flipped = false;
-                ((RectF) state.crop).set(0, 0, 1, 1);
+                ((RectF) state.cropRect).set(0, 0, 1, 1);
                 editor.ratio = 0;
                 editor.updateButtons();
                 editor.rebuildPanel();
@@ -67,23 +67,22 @@ public final class PhotoKitClickListener implements View.OnClickListener {
             }
             case 6 -> {
                 if (editor.sourceBitmap == null) {
-                    FileUtils2.showToast(editor.getContext(), R.string.ap_photokit_nothing_yet);
+                    PhotoKitUtils2.toast(editor.getContext(), R.string.ap_photokit_nothing_yet);
                     return;
                 }
                 // save with a snapshot of the current edit state
-                final PhotoEditState snapshot = PhotoEditState.restore(editor.state.save());
-                FileUtils2.saveImage((ToolActivity) editor.getContext(), "photo_editor",
-                        new PhotoSaveCallback(editor, snapshot, (byte) 1),
-                        Bitmap.CompressFormat.JPEG, 95);
+                final PhotoEditState snapshot = PhotoEditState.parse(editor.state.serialize());
+                PhotoKitUtils2.share((ToolActivity) editor.getContext(), "photo_editor.png",
+                        () -> editor.renderResult(snapshot));
                 return;
             }
             default -> {
                 // save a copy under a new name
                 if (editor.sourceBitmap == null) {
-                    FileUtils2.showToast(editor.getContext(), R.string.ap_photokit_nothing_yet);
+                    PhotoKitUtils2.toast(editor.getContext(), R.string.ap_photokit_nothing_yet);
                     return;
                 }
-                ((ToolActivity) editor.getContext()).createDocument(FileUtils2.fileName("Photo", "jpg"), 3102, "image/jpeg");
+                ((ToolActivity) editor.getContext()).createDocument("Photo_" + System.currentTimeMillis() + ".jpg", 3102, "image/jpeg");
             }
         }
     }

@@ -32,6 +32,7 @@ public final class PhotoKitUtils {
             case 4: return "+";
             case 5: return "✕";
             case 6: case 12: return "✦";
+            case 16: return "◐";
             default: return "•";
         }
     }
@@ -111,6 +112,32 @@ public final class PhotoKitUtils {
     /** A row of choices; a tap calls listener with the chosen index. */
     public static LinearLayout createModeSelector(Context context, CharSequence[] labels, int selected, IntConsumer listener) {
         return NumberFormatter.segmented(context, labels, selected, listener);
+    }
+
+    /** addSlider that also runs onStart when a drag begins and onStop when it ends. */
+    public static SeekBar addSlider(LinearLayout panel, int labelRes, int min, int max, int value, IntConsumer listener,
+            Runnable onStart, Runnable onStop) {
+        SeekBar slider = addSlider(panel, labelRes, min, max, value, listener);
+        TextView shown = (TextView) ((LinearLayout) panel.getChildAt(panel.getChildCount() - 2)).getChildAt(1);
+        slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (!fromUser) return;
+                shown.setText(String.valueOf(progress + min));
+                listener.accept(progress + min);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                onStart.run();
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                onStop.run();
+            }
+        });
+        return slider;
     }
 
     /** Adds "label  value" and a slider from min to max to panel; each move by the user calls listener. */

@@ -115,4 +115,56 @@ public final class PlayerProgress {
         }
     }
 
+    // ===== Badges =====
+
+    /** Records one event (the event name is its counter key) and returns any badges it earned. */
+    public ProgressResult recordEvent(String event) {
+        ProgressResult result = new ProgressResult();
+        // Read before the increment, so comparing it with result.level shows a level-up caused by
+        // this event.
+        result.levelBefore = getLevel();
+        SharedPreferences sharedPreferences = this.prefs;
+        // apply() updates the in-memory values at once, so syncBadges below already sees the new
+        // count.
+        sharedPreferences.edit().putInt(event, sharedPreferences.getInt(event, 0) + 1).apply();
+        syncBadges(result);
+        return result;
+    }
+
+    public void syncBadges(ProgressResult result) {
+        result.level = getLevel();
+        JSONObject badges = getBadges();
+        boolean changed = false;
+        for (TileSpec badge : TileRegistry.all()) {
+            // Badges already stored are never re-evaluated, so each keeps the time it was first
+            // earned.
+            if (badges.has(badge.id)) continue;
+            if (badge.isEarned(this)) {
+                try {
+                    badges.put(badge.id, System.currentTimeMillis());
+                } catch (JSONException ignored) {
+                    continue;
+                }
+                result.unlocks.add(badge);
+                changed = true;
+            }
+        }
+        // Progress is marked for upload on every sync, even when no badge changed. The badge JSON
+        // is rewritten only when one did.
+        SharedPreferences.Editor editor = this.prefs.edit().putBoolean("sync_dirty", true);
+        if (changed) {
+            editor.putString("badges", badges.toString());
+        }
+        editor.apply();
+    }
+
+    public JSONObject getBadges() {
+        try {
+            // Missing or unparsable badge data yields an empty object, which makes syncBadges
+            // treat every badge as not yet earned.
+            return new JSONObject(this.prefs.getString("badges", "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
 }

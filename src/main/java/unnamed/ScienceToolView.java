@@ -92,13 +92,13 @@ public final class ScienceToolView extends ToolPage {
             tabsLayout = TextFormatter.createPanel(this);
             // Keep these bounds in step with the number of tab labels below: two here, five in the
             // chemistry branch.
-            tabIndex = PrefUtils.getBoundedInt(preferences, "tab", 0, 1, 0);
+            tabIndex = PrefValues.getIntInRange(preferences, "tab", 0, 1, 0);
             HorizontalScrollView scrollView =
-                    (HorizontalScrollView) new BooleanExpression(context, new CharSequence[]{
+                    (HorizontalScrollView) new ChipTabs(context, new CharSequence[]{
                                     context.getString(R.string.tl_logic_tab_expr),
                                     context.getString(R.string.tl_logic_tab_gates),
                             }, tabIndex,
-                            new DispatchWrapper(this, (byte) 1)).view;
+                            this::showLogicTab).view;
             tabsLayout.addView(scrollView);
 
             // contentLayout must exist and be attached before showLogicTab runs, because that
@@ -115,16 +115,16 @@ public final class ScienceToolView extends ToolPage {
                "tool_chemistry", Context.MODE_PRIVATE);
 
             tabsLayout = TextFormatter.createPanel(this);
-            tabIndex = PrefUtils.getBoundedInt(preferences, "tab", 0, 4, 0);
+            tabIndex = PrefValues.getIntInRange(preferences, "tab", 0, 4, 0);
             scrollView =
-                    (HorizontalScrollView) new BooleanExpression(context, new CharSequence[]{
+                    (HorizontalScrollView) new ChipTabs(context, new CharSequence[]{
                                     context.getString(R.string.tl_chem_tab_molar),
                                     context.getString(R.string.tl_chem_tab_moles),
                                     context.getString(R.string.tl_chem_tab_solution),
                                     context.getString(R.string.tl_chem_tab_ph),
                                     context.getString(R.string.tl_chem_tab_gas),
                             }, tabIndex,
-                            new ChemTabChangeListener(this, (byte) 5)).view;
+                            this::showChemistryTab).view;
             tabsLayout.addView(scrollView);
             contentLayout = new LinearLayout(context);
             contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -149,30 +149,32 @@ public final class ScienceToolView extends ToolPage {
             // fills the result once without waiting for an edit.
             EditText[] fields = new EditText[1];
             Context context = getContext();
-            LinearLayout column = TextViewFactory.createColumn(context);
+            LinearLayout column = TextViewFactory.card(context);
             layout.addView(column);
             EditText formulaField = addFormulaField(column);
             fields[0] = formulaField;
-            var expressionWatcher = new ExpressionWatcher(formulaField, (byte) 0);
-            var buttonGrid = TextFormatter.createButtonGrid(context, chemicalFormulas, expressionWatcher);
+            var buttonGrid = TextFormatter.createButtonGrid(context, chemicalFormulas, text -> {
+               formulaField.setText(text);
+               formulaField.setSelection(formulaField.length());
+            });
             column.addView(buttonGrid);
 
             TextView resultLabel = TextFormatter.createResultView(context);
             column.addView(resultLabel);
 
-            TextView statusLabel = TextViewFactory.createNote(context, "");
+            TextView statusLabel = TextViewFactory.note(context, "");
             column.addView(statusLabel);
 
-            var header = TextViewFactory.createHeader(context, getResString(R.string.tl_chem_composition));
+            var header = TextViewFactory.header(context, getResString(R.string.tl_chem_composition));
             layout.addView(header);
 
-            LinearLayout column2 = TextViewFactory.createColumn(context);
+            LinearLayout column2 = TextViewFactory.card(context);
             layout.addView(column2);
 
-            var massNumberNote = TextViewFactory.createNote(context, getResString(R.string.tl_chem_mass_number_note));
+            var massNumberNote = TextViewFactory.note(context, getResString(R.string.tl_chem_mass_number_note));
             layout.addView(massNumberNote);
 
-            TextView chargeNote = TextViewFactory.createNote(context, getResString(R.string.tl_chem_charge_note));
+            TextView chargeNote = TextViewFactory.note(context, getResString(R.string.tl_chem_charge_note));
             layout.addView(chargeNote);
 
             ChemicalFormulaCalculator calculator = new ChemicalFormulaCalculator(
@@ -185,20 +187,20 @@ public final class ScienceToolView extends ToolPage {
          case 1: {
             EditText[] fields = new EditText[2];
             Context context = getContext();
-            LinearLayout column = TextViewFactory.createColumn(context);
+            LinearLayout column = TextViewFactory.card(context);
             layout.addView(column);
 
             EditText formulaField = addFormulaField(column);
             fields[0] = formulaField;
 
-            TextView avogadroLabel = TextViewFactory.createText(context, 15.0F, R.color.tg_text_primary, true);
+            TextView avogadroLabel = TextViewFactory.text(context, 15.0F, R.color.tg_text_primary, true);
             avogadroLabel.setPadding(dp(2.0F), dp(8.0F), 0, 0);
             column.addView(avogadroLabel);
 
-            TextView statusLabel = TextViewFactory.createNote(context, "");
+            TextView statusLabel = TextViewFactory.note(context, "");
             column.addView(statusLabel);
 
-            LinearLayout column2 = TextViewFactory.createColumn(context);
+            LinearLayout column2 = TextViewFactory.card(context);
             layout.addView(column2);
 
             CharSequence[] tabHints = {
@@ -214,24 +216,24 @@ public final class ScienceToolView extends ToolPage {
             // one-element holder. The holder is filled once the calculator exists further down,
             // before the first run.
             Runnable[] runnableHolder = new Runnable[1];
-            var modeExpression = new BooleanExpression(context,
-                    tabHints, 0, new SelectionRunnable(runnableHolder, (byte) 1));
+            var modeExpression = new ChipTabs(context,
+                    tabHints, 0, selected -> runnableHolder[0].run());
 
-            TextView unitText = TextViewFactory.createText(context, 13.0F, R.color.tg_text_secondary, false);
+            TextView unitText = TextViewFactory.text(context, 13.0F, R.color.tg_text_secondary, false);
             unitText.setText(R.string.tl_chem_i_know);
             column2.addView(unitText);
 
             column2.addView((HorizontalScrollView)modeExpression.view);
             column2.addView(field);
 
-            LinearLayout column3 = TextViewFactory.createColumn(context);
+            LinearLayout column3 = TextViewFactory.card(context);
             layout.addView(column3);
 
-            TextView massLabel = TextViewFactory.createLabel(column3, getResString(R.string.tl_chem_mass_g));
-            TextView amountLabel = TextViewFactory.createLabel(column3, getResString(R.string.tl_chem_amount_mol));
-            TextView particlesLabel = TextViewFactory.createLabel(column3, getResString(R.string.tl_chem_particles));
+            TextView massLabel = TextViewFactory.addRow(column3, getResString(R.string.tl_chem_mass_g));
+            TextView amountLabel = TextViewFactory.addRow(column3, getResString(R.string.tl_chem_amount_mol));
+            TextView particlesLabel = TextViewFactory.addRow(column3, getResString(R.string.tl_chem_particles));
 
-            TextView avogadroNote = TextViewFactory.createNote(context, getResString(R.string.tl_chem_avogadro_note));
+            TextView avogadroNote = TextViewFactory.note(context, getResString(R.string.tl_chem_avogadro_note));
             layout.addView(avogadroNote);
 
             AvogadroCalculator calculator = new AvogadroCalculator(
@@ -251,10 +253,10 @@ public final class ScienceToolView extends ToolPage {
             EditText[] solutionFields = new EditText[4];
 
             Context context = getContext();
-            var solutionHeader = TextViewFactory.createHeader(context, getResString(R.string.tl_chem_molarity));
+            var solutionHeader = TextViewFactory.header(context, getResString(R.string.tl_chem_molarity));
             layout.addView(solutionHeader);
 
-            LinearLayout column = TextViewFactory.createColumn(context);
+            LinearLayout column = TextViewFactory.card(context);
             layout.addView(column);
 
             EditText formulaField = addFormulaField(column);
@@ -289,10 +291,10 @@ public final class ScienceToolView extends ToolPage {
             TextView resultLabel = TextFormatter.createResultView(context);
             column.addView(resultLabel);
 
-            TextView statusLabel = TextViewFactory.createNote(context, "");
+            TextView statusLabel = TextViewFactory.note(context, "");
             column.addView(statusLabel);
 
-            TextView solutionNote = TextViewFactory.createNote(context, getResString(R.string.tl_chem_leave_one));
+            TextView solutionNote = TextViewFactory.note(context, getResString(R.string.tl_chem_leave_one));
             layout.addView(solutionNote);
 
             MolarityCalculator solutionCalculator = new MolarityCalculator(
@@ -301,10 +303,10 @@ public final class ScienceToolView extends ToolPage {
             TextFormatter.watch(solutionCalculator, solutionFields);
             solutionCalculator.run();
 
-            var dilutionHeader = TextViewFactory.createHeader(context, getResString(R.string.tl_chem_dilution));
+            var dilutionHeader = TextViewFactory.header(context, getResString(R.string.tl_chem_dilution));
             layout.addView(dilutionHeader);
 
-            LinearLayout column2 = TextViewFactory.createColumn(context);
+            LinearLayout column2 = TextViewFactory.card(context);
             layout.addView(column2);
 
             EditText c1Field = TextFormatter.createField(context, "", false);
@@ -336,7 +338,7 @@ public final class ScienceToolView extends ToolPage {
             TextView dilutionResultLabel = TextFormatter.createResultView(context);
             column2.addView(dilutionResultLabel);
 
-            TextView dilutionNote = TextViewFactory.createNote(context, getResString(R.string.tl_chem_dilution_note));
+            TextView dilutionNote = TextViewFactory.note(context, getResString(R.string.tl_chem_dilution_note));
             layout.addView(dilutionNote);
 
             ActionRunnable2 dilutionCalculator = new ActionRunnable2(
@@ -350,10 +352,10 @@ public final class ScienceToolView extends ToolPage {
          case 3: {
             EditText[] fields = new EditText[1];
             Context context = getContext();
-            LinearLayout column = TextViewFactory.createColumn(context);
+            LinearLayout column = TextViewFactory.card(context);
             layout.addView(column);
 
-            TextView hintLabel = TextViewFactory.createText(context, 13.0F, R.color.tg_text_secondary, false);
+            TextView hintLabel = TextViewFactory.text(context, 13.0F, R.color.tg_text_secondary, false);
             hintLabel.setText(R.string.tl_chem_i_know);
             column.addView(hintLabel);
 
@@ -364,25 +366,25 @@ public final class ScienceToolView extends ToolPage {
 
             Runnable[] runnableHolder = new Runnable[1];
             CharSequence[] modes = {"pH", "[H\u207a]", "pOH", "[OH\u207b]"};
-            var phExpression = new BooleanExpression(context,
-                    modes, 0, new SelectionRunnable(runnableHolder, (byte) 0));
+            var phExpression = new ChipTabs(context,
+                    modes, 0, selected -> runnableHolder[0].run());
 
             column.addView((HorizontalScrollView)phExpression.view);
             column.addView(phField);
 
-            TextView phResultLabel = TextViewFactory.createNote(context, "");
+            TextView phResultLabel = TextViewFactory.note(context, "");
             column.addView(phResultLabel);
 
-            LinearLayout column2 = TextViewFactory.createColumn(context);
+            LinearLayout column2 = TextViewFactory.card(context);
             layout.addView(column2);
 
-            TextView phLabel = TextViewFactory.createLabel(column2, "pH");
-            TextView hConcLabel = TextViewFactory.createLabel(column2, getResString(R.string.tl_chem_h_conc));
-            TextView pohLabel = TextViewFactory.createLabel(column2, "pOH");
-            TextView ohConcLabel = TextViewFactory.createLabel(column2, getResString(R.string.tl_chem_oh_conc));
-            TextView natureLabel = TextViewFactory.createLabel(column2, getResString(R.string.tl_chem_nature));
+            TextView phLabel = TextViewFactory.addRow(column2, "pH");
+            TextView hConcLabel = TextViewFactory.addRow(column2, getResString(R.string.tl_chem_h_conc));
+            TextView pohLabel = TextViewFactory.addRow(column2, "pOH");
+            TextView ohConcLabel = TextViewFactory.addRow(column2, getResString(R.string.tl_chem_oh_conc));
+            TextView natureLabel = TextViewFactory.addRow(column2, getResString(R.string.tl_chem_nature));
 
-            TextView phNote = TextViewFactory.createNote(context, getResString(R.string.tl_chem_ph_note));
+            TextView phNote = TextViewFactory.note(context, getResString(R.string.tl_chem_ph_note));
             layout.addView(phNote);
 
             ChemCalculator phCalculator = new ChemCalculator(
@@ -398,10 +400,10 @@ public final class ScienceToolView extends ToolPage {
          default: {
             EditText[] fields = new EditText[4];
             Context context = getContext();
-            LinearLayout column = TextViewFactory.createColumn(context);
+            LinearLayout column = TextViewFactory.card(context);
             layout.addView(column);
 
-            TextView formulaLabel = TextViewFactory.createText(context, 22.0F, R.color.tg_text_primary, true);
+            TextView formulaLabel = TextViewFactory.text(context, 22.0F, R.color.tg_text_primary, true);
             formulaLabel.setText("PV = nRT");
             formulaLabel.setPadding(dp(2.0F), dp(8.0F), 0, dp(4.0F));
             column.addView(formulaLabel);
@@ -435,7 +437,7 @@ public final class ScienceToolView extends ToolPage {
             TextView resultLabel = TextFormatter.createResultView(context);
             column.addView(resultLabel);
 
-            TextView gasNote = TextViewFactory.createNote(context, getResString(R.string.tl_chem_gas_note));
+            TextView gasNote = TextViewFactory.note(context, getResString(R.string.tl_chem_gas_note));
             layout.addView(gasNote);
 
             ChemCalculator calculator = new ChemCalculator(
@@ -450,15 +452,9 @@ public final class ScienceToolView extends ToolPage {
 
             // Text watchers fire only on typing, so each unit spinner also reruns the same
             // calculator. Without this, a unit change would leave the old result on screen.
-            pressureUnitSpinner.setOnItemSelectedListener(
-               new SpinnerSelectionListener(calculator, (byte) 2)
-            );
-            volumeUnitSpinner.setOnItemSelectedListener(
-               new SpinnerSelectionListener(calculator, (byte) 2)
-            );
-            temperatureUnitSpinner.setOnItemSelectedListener(
-               new SpinnerSelectionListener(calculator, (byte) 2)
-            );
+            pressureUnitSpinner.setOnItemSelectedListener(onSelect(calculator));
+            volumeUnitSpinner.setOnItemSelectedListener(onSelect(calculator));
+            temperatureUnitSpinner.setOnItemSelectedListener(onSelect(calculator));
 
             calculator.run();
          }
@@ -472,7 +468,7 @@ public final class ScienceToolView extends ToolPage {
     * accent.
     */
    public TextView createCell(String text, boolean bold, boolean isHeader) {
-      var textView = TextViewFactory.createText(getContext(), 16.0F,
+      var textView = TextViewFactory.text(getContext(), 16.0F,
               isHeader && bold ? R.color.tg_accent : bold ? R.color.tg_text_primary : R.color.tg_text_secondary, bold);
       textView.setText(text);
       textView.setGravity(Gravity.CENTER);
@@ -493,7 +489,7 @@ public final class ScienceToolView extends ToolPage {
       var formulaField = TextFormatter.createInput(getContext(), getResString(R.string.tl_chem_formula_hint));
       formulaField.setText(preferences.getString("formula", "H2O"));
       TextFormatter.addRow(container, getResString(R.string.tl_chem_formula), formulaField, null);
-      TextFormatter.watch(new TaskRunnable2(this, formulaField, (byte) 11), formulaField);
+      TextFormatter.watch(() -> preferences.edit().putString("formula", formulaField.getText().toString()).apply(), formulaField);
       return formulaField;
    }
 
@@ -505,10 +501,7 @@ public final class ScienceToolView extends ToolPage {
     */
    public double evaluateFormula(EditText field, TextView statusText) {
       try {
-         if (false) {
-            throw (FormulaException) null;
-         }
-         LinkedHashMap parsed = FormulaParser.parse(field.getText().toString());
+         LinkedHashMap<String, Integer> parsed = FormulaParser.parse(field.getText().toString());
          statusText.setText("");
          return FormulaParser.evaluate(parsed);
       } catch (FormulaException e) {
@@ -526,7 +519,7 @@ public final class ScienceToolView extends ToolPage {
       int filledField = -1;
 
       for (int i = 0; i < fields.length; i++) {
-         if (TextFormatter.hasValue(fields[i])) {
+         if (TextFormatter.isEmpty(fields[i])) {
             if (filledField >= 0) {
                return -1;
             }
@@ -574,7 +567,7 @@ public final class ScienceToolView extends ToolPage {
 
       if (index == 0) {
          Context context = getContext();
-         LinearLayout bin = TextViewFactory.createColumn(context);
+         LinearLayout bin = TextViewFactory.card(context);
          layout.addView(bin);
 
          EditText expField = TextFormatter.createInput(context, getResText(R.string.tl_logic_expr_hint));
@@ -594,7 +587,7 @@ public final class ScienceToolView extends ToolPage {
             for (String sym : row) {
                // Symbols longer than two characters (NAND, NOR) get 12 sp text so they fit the
                // equal-width cells.
-               TextView btn = TextViewFactory.createText(context, sym.length() > 2 ? 12.0F : 18.0F, R.color.tg_text_primary, true);
+               TextView btn = TextViewFactory.text(context, sym.length() > 2 ? 12.0F : 18.0F, R.color.tg_text_primary, true);
                btn.setText(sym);
                btn.setGravity(Gravity.CENTER);
                btn.setMinHeight(dp(44.0F));
@@ -605,12 +598,15 @@ public final class ScienceToolView extends ToolPage {
 
                if (sym.equals("⌫")) {
                   btn.setContentDescription(getResText(R.string.tl_logic_delete));
-                  btn.setOnClickListener(new DeleteClickListener(expField, (byte) 1));
-                  btn.setOnLongClickListener(new DeleteLongClickListener(expField, (byte) 1));
+                  btn.setOnClickListener(v -> deleteBack(expField));
+                  btn.setOnLongClickListener(v -> {
+                     expField.setText("");
+                     return true;
+                  });
                } else {
                   // 多字符运算符两侧补空格
-                  String insert = sym.length() > 2 ? Geometry.concat(" ", sym, " ") : sym.equals("+") ? " + " : sym;
-                  btn.setOnClickListener(new ClickDispatcher(expField, insert, (byte) 4));
+                  String insert = sym.length() > 2 ? " " + sym + " " : sym.equals("+") ? " + " : sym;
+                  btn.setOnClickListener(v -> insertAtCursor(expField, insert));
                }
 
                // Width 0 with weight 1 gives each of the seven buttons in a row an equal share of
@@ -623,25 +619,27 @@ public final class ScienceToolView extends ToolPage {
             bin.addView(buttonRow);
          }
 
-         ExpressionWatcher watcher = new ExpressionWatcher(expField, (byte) 1);
-         var gallery = TextFormatter.createButtonGrid(context, logicExpressions, watcher);
+         var gallery = TextFormatter.createButtonGrid(context, logicExpressions, text -> {
+            expField.setText(text);
+            expField.setSelection(expField.length());
+         });
          bin.addView(gallery);
 
-         TextView statusText = TextViewFactory.createNote(context, "");
+         TextView statusText = TextViewFactory.note(context, "");
          bin.addView(statusText);
 
-         TextView opsNote = TextViewFactory.createNote(context, getResText(R.string.tl_logic_ops_note));
+         TextView opsNote = TextViewFactory.note(context, getResText(R.string.tl_logic_ops_note));
          layout.addView(opsNote);
 
-         layout.addView(TextViewFactory.createHeader(context, getResText(R.string.tl_logic_simplified)));
-         LinearLayout simpBin = TextViewFactory.createColumn(context);
+         layout.addView(TextViewFactory.header(context, getResText(R.string.tl_logic_simplified)));
+         LinearLayout simpBin = TextViewFactory.card(context);
          layout.addView(simpBin);
          TextView simpText = TextFormatter.createResultView(context);
          simpText.setTextSize(22.0F);
          simpBin.addView(simpText);
 
-         layout.addView(TextViewFactory.createHeader(context, getResText(R.string.tl_logic_kmap)));
-         LinearLayout kmapBin = TextViewFactory.createColumn(context);
+         layout.addView(TextViewFactory.header(context, getResText(R.string.tl_logic_kmap)));
+         LinearLayout kmapBin = TextViewFactory.card(context);
          layout.addView(kmapBin);
          KarnaughMapView kmapView = new KarnaughMapView(context);
          LinearLayout.LayoutParams kp = new LinearLayout.LayoutParams(-2, -2);
@@ -649,11 +647,11 @@ public final class ScienceToolView extends ToolPage {
          kp.setMargins(0, dp(8.0F), 0, dp(8.0F));
          kmapBin.addView(kmapView, kp);
 
-         TextView kmapInfo = TextViewFactory.createNote(context, "");
+         TextView kmapInfo = TextViewFactory.note(context, "");
          kmapBin.addView(kmapInfo);
 
-         layout.addView(TextViewFactory.createHeader(context, getResText(R.string.tl_logic_truth_table)));
-         LinearLayout truthBin = TextViewFactory.createColumn(context);
+         layout.addView(TextViewFactory.header(context, getResText(R.string.tl_logic_truth_table)));
+         LinearLayout truthBin = TextViewFactory.card(context);
          layout.addView(truthBin);
          HorizontalScrollView truthScroll = new HorizontalScrollView(context);
          LinearLayout truthContent = new LinearLayout(context);
@@ -661,8 +659,8 @@ public final class ScienceToolView extends ToolPage {
          truthScroll.addView(truthContent);
          truthBin.addView(truthScroll);
 
-         layout.addView(TextViewFactory.createHeader(context, getResText(R.string.tl_logic_diagram)));
-         ViewGroup diagBin = TextViewFactory.createColumn(context);
+         layout.addView(TextViewFactory.header(context, getResText(R.string.tl_logic_diagram)));
+         ViewGroup diagBin = TextViewFactory.card(context);
          layout.addView(diagBin);
          HorizontalScrollView diagScroll = new HorizontalScrollView(context);
          ExpressionTreeView treeView = new ExpressionTreeView(context);
@@ -682,10 +680,10 @@ public final class ScienceToolView extends ToolPage {
          // larger bound, an entry in every array and a new case in the switch below, because none
          // of them is derived from the others.
          for (int i = 0; i < 7; i++) {
-            LinearLayout gatePanel = TextViewFactory.createColumn(context);
+            LinearLayout gatePanel = TextViewFactory.card(context);
             layout.addView(gatePanel);
 
-            TextView nameLabel = TextViewFactory.createText(context, 18.0F, R.color.tg_text_primary, true);
+            TextView nameLabel = TextViewFactory.text(context, 18.0F, R.color.tg_text_primary, true);
             nameLabel.setText(gateNames[i] + "     " + gateFormulas[i]);
             nameLabel.setPadding(0, dp(6.0F), 0, 0);
             gatePanel.addView(nameLabel);
@@ -748,10 +746,42 @@ public final class ScienceToolView extends ToolPage {
                truthMini.addView(tableRow);
             }
 
-            TextView descLabel = TextViewFactory.createNote(context, getResText(gateDescriptionIds[i]));
+            TextView descLabel = TextViewFactory.note(context, getResText(gateDescriptionIds[i]));
             gatePanel.addView(descLabel);
          }
       }
+   }
+
+   /** Reruns calculator when a unit is picked. */
+   public static android.widget.AdapterView.OnItemSelectedListener onSelect(Runnable calculator) {
+      return new android.widget.AdapterView.OnItemSelectedListener() {
+         @Override
+         public void onItemSelected(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
+            calculator.run();
+         }
+
+         @Override
+         public void onNothingSelected(android.widget.AdapterView<?> parent) {
+         }
+      };
+   }
+
+   /** Inserts text at the cursor of field (over the selection). */
+   public static void insertAtCursor(EditText field, String text) {
+      int start = Math.max(0, Math.min(field.getSelectionStart(), field.getSelectionEnd()));
+      int end = Math.max(0, Math.max(field.getSelectionStart(), field.getSelectionEnd()));
+      field.getText().replace(start, end, text);
+   }
+
+   /** Deletes before the cursor: a whole NAND/NOR word with its spaces, or one character. */
+   public static void deleteBack(EditText field) {
+      int end = Math.max(0, field.getSelectionEnd());
+      String before = field.getText().toString().substring(0, end);
+      int start = end - 1;
+      for (String word : new String[]{" NAND ", " NOR ", " + "}) {
+         if (before.endsWith(word)) start = end - word.length();
+      }
+      if (start >= 0) field.getText().delete(start, end);
    }
 
    public String getResText(int resId) {

@@ -55,7 +55,7 @@ public final class SlideGameView extends GameView {
 
         prefs = activity.getSharedPreferences("game_slide", Context.MODE_PRIVATE);
         sizeIndex = LayoutFactory.readIntPref(prefs, "size", 1, 2, 0);
-        if (lockInfo != null) sizeIndex = lockInfo.pick(sizeIndex, new String[]{"3", "4", "5"});
+        if (lockInfo != null) sizeIndex = lockInfo.pickOption(sizeIndex, new String[]{"3", "4", "5"});
         layout.host = CanvasUtils;
     }
 

@@ -21,7 +21,7 @@ import java.util.Random;
 /** Spelling game. A word is spoken through TextToSpeech and the player spells it on the
  * on-screen keyboard; without a speech engine the word's letters are shown scrambled as
  * tappable tiles instead. Three lives; points grow with the current streak. */
-public final class SpellItView extends GameView2 implements TextToSpeech.OnInitListener {
+public final class SpellItView extends GameView implements TextToSpeech.OnInitListener {
     private static final int MODE_NONE = 0;
     private static final int MODE_TYPE_ANSWER = 1;
 
@@ -63,7 +63,7 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
     public final RectF[] levelButtons = { new RectF(), new RectF(), new RectF() };
     public final RectF speakerRect = new RectF(), slowRect = new RectF(), wordRect = new RectF();
     public final RectF tileRowRect = new RectF(), tileRect = new RectF();
-    public final BoardRenderer painter;
+    public final DensityScale painter;
     public final ChangeIconState uiHelper;
     public final SharedPreferences prefs;
     public float scale = 1f, statusY;
@@ -81,18 +81,18 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
         this.keyboard = new Keyboard(new String[] { "QWERTYUIOP", "ASDFGHJKL", ">ZXCVBNM<" });
         this.prefs = act.getSharedPreferences("game_spellit", Context.MODE_PRIVATE);
         this.level = LayoutUi.getInt(prefs, "level", 0, 2, 0);
-        this.painter = new BoardRenderer(getResources().getDisplayMetrics().density);
+        this.painter = new DensityScale(getResources().getDisplayMetrics().density);
         uiHelper = new ChangeIconState(this, painter);
     }
 
-    @Override public final void startNewGame() {
+    @Override public final void resetBoard() {
         // Each new game increments generation. The value is passed to the loader thread, and
         // handleTouch passes the then-current value to the delayed tasks it posts.
         int gen = ++generation;
         // The level is copied here so the loader thread gets the level this game started with,
         // even if it changes later.
         int requestedLevel = level;
-        Random rng = createRandom(0);
+        Random rng = createSeededRandom(0);
         // words stays null until loading finishes. Until then drawGame shows only the loading
         // text, and handleTouch ignores everything but the level buttons.
         words = null; wordIndex = 0; targetWord = ""; typed.setLength(0);
@@ -103,10 +103,10 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
         new Thread(new EndGameTask(this, requestedLevel, rng, gen, (byte) 28), "spellit").start();
     }
 
-    @Override public final void drawGame(Canvas canvas) {
+    @Override public final void drawScene(Canvas canvas) {
         layoutViews();
         long now = SystemClock.uptimeMillis();
-        final boolean dark = isDark();
+        final boolean dark = isNightMode();
         final int textPrimary = color(R.color.tg_text_primary);
         final int textSecondary = color(R.color.tg_text_secondary);
         final int ink = dark ? 0xFFF4EFE6 : 0xFF2B2620;
@@ -120,12 +120,12 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
         final float lvlTextSize = dp(14f) * scale;
         final int[] lvlLabels = { R.string.g_spellit_easy, R.string.g_spellit_medium, R.string.g_spellit_hard };
         for (int i = 0; i < 3; i++)
-            this.painter.drawButton(canvas, this, levelButtons[i], string(new Object[0], lvlLabels[i]), level == i, lvlTextSize);
+            this.painter.drawButton(canvas, this, levelButtons[i], getFormattedString(new Object[0], lvlLabels[i]), level == i, lvlTextSize);
 
-        uiHelper.drawKeyboard(canvas, keyboard, string(new Object[0], R.string.g_spellit_check));
+        uiHelper.drawKeyboard(canvas, keyboard, getFormattedString(new Object[0], R.string.g_spellit_check));
 
         if (words == null) {
-            drawText(canvas, string(new Object[0], R.string.game_making), contentLeft + contentWidth / 2, wordRect.centerY(), dp(18f), textSecondary);
+            drawText(canvas, getFormattedString(new Object[0], R.string.game_making), contentLeft + contentWidth / 2, wordRect.centerY(), dp(18f), textSecondary);
             return;
         }
 
@@ -154,7 +154,7 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
         int streakKey = streakValue * 1000 + level;
         if (streakText == null || lastStreakKey != streakKey) {
             lastStreakKey = streakKey;
-            streakText = string(new Object[]{ streakValue }, R.string.g_spellit_streak);
+            streakText = getFormattedString(new Object[]{ streakValue }, R.string.g_spellit_streak);
         }
         textPaint.setTextAlign(Paint.Align.RIGHT);
         int streakColor = streakValue > 0 ? (dark ? 0xFF5FE3E0 : 0xFF0B7F7F) : textSecondary;
@@ -165,15 +165,15 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
 
         // ===== MESSAGE / HINT =====
         float messageInset = (heart + dp(6f)) * 3 + dp(8f);
-        tempRect.set(contentLeft + messageInset, statusY - dp(12f), contentLeft + contentWidth - messageInset, statusY + dp(12f));
+        tmpRect.set(contentLeft + messageInset, statusY - dp(12f), contentLeft + contentWidth - messageInset, statusY + dp(12f));
         boolean animating = false;
         if (message != null && now < messageUntil) {
             int c = answerCorrect ? 0xFF0E9A9A : textPrimary;
-            this.uiHelper.drawTextInRect(canvas, message, tempRect, dp(14f) * scale, c);
+            this.uiHelper.drawTextInRect(canvas, message, tmpRect, dp(14f) * scale, c);
             animating = true;
         } else {
             int hint = mode == 1 ? R.string.g_spellit_how : (mode == 2 ? R.string.g_spellit_how_mix : R.string.g_spellit_loading);
-            this.uiHelper.drawTextInRect(canvas, string(new Object[0], hint), tempRect, dp(13f) * scale, textSecondary);
+            this.uiHelper.drawTextInRect(canvas, getFormattedString(new Object[0], hint), tmpRect, dp(13f) * scale, textSecondary);
         }
 
         // ===== SCRAMBLED LETTER TILES (no speech) or SPEAKER BUTTONS =====
@@ -232,13 +232,13 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
             fillPaint.setStyle(Paint.Style.STROKE);
             CurveUtil.applyStroke(sp, 0.14f, dp(1.6f), fillPaint);
             fillPaint.setStrokeCap(Paint.Cap.ROUND);
-            tempRect.set(sp * 0.2f, -sp * 0.55f, sp * 1.1f, sp * 0.55f);
-            canvas.drawArc(tempRect, -50, 100, false, fillPaint);
-            tempRect.set(sp * 0.1f, -sp * 0.95f, sp * 1.75f, sp * 0.95f);
-            canvas.drawArc(tempRect, -50, 100, false, fillPaint);
+            tmpRect.set(sp * 0.2f, -sp * 0.55f, sp * 1.1f, sp * 0.55f);
+            canvas.drawArc(tmpRect, -50, 100, false, fillPaint);
+            tmpRect.set(sp * 0.1f, -sp * 0.95f, sp * 1.75f, sp * 0.95f);
+            canvas.drawArc(tmpRect, -50, 100, false, fillPaint);
             fillPaint.setStyle(Paint.Style.FILL); fillPaint.setStrokeCap(Paint.Cap.BUTT);
             canvas.restore();
-            String slowLabel = string(new Object[0], R.string.g_spellit_slow);
+            String slowLabel = getFormattedString(new Object[0], R.string.g_spellit_slow);
             this.uiHelper.drawChip(canvas, slowRect, slowLabel, false, solved, dp(14f) * Math.max(0.8f, scale));
             // Redraws continue until the ripple finishes.
             animating |= now - lastSpeakTime < 900;
@@ -292,7 +292,7 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
             if (uiHelper.hitTest(levelButtons[i], x, y)) {
                 // interceptLevelChange can cancel the switch. Otherwise the new level is saved and
                 // the game restarts.
-                if (level != i) { playSound(SoundEffect.TAP); if (interceptLevelChange()) return; level = i; prefs.edit().putInt("level", level).apply(); restart(); }
+                if (level != i) { playSound(SoundEffect.TAP); if (showLockedMessage()) return; level = i; prefs.edit().putInt("level", level).apply(); restart(); }
                 return;
             }
         }
@@ -321,7 +321,7 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
             // Checking an incomplete word only shows the required length. It costs no life and
             // does not reset the streak.
             if (typed.length() < targetWord.length()) {
-                message = string(new Object[] { targetWord.length() }, R.string.g_spellit_fill);
+                message = getFormattedString(new Object[] { targetWord.length() }, R.string.g_spellit_fill);
                 messageUntil = SystemClock.uptimeMillis() + 1500; playSound(SoundEffect.WRONG); return;
             }
             final int submittedGeneration = generation;
@@ -334,23 +334,23 @@ public final class SpellItView extends GameView2 implements TextToSpeech.OnInitL
                 // streak of 4 gives 15 + 2*3 = 21, and from streak 11 on a hard word always gives
                 // 20 + 20 = 40.
                 score += LEVEL_POINTS[level] + 2 * Math.min(streak - 1, 10);
-                reportScore(score);
+                commitScore(score);
                 // This repeats the expression from the score line after streak was incremented, so
                 // the amount shown matches the amount added. Change both together.
-                message = string(new Object[] { LEVEL_POINTS[level] + 2 * Math.min(streak - 1, 10) }, R.string.g_spellit_right);
+                message = getFormattedString(new Object[] { LEVEL_POINTS[level] + 2 * Math.min(streak - 1, 10) }, R.string.g_spellit_right);
                 messageUntil = SystemClock.uptimeMillis() + 1150;
                 shakeUntil = SystemClock.uptimeMillis() + 750;
-                particles.burst(wordRect.centerX(), wordRect.centerY(), 160, 0xFF0E9A9A, 18);
+                effects.burst(wordRect.centerX(), wordRect.centerY(), 160, 0xFF0E9A9A, 18);
                 // Every fifth word in a streak plays MATCH instead of POINT.
                 playSound(streak % 5 == 0 ? SoundEffect.MATCH : SoundEffect.POINT);
                 postDelayed(new SpellItTask(this, submittedGeneration, (byte) 1), 750L);
             } else {
                 streak = 0; livesLeft--;
-                message = string(new Object[]{ targetWord }, R.string.g_spellit_wrong);
+                message = getFormattedString(new Object[]{ targetWord }, R.string.g_spellit_wrong);
                 messageUntil = SystemClock.uptimeMillis() + 1700;
                 shakeUntil = SystemClock.uptimeMillis() + 1700;
-                screenShake.duration = 0.3f;
-                screenShake.amplitude = dp(6f);
+                shake.duration = 0.3f;
+                shake.amplitude = dp(6f);
                 playSound(SoundEffect.WRONG);
                 postDelayed(new SpellItTask(this, submittedGeneration, (byte) 2), 1700L);
             }

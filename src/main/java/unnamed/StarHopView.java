@@ -17,7 +17,8 @@ import java.util.Random;
 // Chinese checkers on a 121-cell star: a token steps to an adjacent free cell
 // or chains jumps over neighbouring tokens. A player wins once the opposite
 // point of the star is full and holds at least one of their tokens.
-public final class StarHopView extends GameView2 {
+public final class StarHopView extends GameView {
+    public final Paint paint = this.fillPaint;
     public static final int[] cellCol = new int[121];
     public static final int[] cellRow = new int[121];
     public static final int[][] neighbors = new int[121][6];
@@ -76,13 +77,13 @@ public final class StarHopView extends GameView2 {
     public final RectF infoRect = new RectF();
 
     public final Random random = new Random();
-    public final BoardRenderer renderer;
+    public final DensityScale renderer;
     public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RedrawCallback redrawCallback = new RedrawCallback(this, (byte) 22);
 
     public StarHopView(GameActivity activity) {
         super(activity);
-        renderer = new BoardRenderer(this);
+        renderer = new DensityScale(this);
         gameState = new GameState2(activity, "game_starhop", new int[]{2, 3, 6});
         // The first game starts behind the setup overlay when setup is still pending.
         overlayOpen = gameState.setupPending;
@@ -92,7 +93,7 @@ public final class StarHopView extends GameView2 {
     }
 
     @Override
-    public final void newGame() {
+    public final void resetBoard() {
         // The new gameId voids tasks still posted for the previous game.
         gameId++;
         activePlayers = playersForCount(gameState.playerCount);
@@ -116,18 +117,18 @@ public final class StarHopView extends GameView2 {
     }
 
     @Override
-    public final void drawGame(Canvas canvas) {
+    public final void drawScene(Canvas canvas) {
         layoutBoard();
-        boolean dm = isDarkMode();
+        boolean dm = isNightMode();
         long now = SystemClock.uptimeMillis();
 
         renderer.drawBackground(canvas, getWidth(), getHeight());
 
         // Players is enabled only when no AI path is playing and the game is running. Done is
         // enabled only mid-chain on a human turn.
-        renderer.drawButton(canvas, panelRects[0], localized(new Object[0], R.string.g_board3_players), false,
+        renderer.drawButton(canvas, panelRects[0], getFormattedString(new Object[0], R.string.g_board3_players), false,
             jumpPath == null && !gameOver);
-        renderer.drawButton(canvas, panelRects[1], localized(new Object[0], R.string.g_starhop_done), chainActive,
+        renderer.drawButton(canvas, panelRects[1], getFormattedString(new Object[0], R.string.g_starhop_done), chainActive,
             chainActive && canPlayerMove());
 
         canvas.save();
@@ -140,7 +141,7 @@ public final class StarHopView extends GameView2 {
 
         canvas.save();
         canvas.clipPath(boardPath);
-        drawing.fillTexture(canvas, boardBounds, 0, dm ? 0xffc4945a : 0xffddb070, 5);
+        drawHelper.fillTexture(canvas, boardBounds, 0, dm ? 0xffc4945a : 0xffddb070, 5);
         canvas.restore();
         linePaint.setStrokeWidth(dp(3));
         linePaint.setColor(0x66000000);
@@ -157,7 +158,7 @@ public final class StarHopView extends GameView2 {
         linePaint.setStrokeWidth(Math.max(1f, dp(1)));
         linePaint.setColor(dm ? 0x40301a08 : 0x50402810);
         for (int cell = 0; cell < 121; cell++) {
-            // Directions 3..5 reverse directions 0..2, so drawing only 0..2 draws each edge once.
+            // Directions 3..5 reverse directions 0..2, so drawHelper only 0..2 draws each edge once.
             for (int dir = 0; dir < 3; dir++) {
                 int to = neighbors[cell][dir];
                 if (to >= 0) canvas.drawLine(cellXs[cell], cellYs[cell], cellXs[to], cellYs[to], linePaint);
@@ -192,7 +193,7 @@ public final class StarHopView extends GameView2 {
             } else if (cell == selectedCell) {
                 y -= dp(3);
             }
-            drawing.drawToken(x, y, pieceRadius, playerColors[owner], canvas, true);
+            drawHelper.drawToken(x, y, pieceRadius, playerColors[owner], canvas, true);
             if (cell == selectedCell) renderer.drawSelection(canvas, x, y, pieceRadius * 1.2f, dp(2));
         }
 
@@ -201,7 +202,7 @@ public final class StarHopView extends GameView2 {
             float pulse = 0.6f + (float) Math.sin(now / 200.0) * 0.4f;
             for (int cell = 0; cell < 121; cell++) {
                 if (!targetCells[cell]) continue;
-                drawing.drawGlow(cellXs[cell], cellYs[cell], cellRadius * .5f, pulse, 0xffffe08a, canvas);
+                drawHelper.drawGlow(cellXs[cell], cellYs[cell], cellRadius * .5f, pulse, 0xffffe08a, canvas);
                 paint.setColor(0xccffe08a);
                 canvas.drawCircle(cellXs[cell], cellYs[cell], r * 0.9f, paint);
             }
@@ -215,20 +216,20 @@ public final class StarHopView extends GameView2 {
         if (!gameOver && !overlayOpen) {
             int currentPlayer = activePlayers[currentPlayerIndex];
             String turn = gameState.isAi(currentPlayerIndex)
-                ? localized(new Object[]{localized(new Object[0], playerNameIds[currentPlayer])}, R.string.g_board3_turn)
-                : gameState.humanCount() == 1 ? localized(new Object[0], R.string.g_board3_your_turn)
-                : localized(new Object[]{localized(new Object[0], playerNameIds[currentPlayer])}, R.string.g_board3_turn);
+                ? getFormattedString(new Object[]{getFormattedString(new Object[0], playerNameIds[currentPlayer])}, R.string.g_board3_turn)
+                : gameState.humanCount() == 1 ? getFormattedString(new Object[0], R.string.g_board3_your_turn)
+                : getFormattedString(new Object[]{getFormattedString(new Object[0], playerNameIds[currentPlayer])}, R.string.g_board3_turn);
             textPaint.setTextSize(dp(18));
             float tw = Math.min(width - dp(30), textPaint.measureText(turn));
-            drawing.drawToken(cx - tw / 2f - dp(14), top, dp(8), playerColors[currentPlayer], canvas, false);
+            drawHelper.drawToken(cx - tw / 2f - dp(14), top, dp(8), playerColors[currentPlayer], canvas, false);
             renderer.drawTitle(canvas, turn, cx + dp(6), top, dp(18), width - dp(30));
             String hint = gameState.isAi(currentPlayerIndex)
-                ? localized(new Object[0], R.string.game_phone_thinking)
-                : chainActive ? localized(new Object[0], R.string.g_starhop_more) : localized(new Object[0], R.string.g_starhop_pick);
+                ? getFormattedString(new Object[0], R.string.game_phone_thinking)
+                : chainActive ? getFormattedString(new Object[0], R.string.g_starhop_more) : getFormattedString(new Object[0], R.string.g_starhop_pick);
             renderer.drawSubtitle(canvas, hint, cx, top + dp(24), dp(13), width);
             // The how-to text is shown only during the first round.
             if (moveCount < activePlayers.length)
-                CanvasDrawing.drawWrappedText(canvas, this, localized(new Object[0], R.string.g_starhop_how), cx, top + dp(46), width, dp(12), 0xffd8c3a0, wideLayout ? 6 : 2);
+                CanvasDrawing.drawWrappedText(canvas, this, getFormattedString(new Object[0], R.string.g_starhop_how), cx, top + dp(46), width, dp(12), 0xffd8c3a0, wideLayout ? 6 : 2);
         }
 
         if (overlayOpen) gameState.drawOverlay(canvas, this, redrawCallback);
@@ -253,7 +254,7 @@ public final class StarHopView extends GameView2 {
             overlayOpen = false;
             // A changed player count needs new start positions, so it forces a new game.
             if (restart || activePlayers.length != gameState.playerCount) {
-                newGame();
+                resetBoard();
                 return;
             }
             startAiTurn();
@@ -262,7 +263,7 @@ public final class StarHopView extends GameView2 {
         if (gameOver) return;
 
         for (int i = 0; i < 2; i++) {
-            RectF rect = hitRect;
+            RectF rect = tmpRect;
             rect.set(panelRects[i]);
             rect.inset(-dp(2), -dp(4));
             if (!rect.contains(x, y)) continue;
@@ -433,18 +434,18 @@ public final class StarHopView extends GameView2 {
         boolean humanParticipant = gameState.humanCount() < gameState.playerCount;
         if (!ai && humanParticipant) winCount++;
         String message = gameState.humanCount() == 1 && humanParticipant
-            ? localized(new Object[0], ai ? R.string.game_phone_wins : R.string.game_you_win)
-            : localized(new Object[]{localized(new Object[0], playerNameIds[winner])}, R.string.g_board3_wins);
+            ? getFormattedString(new Object[0], ai ? R.string.game_phone_wins : R.string.game_you_win)
+            : getFormattedString(new Object[]{getFormattedString(new Object[0], playerNameIds[winner])}, R.string.g_board3_wins);
         SoundEffect sound = ai ? SoundEffect.LOSE : SoundEffect.WIN;
-        reportWins(winCount);
+        commitScore(winCount);
         // The burst appears at the tip of the point the winner was heading for.
         int cell = cornerCells[(winner + 3) % 6];
-        particles.burst(cellXs[cell], cellYs[cell], 260f, playerColors[winner], 40);
+        effects.burst(cellXs[cell], cellYs[cell], 260f, playerColors[winner], 40);
         int id = gameId;
         int wins = winCount;
         // Moves are counted per player and rounded up: 7 moves among 2 players gives (7 + 1) / 2 =
         // 4.
-        String moves = localized(new Object[]{(moveCount + activePlayers.length - 1) / activePlayers.length}, R.string.g_starhop_moves);
+        String moves = getFormattedString(new Object[]{(moveCount + activePlayers.length - 1) / activePlayers.length}, R.string.g_starhop_moves);
         postDelayed(new FinishGameTask(this, id, wins, message, moves, sound, (byte) 8), 1100);
         invalidate();
     }

@@ -19,6 +19,11 @@ public final class StringUtils {
         return builder.toString();
     }
 
+    /** The baseline that centres text of the font's ascent and descent on centerY (divisor 2). */
+    public static float centerBaseline(float ascent, float descent, float divisor, float centerY) {
+        return centerY - (ascent + descent) / divisor;
+    }
+
     /** Adds the row label = value and returns the text of the next row's label nextLabel. */
     public static CharSequence addRowThenLabel(LinearLayout rows, CharSequence label, String value, Context context, int nextLabel) {
         TextViewFactory.addRow(rows, label).setText(value);

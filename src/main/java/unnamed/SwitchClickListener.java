@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.content.Intent;
+import com.mh.apps.m.launcher.R;
+import android.widget.TextView;
+import android.os.SystemClock;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.mh.xiaomilauncher.activity.ThemesActivity;
+import com.mh.xiaomilauncher.games.BadgesActivity;
 
 /** Click listener shared by many views; {@link #type} selects the action run on {@link #target}. */
 public final class SwitchClickListener implements View.OnClickListener {
@@ -30,7 +34,63 @@ public final class SwitchClickListener implements View.OnClickListener {
         // Cases 19 and 21 use this as a flag. It starts false on every click.
         boolean checked = false;
         switch (this.type) {
-            // Cases 0 to 28 wait in SwitchClickListenerPending for their classes.
+            case 0:
+                ((BadgesActivity) this.target).finish();
+                return;
+            case 1:
+                BreathingView breathingView = (BreathingView) this.target;
+                // A tap during a running session stops it instead of restarting it.
+                if (breathingView.running) {
+                    breathingView.stop(false);
+                    return;
+                }
+                TextView textView = breathingView.errorText;
+                int pattern = breathingView.patternIndex;
+                // Indices from 3 on use the user's own phase lengths
+                if (pattern >= 3) {
+                    breathingView.phaseSeconds = new int[4];
+                    for (int i2 = 0; i2 < 4; i2++) {
+                        String input = breathingView.customInputs[i2].getText().toString();
+                        int i3 = 0;
+                        try {
+                            // Blank or non-numeric input counts as 0. Numbers are clamped to 0..20
+                            // seconds, so "25" becomes 20 and "-3" becomes 0.
+                            i3 = Math.max(0, Math.min(20, Integer.parseInt(input.trim())));
+                        } catch (NumberFormatException ignored) {
+                        }
+                        breathingView.phaseSeconds[i2] = i3;
+                    }
+                    int[] seconds = breathingView.phaseSeconds;
+                    // Phases 0 and 2 need at least one second, while phases 1 and 3 may be 0. On
+                    // failure the error is shown and nothing starts.
+                    if (seconds[0] < 1 || seconds[2] < 1) {
+                        textView.setText(R.string.tl_breathing_custom_bad);
+                        // 0 is View.VISIBLE.
+                        textView.setVisibility(0);
+                        return;
+                    }
+                } else {
+                    // This assigns the shared PATTERNS row by reference, so a write into
+                    // phaseSeconds would change the built-in pattern.
+                    breathingView.phaseSeconds = BreathingView.PATTERNS[pattern];
+                }
+                Analytics.logEvent("tool_breathing_start");
+                // Timing state is reset before the first frame is posted, so the frame callback
+                // measures from this start.
+                breathingView.running = true;
+                breathingView.startTime = SystemClock.uptimeMillis();
+                breathingView.lastPhase = -1;
+                breathingView.lastTickTime = -1L;
+                // 8 is View.GONE, which hides any earlier custom-input error.
+                textView.setVisibility(8);
+                breathingView.startButton.setText(R.string.tl_breathing_stop);
+                breathingView.setKeepScreenOn(true);
+                breathingView.animationView.postOnAnimation(breathingView.frameRunnable);
+                return;
+            case 8:
+                ((DiceState) this.target).handleClick();
+                return;
+            // Other cases from 0 to 28 wait in SwitchClickListenerPending for their classes.
             default:
                 // Runs for type 29 and for any other value not listed above.
                 ThemesActivity themesActivity = (ThemesActivity) this.target;

@@ -39,59 +39,6 @@ final class SwitchClickListenerPending {
     public final void onClick(View view) {
         boolean checked = false;
         switch (this.type) {
-            case 0:
-                ((BadgesActivity) this.target).finish();
-                return;
-            case 1:
-                BreathingView breathingView = (BreathingView) this.target;
-                // A tap during a running session stops it instead of restarting it.
-                if (breathingView.running) {
-                    breathingView.stop(false);
-                    return;
-                }
-                TextView textView = breathingView.errorText;
-                int pattern = breathingView.patternIndex;
-                // Indices from 3 on use the user's own phase lengths
-                if (pattern >= 3) {
-                    breathingView.phaseSeconds = new int[4];
-                    for (int i2 = 0; i2 < 4; i2++) {
-                        String input = breathingView.customInputs[i2].getText().toString();
-                        int i3 = 0;
-                        try {
-                            // Blank or non-numeric input counts as 0. Numbers are clamped to 0..20
-                            // seconds, so "25" becomes 20 and "-3" becomes 0.
-                            i3 = Math.max(0, Math.min(20, Integer.parseInt(input.trim())));
-                        } catch (NumberFormatException ignored) {
-                        }
-                        breathingView.phaseSeconds[i2] = i3;
-                    }
-                    int[] seconds = breathingView.phaseSeconds;
-                    // Phases 0 and 2 need at least one second, while phases 1 and 3 may be 0. On
-                    // failure the error is shown and nothing starts.
-                    if (seconds[0] < 1 || seconds[2] < 1) {
-                        textView.setText(R.string.tl_breathing_custom_bad);
-                        // 0 is View.VISIBLE.
-                        textView.setVisibility(0);
-                        return;
-                    }
-                } else {
-                    // This assigns the shared PATTERNS row by reference, so a write into
-                    // phaseSeconds would change the built-in pattern.
-                    breathingView.phaseSeconds = BreathingView.PATTERNS[pattern];
-                }
-                Analytics.logEvent("tool_breathing_start");
-                // Timing state is reset before the first frame is posted, so the frame callback
-                // measures from this start.
-                breathingView.running = true;
-                breathingView.startTime = SystemClock.uptimeMillis();
-                breathingView.lastPhase = -1;
-                breathingView.lastTickTime = -1L;
-                // 8 is View.GONE, which hides any earlier custom-input error.
-                textView.setVisibility(8);
-                breathingView.startButton.setText(R.string.tl_breathing_stop);
-                breathingView.setKeepScreenOn(true);
-                breathingView.animationView.postOnAnimation(breathingView.frameRunnable);
-                return;
             case 2:
                 ChallengesRunnable challengesRunnable = (ChallengesRunnable) this.target;
                 challengesRunnable.run();
@@ -134,9 +81,6 @@ final class SwitchClickListenerPending {
                     shortcutSettings.remaining = remaining + 1;
                     return;
                 }
-            case 8:
-                ((DiceState) this.target).handleClick();
-                return;
             case 9:
                 ((SpringAnimator) this.target).handleClick();
                 return;

@@ -429,7 +429,7 @@ public final class SwitchRunnable implements Runnable {
             }
             case 20: {
                 CustomiseActivity customiseActivity = (CustomiseActivity) obj;
-                PageStyle[] pageStyleArr = CustomiseActivity.PAGE_STYLES;
+                PageStyle[] pageStyleArr = CustomiseActivity.STYLES;
                 RecyclerView recyclerView = customiseActivity.recyclerView;
                 if (recyclerView != null && recyclerView.getAdapter() != null) {
                     customiseActivity.recyclerView.getAdapter().d();

@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.widget.ProgressBar;
 
+import desktop.widgets.SafeAnalogClock;
+
 
 
 
@@ -68,6 +70,23 @@ public final class TaskRunnable3
       // Polls every 50 ms for as long as this keeps running, whether or not a session or player
       // exists.
       recorderView.handler.postDelayed(this, 50L);
+      return;
+    }
+    case 6: {
+      SafeAnalogClock clock = (SafeAnalogClock)this.target;
+      clock.updateTime();
+      long now = System.currentTimeMillis();
+      long interval;
+      if (clock.isSecondHandVisible())
+        interval = 1000L;
+      else
+        interval = 60000L;
+      // The two now terms cancel, leaving the wait until the next whole interval: 45 000 ms into a
+      // minute waits 15 000 ms.
+      long delay = interval - now % interval + now - now;
+      if (delay < 0L) delay = 0L;
+      // Schedules the clock's own tick runnable, not this one.
+      clock.handler.postDelayed(clock.tickRunnable, delay);
       return;
     }
     }

@@ -245,23 +245,6 @@ final class TaskRunnable3Pending {
       appLaunchTask.listener.onReady(appLaunchTask);
       return;
     }
-    case 6: {
-      SafeAnalogClock clock = (SafeAnalogClock)this.target;
-      clock.updateTime();
-      long now = System.currentTimeMillis();
-      long interval;
-      if (clock.isSecondHandVisible())
-        interval = 1000L;
-      else
-        interval = 60000L;
-      // The two now terms cancel, leaving the wait until the next whole interval: 45 000 ms into a
-      // minute waits 15 000 ms.
-      long delay = interval - now % interval + now - now;
-      if (delay < 0L) delay = 0L;
-      // Schedules the clock's own tick runnable, not this one.
-      clock.handler.postDelayed(clock.tickRunnable, delay);
-      return;
-    }
     case 7: {
       long now = System.nanoTime();
       AnimationRunner animationRunner = (AnimationRunner)this.target;

@@ -18,8 +18,9 @@ import java.util.Locale;
 
 /**
  * Text tools: paste, clear and undo; find and replace (literal, case-insensitive unless "match
- * case"); UPPER / lower / Title case into a result field; copy either field. The buttons are
- * TextToolClickListener 0 paste, 1 copy, 2 clear, 3 undo, 4 replace, 5 password tool, 6 copy result.
+ * case"); conversions into a result field; copy either field. The buttons are
+ * TextToolClickListener 0 paste, 1 copy, 2 clear, 3 undo, 4 replace, 5 password tool, 6 copy result;
+ * the conversions are ClickDispatcher 24 (modes 0 to 10).
  */
 public final class TextTool extends ToolPage {
     public final EditText textField;
@@ -55,14 +56,17 @@ public final class TextTool extends ToolPage {
         countView = TextViewFactory.note(activity, "");
         content.addView(countView);
 
-        LinearLayout cases = TextViewFactory.row(activity, Gravity.CENTER);
-        int[] caseLabels = {R.string.tl_text_upper, R.string.tl_text_lower, R.string.tl_text_title};
+        LinearLayout cases = new LinearLayout(activity);
+        int[] caseLabels = {R.string.tl_text_upper, R.string.tl_text_lower, R.string.tl_text_title, R.string.tl_text_sentence,
+                R.string.tl_text_swap, R.string.tl_text_spaces, R.string.tl_text_blank_lines, R.string.tl_text_base64,
+                R.string.tl_text_base64_decode, R.string.tl_text_reverse, R.string.tl_text_reverse_lines};
         for (int i = 0; i < caseLabels.length; i++) {
-            final int kind = i;
             cases.addView(FormViews.textButton(activity, activity.getString(caseLabels[i]), false,
-                    v -> secondaryField.setText(convertCase(textField.getText().toString(), kind))));
+                    new ClickDispatcher(this, new CaseRequest(this, i), (byte) 24)));
         }
-        content.addView(cases);
+        android.widget.HorizontalScrollView caseScroll = new android.widget.HorizontalScrollView(activity);
+        caseScroll.addView(cases);
+        content.addView(caseScroll);
         secondaryField = FormViews.editText(activity, activity.getString(R.string.tl_text_result), 4);
         content.addView(secondaryField, new LinearLayout.LayoutParams(-1, -2));
         LinearLayout result = TextViewFactory.row(activity, Gravity.CENTER);
@@ -75,19 +79,19 @@ public final class TextTool extends ToolPage {
         addView(scroll);
     }
 
-    /** 0 UPPER, 1 lower, 2 Title Case (first letter of each word). */
-    public static String convertCase(String text, int kind) {
-        Locale locale = Locale.getDefault();
-        if (kind == 0) return text.toUpperCase(locale);
-        if (kind == 1) return text.toLowerCase(locale);
-        StringBuilder out = new StringBuilder(text.length());
-        boolean start = true;
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            out.append(start ? Character.toTitleCase(c) : Character.toLowerCase(c));
-            start = !Character.isLetterOrDigit(c) && c != '\'';
+    /** The converted text goes to the result field. */
+    public void apply(String result) {
+        secondaryField.setText(result);
+    }
+
+    /** Base64 (UTF-8) of the text, or with decode the text of Base64; text that is no Base64 stays. */
+    public static String convert(String text, boolean decode) {
+        if (!decode) return android.util.Base64.encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+        try {
+            return new String(android.util.Base64.decode(text.trim(), android.util.Base64.DEFAULT), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return text;
         }
-        return out.toString();
     }
 
     /** Replaces the text, keeping the old one for undo. */

@@ -21,7 +21,7 @@ import java.util.Random;
  * trick and flying-card animations, the result sheet and the rules overlay. Variants
  * supply legality, scoring and the other abstract hooks below.
  */
-public abstract class TrickGameView extends GameView2
+public abstract class TrickGameView extends GameView
 {
 	public static final byte PLAY = 3;
 	public static final byte PAUSE = 4;
@@ -126,7 +126,7 @@ public abstract class TrickGameView extends GameView2
 	}
 
 	@Override
-	public final void render(Canvas canvas)
+	public final void drawScene(Canvas canvas)
 	{
 		if (getWidth() <= 0) return;
 		computeLayout();
@@ -166,16 +166,16 @@ public abstract class TrickGameView extends GameView2
 			if (now >= flight.startTime + flight.duration) flights.remove(i);
 		}
 
-		boolean dark = isDark();
+		boolean dark = isNightMode();
 		int width = getWidth();
 		int height = getHeight();
 		int tableColor = tableColor();
 		int bgFill = dark ? ColorUtils.blend(tableColor, 0.25f, -16777216) : tableColor;
 		cardRenderer.drawBackground(canvas, width, height, bgFill);
-		effects.drawGlow(getWidth() / 2f, -getWidth() * 0.15f, getWidth() * 0.75f, dark ? 0.16f : 0.24f, -7256, canvas);
-		spot(canvas, ruleButton, getString(new Object[0], com.mh.apps.m.launcher.R.string.g_mpcards_rules));
+		drawHelper.drawGlow(getWidth() / 2f, -getWidth() * 0.15f, getWidth() * 0.75f, dark ? 0.16f : 0.24f, -7256, canvas);
+		spot(canvas, ruleButton, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_mpcards_rules));
 		int modeLabel = hardMode ? com.mh.apps.m.launcher.R.string.game_hard : com.mh.apps.m.launcher.R.string.game_easy;
-		spot(canvas, modeButton, getString(new Object[0], modeLabel));
+		spot(canvas, modeButton, getFormattedString(new Object[0], modeLabel));
 		String badge = getBannerText();
 		if (badge != null) spot(canvas, bannerRect, badge);
 
@@ -213,7 +213,7 @@ public abstract class TrickGameView extends GameView2
 			if (active)
 			{
 				float pulse = (float) Math.sin(now / 300.0) * 0.3f + 0.55f;
-				effects.drawGlow(cx, dp(8f) + cy, sideCardHeight * 1.6f, pulse, seatColor, canvas);
+				drawHelper.drawGlow(cx, dp(8f) + cy, sideCardHeight * 1.6f, pulse, seatColor, canvas);
 			}
 			// At most 9 backs are drawn. t runs from -1 to 1 across the fan; with 5 backs, t is
 			// -1, -0.5, 0, 0.5, 1, giving tilts of up to 14 degrees.
@@ -385,9 +385,9 @@ public abstract class TrickGameView extends GameView2
 			float boardH = Math.min(dp(64f) + contentH, getHeight() - dp(16f));
 			resultBoard.set((getWidth() - boardW) / 2f, (getHeight() - boardH) / 2f, (getWidth() + boardW) / 2f, (getHeight() + boardH) / 2f);
 			drawSheet(canvas, resultBoard);
-			int primary = getColor(com.mh.apps.m.launcher.R.color.tg_text_primary);
-			int dim = getColor(com.mh.apps.m.launcher.R.color.tg_text_secondary);
-			drawLabel(canvas, resultTitle, resultBoard.centerX(), dp(28f) + resultBoard.top, dp(18f), primary);
+			int primary = resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary);
+			int dim = resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary);
+			drawHelper.drawText(canvas, resultTitle, resultBoard.centerX(), dp(28f) + resultBoard.top, dp(18f), primary);
 			int cols = resultHeaders.length;
 			float label = boardW * 0.42f;
 			// Column 0 is the name, in the left 42% of the board; the other columns share the
@@ -405,7 +405,7 @@ public abstract class TrickGameView extends GameView2
 				if (row == resultKeyIndex)
 				{
 					rect.set(dp(10f) + resultBoard.left, dp(2f) + (cy - rowH / 2f), resultBoard.right - dp(10f), cy + rowH / 2f - dp(2f));
-					paint.setColor(ColorUtils.withAlpha(0.16f, getColor(com.mh.apps.m.launcher.R.color.tg_accent)));
+					paint.setColor(ColorUtils.withAlpha(0.16f, resolveColor(com.mh.apps.m.launcher.R.color.tg_accent)));
 					canvas.drawRoundRect(rect, dp(10f), dp(10f), paint);
 				}
 				text.setTextAlign(Paint.Align.LEFT);
@@ -423,11 +423,11 @@ public abstract class TrickGameView extends GameView2
 				text.setFakeBoldText(false);
 			}
 			if (resultKey != null)
-				CanvasText.drawFitted(resultBoard.centerX(), dp(6f) + (firstRowY + rowsH), boardW - dp(32f), dp(13f), getColor(com.mh.apps.m.launcher.R.color.tg_accent), this, canvas, resultKey);
+				CanvasText.drawFitted(resultBoard.centerX(), dp(6f) + (firstRowY + rowsH), boardW - dp(32f), dp(13f), resolveColor(com.mh.apps.m.launcher.R.color.tg_accent), this, canvas, resultKey);
 			float action = Math.min(dp(180f), boardW - dp(40f));
 			resultButton.set(resultBoard.centerX() - action / 2f, resultBoard.bottom - dp(56f), resultBoard.centerX() + action / 2f, resultBoard.bottom - dp(14f));
 			int buttonLabel = handOver ? com.mh.apps.m.launcher.R.string.g_cards2_see_result : com.mh.apps.m.launcher.R.string.g_cards2_next_hand;
-			CanvasText.drawButton(canvas, this, resultButton, getString(new Object[0], buttonLabel), true);
+			CanvasText.drawButton(canvas, this, resultButton, getFormattedString(new Object[0], buttonLabel), true);
 		}
 
 		if (showRules)
@@ -444,10 +444,10 @@ public abstract class TrickGameView extends GameView2
 			rect.set((getWidth() - boardW) / 2f, (getHeight() - boardH) / 2f, (getWidth() + boardW) / 2f, (getHeight() + boardH) / 2f);
 			drawSheet(canvas, rect);
 			float top = rect.top;
-			drawLabel(canvas, getString(new Object[0], com.mh.apps.m.launcher.R.string.g_mpcards_rules), rect.centerX(), dp(30f) + top, dp(18f), getColor(com.mh.apps.m.launcher.R.color.tg_text_primary));
+			drawHelper.drawText(canvas, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_mpcards_rules), rect.centerX(), dp(30f) + top, dp(18f), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary));
 			text.setTextAlign(Paint.Align.LEFT);
 			text.setTextSize(dp(14f));
-			text.setColor(getColor(com.mh.apps.m.launcher.R.color.tg_text_secondary));
+			text.setColor(resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary));
 			float y = dp(64f) + top;
 			for (String line : ruleLines)
 			{
@@ -460,7 +460,7 @@ public abstract class TrickGameView extends GameView2
 			// resultBoard is reused as the button rectangle here; the result sheet sets it again
 			// on every frame before using it.
 			resultBoard.set(rect.centerX() - dp(70f), rect.bottom - dp(50f), dp(70f) + rect.centerX(), rect.bottom - dp(12f));
-			CanvasText.drawButton(canvas, this, resultBoard, getString(new Object[0], com.mh.apps.m.launcher.R.string.g_mpcards_got_it), true);
+			CanvasText.drawButton(canvas, this, resultBoard, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_mpcards_got_it), true);
 		}
 
 		// Keep animating while cards fly or an opponent is thinking.
@@ -532,7 +532,7 @@ public abstract class TrickGameView extends GameView2
 		if (seat == 0) statusText = leadPrompt();
 		else
 		{
-			statusText = getString(new Object[]{seatName(seat)}, com.mh.apps.m.launcher.R.string.g_mpcards_thinking);
+			statusText = getFormattedString(new Object[]{seatName(seat)}, com.mh.apps.m.launcher.R.string.g_mpcards_thinking);
 			// Hard mode waits a little longer before an opponent moves.
 			aft(new SeatStep(this, turnSeat, (byte) 1), hardMode ? 800L : 650L);
 		}
@@ -600,10 +600,10 @@ public abstract class TrickGameView extends GameView2
 	{
 		switch (seat)
 		{
-			case 0: return getString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_seat_you);
-			case 1: return getString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_seat_west);
-			case 2: return getString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_seat_north);
-			default: return getString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_seat_east);
+			case 0: return getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_seat_you);
+			case 1: return getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_seat_west);
+			case 2: return getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_seat_north);
+			default: return getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_seat_east);
 		}
 	}
 
@@ -684,7 +684,7 @@ public abstract class TrickGameView extends GameView2
 	}
 
 	@Override
-	public final void restart()
+	public final void resetBoard()
 	{
 		// The generation is bumped first so that steps posted by aft for the previous game are
 		// dropped instead of acting on the new deal.
@@ -734,7 +734,7 @@ public abstract class TrickGameView extends GameView2
 	public void highlightSeat(int seat)
 	{
 		seatPoint(seat);
-		burst.emit(point[0], point[1], 90f, SeatColors.COLORS[seat], 8);
+		effects.burst(point[0], point[1], 90f, SeatColors.COLORS[seat], 8);
 	}
 
 	/** Trump suit, or -1 when the variant has none. */
@@ -748,10 +748,10 @@ public abstract class TrickGameView extends GameView2
 		if (trickCardCount == 0)
 		{
 			// The first lead of a hand uses its own prompt.
-			if (tricksPlayed == 0) return getString(new Object[0], com.mh.apps.m.launcher.R.string.g_hearthunt_lead_two);
-			return getString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_your_lead);
+			if (tricksPlayed == 0) return getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_hearthunt_lead_two);
+			return getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_your_lead);
 		}
-		return getString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_your_follow);
+		return getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_cards2_your_follow);
 	}
 
 	/** Seat currently holding the best card of the trick, or -1. */
@@ -771,7 +771,7 @@ public abstract class TrickGameView extends GameView2
 	}
 
 	@Override
-	public final void handleTap(MotionEvent event)
+	public final void handleTouch(MotionEvent event)
 	{
 		// Layout is recomputed so the hit rectangles are valid even when no frame has been drawn
 		// yet.
@@ -817,15 +817,15 @@ public abstract class TrickGameView extends GameView2
 			playSound(tap);
 			if (handOver)
 			{
-				submitScore(sessionWins);
-				recordResult(sessionWins, resultHeadline, resultSubtitle, resultSound);
+				commitScore(sessionWins);
+				showResult(sessionWins, resultHeadline, resultSubtitle, resultSound);
 				return;
 			}
 			startDeal();
 			return;
 		}
 		// The variant gets the tap first; if it returns true, the hand is not hit-tested.
-		if (inputLocked || handleTableTap(x, y)) return;
+		if (inputBlocked || handleTableTap(x, y)) return;
 		List<Integer> hand = hands.get(0);
 		int size = hand.size();
 		int card = -1;
@@ -887,7 +887,7 @@ public abstract class TrickGameView extends GameView2
 		// Your turn requires play phase, seat 0 to move, no pending advance, no card of yours in
 		// the trick yet, fewer than 4 cards in the trick, the rules sheet closed and input not
 		// locked.
-		return phase == PLAY && turnSeat == 0 && !awaitingAdvance && playedCards[0] < 0 && trickCardCount < 4 && !showRules && !inputLocked;
+		return phase == PLAY && turnSeat == 0 && !awaitingAdvance && playedCards[0] < 0 && trickCardCount < 4 && !showRules && !inputBlocked;
 	}
 
 	public abstract void onCardPlayed(int seat, int card);
@@ -907,7 +907,7 @@ public abstract class TrickGameView extends GameView2
 		rect.offset(0f, -dp(1f));
 		paint.setColor(-1054506);
 		canvas.drawRoundRect(rect, dp(9.5f), dp(9.5f), paint);
-		drawLabel(canvas, label, cx, cy, dp(11f), -14473682);
+		drawHelper.drawText(canvas, label, cx, cy, dp(11f), -14473682);
 	}
 
 	/** Pill button with a centred label. */
@@ -916,7 +916,7 @@ public abstract class TrickGameView extends GameView2
 		RectF rect = scratchRect;
 		rect.set(target);
 		float radius = rect.height() / 2f;
-		int fill = isDark() ? ColorUtils.blend(-14276047, 0.2f, -16777216) : -14276047;
+		int fill = isNightMode() ? ColorUtils.blend(-14276047, 0.2f, -16777216) : -14276047;
 		panelRenderer.drawPanel(canvas, rect, radius, fill, false, false);
 		CanvasText.drawFitted(rect.centerX(), rect.centerY() - dp(1f), rect.width() - dp(14f), dp(13f), -594213, this, canvas, text);
 	}
@@ -972,9 +972,9 @@ public abstract class TrickGameView extends GameView2
 
 	public final void drawSheet(Canvas canvas, RectF rect)
 	{
-		effects.drawShadow(canvas, rect, dp(22f), dp(6f));
+		drawHelper.drawShadow(canvas, rect, dp(22f), dp(6f));
 		Paint paint = fillPaint;
-		paint.setColor(getColor(com.mh.apps.m.launcher.R.color.tg_sheet_group));
+		paint.setColor(resolveColor(com.mh.apps.m.launcher.R.color.tg_sheet_group));
 		canvas.drawRoundRect(rect, dp(22f), dp(22f), paint);
 	}
 
@@ -985,10 +985,10 @@ public abstract class TrickGameView extends GameView2
 		if (won) sessionWins++;
 		resultHeadline = headline;
 		resultSubtitle = Calc.labelBuilder(detail, " \u00b7 ")
-				.append(getString(new Object[]{Integer.valueOf(sessionWins)}, com.mh.apps.m.launcher.R.string.g_cards2_session))
+				.append(getFormattedString(new Object[]{Integer.valueOf(sessionWins)}, com.mh.apps.m.launcher.R.string.g_cards2_session))
 				.toString();
 		resultSound = won ? SoundEffect.WIN : drawn ? SoundEffect.DRAW : SoundEffect.LOSE;
-		if (won) burst.emit(getWidth() / 2f, getHeight() / 2f, 260f, -14275, 40);
+		if (won) effects.burst(getWidth() / 2f, getHeight() / 2f, 260f, -14275, 40);
 	}
 
 	public String getBannerText()
@@ -1127,7 +1127,7 @@ public abstract class TrickGameView extends GameView2
 
 	public String getRulesText()
 	{
-		return getString(new Object[0], com.mh.apps.m.launcher.R.string.g_hearthunt_howto);
+		return getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_hearthunt_howto);
 	}
 
 	public abstract String[] getInfoLines();

@@ -50,7 +50,7 @@ public final class WidgetPreviewHelper implements ResultCallback2, InsetsListene
     public WindowInsetsData applyWindowInsets(View view, WindowInsetsData windowInsets) {
         CustomiseActivity customiseActivity = (CustomiseActivity) this.owner;
         View view2 = (View) this.target;
-        PageStyle[] pageStyleArr = CustomiseActivity.PAGE_STYLES;
+        PageStyle[] pageStyleArr = CustomiseActivity.STYLES;
         PaddingSpec insets = windowInsets.impl.getInsets(647);
         // Side insets go on view, and its top and bottom padding become 0.
         view.setPadding(insets.left, 0, insets.right, 0);

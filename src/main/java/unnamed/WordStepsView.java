@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Random;
 
 /** WordSteps — troca uma letra por passo até chegar à palavra alvo. */
-public final class WordStepsView extends GameView2 {
+public final class WordStepsView extends GameView {
     public static final int[] ROW_SIZES_MIN = { 3, 4, 4 };
     public static final int[] ROW_SIZES_MAX = { 5, 6, 6 };
     public final ArrayList guesses = new ArrayList(); // palavras já aceitas; a primeira é a palavra inicial
@@ -34,8 +34,8 @@ public final class WordStepsView extends GameView2 {
     public final RectF[] actionButtons = new RectF[] { new RectF(), new RectF(), new RectF() };
     public final RectF tmpRect = new RectF();
     public final SharedPreferences prefs;
-    public final BoardRenderer renderer;
-    public final ChangeIconState drawer;
+    public final DensityScale renderer;
+    public final ChangeIconState drawHelper;
     public AppActionTask puzzle;
     public char[] currentLetters = new char[0];
     public int letterCount; // número de letras/células
@@ -105,16 +105,16 @@ public final class WordStepsView extends GameView2 {
         super(parent);
         this.prefs = parent.getSharedPreferences("game_wordsteps", 0);
         this.letterCount = LayoutUi.readInt(prefs, "letters", 4, 5, 3);
-        this.renderer = new BoardRenderer(getResources().getDisplayMetrics().density);
-        this.drawer = new ChangeIconState(this, renderer);
+        this.renderer = new DensityScale(getResources().getDisplayMetrics().density);
+        this.drawHelper = new ChangeIconState(this, renderer);
     }
 
     @Override public final boolean isInteractive() { return true; }
 
-    @Override public final void drawGame(Canvas canvas) {
+    @Override public final void drawScene(Canvas canvas) {
         computeLayout();
         long now = SystemClock.uptimeMillis();
-        boolean dark = isDarkMode();
+        boolean dark = isNightMode();
         int textPrimary = resolveColor(R.color.tg_text_primary);
         int textSecondary = resolveColor(R.color.tg_text_secondary);
         int width = getWidth();
@@ -126,10 +126,10 @@ public final class WordStepsView extends GameView2 {
             renderer.drawLetterButton(canvas, this, countButtons[i], getFormattedString(new Object[] { Integer.valueOf(i + 3) }, R.string.g_wordsteps_letters), letterCount == i + 3, textSize);
         }
         boolean playing = puzzle != null && !finished;
-        drawer.drawButton(canvas, actionButtons[0], getFormattedString(new Object[0], R.string.g_wordsteps_undo), false, playing && guesses.size() > 1, textSize);
-        drawer.drawButton(canvas, actionButtons[1], getFormattedString(new Object[0], R.string.g_wordsteps_hint), false, playing, textSize);
-        drawer.drawButton(canvas, actionButtons[2], getFormattedString(new Object[0], R.string.g_wordsteps_give_up), false, playing, textSize);
-        drawer.drawKeyboard(canvas, this.keyboard, getFormattedString(new Object[0], R.string.g_wordsteps_enter));
+        drawHelper.drawButton(canvas, actionButtons[0], getFormattedString(new Object[0], R.string.g_wordsteps_undo), false, playing && guesses.size() > 1, textSize);
+        drawHelper.drawButton(canvas, actionButtons[1], getFormattedString(new Object[0], R.string.g_wordsteps_hint), false, playing, textSize);
+        drawHelper.drawButton(canvas, actionButtons[2], getFormattedString(new Object[0], R.string.g_wordsteps_give_up), false, playing, textSize);
+        drawHelper.drawKeyboard(canvas, this.keyboard, getFormattedString(new Object[0], R.string.g_wordsteps_enter));
 
         AppActionTask p = this.puzzle;
         if (p == null) {
@@ -138,15 +138,15 @@ public final class WordStepsView extends GameView2 {
         } else {
             boolean needsRedraw;
             String target = (String) p.target;
-            textRect.set(this.contentLeft, this.buttonTop - (dp(20.0f) * this.scale), this.contentLeft + this.contentWidth, this.buttonTop);
+            tmpRect.set(this.contentLeft, this.buttonTop - (dp(20.0f) * this.scale), this.contentLeft + this.contentWidth, this.buttonTop);
             if (this.message != null && now < this.messageUntil) {
                 needsRedraw = true;
-                this.drawer.drawFittedText(canvas, this.message, textRect, dp(14.0f) * this.scale, textPrimary);
+                this.drawHelper.drawFittedText(canvas, this.message, tmpRect, dp(14.0f) * this.scale, textPrimary);
             } else {
                 needsRedraw = false;
                 String how = getFormattedString(new Object[0], R.string.g_wordsteps_how);
                 float number = dp(13.0f) * this.scale;
-                this.drawer.drawFittedText(canvas, how, textRect, number, textSecondary);
+                this.drawHelper.drawFittedText(canvas, how, tmpRect, number, textSecondary);
             }
             // Cache key for the par text, reformatted only when hints or moves change; e.g. 2
             // hints and 5 moves give 2005.
@@ -154,9 +154,9 @@ public final class WordStepsView extends GameView2 {
                 this.parKey = (this.attempts * 1000) + moveCount();
                 this.parText = getFormattedString(new Object[]{p.par, Integer.valueOf(moveCount())}, R.string.g_wordsteps_par);
             }
-            textRect.set(this.contentLeft, this.buttonTop, this.contentLeft + this.contentWidth, this.buttonTop + (dp(20.0f) * this.scale));
+            tmpRect.set(this.contentLeft, this.buttonTop, this.contentLeft + this.contentWidth, this.buttonTop + (dp(20.0f) * this.scale));
             int parColor = dark ? -10492960 : -16023681;
-            this.drawer.drawFittedText(canvas, this.parText, textRect, dp(15.0f) * this.scale, parColor);
+            this.drawHelper.drawFittedText(canvas, this.parText, tmpRect, dp(15.0f) * this.scale, parColor);
             boolean didWin = this.finished && getGuessAtIndex().equals(target);
             int rows = rowCount();
             // Rows that fit in the grid, at least 3; e.g. height 300, gap 6, cell 50 gives 306 /
@@ -209,7 +209,7 @@ public final class WordStepsView extends GameView2 {
                             this.cellRects[col].set(this.tmpRect);
                         }
                         float cornerSize = this.cellSize * 0.16f;
-                        float hg = this.drawer.depth(this.tmpRect);
+                        float hg = this.drawHelper.depth(this.tmpRect);
                         // Rows other than the active and ghost rows are always accepted guesses,
                         // so text is non-null here.
                         char letter = active ? this.currentLetters[col] : text.charAt(col);
@@ -268,8 +268,8 @@ public final class WordStepsView extends GameView2 {
                                 float top1 = (this.tmpRect.bottom - hg) - (this.cellSize * 0.14f);
                                 float right = this.tmpRect.centerX() + (this.cellSize * 0.18f);
                                 float bottom = (this.tmpRect.bottom - hg) - (this.cellSize * 0.1f);
-                                this.textRect.set(hx, top1, right, bottom);
-                                canvas.drawRoundRect(this.textRect, dp(1.0f), dp(1.0f), this.paint);
+                                this.tmpRect.set(hx, top1, right, bottom);
+                                canvas.drawRoundRect(this.tmpRect, dp(1.0f), dp(1.0f), this.paint);
                             }
                             canvas.restore();
                         }
@@ -286,11 +286,11 @@ public final class WordStepsView extends GameView2 {
         }
     }
 
-    @Override public final void startNewGame() {
+    @Override public final void resetBoard() {
         // Each new game gets a new generation number, which is handed to the generation task.
         final int n = ++generation;
         final int letterCount = this.letterCount;
-        final Random rnd = seededRandom(0);
+        final Random rnd = createSeededRandom(0);
         // With no puzzle, drawing shows the "making" text and play input is ignored until a puzzle
         // is set.
         puzzle = null;
@@ -320,11 +320,11 @@ public final class WordStepsView extends GameView2 {
         computeLayout();
         x = event.getX(); y = event.getY();
         for (int i = 0; i < 3; i++) {
-            if (drawer.hit(countButtons[i], x, y)) {
+            if (drawHelper.hit(countButtons[i], x, y)) {
                 if (letterCount != i + 3) {
-                    playEffect(SoundEffect.TAP);
+                    playSound(SoundEffect.TAP);
                     // Tap sound plays even when locked; the count and the board stay unchanged.
-                    if (isLocked()) { return; }
+                    if (showLockedMessage()) { return; }
 
                     letterCount = i + 3;
                     prefs.edit().putInt("letters", letterCount).apply();
@@ -335,7 +335,7 @@ public final class WordStepsView extends GameView2 {
         }
         if (puzzle == null || finished) { return; }
         RectF[] buttons = this.actionButtons;
-        if (drawer.hit(buttons[0], x, y)) {
+        if (drawHelper.hit(buttons[0], x, y)) {
             // The first guess is the starting word and cannot be undone.
             if (guesses.size() > 1) {
                 guesses.remove(guesses.size() - 1);
@@ -343,10 +343,10 @@ public final class WordStepsView extends GameView2 {
                 // change.
                 currentLetters = getGuessAtIndex().toCharArray();
                 focusIndex = -1;
-                onMovesChanged(moveCount());
-                playEffect(SoundEffect.SLIDE);
+                commitScore(moveCount());
+                playSound(SoundEffect.SLIDE);
             }
-        } else if (drawer.hit(buttons[1], x, y)) {
+        } else if (drawHelper.hit(buttons[1], x, y)) {
             AppActionTask p = puzzle;
             if (p == null) { return; }
             String guess = getGuessAtIndex();
@@ -369,11 +369,11 @@ public final class WordStepsView extends GameView2 {
                 }
             }
             lastEditTime = SystemClock.uptimeMillis();
-            playEffect(SoundEffect.FLIP);
+            playSound(SoundEffect.FLIP);
             this.message = getFormattedString(new Object[]{Integer.valueOf(this.attempts)}, R.string.g_wordsteps_hinted);
             this.messageUntil = SystemClock.uptimeMillis() + 1800;
         }
-        else if (drawer.hit(this.actionButtons[2], x, y)) {
+        else if (drawHelper.hit(this.actionButtons[2], x, y)) {
             AppActionTask p2 = this.puzzle;
             if (p2 == null) { return; }
             long now = SystemClock.uptimeMillis();
@@ -382,7 +382,7 @@ public final class WordStepsView extends GameView2 {
                 this.giveUpPressTime = now;
                 this.message = getFormattedString(new Object[0], R.string.g_wordsteps_confirm);
                 this.messageUntil = SystemClock.uptimeMillis() + 1800;
-                playEffect(SoundEffect.TAP);
+                playSound(SoundEffect.TAP);
                 return;
             }
             finished = true;
@@ -407,7 +407,7 @@ public final class WordStepsView extends GameView2 {
                 // taps between cells still count.
                 if (x >= cell.left - halfGap && x <= halfGap + cell.right && y >= cell.top - this.cellGap && y <= cell.bottom + this.cellGap) {
                     this.hintIndex = i;
-                    playEffect(SoundEffect.TAP);
+                    playSound(SoundEffect.TAP);
                     return;
                 }
             }
@@ -421,7 +421,7 @@ public final class WordStepsView extends GameView2 {
                     this.message = getFormattedString(new Object[0], R.string.g_wordsteps_one);
                     this.messageUntil = SystemClock.uptimeMillis() + 1800;
                     this.shakeStart = SystemClock.uptimeMillis();
-                    playEffect(SoundEffect.WRONG);
+                    playSound(SoundEffect.WRONG);
                     return;
                 }
 
@@ -430,7 +430,7 @@ public final class WordStepsView extends GameView2 {
                     this.message = getFormattedString(new Object[0], R.string.g_wordsteps_not_word);
                     this.messageUntil = SystemClock.uptimeMillis() + 1800;
                     this.shakeStart = SystemClock.uptimeMillis();
-                    playEffect(SoundEffect.WRONG);
+                    playSound(SoundEffect.WRONG);
                     return;
                 }
 
@@ -439,18 +439,18 @@ public final class WordStepsView extends GameView2 {
                     this.message = getFormattedString(new Object[0], R.string.g_wordsteps_used);
                     this.messageUntil = SystemClock.uptimeMillis() + 1800;
                     this.shakeStart = SystemClock.uptimeMillis();
-                    playEffect(SoundEffect.WRONG);
+                    playSound(SoundEffect.WRONG);
                     return;
                 }
 
                 guesses.add(word);
                 focusIndex = -1;
                 lastEditTime = SystemClock.uptimeMillis();
-                onMovesChanged(moveCount());
+                commitScore(moveCount());
                 if (word.equals((String) p3.target)) {
                     finished = true;
                     matchTime = SystemClock.uptimeMillis();
-                    playEffect(SoundEffect.MATCH);
+                    playSound(SoundEffect.MATCH);
                     for (int i3 = 0; i3 < letterCount; i3++) {
                         RectF rectF3 = this.cellRects[i3];
                         this.particles.spawn(rectF3.centerX(), rectF3.centerY(), 150.0f, i3 % 2 == 0 ? -15820134 : -15821, 10);
@@ -462,7 +462,7 @@ public final class WordStepsView extends GameView2 {
                     // Delayed so the win animation can play first.
                     postDelayed(new GenerateTask(this, gen, score, p3, (byte) 4), 1100);
                 } else {
-                    playEffect(SoundEffect.PLACE);
+                    playSound(SoundEffect.PLACE);
                 }
             } else if (key == '<') {
                 if (this.focusIndex < 0) { return; }
@@ -472,7 +472,7 @@ public final class WordStepsView extends GameView2 {
                 this.hintIndex = this.focusIndex;
                 this.focusIndex = -1;
 
-                playEffect(SoundEffect.TAP);
+                playSound(SoundEffect.TAP);
             } else {
                 if (key < 'A' || key > 'Z') { return; }
 
@@ -490,7 +490,7 @@ public final class WordStepsView extends GameView2 {
                     this.focusIndex = this.hintIndex;
                 }
                 this.lastEditTime = SystemClock.uptimeMillis();
-                playEffect(SoundEffect.TAP);
+                playSound(SoundEffect.TAP);
             }
         }
     }

@@ -35,6 +35,7 @@ import desktop.widgets.MusicWidget;
 import desktop.widgets.MaterialNotesWidget;
 import desktop.widgets.MaterialRAMWidget;
 import desktop.widgets.MaterialStorageWidget;
+import unnamed.AnalogClockWidget;
 
 /**
  * The widgets of the desktop pages: rows of parentFolder "Widgets" with the page's pageNo. A system
@@ -48,7 +49,7 @@ public class DesktopWidgets {
             BATTERY_MIX_TWO = 100015, BATTERY_MIX_THREE = 100016, MATERIAL_NOTES = 100017, MATERIAL_MUSIC = 100018;
     public static final int MUSIC = 10007;
     /** The launcher's own widgets, in the order DesktopWidgetsDialog lists them. */
-    public static final int[] LAUNCHER_WIDGETS = {CLOCK, BATTERY, MATERIAL_BATTERY, MATERIAL_BATTERY_TWO,
+    public static final int[] LAUNCHER_WIDGETS = {CLOCK, ANALOG_CLOCK, BATTERY, MATERIAL_BATTERY, MATERIAL_BATTERY_TWO,
             BATTERY_MIX_ONE, BATTERY_MIX_TWO, BATTERY_MIX_THREE, MATERIAL_RAM, MATERIAL_STORAGE, MATERIAL_NOTES, MUSIC, MATERIAL_MUSIC};
 
     private final MainActivity activity;
@@ -120,6 +121,7 @@ public class DesktopWidgets {
         }
         switch (row.widgetId) {
             case CLOCK: return new ClockWidget(activity).getViewContainer();
+            case ANALOG_CLOCK: return new AnalogClockWidget(activity).clockView;
             case BATTERY: return new BatteryWidget(activity).getViewContainer();
             case MATERIAL_BATTERY: return new MaterialBatteryWidget(activity).getViewContainer();
             case MATERIAL_BATTERY_TWO: return new MaterialBatteryTwoWidget(activity).getViewContainer();

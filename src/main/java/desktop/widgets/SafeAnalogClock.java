@@ -17,13 +17,14 @@ import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
+
 import java.util.Calendar;
 
 import unnamed.BadgeRenderer;
 import unnamed.ClockAttrs;
 import unnamed.ClockFace;
 import unnamed.ClockTimeReceiver;
-import unnamed.ColorUtils2;
 import unnamed.TaskRunnable3;
 
 /**
@@ -220,12 +221,12 @@ public class SafeAnalogClock extends View {
 				setScaledBounds(this.minuteHand, scale);
 				// secondHandScale applies only to dial styles 0 and 1. Other styles use the plain
 				// scale.
-				setScaledBounds(this.secondHand, look.dialStyle == 0 || look.dialStyle == 1 ? scale * this.secondHandScale : scale);
-				Drawable clockFaceBackground = look.dialStyle == 0 ? this.dial : null;
+				setScaledBounds(this.secondHand, look.style == 0 || look.style == 1 ? scale * this.secondHandScale : scale);
+				Drawable clockFaceBackground = look.style == 0 ? this.dial : null;
 				paints.defaultColor = clockFaceBackground != null ? paints.dominantColor(clockFaceBackground) : 0;
 				int r;
-				if (look.dialStyle != 0) {
-					int faceStyle = look.dialStyle;
+				if (look.style != 0) {
+					int faceStyle = look.style;
 					Bitmap special = look.backgroundImage;
 					if (faceStyle == 8) {
 						if (special != null) {
@@ -249,9 +250,9 @@ public class SafeAnalogClock extends View {
 					}
 					// Style 8 takes dialColor when it is set. All other styles use handColor. A
 					// result of 0 means the colour is chosen from the face colour's luminance.
-					int body = (faceStyle != 8 || look.dialColor == 0) ? look.handColor : look.dialColor;
+					int body = (faceStyle != 8 || look.dialColor == 0) ? look.primaryColor : look.dialColor;
 					if (body == 0) {
-						if (!BadgeRenderer.isSpecial(look) && ColorUtils2.luminance(paints.pickColor(look)) > 0.45D) {
+						if (!BadgeRenderer.isSpecial(look) && ColorUtils.calculateLuminance(paints.pickColor(look)) > 0.45D) {
 							body = -13682108;
 						} else {
 							body = -854537;
@@ -272,7 +273,7 @@ public class SafeAnalogClock extends View {
 						strokePaint.clearShadowLayer();
 						textPaint.clearShadowLayer();
 					}
-					switch (look.dialStyle) {
+					switch (look.style) {
 						default:
 							break;
 						case 2:
@@ -382,7 +383,7 @@ public class SafeAnalogClock extends View {
 				final Drawable minuteDrawable = this.minuteHand;
 				final Drawable secondDrawable = this.secondHand;
 				int handStyle = look.handStyle;
-				final int originalFillColor = look.handColor;
+				final int originalFillColor = look.primaryColor;
 				if (handStyle == 0) {
 					int hourColor = originalFillColor != 0 ? originalFillColor : paints.contrastColor(look, hourDrawable);
 					BadgeRenderer.drawTinted(canvas, hourDrawable, hourHandAngleDegrees, hourColor);
@@ -391,7 +392,7 @@ public class SafeAnalogClock extends View {
 						BadgeRenderer.drawTinted(canvas, secondDrawable, scale, look.secondHandColor);
 					}
 				} else {
-					int handColor = originalFillColor != 0 ? originalFillColor : (!BadgeRenderer.isSpecial(look) && ColorUtils2.luminance(paints.pickColor(look)) > 0.45D ? -13682108 : -854537);
+					int handColor = originalFillColor != 0 ? originalFillColor : (!BadgeRenderer.isSpecial(look) && ColorUtils.calculateLuminance(paints.pickColor(look)) > 0.45D ? -13682108 : -854537);
 					int secondHandColor = look.secondHandColor != 0 ? look.secondHandColor : -1748163;
 					fillPaint.setShader(null);
 					fillPaint.setStyle(Paint.Style.FILL);
@@ -507,9 +508,9 @@ public class SafeAnalogClock extends View {
 						strokePaint.setColor(handColor);
 						strokePaint.setStrokeWidth(8.0F);
 						int hubColor = -13682108;
-						if (!BadgeRenderer.isSpecial(look) && look.dialStyle != 0) {
+						if (!BadgeRenderer.isSpecial(look) && look.style != 0) {
 							hubColor = paints.pickColor(look);
-						} else if (!(ColorUtils2.luminance(handColor) > 0.45D)) {
+						} else if (!(ColorUtils.calculateLuminance(handColor) > 0.45D)) {
 							hubColor = -393217;
 						}
 						fillPaint.setColor(hubColor);

@@ -22,7 +22,7 @@ import unnamed.StyleHolder;
  * pages out again; the bottom line names the style in use.
  */
 public class CustomiseActivity extends BaseActivity {
-    public static final PageStyle[] PAGE_STYLES = {new PageStyle("default", R.string.look_default),
+    public static final PageStyle[] STYLES = {new PageStyle("default", R.string.look_default),
             new PageStyle("dark", R.string.look_dark), new PageStyle("clear", R.string.look_clear),
             new PageStyle("bubble", R.string.look_bubble), new PageStyle("tinted", R.string.look_tinted)};
 
@@ -53,7 +53,7 @@ public class CustomiseActivity extends BaseActivity {
 
             @Override
             public void onBindViewHolder(StyleHolder holder, int position) {
-                PageStyle style = PAGE_STYLES[position];
+                PageStyle style = STYLES[position];
                 holder.label.setText(style.labelRes);
                 holder.label.setSelected(style.name.equals(currentStyle(CustomiseActivity.this)));
                 holder.label.setBackgroundColor(holder.label.isSelected() ? getColor(R.color.hyper_wash) : 0);
@@ -62,7 +62,7 @@ public class CustomiseActivity extends BaseActivity {
 
             @Override
             public int getItemCount() {
-                return PAGE_STYLES.length;
+                return STYLES.length;
             }
         });
         refreshBottom();
@@ -76,7 +76,7 @@ public class CustomiseActivity extends BaseActivity {
     }
 
     private void refreshBottom() {
-        for (PageStyle style : PAGE_STYLES) {
+        for (PageStyle style : STYLES) {
             if (style.name.equals(currentStyle(this))) {
                 bottomView.setText(getString(R.string.customise_page_style) + ": " + getString(style.labelRes));
             }

@@ -37,6 +37,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.graphics.Insets;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -108,6 +109,7 @@ import unnamed.GameRootLayout;
 import unnamed.GameState;
 import unnamed.GameStats;
 import unnamed.GameType;
+import unnamed.Easing;
 import unnamed.GameUi;
 import unnamed.GameView;
 import unnamed.WordGuessGame;
@@ -119,7 +121,6 @@ import unnamed.HigherLowerView;
 import unnamed.HockeyGame;
 import unnamed.HoopShotGame;
 import unnamed.IconBadgeView;
-import unnamed.Interp2;
 import unnamed.IslandMapGame;
 import unnamed.JigsawView;
 import unnamed.JumpGameView;
@@ -128,7 +129,6 @@ import unnamed.LayoutChangeRelay;
 import unnamed.Leaderboard;
 import unnamed.LightsGame;
 import unnamed.ListActionListener;
-import unnamed.Lists;
 import unnamed.LocaleContext;
 import unnamed.LudoGame;
 import unnamed.MancalaGame;
@@ -155,7 +155,6 @@ import unnamed.PenaltyShootout;
 import unnamed.PendingHandle;
 import unnamed.PermissionAction;
 import unnamed.PermissionCallback;
-import unnamed.Permissions;
 import unnamed.PictureCrossGame;
 import unnamed.PinballGame;
 import unnamed.PipesGame;
@@ -1221,7 +1220,7 @@ public final class GameActivity extends BaseActivity {
         // to three entries.
         recent.add(0, type.name());
         while (recent.size() > 3) {
-            Lists.removeLast(1, recent);
+            Easing.removeLast(1, recent);
         }
         SharedPreferences.Editor recentEditor = editor.putString("recent", String.join(",", recent));
         if (newBest && counted != 0) {
@@ -1587,13 +1586,14 @@ public final class GameActivity extends BaseActivity {
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         actionButton.setTextColor(getColor(R.color.tg_on_accent));
         actionButton.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
-        GradientDrawable actionBg = Interp2.paddedBackground(actionButton, dpToPx(16), dpToPx(8), dpToPx(16), dpToPx(8));
+        actionButton.setPadding(dpToPx(16), dpToPx(8), dpToPx(16), dpToPx(8));
+        GradientDrawable actionBg = new GradientDrawable();
         actionBg.setCornerRadius(dpToPx(20));
         actionBg.setColor(getColor(R.color.tg_accent));
         actionButton.setBackground(actionBg);
         actionButton.setOnClickListener(new ActivityClickListener(this, (byte) 0));
         headerRow.addView(actionButton);
-        challengeButton = GameUi.makePillButton(this, getString(R.string.eng_challenge));
+        challengeButton = GameUi.secondaryButton(this, getString(R.string.eng_challenge));
         challengeButton.setOnClickListener(new ActivityClickListener(this, (byte) 2));
         challengeButton.setVisibility(View.GONE);
         LinearLayout.LayoutParams challengeLp =
@@ -2012,7 +2012,7 @@ public final class GameActivity extends BaseActivity {
                 // Below API 37 the local-network permission is not checked and counts as granted.
                 // The pending flag is cleared only once a lobby exists to show the state.
                 if (netPlay.permissionPending && (Build.VERSION.SDK_INT < 37 ||
-                        Permissions.check(netPlay.owner.getContext(), "android.permission.ACCESS_LOCAL_NETWORK")
+                        ContextCompat.checkSelfPermission(netPlay.owner.getContext(), "android.permission.ACCESS_LOCAL_NETWORK")
                                 == PackageManager.PERMISSION_GRANTED)) {
                     GameLobby lobby = netPlay.lobby;
                     if (lobby != null) {

@@ -44,7 +44,12 @@ public class Tools15bTextTest {
     }
 
     @Test
-    public void titleCaseStartsEachWord() {
-        assertEquals("Don't Stop-Me Now 2day", TextTool.convertCase("don't STOP-me now 2DAY", 2));
+    public void conversionsFillTheResult() {
+        TextTool tool = (TextTool) Tools15bQrTest.openFromTile(IconKind.TEXT_TOOLS).page;
+        tool.textField.setText("o'neil 2nd a-b. NEXT one");
+        tap(tool, R.string.tl_text_title);
+        assertEquals("O'neil 2nd A-B. Next One", tool.secondaryField.getText().toString());
+        tap(tool, R.string.tl_text_sentence);
+        assertEquals("O'neil 2nd a-b. Next one", tool.secondaryField.getText().toString());
     }
 }

@@ -1,0 +1,145 @@
+package unnamed;
+
+// Cases of DeferredTask.run(), kept verbatim but out of the build (on the exclusion list): theme, overlay, sound-meter, analytics, theme-download, repository and wallpaper lambdas that need classes still missing.
+// Bring a case back into DeferredTask once it compiles.
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
+import com.mh.xiaomilauncher.background.WallpapersActivity;
+
+/**
+ * One Runnable for several deferred callbacks, selected by kind. payload is cast per kind, so a
+ * mismatched payload type throws ClassCastException.
+ */
+public final class DeferredTaskPending implements Runnable {
+
+    public final Object payload;
+
+    public final boolean flag;
+
+    public final byte kind;
+
+    public DeferredTaskPending(final byte kind, final Object payload, final boolean flag) {
+        this.kind = kind;
+        this.payload = payload;
+        this.flag = flag;
+    }
+
+    /**
+     * Fixes kind 3, which runs the wrapped Runnable only when flag is false.
+     */
+    public DeferredTaskPending(final Runnable payload, final boolean flag) {
+        this.kind = 3;
+
+        this.flag = flag;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0 -> {
+                ThemeCustomizer customizer = (ThemeCustomizer) payload;
+                boolean flag2 = flag;
+                MainActivity activity = customizer.activity;
+                var result = ImageLoader.checkAccess(activity, flag2);
+                // The selection is cleared before acting on the access result, whatever that
+                // result is.
+                customizer.updateSelection(false);
+                boolean granted = result[0];
+                boolean needsRationale = result[1];
+                if (granted) {
+                    activity.refreshUi();
+                }
+                // The rationale is shown only when access was not granted.
+                if (needsRationale && !granted) {
+                    activity.showRationale();
+                }
+            }
+            case 1 -> {
+                ((BooleanConsumer) payload).accept(flag);
+            }
+            case 2 -> {
+                OverlayChannel channel = (OverlayChannel) payload;
+                boolean flag2 = flag;
+                // Nothing is sent after release. Nothing is sent either if the first slot no
+                // longer holds the current overlay, so a replaced overlay never reports.
+                if (!channel.released) {
+                    var registry = channel.registry;
+                    var overlay = ((OverlayChannel[]) registry.slots)[0];
+                    var state = (RoomState) registry.state;
+                    if (overlay == state.overlay) {
+                        state.visible = flag2;
+                        overlay.send("H 1 " + state.source.describe() + " " + RoomState.describeContext(state.view.getContext()));
+                    }
+                }
+            }
+            case 5 -> {
+                StorageEnv env = (StorageEnv) payload;
+                boolean flag2 = flag;
+                var history = (SoundLevelHistory) env.host;
+                TextView textView = history.messageView;
+                textView.setText(flag2 ? R.string.tl_sensors_mic_busy : R.string.tl_sensors_mic_failed);
+                textView.setVisibility(0);
+            }
+            case 6 -> {
+                String source = (String) payload;
+                boolean offer = flag;
+                // Source and timestamp are stored before the event is logged. group_id falls back
+                // to "none" when no feature was recorded.
+                Analytics.prefs().edit().putString("pro_source", source).putLong("pro_source_at", System.currentTimeMillis()).apply();
+                Bundle bundle = Analytics.buildParams(offer ? "offer" : "regular", source, Analytics.commonParams());
+                bundle.putString("group_id", Analytics.prefs().getString("last_feature", "none"));
+                Analytics.logEvent(bundle, "pro_view");
+            }
+            case 7 -> {
+                ThemeDetailActivity activity = (ThemeDetailActivity) payload;
+                boolean flag2 = flag;
+                activity.downloading = false;
+                String message = activity.hostContext.getString(flag2 ? R.string.theme_update_complete : R.string.theme_download_complete);
+                ToastMaker.makeText(activity.hostContext, message, 0).show();
+                activity.getSharedPreferences("theme_prefs", 0).edit().putString(activity.currentTheme.iconPack.id, activity.currentTheme.iconPack.updatedAt).apply();
+                activity.applyButton.setEnabled(true);
+                // Follow-up icon pack and theme tasks start only when the theme and its pack or id
+                // are present.
+                if (activity.currentTheme != null && activity.currentTheme.iconPack != null) {
+                    String packName = activity.currentTheme.iconPack.id;
+                    ThemeDetailActivity.executor.execute(new IconPackTask(activity, packName, (byte) 1));
+                }
+                if (activity.currentTheme != null && activity.currentTheme.id != null) {
+                    new Thread(new ThemeTask(activity, (byte) 5)).start();
+                }
+            }
+            case 8 -> {
+
+                AppRepository repository = (AppRepository) payload;
+                boolean flag2 = flag;
+                TextView textView = ((RepositoryViews) repository.views).statusView;
+                textView.setText(flag2 ? R.string.tl_sensors_mic_busy : R.string.tl_sensors_mic_failed);
+                textView.setVisibility(0);
+            }
+
+            default -> {
+                WallpapersActivity activity = (WallpapersActivity) payload;
+                boolean flag2 = flag;
+                // A finishing or destroyed activity is left untouched. On success it shows a
+                // toast, returns result -1 with the applied extra and finishes; on failure it only
+                // re-enables the button.
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    if (!flag2) {
+                        activity.wallpaperButton.setEnabled(true);
+                    } else {
+                        ToastMaker.makeTextFromRes(activity.hostContext, R.string.default_wallpaper_restored, 0).show();
+                        activity.setResult(-1, new Intent().putExtra("isWallpaperApplied", true));
+                        activity.finish();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.mh.xiaomilauncher.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.mh.apps.m.launcher.R;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.PhotoEditor;
+
+/** Photo editor: a picked photo gets a filter and a turn, undo works, and the edit is saved as a JPEG. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoEditorTest {
+
+    @Test
+    public void filterAndTurnAreUndoableAndSaved() throws Exception {
+        ToolActivity activity = Robolectric.buildActivity(ToolActivity.class,
+                new Intent().putExtra("tool", "PHOTO_EDITOR")).setup().get();
+        PhotoEditor page = (PhotoEditor) activity.page;
+        MultiToolTest.click(page, activity.getString(R.string.ap_photokit_choose_photo));
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(CollageTest.photo(activity, "red.png", 0xFFFF0000)));
+        DoodleTest.waitFor(() -> page.sourceBitmap != null);
+
+        MultiToolTest.click(page, activity.getString(R.string.ap_photo_editor_tab_filters));
+        ListToolsTest.clickDescribed(page, activity.getString(R.string.ap_photo_editor_f_mono));
+        assertEquals(5, page.state.filter);
+        page.undoButton.performClick();
+        assertEquals(0, page.state.filter);
+        page.redoButton.performClick();
+        assertEquals(5, page.state.filter);
+        assertFalse(page.redoButton.isEnabled());
+
+        MultiToolTest.click(page, activity.getString(R.string.ap_photo_editor_tab_crop));
+        MultiToolTest.click(page, activity.getString(R.string.ap_photo_editor_rotate));
+        assertEquals(1, page.state.turns);
+
+        Uri out = Uri.parse("content://test.docs/photo.jpg");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
+        page.onResult(3102, Collections.singletonList(out));
+        DoodleTest.waitFor(() -> written.size() > 2);
+        Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertEquals(30, saved.getWidth());
+        assertEquals(40, saved.getHeight());
+        int pixel = saved.getPixel(15, 20);
+        assertTrue(Math.abs(Color.red(pixel) - Color.blue(pixel)) < 8);
+    }
+}
