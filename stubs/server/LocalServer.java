@@ -2,7 +2,9 @@
 // list, the themes/fonts/ringtones catalogue with the icon-pack zips, and the fonts/ringtones
 // download counters): a small local HTTP server that lists and serves the files under
 // stubs/server/data/. Start: java stubs/server/LocalServer.java [port]   (default 8089, 127.0.0.1).
-// The app reaches it through the string resource server_base_url.
+// The app reaches it through the string resource server_base_url. Under /games/ (string games_server_url) it
+// is the games server: player profiles (token sessions), scores and ranks (day, event, all), friend
+// challenges by code, progress/pass uploads and online match turns, kept in memory while it runs.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -59,7 +61,9 @@ public class LocalServer {
         String path = URLDecoder.decode(ex.getRequestURI().getPath(), StandardCharsets.UTF_8);
         String query = ex.getRequestURI().getQuery();
         if (path.contains("..")) { send(ex, 403, "text/plain", new byte[0]); return; }
-        if (path.equals("/getCatagory.php")) {
+        if (path.startsWith("/games/")) {
+            games(ex, path.substring("/games".length()), query);
+        } else if (path.equals("/getCatagory.php")) {
             StringBuilder sb = new StringBuilder("{\"category\":[");
             File[] albums = sorted(new File(data, "wallpapers").listFiles(File::isDirectory));
             for (int i = 0; i < albums.length; i++) {
@@ -150,6 +154,154 @@ public class LocalServer {
         if (files == null) return new File[0];
         Arrays.sort(files);
         return files;
+    }
+
+    // ===== Games server =====
+    private static final Map<String, String> players = new ConcurrentHashMap<>();          // token -> name
+    private static final java.util.List<String[]> scores = new java.util.concurrent.CopyOnWriteArrayList<>(); // token, game, score, day, event
+    private static final Map<String, String[]> challenges = new ConcurrentHashMap<>();     // code -> game, score, from token
+    private static final Map<String, java.util.List<String>> matches = new ConcurrentHashMap<>(); // id -> game, token1, token2?, moves...
+
+    private static synchronized void games(HttpExchange ex, String path, String query) throws IOException {
+        String body = ex.getRequestMethod().equals("POST") ? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : "";
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null && auth.startsWith("Bearer ") && players.containsKey(auth.substring(7)) ? auth.substring(7) : null;
+        String today = java.time.LocalDate.now().toString();
+        if (path.equals("/profile")) {
+            String name = str(body, "name");
+            if (name == null || name.isEmpty()) { error(ex, 400, "bad_name"); return; }
+            if (token == null) token = java.util.UUID.randomUUID().toString();
+            players.put(token, name);
+            sendJson(ex, "{\"token\":" + q(token) + ",\"name\":" + q(name) + "}");
+            return;
+        }
+        if (token == null) { error(ex, 401, "no_profile"); return; }
+        if (path.equals("/scores") && body.isEmpty()) {
+            String game = param(query, "game"), period = param(query, "period"), event = param(query, "event");
+            java.util.List<String[]> board = board(game, period, event, today);
+            StringBuilder sb = new StringBuilder("{\"scores\":[");
+            for (int i = 0; i < board.size() && i < 100; i++) {
+                String[] r = board.get(i);
+                if (i > 0) sb.append(',');
+                sb.append("{\"rank\":").append(i + 1).append(",\"name\":").append(q(players.get(r[0])))
+                        .append(",\"score\":").append(r[2]).append(",\"me\":").append(r[0].equals(token)).append('}');
+            }
+            sendJson(ex, sb.append("]}").toString());
+        } else if (path.equals("/scores")) {
+            String game = str(body, "game_key");
+            long score = num(body, "score");
+            int before = rankOf(board(game, "ALL", null, today), token);
+            long oldBest = before > 0 ? Long.parseLong(board(game, "ALL", null, today).get(before - 1)[2]) : Long.MIN_VALUE;
+            scores.add(new String[]{token, game, String.valueOf(score), today, str(body, "event")});
+            java.util.List<String[]> all = board(game, "ALL", null, today);
+            int rank = rankOf(all, token);
+            sendJson(ex, "{\"new_best\":" + (score > oldBest) + ",\"best\":{\"score\":" + all.get(rank - 1)[2] + "},\"rank\":" + rank
+                    + ",\"in_top_100\":" + (rank <= 100) + ",\"on_boards\":true,\"daily\":" + body.contains("\"daily\":true")
+                    + ",\"periods\":{\"day\":{\"rank\":" + rankOf(board(game, "DAY", null, today), token) + "}}}");
+        } else if (path.equals("/challenges") && body.isEmpty()) {
+            StringBuilder sb = new StringBuilder("{\"challenges\":[");
+            String sep = "";
+            for (Map.Entry<String, String[]> c : challenges.entrySet()) {
+                if (c.getValue().length < 4 || !c.getValue()[3].contains(token)) continue;
+                sb.append(sep).append("{\"id\":").append(q(c.getKey())).append(",\"game\":").append(q(c.getValue()[0]))
+                        .append(",\"from\":").append(q(players.get(c.getValue()[2]))).append('}');
+                sep = ",";
+            }
+            sendJson(ex, sb.append("]}").toString());
+        } else if (path.equals("/challenges")) {
+            String code;
+            do {
+                code = Long.toString((long) (Math.random() * 2176782336L), 36).toUpperCase();
+            } while (code.length() != 6 || challenges.containsKey(code));
+            challenges.put(code, new String[]{str(body, "game_key"), String.valueOf(num(body, "score")), token, ""});
+            sendJson(ex, "{\"code\":" + q(code) + "}");
+        } else if (path.startsWith("/challenges/")) {
+            String[] parts = path.substring("/challenges/".length()).split("/");
+            String[] c = challenges.get(parts[0].toUpperCase());
+            if (c == null) { error(ex, 404, "not_found"); return; }
+            if (parts.length > 1 && !c[3].contains(token)) c[3] = c[3] + token + ";";
+            sendJson(ex, "{\"code\":" + q(parts[0].toUpperCase()) + ",\"game\":" + q(c[0]) + ",\"score\":" + c[1]
+                    + ",\"from\":" + q(players.get(c[2])) + "}");
+        } else if (path.equals("/progress") || path.equals("/passes")) {
+            sendJson(ex, "{\"ok\":true,\"granted\":" + (body.split("\"ms\"").length - 1) + "}");
+        } else if (path.equals("/matches") && body.isEmpty()) {
+            for (Map.Entry<String, java.util.List<String>> m : matches.entrySet()) {
+                java.util.List<String> v = m.getValue();
+                if (v.get(1).equals(token) || v.get(2).equals(token)) { sendJson(ex, "{\"match\":" + match(m.getKey(), v, token) + "}"); return; }
+            }
+            sendJson(ex, "{\"match\":null}");
+        } else if (path.equals("/matches")) {
+            String game = str(body, "game_key");
+            for (Map.Entry<String, java.util.List<String>> m : matches.entrySet()) {
+                java.util.List<String> v = m.getValue();
+                if (v.get(0).equals(game) && v.get(2).isEmpty() && !v.get(1).equals(token)) {
+                    v.set(2, token);
+                    sendJson(ex, match(m.getKey(), v, token));
+                    return;
+                }
+            }
+            String id = java.util.UUID.randomUUID().toString().substring(0, 8);
+            matches.put(id, new java.util.concurrent.CopyOnWriteArrayList<>(new String[]{game, token, ""}));
+            sendJson(ex, match(id, matches.get(id), token));
+        } else if (path.equals("/matches/leave")) {
+            String me = token;
+            matches.values().removeIf(v -> v.get(1).equals(me) || v.get(2).equals(me));
+            sendJson(ex, "{\"ok\":true}");
+        } else if (path.startsWith("/matches/")) {
+            String[] parts = path.substring("/matches/".length()).split("/");
+            java.util.List<String> v = matches.get(parts[0]);
+            if (v == null || !(v.get(1).equals(token) || v.get(2).equals(token))) { error(ex, 404, "not_found"); return; }
+            if (parts.length > 1 && parts[1].equals("turn")) {
+                // Seats move in turn: seat 1 makes the even moves, seat 2 the odd ones.
+                boolean first = v.get(1).equals(token);
+                if (v.get(2).isEmpty() || ((v.size() - 3) % 2 == 0) != first) { error(ex, 409, "not_your_turn"); return; }
+                v.add(str(body, "move"));
+            }
+            sendJson(ex, match(parts[0], v, token));
+        } else {
+            error(ex, 404, "not_found");
+        }
+    }
+
+    private static String match(String id, java.util.List<String> v, String token) {
+        StringBuilder moves = new StringBuilder("[");
+        for (int i = 3; i < v.size(); i++) moves.append(i > 3 ? "," : "").append(q(v.get(i)));
+        String other = v.get(1).equals(token) ? v.get(2) : v.get(1);
+        return "{\"id\":" + q(id) + ",\"game\":" + q(v.get(0)) + ",\"token\":" + q(token) + ",\"opponent\":"
+                + (other.isEmpty() ? "null" : q(players.get(other))) + ",\"turn\":" + (v.size() - 3) + ",\"moves\":" + moves + "]}";
+    }
+
+    /** Each player's best (highest) score of a game in the period, best first. */
+    private static java.util.List<String[]> board(String game, String period, String event, String today) {
+        Map<String, String[]> best = new java.util.HashMap<>();
+        for (String[] r : scores) {
+            if (!r[1].equals(game) || ("DAY".equals(period) && !r[3].equals(today))
+                    || ("EVENT".equals(period) && (event == null || !event.equals(r[4])))) continue;
+            String[] old = best.get(r[0]);
+            if (old == null || Long.parseLong(r[2]) > Long.parseLong(old[2])) best.put(r[0], r);
+        }
+        java.util.List<String[]> list = new java.util.ArrayList<>(best.values());
+        list.sort((a, b) -> Long.compare(Long.parseLong(b[2]), Long.parseLong(a[2])));
+        return list;
+    }
+
+    private static int rankOf(java.util.List<String[]> board, String token) {
+        for (int i = 0; i < board.size(); i++) if (board.get(i)[0].equals(token)) return i + 1;
+        return 0;
+    }
+
+    private static String str(String json, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + key + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        return m.find() ? m.group(1).replace("\\\"", "\"").replace("\\\\", "\\") : null;
+    }
+
+    private static long num(String json, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + key + "\"\\s*:\\s*(-?\\d+)").matcher(json);
+        return m.find() ? Long.parseLong(m.group(1)) : 0L;
+    }
+
+    private static void error(HttpExchange ex, int code, String error) throws IOException {
+        send(ex, code, "application/json", ("{\"error\":" + q(error) + "}").getBytes(StandardCharsets.UTF_8));
     }
 
     private static String param(String query, String key) {

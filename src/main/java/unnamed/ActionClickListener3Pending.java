@@ -76,7 +76,7 @@ final class ActionClickListener3Pending {
                 return;
             case 6:
                 ChallengesActivity challengesActivity = (ChallengesActivity) first;
-                ChallengeLauncher.open(challengesActivity, (ChallengeData) second, false);
+                ChallengeDialogs.open(challengesActivity, (ChallengeData) second, false);
                 return;
             case 10:
                 NotificationCenter notificationCenter = (NotificationCenter) first;
@@ -198,7 +198,7 @@ final class ActionClickListener3Pending {
                 DialogHelper.showSettings((ToolActivity) second, (SharedPreferences) toolPanelView.prefs, new PermissionCallback(toolPanelView, (byte) 8));
                 return;
             case 20:
-                ViewModelHolder viewModelHolder = (ViewModelHolder) first;
+                OptionsPanel viewModelHolder = (OptionsPanel) first;
                 BooleanExpression booleanExpression = (BooleanExpression) second;
                 viewModelHolder.dismiss();
                 ((Runnable) booleanExpression.action).run();

@@ -1,5 +1,17 @@
 package unnamed;
 
+import java.util.zip.ZipOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.HashSet;
+import java.util.ArrayList;
+import java.io.OutputStream;
+import java.io.InputStream;
+import java.io.IOException;
+import java.io.FileNotFoundException;
+import java.io.BufferedOutputStream;
+import android.provider.DocumentsContract;
+import android.net.Uri;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +47,18 @@ public final class ActionRunnable2 implements Runnable {
      * In this general form the caller picks the id and must pass the arguments in the slot order
      * that case expects.
      */
+    /**
+     * Task 16 stores the export arguments in the slots the default case reads.
+     */
+    public ActionRunnable2(final ContentResolver resolver, final Uri target, final ArrayList sources, final ZipExportState state, final ArrayList names, final Object listener) {
+        this.taskId = 16;
+        this.first = resolver;
+        this.second = target;
+        this.third = sources;
+        this.fourth = state;
+        this.fifth = names;
+    }
+
     public ActionRunnable2(final Object first, final Object second, final Object third, final Object fourth, final Object fifth, final byte taskId) {
         this.taskId = taskId;
         this.first = first;
@@ -146,6 +170,75 @@ public final class ActionRunnable2 implements Runnable {
                 resistorModel.updating = true;
                 calcUpdateTask.run();
                 resistorModel.updating = false;
+                return;
+            }
+            default: {
+                final ContentResolver contentResolver = (ContentResolver)this.first;
+                final Uri uri = (Uri)this.second;
+                final ArrayList<Uri> sources = (ArrayList<Uri>)this.third;
+                final ZipExportState exportState = (ZipExportState)this.fourth;
+                final ArrayList<String> names = (ArrayList<String>)this.fifth;
+                final HashSet<String> set = new HashSet<String>();
+                // One 64 KiB buffer is reused for every file.
+                final byte[] buffer = new byte[65536];
+                // "wt" truncates an existing target so old bytes cannot trail the new archive.
+                try (final OutputStream outputStream = contentResolver.openOutputStream(uri, "wt")) {
+                    if (outputStream == null) {
+                        throw new IOException("no stream");
+                    }
+                    try (final ZipOutputStream zipStream = new ZipOutputStream(new BufferedOutputStream(outputStream, 65536))) {
+                        for (int i = 0; i < sources.size() && !exportState.cancelled; ++i) {
+                            // '/' is replaced so a name cannot add folders inside the archive, and
+                            // each name goes through uniqueName with the set of names used so far.
+                            // currentName is set before the source is opened.
+                            final String entryName = exportState.currentName = AdUtils.uniqueName(set, names.get(i).replace('/', '_'));
+                            // Only SecurityException and FileNotFoundException skip a single file.
+                            // An IOException while copying reaches the outer catch and fails the
+                            // whole export.
+                            try (final InputStream inputStream = contentResolver.openInputStream(sources.get(i))) {
+                                // A source with no stream is counted as failed and gets no entry.
+                                if (inputStream == null) {
+                                    exportState.failedCount++;
+                                    continue;
+                                }
+                                zipStream.putNextEntry(new ZipEntry(entryName));
+                                while (true) {
+                                    final int read = inputStream.read(buffer);
+                                    // Cancellation is checked between reads as well as between
+                                    // files. The partial entry is still closed, and the cancelled
+                                    // archive is deleted below.
+                                    if (read <= 0 || exportState.cancelled) {
+                                        break;
+                                    }
+                                    zipStream.write(buffer, 0, read);
+                                    exportState.bytesWritten += read;
+                                }
+                                zipStream.closeEntry();
+                                exportState.doneCount++;
+                            }
+                            catch (final SecurityException | FileNotFoundException ex3) {
+                                // an unreadable source is counted and skipped
+                                exportState.failedCount++;
+                            }
+                        }
+                    }
+                    // This is set only after the zip stream closes, so an error while finishing
+                    // the archive gives status 2 instead. Status 3 marks a cancelled export and 1
+                    // a completed one.
+                    exportState.status = exportState.cancelled ? 3 : 1;
+                }
+                catch (final IOException | RuntimeException ex4) {
+                    exportState.errorRes = R.string.ap_zip_write_failed;
+                    exportState.status = 2;
+                }
+                // a cancelled export leaves no partial archive behind
+                if (exportState.status == 3) {
+                    try {
+                        // A failed delete is ignored and the status stays 3.
+                        DocumentsContract.deleteDocument(contentResolver, uri);
+                    }
+                    catch (final IOException | RuntimeException ex5) {}
+                }
                 return;
             }
         }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -61,7 +62,7 @@ public final class AnagramsGame extends GameView {
 
     public void clear() {
         this.typed.setLength(0);
-        java.util.Arrays.fill(this.used, false);
+        Arrays.fill(this.used, false);
     }
 
     public void endWord() {

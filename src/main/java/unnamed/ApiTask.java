@@ -182,7 +182,7 @@ public final class ApiTask implements OnRequestFinishedCallback, GameApiCall, Le
         switch (taskType) {
             case 0: {
                 // /challenges/me → List<Challenge>
-                org.json.JSONObject resp = ApiClient2.request(cx, "GET", "/challenges/me", null);
+                org.json.JSONObject resp = Leaderboard.request(cx, "GET", "/challenges/me", null);
                 List<Challenge> out = new ArrayList<Challenge>();
                 org.json.JSONArray items = resp.optJSONArray("challenges");
                 // A missing array yields an empty list rather than an error, and null elements are
@@ -196,16 +196,16 @@ public final class ApiTask implements OnRequestFinishedCallback, GameApiCall, Le
             }
             case 1: {
                 // /games → List<GameEntry>
-                return ApiClient2.parseGames(ApiClient2.fetch(cx, "GET", "/games", null, false));
+                return Leaderboard.parseGames(Leaderboard.fetch(cx, "GET", "/games", null, false));
             }
             case 4: {
                 // /daily → DailyChallenge to play
-                JSONObject resp = ApiUtil.requestObject(cx, "GET", "/daily", null, false);
+                JSONObject resp = Leaderboard.requestObject(cx, "GET", "/daily", null, false);
                 DailyChallenge d = new DailyChallenge();
                 d.date = resp.optString("date");
                 d.gameKey = resp.optString("game_key");
-                d.endsAt = ApiUtil.readTime("ends_at", resp);
-                d.serverTime = ApiUtil.readTime("server_time", resp);
+                d.endsAt = Leaderboard.readTime("ends_at", resp);
+                d.serverTime = Leaderboard.readTime("server_time", resp);
                 // optString returns "" for a missing game_key, so an absent key is reported as
                 // internal_error.
                 if (d.gameKey.isEmpty()) throw new ApiException("internal_error");
@@ -213,7 +213,7 @@ public final class ApiTask implements OnRequestFinishedCallback, GameApiCall, Le
             }
             case 5: {
                 // /popular?days=7 → List<String> gameKeys
-                JSONObject resp = ApiUtil.requestObject(cx, "GET", "/popular?days=7", null, false);
+                JSONObject resp = Leaderboard.requestObject(cx, "GET", "/popular?days=7", null, false);
                 ArrayList<String> out = new ArrayList<String>();
                 JSONArray arr = resp.optJSONArray("games");
                 if (arr == null) return out;
@@ -226,8 +226,8 @@ public final class ApiTask implements OnRequestFinishedCallback, GameApiCall, Le
                 // /players/me/events → List<EventRecord> (empty without a token)
                 ArrayList<EventRecord> out = new ArrayList<EventRecord>();
                 // Without a stored token no request is made and the list is empty.
-                if (ApiUtil.prefs(cx).getString("token", null) == null) return out;
-                JSONObject resp = ApiUtil.request(cx, "GET", "/players/me/events", null);
+                if (Leaderboard.prefs(cx).getString("token", null) == null) return out;
+                JSONObject resp = Leaderboard.request(cx, "GET", "/players/me/events", null);
                 JSONArray arr = resp.optJSONArray("events");
                 if (arr == null) return out;
                 for (int c = 0; c < arr.length(); c++) {
@@ -243,9 +243,9 @@ public final class ApiTask implements OnRequestFinishedCallback, GameApiCall, Le
             }
             case 7: {
                 // delete account → Boolean
-                if (ApiUtil.prefs(cx).getString("token", null) != null) {
+                if (Leaderboard.prefs(cx).getString("token", null) != null) {
                     try {
-                        ApiUtil.request(cx, "DELETE", "/players/me", null);
+                        Leaderboard.request(cx, "DELETE", "/players/me", null);
                     } catch (ApiException ex) {
                         // These two codes mean the account or token is already gone. They are
                         // treated as success so that local data is still cleared; other codes
@@ -259,7 +259,7 @@ public final class ApiTask implements OnRequestFinishedCallback, GameApiCall, Le
             }
             case 8: {
                 // /avatars → String[]{id, url}
-                JSONObject resp = ApiUtil.requestObject(cx, "GET", "/avatars", null, false);
+                JSONObject resp = Leaderboard.requestObject(cx, "GET", "/avatars", null, false);
                 ArrayList<String[]> out = new ArrayList<String[]>();
                 JSONArray arr = resp.optJSONArray("avatars");
                 if (arr == null) return out;
@@ -271,51 +271,51 @@ public final class ApiTask implements OnRequestFinishedCallback, GameApiCall, Le
             }
             case 9: {
                 // /players/me → player
-                JSONObject resp = ApiUtil.request(cx, "GET", "/players/me", null);
-                return ApiUtil.parsePlayer(cx, resp.getJSONObject("player"));
+                JSONObject resp = Leaderboard.request(cx, "GET", "/players/me", null);
+                return Leaderboard.parsePlayer(cx, resp.getJSONObject("player"));
             }
             case 10: {
-                // /events → List<SpecialEvent> (filtered + localized)
-                String url = ApiUtil.isTestMode(cx) ? "/events?test=1" : "/events";
-                JSONObject resp = ApiUtil.requestObject(cx, "GET", url, null, false);
-                ArrayList<SpecialEvent> out = new ArrayList<SpecialEvent>();
+                // /events → List<ActiveEvent> (filtered + localized)
+                String url = Leaderboard.isTestMode(cx) ? "/events?test=1" : "/events";
+                JSONObject resp = Leaderboard.requestObject(cx, "GET", url, null, false);
+                ArrayList<ActiveEvent> out = new ArrayList<ActiveEvent>();
                 JSONArray arr = resp.optJSONArray("active");
                 String lang = java.util.Locale.getDefault().getLanguage();
                 long now = System.currentTimeMillis();
                 for (int i = 0; arr != null && i < arr.length(); i++) {
                     JSONObject e = arr.getJSONObject(i);
-                    SpecialEvent ev = new SpecialEvent();
+                    ActiveEvent ev = new ActiveEvent();
                     ev.id = e.optString("id");
                     JSONObject titles = e.optJSONObject("titles");
                     // Uses the title for the default locale's language code if present, else the
                     // plain title. Subtitles follow the same rule.
                     ev.title = titles != null && titles.has(lang) ? titles.optString(lang) : e.optString("title");
                     JSONObject subs = e.optJSONObject("subtitles");
-                    ev.subtitle = subs != null && subs.has(lang) ? subs.optString(lang) : e.optString("subtitle");
+                    ev.description = subs != null && subs.has(lang) ? subs.optString(lang) : e.optString("subtitle");
                     JSONArray keys = e.optJSONArray("game_keys");
-                    for (int k = 0; keys != null && k < keys.length(); k++) ev.gameKeys.add(keys.optString(k));
-                    ev.startsAt = ApiUtil.readTime("starts_at", e);
-                    ev.endsAt = ApiUtil.readTime("ends_at", e);
+                    for (int k = 0; keys != null && k < keys.length(); k++) ev.ids.add(keys.optString(k));
+                    ev.startTime = Leaderboard.readTime("starts_at", e);
+                    ev.endTime = Leaderboard.readTime("ends_at", e);
                     JSONObject badge = e.optJSONObject("badge");
                     if (badge != null) {
                         badge.optString("id");
-                        ev.badgeName = badge.optString("name");
-                        ApiUtil.readImageUrl("image_url", badge);
+                        ev.badge = badge.optString("name");
+                        Leaderboard.readImageUrl("image_url", badge);
                     }
                     // Events with no id or no game keys are dropped.
-                    if (ev.id.isEmpty() || ev.gameKeys.isEmpty()) continue;
+                    if (ev.id.isEmpty() || ev.ids.isEmpty()) continue;
                     // endsAt 0 means no end. Otherwise an event whose end is at or before now is
                     // dropped.
-                    if (ev.endsAt != 0 && ev.endsAt <= now) continue;
+                    if (ev.endTime != 0 && ev.endTime <= now) continue;
                     out.add(ev);
                 }
                 return out;
             }
             case 11: {
                 // clear avatar → player
-                JSONObject resp = ApiUtil.request(cx, "PUT", "/players/me/avatar",
+                JSONObject resp = Leaderboard.request(cx, "PUT", "/players/me/avatar",
                         new JSONObject().put("clear", true));
-                return ApiUtil.parsePlayer(cx, resp.getJSONObject("player"));
+                return Leaderboard.parsePlayer(cx, resp.getJSONObject("player"));
             }
             // Every taskType not listed above lands here.
             default: {

@@ -68,10 +68,10 @@ public final class BridgesView extends GameView {
     public BridgesView(GameActivity activity) {
         super(activity);
         prefs_ = activity.getSharedPreferences("game_bridges", Context.MODE_PRIVATE);
-        int stored = level_ = PrefsUtils.readInt(prefs_, "level", 0, 2, 0);
-        GameOptions options = this.options;
+        int stored = level_ = PrefValues.getIntInRange(prefs_, "level", 0, 2, 0);
+        OptionPicker options = this.lockInfo;
         if (options != null) {
-            level_ = options.pickLevel(stored, new String[]{"easy", "medium", "hard"});
+            level_ = options.pickOption(stored, new String[]{"easy", "medium", "hard"});
         }
 
         linePaint_.setStrokeCap(Paint.Cap.ROUND);
@@ -156,7 +156,7 @@ public final class BridgesView extends GameView {
                 // Undo puts back the plank count saved before the last change. moves_ is not
                 // reduced.
                 if (playing_ && !solved_ && !history_.isEmpty()) {
-                    int[] last = (int[]) CommonUtils.takeLast(1, history_);
+                    int[] last = history_.remove(history_.size() - 1);
                     planks_[last[0]] = last[1];
                     playSound(SoundEffect.SLIDE);
                 }
@@ -303,7 +303,7 @@ public final class BridgesView extends GameView {
                 effects.showText(board.centerX(), board.centerY(),
                         getFormattedString(new Object[0], R.string.game_won), 0xFFFFFFFF);
                 int g = gen_;
-                postDelayed(new PostedTask(this, g, secs, (byte) 0), 1100L);
+                postDelayed(new DelayedRunnable(this, g, secs, (byte) 0), 1100L);
             }
         }
     }
@@ -457,7 +457,7 @@ public final class BridgesView extends GameView {
 
         int bgTop = dark ? 0xFF1C2333 : 0xFFF6F1FF;
         int bgBot = dark ? 0xFF151A26 : 0xFFE9F0FF;
-        CanvasUtils.drawGradientBackground(canvas, w, h, bgTop, bgBot);
+        drawHelper.drawGradient(canvas, w, h, bgTop, bgBot);
 
         ui_.layout(this, 2, 0f);
         RectF board = (RectF) ui_.bounds;
@@ -475,8 +475,8 @@ public final class BridgesView extends GameView {
 
         float f = dp(4);
         cardRect.set(board.left - f, board.top - f, board.right + f, board.bottom + f);
-        CanvasUtils.drawRoundShadow(canvas, cardRect, dp(18),
-                dark ? 0xFF2A3245 : 0xFFFFFFFF, true);
+        drawHelper.drawShadow(canvas, cardRect, dp(18), dp(3));
+        drawHelper.fillRoundRect(dp(18), dark ? 0xFF2A3245 : 0xFFFFFFFF, canvas, cardRect, true);
         // The gradient is rebuilt only when the board's vertical extent or the theme changes, not
         // on every frame.
         if (gradient_ == null || gradTop_ != board.top || gradBot_ != board.bottom
@@ -516,7 +516,7 @@ public final class BridgesView extends GameView {
             int phase = (row / 2) % 2;
             for (int col = phase; col < puzzle_.size + 1; col += 2) {
                 float gx = board.left + (col + 0.1f) * cellSize + shiftX;
-                float gy = Geometry.gridY(row, 1f, cellSize, board.top) + cellSize * 0.04f
+                float gy = GridMath.cellCenter(row, 1f, cellSize, board.top) + cellSize * 0.04f
                         * (float) Math.sin(now / 700.0 + row + col);
                 pathBuf_.rewind();
                 pathBuf_.moveTo(gx - cellSize * 0.18f, gy);
@@ -546,9 +546,9 @@ public final class BridgesView extends GameView {
             // Otherwise it grows over 200ms.
             float spawn = built == 0 ? 1f : Math.min(1f, (now - built) / 200f);
             if (spawn < 1f) {
-                float s = ColorMath.smooth(spawn);
-                bx = CommonUtils.interpolate(bx, ax, s, ax);
-                by = CommonUtils.interpolate(by, ay, s, ay);
+                float s = ColorUtils.ease(spawn);
+                bx = (bx - ax) * s + ax;
+                by = (by - ay) * s + ay;
             }
             if (planks_[i] == 1) {
                 drawPlank(canvas, ax, ay, bx, by, horizontal[i], drawWidth);
@@ -616,31 +616,31 @@ public final class BridgesView extends GameView {
             if (pulseStart > 0) {
                 long pa = now - pulseStart;
                 if (pa < 260) {
-                    pop = 0.85f + 0.15f * ColorMath.ease(pa / 260f);
+                    pop = 0.85f + 0.15f * ColorUtils.ease(pa / 260f);
                 }
             }
 
             float breathe = 0.5f + 0.5f * (float) Math.sin(now / 520.0 + i * 1.7);
-            linePaint_.setColor(ColorMath.withAlpha(0.25f + 0.2f * breathe, 0xFFFFFFFF));
+            linePaint_.setColor(ColorUtils.withAlpha(0.25f + 0.2f * breathe, 0xFFFFFFFF));
             linePaint_.setStrokeWidth(Math.max(dp(1.5f), gridRaw));
             linePaint_.setStyle(Paint.Style.STROKE);
-            canvas.drawCircle(ix, iy, CommonUtils.scaleBetween(breathe, 0.05f, 1.1f, dot * pop),
+            canvas.drawCircle(ix, iy, (1.1f + 0.05f * breathe) * dot * pop,
                     linePaint_);
             linePaint_.setStyle(Paint.Style.FILL);
 
             if (i == dragIsland_) {
-                CanvasUtils.drawHalo(ix, iy, dot * 1.7f, 0.8f, 0xFFFFF3C4, canvas);
+                drawHelper.drawGlow(ix, iy, dot * 1.7f, 0.8f, 0xFFFFF3C4, canvas);
             }
             // Red means over its count, green means exactly met, sand means still short.
             int fill = over ? 0xFFE5484D : solvedIsland ? 0xFF4CB963 : 0xFFF0D49A;
-            CanvasUtils.drawDot(canvas, ix, iy, dot * pop, fill, true);
+            drawHelper.drawBall(ix, iy, dot * pop, fill, canvas, true);
 
             if (wave >= 0 && wave < 1) {
                 float dxd = (((int[]) puzzle_.cols)[i] + 0.5f) / puzzle_.size;
                 float band = wave * 1.4f - 0.2f;
                 float intensity = Math.abs(dxd - band);
                 if (intensity < 0.25f) {
-                    CanvasUtils.drawHalo(ix, iy, dot * 1.8f, 1f - intensity / 0.25f,
+                    drawHelper.drawGlow(ix, iy, dot * 1.8f, 1f - intensity / 0.25f,
                             0xFFFFF3C4, canvas);
                 }
             }

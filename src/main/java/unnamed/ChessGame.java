@@ -122,7 +122,8 @@ public final class ChessGame extends BaseGame {
       queen.lineTo(0.4F, 0.32F);
       queen.lineTo(0.5F, 0.15F);
       queen.lineTo(0.6F, 0.32F);
-      Helpers.addSegments(queen, 0.74F, 0.21F, 0.65F, 0.42F);
+      queen.lineTo(0.74F, 0.21F);
+      queen.lineTo(0.65F, 0.42F);
       queen.addCircle(0.26F, 0.2F, 0.042F, Path.Direction.CW);
       queen.addCircle(0.5F, 0.13F, 0.045F, Path.Direction.CW);
       queen.addCircle(0.74F, 0.2F, 0.042F, Path.Direction.CW);
@@ -170,7 +171,7 @@ public final class ChessGame extends BaseGame {
          return;
       }
 
-      float value = ColorMath.ease(t);
+      float value = ColorUtils.ease(t);
       int fromCol = from & 7;
       float startX = this.cellLeft(fromCol);
       float cx = (this.cellLeft(to & 7) - this.cellLeft(fromCol)) * value + startX;
@@ -181,7 +182,7 @@ public final class ChessGame extends BaseGame {
       float lift = (float)Math.sin(t * Math.PI);
       float cell = this.cellSize;
 
-      this.drawPiece(cx, FloatOps.applyLift(lift, cell, 0.12F, cy), cell, lift * 0.1F + 1.0F, piece, 255, canvas);
+      this.drawPiece(cx, cy - lift * cell * 0.12F, cell, lift * 0.1F + 1.0F, piece, 255, canvas);
    }
 
    @Override
@@ -322,7 +323,7 @@ public final class ChessGame extends BaseGame {
       if (animating) {
          if (this.capturedSquare >= 0 && this.capturedPiece != 0) {
             // Captured piece shrinks and fades out during the second half of the move
-            float fade = ColorMath.clamp(1.0F - (progress - 0.45F) / 0.55F);
+            float fade = ColorUtils.clamp(1.0F - (progress - 0.45F) / 0.55F);
             drawPiece(
                cellLeft(this.capturedSquare & 7),
                cellTop(this.capturedSquare >> 3),
@@ -385,7 +386,7 @@ public final class ChessGame extends BaseGame {
          panel.set(rect.centerX() - halfWidth, rect.centerY() - halfHeight, rect.centerX() + halfWidth, rect.centerY() + halfHeight);
          float radius = this.dp(16.0F);
          int color = this.resolveColor(R.color.tg_sheet_group);
-         this.boardRenderer.drawPanel(canvas, panel, radius, color, true);
+         this.boardRenderer.fillRoundRect(radius, color, canvas, panel, true);
 
          for (int k = 0; k < 4; k++) {
             // The mover has not changed yet, because the promotion move is still pending.
@@ -779,7 +780,7 @@ public final class ChessGame extends BaseGame {
       }
 
       String message = this.vsComputer && outcome > 0
-         ? Helpers.builderOf(left, " \u00b7 ")
+         ? new StringBuilder(left).append(" \u00b7 ")
             .append(getFormattedString(new Object[]{Integer.valueOf(this.streak + 1)}, R.string.g_board1_streak))
             .toString()
          : left;

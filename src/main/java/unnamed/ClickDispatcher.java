@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import android.content.Context;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
@@ -186,6 +187,43 @@ public final class ClickDispatcher implements View.OnClickListener {
                 transformer.apply(result);
                 break;
             }
+            case 25: {
+                PeriodicRefresher refresher = (PeriodicRefresher) target;
+                EditText nameInput = (EditText) arg;
+                // Nothing is added until a duration is pending. With 2 timers already present, the
+                // default name is numbered 3.
+                if (refresher.pendingMillis > 0) {
+                    String name = nameInput.getText().toString().trim();
+                    String timerName = name.isEmpty() ? refresher.getContext().getString(R.string.tl_timers_default_name, refresher.timerList.timers.size() + 1) : name;
+                    TimerList list = refresher.timerList;
+                    long millis = refresher.pendingMillis;
+                    TimerEntry entry = new TimerEntry();
+                    // nextId only increases, so every new timer gets a fresh id.
+                    entry.id = list.nextId++;
+                    entry.name = timerName;
+                    entry.durationMillis = millis;
+                    list.timers.add(entry);
+                    // The timer starts before it is shown, so its first refresh already counts
+                    // down.
+                    entry.start(System.currentTimeMillis());
+                    refresher.pendingName = "";
+                    refresher.addTimer(entry);
+                    refresher.refreshList();
+                }
+                break;
+            }
+            case 20: {
+                ShoppingListView shopping = (ShoppingListView) target;
+                String listName = (String) arg;
+                EditText input = shopping.itemInput;
+                // The trimmed text is passed even when it is empty. Both inputs are cleared either
+                // way.
+                shopping.addItem(listName, input.getText().toString().trim());
+                shopping.titleInput.setText("");
+                input.setText("");
+                break;
+            }
+            case 21: ActionButtonFactory.showPrompt((Context) arg, ((ShoppingListView) target).prefs, "new_list", R.string.ap_shopping_new_list, null, new NewListListener((ShoppingListView) target, (byte) 0)); break;
         }
     }
 }

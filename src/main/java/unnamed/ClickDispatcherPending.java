@@ -113,8 +113,8 @@ final class ClickDispatcherPending {
                 if (!activity.loadRequested) {
                     activity.loadRequested = true;
                     ApiRequest request = new ApiRequest(activity.getApplicationContext(), details[0], (byte) 4);
-                    ExecutorService apiExecutor = ApiUtil.executor;
-                    ApiUtil.request(new LeaderboardResultCallback(activity, (byte) 2), request);
+                    ExecutorService apiExecutor = Leaderboard.executor;
+                    Leaderboard.request(new LeaderboardResultCallback(activity, (byte) 2), request);
                 }
                 break;
             }
@@ -296,18 +296,6 @@ final class ClickDispatcherPending {
                 }
                 break;
             }
-            case 20: {
-                ShoppingListView shopping = (ShoppingListView) target;
-                String listName = (String) arg;
-                EditText input = shopping.itemInput;
-                // The trimmed text is passed even when it is empty. Both inputs are cleared either
-                // way.
-                shopping.addItem(listName, input.getText().toString().trim());
-                shopping.titleInput.setText("");
-                input.setText("");
-                break;
-            }
-            case 21: FormViews.showPrompt((Context) arg, R.string.ap_shopping_new_list, null, new NewListListener((ShoppingListView) target, (byte) 0)); break;
             case 22: {
                 PanelCallback presenter = (PanelPresenter) target;
                 ((OnItemClick) arg).onClick(view);
@@ -333,31 +321,6 @@ final class ClickDispatcherPending {
                         // failure is ignored.
                         try { activity2.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS")); } catch (Exception e2) { }
                     }
-                }
-                break;
-            }
-            case 25: {
-                PeriodicRefresher refresher = (PeriodicRefresher) target;
-                EditText nameInput = (EditText) arg;
-                // Nothing is added until a duration is pending. With 2 timers already present, the
-                // default name is numbered 3.
-                if (refresher.pendingMillis > 0) {
-                    String name = nameInput.getText().toString().trim();
-                    String timerName = name.isEmpty() ? refresher.getContext().getString(R.string.tl_timers_default_name, refresher.timerList.timers.size() + 1) : name;
-                    TimerList list = refresher.timerList;
-                    long millis = refresher.pendingMillis;
-                    TimerEntry entry = new TimerEntry();
-                    // nextId only increases, so every new timer gets a fresh id.
-                    entry.id = list.nextId++;
-                    entry.name = timerName;
-                    entry.durationMillis = millis;
-                    list.timers.add(entry);
-                    // The timer starts before it is shown, so its first refresh already counts
-                    // down.
-                    entry.start(System.currentTimeMillis());
-                    refresher.pendingName = "";
-                    refresher.addTimer(entry);
-                    refresher.refreshList();
                 }
                 break;
             }

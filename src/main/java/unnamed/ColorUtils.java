@@ -29,6 +29,12 @@ public final class ColorUtils {
         return f * f * (3.0f - 2.0f * f);
     }
 
+    /** Cubic ease-out of t clamped to 0..1: fast at first, settling at 1. */
+    public static float easeOut(float t) {
+        float f = 1.0f - clamp01(t);
+        return 1.0f - f * f * f;
+    }
+
     public static float clamp01(float value) {
         return Math.max(0.0f, Math.min(1.0f, value));
     }

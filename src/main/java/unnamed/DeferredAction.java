@@ -346,21 +346,6 @@ public final class DeferredAction
                                     SoundEffect.WIN);
                         break block128;
                     }
-                    case 13: {
-                        Object jigsawView = this.target;
-                        JigsawView view2 = (JigsawView) jigsawView;
-                        int key = this.id;
-                        int length = this.value;
-                        // Unlike the other games, this case compares against gameId and requires
-                        // finished rather than active.
-                        if (key == view2.gameId && view2.finished && !view2.gameOver)
-                            view2.showResult(length,
-                                    view2.getText(new Object[0], R.string.game_won),
-                                    view2.getText(new Object[]{length},
-                                            R.string.game_seconds),
-                                    SoundEffect.WIN);
-                        break block128;
-                    }
                     case 14: {
                         Object tileView = this.target;
                         TileView tileView2 = (TileView) tileView;

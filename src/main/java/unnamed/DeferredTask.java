@@ -46,6 +46,14 @@ public final class DeferredTask implements Runnable {
                 if (!flag2) runnable.run();
             }
 
+            case 5 -> {
+                StorageEnv env = (StorageEnv) payload;
+                boolean flag2 = flag;
+                var history = (SoundLevelHistory) env.host;
+                TextView textView = history.messageView;
+                textView.setText(flag2 ? R.string.tl_sensors_mic_busy : R.string.tl_sensors_mic_failed);
+                textView.setVisibility(0);
+            }
             case 4 -> {
                 CoinFlip coinFlip = (CoinFlip) payload;
                 boolean flag2 = flag;

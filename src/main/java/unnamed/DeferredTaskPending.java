@@ -79,14 +79,6 @@ public final class DeferredTaskPending implements Runnable {
                     }
                 }
             }
-            case 5 -> {
-                StorageEnv env = (StorageEnv) payload;
-                boolean flag2 = flag;
-                var history = (SoundLevelHistory) env.host;
-                TextView textView = history.messageView;
-                textView.setText(flag2 ? R.string.tl_sensors_mic_busy : R.string.tl_sensors_mic_failed);
-                textView.setVisibility(0);
-            }
             case 6 -> {
                 String source = (String) payload;
                 boolean offer = flag;

@@ -105,7 +105,7 @@ public final class DeferredTaskRunner implements Runnable {
                         playerProfileActivity.showError(playerProfileActivity.getString(R.string.lb_photo_invalid));
                         return;
                     }
-                    ApiUtil.runAsync(new LeaderboardResultCallback(playerProfileActivity, (byte) 2), new TaggedDispatcher(bArr, playerProfileActivity.getApplicationContext(), (byte) 20));
+                    Leaderboard.runAsync(new LeaderboardResultCallback(playerProfileActivity, (byte) 2), new TaggedDispatcher(bArr, playerProfileActivity.getApplicationContext(), (byte) 20));
                     return;
                 }
                 return;

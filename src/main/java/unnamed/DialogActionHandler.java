@@ -6,6 +6,10 @@ import android.content.Intent;
 import java.io.File;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
+import java.util.ArrayList;
 import android.view.KeyEvent;
 
 import com.mh.apps.m.launcher.R;
@@ -47,6 +51,21 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     ActionButtonFactory.confirm(context2, context2.getString(R.string.ap_countdown_delete_confirm, countdownData.name), context2.getString(R.string.ap_notes_delete), new TripleAction(countdownStore, context2, countdownData, (byte) 7));
                     return;
                 }
+            case 8:
+                SpeechSettings speechSettings = (SpeechSettings) this.target;
+                ArrayList arrayList2 = (ArrayList) this.data;
+                TextToSpeech textToSpeech = (TextToSpeech) this.extra;
+                SharedPreferences.Editor editor2 = speechSettings.prefs.edit();
+                // Item 0 means the default voice and is stored as an empty string. The other items
+                // are shifted by one into the voice list.
+                editor2.putString("voice", i != 0 ? ((Voice) arrayList2.get(i - 1)).getName() : "");
+                editor2.apply();
+                speechSettings.run(new TaskRunnable(speechSettings, textToSpeech, (byte) 17));
+                // A sample is spoken only for a specific voice, and not while the state is 1.
+                if (i > 0 && speechSettings.state != 1) {
+                    textToSpeech.speak(speechSettings.getContext().getString(R.string.tl_read_aloud_sample), 0, null, "sample");
+                }
+                return;
             case 9:
                 RecorderView recorderHost = (RecorderView) this.target;
                 File file = (File) this.data;

@@ -204,21 +204,6 @@ final class DialogActionHandlerPending {
                 ((ValueListener) reminderPicker.listener).onValue(reminderPicker.currentValue());
                 reminderPicker.close();
                 return;
-            case 8:
-                SpeechSettings speechSettings = (SpeechSettings) this.target;
-                ArrayList arrayList2 = (ArrayList) this.data;
-                TextToSpeech textToSpeech = (TextToSpeech) this.extra;
-                SharedPreferences.Editor editor2 = speechSettings.prefs.edit();
-                // Item 0 means the default voice and is stored as an empty string. The other items
-                // are shifted by one into the voice list.
-                editor2.putString("voice", i != 0 ? ((Voice) arrayList2.get(i - 1)).getName() : "");
-                editor2.apply();
-                speechSettings.run(new TaskRunnable(speechSettings, textToSpeech, (byte) 17));
-                // A sample is spoken only for a specific voice, and not while the state is 1.
-                if (i > 0 && speechSettings.state != 1) {
-                    textToSpeech.speak(speechSettings.getContext().getString(R.string.tl_read_aloud_sample), 0, null, "sample");
-                }
-                return;
             // Every mode above 9 lands here. Item 0 edits the goal, item 1 creates a new goal, and
             // any other item asks before deleting.
             default:

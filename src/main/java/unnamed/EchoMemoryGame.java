@@ -38,10 +38,10 @@ public final class EchoMemoryGame extends GameView3 {
         // Every shade is derived once from the matching PALETTE entry, so editing PALETTE updates
         // all four tables.
         for (int i = 0; i < 4; i++) {
-            FLASH_COLORS[i] = DrawMath.mix(PALETTE[i], 0.12f, Color.WHITE);
-            LIT_COLORS[i] = DrawMath.mix(PALETTE[i], 0.52f, Color.BLACK);
-            DIM_COLORS[i] = DrawMath.mix(PALETTE[i], 0.5f, Color.WHITE);
-            RIM_COLORS[i] = DrawMath.withAlpha(0.75f, DrawMath.mix(PALETTE[i], 0.3f, Color.BLACK));
+            FLASH_COLORS[i] = ColorUtils.blend(PALETTE[i], 0.12f, Color.WHITE);
+            LIT_COLORS[i] = ColorUtils.blend(PALETTE[i], 0.52f, Color.BLACK);
+            DIM_COLORS[i] = ColorUtils.blend(PALETTE[i], 0.5f, Color.WHITE);
+            RIM_COLORS[i] = ColorUtils.withAlpha(0.75f, ColorUtils.blend(PALETTE[i], 0.3f, Color.BLACK));
         }
     }
 
@@ -121,7 +121,7 @@ public final class EchoMemoryGame extends GameView3 {
     public EchoMemoryGame(GameActivity activity) {
         super(activity, null);
         prefs = activity.getSharedPreferences("game_echo", GameActivity.MODE_PRIVATE);
-        level = PrefsUtils.getClampedInt(prefs, "level", 0, 2, 0);
+        level = PrefValues.getIntInRange(prefs, "level", 0, 2, 0);
         // This stroke paint serves the ring and the circle outline. Filled shapes use fillPaint.
         paint.setStyle(Paint.Style.STROKE);
     }
@@ -143,7 +143,7 @@ public final class EchoMemoryGame extends GameView3 {
     }
 
     @Override
-    public final void resetRound() {
+    public final void onRevive() {
         gameOver = false;
         phase = 0;
         phaseTime = 0f;
@@ -279,7 +279,7 @@ public final class EchoMemoryGame extends GameView3 {
             canvas.save();
             float scale = 1f;
             if (lit) {
-                float pulse = DrawMath.pulse(lightT / 0.2f);
+                float pulse = (float) Math.sin(Math.PI * ColorUtils.clamp01(lightT / 0.2f));
                 scale = 1f + 0.03f * pulse;
             }
             // Scaling about the card centre makes the pulse grow in place. It is undone by the
@@ -287,15 +287,15 @@ public final class EchoMemoryGame extends GameView3 {
             canvas.scale(scale, scale, card.centerX(), card.centerY());
             int fill = dark ? LIT_COLORS[i] : DIM_COLORS[i];
             // The resting fill is drawn first so the flash fill can cover it or fade over it.
-            drawHelper.fillRoundRect(canvas, card, radius2, fill, true);
+            drawHelper.fillRoundRect(radius2, fill, canvas, card, true);
             if (lit) {
-                drawHelper.fillRoundRect(canvas, card, radius2, FLASH_COLORS[i], true);
+                drawHelper.fillRoundRect(radius2, FLASH_COLORS[i], canvas, card, true);
             } else if (fade > 0f) {
                 int fadeAlpha = Math.round(fade * 255);
                 // The flash fill is drawn in its own layer at the fade alpha, and the restore
                 // below pops that layer.
                 canvas.saveLayerAlpha(card, fadeAlpha);
-                drawHelper.fillRoundRect(canvas, card, radius2, FLASH_COLORS[i], true);
+                drawHelper.fillRoundRect(radius2, FLASH_COLORS[i], canvas, card, true);
                 canvas.restore();
             }
             // While lit, and for the first half of the fade (0.14 s), the card keeps the white rim
@@ -324,7 +324,7 @@ public final class EchoMemoryGame extends GameView3 {
                 ring.set(card);
                 ring.inset(-dp(16f) * rT, -dp(16f) * rT);
                 paint.setStrokeWidth(dp(3f));
-                paint.setColor(DrawMath.withAlpha(0.7f * (1f - rT), FLASH_COLORS[i]));
+                paint.setColor(ColorUtils.withAlpha(0.7f * (1f - rT), FLASH_COLORS[i]));
                 canvas.drawRoundRect(ring, radius2 + dp(16f) * rT,
                         radius2 + dp(16f) * rT, paint);
             }
@@ -339,7 +339,41 @@ public final class EchoMemoryGame extends GameView3 {
         float hintSize = dp(14f);
         float hintFittedSize = fitTextSize(hint, hintSize, hintMaxWidth);
         drawCenteredText(canvas, hint, hintCenterX, hintBottomY, hintFittedSize, hintColor);
-        drawOverlay(canvas);
+    }
+
+    // Header and text helpers: the level button on the right of the header, the status line left of it.
+    public final RectF levelButton = new RectF();
+
+    public static float secondsSince(long startMillis) {
+        return (SystemClock.uptimeMillis() - startMillis) / 1000f;
+    }
+
+    public final void drawBackground(Canvas canvas) {
+        boolean dark = isNightMode();
+        drawHelper.drawGradient(canvas, getWidth(), getHeight(), dark ? 0xFF1C2333 : 0xFFF6F1FF, dark ? 0xFF151A26 : 0xFFE9F0FF);
+    }
+
+    public final void drawLevelButton(Canvas canvas, String text) {
+        levelButton.set(getWidth() - dp(132f), dp(10f), getWidth() - dp(12f), dp(52f));
+        drawHelper.fillRoundRect(levelButton.height() / 2f, resolveColor(R.color.tg_sheet_group), canvas, levelButton, true);
+        ButtonBar.drawFittedText(levelButton.centerX(), levelButton.centerY(), levelButton.width() - dp(14f), dp(15f),
+                resolveColor(R.color.tg_text_primary), this, canvas, text);
+    }
+
+    public final void drawStatus(Canvas canvas, String text) {
+        float width = getWidth() - dp(156f);
+        ButtonBar.drawFittedText(dp(12f) + width / 2f, dp(31f), width, dp(17f), resolveColor(R.color.tg_text_primary), this, canvas, text);
+    }
+
+    public final boolean isLevelButtonHit(MotionEvent event) {
+        return event.getActionMasked() == MotionEvent.ACTION_UP && levelButton.contains(event.getX(), event.getY());
+    }
+
+    /** size, shrunk so text fits maxWidth (not below 60%). */
+    public final float fitTextSize(String text, float size, float maxWidth) {
+        textPaint.setTextSize(size);
+        float width = textPaint.measureText(text);
+        return width > maxWidth && width > 0f ? Math.max(size * 0.6f, size * maxWidth / width) : size;
     }
 
     /**
@@ -444,7 +478,7 @@ public final class EchoMemoryGame extends GameView3 {
             litIndex = sequence[inputIndex];
             flashTimer = 0f;
             gameOver = true;
-            shake(8F);
+            shake(dp(8F), 0.3f);
             // The current round was not finished, so it does not count toward the result.
             int roundsCompleted = sequenceLength - 1;
             showLoss(getFormattedString(new Object[0], R.string.game_over),
@@ -458,7 +492,7 @@ public final class EchoMemoryGame extends GameView3 {
         playSound(SHAPES[hit]);
         flashTimer = FLASH_SECONDS;
         RectF card = cards[hit];
-        effects.emit(card.centerX(), card.centerY(), 110f,
+        effects.burst(card.centerX(), card.centerY(), 110f,
                 FLASH_COLORS[hit], 8);
         inputIndex++;
         // The round is complete, and the score equals the sequence length.
@@ -476,7 +510,7 @@ public final class EchoMemoryGame extends GameView3 {
                 int won = R.string.game_won;
                 int resultText = R.string.g_echo_result;
                 SoundEffect finalFeedback = SoundEffect.WIN;
-                showWin(finishedLength,
+                showResult(finishedLength,
                   getFormattedString(new Object[0], won),
                   getFormattedString(new Object[]{sequenceLength}, resultText),
                   finalFeedback);

@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
+import java.util.Arrays;
+
 /**
  * Five Letters: guess the hidden five-letter word in six tries. A guess must be a word of the
  * list; each letter then turns green (right place), yellow (elsewhere in the word) or grey (not in
@@ -34,10 +36,10 @@ public final class FiveLettersGame extends GameView {
     public void resetBoard() {
         this.answer = WordList.pick(this.getContext(), this.createSeededRandom(0), 5);
         for (int r = 0; r < TRIES; r++) {
-            java.util.Arrays.fill(this.rows[r], ' ');
-            java.util.Arrays.fill(this.marks[r], 0);
+            Arrays.fill(this.rows[r], ' ');
+            Arrays.fill(this.marks[r], 0);
         }
-        java.util.Arrays.fill(this.keys.colors, 0);
+        Arrays.fill(this.keys.colors, 0);
         this.row = 0;
         this.col = 0;
     }

@@ -35,7 +35,7 @@ public class FlagQuizGame extends QuizGameView {
         this.countries = activity.getResources().getStringArray(R.array.g_countries);
     }
 
-    /** The text asked about country (null: the flag is drawn instead). */
+    /** The text asked about country (empty: the flag is drawn instead). */
     public String question(String[] country) {
         return "";
     }

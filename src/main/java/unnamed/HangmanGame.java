@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -36,8 +37,8 @@ public final class HangmanGame extends GameView {
 
     public void nextWord() {
         this.answer = WordList.pick(this.getContext(), this.random, 5 + this.random.nextInt(2));
-        java.util.Arrays.fill(this.tried, false);
-        java.util.Arrays.fill(this.keys.colors, 0);
+        Arrays.fill(this.tried, false);
+        Arrays.fill(this.keys.colors, 0);
         this.misses = 0;
     }
 

@@ -58,7 +58,7 @@ public final class JigsawView extends GameView {
 	public JigsawView(GameActivity host) {
 		super(host);
 		prefs = host.getSharedPreferences("game_jigsaw", Context.MODE_PRIVATE);
-		difficulty = MiscUtils.readClamped(prefs, "pieces", 0, 2, 0);
+		difficulty = PrefValues.getIntInRange(prefs, "pieces", 0, 2, 0);
 		source = prefs.getInt("source", 0);
 		// -1 and values of 6 or more fall back to scene 0.
 		if (source == -1 || source >= 6) source = 0;
@@ -144,7 +144,7 @@ public final class JigsawView extends GameView {
 		// Challenges pick a random scene and leave the saved choice alone.
 		final int requestedSource = lockInfo == null ? source : random.nextInt(6);
 		final Random decodeRandom = createSeededRandom(2);
-		new Thread(new TaskRunnable(this, requestedSource, decodeRandom, id, (byte) 14), "jigsaw").start();
+		new Thread(new WorkerTask(this, requestedSource, id, decodeRandom, (byte) 14), "jigsaw").start();
 	}
 	@Override
 	public final GameState getControls() {
@@ -238,10 +238,10 @@ public final class JigsawView extends GameView {
 		float slotH = boardRect.height() / trayRows;
 		for (int i = 0; i < count; i++) {
 			int slot = slots[i];
-			float centerX = LayoutMath.cellCenter(slot % trayCols, .5f, slotW, boardRect.left);
+			float centerX = GridMath.cellCenter(slot % trayCols, .5f, slotW, boardRect.left);
 			// Jitter is up to ±20% of a slot on each axis.
 			float x = centerX + (random.nextFloat() - .5f) * slotW * .4f;
-			float centerY = LayoutMath.cellCenter(slot / trayCols, .5f, slotH, boardRect.top);
+			float centerY = GridMath.cellCenter(slot / trayCols, .5f, slotH, boardRect.top);
 			float y = centerY + (random.nextFloat() - .5f) * slotH * .4f;
 			float tab = Math.min(cellW, cellH) * .24f;
 			// clamp keeps the whole piece and its tabs in the tray. If the tray is too small for
@@ -309,7 +309,7 @@ public final class JigsawView extends GameView {
 			float innerX = dirX * rim + cornerX;
 			cornerPath.lineTo(innerX, innerY);
 			float armY = dirY * innerTabSize + cornerY;
-			MiscUtils.addLines(cornerPath, innerX, armY, cornerX, armY);
+			cornerPath.lineTo(innerX, armY); cornerPath.lineTo(cornerX, armY);
 			cornerRect.set(Math.min(cornerX, armX), Math.min(cornerY, armY), Math.max(cornerX, armX), Math.max(cornerY, armY));
 			shadowPainter.updateGradient(gradient, cornerRect);
 			fill.setStyle(Paint.Style.FILL);
@@ -352,7 +352,7 @@ public final class JigsawView extends GameView {
 			// The drop offset eases to zero over the first 60% of the 260 ms. Scale peaks at 1.07
 			// halfway through and the white flash fades with 1-u.
 			float u = age / 260f;
-			float ease = 1 - AnimUtils.easeOut(Math.min(1, u / .6f));
+			float ease = 1 - ColorUtils.easeOut(Math.min(1, u / .6f));
 			float pop = 1 + .07f * (float) Math.sin(u * Math.PI);
 			drawPiece(
 				boardLeft + i % cols * cellW + offsetX[i] * ease,
@@ -375,7 +375,7 @@ public final class JigsawView extends GameView {
 			backing.setStyle(Paint.Style.FILL);
 			backing.setColor(0xB31A2035);
 			c.drawRoundRect(hintChip, hintRadius, hintRadius, backing);
-			cornerRect.set(hintChip.left, hintChip.top, hintChip.right, LayoutMath.fractionY(hintChip, .5f, hintChip.top));
+			cornerRect.set(hintChip.left, hintChip.top, hintChip.right, LayoutMath.fractionFrom(hintChip, .5f, hintChip.top));
 			shadowPainter.drawHighlight(c, cornerRect, hintRadius, shadowPainter.highlight);
 			Paint hintStroke = outline;
 			hintStroke.setStrokeWidth(Math.max(1, 1.5f * density));
@@ -399,7 +399,7 @@ public final class JigsawView extends GameView {
 				float width = boardHeight * .5f;
 				// The band sweeps from two band widths left of the board to two past its right
 				// side.
-				float x = boardLeft - width * 2 + (boardWidth + width * 4) * AnimUtils.easeInOut(t);
+				float x = boardLeft - width * 2 + (boardWidth + width * 4) * ColorUtils.ease(t);
 				c.save();
 				RectF clip = bg;
 				clip.set(boardLeft, boardTop, boardLeft + boardWidth, boardTop + boardHeight);
@@ -492,7 +492,7 @@ public final class JigsawView extends GameView {
 			c.drawPath(path, stroke);
 			c.restore();
 			if (flash > 0) {
-				paint.setColor(AnimUtils.withAlpha(.55f * flash, 0xFFFFFFFF));
+				paint.setColor(ColorUtils.withAlpha(.55f * flash, 0xFFFFFFFF));
 				c.drawPath(path, paint);
 			}
 			c.restore();
@@ -550,8 +550,8 @@ public final class JigsawView extends GameView {
 					dragIndex = -1;
 					moveCount++;
 					float px = x + dragOffsetX, py = y + dragOffsetY;
-					float tx = LayoutMath.cellCenter(id % cols, .5f, cellW, boardLeft);
-					float ty = LayoutMath.cellCenter(id / cols, .5f, cellH, boardTop);
+					float tx = GridMath.cellCenter(id % cols, .5f, cellW, boardLeft);
+					float ty = GridMath.cellCenter(id / cols, .5f, cellH, boardTop);
 					float dx = px - tx, dy = py - ty;
 					// A drop snaps when the piece centre is within 32% of the larger cell side of
 					// its home cell's centre, e.g. 32 px for 100 px cells.
@@ -581,7 +581,7 @@ public final class JigsawView extends GameView {
 							// delay will have changed gameId.
 							int gameIdNow = gameId;
 							effects.showText(cx, cy, won, 0xFFFFFFFF);
-							postDelayed(new DeferredAction(this, gameIdNow, sec, (byte) 13), 1260);
+							postDelayed(new DelayedRunnable(this, gameIdNow, sec, (byte) 13), 1260);
 						} else playSound(SoundEffect.CARD_PLACE);
 					} else {
 						float tab = Math.min(cellW, cellH) * .24f;

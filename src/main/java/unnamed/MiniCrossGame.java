@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
+import java.util.Arrays;
+
 /**
  * Mini Cross: a 4 x 4 crossword whose rows and columns read the same words (one clue each, from
  * R.array.g_mini_cross). Tap a square (again to turn between across and down) and type; a full grid
@@ -35,7 +37,7 @@ public final class MiniCrossGame extends TimedGameView {
         this.solution = parts[0];
         this.clues = new String[SIZE];
         System.arraycopy(parts, 1, this.clues, 0, SIZE);
-        java.util.Arrays.fill(this.letters, ' ');
+        Arrays.fill(this.letters, ' ');
         this.selected = 0;
         this.across = true;
         this.startTime = this.getElapsedTime();

@@ -22,11 +22,11 @@ final public class NetworkTask implements TaskCallback, RemoteTask, ApiErrorHand
                 return MatchApiClient.parseResponse(MatchApiClient.request(this.context, "POST", HashHelper.concat("/matches/", this.argument, "/setup"), this.body));
             }
             case 1: {
-                ApiUtil.request(this.context, "POST", "/plays", new JSONObject().put("counts", this.body).put("date", this.argument));
+                Leaderboard.request(this.context, "POST", "/plays", new JSONObject().put("counts", this.body).put("date", this.argument));
                 return true;
             }
             case 0: {
-                return ApiClient2.parseResult(ApiClient2.request(this.context, "POST", HashHelper.concat("/challenges/", this.argument, "/result"), this.body));
+                return Leaderboard.parseResult(Leaderboard.request(this.context, "POST", HashHelper.concat("/challenges/", this.argument, "/result"), this.body));
             }
         }
     }

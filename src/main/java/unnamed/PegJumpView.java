@@ -30,7 +30,7 @@ public final class PegJumpView extends GameView {
             0xFFF6DFA2, 0xFFB98A45, 0xFF5E3E18, 0xFF6A4528, 0xFF3A2414,
             0xFFF6E2B6, 0x99C9B08A, 0, 0, 0, 0, 0xFF5A3418, 0xFF6B5040, BoardUiRenderer.typeface);
     public final SharedPreferences prefs;
-    public final BoardLayout boardLayout = new BoardLayout();
+    public final GameHud boardLayout = new GameHud();
     public float[] pegX;
     public float[] pegY;
     public int[][] jumps;
@@ -75,7 +75,7 @@ public final class PegJumpView extends GameView {
         uiRenderer = new BoardUiRenderer(getResources().getDisplayMetrics().density);
     }
 
-    @Override public final boolean drawsOwnBackground() { return true; }
+    public final boolean drawsOwnBackground() { return true; }
 
     @Override
     public final void resetBoard() {
@@ -139,7 +139,7 @@ public final class PegJumpView extends GameView {
             // The board is six cells wide, and hole 0 (the apex) starts empty.
             setLayout(coords, list, 6, 0);
         }
-        post(new InvalidateTask(this, (byte) 24));
+        post(new ViewTask(this, (byte) 24));
     }
 
     public final void setLayout(ArrayList<float[]> coords, ArrayList<int[]> list, float scale, int empty) {
@@ -161,7 +161,7 @@ public final class PegJumpView extends GameView {
             // Button 0 switches the board, button 1 undoes the last jump
             int button = boardLayout.hitTest(x, y);
             if (button == 0) {
-                playAction(SoundEffect.TAP);
+                playSound(SoundEffect.TAP);
                 // Toggles between 0 (cross) and 1 (triangle). The choice is saved before the new
                 // board is built.
                 boardType = 1 - boardType;
@@ -172,7 +172,7 @@ public final class PegJumpView extends GameView {
             if (button == 1) {
                 // Undo is ignored after the game has ended and when no move has been made yet.
                 if (!moveHistory.isEmpty() && !gameOver) {
-                    int[] last = (int[]) GameUtil.pickLast(1, moveHistory);
+                    int[] last = moveHistory.remove(moveHistory.size() - 1);
                     // Reverses the stored [from, over, to] triple. From and over get their pegs
                     // back, and the landing hole is emptied.
                     pegPresent[last[0]] = true;
@@ -182,13 +182,13 @@ public final class PegJumpView extends GameView {
                     // Cancels a running jump animation, so the undone move is not drawn in flight.
                     animStartTime = 0;
                     commitScore(countPegs());
-                    playAction(SoundEffect.SLIDE);
+                    playSound(SoundEffect.SLIDE);
                 }
                 return;
             }
         }
         if (gameOver) return;
-        RectF board = boardLayout.boardRect;
+        RectF board = boardLayout.bounds;
         float cell = board.width() / boardScale;
         int hit = -1;
         // Only the nearest hole within 0.6 of a cell counts as hit. With a 700 px board and scale
@@ -205,7 +205,7 @@ public final class PegJumpView extends GameView {
                 // select-then-tap-target works as well as drag-and-release.
                 if (hit >= 0 && pegPresent[hit]) {
                     selectedIndex = hit;
-                    playActionScaled(SoundEffect.TAP, .5f);
+                    playSound(SoundEffect.TAP, .5f);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -216,9 +216,9 @@ public final class PegJumpView extends GameView {
                             moveHistory.add(j);
                             fromIndex = j[0]; overIndex = j[1]; toIndex = j[2];
                             animStartTime = SystemClock.uptimeMillis();
-                            float cz = boardLayout.boardRect.width() / boardScale;
-                            float rt = boardLayout.boardRect.left + pegX[j[1]] * cz;
-                            float rtb = boardLayout.boardRect.top + pegY[j[1]] * cz;
+                            float cz = boardLayout.bounds.width() / boardScale;
+                            float rt = boardLayout.bounds.left + pegX[j[1]] * cz;
+                            float rtb = boardLayout.bounds.top + pegY[j[1]] * cz;
                             // The burst appears at the hole of the peg that was jumped over.
                             effects.burst(rt, rtb, 90f, 0xFFE0A869, 7);
                             // Keep the landed peg selected if it can jump again
@@ -229,7 +229,7 @@ public final class PegJumpView extends GameView {
                                 if ((j[2] < 0 || k[0] == j[2]) && canJump(k)) { sourceContinue = j[2]; break; }
                             }
                             selectedIndex = sourceContinue;
-                            playAction(SoundEffect.PEG);
+                            playSound(SoundEffect.PEG);
                             int left = countPegs();
                             commitScore(left);
                             boolean any = false;
@@ -258,7 +258,7 @@ public final class PegJumpView extends GameView {
                     // Releasing on an empty hole that is no legal target clears the selection.
                     // Releasing on another peg keeps it.
                     if (!pegPresent[hit]) {
-                        playActionScaled(SoundEffect.WRONG, .6f);
+                        playSound(SoundEffect.WRONG, .6f);
                         selectedIndex = -1;
                     }
                 }
@@ -266,20 +266,26 @@ public final class PegJumpView extends GameView {
         }
     }
 
+    /** Sets paint's colour and returns value (so a colour change fits inside a draw call). */
+    public static float tint(Paint paint, int color, float value) {
+        paint.setColor(color);
+        return value;
+    }
+
     public final boolean canJump(int[] j) { return pegPresent[j[0]] && pegPresent[j[1]] && !pegPresent[j[2]]; }
 
     public final void drawPeg(float x, float y, float r, int c, Canvas canvas, boolean shadow) {
         if (shadow) {
-            canvas.drawCircle(GameUtil.tintOffset(paint, 0x55000000, r, .08f, x), y + r * .2f, r * 1.02f, paint);
+            canvas.drawCircle(PegJumpView.tint(paint, 0x55000000, x + r * .08f), y + r * .2f, r * 1.02f, paint);
         }
         RadialGradient shader = shaderCache.get(c);
         if (shader == null) {
             shader = new RadialGradient(0.42f, 0.36f, 0.66f,
                     new int[]{
-                            ColorMath.blend(c, .55f, 0xFFFFFFFF),
-                            ColorMath.blend(c, .10f, 0xFFFFFFFF),
-                            ColorMath.blend(c, .35f, 0xFF000000),
-                            ColorMath.blend(c, .60f, 0xFF000000)
+                            ColorUtils.blend(c, .55f, 0xFFFFFFFF),
+                            ColorUtils.blend(c, .10f, 0xFFFFFFFF),
+                            ColorUtils.blend(c, .35f, 0xFF000000),
+                            ColorUtils.blend(c, .60f, 0xFF000000)
                     },
                     new float[]{0f, .38f, .8f, 1f}, Shader.TileMode.CLAMP);
             shaderCache.put(c, shader);
@@ -295,13 +301,13 @@ public final class PegJumpView extends GameView {
         // The shader must be cleared before the plain fills below, or they would be painted with
         // the gradient too.
         paint.setShader(null);
-        paint.setColor(ColorMath.withAlpha(.45f, ColorMath.blend(c, .6f, 0xFFFFFFFF)));
+        paint.setColor(ColorUtils.withAlpha(.45f, ColorUtils.blend(c, .6f, 0xFFFFFFFF)));
         tmpRect.set(x - r * .1f, y + r * .25f, x + r * .7f, y + r * .75f);
         canvas.drawOval(tmpRect, paint);
         strokePaint.setStrokeWidth(Math.max(1f, r * .06f));
         strokePaint.setColor(0x33FFFFFF);
         canvas.drawCircle(x, y, r * .94f, strokePaint);
-        tmpRect.set(GameUtil.tintInset(paint, 0xCCFFFFFF, r, .55f, x), y - r * .62f, x - r * .05f, y - r * .3f);
+        tmpRect.set(PegJumpView.tint(paint, 0xCCFFFFFF, x - r * .55f), y - r * .62f, x - r * .05f, y - r * .3f);
         canvas.drawOval(tmpRect, paint);
         paint.setColor(0xFFFFFFFF);
         canvas.drawCircle(x - r * .38f, y - r * .48f, r * .08f, paint);
@@ -312,7 +318,7 @@ public final class PegJumpView extends GameView {
         if (boardType == 0) {
             // Union of a vertical and a horizontal rounded bar
             float a = cell * 2f - cell * .1f + inset;
-            float b = AffineMath.mix(cell, 5f, cell * .1f, inset);
+            float b = cell * 5f + cell * .1f - inset;
             float c = cell * 7f - inset;
             // The radius is clamped at zero, so a large inset cannot produce a negative corner
             // radius.
@@ -328,12 +334,12 @@ public final class PegJumpView extends GameView {
             // The triangle outline is derived from the current hole coordinates, so setLayout must
             // have built the triangle before this runs.
             float last = pegY[pegY.length - 1];
-            float bottom = LerpUtil.lerp(last, cell, top, d);
+            float bottom = top + last * cell + d;
             path.moveTo(left + pegX[0] * cell, top + pegY[0] * cell - d * 2f);
             path.lineTo(left + pegX[pegX.length - 1] * cell + d * 1.732f, bottom);
             // pegX.length - 5 is the first hole of the bottom row. This relies on the five-row
             // triangle, whose last row holds five holes.
-            path.lineTo(AffineMath.mix(pegX[pegX.length - 5], cell, left, d * 1.732f), bottom);
+            path.lineTo(left + pegX[pegX.length - 5] * cell - d * 1.732f, bottom);
             path.close();
         }
     }
@@ -355,7 +361,7 @@ public final class PegJumpView extends GameView {
         if (pegX.length == 0) return;
         PegTheme theme = dark ? DARK_THEME : LIGHT_THEME;
         boardLayout.layout(this, 2, 0f);
-        RectF[] buttons = boardLayout.buttonRects;
+        RectF[] buttons = boardLayout.buttons;
         String status = getFormattedString(new Object[]{countPegs()}, R.string.g_pegjump_left);
         String hint = getFormattedString(new Object[0], R.string.g_pegjump_hint);
         uiRenderer.drawTitles(canvas, boardLayout, status, hint, theme);
@@ -364,8 +370,8 @@ public final class PegJumpView extends GameView {
         uiRenderer.drawButton(canvas, buttons[1], getFormattedString(new Object[0], R.string.g_pegjump_undo),
                 false, !moveHistory.isEmpty(), theme);
         final long now = SystemClock.uptimeMillis();
-        float cell = boardLayout.boardRect.width() / boardScale;
-        float left = boardLayout.boardRect.left, top = boardLayout.boardRect.top;
+        float cell = boardLayout.bounds.width() / boardScale;
+        float left = boardLayout.bounds.left, top = boardLayout.bounds.top;
         // Rebuild outlines and gradients only when geometry, board or theme changed
         if (lastLeft != left || boardTop != top || cellSize != cell || lastBoardType != boardType
                 || lastDarkMode != dark) {
@@ -408,33 +414,33 @@ public final class PegJumpView extends GameView {
         boolean animating2 = animT < 1f;
         for (int i = 0; i < pegX.length; i++) {
             float x = left + pegX[i] * cell, y = top + pegY[i] * cell;
-            canvas.drawCircle(x, GameUtil.tintOffset(paint, dark ? 0x30FFE6C0 : 0x50FFFFFF, hole, .12f, y), hole * 1.1f, paint);
+            canvas.drawCircle(x, PegJumpView.tint(paint, dark ? 0x30FFE6C0 : 0x50FFFFFF, y + hole * .12f), hole * 1.1f, paint);
             paint.setColor(dark ? 0xCC1A0F07 : 0xB0402512);
             canvas.drawCircle(x, y, hole * 1.08f, paint);
             paint.setColor(0xFF8A6428);
             canvas.drawCircle(x, y, pin * 1.35f, paint);
-            canvas.drawCircle(x, GameUtil.tintInset(paint, 0xFFE2BE72, pin, .08f, y), pin * 1.25f, paint);
+            canvas.drawCircle(x, PegJumpView.tint(paint, 0xFFE2BE72, y - pin * .08f), pin * 1.25f, paint);
             paint.setColor(0xFF120A05);
             canvas.drawCircle(x, y, pin * 1.02f, paint);
-            canvas.drawCircle(x, GameUtil.tintOffset(paint, 0x33FFFFFF, pin, .35f, y), pin * .55f, paint);
-            canvas.drawCircle(x, GameUtil.tintOffset(paint, 0xFF120A05, pin, .15f, y), pin * .6f, paint);
+            canvas.drawCircle(x, PegJumpView.tint(paint, 0x33FFFFFF, y + pin * .35f), pin * .55f, paint);
+            canvas.drawCircle(x, PegJumpView.tint(paint, 0xFF120A05, y + pin * .15f), pin * .6f, paint);
         }
         // The target highlight is hidden during a jump animation.
         if (selectedIndex >= 0 && !animating2) {
             // Pulse the holes the selected peg can jump to
             float t = ((float) Math.sin(now / 180.0) * .5f + .5f);
             strokePaint.setStrokeWidth(cell * .07f);
-            strokePaint.setColor(ColorMath.withAlpha(.55f + t * .45f, themeColor(R.color.tg_accent)));
+            strokePaint.setColor(ColorUtils.withAlpha(.55f + t * .45f, resolveColor(R.color.tg_accent)));
             for (int[] j : jumps) {
                 if (j[0] == selectedIndex && canJump(j)) {
                     float x = left + pegX[j[2]] * cell, y = top + pegY[j[2]] * cell;
                     drawHelper.drawGlow(x, y, hole * 1.25f, .35f + t * .3f, 0xFFFFE9A8, canvas);
-                    canvas.drawCircle(x, y, GameUtil.pulseSize(t, .06f, .82f, hole), strokePaint);
+                    canvas.drawCircle(x, y, hole * (.82f + .06f * t), strokePaint);
                 }
             }
         }
         int colTile = dark ? 0xFF22B4C8 : 0xFF1A9EB4;
-        int colSelected = themeColor(R.color.tg_accent);
+        int colSelected = resolveColor(R.color.tg_accent);
         for (int i = 0; i < pegX.length; i++) {
             // The landing peg is skipped while animating, because it is drawn in flight below.
             if (!pegPresent[i] || (animating2 && i == toIndex)) continue;
@@ -444,21 +450,21 @@ public final class PegJumpView extends GameView {
         }
         if (animating2) {
             // Jumped-over peg shrinks away while the moving peg arcs to its target
-            float ft = 1f - ColorMath.easeOut(Math.min(1f, animT * 1.6f));
+            float ft = 1f - ColorUtils.easeOut(Math.min(1f, animT * 1.6f));
             if (ft > .02f) {
-                drawPeg(left + pegX[overIndex] * cell, AffineMath.mix(pegY[overIndex], cell, top, cell * .04f),
+                drawPeg(left + pegX[overIndex] * cell, top + pegY[overIndex] * cell - cell * .04f,
                         hole * ft, colTile, canvas, false);
             }
-            float et = ColorMath.easeInOut(animT);
+            float et = ColorUtils.ease(animT);
             float cx = left + (pegX[fromIndex] + (pegX[toIndex] - pegX[fromIndex]) * et) * cell;
             float cy = top + (pegY[fromIndex] + (pegY[toIndex] - pegY[fromIndex]) * et) * cell;
             // jumpT rises from 0 to 1 at mid-jump and back to 0. At its peak the peg is drawn 1.22
             // times its normal size.
             float jumpT = (float) Math.sin(animT * Math.PI);
             paint.setColor(0x33000000);
-            canvas.drawCircle(cx + cell * .04f, cy + cell * .08f, ScaleMath.shrink(jumpT, .25f, 1f, hole), paint);
+            canvas.drawCircle(cx + cell * .04f, cy + cell * .08f, hole * (1f - .25f * jumpT), paint);
             float size = hole * (1f + jumpT * .22f);
-            float py = Interpolate.interpolate(jumpT, cell, .75f, cy - cell * .04f);
+            float py = cy - cell * .04f - jumpT * cell * .75f;
             drawPeg(cx, py, size, toIndex == selectedIndex ? colSelected : colTile, canvas, false);
         }
         // Keeps redrawing while a jump is animating, and while a selection exists so the highlight

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -166,5 +167,47 @@ public final class PlayerProgress {
         } catch (JSONException e) {
             return new JSONObject();
         }
+    }
+
+    // ===== Server sync =====
+
+    /**
+     * Uploads the progress summary when it changed since the last upload ("sync_dirty") and the
+     * player has a games-server session; the flag is cleared once the server took it.
+     */
+    public void syncProgress(Context context) {
+        Context app = context.getApplicationContext();
+        if (!this.prefs.getBoolean("sync_dirty", false) || !Leaderboard.isOnlineEnabled(app)
+                || Leaderboard.prefs(app).getString("token", null) == null) {
+            return;
+        }
+        SharedPreferences p = this.prefs;
+        Leaderboard.runAsync(result -> {
+            if (!(result instanceof Exception)) p.edit().putBoolean("sync_dirty", false).apply();
+        }, () -> Leaderboard.request(app, "POST", "/progress", new JSONObject()
+                .put("xp", p.getInt("xp", 0)).put("level", getLevel()).put("streak", p.getInt("streak", 0))
+                .put("best_streak", p.getInt("best_streak", 0)).put("games", p.getInt("games", 0))
+                .put("badges", getBadges())));
+    }
+
+    /**
+     * Sends the streak passes queued in "pass_pending" to the server; once granted the queue is
+     * emptied and listener gets the number granted. Pro players need no pass: their queue is dropped.
+     */
+    public void checkPendingPasses(Activity host, Callback listener) {
+        JSONArray pending = getPendingPasses();
+        if (pending.length() <= 0) return;
+        if (PremiumStatus.isActive(host)) {
+            this.prefs.edit().remove("pass_pending").apply();
+            return;
+        }
+        Context app = host.getApplicationContext();
+        if (!Leaderboard.isOnlineEnabled(app) || Leaderboard.prefs(app).getString("token", null) == null) return;
+        SharedPreferences p = this.prefs;
+        Leaderboard.runAsync(result -> {
+            if (result instanceof Exception) return;
+            p.edit().remove("pass_pending").apply();
+            listener.accept(pending.length());
+        }, () -> Leaderboard.request(app, "POST", "/passes", new JSONObject().put("passes", pending)));
     }
 }

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -19,9 +21,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
@@ -146,12 +151,12 @@ public final class PreviewState extends ToolPage {
                 ImageMetadata metadata = new ImageMetadata();
                 settings = metadata;
                 prefs = activity.getSharedPreferences("app_watermark", Context.MODE_PRIVATE);
-                resource = PhotoKitUtils2.storageDir(activity, "watermark");
+                resource = PhotoKitUtils2.getToolDir(activity, "watermark");
                 // The stored count is bounded to 0..9 to match the nine preview slots. setOrCount
                 // is assigned inside the argument, before the shown index is bounded to
                 // 0..count-1. Math.max keeps that upper bound at 0 when there are no photos.
-                index = LayoutFactory.clampedInt(prefs, "shown", 0,
-                        Math.max(0, (setOrCount = LayoutFactory.clampedInt(prefs, "count", 0, 9, 0)) - 1), 0);
+                index = clampedInt(prefs, "shown", 0,
+                        Math.max(0, (setOrCount = clampedInt(prefs, "count", 0, 9, 0)) - 1), 0);
                 // The logo is enabled only if it was chosen before and its file still exists.
                 metadata.logo = prefs.getBoolean("logo", false) && logoFile().isFile();
                 metadata.text = prefs.getString("text", activity.getString(R.string.ap_watermark_default));
@@ -160,22 +165,28 @@ public final class PreviewState extends ToolPage {
                 metadata.size = prefs.getInt("size", 30);
                 metadata.opacity = prefs.getInt("opacity", 70);
                 metadata.angle = prefs.getInt("angle", -30);
-                LinearLayout actions = PhotoKitUtils.createColumn(activity);
+                LinearLayout actions = PhotoKitUtils.createActionBar(activity);
                 PhotoKitUtils.addAction(actions, 6, R.string.ap_photokit_choose_photos,
-                        new ActionListener(this, (byte) 3));
-                TextView status = TextViewFactory.createText(activity, 13.0F, R.color.tg_text_secondary, false);
+                        v -> activity.pickImages(3401));
+                TextView status = TextViewFactory.text(activity, 13.0F, R.color.tg_text_secondary, false);
                 label = status;
                 status.setPadding(dp(8.0F), 0, dp(8.0F), 0);
                 status.setGravity(Gravity.CENTER_VERTICAL);
                 actions.addView(status, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-                PhotoKitUtils.addAction(actions, 3, R.string.ap_watermark_share_all, new ActionListener(this, (byte) 4));
-                PhotoKitUtils.addAction(actions, 2, R.string.ap_watermark_save_all, new ActionListener(this, (byte) 5));
-                panel = PhotoKitUtils.attachPanel(this, actions, container = new ToolCanvasView(activity, this));
+                PhotoKitUtils.addAction(actions, 3, R.string.ap_watermark_share_all, v -> shareAll());
+                PhotoKitUtils.addAction(actions, 2, R.string.ap_watermark_save_all, v -> saveAll());
+                panel = PhotoKitUtils.attachLayout(this, actions, container = new ToolCanvasView(activity, this));
                 buildSettingsPanel();
                 loadPreview();
                 if (logoFile().isFile()) {
                     // The logo is loaded in the background only when its file exists.
-                    PhotoKitUtils2.runTask(new TaskRunnable4(this, (byte) 23));
+                    PhotoKitUtils2.runAsync(() -> {
+                        Bitmap bitmap = PhotoKitUtils2.decodeScaled(logoFile(), 1024);
+                        PhotoKitUtils2.runOnUi(() -> {
+                            logo = bitmap;
+                            container.invalidate();
+                        });
+                    });
                 }
                 return;
             }
@@ -187,7 +198,13 @@ public final class PreviewState extends ToolPage {
                 // The picker state is restored so the page reopens on the same screen.
                 busy = prefs.getBoolean("picking", false);
                 addView(container = new FrameLayout(activity));
-                ActivityCallback callback = new ActivityCallback(this, (byte) 0);
+                // Back closes the letter picker while it shows; otherwise it leaves the page.
+                OnBackPressedCallback callback = new OnBackPressedCallback(false) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        setPicking(false);
+                    }
+                };
                 panel = callback;
                 ((ToolActivity) getContext()).getOnBackPressedDispatcher().addCallback((ToolActivity) getContext(),
                         callback);
@@ -284,7 +301,7 @@ public final class PreviewState extends ToolPage {
         // Ascent is negative, so subtracting it places the top of the text at y.
         float baseline = y - textPaint.getFontMetrics().ascent;
         // Shadow in the opposite shade of the text colour.
-        textPaint.setColor(PhotoKitUtils.contrastColour(metadata.colour) != Color.WHITE ? Color.BLACK : Color.WHITE);
+        textPaint.setColor(FormViews.contrastColour(metadata.colour) != Color.WHITE ? Color.BLACK : Color.WHITE);
         // The shadow uses 35% of the mark alpha and an offset of 4% of the text size, at least 1
         // px.
         textPaint.setAlpha(alpha * 35 / 100);
@@ -296,10 +313,10 @@ public final class PreviewState extends ToolPage {
     }
 
     @Override
-    public void onPageHidden() {
+    public void onHide() {
         switch (mode) {
             case TRACING:
-                ((AudioPlaybackTask) resource).release();
+                ((AudioPlaybackTask) resource).stop();
                 return;
             default:
                 return;
@@ -307,7 +324,7 @@ public final class PreviewState extends ToolPage {
     }
 
     @Override
-    public void onItemsPicked(int requestCode, List uris) {
+    public void onResult(int requestCode, List<Uri> uris) {
         switch (mode) {
             case WATERMARK:
                 if (!uris.isEmpty()) {
@@ -318,14 +335,14 @@ public final class PreviewState extends ToolPage {
                         // Only the first nine picks are kept, matching the nine preview bitmap
                         // slots.
                         ArrayList<Uri> picked = new ArrayList<Uri>(uris.subList(0, Math.min(9, uris.size())));
-                        PhotoKitUtils2.runTask(new FileExplorerTarget(this, picked, c, (byte) 7));
+                        PhotoKitUtils2.runAsync(() -> importPhotos(picked, c));
                     } else if (requestCode == 3402) {
                         File file = new File((File) resource, "logo.new");
-                        PhotoKitUtils2.runTask(new LogoImportTask(this, c, uris, file, (byte) 4));
+                        PhotoKitUtils2.runAsync(() -> importLogo(c, uris.get(0), file));
                     } else if (requestCode == 3403) {
-                        importImage(true, (Uri) uris.get(0));
+                        importImage(true, uris.get(0));
                     } else if (requestCode == 3404) {
-                        importImage(false, (Uri) uris.get(0));
+                        importImage(false, uris.get(0));
                     }
                 }
                 return;
@@ -335,18 +352,18 @@ public final class PreviewState extends ToolPage {
     }
 
     @Override
-    public void onPageShown() {
+    public void onShow() {
         switch (mode) {
             case TRACING: {
                 AudioPlaybackTask task = (AudioPlaybackTask) resource;
-                task.prepare();
+                task.reset();
                 // Tones are built once and reused on later shows. prepare() must run first because
                 // the tones use the task's sample rate.
                 if ((short[]) logo == null) {
                     int sample = task.sampleRate;
-                    logo = AudioPlaybackTask.buildChord(sample, new double[]{880.0, 1318.0}, 0.08, 0.45);
-                    emptyView = AudioPlaybackTask.buildTone(sample, 330.0, 260.0, 0.22, 0.1, 0.35);
-                    settings = AudioPlaybackTask.buildChord(sample, new double[]{523.0, 659.0, 784.0, 1047.0, 1319.0},
+                    logo = AudioPlaybackTask.tone(sample, new double[]{880.0, 1318.0}, 0.08, 0.45);
+                    emptyView = AudioPlaybackTask.sweep(sample, 330.0, 260.0, 0.22, 0.1, 0.35);
+                    settings = AudioPlaybackTask.tone(sample, new double[]{523.0, 659.0, 784.0, 1047.0, 1319.0},
                             0.09, 0.5);
                 }
                 return;
@@ -358,26 +375,29 @@ public final class PreviewState extends ToolPage {
 
     public void rebuild() {
         Context c = getContext();
-        ((ActivityCallback) panel).setPicking(busy);
+        ((OnBackPressedCallback) panel).setEnabled(busy);
         ViewGroup frame = (FrameLayout) container;
         frame.removeAllViews();
         // Cleared so showCurrent() does nothing while the picker grid is showing. It is set again
         // only in single-letter mode.
         preview = null;
-        LinearLayout content = LayoutFactory2.createBox(c);
+        LinearLayout content = LayoutFactory2.column(c);
         content.setPadding(dp(12.0F), 0, dp(12.0F), dp(12.0F));
         frame.addView(content);
-        ViewGroup picker = LayoutFactory2.contentOf(content);
+        ViewGroup picker = LayoutFactory2.section(content);
         String[] tabs = {"ABC", "abc", "123"};
         for (int i = 0; i < 3; i++)
-            picker.addView(LayoutFactory2.createTab(c, tabs[i], setOrCount == i, new SelectListener(this, i, (byte) 0)),
-                    LayoutFactory2.wrapParams(c));
-        picker.addView(LayoutFactory2.createTab(c, c.getString(R.string.ap_abc_all), busy,
-                new NavListener(this, (byte) 0)), LayoutFactory2.wrapParams(c));
+            {
+            int set = i;
+            picker.addView(LayoutFactory2.optionRow(c, tabs[i], setOrCount == i, v -> selectSet(set)),
+                    LayoutFactory2.optionParams(c));
+        }
+        picker.addView(LayoutFactory2.optionRow(c, c.getString(R.string.ap_abc_all), busy,
+                v -> setPicking(!busy)), LayoutFactory2.optionParams(c));
         if (busy) {
             Context x = getContext();
             ScrollView scroll = new ScrollView(x);
-            LinearLayout grid = LayoutFactory2.createBox(x);
+            LinearLayout grid = LayoutFactory2.column(x);
             grid.setPadding(0, dp(4.0F), 0, dp(16.0F));
             scroll.addView(grid);
             content.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
@@ -388,22 +408,22 @@ public final class PreviewState extends ToolPage {
             ViewGroup row = null;
             for (int i = 0; i < total; i++) {
                 if (i % columns == 0) {
-                    row = LayoutFactory2.createRow(x);
+                    row = LayoutFactory2.row(x);
                     grid.addView(row);
                 }
-                LinearLayout cell = LayoutFactory2.createBox(x);
+                LinearLayout cell = LayoutFactory2.column(x);
                 cell.setGravity(Gravity.CENTER);
                 cell.setMinimumHeight(dp(72.0F));
                 int colour = x.getColor(i == index ? R.color.tg_accent : R.color.tg_sheet_group);
                 cell.setBackground(LayoutFactory2.roundedBackground(dp(18.0F), colour));
-                TextView glyph = TextViewFactory.createText(x, 26.0F,
+                TextView glyph = TextViewFactory.text(x, 26.0F,
                         i == index ? R.color.tg_on_accent : R.color.tg_text_primary, true);
                 // Letters and digits are derived from character offsets, so i must stay below the
                 // set's length.
                 glyph.setText(String.valueOf((char) (setOrCount == 0 ? 'A' + i : setOrCount == 1 ? 'a' + i : '0' + i)));
                 glyph.setGravity(Gravity.CENTER);
                 cell.addView(glyph);
-                TextView stars = TextViewFactory.createText(x, 12.0F,
+                TextView stars = TextViewFactory.text(x, 12.0F,
                         i == index ? R.color.tg_on_accent : R.color.tg_text_secondary, false);
                 int rating = getStars(setOrCount, i);
                 // Ratings are expected to be 0..3. A higher value would make substring throw.
@@ -411,8 +431,9 @@ public final class PreviewState extends ToolPage {
                 stars.setTextColor(rating > 0 && i != index ? -19712 : stars.getCurrentTextColor());
                 stars.setGravity(Gravity.CENTER);
                 cell.addView(stars);
-                cell.setOnClickListener(new SelectListener(this, i, (byte) 1));
-                ViewGroup.MarginLayoutParams p = LayoutFactory2.weightedParams(1.0F);
+                int letter = i;
+                cell.setOnClickListener(v -> selectLetter(letter));
+                ViewGroup.MarginLayoutParams p = LayoutFactory2.weightParams(1.0F);
                 p.setMargins(dp(4.0F), dp(4.0F), dp(4.0F), dp(4.0F));
                 row.addView(cell, p);
             }
@@ -423,7 +444,7 @@ public final class PreviewState extends ToolPage {
                 int i = total % columns;
                 if (i != 0) {
                     for (; i < columns; i++) {
-                        ViewGroup.MarginLayoutParams p = LayoutFactory2.weightedParams(1.0F);
+                        ViewGroup.MarginLayoutParams p = LayoutFactory2.weightParams(1.0F);
                         p.setMargins(dp(4.0F), dp(4.0F), dp(4.0F), dp(4.0F));
                         row.addView(new View(x), p);
                     }
@@ -432,40 +453,40 @@ public final class PreviewState extends ToolPage {
             return;
         }
         boolean wide = LayoutFactory2.isWide(c);
-        LinearLayout body = wide ? LayoutFactory2.createRow(c) : LayoutFactory2.createBox(c);
+        LinearLayout body = wide ? LayoutFactory2.row(c) : LayoutFactory2.column(c);
         Easing.addWeighted(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F, content, body);
-        LinearLayout stage = wide ? LayoutFactory2.createBox(c) : LayoutFactory2.createRow(c);
+        LinearLayout stage = wide ? LayoutFactory2.column(c) : LayoutFactory2.row(c);
         stage.setGravity(Gravity.CENTER);
-        TextView left = LayoutFactory2.createButton(c, "◀", new NavListener(this, (byte) 1));
+        TextView left = LayoutFactory2.button(c, "◀", v -> shiftIndex(-1));
         left.setTextSize(20.0F);
         left.setContentDescription(c.getString(R.string.ap_abc_previous));
-        (label = TextViewFactory.createText(c, 30.0F, R.color.tg_text_primary, true)).setGravity(Gravity.CENTER);
+        (label = TextViewFactory.text(c, 30.0F, R.color.tg_text_primary, true)).setGravity(Gravity.CENTER);
         label.setMinWidth(dp(110.0F));
-        TextView right = LayoutFactory2.createButton(c, "▶", new NavListener(this, (byte) 2));
+        TextView right = LayoutFactory2.button(c, "▶", v -> shiftIndex(1));
         right.setTextSize(20.0F);
         right.setContentDescription(c.getString(R.string.ap_abc_next));
-        TextView replay = LayoutFactory2.createButton(c, "↺", new NavListener(this, (byte) 3));
+        TextView replay = LayoutFactory2.button(c, "↺", v -> showCurrent());
         replay.setContentDescription(c.getString(R.string.ap_abc_again));
         replay.setTextSize(24.0F);
-        TextView hintView = TextViewFactory.createText(c, 14.0F, R.color.tg_text_secondary, false);
+        TextView hintView = TextViewFactory.text(c, 14.0F, R.color.tg_text_secondary, false);
         hint = hintView;
         hintView.setGravity(Gravity.CENTER);
         if (wide) {
             stage.addView(label);
-            LinearLayout controls = LayoutFactory2.createRow(c);
+            LinearLayout controls = LayoutFactory2.row(c);
             controls.setGravity(Gravity.CENTER);
-            controls.addView(left, LayoutFactory2.sizedParams(c, dp(56.0F), dp(56.0F), 4, 8, 4, 8));
-            controls.addView(replay, LayoutFactory2.sizedParams(c, dp(56.0F), dp(56.0F), 4, 8, 4, 8));
-            controls.addView(right, LayoutFactory2.sizedParams(c, dp(56.0F), dp(56.0F), 4, 8, 4, 8));
+            controls.addView(left, LayoutFactory2.marginParams(c, dp(56.0F), dp(56.0F), 4, 8, 4, 8));
+            controls.addView(replay, LayoutFactory2.marginParams(c, dp(56.0F), dp(56.0F), 4, 8, 4, 8));
+            controls.addView(right, LayoutFactory2.marginParams(c, dp(56.0F), dp(56.0F), 4, 8, 4, 8));
             stage.addView(controls);
             stage.addView((TextView) hint,
-                    LayoutFactory2.sizedParams(c, dp(200.0F), ViewGroup.LayoutParams.WRAP_CONTENT, 0, 8, 0, 0));
+                    LayoutFactory2.marginParams(c, dp(200.0F), ViewGroup.LayoutParams.WRAP_CONTENT, 0, 8, 0, 0));
             body.addView(stage, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             stage.addView(left, new LinearLayout.LayoutParams(dp(56.0F), dp(56.0F)));
-            stage.addView(label, LayoutFactory2.weightedParams(1.0F));
-            stage.addView(replay, LayoutFactory2.sizedParams(c, dp(56.0F), dp(56.0F), 0, 0, 8, 0));
+            stage.addView(label, LayoutFactory2.weightParams(1.0F));
+            stage.addView(replay, LayoutFactory2.marginParams(c, dp(56.0F), dp(56.0F), 0, 0, 8, 0));
             stage.addView(right, new LinearLayout.LayoutParams(dp(56.0F), dp(56.0F)));
             body.addView(stage);
             body.addView((TextView) hint);
@@ -490,8 +511,8 @@ public final class PreviewState extends ToolPage {
         int count = setOrCount;
         Context c = getContext().getApplicationContext();
         // Only the generated name stem is kept, without its ".jpg" extension.
-        String prefix = PhotoKitUtils2.nextFileName("Watermark", "jpg").replace(".jpg", "");
-        PhotoKitUtils2.runTask(new ImageExportTask(this, logo, source, count, metadata, logoBitmap, c, prefix));
+        String prefix = "Watermark_" + System.currentTimeMillis();
+        PhotoKitUtils2.runAsync(() -> export(logo, source, count, metadata, logoBitmap, c, prefix));
     }
 
     public void showCurrent() {
@@ -579,9 +600,9 @@ public final class PreviewState extends ToolPage {
         // With no photos, the empty state is added once and reused on later calls.
         if (count == 0) {
             if (empty == null) {
-                View view = PhotoKitUtils.emptyState(getContext(), 11, R.string.ap_watermark_empty_title,
+                View view = PhotoKitUtils.createEmptyView(getContext(), 11, R.string.ap_watermark_empty_title,
                         R.string.ap_watermark_empty_hint, R.string.ap_photokit_choose_photos,
-                        new ActionListener(this, (byte) 2));
+                        v -> ((ToolActivity) getContext()).pickImages(3401));
                 emptyView = view;
                 view.setBackgroundColor(getContext().getColor(R.color.tg_picker_background));
                 ((LinearLayout) emptyView).setClickable(true);
@@ -601,7 +622,7 @@ public final class PreviewState extends ToolPage {
         int size = Math.min(2048, Math.max(getResources().getDisplayMetrics().widthPixels,
                 getResources().getDisplayMetrics().heightPixels));
         int thumbnail = dp(64.0F);
-        PhotoKitUtils2.runTask(new PreviewLoadTask(this, photo, size, shown, thumbnail, (byte) 1));
+        PhotoKitUtils2.runAsync(() -> loadBitmaps(photo, size, shown, thumbnail));
     }
 
     public File logoFile() {
@@ -619,12 +640,12 @@ public final class PreviewState extends ToolPage {
     }
 
     public File photoFile(int index) {
-        return new File((File) resource, StringUtils.prefixed(index, "p"));
+        return new File((File) resource, StringUtils.indexedKey(index, "p"));
     }
 
     public boolean canSave() {
         if (setOrCount == 0) {
-            PhotoKitUtils2.showToast(getContext(), R.string.ap_photokit_nothing_yet);
+            PhotoKitUtils2.toast(getContext(), R.string.ap_photokit_nothing_yet);
             return false;
         }
         if (busy) return false;
@@ -632,11 +653,11 @@ public final class PreviewState extends ToolPage {
         boolean useLogo = metadata.logo;
         // A logo mark needs the logo bitmap to be loaded. A text mark needs non-blank text.
         if (useLogo && (Bitmap) logo == null) {
-            PhotoKitUtils2.showToast(getContext(), R.string.ap_watermark_no_logo);
+            PhotoKitUtils2.toast(getContext(), R.string.ap_watermark_no_logo);
             return false;
         }
         if (!useLogo && ((String) metadata.text).trim().isEmpty()) {
-            PhotoKitUtils2.showToast(getContext(), R.string.ap_watermark_no_text);
+            PhotoKitUtils2.toast(getContext(), R.string.ap_watermark_no_text);
             return false;
         }
         return true;
@@ -647,7 +668,7 @@ public final class PreviewState extends ToolPage {
         try {
             // Drawing needs a mutable bitmap. An immutable decode is copied and the original is
             // recycled.
-            base = PhotoKitUtils2.decodeBitmap(photoFile(source), 4096);
+            base = PhotoKitUtils2.decodeScaled(photoFile(source), 4096);
             if (base == null) return null;
             if (!base.isMutable()) {
                 Bitmap mutable = base.copy(Bitmap.Config.ARGB_8888, true);
@@ -671,13 +692,18 @@ public final class PreviewState extends ToolPage {
         Context c = getContext();
         // The thumbnail strip appears only when there is more than one photo to choose between.
         if (setOrCount > 1) {
-            content.addView(PhotoKitUtils.header(c, R.string.ap_watermark_photos));
+            content.addView(PhotoKitUtils.createHeader(c, R.string.ap_watermark_photos));
             ViewGroup photos = new LinearLayout(c);
             for (int i = 0; i < setOrCount; i++) {
                 Bitmap bitmap = ((Bitmap[]) preview)[i];
-                View photo = new PhotoThumbView(c, bitmap, i == index);
+                ImageView photo = new ImageView(c);
+                photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                photo.setImageBitmap(bitmap);
+                // The shown photo is marked by full opacity.
+                photo.setAlpha(i == index ? 1.0F : 0.5F);
                 photo.setContentDescription(c.getString(R.string.ap_watermark_photo_n, i + 1));
-                photo.setOnClickListener(new AmountClickListener(this, i, (byte) 2));
+                int shown = i;
+                photo.setOnClickListener(v -> selectPhoto(shown));
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(dp(56.0F), dp(56.0F));
                 params.setMarginEnd(dp(8.0F));
                 photos.addView(photo, params);
@@ -687,16 +713,16 @@ public final class PreviewState extends ToolPage {
             scroller.addView(photos);
             content.addView(scroller);
         }
-        content.addView(PhotoKitUtils.header(c, R.string.ap_watermark_mark));
-        content.addView(PhotoKitUtils.segmented(c,
-                PhotoKitUtils.options(c, R.string.ap_watermark_text, R.string.ap_watermark_logo),
-                metadata.logo ? 1 : 0, new SettingListener(this, (byte) 4)));
+        content.addView(PhotoKitUtils.createHeader(c, R.string.ap_watermark_mark));
+        content.addView(PhotoKitUtils.createModeSelector(c,
+                PhotoKitUtils.getStrings(c, R.string.ap_watermark_text, R.string.ap_watermark_logo),
+                metadata.logo ? 1 : 0, value -> setLogoMark(value == 1)));
         if (metadata.logo) {
             ViewGroup actions = new LinearLayout(c);
-            actions.addView(ToggleRow.create(c, c.getString(R.string.ap_watermark_change_logo), false,
-                    new ActionListener(this, (byte) 0)));
+            actions.addView(LayoutFactory2.settingRow(c, c.getString(R.string.ap_watermark_change_logo), false,
+                    v -> ((ToolActivity) getContext()).pickImage(3402)));
             content.addView(actions);
-            content.addView(TextViewFactory.createNote(c, c.getString(R.string.ap_watermark_logo_hint)));
+            content.addView(TextViewFactory.note(c, c.getString(R.string.ap_watermark_logo_hint)));
         } else {
             TextView text = new EditText(c);
             text.setSingleLine(true);
@@ -704,34 +730,71 @@ public final class PreviewState extends ToolPage {
             text.setHint(R.string.ap_watermark_text_hint);
             text.setTextColor(c.getColor(R.color.tg_text_primary));
             text.setHintTextColor(c.getColor(R.color.tg_text_secondary));
-            text.addTextChangedListener(new TextWatcherAdapter(this, (byte) 16));
+            text.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                public void afterTextChanged(Editable s) {
+                    metadata.text = s.toString();
+                    saveSettings();
+                    container.invalidate();
+                }
+            });
             content.addView(text, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            ColourPickerView colours = new ColourPickerView(c, WATERMARK_COLOURS, new SettingListener(this, (byte) 0));
-            colours.setColour(metadata.colour);
+            ColourPickerView colours = new ColourPickerView(c, WATERMARK_COLOURS, value -> {
+                metadata.colour = value;
+                changed();
+            });
+            colours.setSelectedColour(metadata.colour);
             content.addView(colours);
         }
-        content.addView(PhotoKitUtils.header(c, R.string.ap_watermark_position));
+        content.addView(PhotoKitUtils.createHeader(c, R.string.ap_watermark_position));
         LinearLayout position = new LinearLayout(c);
         position.setGravity(Gravity.CENTER_VERTICAL);
-        PositionGridView grid = new PositionGridView(this, c);
+        LinearLayout grid = LayoutFactory2.column(c);
+        // A 3x3 grid of cells, one per position 0..8, row by row; the chosen cell is filled.
+        for (int r = 0; r < 3; r++) {
+            LinearLayout cells = LayoutFactory2.row(c);
+            for (int col = 0; col < 3; col++) {
+                int cellPosition = r * 3 + col;
+                View cell = new View(c);
+                cell.setBackground(LayoutFactory2.roundedBackground(dp(6.0F), c.getColor(
+                        metadata.position == cellPosition ? R.color.tg_accent : R.color.tg_sheet_group)));
+                cell.setOnClickListener(v -> setPosition(cellPosition));
+                ViewGroup.MarginLayoutParams p = LayoutFactory2.weightParams(1.0F);
+                p.height = dp(40.0F);
+                p.setMargins(dp(2.0F), dp(2.0F), dp(2.0F), dp(2.0F));
+                cells.addView(cell, p);
+            }
+            grid.addView(cells);
+        }
         position.addView(grid, new LinearLayout.LayoutParams(dp(132.0F), dp(132.0F)));
-        TextView tiled = ToggleRow.create(c, c.getString(R.string.ap_watermark_tiled), metadata.position == 9,
-                new ActionListener(this, (byte) 1));
+        View tiled = LayoutFactory2.settingRow(c, c.getString(R.string.ap_watermark_tiled), metadata.position == 9,
+                v -> setPosition(metadata.position == 9 ? 8 : 9));
         ViewGroup.MarginLayoutParams tiledParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         tiledParams.setMarginStart(dp(16.0F));
         position.addView(tiled, tiledParams);
         content.addView(position);
-        PhotoKitUtils.sliderRow(content, R.string.ap_photokit_size, 5, 80, metadata.size,
-                new SettingListener(this, (byte) 1));
-        PhotoKitUtils.sliderRow(content, R.string.ap_watermark_opacity, 10, 100, metadata.opacity,
-                new SettingListener(this, (byte) 2));
+        PhotoKitUtils.addSlider(content, R.string.ap_photokit_size, 5, 80, metadata.size, value -> {
+            metadata.size = value;
+            changed();
+        });
+        PhotoKitUtils.addSlider(content, R.string.ap_watermark_opacity, 10, 100, metadata.opacity, value -> {
+            metadata.opacity = value;
+            changed();
+        });
         // Angle is used only by the tiled layout, so its slider appears only for position 9.
         if (metadata.position == 9)
-            PhotoKitUtils.sliderRow(content, R.string.ap_watermark_angle, -60, 60, metadata.angle,
-                    new SettingListener(this, (byte) 3));
-        content.addView(TextViewFactory.createNote(c, c.getString(R.string.ap_watermark_note)));
+            PhotoKitUtils.addSlider(content, R.string.ap_watermark_angle, -60, 60, metadata.angle, value -> {
+                metadata.angle = value;
+                changed();
+            });
+        content.addView(TextViewFactory.note(c, c.getString(R.string.ap_watermark_note)));
     }
 
     public void showStars(int count) {
@@ -749,7 +812,7 @@ public final class PreviewState extends ToolPage {
     }
 
     public int getStars(int set, int index) {
-        String key = LayoutFactory.joinKey(set, index, "star_", "_");
+        String key = "star_" + set + "_" + index;
         return prefs.getInt(key, 0);
     }
 
@@ -762,5 +825,209 @@ public final class PreviewState extends ToolPage {
         // reads.
         prefs.edit().putInt("index" + setOrCount, index).apply();
         showCurrent();
+    }
+
+    static int clampedInt(SharedPreferences prefs, String key, int min, int max, int fallback) {
+        return Math.max(min, Math.min(max, prefs.getInt(key, fallback)));
+    }
+
+    /** Shows or closes the letter picker; the state is kept so the page reopens on it. */
+    public void setPicking(boolean picking) {
+        busy = picking;
+        prefs.edit().putBoolean("picking", picking).apply();
+        rebuild();
+    }
+
+    public void selectSet(int set) {
+        setOrCount = set;
+        index = prefs.getInt("index" + set, 0);
+        prefs.edit().putInt("set", set).apply();
+        rebuild();
+    }
+
+    public void selectLetter(int letter) {
+        index = letter;
+        prefs.edit().putInt("index" + setOrCount, letter).apply();
+        setPicking(false);
+    }
+
+    /** A traced letter: keeps its best rating and plays the matching sound. */
+    public void onTraced(int stars) {
+        String key = "star_" + setOrCount + "_" + index;
+        if (stars > prefs.getInt(key, 0)) prefs.edit().putInt(key, stars).apply();
+        showStars(getStars(setOrCount, index));
+        if (logo != null)
+            ((AudioPlaybackTask) resource).play((short[]) (stars == 3 ? settings : stars > 0 ? logo : emptyView),
+                    1.0F, 0);
+    }
+
+    // ---- watermark
+
+    public void changed() {
+        saveSettings();
+        container.invalidate();
+    }
+
+    public void setLogoMark(boolean useLogo) {
+        ((ImageMetadata) settings).logo = useLogo;
+        // Choosing a logo mark without a logo opens the picker at once.
+        if (useLogo && logo == null) ((ToolActivity) getContext()).pickImage(3402);
+        changed();
+        buildSettingsPanel();
+    }
+
+    public void setPosition(int position) {
+        ((ImageMetadata) settings).position = position;
+        changed();
+        buildSettingsPanel();
+    }
+
+    public void selectPhoto(int photo) {
+        index = photo;
+        prefs.edit().putInt("shown", photo).apply();
+        loadPreview();
+    }
+
+    /** Copies the picked photos in (off the main thread), then replaces the old set on the main thread. */
+    public void importPhotos(ArrayList<Uri> picked, Context context) {
+        int imported = 0;
+        for (Uri uri : picked)
+            if (PhotoKitUtils2.copyToFile(context, uri, new File((File) resource, StringUtils.indexedKey(imported, "in"))))
+                imported++;
+        int count = imported;
+        PhotoKitUtils2.runOnUi(() -> {
+            // Fewer imported than picked means some files failed to open.
+            if (count < picked.size()) PhotoKitUtils2.toast(context, R.string.ap_photokit_open_failed);
+            if (count == 0) return;
+            for (int i = 0; i < 9; i++) {
+                photoFile(i).delete();
+                ((Bitmap[]) preview)[i] = null;
+            }
+            for (int i = 0; i < count; i++)
+                new File((File) resource, StringUtils.indexedKey(i, "in")).renameTo(photoFile(i));
+            setOrCount = count;
+            index = 0;
+            prefs.edit().putInt("count", count).putInt("shown", 0).apply();
+            loadPreview();
+        });
+    }
+
+    public void importLogo(Context context, Uri uri, File file) {
+        Bitmap bitmap = PhotoKitUtils2.copyToFile(context, uri, file) ? PhotoKitUtils2.decodeScaled(file, 1024) : null;
+        if (bitmap != null) file.renameTo(logoFile());
+        else file.delete();
+        PhotoKitUtils2.runOnUi(() -> {
+            if (bitmap == null) {
+                PhotoKitUtils2.toast(context, R.string.ap_photokit_open_failed);
+                return;
+            }
+            logo = bitmap;
+            ((ImageMetadata) settings).logo = true;
+            changed();
+            buildSettingsPanel();
+        });
+    }
+
+    /** Decodes the shown photo and the thumbnails off the main thread. */
+    public void loadBitmaps(int photo, int size, int count, int thumbnail) {
+        Bitmap shown = PhotoKitUtils2.decodeScaled(photoFile(photo), size);
+        Bitmap[] thumbnails = new Bitmap[count];
+        if (count > 1)
+            for (int i = 0; i < count; i++) thumbnails[i] = PhotoKitUtils2.decodeScaled(photoFile(i), thumbnail);
+        PhotoKitUtils2.runOnUi(() -> {
+            hint = shown;
+            System.arraycopy(thumbnails, 0, (Bitmap[]) preview, 0, count);
+            label.setText(count > 0 ? (photo + 1) + " / " + count : "");
+            buildSettingsPanel();
+            container.invalidate();
+        });
+    }
+
+    public void saveAll() {
+        if (!canSave()) return;
+        ToolActivity activity = (ToolActivity) getContext();
+        // Several photos go to a chosen folder, a single one to a chosen file.
+        if (setOrCount > 1)
+            activity.startForResult(3403, new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT_TREE));
+        else activity.createDocument("Watermark_" + System.currentTimeMillis() + ".jpg", 3404, "image/jpeg");
+    }
+
+    /** Writes the marked photos to the folder (useSaf) or to the one document, then reports how many were saved. */
+    public void export(boolean useSaf, Uri treeUri, int totalPages, ImageMetadata metadata, Bitmap logoBitmap,
+            Context appContext, String fileName) {
+        Uri parentTree = null;
+        if (useSaf) {
+            try {
+                parentTree = android.provider.DocumentsContract.buildDocumentUriUsingTree(treeUri,
+                        android.provider.DocumentsContract.getTreeDocumentId(treeUri));
+            } catch (IllegalArgumentException unused) {
+            }
+        }
+        int saved = 0;
+        for (int page = 0; page < totalPages; page++) {
+            Bitmap rendered = renderPhoto(page, metadata, logoBitmap);
+            if (rendered == null) continue;
+            Uri target = treeUri;
+            if (useSaf) {
+                target = null;
+                if (parentTree != null) {
+                    try {
+                        target = android.provider.DocumentsContract.createDocument(appContext.getContentResolver(),
+                                parentTree, "image/jpeg", fileName + " " + (page + 1) + ".jpg");
+                    } catch (Exception e) {
+                        // A page that cannot be created is skipped.
+                    }
+                }
+            }
+            if (target != null) {
+                try (java.io.OutputStream out = appContext.getContentResolver().openOutputStream(target)) {
+                    if (out != null && rendered.compress(Bitmap.CompressFormat.JPEG, 94, out)) saved++;
+                } catch (java.io.IOException | SecurityException e) {
+                    // counted as failed
+                }
+            }
+            rendered.recycle();
+        }
+        int done = saved;
+        PhotoKitUtils2.runOnUi(() -> {
+            busy = false;
+            PhotoKitUtils2.toast(appContext, done == totalPages ? R.string.ap_photokit_done : R.string.ap_money_not_saved);
+        });
+    }
+
+    /** Renders every photo into the share folder and offers them together. */
+    public void shareAll() {
+        if (!canSave()) return;
+        busy = true;
+        ToolActivity activity = (ToolActivity) getContext();
+        ImageMetadata metadata = ((ImageMetadata) settings).copy();
+        Bitmap logoBitmap = (Bitmap) logo;
+        int count = setOrCount;
+        PhotoKitUtils2.runAsync(() -> {
+            ArrayList<Uri> files = new ArrayList<>();
+            for (int page = 0; page < count; page++) {
+                Bitmap rendered = renderPhoto(page, metadata, logoBitmap);
+                if (rendered == null) continue;
+                File file = activity.getShareFile("watermark_" + (page + 1) + ".jpg");
+                try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                    if (rendered.compress(Bitmap.CompressFormat.JPEG, 92, out)) files.add(activity.getShareUri(file));
+                } catch (java.io.IOException e) {
+                    // left out of the shared set
+                }
+                rendered.recycle();
+            }
+            PhotoKitUtils2.runOnUi(() -> {
+                busy = false;
+                if (files.isEmpty() || activity.isDestroyed()) {
+                    if (files.isEmpty()) PhotoKitUtils2.toast(activity, R.string.ap_photokit_share_failed);
+                    return;
+                }
+                android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND_MULTIPLE)
+                        .setType("image/jpeg").putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, files)
+                        .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(android.content.Intent.createChooser(send,
+                        activity.getString(R.string.ap_photokit_share)));
+            });
+        });
     }
 }

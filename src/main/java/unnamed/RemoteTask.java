@@ -10,5 +10,5 @@ public interface RemoteTask {
     /**
      * Runs one remote operation. It may fail with I/O, key, JSON, client or server errors.
      */
-    Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, ClientException, RemoteTaskException, MatchServerException;
+    Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, ApiException;
 }

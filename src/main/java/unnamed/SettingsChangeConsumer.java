@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.AlertDialog;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -44,7 +46,7 @@ public final class SettingsChangeConsumer implements IntConsumer {
                     // The pattern view takes the new beat count and clears its selection (-1),
                     // because an old selection may exceed the new beat count.
                     patternView.beats = target.beats;
-                    patternView.selected = -1;
+                    patternView.activeBeat = -1;
                     patternView.invalidate();
                     target.updateSignatureLabel();
                     return;
@@ -76,20 +78,29 @@ public final class SettingsChangeConsumer implements IntConsumer {
                 row.setGravity(Gravity.CENTER);
                 row.addView(ToolPanel.createLabeledPicker(ctx, beatsPicker, R.string.tl_metronome_beats));
 
-                TextView divider = TextViewFactory.create(ctx, 28, R.color.tg_text_primary, false);
+                TextView divider = TextViewFactory.text(ctx, 28, R.color.tg_text_primary, false);
                 divider.setText("/");
-                divider.setPadding(target.dpToPx(12), 0, target.dpToPx(12), 0);
+                divider.setPadding(target.dp(12), 0, target.dp(12), 0);
                 row.addView(divider);
 
                 row.addView(ToolPanel.createLabeledPicker(ctx, unitPicker, R.string.tl_metronome_unit));
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(ctx);
-                DialogParams params = (DialogParams) builder.params;
+                AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                 builder.setTitle(R.string.tl_metronome_custom);
-                params.view = row;
-                builder.setPositiveButton(android.R.string.ok, new MetronomePickerListener(target, beatsPicker, unitPicker, (byte) 7));
+                builder.setView(row);
+                builder.setPositiveButton(android.R.string.ok, (d, w) -> {
+                    target.beats = beatsPicker.getValue();
+                    target.unit = ToolPanel.gridSizes[unitPicker.getValue()];
+                    target.updateAccentAndSave();
+                    BeatPatternView pattern = (BeatPatternView) target.display;
+                    pattern.beats = target.beats;
+                    pattern.activeBeat = -1;
+                    pattern.invalidate();
+                    target.updateSignatureLabel();
+                });
                 builder.setNegativeButton(android.R.string.cancel, null);
-                params.onDismissListener = new DialogDismissListener(target, (byte) 4);
+                // Cancelling leaves the spinner on the signature in use.
+                builder.setOnDismissListener(d -> ((OptionSpinner) target.signatureSpinner).setSelection(target.currentSignatureIndex()));
                 builder.show();
                 break;
             }
@@ -97,7 +108,7 @@ public final class SettingsChangeConsumer implements IntConsumer {
             {
                 // The stored subdivision is the index plus one; for example, index 0 saves 1 under
                 // "sub".
-                int subdivision = ((MetronomeState) target.model).subdivision = which + 1;
+                int subdivision = ((AudioState) target.model).subdivision = which + 1;
                 target.prefs.edit().putInt("sub", subdivision).apply();
             }
         }

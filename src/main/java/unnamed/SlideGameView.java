@@ -23,7 +23,7 @@ public final class SlideGameView extends GameView {
      * Indexed by sizeIndex; the size button cycles with % 3, so this must keep three entries.
      */
     public static final int[] SIZES = {3, 4, 5};
-    public final TileLayout layout;
+    public final ButtonBar layout;
     public float boardLeft, boardTop, boardSize;
     public int[] tiles;
     /**
@@ -47,16 +47,16 @@ public final class SlideGameView extends GameView {
 
     public SlideGameView(GameActivity activity) {
         super(activity);
-        layout = new TileLayout(1);
+        layout = new ButtonBar(1);
         tiles = new int[0];
         offsetsX = new float[0];
         offsetsY = new float[0];
         colors = new int[0];
 
         prefs = activity.getSharedPreferences("game_slide", Context.MODE_PRIVATE);
-        sizeIndex = LayoutFactory.readIntPref(prefs, "size", 1, 2, 0);
+        sizeIndex = PrefValues.getIntInRange(prefs, "size", 1, 2, 0);
         if (lockInfo != null) sizeIndex = lockInfo.pickOption(sizeIndex, new String[]{"3", "4", "5"});
-        layout.host = CanvasUtils;
+        layout.painter = new ShadowPainter(getResources().getDisplayMetrics().density);
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class SlideGameView extends GameView {
         layoutBoard();
         boolean night = isNightMode();
         int w = getWidth(), h = getHeight();
-        CanvasUtils.drawGradient(canvas, w, h, night ? 0xFF1C2333 : 0xFFF6F1FF, night ? 0xFF151A26 : 0xFFE9F0FF);
+        drawHelper.drawGradient(canvas, w, h, night ? 0xFF1C2333 : 0xFFF6F1FF, night ? 0xFF151A26 : 0xFFE9F0FF);
         long now = SystemClock.uptimeMillis();
         float tileSize = boardSize / gridSize;
         float pad = dp(8f);
@@ -230,7 +230,7 @@ public final class SlideGameView extends GameView {
         tmp.set(boardLeft - pad, boardTop - pad, boardLeft + boardSize + pad, boardTop + boardSize + pad);
         float cardRadius = dp(20f);
         int cardColor = night ? 0xFF2A3245 : Color.WHITE;
-        CanvasUtils.drawRoundRect(canvas, tmp, cardRadius, cardColor, true);
+        drawHelper.fillRoundRect(cardRadius, cardColor, canvas, tmp, true);
         float tilePad = tileSize * 0.05f;
         int slotColor = night ? 0xFF171C28 : 0xFFE3E8F3;
         // Empty slots are drawn under all cells so the blank cell still shows a slot.
@@ -238,25 +238,25 @@ public final class SlideGameView extends GameView {
             float cx = boardLeft + (i % gridSize) * tileSize;
             float cy = boardTop + (i / gridSize) * tileSize;
             tmp.set(cx + tilePad, cy + tilePad, cx + tileSize - tilePad, cy + tileSize - tilePad);
-            CanvasUtils.fillRoundRect(canvas, tmp, tileSize * 0.16f, slotColor);
+            drawHelper.fillRoundRect(tileSize * 0.16f, slotColor, canvas, tmp);
         }
         // The slide animation lasts 120 ms. t eases from 1 down to 0 and scales each tile's
         // offset, so tiles start at their old cell.
         float progress = Math.min(1f, (now - lastMoveTime) / 120f);
-        float t = 1f - ColorMath.easeOut(progress);
+        float t = 1f - ColorUtils.easeOut(progress);
         // Stays -1 before a win. It is negative during the first 120 ms and reaches 1 after 900 ms
         // more.
         float winFade = winTime > 0L ? (now - winTime) / 900f : -1f;
-        float stroke = Math.min(MathUtils.clampValue(tilePad, 2f, tileSize, 0.07f), dp(3.5f));
+        float stroke = Math.min((tileSize - tilePad * 2f) * 0.07f, dp(3.5f));
         textPaint.setFakeBoldText(true);
         for (int i = 0; i < tiles.length; i++) {
             int value = tiles[i];
             if (value == 0) continue;
-            float fx = Easing.lerp(offsetsX[value], t, i % gridSize, tileSize, boardLeft);
-            float fy = Easing.lerp(offsetsY[value], t, i / gridSize, tileSize, boardTop);
+            float fx = Easing.offsetPosition(i % gridSize, offsetsX[value] * t, tileSize, boardLeft);
+            float fy = Easing.offsetPosition(i / gridSize, offsetsY[value] * t, tileSize, boardTop);
             tmp.set(fx + tilePad, fy + tilePad, fx + tileSize - tilePad, fy + tileSize - tilePad);
             int color = colors[value];
-            CanvasUtils.drawRoundRect(canvas, tmp, tileSize * 0.16f, color, true);
+            drawHelper.fillRoundRect(tileSize * 0.16f, color, canvas, tmp, true);
             float tcx = fx + tileSize / 2f;
             float bcy = fy + tileSize / 2f - stroke / 2f;
             float textSize = tileSize * 0.42f;
@@ -266,7 +266,7 @@ public final class SlideGameView extends GameView {
             drawCenteredText(canvas, text, tcx, bcy, textSize, Color.WHITE);
             // The dot marks a tile already in its home cell.
             if (value == i + 1)
-                CanvasUtils.drawDot(canvas, fx + tileSize - tilePad * 3.4f, fy + tilePad * 3.4f, tilePad, Color.WHITE, false);
+                drawHelper.drawBall(fx + tileSize - tilePad * 3.4f, fy + tilePad * 3.4f, tilePad, Color.WHITE, canvas, false);
             if (winFade >= 0f && winFade < 1f) {
                 int row = i / gridSize, col = i % gridSize;
                 float order = row + col;
@@ -277,7 +277,7 @@ public final class SlideGameView extends GameView {
                 float dist = Math.abs(order - avg);
                 if (dist < 1.6f) {
                     float a = (1f - dist / 1.6f) * 0.55f;
-                    int argb = ColorMath.withAlpha(a, Color.WHITE);
+                    int argb = ColorUtils.withAlpha(a, Color.WHITE);
                     scrimPaint.setColor(argb);
                     canvas.drawRoundRect(tmp, tileSize * 0.16f, tileSize * 0.16f, scrimPaint);
                 }
@@ -289,7 +289,7 @@ public final class SlideGameView extends GameView {
         if (w > h * 1.15f) {
             drawCenteredText(canvas, getFormattedString(new Object[]{moves}, R.string.game_moves), buttons[0].centerX(),
             buttons[0].bottom + dp(36f), dp(18f), resolveColor(R.color.tg_text_primary));
-            TileLayout.drawLabel(buttons[0].centerX(), buttons[0].bottom + dp(60f), w - boardLeft - boardSize - dp(30f), dp(13f), resolveColor(R.color.tg_text_secondary),
+            ButtonBar.drawFittedText(buttons[0].centerX(), buttons[0].bottom + dp(60f), w - boardLeft - boardSize - dp(30f), dp(13f), resolveColor(R.color.tg_text_secondary),
             this, canvas, getFormattedString(new Object[0], R.string.g_slide_hint));
         } else {
             float hintY = boardTop + boardSize + dp(26f), hintMax = w - dp(20f), hintSize = dp(13f);
@@ -331,9 +331,9 @@ public final class SlideGameView extends GameView {
             // Glows when a tile lands in its home cell.
             if (value == toIndex + 1) {
                 float wsize = boardSize / gridSize;
-                float wxx = Geometry.position(emptyCol, 0.5f, wsize, boardLeft), wyy = Geometry.position(emptyRow, 0.5f, wsize, boardTop);
+                float wxx = GridMath.cellCenter(emptyCol, 0.5f, wsize, boardLeft), wyy = GridMath.cellCenter(emptyRow, 0.5f, wsize, boardTop);
                 int wcolor = colors[value];
-                GlowRenderer.emit(wxx, wyy, 70f, wcolor, 6); }
+                effects.burst(wxx, wyy, 70f, wcolor, 6); }
             emptyRow = nextRow; emptyCol = nextCol;
             steps++;
         }
@@ -349,9 +349,9 @@ public final class SlideGameView extends GameView {
         // Starts the win sweep after the 120 ms slide animation ends.
         winTime = SystemClock.uptimeMillis() + 120L;
         float winCx = boardLeft + boardSize / 2f, winCy = boardTop + boardSize / 2f;
-        GlowRenderer.emit(winCx, winCy, 220f, 0xFFFFD24A, 24);
-        GlowRenderer.emit(winCx, winCy, 180f, colors[1], 16);
-        GlowRenderer.drawText(winCx, winCy, getFormattedString(new Object[0], R.string.game_won), Color.WHITE);
+        effects.burst(winCx, winCy, 220f, 0xFFFFD24A, 24);
+        effects.burst(winCx, winCy, 180f, colors[1], 16);
+        effects.showText(winCx, winCy, getFormattedString(new Object[0], R.string.game_won), Color.WHITE);
         int wm = moves;
         int wg = generation;
         // 1020 ms equals 120 + 900, the end of the win sweep. Generation and moves are captured as

@@ -84,6 +84,21 @@ public final class SolverTask implements Runnable {
 	@Override
 	public void run() {
 		switch (this.kind) {
+			case 7: {
+				PdfHostView target = (PdfHostView) this.target;
+				int position = this.position;
+				Bitmap argument = (Bitmap) this.argument;
+				PdfRenderer extra = (PdfRenderer) this.extra;
+				// The page is no longer pending even when rendering failed or the result is
+				// discarded.
+				target.pendingPages.remove(Integer.valueOf(position));
+				// A bitmap from a renderer that has since been replaced is not cached.
+				if (argument != null && target.renderer == extra) {
+					target.pageCache.put(position, argument);
+					target.invalidate();
+				}
+				break;
+			}
 			case 8: {
 				QrMakerView target = (QrMakerView) this.target;
 				int position = this.position;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): sensor, font, home, game, numbers, pdf, statistics, text, recorder, wallpaper and photo lambdas that need classes still missing.
-// The kind-14 and kind-20 constructors and addItems (case 15) stay here with them.
+// The kind-14 constructor and addItems (case 15) stay here with them.
 // Bring a case back into SolverTask once it compiles.
 
 import android.app.Activity;
@@ -93,16 +93,6 @@ public final class SolverTaskPending implements Runnable {
 		this.target = target;
 		this.argument = argument;
 		this.extra = extra;
-	}
-
-	public SolverTaskPending(PreviewState target, int position, ArrayList extra, Context argument) {
-		// Kind 20 has no case of its own and is handled by the default branch, like any kind above
-		// 19.
-		this.kind = (byte) 20;
-		this.target = target;
-		this.position = position;
-		this.extra = extra;
-		this.argument = argument;
 	}
 
 	@Override
@@ -240,21 +230,6 @@ public final class SolverTaskPending implements Runnable {
 						TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_previous)).setText(extra.previous.toString());
 					}
 					TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_next)).setText(extra.next.toString());
-				}
-				break;
-			}
-			case 7: {
-				PdfHostView target = (PdfHostView) this.target;
-				int position = this.position;
-				Bitmap argument = (Bitmap) this.argument;
-				PdfRenderer extra = (PdfRenderer) this.extra;
-				// The page is no longer pending even when rendering failed or the result is
-				// discarded.
-				target.pendingPages.remove(Integer.valueOf(position));
-				// A bitmap from a renderer that has since been replaced is not cached.
-				if (argument != null && target.renderer == extra) {
-					target.pageCache.put(position, argument);
-					target.invalidate();
 				}
 				break;
 			}
@@ -559,44 +534,6 @@ public final class SolverTaskPending implements Runnable {
 				}
 				// The result is posted even on failure, so the UI always hears back.
 				PhotoKitUtils2.postToMain(new SortReverseAction(target, extra, changed, (byte) 7));
-				break;
-			}
-			case 19: {
-				PreviewState state = (PreviewState) this.target;
-				Bitmap cover = (Bitmap) this.argument;
-				Bitmap[] buffer = (Bitmap[]) this.extra;
-				int size = this.position;
-				state.cover = cover;
-				// photos must hold at least size entries; slots past size are left unchanged.
-				System.arraycopy(buffer, 0, (Bitmap[]) state.photos, 0, size);
-				state.update();
-				((ToolCanvasView) state.canvasView).invalidate();
-				break;
-			}
-			default: {
-				PreviewState page = (PreviewState) this.target;
-				int imported = this.position;
-				ArrayList uris = (ArrayList) this.extra;
-				Context context = (Context) this.argument;
-				// Fewer imported than picked means some files failed to open.
-				if (imported < uris.size())
-					PhotoKitUtils2.showToast(context, R.string.ap_photokit_open_failed);
-				// If nothing was imported, the current photos are kept.
-				if (imported != 0) {
-					// All nine slots are cleared first, so slots past the new count hold nothing
-					// stale.
-					for (int i = 0; i < 9; i++) {
-						ExecutorService executor = PhotoKitUtils2.EXECUTOR;
-						page.photoFile(i).delete();
-						((Bitmap[]) page.photos)[i] = null;
-					}
-					for (int i = 0; i < imported; i++)
-						new File((File) page.workDir, TextHelper.join(i, "in")).renameTo(page.photoFile(i));
-					page.count = imported;
-					page.shown = 0;
-					page.prefs.edit().putInt("count", page.count).putInt("shown", 0).apply();
-					page.reload();
-				}
 				break;
 			}
 		}

@@ -39,7 +39,7 @@ public final class SubmitScoreTask implements RemoteTask {
         if (this.daily) {
             put2.put("daily", true);
         }
-        JSONObject apiRequest = ApiUtil.request(this.context, "POST", "/scores", put2);
+        JSONObject apiRequest = Leaderboard.request(this.context, "POST", "/scores", put2);
         ScoreResult scoreResult = new ScoreResult();
         scoreResult.onBoards = true;
         scoreResult.newBest = apiRequest.optBoolean("new_best");

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.mh.xiaomilauncher.activity.ThemesActivity;
 import com.mh.xiaomilauncher.games.BadgesActivity;
+import com.mh.xiaomilauncher.tools.ToolActivity;
 
 /** Click listener shared by many views; {@link #type} selects the action run on {@link #target}. */
 public final class SwitchClickListener implements View.OnClickListener {
@@ -89,6 +90,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ((DiceState) this.target).handleClick();
+                return;
+            case 27:
+                StepCounterView stepCounterView = (StepCounterView) this.target;
+                ((ToolActivity) stepCounterView.getContext()).requestPermission(new TaskRunnable4(stepCounterView, (byte) 9), "android.permission.ACTIVITY_RECOGNITION");
                 return;
             // Other cases from 0 to 28 wait in SwitchClickListenerPending for their classes.
             default:

@@ -301,10 +301,6 @@ final class SwitchClickListenerPending {
                     countdownTimer.stop(true);
                     return;
                 }
-            case 27:
-                StepCounterView stepCounterView = (StepCounterView) this.target;
-                ((ToolActivity) stepCounterView.getContext()).requestPermission(new ViewRunnable(stepCounterView, (byte) 9), "android.permission.ACTIVITY_RECOGNITION");
-                return;
             case 28:
                 Context context2 = (Context) this.target;
                 try {

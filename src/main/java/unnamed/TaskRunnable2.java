@@ -181,7 +181,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 // Delivered as kind 9 through the main handler, so onResult runs there and not on
                 // this thread.
-                ApiClient2.mainHandler.post(new TaskRunnable2((SubmitCallback) this.second, dataResult, (byte) 9));
+                Leaderboard.mainHandler.post(new TaskRunnable2((SubmitCallback) this.second, dataResult, (byte) 9));
                 return;
             case 9:
                 ((SubmitCallback) this.first).onResult((DataResult) this.second);

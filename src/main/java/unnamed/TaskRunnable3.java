@@ -72,6 +72,12 @@ public final class TaskRunnable3
       recorderView.handler.postDelayed(this, 50L);
       return;
     }
+    case 20: {
+      PeriodicRefresher periodicRefresher = (PeriodicRefresher)this.target;
+      periodicRefresher.refresh();
+      periodicRefresher.handler.postDelayed(this, 250L);
+      return;
+    }
     case 6: {
       SafeAnalogClock clock = (SafeAnalogClock)this.target;
       clock.updateTime();

@@ -494,12 +494,6 @@ final class TaskRunnable3Pending {
       endIconView.jumpDrawablesToCurrentState();
       return;
     }
-    case 20: {
-      PeriodicRefresher periodicRefresher = (PeriodicRefresher)this.target;
-      periodicRefresher.refresh();
-      periodicRefresher.handler.postDelayed(this, 250L);
-      return;
-    }
     case 21: {
       CountdownRefresher countdownRefresher = (CountdownRefresher)this.target;
       long remaining = countdownRefresher.deadline - System.currentTimeMillis();

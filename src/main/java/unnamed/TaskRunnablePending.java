@@ -296,23 +296,6 @@ final class TaskRunnablePending {
             store.notifyChanged();
             return;
          }
-         case 8: {
-            PdfRenderer renderer = (PdfRenderer)this.target;
-            ParcelFileDescriptor descriptor = (ParcelFileDescriptor)this.argument;
-            // The renderer is closed before the descriptor it reads from; either may be null.
-            if (renderer != null) {
-               renderer.close();
-            }
-
-            if (descriptor != null) {
-               try {
-                  descriptor.close();
-               } catch (IOException e) {
-               }
-            }
-
-            return;
-         }
          case 9: {
             FileListView view = (FileListView)this.target;
             ArrayList paths = (ArrayList)this.argument;
@@ -398,39 +381,6 @@ final class TaskRunnablePending {
          case 15:
             ((ScrollPanel)this.target).removeView((View)this.argument);
             return;
-         case 16: {
-            SpeechSettings settings = (SpeechSettings)this.target;
-            int[] range = (int[])this.argument;
-            View container = settings.container;
-            TextView textView = settings.textView;
-            Layout layout = textView.getLayout();
-            // Needs a laid-out text view whose grandparent is a ScrollView; otherwise nothing
-            // scrolls.
-            if (layout != null && container.getParent() != null && container.getParent().getParent() instanceof ScrollView) {
-               ScrollView scrollView = (ScrollView)container.getParent().getParent();
-               int line = layout.getLineForOffset(range[0]);
-               int textTop = ((View)textView.getParent()).getTop() + textView.getTop();
-               int paddingTop = textView.getPaddingTop();
-               // Puts the spoken line a third of the way down the viewport, clamped at 0. For
-               // example, line top 900, text top 100, padding 20 and height 600 give 820.
-               scrollView.smoothScrollTo(0, Math.max(0, layout.getLineTop(line) + textTop + paddingTop - scrollView.getHeight() / 3));
-               return;
-            }
-
-            return;
-         }
-         case 17:
-            ((SpeechSettings)this.target).onSpeechReady((TextToSpeech)this.argument);
-            return;
-         case 18: {
-            SpeechRateUpdater updater = (SpeechRateUpdater)this.target;
-            TextToSpeech speech = (TextToSpeech)this.argument;
-            SpeechSettings settings = updater.settings;
-            // Speed and pitch are reread from the settings each time this runs.
-            speech.setSpeechRate(settings.getFloat("speed"));
-            speech.setPitch(settings.getFloat("pitch"));
-            return;
-         }
          case 20: {
             TransportTask task = (TransportTask)this.target;
             CountDownLatch latch = (CountDownLatch)this.argument;

@@ -41,6 +41,19 @@ public final class ToolCanvasView extends View {
         p4.setTypeface(LocaleContext.loadTypeface(activity));
     }
 
+    /** mode 2 — watermark preview */
+    public ToolCanvasView(ToolActivity activity, PreviewState previewState) {
+        super(activity);
+        this.mode = MODE_WATERMARK;
+        p1 = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+        p3 = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        this.state = new Matrix();
+        extra = previewState;
+        setBackgroundColor(activity.getColor(R.color.tg_sheet_cell));
+        setContentDescription(activity.getString(R.string.tool_watermark));
+    }
+
     private static final byte MODE_DICE = 0;
     private static final byte MODE_PIANO = 1;
 
@@ -99,6 +112,39 @@ public final class ToolCanvasView extends View {
                             c.drawCircle(rx, my, dr, p2);
                         }
                     }
+                }
+                break;
+            }
+            case MODE_WATERMARK: { // watermark preview
+                Matrix m = (Matrix) state;
+                PreviewState st = (PreviewState) extra;
+                Bitmap src = (Bitmap) st.hint;
+                if (src != null) {
+                    float pad = TextViewFactory.dpToPx(12, getContext());
+                    // Fits the bitmap inside the view less the padding on each side. Example: a
+                    // 1000x600 view, pad 36 and a 2000x1000 bitmap give min(0.464, 0.528) = 0.464.
+                    float scale = Math.min((getWidth() - 2 * pad) / src.getWidth(),
+                        (getHeight() - 2 * pad) / src.getHeight());
+                    float drawW = getWidth();
+                    float l = Geometry.centerOffset(src.getWidth(), scale, drawW,
+                        2.0f);
+                    float t = Geometry.centerOffset(src.getHeight(), scale,
+                        getHeight(), 2.0f);
+                    // setScale replaces the whole matrix, so the previous frame's translation
+                    // doesn't accumulate.
+                    m.setScale(scale, scale);
+                    m.postTranslate(l, t);
+                    c.drawBitmap(src, m, p1);
+                    // The watermark is drawn in bitmap coordinates and clipped to the image area.
+                    // Restore undoes both for later drawing.
+                    c.save();
+                    c.clipRect(l, t, src.getWidth() * scale + l,
+                        src.getHeight() * scale + t);
+                    c.translate(l, t);
+                    c.scale(scale, scale);
+                    PreviewState.drawWatermark(c, src.getWidth(), src.getHeight(),
+                        (ImageMetadata) st.settings, (Bitmap) st.logo, p2, p3, bounds);
+                    c.restore();
                 }
                 break;
             }

@@ -1,8 +1,7 @@
 package unnamed;
 
 // Parts of ToolCanvasView kept verbatim but out of the build (on the exclusion list): the piano range
-// map (mode 1, its page ParticleTask is missing) and the watermark preview (mode 2, PreviewState and
-// WatermarkSettings are not in the build), with their constructors and their onDraw / onTouchEvent
+// map (mode 1, its page ParticleTask is missing), with its constructor and their onDraw / onTouchEvent
 // branches. Bring them back into ToolCanvasView once they compile.
 
 import android.graphics.Bitmap;
@@ -33,19 +32,6 @@ final class ToolCanvasViewPending {
         p3.setColor(activity.getColor(R.color.tg_accent));
         p4.setColor(0x66000000);
         setContentDescription(activity.getString(R.string.ap_piano_map));
-    }
-
-    /** mode 2 — watermark preview */
-    public ToolCanvasView(ToolActivity activity, PreviewState previewState) {
-        super(activity);
-        this.mode = MODE_WATERMARK;
-        p1 = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p3 = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        this.state = new Matrix();
-        extra = previewState;
-        setBackgroundColor(activity.getColor(R.color.tg_sheet_cell));
-        setContentDescription(activity.getString(R.string.tool_watermark));
     }
 
     // onDraw(Canvas c): switch (mode)
@@ -83,39 +69,6 @@ final class ToolCanvasViewPending {
                 break;
             }
             
-            default: { // watermark preview
-                Matrix m = (Matrix) state;
-                PreviewState st = (PreviewState) extra;
-                Bitmap src = (Bitmap) st.statusView;
-                if (src != null) {
-                    float pad = TextViewFactory.toPx(12, getContext());
-                    // Fits the bitmap inside the view less the padding on each side. Example: a
-                    // 1000x600 view, pad 36 and a 2000x1000 bitmap give min(0.464, 0.528) = 0.464.
-                    float scale = Math.min((getWidth() - 2 * pad) / src.getWidth(),
-                        (getHeight() - 2 * pad) / src.getHeight());
-                    float drawW = getWidth();
-                    float l = Geometry.centerOffset(src.getWidth(), scale, drawW,
-                        2.0f);
-                    float t = Geometry.centerOffset(src.getHeight(), scale,
-                        getHeight(), 2.0f);
-                    // setScale replaces the whole matrix, so the previous frame's translation
-                    // doesn't accumulate.
-                    m.setScale(scale, scale);
-                    m.postTranslate(l, t);
-                    c.drawBitmap(src, m, p1);
-                    // The watermark is drawn in bitmap coordinates and clipped to the image area.
-                    // Restore undoes both for later drawing.
-                    c.save();
-                    c.clipRect(l, t, src.getWidth() * scale + l,
-                        src.getHeight() * scale + t);
-                    c.translate(l, t);
-                    c.scale(scale, scale);
-                    PreviewState.drawWatermark(c, src.getWidth(), src.getHeight(),
-                        (WatermarkSettings) st.settings, (Bitmap) st.logoBitmap, p2, p3, bounds);
-                    c.restore();
-                }
-                break;
-            }
     // onTouchEvent(MotionEvent e): switch (mode)
             case MODE_PIANO: {
                 ParticleTask st = (ParticleTask) state;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -10,6 +11,8 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.ScrollView;
@@ -70,6 +73,8 @@ public final class ToolPanel extends ToolPage {
 	 * was submitted.
 	 */
 	public int revision;
+	/** The signature spinner's labels; the fifth is the custom entry. */
+	public CharSequence[] signatureItems;
 
 	public ToolPanel(ToolActivity activity, byte mode) {
 		super(activity);
@@ -82,34 +87,34 @@ public final class ToolPanel extends ToolPage {
 			SharedPreferences prefs = activity.getSharedPreferences("app_colouring", 0);
 			this.prefs = prefs;
 			// The 0 and 3 bound the kind to an index into the four colouringTitles.
-			bpm = LayoutFactory.prefInt(prefs, "kind", 0, 3, 0);
+			bpm = PrefValues.getIntInRange(prefs, "kind", 0, 3, 0);
 			seed = prefs.getLong("seed", 7);
-			beats = LayoutFactory.prefInt(prefs, "palette", 0, palettes.length - 1, 0);
+			beats = PrefValues.getIntInRange(prefs, "palette", 0, palettes.length - 1, 0);
 			// The saved colour is not checked against the palette, because the wider picker offers
 			// colours outside it.
 			unit = prefs.getInt("colour", palettes[beats][0]);
 
-			LinearLayout row = PhotoKitUtils.createRow(activity);
+			LinearLayout row = PhotoKitUtils.createActionBar(activity);
 			// In colouring mode, display is the undo button; recordFill enables it whenever the
 			// undo list is non-empty.
-			display = PhotoKitUtils.addButton(row, 0, R.string.ap_photokit_undo, new ToolButtonListener(this, (byte) 0));
-			PhotoKitUtils.addButton(row, 12, R.string.ap_colouring_new,
+			display = PhotoKitUtils.addAction(row, 0, R.string.ap_photokit_undo, new ToolButtonListener(this, (byte) 0));
+			PhotoKitUtils.addAction(row, 12, R.string.ap_colouring_new,
 					new ToolButtonListener(this, (byte) 1));
-			PhotoKitUtils.addDivider(row);
-			PhotoKitUtils.addButton(row, 3, R.string.ap_photokit_share,
+			PhotoKitUtils.addSpacer(row);
+			PhotoKitUtils.addAction(row, 3, R.string.ap_photokit_share,
 					new ToolButtonListener(this, (byte) 2));
-			PhotoKitUtils.addButton(row, 2, R.string.ap_photokit_save,
+			PhotoKitUtils.addAction(row, 2, R.string.ap_photokit_save,
 					new ToolButtonListener(this, (byte) 3));
 			ColouringAdapter adapter = new ColouringAdapter(activity, this);
 			model = adapter;
 			// dial must be set before rebuildControls, which casts it to LinearLayout and refills
 			// it.
-			dial = PhotoKitUtils.createDial(this, row, adapter);
+			dial = PhotoKitUtils.attachLayout(this, row, adapter);
 			rebuildControls();
 			int rev = ++revision;
 			int bpm = this.bpm;
 			long seed = this.seed;
-			PhotoKitUtils2.submit(new RenderTask(this, bpm, seed, rev, false));
+			PhotoKitUtils2.runAsync(new RenderTask(this, bpm, seed, rev, false));
 			break;
 		}
 		case 1: {
@@ -120,13 +125,13 @@ public final class ToolPanel extends ToolPage {
 			// This runnable is what stopMetronome removes from the view's queue.
 			state = new UiTaskRunnable2(this, (byte) 21);
 			prefs = activity.getSharedPreferences("tool_metronome", 0);
-			bpm = LayoutFactory.prefInt(prefs, "bpm", 100, 250, 30);
-			beats = LayoutFactory.prefInt(prefs, "beats", 4, 16, 1);
+			bpm = PrefValues.getIntInRange(prefs, "bpm", 100, 250, 30);
+			beats = PrefValues.getIntInRange(prefs, "beats", 4, 16, 1);
 			unit = prefs.getInt("unit", 4);
 			ms.bpm = bpm;
 			// The subdivision spinner shows this value at index subdivision - 1, so 1..4 maps to
 			// items 0..3.
-			ms.subdivision = LayoutFactory.prefInt(prefs, "sub", 1, 4, 1);
+			ms.subdivision = PrefValues.getIntInRange(prefs, "sub", 1, 4, 1);
 			ms.accent = prefs.getBoolean("accent", true);
 			// Runs only after model and prefs are assigned, because it writes to both.
 			updateAccentAndSave();
@@ -144,8 +149,8 @@ public final class ToolPanel extends ToolPage {
 			tempoRow.setGravity(Gravity.CENTER);
 			tempoRow.setPadding(0, dp(8), 0, dp(4));
 			TextView slower = createButton(activity, "\u2212", R.string.tl_metronome_slower, -1);
-			TextView tap = DeviceUtils.createTextView(activity,
-					activity.getString(R.string.tl_metronome_tap), false);
+			TextView tap = TextViewFactory.outlinedButton(activity,
+					activity.getString(R.string.tl_metronome_tap), null);
 			tap.setPadding(dp(28), dp(12), dp(28), dp(12));
 			tap.setOnClickListener(new MetronomeClickListener(this, (byte) 0));
 			TextView faster = createButton(activity, "+", R.string.tl_metronome_faster, 1);
@@ -157,7 +162,7 @@ public final class ToolPanel extends ToolPage {
 			tempoRow.addView(tap, rowGap);
 			tempoRow.addView(faster);
 			panel.addView(tempoRow);
-			TextView startBtn = TextViewFactory.createButton(activity, activity.getString(R.string.tl_metronome_start),
+			TextView startBtn = TextViewFactory.button(activity, activity.getString(R.string.tl_metronome_start),
 					new MetronomeClickListener(this, (byte) 1));
 			startButton = startBtn;
 			startBtn.setMinWidth(dp(160));
@@ -167,11 +172,11 @@ public final class ToolPanel extends ToolPage {
 
 			LinearLayout controls = new LinearLayout(activity);
 			controls.setOrientation(LinearLayout.VERTICAL);
-			controls.addView(TextViewFactory.createHeader(activity,
+			controls.addView(TextViewFactory.header(activity,
 					activity.getString(R.string.tl_metronome_signature)));
 			// Four fixed signatures plus a custom entry, whose index 4 matches what
 			// currentSignatureIndex returns for any other pair.
-			CharSequence[] items = new CharSequence[5];
+			CharSequence[] items = signatureItems = new CharSequence[5];
 			for (int i = 0; i < 4; i++)
 				items[i] = signatures[i][0] + "/" + signatures[i][1];
 			items[4] = activity.getString(R.string.tl_metronome_custom);
@@ -182,25 +187,28 @@ public final class ToolPanel extends ToolPage {
 			updateSignatureLabel();
 			controls.addView(sig);
 			controls.addView(
-					TextViewFactory.createHeader(activity, activity.getString(R.string.tl_metronome_subdivision)));
+					TextViewFactory.header(activity, activity.getString(R.string.tl_metronome_subdivision)));
 			controls.addView(new OptionSpinner(activity, new CharSequence[] { "1", "2", "3", "4" },
 					ms.subdivision - 1, new SettingsChangeConsumer(this, (byte) 2)));
-			ViewGroup accentCard = TextViewFactory.createCard(activity);
-			OptionCheckBox on = new OptionCheckBox(activity);
+			ViewGroup accentCard = TextViewFactory.card(activity);
+			CheckBox on = new CheckBox(activity);
 			on.setText(R.string.tl_metronome_accent);
 			on.setTextColor(activity.getColor(R.color.tg_text_primary));
 			on.setTextSize(15);
 			on.setChecked(ms.accent);
 			on.setPadding(0, dp(8), 0, dp(8));
-			on.setOnCheckedChangeListener(new ReminderToggleListener(this, (byte) 2));
+			on.setOnCheckedChangeListener((b, checked) -> {
+				ms.accent = checked;
+				prefs.edit().putBoolean("accent", checked).apply();
+			});
 			accentCard.addView(on);
 			LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
 			cardParams.topMargin = dp(12);
 			controls.addView(accentCard, cardParams);
-			controls.addView(TextViewFactory.createHint(activity, activity.getString(R.string.tl_metronome_note)));
+			controls.addView(TextViewFactory.note(activity, activity.getString(R.string.tl_metronome_note)));
 
-			if (DeviceUtils.isTablet(activity)) {
-				LinearLayout wide = Easing.createLayout(activity, 0);
+			if (activity.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
+				LinearLayout wide = UiKit.row(activity);
 				wide.setPadding(dp(16), dp(4), dp(16), dp(8));
 				ScrollView left = new ScrollView(activity);
 				panel.setPadding(0, 0, dp(16), dp(8));
@@ -212,7 +220,7 @@ public final class ToolPanel extends ToolPage {
 				addView(wide);
 			} else {
 				ScrollView scroll = new ScrollView(activity);
-				LinearLayout col = Easing.createLayout(activity, 1);
+				LinearLayout col = UiKit.column(activity);
 				col.setPadding(dp(16), dp(8), dp(16), dp(24));
 				col.addView(panel);
 				col.addView(controls);
@@ -254,7 +262,7 @@ public final class ToolPanel extends ToolPage {
 		LinearLayout wrap = new LinearLayout(ctx);
 		wrap.setOrientation(LinearLayout.VERTICAL);
 		wrap.setGravity(Gravity.CENTER_HORIZONTAL);
-		TextView caption = TextViewFactory.createLabel(ctx, 13, R.color.tg_text_secondary, false);
+		TextView caption = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, false);
 		caption.setText(captionRes);
 		wrap.addView(caption);
 		wrap.addView(field);
@@ -276,13 +284,13 @@ public final class ToolPanel extends ToolPage {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onHide() {
 		switch (mode) {
 		case 0:
 			break;
 		case 1:
 			AudioState ms = (AudioState) model;
-			ms.running = false;
+			ms.playing = false;
 			Thread thread = ms.thread;
 			ms.thread = null;
 			if (thread != null)
@@ -311,7 +319,7 @@ public final class ToolPanel extends ToolPage {
 				int[] snapshot = ((int[]) state).clone();
 				ArrayList<Path> paths = (ArrayList<Path>) startButton;
 				ToolActivity host = (ToolActivity) getContext();
-				PhotoKitUtils2.compressToFile(host, uris.get(0), new SaveCallback(paths, snapshot, (byte) 0),
+				PhotoKitUtils2.exportToUri(host, uris.get(0), () -> renderBitmap(paths, snapshot),
 						Bitmap.CompressFormat.PNG, 100);
 			}
 			break;
@@ -333,7 +341,14 @@ public final class ToolPanel extends ToolPage {
 	 * at once.
 	 */
 	public void confirmReset(int subject) {
-		Runnable action = new BaseWatcher(this, subject, (byte) 2);
+		// A new picture of kind subject, with a new seed and no fills or undo.
+		Runnable action = () -> {
+			bpm = subject;
+			seed = System.currentTimeMillis();
+			((ArrayList<int[]>) history).clear();
+			display.setEnabled(false);
+			PhotoKitUtils2.runAsync(new RenderTask(this, subject, seed, ++revision, true));
+		};
 		boolean dirty = false;
 		for (int col : ((int[]) state))
 			if (col != 0) {
@@ -341,13 +356,11 @@ public final class ToolPanel extends ToolPage {
 				break;
 			}
 		if (dirty) {
-			AlertDialogBuilder dialog = DialogFactory.createDialog(getContext());
+			AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
 			dialog.setTitle(R.string.ap_colouring_new_title);
 			dialog.setMessage(R.string.ap_colouring_new_message);
-			dialog.setPositiveButton(R.string.ap_colouring_new,
-					new DialogClickListener(action, (byte) 1));
-			dialog.setNegativeButton(R.string.ap_photokit_cancel,
-					new DialogClickListener(this, (byte) 2));
+			dialog.setPositiveButton(R.string.ap_colouring_new, (d, w) -> action.run());
+			dialog.setNegativeButton(R.string.ap_photokit_cancel, (d, w) -> rebuildControls());
 			dialog.show();
 		} else {
 			action.run();
@@ -410,22 +423,22 @@ public final class ToolPanel extends ToolPage {
 		CharSequence[] kinds = new CharSequence[colouringTitles.length];
 		for (int i = 0; i < kinds.length; i++)
 			kinds[i] = ctx.getString(colouringTitles[i]);
-		box.addView(PhotoKitUtils.createSpinner(ctx, kinds, bpm,
+		box.addView(new OptionSpinner(ctx, kinds, bpm,
 				new ToolSelectionListener(this, (byte) 3)));
 		box.addView(PhotoKitUtils.createHeader(ctx, R.string.ap_colouring_palette));
 		CharSequence[] ps = new CharSequence[palettes.length];
 		for (int i = 0; i < ps.length; i++)
 			ps[i] = ctx.getString(R.string.ap_colouring_palette_n, i + 1);
-		box.addView(PhotoKitUtils.createSpinner(ctx, ps, beats,
+		box.addView(new OptionSpinner(ctx, ps, beats,
 				new ToolSelectionListener(this, (byte) 0)));
 		ColourPickerView swatches = new ColourPickerView(ctx, palettes[beats], new ToolSelectionListener(this, (byte) 1));
-		swatches.setColour(unit);
+		swatches.setSelectedColour(unit);
 		box.addView(swatches);
 		box.addView(PhotoKitUtils.createHeader(ctx, R.string.ap_colouring_more));
-		ColourPickerView full = new ColourPickerView(ctx, PhotoKitUtils.defaultColours, new ToolSelectionListener(this, (byte) 2));
-		full.setColour(unit);
+		ColourPickerView full = new ColourPickerView(ctx, PhotoKitUtils.COLOURS, new ToolSelectionListener(this, (byte) 2));
+		full.setSelectedColour(unit);
 		box.addView(full);
-		box.addView(TextViewFactory.createHint(ctx, ctx.getString(R.string.ap_colouring_hint)));
+		box.addView(TextViewFactory.note(ctx, ctx.getString(R.string.ap_colouring_hint)));
 	}
 
 	/**
@@ -433,9 +446,10 @@ public final class ToolPanel extends ToolPage {
 	 * shows the plain custom label.
 	 */
 	public void updateSignatureLabel() {
-		((TextView) ((OptionSpinner) signatureSpinner).items.getChildAt(4)).setText(currentSignatureIndex() == 4
+		signatureItems[4] = currentSignatureIndex() == 4
 				? getContext().getString(R.string.tl_metronome_custom_sig, beats + "/" + unit)
-				: getContext().getString(R.string.tl_metronome_custom));
+				: getContext().getString(R.string.tl_metronome_custom);
+		((ArrayAdapter<?>) ((OptionSpinner) signatureSpinner).getAdapter()).notifyDataSetChanged();
 	}
 
 	/**
@@ -465,12 +479,16 @@ public final class ToolPanel extends ToolPage {
 	 * direction is -1 or +1 and goes to both the click and long-press actions.
 	 */
 	public TextView createButton(ToolActivity activity, String symbol, int descRes, int direction) {
-		TextView button = DeviceUtils.createTextView(activity, symbol, false);
+		TextView button = TextViewFactory.outlinedButton(activity, symbol, null);
 		button.setTextSize(22);
 		button.setPadding(dp(22), dp(6), dp(22), dp(6));
 		button.setContentDescription(activity.getString(descRes));
-		button.setOnClickListener(new AnswerAction(this, direction, (byte) 10));
-		button.setOnLongClickListener(new LongPressAction(this, direction, (byte) 1));
+		button.setOnClickListener(v -> setBpm(bpm + direction));
+		// A long press steps by ten.
+		button.setOnLongClickListener(v -> {
+			setBpm(bpm + 10 * direction);
+			return true;
+		});
 		return button;
 	}
 

@@ -77,8 +77,8 @@ public final class TriviaDuelGame extends QuizGameView {
         Context context = this.getContext();
         TriviaLoadCallback listener = new TriviaLoadCallback(this, myRequest);
         Context appContext = context.getApplicationContext();
-        String lang = ApiClient.getLanguage(context);
-        ApiClient.request(appContext, GridMath.concat("trivia?lang=", lang, "&count=10"), new EventDispatchTask(listener, appContext, lang, (byte)14));
+        String lang = ApiClient.language(context);
+        ApiClient.get(appContext, "trivia?lang=" + lang + "&count=10", listener);
     }
 
     @Override

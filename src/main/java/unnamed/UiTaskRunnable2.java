@@ -1,34 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
-import android.media.MediaPlayer;
-import android.os.Handler;
-import android.os.SystemClock;
-import android.view.ViewPropertyAnimator;
-import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieAnimationView;
-import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.dock.HomeDock;
-import com.mh.xiaomilauncher.home.HomeScreenView;
-import com.mh.xiaomilauncher.model.AppDetail;
-import com.mh.xiaomilauncher.model.SongModel;
-import com.rd.PageIndicatorView;
 
-import desktop.Entity.ViewItem;
 
-import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * One Runnable for many tasks: taskType selects both the action and the type payload is cast to. A
@@ -52,314 +29,6 @@ public final class UiTaskRunnable2 implements Runnable {
         // Every value not listed, including anything above 28, falls to the particle schedule in
         // default.
         switch (this.taskType) {
-            case 0:
-                ((StartupTask) this.payload).activity.refreshAppList();
-                return;
-            case 1: {
-                MainActivity activity = ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity;
-                // Home screen height less dpToPx(450), passed back through pxToDp. If both scale
-                // by 3, a 2400 px view gives (2400 - 1350) / 3 = 350.
-                activity.placePanel((int) StorageUtils.pxToDp(activity.homeScreenView.getHeight() - StorageUtils.dpToPx(450.0f, ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity.thisActivity), ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity.thisActivity), 10006, false, true, new ClickListener(this));
-                return;
-            }
-            case 2: {
-                MainActivity activity = ((StartupTask) this.payload).activity;
-                ActivityTask activityTask = new ActivityTask(activity, (byte) 11);
-                // Run now, or queue until the activity is ready
-                if (LauncherPreferences.shouldDeferTasks(activity.thisActivity)) {
-                    activity.pendingTasks.add(activityTask);
-                } else {
-                    activityTask.run();
-                }
-                return;
-            }
-            case 3: {
-                ItemHolderBase itemHolder = (ItemHolderBase) this.payload;
-                ArrayList items = (ArrayList) itemHolder.items;
-                int itemCount = items.size();
-                // The size is read once, so items appended during the loop are not visited.
-                for (int index = 0; index < itemCount; index++) {
-                    AppDetail appDetail = (AppDetail) items.get(index);
-                    ((MainActivity) itemHolder.host).handleApp(appDetail, new ProgressManager(this, (byte) 15));
-                }
-                return;
-            }
-            case 4:
-                ((StartupTask) this.payload).activity.loadApps();
-                return;
-            case 5: {
-                MainActivity activity = ((StartupTask) this.payload).activity;
-                // The restore check and the counter updates run under the activity's monitor.
-                synchronized (activity) {
-                    // Restore is skipped once the activity is finishing or destroyed. The panel
-                    // placement below still runs.
-                    if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        activity.restorePending = false;
-                        if (LauncherPreferences.hasSavedWidgets(activity.thisActivity)) {
-                            int widgetCount = LauncherPreferences.getSavedWidgetCount(activity.thisActivity);
-                            // The count is set before any loader thread starts.
-                            activity.pendingWidgetCount = widgetCount;
-                            // One loader thread per saved widget
-                            for (int index = 0; index < widgetCount; index++) {
-                                WidgetLoader widgetLoader = new WidgetLoader(activity, index);
-                                ThreadPoolExecutor threadPoolExecutor = ThreadPools.executor;
-                                new Thread(new DeferredAction(index, activity.thisActivity, widgetLoader, (byte) 4)).start();
-                            }
-                            // The flag is cleared after all loaders have been started.
-                            LauncherPreferences.setHasSavedWidgets(activity.thisActivity, false);
-                        }
-                        // Zero here when nothing was saved or the saved count was 0, so the
-                        // restore finishes at once.
-                        if (activity.pendingWidgetCount == 0) {
-                            activity.finishWidgetRestore();
-                        }
-                    }
-                }
-                // Runs whether or not the restore block ran, but only while homeScreenView exists.
-                MainActivity current = ((StartupTask) this.payload).activity;
-                if (current.homeScreenView != null) {
-                    current.placePanel(20, 10008, false, true, null);
-                    MainActivity target = ((StartupTask) this.payload).activity;
-                    // Same offset formula as case 1.
-                    target.placePanel((int) StorageUtils.pxToDp(target.homeScreenView.getHeight() - StorageUtils.dpToPx(450.0f, ((StartupTask) this.payload).activity.thisActivity), ((StartupTask) this.payload).activity.thisActivity), 10006, false, true, null);
-                    return;
-                }
-                return;
-            }
-            case 6:
-                ((MainActivityCallbacks) this.payload).activity.refreshScreens();
-                return;
-            case 7: {
-                DeferredAction deferredAction = (DeferredAction) this.payload;
-                ViewItem viewItem = (ViewItem) deferredAction.first;
-                MainActivity activity = (MainActivity) deferredAction.second;
-                HomeScreenView homeScreenView = activity.homeScreenView;
-                if (homeScreenView != null) {
-                    // A null parentFolder throws here while a folder is open.
-                    if (!homeScreenView.isFolderOpen() || viewItem.parentFolder.equals("Desktop")) {
-                        activity.homeScreenView.reload(null);
-                    } else {
-                        activity.homeScreenView.showFolder(viewItem.parentFolder);
-                    }
-                }
-                return;
-            }
-            case 8: {
-                AppActionState appActionState = (AppActionState) ((ActionHolder) this.payload).action;
-                ((MainActivity) appActionState.activity).refreshLayout();
-                ((MainActivity) appActionState.activity).refreshState();
-                return;
-            }
-            case 9: {
-                AppRepository appRepository = (AppRepository) ((DispatchTask) this.payload).payload;
-                // If there is no screen at the loader's index, the restore is finished directly
-                // instead of reloading.
-                HomeScreenView screenView = ((WidgetLoader) appRepository.loader).activity.getHomeScreenAt(((WidgetLoader) appRepository.loader).index);
-                if (screenView != null) {
-                    screenView.reload(new HomeCallback(this, screenView, false, (byte) 8));
-                } else {
-                    ((WidgetLoader) appRepository.loader).activity.finishWidgetRestore();
-                }
-                return;
-            }
-            case 10: {
-                MainActivity activity = ((AppActionHolder) this.payload).activity;
-                AppDetail appDetail = ((AppActionHolder) this.payload).app;
-                activity.setAppFlag(appDetail, true, "is_lock_app");
-                activity.appsAdapter.notifyChanged();
-                activity.refreshState();
-                return;
-            }
-            case 11: {
-                BackgroundTask5 backgroundTask = (BackgroundTask5) this.payload;
-                MainActivity activity = (MainActivity) backgroundTask.target;
-                AppDetail appDetail = (AppDetail) backgroundTask.payload;
-                activity.setAppFlag(appDetail, false, "is_lock_app");
-                if (((DialogCallback) backgroundTask.extra) != null) {
-                    ((DialogCallback) backgroundTask.extra).dismiss();
-                }
-                int appIndex = backgroundTask.code;
-                // -1 means no list position is known, so the whole list is rebuilt.
-                if (appIndex == -1) {
-                    activity.rebuildAppList();
-                    return;
-                }
-                ((AppDetail) activity.allApps.get(appIndex)).isLocked = false;
-                activity.appsAdapter.notifyChanged();
-                return;
-            }
-            case 12: {
-                MainActivity activity = ((StartupTask) this.payload).activity;
-                // Any exception is logged and dropped. If resetWorkspace throws, refreshAppList is
-                // skipped.
-                try {
-                    activity.resetWorkspace();
-                    activity.refreshAppList();
-                    return;
-                } catch (Exception e) {
-                    Logger2.error("MainActivity", e);
-                    return;
-                }
-            }
-            case 13: {
-                AppRemoveAdapter appRemoveAdapter = (AppRemoveAdapter) this.payload;
-                AppDetail appDetail = (AppDetail) appRemoveAdapter.app;
-                MainActivity activity = (MainActivity) appRemoveAdapter.activity;
-                // Stays 0 when no dock item matches.
-                int position = 0;
-                for (int index = 0; index < activity.dockItems.size(); index++) {
-                    // Dock items with a null activityName never match.
-                    if (((DockItem) activity.dockItems.get(index)).packageName.equals(appDetail.pkg) && ((DockItem) activity.dockItems.get(index)).activityName != null && ((DockItem) activity.dockItems.get(index)).activityName.equals(appDetail.activityInfoName)) {
-                        position = index;
-                        break;
-                    }
-                }
-                ((AdapterListener) appRemoveAdapter.listener).onItemRemoved(position);
-                return;
-            }
-            case 14: {
-                MainActivity activity = ((AppActionHolder) this.payload).activity;
-                AppDetail appDetail = ((AppActionHolder) this.payload).app;
-                activity.setAppFlag(appDetail, true, "is_app_uninstall");
-                activity.refreshAppList();
-                return;
-            }
-            case 15: {
-                MainActivity activity = (MainActivity) ((TaskRunnable) this.payload).second;
-                activity.refreshAppList();
-                return;
-            }
-            case 16: {
-                // Opens the system screen for Do Not Disturb access. The payload's context must be
-                // a MainActivity.
-                Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                MainActivity activity = (MainActivity) ((ContextHolder3) ((TaskRunnable) this.payload).second).context;
-                activity.startActivity(intent);
-                return;
-            }
-            case 17: {
-                MainActivity activity = ((StartupTask) this.payload).activity;
-                activity.dockItems.clear();
-                // Because cachedBitmap is nulled here, the later recycle only reaches a bitmap
-                // assigned by the calls in between.
-                activity.cachedBitmap = null;
-                activity.cachedTheme = null;
-                activity.cachedStyle = null;
-                activity.reloadDockItems();
-                activity.refreshAppList();
-                activity.resetWorkspace();
-                SharedPreferences.Editor edit = PrefsProvider.getPrefs(activity.thisActivity.getApplicationContext()).edit();
-                edit.putString("time_color", "#ffffff");
-                edit.apply();
-                LauncherPreferences.setCustomTheme(activity.thisActivity, "");
-                HomeDock homeDock = activity.homeDock;
-                if (homeDock != null) {
-                    homeDock.refresh();
-                }
-                activity.refreshLayout();
-                // Each listener list is fetched fresh and its size read once before resetting.
-                ArrayList lifecycleListeners = activity.componentRegistry.getAll(LifecycleListener.class);
-                int lifecycleCount = lifecycleListeners.size();
-                for (int index = 0; index < lifecycleCount; index++) {
-                    ((LifecycleListener) lifecycleListeners.get(index)).reset(activity.thisActivity);
-                }
-                ArrayList resumeListeners = activity.componentRegistry.getAll(ResumeListener.class);
-                int resumeCount = resumeListeners.size();
-                for (int index = 0; index < resumeCount; index++) {
-                    ((ResumeListener) resumeListeners.get(index)).reset(activity.thisActivity);
-                }
-                ArrayList pauseListeners = activity.componentRegistry.getAll(PauseListener.class);
-                int pauseCount = pauseListeners.size();
-                for (int index = 0; index < pauseCount; index++) {
-                    ((PauseListener) pauseListeners.get(index)).reset(activity.thisActivity);
-                }
-                ArrayList destroyListeners = activity.componentRegistry.getAll(DestroyListener.class);
-                int destroyCount = destroyListeners.size();
-                for (int index = 0; index < destroyCount; index++) {
-                    ((DestroyListener) destroyListeners.get(index)).reset(activity.thisActivity);
-                }
-                LauncherPreferences.setThemeConfig(activity.thisActivity, null);
-                LauncherPreferences.setThemePackage(activity.thisActivity, activity.getPackageName());
-                Bitmap bitmap = activity.cachedBitmap;
-                if (bitmap != null) {
-                    bitmap.recycle();
-                    activity.cachedBitmap = null;
-                }
-                activity.recreateViews();
-                // These edits are written only by the apply below.
-                activity.prefsEditor.putBoolean("isApplyDefaultTheme", false);
-                activity.prefsEditor.putString("taskbar_drawable_id", null);
-                activity.prefsEditor.apply();
-                return;
-            }
-            case 18:
-                ((MusicWidgetHolder) ((UiTaskRunnable2) this.payload).payload).state.updateProgress();
-                return;
-            case 19: {
-                MusicPlayerState musicPlayerState = ((MusicWidgetHolder) this.payload).state;
-                ArrayList songs = musicPlayerState.songs;
-                if (songs != null && songs.size() > 0) {
-                    for (int index = 0; index < musicPlayerState.songs.size(); index++) {
-                        // The stored id is re-read on every iteration. It is -1 when nothing is
-                        // stored. With no match, selectedIndex keeps its previous value.
-                        long savedId = PrefsProvider.getPrefs(musicPlayerState.context.getApplicationContext()).getLong("music_widget_data", -1L);
-                        if (((SongModel) musicPlayerState.songs.get(index)).getmId() == savedId) {
-                            musicPlayerState.selectedIndex = index;
-                            break;
-                        }
-                    }
-                    int selected = musicPlayerState.selectedIndex;
-                    // -1 falls back to the first song.
-                    if (selected != -1) {
-                        musicPlayerState.selectSong(selected, false);
-                    } else {
-                        musicPlayerState.selectSong(0, false);
-                    }
-                    // Re-read because selectSong may have changed it.
-                    int current = musicPlayerState.selectedIndex;
-                    if (current != -1) {
-                        musicPlayerState.showSong((SongModel) musicPlayerState.songs.get(current));
-                        musicPlayerState.startProgress();
-                        // Schedules a single progress update one second later.
-                        musicPlayerState.handler.postDelayed(new UiTaskRunnable2(this, (byte) 18), 1000);
-                    }
-                    ImageView imageView = musicPlayerState.playButton;
-                    MediaPlayer mediaPlayer = musicPlayerState.player;
-                    boolean playing;
-                    // A null player counts as not playing.
-                    if (mediaPlayer != null) {
-                        playing = mediaPlayer.isPlaying();
-                    } else {
-                        playing = false;
-                    }
-                    if (playing) {
-                        imageView.setImageResource(R.drawable.ic_pause);
-                        return;
-                    } else {
-                        imageView.setImageResource(R.drawable.ic_play);
-                        return;
-                    }
-                } else if (musicPlayerState.toastShown) {
-                    ToastMaker.makeText(musicPlayerState.context, musicPlayerState.context.getString(R.string.mobile_doesnt_allow), 1).show();
-                    musicPlayerState.toastShown = false;
-                    return;
-                } else {
-                    ToastMaker.makeTextRes(musicPlayerState.context, R.string.songs_not_found, 1).show();
-                    return;
-                }
-            }
-            case 20: {
-                WaveformView waveformView = (WaveformView) this.payload;
-                // Stops rescheduling once stopped, paused or detached; something else must post it
-                // again.
-                if (waveformView.running && !waveformView.paused && waveformView.isAttachedToWindow()) {
-                    // Integer division truncates, so 2999 ms shows as 2 seconds.
-                    waveformView.setElapsedSeconds((int) ((waveformView.elapsedClock() - waveformView.startTime) / 1000));
-                    waveformView.postDelayed(this, 1000L);
-                    return;
-                }
-                return;
-            }
             case 21: {
                 ToolPanel toolPanel = (ToolPanel) this.payload;
                 // Not playing: stop and do not repost, which ends the frame loop.
@@ -369,7 +38,7 @@ public final class UiTaskRunnable2 implements Runnable {
                     AudioState audioState = (AudioState) toolPanel.model;
                     AudioTrack audioTrack = audioState.track;
                     int sampleRate = audioState.sampleRate;
-                    AtomSizeTooSmall atomSizeTooSmall = null;
+                    AudioState.Tick tick = null;
                     if (audioTrack != null && sampleRate > 0) {
                         // Long.MIN_VALUE marks a failed position query
                         long framePosition = Long.MIN_VALUE;
@@ -397,7 +66,7 @@ public final class UiTaskRunnable2 implements Runnable {
                                 for (long slot = writeCount - 1; slot >= oldest; slot--) {
                                     int ringIndex = (int) (slot % 64);
                                     if (audioState.positions[ringIndex] <= framePosition) {
-                                        atomSizeTooSmall = new AtomSizeTooSmall(audioState.sizes[ringIndex], audioState.types[ringIndex], slot);
+                                        tick = new AudioState.Tick(audioState.sizes[ringIndex], audioState.types[ringIndex], slot);
                                         break;
                                     }
                                 }
@@ -406,21 +75,21 @@ public final class UiTaskRunnable2 implements Runnable {
                     }
                     // Acts only when the entry's size differs from the last one seen, so each
                     // entry is applied once.
-                    if (atomSizeTooSmall != null && atomSizeTooSmall.size != toolPanel.seed) {
-                        toolPanel.seed = atomSizeTooSmall.size;
-                        // The dial is updated only when minHeaderSize is 0; type 0 marks it
+                    if (tick != null && tick.id != toolPanel.seed) {
+                        toolPanel.seed = tick.id;
+                        // The dial is updated only on the beat itself (sub 0); beat 0 marks it
                         // active.
-                        if (atomSizeTooSmall.minHeaderSize == 0) {
+                        if (tick.sub == 0) {
                             EqualizerView equalizerView = (EqualizerView) toolPanel.dial;
-                            boolean active = atomSizeTooSmall.type == 0;
+                            boolean active = tick.beat == 0;
                             equalizerView.scale = 1.0f;
                             equalizerView.active = active;
                             equalizerView.invalidate();
                         }
                         BeatPatternView beatPatternView = (BeatPatternView) toolPanel.display;
-                        int beatType = atomSizeTooSmall.type;
-                        if (beatType != beatPatternView.beatIndex) {
-                            beatPatternView.beatIndex = beatType;
+                        int beatType = tick.beat;
+                        if (beatType != beatPatternView.activeBeat) {
+                            beatPatternView.activeBeat = beatType;
                             beatPatternView.invalidate();
                         }
                     }
@@ -429,171 +98,8 @@ public final class UiTaskRunnable2 implements Runnable {
                 }
                 return;
             }
-            case 22: {
-                LocalDate now = LocalDate.now();
-                MultiToolView multiToolView = (MultiToolView) this.payload;
-                // A new day rebuilds the moon view; otherwise only the info and date are
-                // refreshed.
-                if (!now.equals((LocalDate) multiToolView.aux)) {
-                    multiToolView.buildMoonView();
-                } else {
-                    multiToolView.updateMoonInfo();
-                    DateView dateView = (DateView) multiToolView.current;
-                    if (dateView != null) {
-                        dateView.invalidate();
-                    }
-                }
-                // Reschedule at the start of the next minute
-                ((Handler) multiToolView.prefs).postDelayed(this, 60000 - (System.currentTimeMillis() % 60000));
+            default:
                 return;
-            }
-            case 23: {
-                MusicWidgetState musicWidgetState = ((MusicWidgetRef) this.payload).state;
-                DatabaseManager databaseManager = (DatabaseManager) musicWidgetState.database;
-                // Requires the manager, its lottie state and a bound holder at the selected
-                // position; otherwise nothing happens.
-                if (databaseManager != null && ((LottieState) databaseManager.lottie) != null) {
-                    RecyclerView recyclerView = (RecyclerView) databaseManager.recycler;
-                    if (recyclerView != null) {
-                        ItemViewHolder2 itemViewHolder = (ItemViewHolder2) recyclerView.findViewHolderForAdapterPosition(musicWidgetState.selectedIndex);
-                        if (itemViewHolder == null) {
-                            return;
-                        }
-                        LottieState lottieState = (LottieState) ((DatabaseManager) musicWidgetState.database).lottie;
-                        lottieState.holder = itemViewHolder;
-                        lottieState.position = musicWidgetState.selectedIndex;
-                        LottieAnimationView lottieView = (LottieAnimationView) itemViewHolder.itemView.findViewById(R.id.lottie_music);
-                        lottieView.playAnimation();
-                        // 0 is View.VISIBLE.
-                        lottieView.setVisibility(0);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
-            case 24: {
-                // Payload is the case 25 runnable; its payload holds the widget state.
-                MusicWidgetState musicWidgetState = (MusicWidgetState) ((UiTaskRunnable2) this.payload).payload;
-                ArrayList songs = (ArrayList) musicWidgetState.songs;
-                if (songs != null && songs.size() > 0) {
-                    for (int index = 0; index < ((ArrayList) musicWidgetState.songs).size(); index++) {
-                        long savedId = PrefsProvider.getPrefs(((Context) musicWidgetState.context).getApplicationContext()).getLong("music_widget_data", -1L);
-                        if (((SongModel) ((ArrayList) musicWidgetState.songs).get(index)).getmId() == savedId) {
-                            musicWidgetState.selectedIndex = index;
-                            break;
-                        }
-                    }
-                    int selected = musicWidgetState.selectedIndex;
-                    if (selected != -1) {
-                        musicWidgetState.selectSong(selected, false);
-                    } else {
-                        musicWidgetState.selectSong(0, false);
-                    }
-                    int current = musicWidgetState.selectedIndex;
-                    if (current != -1) {
-                        musicWidgetState.showSong((SongModel) ((ArrayList) musicWidgetState.songs).get(current));
-                    }
-                    // Views are updated even when no song is selected.
-                    musicWidgetState.updateViews();
-                    return;
-                } else if (musicWidgetState.toastShown) {
-                    ToastMaker.makeText((Context) musicWidgetState.context, ((Context) musicWidgetState.context).getString(R.string.mobile_doesnt_allow), 1).show();
-                    musicWidgetState.toastShown = false;
-                    return;
-                } else {
-                    ToastMaker.makeTextRes((Context) musicWidgetState.context, R.string.songs_not_found, 1).show();
-                    return;
-                }
-            }
-            case 25: {
-                MusicWidgetState musicWidgetState = (MusicWidgetState) this.payload;
-                Context context = (Context) musicWidgetState.context;
-                try {
-                    // On failure songs keep their old value, and toastShown makes case 24 show the
-                    // message once.
-                    musicWidgetState.songs = StorageUtils.loadSongs(context);
-                } catch (Exception e) {
-                    Logger2.error("MusicWidget", e);
-                    musicWidgetState.toastShown = true;
-                }
-                ((Activity) context).runOnUiThread(new UiTaskRunnable2(this, (byte) 24));
-                return;
-            }
-            case 26: {
-                SwitchTask3 switchTask = (SwitchTask3) this.payload;
-                switchTask.refresh();
-                // Refreshes every 2 s; this case has no stop condition.
-                switchTask.handler.postDelayed(this, 2000L);
-                return;
-            }
-            case 27: {
-                PagerState pagerState = (PagerState) this.payload;
-                // Ticks only in mode 5 while the parser runs and the state is active; otherwise
-                // the loop ends.
-                if (pagerState.mode == 5 && pagerState.parser != null && pagerState.parser.isRunning() && pagerState.active) {
-                    pagerState.view.invalidate();
-                    pagerState.handler.postDelayed(this, 1000L);
-                    return;
-                }
-                return;
-            }
-            case 28: {
-                PageIndicatorView pageIndicatorView = (PageIndicatorView) this.payload;
-                ((ConfigHolder) pageIndicatorView.manager.drawManager).indicator();
-                // Any running animation is cancelled before the 250 ms fade to transparent.
-                pageIndicatorView.animate().cancel();
-                ViewPropertyAnimator animate = pageIndicatorView.animate();
-                animate.alpha(0.0f);
-                animate.setDuration(250);
-                return;
-            }
-            default: {
-                // Uptime base, matching postAtTime below; startTime must use the same clock.
-                long uptimeMillis = SystemClock.uptimeMillis();
-                ParticleTask particleTask = (ParticleTask) this.payload;
-                AudioPlaybackTask audioPlaybackTask = particleTask.player;
-                int[] results = particleTask.results;
-                ParticleState particleState = particleTask.state;
-                long elapsed = uptimeMillis - particleTask.startTime;
-                // The schedule holds triples of (time, index, action)
-                while (true) {
-                    int cursor = particleTask.cursor;
-                    // Stops at the first entry later than elapsed, so entries must be in ascending
-                    // time order.
-                    if (cursor >= particleTask.count || particleTask.schedule[(cursor * 3) + 0] > elapsed) {
-                        break;
-                    }
-                    int[] schedule = particleTask.schedule;
-                    int offset = cursor * 3;
-                    int target = schedule[offset + 1];
-                    // Action 1 starts the target's sound and stores its stream id. Any other
-                    // action fades out the id stored for that target.
-                    if (schedule[offset + 2] == 1) {
-                        results[target] = audioPlaybackTask.play(particleTask.source.getSound(target), 0.9f, 0);
-                        particleState.counts[target] = particleState.counts[target] + 1;
-                    } else {
-                        if (!particleTask.paused) {
-                            // The fade is skipped while paused, but the count still drops.
-                            audioPlaybackTask.fadeOut(260.0f, results[target]);
-                        }
-                        int[] counts = particleState.counts;
-                        // Clamped so an unmatched stop cannot go below 0.
-                        counts[target] = Math.max(0, counts[target] - 1);
-                    }
-                    particleTask.cursor++;
-                }
-                particleState.invalidate();
-                int next = particleTask.cursor;
-                if (next >= particleTask.count) {
-                    particleTask.finish();
-                    return;
-                } else {
-                    // Posts at an absolute time: startTime 1000 and a next entry at 250 give 1250.
-                    particleTask.handler.postAtTime(this, particleTask.startTime + particleTask.schedule[next * 3]);
-                    return;
-                }
-            }
         }
     }
 }

@@ -84,6 +84,11 @@ public final class WidgetRunnable implements Runnable {
         // Each case casts target to the type it expects, so a kind paired with the wrong target
         // throws ClassCastException.
         switch (kind) {
+            case 8 -> {
+                ToolPanel e = (ToolPanel) target;
+                e.stopMetronome();
+                Toast.makeText(e.getContext(), R.string.tl_metronome_no_audio, Toast.LENGTH_LONG).show();
+            }
             case 12 -> {
                 ((PopupWindow) target).dismiss();
             }

@@ -226,11 +226,6 @@ public final class WidgetRunnablePending implements Runnable {
                 selectionView.selectionEnd = -1;
                 selectionView.invalidate();
             }
-            case 8 -> {
-                ToolPanel e = (ToolPanel) target;
-                e.stopMetronome();
-                Toast.makeText(e.getContext(), R.string.tl_metronome_no_audio, Toast.LENGTH_LONG).show();
-            }
             case 9 -> {
                 FlagToggleView g = (FlagToggleView) target;
                 int n = g.pressedCell;

@@ -8,6 +8,7 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -38,7 +39,7 @@ public final class WordSearchGame extends TimedGameView {
     @Override
     public void resetBoard() {
         Random random = this.createSeededRandom(0);
-        java.util.Arrays.fill(this.grid, ' ');
+        Arrays.fill(this.grid, ' ');
         this.words.clear();
         this.found.clear();
         this.foundWords.clear();

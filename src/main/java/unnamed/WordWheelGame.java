@@ -8,6 +8,7 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -51,7 +52,7 @@ public final class WordWheelGame extends GameView {
 
     public void clear() {
         this.typed.setLength(0);
-        java.util.Arrays.fill(this.used, false);
+        Arrays.fill(this.used, false);
     }
 
     @Override

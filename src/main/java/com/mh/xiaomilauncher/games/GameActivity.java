@@ -1850,7 +1850,7 @@ public final class GameActivity extends BaseActivity {
         if (gameView.overlayController != null && quickChatButton != null) {
             GameRootLayout rootContainerLocal = rootContainer;
             final GameView netPlayLocal = gameView;
-            final ChatChannel chatLocal = netPlayLocal.online.presenter.chat;
+            final ChatChannel chatLocal = netPlayLocal.overlayController.presenter.chat;
             final ImageView hdrChatBtnLocal = quickChatButton;
             final boolean darkLocal = darkMode;
             rootContainerLocal.addView(
@@ -1960,7 +1960,7 @@ public final class GameActivity extends BaseActivity {
             // cancelled, so a late response finds nothing to call.
             pendingRequest.cancelled = true;
             pendingRequest.listener = null;
-            FileExplorerApp.cancelTask((PendingHandle) pendingRequest.handle);
+            PendingHandle.cancel((PendingHandle) pendingRequest.handle);
             pendingRequest.handle = null;
         }
         GameView gameView = this.gameView;

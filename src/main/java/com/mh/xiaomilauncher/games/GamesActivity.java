@@ -53,7 +53,7 @@ import unnamed.GamesCallback;
 import unnamed.ProgressCallback;
 import unnamed.OpenHelperConfig;
 import unnamed.SearchBar;
-import unnamed.ApiClient2;
+import unnamed.Leaderboard;
 import unnamed.GameUi;
 import unnamed.OverlayInstaller;
 import unnamed.Analytics;
@@ -61,7 +61,6 @@ import unnamed.DeferredTask;
 import unnamed.GradientPalette;
 import unnamed.ActiveEvent;
 import unnamed.Profile;
-import unnamed.ApiUtil;
 import unnamed.LocaleContext;
 import unnamed.LongPressListener;
 import unnamed.ResultContract;
@@ -699,18 +698,18 @@ public final class GamesActivity extends ContextHolder3 {
         this.setContentView((View) contentView);
         final TaskDispatcher taskDispatcher = new TaskDispatcher(this, (byte) 10);
         final Subscriber subscriber = new Subscriber(this, GameType.dailyGame(this), taskDispatcher, (byte) 2);
-        final ExecutorService executor = ApiUtil.executor;
+        final ExecutorService executor = Leaderboard.executor;
         final Context applicationContext = this.getApplicationContext();
-        ApiUtil.submit(subscriber, new ApiTask(applicationContext, (byte) 4));
+        Leaderboard.runAsync(subscriber, new ApiTask(applicationContext, (byte) 4));
         final GamesCallback gamesCallback = new GamesCallback(this, (byte) 2);
         final Context applicationContext2 = this.getApplicationContext();
-        ApiUtil.submit(gamesCallback, new ApiTask(applicationContext2, (byte) 5));
+        Leaderboard.runAsync(gamesCallback, new ApiTask(applicationContext2, (byte) 5));
         final GamesCallback gamesCallback2 = new GamesCallback(this, (byte) 3);
         final Context applicationContext3 = this.getApplicationContext();
-        ApiUtil.submit(gamesCallback2, new ApiTask(applicationContext3, (byte) 10));
+        Leaderboard.runAsync(gamesCallback2, new ApiTask(applicationContext3, (byte) 10));
         final GamesCallback gamesCallback3 = new GamesCallback(this, (byte) 4);
         final Context applicationContext4 = this.getApplicationContext();
-        ApiUtil.submit(gamesCallback3, new ApiTask(applicationContext4, (byte) 6));
+        Leaderboard.runAsync(gamesCallback3, new ApiTask(applicationContext4, (byte) 6));
     }
 
     @Override
@@ -752,7 +751,7 @@ public final class GamesActivity extends ContextHolder3 {
             }
         }
         this.progressStore.refresh(this, new ProgressCallback(this, (byte) 1));
-        final Profile profile = ApiUtil.profile(this);
+        final Profile profile = Leaderboard.profile(this);
         LeaderboardActivity.loadAvatar(this.profileView, (profile == null) ? null : profile.avatar, 40);
         this.rebuildContent();
         final TaskDispatcher taskDispatcher = new TaskDispatcher(this, (byte) 10);
@@ -761,9 +760,9 @@ public final class GamesActivity extends ContextHolder3 {
         SubmissionStore.sync(this, null);
         final boolean hasNewResults = SubmissionStore.hasNewResults(this);
         final ConsentTask consentTask = new ConsentTask(this, hasNewResults, taskDispatcher);
-        final ExecutorService executor = ApiClient2.executor;
+        final ExecutorService executor = Leaderboard.executor;
         final Context applicationContext = this.getApplicationContext();
-        ApiClient2.submit(consentTask, new ApiTask(applicationContext, (byte) 0));
+        Leaderboard.runAsync(consentTask, new ApiTask(applicationContext, (byte) 0));
         this.progressStore.checkIn(this);
         final PlayerProgress progressManager = this.progressStore;
         final long today = PlayerProgress.today();
@@ -776,12 +775,12 @@ public final class GamesActivity extends ContextHolder3 {
         final JSONObject playsToSend = progressManager.getJsonObject("plays_send");
         // The batch is sent only when one is waiting and a token is stored. Its day goes out as an
         // ISO yyyy-MM-dd date, defaulting to yesterday when none was saved.
-        if (playsToSend.length() != 0 && ApiUtil.prefs(this).getString("token", (String) null) != null) {
+        if (playsToSend.length() != 0 && Leaderboard.prefs(this).getString("token", (String) null) != null) {
             final String string = playsToSend.toString();
             final String sendDay = LocalDate.ofEpochDay(sharedPreferences.getLong("plays_send_day", today - 1L)).toString();
             final TaggedDispatcher taggedDispatcher = new TaggedDispatcher(progressManager, string, (byte) 11);
             final Context applicationContext2 = this.getApplicationContext();
-            ApiUtil.submit(taggedDispatcher, new NetworkTask(applicationContext2, playsToSend, sendDay));
+            Leaderboard.runAsync(taggedDispatcher, new NetworkTask(applicationContext2, playsToSend, sendDay));
         }
         // Scheduled on every resume, after the check-in above.
         GameReminder.schedule(this);

@@ -21,14 +21,19 @@ public class Tools15bRandomTest {
     @Test
     public void flippedCoinLandsAndIsTallied() {
         CoinFlip coin = (CoinFlip) Tools15bQrTest.openFromTile(IconKind.RANDOM).page;
+        coin.random.setSeed(5);
+        java.util.Random same = new java.util.Random(5);
+        int heads = 0;
+        boolean last = false;
         for (int i = 0; i < 3; i++) {
+            last = same.nextBoolean();
+            if (last) heads++;
             coin.coinView.performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
-        assertEquals(3, coin.heads + coin.tails);
-        String side = coin.getContext().getString(coin.heads > 0 && coin.resultView.getText().toString()
-                .equals(coin.getContext().getString(R.string.tl_random_heads)) ? R.string.tl_random_heads : R.string.tl_random_tails);
-        assertEquals(side, coin.resultView.getText().toString());
-        assertEquals(coin.getContext().getString(R.string.tl_random_coin_tally, coin.heads, coin.tails), coin.tallyView.getText().toString());
+        assertEquals(heads, coin.heads);
+        assertEquals(3 - heads, coin.tails);
+        assertEquals(coin.getContext().getString(last ? R.string.tl_random_heads : R.string.tl_random_tails), coin.resultView.getText().toString());
+        assertEquals(coin.getContext().getString(R.string.tl_random_coin_tally, heads, 3 - heads), coin.tallyView.getText().toString());
     }
 }

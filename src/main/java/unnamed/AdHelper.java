@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Interstitial ads around leaving a game: a plain stand-in, no ad ever loads, so the action runs
+ * at once. Pro players (PremiumStatus) are ad-free.
+ */
+public final class AdHelper {
+    private AdHelper() {
+    }
+
+    public static boolean isAdFree(Context context) {
+        return PremiumStatus.isActive(context);
+    }
+
+    /** Would load the interstitial shown when leaving a game; nothing is loaded. */
+    public static void preload(Activity activity) {
+    }
+
+    /** Runs after (no ad is ever shown); onAdShown would run only if an ad were shown. */
+    public static void runAfterAd(Activity activity, Runnable after, Runnable onAdShown) {
+        after.run();
+    }
+}

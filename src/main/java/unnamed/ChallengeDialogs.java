@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.mh.xiaomilauncher.games.GameActivity;
+
+import org.json.JSONObject;
+
+/**
+ * A friend-challenge run in GameActivity (also ChallengeLauncher). Earlier attempts are summed in
+ * prefs "challenges" under "attempt_<id>" ("elapsedMs,moves,score"); when the round ends the
+ * result is sent to the server once and the challenge is marked "done_<id>".
+ */
+public final class ChallengeDialogs {
+    public final GameActivity activity;
+    public final GameView game;
+    public final GameType gameType;
+    public final String challengeId;
+    public final String rule;
+    public final String settings;
+    public boolean finished;
+    public long elapsedMs;
+    public int moves;
+
+    public ChallengeDialogs(GameActivity activity, GameView game, GameType gameType, String challengeId,
+            String rule, String settings) {
+        this.activity = activity;
+        this.game = game;
+        this.gameType = gameType;
+        this.challengeId = challengeId;
+        this.rule = rule;
+        this.settings = settings;
+        SharedPreferences p = prefs();
+        finished = p.getBoolean("done_" + challengeId, false);
+        String[] parts = p.getString("attempt_" + challengeId, "").split(",");
+        if (parts.length == 3) {
+            try {
+                elapsedMs = Long.parseLong(parts[0]);
+                moves = Integer.parseInt(parts[1]);
+            } catch (NumberFormatException ignored) {
+            }
+        }
+    }
+
+    public SharedPreferences prefs() {
+        return activity.getApplicationContext().getSharedPreferences("challenges", GameActivity.MODE_PRIVATE);
+    }
+
+    /** Called on every score change; over = the round ended, which sends the result once. */
+    public void notifyState(boolean over) {
+        if (!over || finished) return;
+        GameState state = game.getControls();
+        if (state == null) return;
+        finished = true;
+        long time = elapsedMs + Math.max(0L, state.elapsedMs);
+        int allMoves = moves + Math.max(0, state.moves);
+        long score = Math.max(0L, state.score);
+        prefs().edit().putBoolean("done_" + challengeId, true).remove("attempt_" + challengeId).apply();
+        android.content.Context app = activity.getApplicationContext();
+        Leaderboard.runAsync(r -> { }, () -> Leaderboard.request(app, "POST", "/challenges/" + challengeId + "/result",
+                new JSONObject().put("time_ms", time).put("moves", allMoves).put("score", score)
+                        .put("solved", state.finished)));
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.mh.apps.m.launcher.R;
+
+/** Delayed steps of the game views, each holding a target and two ints (kind picks the step). */
+public final class DelayedRunnable implements Runnable {
+    public final Object target;
+    public final int first;
+    public final int second;
+    public final byte kind;
+
+    public DelayedRunnable(Object target, int first, int second, byte kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 15: {
+                // The slide puzzle's result, once its win sweep ends, unless a new board replaced it.
+                SlideGameView view = (SlideGameView) target;
+                int moves = second;
+                if (first == view.generation && view.solved) {
+                    view.showResult(moves, view.getFormattedString(new Object[0], R.string.game_won),
+                            view.getFormattedString(new Object[]{moves}, R.string.game_moves), SoundEffect.WIN);
+                }
+                return;
+            }
+            case 0: {
+                // Bridges: the result after the win wave, unless a new puzzle replaced the solved one.
+                BridgesView view = (BridgesView) target;
+                int secs = second;
+                if (first == view.gen_ && view.solved_) {
+                    view.showResult(secs, view.getFormattedString(new Object[0], R.string.game_won),
+                            view.getFormattedString(new Object[]{secs}, R.string.game_seconds), SoundEffect.WIN);
+                }
+                return;
+            }
+            case 13: {
+                JigsawView view2 = (JigsawView) target;
+                int key = first;
+                int length = second;
+                // Unlike the other games, this case compares against gameId and requires
+                // finished rather than active.
+                if (key == view2.gameId && view2.finished && !view2.gameStarted)
+                    view2.showResult(length,
+                            view2.getFormattedString(new Object[0], R.string.game_won),
+                            view2.getFormattedString(new Object[]{length},
+                                    R.string.game_seconds),
+                            SoundEffect.WIN);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

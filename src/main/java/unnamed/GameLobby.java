@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.mh.apps.m.launcher.R;
+
+/** The online lobby sheet of a game (the DialogHost sheet): who plays, and the match state. */
+public final class GameLobby extends DialogHost {
+    public final GameType game;
+    public OverlayController host;
+    public String lobbyTitle;
+    public int lobbyIcon;
+    public int maxPlayers = 2;
+    public int playerCount = 2;
+    public OnlineGameSpec optionsSource;
+
+    public GameLobby(Context context, GameType game) {
+        super(context);
+        this.game = game;
+    }
+
+    /** 0 idle (nothing shown), 1 waiting for an opponent, 2 playing (the sheet closes). */
+    public void showState(int state) {
+        if (state != 1) {
+            if (showing) dismiss();
+            return;
+        }
+        reset();
+        showHeader(ACCENT_COLORS, R.string.lan_title);
+        body.addView(makeText(R.string.online_searching));
+        addCancel();
+        open();
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.mh.apps.m.launcher.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The games API client (also called ApiUtil / ApiClient2): runs remote tasks off the main thread and
+ * talks JSON to the games server at the string resource games_server_url.
+ */
+public final class Leaderboard {
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private Leaderboard() {
+    }
+
+    /** Runs task on the executor; callback gets its value, or the exception it threw, on the main thread. */
+    public static void runAsync(Callback callback, RemoteTask task) {
+        executor.execute(() -> {
+            Object result;
+            try {
+                result = task.run();
+            } catch (Exception e) {
+                result = e;
+            }
+            Object done = result;
+            mainHandler.post(() -> callback.accept(done));
+        });
+    }
+
+    /** The player's stored session: "token", "name", "named". */
+    public static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("leaderboard", Context.MODE_PRIVATE);
+    }
+
+    public static boolean isOnlineEnabled(Context context) {
+        return !context.getString(R.string.games_server_url).isEmpty();
+    }
+
+    /** One JSON request; a status of 400 or more throws ApiException with the server's "error" code. */
+    public static JSONObject request(Context context, String method, String path, JSONObject body)
+            throws IOException, JSONException, ApiException {
+        String base = context.getString(R.string.games_server_url);
+        HttpURLConnection conn = (HttpURLConnection) new URL(base.replaceAll("/+$", "") + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setConnectTimeout(10000);
+        conn.setReadTimeout(15000);
+        conn.setRequestProperty("Accept", "application/json");
+        String token = prefs(context).getString("token", null);
+        if (token != null) conn.setRequestProperty("Authorization", "Bearer " + token);
+        try {
+            if (body != null) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int code = conn.getResponseCode();
+            InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            JSONObject json = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+            if (code >= 400) throw new ApiException(json.optString("error", "http_" + code));
+            return json;
+        } finally {
+            conn.disconnect();
+        }
+    }
+}

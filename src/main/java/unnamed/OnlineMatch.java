@@ -1,0 +1,23 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/** One online match on the games server: its id, the seat token and the opponent's name. */
+public final class OnlineMatch {
+    public final String id;
+    public final String token;
+    public final String opponent;
+    public int turn;
+
+    public OnlineMatch(JSONObject json) {
+        id = json.optString("id");
+        token = json.optString("token", null);
+        opponent = json.optString("opponent", null);
+        turn = json.optInt("turn");
+    }
+
+    /** The match requests run like every games-server call. */
+    public static void runAsync(Callback callback, RemoteTask task) {
+        Leaderboard.runAsync(callback, task);
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.games.GameActivity;
+
+/**
+ * The game's settings sheet (also ViewModelHolder): game title, score line, mode line, how-to,
+ * the sound switch, new game and close. It covers the screen while open and is hidden otherwise.
+ */
+public final class OptionsPanel extends FrameLayout {
+    public final GameActivity activity;
+    public final Runnable newGameAction;
+    public final LinearLayout contentView;
+    public final LinearLayout actionsRow;
+    public final TextView titleText;
+    public final TextView scoreText;
+    public final TextView modeText;
+    public final TextView howtoButton;
+    public final TextView howtoText;
+    public final Switch soundToggle;
+    public String gameTitle;
+    public int[] howtoRes;
+
+    public OptionsPanel(GameActivity activity, boolean dark, Runnable newGameAction) {
+        super(activity);
+        this.activity = activity;
+        this.newGameAction = newGameAction;
+        setVisibility(GONE);
+        setBackgroundColor(0x80000000);
+        setOnClickListener(v -> close());
+        int text = dark ? 0xFFFFFFFF : 0xFF1C1C1E;
+        contentView = new LinearLayout(activity);
+        contentView.setOrientation(LinearLayout.VERTICAL);
+        contentView.setPadding(dp(22), dp(20), dp(22), dp(20));
+        GradientDrawable bg = new GradientDrawable();
+        bg.setCornerRadius(dp(24));
+        bg.setColor(dark ? 0xFF2C2C2E : 0xFFFFFFFF);
+        contentView.setBackground(bg);
+        titleText = label(text, 20, true);
+        contentView.addView(titleText);
+        scoreText = label(text, 15, false);
+        contentView.addView(scoreText);
+        modeText = label(text, 14, false);
+        contentView.addView(modeText);
+        howtoText = label(text, 14, false);
+        howtoText.setVisibility(GONE);
+        contentView.addView(howtoText);
+        soundToggle = new Switch(activity);
+        soundToggle.setText(R.string.games_sound_on);
+        soundToggle.setTextColor(text);
+        soundToggle.setOnClickListener(v -> {
+            activity.effectPlayer.setEnabled(soundToggle.isChecked());
+            if (activity.soundToggle != null) activity.refreshSoundIcon();
+        });
+        contentView.addView(soundToggle);
+        actionsRow = new LinearLayout(activity);
+        actionsRow.setGravity(Gravity.END);
+        howtoButton = GameUi.secondaryButton(activity, "?");
+        howtoButton.setOnClickListener(v -> showHowto());
+        actionsRow.addView(howtoButton);
+        TextView newGame = GameUi.primaryButton(activity, activity.getString(R.string.games_new));
+        newGame.setOnClickListener(v -> {
+            close();
+            newGameAction.run();
+        });
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        lp.leftMargin = dp(8);
+        actionsRow.addView(newGame, lp);
+        contentView.addView(actionsRow);
+        addView(contentView, new FrameLayout.LayoutParams(Math.min(dp(360),
+                getResources().getDisplayMetrics().widthPixels - dp(32)), -2, Gravity.CENTER));
+    }
+
+    public int dp(float v) {
+        return Math.round(v * getResources().getDisplayMetrics().density);
+    }
+
+    public boolean isOpen() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public void open() {
+        titleText.setText(gameTitle);
+        soundToggle.setChecked(activity.effectPlayer.enabled);
+        howtoText.setVisibility(GONE);
+        setVisibility(VISIBLE);
+        if (activity.gameView != null) activity.gameView.setResumed(false);
+    }
+
+    /** Opens the sheet with the how-to text (goal, play, tip) shown. */
+    public void showHowto() {
+        if (howtoRes == null) return;
+        if (!isOpen()) open();
+        StringBuilder sb = new StringBuilder();
+        for (int res : howtoRes) {
+            if (sb.length() > 0) sb.append("\n\n");
+            sb.append(getContext().getString(res));
+        }
+        howtoText.setText(sb);
+        howtoText.setVisibility(VISIBLE);
+    }
+
+    public void close() {
+        if (!isOpen()) return;
+        setVisibility(GONE);
+        if (activity.gameView != null) activity.gameView.setResumed(true);
+    }
+
+    public void setSoundEnabled(boolean enabled) {
+        soundToggle.setChecked(enabled);
+    }
+
+    private TextView label(int color, float sp, boolean bold) {
+        TextView t = new TextView(getContext());
+        t.setTextColor(color);
+        t.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        if (bold) t.setTypeface(Typeface.DEFAULT_BOLD);
+        t.setPadding(0, dp(4), 0, dp(4));
+        return t;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * The online side of a game view: its spec, lobby, match search and room loader. States for the
+ * lobby: 0 idle, 1 waiting for an opponent, 2 playing.
+ */
+public class OverlayController {
+    public final GameView owner;
+    public final OnlineGameSpec spec;
+    public final OnlineSearchPresenter presenter;
+    public final OverlayLoader loader;
+    public EventTracker tracker;
+    public GameLobby lobby;
+    public boolean permissionPending;
+    public boolean started;
+
+    public OverlayController(GameView owner, OnlineGameSpec spec) {
+        this.owner = owner;
+        this.spec = spec;
+        this.presenter = new OnlineSearchPresenter(owner);
+        this.loader = new OverlayLoader(owner);
+    }
+
+    /** Leaving needs no ad while no online match was started. */
+    public boolean allowsDirectExit() {
+        return !started;
+    }
+
+    public int currentState() {
+        return started ? 2 : presenter.session != null ? 1 : 0;
+    }
+
+    public void release() {
+        presenter.handler.removeCallbacksAndMessages(null);
+        presenter.session = null;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/** 3: the focus timer's notification row, after the permission answer; 9: the result panel's "vs phone" (a new offline round); 11: the game's scrim changed, recolour the root. */
+public final class PermissionCallback implements Runnable {
+    public final Object target;
+    public final byte kind;
+
+    public PermissionCallback(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 9) {
+            ((ResultPanelCallbacks) target).playAgain();
+        } else if (kind == 3) {
+            ((NotificationPermission) target).refresh();
+        } else {
+            ((GameRootLayout) target).syncBackground();
+        }
+    }
+}

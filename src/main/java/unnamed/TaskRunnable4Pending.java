@@ -1,0 +1,305 @@
+package unnamed;
+
+// Cases of TaskRunnable4, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools that need classes still missing. Split by the tools (shopping list) so that its case 6 can build.
+// Bring a case back into TaskRunnable4 once it compiles.
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.hardware.SensorManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.InputMethodManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.ClockSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONObject;
+
+final class TaskRunnable4Pending {
+    void run(Object target, Object argument, byte kind) {
+        switch (kind) {
+            case 0:
+                PendingWork.process((PendingWork) this.target);
+                return;
+            case 1:
+                ((UpdatableComponent) this.target).update();
+                return;
+            case 2:
+                ((WidgetSession) this.target).resume();
+                return;
+            case 3:
+                VolumeController volumeController = (VolumeController) this.target;
+                // Stream 3 is AudioManager.STREAM_MUSIC; a negative maxVolume means not yet read,
+                // so the maximum is queried only once.
+                int streamVolume = volumeController.audioManager.getStreamVolume(3);
+                if (volumeController.maxVolume < 0) {
+                    volumeController.maxVolume = volumeController.audioManager.getStreamMaxVolume(3);
+                }
+                // The volume is read on this thread, but the result is handed to the UI thread.
+                volumeController.activity.runOnUiThread(new BaseWatcher(volumeController, streamVolume, (byte) 20));
+                return;
+            case 4:
+                ((RefreshTicker) this.target).timer.schedule(1319, 600);
+                return;
+            case 5:
+                ModelIndex index = (ModelIndex) this.target;
+                // Holding the deque's lock keeps it from changing while it is written out; entries
+                // are each followed by a comma, so ["a","b"] saves "a,b," and an empty deque saves
+                // "".
+                synchronized ((ArrayDeque) index.second) {
+                    SharedPreferences.Editor edit = ((SharedPreferences) index.first).edit();
+                    StringBuilder sb = new StringBuilder();
+                    for (String s : (ArrayDeque<String>) index.second) {
+                        sb.append(s);
+                        sb.append(",");
+                    }
+                    edit.putString("topic_operation_queue", sb.toString()).apply();
+                }
+                return;
+            case 7:
+                SettleTask settleTask = (SettleTask) this.target;
+                // Cleared first so a later settle request can post this task again.
+                settleTask.pending = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTask.owner;
+                DragTracker dragTracker = sideSheetBehavior.i;
+                // While the tracker still reports settling, settling continues toward the target;
+                // otherwise w is called only when h is 2.
+                if (dragTracker == null || !dragTracker.continueSettling()) {
+                    if (sideSheetBehavior.h == 2) {
+                        sideSheetBehavior.w(settleTask.target);
+                        return;
+                    }
+                    return;
+                }
+                settleTask.settleTo(settleTask.target);
+                return;
+            case 8:
+                ((DeferredAction) this.target).perform();
+                return;
+            case 10:
+                View removed = ((RemovableView) this.target).view;
+                ViewParent parent = removed.getParent();
+                // A view with no ViewGroup parent is already detached and is left as is.
+                if (parent instanceof ViewGroup) {
+                    ((ViewGroup) parent).removeView(removed);
+                    return;
+                }
+                return;
+            case 11:
+                TextInputLayout textInputLayout = (TextInputLayout) this.target;
+                int[][] states = TextInputLayout.Z0;
+                textInputLayout.A.requestLayout();
+                return;
+            case 12:
+                TextInputSession session = (TextInputSession) this.target;
+                final ModelIndex host = session.host;
+                session.pendingUpdate = null;
+                CommandQueue commands = session.commands;
+                View view = session.view;
+                // Another text editor holds the focus: drop the queued keyboard commands.
+                if (!view.isFocused()) {
+                    View findFocus = view.getRootView().findFocus();
+                    if (findFocus != null && findFocus.onCheckIsTextEditor()) {
+                        commands.clear();
+                        return;
+                    }
+                }
+                // Commands apply in queue order, last one wins. Ordinals 0 and 1 set both the
+                // restart value and the visibility; 2 and 3 set only visibility, and are ignored
+                // after a restart-to-false.
+                Object[] queued = commands.items;
+                int count = commands.size;
+                Boolean showKeyboard = null;
+                for (int i = 0; i < count; i++) {
+                    KeyboardCommand command = (KeyboardCommand) queued[i];
+                    int ordinal = command.ordinal();
+                    if (ordinal == 0) {
+                        showKeyboard = Boolean.TRUE;
+                        obj = showKeyboard;
+                    } else if (ordinal == 1) {
+                        showKeyboard = Boolean.FALSE;
+                        obj = showKeyboard;
+                    } else if (ordinal == 2 || ordinal == 3) {
+                        if (!ObjectUtils.areEqual(obj, Boolean.FALSE)) {
+                            showKeyboard = Boolean.valueOf(command == KeyboardCommand.ShowKeyboard);
+                        }
+                    } else {
+                        // An unknown command returns here without clearing the queue.
+                        Checks2.fail();
+                        return;
+                    }
+                }
+                commands.clear();
+                // A restart-to-true happens before showing or hiding, a restart-to-false only
+                // after it.
+                if (ObjectUtils.areEqual(obj, Boolean.TRUE)) {
+                    ((InputMethodManager) ((LazyValue) host.second).getValue()).restartInput((View) host.first);
+                }
+                if (showKeyboard != null) {
+                    ControllerHolder holder = (ControllerHolder) host.third;
+                    if (showKeyboard.booleanValue()) {
+                        ((DiffCallback) holder.controller).show();
+                    } else {
+                        ((DiffCallback) holder.controller).hide();
+                    }
+                }
+                if (ObjectUtils.areEqual(obj, Boolean.FALSE)) {
+                    ((InputMethodManager) ((LazyValue) host.second).getValue()).restartInput((View) host.first);
+                    return;
+                }
+                return;
+            case 13:
+                ((PanelController) this.target).update();
+                return;
+            case 14:
+                BoardGameView board = (BoardGameView) this.target;
+                // Cells hold 0 when free and 2 for this side's mark; move stays -1 only if no cell
+                // is free.
+                int move = -1;
+                int best = Integer.MIN_VALUE;
+                int[] cells = board.cells;
+                Random random = board.random;
+                // On level 1 every other move is random; otherwise the best-scoring free cell is taken.
+                if (board.level != 1 || !random.nextBoolean()) {
+                    // Each free cell is tried, scored and reset; strict > keeps the lowest index
+                    // on ties.
+                    for (int cell = 0; cell < 9; cell++) {
+                        if (cells[cell] == 0) {
+                            cells[cell] = 2;
+                            int score = BoardGameView.score(0, false, cells);
+                            cells[cell] = 0;
+                            if (score > best) {
+                                best = score;
+                                move = cell;
+                            }
+                        }
+                    }
+                } else {
+                    // Ends only on a free cell, so at least one must exist.
+                    while (true) {
+                        move = random.nextInt(9);
+                        if (cells[move] == 0) {
+                            break;
+                        }
+                    }
+                }
+                board.play(move);
+                board.invalidate();
+                return;
+            case 16:
+                MiniCountdownControl mi = (MiniCountdownControl) this.target;
+                ArrayList items = mi.items;
+                // Per-item input is reset before moving to the next item.
+                mi.cursor = 0;
+                mi.input = "";
+                mi.current++;
+                mi.statusText.setTextColor(mi.getContext().getColor(R.color.tg_accent));
+                // In mode 2 the round also ends once endTime passes, even with items left.
+                if (mi.mode == 2) {
+                    if (System.currentTimeMillis() >= mi.endTime || mi.current >= items.size()) {
+                        mi.finish();
+                        return;
+                    }
+                } else if (mi.current >= items.size()) {
+                    mi.finish();
+                    return;
+                }
+                mi.showItem();
+                mi.resetInput();
+                return;
+            case 17:
+                ((ToolActivity) this.target).finish();
+                return;
+            case 18:
+                ((TriviaView) this.target).fetchRound();
+                return;
+            case 19:
+                FadeAnimator animator = (FadeAnimator) this.target;
+                Map map;
+                ((AtomicReference) animator.scheduled).set(null);
+                synchronized (animator) {
+                    if (((AtomicMarkableReference) animator.pending).isMarked()) {
+                        AttributeMap attributes = (AttributeMap) ((AtomicMarkableReference) animator.pending).getReference();
+                        synchronized (attributes) {
+                            // The copy is taken under the attributes' lock, then frozen so the
+                            // sink cannot alter it.
+                            map = Collections.unmodifiableMap(new HashMap(attributes.entries));
+                        }
+                        AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) animator.pending;
+                        // Only the mark is cleared; the same AttributeMap stays in place for later
+                        // changes.
+                        atomicMarkableReference.set((AttributeMap) atomicMarkableReference.getReference(), false);
+                    } else {
+                        map = null;
+                    }
+                }
+                if (map != null) {
+                    TagMapper tagMapper = (TagMapper) animator.mapper;
+                    ((TagSink) tagMapper.sink).submit((String) tagMapper.tag, map, animator.token);
+                    return;
+                }
+                return;
+            case 20:
+                ((SelectionAdapter) this.target).select(-1, false);
+                return;
+            case 21:
+                PageIndicator pageIndicator = (PageIndicator) this.target;
+                pageIndicator.setCurrent(pageIndicator.getCurrent() + 1);
+                return;
+            case 22:
+                ToolPanelView panel = (ToolPanelView) this.target;
+                // The flag is saved first; the checkbox is touched only when it is not yet
+                // checked.
+                SettingsJanitor.putFlag(panel.context, "remind", true);
+                OptionCheckBox checkBox = (OptionCheckBox) panel.dataSlot;
+                if (!checkBox.isChecked()) {
+                    checkBox.setChecked(true);
+                }
+                panel.scheduleReminders();
+                return;
+            case 24:
+                ArrayList runnables = (ArrayList) this.target;
+                int i = 0;
+                // size() is read each pass, so runnables added during the loop also run.
+                while (i < runnables.size()) {
+                    ((Runnable) runnables.get(i)).run();
+                    i++;
+                }
+                return;
+            case 25:
+                ((AnimatorHolder) this.target).stop();
+                return;
+            case 26:
+                MainActivity mainActivity = (MainActivity) ((ActivityRef) this.target).activity;
+                mainActivity.startActivity(new Intent(mainActivity, ClockSettingsActivity.class));
+                return;
+            case 27:
+                AppInitializer.initialize((Application) this.target);
+                return;
+            case 28:
+                ((WidgetCallbacks) this.target).dispatch();
+                return;
+            default:
+                // Every type above 28 lands here. Completing with null frees whoever waits on the
+                // intent.
+                IntentTask task = (IntentTask) this.target;
+                Log.w("FirebaseMessaging", "Service took too long to process intent: " + task.intent.getAction() + " finishing.");
+                task.completion.setResult(null);
+                return;
+        }
+    }
+}
