@@ -67,7 +67,7 @@ public final class PdfHostView extends ToolPage {
         try {
             fd = getContext().getContentResolver().openFileDescriptor(uri, "r");
             opened = new PdfRenderer(fd);
-        } catch (Exception e) { e.printStackTrace();
+        } catch (Exception e) {
             renderHandler.post(new TaskRunnable(null, fd, (byte) 8));
             Toast.makeText(getContext(), R.string.tl_pdf_tools_open_failed, Toast.LENGTH_SHORT).show();
             return;
@@ -101,6 +101,7 @@ public final class PdfHostView extends ToolPage {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         layoutPages();
         pageCache.clear();
     }
