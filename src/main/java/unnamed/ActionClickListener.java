@@ -1,6 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+
+import com.mh.apps.m.launcher.R;
 
 
 
@@ -33,6 +44,32 @@ public final class ActionClickListener implements View.OnClickListener {
                 gr.updateTotals();
             }
             break;
+		default:
+            PermissionHintView view2 = (PermissionHintView) obj;
+            Context ctx = view2.getContext();
+            // A non-Activity context can't request permissions, so nothing happens.
+            if (ctx instanceof Activity) {
+                String perm = view2.permission;
+                // A blocked permission can only be granted from the app details screen. A toast
+                // shows when no activity can open it.
+                if (view2.isPermissionBlocked()) {
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", ctx.getPackageName(), null));
+                    try {
+                        ctx.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(ctx, R.string.tl_sensors_no_settings, Toast.LENGTH_LONG).show();
+                    }
+                } else {
+                    // Store locally that we requested permissions
+                    ctx.getSharedPreferences("tool_sensors_perm", Context.MODE_PRIVATE)
+                            .edit().putBoolean(perm, true).apply();
+                    // Request runtime permissions
+                    String[] perms = {perm};
+                    ActivityCompat.requestPermissions((Activity) ctx, perms, view2.sensorType);
+                }
+            }
+			break;
 		}
 	}
 }

@@ -50,11 +50,6 @@ final class ActionClickListenerPending {
                 b.show();
                 break;
             }
-            case 1:
-                TrimStatus ts = (TrimStatus) obj;
-                ts.trimmed = true;
-                view.setEnabled(false);
-                break;
             case 2: {
                 // Finish the activity
                 BadgesActivity badges = (BadgesActivity) obj;
@@ -341,32 +336,6 @@ final class ActionClickListenerPending {
             ClearButtonHolder btn = (ClearButtonHolder) obj;
             ((EditText) btn.input).setText("");
             break;
-		default:
-            PermissionHintView view2 = (PermissionHintView) obj;
-            Context ctx = view2.getContext();
-            // A non-Activity context can't request permissions, so nothing happens.
-            if (ctx instanceof Activity) {
-                String perm = view2.permission;
-                // A blocked permission can only be granted from the app details screen. A toast
-                // shows when no activity can open it.
-                if (view2.isPermissionBlocked()) {
-                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            Uri.fromParts("package", ctx.getPackageName(), null));
-                    try {
-                        ctx.startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        Toast.makeText(ctx, R.string.tl_sensors_no_settings, Toast.LENGTH_LONG).show();
-                    }
-                } else {
-                    // Store locally that we requested permissions
-                    ctx.getSharedPreferences("tool_sensors_perm", Context.MODE_PRIVATE)
-                            .edit().putBoolean(perm, true).apply();
-                    // Request runtime permissions
-                    String[] perms = {perm};
-                    PermissionCompat.requestPermissions((Activity) ctx, perms, view2.sensorType);
-                }
-            }
-			break;
 		}
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -33,7 +34,7 @@ import java.util.concurrent.Executors;
 /**
  * Audio trim tool: waveform, trim range, fades, preview and export of the picked file.
  */
-public final class AudioTrimView extends ChartContext {
+public final class AudioTrimView extends ToolPage {
 
     // Fade lengths offered per fade row, in ms.
     public static final long[] FADE_OPTIONS_MS = {0, 1000, 2000, 3000};
@@ -41,14 +42,14 @@ public final class AudioTrimView extends ChartContext {
      * One worker thread runs peak reads and exports one at a time, in submission order. The field
      * is static, so every instance shares it.
      */
-    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new ScalarIterator((byte) 0));
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final SharedPreferences prefs;
     public final File cacheDir;
     public final WaveformView waveView;
     public final LinearLayout topContainer;
     public final LinearLayout bottomContainer;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final TickRunnable ticker = new TickRunnable(this, (byte) 5);
+    public final Runnable ticker = this::tick;
 
     // --- the two async tasks --------------------------------------------------------
     public static TrimStatus activeTask;
@@ -76,6 +77,8 @@ public final class AudioTrimView extends ChartContext {
 
     // What the widgets were built for: exporting * 10 + state, or -1.
     public int cacheState = -1;
+    // The export to share once it is done.
+    public File shareFile;
 
     /**
      * The layout is chosen once, here. On narrow screens topContainer and bottomContainer are the
@@ -84,23 +87,24 @@ public final class AudioTrimView extends ChartContext {
     public AudioTrimView(ToolActivity activity) {
         super(activity);
         prefs = activity.getSharedPreferences("app_audio_trim", Context.MODE_PRIVATE);
-        cacheDir = DialogHelper.cacheDir(activity, "audio_trim");
+        cacheDir = new File(activity.getCacheDir(), "audio_trim");
+        cacheDir.mkdirs();
         waveView = new WaveformView(activity);
-        waveView.listener = new WaveCallback(this, (byte) 1);
+        waveView.listener = this::setTrim;
 
         ScrollView scroll = new ScrollView(activity);
-        LinearLayout body = LayoutFactory.createColumn(activity);
+        LinearLayout body = LayoutFactory2.column(activity);
         body.setPadding(dp(16), dp(4), dp(16), dp(24));
         scroll.addView(body);
 
-        if (LayoutFactory.isWideScreen(activity)) {
+        if (LayoutFactory2.isWide(activity)) {
             // Wide screens: waveform column left, fades and save right.
-            LinearLayout row = LayoutFactory.createRow(activity);
+            LinearLayout row = LayoutFactory2.row(activity);
             row.setGravity(Gravity.TOP);
-            topContainer = LayoutFactory.createColumn(activity);
-            bottomContainer = LayoutFactory.createColumn(activity);
-            row.addView(topContainer, LayoutFactory.weightedParams(1.3f));
-            ViewGroup.MarginLayoutParams sideParams = LayoutFactory.weightedParams(1f);
+            topContainer = LayoutFactory2.column(activity);
+            bottomContainer = LayoutFactory2.column(activity);
+            row.addView(topContainer, LayoutFactory2.weightParams(1.3f));
+            ViewGroup.MarginLayoutParams sideParams = LayoutFactory2.weightParams(1f);
             sideParams.setMarginStart(dp(16));
             row.addView(bottomContainer, sideParams);
             body.addView(row);
@@ -149,10 +153,10 @@ public final class AudioTrimView extends ChartContext {
     }
 
     @Override
-    public final void onPickResult(int code, List uris) {
+    public final void onResult(int code, List<Uri> uris) {
         // An empty pick is ignored. Only the first URI is used.
         if (uris.isEmpty()) return;
-        Uri uri = (Uri) uris.get(0);
+        Uri uri = uris.get(0);
         if (code == 9701) {
             // A new source file was picked.
             stopPlayback();
@@ -170,7 +174,7 @@ public final class AudioTrimView extends ChartContext {
             // source.
             prefs.edit()
                 .putString("uri", uri.toString())
-                .putString("name", DialogHelper.displayName(getContext(), uri))
+                .putString("name", FormViews.displayName(getContext(), uri))
                 .remove("start")
                 .remove("end")
                 .apply();
@@ -202,7 +206,7 @@ public final class AudioTrimView extends ChartContext {
         if (activeTask != null && activeTask.state == 0
             && !activeTask.cancelled) {
             if (activeTask.exporting || !activeTask.uri.equals(uri)) {
-                DialogHelper.showToast(getContext(), R.string.tl_audio_trim_busy);
+                ToolUtils.toast(getContext(), R.string.tl_audio_trim_busy);
                 return;
             }
             // The running task is reading this file: show its progress.
@@ -278,20 +282,19 @@ public final class AudioTrimView extends ChartContext {
      */
     public final void addFadeRow(int label, LinearLayout parent, String key) {
         Context context = getContext();
-        TextView headline = ViewFactory.createText(context, 13, R.color.tg_text_secondary, false);
+        TextView headline = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
         headline.setText(label);
         headline.setPadding(dp(4), dp(10), 0, dp(2));
         parent.addView(headline);
-        ButtonPanel row = new ButtonPanel(context);
+        LinearLayout row = LayoutFactory2.row(context);
         long current = prefs.getLong(key, 0);
         for (final long ms : FADE_OPTIONS_MS) {
             String text = ms == 0
                 ? context.getString(R.string.tl_audio_trim_off)
                 : context.getString(R.string.tl_audio_trim_seconds,
                 String.format(Locale.getDefault(), "%d", ms / 1000));
-            row.addView(LayoutFactory.createOption(context, text, ms == current,
-                new DeleteReminderListener(
-                    this, key, ms, (byte) 0)));
+            row.addView(ActionButtonFactory.chip(context, text, ms == current,
+                v -> setFade(key, ms)));
         }
         parent.addView(row);
     }
@@ -318,7 +321,7 @@ public final class AudioTrimView extends ChartContext {
         // Changing the file while a save is running is refused.
         if (activeTask != null && activeTask.state == 0
             && activeTask.exporting) {
-            DialogHelper.showToast(getContext(), R.string.tl_audio_trim_busy);
+            ToolUtils.toast(getContext(), R.string.tl_audio_trim_busy);
             return;
         }
         ((ToolActivity) getContext()).launchPicker(
@@ -332,7 +335,7 @@ public final class AudioTrimView extends ChartContext {
     public final String outputFileName() {
         String name = prefs.getString("name", "Audio");
         int dot = name.lastIndexOf('.');
-        return StringBuilders.of(dot > 0 ? name.substring(0, dot) : name, " ")
+        return new StringBuilder(dot > 0 ? name.substring(0, dot) : name).append(" ")
             .append(getContext().getString(R.string.tl_audio_trim_file_suffix))
             .append(".m4a").toString();
     }
@@ -360,44 +363,44 @@ public final class AudioTrimView extends ChartContext {
             ? (task.exporting ? 1 : 0) * 10 + task.state : -1;
 
         if (uri.isEmpty()) {
-            LinearLayout emptyState = ViewFactory.createRow(context);
+            LinearLayout emptyState = TextViewFactory.card(context);
             emptyState.setGravity(Gravity.CENTER_HORIZONTAL);
             emptyState.setPadding(dp(16), dp(8), dp(16), dp(20));
-            emptyState.addView(LayoutFactory.createEmptyState(context,
+            emptyState.addView(LayoutFactory2.emptyState(context,
                 context.getString(R.string.tl_audio_trim_empty_title),
                 context.getString(R.string.tl_audio_trim_empty_hint)));
-            emptyState.addView(ViewFactory.createButton(context,
+            emptyState.addView(TextViewFactory.button(context,
                 context.getString(R.string.tl_audio_trim_choose),
-                new TrimActionListener(this, (byte) 2)));
+                v -> pickFile()));
             topContainer.addView(emptyState);
-            ix0.addNoteBanner(context, R.string.tl_audio_trim_note, context, topContainer);
+            topContainer.addView(TextViewFactory.note(context, context.getString(R.string.tl_audio_trim_note)));
             return;
         }
 
         // --- change row --------------------------------------------------------------
-        LinearLayout changeRow = ViewFactory.createRow(context);
+        LinearLayout changeRow = TextViewFactory.card(context);
         changeRow.setOrientation(LinearLayout.HORIZONTAL);
         changeRow.setGravity(Gravity.CENTER_VERTICAL);
         changeRow.setPadding(dp(16), dp(12), dp(12), dp(12));
-        LinearLayout fileColumn = LayoutFactory.createColumn(context);
-        TextView fileName = ViewFactory.createText(context, 16, R.color.tg_text_primary, true);
+        LinearLayout fileColumn = LayoutFactory2.column(context);
+        TextView fileName = TextViewFactory.text(context, 16, R.color.tg_text_primary, true);
         fileName.setText(prefs.getString("name", ""));
         fileName.setMaxLines(2);
         fileName.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         fileColumn.addView(fileName);
-        TextView duration = ViewFactory.createText(context, 13, R.color.tg_text_secondary, false);
+        TextView duration = TextViewFactory.text(context, 13, R.color.tg_text_secondary, false);
         duration.setText(durationMs > 0 ? formatTime(durationMs) : "");
         fileColumn.addView(duration);
-        changeRow.addView(fileColumn, LayoutFactory.weightedParams(1f));
-        TextView changeButton = LayoutFactory.createSecondaryButton(context,
+        changeRow.addView(fileColumn, LayoutFactory2.weightParams(1f));
+        TextView changeButton = LayoutFactory2.secondaryButton(context,
             context.getString(R.string.tl_audio_trim_change),
-            new TrimActionListener(this, (byte) 3));
-        LayoutFactory.styleSecondary(changeButton);
+            v -> pickFile());
+        LayoutFactory2.styleSecondary(changeButton);
         changeRow.addView(changeButton);
         topContainer.addView(changeRow);
 
         // --- trim body ---------------------------------------------------------------
-        LinearLayout trim = ViewFactory.createRow(context);
+        LinearLayout trim = TextViewFactory.card(context);
         trim.setPadding(dp(12), dp(12), dp(12), dp(12));
         // The waveform section is built only with peaks loaded and no read running for this file.
         if (!reading && peaks != null) {
@@ -423,18 +426,18 @@ public final class AudioTrimView extends ChartContext {
                 LinearLayout.LayoutParams.MATCH_PARENT, dp(150)));
             startLabel = addTimeAdjuster(trim, R.string.tl_audio_trim_start, true);
             endLabel = addTimeAdjuster(trim, R.string.tl_audio_trim_end, false);
-            lengthLabel = ViewFactory.addLabel(trim,
+            lengthLabel = TextViewFactory.addRow(trim,
                 context.getString(R.string.tl_audio_trim_length));
             topContainer.addView(trim);
 
-            playButton = ViewFactory.createButton(context, "",
-                new TrimActionListener(this, (byte) 5));
+            playButton = TextViewFactory.button(context, "",
+                v -> togglePlay());
             playButton.setMinHeight(dp(52));
-            topContainer.addView(playButton, LayoutFactory.marginParams(context, -1, -2, 0, 8, 0, 4));
+            topContainer.addView(playButton, LayoutFactory2.marginParams(context, -1, -2, 0, 8, 0, 4));
 
             // --- fades ---------------------------------------------------------------
-            bottomContainer.addView(ViewFactory.createHeader(context, context.getString(R.string.tl_audio_trim_fades)));
-            LinearLayout fadeBody = ViewFactory.createRow(context);
+            bottomContainer.addView(TextViewFactory.header(context, context.getString(R.string.tl_audio_trim_fades)));
+            LinearLayout fadeBody = TextViewFactory.card(context);
             fadeBody.setPadding(dp(16), dp(4), dp(16), dp(12));
             addFadeRow(R.string.tl_audio_trim_fade_in, fadeBody,
                 "fade_in");
@@ -443,36 +446,36 @@ public final class AudioTrimView extends ChartContext {
             bottomContainer.addView(fadeBody);
 
             // --- save ----------------------------------------------------------------
-            LinearLayout saveBody = ViewFactory.createRow(context);
+            LinearLayout saveBody = TextViewFactory.card(context);
             saveBody.setPadding(dp(16), dp(14), dp(16), dp(14));
             // Save status is shown only for an export of the file now picked.
             boolean exporting = task != null && task.exporting && task.uri.equals(uri);
             if (exporting && task.state == 0) {
-                statusText = ViewFactory.createText(context, 14, R.color.tg_text_primary, false);
+                statusText = TextViewFactory.text(context, 14, R.color.tg_text_primary, false);
                 statusText.setText(R.string.tl_audio_trim_saving);
                 saveBody.addView(statusText);
                 progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
                 progressBar.setMax(1000);
                 // Task progress 0..1 is shown on a 0..1000 bar.
                 progressBar.setProgress(Math.round(task.progress * 1000));
-                ProgressStyler.apply(progressBar, context.getColor(R.color.tg_accent));
+                progressBar.setProgressTintList(ColorStateList.valueOf(context.getColor(R.color.tg_accent)));
                 saveBody.addView(progressBar,
-                    LayoutFactory.marginParams(context, -1, -2, 0, 8, 4, 4));
-                TextView cancelButton = LayoutFactory.createSecondaryButton(context,
+                    LayoutFactory2.marginParams(context, -1, -2, 0, 8, 4, 4));
+                TextView cancelButton = LayoutFactory2.secondaryButton(context,
                     context.getString(android.R.string.cancel),
-                    new ActionClickListener(task, (byte) 1));
-                LayoutFactory.styleSecondary(cancelButton);
-                saveBody.addView(cancelButton, LayoutFactory.marginParams(context, -2, -2, 0, 8, 0, 0));
+                    v -> { task.cancelled = true; v.setEnabled(false); });
+                LayoutFactory2.styleSecondary(cancelButton);
+                saveBody.addView(cancelButton, LayoutFactory2.marginParams(context, -2, -2, 0, 8, 0, 0));
             } else {
                 if (exporting) {
                     // Tell a lossless save from a re-encode.
-                    TextView status = ViewFactory.createText(context, 15, R.color.tg_text_primary, true);
+                    TextView status = TextViewFactory.text(context, 15, R.color.tg_text_primary, true);
                     // State 1 is success. Any other finished state shows the failure text.
                     if (task.state == 1) {
                         status.setText(task.lossless
                             ? R.string.tl_audio_trim_saved_lossless
                             : R.string.tl_audio_trim_saved);
-                        status.setTextColor(ChipStyles.isDarkTheme(context) ? 0xFF5BD37A : 0xFF2E7D32);
+                        status.setTextColor(NightModeUtil.isDarkMode(context) ? 0xFF5BD37A : 0xFF2E7D32);
                     } else {
                         status.setText(R.string.tl_audio_trim_save_failed);
                         status.setTextColor(0xFFE53935);
@@ -480,29 +483,29 @@ public final class AudioTrimView extends ChartContext {
                     status.setPadding(0, 0, 0, dp(10));
                     saveBody.addView(status);
                 }
-                LinearLayout actions = LayoutFactory.createRow(context);
-                actions.addView(ViewFactory.createButton(context,
+                LinearLayout actions = LayoutFactory2.row(context);
+                actions.addView(TextViewFactory.button(context,
                         context.getString(R.string.tl_audio_trim_save),
-                        new TrimActionListener(this, (byte) 0)),
-                    LayoutFactory.weightedParams(1.4f));
-                TextView shareButton = LayoutFactory.createSecondaryButton(context,
+                        v -> ((ToolActivity) getContext()).createDocument(outputFileName(), 9702, "audio/mp4")),
+                    LayoutFactory2.weightParams(1.4f));
+                TextView shareButton = LayoutFactory2.secondaryButton(context,
                     context.getString(R.string.tl_audio_trim_share),
-                    new TrimActionListener(this, (byte) 1));
-                LayoutFactory.styleSecondary(shareButton);
-                ViewGroup.MarginLayoutParams shareParams = LayoutFactory.weightedParams(1f);
+                    v -> share());
+                LayoutFactory2.styleSecondary(shareButton);
+                ViewGroup.MarginLayoutParams shareParams = LayoutFactory2.weightParams(1f);
                 shareParams.setMarginStart(dp(8));
                 actions.addView(shareButton, shareParams);
                 saveBody.addView(actions);
             }
             bottomContainer.addView(saveBody);
-            bottomContainer.addView(ViewFactory.createNote(context, context.getString(R.string.tl_audio_trim_note)));
+            bottomContainer.addView(TextViewFactory.note(context, context.getString(R.string.tl_audio_trim_note)));
 
             updateTimeLabels();
             updatePlayLabel();
         } else {
             // Reached with peaks null: either a read is running, or the read failed or never
             // started.
-            statusText = ViewFactory.createText(context, 14, R.color.tg_text_primary, false);
+            statusText = TextViewFactory.text(context, 14, R.color.tg_text_primary, false);
             statusText.setText(reading
                 ? R.string.tl_audio_trim_reading
                 : R.string.tl_audio_trim_failed_read);
@@ -512,19 +515,19 @@ public final class AudioTrimView extends ChartContext {
                 progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
                 progressBar.setMax(1000);
                 progressBar.setProgress(Math.round(task.progress * 1000));
-                ProgressStyler.apply(progressBar, context.getColor(R.color.tg_accent));
+                progressBar.setProgressTintList(ColorStateList.valueOf(context.getColor(R.color.tg_accent)));
                 trim.addView(progressBar,
-                    LayoutFactory.marginParams(context, -1, -2, 0, 8, 0, 4));
+                    LayoutFactory2.marginParams(context, -1, -2, 0, 8, 0, 4));
             } else {
-                TextView retryButton = LayoutFactory.createSecondaryButton(context,
+                TextView retryButton = LayoutFactory2.secondaryButton(context,
                     context.getString(R.string.tl_audio_trim_try_again),
-                    new TrimActionListener(this, (byte) 4));
-                LayoutFactory.styleSecondary(retryButton);
+                    v -> loadPeaks());
+                LayoutFactory2.styleSecondary(retryButton);
                 trim.addView(retryButton,
-                    LayoutFactory.marginParams(context, -2, -2, 0, 8, 0, 0));
+                    LayoutFactory2.marginParams(context, -2, -2, 0, 8, 0, 0));
             }
             topContainer.addView(trim);
-            ix0.addNoteBanner(context, R.string.tl_audio_trim_note, context, topContainer);
+            topContainer.addView(TextViewFactory.note(context, context.getString(R.string.tl_audio_trim_note)));
         }
     }
 
@@ -535,8 +538,8 @@ public final class AudioTrimView extends ChartContext {
         if (playButton == null) return;
         Context context = getContext();
         playButton.setText(playing
-            ? ix0.formatLabel(context, R.string.tl_audio_trim_stop, new StringBuilder("■  "))
-            : ix0.formatLabel(context, R.string.tl_audio_trim_play, new StringBuilder("▶  ")));
+            ? "■  " + context.getString(R.string.tl_audio_trim_stop)
+            : "▶  " + context.getString(R.string.tl_audio_trim_play));
     }
 
     public final void updateTimeLabels() {
@@ -583,25 +586,25 @@ public final class AudioTrimView extends ChartContext {
      */
     public final TextView addTimeAdjuster(LinearLayout parent, int label, final boolean isStart) {
         Context context = getContext();
-        LinearLayout row = LayoutFactory.createRow(context);
+        LinearLayout row = LayoutFactory2.row(context);
         row.setPadding(0, dp(4), 0, 0);
 
-        TextView name = ViewFactory.createText(context, 15, R.color.tg_text_secondary, false);
+        TextView name = TextViewFactory.text(context, 15, R.color.tg_text_secondary, false);
         name.setText(label);
-        row.addView(name, LayoutFactory.weightedParams(1f));
+        row.addView(name, LayoutFactory2.weightParams(1f));
 
-        row.addView(DialogHelper.createAdjustButton(context, "−",
+        row.addView(FormViews.iconButton(context, "−",
             context.getString(R.string.tl_audio_trim_earlier),
-            new NudgeListener(this, isStart, (byte) 0)));
+            v -> nudgeTrim(isStart, -100)));
 
-        TextView value = ViewFactory.createText(context, 15, R.color.tg_text_primary, true);
+        TextView value = TextViewFactory.text(context, 15, R.color.tg_text_primary, true);
         value.setGravity(Gravity.CENTER);
         value.setMinWidth(dp(76));
         row.addView(value);
 
-        row.addView(DialogHelper.createAdjustButton(context, "+",
+        row.addView(FormViews.iconButton(context, "+",
             context.getString(R.string.tl_audio_trim_later),
-            new NudgeListener(this, isStart, (byte) 1)));
+            v -> nudgeTrim(isStart, 100)));
 
         parent.addView(row);
         return value;
@@ -616,7 +619,7 @@ public final class AudioTrimView extends ChartContext {
     public final void exportTrim(Uri output, File outPath) {
         // Refuses while any task runs, a read or an export.
         if (activeTask != null && activeTask.state == 0) {
-            DialogHelper.showToast(getContext(), R.string.tl_audio_trim_busy);
+            ToolUtils.toast(getContext(), R.string.tl_audio_trim_busy);
             return;
         }
         stopPlayback();
@@ -644,4 +647,80 @@ public final class AudioTrimView extends ChartContext {
         handler.postDelayed(ticker, 50);
     }
 
+    /** A touch on the waveform: the moved edge goes through nudgeTrim's clamps. */
+    public final void setTrim(long start, long end) {
+        if (start != startMs) nudgeTrim(true, start - startMs);
+        else nudgeTrim(false, end - endMs);
+    }
+
+    public final void setFade(String key, long ms) {
+        prefs.edit().putLong(key, ms).apply();
+        rebuildUi();
+    }
+
+    /** Plays the file from the trim start; the ticker stops it at the trim end. */
+    public final void togglePlay() {
+        if (playing) {
+            stopPlayback();
+            return;
+        }
+        try {
+            if (player == null) {
+                player = new MediaPlayer();
+                player.setDataSource(getContext(), Uri.parse(currentUri()));
+                player.prepare();
+            }
+            player.seekTo((int) startMs);
+            player.start();
+            playing = true;
+        } catch (IOException | RuntimeException e) {
+            ToolUtils.toast(getContext(), R.string.tl_audio_trim_failed_read);
+            return;
+        }
+        updatePlayLabel();
+        handler.removeCallbacks(ticker);
+        handler.post(ticker);
+    }
+
+    /** Exports to a share file and offers it once saved. */
+    public final void share() {
+        File file = ((ToolActivity) getContext()).getShareFile(outputFileName());
+        TrimStatus before = activeTask;
+        exportTrim(null, file);
+        if (activeTask != before) shareFile = file;
+    }
+
+    /**
+     * Runs while a task runs or audio plays: shows the task's progress, rebuilds the page when the
+     * task's state changes, and stops playback at the trim end.
+     */
+    public final void tick() {
+        handler.removeCallbacks(ticker);
+        TrimStatus task = activeTask;
+        if (task != null && task.uri.equals(currentUri())) {
+            if ((task.exporting ? 1 : 0) * 10 + task.state != cacheState) {
+                if (!task.exporting && task.state == 1) readPeaks();
+                rebuildUi();
+                if (task.exporting && task.state != 0 && shareFile != null) {
+                    if (task.state == 1) {
+                        ToolActivity activity = (ToolActivity) getContext();
+                        ToolUtils.shareFile(activity, activity.getShareUri(shareFile), "audio/mp4");
+                    }
+                    shareFile = null;
+                }
+            } else if (progressBar != null) {
+                progressBar.setProgress(Math.round(task.progress * 1000));
+            }
+        }
+        if (playing && player != null) {
+            long position = player.getCurrentPosition();
+            if (position >= endMs) {
+                stopPlayback();
+            } else {
+                waveView.playPositionMs = position;
+                waveView.invalidate();
+            }
+        }
+        if ((task != null && task.state == 0) || playing) handler.postDelayed(ticker, 50);
+    }
 }

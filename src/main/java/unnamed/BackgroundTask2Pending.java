@@ -54,30 +54,6 @@ import org.json.JSONObject;
 final class BackgroundTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 0:
-                Context context = (Context) this.target;
-                String audioUri = (String) this.input;
-                TrimStatus trimStatus = (TrimStatus) this.extra;
-                File file = (File) this.payload;
-                try {
-                    WaveformData waveform = AudioDecoder.decodePeaks(context, Uri.parse(audioUri), new TrimProgressListener(trimStatus));
-                    // A null or empty waveform counts as failure (state 2), as does a thrown
-                    // IOException or RuntimeException. State 1 is set only after the peaks file is
-                    // written.
-                    if (waveform != null && waveform.length > 0) {
-                        AudioTrimView.savePeaks(file, waveform);
-                        // Records which URI the peaks file belongs to. It is written after
-                        // savePeaks, so a failed save leaves the old marker.
-                        context.getSharedPreferences("app_audio_trim", 0).edit().putString("peaks_for", audioUri).apply();
-                        trimStatus.state = 1;
-                        return;
-                    }
-                    trimStatus.state = 2;
-                    return;
-                } catch (IOException | RuntimeException unused) {
-                    trimStatus.state = 2;
-                    return;
-                }
             case 1:
                 int[] count = (int[]) this.input;
                 ((TextView) this.target).setText(String.valueOf(count[0]));
@@ -679,18 +655,6 @@ final class BackgroundTask2Pending {
         this.extra = cameraManager;
         this.payload = cameraCallback;
         this.input = cameraId;
-    }
-
-    // Constructor of BackgroundTask2 whose parameter types are still missing.
-    /**
-     * audioTrimView is not stored; type 0 reads only the other four arguments.
-     */
-    public BackgroundTask2(AudioTrimView audioTrimView, Context context, String audioUri, TrimStatus trimStatus, File peaksFile) {
-        this.taskType = (byte) 0;
-        this.target = context;
-        this.input = audioUri;
-        this.extra = trimStatus;
-        this.payload = peaksFile;
     }
 
     // Constructor of BackgroundTask2 whose parameter types are still missing.

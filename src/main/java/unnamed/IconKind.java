@@ -49,6 +49,7 @@ public enum IconKind {
     COMPASS(ToolCategory.DEVICE, R.string.tool_compass, R.drawable.tool_ic_compass, 0xFF607D8B),
     LEVEL(ToolCategory.DEVICE, R.string.tool_level, R.drawable.tool_ic_level, 0xFF607D8B),
     SOUND_METER(ToolCategory.DEVICE, R.string.tool_soundmeter, R.drawable.tool_ic_recorder, 0xFF607D8B),
+    SENSORS(ToolCategory.DEVICE, R.string.tool_sensors, R.drawable.tool_ic_compass, 0xFF607D8B),
     QR(ToolCategory.DEVICE, R.string.tool_qr, R.drawable.tool_ic_qr, 0xFF607D8B),
     QR_MAKER(ToolCategory.DEVICE, R.string.tool_qr_maker, R.drawable.tool_ic_qr, 0xFF607D8B),
     WIFI_QR(ToolCategory.DEVICE, R.string.tool_wifi_qr, R.drawable.tool_ic_qr, 0xFF607D8B),

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
@@ -27,24 +29,24 @@ public final class PermissionHintView extends ScrollView {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // 17 is Gravity.CENTER. In the layout params, -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         linearLayout.setGravity(17);
-        int pad = ViewFactory.dpToPx(24.0f, toolActivity);
+        int pad = TextViewFactory.dp(toolActivity, 24.0f);
         linearLayout.setPadding(pad, pad, pad, pad);
 
         addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
-        LinearLayout linearLayoutB = ViewFactory.createContainer(toolActivity);
+        LinearLayout linearLayoutB = TextViewFactory.container(toolActivity);
         linearLayoutB.setGravity(1);
         linearLayoutB.setPadding(pad, pad, pad, pad);
-        TextView textViewK = ViewFactory.createTextView(toolActivity, 16.0f, R.color.tg_text_primary, false);
+        TextView textViewK = TextViewFactory.text(toolActivity, 16.0f, R.color.tg_text_primary, false);
         textViewK.setText(i);
         textViewK.setGravity(17);
         linearLayoutB.addView(textViewK);
 
         // Created with empty text; refreshButtonText() below sets the label and must run after
         // this assignment.
-        this.actionButton = ViewFactory.createButton(toolActivity, "", new ActionClickListener(this, (byte) 29));
+        this.actionButton = TextViewFactory.button(toolActivity, "", new ActionClickListener(this, (byte) 29));
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.topMargin = ViewFactory.dpToPx(16.0f, toolActivity);
+        layoutParams.topMargin = TextViewFactory.dp(toolActivity, 16.0f);
         linearLayoutB.addView(actionButton, layoutParams);
         linearLayout.addView(linearLayoutB, new LinearLayout.LayoutParams(-1, -2));
 
@@ -59,7 +61,7 @@ public final class PermissionHintView extends ScrollView {
         // Activity, and the platform reports no rationale to show. Any other context is never
         // blocked.
         if (sharedPreferences.getBoolean(str, false) && (context instanceof Activity)
-                && !PermissionCompat.shouldShowRationale((Activity) context, str)) {
+                && !ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, str)) {
             return true;
         }
         return false;

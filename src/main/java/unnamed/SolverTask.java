@@ -84,6 +84,21 @@ public final class SolverTask implements Runnable {
 	@Override
 	public void run() {
 		switch (this.kind) {
+			case 1: {
+				SensorWatcher target = (SensorWatcher) this.target;
+				SensorManager argument = (SensorManager) this.argument;
+				Sensor extra = (Sensor) this.extra;
+				int position = this.position;
+				Handler handler = target.handler;
+				// 16000 is the sampling period in microseconds, 16 ms, or about 62 events a
+				// second.
+				if (!argument.registerListener(target, extra, 16000, handler)) {
+					// BaseWatcher 4 is SensorWatcher.onRegisterFailed.
+					handler.post(() -> target.onRegisterFailed(position));
+					break;
+				}
+				break;
+			}
 			case 7: {
 				PdfHostView target = (PdfHostView) this.target;
 				int position = this.position;

@@ -116,20 +116,6 @@ public final class SolverTaskPending implements Runnable {
 				}
 				break;
 			}
-			case 1: {
-				SensorWatcher target = (SensorWatcher) this.target;
-				SensorManager argument = (SensorManager) this.argument;
-				Sensor extra = (Sensor) this.extra;
-				int position = this.position;
-				Handler handler = target.handler;
-				// 16000 is the sampling period in microseconds, 16 ms, or about 62 events a
-				// second.
-				if (!argument.registerListener(target, extra, 16000, handler)) {
-					handler.post(new BaseWatcher(target, position, (byte) 4));
-					break;
-				}
-				break;
-			}
 			case 2: {
 				((FontFileHandler) this.target).handleFontFile((FontItem) this.argument, (File) this.extra, this.position);
 				break;
