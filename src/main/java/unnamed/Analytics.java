@@ -10,4 +10,9 @@ public final class Analytics {
     public static void logEvent(String name) {
         Log.d("Analytics", name);
     }
+
+    /** Runs a deferred analytics task at once (no service queues them). */
+    public static void send(Runnable task) {
+        task.run();
+    }
 }

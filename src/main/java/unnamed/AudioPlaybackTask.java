@@ -1,13 +1,26 @@
 package unnamed;
 
-import android.media.AudioAttributes;
-import android.media.AudioFormat;
 import android.media.AudioTrack;
 
-/** Plays short synthesized sounds (16-bit mono PCM) of the quiz pages. */
+/**
+ * Plays short synthesized sounds (16-bit mono PCM) of the quiz pages and the piano: up to 24
+ * voices mixed, with an optional ToneSource under them, on one stream written by the mixer thread
+ * (WidgetRunnable 18) from reset() to stop().
+ */
 public final class AudioPlaybackTask {
     public int sampleRate = 44100;
-    public AudioTrack track;
+    public volatile boolean running;
+    public ToneSource tone;
+    public final short[][] voices = new short[24][];
+    public final int[] positions = new int[24];
+    public final float[] gains = new float[24];
+    public final float[] fadeSteps = new float[24];
+    /** samples of silence before a voice starts */
+    public final int[] delays = new int[24];
+    /** id given by play() to the sound in each slot */
+    public final int[] ids = new int[24];
+    public int nextId;
+    public Thread mixer;
 
     /** Notes of freqs one after another, each noteSeconds long with a short fade, at volume. */
     public static short[] tone(int sampleRate, double[] freqs, double noteSeconds, double volume) {
@@ -36,36 +49,68 @@ public final class AudioPlaybackTask {
         return pcm;
     }
 
-    /** Prepares playback at the device's output rate. */
+    /** Prepares playback at the device's output rate and starts the mixer thread. */
     public void reset() {
         int rate = AudioTrack.getNativeOutputSampleRate(AudioManagerStream.MUSIC);
-        if (rate > 0) sampleRate = rate;
+        if (rate > 0 && !running) sampleRate = rate;
+        if (running) return;
+        running = true;
+        mixer = new Thread(new WidgetRunnable(this, (byte) 18), "AudioPlaybackTask");
+        mixer.setDaemon(true);
+        mixer.start();
     }
 
-    /** Plays pcm at volume (0..1), cutting off a sound still playing. */
-    public void play(short[] pcm, float volume, int delayMs) {
-        stop();
-        try {
-            track = new AudioTrack.Builder()
-                    .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME)
-                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build())
-                    .setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-                            .setSampleRate(sampleRate).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build())
-                    .setTransferMode(AudioTrack.MODE_STATIC)
-                    .setBufferSizeInBytes(Math.max(2, pcm.length * 2))
-                    .build();
-            track.write(pcm, 0, pcm.length);
-            track.setVolume(volume);
-            track.play();
-        } catch (IllegalArgumentException | IllegalStateException | UnsupportedOperationException e) {
-            stop();
+    /**
+     * Mixes pcm in at volume (0..1) after delayMs, in a free voice slot (or the one played
+     * longest), and returns its id for fadeOut.
+     */
+    public int play(short[] pcm, float volume, int delayMs) {
+        synchronized (voices) {
+            int slot = 0;
+            for (int i = 0; i < voices.length; i++) {
+                if (voices[i] == null) {
+                    slot = i;
+                    break;
+                }
+                if (positions[i] > positions[slot]) slot = i;
+            }
+            voices[slot] = pcm;
+            positions[slot] = 0;
+            gains[slot] = volume;
+            fadeSteps[slot] = 0;
+            delays[slot] = (int) ((long) delayMs * sampleRate / 1000);
+            ids[slot] = ++nextId;
+            return ids[slot];
         }
     }
 
+    /** Fades the sound of id out over ms; nothing when it has ended and its slot plays another. */
+    public void fadeOut(float ms, int id) {
+        synchronized (voices) {
+            for (int i = 0; i < voices.length; i++) {
+                if (ids[i] == id && voices[i] != null) {
+                    fadeSteps[i] = gains[i] / Math.max(1f, ms * sampleRate / 1000f);
+                }
+            }
+        }
+    }
+
+    /** Ends the mixer thread and drops the sounds still playing. */
     public void stop() {
-        if (track == null) return;
-        track.release();
-        track = null;
+        running = false;
+        // Waits for the mixer's last block, so that a reset() right after starts a new one
+        // that the old thread's exit cannot stop.
+        if (mixer != null) {
+            try {
+                mixer.join(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            mixer = null;
+        }
+        synchronized (voices) {
+            java.util.Arrays.fill(voices, null);
+        }
     }
 
     /** The stream types used for the output rate. */

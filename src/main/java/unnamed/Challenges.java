@@ -34,6 +34,11 @@ public final class Challenges {
         return friends;
     }
 
+    /** Challenges received by checkIncoming wait in the list: their results are new to the player. */
+    public static boolean hasNewResults(Context context) {
+        return list(context).length() > 0;
+    }
+
     public static JSONArray list(Context context) {
         try {
             return new JSONArray(context.getApplicationContext().getSharedPreferences("challenges", Context.MODE_PRIVATE)

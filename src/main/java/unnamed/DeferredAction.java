@@ -421,21 +421,6 @@ public final class DeferredAction
                                     SoundEffect.WIN);
                         break block128;
                     }
-                    case 19: {
-                        Object pixelGame = this.target;
-                        PixelGame game6 = (PixelGame) pixelGame;
-                        int index = this.id;
-                        int length = this.value;
-                        // The count text is formatted with value and the fixed number 41.
-                        if (index == game6.targetId && game6.active && !game6.gameOver) {
-                            game6.showResult(length,
-                                    game6.getText(new Object[0], R.string.g_pixelpaint_done),
-                                    game6.getText(new Object[]{length, 41},
-                                            R.string.g_pixelpaint_count),
-                                    SoundEffect.WIN);
-                        }
-                        break block128;
-                    }
                     case 20: {
                         Object moveGame = this.target;
                         MoveGame game7 = (MoveGame) moveGame;
@@ -474,22 +459,6 @@ public final class DeferredAction
                                     game8.getText(new Object[0], R.string.game_won),
                                     game8.getText(new Object[]{length},
                                             R.string.game_seconds),
-                                    SoundEffect.WIN);
-                        break block128;
-                    }
-                    case 23: {
-                        PairsGame pairsGame = (PairsGame) this.target;
-                        int index = this.id;
-                        int watchdogTicks = this.value;
-                        // Only stale and finished rounds are filtered; there is no active check.
-                        // value is split by 60 for the text: 125 gives 2 and 5.
-                        if (index == pairsGame.targetId && !pairsGame.gameOver)
-                            pairsGame.showResult(watchdogTicks,
-                                    pairsGame.getText(new Object[0], R.string.game_won),
-                                    pairsGame.getText(new Object[]{watchdogTicks / 60,
-                                            watchdogTicks %
-                                                    60},
-                                            R.string.g_tilepairs_time),
                                     SoundEffect.WIN);
                         break block128;
                     }

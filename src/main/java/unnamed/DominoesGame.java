@@ -30,6 +30,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
     public final Random random = new Random();
     public final MusicWidgetState game;
     public final SharedPreferences prefs;
+    public final RoomState room;
 
     public int level;
 
@@ -127,7 +128,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         for (int seat = 0; seat < 4; seat++) hands.add(new ArrayList());
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
-        this.overlayController = new RoomState(this, this);
+        this.overlayController = this.room = new RoomState(this, this);
     }
 
     /**
@@ -158,7 +159,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
     {
         // Seat type 1 is a local human. Elsewhere 0 marks an empty seat, 2 a computer seat and 3 a
         // remote player in online play.
-        return ((int[]) game.seatTypes)[seat] == 1;
+        return game.data[seat] == 1;
     }
 
     public final int countActivePlayers()
@@ -191,7 +192,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
 
     public final String getPlayerName(int seat)
     {
-        if (onlineMode) return overlayController.roster.nameOf(seat + 1);
+        if (onlineMode) return room.roster.nameOf(seat + 1);
         return game.playerName(this, seat);
     }
 
@@ -244,7 +245,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         if (hasPlayer(seat))
         {
             placeHandAnchor(seat);
-            effects.showText(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(count, "+"), MusicWidgetState.seatColors[seat]);
+            effects.showText(tmpPoint[0], tmpPoint[1], "+" + count, MusicWidgetState.seatColors[seat]);
         }
     }
 
@@ -268,7 +269,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             // tile drawn.
             while (!boneyard.isEmpty() && !playerHasPlayable(seat))
             {
-                int tile = (Integer) Interpolation.removeFromEnd(1, boneyard);
+                int tile = (Integer) Easing.removeLast(1, boneyard);
                 hand.add(tile);
                 newTile = tile;
                 drawn++;
@@ -276,7 +277,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             lastMoveTime = SystemClock.uptimeMillis();
             playSound(SoundEffect.CARD_SLIDE, 0.8F);
             placeHandAnchor(seat);
-            effects.showText(tmpPoint[0], tmpPoint[1], StringUtils.prefixed(drawn, "+"), MusicWidgetState.seatColors[seat]);
+            effects.showText(tmpPoint[0], tmpPoint[1], "+" + drawn, MusicWidgetState.seatColors[seat]);
             updateStatus();
             return;
         }
@@ -409,7 +410,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             passCount = 0;
             playSound(SoundEffect.TILE_SLIDE, 0.8F);
             final int gen = generation;
-            postDelayed(new TileLandedTask(this, gen, (byte) 0), 260);
+            postDelayed(() -> { if (gen == generation) playSound(SoundEffect.BLOCK_PLACE, 0.7F); }, 260);
             // Emptying the hand ends the round at once with score 0, before the turn moves on.
             if (hand.isEmpty())
             {
@@ -487,12 +488,12 @@ public final class DominoesGame extends GameView implements GameCallbacks
         if (playerHasPlayable(currentTurn))
         {
             // Computer seats act after a delay: 750 ms to play and 520 ms to draw.
-            if (((int[]) game.seatTypes)[currentTurn] == 2)
+            if (game.data[currentTurn] == 2)
             {
                 statusText = getFormattedString(new Object[] {
                         player
                 }, com.mh.apps.m.launcher.R.string.g_ludo_phone_turn);
-                final Runnable play = new ComputerTurnTask(this, (byte) 0);
+                final Runnable play = this::computerPlay;
                 final int gen = generation;
                 postDelayed(new SwitchTask2(this, gen, play, (byte) 11), 750);
             }
@@ -505,12 +506,12 @@ public final class DominoesGame extends GameView implements GameCallbacks
         }
         else if (!boneyard.isEmpty())
         {
-            if (((int[]) game.seatTypes)[currentTurn] == 2)
+            if (game.data[currentTurn] == 2)
             {
                 statusText = getFormattedString(new Object[] {
                         player
                 }, com.mh.apps.m.launcher.R.string.g_dominoes_phone_draws);
-                final Runnable draw = new ComputerTurnTask(this, (byte) 1);
+                final Runnable draw = () -> applyMove(currentTurn, "draw");
                 final int gen = generation;
                 postDelayed(new SwitchTask2(this, gen, draw, (byte) 11), 520);
             }
@@ -528,7 +529,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             statusText = getFormattedString(new Object[] {
                     player
             }, com.mh.apps.m.launcher.R.string.g_dominoes_passes);
-            final Runnable pass = new ComputerTurnTask(this, (byte) 2);
+            final Runnable pass = () -> applyMove(currentTurn, "pass");
             final int gen = generation;
             postDelayed(new SwitchTask2(this, gen, pass, (byte) 11), 1000);
         }
@@ -547,7 +548,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
     public final int rightValue()
     {
         if (lineTiles.isEmpty()) return -1;
-        return ((DominoTile) Interpolation.getFromEnd(1, lineTiles)).second;
+        return ((DominoTile) Easing.fromEnd(1, lineTiles)).second;
     }
 
     /**
@@ -595,7 +596,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         else how = getFormattedString(new Object[] {
                 game.playerName(this, winner)
         }, com.mh.apps.m.launcher.R.string.g_dominoes_out);
-        if (bestOfOne) how = LayoutFactory.concat(how, "\n").append(getFormattedString(new Object[] {
+        if (bestOfOne) how = new StringBuilder(how).append("\n").append(getFormattedString(new Object[] {
                 winCount
         }, com.mh.apps.m.launcher.R.string.g_ludo_session_wins)).toString();
 
@@ -608,12 +609,12 @@ public final class DominoesGame extends GameView implements GameCallbacks
             placeHandAnchor(winner);
             final float x = tmpPoint[0];
             final float y = tmpPoint[1];
-            postDelayed(new WinnerBurstTask(this, gen, x, y, winner, (byte) 0), 450);
+            postDelayed(() -> { if (gen == generation) effects.burst(x, y, 220F, MusicWidgetState.seatColors[winner], 30); }, 450);
         }
         final String t = title;
         final String m = how;
         final SoundEffect s = sound;
-        postDelayed(new RoundResultTask(this, gen, t, m, s, (byte) 0), 1300);
+        postDelayed(() -> { if (gen == generation) showResult(winCount, t, m, s); }, 1300);
         invalidate();
     }
 
@@ -640,12 +641,12 @@ public final class DominoesGame extends GameView implements GameCallbacks
             // A seat missing from counts has left, and a notice shows unless silent or the match
             // is over. Seat types are rebuilt on every update: 0 for absent, 1 for this device, 3
             // for remote players.
-            if (!present && hasPlayer(seat) && !silent && !view.isOver()) overlayController.showNotice(seat == localSeat ?
+            if (!present && hasPlayer(seat) && !silent && !view.isOver()) room.showNotice(seat == localSeat ?
                     getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.online_party_you_out) :
                     getFormattedString(new Object[] {
                             getPlayerName(seat)
                     }, com.mh.apps.m.launcher.R.string.online_party_out));
-            ((int[]) game.seatTypes)[seat] = !present ? 0 : seat == localSeat ? 1 : 3;
+            game.data[seat] = !present ? 0 : seat == localSeat ? 1 : 3;
         }
         // Maps tile id to the 1-based seat that played it, and a later move for the same tile
         // overwrites. leftPlays counts moves on the L end and locates the anchor if the chain is
@@ -717,7 +718,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             layoutCount = -1;
             playSound(SoundEffect.TILE_SLIDE, 0.8F);
             final int gen = generation;
-            postDelayed(new TileLandedTask(this, gen, (byte) 1), 260);
+            postDelayed(() -> { if (gen == generation) playSound(SoundEffect.BLOCK_PLACE, 0.7F); }, 260);
         }
         List mine = (List) hands.get(localSeat);
         ArrayList now = new ArrayList<>();
@@ -755,7 +756,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             List hand = (List) hands.get(seat);
             // Other hands hold -1 for face-down tiles unless the server lists their tiles; absent
             // seats hold none.
-            int count = ((int[]) game.seatTypes)[seat] == 0 ? 0 : counts.optInt(String.valueOf(seat + 1));
+            int count = game.data[seat] == 0 ? 0 : counts.optInt(String.valueOf(seat + 1));
             // A count above the shown hand means that seat drew, and the difference pops up.
             if (!silent && !hand.isEmpty() && count > hand.size())
             {
@@ -821,14 +822,14 @@ public final class DominoesGame extends GameView implements GameCallbacks
                 title = getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_draw);
                 sound = SoundEffect.DRAW;
             }
-            else if (winner == overlayController.mySeat())
+            else if (winner == room.mySeat())
             {
                 title = getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_you_win);
                 sound = SoundEffect.WIN;
             }
             else
             {
-                title = overlayController.winnerTitle(winner);
+                title = room.winnerTitle(winner);
                 sound = SoundEffect.LOSE;
             }
             String how;
@@ -836,12 +837,12 @@ public final class DominoesGame extends GameView implements GameCallbacks
                     leastPoints
             }, com.mh.apps.m.launcher.R.string.g_dominoes_tie);
             else if (dominoes) how = getFormattedString(new Object[] {
-                    overlayController.roster.nameOf(winner), leastPoints
+                    room.roster.nameOf(winner), leastPoints
             }, com.mh.apps.m.launcher.R.string.g_dominoes_blocked);
             else how = getFormattedString(new Object[] {
-                    overlayController.roster.nameOf(winner)
+                    room.roster.nameOf(winner)
             }, com.mh.apps.m.launcher.R.string.g_dominoes_out);
-            String message = LayoutFactory.concat(how, "\n").append(overlayController.sessionLine(winner)).toString();
+            String message = new StringBuilder(how).append("\n").append(room.sessionLine(winner)).toString();
             statusText = dominoes ? getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_blocked_now) : "";
             // While dismissable the result shows straight away, without the burst or delays.
             if (dismissable)
@@ -857,12 +858,12 @@ public final class DominoesGame extends GameView implements GameCallbacks
                     placeHandAnchor(winner - 1);
                     final float x = tmpPoint[0];
                     final float y = tmpPoint[1];
-                    postDelayed(new WinnerBurstTask(this, gen, x, y, winner - 1, (byte) 1), 450);
+                    postDelayed(() -> { if (gen == generation) effects.burst(x, y, 220F, MusicWidgetState.seatColors[winner - 1], 30); }, 450);
                 }
                 final String t = title;
                 final String m = message;
                 final SoundEffect s = sound;
-                postDelayed(new RoundResultTask(this, gen, t, m, s, (byte) 1), 1300);
+                postDelayed(() -> { if (gen == generation) showResult(-1, t, m, s); }, 1300);
             }
         }
         invalidate();
@@ -923,15 +924,15 @@ public final class DominoesGame extends GameView implements GameCallbacks
     {
         // Offline seat types are saved only when switching from offline, so a second start does
         // not save the online layout.
-        if (!onlineMode) System.arraycopy((int[]) game.seatTypes, 0, savedLevels, 0, 4);
+        if (!onlineMode) System.arraycopy(game.data, 0, savedLevels, 0, 4);
         onlineMode = true;
         // Server seats are 1-based; localSeat is clamped to 0..3.
         localSeat = Math.max(0, Math.min(3, seat - 1));
-        int[] seatTypes = (int[]) game.seatTypes;
+        int[] seatTypes = game.data;
         Arrays.fill(seatTypes, 0);
-        if (overlayController.isParty())
+        if (room.isParty())
         {
-            for (int player : overlayController.partySeats())
+            for (int player : room.partySeats())
             {
                 if (player >= 1 && player <= 4) seatTypes[player - 1] = 3;
             }
@@ -954,14 +955,14 @@ public final class DominoesGame extends GameView implements GameCallbacks
         if (!onlineMode) return;
         onlineMode = false;
         drawPending = false;
-        System.arraycopy(savedLevels, 0, (int[]) game.seatTypes, 0, 4);
+        System.arraycopy(savedLevels, 0, game.data, 0, 4);
         resetBoard();
         invalidate();
     }
 
     public final boolean hasPlayer(int i)
     {
-        return ((int[]) game.seatTypes)[i] != 0;
+        return game.data[i] != 0;
     }
 
     // ===========================
@@ -1015,7 +1016,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         {
             if (!hasPlayer(seat)) continue;
             for (int i = 0; i < handSize; i++)
-                ((List) hands.get(seat)).add((Integer) Interpolation.removeFromEnd(1, boneyard));
+                ((List) hands.get(seat)).add((Integer) Easing.removeLast(1, boneyard));
             // Sorting by id orders a hand by low pip, then by high pip.
             Collections.sort((List) hands.get(seat));
         }
@@ -1051,7 +1052,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
     {
         layoutBoard();
         boolean night = isNightMode();
-        drawHelper.drawBackground(c, getWidth(), getHeight(), night);
+        drawHelper.drawGradient(c, getWidth(), getHeight(), night ? 0xff11161d : 0xfff4efe6, night ? 0xff1b2430 : 0xffe7dfd0);
         // frame-rate independent dt for the tile animations (capped for resume)
         long nowMs = SystemClock.uptimeMillis();
         // The first frame after idle uses a nominal 16 ms, and longer gaps are capped at 50 ms so
@@ -1060,10 +1061,10 @@ public final class DominoesGame extends GameView implements GameCallbacks
         lastFrameTime = nowMs;
         int textPrimary = resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary);
         int textSecondary = resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary);
-        GameUi.drawButton(c, this, levelButtons[0], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_ludo_players), false);
-        GameUi.drawButton(c, this, levelButtons[1], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_vs_easy), level == 1 && !onlineMode);
-        GameUi.drawButton(c, this, levelButtons[2], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_vs_hard), level == 2 && !onlineMode);
-        GameUi.drawButton(c, this, levelButtons[3], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_online), onlineMode);
+        CanvasText.drawButton(c, this, levelButtons[0], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_ludo_players), false);
+        CanvasText.drawButton(c, this, levelButtons[1], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_vs_easy), level == 1 && !onlineMode);
+        CanvasText.drawButton(c, this, levelButtons[2], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_vs_hard), level == 2 && !onlineMode);
+        CanvasText.drawButton(c, this, levelButtons[3], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_online), onlineMode);
         for (int seat = 0; seat < 4; seat++)
         {
             if (!hasPlayer(seat)) continue;
@@ -1079,7 +1080,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
                 drawHelper.drawGlow(rect.left + dp(16), rect.centerY(), dp(26), 0.6F, MusicWidgetState.seatColors[seat], c);
             }
             float cr = rect.height() / 2;
-            drawHelper.drawPanel(c, rect, cr, resolveColor(com.mh.apps.m.launcher.R.color.tg_sheet_group), true);
+            drawHelper.drawPill(c, rect, cr, resolveColor(com.mh.apps.m.launcher.R.color.tg_sheet_group), true);
             if (active)
             {
                 strokePaint.setColor(MusicWidgetState.seatColors[seat]);
@@ -1089,7 +1090,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             // avatar dot
             float ax = rect.left + dp(15);
             float ay = rect.centerY() - dp(1);
-            GameUi.drawAvatar(c, this, ax, ay, dp(8), MusicWidgetState.seatColors[seat]);
+            CanvasText.drawAvatar(c, this, ax, ay, dp(8), MusicWidgetState.seatColors[seat]);
             float labelRight = rect.right - dp(30);
             // wide slots also show the small domino mark
             if (rect.width() >= dp(104))
@@ -1119,16 +1120,16 @@ public final class DominoesGame extends GameView implements GameCallbacks
             textPaint.setTextSize(fittedSize);
             textPaint.setTextAlign(Paint.Align.LEFT);
             textPaint.setColor(textPrimary);
-            c.drawText(name, textLeft, Interpolation.textBaseline(textPaint.descent(), 2, textBottom, textPaint), textPaint);
+            c.drawText(name, textLeft, Easing.centerBaseline(textPaint.descent(), 2, textBottom, textPaint), textPaint);
             textPaint.setTextAlign(Paint.Align.CENTER);
         }
         if (onlineMode)
         {
-            if (!roundOver && !gameStarted && overlayController.isConnected())
+            if (!roundOver && !gameStarted && room.isConnected())
             {
                 if (currentTurn == localSeat)
                 {
-                    String you = overlayController.turnStatus(true);
+                    String you = room.turnStatus(true);
                     if (drawPending) statusText = you;
                     else if (playerHasPlayable(localSeat)) statusText = getFormattedString(new Object[] {
                             you
@@ -1140,10 +1141,10 @@ public final class DominoesGame extends GameView implements GameCallbacks
                             you
                     }, com.mh.apps.m.launcher.R.string.g_dominoes_draw);
                 }
-                else if (overlayController.isParty()) statusText = getFormattedString(new Object[] {
+                else if (room.isParty()) statusText = getFormattedString(new Object[] {
                         getPlayerName(currentTurn)
                 }, com.mh.apps.m.launcher.R.string.ludo2_turn);
-                else statusText = overlayController.turnStatus(false);
+                else statusText = room.turnStatus(false);
             }
             // Redraws at least once a second during an online round, so the status text is
             // rebuilt.
@@ -1152,10 +1153,10 @@ public final class DominoesGame extends GameView implements GameCallbacks
         String status;
         if (selectedTile >= 0) status = getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_pick_end);
         else status = statusText;
-        GameUi.drawWrappedText(c, this, status, statusX, statusY, statusWidth, dp(wideLayout ? 13 : 14), passScreen ? textPrimary : textSecondary, 2);
+        CanvasText.drawWrappedText(c, this, status, statusX, statusY, statusWidth, dp(wideLayout ? 13 : 14), passScreen ? textPrimary : textSecondary, 2);
         // The how-to text shows only in wide layout and only when room remains below the status.
         if (wideLayout && statusY + dp(44) < getHeight() - dp(20))
-            GameUi.drawWrappedText(c, this, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_how), statusX, statusY + dp(44), statusWidth, dp(11), textSecondary, 7);
+            CanvasText.drawWrappedText(c, this, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_how), statusX, statusY + dp(44), statusWidth, dp(11), textSecondary, 7);
         drawHelper.drawShadow(c, boardRect, dp(18), dp(5));
         scrimPaint.setColor(night ? 0xff143a2c : 0xff1e6b4c);
         c.drawRoundRect(boardRect, dp(18), dp(18), scrimPaint);
@@ -1186,10 +1187,10 @@ public final class DominoesGame extends GameView implements GameCallbacks
             float difference = tile.targetAngle - tile.angle;
             while (difference > 180) difference -= 360;
             while (difference < -180) difference += 360;
-            tile.x = Interpolation.lerp(tile.targetX, tile.x, ease, tile.x);
-            tile.y = Interpolation.lerp(tile.targetY, tile.y, ease, tile.y);
+            tile.x = Easing.interpolate(tile.targetX, tile.x, ease, tile.x);
+            tile.y = Easing.interpolate(tile.targetY, tile.y, ease, tile.y);
             tile.angle += difference * ease;
-            tile.scale = Interpolation.lerp(1, tile.scale, ease, tile.scale);
+            tile.scale = Easing.interpolate(1, tile.scale, ease, tile.scale);
             // Any tile still more than half a pixel, half a degree or 1% of scale off keeps frames
             // coming.
             if (Math.abs(tile.targetX - tile.x) > 0.5F || Math.abs(tile.targetY - tile.y) > 0.5F || Math.abs(difference) > 0.5F || Math.abs(1 - tile.scale) > 0.01F) animating = true;
@@ -1212,7 +1213,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         }
         if (valid)
         {
-            strokePaint.setColor(ColorMath.withAlpha(0.6F + 0.4F * pulse, 0xffffffff));
+            strokePaint.setColor(ColorUtils.withAlpha(0.6F + 0.4F * pulse, 0xffffffff));
             strokePaint.setStrokeWidth(dp(2.5F));
             c.drawCircle(leftEnd[0], leftEnd[1], tileHeight * 0.75F, strokePaint);
             c.drawCircle(rightEnd[0], rightEnd[1], tileHeight * 0.75F, strokePaint);
@@ -1231,18 +1232,18 @@ public final class DominoesGame extends GameView implements GameCallbacks
         int visualCount = Math.min(boneyardSize, 8);
         for (int index = 0; index < visualCount; index++)
         {
-            float jitterX = (BoardRenderer.noise(index * 7 + 3) - 0.5F) * 0.45F;
-            float jitterY = (BoardRenderer.noise(index * 11 + 5) - 0.5F) * 0.35F;
-            float angle = (index % 2) * 90 + (BoardRenderer.noise(index * 13 + 1) - 0.5F) * 70;
+            float jitterX = (Easing.noise(index * 7 + 3) - 0.5F) * 0.45F;
+            float jitterY = (Easing.noise(index * 11 + 5) - 0.5F) * 0.35F;
+            float angle = (index % 2) * 90 + (Easing.noise(index * 13 + 1) - 0.5F) * 70;
             drawDomino(c, boneyardRect.centerX() + boneyardRect.width() * jitterX, boneyardRect.centerY() - dp(8) + boneyardRect.height() * jitterY, backSpacing, angle, 0, 0, false, 1);
         }
         // An empty boneyard leaves a faint placeholder.
         if (boneyardSize == 0)
         {
             cardRect.set(boneyardRect.centerX() - backSpacing * 1.4F, boneyardRect.centerY() - dp(8) - backSpacing, boneyardRect.centerX() + backSpacing * 1.4F, boneyardRect.centerY() - dp(8) + backSpacing);
-            drawHelper.fillRoundRect(c, cardRect, dp(6), 0x33000000);
+            drawHelper.fillRoundRect(dp(6), 0x33000000, c, cardRect);
         }
-        GameUi.drawFittedText(boneyardRect.centerX(), boneyardRect.bottom - dp(6), boneyardRect.width() + dp(8), dp(12), textPrimary, this, c, getFormattedString(new Object[] {
+        ButtonBar.drawFittedText(boneyardRect.centerX(), boneyardRect.bottom - dp(6), boneyardRect.width() + dp(8), dp(12), textPrimary, this, c, getFormattedString(new Object[] {
                 boneyardSize
         }, com.mh.apps.m.launcher.R.string.g_dominoes_boneyard));
         int playableSeat = getPlayableSeat();
@@ -1271,7 +1272,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
                     if (age < 360)
                     {
                         // Over 360 ms the drawn tile grows from 60% to full size.
-                        tileScale = handTileSize * (0.6F + 0.4F * ColorMath.easeOut(age / 360F));
+                        tileScale = handTileSize * (0.6F + 0.4F * ColorUtils.easeOut(age / 360F));
                         postInvalidateOnAnimation();
                     }
                 }
@@ -1300,9 +1301,9 @@ public final class DominoesGame extends GameView implements GameCallbacks
             drawHelper.drawShadow(c, cardRect, dp(24), dp(6));
             scrimPaint.setColor(resolveColor(com.mh.apps.m.launcher.R.color.tg_sheet_group));
             c.drawRoundRect(cardRect, dp(24), dp(24), scrimPaint);
-            GameUi.drawAvatar(c, this, cardRect.centerX(), cardRect.top + dp(42), dp(18), MusicWidgetState.seatColors[currentTurn]);
-            GameUi.drawFittedText(cardRect.centerX(), cardRect.top + dp(92), width - dp(28), dp(18), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary), this, c, getFormattedString(new Object[] { game.playerName(this, currentTurn) }, com.mh.apps.m.launcher.R.string.g_dominoes_pass_to));
-            GameUi.drawFittedText(cardRect.centerX(), cardRect.top + dp(128), width - dp(28), dp(14), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary), this, c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_tap_ready));
+            CanvasText.drawAvatar(c, this, cardRect.centerX(), cardRect.top + dp(42), dp(18), MusicWidgetState.seatColors[currentTurn]);
+            ButtonBar.drawFittedText(cardRect.centerX(), cardRect.top + dp(92), width - dp(28), dp(18), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary), this, c, getFormattedString(new Object[] { game.playerName(this, currentTurn) }, com.mh.apps.m.launcher.R.string.g_dominoes_pass_to));
+            ButtonBar.drawFittedText(cardRect.centerX(), cardRect.top + dp(128), width - dp(28), dp(14), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary), this, c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_tap_ready));
         }
         // the setup panels paint above everything else
         if (showingPassScreen) game.drawSetup(this, c);
@@ -1326,14 +1327,14 @@ public final class DominoesGame extends GameView implements GameCallbacks
             if (levelButtons[3].contains(touchX, touchY))
             {
                 playSound(SoundEffect.TAP);
-                overlayController.openOnline();
+                room.openOnline();
                 return;
             }
             // The setup button leaves an online match first and bumps generation.
             if (levelButtons[0].contains(touchX, touchY))
             {
                 playSound(SoundEffect.TAP);
-                if (onlineMode) overlayController.leave();
+                if (onlineMode) room.leave();
                 showingPassScreen = true;
                 generation++;
                 return;
@@ -1368,7 +1369,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             if (!isHumanSeat(currentTurn) || getPlayableSeat() != currentTurn) return;
             // Online, taps wait while a move is pending, while the result shows, or while
             // disconnected.
-            if (onlineMode && (drawPending || gameStarted || !overlayController.isConnected())) return;
+            if (onlineMode && (drawPending || gameStarted || !room.isConnected())) return;
             if (!playerHasPlayable(currentTurn))
             {
                 float slop = dp(10);
@@ -1509,7 +1510,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             if (gradient == null)
             {
                 gradient = darkGradient = new LinearGradient(0, 0, 0, 1, new int[] {
-                        ColorMath.blend(0xff263a4f, 0.25F, 0xffffffff), 0xff263a4f, ColorMath.blend(0xff263a4f, 0.25F, 0xff000000)
+                        ColorUtils.blend(0xff263a4f, 0.25F, 0xffffffff), 0xff263a4f, ColorUtils.blend(0xff263a4f, 0.25F, 0xff000000)
                 }, new float[] {
                         0, 0.5F, 1
                 }, Shader.TileMode.CLAMP);
@@ -1555,7 +1556,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         drawPips(half, size, alpha, second, canvas);
         // center pin with a shadow and a highlight
         float pin = size * 0.1F;
-        scrimPaint.setColor(ColorMath.blend(0xffcfa343, 0.35F, 0xff000000));
+        scrimPaint.setColor(ColorUtils.blend(0xffcfa343, 0.35F, 0xff000000));
         scrimPaint.setAlpha(opacity);
         canvas.drawCircle(0, pin * 0.15F, pin, scrimPaint);
         scrimPaint.setColor(0xffcfa343);
@@ -1863,8 +1864,8 @@ public final class DominoesGame extends GameView implements GameCallbacks
             leftmost = Math.min(leftmost, tile.targetX - half);
             rightmost = Math.max(rightmost, tile.targetX + half);
         }
-        float horizontalShift = StringUtils.centerOffset(leftmost, rightmost, 2, boardRect.centerX());
-        float verticalShift = StringUtils.centerOffset(minY, maxY, 2, boardRect.centerY());
+        float horizontalShift = boardRect.centerX() - (leftmost + rightmost) / 2;
+        float verticalShift = boardRect.centerY() - (minY + maxY) / 2;
         for (Object item : lineTiles)
         {
             DominoTile tile = (DominoTile) item;
@@ -1896,6 +1897,42 @@ public final class DominoesGame extends GameView implements GameCallbacks
         double rad = Math.toRadians(end.angle);
         out[0] = end.x + (float) Math.cos(rad) * d;
         out[1] = end.y + (float) Math.sin(rad) * d;
+    }
+
+    /**
+     * The computer seat to move plays a tile. Easy picks any fitting tile and end; hard plays the
+     * heaviest tile (doubles first) and prefers leaving an end that another seat could not match.
+     */
+    public final void computerPlay()
+    {
+        int seat = currentTurn;
+        int bestTile = -1;
+        boolean bestLeft = false;
+        int bestValue = Integer.MIN_VALUE;
+        for (int tile : (List<Integer>) hands.get(seat))
+        {
+            for (int side = 0; side < 2; side++)
+            {
+                boolean leftSide = side == 0;
+                if (!canPlayOnEnd(tile, leftSide)) continue;
+                int value = random.nextInt(100);
+                if (level == 2)
+                {
+                    int end = lineTiles.isEmpty() ? tile % 7 : leftSide ? leftValue() : rightValue();
+                    int open = tile / 7 == end ? tile % 7 : tile / 7;
+                    value = (tile / 7 == tile % 7 ? 200 : 0) + (tile / 7 + tile % 7) * 10;
+                    for (int other = 0; other < 4; other++)
+                        if (other != seat && hasPlayer(other) && sideBlocked[other][open]) value += 50;
+                }
+                if (value > bestValue)
+                {
+                    bestValue = value;
+                    bestTile = tile;
+                    bestLeft = leftSide;
+                }
+            }
+        }
+        if (bestTile >= 0) applyMove(seat, bestTile / 7 + "-" + bestTile % 7 + ":" + (bestLeft ? "L" : "R"));
     }
 
     /**

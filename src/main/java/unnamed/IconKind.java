@@ -73,7 +73,8 @@ public enum IconKind {
     GRADES(ToolCategory.STUDY, R.string.tool_grades, R.drawable.tool_ic_grades, 0xFF3F51B5),
     SHOPPING(ToolCategory.EVERYDAY, R.string.tool_shopping, R.drawable.tool_ic_shopping, 0xFF009688),
     WORLD_CLOCK(ToolCategory.EVERYDAY, R.string.tool_worldclock, R.drawable.tool_ic_worldclock, 0xFF009688),
-    WARRANTY(ToolCategory.MONEY, R.string.tool_warranty, R.drawable.tool_ic_warranty, 0xFF4CAF50);
+    WARRANTY(ToolCategory.MONEY, R.string.tool_warranty, R.drawable.tool_ic_warranty, 0xFF4CAF50),
+    PIANO(ToolCategory.MEDIA, R.string.tool_piano, R.drawable.tool_ic_metronome, 0xFF9C27B0);
 
     public final ToolCategory category;
     public final int titleRes;

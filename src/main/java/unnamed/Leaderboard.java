@@ -49,6 +49,14 @@ public final class Leaderboard {
         return context.getApplicationContext().getSharedPreferences("leaderboard", Context.MODE_PRIVATE);
     }
 
+    /** A time field of a server answer in epoch ms: a number, or an ISO-8601 instant; 0 when absent. */
+    public static long readTime(String key, JSONObject json) {
+        Object value = json.opt(key);
+        if (value instanceof Number) return ((Number) value).longValue();
+        if (value instanceof String && !((String) value).isEmpty()) return java.time.Instant.parse((String) value).toEpochMilli();
+        return 0L;
+    }
+
     public static boolean isOnlineEnabled(Context context) {
         return !context.getString(R.string.games_server_url).isEmpty();
     }

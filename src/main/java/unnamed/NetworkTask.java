@@ -9,26 +9,22 @@ import java.security.NoSuchAlgorithmException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final public class NetworkTask implements TaskCallback, RemoteTask, ApiErrorHandler {
+/** Remote tasks by kind: 1 uploads the day's plays. The other kinds wait in NetworkTaskPending. */
+final public class NetworkTask implements RemoteTask {
     public final byte kind;
     public final Context context;
     public final String argument;
     public final JSONObject body;
 
     @Override
-    final public Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, ApiDataException, ApiException, ParseException {
+    final public Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, ApiException {
         switch (this.kind) {
-            default: {
-                return MatchApiClient.parseResponse(MatchApiClient.request(this.context, "POST", HashHelper.concat("/matches/", this.argument, "/setup"), this.body));
-            }
             case 1: {
                 Leaderboard.request(this.context, "POST", "/plays", new JSONObject().put("counts", this.body).put("date", this.argument));
                 return true;
             }
-            case 0: {
-                return Leaderboard.parseResult(Leaderboard.request(this.context, "POST", HashHelper.concat("/challenges/", this.argument, "/result"), this.body));
-            }
         }
+        throw new ApiException("not_found");
     }
 
     public NetworkTask(final Context context, final String argument, final JSONObject body, final byte kind) {

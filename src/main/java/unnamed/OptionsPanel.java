@@ -59,21 +59,19 @@ public final class OptionsPanel extends FrameLayout {
         soundToggle = new Switch(activity);
         soundToggle.setText(R.string.games_sound_on);
         soundToggle.setTextColor(text);
-        soundToggle.setOnClickListener(v -> {
-            activity.effectPlayer.setEnabled(soundToggle.isChecked());
-            if (activity.soundToggle != null) activity.refreshSoundIcon();
-        });
-        contentView.addView(soundToggle);
+        // The row takes the tap and sets the switch, so the switch itself does not toggle.
+        soundToggle.setClickable(false);
+        FrameLayout soundRow = new FrameLayout(activity);
+        soundRow.addView(soundToggle);
+        soundRow.setOnClickListener(new TapClickListener(this, activity, (byte) 0));
+        contentView.addView(soundRow);
         actionsRow = new LinearLayout(activity);
         actionsRow.setGravity(Gravity.END);
         howtoButton = GameUi.secondaryButton(activity, "?");
         howtoButton.setOnClickListener(v -> showHowto());
         actionsRow.addView(howtoButton);
         TextView newGame = GameUi.primaryButton(activity, activity.getString(R.string.games_new));
-        newGame.setOnClickListener(v -> {
-            close();
-            newGameAction.run();
-        });
+        newGame.setOnClickListener(new TapClickListener(this, activity, (byte) 2));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
         lp.leftMargin = dp(8);
         actionsRow.addView(newGame, lp);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 /**
  * The online side of a game view: its spec, lobby, match search and room loader. States for the
  * lobby: 0 idle, 1 waiting for an opponent, 2 playing.
@@ -28,6 +30,16 @@ public class OverlayController {
 
     public int currentState() {
         return started ? 2 : presenter.session != null ? 1 : 0;
+    }
+
+    /** Sends the local move of the open match to the games server; its answer carries the new turn. */
+    public void sendMove(String move) {
+        OnlineMatch match = presenter.session;
+        if (match == null) return;
+        android.content.Context app = owner.getContext().getApplicationContext();
+        Leaderboard.runAsync(result -> {
+            if (result instanceof JSONObject) match.turn = ((JSONObject) result).optInt("turn", match.turn);
+        }, () -> Leaderboard.request(app, "POST", "/matches/" + match.id + "/turn", new JSONObject().put("move", move)));
     }
 
     public void release() {

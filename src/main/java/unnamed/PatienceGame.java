@@ -27,6 +27,12 @@ public abstract class PatienceGame extends GameView {
     public float cardW;
     public float cardH;
     public final CardRenderer renderer = new CardRenderer(getResources().getDisplayMetrics().density);
+    /** The table's colours; a game may set its own felt. */
+    public final Palette palette = new Palette();
+
+    public static final class Palette {
+        public int backgroundColor = 0xFF2E7D4F;
+    }
 
     public PatienceGame(GameActivity activity, int pileCount) {
         super(activity);
@@ -115,7 +121,7 @@ public abstract class PatienceGame extends GameView {
     public void drawScene(Canvas canvas) {
         if (getWidth() <= 0) return;
         layout();
-        renderer.drawBackground(canvas, getWidth(), getHeight(), isNightMode() ? 0xFF173226 : 0xFF2E7D4F);
+        renderer.drawBackground(canvas, getWidth(), getHeight(), isNightMode() ? 0xFF173226 : palette.backgroundColor);
         for (int p = 0; p < piles.size(); p++) {
             List<Integer> cards = piles.get(p);
             tmpRect.set(pileX[p], pileY[p], pileX[p] + cardW, pileY[p] + cardH);

@@ -59,12 +59,13 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
     public boolean finished;
 
     public final Random random = new Random();
-    public final Keyboard keyboard;
+    public final LetterKeys keyboard;
     public final RectF[] levelButtons = { new RectF(), new RectF(), new RectF() };
     public final RectF speakerRect = new RectF(), slowRect = new RectF(), wordRect = new RectF();
     public final RectF tileRowRect = new RectF(), tileRect = new RectF();
-    public final DensityScale painter;
-    public final ChangeIconState uiHelper;
+    public final TileBoardUi painter;
+    public final TileBoardUi uiHelper;
+    public final Paint tilePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final SharedPreferences prefs;
     public float scale = 1f, statusY;
     public float contentLeft, contentWidth;
@@ -77,12 +78,12 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
 
     public SpellItView(GameActivity act) {
         super(act);
-        // The '>' key submits the answer and '<' deletes a letter, as handled in handleTouch.
-        this.keyboard = new Keyboard(new String[] { "QWERTYUIOP", "ASDFGHJKL", ">ZXCVBNM<" });
+        // The Enter key submits the answer and Delete removes a letter, as handled in handleTouch.
+        this.keyboard = new LetterKeys(true);
         this.prefs = act.getSharedPreferences("game_spellit", Context.MODE_PRIVATE);
-        this.level = LayoutUi.getInt(prefs, "level", 0, 2, 0);
-        this.painter = new DensityScale(getResources().getDisplayMetrics().density);
-        uiHelper = new ChangeIconState(this, painter);
+        this.level = TileBoardUi.readInt(prefs, "level", 0, 2, 0);
+        this.painter = new TileBoardUi(this, new DensityScale(getResources().getDisplayMetrics().density));
+        uiHelper = painter;
     }
 
     @Override public final void resetBoard() {
@@ -100,32 +101,32 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
         // A speech engine is created only if none exists, the tile fallback is not active, and the
         // view is attached.
         if (speech == null && mode != 2 && isAttachedToWindow()) initSpeech();
-        new Thread(new EndGameTask(this, requestedLevel, rng, gen, (byte) 28), "spellit").start();
+        new Thread(() -> loadWords(requestedLevel, rng, gen), "spellit").start();
     }
 
     @Override public final void drawScene(Canvas canvas) {
         layoutViews();
         long now = SystemClock.uptimeMillis();
         final boolean dark = isNightMode();
-        final int textPrimary = color(R.color.tg_text_primary);
-        final int textSecondary = color(R.color.tg_text_secondary);
+        final int textPrimary = resolveColor(R.color.tg_text_primary);
+        final int textSecondary = resolveColor(R.color.tg_text_secondary);
         final int ink = dark ? 0xFFF4EFE6 : 0xFF2B2620;
         final int hi = dark ? 0xFF2E3549 : 0xFFFBF1DA;
 
         int w = getWidth(), h = getHeight();
         painter.drawBackground(canvas, w, h, dark);
-        final GlowDrawer glow = painter.glow;
+        final DensityScale glow = painter.painter;
 
         // ===== LEVEL BUTTONS =====
         final float lvlTextSize = dp(14f) * scale;
         final int[] lvlLabels = { R.string.g_spellit_easy, R.string.g_spellit_medium, R.string.g_spellit_hard };
         for (int i = 0; i < 3; i++)
-            this.painter.drawButton(canvas, this, levelButtons[i], getFormattedString(new Object[0], lvlLabels[i]), level == i, lvlTextSize);
+            this.painter.drawButton(canvas, levelButtons[i], getFormattedString(new Object[0], lvlLabels[i]), level == i, lvlTextSize);
 
         uiHelper.drawKeyboard(canvas, keyboard, getFormattedString(new Object[0], R.string.g_spellit_check));
 
         if (words == null) {
-            drawText(canvas, getFormattedString(new Object[0], R.string.game_making), contentLeft + contentWidth / 2, wordRect.centerY(), dp(18f), textSecondary);
+            drawCenteredText(canvas, getFormattedString(new Object[0], R.string.game_making), contentLeft + contentWidth / 2, wordRect.centerY(), dp(18f), textSecondary);
             return;
         }
 
@@ -158,7 +159,7 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
         }
         textPaint.setTextAlign(Paint.Align.RIGHT);
         int streakColor = streakValue > 0 ? (dark ? 0xFF5FE3E0 : 0xFF0B7F7F) : textSecondary;
-        GlowDrawer.drawGlowText(canvas, textPaint, streakText,
+        painter.drawGlowText(canvas, textPaint, streakText,
                 contentLeft + contentWidth - dp(4f), statusY, dp(15f) * scale,
                 streakColor, (dark && streakValue > 0) ? 0xFF5FE3E0 : 0);
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -169,11 +170,11 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
         boolean animating = false;
         if (message != null && now < messageUntil) {
             int c = answerCorrect ? 0xFF0E9A9A : textPrimary;
-            this.uiHelper.drawTextInRect(canvas, message, tmpRect, dp(14f) * scale, c);
+            this.uiHelper.drawFittedText(canvas, message, tmpRect, dp(14f) * scale, c);
             animating = true;
         } else {
             int hint = mode == 1 ? R.string.g_spellit_how : (mode == 2 ? R.string.g_spellit_how_mix : R.string.g_spellit_loading);
-            this.uiHelper.drawTextInRect(canvas, getFormattedString(new Object[0], hint), tmpRect, dp(13f) * scale, textSecondary);
+            this.uiHelper.drawFittedText(canvas, getFormattedString(new Object[0], hint), tmpRect, dp(13f) * scale, textSecondary);
         }
 
         // ===== SCRAMBLED LETTER TILES (no speech) or SPEAKER BUTTONS =====
@@ -182,13 +183,13 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
             if (tileCount != 0) {
                 float slot = tileRowRect.width() / tileCount;
                 float tileSize = Math.min(tileRowRect.height(), Math.min(dp(52f), slot - dp(4f)));
-                float tileRowLeft = Interp2.rowStart(tileCount, slot, 2f, tileRowRect.centerX());
+                float tileRowLeft = Easing.projectOffset(tileCount, slot, 2f, tileRowRect.centerX());
                 for (int i = 0; i < tileCount; i++) {
-                    float x = LaneMath.mulAdd(i, 0.5f, slot, tileRowLeft);
+                    float x = GridMath.cellCenter(i, 0.5f, slot, tileRowLeft);
                     float half = tileSize / 2;
                     tileRect.set(x - half, tileRowRect.centerY() - half, x + half, tileRowRect.centerY() + half);
                     if (letterUsed[i]) {
-                        this.painter.drawEmptyTile(canvas, tilePaint, tileRect, tileSize * 0.2f, false);
+                        this.painter.drawCell(canvas, tilePaint, tileRect, tileSize * 0.2f, false);
                         this.painter.drawLetter(canvas, letters[i], tileRect.centerX(), tileRect.centerY(), tileSize * 0.5f, ColorUtils.withAlpha(0.5f, textSecondary), false);
                     } else {
                         painter.drawTile(canvas, tileRect, tileSize * 0.2f, 0xFFEF7A26, letters[i], tileSize * 0.52f, 0xFFFFFFFF);
@@ -206,12 +207,12 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
                 for (int i = 0; i < 2; i++) {
                     float f = speakProgress - i * 0.25f;
                     if (f <= 0 || f >= 1) continue;
-                    glow.drawRing(speakerRect.centerX(), speakerRect.centerY(), speakerRadius + dp(4f) + f * dp(18f), dp(1.6f), (1f - f) * 0.8f, 0xFF0E9A9A, canvas);
+                    glow.drawRing(speakerRect.centerX(), speakerRect.centerY(), speakerRadius + dp(4f) + f * dp(18f), dp(1.6f), ColorUtils.withAlpha((1f - f) * 0.8f, 0xFF0E9A9A), canvas);
                 }
             }
             glow.drawRing(speakerRect.centerX(), speakerRect.centerY(), speakerRadius + dp(1f),
-                    dp(1.4f), dark ? 0.7f : 0.4f, 0xFF2EE6A0, canvas);
-            painter.drawCircle(speakerRadius, solved ? 0xFF0E9A9A : hi, canvas, speakerRect);
+                    dp(1.4f), ColorUtils.withAlpha(dark ? 0.7f : 0.4f, 0xFF2EE6A0), canvas);
+            glow.fillRoundRect(speakerRadius, solved ? 0xFF0E9A9A : hi, canvas, speakerRect);
             float sp = speakerRadius * 0.42f;
             // The speaker glyph path is cached the same way, keyed on its size.
             if (cachedHandleSize != sp) {
@@ -226,11 +227,11 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
                 handlePath.close();
             }
             canvas.save();
-            canvas.translate(speakerRect.centerX() - sp * 0.35f, speakerRect.centerY() - uiHelper.pressOffset(speakerRect) / 2);
+            canvas.translate(speakerRect.centerX() - sp * 0.35f, speakerRect.centerY() - uiHelper.depth(speakerRect) / 2);
             fillPaint.setColor(solved ? 0xFFFFFFFF : ColorUtils.withAlpha(0.5f, ink));
             canvas.drawPath(handlePath, fillPaint);
             fillPaint.setStyle(Paint.Style.STROKE);
-            CurveUtil.applyStroke(sp, 0.14f, dp(1.6f), fillPaint);
+            fillPaint.setStrokeWidth(Math.max(sp * 0.14f, dp(1.6f)));
             fillPaint.setStrokeCap(Paint.Cap.ROUND);
             tmpRect.set(sp * 0.2f, -sp * 0.55f, sp * 1.1f, sp * 0.55f);
             canvas.drawArc(tmpRect, -50, 100, false, fillPaint);
@@ -239,7 +240,7 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
             fillPaint.setStyle(Paint.Style.FILL); fillPaint.setStrokeCap(Paint.Cap.BUTT);
             canvas.restore();
             String slowLabel = getFormattedString(new Object[0], R.string.g_spellit_slow);
-            this.uiHelper.drawChip(canvas, slowRect, slowLabel, false, solved, dp(14f) * Math.max(0.8f, scale));
+            this.uiHelper.drawButton(canvas, slowRect, slowLabel, false, solved, dp(14f) * Math.max(0.8f, scale));
             // Redraws continue until the ripple finishes.
             animating |= now - lastSpeakTime < 900;
         }
@@ -257,7 +258,7 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
             float start = wordRect.centerX() - (n * cellSize + (n - 1) * letterGap) / 2;
             float cellY = wordRect.centerY() - cellSize / 2;
             for (int i = 0; i < n; i++) {
-                float cx = LaneMath.mulAdd(cellSize, letterGap, i, start);
+                float cx = GridMath.offsetAt(cellSize, letterGap, i, start);
                 tileRect.set(cx, cellY, cx + cellSize, cellY + cellSize);
                 float rr = cellSize * 0.18f;
                 if (shake) {
@@ -275,7 +276,7 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
                 } else if (i < typed.length()) {
                     painter.drawTile(canvas, tileRect, rr, hi, typed.charAt(i), cellSize * 0.52f, ink);
                 } else {
-                    painter.drawEmptyTile(canvas, tilePaint, tileRect, rr, i == typed.length());
+                    painter.drawCell(canvas, tilePaint, tileRect, rr, i == typed.length());
                 }
             }
         }
@@ -289,10 +290,10 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
         layoutViews();
         float x = event.getX(), y = event.getY();
         for (int i = 0; i < 3; i++) {
-            if (uiHelper.hitTest(levelButtons[i], x, y)) {
+            if (uiHelper.hit(levelButtons[i], x, y)) {
                 // interceptLevelChange can cancel the switch. Otherwise the new level is saved and
                 // the game restarts.
-                if (level != i) { playSound(SoundEffect.TAP); if (showLockedMessage()) return; level = i; prefs.edit().putInt("level", level).apply(); restart(); }
+                if (level != i) { playSound(SoundEffect.TAP); if (showLockedMessage()) return; level = i; prefs.edit().putInt("level", level).apply(); resetState(); }
                 return;
             }
         }
@@ -300,8 +301,8 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
         // feedback window after a check.
         if (words == null || finished || isShaking()) return;
         if (mode == 1) {
-            if (uiHelper.hitTest(speakerRect, x, y)) { speakWord(false); return; }
-            if (uiHelper.hitTest(slowRect, x, y)) { speakWord(true); return; }
+            if (uiHelper.hit(speakerRect, x, y)) { speakWord(false); return; }
+            if (uiHelper.hit(slowRect, x, y)) { speakWord(true); return; }
         } else if (mode == 2 && tileRowRect.contains(x, y) && letters.length > 0) {
             float slot = tileRowRect.width() / letters.length;
             // The slot index uses the same width per tile as drawGame, so a tap maps to the tile
@@ -315,9 +316,8 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
         // Tapping the word box removes the last letter, the same as the '<' key.
         if (wordRect.contains(x, y)) { deleteLetter(); return; }
 
-        float keyRadius = dp(2.5f);
-        char key = keyboard.keyAt(x, y, keyRadius);
-        if (key == '>') {
+        char key = keyboard.keyAt(x, y);
+        if (key == '\n') {
             // Checking an incomplete word only shows the required length. It costs no life and
             // does not reset the streak.
             if (typed.length() < targetWord.length()) {
@@ -343,7 +343,7 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
                 effects.burst(wordRect.centerX(), wordRect.centerY(), 160, 0xFF0E9A9A, 18);
                 // Every fifth word in a streak plays MATCH instead of POINT.
                 playSound(streak % 5 == 0 ? SoundEffect.MATCH : SoundEffect.POINT);
-                postDelayed(new SpellItTask(this, submittedGeneration, (byte) 1), 750L);
+                postDelayed(() -> { if (submittedGeneration == generation) nextWord(); }, 750L);
             } else {
                 streak = 0; livesLeft--;
                 message = getFormattedString(new Object[]{ targetWord }, R.string.g_spellit_wrong);
@@ -352,9 +352,9 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
                 shake.duration = 0.3f;
                 shake.amplitude = dp(6f);
                 playSound(SoundEffect.WRONG);
-                postDelayed(new SpellItTask(this, submittedGeneration, (byte) 2), 1700L);
+                postDelayed(() -> afterWrong(submittedGeneration), 1700L);
             }
-        } else if (key == '<') {
+        } else if (key == '\b') {
             deleteLetter();
         } else if (key >= 'A' && key <= 'Z' && typed.length() < targetWord.length()) {
             typed.append(key);
@@ -369,7 +369,7 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
     @Override public final void onInit(int status) {
         // The init status is handed to the UI thread through post, so the resulting state change
         // happens there.
-        post(new SpellItTask(this, status, (byte) 0));
+        post(() -> speechReady(status));
     }
 
     public final void layoutLevelButtons(float y, float h) {
@@ -378,18 +378,18 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
         float gap = dp(6f), bw = Math.min(dp(120f), (contentWidth - gap * 2) / 3);
         float startX = contentLeft + (contentWidth - (3 * bw + 2 * gap)) / 2;
         for (int i = 0; i < 3; i++) {
-            float bx = LaneMath.mulAdd(bw, gap, i, startX);
+            float bx = GridMath.offsetAt(bw, gap, i, startX);
             levelButtons[i].set(bx, y, bx + bw, y + h);
         }
     }
 
     public final void layoutPanels(float top, float wordH) {
         float slowWidth = Math.min(dp(130f), contentWidth * 0.36f);
-        float spkL = CurveUtil.centerIn(contentWidth, dp(16f) + wordH + slowWidth, 2f, contentLeft);
+        float spkL = GridMath.centerOffset(contentWidth, dp(16f) + wordH + slowWidth, 2f, contentLeft);
         float spkR = spkL + wordH;
         speakerRect.set(spkL, top, spkR, top + wordH);
-        float sH = CurveMath.clampScaled(wordH, 0.5f, dp(48f), dp(40f));
-        slowRect.set(spkR + dp(16f), CurveUtil.centerIn(wordH, sH, 2f, top),
+        float sH = Easing.clampProduct(wordH, 0.5f, dp(48f), dp(40f));
+        slowRect.set(spkR + dp(16f), GridMath.centerOffset(wordH, sH, 2f, top),
                 spkR + dp(16f) + slowWidth, top + (sH + wordH) / 2);
         // The tile row occupies the middle 70% of the speaker panel's height. Tiles and speaker
         // buttons share this area, and only one of them is used per mode.
@@ -421,7 +421,49 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
             return;
         }
         // A check is posted to run 6 s later with this particular engine instance.
-        postDelayed(new TaskRunnable(this, engine, (byte) 28), 6000L);
+        postDelayed(() -> {
+            // Releases only while still in mode 0 and when the engine is the same instance this
+            // task carries.
+            if (mode == 0 && speech == engine) releaseSpeech();
+        }, 6000L);
+    }
+
+    /** Worker thread: the level's words (easy 4 letters, medium 5, hard 6 and more), shuffled. */
+    public final void loadWords(int requestedLevel, Random rng, int gen) {
+        ArrayList<String> list = new ArrayList<>();
+        for (String w : WordList.get(getContext())) {
+            int n = w.length();
+            if (requestedLevel == 0 ? n == 4 : requestedLevel == 1 ? n == 5 : n >= 6) list.add(w);
+        }
+        Collections.shuffle(list, rng);
+        post(() -> {
+            if (gen != generation) return;
+            words = list;
+            nextWord();
+            invalidate();
+        });
+    }
+
+    /** The engine's init result, on the UI thread: speech mode when it works, else the tiles. */
+    public final void speechReady(int status) {
+        if (speech == null || mode == 2) return;
+        if (status == TextToSpeech.SUCCESS) {
+            speech.setLanguage(Locale.US);
+            mode = MODE_TYPE_ANSWER;
+            speakWord(false);
+        } else {
+            releaseSpeech();
+        }
+        invalidate();
+    }
+
+    /** After a wrong answer's feedback: the next word, or the end when no life is left. */
+    public final void afterWrong(int gen) {
+        if (gen != generation) return;
+        if (livesLeft > 0) { nextWord(); invalidate(); return; }
+        finished = true;
+        showResult(score, getFormattedString(new Object[0], R.string.g_spellit_over),
+                getFormattedString(new Object[] { bestStreak }, R.string.g_spellit_streak), SoundEffect.LOSE);
     }
 
     public final void releaseSpeech() {
@@ -502,12 +544,12 @@ public final class SpellItView extends GameView implements TextToSpeech.OnInitLi
             layoutPanels(bodyTop, wordH);
             wordRect.set(contentLeft, bodyTop + wordH + dp(12f), contentLeft + contentWidth, bodyTop + wordH + dp(12f) + msgH);
             float kbLeft = halfW + margin, kbWidth = w - kbLeft - margin;
-            keyboard.layout(CurveUtil.centerIn(kbWidth, Math.min(kbWidth, dp(560f)), 2, kbLeft), (h - keyboardAreaH) / 2, Math.min(kbWidth, dp(560f)), keyboardAreaH, keyGap);
+            keyboard.layout(GridMath.centerOffset(kbWidth, Math.min(kbWidth, dp(560f)), 2, kbLeft), (h - keyboardAreaH) / 2, Math.min(kbWidth, dp(560f)), keyboardAreaH, keyGap);
         } else { // portrait: keyboard anchored at the bottom
             contentLeft = margin; contentWidth = w - 2 * margin;
             float kbH = rows * Math.min(dp(56f), Math.max(dp(38f), h * 0.07f));
             float kbBottom = h - margin - kbH;
-            keyboard.layout(CurveUtil.centerIn(contentWidth, Math.min(contentWidth, dp(560f)), 2, contentLeft), kbBottom, Math.min(contentWidth, dp(560f)), kbH, keyGap);
+            keyboard.layout(GridMath.centerOffset(contentWidth, Math.min(contentWidth, dp(560f)), 2, contentLeft), kbBottom, Math.min(contentWidth, dp(560f)), kbH, keyGap);
             layoutLevelButtons(margin, lvlH);
             statusY = margin + lvlH + dp(6f) + heartSize / 2;
             float cupsTop = margin + lvlH + dp(6f) + heartSize + dp(6f);

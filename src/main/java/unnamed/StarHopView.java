@@ -77,13 +77,12 @@ public final class StarHopView extends GameView {
     public final RectF infoRect = new RectF();
 
     public final Random random = new Random();
-    public final DensityScale renderer;
+    public final TileBoardUi renderer;
     public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final RedrawCallback redrawCallback = new RedrawCallback(this, (byte) 22);
-
+    
     public StarHopView(GameActivity activity) {
         super(activity);
-        renderer = new DensityScale(this);
+        renderer = new TileBoardUi(this, drawHelper);
         gameState = new GameState2(activity, "game_starhop", new int[]{2, 3, 6});
         // The first game starts behind the setup overlay when setup is still pending.
         overlayOpen = gameState.setupPending;
@@ -110,7 +109,7 @@ public final class StarHopView extends GameView {
         jumpFrom = jumpTo = -1;
         Arrays.fill(targetCells, false);
         canContinueJump = false;
-        post(new ResetTask(this, (byte) 21));
+        post(() -> commitScore(winCount));
         // While the setup overlay is open, the AI's first move waits; closing the overlay calls
         // startAiTurn.
         if (!overlayOpen) startAiTurn();
@@ -151,7 +150,7 @@ public final class StarHopView extends GameView {
         canvas.drawPath(borderPath, linePaint);
 
         for (int owner : activePlayers) {
-            paint.setColor(AnimUtils.withAlpha(0.30f, playerColors[owner]));
+            paint.setColor(ColorUtils.withAlpha(0.30f, playerColors[owner]));
             canvas.drawPath(playerTriangles[owner], paint);
         }
 
@@ -175,7 +174,7 @@ public final class StarHopView extends GameView {
 
         // Each hop animates for 170 ms. The token is already stored on jumpTo and is drawn
         // travelling from jumpFrom toward it.
-        float jumpAnim = jumpTo >= 0 ? AnimUtils.clamp01((now - moveStartTime) / 170f) : 1f;
+        float jumpAnim = jumpTo >= 0 ? ColorUtils.clamp01((now - moveStartTime) / 170f) : 1f;
         boolean animating = jumpAnim < 1f;
         float pieceRadius = cellRadius * .42f;
         for (int cell = 0; cell < 121; cell++) {
@@ -184,16 +183,16 @@ public final class StarHopView extends GameView {
             float x = cellXs[cell];
             float y = cellYs[cell];
             if (cell == jumpTo && jumpAnim < 1f) {
-                float t = AnimUtils.smoothStep(jumpAnim);
-                x = Lerp.mix(x, cellXs[jumpFrom], t, cellXs[jumpFrom]);
-                y = Lerp.mix(y, cellYs[jumpFrom], t, cellYs[jumpFrom]);
+                float t = ColorUtils.ease(jumpAnim);
+                x = Easing.subMulAdd(x, cellXs[jumpFrom], t, cellXs[jumpFrom]);
+                y = Easing.subMulAdd(y, cellYs[jumpFrom], t, cellYs[jumpFrom]);
                 // The sine term is zero at both ends of the hop, so the lift only shows
                 // mid-flight.
-                y = Interp2.offset((float) Math.sin(jumpAnim * Math.PI), cellRadius, 0.5f, y);
+                y = Easing.mulSub((float) Math.sin(jumpAnim * Math.PI), cellRadius, 0.5f, y);
             } else if (cell == selectedCell) {
                 y -= dp(3);
             }
-            drawHelper.drawToken(x, y, pieceRadius, playerColors[owner], canvas, true);
+            drawHelper.drawBall(x, y, pieceRadius, playerColors[owner], canvas, true);
             if (cell == selectedCell) renderer.drawSelection(canvas, x, y, pieceRadius * 1.2f, dp(2));
         }
 
@@ -221,7 +220,7 @@ public final class StarHopView extends GameView {
                 : getFormattedString(new Object[]{getFormattedString(new Object[0], playerNameIds[currentPlayer])}, R.string.g_board3_turn);
             textPaint.setTextSize(dp(18));
             float tw = Math.min(width - dp(30), textPaint.measureText(turn));
-            drawHelper.drawToken(cx - tw / 2f - dp(14), top, dp(8), playerColors[currentPlayer], canvas, false);
+            drawHelper.drawBall(cx - tw / 2f - dp(14), top, dp(8), playerColors[currentPlayer], canvas, false);
             renderer.drawTitle(canvas, turn, cx + dp(6), top, dp(18), width - dp(30));
             String hint = gameState.isAi(currentPlayerIndex)
                 ? getFormattedString(new Object[0], R.string.game_phone_thinking)
@@ -229,10 +228,10 @@ public final class StarHopView extends GameView {
             renderer.drawSubtitle(canvas, hint, cx, top + dp(24), dp(13), width);
             // The how-to text is shown only during the first round.
             if (moveCount < activePlayers.length)
-                CanvasDrawing.drawWrappedText(canvas, this, getFormattedString(new Object[0], R.string.g_starhop_how), cx, top + dp(46), width, dp(12), 0xffd8c3a0, wideLayout ? 6 : 2);
+                renderer.drawWrappedText(canvas, getFormattedString(new Object[0], R.string.g_starhop_how), cx, top + dp(46), width, dp(12), 0xffd8c3a0, wideLayout ? 6 : 2);
         }
 
-        if (overlayOpen) gameState.drawOverlay(canvas, this, redrawCallback);
+        if (overlayOpen) gameState.drawOverlay(canvas, this, renderer);
         // Redraws every 120 ms while the AI works, so its thinking state stays visible.
         if (aiThinking) postInvalidateDelayed(120);
         if (animating) postInvalidateOnAnimation();
@@ -372,8 +371,9 @@ public final class StarHopView extends GameView {
                 // land continues in the same direction, so a jump passes over exactly one token.
                 int land = neighbors[mid][dir];
                 // chainVisited stops a chain from landing again on its start or an earlier
-                // landing, which would allow endless hops.
-                if (land >= 0 && cellOwner[land] < 0 && !chainVisited[land]) {
+                // landing, which would allow endless hops. It holds the last chain's cells until
+                // a new chain starts, so it counts only inside a chain.
+                if (land >= 0 && cellOwner[land] < 0 && !(chainActive && chainVisited[land])) {
                     targetCells[land] = true;
                     canContinueJump = true;
                 }
@@ -446,7 +446,7 @@ public final class StarHopView extends GameView {
         // Moves are counted per player and rounded up: 7 moves among 2 players gives (7 + 1) / 2 =
         // 4.
         String moves = getFormattedString(new Object[]{(moveCount + activePlayers.length - 1) / activePlayers.length}, R.string.g_starhop_moves);
-        postDelayed(new FinishGameTask(this, id, wins, message, moves, sound, (byte) 8), 1100);
+        postDelayed(() -> { if (id == gameId) showResult(wins, message, moves, sound); }, 1100);
         invalidate();
     }
 
@@ -454,7 +454,7 @@ public final class StarHopView extends GameView {
         int playerIndex = currentPlayerIndex;
         // Returns without effect on a human seat or when play is blocked, so it can be called
         // after every turn.
-        if (!gameState.isAi(playerIndex) || gameOver || detached || overlayOpen) return;
+        if (!gameState.isAi(playerIndex) || gameOver || !isAttachedToWindow() || overlayOpen) return;
         aiThinking = true;
         int id = gameId;
         // The AI thread works on a copy, so later writes to cellOwner on the UI thread do not
@@ -463,9 +463,49 @@ public final class StarHopView extends GameView {
         int player = activePlayers[currentPlayerIndex];
         int depth = gameState.difficulty;
         long seed = SystemClock.uptimeMillis();
-        Thread ai = new Thread(new AiMoveTask(this, snapshot, player, depth, seed, id), "starhop-ai");
+        Thread ai = new Thread(() -> aiMove(snapshot, player, depth, seed, id), "starhop-ai");
         ai.setPriority(Thread.NORM_PRIORITY - 1);
         ai.start();
+    }
+
+    /**
+     * Worker thread: the phone's move on its copy of the board, the step or chain that leaves its
+     * tokens nearest the opposite point (a winning move first; ties broken by seed).
+     */
+    public final void aiMove(int[] grid, int player, int depth, long seed, int id) {
+        Random rnd = new Random(seed);
+        JumpPath best = null;
+        int bestScore = Integer.MAX_VALUE;
+        int ties = 0;
+        for (JumpPath path : findJumpChains(grid, player)) {
+            int from = path.cells[0];
+            int to = path.cells[path.cells.length - 1];
+            grid[to] = player;
+            grid[from] = -1;
+            int score = isTargetFilled(grid, player) ? Integer.MIN_VALUE : moveScore(grid, player);
+            grid[from] = player;
+            grid[to] = -1;
+            if (score < bestScore) {
+                best = path;
+                bestScore = score;
+                ties = 1;
+            } else if (score == bestScore && rnd.nextInt(++ties) == 0) {
+                best = path;
+            }
+        }
+        JumpPath chosen = best;
+        post(() -> {
+            if (id != gameId) return;
+            aiThinking = false;
+            if (chosen == null) {
+                endTurn();
+                return;
+            }
+            // The path plays hop by hop; stepJump ends the turn after its last cell.
+            jumpPath = chosen.cells;
+            jumpStep = 0;
+            stepJump(id);
+        });
     }
 
     public final void stepJump(int id) {
@@ -491,11 +531,11 @@ public final class StarHopView extends GameView {
         jumpStep++;
         invalidate();
         // 230 ms between hops leaves the 170 ms hop animation time to finish.
-        postDelayed(new JumpStepTask(this, id, (byte) 27), 230);
+        postDelayed(() -> stepJump(id), 230);
     }
 
     public final boolean canPlayerMove() {
-        return !overlayOpen && !aiThinking && !gameOver && jumpPath == null && !detached
+        return !overlayOpen && !aiThinking && !gameOver && jumpPath == null && isAttachedToWindow()
             && !gameState.isAi(currentPlayerIndex);
     }
 
@@ -540,7 +580,7 @@ public final class StarHopView extends GameView {
             boardHeightAvailable = height - boardTop - dp(84);
             infoRect.set(margin, 0, width - margin, height);
         }
-        cellRadius = AngleMath.fitSize(boardHeightAvailable, 16.456406f, boardWidthAvailable / 14.4f, dp(8));
+        cellRadius = Math.max(dp(8), Math.min(boardHeightAvailable / 16.456406f, boardWidthAvailable / 14.4f));
         float centreX = boardLeft + boardWidthAvailable / 2f;
         float centreY = boardTop + boardHeightAvailable / 2f;
         if (!wideLayout) {
@@ -548,13 +588,13 @@ public final class StarHopView extends GameView {
             // Of any spare height in the narrow layout, 30% goes above the board and the rest
             // below.
             centreY = boardTop + actualHeight / 2f + Math.max(0, boardHeightAvailable - cellRadius * 16.456406f) * .3f;
-            infoRect.top = AngleMath.spanEdge(cellRadius, 16.456406f, 2f, centreY) + dp(4);
+            infoRect.top = Easing.addProduct(cellRadius, 16.456406f, 0.5f, centreY) + dp(4);
         }
         for (int cell = 0; cell < 121; cell++) {
             // Rows are offset by half a cell, hence row / 2. Tips reach ±6 radii horizontally; for
             // example col 8, row -4 gives 8 - 2 = 6.
             cellXs[cell] = centreX + cellRadius * (cellCol[cell] + cellRow[cell] / 2f);
-            cellYs[cell] = AngleMath.scaleOffset(cellRow[cell], 0.8660254f, cellRadius, centreY);
+            cellYs[cell] = Easing.addProduct(cellRow[cell], 0.8660254f, cellRadius, centreY);
         }
         boardPath.reset();
         borderPath.reset();
@@ -617,6 +657,15 @@ public final class StarHopView extends GameView {
                 else triangle.lineTo(meanX + dx * scale, meanY + dy * scale);
             }
             triangle.close();
+        }
+    }
+
+    /** A move: the cells the token stands on, from its start to where it stops. */
+    public static final class JumpPath {
+        public final int[] cells;
+
+        public JumpPath(int[] cells) {
+            this.cells = cells;
         }
     }
 

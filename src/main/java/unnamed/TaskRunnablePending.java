@@ -490,18 +490,6 @@ final class TaskRunnablePending {
 
             return;
          }
-         case 28: {
-            SpellItView view = (SpellItView)this.target;
-            TextToSpeech speech = (TextToSpeech)this.argument;
-            // Releases only while still in mode 0 and when the engine is the same instance this
-            // task carries.
-            if (view.mode == 0 && view.speech == speech) {
-               view.releaseSpeech();
-               return;
-            }
-
-            return;
-         }
          default: {
             // Every taskType not listed above lands here.
             StartMenuTask task = (StartMenuTask)this.target;

@@ -89,7 +89,7 @@ public abstract class TrickGameView extends GameView
 	public final SharedPreferences prefs;
 	public boolean hardMode;
 	public final CardRenderer cardRenderer;
-	public final PanelRenderer panelRenderer;
+	public final DensityScale panelRenderer;
 
 	public TrickGameView(GameActivity activity, String prefKey)
 	{
@@ -98,7 +98,7 @@ public abstract class TrickGameView extends GameView
 		hardMode = prefs.getBoolean("hard", true);
 		float density = getResources().getDisplayMetrics().density;
 		cardRenderer = new CardRenderer(density);
-		panelRenderer = new PanelRenderer(density);
+		panelRenderer = new DensityScale(density);
 		for (int seat = 0; seat < 4; seat++) hands.add(new ArrayList<>());
 		strokePaint.setStyle(Paint.Style.STROKE);
 		strokePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -118,11 +118,17 @@ public abstract class TrickGameView extends GameView
 		return suit * 13 + (rank == 14 ? 0 : rank - 1);
 	}
 
+	/** The fixed small tilt (degrees) a card lies at on the table. */
+	public static float fanAngle(int card)
+	{
+		return (Easing.noise(card) - 0.5f) * 12f;
+	}
+
 	/** Posts {@code runnable}, dropped if the game restarts before it runs. */
 	public final void aft(Runnable runnable, long delay)
 	{
 		int generation = animationGeneration;
-		postDelayed(new DelayedTask(this, generation, runnable, (byte) 5), delay);
+		postDelayed(new SwitchTask2(this, generation, runnable, (byte) 5), delay);
 	}
 
 	@Override
@@ -153,7 +159,7 @@ public abstract class TrickGameView extends GameView
 			// The first step is queued only after the last card has landed. The last card starts
 			// at 51 * 22 = 1122 ms and lands at 1362 ms; the step fires at 52 * 22 + 320 = 1464
 			// ms.
-			aft(new TrickStep(this, (byte) 2), delay + 320L);
+			aft(this::afterDeal, delay + 320L);
 		}
 		long now = SystemClock.uptimeMillis();
 		ArrayList<FlyingCard> flights = this.flights;
@@ -182,18 +188,18 @@ public abstract class TrickGameView extends GameView
 		String[] lines = getInfoLines();
 		RectF rect = scratchRect;
 		rect.set(infoRect);
-		panelRenderer.drawPanel(canvas, rect, dp(14f), -434496222, true, false);
+		panelRenderer.drawPill(canvas, rect, dp(14f), -434496222, true);
 		float lineW = rect.width() - dp(16f);
 		if (lines.length == 1)
-			CanvasText.drawFitted(rect.centerX(), rect.centerY(), lineW, dp(13f), -1651572, this, canvas, lines[0]);
+			ButtonBar.drawFittedText(rect.centerX(), rect.centerY(), lineW, dp(13f), -1651572, this, canvas, lines[0]);
 		else
 		{
-			CanvasText.drawFitted(rect.centerX(), Rects.atFraction(rect, 0.3f, rect.top), lineW, dp(12f), -594213, this, canvas, lines[0]);
-			CanvasText.drawFitted(rect.centerX(), Rects.atFraction(rect, 0.7f, rect.top), lineW, dp(12f), -1651572, this, canvas, lines[1]);
+			ButtonBar.drawFittedText(rect.centerX(), Easing.fractionOfHeight(rect, 0.3f, rect.top), lineW, dp(12f), -594213, this, canvas, lines[0]);
+			ButtonBar.drawFittedText(rect.centerX(), Easing.fractionOfHeight(rect, 0.7f, rect.top), lineW, dp(12f), -1651572, this, canvas, lines[1]);
 		}
 
 		// Opponents (1-3): face-down fan, seat label and the "thinking" dots.
-		int[] seatColors = SeatColors.COLORS;
+		int[] seatColors = MusicWidgetState.seatColors;
 		int[] played = playedCards;
 		float[] point = this.point;
 		Paint paint = fillPaint;
@@ -243,7 +249,7 @@ public abstract class TrickGameView extends GameView
 			float gap;
 			if (vertical)
 			{
-				labelBase = Calc.offsetSpan(dx, shown - 1, 2f, sideCardWidth * 0.5f + cy);
+				labelBase = Easing.partOffset(dx, shown - 1, 2f, sideCardWidth * 0.5f + cy);
 				gap = dp(8f);
 			}
 			else
@@ -277,7 +283,7 @@ public abstract class TrickGameView extends GameView
 			{
 				trickPoint(seat);
 				canvas.save();
-				canvas.rotate(CardRankUtil.fanAngle(index) * 0.5f, point[0], point[1]);
+				canvas.rotate(fanAngle(index) * 0.5f, point[0], point[1]);
 				cardRenderer.drawCard(canvas, point[0] - trickCardWidth / 2f, point[1] - trickCardHeight / 2f, trickCardWidth, trickCardHeight, index % 13 + 1, index / 13, 0);
 				canvas.restore();
 			}
@@ -321,10 +327,10 @@ public abstract class TrickGameView extends GameView
 			float w = Math.min(text.measureText(statusText), getWidth() - dp(60f));
 			float half = w / 2f;
 			rect.set(getWidth() / 2f - half - dp(26f), y - dp(13f), getWidth() / 2f + half + dp(14f), dp(13f) + y);
-			panelRenderer.drawPanel(canvas, rect, dp(13f), -434627808, false, false);
+			panelRenderer.drawPill(canvas, rect, dp(13f), -434627808, false);
 			paint.setColor(seatColors[turnSeat]);
 			canvas.drawCircle(dp(13f) + rect.left, y, dp(5f), paint);
-			CanvasText.drawFitted(dp(22f) + rect.left + half, y, getWidth() - dp(60f), dp(14f), -1, this, canvas, statusText);
+			ButtonBar.drawFittedText(dp(22f) + rect.left + half, y, getWidth() - dp(60f), dp(14f), -1, this, canvas, statusText);
 		}
 
 		// Flying cards draw on top of the table and hands.
@@ -340,13 +346,13 @@ public abstract class TrickGameView extends GameView
 				playSound(flight.startFaceUp != flight.endFaceUp ? SoundEffect.CARD_FLIP : SoundEffect.CARD_SLIDE, 0.55f);
 			}
 			float t = ColorUtils.ease(ColorUtils.clamp((float) (now - flight.startTime) / flight.duration));
-			float x = Interp.interpolate(flight.toX, flight.fromX, t, flight.fromX);
-			float baseY = Interp.interpolate(flight.toY, flight.fromY, t, flight.fromY);
+			float x = Easing.interpolate(flight.toX, flight.fromX, t, flight.fromX);
+			float baseY = Easing.interpolate(flight.toY, flight.fromY, t, flight.fromY);
 			double arc = t * Math.PI;
 			float y = baseY - dp(16f) * (float) Math.sin(arc);
-			float side = Interp.interpolate(flight.toWidth, flight.fromWidth, t, flight.fromWidth);
+			float side = Easing.interpolate(flight.toWidth, flight.fromWidth, t, flight.fromWidth);
 			float h = 1.4f * side;
-			float angle = Interp.interpolate(flight.toAngle, flight.fromAngle, t, flight.fromAngle);
+			float angle = Easing.interpolate(flight.toAngle, flight.fromAngle, t, flight.fromAngle);
 			boolean front = t < 0.5f ? flight.startFaceUp : flight.endFaceUp;
 			// A flipping card narrows to its edge half-way so the face change reads as a turn.
 			float facet;
@@ -396,7 +402,7 @@ public abstract class TrickGameView extends GameView
 			float colW = cols > 1 ? (boardW - label - dp(16f)) / (cols - 1) : 0f;
 			float headerY = dp(62f) + resultBoard.top;
 			for (int col = 1; col < cols; col++)
-				CanvasText.drawFitted(Interp.interpolate(col, 0.5f, colW, resultBoard.left + label), headerY, colW - dp(4f), dp(12f), dim, this, canvas, resultHeaders[col]);
+				ButtonBar.drawFittedText(Easing.interpolate(col, 0.5f, colW, resultBoard.left + label), headerY, colW - dp(4f), dp(12f), dim, this, canvas, resultHeaders[col]);
 			float firstRowY = dp(26f) + headerY;
 			for (int row = 0; row < rowCount; row++)
 			{
@@ -416,14 +422,14 @@ public abstract class TrickGameView extends GameView
 				float nameW = text.measureText(name);
 				// A long name is shrunk in proportion so it fits the label column minus 24 dp.
 				if (nameW > label - dp(24f)) text.setTextSize((label - dp(24f)) * dp(14f) / nameW);
-				canvas.drawText(name, dp(20f) + resultBoard.left, Interp.centerBaseline(text.descent(), 2f, cy, text), text);
+				canvas.drawText(name, dp(20f) + resultBoard.left, Easing.centerBaseline(text.descent(), 2f, cy, text), text);
 				text.setTextAlign(Paint.Align.CENTER);
 				for (int col = 1; col < cols && col < cells.length; col++)
-					CanvasText.drawFitted(Interp.interpolate(col, 0.5f, colW, resultBoard.left + label), cy, colW - dp(4f), dp(14f), col == cols - 1 ? primary : dim, this, canvas, cells[col]);
+					ButtonBar.drawFittedText(Easing.interpolate(col, 0.5f, colW, resultBoard.left + label), cy, colW - dp(4f), dp(14f), col == cols - 1 ? primary : dim, this, canvas, cells[col]);
 				text.setFakeBoldText(false);
 			}
 			if (resultKey != null)
-				CanvasText.drawFitted(resultBoard.centerX(), dp(6f) + (firstRowY + rowsH), boardW - dp(32f), dp(13f), resolveColor(com.mh.apps.m.launcher.R.color.tg_accent), this, canvas, resultKey);
+				ButtonBar.drawFittedText(resultBoard.centerX(), dp(6f) + (firstRowY + rowsH), boardW - dp(32f), dp(13f), resolveColor(com.mh.apps.m.launcher.R.color.tg_accent), this, canvas, resultKey);
 			float action = Math.min(dp(180f), boardW - dp(40f));
 			resultButton.set(resultBoard.centerX() - action / 2f, resultBoard.bottom - dp(56f), resultBoard.centerX() + action / 2f, resultBoard.bottom - dp(14f));
 			int buttonLabel = handOver ? com.mh.apps.m.launcher.R.string.g_cards2_see_result : com.mh.apps.m.launcher.R.string.g_cards2_next_hand;
@@ -486,9 +492,9 @@ public abstract class TrickGameView extends GameView
 
 		// The card width is capped at 68 dp and at 11% of the height in portrait or 17% in
 		// landscape.
-		cardWidth = Math.min(dp(68f), Math.min(Calc.fitSize(edgeMargin, 2f, width, 5.4f), (landscape ? 0.17f : 0.11f) * height));
+		cardWidth = Math.min(dp(68f), Math.min(Geometry.centerOffset(edgeMargin, 2f, width, 5.4f), (landscape ? 0.17f : 0.11f) * height));
 		cardHeight = cardWidth * 1.4f;
-		sideCardWidth = Scale.clamped(height, 0.042f, dp(28f), dp(18f));
+		sideCardWidth = Easing.clampProduct(height, 0.042f, dp(28f), dp(18f));
 		sideCardHeight = sideCardWidth * 1.4f;
 		float top = edgeMargin;
 		if (!landscape) top = top + buttonH + dp(8f);
@@ -534,7 +540,7 @@ public abstract class TrickGameView extends GameView
 		{
 			statusText = getFormattedString(new Object[]{seatName(seat)}, com.mh.apps.m.launcher.R.string.g_mpcards_thinking);
 			// Hard mode waits a little longer before an opponent moves.
-			aft(new SeatStep(this, turnSeat, (byte) 1), hardMode ? 800L : 650L);
+			aft(() -> playCard(seat, chooseCard(seat)), hardMode ? 800L : 650L);
 		}
 		invalidate();
 	}
@@ -563,7 +569,7 @@ public abstract class TrickGameView extends GameView
 		trickPoint(seat);
 		float toX = point[0], toY = point[1];
 		float toWidth = trickCardWidth;
-		float toAngle = 0.5f * CardRankUtil.fanAngle(card);
+		float toAngle = 0.5f * fanAngle(card);
 		float[] pose = handPose;
 		if (seat == 0) layoutHand(size, from);
 		else
@@ -582,14 +588,14 @@ public abstract class TrickGameView extends GameView
 			statusText = "";
 			// The trick is resolved 1050 ms later, well after the 320 ms flight lands, so the full
 			// trick stays visible for a moment.
-			aft(new TrickStep(this, (byte) 0), 1050L);
+			aft(this::resolveTrick, 1050L);
 		}
 		else
 		{
 			turnSeat = (seat + 1) % 4;
 			// 340 ms is just past the 320 ms flight, so the next seat acts after the card has
 			// landed.
-			aft(new TrickStep(this, (byte) 1), 340L);
+			aft(this::nextTurn, 340L);
 		}
 		invalidate();
 	}
@@ -653,10 +659,10 @@ public abstract class TrickGameView extends GameView
 		// first card always goes to the seat after the dealer.
 		dealer = dealer < 0 ? random.nextInt(4) : (dealer + 1) % 4;
 		ArrayList<Integer> deck = new ArrayList<>();
-		for (int i = 0; i < 52; i = Seq.appendIndex(i, i, 1, deck)) {}
+		for (int i = 0; i < 52; i++) deck.add(i);
 		Collections.shuffle(deck, random);
 		for (int i = 0; i < 52; i++) hands.get((dealer + 1 + i) % 4).add(deck.get(i));
-		for (List<Integer> hand : hands) Collections.sort(hand, new CardOrder((byte) 3));
+		for (List<Integer> hand : hands) Collections.sort(hand, new ObjectComparator((byte) 3));
 		dealPending = true;
 		invalidate();
 	}
@@ -734,7 +740,7 @@ public abstract class TrickGameView extends GameView
 	public void highlightSeat(int seat)
 	{
 		seatPoint(seat);
-		effects.burst(point[0], point[1], 90f, SeatColors.COLORS[seat], 8);
+		effects.burst(point[0], point[1], 90f, MusicWidgetState.seatColors[seat], 8);
 	}
 
 	/** Trump suit, or -1 when the variant has none. */
@@ -917,8 +923,8 @@ public abstract class TrickGameView extends GameView
 		rect.set(target);
 		float radius = rect.height() / 2f;
 		int fill = isNightMode() ? ColorUtils.blend(-14276047, 0.2f, -16777216) : -14276047;
-		panelRenderer.drawPanel(canvas, rect, radius, fill, false, false);
-		CanvasText.drawFitted(rect.centerX(), rect.centerY() - dp(1f), rect.width() - dp(14f), dp(13f), -594213, this, canvas, text);
+		panelRenderer.drawPill(canvas, rect, radius, fill, false);
+		ButtonBar.drawFittedText(rect.centerX(), rect.centerY() - dp(1f), rect.width() - dp(14f), dp(13f), -594213, this, canvas, text);
 	}
 
 	public abstract void drawOverlay(Canvas canvas);
@@ -944,7 +950,7 @@ public abstract class TrickGameView extends GameView
 		float cx = Math.max(dp(4f) + half, Math.min(getWidth() - dp(4f) - half, x));
 		RectF rect = scratchRect;
 		rect.set(cx - half, y, cx + half, dp(24f) + y);
-		int seatColor = SeatColors.COLORS[seat];
+		int seatColor = MusicWidgetState.seatColors[seat];
 		Paint paint = fillPaint;
 		if (active)
 		{
@@ -953,12 +959,12 @@ public abstract class TrickGameView extends GameView
 		}
 		else
 		{
-			panelRenderer.drawPanel(canvas, rect, rect.height() / 2f, -15065822, false, false);
+			panelRenderer.drawPill(canvas, rect, rect.height() / 2f, -15065822, false);
 			paint.setColor(seatColor);
 			canvas.drawCircle(dp(10f) + rect.left, rect.centerY(), dp(4.5f), paint);
 		}
 		float textW = width - badgeW - dp(24f);
-		CanvasText.drawFitted(textW / 2f + (dp(17f) + rect.left), rect.centerY(), textW, dp(12f), -1, this, canvas, name);
+		ButtonBar.drawFittedText(textW / 2f + (dp(17f) + rect.left), rect.centerY(), textW, dp(12f), -1, this, canvas, name);
 		if (side)
 		{
 			seatPoint(seat);
@@ -984,7 +990,7 @@ public abstract class TrickGameView extends GameView
 		handOver = true;
 		if (won) sessionWins++;
 		resultHeadline = headline;
-		resultSubtitle = Calc.labelBuilder(detail, " \u00b7 ")
+		resultSubtitle = new StringBuilder(detail).append(" \u00b7 ")
 				.append(getFormattedString(new Object[]{Integer.valueOf(sessionWins)}, com.mh.apps.m.launcher.R.string.g_cards2_session))
 				.toString();
 		resultSound = won ? SoundEffect.WIN : drawn ? SoundEffect.DRAW : SoundEffect.LOSE;
@@ -1024,7 +1030,7 @@ public abstract class TrickGameView extends GameView
 		}
 		else t = 0f;
 		float[] pose = handPose;
-		pose[0] = slot * step + Seq.centeredStart(step, count - 1, 2f, getWidth() / 2f);
+		pose[0] = slot * step + Easing.projectOffset(step, count - 1, 2f, getWidth() / 2f);
 		// The ends of the fan drop by up to 0.07 card heights, and the back row is lifted by 0.42
 		// heights, the same lift computeLayout reserves as secondRow.
 		pose[1] = t * t * cardHeight * 0.07f + (handBaseY - cardHeight / 2f) - (backRow ? cardHeight * 0.42f : 0f);
@@ -1038,7 +1044,7 @@ public abstract class TrickGameView extends GameView
 	{
 		float arc = cardHeight * 1.5f * (float) Math.sin(Math.toRadians(7.0));
 		float inset = landscape ? dp(104f) : edgeMargin;
-		return Interp.spread(arc, 2f, getWidth() - inset * 2f - cardWidth, cardWidth);
+		return Easing.stepDown(arc, 2f, getWidth() - inset * 2f - cardWidth, cardWidth);
 	}
 
 	public int tableColor()

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
+import android.os.SystemClock;
 
 
 
@@ -97,6 +98,55 @@ public final class UiTaskRunnable2 implements Runnable {
                     toolPanel.postOnAnimation(this);
                 }
                 return;
+            }
+            case 29: {
+                // The particle schedule: the first commit's default, here under the value the
+                // piano posts (29, above the listed cases) while the other cases wait in
+                // UiTaskRunnable2Pending.
+                // Uptime base, matching postAtTime below; startTime must use the same clock.
+                long uptimeMillis = SystemClock.uptimeMillis();
+                ParticleTask particleTask = (ParticleTask) this.payload;
+                AudioPlaybackTask audioPlaybackTask = particleTask.player;
+                int[] results = particleTask.results;
+                ParticleState particleState = particleTask.state;
+                long elapsed = uptimeMillis - particleTask.startTime;
+                // The schedule holds triples of (time, index, action)
+                while (true) {
+                    int cursor = particleTask.cursor;
+                    // Stops at the first entry later than elapsed, so entries must be in ascending
+                    // time order.
+                    if (cursor >= particleTask.count || particleTask.schedule[(cursor * 3) + 0] > elapsed) {
+                        break;
+                    }
+                    int[] schedule = particleTask.schedule;
+                    int offset = cursor * 3;
+                    int target = schedule[offset + 1];
+                    // Action 1 starts the target's sound and stores its stream id. Any other
+                    // action fades out the id stored for that target.
+                    if (schedule[offset + 2] == 1) {
+                        results[target] = audioPlaybackTask.play(particleTask.source.getSound(target), 0.9f, 0);
+                        particleState.counts[target] = particleState.counts[target] + 1;
+                    } else {
+                        if (!particleTask.paused) {
+                            // The fade is skipped while paused, but the count still drops.
+                            audioPlaybackTask.fadeOut(260.0f, results[target]);
+                        }
+                        int[] counts = particleState.counts;
+                        // Clamped so an unmatched stop cannot go below 0.
+                        counts[target] = Math.max(0, counts[target] - 1);
+                    }
+                    particleTask.cursor++;
+                }
+                particleState.invalidate();
+                int next = particleTask.cursor;
+                if (next >= particleTask.count) {
+                    particleTask.finish();
+                    return;
+                } else {
+                    // Posts at an absolute time: startTime 1000 and a next entry at 250 give 1250.
+                    particleTask.handler.postAtTime(this, particleTask.startTime + particleTask.schedule[next * 3]);
+                    return;
+                }
             }
             default:
                 return;

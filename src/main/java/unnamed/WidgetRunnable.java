@@ -92,6 +92,120 @@ public final class WidgetRunnable implements Runnable {
             case 12 -> {
                 ((PopupWindow) target).dismiss();
             }
+            case 18 -> {
+                AudioPlaybackTask player = (AudioPlaybackTask) target;
+                // Raises the priority of whichever thread runs this. The loop below holds that
+                // thread until player.running is cleared.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
+                int minBuffer = AudioTrack.getMinBufferSize(player.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+                AudioTrack track;
+                try {
+                    // At least 1920 bytes, which is four 240-sample blocks of 16-bit mono (4 ×
+                    // 480).
+                    track = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(player.sampleRate).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build()).setTransferMode(AudioTrack.MODE_STREAM).setPerformanceMode(AudioTrack.PERFORMANCE_MODE_LOW_LATENCY).setBufferSizeInBytes(Math.max(minBuffer, 1920)).build();
+                } catch (UnsupportedOperationException | IllegalArgumentException ex) {
+                    // If no track can be built, running is cleared so the player reads as stopped.
+                    player.running = false;
+                    return;
+                }
+                if (track.getState() != AudioTrack.STATE_INITIALIZED) {
+                    track.release();
+                    player.running = false;
+                    return;
+                }
+                // The mix works in 240-sample blocks; at a 48000 Hz rate that is 5 ms each.
+                float[] mix = new float[240];
+                short[] pcm = new short[240];
+                try {
+                    track.play();
+                    long sampleCursor = 0;
+                    while (player.running) {
+                        Arrays.fill(mix, 0f);
+
+                        ToneSource tone = player.tone;
+                        if (tone != null) {
+                            tone.fillBuffer(sampleCursor, mix);
+                        }
+
+                        // Voice slots are read, advanced and cleared under the voices lock.
+                        synchronized (player.voices) {
+                            // There are 24 voice slots, so positions, gains, fadeSteps and delays
+                            // need at least 24 entries.
+                            for (int voice = 0; voice < 24; voice++) {
+                                short[] samples = player.voices[voice];
+                                if (samples == null) {
+                                    continue;
+                                }
+                                int pos = player.positions[voice];
+                                float gain = player.gains[voice];
+                                float fade = player.fadeSteps[voice];
+                                // The delay is used up at most one block at a time. A delay of 500
+                                // gives silence for two blocks, then the voice starts at index 20
+                                // of the third.
+                                int start = Math.min(player.delays[voice], 240);
+                                player.delays[voice] -= start;
+                                for (int i = start; i < 240 && pos < samples.length; i++) {
+                                    // Scales a 16-bit sample to the range -1 to 1.
+                                    float sample = samples[pos] * gain * (1f / 32768f);
+                                    mix[i] += sample;
+                                    if (fade > 0) {
+                                        gain -= fade;
+                                    }
+                                    // With a positive fade, gain falls by that amount per sample.
+                                    // Once it reaches 0 the voice jumps to its end.
+                                    if (fade > 0 && gain <= 0) {
+                                        pos = samples.length;
+                                    } else {
+                                        pos += 1;
+                                    }
+                                }
+                                player.positions[voice] = pos;
+                                player.gains[voice] = gain;
+                                if (pos >= samples.length) {
+                                    // A finished voice frees its slot.
+                                    player.voices[voice] = null;
+                                }
+                            }
+                        }
+                        // soft-clip above the limit with a tanh knee
+                        final float softClipLimit = 0.7f;
+                        for (int i = 0; i < 240; i++) {
+                            // The mix is scaled by 0.8, then anything above 0.7 is softly
+                            // compressed. For v = 1.0: 0.7 + 0.3 × tanh(1) ≈ 0.93.
+                            float v = mix[i] * 0.8f;
+                            if (v > softClipLimit) {
+                                v = softClipLimit + (0.3f * (float) Math.tanh((v - softClipLimit) / 0.3f));
+                            } else if (v < -softClipLimit) {
+                                v = -softClipLimit - (0.3f * (float) Math.tanh((-v - softClipLimit) / 0.3f));
+                            }
+                            // |v| always stays below 1, so this cast cannot overflow a short.
+                            pcm[i] = (short) (v * Short.MAX_VALUE);
+                        }
+
+                        // A negative result is an error, and the loop ends.
+                        if (track.write(pcm, 0, 240) < 0) {
+                            break;
+                        }
+                        // sampleCursor is an absolute sample count, so the tone renders across
+                        // blocks without a jump.
+                        sampleCursor += 240;
+                    }
+                } catch (IllegalStateException ex) {
+                    // the track stopped under the loop; it is cleaned up below
+                } finally {
+                    // Cleared on every exit path, including errors.
+                    player.running = false;
+                    try {
+                        // In stream mode, stop() plays out buffered data; pause and flush drop it
+                        // first.
+                        track.pause();
+                        track.flush();
+                        track.stop();
+                    } catch (IllegalStateException ignored) {
+                    }
+                    track.release();
+                }
+            }
             case 19 -> {
                 EditText input = (EditText) target;
                 // showSoftInput acts on a focused view, so focus is requested first.

@@ -23,8 +23,7 @@ public final class WordStepsView extends GameView {
     public static final int[] ROW_SIZES_MAX = { 5, 6, 6 };
     public final ArrayList guesses = new ArrayList(); // palavras já aceitas; a primeira é a palavra inicial
     // '>' envia a palavra, '<' desfaz a letra trocada
-    public final LetterKeyboard keyboard = new LetterKeyboard(
-            new String[] { "QWERTYUIOP", "ASDFGHJKL", ">ZXCVBNM<" });
+    public final LetterKeys keyboard = new LetterKeys(true);
     /**
      * One rectangle per column, filled while the edit row is drawn and used for touch hits; five
      * covers the largest letter count.
@@ -34,9 +33,10 @@ public final class WordStepsView extends GameView {
     public final RectF[] actionButtons = new RectF[] { new RectF(), new RectF(), new RectF() };
     public final RectF tmpRect = new RectF();
     public final SharedPreferences prefs;
-    public final DensityScale renderer;
-    public final ChangeIconState drawHelper;
-    public AppActionTask puzzle;
+    public final TileBoardUi renderer;
+    public final TileBoardUi drawHelper;
+    public final android.graphics.Paint cellStyle = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+    public WordStepsPuzzle puzzle;
     public char[] currentLetters = new char[0];
     public int letterCount; // número de letras/células
     /**
@@ -104,9 +104,9 @@ public final class WordStepsView extends GameView {
     public WordStepsView(GameActivity parent) {
         super(parent);
         this.prefs = parent.getSharedPreferences("game_wordsteps", 0);
-        this.letterCount = LayoutUi.readInt(prefs, "letters", 4, 5, 3);
-        this.renderer = new DensityScale(getResources().getDisplayMetrics().density);
-        this.drawHelper = new ChangeIconState(this, renderer);
+        this.letterCount = TileBoardUi.readInt(prefs, "letters", 4, 5, 3);
+        this.renderer = new TileBoardUi(this, new DensityScale(getResources().getDisplayMetrics().density));
+        this.drawHelper = renderer;
     }
 
     @Override public final boolean isInteractive() { return true; }
@@ -123,7 +123,7 @@ public final class WordStepsView extends GameView {
 
         float textSize = dp(14f) * scale;
         for (int i = 0; i < 3; i++) {
-            renderer.drawLetterButton(canvas, this, countButtons[i], getFormattedString(new Object[] { Integer.valueOf(i + 3) }, R.string.g_wordsteps_letters), letterCount == i + 3, textSize);
+            renderer.drawButton(canvas, countButtons[i], getFormattedString(new Object[] { Integer.valueOf(i + 3) }, R.string.g_wordsteps_letters), letterCount == i + 3, textSize);
         }
         boolean playing = puzzle != null && !finished;
         drawHelper.drawButton(canvas, actionButtons[0], getFormattedString(new Object[0], R.string.g_wordsteps_undo), false, playing && guesses.size() > 1, textSize);
@@ -131,7 +131,7 @@ public final class WordStepsView extends GameView {
         drawHelper.drawButton(canvas, actionButtons[2], getFormattedString(new Object[0], R.string.g_wordsteps_give_up), false, playing, textSize);
         drawHelper.drawKeyboard(canvas, this.keyboard, getFormattedString(new Object[0], R.string.g_wordsteps_enter));
 
-        AppActionTask p = this.puzzle;
+        WordStepsPuzzle p = this.puzzle;
         if (p == null) {
             String gen = getFormattedString(new Object[0], R.string.game_making);
             drawCenteredText(canvas, gen, ((this.letterCount * this.cellSize) + (this.originX * 2.0f)) / 2.0f, (this.gridTop + this.gridBottom) / 2.0f, dp(18.0f), textSecondary);
@@ -190,9 +190,9 @@ public final class WordStepsView extends GameView {
                     if (previousRowY >= 0.0f && row == scrollRow + 1 && scrollRow > 0) {
                         float dotWidth = this.letterCount;
                         float ox = this.originX + (((dotWidth * this.cellSize) + ((dotWidth - 1.0f) * this.cellGap)) / 2.0f);
-                        this.paint.setColor(ColorMath.withAlpha(0.7f, textSecondary));
+                        this.fillPaint.setColor(ColorUtils.withAlpha(0.7f, textSecondary));
                         for (int d = -1; d <= 1; d++) {
-                            canvas.drawCircle(ox + (dp(8.0f) * d), previousRowY + this.cellSize + (this.cellGap / 2.0f), dp(1.8f), this.paint);
+                            canvas.drawCircle(ox + (dp(8.0f) * d), previousRowY + this.cellSize + (this.cellGap / 2.0f), dp(1.8f), this.fillPaint);
                         }
                     }
                     // Editing row comes right after the accepted guesses and the target preview
@@ -233,7 +233,7 @@ public final class WordStepsView extends GameView {
                                     // the last edit.
                                     float pop = ((float) (now - this.lastEditTime)) / 160.0f;
                                     if (pop < 1.0f) {
-                                        popScale = 0.8f + (0.2f * ColorMath.ease(pop));
+                                        popScale = 0.8f + (0.2f * ColorUtils.ease(pop));
                                         needsRedraw = true;
                                     }
                                 }
@@ -263,13 +263,13 @@ public final class WordStepsView extends GameView {
                             // Small bar under the letter marks the column that typed keys will
                             // change.
                             if (active && col == this.hintIndex) {
-                                this.paint.setColor(ColorMath.withAlpha(0.8f, letterColor));
+                                this.fillPaint.setColor(ColorUtils.withAlpha(0.8f, letterColor));
                                 float hx = this.tmpRect.centerX() - (this.cellSize * 0.18f);
                                 float top1 = (this.tmpRect.bottom - hg) - (this.cellSize * 0.14f);
                                 float right = this.tmpRect.centerX() + (this.cellSize * 0.18f);
                                 float bottom = (this.tmpRect.bottom - hg) - (this.cellSize * 0.1f);
                                 this.tmpRect.set(hx, top1, right, bottom);
-                                canvas.drawRoundRect(this.tmpRect, dp(1.0f), dp(1.0f), this.paint);
+                                canvas.drawRoundRect(this.tmpRect, dp(1.0f), dp(1.0f), this.fillPaint);
                             }
                             canvas.restore();
                         }
@@ -308,7 +308,7 @@ public final class WordStepsView extends GameView {
         shakeStart = -1;
         parText = null;
 
-        new Thread(new GenerateTask(this, letterCount, rnd, n, (byte) 5), "wordsteps").start();
+        new Thread(() -> generate(letterCount, rnd, n), "wordsteps").start();
     }
 
     @Override
@@ -347,7 +347,7 @@ public final class WordStepsView extends GameView {
                 playSound(SoundEffect.SLIDE);
             }
         } else if (drawHelper.hit(buttons[1], x, y)) {
-            AppActionTask p = puzzle;
+            WordStepsPuzzle p = puzzle;
             if (p == null) { return; }
             String guess = getGuessAtIndex();
             String nextStep = findHintWord(p, guess);
@@ -374,7 +374,7 @@ public final class WordStepsView extends GameView {
             this.messageUntil = SystemClock.uptimeMillis() + 1800;
         }
         else if (drawHelper.hit(this.actionButtons[2], x, y)) {
-            AppActionTask p2 = this.puzzle;
+            WordStepsPuzzle p2 = this.puzzle;
             if (p2 == null) { return; }
             long now = SystemClock.uptimeMillis();
             // Give up needs two presses within 3 s; the first one only shows a confirmation.
@@ -411,9 +411,9 @@ public final class WordStepsView extends GameView {
                     return;
                 }
             }
-            char key = this.keyboard.keyAt(x, y, dp(2.5f));
-            if (key == '>') {
-                AppActionTask p3 = this.puzzle;
+            char key = this.keyboard.keyAt(x, y);
+            if (key == '\n') {
+                WordStepsPuzzle p3 = this.puzzle;
                 if (p3 == null) { return; }
                 // No changed letter means the row equals the last guess; exactly one letter must
                 // change.
@@ -453,18 +453,18 @@ public final class WordStepsView extends GameView {
                     playSound(SoundEffect.MATCH);
                     for (int i3 = 0; i3 < letterCount; i3++) {
                         RectF rectF3 = this.cellRects[i3];
-                        this.particles.spawn(rectF3.centerX(), rectF3.centerY(), 150.0f, i3 % 2 == 0 ? -15820134 : -15821, 10);
+                        this.effects.burst(rectF3.centerX(), rectF3.centerY(), 150.0f, i3 % 2 == 0 ? -15820134 : -15821, 10);
                     }
                     // Score is moves over par plus hints used; e.g. par 4, 6 moves, 1 hint gives
                     // 3.
                     int score = moveCount() - p3.par + this.attempts;
                     int gen = generation;
                     // Delayed so the win animation can play first.
-                    postDelayed(new GenerateTask(this, gen, score, p3, (byte) 4), 1100);
+                    postDelayed(() -> finishWin(gen, score, p3), 1100);
                 } else {
                     playSound(SoundEffect.PLACE);
                 }
-            } else if (key == '<') {
+            } else if (key == '\b') {
                 if (this.focusIndex < 0) { return; }
 
                 // Backspace puts back the original letter and keeps that column selected.
@@ -495,10 +495,31 @@ public final class WordStepsView extends GameView {
         }
     }
 
+    /** Worker thread: builds the puzzle, then sets it on the UI thread if no newer game started. */
+    public final void generate(int letterCount, Random rnd, int gen) {
+        WordStepsPuzzle p = WordStepsPuzzle.generate(getContext(), letterCount, rnd);
+        post(() -> {
+            if (gen != generation || p == null) { return; }
+            puzzle = p;
+            guesses.add(p.start);
+            currentLetters = p.start.toCharArray();
+            commitScore(0);
+            invalidate();
+        });
+    }
+
+    /** After the win animation: the result with score = moves over par plus hints. */
+    public final void finishWin(int gen, int score, WordStepsPuzzle p) {
+        if (gen != generation) { return; }
+        showResult(score, getFormattedString(new Object[0], R.string.g_wordsteps_solved),
+                getFormattedString(new Object[]{p.par, Integer.valueOf(moveCount())}, R.string.g_wordsteps_par) + " · " +
+                        getFormattedString(new Object[]{Integer.valueOf(this.attempts)}, R.string.g_wordsteps_hinted), SoundEffect.WIN);
+    }
+
     /**
      * The last accepted word, the one the next step starts from.
      */
-    public final String getGuessAtIndex() { return (String) AngleMath.fromEnd(1, this.guesses); }
+    public final String getGuessAtIndex() { return (String) Easing.fromEnd(1, this.guesses); }
 
     /**
      * Three equal buttons centered in the content area, each at most 140 dp wide.
@@ -508,7 +529,7 @@ public final class WordStepsView extends GameView {
         float buttonWidth = Math.min(dp(140), (this.contentWidth - 2 * gap) / 3f);
         float start = this.contentLeft + (this.contentWidth - ((3 * buttonWidth) + (2 * gap))) / 2;
         for (int i = 0; i < 3; i++) {
-            float left = GridMath.step(buttonWidth, gap, i, start);
+            float left = GridMath.offsetAt(buttonWidth, gap, i, start);
             this.actionButtons[i].set(left, top, left + buttonWidth, top + buttonHeight);
         }
     }
@@ -521,7 +542,7 @@ public final class WordStepsView extends GameView {
         float buttonWidth = Math.min(dp(120), (this.contentWidth - 2 * gap) / 3f);
         float start = this.contentLeft + (this.contentWidth - ((3 * buttonWidth) + (2 * gap))) / 2;
         for (int i = 0; i < 3; i++) {
-            float left = GridMath.step(buttonWidth, gap, i, start);
+            float left = GridMath.offsetAt(buttonWidth, gap, i, start);
             this.countButtons[i].set(left, top, left + buttonWidth, top + buttonHeight);
         }
     }
@@ -551,7 +572,7 @@ public final class WordStepsView extends GameView {
             // negative.
             float kbHeight = Math.max(0f, Math.min(dp(56) * 3f, (getHeight() - pad) - keyboardTop));
             float kbWidth = Math.min(this.contentWidth, dp(560));
-            float kbLeft = LayoutMath.centered(this.contentWidth, kbWidth, 2f, this.contentLeft);
+            float kbLeft = GridMath.centerOffset(this.contentWidth, kbWidth, 2f, this.contentLeft);
             this.keyboard.layout(kbLeft, (getHeight() - pad) - kbHeight, kbWidth, kbHeight, gap);
             this.gridTop = pad;
             this.gridBottom = getHeight() - pad;
@@ -565,7 +586,7 @@ public final class WordStepsView extends GameView {
             float kbHeight = Math.min(dp(56), Math.max(dp(38), getHeight() * 0.07f)) * 3f;
             float keyboardTop = (getHeight() - pad) - kbHeight;
             float kbWidth = Math.min(this.contentWidth, dp(560));
-            float kbLeft = LayoutMath.centered(this.contentWidth, kbWidth, 2f, this.contentLeft);
+            float kbLeft = GridMath.centerOffset(this.contentWidth, kbWidth, 2f, this.contentLeft);
             this.keyboard.layout(kbLeft, keyboardTop, kbWidth, kbHeight, gap);
             float afterKeyboard = keyboardTop - dp(8) - heightSmall;
             layoutActionButtons(afterKeyboard, heightSmall);
@@ -583,7 +604,7 @@ public final class WordStepsView extends GameView {
      * Returns a word one letter away whose distance is exactly one less, or null when the word has
      * no distance or is at 0; repeated calls walk down to the distance-0 word.
      */
-    public final String findHintWord(AppActionTask p, String word) {
+    public final String findHintWord(WordStepsPuzzle p, String word) {
         Integer dist = (Integer) ((HashMap) p.distances).get(word);
         if (dist == null || dist.intValue() == 0) { return null; }
         for (int i = 0; i < this.letterCount; i++) {

@@ -17,8 +17,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.util.Prefs;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -30,13 +33,11 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONObject;
 
 import unnamed.NetworkTask;
-import unnamed.ChunkHandle;
-import unnamed.PreferenceHelper;
-import unnamed.SubmissionStore;
+import unnamed.PendingHandle;
+import unnamed.Challenges;
 import unnamed.Subscriber;
-import unnamed.ResultLauncher;
-import unnamed.ActionClickListener;
-import unnamed.ChunkSession;
+import unnamed.GameTileListener;
+import unnamed.ScoreRequest;
 import unnamed.ClickActionListener;
 import unnamed.TaskDispatcher;
 import unnamed.GameCategory;
@@ -55,20 +56,18 @@ import unnamed.OpenHelperConfig;
 import unnamed.SearchBar;
 import unnamed.Leaderboard;
 import unnamed.GameUi;
-import unnamed.OverlayInstaller;
+import unnamed.BannerAds;
 import unnamed.Analytics;
 import unnamed.DeferredTask;
 import unnamed.GradientPalette;
 import unnamed.ActiveEvent;
-import unnamed.Profile;
 import unnamed.LocaleContext;
 import unnamed.LongPressListener;
-import unnamed.ResultContract;
-import unnamed.ColorUtils;
+import unnamed.PremiumStatus;
 import unnamed.ApiTask;
-import unnamed.ContextHolder3;
+import unnamed.BaseActivity;
 
-public final class GamesActivity extends ContextHolder3 {
+public final class GamesActivity extends BaseActivity {
 
     public static final int EMPTY_FLAG;
     public LinearLayout contentLayout;
@@ -80,15 +79,15 @@ public final class GamesActivity extends ContextHolder3 {
     public boolean passEnded;
     public boolean refreshPending;
     public String searchQuery = "";
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher<String> resultLauncher;
 
     static {
         EMPTY_FLAG = 0;
     }
 
     public GamesActivity() {
-        final ResultContract resultContract = new ResultContract((byte) 2);
-        this.resultLauncher = (ResultLauncher) this.registerForResult(new GamesCallback(this, (byte) 1), resultContract);
+        final ActivityResultContracts.RequestPermission resultContract = new ActivityResultContracts.RequestPermission();
+        this.resultLauncher = this.registerForActivityResult(resultContract, new GamesCallback(this, (byte) 1));
     }
 
     public final TextView createSectionHeader(final int titleRes) {
@@ -165,7 +164,7 @@ public final class GamesActivity extends ContextHolder3 {
         }
         LinearLayout linearLayout;
         // Pro users get no pass card. The null is checked before the card is added.
-        if (ColorUtils.isPro(this)) {
+        if (PremiumStatus.isActive(this)) {
             linearLayout = null;
         } else {
             linearLayout = this.createCard();
@@ -173,8 +172,8 @@ public final class GamesActivity extends ContextHolder3 {
             passTitle.setText(R.string.eng_pass_title);
             linearLayout.addView((View) passTitle);
             // Remaining pass time in milliseconds, clamped so an expired pass reads 0.
-            final long max = Math.max(0L, PreferenceHelper.get(this.getApplicationContext()).getLong("pro_pass_until", 0L) - System.currentTimeMillis());
-            final long wallet = PreferenceHelper.get(this.getApplicationContext()).getLong("pro_pass_wallet", 0L);
+            final long max = Math.max(0L, Prefs.of(this.getApplicationContext()).getLong("pro_pass_until", 0L) - System.currentTimeMillis());
+            final long wallet = Prefs.of(this.getApplicationContext()).getLong("pro_pass_wallet", 0L);
             if (max > 0L) {
                 final TextView passOn = GameUi.label(this, 16.0f, R.color.tg_text_primary, true);
                 passOn.setText(this.getString(R.string.eng_pass_on, GameUi.formatDuration(this, max)));
@@ -340,7 +339,7 @@ public final class GamesActivity extends ContextHolder3 {
         background.setCornerRadius((float) GameUi.dp(17.0f, this));
         imageView.setBackground(background);
         frameLayout.addView((View) imageView, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(GameUi.dp(56.0f, this), GameUi.dp(56.0f, this)));
-        if (SubmissionStore.hasNewResults(this)) {
+        if (Challenges.hasNewResults(this)) {
             // Red dot marking new challenge results
             final View badgeDot = new View((Context) this);
             final GradientDrawable background2 = new GradientDrawable();
@@ -424,7 +423,7 @@ public final class GamesActivity extends ContextHolder3 {
                         gameTitle.setGravity(17);
                         linearLayout9.addView((View) gameTitle, new LinearLayout.LayoutParams(this.dpToPx(76.0f), -2));
                         linearLayout9.setPadding(0, 0, this.dpToPx(10.0f), 0);
-                        linearLayout9.setOnClickListener(new ActionClickListener(this, game, activeEvent, (byte) 10));
+                        linearLayout9.setOnClickListener(new GameTileListener(this, game, activeEvent, (byte) 10));
                         linearLayout8.addView((View) linearLayout9);
                     }
                     final HorizontalScrollView horizontalScrollView = new HorizontalScrollView((Context) this);
@@ -593,7 +592,7 @@ public final class GamesActivity extends ContextHolder3 {
             bestView.setGravity(17);
             linearLayout.addView((View) bestView);
         }
-        linearLayout.setOnClickListener(new ActionClickListener(this, source, game, (byte) 11));
+        linearLayout.setOnClickListener(new GameTileListener(this, source, game, (byte) 11));
         linearLayout.setOnLongClickListener(new LongPressListener(this, game, (byte) 2));
         return linearLayout;
     }
@@ -694,7 +693,7 @@ public final class GamesActivity extends ContextHolder3 {
         final FrameLayout frameLayout = new FrameLayout((Context) this);
         contentView.addView((View) frameLayout, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(-1, -2));
         // The frame added last stays pinned below the scrolling content.
-        OverlayInstaller.install(this, frameLayout);
+        BannerAds.attach(this, frameLayout);
         this.setContentView((View) contentView);
         final TaskDispatcher taskDispatcher = new TaskDispatcher(this, (byte) 10);
         final Subscriber subscriber = new Subscriber(this, GameType.dailyGame(this), taskDispatcher, (byte) 2);
@@ -718,10 +717,10 @@ public final class GamesActivity extends ContextHolder3 {
         // The handle is then nulled so the session no longer holds it.
         final OpenHelperConfig dataLoader = this.dataLoader;
         if (dataLoader != null) {
-            final ChunkSession chunkSession = (ChunkSession) dataLoader.session;
+            final ScoreRequest chunkSession = (ScoreRequest) dataLoader.session;
             chunkSession.cancelled = true;
-            chunkSession.callback = null;
-            FileExplorerApp.release((ChunkHandle) chunkSession.handle);
+            chunkSession.listener = null;
+            PendingHandle.cancel((PendingHandle) chunkSession.handle);
             chunkSession.handle = null;
         }
         super.onDestroy();
@@ -736,34 +735,33 @@ public final class GamesActivity extends ContextHolder3 {
     @Override
     public final void onResume() {
         super.onResume();
-        final SharedPreferences passPrefs = PreferenceHelper.get(this.getApplicationContext());
+        final SharedPreferences passPrefs = Prefs.of(this.getApplicationContext());
         final long passUntil = passPrefs.getLong("pro_pass_until", 0L);
         // This runs once per expired pass. pro_pass_end_seen blocks later runs, and the expiry
         // time is copied into pro_pass_ended_at. A pass of 0 means none was ever held, so nothing
         // fires.
         if (passUntil > 0L && System.currentTimeMillis() >= passUntil && !passPrefs.getBoolean("pro_pass_end_seen", false)) {
             this.passEnded = true;
-            PreferenceHelper.get(this.getApplicationContext()).edit().putBoolean("pro_pass_end_seen", true).putLong("pro_pass_ended_at", PreferenceHelper.get(this.getApplicationContext()).getLong("pro_pass_until", 0L)).apply();
+            Prefs.of(this.getApplicationContext()).edit().putBoolean("pro_pass_end_seen", true).putLong("pro_pass_ended_at", Prefs.of(this.getApplicationContext()).getLong("pro_pass_until", 0L)).apply();
             Analytics.logEvent("games_pass_ended");
             // The deferred end event is queued only for users without pro.
-            if (!ColorUtils.isPro(this)) {
+            if (!PremiumStatus.isActive(this)) {
                 Analytics.send(new DeferredTask((byte) 6, "pro_pass_end", false));
             }
         }
-        this.progressStore.refresh(this, new ProgressCallback(this, (byte) 1));
-        final Profile profile = Leaderboard.profile(this);
-        LeaderboardActivity.loadAvatar(this.profileView, (profile == null) ? null : profile.avatar, 40);
+        this.progressStore.checkPendingPasses(this, new ProgressCallback(this, (byte) 1));
+        LeaderboardActivity.loadAvatar(this.profileView, Leaderboard.prefs(this).getString("avatar", (String) null), 40);
         this.rebuildContent();
         final TaskDispatcher taskDispatcher = new TaskDispatcher(this, (byte) 10);
         // Sync runs before the new-results check, so that check reads the store after the sync
         // call.
-        SubmissionStore.sync(this, null);
-        final boolean hasNewResults = SubmissionStore.hasNewResults(this);
+        Challenges.checkIncoming(this, null);
+        final boolean hasNewResults = Challenges.hasNewResults(this);
         final ConsentTask consentTask = new ConsentTask(this, hasNewResults, taskDispatcher);
         final ExecutorService executor = Leaderboard.executor;
         final Context applicationContext = this.getApplicationContext();
         Leaderboard.runAsync(consentTask, new ApiTask(applicationContext, (byte) 0));
-        this.progressStore.checkIn(this);
+        this.progressStore.syncProgress(this);
         final PlayerProgress progressManager = this.progressStore;
         final long today = PlayerProgress.today();
         final JSONObject plays = progressManager.getJsonObject("plays");

@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.mh.apps.m.launcher.R;
+
+import org.json.JSONObject;
+
+/**
+ * The online room of a seated table game (dominoes): the match on the games server, the seat this
+ * phone holds (1-based), who sits where, and the session's online wins.
+ */
+public final class RoomState extends OverlayController {
+    public final GameCallbacks game;
+    public final Roster roster = new Roster();
+    public int seat = 1;
+    public int wins;
+
+    public RoomState(GameView owner, GameCallbacks game) {
+        super(owner, new OnlineGameSpec() {
+            @Override
+            public String getLobbyTitle() {
+                return owner.getContext().getString(GameType.valueOf(game.getGameId()).titleRes);
+            }
+
+            @Override
+            public int getLobbyIcon() {
+                return GameType.valueOf(game.getGameId()).iconRes;
+            }
+
+            @Override
+            public int getMaxPlayers() {
+                return game.getPlayerCount();
+            }
+
+            @Override
+            public int getOptionCount() {
+                return 0;
+            }
+        });
+        this.game = game;
+    }
+
+    /** Names by 1-based seat: this phone is "you", the other seat the match's opponent. */
+    public final class Roster {
+        public String nameOf(int player) {
+            if (player == seat) return owner.getContext().getString(R.string.lan_you);
+            OnlineMatch match = presenter.session;
+            return match != null && match.opponent != null ? match.opponent
+                    : owner.getContext().getString(R.string.game_player_name, player);
+        }
+    }
+
+    public int mySeat() {
+        return seat;
+    }
+
+    /** Rooms on the games server hold two players, never a party. */
+    public boolean isParty() {
+        return false;
+    }
+
+    public int[] partySeats() {
+        return new int[0];
+    }
+
+    public boolean isConnected() {
+        return presenter.hasOpponent();
+    }
+
+    public void showNotice(String text) {
+        Toast.makeText(owner.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    public String winnerTitle(int winner) {
+        return owner.getContext().getString(R.string.game_winner, roster.nameOf(winner));
+    }
+
+    /** The line under an online result: this session's online wins, counting this one. */
+    public String sessionLine(int winner) {
+        if (winner == seat) wins++;
+        return owner.getContext().getString(R.string.g_ludo_session_wins, wins);
+    }
+
+    /** The name to show for the seat to move: you, or the player the match waits for. */
+    public String turnStatus(boolean mine) {
+        return mine ? roster.nameOf(seat) : owner.getContext().getString(R.string.ludo2_turn, roster.nameOf(seat == 1 ? 2 : 1));
+    }
+
+    /** Joins (or opens) a match of this game on the server and waits in the lobby for the opponent. */
+    public void openOnline() {
+        Context app = owner.getContext().getApplicationContext();
+        presenter.mode = 1;
+        presenter.active = true;
+        Leaderboard.runAsync(result -> {
+            if (!(result instanceof JSONObject)) return;
+            presenter.session = new OnlineMatch((JSONObject) result);
+            seat = presenter.session.opponent == null ? 1 : 2;
+            presenter.resumeSession();
+            if (presenter.hasOpponent()) {
+                started = true;
+                game.onMatchStarted(seat, "online");
+            }
+        }, () -> Leaderboard.request(app, "POST", "/matches", new JSONObject().put("game_key", game.getGameId())));
+    }
+
+    /** Gives the seat back and returns the game to local play. */
+    public void leave() {
+        OnlineMatch match = presenter.session;
+        if (match != null) OverlayTasks.release(owner.getContext(), match.token, result -> { });
+        release();
+        started = false;
+        game.onMatchEnded();
+    }
+}
