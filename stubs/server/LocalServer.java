@@ -4,7 +4,8 @@
 // stubs/server/data/. Start: java stubs/server/LocalServer.java [port]   (default 8089, 127.0.0.1).
 // The app reaches it through the string resource server_base_url. Under /games/ (string games_server_url) it
 // is the games server: player profiles (token sessions), scores and ranks (day, event, all), friend
-// challenges by code, progress/pass uploads and online match turns, kept in memory while it runs.
+// challenges by code, progress/pass uploads and online match turns, kept in memory while it runs. /air gives the
+// air quality / UV tool its hours.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -101,6 +102,17 @@ public class LocalServer {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             int n = downloads.merge(path + body, 1, Integer::sum);
             sendJson(ex, "{\"success\":true,\"downloads\":" + n + "}");
+        } else if (path.equals("/air")) {
+            // The coming 24 hours' UV index and US AQI for a city or lat/lon, from now's hour on
+            // (data/air.json: the same curve for every place; null where an hour has no value).
+            String city = param(query, "city");
+            if ((city == null || city.isEmpty()) && (param(query, "lat") == null || param(query, "lon") == null)) { error(ex, 400, "no_place"); return; }
+            String hours = new String(Files.readAllBytes(new File(data, "air.json").toPath()), StandardCharsets.UTF_8).trim();
+            long hour = System.currentTimeMillis() / 3600000L * 3600L;
+            StringBuilder times = new StringBuilder();
+            for (int i = 0; i < 24; i++) times.append(i > 0 ? "," : "").append(hour + i * 3600L);
+            String place = city != null && !city.isEmpty() ? city : param(query, "lat") + ", " + param(query, "lon");
+            sendJson(ex, "{\"place\":" + q(place) + ",\"hourly\":{\"time\":[" + times + "]," + hours.substring(1) + "}");
         } else if (path.startsWith("/files/")) {
             sendFile(ex, new File(data, path.substring("/files/".length())));
         } else {

@@ -25,12 +25,14 @@ public final class ActionButtonFactory {
     private ActionButtonFactory() {
     }
 
-    /** The glyph of an icon number: 0 add, 6 more, 7 check, 23 drag handle. */
+    /** The glyph of an icon number: 0 add, 6 more, 7 check, 9 speak, 20 copy, 23 drag handle. */
     public static String glyph(int icon) {
         switch (icon) {
             case 0: return "+";
             case 6: return "⋮";
             case 7: return "✓";
+            case 9: return "🔊";
+            case 20: return "⧉";
             case 23: return "≡";
             default: return "•";
         }
@@ -53,6 +55,16 @@ public final class ActionButtonFactory {
     /** Calls onChange with the field's text after each change. */
     public static void watchText(EditText field, Consumer<String> onChange) {
         NumberFormatter.watch(field, () -> onChange.accept(field.getText().toString()));
+    }
+
+    /** A one-line search field holding text; listener gets the text after each edit. */
+    public static LinearLayout searchField(Context context, String hint, String text, QueryListener listener) {
+        LinearLayout row = UiKit.row(context);
+        EditText field = input(context, hint, false);
+        field.setText(text);
+        watchText(field, listener::setQuery);
+        row.addView(field, UiKit.weightParams(1f));
+        return row;
     }
 
     public static TextView chip(Context context, CharSequence label, boolean selected, View.OnClickListener listener) {

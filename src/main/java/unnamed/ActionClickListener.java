@@ -34,6 +34,23 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		final Object obj=this.target;
 		switch (action) {
+            case 0: {
+                ToolPage wb = (ToolPage) obj;
+                Context c = wb.getContext();
+                final CharSequence[] labels = {
+                    c.getString(R.string.tl_air_uv_use_location),
+                    c.getString(R.string.weather_choose_city)
+                };
+
+                // The two labels map to item positions 0 and 1, which WeatherPlaceClickListener
+                // receives.
+                android.app.AlertDialog.Builder b = new android.app.AlertDialog.Builder(c);
+                b.setTitle(R.string.weather_place_title);
+                b.setItems(labels, new WeatherPlaceClickListener(wb, c, (byte) 1));
+                b.setNegativeButton(android.R.string.cancel, null);
+                b.show();
+                break;
+            }
         case 14:
             // Add a new row, up to 40
             GradesView gr = (GradesView) obj;

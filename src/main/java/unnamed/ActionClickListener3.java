@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.app.Dialog;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.media.ToneGenerator;
+import android.widget.TextView;
 import android.widget.Toast;
 import android.os.Build;
 import android.content.ClipboardManager;
@@ -80,6 +85,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ToolActivity toolActivity = (ToolActivity) second;
                 ActionButtonFactory.confirm(toolActivity, toolActivity.getString(R.string.tl_grades_clear_ask), toolActivity.getString(R.string.tl_grades_clear), new GradesClearListener(gradesView, (byte) 2));
                 return;
+            case 27:
+                toolSwitcher(first, second);
+                return;
             case 24:
                 NoteItemView noteEditor = (NoteItemView) first;
                 // Index 1 of the pair is the text inserted.
@@ -91,6 +99,63 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int max2 = Math.max(0, input.getSelectionEnd());
                 input.getText().replace(Math.min(max, max2), Math.max(max, max2), symbol);
                 input.requestFocus();
+                return;
+        }
+    }
+
+    // Case 27: the hardware test's checks (the same as ClickActionListener 22).
+    void toolSwitcher(Object first, Object second) {
+        ToolSelector toolSwitcher = (ToolSelector) first;
+        final TextView textView = (TextView) second;
+        switch (toolSwitcher.kind) {
+            case 0:
+                final ToolPresenter swatchPage = toolSwitcher.presenter;
+                int[] colours = {-65536, -16711936, -16776961, -1, -16777216, -7829368};
+                final Dialog dialog = swatchPage.createDialog();
+                View swatch = new View(swatchPage.getContext());
+                // The index is held in a one-element array so the swatch's click listener can
+                // advance it.
+                final int[] colourIndex = {0};
+                swatch.setBackgroundColor(colours[0]);
+                swatch.setOnClickListener(new AddFillListener(swatchPage, colourIndex, colours, dialog, textView, swatch, (byte) 3));
+                dialog.setContentView(swatch);
+                dialog.show();
+                return;
+            case 1:
+                final ToolPresenter pickerPage = toolSwitcher.presenter;
+                final Dialog pickerDialog = pickerPage.createDialog();
+                pickerDialog.setContentView(new ToolDialogContent(pickerPage.getContext(), new CountdownAction(pickerPage, pickerDialog, textView, (byte) 20)));
+                pickerDialog.setOnCancelListener(new DismissListener(pickerPage, textView));
+                pickerDialog.show();
+                return;
+            case 2:
+                toolSwitcher.presenter.startTool(textView);
+                return;
+            case 3:
+                ToolPresenter tonePage = toolSwitcher.presenter;
+                final ToneGenerator toneGenerator;
+                try {
+                    // Stream 3 at volume 80 of 100. The constructor throws RuntimeException when
+                    // no tone generator can be created, and that shows a failed result.
+                    toneGenerator = new ToneGenerator(3, 80);
+                } catch (RuntimeException e) {
+                    tonePage.showError(textView, false);
+                    return;
+                }
+                toneGenerator.startTone(9, 1200);
+                // The follow-up runs 1400 ms after start, which is 200 ms after the 1200 ms tone
+                // ends.
+                tonePage.postDelayed(new CountdownAction(tonePage, toneGenerator, textView, (byte) 19), 1400L);
+                return;
+            default:
+                final ToolPresenter proximityPage = toolSwitcher.presenter;
+                SensorManager sensorManager = (SensorManager) proximityPage.getContext().getSystemService("sensor");
+                // Sensor type 8 is proximity. Rate 2 is the UI delay, and the wait message shows
+                // until the listener reports.
+                final Sensor defaultSensor = sensorManager.getDefaultSensor(8);
+                textView.setText(R.string.tool_hw_proximity_wait);
+                textView.setTextColor(proximityPage.getContext().getColor(R.color.tg_text_secondary));
+                sensorManager.registerListener(new ProximityListener(proximityPage, defaultSensor, sensorManager, textView), defaultSensor, 2);
                 return;
         }
     }

@@ -234,9 +234,6 @@ final class ActionClickListener3Pending {
                 habitBuilder.setItems(habitItems, new DialogActionHandler(habitPanel, habit, habitContext, (byte) 6));
                 habitBuilder.show();
                 return;
-            case 27:
-                // Kind 27 leaves the switch and continues with the tool switcher below.
-                break;
             case 28:
                 Activity activity = (Activity) first;
                 String target = (String) second;
@@ -257,63 +254,6 @@ final class ActionClickListener3Pending {
                 Runnable after = (Runnable) second;
                 taskHolder.dismissBubble(true);
                 after.run();
-                return;
-        }
-    }
-
-    // Case 27 breaks out of the switch to here: the hardware test's tool switcher.
-    void toolSwitcher(Object first, Object second) {
-        ToolSwitcher toolSwitcher = (ToolSwitcher) first;
-        final TextView textView = (TextView) second;
-        switch (toolSwitcher.type) {
-            case 0:
-                final ToolPage swatchPage = toolSwitcher.page;
-                int[] colours = {-65536, -16711936, -16776961, -1, -16777216, -7829368};
-                final Dialog dialog = swatchPage.createDialog();
-                View swatch = new View(swatchPage.getContext());
-                // The index is held in a one-element array so the swatch's click listener can
-                // advance it.
-                final int[] colourIndex = {0};
-                swatch.setBackgroundColor(colours[0]);
-                swatch.setOnClickListener(new AddFillListener(swatchPage, colourIndex, colours, dialog, textView, swatch, (byte) 3));
-                dialog.setContentView(swatch);
-                dialog.show();
-                return;
-            case 1:
-                final ToolPage pickerPage = toolSwitcher.page;
-                final Dialog pickerDialog = pickerPage.createDialog();
-                pickerDialog.setContentView(new ColorPickerView(pickerPage.getContext(), new CallbackRunnable(pickerPage, pickerDialog, textView, (byte) 21)));
-                pickerDialog.setOnCancelListener(new DismissListener2(pickerPage, textView));
-                pickerDialog.show();
-                return;
-            case 2:
-                toolSwitcher.page.startTest(textView);
-                return;
-            case 3:
-                ToolPage tonePage = toolSwitcher.page;
-                final ToneGenerator toneGenerator;
-                try {
-                    // Stream 3 at volume 80 of 100. The constructor throws RuntimeException when
-                    // no tone generator can be created, and that shows a failed result.
-                    toneGenerator = new ToneGenerator(3, 80);
-                } catch (RuntimeException e) {
-                    tonePage.showResult(textView, false);
-                    return;
-                }
-                toneGenerator.startTone(9, 1200);
-                // The follow-up runs 1400 ms after start, which is 200 ms after the 1200 ms tone
-                // ends.
-                tonePage.postDelayed(new CallbackRunnable(tonePage, toneGenerator, textView, (byte) 20), 1400L);
-                return;
-            default:
-                final ToolPage proximityPage = toolSwitcher.page;
-                SensorManager sensorManager = (SensorManager) proximityPage.getContext().getSystemService("sensor");
-                // Sensor type 8 is proximity. Rate 2 is the UI delay, and the wait message shows
-                // until the listener reports.
-                final Sensor defaultSensor = sensorManager.getDefaultSensor(8);
-                textView.setText(R.string.tool_hw_proximity_wait);
-                textView.setTextColor(proximityPage.getContext().getColor(R.color.tg_text_secondary));
-                sensorManager.registerListener(new ProximityListener(proximityPage, defaultSensor, sensorManager, textView), defaultSensor, 2);
                 return;
         }
     }

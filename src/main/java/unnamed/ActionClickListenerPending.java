@@ -33,23 +33,6 @@ import java.util.List;
 final class ActionClickListenerPending {
     void onClick(Object obj, android.view.View view, byte action) {
 		switch (action) {
-            case 0: {
-                ChartContext wb = (ChartContext) obj;
-                Context c = wb.getContext();
-                final CharSequence[] labels = {
-                    c.getString(R.string.tl_air_uv_use_location),
-                    c.getString(R.string.weather_choose_city)
-                };
-
-                // The two labels map to item positions 0 and 1, which WeatherPlaceClickListener
-                // receives.
-                AlertDialogBuilder b = AlertDialogFactory.create(c);
-                b.setTitle(R.string.weather_place_title);
-                b.setItems(labels, new WeatherPlaceClickListener(wb, c, (byte) 1));
-                b.setNegativeButton(android.R.string.cancel, null);
-                b.show();
-                break;
-            }
             case 2: {
                 // Finish the activity
                 BadgesActivity badges = (BadgesActivity) obj;

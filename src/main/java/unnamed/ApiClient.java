@@ -11,6 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -56,6 +59,64 @@ public final class ApiClient {
             final int code = status;
             MAIN.post(() -> listener.onCategoriesLoaded(result, code));
         });
+    }
+
+    /** The phrasebook's languages (codes), in the order the language picker lists them. */
+    public static final String[] options = {"en", "es", "fr", "de", "it", "pt", "ru", "ar", "tr", "hi", "zh", "ja", "ko"};
+
+    /** GETs base + path like get(); listener gets the array "items" (status 0). A copy of each answer is
+     *  saved: with cacheFirst a saved copy is used without asking the server, and a failed request falls
+     *  back to it (status 1) or gives an empty array (status 2). */
+    public static void request(Context context, String path, boolean cacheFirst, ItemsCallback listener) {
+        File saved = new File(new File(context.getCacheDir(), "api"), Integer.toHexString(path.hashCode()) + ".json");
+        JSONArray cached = readItems(saved);
+        if (cacheFirst && cached != null) {
+            MAIN.post(() -> listener.onResultLoaded(cached, 1));
+            return;
+        }
+        get(context, path, (response, status) -> {
+            JSONArray items = response == null ? null : response.optJSONArray("items");
+            if (items != null) {
+                NumberFormatter.executor.execute(() -> {
+                    saved.getParentFile().mkdirs();
+                    try (FileOutputStream out = new FileOutputStream(saved)) {
+                        out.write(items.toString().getBytes("UTF-8"));
+                    } catch (IOException ignored) {
+                    }
+                });
+                listener.onResultLoaded(items, 0);
+            } else if (cached != null) {
+                listener.onResultLoaded(cached, 1);
+            } else {
+                listener.onResultLoaded(new JSONArray(), 2);
+            }
+        });
+    }
+
+    private static JSONArray readItems(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return new JSONArray(out.toString("UTF-8"));
+        } catch (IOException | JSONException e) {
+            return null;
+        }
+    }
+
+    /** code when it is one of options, else "en". */
+    public static String normalize(String code) {
+        for (String option : options) {
+            if (option.equals(code)) return code;
+        }
+        return "en";
+    }
+
+    /** The language's own name, e.g. "Español" for "es". */
+    public static String languageName(Context context, String code) {
+        Locale locale = new Locale(code);
+        String name = locale.getDisplayLanguage(locale);
+        return name.isEmpty() ? code : name.substring(0, 1).toUpperCase(locale) + name.substring(1);
     }
 
     /** The content language: the device's language code. */

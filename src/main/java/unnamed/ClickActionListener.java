@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.mh.xiaomilauncher.activity.CustomiseActivity;
+import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.games.GamesActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -18,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.mh.apps.m.launcher.R;
 
 
 import java.time.LocalDate;
@@ -44,4 +47,11 @@ case 11: { StyleHolder holder = (StyleHolder) target; PageStyle style = (PageSty
 case 14: { FileListFragment fragment = (FileListFragment) target; Breadcrumb crumb = (Breadcrumb) payload; String[] categoryNames = FileListFragment.CATEGORY_NAMES; fragment.resetSelection(); crumb.action.run(); return; }
 // The runnable always runs before the menu item's own action.
 case 15: { Runnable runnable = (Runnable) target; MenuRow item = (MenuRow) payload; String[] categoryNames = FileListFragment.CATEGORY_NAMES; runnable.run(); item.action.run(); return; }
+case 18: { Context context = (GamesActivity) target; GameType code = (GameType) payload; int emptyFlag = GamesActivity.EMPTY_FLAG; Analytics.logEvent("games_daily_open"); context.startActivity(new Intent(context, GameActivity.class).putExtra("game", code.name()).putExtra("daily", true)); return; }
+
+// colorIndex is a one-element array so the handler can advance it. If the ToneGenerator
+// constructor throws, an error is shown instead. The 1200 ms tone is followed by a callback after
+// 1400 ms, once the tone has ended. The waiting text is set before the proximity listener is
+// registered.
+case 22: { ToolSelector selector = (ToolSelector) target; TextView label = (TextView) payload; switch (selector.kind) { case 0: { ToolPresenter presenter = selector.presenter; int[] colors = { Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.BLACK, Color.GRAY }; Dialog dialog = presenter.createDialog(); View swatch = new View(presenter.getContext()); int[] colorIndex = { 0 }; swatch.setBackgroundColor(colors[0]); swatch.setOnClickListener(new AddFillListener(presenter, colorIndex, colors, dialog, label, swatch, (byte) 3)); dialog.setContentView(swatch); dialog.show(); break; } case 1: { ToolPresenter presenter = selector.presenter; Dialog dialog = presenter.createDialog(); dialog.setContentView(new ToolDialogContent(presenter.getContext(), new CountdownAction(presenter, dialog, label, (byte) 20))); dialog.setOnCancelListener(new DismissListener(presenter, label)); dialog.show(); break; } case 2: selector.presenter.startTool(label); break; case 3: { ToolPresenter presenter = selector.presenter; ToneGenerator generator; try { generator = new ToneGenerator(AudioManager.STREAM_MUSIC, 80); } catch (RuntimeException e) { presenter.showError(label, false); break; } generator.startTone(ToneGenerator.TONE_DTMF_9, 1200); presenter.postDelayed(new CountdownAction(presenter, generator, label, (byte) 19), 1400); break; } default: { ToolPresenter presenter = selector.presenter; SensorManager sensorManager = (SensorManager) presenter.getContext().getSystemService(Context.SENSOR_SERVICE); Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY); label.setText(R.string.tool_hw_proximity_wait); label.setTextColor(presenter.getContext().getColor(R.color.tg_text_secondary)); sensorManager.registerListener(new ProximityListener(presenter, defaultSensor, sensorManager, label), defaultSensor, SensorManager.SENSOR_DELAY_UI); break; } } return; }
  } } }

@@ -95,7 +95,6 @@ case 16: { FlashcardsPage page = (FlashcardsPage) target; View field = (EditText
 case 17: { OptionsPanel panel = (OptionsPanel) target; BooleanExpression expression = (BooleanExpression) payload; panel.dismiss(); ((Runnable) expression.action).run(); return; }
 
 // The enum constant's name identifies the game, and "daily" marks the daily run.
-case 18: { Context context = (GamesActivity) target; GameType code = (GameType) payload; int emptyFlag = GamesActivity.EMPTY_FLAG; Analytics.logEvent("games_daily_open"); context.startActivity(new Intent(context, GameActivity.class).putExtra("game", code.name()).putExtra("daily", true)); return; }
 
 // Selection indices are -1 without a cursor, so they are clamped to 0. A backward selection has
 // start > end, so min and max order them. With no selection the symbol is inserted at the cursor.
@@ -107,12 +106,6 @@ case 20: { ToolPanelView2 panel = (ToolPanelView2) target; Context context = (Co
 
 // Same two-item menu as case 8, for a habit, with listener kind 6.
 case 21: { String[] labels = new String[2]; View anchor = (ToolPanelView2) target; Habit habit = (Habit) payload; Context context = anchor.getContext(); labels[0] = context.getString(R.string.ap_notes_edit); labels[1] = context.getString(R.string.ap_notes_delete); AlertDialogBuilder builder = DialogFactory.create(context); String title = habit.title; ((AlertParams) builder.params).title = title; builder.setItems(labels, new MetronomePickerListener(anchor, habit, context, (byte) 6)); builder.show(); return; }
-
-// colorIndex is a one-element array so the handler can advance it. If the ToneGenerator
-// constructor throws, an error is shown instead. The 1200 ms tone is followed by a callback after
-// 1400 ms, once the tone has ended. The waiting text is set before the proximity listener is
-// registered.
-case 22: { ToolSelector selector = (ToolSelector) target; TextView label = (TextView) payload; switch (selector.kind) { case 0: { ToolPresenter presenter = selector.presenter; int[] colors = { Color.RED, Color.GREEN, Color.BLUE, Color.WHITE, Color.BLACK, Color.GRAY }; Dialog dialog = presenter.createDialog(); View swatch = new View(presenter.getContext()); int[] colorIndex = { 0 }; swatch.setBackgroundColor(colors[0]); swatch.setOnClickListener(new ClickHandler(presenter, colorIndex, colors, dialog, label, swatch, (byte) 2)); dialog.setContentView(swatch); dialog.show(); break; } case 1: { ToolPresenter presenter = selector.presenter; Dialog dialog = presenter.createDialog(); dialog.setContentView(new ToolDialogContent(presenter.getContext(), new CountdownAction(presenter, dialog, label, (byte) 20))); dialog.setOnCancelListener(new DismissListener(presenter, label)); dialog.show(); break; } case 2: selector.presenter.startTool(label); break; case 3: { ToolPresenter presenter = selector.presenter; ToneGenerator generator; try { generator = new ToneGenerator(AudioManager.STREAM_MUSIC, 80); } catch (RuntimeException e) { presenter.showError(label, false); break; } generator.startTone(ToneGenerator.TONE_DTMF_9, 1200); presenter.postDelayed(new CountdownAction(presenter, generator, label, (byte) 19), 1400); break; } default: { ToolPresenter presenter = selector.presenter; SensorManager sensorManager = (SensorManager) presenter.getContext().getSystemService(Context.SENSOR_SERVICE); Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY); label.setText(R.string.tool_hw_proximity_wait); label.setTextColor(presenter.getContext().getColor(R.color.tg_text_secondary)); sensorManager.registerListener(new ProximityListener(presenter, defaultSensor, sensorManager, label), defaultSensor, SensorManager.SENSOR_DELAY_UI); break; } } return; }
 
 // Acts only on MainActivity when the desktop is not blocked. The current page is read on the UI
 // thread before the background task is submitted.

@@ -23,6 +23,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.mh.apps.m.launcher.R;
 
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
@@ -118,6 +119,9 @@ public final class DeferredAction2 implements Runnable {
          scrollView.smoothScrollTo(Math.max(0, cardsView.dp(72.0F) * selected - cardsView.dp(72.0F)), 0);
          return;
       }
+      case 15:
+         ((ToolPresenter)this.target).setHintText(R.string.tool_hw_vibration_ask, (TextView)this.argument);
+         return;
       case 27: {
          TopViewDrawing drawing = (TopViewDrawing)this.target;
          Bitmap bitmap = (Bitmap)this.argument;

@@ -236,9 +236,6 @@ final class DeferredAction2Pending {
       case 14:
          ((ViewUpdater)this.target).apply((ViewState)this.argument);
          return;
-      case 15:
-         ((ToolPresenter)this.target).setHintText(R.string.tool_hw_vibration_ask, (TextView)this.argument);
-         return;
       case 16: {
          ThemeCustomizer customizer = (ThemeCustomizer)this.target;
          ImageView imageView = (ImageView)this.argument;

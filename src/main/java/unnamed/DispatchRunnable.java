@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.util.Log;
+import android.widget.TextView;
+
+import com.mh.apps.m.launcher.R;
 
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
@@ -126,6 +129,9 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
+                return;
+            case 20:
+                ((ToolPresenter) target).setHintText(R.string.tool_hw_vibration_ask, (TextView) argument);
                 return;
             default:
                 // Every other kind waits in DispatchRunnablePending (excluded) for its missing classes.

@@ -271,9 +271,6 @@ final class DispatchRunnablePending {
             case 19:
                 ((ToolListController) target).openTool((ToolItem) argument);
                 return;
-            case 20:
-                ((ToolPage) target).showPrompt(R.string.tool_hw_vibration_ask, (TextView) argument);
-                return;
             case 21:
                 LauncherUtils launcherUtils = (LauncherUtils) target;
                 ImageView imageView = (ImageView) argument;

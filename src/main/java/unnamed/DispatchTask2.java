@@ -40,6 +40,32 @@ public final class DispatchTask2 implements Runnable {
         byte kind = this.kind;
 
         switch (kind) {
+            case 15: {
+                GameView color = (GameView) target;
+            if (color.running && color.resumed) {
+                long now = System.nanoTime();
+                // Nanoseconds become seconds, and each frame adds at most 0.1 s. This keeps a long
+                // pause from flooding the loop.
+                color.animProgress += Math.min(0.1f, (now - color.animStartNanos) / 1_000_000_000f);
+                color.animStartNanos = now;
+                int applied = 0;
+                // Advance in fixed 1/120 s steps, at most six per frame
+                while (color.animProgress >= 1f / 120 && applied < 6 && color.running) {
+                    color.update();
+                    color.animProgress -= 1f / 120;
+                    applied++;
+                }
+                // Hitting the cap discards the backlog, so the game slows down instead of
+                // spiralling. For example, a 0.1 s frame holds 12 steps; 6 run and the rest is
+                // dropped.
+                if (applied == 6) color.animProgress = 0f;
+                color.invalidate();
+                // Repeats every frame only while running and resumed. Otherwise the chain ends
+                // until something posts it again.
+                color.postOnAnimation(this);
+            }
+                break ;
+            }
             case 1: {
                 FileListFragment t = ((FileListRunnable) target).owner;
 

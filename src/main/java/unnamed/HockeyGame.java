@@ -10,7 +10,8 @@ import com.mh.xiaomilauncher.games.GameActivity;
 /**
  * Air hockey, portrait: the player's mallet follows the finger in the bottom half, the computer's
  * mallet guards the top half and strikes the puck when it comes over. A puck through the gap in
- * the far end is a goal; the first to WIN_GOALS wins. Positions are in view pixels.
+ * the far end is a goal; the first to WIN_GOALS wins. The puck glides on once hit, slowing only
+ * to a floor speed. Positions are in view pixels.
  */
 public final class HockeyGame extends GameView3 {
     public static final int WIN_GOALS = 7;
@@ -104,8 +105,12 @@ public final class HockeyGame extends GameView3 {
 
         puckX += puckVx * STEP;
         puckY += puckVy * STEP;
-        puckVx *= 0.997f;
-        puckVy *= 0.997f;
+        // The air table barely slows the puck: once hit it never drops below a slow glide.
+        float speed = (float) Math.hypot(puckVx, puckVy);
+        float glide = h * 0.15f;
+        float slow = speed > 0f && speed * 0.997f < glide ? glide / speed : 0.997f;
+        puckVx *= slow;
+        puckVy *= slow;
         if (puckX < pr || puckX > w - pr) {
             puckX = Math.max(pr, Math.min(w - pr, puckX));
             puckVx = -puckVx;
@@ -129,12 +134,16 @@ public final class HockeyGame extends GameView3 {
             puckVy = -Math.abs(puckVy);
             playSound(SoundEffect.PUCK, 0.4f);
         }
-        strike(playerX, playerY, playerVx, playerVy);
-        strike(aiX, aiY, aiVx, aiVy);
+        strike(false);
+        strike(true);
     }
 
     /** Bounces the puck off a mallet: the puck's speed relative to the mallet is reflected. */
-    public final void strike(float mx, float my, float mvx, float mvy) {
+    public final void strike(boolean ai) {
+        float mx = ai ? aiX : playerX;
+        float my = ai ? aiY : playerY;
+        float mvx = ai ? aiVx : playerVx;
+        float mvy = ai ? aiVy : playerVy;
         float dx = puckX - mx;
         float dy = puckY - my;
         float d = (float) Math.hypot(dx, dy);
@@ -142,8 +151,17 @@ public final class HockeyGame extends GameView3 {
         if (d >= min || d == 0f) return;
         float nx = dx / d;
         float ny = dy / d;
-        puckX = mx + nx * min;
-        puckY = my + ny * min;
+        float pr = puckR();
+        puckX = Math.max(pr, Math.min(getWidth() - pr, mx + nx * min));
+        puckY = Math.max(pr, Math.min(getHeight() - pr, my + ny * min));
+        // A puck pinned against the boards stays; the mallet gives way.
+        if (ai) {
+            aiX = puckX - nx * min;
+            aiY = puckY - ny * min;
+        } else {
+            playerX = puckX - nx * min;
+            playerY = puckY - ny * min;
+        }
         float rvx = puckVx - mvx;
         float rvy = puckVy - mvy;
         float dot = rvx * nx + rvy * ny;

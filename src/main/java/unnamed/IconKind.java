@@ -50,6 +50,7 @@ public enum IconKind {
     LEVEL(ToolCategory.DEVICE, R.string.tool_level, R.drawable.tool_ic_level, 0xFF607D8B),
     SOUND_METER(ToolCategory.DEVICE, R.string.tool_soundmeter, R.drawable.tool_ic_recorder, 0xFF607D8B),
     SENSORS(ToolCategory.DEVICE, R.string.tool_sensors, R.drawable.tool_ic_compass, 0xFF607D8B),
+    HARDWARE(ToolCategory.DEVICE, R.string.tool_hw_title, R.drawable.tool_ic_level, 0xFF607D8B),
     QR(ToolCategory.DEVICE, R.string.tool_qr, R.drawable.tool_ic_qr, 0xFF607D8B),
     QR_MAKER(ToolCategory.DEVICE, R.string.tool_qr_maker, R.drawable.tool_ic_qr, 0xFF607D8B),
     WIFI_QR(ToolCategory.DEVICE, R.string.tool_wifi_qr, R.drawable.tool_ic_qr, 0xFF607D8B),
@@ -74,6 +75,7 @@ public enum IconKind {
     SHOPPING(ToolCategory.EVERYDAY, R.string.tool_shopping, R.drawable.tool_ic_shopping, 0xFF009688),
     WORLD_CLOCK(ToolCategory.EVERYDAY, R.string.tool_worldclock, R.drawable.tool_ic_worldclock, 0xFF009688),
     WARRANTY(ToolCategory.MONEY, R.string.tool_warranty, R.drawable.tool_ic_warranty, 0xFF4CAF50),
+    AIR_UV(ToolCategory.HEALTH, R.string.tool_air_uv, R.drawable.tool_ic_breathing, 0xFFE91E63),
     PIANO(ToolCategory.MEDIA, R.string.tool_piano, R.drawable.tool_ic_metronome, 0xFF9C27B0);
 
     public final ToolCategory category;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.function.IntConsumer;
 
 /**
- * Applies a changed value to the selected TextLayer: mode 0 sets value, 1 primaryOption, any other
- * mode secondaryOption.
+ * Applies a changed value to the selected TextLayer: mode 0 sets the font index, 1 the colour, any
+ * other mode the outline colour.
  */
-public final class SelectionUpdater implements ValueChangeListener {
+public final class SelectionUpdater implements IntConsumer {
     public final byte mode;
     public final ToolPanelView target;
 
@@ -16,7 +17,7 @@ public final class SelectionUpdater implements ValueChangeListener {
     }
 
     @Override
-    public final void onChange(int i) {
+    public final void accept(int i) {
         switch (this.mode) {
             case 0:
                 ToolPanelView toolPanelView = this.target;
@@ -31,7 +32,7 @@ public final class SelectionUpdater implements ValueChangeListener {
                 // state.
                 toolPanelView.pushUndo();
                 toolPanelView.ounces = false;
-                ((TextLayer) arrayList.get(toolPanelView.selectedIndex)).value = i;
+                ((TextLayer) arrayList.get(toolPanelView.selectedIndex)).fontIndex = i;
                 toolPanelView.saveState();
                 return;
             case 1:
@@ -43,7 +44,7 @@ public final class SelectionUpdater implements ValueChangeListener {
                 }
                 toolPanelView2.pushUndo();
                 toolPanelView2.ounces = false;
-                ((TextLayer) arrayList2.get(toolPanelView2.selectedIndex)).primaryOption = ToolPanelView.OPTIONS[i];
+                ((TextLayer) arrayList2.get(toolPanelView2.selectedIndex)).color = i;
                 toolPanelView2.saveState();
                 return;
             default:
@@ -55,7 +56,7 @@ public final class SelectionUpdater implements ValueChangeListener {
                 }
                 toolPanelView3.pushUndo();
                 toolPanelView3.ounces = false;
-                ((TextLayer) arrayList3.get(toolPanelView3.selectedIndex)).secondaryOption = ToolPanelView.OPTIONS[i];
+                ((TextLayer) arrayList3.get(toolPanelView3.selectedIndex)).outlineColor = i;
                 toolPanelView3.saveState();
                 return;
         }

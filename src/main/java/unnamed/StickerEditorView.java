@@ -288,7 +288,7 @@ public final class StickerEditorView extends View
 				if(selectedIndex >= 0 && moved)
 				{
 					state.saveState();
-					state.notifyLayersChanged();
+					state.buildLayerControls();
 				}
 				selectedIndex = -1;
 				pinching = false;

@@ -3,9 +3,14 @@ package unnamed;
 
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.widget.ProgressBar;
 
+import com.mh.apps.m.launcher.R;
+
 import desktop.widgets.SafeAnalogClock;
+
+import org.json.JSONArray;
 
 
 
@@ -33,6 +38,179 @@ public final class TaskRunnable3
   {
     try {
     switch (id) {
+    case 1: {
+      PoolGame view = (PoolGame)target;
+      ShotTrace shot = view.pendingShot;
+      if (view.state == 2 && shot != null) {
+        // Converts time since the shot began into frames at 120 per second, so 500 ms gives frame
+        // 60.
+        int frame = (int)((SystemClock.uptimeMillis() - view.shotStartTime) * 120L / 1000L);
+        // Event times count five units per frame, so frame 60 releases events up to time 300.
+        int eventTime = frame * 5;
+        // events are stored as (time, kind, strength) triples
+        int[] events = shot.events;
+        if (events != null) {
+          // Only one ball-hit and one marble sound may play per tick; later events of the same
+          // kind in that tick are still consumed, silently.
+          int ballHitPlayed = 0;
+          int marblePlayed = 0;
+          while (true) {
+            int index = view.eventIndex;
+            if (index >= shot.eventCount) break;
+            int offset = index * 3;
+            if (events[offset] > eventTime) break;
+            int kind = events[offset + 1];
+            // Raw strength is scaled down, so 2800 gives 0.5, and a ball-hit volume of min(1, 0.5
+            // * 1.8 + 0.2) = 1.0.
+            float strength = events[offset + 2] / 1000.0F / 5.6F;
+            if ((kind == 0) && (ballHitPlayed == 0) && (strength > 0.015F)) {
+              view.playSound(SoundEffect.BALL_HIT, Math.min(1.0F, strength * 1.8F + 0.2F));
+              ballHitPlayed = 1;
+            } else if ((kind == 1) && (marblePlayed == 0) && (strength > 0.03F)) {
+              view.playSound(SoundEffect.MARBLE, Math.min(0.8F, strength * 1.2F + 0.15F));
+              marblePlayed = 1;
+            } else if (kind == 2) {
+              view.playSound(SoundEffect.DISC_DROP, 0.9F);
+            }
+            view.eventIndex++;
+          }
+        }
+        // The shot settles 20 frames after its last recorded frame; with no frames it ends once
+        // frame passes 20.
+        if (frame > Math.max(0, shot.frameCount - 1) + 20) {
+          SoundEffect wrongCue = SoundEffect.WRONG;
+          int[] groups = view.playerGroups;
+          ShotTrace finishedShot = view.pendingShot;
+          BallPhysics tableBefore = view.tableBeforeShot;
+          // Cleared before evaluating so a later tick cannot score the same shot twice.
+          view.pendingShot = null;
+          if ((finishedShot != null) && (tableBefore != null)) {
+            BallPhysics tableAfter = finishedShot.endState.toTable();
+            view.table = tableAfter;
+            ShotResult result = PoolGame.evaluateShot(tableBefore, finishedShot, groups[view.currentPlayer], view.breakShot);
+            boolean wasBreakShot = view.breakShot;
+            view.breakShot = false;
+            int group = result.group;
+            int player = view.currentPlayer;
+            if (group != groups[player]) {
+              groups[player] = group;
+              // The other player takes the opposite group: group 1 gives them 2, any other group
+              // gives them 1.
+              groups[1 - player] = (group == 1 ? 2 : 1);
+              view.showMessage(view.getFormattedString(new Object[] { view.playerName(player), view.groupName(result.group) }, R.string.g_pool_groups));
+            }
+            int mode = view.gameMode;
+            int eightBall = result.eightBallResult;
+            // In mode 3 the turn is not switched here, results 2 and 3 do not end the game, and a
+            // state held back during the shot is applied only now.
+            if (mode == 3) {
+              if (eightBall == 1) {
+                view.showMessage(view.getFormattedString(new Object[0], R.string.g_pool_eight_spot));
+              }
+              byte foul = result.foul;
+              if (foul != 0) {
+                // Any foul code other than 1, 2 or 3 is reported as a rail foul.
+                int message = R.string.g_pool_foul_rail;
+                if (foul == 1) {
+                  message = R.string.g_pool_foul_scratch;
+                } else if (foul == 2) {
+                  message = R.string.g_pool_foul_nohit;
+                } else if (foul == 3) {
+                  message = R.string.g_pool_foul_wrong;
+                }
+                view.showMessage(view.getFormattedString(new Object[0], message));
+                view.playFeedback(wrongCue);
+              } else if (result.keepsTurn && (result.eightBallResult == 0) && ((view.banner == null) || (SystemClock.uptimeMillis() > view.bannerExpiry))) {
+                view.showMessage(view.getFormattedString(new Object[0], R.string.g_pool_again));
+              }
+              JSONArray pendingState = view.pendingState;
+              view.pendingState = null;
+              if (pendingState != null) view.applyState(pendingState);
+              view.state = 0;
+              view.prepareNextShot();
+              view.invalidate();
+            } else if ((eightBall != 2) && (eightBall != 3)) {
+              if (eightBall == 1) {
+                view.table.onTable[8] = true;
+                // look for a free spot for the eight ball along the foot line
+                int attempt = 0;
+                // Tries up to 120 candidate spots on the line y = 0.5; if none is free the ball
+                // goes to x = 1.5 without a check.
+                while (true) {
+                  if (attempt < 120) {
+                    float x = Easing.offsetPosition(attempt, 0.25F, 0.034F, 1.5F);
+                    if (x > 1.966F) {
+                      // Folds overshoot back from 1.5, so x = 2.0 becomes 1.466.
+                      x = 1.5F - (x - 1.966F);
+                    }
+                    if (!view.table.isSpotFree(x, 0.5F, 8)) {
+                      attempt++;
+                      continue;
+                    }
+                    BallPhysics table = view.table;
+                    table.ballX[8] = x;
+                    table.ballY[8] = 0.5F;
+                  } else {
+                    BallPhysics table = view.table;
+                    table.ballX[8] = 1.5F;
+                    table.ballY[8] = 0.5F;
+                  }
+                  view.showMessage(view.getFormattedString(new Object[0], R.string.g_pool_eight_spot));
+                  break;
+                }
+              }
+              byte foul = result.foul;
+              if (foul != 0) {
+                int message = R.string.g_pool_foul_rail;
+                if (foul == 1) {
+                  message = R.string.g_pool_foul_scratch;
+                } else if (foul == 2) {
+                  message = R.string.g_pool_foul_nohit;
+                } else if (foul == 3) {
+                  message = R.string.g_pool_foul_wrong;
+                }
+                view.showMessage(view.getFormattedString(new Object[0], message));
+                view.playFeedback(wrongCue);
+                // A foul passes the turn and gives the opponent ball in hand, respotting the cue
+                // ball if it left the table.
+                view.currentPlayer = (1 - view.currentPlayer);
+                view.ballInHand = true;
+                view.behindHeadString = false;
+                if (!view.table.onTable[0]) view.respotCueBall();
+              } else {
+                view.ballInHand = false;
+                view.behindHeadString = false;
+                if (!result.keepsTurn) {
+                  view.currentPlayer = (1 - view.currentPlayer);
+                } else if ((view.banner == null) || (SystemClock.uptimeMillis() > view.bannerExpiry)) {
+                  view.showMessage(view.getFormattedString(new Object[0], R.string.g_pool_again));
+                }
+              }
+              // The banner is cleared only after a clean break that passes the turn.
+              if (wasBreakShot && (result.foul == 0) && (result.eightBallResult == 0) && !result.keepsTurn) view.banner = null;
+              view.onTurnFinished();
+            } else {
+              int shooter = view.currentPlayer;
+              String message;
+              if (eightBall == 2) {
+                message = view.getFormattedString(new Object[0], R.string.g_pool_eight_down);
+              } else if (result.foul == 1) {
+                message = view.getFormattedString(new Object[] { view.playerName(shooter) }, R.string.g_pool_lose_scratch);
+              } else {
+                message = view.getFormattedString(new Object[] { view.playerName(shooter) }, R.string.g_pool_lose_early);
+              }
+              // Result 2 makes the shooter the winner; result 3 makes the opponent the winner.
+              view.endGame(eightBall == 2 ? shooter : 1 - shooter, message);
+            }
+          }
+        } else {
+          // Keeps ticking every animation frame until the shot has settled.
+          view.postOnAnimation(this);
+        }
+        view.invalidate();
+      }
+      return;
+    }
     case 4: {
       RecorderView recorderView = (RecorderView)this.target;
       AudioRecorderState session = RecorderView.active;

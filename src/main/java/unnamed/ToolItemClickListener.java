@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Click handler for the tool panel. The action byte picks the operation. Layer edits call
- * saveState before the change and pushUndo after it.
+ * pushUndo before the change and saveState after it.
  */
 public final class ToolItemClickListener implements View.OnClickListener {
    public final byte action;
@@ -28,46 +28,46 @@ public final class ToolItemClickListener implements View.OnClickListener {
             this.owner.addLayer(2);
             return;
          case 1: {
-            ArrayList l = (ArrayList)this.owner.container;
+            ArrayList l = (ArrayList)this.owner.firstSlot;
             ToolPanelView owner = this.owner;
             int i = owner.selectedIndex;
             // Guards both ends of the index, so a stale or -1 selection edits nothing.
             if (i >= 0 && i < l.size()) {
-               owner.saveState();
+               owner.pushUndo();
                owner.ounces = false;
                TextLayer layer = (TextLayer)l.get(owner.selectedIndex);
-               layer.flipHorizontal = layer.flipHorizontal ^ true;
-               owner.pushUndo();
+               layer.outlined = layer.outlined ^ true;
+               owner.saveState();
             }
 
             // Refresh runs even when no layer was changed.
-            owner.refresh();
+            owner.buildLayerControls();
             return;
          }
          case 2: {
-            ArrayList l = (ArrayList)this.owner.container;
+            ArrayList l = (ArrayList)this.owner.firstSlot;
             ToolPanelView owner = this.owner;
             int i = owner.selectedIndex;
             if (i >= 0 && i < l.size()) {
-               owner.saveState();
+               owner.pushUndo();
                owner.ounces = false;
                TextLayer layer = (TextLayer)l.get(owner.selectedIndex);
-               layer.flipVertical = layer.flipVertical ^ true;
-               owner.pushUndo();
+               layer.shadowed = layer.shadowed ^ true;
+               owner.saveState();
             }
 
-            owner.refresh();
+            owner.buildLayerControls();
             return;
          }
          case 3: {
-            ArrayList l = (ArrayList)this.owner.container;
+            ArrayList l = (ArrayList)this.owner.firstSlot;
             ToolPanelView owner = this.owner;
             int i = owner.selectedIndex;
             if (i >= 0 && i < l.size()) {
-               owner.saveState();
+               owner.pushUndo();
                owner.ounces = false;
                ((TextLayer)l.get(owner.selectedIndex)).rotation = 0.0F;
-               owner.pushUndo();
+               owner.saveState();
             }
 
             return;
@@ -76,42 +76,42 @@ public final class ToolItemClickListener implements View.OnClickListener {
             // Selection is reset to -1 after removal because the old index no longer names the
             // removed layer.
             if (this.owner.selectedIndex >= 0) {
-               this.owner.saveState();
-               ((ArrayList)this.owner.container).remove(this.owner.selectedIndex);
-               this.owner.selectedIndex = -1;
                this.owner.pushUndo();
-               this.owner.refresh();
+               ((ArrayList)this.owner.firstSlot).remove(this.owner.selectedIndex);
+               this.owner.selectedIndex = -1;
+               this.owner.saveState();
+               this.owner.buildLayerControls();
             }
 
             return;
          case 5:
-            ((ToolActivity)this.owner.getContext()).requestImage(3301);
+            ((ToolActivity)this.owner.getContext()).pickImage(3301);
             return;
          case 6:
-            ((ToolActivity)this.owner.getContext()).requestImage(3301);
+            ((ToolActivity)this.owner.getContext()).pickImage(3301);
             return;
          case 7:
             // Cases 7 and 8 pass the same two slots in opposite order.
-            this.owner.moveHistory((ArrayList)this.owner.secondSlot, (ArrayList)this.owner.thirdSlot);
+            this.owner.undo((ArrayList)this.owner.secondSlot, (ArrayList)this.owner.thirdSlot);
             return;
          case 8:
-            this.owner.moveHistory((ArrayList)this.owner.thirdSlot, (ArrayList)this.owner.secondSlot);
+            this.owner.undo((ArrayList)this.owner.thirdSlot, (ArrayList)this.owner.secondSlot);
             return;
          case 9:
             // Nothing to export until a bitmap is present; a toast says so instead.
             if ((Bitmap)this.owner.dataSlot == null) {
-               PhotoKitUtils2.showToast(this.owner.getContext(), R.string.ap_photokit_nothing_yet);
+               PhotoKitUtils2.toast(this.owner.getContext(), R.string.ap_photokit_nothing_yet);
             } else {
-               String json = ToolPanelView.toJson((ArrayList)this.owner.container);
-               // Exports as JPEG at quality 95 and hands the layer JSON to the share listener.
-               PhotoKitUtils2.exportImage((ToolActivity)this.owner.getContext(), "photo_text", new ShareClickListener(this.owner, json, (byte)1), Bitmap.CompressFormat.JPEG, 95);
+               String json = ToolPanelView.toJson((ArrayList)this.owner.firstSlot);
+               // Renders the layers as they are now and shares the picture.
+               PhotoKitUtils2.share((ToolActivity)this.owner.getContext(), "photo_text.png", () -> this.owner.renderBitmap(json));
             }
             return;
          case 10:
             if ((Bitmap)this.owner.dataSlot == null) {
-               PhotoKitUtils2.showToast(this.owner.getContext(), R.string.ap_photokit_nothing_yet);
+               PhotoKitUtils2.toast(this.owner.getContext(), R.string.ap_photokit_nothing_yet);
             } else {
-               ((ToolActivity)this.owner.getContext()).createDocument(PhotoKitUtils2.buildFileName("Photo text", "jpg"), 3302, "image/jpeg");
+               ((ToolActivity)this.owner.getContext()).createDocument("Photo_text_" + System.currentTimeMillis() + ".jpg", 3302, "image/jpeg");
             }
             return;
          case 11:

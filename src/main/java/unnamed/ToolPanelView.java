@@ -59,6 +59,19 @@ public final class ToolPanelView extends ToolPage {
      * none of them.
      */
     public static final int[] INTERVALS = {60, 90, 120, 180};
+    /**
+     * Order must match typefaceFor(): the label at index i is shown in typefaceFor(i), and a layer
+     * stores that same index.
+     */
+    public static final int[] FONT_LABELS = {R.string.ap_photo_text_font_sans, R.string.ap_photo_text_font_serif,
+            R.string.ap_photo_text_font_mono, R.string.ap_photo_text_font_condensed, R.string.ap_photo_text_font_bold,
+            R.string.ap_photo_text_font_hand};
+    /**
+     * Colours as signed ARGB ints; -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black
+     * (0xFF000000).
+     */
+    public static final int[] PALETTE = {-1, -16777216, -5317, -26624, -769226, -1499549, -6543440, -12627531,
+            -16537100, -16738680, -11751600, -8825528, -6381922};
 
     // 1 = water tracker, 2 = phrasebook, anything else = photo text editor
     public final byte mode;
@@ -205,10 +218,478 @@ public final class ToolPanelView extends ToolPage {
                 refreshWater(false);
                 return;
         }
+
+        // Photo text editor: these lists are filled from prefs below, so they must exist first.
+        firstSlot = new ArrayList<TextLayer>();
+        secondSlot = new ArrayList<String>();
+        thirdSlot = new ArrayList<String>();
+        selectedIndex = -1;
+        prefs = activity.getSharedPreferences("app_photo_text", Context.MODE_PRIVATE);
+        // The editable photo is always the file "source" in the photo_text directory; its
+        // existence decides between the editor and the placeholder.
+        container = new File(PhotoKitUtils2.getToolDir(activity, "photo_text"), "source");
+        loadLayers(prefs.getString("layers", "[]"), (ArrayList<TextLayer>) firstSlot);
+        selectedIndex = prefs.getInt("selected", -1);
+        // A stored selection beyond the restored layers is cleared; negative values are handled by
+        // buildLayerControls().
+        if (selectedIndex >= ((ArrayList<?>) firstSlot).size()) selectedIndex = -1;
+        // The stacks hold JSON snapshots of the whole layer list, oldest first.
+        loadStack("undo", (ArrayList<String>) secondSlot);
+        loadStack("redo", (ArrayList<String>) thirdSlot);
+        LinearLayout toolbar = PhotoKitUtils.createActionBar(activity);
+        PhotoKitUtils.addAction(toolbar, 6, R.string.ap_photokit_change_photo,
+                new ToolItemClickListener(this, (byte) 6));
+        primaryButton = PhotoKitUtils.addAction(toolbar, 0, R.string.ap_photokit_undo,
+                new ToolItemClickListener(this, (byte) 7));
+        secondaryButton = PhotoKitUtils.addAction(toolbar, 1, R.string.ap_photokit_redo,
+                new ToolItemClickListener(this, (byte) 8));
+        PhotoKitUtils.addSpacer(toolbar);
+        PhotoKitUtils.addAction(toolbar, 3, R.string.ap_photokit_share,
+                new ToolItemClickListener(this, (byte) 9));
+        PhotoKitUtils.addAction(toolbar, 2, R.string.ap_photokit_save,
+                new ToolItemClickListener(this, (byte) 10));
+        mainView = new StickerEditorView(this, activity);
+        resultsContainer = PhotoKitUtils.attachLayout(this, toolbar, (StickerEditorView) mainView);
+        buildLayerControls();
+        refreshImage();
     }
 
     public String getStringWithArgs(Object[] args, int resourceId) {
         return getContext().getString(resourceId, args);
+    }
+
+    // ---- photo text
+
+    /**
+     * Index matches FONT_LABELS; any index outside 1..5 falls back to sans-serif.
+     */
+    public static Typeface typefaceFor(int index) {
+        switch (index) {
+            case 1: return Typeface.SERIF;
+            case 2: return Typeface.MONOSPACE;
+            case 3: return Typeface.create("sans-serif-condensed", Typeface.NORMAL);
+            case 4: return Typeface.create("sans-serif-black", Typeface.NORMAL);
+            case 5: return Typeface.create("cursive", Typeface.NORMAL);
+            default: return Typeface.SANS_SERIF;
+        }
+    }
+
+    /** Renders one layer into the (already scaled) canvas. */
+    public static void drawLayer(Canvas canvas, TextLayer layer, float refWidth, TextPaint paint) {
+        // Coordinates: the canvas is pre-scaled so that 1000 units equal the image width. centerX
+        // is a fraction of that width, and centerY is a fraction of refWidth, which is the image
+        // height in the same units.
+        Layout textLayout = layer.getLayout(paint);
+        paint.setTextSize(layer.textSize);
+        paint.setTypeface(typefaceFor(layer.fontIndex));
+        final float layerWidth = textLayout.getWidth();
+        final float layerHeight = textLayout.getHeight();
+
+        // Every translate and rotate below is undone by restore(), so the next layer starts from
+        // the shared scaled canvas.
+        canvas.save();
+        // Example: for a 2000x1500 photo, the scale is 2 and refWidth is 750. A layer at (0.5,
+        // 0.5) is centred at unit (500, 375), which is pixel (1000, 750).
+        canvas.translate(layer.centerX * 1000f, layer.centerY * refWidth);
+        canvas.rotate(layer.rotation);
+        // Moves the origin to the layout's top-left, so rotation happens about the text's centre.
+        canvas.translate(-layerWidth / 2f, -layerHeight / 2f);
+
+        // The outline is 12% of the text size, e.g. 10.8 for size 90.
+        final float stroke = layer.textSize * 0.12f;
+        // Two translucent black copies are drawn down-right of the text, with a thin stroke (3%)
+        // when not outlined so the shadow follows the glyph edges.
+        if (layer.shadowed) {
+            paint.setStyle(Paint.Style.FILL_AND_STROKE);
+            paint.setStrokeWidth(layer.outlined ? stroke : layer.textSize * 0.03f);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            final float offset = layer.textSize * 0.05f;
+            // With size 100, the offset is 5. The first copy is at (8, 8) and the second at (4,
+            // 4); the last translate returns to (0, 0), so the outline and fill line up.
+            paint.setColor(0x44000000); canvas.translate(offset * 1.6f, offset * 1.6f); textLayout.draw(canvas);
+            paint.setColor(0x55000000); canvas.translate(-offset * 0.8f, -offset * 0.8f); textLayout.draw(canvas);
+            canvas.translate(-offset * 0.8f, -offset * 0.8f);
+
+        }
+
+        // The outline is stroked first so that the fill drawn afterwards covers its inner half.
+        if (layer.outlined) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(stroke);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setColor(layer.outlineColor);
+            textLayout.draw(canvas);
+        }
+
+        // The style must be reset here because the shadow and outline passes left the paint
+        // stroking.
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(layer.color);
+
+        textLayout.draw(canvas);
+        canvas.restore();
+    }
+
+    /**
+     * If a layer fails to serialize, the array built so far is returned.
+     */
+    public static String toJson(ArrayList<TextLayer> layers) {
+        JSONArray array = new JSONArray();
+        try {
+            for (TextLayer layer : layers) array.put(layer.toJson());
+        } catch (JSONException ignored) { }
+        return array.toString();
+    }
+
+    /**
+     * Always clears into first. A null input gives no layers. Malformed JSON keeps the layers
+     * parsed before the error.
+     */
+    public static void loadLayers(String json, ArrayList<TextLayer> into) {
+        into.clear();
+        try {
+            JSONArray array = new JSONArray(json == null ? "[]" : json);
+            for (int i = 0; i < array.length(); i++) {
+                into.add(TextLayer.fromJson(array.getJSONObject(i)));
+            }
+        } catch (JSONException ignored) { }
+    }
+
+    /**
+     * Undo and redo are enabled exactly when their stacks are non-empty.
+     */
+    public void updateButtons() {
+        ((IconButton) primaryButton).setEnabled(!((ArrayList<?>) secondSlot).isEmpty());
+        ((IconButton) secondaryButton).setEnabled(!((ArrayList<?>) thirdSlot).isEmpty());
+    }
+
+    @Override
+    public void onResult(int requestCode, List<Uri> uris) {
+        switch (mode) {
+            case 0:
+                if (uris.isEmpty()) return;
+                // The layers are serialized at this point, so the export uses the layers as they
+                // are when the picker returns.
+                if (requestCode == 3302) {
+                    String json = toJson((ArrayList<TextLayer>) firstSlot);
+                    PhotoKitUtils2.exportToUri((ToolActivity) getContext(), (Uri) uris.get(0), () -> renderBitmap(json),
+                            Bitmap.CompressFormat.JPEG, 95);
+                } else {
+                    // Any other request code takes the picked image as the new photo, written next
+                    // to the source file.
+                    Context appCtx = getContext().getApplicationContext();
+                    File file = new File(((File) container).getPath() + ".new");
+                    Uri picked = uris.get(0);
+                    PhotoKitUtils2.runAsync(() -> importPhoto(appCtx, picked, file));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Runs off the main thread: copies the picked photo next to the source, then makes it the source. */
+    public void importPhoto(Context appCtx, Uri picked, File file) {
+        boolean copied = PhotoKitUtils2.copyToFile(appCtx, picked, file) && PhotoKitUtils2.decodeScaled(file, 64) != null;
+        PhotoKitUtils2.runOnUi(() -> {
+            if (!copied) {
+                file.delete();
+                PhotoKitUtils2.toast(appCtx, R.string.ap_photokit_open_failed);
+                return;
+            }
+            file.renameTo((File) container);
+            refreshImage();
+        });
+    }
+
+    /**
+     * kind 0 adds centred text, kind 1 adds top text, and any other value adds bottom text.
+     */
+    public void addLayer(int kind) {
+        ArrayList<TextLayer> layers = (ArrayList<TextLayer>) firstSlot;
+        // Layers can only be added once a photo is loaded.
+        if (((Bitmap) dataSlot) == null) {
+            PhotoKitUtils2.toast(getContext(), R.string.ap_photokit_nothing_yet);
+            return;
+        }
+        // The snapshot is taken before the list changes, so undo restores the state without this
+        // layer.
+        pushUndo();
+        TextLayer layer = new TextLayer();
+        switch (kind) {
+            case 0:
+                layer.textValue = getContext().getString(R.string.ap_photo_text_default);
+                // Repeated centre layers step down by 0.06 and cycle every four: 0.5, 0.56, 0.62,
+                // 0.68, then 0.5 again.
+                layer.centerY = 0.5f + (layers.size() % 4) * 0.06f;
+                break;
+            case 1:
+                layer.textValue = getContext().getString(R.string.ap_photo_text_top_default);
+                layer.fontIndex = 4;
+                layer.textSize = 90f;
+                // Aspect is the image height in units where the width is 1000.
+                float aspect = ((Bitmap) dataSlot).getHeight() * 1000f / ((Bitmap) dataSlot).getWidth();
+                // Places the text one text size from the top, at most halfway down. For a
+                // 1000x1500 photo, 90/1500 gives 0.06. For a very wide photo the value is capped
+                // at 0.5.
+                layer.centerY = Math.min(0.5f, layer.textSize / aspect);
+                break;
+            default:
+                layer.textValue = getContext().getString(R.string.ap_photo_text_bottom_default);
+                layer.fontIndex = 4;
+                layer.textSize = 90f;
+                float aspect2 = ((Bitmap) dataSlot).getHeight() * 1000f / ((Bitmap) dataSlot).getWidth();
+                // Mirror of the top case: 1 - 0.06 gives 0.94 on a 1000x1500 photo, never above
+                // the middle.
+                layer.centerY = Math.max(0.5f, 1f - layer.textSize / aspect2);
+                break;
+        }
+        layers.add(layer);
+        // The new layer becomes selected so its controls show right away.
+        selectedIndex = layers.size() - 1;
+        saveState();
+        buildLayerControls();
+    }
+
+    /**
+     * Persists the layers, selection and both stacks together, so a restart restores the editor
+     * and its history.
+     */
+    public void saveState() {
+        prefs.edit()
+                .putString("layers", toJson((ArrayList<TextLayer>) firstSlot))
+                .putInt("selected", selectedIndex)
+                .putString("undo", new JSONArray((ArrayList<String>) secondSlot).toString())
+                .putString("redo", new JSONArray((ArrayList<String>) thirdSlot).toString())
+                .apply();
+        updateButtons();
+        ((StickerEditorView) mainView).invalidate();
+    }
+
+    /**
+     * Records the current layers before an edit. Only the newest 30 snapshots are kept, and any
+     * new edit empties the redo stack.
+     */
+    public void pushUndo() {
+        ArrayList<String> undoList = (ArrayList<String>) secondSlot;
+        undoList.add(toJson((ArrayList<TextLayer>) firstSlot));
+        while (undoList.size() > 30) undoList.remove(0);
+        ((ArrayList<?>) thirdSlot).clear();
+        updateButtons();
+    }
+
+    public void refreshImage() {
+        // With no source photo, the placeholder is shown instead of loading.
+        if (!((File) container).isFile()) {
+            showEmptyState();
+            return;
+        }
+        // A photo is now present, so any placeholder is removed.
+        if (((LinearLayout) headerView) != null) {
+            removeView((LinearLayout) headerView);
+            headerView = null;
+        }
+        // Decodes to the longer screen side, at most 2048 px; for a 1080x2400 screen that gives
+        // 2048.
+        final int cap = Math.min(2048, Math.max(getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels));
+        PhotoKitUtils2.runAsync(() -> {
+            Bitmap bitmap = PhotoKitUtils2.decodeScaled((File) container, cap);
+            PhotoKitUtils2.runOnUi(() -> {
+                // The bitmap is stored even when null. A null bitmap shows a toast and the
+                // placeholder, but the editor view is still invalidated afterwards.
+                dataSlot = bitmap;
+                if (dataSlot == null) {
+                    PhotoKitUtils2.toast(getContext(), R.string.ap_photokit_open_failed);
+                    showEmptyState();
+                }
+                ((StickerEditorView) mainView).invalidate();
+            });
+        });
+    }
+
+    /**
+     * Appends to target without clearing it. Invalid JSON leaves what was parsed before the error.
+     */
+    public void loadStack(String key, ArrayList<String> target) {
+        try {
+            JSONArray array = new JSONArray(prefs.getString(key, "[]"));
+            for (int i = 0; i < array.length(); i++) target.add(array.getString(i));
+        } catch (JSONException ignored) { }
+    }
+
+    /**
+     * Renders from the given JSON rather than the live list, so a snapshot taken earlier can be
+     * exported. Returns null when the photo cannot be decoded or copied.
+     */
+    public Bitmap renderBitmap(String layersJson) {
+        Bitmap src = PhotoKitUtils2.decodeScaled((File) container, 4096);
+        if (src == null) return null;
+        // Drawing needs a mutable bitmap. When a copy is made the decoded original is recycled;
+        // when the source is already mutable it is drawn on directly.
+        Bitmap mutable = src.isMutable() ? src : src.copy(Bitmap.Config.ARGB_8888, true);
+        if (mutable != src) src.recycle();
+        if (mutable == null) return null;
+
+        ArrayList<TextLayer> layers = new ArrayList<>();
+        loadLayers(layersJson, layers);
+        Canvas canvas = new Canvas(mutable);
+        // Uses the same 1000-unit width as the editor, so layer positions and sizes scale with the
+        // photo. For 3000x2000, the scale is 3 and refWidth is about 666.7.
+        final float scale = mutable.getWidth() / 1000f;
+        canvas.scale(scale, scale);
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        final float refWidth = mutable.getHeight() / scale;
+        for (TextLayer layer : layers) drawLayer(canvas, layer, refWidth, paint);
+        return mutable;
+    }
+
+    /**
+     * Controls are rebuilt only when the selection changes. The editor is redrawn either way, so a
+     * repeated tap still refreshes the highlight.
+     */
+    public void setSelected(int index) {
+        if (index != selectedIndex) {
+            selectedIndex = index;
+            // ounces is reset to false on every selection change, as undo() also does.
+            ounces = false;
+            prefs.edit().putInt("selected", selectedIndex).apply();
+            buildLayerControls();
+        }
+        ((StickerEditorView) mainView).invalidate();
+    }
+
+    /**
+     * Rebuilds every control from the selected layer. With no valid selection, only the add row
+     * and a hint are shown.
+     */
+    public void buildLayerControls() {
+        ArrayList<TextLayer> layers = (ArrayList<TextLayer>) firstSlot;
+        LinearLayout parent = resultsContainer;
+        parent.removeAllViews();
+        final Context ctx = getContext();
+        LinearLayout addRow = UiKit.row(ctx);
+        addRow.setPadding(0, dp(4f), 0, dp(4f));
+        addRow.addView(TextViewFactory.button(ctx, ctx.getString(R.string.ap_photo_text_add), new ToolItemClickListener(this, (byte) 11)));
+        addRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_photo_text_top), false, new ToolItemClickListener(this, (byte) 13)), UiKit.chipParams(ctx));
+        addRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_photo_text_bottom), false, new ToolItemClickListener(this, (byte) 0)), UiKit.chipParams(ctx));
+        parent.addView(addRow);
+
+        // Also catches a selection left pointing past the end after layers were removed.
+        if (selectedIndex < 0 || selectedIndex >= layers.size()) {
+            parent.addView(TextViewFactory.note(ctx, ctx.getString(layers.isEmpty()
+                    ? R.string.ap_photo_text_hint_empty : R.string.ap_photo_text_hint_select)));
+            updateButtons();
+            return;
+        }
+        TextLayer layer = layers.get(selectedIndex);
+
+        EditText textInput = new EditText(ctx);
+        textInput.setText(layer.textValue);
+        textInput.setHint(R.string.ap_photo_text_type);
+        textInput.setTextColor(ctx.getColor(R.color.tg_text_primary));
+        textInput.setHintTextColor(ctx.getColor(R.color.tg_text_secondary));
+        textInput.setMinLines(1);
+        textInput.setMaxLines(4);
+        textInput.setGravity(Gravity.START | Gravity.TOP);
+        textInput.setSelection(textInput.getText().length());
+        UiKit.addTextListener(textInput, () -> onLayerTextChanged(layer, textInput.getText().toString()));
+        parent.addView(textInput, new LinearLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        parent.addView(PhotoKitUtils.createHeader(ctx, R.string.ap_photo_text_font));
+        CharSequence[] fontLabels = new CharSequence[FONT_LABELS.length];
+        for (int i = 0; i < fontLabels.length; i++) fontLabels[i] = ctx.getString(FONT_LABELS[i]);
+        ViewGroup fontRow = PhotoKitUtils.createModeSelector(ctx, fontLabels, layer.fontIndex,
+                new SelectionUpdater(this, (byte) 0));
+        // Each font chip is drawn in its own typeface; chip i matches typefaceFor(i).
+        for (int i = 0; i < fontRow.getChildCount(); i++) {
+            ((TextView) fontRow.getChildAt(i)).setTypeface(typefaceFor(i));
+        }
+        parent.addView(fontRow);
+
+        parent.addView(PhotoKitUtils.createHeader(ctx, R.string.ap_photokit_colour));
+        ColourPickerView swatches = new ColourPickerView(ctx, PALETTE, new SelectionUpdater(this, (byte) 1));
+        swatches.setSelectedColour(layer.color);
+        parent.addView(swatches);
+        // Text size ranges from 16 to 400, in the 1000-unit image space. A drag is one undo step.
+        PhotoKitUtils.addSlider(parent, R.string.ap_photokit_size, 16, 400,
+                Math.round(layer.textSize), size -> {
+                    layer.textSize = size;
+                    ((StickerEditorView) mainView).invalidate();
+                }, this::pushUndo, this::saveState);
+        LinearLayout styleRow = UiKit.row(ctx);
+        styleRow.setPadding(0, dp(4f), 0, dp(4f));
+        styleRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_photo_text_outline),
+                layer.outlined, new ToolItemClickListener(this, (byte) 1)), UiKit.chipParams(ctx));
+        styleRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_photo_text_shadow),
+                layer.shadowed, new ToolItemClickListener(this, (byte) 2)), UiKit.chipParams(ctx));
+        styleRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_photo_text_straighten),
+                false, new ToolItemClickListener(this, (byte) 3)), UiKit.chipParams(ctx));
+        parent.addView(styleRow);
+        // The outline colour picker is shown only while the outline is on.
+        if (layer.outlined) {
+            parent.addView(PhotoKitUtils.createHeader(ctx, R.string.ap_photo_text_outline_colour));
+            ColourPickerView borderGroup = new ColourPickerView(ctx, PALETTE, new SelectionUpdater(this, (byte) 2));
+            borderGroup.setSelectedColour(layer.outlineColor);
+            parent.addView(borderGroup);
+        }
+        LinearLayout deleteRow = UiKit.row(ctx);
+        deleteRow.setPadding(0, dp(8f), 0, dp(4f));
+        deleteRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_photo_text_delete_layer),
+                false, new ToolItemClickListener(this, (byte) 4)), UiKit.chipParams(ctx));
+        deleteRow.addView(UiKit.chip(ctx, ctx.getString(R.string.ap_photokit_done),
+                false, new ToolItemClickListener(this, (byte) 12)), UiKit.chipParams(ctx));
+        parent.addView(deleteRow);
+        parent.addView(TextViewFactory.note(ctx, ctx.getString(R.string.ap_photo_text_hint_gesture)));
+        updateButtons();
+    }
+
+    /**
+     * Typing into the selected layer: the first change after a selection takes one undo snapshot
+     * (ounces marks it taken), so a typed word undoes in one step.
+     */
+    public void onLayerTextChanged(TextLayer layer, String text) {
+        if (text.equals(layer.textValue)) return;
+        if (!ounces) {
+            pushUndo();
+            ounces = true;
+        }
+        layer.textValue = text;
+        saveState();
+    }
+
+    public void showEmptyState() {
+        // Added only once; refreshImage() removes it and clears headerView.
+        if (((LinearLayout) headerView) == null) {
+            headerView = PhotoKitUtils.createEmptyView(
+                    getContext(), 6,
+                    R.string.ap_photo_text_empty_title, R.string.ap_photo_text_empty_hint,
+                    R.string.ap_photokit_choose_photo, new ToolItemClickListener(this, (byte) 5)
+            );
+            ((LinearLayout) headerView).setBackgroundColor(getContext().getColor(R.color.tg_picker_background));
+            ((LinearLayout) headerView).setClickable(true);
+            // The placeholder is clickable, so it takes touches that would otherwise reach the
+            // editor beneath it.
+            addView((LinearLayout) headerView, new FrameLayout.LayoutParams(
+                    LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    /**
+     * Shared by undo and redo: the current layers go onto into, and the newest snapshot from from
+     * replaces them. Nothing happens when from is empty.
+     */
+    public void undo(ArrayList<String> from, ArrayList<String> into) {
+        ArrayList<TextLayer> layers = (ArrayList<TextLayer>) firstSlot;
+        if (from.isEmpty()) return;
+        into.add(toJson(layers));
+        loadLayers(from.remove(from.size() - 1), layers);
+        // A selection past the restored layer count is cleared.
+        if (selectedIndex >= layers.size()) selectedIndex = -1;
+        ounces = false;
+        saveState();
+        buildLayerControls();
     }
 
     /**

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.media.ToneGenerator;
+import android.widget.TextView;
+
+import com.mh.apps.m.launcher.R;
+
+/**
+ * A runnable whose kind picks the branch; first, second and third are cast to that branch's types.
+ * Other kinds are not in the build yet.
+ */
+public final class CountdownAction implements Runnable {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final byte kind;
+
+    public CountdownAction(Object first, Object second, Object third, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 19: {
+                // Hardware test, speaker: the tone has ended; free the generator and ask.
+                ToolPresenter presenter = (ToolPresenter) first;
+                ((ToneGenerator) second).release();
+                presenter.setHintText(R.string.tool_hw_speaker_ask, (TextView) third);
+                return;
+            }
+            case 20: {
+                // Hardware test, touch: every cell was touched.
+                ToolPresenter presenter = (ToolPresenter) first;
+                ((Dialog) second).dismiss();
+                presenter.showError((TextView) third, true);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
