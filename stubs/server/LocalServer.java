@@ -4,7 +4,8 @@
 // stubs/server/data/. Start: java stubs/server/LocalServer.java [port]   (default 8089, 127.0.0.1).
 // The app reaches it through the string resource server_base_url. Under /games/ (string games_server_url) it
 // is the games server: player profiles (token sessions), scores and ranks (day, event, all), friend
-// challenges by code, progress/pass uploads and online match turns, kept in memory while it runs. /air gives the
+// challenges by code, progress/pass uploads and online match turns, kept in memory while it runs.
+// Under /phrasebook (string tools_api_base) it serves the phrasebook's categories and phrases. /air gives the
 // air quality / UV tool its hours.
 package server;
 
@@ -113,6 +114,19 @@ public class LocalServer {
             for (int i = 0; i < 24; i++) times.append(i > 0 ? "," : "").append(hour + i * 3600L);
             String place = city != null && !city.isEmpty() ? city : param(query, "lat") + ", " + param(query, "lon");
             sendJson(ex, "{\"place\":" + q(place) + ",\"hourly\":{\"time\":[" + times + "]," + hours.substring(1) + "}");
+        } else if (path.equals("/phrasebook/categories")) {
+            sendFile(ex, new File(data, "phrasebook/categories.json"));
+        } else if (path.equals("/phrasebook")) {
+            // The phrases (one JSON object a line) of one category, or all of them.
+            String category = param(query, "category");
+            StringBuilder sb = new StringBuilder("{\"items\":[");
+            String sep = "";
+            for (String line : Files.readAllLines(new File(data, "phrasebook/phrases.jsonl").toPath(), StandardCharsets.UTF_8)) {
+                if (line.isBlank() || (category != null && !line.contains("\"category\":" + q(category)))) continue;
+                sb.append(sep).append(line.trim());
+                sep = ",";
+            }
+            sendJson(ex, sb.append("]}").toString());
         } else if (path.startsWith("/files/")) {
             sendFile(ex, new File(data, path.substring("/files/".length())));
         } else {

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.app.Dialog;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -40,6 +43,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
+            case 5:
+                DialogHost actionHost = (DialogHost) first;
+                actionHost.dismiss();
+                // reset runs after dismiss and before the action.
+                actionHost.reset();
+                ((ActionRunnable) second).run();
+                return;
             case 7:
                 ClipItemView clipItemView = (ClipItemView) first;
                 ClipItem clipItem = (ClipItem) second;
@@ -80,6 +90,36 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 store.prefs.edit().putLong("edit", 0L).putString("d_name", "").putLong("d_date", date.plusDays(30L).toEpochDay()).putInt("d_colour", ActionButtonFactory.COLOURS[1]).putBoolean("d_yearly", false).putBoolean("d_notify", true).apply();
                 store.refresh();
                 return;
+            case 12:
+                DocScanView docScanView = (DocScanView) first;
+                Context scanContext = (Context) second;
+                ActionButtonFactory.confirm(scanContext, scanContext.getString(R.string.tl_doc_scan_clear_confirm), scanContext.getString(R.string.tl_doc_scan_clear), new ClearListener(docScanView, (byte) 1));
+                return;
+            case 18:
+                NotificationPermission notificationPermission = (NotificationPermission) first;
+                ToolPage anchorView = (ToolPage) second;
+                Context permissionContext = notificationPermission.getContext();
+                // Without permission, "asked" is recorded and then the runtime request is made.
+                // With permission, the app's notification settings open, then the app details
+                // screen as a fallback, then a toast if neither exists.
+                if (!notificationPermission.isGranted()) {
+                    permissionContext.getSharedPreferences("tool_calc3_notify", 0).edit().putBoolean("asked", true).apply();
+                    ((ToolActivity) anchorView.getContext()).requestNotificationPermission(new PermissionCallback(notificationPermission, (byte) 3));
+                    return;
+                }
+                Intent settingsIntent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", permissionContext.getPackageName());
+                try {
+                    permissionContext.startActivity(settingsIntent);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    try {
+                        permissionContext.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", permissionContext.getPackageName(), null)));
+                        return;
+                    } catch (ActivityNotFoundException e1) {
+                        Toast.makeText(permissionContext, R.string.tl_focus_no_settings, 1).show();
+                        return;
+                    }
+                }
             case 23:
                 GradesView gradesView = (GradesView) first;
                 ToolActivity toolActivity = (ToolActivity) second;

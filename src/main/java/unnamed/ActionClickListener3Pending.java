@@ -67,13 +67,6 @@ final class ActionClickListener3Pending {
                 otherHost.dismiss();
                 ((CallbackRunnable) second).run();
                 return;
-            case 5:
-                DialogHost actionHost = (DialogHost) first;
-                actionHost.dismiss();
-                // reset runs after dismiss and before the action.
-                actionHost.reset();
-                ((ActionRunnable) second).run();
-                return;
             case 6:
                 ChallengesActivity challengesActivity = (ChallengesActivity) first;
                 ChallengeDialogs.open(challengesActivity, (ChallengeData) second, false);
@@ -100,11 +93,6 @@ final class ActionClickListener3Pending {
                 CustomiseActivity customiseActivity = customiseHolder.activity;
                 String key = customiseItem.key;
                 customiseActivity.select(key);
-                return;
-            case 12:
-                DocScanView docScanView = (DocScanView) first;
-                Context scanContext = (Context) second;
-                DialogHelper.confirm(scanContext, scanContext.getString(R.string.tl_doc_scan_clear_confirm), R.string.tl_doc_scan_clear, new ClearListener(docScanView, (byte) 1));
                 return;
             case 13:
                 AppOptionsHolder appOptionsHolder = (AppOptionsHolder) first;
@@ -168,31 +156,6 @@ final class ActionClickListener3Pending {
                 deckEditor.selectedId = deckDraft.id;
                 deckEditor.showPage(1);
                 return;
-            case 18:
-                NotificationPermission notificationPermission = (NotificationPermission) first;
-                ChartContext anchorView = (ChartContext) second;
-                Context permissionContext = notificationPermission.getContext();
-                // Without permission, "asked" is recorded and then the runtime request is made.
-                // With permission, the app's notification settings open, then the app details
-                // screen as a fallback, then a toast if neither exists.
-                if (!notificationPermission.isGranted()) {
-                    permissionContext.getSharedPreferences("tool_calc3_notify", 0).edit().putBoolean("asked", true).apply();
-                    ((ToolActivity) anchorView.getContext()).requestNotificationPermission(new PermissionCallback(notificationPermission, (byte) 3));
-                    return;
-                }
-                Intent settingsIntent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", permissionContext.getPackageName());
-                try {
-                    permissionContext.startActivity(settingsIntent);
-                    return;
-                } catch (ActivityNotFoundException e) {
-                    try {
-                        permissionContext.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", permissionContext.getPackageName(), null)));
-                        return;
-                    } catch (ActivityNotFoundException e1) {
-                        Toast.makeText(permissionContext, R.string.tl_focus_no_settings, 1).show();
-                        return;
-                    }
-                }
             case 19:
                 ToolPanelView toolPanelView = (ToolPanelView) first;
                 DialogHelper.showSettings((ToolActivity) second, (SharedPreferences) toolPanelView.prefs, new PermissionCallback(toolPanelView, (byte) 8));

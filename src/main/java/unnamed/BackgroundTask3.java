@@ -1,38 +1,15 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.hardware.camera2.CameraManager;
-import android.net.Uri;
-import android.os.Bundle;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.FileExplorerApp;
-import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
-import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
-import com.mh.xiaomilauncher.depth.DepthPreviewActivity;
-import com.mh.xiaomilauncher.depth.DepthWallpaper;
-import com.mh.xiaomilauncher.depth.DepthWallpaperView;
-import com.mh.xiaomilauncher.model.ThemeItem;
-import com.mh.xiaomilauncher.model.firebase.AppStatusObj;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.io.File;
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ThreadPoolExecutor;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public final class BackgroundTask3 implements Runnable {
     public final byte kind;
@@ -49,60 +26,12 @@ public final class BackgroundTask3 implements Runnable {
         this.flag = flag;
     }
 
-    public BackgroundTask3(EditorHost host, boolean flag, Context context, File file, byte kind) {
-        this.kind = kind;
-        this.first = host;
-        this.flag = flag;
-        this.third = context;
-        this.second = file;
-    }
-
     public BackgroundTask3(KeyEvent.Callback callback, boolean flag, Object second, Serializable third, byte kind) {
         this.kind = kind;
         this.first = callback;
         this.flag = flag;
         this.second = second;
         this.third = third;
-    }
-
-    public BackgroundTask3(HomeScreenSettingsActivity activity, SettingsCallback action, boolean enabled, String actionName) {
-        this.kind = 3;
-        this.second = activity;
-        this.third = action;
-        this.flag = enabled;
-        this.first = actionName;
-    }
-
-    public BackgroundTask3(MainActivity activity, CameraManager cameraManager, String cameraId, boolean enabled) {
-        this.kind = 6;
-        this.second = activity;
-        this.third = cameraManager;
-        this.first = cameraId;
-        this.flag = enabled;
-    }
-
-    public BackgroundTask3(MainActivity activity, boolean remember, String packageName, AppStatusObj appInfo) {
-        this.kind = 5;
-        this.second = activity;
-        this.flag = remember;
-        this.first = packageName;
-        this.third = appInfo;
-    }
-
-    public BackgroundTask3(ThemeDetailActivity activity, File iconZip, boolean downloaded, String updatedTimestamp) {
-        this.kind = 14;
-        this.third = activity;
-        this.second = iconZip;
-        this.flag = downloaded;
-        this.first = updatedTimestamp;
-    }
-
-    public BackgroundTask3(String urlStem, File cacheDir, boolean flag, CatalogCallback callback) {
-        this.kind = 0;
-        this.first = urlStem;
-        this.second = cacheDir;
-        this.flag = flag;
-        this.third = callback;
     }
 
     public BackgroundTask3(boolean flag, Context context, File file, Object third, byte kind) {
@@ -128,211 +57,18 @@ public final class BackgroundTask3 implements Runnable {
         Object third = this.third;
         Object first = this.first;
         switch (this.kind) {
-            case 0: {
-                String urlStem = (String) first;
-                File cacheDir = (File) second;
-                CatalogCallback callback = (CatalogCallback) third;
-                JSONArray items = new JSONArray();
-                String firstSeparator = "?";
-                if (urlStem.contains("?")) {
-                    firstSeparator = "&";
-                }
-                int status = 0;
-                for (int pageNum = 1; pageNum <= 12; pageNum++) {
-                    JSONObject[] pageHolder = new JSONObject[1];
-                    int result = CatalogFetcher.fetchPage(cacheDir, urlStem + firstSeparator + "page=" + pageNum, success, pageHolder);
-                    if (pageHolder[0] == null) {
-                        if (pageNum == 1) {
-                            status = 2;
-                        }
-                        break;
-                    }
-                    status = Math.max(status, result);
-                    JSONArray pageItems = pageHolder[0].optJSONArray("items");
-                    if (pageItems == null || pageItems.length() == 0) {
-                        break;
-                    }
-                    for (int idx = 0; idx < pageItems.length(); idx++) {
-                        items.put(pageItems.opt(idx));
-                    }
-                    if (!pageHolder[0].optBoolean("has_more", false)) {
-                        break;
-                    }
-                }
-                CatalogFetcher.mainHandler.post(new GuardedRunnable(callback, items, status, (byte) 10));
-                return;
-            }
-            case 1: {
-                DepthPreviewActivity depthPreviewActivity = (DepthPreviewActivity) first;
-                DepthWallpaper wallpaper = (DepthWallpaper) second;
-                Bitmap[] referenceBitmaps = (Bitmap[]) third;
-                ThreadPoolExecutor executor = DepthPreviewActivity.executor;
-                if (!depthPreviewActivity.closed) {
-                    depthPreviewActivity.loadingView.setVisibility(8);
-                    if (!success) {
-                        ToastMaker.make(depthPreviewActivity, R.string.failed_to_load_wallpapers, 0).show();
-                    } else {
-                        DepthWallpaperView depthWallpaperView = depthPreviewActivity.wallpaperView;
-                        depthWallpaperView.recycleBitmaps();
-                        depthWallpaperView.loadGeneration++;
-                        depthWallpaperView.wallpaper = wallpaper;
-                        depthWallpaperView.bitmaps = referenceBitmaps;
-                        depthWallpaperView.renderCache = null;
-                        depthWallpaperView.setVisibility(0);
-                        depthWallpaperView.invalidate();
-                        depthPreviewActivity.applyButton.setEnabled(true);
-                    }
-                }
-                return;
-            }
             case 2: {
                 DocScanView docScanView = (DocScanView) first;
                 Context context = (Context) second;
                 float[] corners = (float[]) third;
                 DocScanView.busy = false;
                 if (!success) {
-                    FileHelper.showToast(context, R.string.tl_doc_scan_open_failed);
+                    PhotoKitUtils2.toast(context, R.string.tl_doc_scan_open_failed);
                 } else if (corners != null) {
                     docScanView.corners = corners;
                     docScanView.applyCorners();
                 }
                 docScanView.updateState();
-                return;
-            }
-            case 3: {
-                HomeScreenSettingsActivity settingsActivity = (HomeScreenSettingsActivity) second;
-                SettingsCallback callback2 = (SettingsCallback) third;
-                String swipeAction = (String) first;
-                Bundle bundle = HomeScreenSettingsActivity.savedState;
-                SettingsDialogs.ensureDefaults(settingsActivity);
-                SettingsCallback cb = FileExplorerApp.getInstance().getDatabase().findGesture("Swipe down");
-                if (!success && SwipeActions.isPanelAction(cb)) {
-                    SettingsCallback fallback = SwipeActions.getPreviousAction(settingsActivity);
-                    if (fallback == null || HomeScreenSettingsActivity.isControlCenterAction(fallback)) {
-                        fallback = null;
-                    }
-                    callback2 = fallback;
-                }
-                SettingsCallback newCb = new SettingsCallback();
-                boolean hasCustom = callback2 != null && SwipeActions.isValid(settingsActivity, callback2);
-                if (hasCustom) {
-                    newCb.set(callback2.packageName, "Swipe down", callback2.type, callback2.action, callback2.className, callback2.label, callback2.icon, callback2.userId);
-                } else {
-                    newCb.gesture = "Swipe down";
-                    newCb.type = "function";
-                    newCb.action = !success ? "Do nothing" : swipeAction;
-                }
-                int originalOffRow = SwipeActions.replaceGesture(settingsActivity, cb, newCb);
-                if (success || hasCustom) {
-                    originalOffRow = 0;
-                }
-                AppPreferences.get(settingsActivity.getApplicationContext()).edit().putInt("swipeDownOffRow", originalOffRow).commit();
-                return;
-            }
-            case 4: {
-                VideoSource videoSource = (VideoSource) first;
-                ArrayList sourceUris = (ArrayList) second;
-                Context context = (Context) third;
-                ArrayList photoInfos = new ArrayList();
-                long timestamp = System.currentTimeMillis();
-                for (int i = 0; i < sourceUris.size(); i++) {
-                    Uri sourceUri = (Uri) sourceUris.get(i);
-                    String photoName = "img_" + timestamp + "_" + i;
-                    File photoFile = new File(videoSource.directory, photoName);
-                    if (FileHelper.copyUri(context, sourceUri, photoFile)) {
-                        int[] dimensions = FileHelper.readImageSize(photoFile);
-                        try {
-                            photoInfos.add(new JSONObject().put("", photoName).put("", DialogHelper.getDisplayName(context, sourceUri)).put("", dimensions[0]).put("", dimensions[1]));
-                        } catch (JSONException e) {
-                        }
-                    }
-                }
-                FileHelper.postToMain(new UiCallbackTask(videoSource, photoInfos, sourceUris, context, success));
-                return;
-            }
-            case 5: {
-                MainActivity mainActivity = (MainActivity) second;
-                String packageName = (String) first;
-                AppStatusObj appInfo = (AppStatusObj) third;
-                boolean active = MainActivity.active;
-                if (mainActivity.isFinishing() || mainActivity.isDestroyed() || MainActivity.appStatusShown) {
-                    return;
-                }
-                MainActivity.appStatusShown = true;
-                if (success && mainActivity.appContext != null) {
-                    AppPreferences.get(mainActivity.appContext.getApplicationContext()).edit().putString("app_status_shown_pkg", packageName).apply();
-                }
-                new AppStatusDialog(mainActivity.appContext, appInfo).show();
-                return;
-            }
-            case 6: {
-                MainActivity mainActivity = (MainActivity) second;
-                CameraManager cameraManager = (CameraManager) third;
-                String cameraId = (String) first;
-                boolean active = MainActivity.active;
-                try {
-                    cameraManager.setTorchMode(cameraId, success);
-                } catch (Exception ex) {
-                    AppLog.log("MainActivity", ex);
-                    mainActivity.runOnUiThread(new ToggleIconRunnable(mainActivity, success, (byte) 4));
-                }
-                return;
-            }
-            case 7: {
-                PhotoSource photoSource = (PhotoSource) first;
-                Context context = (Context) third;
-                File editedFile = (File) second;
-                File jpegFile = photoSource.targetFile;
-                if (!success) {
-                    FileHelper.showToast(context, R.string.ap_photokit_open_failed);
-                    return;
-                }
-                FileHelper.deleteFile(jpegFile);
-                editedFile.renameTo(jpegFile);
-                photoSource.editState = new EditState();
-                photoSource.undoList.clear();
-                photoSource.redoList.clear();
-                photoSource.currentStep = 0;
-                photoSource.reload();
-                photoSource.invalidateViews();
-                return;
-            }
-            case 8: {
-                ToolActivity toolActivity = (ToolActivity) first;
-                File sharedFile = (File) second;
-                Bitmap.CompressFormat format = (Bitmap.CompressFormat) third;
-                if (!success) {
-                    FileHelper.showToast(toolActivity, R.string.ap_photokit_share_failed);
-                } else if (!toolActivity.isFinishing() && !toolActivity.isDestroyed()) {
-                    FileHelper.shareFiles(toolActivity, Collections.singletonList(sharedFile), FileHelper.mimeTypeOf(format));
-                }
-                return;
-            }
-            case 9: {
-                PhotoKitProject project = (PhotoKitProject) first;
-                Context context = (Context) third;
-                File editedFile = (File) second;
-                File folder = (File) project.outputFile;
-                if (!success) {
-                    FileHelper.showToast(context, R.string.ap_photokit_open_failed);
-                    return;
-                }
-                FileHelper.deleteFile(folder);
-                editedFile.renameTo(folder);
-                project.reload();
-                return;
-            }
-            case 10: {
-                Activity activity = (Activity) first;
-                EventUploader eventUploader = (EventUploader) second;
-                ChangeIconAction changeIconAction = (ChangeIconAction) third;
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    if (success) {
-                        eventUploader.start();
-                    } else {
-                        changeIconAction.show(activity, new ResetTask(eventUploader, (byte) 1));
-                    }
-                }
                 return;
             }
             case 11: {
@@ -357,8 +93,8 @@ public final class BackgroundTask3 implements Runnable {
                 Context context = (Context) first;
                 File tmpFile = (File) second;
                 ToolActivity toolActivity = (ToolActivity) third;
-                PdfExport.activeJobs--;
-                JobListener jobListener = PdfExport.onJobFinished;
+                DocScanView.activeJobs--;
+                Runnable jobListener = DocScanView.onJobFinished;
                 if (jobListener != null) {
                     jobListener.run();
                 }
@@ -376,65 +112,6 @@ public final class BackgroundTask3 implements Runnable {
                     }
                 } else {
                     Toast.makeText(context, (int) R.string.ap_scanner_pdf_saved, 0).show();
-                }
-                return;
-            }
-            case 13: {
-                CrashReporter crashReporter = (CrashReporter) first;
-                CrashEvent crashEvent = (CrashEvent) second;
-                SessionInfo sessionInfo = (SessionInfo) third;
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                    Log.d("FirebaseCrashlytics", "disk worker: log non-fatal event to persistence", null);
-                }
-                crashReporter.store.persistNonFatal(crashEvent, sessionInfo.sessionId, success);
-                return;
-            }
-            case 14: {
-                ThemeDetailActivity themeActivity = (ThemeDetailActivity) third;
-                File tempIconZip = (File) second;
-                String updatedTimestamp = (String) first;
-                ThreadPoolExecutor executor = ThemeDetailActivity.executor;
-                if (themeActivity.isFinishing() || themeActivity.isDestroyed()) {
-                    return;
-                }
-                ThemeItem item = themeActivity.themeItem;
-                if (item != null && item.iconPack != null) {
-                    if (!success) {
-                        themeActivity.hasUpdate = false;
-                        themeActivity.actionButton.setText(themeActivity.context.getString(R.string.download));
-                        themeActivity.refreshActionButton();
-                        themeActivity.actionButton.setOnClickListener(new IconPackDownloadListener(themeActivity, tempIconZip, (byte) 0));
-                    } else if (!updatedTimestamp.equals(item.iconPack.updatedAt)) {
-                        themeActivity.hasUpdate = true;
-                        themeActivity.actionButton.setText(themeActivity.context.getString(R.string.update));
-                        themeActivity.refreshActionButton();
-                        themeActivity.actionButton.setOnClickListener(new IconPackDownloadListener(themeActivity, tempIconZip, (byte) 1));
-                    } else {
-                        themeActivity.hasUpdate = false;
-                        themeActivity.actionButton.setText(themeActivity.context.getString(R.string.apply));
-                        themeActivity.refreshActionButton();
-                        themeActivity.actionButton.setOnClickListener(new IconPackApplyListener(themeActivity, (byte) 0));
-                    }
-                }
-                return;
-            }
-            default: {
-                PhotoKitFileManager photoKitFileManager = (PhotoKitFileManager) first;
-                Context context = (Context) third;
-                File editedFile = (File) second;
-                if (!success) {
-                    FileHelper.showToast(context, R.string.ap_photokit_open_failed);
-                    return;
-                }
-                File imageFile = photoKitFileManager.workingFile();
-                ExecutorService es = FileHelper.executor;
-                imageFile.delete();
-                editedFile.renameTo(photoKitFileManager.workingFile());
-                ((EditFlags) photoKitFileManager.state).modified = true;
-                photoKitFileManager.reloadImage();
-                photoKitFileManager.updateUi();
-                if (photoKitFileManager.workingFile().isFile()) {
-                    FileHelper.execute(new ExecutorTask(photoKitFileManager, (byte) 8));
                 }
                 return;
             }

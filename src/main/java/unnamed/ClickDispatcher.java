@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.tools.ToolActivity;
 
 
 
@@ -210,6 +211,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     refresher.addTimer(entry);
                     refresher.refreshList();
                 }
+                break;
+            }
+            case 17: {
+                DocScanView scanner = (DocScanView) target;
+                ToolActivity toolActivity = (ToolActivity) arg;
+                // Clearing waits for the user to confirm.
+                ActionButtonFactory.confirm(toolActivity, toolActivity.getString(R.string.ap_scanner_clear_confirm), toolActivity.getString(R.string.ap_scanner_clear), new ClearListener(scanner, (byte) 1));
                 break;
             }
             case 20: {

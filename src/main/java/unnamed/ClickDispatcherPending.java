@@ -162,13 +162,6 @@ final class ClickDispatcherPending {
                 FormViews.showChoiceDialog(context, null, new CharSequence[]{context.getString(R.string.ap_money_currency) + ": " + FormViews.currencyOf(panel.prefs).getCurrencyCode()}, new CurrencyChoiceListener(panel, context, (byte) 9));
                 break;
             }
-            case 17: {
-                ScannerState scanner = (ScannerState) target;
-                ToolActivity toolActivity = (ToolActivity) arg;
-                // Clearing waits for the user to confirm.
-                ActionButtonFactory.confirm(toolActivity, toolActivity.getString(R.string.ap_scanner_clear_confirm), toolActivity.getString(R.string.ap_scanner_clear), new ClearConfirmListener(scanner, (byte) 1));
-                break;
-            }
             case 18: {
                 CalculatorView calc = (CalculatorView) target;
                 CalcKey key = (CalcKey) arg;

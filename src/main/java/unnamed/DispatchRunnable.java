@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
 
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.games.GameActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,6 +55,26 @@ public final class DispatchRunnable implements Runnable {
         Object target = this.target;
         int i = 0;
         switch (kind) {
+            case 14:
+                GameActivity overlayActivity = (GameActivity) target;
+                View view = (ImageView) argument;
+                int overlayFlag = GameActivity.DEFAULT_FLAG;
+                // Nothing opens if the activity is finishing or the anchor view has left the window.
+                if (overlayActivity.isFinishing() || !view.isAttachedToWindow()) {
+                    return;
+                }
+                OptionsPanel viewModelHolder = overlayActivity.overlayView;
+                viewModelHolder.showHowto();
+                return;
+            case 2:
+                DocScanView docScanView = (DocScanView) target;
+                float[] newPoints = (float[]) argument;
+                // busy is static, so clearing it affects every DocScanView, not just this one.
+                DocScanView.busy = false;
+                docScanView.corners = newPoints;
+                docScanView.applyCorners();
+                docScanView.overlay.invalidate();
+                return;
             case 15:
                 SoundPlayer gameSoundCache = (SoundPlayer) target;
                 File cacheDir = (File) argument;

@@ -68,15 +68,6 @@ final class DispatchRunnablePending {
                 actionRunnable.run();
                 ActionFollowUp.handle(context);
                 return;
-            case 2:
-                DocScanView docScanView = (DocScanView) target;
-                float[] newPoints = (float[]) argument;
-                // pending is static, so clearing it affects every DocScanView, not just this one.
-                DocScanView.pending = false;
-                docScanView.points = newPoints;
-                docScanView.updatePoints();
-                docScanView.overlay.invalidate();
-                return;
             case 3:
                 ((ItemUpdater) target).applyItems((ArrayList) argument);
                 return;
@@ -229,23 +220,6 @@ final class DispatchRunnablePending {
                 String message = (String) argument;
                 int gameFlag = GameActivity.DEFAULT_FLAG;
                 gameActivity.gameView.session.banner.show(message);
-                return;
-            case 14:
-                GameActivity overlayActivity = (GameActivity) target;
-                View view = (ImageView) argument;
-                int overlayFlag = GameActivity.DEFAULT_FLAG;
-                // Nothing is restyled if the activity is finishing, the overlay is hidden, or the
-                // anchor view has left the window.
-                if (overlayActivity.isFinishing() || overlayActivity.overlayView.hidden || !view.isAttachedToWindow()) {
-                    return;
-                }
-                overlayActivity.overlayView.applyStyle(overlayActivity.effectPlayer.style);
-                OptionsPanel viewModelHolder = overlayActivity.overlayView;
-                if (viewModelHolder.content != null) {
-                    viewModelHolder.anchorTo(view);
-                    viewModelHolder.refresh();
-                    return;
-                }
                 return;
             case 16:
                 ScrollController scrollController = (ScrollController) target;

@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ public final class DocScanView extends ToolPage {
     public final File sourceFile;
     public final View overlay;
     public final TextView status;
+    public final LinearLayout thumbnails;
     public final View keepButton;
     public final View saveButton;
     public final View shareButton;
@@ -70,7 +73,29 @@ public final class DocScanView extends ToolPage {
         LinearLayout panel = PhotoKitUtils.attachLayout(this, bar, overlay);
         status = TextViewFactory.note(activity, "");
         panel.addView(status);
+        HorizontalScrollView strip = new HorizontalScrollView(activity);
+        thumbnails = new LinearLayout(activity);
+        strip.addView(thumbnails);
+        panel.addView(strip);
+        onJobFinished = this::updateState;
         updateState();
+        loadThumbnails();
+    }
+
+    /** Loads the pages' thumbnails off the main thread. */
+    public void loadThumbnails() {
+        PhotoKitUtils2.runAsync(new DeferredAction(this, pageCount, dp(36f), (byte) 3));
+    }
+
+    public void showThumbnails(Bitmap[] bitmaps) {
+        thumbnails.removeAllViews();
+        for (Bitmap bitmap : bitmaps) {
+            ImageView thumbnail = new ImageView(getContext());
+            thumbnail.setImageBitmap(bitmap);
+            thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            thumbnail.setPadding(dp(4f), dp(4f), dp(4f), dp(4f));
+            thumbnails.addView(thumbnail, new LinearLayout.LayoutParams(dp(72f), dp(72f)));
+        }
     }
 
     public File getPageFile(int index) {
@@ -141,6 +166,7 @@ public final class DocScanView extends ToolPage {
                 else PhotoKitUtils2.toast(appContext, R.string.ap_scanner_pdf_failed);
                 overlay.invalidate();
                 updateState();
+                loadThumbnails();
             });
         });
     }
@@ -181,6 +207,7 @@ public final class DocScanView extends ToolPage {
         for (int i = 0; i < pageCount; i++) getPageFile(i).delete();
         pageCount = 0;
         updateState();
+        loadThumbnails();
     }
 
     /** Shows the photo and its frame; a touch drags the nearest corner. */
@@ -202,8 +229,7 @@ public final class DocScanView extends ToolPage {
         protected void onDraw(Canvas canvas) {
             Bitmap photo = page.source;
             if (photo == null || page.corners == null) return;
-            page.imageToView.setRectToRect(new RectF(0, 0, photo.getWidth(), photo.getHeight()),
-                    new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+            fit(photo);
             canvas.drawBitmap(photo, page.imageToView, null);
             float[] points = page.corners.clone();
             page.imageToView.mapPoints(points);
@@ -218,6 +244,7 @@ public final class DocScanView extends ToolPage {
         @Override
         public boolean onTouchEvent(MotionEvent event) {
             if (page.source == null || page.corners == null) return false;
+            fit(page.source);
             page.imageToView.invert(viewToImage);
             float[] at = {event.getX(), event.getY()};
             viewToImage.mapPoints(at);
@@ -236,6 +263,12 @@ public final class DocScanView extends ToolPage {
                 dragged = -1;
             }
             return true;
+        }
+
+        /** The photo fits the overlay, centred. */
+        void fit(Bitmap photo) {
+            page.imageToView.setRectToRect(new RectF(0, 0, photo.getWidth(), photo.getHeight()),
+                    new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
         }
 
         float distanceTo(int corner, float[] at) {

@@ -61,6 +61,7 @@ public enum IconKind {
     RANDOM(ToolCategory.EVERYDAY, R.string.tool_random, R.drawable.tool_ic_numbers, 0xFF009688),
     ZIP(ToolCategory.DEVICE, R.string.tool_zip, R.drawable.tool_ic_text_editor, 0xFF607D8B),
     PDF(ToolCategory.EVERYDAY, R.string.tool_pdf, R.drawable.tool_ic_text_editor, 0xFF009688),
+    DOC_SCAN(ToolCategory.PHOTO, R.string.tool_doc_scan, R.drawable.tool_ic_photo_editor, 0xFFFF9800),
     COUNTDOWN(ToolCategory.EVERYDAY, R.string.tool_countdown, R.drawable.tool_ic_countdown, 0xFF009688),
     ELECTRONICS(ToolCategory.STUDY, R.string.tool_electronics, R.drawable.tool_ic_electronics, 0xFF3F51B5),
     NOTES(ToolCategory.EVERYDAY, R.string.tool_notes, R.drawable.tool_ic_notes, 0xFF009688),

@@ -4,13 +4,15 @@ import android.content.SharedPreferences;
 
 import java.io.IOException;
 
+import org.json.JSONArray;
+
 /**
  * One object serves many single-method callback interfaces. Methods that switch on kind read first
  * and second as a different pair of types per case; the other methods always expect one fixed
  * pair. A dispatcher built with the wrong pair fails with ClassCastException when the callback
  * fires. The callbacks whose classes are still missing wait in TaggedDispatcherPending.
  */
-public final class TaggedDispatcher implements Callback {
+public final class TaggedDispatcher implements Callback, ItemsCallback {
 
     public final byte kind;
     public final Object first;
@@ -35,6 +37,19 @@ public final class TaggedDispatcher implements Callback {
         if (!(result instanceof IOException) &&
                 playerId.equals(prefs.getString("plays_send", ""))) {
             prefs.edit().remove("plays_send").remove("plays_send_day").apply();
+        }
+    }
+
+    @Override
+    public void onResultLoaded(JSONArray items, int selectedIndex) {
+        ToolPanelView panelView = (ToolPanelView) this.first;
+        String expectedType = (String) this.second;
+        // A result is dropped if loading has restarted or the panel's current type no longer
+        // matches the one requested. This keeps late responses from overwriting newer data.
+        if (!panelView.ounces && expectedType.equals((String) panelView.firstSlot)) {
+            panelView.dataSlot = items;
+            panelView.selectedIndex = selectedIndex;
+            panelView.rebuildList();
         }
     }
 }

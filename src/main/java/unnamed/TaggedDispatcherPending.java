@@ -64,7 +64,7 @@ import org.json.JSONObject;
 final class TaggedDispatcherPending
     implements SelectionCallback, ChoiceCallback, RectSource, ViewAction,
     FolderLoadCallback, InstanceFactory, TextCallback, ResponseCallback,
-    ItemsCallback, IconCallback, JsonCallback, ChangeCallback,
+    IconCallback, JsonCallback, ChangeCallback,
     TaskCallback, SuccessStep, CancelListener, ResultListener,
     RemoteTask, ContinuationStep, CompletionListener, ValueListener,
     NodeListener, CountdownListener {
@@ -250,19 +250,6 @@ final class TaggedDispatcherPending
                 wrapper.query = value;
                 wrapper.prefs.edit().putString("query", wrapper.query).apply();
                 wrapper.renderLayout(container);
-        }
-    }
-
-    @Override
-    public void onResultLoaded(JSONArray items, int selectedIndex) {
-        ToolPanelView panelView = (ToolPanelView) this.first;
-        String expectedType = (String) this.second;
-        // A result is dropped if loading has restarted or the panel's current type no longer
-        // matches the one requested. This keeps late responses from overwriting newer data.
-        if (!panelView.loading && expectedType.equals((String) panelView.firstSlot)) {
-            panelView.dataSlot = items;
-            panelView.selectedIndex = selectedIndex;
-            panelView.rebuildList();
         }
     }
 

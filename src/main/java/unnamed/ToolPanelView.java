@@ -217,6 +217,30 @@ public final class ToolPanelView extends ToolPage {
                 // animating the progress.
                 refreshWater(false);
                 return;
+            case 2:
+                final SharedPreferences phrasePrefs = activity.getSharedPreferences("app_phrasebook", Context.MODE_PRIVATE);
+                prefs = phrasePrefs;
+                // headerView holds the current language code in this mode, not a view.
+                headerView = ApiClient.language(activity);
+                primaryButton = ApiClient.normalize(phrasePrefs.getString("from", (String) headerView));
+                // The target defaults to "es" when the current language is "en", otherwise to
+                // "en".
+                secondaryButton = ApiClient.normalize(phrasePrefs.getString("to", "en".equals(headerView) ? "es" : "en"));
+                // Ensures source and target differ after normalizing: if both are equal, the
+                // target becomes the other of "en" and "es".
+                if ((((String) secondaryButton)).equals(primaryButton))
+                    secondaryButton = "en".equals(primaryButton) ? "es" : "en";
+                firstSlot = phrasePrefs.getString("category", "greetings");
+                secondSlot = phrasePrefs.getString("query", "");
+                mainView = new SpeechHelper(activity);
+                container = new FrameLayout(activity);
+                addView((FrameLayout) container);
+                // Categories load asynchronously. Until they arrive, rebuildList() sees no
+                // categories and shows the no-results view.
+                ApiClient.get(activity, "phrasebook/categories?lang=".concat((String) headerView),
+                        new CategoryLoadCallback(this, (byte) 0));
+                rebuildList();
+                return;
         }
 
         // Photo text editor: these lists are filled from prefs below, so they must exist first.
@@ -256,6 +280,211 @@ public final class ToolPanelView extends ToolPage {
 
     public String getStringWithArgs(Object[] args, int resourceId) {
         return getContext().getString(resourceId, args);
+    }
+
+    // ---- phrasebook
+
+    /**
+     * Stores both languages, the category and the query, which the constructor reads back.
+     */
+    public void saveFilters() {
+        prefs.edit()
+                .putString("from", (String) primaryButton)
+                .putString("to", (String) secondaryButton)
+                .putString("category", (String) firstSlot)
+                .putString("query", (String) secondSlot)
+                .apply();
+    }
+
+    public void reloadPhrasebook() {
+        // Clearing the phrases first makes rebuildList() show the no-results view while the
+        // request is pending.
+        dataSlot = null;
+        rebuildList();
+        String categoryFilter = (String) firstSlot;
+        // An empty category means all phrases, so no query parameter is added.
+        String path = "phrasebook" + (categoryFilter.isEmpty() ? "" : "?category=" + ApiClient.encode(categoryFilter));
+        ApiClient.request(getContext(), path, false,
+                new TaggedDispatcher(this, categoryFilter, (byte) 29)
+        );
+    }
+
+    public void rebuildList() {
+        Context ctx = getContext();
+        SpeechHelper speechHelper = (SpeechHelper) mainView;
+        // The old speak buttons are removed below, so the parallel lists that track them are
+        // emptied too.
+        speechHelper.buttons.clear();
+        speechHelper.languages.clear();
+        ((FrameLayout) container).removeAllViews();
+        // Stays null unless the phrase list is rebuilt below, which keeps rebuildPhrases() a no-op
+        // until then.
+        resultsContainer = null;
+        ScrollContainer contentScroll = LogUtils.scrollPage((FrameLayout) container);
+
+        // In this mode selectedIndex is a load status: 1 adds the header hint, and 2 below shows a
+        // retry row.
+        if ((JSONArray) dataSlot != null && selectedIndex == 1) {
+            contentScroll.addView(LogUtils.offlineNotice(ctx));
+        }
+
+        LinearLayout langRow = LayoutFactory2.row(ctx);
+        langRow.setPadding(0, dp(8f), 0, dp(4f));
+        langRow.addView(makeSelector(R.string.ap_phrase_from,
+                (String) primaryButton, true), new LinearLayout.LayoutParams(0, dp(64f), 1f));
+        TextView swapButton = UiKit.iconButton(ctx, "⇄", null,
+                new SwapClickListener(this, (byte) 0));
+        swapButton.setTextSize(22f);
+        swapButton.setContentDescription(getStringWithArgs(new Object[] {}, R.string.ap_phrase_swap));
+        LinearLayout.LayoutParams swapLayoutParams = new LinearLayout.LayoutParams(dp(56f), dp(56f));
+        swapLayoutParams.setMargins(dp(8f), 0, dp(8f), 0);
+        langRow.addView(swapButton, swapLayoutParams);
+        langRow.addView(makeSelector(R.string.ap_phrase_to,
+                (String) secondaryButton, false), new LinearLayout.LayoutParams(0, dp(64f), 1f));
+        contentScroll.addView(langRow, new LinearLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        ViewGroup chipRow = LayoutFactory2.chipRow(contentScroll);
+        // The "All" chip is selected when no category is set.
+        chipRow.addView(LogUtils.chip(ctx,
+                getStringWithArgs(new Object[] {}, R.string.ap_content_all),
+                ((String) firstSlot).isEmpty(), new SwapClickListener(this, (byte) 1)), LayoutFactory2.chipParams(ctx));
+
+        for (int i = 0; (((JSONArray) thirdSlot) != null && i < ((JSONArray) thirdSlot).length()); i++) {
+            JSONObject category = ((JSONArray) thirdSlot).optJSONObject(i);
+            if (category == null) continue;
+            String key = category.optString("key");
+            chipRow.addView(LogUtils.chip(ctx, ApiClient.optText("name", category),
+                    key.equals((String) firstSlot), new SpeakClickListener(this, key, (byte) 0)),
+                    LayoutFactory2.chipParams(ctx));
+        }
+
+        // Without both categories and phrases there is nothing to filter, so no search field is
+        // shown.
+        if ((JSONArray) thirdSlot == null || (JSONArray) dataSlot == null) {
+            contentScroll.addView(ActionButtonFactory.emptyState(ctx, 1, ctx.getColor(R.color.tg_accent),
+                    getStringWithArgs(new Object[]{}, R.string.ap_phrase_none_found),
+                    getStringWithArgs(new Object[]{}, R.string.ap_phrase_none_found_hint)));
+            return;
+        }
+
+        if (((JSONArray) dataSlot).length() == 0) {
+            contentScroll.addView(selectedIndex == 2
+                    ? LogUtils.errorCard(ctx, getStringWithArgs(new Object[]{}, R.string.ap_content_failed),
+                            getStringWithArgs(new Object[]{}, R.string.ap_content_failed_hint), new WidgetRunnable(this, (byte) 17))
+                    : LogUtils.errorCard(ctx, getStringWithArgs(new Object[]{}, R.string.ap_phrase_none_found),
+                            getStringWithArgs(new Object[]{}, R.string.ap_content_empty_hint), new WidgetRunnable(this, (byte) 17)));
+        } else {
+            LinearLayout searchRow = ActionButtonFactory.searchField(ctx,
+                    getStringWithArgs(new Object[] {}, R.string.ap_phrase_search),
+                    (String) secondSlot, new CategoryLoadCallback(this, (byte) 1));
+            LinearLayout.LayoutParams searchLayoutParams = new LinearLayout.LayoutParams(
+                    LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            searchLayoutParams.setMargins(0, dp(6f), 0, dp(4f));
+            contentScroll.addView(searchRow, searchLayoutParams);
+
+            resultsContainer = LayoutFactory2.column(ctx);
+            contentScroll.addView(resultsContainer);
+            rebuildPhrases();
+        }
+    }
+
+    /**
+     * Runs only once rebuildList() has created resultsContainer and phrases are loaded.
+     */
+    public void rebuildPhrases() {
+        final SpeechHelper speechHelper = (SpeechHelper) mainView;
+        if (resultsContainer == null || dataSlot == null) return;
+        final Context ctx = getContext();
+        // speechHelper.buttons and speechHelper.languages are parallel lists, so entry i of one
+        // belongs with entry i of the other. They are cleared together here and appended together
+        // below.
+        speechHelper.buttons.clear();
+        speechHelper.languages.clear();
+        resultsContainer.removeAllViews();
+        // The query is trimmed once; SearchBar.matches compares it and each text without case or
+        // accents.
+        final String filter = ((String) secondSlot).trim();
+        int matches = 0;
+        for (int i = 0; i < (((JSONArray) dataSlot)).length(); i++) {
+            final JSONObject phrase = ((JSONArray) dataSlot).optJSONObject(i);
+            final JSONObject text = phrase == null ? null : phrase.optJSONObject("text");
+            if (text == null) continue;
+            // primary is the phrase in the target language (secondaryButton); secondary is the
+            // phrase in the source language.
+            final String primary = ApiClient.optText((String) secondaryButton, text);
+            final String secondary = ApiClient.optText((String) primaryButton, text);
+            // Phrases without text in the target language are not listed.
+            if (primary.isEmpty()) continue;
+            final String roman = ApiClient.optText((String) secondaryButton, phrase.optJSONObject("roman"));
+            // A phrase matches if its target text, source text or romanization contains the query;
+            // an empty query matches all.
+            if (!filter.isEmpty() && !SearchBar.matches(filter, primary, secondary, roman)) continue;
+            LinearLayout item = TextViewFactory.card(ctx);
+            item.setPadding(dp(18f), dp(12f), dp(8f), dp(12f));
+            LinearLayout itemRow = LayoutFactory2.row(ctx);
+            LinearLayout textColumn = LayoutFactory2.column(ctx);
+            TextView primaryView = TextViewFactory.text(ctx, 19f, R.color.tg_text_primary, true);
+            primaryView.setText(primary);
+            primaryView.setTextIsSelectable(true);
+            textColumn.addView(primaryView);
+            if (!roman.isEmpty()) {
+                TextView romanView = TextViewFactory.text(ctx, 14f, R.color.tg_accent, false);
+                romanView.setText(roman);
+                textColumn.addView(romanView);
+            }
+            if (!secondary.isEmpty()) {
+                TextView secondaryView = TextViewFactory.text(ctx, 15f, R.color.tg_text_secondary, false);
+                secondaryView.setText(secondary);
+                secondaryView.setPadding(0, dp(4f), 0, 0);
+                textColumn.addView(secondaryView);
+            }
+            itemRow.addView(textColumn, LayoutFactory2.weightParams(1f));
+            View speakButton = ActionButtonFactory.iconButton(ctx, 9, R.color.tg_accent,
+                    getStringWithArgs(new Object[]{}, R.string.ap_content_speak),
+                    new SpeakClickListener(this, primary, (byte) 1));
+            String language = (String) secondaryButton;
+            speechHelper.buttons.add(speakButton);
+            speechHelper.languages.add(language);
+            // hidden when no voice is available for the target language
+            speakButton.setVisibility(speechHelper.canSpeak(language) ? View.VISIBLE : View.GONE);
+            itemRow.addView(speakButton);
+            itemRow.addView(ActionButtonFactory.iconButton(ctx, 20, R.color.tg_text_secondary,
+                    getStringWithArgs(new Object[]{}, R.string.ap_content_copy),
+                    new CopyClickListener(ctx, primary, (byte) 0)));
+            item.addView(itemRow);
+            resultsContainer.addView(item);
+            matches++;
+        }
+        // The empty state covers both no phrases and no matches for the query.
+        if (matches == 0) resultsContainer.addView(ActionButtonFactory.emptyState(ctx, 1, ctx.getColor(R.color.tg_accent),
+                getStringWithArgs(new Object[]{}, R.string.ap_phrase_none_found),
+                getStringWithArgs(new Object[]{}, R.string.ap_phrase_none_found_hint)));
+    }
+
+    /**
+     * isSource tells the click handler whether this selector picks the source or the target
+     * language.
+     */
+    public LinearLayout makeSelector(int roleLabel, String langCode, boolean isSource) {
+        final Context ctx = getContext();
+        LinearLayout wrapper = LayoutFactory2.column(ctx);
+        wrapper.setGravity(Gravity.CENTER);
+        wrapper.setBackground(LayoutFactory2.roundedBackground(
+                dp(18f), ctx.getColor(R.color.tg_sheet_group)));
+        wrapper.setPadding(dp(10f), dp(6f), dp(10f), dp(6f));
+        TextView roleLabelView = TextViewFactory.text(ctx, 12f, R.color.tg_text_secondary, false);
+        roleLabelView.setText(roleLabel);
+        wrapper.addView(roleLabelView);
+        TextView langLabel = TextViewFactory.text(ctx, 16f, R.color.tg_text_primary, true);
+        langLabel.setText(ApiClient.languageName(ctx, langCode) + " \u25be");
+        langLabel.setSingleLine(true);
+        wrapper.addView(langLabel);
+        // Spoken as "role: language", because the visible arrow adds nothing for screen readers.
+        wrapper.setContentDescription(getStringWithArgs(new Object[] {}, roleLabel)
+                + ": " + ApiClient.languageName(ctx, langCode));
+        wrapper.setOnClickListener(new LanguagePickListener(this, isSource));
+        return wrapper;
     }
 
     // ---- photo text
@@ -723,6 +952,15 @@ public final class ToolPanelView extends ToolPage {
                 waterView.postInvalidateOnAnimation();
                 refreshWater(false);
                 break;
+            case 2:
+                SpeechHelper speechHelper = (SpeechHelper) mainView;
+                // The TextToSpeech engine is created lazily, with speechHelper as its init
+                // listener; ready stays false until that callback.
+                if (speechHelper.tts == null) {
+                    speechHelper.ready = false;
+                    speechHelper.tts = new TextToSpeech(speechHelper.context, speechHelper);
+                }
+                break;
         }
     }
 
@@ -876,6 +1114,16 @@ public final class ToolPanelView extends ToolPage {
                 break;
             case 1:
                 ((WaterProgressView) container).animating = false;
+                break;
+            case 2:
+                SpeechHelper speech = (SpeechHelper) mainView;
+                if (speech.tts != null) {
+                    speech.tts.stop();
+                    speech.tts.shutdown();
+                    speech.tts = null;
+                }
+                speech.ready = false;
+                speech.release();
                 break;
         }
     }

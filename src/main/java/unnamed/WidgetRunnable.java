@@ -92,6 +92,16 @@ public final class WidgetRunnable implements Runnable {
             case 12 -> {
                 ((PopupWindow) target).dismiss();
             }
+            case 17 -> {
+                ToolPanelView panel = (ToolPanelView) target;
+                JSONArray categories = (JSONArray) panel.thirdSlot;
+                // Categories are requested only while none are loaded. The phrasebook reloads
+                // either way.
+                if (categories == null || categories.length() == 0) {
+                    ApiClient.get(panel.getContext(), "phrasebook/categories?lang=" + (String) panel.headerView, new CategoryLoadCallback(panel, (byte) 2));
+                }
+                panel.reloadPhrasebook();
+            }
             case 18 -> {
                 AudioPlaybackTask player = (AudioPlaybackTask) target;
                 // Raises the priority of whichever thread runs this. The loop below holds that

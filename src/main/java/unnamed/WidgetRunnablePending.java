@@ -374,16 +374,6 @@ public final class WidgetRunnablePending implements Runnable {
                     board.invalidate();
                 }
             }
-            case 17 -> {
-                ToolPanelView panel = (ToolPanelView) target;
-                JSONArray categories = (JSONArray) panel.categories;
-                // Categories are requested only while none are loaded. The phrasebook reloads
-                // either way.
-                if (categories == null || categories.length() == 0) {
-                    ApiClient.request(panel.getContext(), "phrasebook/categories?lang=" + (String) panel.language, new CategoryLoadCallback(panel, (byte) 2));
-                }
-                panel.reloadPhrasebook();
-            }
             case 20 -> {
                 ((PrayerTimesTool) target).update();
             }

@@ -272,6 +272,7 @@ public class ArcadeTwoTest {
     public void carromShootsOnlyForwardAndNinePiecesWin() {
         GameActivity activity = BoardPlay.start("CARROM");
         CarromGame game = (CarromGame) activity.gameView;
+        game.random.setSeed(3);
         float s = game.size();
         float x0 = game.screenX(0.5f);
         float y0 = game.screenY(0.95f);
