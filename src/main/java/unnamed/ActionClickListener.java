@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.games.ChallengesActivity;
 
 
 
@@ -49,6 +50,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 b.setItems(labels, new WeatherPlaceClickListener(wb, c, (byte) 1));
                 b.setNegativeButton(android.R.string.cancel, null);
                 b.show();
+                break;
+            }
+            case 5: {
+                // Finish the activity
+                ChallengesActivity challenges = (ChallengesActivity) obj;
+                challenges.finish();
                 break;
             }
         case 14:

@@ -95,6 +95,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Context scanContext = (Context) second;
                 ActionButtonFactory.confirm(scanContext, scanContext.getString(R.string.tl_doc_scan_clear_confirm), scanContext.getString(R.string.tl_doc_scan_clear), new ClearListener(docScanView, (byte) 1));
                 return;
+            case 22:
+                GifMakerView gifMakerView = (GifMakerView) first;
+                Context gifContext = (Context) second;
+                ActionButtonFactory.confirm(gifContext, gifContext.getString(R.string.tl_gif_maker_clear_confirm), gifContext.getString(R.string.tl_gif_maker_clear), new PermissionCallback(gifMakerView, (byte) 14));
+                return;
             case 18:
                 NotificationPermission notificationPermission = (NotificationPermission) first;
                 ToolPage anchorView = (ToolPage) second;

@@ -174,11 +174,6 @@ final class ActionClickListener3Pending {
                 gameIntent.putExtra("daily", true);
                 gamesActivity.startActivity(gameIntent);
                 return;
-            case 22:
-                GifMakerView gifMakerView = (GifMakerView) first;
-                Context gifContext = (Context) second;
-                DialogHelper.confirm(gifContext, gifContext.getString(R.string.tl_gif_maker_clear_confirm), R.string.tl_gif_maker_clear, new PermissionCallback(gifMakerView, (byte) 14));
-                return;
             case 25:
                 ToolPanelView reminderPanel = (ToolPanelView) first;
                 Context reminderContext = (Context) second;

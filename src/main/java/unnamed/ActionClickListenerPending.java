@@ -93,12 +93,6 @@ final class ActionClickListenerPending {
                 rr.run();
                 break;
             }
-            case 5: {
-                // Finish the activity
-                ChallengesActivity challenges = (ChallengesActivity) obj;
-                challenges.finish();
-                break;
-            }
             case 6: {
                 // Clear the input
                 ClearableInput t = (ClearableInput) obj;

@@ -63,7 +63,7 @@ public final class ChallengesRunnable implements Runnable {
                         // stay visible.
                         if (challenge.trackImpression && card != null && card.getLocalVisibleRect(visibleRect)) {
                             Context applicationContext = activity.getApplicationContext();
-                            ChallengeTasks.run(new ChallengesCallback(activity, (byte) 2), new ChallengeViewTask(applicationContext, challenge.id, (byte) 0));
+                            Leaderboard.runAsync(result -> { }, () -> Leaderboard.request(applicationContext, "POST", "/challenges/" + challenge.id + "/view", null));
                         }
                     }
                     // Reschedules itself every 10 seconds.

@@ -26,6 +26,8 @@ public final class ChessGame extends BaseGame {
 
    public int moveCount;
    public int movingPiece;
+   /** A game against the computer is under way (set on its first move; not the result state, which locks the board). */
+   public boolean started;
    public int capturedPiece;
    public ChessBoard board = ChessBoard.initial();
    public final ArrayList history = new ArrayList();
@@ -636,7 +638,7 @@ public final class ChessGame extends BaseGame {
       this.selected = -1;
       this.promoFrom = -1;
       if (this.vsComputer) {
-         this.gameStarted = true;
+         this.started = true;
       }
 
       // The legal moves now belong to the side that just received the turn. An empty list means

@@ -6,14 +6,15 @@ import android.os.Build;
 import android.view.View;
 
 import com.mh.xiaomilauncher.games.BadgesActivity;
+import com.mh.xiaomilauncher.games.ChallengesActivity;
 import com.mh.xiaomilauncher.games.GamesActivity;
 import com.mh.xiaomilauncher.games.PlayerProfileActivity;
 import com.mh.xiaomilauncher.util.Prefs;
 
 /**
  * Clicks of the games hub, by kind: 2 badges, 3 save the streak, 5 turn the reminder on, 7 start the
- * pass kept in the wallet, 10 the player profile. Kinds 0 and 1 (challenges screen), 4 (reward
- * video), 6 (progress card) and 8, 9 (pass purchase) wait for their screens.
+ * pass kept in the wallet, 10 the player profile, 0 and 1 the challenges screen (0 to type a code).
+ * Kinds 4 (reward video), 6 (progress card) and 8, 9 (pass purchase) wait for their screens.
  */
 public final class GameActionListener implements View.OnClickListener {
     public final GamesActivity activity;
@@ -28,6 +29,12 @@ public final class GameActionListener implements View.OnClickListener {
     public void onClick(View view) {
         GamesActivity activity = this.activity;
         switch (kind) {
+            case 0:
+                activity.startActivity(new Intent(activity, ChallengesActivity.class).putExtra("join", true));
+                return;
+            case 1:
+                activity.startActivity(new Intent(activity, ChallengesActivity.class));
+                return;
             case 2:
                 activity.startActivity(new Intent(activity, BadgesActivity.class));
                 return;

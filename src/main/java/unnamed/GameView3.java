@@ -58,7 +58,7 @@ public abstract class GameView3 extends GameView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (w > 0 && h > 0) {
+        if (w > 0 && h > 0 && this.hasBlocks()) {
             this.updateLayout();
         }
     }

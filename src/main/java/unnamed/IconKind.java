@@ -38,6 +38,7 @@ public enum IconKind {
     COLLAGE(ToolCategory.PHOTO, R.string.tool_collage, R.drawable.tool_ic_collage, 0xFFFF9800),
     DOODLE(ToolCategory.PHOTO, R.string.tool_doodle, R.drawable.tool_ic_doodle, 0xFFFF9800),
     PHOTO_EDITOR(ToolCategory.PHOTO, R.string.tool_photo_editor, R.drawable.tool_ic_photo_editor, 0xFFFF9800),
+    GIF_MAKER(ToolCategory.PHOTO, R.string.tool_gif_maker, R.drawable.tool_ic_collage, 0xFFFF9800),
     GREETING(ToolCategory.PHOTO, R.string.tool_greeting, R.drawable.tool_ic_greeting, 0xFFFF9800),
     WATERMARK(ToolCategory.PHOTO, R.string.tool_watermark, R.drawable.tool_ic_watermark, 0xFFFF9800),
     TRACING(ToolCategory.STUDY, R.string.tool_tracing, R.drawable.tool_ic_tracing, 0xFF3F51B5),

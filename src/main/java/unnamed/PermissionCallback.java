@@ -1,6 +1,6 @@
 package unnamed;
 
-/** 3: the focus timer's notification row, after the permission answer; 9: the result panel's "vs phone" (a new offline round); 11: the game's scrim changed, recolour the root. */
+/** 3: the focus timer's notification row, after the permission answer; 9: the result panel's "vs phone" (a new offline round); 11: the game's scrim changed, recolour the root; 14: the GIF maker's clear was confirmed. */
 public final class PermissionCallback implements Runnable {
     public final Object target;
     public final byte kind;
@@ -14,6 +14,8 @@ public final class PermissionCallback implements Runnable {
     public void run() {
         if (kind == 9) {
             ((ResultPanelCallbacks) target).playAgain();
+        } else if (kind == 14) {
+            ((GifMakerView) target).clear();
         } else if (kind == 3) {
             ((NotificationPermission) target).refresh();
         } else {

@@ -630,13 +630,14 @@ public final class PinballGame extends GameView3 {
         // Nudge the ball if it comes to rest on the table
         float speed = (float) Math.hypot(ballVelocityX, ballVelocityY);
         // After 2.5 s (300 frames) near rest with no flipper held, the ball gets a random sideways
-        // push of up to ±0.3 and 0.6 upward.
+        // push of up to ±0.3 and 1.2 upward, enough to lift it out of the pocket between an inlane guide
+        // and its slingshot (0.6 left it there for good).
         if (!ballDocked && speed < 0.05f && !leftPressed && !rightPressed) {
             stuckTimer += 0.008333334f;
             if (stuckTimer > 2.5f) {
                 stuckTimer = 0f;
                 ballVelocityX = (random.nextFloat() - 0.5f) * 0.6f;
-                ballVelocityY = -0.6f;
+                ballVelocityY = -1.2f;
             }
         } else stuckTimer = 0f;
         // The rolling angle grows by distance over radius and drives the highlight dot in

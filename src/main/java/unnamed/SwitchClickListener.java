@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.mh.xiaomilauncher.activity.ThemesActivity;
 import com.mh.xiaomilauncher.games.BadgesActivity;
+import com.mh.xiaomilauncher.games.ChallengesActivity;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 /** Click listener shared by many views; {@link #type} selects the action run on {@link #target}. */
@@ -87,6 +88,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 breathingView.startButton.setText(R.string.tl_breathing_stop);
                 breathingView.setKeepScreenOn(true);
                 breathingView.animationView.postOnAnimation(breathingView.frameRunnable);
+                return;
+            case 2:
+                ChallengesRunnable challengesRunnable = (ChallengesRunnable) this.target;
+                challengesRunnable.run();
+                return;
+            case 3:
+                ((ChallengesActivity) this.target).finish();
                 return;
             case 8:
                 ((DiceState) this.target).handleClick();

@@ -39,13 +39,6 @@ final class SwitchClickListenerPending {
     public final void onClick(View view) {
         boolean checked = false;
         switch (this.type) {
-            case 2:
-                ChallengesRunnable challengesRunnable = (ChallengesRunnable) this.target;
-                challengesRunnable.run();
-                return;
-            case 3:
-                ((ChallengesActivity) this.target).finish();
-                return;
             case 4:
                 ClearTextHandler clearTextHandler = (ClearTextHandler) this.target;
                 EditText editText2 = clearTextHandler.editText;

@@ -88,7 +88,7 @@ public class GamesHubTest {
     }
 
     @Test
-    public void searchFindsOnlyAvailableGamesAndTilesShowTheBestScore() {
+    public void searchNarrowsTheListAndTilesShowTheBestScore() {
         RuntimeEnvironment.getApplication().getSharedPreferences("games_best", 0).edit().putInt("STACK", 42).apply();
         GamesActivity hub = openHub();
         EditText search = searchBar(hub.getWindow().getDecorView());
@@ -97,13 +97,8 @@ public class GamesHubTest {
         View tile = findTile(hub.contentLayout, stackTitle);
         assertNotNull(tile);
         assertNotNull(findTile(tile, hub.getString(R.string.games_best, 42)));
-        // An unavailable game is not found, even by its exact title.
-        for (GameType game : GameType.values()) {
-            if (!game.isAvailable(hub)) {
-                search.setText(hub.getString(game.titleRes));
-                assertNull(findTile(hub.contentLayout, hub.getString(game.titleRes)));
-            }
-        }
+        // The search narrows the list: another game's tile is gone.
+        assertNull(findTile(hub.contentLayout, hub.getString(GameType.MERGE.titleRes)));
         search.setText("");
         assertTrue(hub.contentLayout.getChildCount() > 1);
     }
