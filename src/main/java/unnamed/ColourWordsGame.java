@@ -12,12 +12,11 @@ import java.util.Random;
  * Colour Words: a colour's name is drawn in another colour's ink; pick the ink, not the word.
  * Every right pick scores a point; the first wrong pick or time-out ends the run.
  */
-public final class ColourWordsGame extends QuizGameView {
+public final class ColourWordsGame extends SoloQuizGame {
     /** Entries "Name|#ink" from R.array.g_colour_words. */
     public final String[] names;
     public final int[] inks;
     public Random random;
-    public int asked;
     public int wordIndex;
     public int inkIndex;
 
@@ -78,48 +77,13 @@ public final class ColourWordsGame extends QuizGameView {
         }
     }
 
-    /** A question asked but not scored was missed, and that ends the run. */
-    @Override
-    public boolean isFinished() {
-        return this.asked > this.scores[0];
-    }
-
-    @Override
-    public boolean isSoloMode() {
-        return true;
-    }
-
-    @Override
-    public boolean isTimed() {
-        return true;
-    }
-
     @Override
     public float getQuestionTextSize() {
         return this.dp(40.0f);
     }
 
     @Override
-    public String getProgressText() {
-        return this.getFormattedString(new Object[] {this.scores[0]}, R.string.game_points);
-    }
-
-    @Override
-    public String getStatusText() {
-        return null;
-    }
-
-    @Override
-    public String getModeLabel() {
-        return null;
-    }
-
-    @Override
     public String getHowToText() {
         return this.getFormattedString(new Object[0], R.string.howto_colour_words_play);
-    }
-
-    @Override
-    public void toggleMode() {
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
@@ -17,21 +15,15 @@ import java.util.Random;
  * Solo every right answer scores; as a duel the quiz base splits the screen. CapitalQuizGame
  * asks for capitals from the same country list (R.array.g_countries).
  */
-public class FlagQuizGame extends QuizGameView {
-    public static final int ROUNDS = 10;
-    public final SharedPreferences prefs;
+public class FlagQuizGame extends RoundsQuizGame {
     /** Entries "Country|Capital|h or v|#colour,..." */
     public final String[] countries;
     public final ArrayList<Integer> order = new ArrayList<>();
-    public int currentIndex;
     public int[] stripes;
     public boolean vertical;
-    public boolean soloMode;
 
     public FlagQuizGame(GameActivity activity, String prefsName) {
-        super(activity);
-        this.prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        this.soloMode = this.prefs.getBoolean("solo", true);
+        super(activity, prefsName, true);
         this.countries = activity.getResources().getStringArray(R.array.g_countries);
     }
 
@@ -104,48 +96,12 @@ public class FlagQuizGame extends QuizGameView {
     }
 
     @Override
-    public boolean isFinished() {
-        return this.currentIndex >= ROUNDS;
-    }
-
-    @Override
-    public boolean isSoloMode() {
-        return this.soloMode;
-    }
-
-    @Override
-    public boolean isTimed() {
-        return false;
-    }
-
-    @Override
     public float getQuestionTextSize() {
         return this.dp(22.0f);
     }
 
     @Override
-    public String getProgressText() {
-        return this.getFormattedString(new Object[] {Math.max(1, this.currentIndex), ROUNDS}, R.string.g_quiz_question);
-    }
-
-    @Override
-    public String getStatusText() {
-        return null;
-    }
-
-    @Override
-    public String getModeLabel() {
-        return this.getFormattedString(new Object[0], this.soloMode ? R.string.g_triviaduel_solo : R.string.game_two_players);
-    }
-
-    @Override
     public String getHowToText() {
         return this.getFormattedString(new Object[0], R.string.g_quiz_solo_howto);
-    }
-
-    @Override
-    public void toggleMode() {
-        this.soloMode = !this.soloMode;
-        this.prefs.edit().putBoolean("solo", this.soloMode).apply();
     }
 }

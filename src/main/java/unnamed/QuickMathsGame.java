@@ -9,9 +9,8 @@ import java.util.Random;
  * Quick Maths: one sum at a time with four answers and TIME_LIMIT seconds to pick. Every right
  * answer scores a point; the first wrong answer or time-out ends the run.
  */
-public final class QuickMathsGame extends QuizGameView {
+public final class QuickMathsGame extends SoloQuizGame {
     public Random random;
-    public int asked;
 
     public QuickMathsGame(GameActivity activity) {
         super(activity);
@@ -84,48 +83,13 @@ public final class QuickMathsGame extends QuizGameView {
         return true;
     }
 
-    /** A question asked but not scored was missed, and that ends the run. */
-    @Override
-    public boolean isFinished() {
-        return this.asked > this.scores[0];
-    }
-
-    @Override
-    public boolean isSoloMode() {
-        return true;
-    }
-
-    @Override
-    public boolean isTimed() {
-        return true;
-    }
-
     @Override
     public float getQuestionTextSize() {
         return this.dp(34.0f);
     }
 
     @Override
-    public String getProgressText() {
-        return this.getFormattedString(new Object[] {this.scores[0]}, R.string.game_points);
-    }
-
-    @Override
-    public String getStatusText() {
-        return null;
-    }
-
-    @Override
-    public String getModeLabel() {
-        return null;
-    }
-
-    @Override
     public String getHowToText() {
         return this.getFormattedString(new Object[0], R.string.howto_quick_maths_play);
-    }
-
-    @Override
-    public void toggleMode() {
     }
 }
