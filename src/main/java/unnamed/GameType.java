@@ -108,6 +108,7 @@ public enum GameType {
     public final int titleRes;
     public final int iconRes;
     public final GameCategory category;
+    public final int color;
     /** Whether the hub offers the game (every game of GameActivity's switch has its view class). */
     private final boolean available;
 
@@ -115,6 +116,7 @@ public enum GameType {
         this.titleRes = titleRes;
         this.iconRes = category.iconRes;
         this.category = category;
+        this.color = category.color;
         this.available = available;
     }
 

@@ -51,31 +51,6 @@ public abstract class LauncherViewUtils implements UtilityContract {
     public static Bitmap cachedBackdrop;
     public static String cachedBackdropKey = "";
 
-    // Returns the absolute value of the combined term; 0 when fewer than six values are given.
-    public static float affineScale(float[] matrix) {
-        if (matrix.length < 6) return 0.0f;
-        // Only the first six entries are read; any extra entries are ignored.
-        float a = matrix[0];
-        float b = matrix[1];
-        float c = matrix[2];
-        float d = matrix[3];
-        float e = matrix[4];
-        float f = matrix[5];
-        float scale = ax3.v(a, f, c * f + (b * e + a * d) - d * e - b * c, 0.5f);
-        return scale < 0.0f ? -scale : scale;
-    }
-
-    public static void bindScrollFade(ScrollView scroll, View top, View topDivider, View bottomDivider) {
-        float density = scroll.getResources().getDisplayMetrics().density;
-        ScrollFadeUpdater update = new ScrollFadeUpdater(scroll, top, topDivider, bottomDivider, density);
-
-        // Both dividers start fully transparent until the listener below reacts to a scroll.
-        topDivider.setAlpha(0.0f);
-        bottomDivider.setAlpha(0.0f);
-
-        scroll.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(update, (byte) 1));
-    }
-
     /**
      * Depth-first search that counts the root itself and stops at the first match.
      */
@@ -209,57 +184,7 @@ public abstract class LauncherViewUtils implements UtilityContract {
         return null;
     }
 
-    public static LayerDrawable createWashedBackground(Activity context, Bitmap bitmap) {
-        Resources resources = context.getResources();
-        BitmapDrawable img = new FilteredBitmapDrawable(resources, bitmap, (byte) 3);
-        img.getPaint().setFilterBitmap(true);
-        // Layers draw bottom to top, so the wash color covers the wallpaper image.
-        Drawable[] layers = new Drawable[]{img, new ColorDrawable(context.getColor(R.color.hyper_wash))};
-        return new LayerDrawable(layers);
-    }
 
-    public static void applyHyperBackdrop(Activity context, View root) {
-        // An empty key means no blurred wallpaper applies, and the page gets the plain color.
-        String key = "";
-        // Any failure while building the key leaves it empty, which falls back to the plain color.
-        try {
-            if (LauncherPreferences.isStaticBlurEnabled(context) && WallpaperUtils.hasAppliedWallpaper(context) && !LauncherPreferences.isVideoActive(context) && !LauncherPreferences.is3dActive(context)) {
-                String path = LauncherPreferences.getLocalWallpaperPath(context);
-                File file = new File(path);
-                // Including lastModified makes a replaced file at the same path produce a new key.
-                key = path + ":" + file.lastModified();
-            }
-        } catch (Exception e) {
-        }
-
-        // Skip the work when the view already shows this backdrop.
-        if (key.equals(root.getTag(R.id.hyper_backdrop_key))) {
-            return;
-        }
-        // The tag is set before the asynchronous load, so repeat calls with the same key return
-        // early while loading is still in progress.
-        root.setTag(R.id.hyper_backdrop_key, key);
-
-        if (key.isEmpty()) {
-            root.setBackgroundColor(context.getColor(R.color.hyper_page));
-            return;
-        }
-
-        Bitmap bitmap = (cachedBackdropKey.equals(key) && cachedBackdrop != null && !cachedBackdrop.isRecycled()) ? cachedBackdrop : null;
-        if (bitmap != null) {
-            root.setBackground(createWashedBackground(context, bitmap));
-            return;
-        }
-        // The plain color shows until the background task finishes.
-        root.setBackgroundColor(context.getColor(R.color.hyper_page));
-        Context applicationContext = context.getApplicationContext();
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        int height = context.getResources().getDisplayMetrics().heightPixels;
-
-        // The loader receives the application context alongside the activity and root, plus the
-        // screen size in pixels.
-        ExecutorUtils2.execute(new BackdropLoadTask(applicationContext, width, height, context, key, root));
-    }
 
     /**
      * Null and unknown prefixes are not launcher keys.
@@ -294,9 +219,9 @@ public abstract class LauncherViewUtils implements UtilityContract {
     public static int[] resolveIconInfo(Context ctx, String key) {
         if (key != null) {
             if (key.startsWith("launcher_game:")) {
-                ea2 g = gameFromKey(key);
-                // A game is returned only when g.b(ctx) holds.
-                if (g != null && g.b(ctx)) return new int[]{g.w, g.x, g.y};
+                GameType g = gameFromKey(key);
+                // A game is returned only when g.isAvailable(ctx) holds.
+                if (g != null && g.isAvailable(ctx)) return new int[]{g.titleRes, g.iconRes, g.color};
             } else if (key.startsWith("launcher_tool:")) {
                 IconKind k = LauncherCatalog.findTool(ctx, key.substring(14));
                 if (k != null) return new int[]{k.titleRes, k.iconRes, k.color};
@@ -313,13 +238,6 @@ public abstract class LauncherViewUtils implements UtilityContract {
         return null;
     }
 
-    public static void styleTitle(AppListContext at, TextView title) {
-        title.setTextColor(at.getColor(R.color.hyper_ink));
-        title.setTextSize(2, 22);
-        title.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-        title.setSingleLine(true);
-        title.setEllipsize(TextUtils.TruncateAt.END);
-    }
 
     public static void showAddMenu(Activity context, View anchor, String key) {
         // Feedback constant 0 is HapticFeedbackConstants.LONG_PRESS.
@@ -342,8 +260,8 @@ public abstract class LauncherViewUtils implements UtilityContract {
     public static boolean launchLauncherItem(MainActivity context, String key) {
         if (key != null) {
             if (key.startsWith("launcher_game:")) {
-                ea2 g = gameFromKey(key);
-                if (g != null && g.b(context)) {
+                GameType g = gameFromKey(key);
+                if (g != null && g.isAvailable(context)) {
                     context.startActivity(new Intent(context, GameActivity.class).putExtra("game", g.name()));
                     return true;
                 }
@@ -375,18 +293,13 @@ public abstract class LauncherViewUtils implements UtilityContract {
         return false;
     }
 
-    public static ea2 gameFromKey(String key) {
+    public static GameType gameFromKey(String key) {
         // The prefix is not checked here. Keys shorter than 14 characters throw
         // StringIndexOutOfBoundsException, and name matching is case-sensitive.
         String name = key.substring(14);
-        for (ea2 g : ea2.values()) {
+        for (GameType g : GameType.values()) {
             if (g.name().equals(name)) return g;
         }
         return null;
-    }
-
-    public static final void launchUndispatched(TaskScope scope, StateSource source, StateCallback callback) {
-        LaunchBlock block = new LaunchBlock(source, callback, null, (byte) 10);
-        TaskLaunchers.launch(scope, StartMode.UNDISPATCHED, block, 1);
     }
 }

@@ -6,8 +6,7 @@ import com.mh.xiaomilauncher.games.GamesActivity;
 
 /**
  * Long presses, by kind. 2 (a games hub tile: first = hub, second = game) offers to pin the game to the
- * home; it waits in LongPressListenerPending for LauncherViewUtils.showAddMenu, so the press is not
- * handled yet.
+ * home.
  */
 public final class LongPressListener implements View.OnLongClickListener {
     public final Object first;
@@ -22,6 +21,12 @@ public final class LongPressListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
+        switch (kind) {
+            case 2:
+                // A games hub tile: the menu's one item pins this game to the home.
+                LauncherViewUtils.showAddMenu((GamesActivity) first, view, "launcher_game:" + ((GameType) second).name());
+                return true;
+        }
         return false;
     }
 }

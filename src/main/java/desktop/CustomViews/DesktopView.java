@@ -206,13 +206,15 @@ public class DesktopView extends ViewGroup {
 
     /**
      * An app's icon from the applied theme's icon pack, else its own icon; a folder or system icon
-     * draws the drawable named by resIdName.
+     * draws the drawable named by resIdName, a pinned game, tool or hub its tinted glyph.
      */
     private static Drawable loadIcon(Context context, ViewItem item) {
         if (!"AppIcon".equals(item.type) && item.resIdName != null) {
             int id = context.getResources().getIdentifier(item.resIdName, "drawable", context.getPackageName());
             if (id != 0) return context.getDrawable(id);
         }
+        Drawable launcherIcon = unnamed.LauncherViewUtils.isLauncherKey(item.pkg) ? unnamed.LauncherViewUtils.createAdaptiveIcon((android.app.Activity) context, item.pkg) : null;
+        if (launcherIcon != null) return launcherIcon;
         android.graphics.Bitmap packIcon = "AppIcon".equals(item.type) ? unnamed.LocalThemeIconCache.loadIcon(context, item.pkg, item.infoName) : null;
         if (packIcon != null) return new android.graphics.drawable.BitmapDrawable(context.getResources(), packIcon);
         try {

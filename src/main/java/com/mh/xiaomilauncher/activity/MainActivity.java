@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /** Puts the apps into the free cells of the desktop pages, adding pages as they fill. Worker thread. */
-    private void placeOnDesktop(List<AppDetail> apps) {
+    public static void placeOnDesktop(List<AppDetail> apps) {
         ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
         int cells = DesktopView.COLUMNS * DesktopView.ROWS;
         int page = 0;
@@ -711,8 +711,12 @@ public class MainActivity extends BaseActivity {
         launchApp(app.getPkg(), app.getInfoName(), app.getUserId(), app.isCurrentUser());
     }
 
-    /** Starts the activity; an app of another profile goes through LauncherApps. */
+    /**
+     * Starts the activity; an app of another profile goes through LauncherApps. A pinned game, tool
+     * or hub (a launcher key) opens its screen.
+     */
     public void launchApp(String pkg, String infoName, String userId, boolean isCurrentUser) {
+        if (unnamed.LauncherViewUtils.launchLauncherItem(this, pkg)) return;
         ComponentName component = new ComponentName(pkg, infoName);
         UserHandle profile = userProfiles.get(userId);
         if (!isCurrentUser && profile != null) {

@@ -12,19 +12,23 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 
 import unnamed.GameType;
+import unnamed.PrefsHelper;
 import unnamed.SearchBar;
 
 /** The games hub: opened as the home's games item opens it, it lists the games and starts one. */
@@ -101,5 +105,41 @@ public class GamesHubTest {
         assertNull(findTile(hub.contentLayout, hub.getString(GameType.MERGE.titleRes)));
         search.setText("");
         assertTrue(hub.contentLayout.getChildCount() > 1);
+    }
+
+    @Test
+    public void aGamePinnedFromItsTileStartsFromTheHome() throws InterruptedException {
+        GamesActivity hub = openHub();
+        String stackTitle = hub.getString(GameType.STACK.titleRes);
+        findTile(hub.contentLayout, stackTitle).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(hub.getString(R.string.games_add_home), menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        // The pin is written off the main thread; the home is told to reload its apps last.
+        for (int i = 0; i < 200 && !PrefsHelper.getPreferences(hub).getBoolean("isReloadApps", false); i++) {
+            Thread.sleep(25);
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View label = null;
+        for (int i = 0; i < 200 && (label = findText(home.viewPager, stackTitle)) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        ((View) label.getParent()).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("STACK", started.getStringExtra("game"));
+        home.executor.shutdownNow();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
+import com.mh.xiaomilauncher.activity.MainActivity;
+
 import unnamed.IconKind;
+import unnamed.LauncherViewUtils;
 import unnamed.ToolPage;
 
 /** The hub, the explore tiles and opening each page through ToolActivity. */
@@ -65,5 +69,23 @@ public class ToolsHubTest {
         ToolActivity activity = Robolectric.buildActivity(ToolActivity.class,
                 new Intent().putExtra("tool", "NO_SUCH_TOOL")).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void homeItemsOpenTheHubACategoryAndATool() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(LauncherViewUtils.launchLauncherItem(home, "launcher_apps:TOOLS"));
+        assertEquals(ToolsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(LauncherViewUtils.launchLauncherItem(home, "launcher_apps:PHOTO"));
+        assertEquals("PHOTO", shadowOf(home).getNextStartedActivity().getStringExtra("category"));
+        assertTrue(LauncherViewUtils.launchLauncherItem(home, "launcher_tool:TORCH"));
+        Intent tool = shadowOf(home).getNextStartedActivity();
+        assertEquals(ToolActivity.class.getName(), tool.getComponent().getClassName());
+        assertEquals("TORCH", tool.getStringExtra("tool"));
+        // The QR tool opens the hub's scanner; an unknown name is left to the caller.
+        assertTrue(LauncherViewUtils.launchLauncherItem(home, "launcher_tool:QR"));
+        assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("scan", false));
+        assertFalse(LauncherViewUtils.launchLauncherItem(home, "launcher_tool:NO_SUCH_TOOL"));
+        home.executor.shutdownNow();
     }
 }
