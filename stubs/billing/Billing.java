@@ -1,6 +1,6 @@
 // Stand-in for the outside purchase services: Google Play Billing (buying pro / remove ads) and the
 // maker's order-id verification server. Nothing is reached and nothing is ever paid: a purchase
-// always ends unpaid and every order id is reported as not paid.
+// always ends unpaid (unless a test sets testPaid) and every order id is reported as not paid.
 package billing;
 
 import android.app.Activity;
@@ -13,12 +13,16 @@ public final class Billing {
         void onPurchaseResult(boolean paid);
     }
 
+    /** Set only by a test: the next purchases end paid. */
+    public static volatile boolean testPaid;
+
     private Billing() {
     }
 
     /** Starts the purchase flow for sku; the listener hears the result later on the main thread. */
     public static void launchPurchase(Activity activity, String sku, PurchaseListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onPurchaseResult(false));
+        final boolean paid = testPaid;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onPurchaseResult(paid));
     }
 
     /** Asks the verification server whether orderId ("" = any purchase of this device) is paid. */

@@ -4,7 +4,8 @@
 // stubs/server/data/. Start: java stubs/server/LocalServer.java [port]   (default 8089, 127.0.0.1).
 // The app reaches it through the string resource server_base_url. Under /games/ (string games_server_url) it
 // is the games server: player profiles (token sessions), scores and ranks (day, event, all), friend
-// challenges by code, progress/pass uploads and online match turns, kept in memory while it runs.
+// challenges by code, progress/pass uploads and online match turns, kept in memory while it runs; live events
+// come from data/games_events.json (one event a line) and a score of a live event's game counts on its board.
 // Under /phrasebook (string tools_api_base) it serves the phrasebook's categories and phrases. /air gives the
 // air quality / UV tool its hours.
 package server;
@@ -26,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LocalServer {
 
     private static HttpServer running;
+    private static File eventsFile;
     private static final Map<String, Integer> downloads = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws IOException {
@@ -46,6 +48,7 @@ public class LocalServer {
     /** Starts the server once per process; later calls return the running one. */
     public static synchronized HttpServer start(int port, File data) throws IOException {
         if (running != null) return running;
+        eventsFile = new File(data, "games_events.json");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             try {
@@ -185,7 +188,8 @@ public class LocalServer {
     // ===== Games server =====
     private static final Map<String, String> players = new ConcurrentHashMap<>();          // token -> name
     private static final java.util.List<String[]> scores = new java.util.concurrent.CopyOnWriteArrayList<>(); // token, game, score, day, event
-    private static final Map<String, String[]> challenges = new ConcurrentHashMap<>();     // code -> game, score, from token
+    private static final Map<String, String[]> challenges = new ConcurrentHashMap<>();     // code -> game, score, from token, joined tokens, seed, rule, settings
+    private static final Map<String, java.util.List<String[]>> challengeResults = new ConcurrentHashMap<>(); // code -> token, score, time_ms, moves, solved
     private static final Map<String, java.util.List<String>> matches = new ConcurrentHashMap<>(); // id -> game, token1, token2?, moves...
 
     private static synchronized void games(HttpExchange ex, String path, String query) throws IOException {
@@ -199,6 +203,19 @@ public class LocalServer {
             if (token == null) token = java.util.UUID.randomUUID().toString();
             players.put(token, name);
             sendJson(ex, "{\"token\":" + q(token) + ",\"name\":" + q(name) + "}");
+            return;
+        }
+        if (path.equals("/events")) {
+            // Public: the events of games_events.json that have not ended, upcoming ones included.
+            StringBuilder sb = new StringBuilder("{\"active\":[");
+            String sep = "";
+            for (String e : events()) {
+                long end = time(e, "ends_at");
+                if (end != 0 && end <= System.currentTimeMillis()) continue;
+                sb.append(sep).append(e);
+                sep = ",";
+            }
+            sendJson(ex, sb.append("]}").toString());
             return;
         }
         if (token == null) { error(ex, 401, "no_profile"); return; }
@@ -218,19 +235,21 @@ public class LocalServer {
             long score = num(body, "score");
             int before = rankOf(board(game, "ALL", null, today), token);
             long oldBest = before > 0 ? Long.parseLong(board(game, "ALL", null, today).get(before - 1)[2]) : Long.MIN_VALUE;
-            scores.add(new String[]{token, game, String.valueOf(score), today, str(body, "event")});
+            scores.add(new String[]{token, game, String.valueOf(score), today, eventOf(game)});
             java.util.List<String[]> all = board(game, "ALL", null, today);
             int rank = rankOf(all, token);
             sendJson(ex, "{\"new_best\":" + (score > oldBest) + ",\"best\":{\"score\":" + all.get(rank - 1)[2] + "},\"rank\":" + rank
                     + ",\"in_top_100\":" + (rank <= 100) + ",\"on_boards\":true,\"daily\":" + body.contains("\"daily\":true")
                     + ",\"periods\":{\"day\":{\"rank\":" + rankOf(board(game, "DAY", null, today), token) + "}}}");
-        } else if (path.equals("/challenges") && body.isEmpty()) {
+        } else if ((path.equals("/challenges") || path.equals("/challenges/me")) && body.isEmpty()) {
             StringBuilder sb = new StringBuilder("{\"challenges\":[");
             String sep = "";
             for (Map.Entry<String, String[]> c : challenges.entrySet()) {
                 if (c.getValue().length < 4 || !c.getValue()[3].contains(token)) continue;
                 sb.append(sep).append("{\"id\":").append(q(c.getKey())).append(",\"game\":").append(q(c.getValue()[0]))
-                        .append(",\"from\":").append(q(players.get(c.getValue()[2]))).append('}');
+                        .append(",\"from\":").append(q(players.get(c.getValue()[2])))
+                        .append(",\"seed\":").append(q(c.getValue()[4])).append(",\"rule\":").append(q(c.getValue()[5]))
+                        .append(",\"settings\":").append(q(c.getValue()[6])).append('}');
                 sep = ",";
             }
             sendJson(ex, sb.append("]}").toString());
@@ -239,15 +258,42 @@ public class LocalServer {
             do {
                 code = Long.toString((long) (Math.random() * 2176782336L), 36).toUpperCase();
             } while (code.length() != 6 || challenges.containsKey(code));
-            challenges.put(code, new String[]{str(body, "game_key"), String.valueOf(num(body, "score")), token, ""});
+            String rule = str(body, "rule");
+            challenges.put(code, new String[]{str(body, "game_key"), String.valueOf(num(body, "score")), token, "",
+                    String.valueOf(new java.util.Random().nextInt(Integer.MAX_VALUE)), rule == null ? "score_desc" : rule,
+                    str(body, "settings") == null ? "" : str(body, "settings")});
             sendJson(ex, "{\"code\":" + q(code) + "}");
         } else if (path.startsWith("/challenges/")) {
             String[] parts = path.substring("/challenges/".length()).split("/");
             String[] c = challenges.get(parts[0].toUpperCase());
             if (c == null) { error(ex, 404, "not_found"); return; }
             if (parts.length > 1 && !c[3].contains(token)) c[3] = c[3] + token + ";";
+            java.util.List<String[]> results = challengeResults.computeIfAbsent(parts[0].toUpperCase(), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            if (parts.length > 1 && parts[1].equals("result")) {
+                String me = token;
+                results.removeIf(r -> r[0].equals(me));
+                results.add(new String[]{me, String.valueOf(num(body, "score")), String.valueOf(num(body, "time_ms")),
+                        String.valueOf(num(body, "moves")), String.valueOf(body.contains("\"solved\":true"))});
+            }
+            StringBuilder sb = new StringBuilder("[");
+            for (String[] r : results) {
+                if (sb.length() > 1) sb.append(',');
+                sb.append("{\"name\":").append(q(players.get(r[0]))).append(",\"score\":").append(r[1]).append(",\"time_ms\":").append(r[2])
+                        .append(",\"moves\":").append(r[3]).append(",\"solved\":").append(r[4]).append('}');
+            }
             sendJson(ex, "{\"code\":" + q(parts[0].toUpperCase()) + ",\"game\":" + q(c[0]) + ",\"score\":" + c[1]
-                    + ",\"from\":" + q(players.get(c[2])) + "}");
+                    + ",\"from\":" + q(players.get(c[2])) + ",\"results\":" + sb.append(']') + "}");
+        } else if (path.equals("/players/me/events")) {
+            // The player's standing in each event and game played; the badge goes to the event's top 10.
+            StringBuilder sb = new StringBuilder("{\"events\":[");
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (String[] r : scores) {
+                if (!r[0].equals(token) || r[4] == null || !seen.add(r[4] + "/" + r[1])) continue;
+                int rank = rankOf(board(r[1], "EVENT", r[4], today), token);
+                sb.append(seen.size() > 1 ? "," : "").append("{\"event_id\":").append(q(r[4])).append(",\"game_key\":").append(q(r[1]))
+                        .append(",\"rank\":").append(rank).append(",\"badge_earned\":").append(rank <= 10).append('}');
+            }
+            sendJson(ex, sb.append("]}").toString());
         } else if (path.equals("/progress") || path.equals("/passes")) {
             sendJson(ex, "{\"ok\":true,\"granted\":" + (body.split("\"ms\"").length - 1) + "}");
         } else if (path.equals("/matches") && body.isEmpty()) {
@@ -273,6 +319,24 @@ public class LocalServer {
             String me = token;
             matches.values().removeIf(v -> v.get(1).equals(me) || v.get(2).equals(me));
             sendJson(ex, "{\"ok\":true}");
+        } else if (path.equals("/matches/me")) {
+            StringBuilder sb = new StringBuilder("{\"matches\":[");
+            String sep = "";
+            for (Map.Entry<String, java.util.List<String>> m : matches.entrySet()) {
+                java.util.List<String> v = m.getValue();
+                if (!v.get(1).equals(token) && !v.get(2).equals(token)) continue;
+                sb.append(sep).append(match(m.getKey(), v, token));
+                sep = ",";
+            }
+            sendJson(ex, sb.append("]}").toString());
+        } else if (path.startsWith("/matches/") && path.endsWith("/join")) {
+            // Joining by the match's id (its link) takes the free second seat.
+            String id = path.substring("/matches/".length(), path.length() - "/join".length());
+            java.util.List<String> v = matches.get(id);
+            if (v == null) { error(ex, 404, "code_not_found"); return; }
+            if (v.get(2).isEmpty() && !v.get(1).equals(token)) v.set(2, token);
+            if (!v.get(1).equals(token) && !v.get(2).equals(token)) { error(ex, 409, "match_full"); return; }
+            sendJson(ex, match(id, v, token));
         } else if (path.startsWith("/matches/")) {
             String[] parts = path.substring("/matches/".length()).split("/");
             java.util.List<String> v = matches.get(parts[0]);
@@ -283,7 +347,8 @@ public class LocalServer {
                 if (v.get(2).isEmpty() || ((v.size() - 3) % 2 == 0) != first) { error(ex, 409, "not_your_turn"); return; }
                 v.add(str(body, "move"));
             }
-            sendJson(ex, match(parts[0], v, token));
+            // A poll (GET) gets the match wrapped: {"match": ...}.
+            sendJson(ex, parts.length > 1 ? match(parts[0], v, token) : "{\"match\":" + match(parts[0], v, token) + "}");
         } else {
             error(ex, 404, "not_found");
         }
@@ -294,7 +359,33 @@ public class LocalServer {
         for (int i = 3; i < v.size(); i++) moves.append(i > 3 ? "," : "").append(q(v.get(i)));
         String other = v.get(1).equals(token) ? v.get(2) : v.get(1);
         return "{\"id\":" + q(id) + ",\"game\":" + q(v.get(0)) + ",\"token\":" + q(token) + ",\"opponent\":"
-                + (other.isEmpty() ? "null" : q(players.get(other))) + ",\"turn\":" + (v.size() - 3) + ",\"moves\":" + moves + "]}";
+                + (other.isEmpty() ? "null" : q(players.get(other))) + ",\"seat\":" + (v.get(1).equals(token) ? 1 : 2) + ",\"turn\":" + (v.size() - 3) + ",\"moves\":" + moves + "]}";
+    }
+
+    /** The events of games_events.json, one JSON object a line (lines starting with {"id"). */
+    private static java.util.List<String> events() throws IOException {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (!eventsFile.isFile()) return out;
+        for (String line : Files.readAllLines(eventsFile.toPath(), StandardCharsets.UTF_8)) {
+            if (line.trim().startsWith("{\"id\"")) out.add(line.trim().replaceFirst(",$", ""));
+        }
+        return out;
+    }
+
+    private static long time(String json, String key) {
+        String t = str(json, key);
+        return t == null ? 0L : java.time.Instant.parse(t).toEpochMilli();
+    }
+
+    /** The live event (started, not ended) that has the game, or null: a score counts on its board. */
+    private static String eventOf(String game) throws IOException {
+        long now = System.currentTimeMillis();
+        for (String e : events()) {
+            long end = time(e, "ends_at");
+            if (time(e, "starts_at") <= now && (end == 0 || now < end)
+                    && java.util.regex.Pattern.compile("\"game_keys\"\\s*:\\s*\\[[^\\]]*\"" + game + "\"").matcher(e).find()) return str(e, "id");
+        }
+        return null;
     }
 
     /** Each player's best (highest) score of a game in the period, best first. */

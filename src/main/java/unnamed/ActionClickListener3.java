@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.games.ChallengesActivity;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.time.LocalDate;
@@ -49,6 +50,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // reset runs after dismiss and before the action.
                 actionHost.reset();
                 ((ActionRunnable) second).run();
+                return;
+            case 6:
+                ChallengesActivity challengesActivity = (ChallengesActivity) first;
+                ChallengeDialogs.show(challengesActivity, (ChallengeParser) second, false);
                 return;
             case 7:
                 ClipItemView clipItemView = (ClipItemView) first;

@@ -67,10 +67,6 @@ final class ActionClickListener3Pending {
                 otherHost.dismiss();
                 ((CallbackRunnable) second).run();
                 return;
-            case 6:
-                ChallengesActivity challengesActivity = (ChallengesActivity) first;
-                ChallengeDialogs.open(challengesActivity, (ChallengeData) second, false);
-                return;
             case 10:
                 NotificationCenter notificationCenter = (NotificationCenter) first;
                 // An unknown key finds no entry and leaves everything unchanged.

@@ -4,7 +4,10 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-/** Runnable that picks its action by kind: 5 is the microphone capture run of a MicMonitor (argument = its ticket). */
+/**
+ * Runnable that picks its action by kind: 5 is the microphone capture run of a MicMonitor (argument = its ticket);
+ * 12 leaves a challenge (target = its ChallengeDialogs, argument = the leave).
+ */
 public final class ActionRunnable implements Runnable {
     public final Object target;
     public final Object argument;
@@ -58,6 +61,23 @@ public final class ActionRunnable implements Runnable {
                     record.release();
                     monitor.level = 0.0f;
                 }
+                return;
+            }
+            case 12: {
+                // Leaving a challenge: the round so far is sent as an unsolved result once; with no
+                // state yet, or a "time_asc" challenge (only solves count), it is only marked done.
+                // The leave runs in every case.
+                ChallengeDialogs session = (ChallengeDialogs) this.target;
+                if (!session.finished) {
+                    GameState state = session.game.getControls();
+                    if (state == null || "time_asc".equals(session.rule)) {
+                        session.finished = true;
+                        session.prefs().edit().putBoolean("done_" + session.challengeId, true).apply();
+                    } else {
+                        session.notifyState(true);
+                    }
+                }
+                ((Runnable) this.argument).run();
                 return;
             }
             default:

@@ -6,7 +6,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
 
 /**
  * Back in GameActivity. 0 (challenge runs): asks before leaving the challenge. 1: closes the open
- * options panel, else leaves the game through exitGame.
+ * options panel, else asks before leaving a challenge, else leaves the game through exitGame.
  */
 public final class ActivityBackCallback extends OnBackPressedCallback {
     public final GameActivity activity;
@@ -27,6 +27,11 @@ public final class ActivityBackCallback extends OnBackPressedCallback {
         }
         if (a.overlayView != null && a.overlayView.isOpen()) {
             a.overlayView.close();
+            return;
+        }
+        // Registered after kind 0, so it asks before leaving a challenge in its stead.
+        if (a.challengeSession != null) {
+            a.confirmLeave(a::finish);
             return;
         }
         a.exitGame(a::finish);

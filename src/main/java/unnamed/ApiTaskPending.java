@@ -1,7 +1,7 @@
 package unnamed;
 
 // The rest of ApiTask, kept verbatim but out of the build (on the exclusion list): callbacks and remote
-// kinds that need classes still missing. Kinds 4 (daily) and 5 (popular) stand in ApiTask; bring a part
+// kinds that need classes still missing. Kinds 0 (challenges), 4 (daily), 5 (popular), 6 and 10 (events) stand in ApiTask; bring a part
 // back once it compiles.
 
 import android.content.Context;
@@ -184,42 +184,9 @@ final class ApiTaskPending implements OnRequestFinishedCallback, GameApiCall, Le
     public Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, ApiDataException, ApiException, ParseException {
         Context cx = context;
         switch (taskType) {
-            case 0: {
-                // /challenges/me → List<Challenge>
-                org.json.JSONObject resp = Leaderboard.request(cx, "GET", "/challenges/me", null);
-                List<Challenge> out = new ArrayList<Challenge>();
-                org.json.JSONArray items = resp.optJSONArray("challenges");
-                // A missing array yields an empty list rather than an error, and null elements are
-                // skipped.
-                if (items == null) return out;
-                for (int c = 0; c < items.length(); c++) {
-                    org.json.JSONObject o = items.optJSONObject(c);
-                    if (o != null) out.add(ChallengeParser.parse(o));
-                }
-                return out;
-            }
             case 1: {
                 // /games → List<GameEntry>
                 return Leaderboard.parseGames(Leaderboard.fetch(cx, "GET", "/games", null, false));
-            }
-            case 6: {
-                // /players/me/events → List<EventRecord> (empty without a token)
-                ArrayList<EventRecord> out = new ArrayList<EventRecord>();
-                // Without a stored token no request is made and the list is empty.
-                if (Leaderboard.prefs(cx).getString("token", null) == null) return out;
-                JSONObject resp = Leaderboard.request(cx, "GET", "/players/me/events", null);
-                JSONArray arr = resp.optJSONArray("events");
-                if (arr == null) return out;
-                for (int c = 0; c < arr.length(); c++) {
-                    JSONObject e = arr.getJSONObject(c);
-                    EventRecord r = new EventRecord();
-                    r.eventId = e.optString("event_id");
-                    e.optString("game_key");
-                    e.optInt("rank");
-                    r.badgeEarned = e.optBoolean("badge_earned");
-                    out.add(r);
-                }
-                return out;
             }
             case 7: {
                 // delete account → Boolean
@@ -254,62 +221,13 @@ final class ApiTaskPending implements OnRequestFinishedCallback, GameApiCall, Le
                 JSONObject resp = Leaderboard.request(cx, "GET", "/players/me", null);
                 return Leaderboard.parsePlayer(cx, resp.getJSONObject("player"));
             }
-            case 10: {
-                // /events → List<ActiveEvent> (filtered + localized)
-                String url = Leaderboard.isTestMode(cx) ? "/events?test=1" : "/events";
-                JSONObject resp = Leaderboard.requestObject(cx, "GET", url, null, false);
-                ArrayList<ActiveEvent> out = new ArrayList<ActiveEvent>();
-                JSONArray arr = resp.optJSONArray("active");
-                String lang = java.util.Locale.getDefault().getLanguage();
-                long now = System.currentTimeMillis();
-                for (int i = 0; arr != null && i < arr.length(); i++) {
-                    JSONObject e = arr.getJSONObject(i);
-                    ActiveEvent ev = new ActiveEvent();
-                    ev.id = e.optString("id");
-                    JSONObject titles = e.optJSONObject("titles");
-                    // Uses the title for the default locale's language code if present, else the
-                    // plain title. Subtitles follow the same rule.
-                    ev.title = titles != null && titles.has(lang) ? titles.optString(lang) : e.optString("title");
-                    JSONObject subs = e.optJSONObject("subtitles");
-                    ev.description = subs != null && subs.has(lang) ? subs.optString(lang) : e.optString("subtitle");
-                    JSONArray keys = e.optJSONArray("game_keys");
-                    for (int k = 0; keys != null && k < keys.length(); k++) ev.ids.add(keys.optString(k));
-                    ev.startTime = Leaderboard.readTime("starts_at", e);
-                    ev.endTime = Leaderboard.readTime("ends_at", e);
-                    JSONObject badge = e.optJSONObject("badge");
-                    if (badge != null) {
-                        badge.optString("id");
-                        ev.badge = badge.optString("name");
-                        Leaderboard.readImageUrl("image_url", badge);
-                    }
-                    // Events with no id or no game keys are dropped.
-                    if (ev.id.isEmpty() || ev.ids.isEmpty()) continue;
-                    // endsAt 0 means no end. Otherwise an event whose end is at or before now is
-                    // dropped.
-                    if (ev.endTime != 0 && ev.endTime <= now) continue;
-                    out.add(ev);
-                }
-                return out;
-            }
             case 11: {
                 // clear avatar → player
                 JSONObject resp = Leaderboard.request(cx, "PUT", "/players/me/avatar",
                         new JSONObject().put("clear", true));
                 return Leaderboard.parsePlayer(cx, resp.getJSONObject("player"));
             }
-            // Every taskType not listed above lands here.
-            default: {
-                // /matches/me → List<Match>
-                JSONObject resp = MatchApiClient.request(cx, "GET", "/matches/me", null);
-                List<Match> out = new ArrayList<Match>();
-                JSONArray items = resp.optJSONArray("matches");
-                if (items == null) return out;
-                for (int c = 0; c < items.length(); c++) {
-                    JSONObject o = items.optJSONObject(c);
-                    if (o != null) out.add(MatchParser.parse(o));
-                }
-                return out;
-            }
+            // The default branch (/matches/me) stands in ApiTask.
         }
     }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
 import org.json.JSONObject;
@@ -40,6 +44,28 @@ public final class ChallengeDialogs {
             } catch (NumberFormatException ignored) {
             }
         }
+    }
+
+    /**
+     * A tapped challenge: a sheet with its game, mode and sender whose Play now starts the game on
+     * the challenge's seed, settings and rule (playNow starts it without the sheet).
+     */
+    public static void show(Activity activity, ChallengeParser challenge, boolean playNow) {
+        GameType game = GameType.find(activity, challenge.game);
+        if (game == null) return;
+        Intent play = new Intent(activity, GameActivity.class).putExtra("game", game.name())
+                .putExtra("challenge_id", challenge.id).putExtra("challenge_seed", challenge.seed)
+                .putExtra("challenge_settings", challenge.settings).putExtra("challenge_rule", challenge.rule);
+        if (playNow) {
+            activity.startActivity(play);
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(activity.getString(R.string.chl_mode, Challenges.describeMode(activity, game, challenge.settings)))
+                .setMessage(activity.getString(R.string.chl_from, challenge.from))
+                .setPositiveButton(R.string.chl_play_now, (dialog, which) -> activity.startActivity(play))
+                .setNegativeButton(R.string.chl_later, null)
+                .show();
     }
 
     public SharedPreferences prefs() {

@@ -55,6 +55,8 @@ public final class ChessGame extends BaseGame {
 
    public ChessGame(GameActivity context) {
       super(context, "chess", DIFFICULTY_LABELS, 1);
+      // Chess is played online too: a match link seats this phone in the match.
+      this.overlayController = new BoardRoom(this);
       this.whiteGradient = new LinearGradient(0.2F, 0.0F, 0.8F, 0.0F, new int[]{-1, -792624, -3295858}, new float[]{0.1F, 0.5F, 1.0F}, Shader.TileMode.CLAMP);
       this.blackGradient = new LinearGradient(0.2F, 0.0F, 0.8F, 0.0F, new int[]{-9541515, -13356998, -15330278}, new float[]{0.0F, 0.45F, 1.0F}, Shader.TileMode.CLAMP);
       // Pedestal shared by every piece

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.mh.xiaomilauncher.activity.CustomiseActivity;
+import com.mh.xiaomilauncher.games.ChallengesActivity;
 import com.mh.xiaomilauncher.games.GameActivity;
 import com.mh.xiaomilauncher.games.GamesActivity;
 import android.app.Activity;
@@ -41,6 +42,9 @@ public ClickActionListener(Object target, Object payload, byte kind) { this.kind
 @Override public final void onClick(View view) { byte kind = this.kind; Object payload = this.payload; Object target = this.target; switch (kind) {
 // apply() updates the in-memory preferences at once, so rebuild() already sees the new "ed_type".
 case 1: { LoyaltyCardsView cardsView = (LoyaltyCardsView) target; String type = (String) payload; cardsView.prefs.edit().putString("ed_type", type).apply(); cardsView.rebuild(); return; }
+
+// Opens the challenge dialog for the tapped challenge, passing false.
+case 6: { ChallengesActivity activity = (ChallengesActivity) target; ChallengeParser parser = (ChallengeParser) payload; int challengeLimit = ChallengesActivity.challengeLimit; ChallengeDialogs.show(activity, parser, false); return; }
 
 // Selection flags are cleared before the crumb's action navigates.
 case 11: { StyleHolder holder = (StyleHolder) target; PageStyle style = (PageStyle) payload; CustomiseActivity activity = holder.activity; String name = style.name; PageStyle[] styles = CustomiseActivity.STYLES; activity.applyStyle(name); return; }

@@ -58,9 +58,6 @@ case 4: { ActionGuard guard = (ActionGuard) target; CountdownAction countdown = 
 // pending.
 case 5: { ActionGuard guard = (ActionGuard) target; TaskRunnable2 task = (TaskRunnable2) payload; guard.close(); guard.clearPending(); task.run(); return; }
 
-// Opens the challenge dialog for the tapped challenge, passing false.
-case 6: { ChallengesActivity activity = (ChallengesActivity) target; ChallengeParser parser = (ChallengeParser) payload; int challengeLimit = ChallengesActivity.challengeLimit; ChallengeDialogs.show(activity, parser, false); return; }
-
 // A null clipboard service ends the case with nothing copied, no toast and no event. A non-zero
 // exponent is appended in e-notation, so value "6.022" with exponent 23 copies "6.022e23". The
 // toast is skipped from API 33, where the system shows its own copy confirmation.

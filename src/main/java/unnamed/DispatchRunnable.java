@@ -55,6 +55,13 @@ public final class DispatchRunnable implements Runnable {
         Object target = this.target;
         int i = 0;
         switch (kind) {
+            case 13:
+                GameActivity gameActivity = (GameActivity) target;
+                String message = (String) argument;
+                int gameFlag = GameActivity.DEFAULT_FLAG;
+                // The match link's id: the game's online presenter joins that match.
+                gameActivity.gameView.overlayController.presenter.openMatch(message);
+                return;
             case 14:
                 GameActivity overlayActivity = (GameActivity) target;
                 View view = (ImageView) argument;

@@ -215,12 +215,6 @@ final class DispatchRunnablePending {
                 toolPanelView.saveFuelLog(fills);
                 toolPanelView.renderFuelLog();
                 return;
-            case 13:
-                GameActivity gameActivity = (GameActivity) target;
-                String message = (String) argument;
-                int gameFlag = GameActivity.DEFAULT_FLAG;
-                gameActivity.gameView.session.banner.show(message);
-                return;
             case 16:
                 ScrollController scrollController = (ScrollController) target;
                 ((HorizontalScrollView) argument).smoothScrollTo(Math.max(0, (scrollController.dpToPx(72.0f) * scrollController.selectedIndex) - scrollController.dpToPx(72.0f)), 0);

@@ -3,110 +3,26 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 
-import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
-
-import java.util.List;
 
 public final class GameSessionHandler implements MatchCallback {
     public final byte action;
-    public final PagerState game;
+    public final OnlineSearchPresenter game;
 
-    public GameSessionHandler(PagerState game, byte action) {
+    public GameSessionHandler(OnlineSearchPresenter game, byte action) {
        this.action = action;
        this.game = game;
     }
 
     @Override
-    public void handleEvent(FolderDao status) {
-        PagerState game = this.game;
+    public void handleEvent(MatchResult status) {
+        OnlineSearchPresenter game = this.game;
         switch (action) {
-            case 0:
-                if (!game.released) {
-                    boolean success = status.isSuccess();
-                    Object data = status.value;
-                    String error = (String) status.error;
-                    if (success && data != null) {
-                        game.showMessage(game.formatString(new Object[0], R.string.online_draw_offered));
-                        game.applyMatch((MatchParser) data);
-                    } else if ("game_over".equals(error) || "version_mismatch".equals(error)) {
-                        game.showMessage(game.formatString(new Object[0], R.string.online_draw_too_late));
-                        game.endSession();
-                    } else {
-                        game.showMessage(game.errorMessage(error));
-                    }
-                }
-                break;
-            case 1:
-                if (!game.released) {
-                    if (status.isSuccess() && status.value != null) {
-                        game.applyMatch((MatchParser) status.value);
-                    } else {
-                        game.showMessage(game.errorMessage((String) status.error));
-                        game.endSession();
-                    }
-                }
-                break;
-            case 2:
-                if (!game.released) {
-                    int mode = game.state;
-                    if (mode == 2 || mode == 4) {
-                        if (status.isSuccess() && status.value != null) {
-                            game.applyMatch((MatchParser) status.value);
-                        } else {
-                            game.handleError((String) status.error);
-                        }
-                    }
-                }
-                break;
-            case 3:
-                Handler handler = game.handler;
-                if (!game.released && game.state == 6) {
-                    if (status.isSuccess() && status.value != null) {
-                        game.applyMatch((MatchParser) status.value);
-                    } else {
-                        String error = (String) status.error;
-                        if (error == null) {
-                            error = "";
-                        }
-                        switch (error) {
-                            case "match_closed":
-                                game.showDialog(R.string.online_rematch_title, game.formatString(new Object[0], R.string.online_rematch_closed));
-                                return;
-                            case "offline":
-                            case "internal_error":
-                            case "rate_limited":
-                            case "not_finished":
-                                game.retryCount = 0;
-                                handler.postDelayed(new GameTask(game, (byte) 5), 3000L);
-                                return;
-                            case "version_mismatch":
-                                game.retryCount = 0;
-                                game.endSession();
-                                handler.postDelayed(new GameTask(game, (byte) 5), 3000L);
-                                return;
-                            default:
-                                game.showDialog(R.string.online_error_title, game.errorMessage(error));
-                                return;
-                        }
-                    }
-                }
-                break;
             case 4:
                 if (!game.released && game.state == 2) {
                     if (status.isSuccess() && status.value != null) {
                         game.applyMatch((MatchParser) status.value);
-                    } else {
-                        game.handleError((String) status.error);
-                    }
-                }
-                break;
-            case 6:
-                if (!game.released && game.state == 2) {
-                    if (status.isSuccess() && status.value != null && (((MatchResponse) status.value).match) != null) {
-                        game.applyMatch((MatchParser) ((MatchResponse) status.value).match);
                     } else {
                         game.handleError((String) status.error);
                     }
@@ -123,13 +39,6 @@ public final class GameSessionHandler implements MatchCallback {
                     game.schedulePoll(3000L);
                 }
                 break;
-            case 8:
-                if (!game.released && status.isSuccess() && status.value != null && (((MatchResponse) status.value).match) != null) {
-                    game.applyMatch((MatchParser) ((MatchResponse) status.value).match);
-                } else if (!game.released && game.currentMatch != null) {
-                    game.host.restore(game.currentMatch);
-                }
-                break;
             case 9:
                 if (!game.released && game.state == 2) {
                     if (status.isSuccess() && status.value != null) {
@@ -137,7 +46,7 @@ public final class GameSessionHandler implements MatchCallback {
                         if (!game.host.gameType().equals(match.gameType)) {
                             // The match belongs to another game: switch to that game's screen
                             game.leaveMatch();
-                            Context context = game.rootView.getContext();
+                            Context context = game.anchor.getContext();
                             try {
                                 GameType errorCode = GameType.valueOf(match.gameType);
                                 context.startActivity(new Intent(context, GameActivity.class).putExtra("game", errorCode.name()).putExtra("match", match.id));
@@ -166,33 +75,6 @@ public final class GameSessionHandler implements MatchCallback {
             case 10:
                 if (!game.released && status.isSuccess() && status.value != null) {
                     game.applyMatch((MatchParser) status.value);
-                }
-                break;
-            default:
-                if (!game.released && !game.isBusy() && status.isSuccess() && status.value != null) {
-                    ActionQueue actionQueue = game.resumePrompt;
-                    if (actionQueue != null && actionQueue.promptView.getVisibility() != 0) {
-                        // Offer the first match of this game that can be resumed or reopened
-                        for (MatchParser match : (List<MatchParser>) status.value) {
-                            if (game.host.gameType().equals(match.gameType)) {
-                                if (match.needsResume() || match.hasPendingMove()) {
-                                    actionQueue.show(game.formatString(new Object[]{match.opponentLabel()}, R.string.online_resume), new ResumeAction(game, match, (byte) 0), new ResumeAction(game, match, (byte) 1));
-                                    break;
-                                }
-                                if (match.isRematchable()
-                                        && (match.isOpenLobby() ? match.playerCount() >= 2 : match.hostSlot != null && !match.hostSlot.left)
-                                        && (match.guestSlot == null || !match.guestSlot.left)
-                                        && (match.deadline == 0 || MatchApiClient.remainingMillis(match.deadline) > 0)) {
-                                    game.openMatch(match.id);
-                                    break;
-                                }
-                                if ("waiting".equals(match.status) && !match.dismissed && match.inviteCode != null) {
-                                    actionQueue.show(game.formatString(new Object[]{match.inviteCode}, R.string.online_resume_waiting), new ResumeAction(game, match, (byte) 2), new ResumeAction(game, match, (byte) 3));
-                                    break;
-                                }
-                            }
-                        }
-                    }
                 }
                 break;
         }

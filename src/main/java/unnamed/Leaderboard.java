@@ -61,17 +61,39 @@ public final class Leaderboard {
         return !context.getString(R.string.games_server_url).isEmpty();
     }
 
-    /** One JSON request; a status of 400 or more throws ApiException with the server's "error" code. */
+    /** The events feed asks for the server's test events too when "test_mode" is set in prefs. */
+    public static boolean isTestMode(Context context) {
+        return prefs(context).getBoolean("test_mode", false);
+    }
+
+    /** An image address of a server answer, or null when absent. */
+    public static String readImageUrl(String key, JSONObject json) {
+        String url = json.optString(key, "");
+        return url.isEmpty() ? null : url;
+    }
+
+    /** One JSON request with the player's token. */
     public static JSONObject request(Context context, String method, String path, JSONObject body)
             throws IOException, JSONException, ApiException {
-        String base = context.getString(R.string.games_server_url);
+        return requestObject(context, method, path, body, true);
+    }
+
+    /** One JSON request (withToken false for public feeds); a status of 400 or more throws ApiException with the server's "error" code. */
+    public static JSONObject requestObject(Context context, String method, String path, JSONObject body, boolean withToken)
+            throws IOException, JSONException, ApiException {
+        return requestAt(context, context.getString(R.string.games_server_url), method, path, body, withToken);
+    }
+
+    /** The same request to the server at base (online matches may be served from another base). */
+    public static JSONObject requestAt(Context context, String base, String method, String path, JSONObject body, boolean withToken)
+            throws IOException, JSONException, ApiException {
         HttpURLConnection conn = (HttpURLConnection) new URL(base.replaceAll("/+$", "") + path).openConnection();
         conn.setRequestMethod(method);
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(15000);
         conn.setRequestProperty("Accept", "application/json");
         String token = prefs(context).getString("token", null);
-        if (token != null) conn.setRequestProperty("Authorization", "Bearer " + token);
+        if (token != null && withToken) conn.setRequestProperty("Authorization", "Bearer " + token);
         try {
             if (body != null) {
                 conn.setDoOutput(true);

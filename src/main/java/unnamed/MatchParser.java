@@ -6,12 +6,16 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A state message of an online match, as the games server sends it: the game's state object, its
- * moves in order, the 1-based seat to move, and once over its result ("win" or "draw") and winner
- * (1-based seat, 0 for none).
+ * A state message of an online match, as the games server sends it: its id and game, the seat of this
+ * phone (1-based), the game's state object, its moves in order, the 1-based seat to move, and once
+ * over its result ("win" or "draw") and winner (1-based seat, 0 for none).
  */
 public final class MatchParser {
     public final JSONObject json;
+    public final String id;
+    public final String gameType;
+    public final int seat;
+    public final int moveCount;
     public final JSONObject state;
     public final ArrayList<MatchMove> moves = new ArrayList<>();
     public final int turn;
@@ -20,6 +24,9 @@ public final class MatchParser {
 
     public MatchParser(JSONObject json) {
         this.json = json;
+        this.id = json.optString("id");
+        this.gameType = json.optString("game");
+        this.seat = json.optInt("seat");
         JSONObject given = json.optJSONObject("state");
         this.state = given != null ? given : new JSONObject();
         this.turn = json.optInt("turn");
@@ -32,6 +39,11 @@ public final class MatchParser {
             if (move == null) move = new JSONObject(java.util.Collections.singletonMap("move", list.optString(i)));
             moves.add(new MatchMove(move.optInt("seat", i % 2 + 1), move));
         }
+        this.moveCount = moves.size();
+    }
+
+    public static MatchParser parse(JSONObject json) {
+        return new MatchParser(json);
     }
 
     public boolean isOver() {

@@ -12,7 +12,8 @@ public final class OnlineMatch {
     public OnlineMatch(JSONObject json) {
         id = json.optString("id");
         token = json.optString("token", null);
-        opponent = json.optString("opponent", null);
+        // A JSON null (no opponent yet) is no name.
+        opponent = json.isNull("opponent") ? null : json.optString("opponent", null);
         turn = json.optInt("turn");
     }
 

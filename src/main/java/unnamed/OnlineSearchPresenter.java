@@ -1,12 +1,21 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.games.LeaderboardActivity;
+
+import org.json.JSONObject;
 
 /**
  * The online match search of one game view. mode 1 = online (resumes the player's open match from
- * the server); active is false while the screen is paused.
+ * the server); active is false while the screen is paused. A match opened by its id (a match link)
+ * is joined on the server, then polled while the screen is active: state 2 while joining and
+ * playing, 1 when idle; released once the view has left its window.
  */
 public final class OnlineSearchPresenter {
     public final View anchor;
@@ -19,6 +28,12 @@ public final class OnlineSearchPresenter {
     public boolean active;
     public boolean loading;
     public int mode;
+    public OverlayController host;
+    public int state = 1;
+    public boolean released;
+    public MatchParser currentMatch;
+    /** The move count at which the next move (the other side's) arrives. */
+    public int knownMoveCount;
 
     public OnlineSearchPresenter(View anchor) {
         this.anchor = anchor;
@@ -36,6 +51,82 @@ public final class OnlineSearchPresenter {
 
     public void refresh() {
         handler.removeCallbacks(pollTask);
+        if (currentMatch != null) {
+            if (active && !released) poll();
+            return;
+        }
         if (active && session != null && !hasOpponent()) handler.postDelayed(pollTask, 3000L);
+    }
+
+    /** Joins the match with this id (opened from a link) and plays it here. */
+    public void openMatch(String id) {
+        state = 2;
+        Context app = anchor.getContext().getApplicationContext();
+        MatchApiClient.run(new GameSessionHandler(this, (byte) 9),
+                () -> MatchParser.parse(MatchApiClient.request(app, "POST", "/matches/" + id + "/join", null)));
+    }
+
+    /** Sends this side's move; the server answers with the match as it now stands. */
+    public void sendTurn(String move) {
+        String id = currentMatch.id;
+        Context app = anchor.getContext().getApplicationContext();
+        MatchApiClient.run(new GameSessionHandler(this, (byte) 4), () -> MatchParser.parse(
+                MatchApiClient.request(app, "POST", "/matches/" + id + "/turn", new JSONObject().put("move", move))));
+    }
+
+    /** Asks the server for the match as it stands now. */
+    public void poll() {
+        String id = currentMatch.id;
+        Context app = anchor.getContext().getApplicationContext();
+        MatchApiClient.run(new GameSessionHandler(this, (byte) 7), () -> {
+            MatchResponse response = new MatchResponse();
+            JSONObject match = MatchApiClient.request(app, "GET", "/matches/" + id, null).optJSONObject("match");
+            response.match = match == null ? null : MatchParser.parse(match);
+            return response;
+        });
+    }
+
+    public void schedulePoll(long delay) {
+        handler.removeCallbacks(pollTask);
+        handler.postDelayed(pollTask, delay);
+    }
+
+    /** Hands the match as the server sends it to the game, and keeps polling until it is over. */
+    public void applyMatch(MatchParser match) {
+        currentMatch = match;
+        session = new OnlineMatch(match.json);
+        knownMoveCount = match.moveCount + 1;
+        state = 2;
+        host.applyMatch(match);
+        if (!match.isOver()) schedulePoll(3000L);
+    }
+
+    /** The awaited move has arrived: the game animates it as it applies it; the view redraws. */
+    public void animateMove(MatchParser match) {
+        anchor.invalidate();
+    }
+
+    /** Drops the match here (the seat on the server stays). */
+    public void leaveMatch() {
+        handler.removeCallbacks(pollTask);
+        currentMatch = null;
+        session = null;
+        state = 1;
+    }
+
+    public String errorMessage(String code) {
+        Context context = anchor.getContext();
+        if ("code_not_found".equals(code) || "invalid_code".equals(code)) return context.getString(R.string.online_match_not_found);
+        if ("match_full".equals(code)) return context.getString(R.string.online_match_full);
+        return LeaderboardActivity.errorMessage(context, "offline".equals(code) ? "network" : code);
+    }
+
+    public void handleError(String code) {
+        Toast.makeText(anchor.getContext(), errorMessage(code), Toast.LENGTH_SHORT).show();
+    }
+
+    /** A refused code or id (unknown, or the match is full). */
+    public void showInlineError(String message) {
+        Toast.makeText(anchor.getContext(), message, Toast.LENGTH_LONG).show();
     }
 }

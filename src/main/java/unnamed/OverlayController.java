@@ -20,6 +20,7 @@ public class OverlayController {
         this.owner = owner;
         this.spec = spec;
         this.presenter = new OnlineSearchPresenter(owner);
+        this.presenter.host = this;
         this.loader = new OverlayLoader(owner);
     }
 
@@ -34,6 +35,11 @@ public class OverlayController {
 
     /** Sends the local move of the open match to the games server; its answer carries the new turn. */
     public void sendMove(String move) {
+        // A match opened by its id is played through the presenter.
+        if (presenter.currentMatch != null) {
+            presenter.sendTurn(move);
+            return;
+        }
         OnlineMatch match = presenter.session;
         if (match == null) return;
         android.content.Context app = owner.getContext().getApplicationContext();
@@ -42,7 +48,22 @@ public class OverlayController {
         }, () -> Leaderboard.request(app, "POST", "/matches/" + match.id + "/turn", new JSONObject().put("move", move)));
     }
 
+    /** The game's key, as the server names the game of a match. */
+    public String gameType() {
+        return owner.activity.gameId.name();
+    }
+
+    /** True while the screen shows the game. */
+    public boolean isActive() {
+        return presenter.active;
+    }
+
+    /** The game takes the match as the server sends it (seats, moves); each game's room does its part. */
+    public void applyMatch(MatchParser match) {
+    }
+
     public void release() {
+        presenter.released = true;
         presenter.handler.removeCallbacksAndMessages(null);
         presenter.session = null;
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.mh.xiaomilauncher.util.Prefs;
+
 import java.time.LocalDate;
 import java.util.HashSet;
 
@@ -159,6 +161,22 @@ public final class PlayerProgress {
         editor.apply();
     }
 
+    // ===== Rewards =====
+
+    /** The player's XP, which rewards add to. */
+    public int getBalance() {
+        return this.prefs.getInt("xp", 0);
+    }
+
+    /** Adds the reward's XP, stores the badges it earned and fills in the XP after and those badges. */
+    public void applyReward(RewardInfo reward) {
+        this.prefs.edit().putInt("xp", getBalance() + reward.xp).apply();
+        ProgressResult result = new ProgressResult();
+        syncBadges(result);
+        reward.endBalance = getBalance();
+        reward.unlocks.addAll(result.unlocks);
+    }
+
     public JSONObject getBadges() {
         try {
             // Missing or unparsable badge data yields an empty object, which makes syncBadges
@@ -192,7 +210,8 @@ public final class PlayerProgress {
 
     /**
      * Sends the streak passes queued in "pass_pending" to the server; once granted the queue is
-     * emptied and listener gets the number granted. Pro players need no pass: their queue is dropped.
+     * emptied, their time goes to the pass wallet ("pro_pass_wallet") and listener gets the number
+     * granted. Pro players need no pass: their queue is dropped.
      */
     public void checkPendingPasses(Activity host, Callback listener) {
         JSONArray pending = getPendingPasses();
@@ -207,6 +226,14 @@ public final class PlayerProgress {
         Leaderboard.runAsync(result -> {
             if (result instanceof Exception) return;
             p.edit().remove("pass_pending").apply();
+            // The granted time waits in the pass wallet until the player starts it from the hub.
+            long granted = 0L;
+            for (int i = 0; i < pending.length(); i++) {
+                JSONObject pass = pending.optJSONObject(i);
+                if (pass != null) granted += pass.optLong("ms");
+            }
+            SharedPreferences wallet = Prefs.of(app);
+            wallet.edit().putLong("pro_pass_wallet", wallet.getLong("pro_pass_wallet", 0L) + granted).apply();
             listener.accept(pending.length());
         }, () -> Leaderboard.request(app, "POST", "/passes", new JSONObject().put("passes", pending)));
     }

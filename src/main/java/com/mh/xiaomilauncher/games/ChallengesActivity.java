@@ -27,6 +27,7 @@ import unnamed.BaseActivity;
 import unnamed.ChallengeParser;
 import unnamed.Challenges;
 import unnamed.ChallengesRunnable;
+import unnamed.ClickActionListener;
 import unnamed.GameType;
 import unnamed.GameUi;
 import unnamed.Leaderboard;
@@ -37,6 +38,7 @@ import unnamed.SwitchClickListener;
  * join one by its 6-character code. Extra "join" = open with the code field focused.
  */
 public final class ChallengesActivity extends BaseActivity {
+    public static int challengeLimit;
     public EditText codeInput;
     public LinearLayout rows;
     public boolean pollingActive;
@@ -141,6 +143,7 @@ public final class ChallengesActivity extends BaseActivity {
             row.setText((game != null ? Challenges.describeMode(this, game, null) : challenge.game) + "   " + challenge.from);
             int p = GameUi.dp(8, this);
             row.setPadding(0, p, 0, p);
+            row.setOnClickListener(new ClickActionListener(this, challenge, (byte) 6));
             rows.addView(row);
             challenges.add(challenge);
             challengeViews.put(challenge.id, row);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears the outcome of one online-match call. */
+public interface MatchCallback {
+    void handleEvent(MatchResult status);
+}

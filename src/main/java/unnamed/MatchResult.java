@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * The outcome of one online-match call: its value, or the server's error code ("offline" when the
+ * server could not be reached or answered nonsense).
+ */
+public final class MatchResult {
+    public final Object value;
+    public final Object error;
+
+    public MatchResult(Object result) {
+        boolean failed = result instanceof Exception;
+        this.value = failed ? null : result;
+        this.error = !failed ? null : result instanceof ApiException ? ((ApiException) result).code : "offline";
+    }
+
+    public boolean isSuccess() {
+        return error == null;
+    }
+}
