@@ -112,14 +112,7 @@ public class ChallengePlayTest {
         playToTheEnd(hunt);
         assertTrue(game.challengeSession.finished);
 
-        GamesLeaderboardTest.waitFor(() -> {
-            try {
-                return challenge((String) code.get()).getJSONArray("results").length() == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        JSONObject result = challenge((String) code.get()).getJSONArray("results").getJSONObject(0);
+        JSONObject result = onlyResult((String) code.get());
         assertEquals("Eve", result.getString("name"));
         assertTrue(result.getBoolean("solved"));
         assertEquals(hunt.cells.length, result.getInt("moves"));
@@ -149,15 +142,20 @@ public class ChallengePlayTest {
         leave.removeIf(v -> !game.getString(R.string.chl_leave).equals(((android.widget.TextView) v).getText().toString()));
         leave.get(0).performClick();
         assertTrue(game.isFinishing());
+        JSONObject result = onlyResult((String) code.get());
+        assertEquals(false, result.getBoolean("solved"));
+        assertEquals(2, result.getInt("moves"));
+    }
+
+    /** The one result the server keeps for the challenge, once it is there. */
+    private static JSONObject onlyResult(String code) throws Exception {
         GamesLeaderboardTest.waitFor(() -> {
             try {
-                return challenge((String) code.get()).getJSONArray("results").length() == 1;
+                return challenge(code).getJSONArray("results").length() == 1;
             } catch (Exception e) {
                 return false;
             }
         });
-        JSONObject result = challenge((String) code.get()).getJSONArray("results").getJSONObject(0);
-        assertEquals(false, result.getBoolean("solved"));
-        assertEquals(2, result.getInt("moves"));
+        return challenge(code).getJSONArray("results").getJSONObject(0);
     }
 }

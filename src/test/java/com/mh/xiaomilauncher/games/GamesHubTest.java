@@ -16,6 +16,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 import org.junit.Test;
@@ -121,7 +122,7 @@ public class GamesHubTest {
         }
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View label = null;
-        for (int i = 0; i < 200 && (label = findText(home.viewPager, stackTitle)) == null; i++) {
+        for (int i = 0; i < 200 && (label = HomeTest.findText(home.viewPager, stackTitle)) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -130,16 +131,5 @@ public class GamesHubTest {
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("STACK", started.getStringExtra("game"));
         home.executor.shutdownNow();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
