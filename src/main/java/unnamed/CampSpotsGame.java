@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.MotionEvent;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -18,27 +17,23 @@ import java.util.Random;
  * how many tents each holds. Tap a free cell to pitch a tent or strike it; a tent touching another
  * tent or with no tree beside it is refused. The score is the time in seconds.
  */
-public final class CampSpotsGame extends TimedGameView {
+public final class CampSpotsGame extends CellPuzzleView {
     public static final int SIZE = 6;
-    public static final int[] DR = {-1, 0, 1, 0};
-    public static final int[] DC = {0, 1, 0, -1};
     public final boolean[] trees = new boolean[SIZE * SIZE];
     /** The tents of the layout the puzzle was made from. */
     public final boolean[] answer = new boolean[SIZE * SIZE];
     public final boolean[] tents = new boolean[SIZE * SIZE];
     public final int[] rowCounts = new int[SIZE];
     public final int[] colCounts = new int[SIZE];
-    public long startTime;
-    public float boardLeft;
-    public float boardTop;
-    public float cellSize;
 
     public CampSpotsGame(GameActivity activity) {
         super(activity);
+        this.rows = this.cols = SIZE;
+        this.keepsState = false;
     }
 
     @Override
-    public void resetBoard() {
+    public void newPuzzle() {
         Random random = this.createSeededRandom(0);
         Arrays.fill(this.trees, false);
         Arrays.fill(this.tents, false);
@@ -63,13 +58,6 @@ public final class CampSpotsGame extends TimedGameView {
         }
         System.arraycopy(this.tents, 0, this.answer, 0, this.tents.length);
         Arrays.fill(this.tents, false);
-        this.startTime = this.getElapsedTime();
-    }
-
-    public int neighbour(int cell, int d) {
-        int r = cell / SIZE + DR[d];
-        int c = cell % SIZE + DC[d];
-        return r < 0 || c < 0 || r >= SIZE || c >= SIZE ? -1 : r * SIZE + c;
     }
 
     /** Whether a tent stands on one of the eight cells round this one. */
@@ -121,30 +109,30 @@ public final class CampSpotsGame extends TimedGameView {
         return true;
     }
 
+    /** The counts stand in one more cell left of and above the board. */
     @Override
-    public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        float size = Math.min(w - this.dp(24.0f), h - this.dp(120.0f));
-        this.cellSize = size / (SIZE + 1);
-        this.boardLeft = (w - size) / 2.0f + this.cellSize;
-        this.boardTop = this.dp(70.0f) + this.cellSize;
+    public void layoutCells() {
+        this.cell = Math.max(1.0f, Math.min(this.getWidth() - this.dp(24.0f), this.getHeight() - this.dp(120.0f)) / (SIZE + 1));
+        this.left = (this.getWidth() - this.cell * (SIZE - 1)) / 2.0f;
+        this.top = this.dp(70.0f) + this.cell;
     }
 
     @Override
     public void drawScene(Canvas canvas) {
+        this.layoutCells();
         boolean night = this.isNightMode();
         canvas.drawColor(night ? 0xFF15192A : 0xFFEEF2FB);
         int text = this.resolveColor(R.color.tg_text_primary);
-        float c = this.cellSize;
+        float c = this.cell;
         for (int i = 0; i < SIZE; i++) {
-            this.drawCenteredText(canvas, String.valueOf(this.rowCounts[i]), this.boardLeft - c / 2.0f, this.boardTop + (i + 0.5f) * c, c * 0.45f, text);
-            this.drawCenteredText(canvas, String.valueOf(this.colCounts[i]), this.boardLeft + (i + 0.5f) * c, this.boardTop - c / 2.0f, c * 0.45f, text);
+            this.drawCenteredText(canvas, String.valueOf(this.rowCounts[i]), this.left - c / 2.0f, this.top + (i + 0.5f) * c, c * 0.45f, text);
+            this.drawCenteredText(canvas, String.valueOf(this.colCounts[i]), this.left + (i + 0.5f) * c, this.top - c / 2.0f, c * 0.45f, text);
         }
         Paint p = this.fillPaint;
         p.setStyle(Paint.Style.FILL);
         for (int i = 0; i < SIZE * SIZE; i++) {
-            float x = this.boardLeft + (i % SIZE) * c;
-            float y = this.boardTop + (i / SIZE) * c;
+            float x = this.left + (i % SIZE) * c;
+            float y = this.top + (i / SIZE) * c;
             p.setColor(night ? 0xFF2F4A32 : 0xFFCFEAC4);
             canvas.drawRect(x + 1.0f, y + 1.0f, x + c - 1.0f, y + c - 1.0f, p);
             if (this.trees[i]) {
@@ -165,16 +153,10 @@ public final class CampSpotsGame extends TimedGameView {
     }
 
     @Override
-    public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted || this.cellSize <= 0.0f) {
+    public void tapped(int cell, float x, float y) {
+        if (cell < 0 || this.trees[cell]) {
             return;
         }
-        int col = (int) Math.floor((event.getX() - this.boardLeft) / this.cellSize);
-        int row = (int) Math.floor((event.getY() - this.boardTop) / this.cellSize);
-        if (col < 0 || row < 0 || col >= SIZE || row >= SIZE || this.trees[row * SIZE + col]) {
-            return;
-        }
-        int cell = row * SIZE + col;
         boolean byTree = false;
         for (int d = 0; d < 4; d++) {
             int n = this.neighbour(cell, d);
@@ -187,9 +169,7 @@ public final class CampSpotsGame extends TimedGameView {
         this.tents[cell] = !this.tents[cell];
         this.playSound(SoundEffect.PLACE);
         if (this.solved()) {
-            int seconds = (int) Math.max(1L, (this.getElapsedTime() - this.startTime + 999L) / 1000L);
-            this.showResult(seconds, this.getFormattedString(new Object[0], R.string.game_won),
-                    this.getFormattedString(new Object[] {seconds}, R.string.game_seconds), SoundEffect.WIN);
+            this.won((int) Math.max(1L, (this.getElapsedTime() - this.startTime + 999L) / 1000L), R.string.game_seconds);
         }
     }
 }

@@ -10,7 +10,9 @@ import com.mh.apps.m.launcher.R;
 /**
  * Base of the cell puzzles (twin stars, shade out, island map, sum cross, shape fit, pixel paint,
  * tile pairs): a board of rows x cols square cells fitted to the view with room left below it,
- * taps mapped to cells, refusals, and the timed result (fewer seconds is better).
+ * taps mapped to cells, refusals, and the timed result (fewer seconds is better). The older grids
+ * (lights, maze, mines, memory, pipes, lamp grid, camp spots, park out) pin the board under a header
+ * (underHeader) and draw their own backdrop (drawScene).
  */
 public abstract class CellPuzzleView extends GridGameView {
     public int rows = 1, cols = 1;
@@ -18,6 +20,12 @@ public abstract class CellPuzzleView extends GridGameView {
     public long startTime;
     public int moves;
     public boolean solved;
+    /** Set by underHeader: dp left free across and down, and the board's top in dp; 0 centres the board. */
+    public float freeAcross, freeDown, headerTop;
+    /** False for the grids that give a challenge no state (getControls null). */
+    public boolean keepsState = true;
+    /** Steps of the four directions: north, east, south, west. */
+    public static final int[] DR = {-1, 0, 1, 0}, DC = {0, 1, 0, -1};
 
     public CellPuzzleView(Context context) {
         super(context);
@@ -26,7 +34,9 @@ public abstract class CellPuzzleView extends GridGameView {
     /** Builds the next puzzle; solved still tells whether the last one was solved. */
     public abstract void newPuzzle();
 
-    public abstract void drawBoard(Canvas canvas);
+    /** The board over the gradient backdrop; the older grids draw their whole scene instead. */
+    public void drawBoard(Canvas canvas) {
+    }
 
     /** A tap (finger up) on cell index, or -1 off the board. */
     public abstract void tapped(int index, float x, float y);
@@ -49,7 +59,13 @@ public abstract class CellPuzzleView extends GridGameView {
         solved = false;
     }
 
-    public final void layoutCells() {
+    public void layoutCells() {
+        if (headerTop > 0f) {
+            cell = Math.max(1f, Math.min((getWidth() - dp(freeAcross)) / cols, (getHeight() - dp(freeDown)) / rows));
+            left = (getWidth() - cell * cols) / 2f;
+            top = dp(headerTop);
+            return;
+        }
         float pad = dp(12f);
         float below = roomBelow();
         cell = Math.max(1f, Math.min((getWidth() - pad * 2) / cols, (getHeight() - pad * 2) / (rows + below)));
@@ -57,8 +73,27 @@ public abstract class CellPuzzleView extends GridGameView {
         top = Math.max(pad, (getHeight() - cell * (rows + below)) / 2f);
     }
 
+    /** Pins the board topDp down under a header, leaving across dp free across and down dp free down. */
+    public final void underHeader(float across, float down, float topDp) {
+        freeAcross = across;
+        freeDown = down;
+        headerTop = topDp;
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        layoutCells();
+    }
+
     public final int cellAt(float x, float y) {
         int c = (int) Math.floor((x - left) / cell), r = (int) Math.floor((y - top) / cell);
+        return r < 0 || c < 0 || r >= rows || c >= cols ? -1 : r * cols + c;
+    }
+
+    /** The cell beside index in direction d (DR/DC), or -1 off the board. */
+    public final int neighbour(int index, int d) {
+        int r = index / cols + DR[d], c = index % cols + DC[d];
         return r < 0 || c < 0 || r >= rows || c >= cols ? -1 : r * cols + c;
     }
 
@@ -87,8 +122,13 @@ public abstract class CellPuzzleView extends GridGameView {
         solved = true;
         int secs = seconds();
         effects.burst(left + cols * cell / 2f, top + rows * cell / 2f, 220f, 0xFFFFD24A, 24);
-        showResult(secs, getFormattedString(new Object[0], R.string.game_won),
-                getFormattedString(new Object[]{secs}, R.string.game_seconds), SoundEffect.WIN);
+        won(secs, R.string.game_seconds);
+    }
+
+    /** Shows the win, with the score under string res (seconds, moves, level). */
+    public final void won(int score, int res) {
+        showResult(score, getFormattedString(new Object[0], R.string.game_won),
+                getFormattedString(new Object[]{score}, res), SoundEffect.WIN);
     }
 
     @Override
@@ -100,7 +140,7 @@ public abstract class CellPuzzleView extends GridGameView {
     }
 
     @Override
-    public final void drawScene(Canvas canvas) {
+    public void drawScene(Canvas canvas) {
         layoutCells();
         boolean night = isNightMode();
         drawHelper.drawGradient(canvas, getWidth(), getHeight(), night ? 0xFF1C2333 : 0xFFF6F1FF, night ? 0xFF151A26 : 0xFFE9F0FF);
@@ -127,6 +167,6 @@ public abstract class CellPuzzleView extends GridGameView {
 
     @Override
     public GameState getControls() {
-        return new GameState(solved, getElapsedTime() - startTime, moves, moves);
+        return keepsState ? new GameState(solved, getElapsedTime() - startTime, moves, moves) : null;
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.view.MotionEvent;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -17,27 +16,24 @@ import java.util.Random;
  * and a number on a black cell tells how many lamps touch it side by side. Lighting every white
  * cell with all numbers met wins; the score is the time in seconds.
  */
-public final class LampGridGame extends TimedGameView {
+public final class LampGridGame extends CellPuzzleView {
     public static final int SIZE = 7;
-    public static final int[] DR = {-1, 0, 1, 0};
-    public static final int[] DC = {0, 1, 0, -1};
     public final boolean[] black = new boolean[SIZE * SIZE];
     /** The number on each black cell, or -1 for none. */
     public final int[] numbers = new int[SIZE * SIZE];
     /** The lamps of the layout the puzzle was made from. */
     public final boolean[] answer = new boolean[SIZE * SIZE];
     public final boolean[] lamps = new boolean[SIZE * SIZE];
-    public long startTime;
-    public float boardLeft;
-    public float boardTop;
-    public float cellSize;
 
     public LampGridGame(GameActivity activity) {
         super(activity);
+        this.rows = this.cols = SIZE;
+        this.keepsState = false;
+        this.underHeader(24.0f, 120.0f, 80.0f);
     }
 
     @Override
-    public void resetBoard() {
+    public void newPuzzle() {
         Random random = this.createSeededRandom(0);
         ArrayList<Integer> order = new ArrayList<>();
         for (int i = 0; i < SIZE * SIZE; i++) {
@@ -57,13 +53,6 @@ public final class LampGridGame extends TimedGameView {
             this.numbers[i] = this.black[i] && random.nextInt(100) < 70 ? this.touching(i) : -1;
         }
         java.util.Arrays.fill(this.lamps, false);
-        this.startTime = this.getElapsedTime();
-    }
-
-    public int neighbour(int cell, int d) {
-        int r = cell / SIZE + DR[d];
-        int c = cell % SIZE + DC[d];
-        return r < 0 || c < 0 || r >= SIZE || c >= SIZE ? -1 : r * SIZE + c;
     }
 
     /** Whether a lamp stands on the cell or shines on it. */
@@ -101,24 +90,16 @@ public final class LampGridGame extends TimedGameView {
     }
 
     @Override
-    public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        float size = Math.min(w - this.dp(24.0f), h - this.dp(120.0f));
-        this.cellSize = size / SIZE;
-        this.boardLeft = (w - size) / 2.0f;
-        this.boardTop = this.dp(80.0f);
-    }
-
-    @Override
     public void drawScene(Canvas canvas) {
+        this.layoutCells();
         boolean night = this.isNightMode();
         canvas.drawColor(night ? 0xFF15192A : 0xFFEEF2FB);
-        float c = this.cellSize;
+        float c = this.cell;
         Paint p = this.fillPaint;
         p.setStyle(Paint.Style.FILL);
         for (int i = 0; i < SIZE * SIZE; i++) {
-            float x = this.boardLeft + (i % SIZE) * c;
-            float y = this.boardTop + (i / SIZE) * c;
+            float x = this.left + (i % SIZE) * c;
+            float y = this.top + (i / SIZE) * c;
             p.setColor(this.black[i] ? 0xFF20232E : this.lit(i) ? 0xFFFFF1A8 : night ? 0xFF3A4160 : 0xFFFFFFFF);
             canvas.drawRect(x + 1.0f, y + 1.0f, x + c - 1.0f, y + c - 1.0f, p);
             if (this.black[i] && this.numbers[i] >= 0) {
@@ -132,16 +113,10 @@ public final class LampGridGame extends TimedGameView {
     }
 
     @Override
-    public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted || this.cellSize <= 0.0f) {
+    public void tapped(int cell, float x, float y) {
+        if (cell < 0 || this.black[cell]) {
             return;
         }
-        int col = (int) Math.floor((event.getX() - this.boardLeft) / this.cellSize);
-        int row = (int) Math.floor((event.getY() - this.boardTop) / this.cellSize);
-        if (col < 0 || row < 0 || col >= SIZE || row >= SIZE || this.black[row * SIZE + col]) {
-            return;
-        }
-        int cell = row * SIZE + col;
         if (!this.lamps[cell] && this.lit(cell)) {
             this.playSound(SoundEffect.WRONG);
             return;
@@ -149,9 +124,7 @@ public final class LampGridGame extends TimedGameView {
         this.lamps[cell] = !this.lamps[cell];
         this.playSound(SoundEffect.TAP);
         if (this.solved()) {
-            int seconds = (int) Math.max(1L, (this.getElapsedTime() - this.startTime + 999L) / 1000L);
-            this.showResult(seconds, this.getFormattedString(new Object[0], R.string.game_won),
-                    this.getFormattedString(new Object[] {seconds}, R.string.game_seconds), SoundEffect.WIN);
+            this.won((int) Math.max(1L, (this.getElapsedTime() - this.startTime + 999L) / 1000L), R.string.game_seconds);
         }
     }
 }

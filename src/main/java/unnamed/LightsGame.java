@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -13,21 +12,27 @@ import java.util.Random;
  * level; each level starts from more random switches, so it takes more taps. The score is the
  * number of levels cleared; clearing the last level wins.
  */
-public final class LightsGame extends GameView {
+public final class LightsGame extends CellPuzzleView {
     public static final int N = 5;
     public static final int LEVELS = 10;
     public final boolean[] lights = new boolean[N * N];
     public Random random;
     public int level;
-    public int moves;
-    public float left, top, cell;
 
     public LightsGame(GameActivity activity) {
         super(activity);
+        this.rows = this.cols = N;
+        this.keepsState = false;
+        this.underHeader(24.0f, 96.0f, 64.0f);
     }
 
     @Override
-    public void resetBoard() {
+    public boolean isHigherBetter() {
+        return false;
+    }
+
+    @Override
+    public void newPuzzle() {
         this.random = this.createSeededRandom(0);
         this.level = 0;
         this.nextLevel();
@@ -59,15 +64,9 @@ public final class LightsGame extends GameView {
         return true;
     }
 
-    public void layoutBoard() {
-        this.cell = Math.min(this.getWidth() - this.dp(24.0f), this.getHeight() - this.dp(96.0f)) / N;
-        this.left = (this.getWidth() - this.cell * N) / 2.0f;
-        this.top = this.dp(64.0f);
-    }
-
     @Override
     public void drawScene(Canvas canvas) {
-        this.layoutBoard();
+        this.layoutCells();
         boolean night = this.isNightMode();
         canvas.drawColor(night ? 0xFF15192A : 0xFF263238);
         this.drawCenteredText(canvas, this.getFormattedString(new Object[] {this.level + 1}, R.string.g_lights_level) + "   "
@@ -75,9 +74,7 @@ public final class LightsGame extends GameView {
                 this.getWidth() / 2.0f, this.dp(32.0f), this.dp(18.0f), 0xFFFFFFFF);
         float pad = this.cell * 0.07f;
         for (int i = 0; i < N * N; i++) {
-            float x = this.left + (i % N) * this.cell;
-            float y = this.top + (i / N) * this.cell;
-            this.tmpRect.set(x + pad, y + pad, x + this.cell - pad, y + this.cell - pad);
+            this.cellRect(i, pad);
             if (this.lights[i]) {
                 this.drawHelper.drawGlow(this.tmpRect.centerX(), this.tmpRect.centerY(), this.cell * 0.6f, 0.5f, 0xFFFFD54F, canvas);
             }
@@ -86,27 +83,19 @@ public final class LightsGame extends GameView {
     }
 
     @Override
-    public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
+    public void tapped(int i, float x, float y) {
+        if (i < 0) {
             return;
         }
-        this.layoutBoard();
-        int col = (int) Math.floor((event.getX() - this.left) / this.cell);
-        int row = (int) Math.floor((event.getY() - this.top) / this.cell);
-        if (col < 0 || col >= N || row < 0 || row >= N) {
-            return;
-        }
-        this.toggle(row * N + col);
-        this.moves++;
-        this.playSound(SoundEffect.SWITCH);
+        this.toggle(i);
+        this.moved(SoundEffect.SWITCH);
         if (!this.allOff()) {
             return;
         }
         this.level++;
         this.commitScore(this.level);
         if (this.level == LEVELS) {
-            this.showResult(this.level, this.getFormattedString(new Object[0], R.string.game_won),
-                    this.getFormattedString(new Object[] {this.level}, R.string.g_lights_level), SoundEffect.WIN);
+            this.won(this.level, R.string.g_lights_level);
             return;
         }
         this.showLevelDoneBanner(this.level);

@@ -14,7 +14,7 @@ import java.util.Random;
  * beside the marble, moves it one cell that way; a move into a wall is refused. Each level is a
  * new, larger maze; the score is the number of levels cleared, and clearing the last level wins.
  */
-public final class MazeGame extends GameView {
+public final class MazeGame extends CellPuzzleView {
     public static final int LEVELS = 5;
     /** Open sides of a cell: up, right, down, left. */
     public static final int UP = 1, RIGHT = 2, DOWN = 4, LEFT = 8;
@@ -24,14 +24,20 @@ public final class MazeGame extends GameView {
     public int level;
     public int player;
     public float downX, downY;
-    public float left, top, cell;
 
     public MazeGame(GameActivity activity) {
         super(activity);
+        this.keepsState = false;
+        this.underHeader(24.0f, 96.0f, 64.0f);
     }
 
     @Override
-    public void resetBoard() {
+    public boolean isHigherBetter() {
+        return false;
+    }
+
+    @Override
+    public void newPuzzle() {
         this.random = this.createSeededRandom(0);
         this.level = 0;
         this.nextLevel();
@@ -39,7 +45,7 @@ public final class MazeGame extends GameView {
 
     /** Carves a perfect maze with a depth-first walk, so exactly one path leads to the exit. */
     public void nextLevel() {
-        this.size = 6 + this.level * 2;
+        this.rows = this.cols = this.size = 6 + this.level * 2;
         int n = this.size;
         this.open = new int[n * n];
         boolean[] seen = new boolean[n * n];
@@ -79,19 +85,13 @@ public final class MazeGame extends GameView {
         return r < 0 || c < 0 || r >= this.size || c >= this.size ? -1 : r * this.size + c;
     }
 
-    public void layoutBoard() {
-        this.cell = Math.min(this.getWidth() - this.dp(24.0f), this.getHeight() - this.dp(96.0f)) / this.size;
-        this.left = (this.getWidth() - this.cell * this.size) / 2.0f;
-        this.top = this.dp(64.0f);
-    }
-
     @Override
     public void drawScene(Canvas canvas) {
         // Nothing to draw until the first maze is carved.
         if (this.size == 0) {
             return;
         }
-        this.layoutBoard();
+        this.layoutCells();
         boolean night = this.isNightMode();
         canvas.drawColor(night ? 0xFF15192A : 0xFFEEF2FB);
         int text = this.resolveColor(R.color.tg_text_primary);
@@ -99,8 +99,7 @@ public final class MazeGame extends GameView {
                 this.getWidth() / 2.0f, this.dp(32.0f), this.dp(18.0f), text);
         int n = this.size;
         float c = this.cell;
-        this.tmpRect.set(this.left + (n - 1) * c, this.top + (n - 1) * c, this.left + n * c, this.top + n * c);
-        this.drawHelper.fillRoundRect(c * 0.2f, 0xFF43A047, canvas, this.tmpRect);
+        this.drawHelper.fillRoundRect(c * 0.2f, 0xFF43A047, canvas, this.cellRect(n * n - 1, 0.0f));
         Paint p = this.fillPaint;
         p.setColor(text);
         p.setStrokeWidth(Math.max(2.0f, c * 0.1f));
@@ -121,18 +120,22 @@ public final class MazeGame extends GameView {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.downX = event.getX();
             this.downY = event.getY();
+        }
+        super.handleTouch(event);
+    }
+
+    /** The end of a swipe, or a tap beside the marble. */
+    @Override
+    public void tapped(int index, float x, float y) {
+        if (this.size == 0) {
             return;
         }
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted || this.size == 0) {
-            return;
-        }
-        this.layoutBoard();
-        float dx = event.getX() - this.downX;
-        float dy = event.getY() - this.downY;
+        float dx = x - this.downX;
+        float dy = y - this.downY;
         // A short touch is a tap: it points from the marble to the touch.
         if (Math.max(Math.abs(dx), Math.abs(dy)) < this.dp(24.0f)) {
-            dx = event.getX() - (this.left + (this.player % this.size + 0.5f) * this.cell);
-            dy = event.getY() - (this.top + (this.player / this.size + 0.5f) * this.cell);
+            dx = x - (this.left + (this.player % this.size + 0.5f) * this.cell);
+            dy = y - (this.top + (this.player / this.size + 0.5f) * this.cell);
             if (Math.max(Math.abs(dx), Math.abs(dy)) < this.cell / 2) return;
         }
         int dir = Math.abs(dx) > Math.abs(dy) ? (dx > 0 ? RIGHT : LEFT) : (dy > 0 ? DOWN : UP);
@@ -147,8 +150,7 @@ public final class MazeGame extends GameView {
         this.level++;
         this.commitScore(this.level);
         if (this.level == LEVELS) {
-            this.showResult(this.level, this.getFormattedString(new Object[0], R.string.game_won),
-                    this.getFormattedString(new Object[] {this.level}, R.string.g_maze_level), SoundEffect.WIN);
+            this.won(this.level, R.string.g_maze_level);
             return;
         }
         this.showLevelDoneBanner(this.level);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.view.MotionEvent;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -14,27 +13,25 @@ import java.util.Random;
  * different cards turn back at the next tap. A card already face up is refused. Every two cards
  * turned count one move; matching all pairs wins, and fewer moves is better.
  */
-public final class MemoryGame extends GameView {
+public final class MemoryGame extends CellPuzzleView {
     public static final int COLS = 4;
     public static final int ROWS = 4;
     public static final int[] COLORS = {0xFFE53935, 0xFF1E88E5, 0xFF43A047, 0xFFFB8C00, 0xFF8E24AA, 0xFF00ACC1, 0xFFFDD835, 0xFF6D4C41};
     public final int[] cards = new int[COLS * ROWS];
     public final boolean[] faceUp = new boolean[COLS * ROWS];
     public int first, second;
-    public int moves, pairs;
-    public float left, top, cell;
+    public int pairs;
 
     public MemoryGame(GameActivity activity) {
         super(activity);
+        this.rows = ROWS;
+        this.cols = COLS;
+        this.keepsState = false;
+        this.underHeader(24.0f, 96.0f, 64.0f);
     }
 
     @Override
-    public boolean isHigherBetter() {
-        return true;
-    }
-
-    @Override
-    public void resetBoard() {
+    public void newPuzzle() {
         Random random = this.createSeededRandom(0);
         for (int i = 0; i < this.cards.length; i++) {
             this.cards[i] = i / 2;
@@ -47,27 +44,19 @@ public final class MemoryGame extends GameView {
             this.cards[j] = t;
         }
         this.first = this.second = -1;
-        this.moves = this.pairs = 0;
-    }
-
-    public void layoutBoard() {
-        this.cell = Math.min((this.getWidth() - this.dp(24.0f)) / COLS, (this.getHeight() - this.dp(96.0f)) / ROWS);
-        this.left = (this.getWidth() - this.cell * COLS) / 2.0f;
-        this.top = this.dp(64.0f);
+        this.pairs = 0;
     }
 
     @Override
     public void drawScene(Canvas canvas) {
-        this.layoutBoard();
+        this.layoutCells();
         boolean night = this.isNightMode();
         canvas.drawColor(night ? 0xFF15192A : 0xFFEEF2FB);
         this.drawCenteredText(canvas, this.getFormattedString(new Object[] {this.moves}, R.string.game_moves),
                 this.getWidth() / 2.0f, this.dp(32.0f), this.dp(18.0f), this.resolveColor(R.color.tg_text_primary));
         float pad = this.cell * 0.06f;
         for (int i = 0; i < this.cards.length; i++) {
-            float x = this.left + (i % COLS) * this.cell;
-            float y = this.top + (i / COLS) * this.cell;
-            this.tmpRect.set(x + pad, y + pad, x + this.cell - pad, y + this.cell - pad);
+            this.cellRect(i, pad);
             if (!this.faceUp[i]) {
                 this.drawHelper.fillRoundRect(this.cell * 0.12f, this.resolveColor(R.color.tg_accent), canvas, this.tmpRect, true);
                 continue;
@@ -80,14 +69,8 @@ public final class MemoryGame extends GameView {
     }
 
     @Override
-    public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
-            return;
-        }
-        this.layoutBoard();
-        int col = (int) Math.floor((event.getX() - this.left) / this.cell);
-        int row = (int) Math.floor((event.getY() - this.top) / this.cell);
-        if (col < 0 || col >= COLS || row < 0 || row >= ROWS) {
+    public void tapped(int i, float x, float y) {
+        if (i < 0) {
             return;
         }
         // Two different cards stay up until the next tap turns them back.
@@ -96,7 +79,6 @@ public final class MemoryGame extends GameView {
             this.first = this.second = -1;
             this.playSound(SoundEffect.CARD_SLIDE);
         }
-        int i = row * COLS + col;
         if (this.faceUp[i]) {
             return;
         }
@@ -113,11 +95,10 @@ public final class MemoryGame extends GameView {
             return;
         }
         this.playSound(SoundEffect.CARD_PLACE);
-        this.effects.burst(this.left + (col + 0.5f) * this.cell, this.top + (row + 0.5f) * this.cell, 90.0f, COLORS[this.cards[i]], 8);
+        this.effects.burst(this.left + (i % COLS + 0.5f) * this.cell, this.top + (i / COLS + 0.5f) * this.cell, 90.0f, COLORS[this.cards[i]], 8);
         this.first = -1;
         if (++this.pairs == this.cards.length / 2) {
-            this.showResult(this.moves, this.getFormattedString(new Object[0], R.string.game_won),
-                    this.getFormattedString(new Object[] {this.moves}, R.string.game_moves), SoundEffect.WIN);
+            this.won(this.moves, R.string.game_moves);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.Random;
  * is refused. The mines are laid at the first tap, away from it. Opening a mine loses; opening
  * every safe cell wins, scored by the seconds taken (fewer is better).
  */
-public final class MinesGame extends GameView {
+public final class MinesGame extends CellPuzzleView {
     public static final int N = 9;
     public static final int MINES = 10;
     public static final long LONG_PRESS_MS = 400L;
@@ -27,20 +27,17 @@ public final class MinesGame extends GameView {
     public Random random;
     public boolean laid;
     public int opened;
-    public long startTime;
-    public float left, top, cell;
+    public boolean longPress;
 
     public MinesGame(GameActivity activity) {
         super(activity);
+        this.rows = this.cols = N;
+        this.keepsState = false;
+        this.underHeader(24.0f, 96.0f, 64.0f);
     }
 
     @Override
-    public boolean isHigherBetter() {
-        return true;
-    }
-
-    @Override
-    public void resetBoard() {
+    public void newPuzzle() {
         this.random = this.createSeededRandom(0);
         for (int i = 0; i < N * N; i++) {
             this.mines[i] = this.open[i] = this.flags[i] = false;
@@ -85,15 +82,9 @@ public final class MinesGame extends GameView {
         }
     }
 
-    public void layoutBoard() {
-        this.cell = Math.min(this.getWidth() - this.dp(24.0f), this.getHeight() - this.dp(96.0f)) / N;
-        this.left = (this.getWidth() - this.cell * N) / 2.0f;
-        this.top = this.dp(64.0f);
-    }
-
     @Override
     public void drawScene(Canvas canvas) {
-        this.layoutBoard();
+        this.layoutCells();
         boolean night = this.isNightMode();
         canvas.drawColor(night ? 0xFF15192A : 0xFFEEF2FB);
         int flagsLeft = MINES;
@@ -103,9 +94,7 @@ public final class MinesGame extends GameView {
         this.drawCenteredText(canvas, "\u2691 " + flagsLeft, this.getWidth() / 2.0f, this.dp(32.0f), this.dp(18.0f), this.resolveColor(R.color.tg_text_primary));
         float pad = this.cell * 0.04f;
         for (int i = 0; i < N * N; i++) {
-            float x = this.left + (i % N) * this.cell;
-            float y = this.top + (i / N) * this.cell;
-            this.tmpRect.set(x + pad, y + pad, x + this.cell - pad, y + this.cell - pad);
+            this.cellRect(i, pad);
             boolean shown = this.open[i] || this.gameStarted && this.mines[i];
             this.drawHelper.fillRoundRect(this.cell * 0.1f, shown ? (night ? 0xFF2A3245 : Color.WHITE) : 0xFF90A4AE, canvas, this.tmpRect);
             float cx = this.tmpRect.centerX(), cy = this.tmpRect.centerY();
@@ -124,20 +113,16 @@ public final class MinesGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
+        this.longPress = event.getEventTime() - event.getDownTime() >= LONG_PRESS_MS;
+        super.handleTouch(event);
+    }
+
+    @Override
+    public void tapped(int i, float x, float y) {
+        if (i < 0 || this.open[i]) {
             return;
         }
-        this.layoutBoard();
-        int col = (int) Math.floor((event.getX() - this.left) / this.cell);
-        int row = (int) Math.floor((event.getY() - this.top) / this.cell);
-        if (col < 0 || col >= N || row < 0 || row >= N) {
-            return;
-        }
-        int i = row * N + col;
-        if (this.open[i]) {
-            return;
-        }
-        if (event.getEventTime() - event.getDownTime() >= LONG_PRESS_MS) {
+        if (this.longPress) {
             this.flags[i] = !this.flags[i];
             this.playSound(SoundEffect.FLAG);
             return;
@@ -158,9 +143,7 @@ public final class MinesGame extends GameView {
         this.reveal(i);
         this.playSound(SoundEffect.TAP);
         if (this.opened == N * N - MINES) {
-            int seconds = (int) ((this.getElapsedTime() - this.startTime) / 1000L);
-            this.showResult(seconds, this.getFormattedString(new Object[0], R.string.game_won),
-                    this.getFormattedString(new Object[] {seconds}, R.string.game_seconds), SoundEffect.WIN);
+            this.won(this.seconds(), R.string.game_seconds);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * is refused. Sliding the red car out through the gap in the right wall of its row wins; the score
  * is the number of moves, fewer being better.
  */
-public final class ParkOutGame extends TimedGameView {
+public final class ParkOutGame extends CellPuzzleView {
     public static final int SIZE = 6;
     /** The puzzles, row by row; 'X' is the red car, which always stands in row 2. */
     public static final String[] PUZZLES = {
@@ -27,20 +27,19 @@ public final class ParkOutGame extends TimedGameView {
     public static final int[] COLOURS = {0xFF3E8EF7, 0xFF3ACB5E, 0xFFF2C200, 0xFFA05CF2, 0xFFF28C28, 0xFF2BB5B0};
     /** Each car as {row, col, length, horizontal ? 1 : 0}; car 0 is the red car. */
     public final ArrayList<int[]> cars = new ArrayList<>();
-    public int moves;
     public int dragCar = -1;
     public float downX;
     public float downY;
-    public float boardLeft;
-    public float boardTop;
-    public float cellSize;
 
     public ParkOutGame(GameActivity activity) {
         super(activity);
+        this.rows = this.cols = SIZE;
+        this.keepsState = false;
+        this.underHeader(40.0f, 120.0f, 90.0f);
     }
 
     @Override
-    public void resetBoard() {
+    public void newPuzzle() {
         String puzzle = PUZZLES[this.createSeededRandom(0).nextInt(PUZZLES.length)];
         this.cars.clear();
         this.cars.add(null);
@@ -63,7 +62,6 @@ public final class ParkOutGame extends TimedGameView {
                 this.cars.add(car);
             }
         }
-        this.moves = 0;
         this.dragCar = -1;
     }
 
@@ -99,16 +97,8 @@ public final class ParkOutGame extends TimedGameView {
     }
 
     @Override
-    public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        float size = Math.min(w - this.dp(40.0f), h - this.dp(120.0f));
-        this.cellSize = size / SIZE;
-        this.boardLeft = (w - size) / 2.0f;
-        this.boardTop = this.dp(90.0f);
-    }
-
-    @Override
     public void drawScene(Canvas canvas) {
+        this.layoutCells();
         boolean night = this.isNightMode();
         canvas.drawColor(night ? 0xFF15192A : 0xFFEEF2FB);
         int text = this.resolveColor(R.color.tg_text_primary);
@@ -116,17 +106,17 @@ public final class ParkOutGame extends TimedGameView {
         Paint p = this.fillPaint;
         p.setStyle(Paint.Style.FILL);
         p.setColor(night ? 0xFF262C44 : 0xFFD5DAE6);
-        this.tmpRect.set(this.boardLeft, this.boardTop, this.boardLeft + this.cellSize * SIZE, this.boardTop + this.cellSize * SIZE);
+        this.tmpRect.set(this.left, this.top, this.left + this.cell * SIZE, this.top + this.cell * SIZE);
         canvas.drawRect(this.tmpRect, p);
         // The exit gap in the right wall of the red car's row.
         p.setColor(0xFFE5484D);
-        canvas.drawRect(this.tmpRect.right, this.boardTop + 2 * this.cellSize, this.tmpRect.right + this.dp(6.0f), this.boardTop + 3 * this.cellSize, p);
+        canvas.drawRect(this.tmpRect.right, this.top + 2 * this.cell, this.tmpRect.right + this.dp(6.0f), this.top + 3 * this.cell, p);
         for (int i = 0; i < this.cars.size(); i++) {
             int[] car = this.cars.get(i);
-            float x = this.boardLeft + car[1] * this.cellSize;
-            float y = this.boardTop + car[0] * this.cellSize;
-            float inset = this.cellSize * 0.08f;
-            this.tmpRect.set(x + inset, y + inset, x + this.cellSize * (car[3] == 1 ? car[2] : 1) - inset, y + this.cellSize * (car[3] == 1 ? 1 : car[2]) - inset);
+            float x = this.left + car[1] * this.cell;
+            float y = this.top + car[0] * this.cell;
+            float inset = this.cell * 0.08f;
+            this.tmpRect.set(x + inset, y + inset, x + this.cell * (car[3] == 1 ? car[2] : 1) - inset, y + this.cell * (car[3] == 1 ? 1 : car[2]) - inset);
             p.setColor(i == 0 ? 0xFFE5484D : COLOURS[i % COLOURS.length]);
             canvas.drawRoundRect(this.tmpRect, inset * 2.0f, inset * 2.0f, p);
         }
@@ -134,24 +124,25 @@ public final class ParkOutGame extends TimedGameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (this.gameStarted || this.cellSize <= 0.0f) {
-            return;
-        }
+        super.handleTouch(event);
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.downX = event.getX();
             this.downY = event.getY();
-            int col = (int) Math.floor((this.downX - this.boardLeft) / this.cellSize);
-            int row = (int) Math.floor((this.downY - this.boardTop) / this.cellSize);
-            this.dragCar = row < 0 || col < 0 || row >= SIZE || col >= SIZE ? -1 : this.carAt(row, col);
-            return;
+            int i = this.cellAt(this.downX, this.downY);
+            this.dragCar = i < 0 ? -1 : this.carAt(i / SIZE, i % SIZE);
         }
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.dragCar < 0) {
+    }
+
+    /** The end of a drag: the car held slides the whole cells dragged. */
+    @Override
+    public void tapped(int cell, float x, float y) {
+        if (this.dragCar < 0) {
             return;
         }
         int index = this.dragCar;
         this.dragCar = -1;
         int[] car = this.cars.get(index);
-        int steps = Math.round((car[3] == 1 ? event.getX() - this.downX : event.getY() - this.downY) / this.cellSize);
+        int steps = Math.round((car[3] == 1 ? x - this.downX : y - this.downY) / this.cell);
         if (steps == 0) {
             return;
         }
@@ -159,11 +150,9 @@ public final class ParkOutGame extends TimedGameView {
             this.playSound(SoundEffect.WRONG);
             return;
         }
-        this.moves++;
-        this.playSound(SoundEffect.TILE_SLIDE);
+        this.moved(SoundEffect.TILE_SLIDE);
         if (index == 0 && car[1] + car[2] == SIZE) {
-            this.showResult(this.moves, this.getFormattedString(new Object[0], R.string.game_won),
-                    this.getFormattedString(new Object[] {this.moves}, R.string.game_moves), SoundEffect.WIN);
+            this.won(this.moves, R.string.game_moves);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.mh.xiaomilauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,10 +192,7 @@ public class ControlCentreTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         activity.onBackPressed();
         activity.desktopWidgets.addLauncherWidget(DesktopWidgets.MUSIC, activity.desktopView.pageNo);
-        for (int i = 0; i < 200 && (activity.musicWidget == null || activity.musicWidget.currentIndex == -1); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        HomeTest.waitFor(() -> activity.musicWidget != null && activity.musicWidget.currentIndex != -1);
         List<WidgetFrame> frames = DesktopWidgets.frames(activity.desktopView);
         View widget = frames.get(frames.size() - 1);
         MediaPlayer player = activity.musicWidget.mediaPlayer;

@@ -33,6 +33,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mh.xiaomilauncher.DB.HiddenAppPackageTable;
 import com.mh.xiaomilauncher.DB.TaskBarAppPackageTable;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.dialogs.DesktopIconsDialog;
 import com.mh.xiaomilauncher.dialogs.TakePinToShowHiddenApps;
@@ -83,12 +84,22 @@ public class HomeTest {
         shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper until done holds or about 5 s pass; asserts nothing (see await). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until done holds, for up to about 10 s, and asserts that it does. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     public static View findText(View view, String text) {
@@ -100,6 +111,22 @@ public class HomeTest {
             }
         }
         return null;
+    }
+
+    /** Installs pkg (no label) and starts the home until pkg's icon shows on it. */
+    public static ActivityController<MainActivity> startHomeWith(String pkg) throws InterruptedException {
+        install(ApplicationProvider.getApplicationContext(), pkg, null);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> findText(home.get().viewPager, pkg) != null);
+        return home;
+    }
+
+    /** Opens the launcher settings hub from the home's settings icon, the home paused behind it. */
+    public static LauncherSettingsActivity openSettingsHub(ActivityController<MainActivity> home) {
+        home.get().openSystemIcon("launcher_widget_setting");
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        home.pause();
+        return Robolectric.buildActivity(LauncherSettingsActivity.class, intent).setup().get();
     }
 
     @Before

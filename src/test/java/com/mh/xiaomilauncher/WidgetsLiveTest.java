@@ -75,7 +75,7 @@ public class WidgetsLiveTest {
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         WidgetFrame music = home.addLauncherWidget(DesktopWidgets.MUSIC);
-        WidgetsTest.waitFor(() -> home.activity.musicWidget.currentIndex != -1);
+        HomeTest.waitFor(() -> home.activity.musicWidget.currentIndex != -1);
         assertEquals("Autumn", WidgetsTest.text(music, R.id.music_tv));
 
         music.findViewById(R.id.iv_next).performClick();

@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher;
 
+import static com.mh.xiaomilauncher.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import desktop.CustomViews.DesktopWidgets;
 import desktop.CustomViews.WidgetFrame;
@@ -51,14 +51,6 @@ public class WidgetsTest {
     private ActivityController<MainActivity> controller;
     MainActivity activity;
     private Context context;
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private void battery(int level) {
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.HomeTest;
@@ -22,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +30,7 @@ import java.util.zip.ZipInputStream;
 
 import server.LocalServer;
 
+import static com.mh.xiaomilauncher.HomeTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -50,21 +48,10 @@ public class ThemeApplyHomeTest {
         LocalServer.start(8089, LocalServer.dataDir());
     }
 
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The Settings app's label on the home (the shadow LauncherApps may answer its package name). */
     static View settingsLabel(MainActivity home) {
-        View label = find(home.viewPager, "Settings");
-        return label != null ? label : find(home.viewPager, "com.android.settings");
+        View label = findText(home.viewPager, "Settings");
+        return label != null ? label : findText(home.viewPager, "com.android.settings");
     }
 
     /** The file the Settings app's home icon was decoded from, or "" for the app's own icon. */
@@ -78,33 +65,32 @@ public class ThemeApplyHomeTest {
     @Test
     public void appliedThemeReskinsTheHomeIcons() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.callStaticMethod(HomeTest.class, "install", ClassParameter.from(Context.class, app),
-                ClassParameter.from(String.class, "com.android.settings"), ClassParameter.from(String.class, "Settings"));
+        HomeTest.install(app, "com.android.settings", "Settings");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
-        ThemesTest.waitFor(() -> settingsLabel(home) != null);
+        HomeTest.await(() -> settingsLabel(home) != null);
         assertEquals("", iconFile(home));
 
         home.desktopView.performLongClick();
-        find(home.desktopView.getMenu().getContentView(), home.getString(R.string.launcher_settings)).performClick();
+        findText(home.desktopView.getMenu().getContentView(), home.getString(R.string.launcher_settings)).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, next).setup().get();
         settings.findViewById(R.id.tv_select_theme).performClick();
         ThemesNewActivity store = Robolectric.buildActivity(ThemesNewActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        ThemesTest.waitFor(() -> ((LinearLayout) store.binding.content).getChildCount() == 2);
+        HomeTest.await(() -> ((LinearLayout) store.binding.content).getChildCount() == 2);
         ((LinearLayout) store.binding.content).getChildAt(0).performClick();
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
         detail.actionButton.performClick();
         ThemesTest.confirm();
-        ThemesTest.waitFor(() -> "Apply".contentEquals(detail.actionButton.getText()) && detail.actionButton.isEnabled());
+        HomeTest.await(() -> "Apply".contentEquals(detail.actionButton.getText()) && detail.actionButton.isEnabled());
         detail.actionButton.performClick();
         ThemesTest.confirm();
-        ThemesTest.waitFor(detail::isFinishing);
+        HomeTest.await(detail::isFinishing);
 
         controller.pause().resume();
-        ThemesTest.waitFor(() -> iconFile(home).endsWith("theme_packs/ocean/com.android.settings.png"));
+        HomeTest.await(() -> iconFile(home).endsWith("theme_packs/ocean/com.android.settings.png"));
         assertEquals("#FF1E88E5", app.getSharedPreferences("theme_prefs", 0).getString("widget_fill", null));
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         home.executor.shutdownNow();
@@ -121,14 +107,13 @@ public class ThemeApplyHomeTest {
             }
         }
         app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "ocean").apply();
-        ReflectionHelpers.callStaticMethod(HomeTest.class, "install", ClassParameter.from(Context.class, app),
-                ClassParameter.from(String.class, "com.android.settings"), ClassParameter.from(String.class, "Settings"));
+        HomeTest.install(app, "com.android.settings", "Settings");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
-        ThemesTest.waitFor(() -> iconFile(home).endsWith("ocean/com.android.settings.png"));
+        HomeTest.await(() -> iconFile(home).endsWith("ocean/com.android.settings.png"));
 
         home.desktopView.performLongClick();
-        find(home.desktopView.getMenu().getContentView(), home.getString(R.string.themes)).performClick();
+        findText(home.desktopView.getMenu().getContentView(), home.getString(R.string.themes)).performClick();
         ThemesActivity themes = Robolectric.buildActivity(ThemesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(0, themes.viewPager.getCurrentItem());
         themes.findViewById(R.id.tv_set_default).performClick();
@@ -136,7 +121,7 @@ public class ThemeApplyHomeTest {
         assertNull(app.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null));
 
         controller.pause().resume();
-        ThemesTest.waitFor(() -> settingsLabel(home) != null && iconFile(home).isEmpty());
+        HomeTest.await(() -> settingsLabel(home) != null && iconFile(home).isEmpty());
         home.executor.shutdownNow();
     }
 }

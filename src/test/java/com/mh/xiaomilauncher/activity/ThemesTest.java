@@ -21,13 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 
+import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,19 +42,11 @@ public class ThemesTest {
         LocalServer.start(8089, LocalServer.dataDir());
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static ThemesNewActivity openTab(int tab, int rows) throws Exception {
         ThemesNewActivity activity = Robolectric.buildActivity(ThemesNewActivity.class,
                 new Intent().putExtra("tab_pos", tab)).setup().get();
         LinearLayout content = (LinearLayout) activity.binding.content;
-        waitFor(() -> content.getChildCount() == rows);
+        await(() -> content.getChildCount() == rows);
         return activity;
     }
 
@@ -80,10 +71,10 @@ public class ThemesTest {
         assertEquals("Download", detail.actionButton.getText().toString());
         detail.actionButton.performClick();
         confirm();
-        waitFor(() -> "Apply".contentEquals(detail.actionButton.getText()) && detail.actionButton.isEnabled());
+        await(() -> "Apply".contentEquals(detail.actionButton.getText()) && detail.actionButton.isEnabled());
         detail.actionButton.performClick();
         confirm();
-        waitFor(detail::isFinishing);
+        await(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("ocean", detail.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null));
         List<ThemeAppIconsTable> icons = java.util.concurrent.Executors.newSingleThreadExecutor()
@@ -109,14 +100,14 @@ public class ThemesTest {
         ThemeDetailActivity detail = openDetail("sunset");
         detail.actionButton.performClick();
         confirm();
-        waitFor(() -> detail.packZip().isFile());
+        await(() -> detail.packZip().isFile());
     }
 
     @Test
     public void applyFont() throws Exception {
         ThemesNewActivity store = openTab(3, 1);
         ((LinearLayout) store.binding.content).getChildAt(0).performClick();
-        waitFor(() -> store.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", null) != null);
+        await(() -> store.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", null) != null);
         assertTrue(store.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", "").endsWith("Old_Italic.ttf"));
     }
 
@@ -125,7 +116,7 @@ public class ThemesTest {
         ThemesNewActivity store = openTab(2, 1);
         ((LinearLayout) store.binding.content).getChildAt(0).performClick();
         Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
+        await(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
         assertTrue(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE).toString().endsWith("Soft_Beep.wav"));
     }
 }

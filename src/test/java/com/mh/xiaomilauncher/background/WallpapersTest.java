@@ -13,15 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 import unnamed.PrefsHelper;
 
+import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,19 +34,11 @@ public class WallpapersTest {
         LocalServer.start(8089, LocalServer.dataDir());
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void categoriesOpenOneCategory() throws Exception {
         WallpapersCategoryActivity activity = Robolectric.buildActivity(WallpapersCategoryActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.grid_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WallpapersActivity.class.getName(), next.getComponent().getClassName());
@@ -58,11 +49,11 @@ public class WallpapersTest {
     public void moreWallpaperAppsDialogOpensTheStore() throws Exception {
         WallpapersCategoryActivity activity = Robolectric.buildActivity(WallpapersCategoryActivity.class).setup().get();
         android.view.View more = activity.findViewById(R.id.tv_more);
-        waitFor(() -> more.getVisibility() == android.view.View.VISIBLE);
+        await(() -> more.getVisibility() == android.view.View.VISIBLE);
         more.performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         GridView apps = dialog.findViewById(R.id.wallpaper_apps_grid);
-        waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getCount() == 1);
+        await(() -> apps.getAdapter() != null && apps.getAdapter().getCount() == 1);
         assertEquals(1, apps.getAdapter().getCount());
         apps.performItemClick(null, 0, 0);
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -74,7 +65,7 @@ public class WallpapersTest {
         Intent intent = new Intent().putExtra("album_id", "Nature").putExtra("title", "Nature");
         WallpapersActivity activity = Robolectric.buildActivity(WallpapersActivity.class, intent).setup().get();
         GridView grid = activity.findViewById(R.id.grid_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.mh.xiaomilauncher.background.FullScreenViewActivity", next.getComponent().getClassName());
@@ -86,17 +77,17 @@ public class WallpapersTest {
         Intent intent = new Intent().putExtra("album_id", "Nature").putExtra("title", "Nature");
         WallpapersActivity category = Robolectric.buildActivity(WallpapersActivity.class, intent).setup().get();
         GridView grid = category.findViewById(R.id.grid_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 1, 1);
         FullScreenViewActivity preview = Robolectric.buildActivity(FullScreenViewActivity.class,
                 shadowOf(category).getNextStartedActivity()).setup().get();
         android.view.View set = preview.findViewById(R.id.llSetWallpaper);
-        waitFor(() -> set.getVisibility() == android.view.View.VISIBLE);
+        await(() -> set.getVisibility() == android.view.View.VISIBLE);
 
         preview.findViewById(R.id.llDownloadWallpaper).performClick();
         File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_PICTURES), "Wallpapers/lake.jpg");
-        waitFor(saved::isFile);
+        await(saved::isFile);
 
         ShadowWallpaperManager manager = shadowOf(WallpaperManager.getInstance(preview));
         for (int which = 0; which < 3; which++) {
@@ -104,7 +95,7 @@ public class WallpapersTest {
             set.performClick();
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
             boolean home = which != 1, lock = which != 0;
-            waitFor(() -> (manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null) == home
+            await(() -> (manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null) == home
                     && (manager.getBitmap(WallpaperManager.FLAG_LOCK) != null) == lock);
         }
     }
@@ -115,7 +106,7 @@ public class WallpapersTest {
                 .putBoolean("is_depth_active", true).putBoolean("is_video_active", true).apply();
         WallpapersActivity activity = Robolectric.buildActivity(WallpapersActivity.class).setup().get();
         activity.wallpaperButton.performClick();
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isWallpaperApplied", false));
         assertTrue(new File(activity.getFilesDir(), "launcher_wallpaper.png").isFile());

@@ -54,7 +54,7 @@ public class FileActionsTest {
     }
 
     private View desktopCell(String label) {
-        return (View) FileExplorerTest.findText(ui.activity.desktopView, label).getParent();
+        return (View) HomeTest.findText(ui.activity.desktopView, label).getParent();
     }
 
     private void enterPin(String pin) {
@@ -69,7 +69,7 @@ public class FileActionsTest {
         ui.open(ui.dir);
         ui.longPress("Sub");
         FileOperationsTest.sheetRow(ui, R.string.properties);
-        ui.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        HomeTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -82,11 +82,11 @@ public class FileActionsTest {
         ui.open(ui.dir);
         ui.longPress("Sub");
         FileOperationsTest.sheetRow(ui, R.string.create_shortcut);
-        FileExplorerTest.findText(ui.fragment().placesList, ui.activity.getString(R.string.desktop)).performClick();
-        ui.waitFor(() -> FileExplorerTest.findText(ui.activity.desktopView, "Sub") != null);
+        HomeTest.findText(ui.fragment().placesList, ui.activity.getString(R.string.desktop)).performClick();
+        HomeTest.waitFor(() -> HomeTest.findText(ui.activity.desktopView, "Sub") != null);
         assertEquals(View.VISIBLE, ui.activity.viewPager.getVisibility());
         desktopCell("Sub").performClick();
-        ui.waitFor(() -> ui.fragment() != null && ui.fragment().adapter != null
+        HomeTest.waitFor(() -> ui.fragment() != null && ui.fragment().adapter != null
                 && ui.shownNames().equals(List.of("inner.txt")));
         assertEquals(List.of("inner.txt"), ui.shownNames());
         assertEquals(View.VISIBLE, ui.activity.findViewById(R.id.fl_file_explorer).getVisibility());
@@ -100,7 +100,7 @@ public class FileActionsTest {
         ui.activity.addShortcut(new ViewItem(context.getString(R.string.this_pc), "SystemIcon", "file_manager_icon",
                 "computer.this.pc", 0), null);
         String label = context.getString(R.string.this_pc);
-        ui.waitFor(() -> FileExplorerTest.findText(ui.activity.desktopView, label) != null);
+        HomeTest.waitFor(() -> HomeTest.findText(ui.activity.desktopView, label) != null);
 
         desktopCell(label).performClick();
         enterPin("9999");
@@ -109,7 +109,7 @@ public class FileActionsTest {
 
         desktopCell(label).performClick();
         enterPin("1234");
-        ui.waitFor(() -> ui.fragment() != null && ui.fragment().homeTiles != null && ui.fragment().homeTiles.getChildCount() > 0);
+        HomeTest.waitFor(() -> ui.fragment() != null && ui.fragment().homeTiles != null && ui.fragment().homeTiles.getChildCount() > 0);
         assertNotNull(ui.fragment());
         assertEquals(View.VISIBLE, ui.activity.findViewById(R.id.fl_file_explorer).getVisibility());
         assertEquals(View.VISIBLE, ui.fragment().homeView.getVisibility());
@@ -121,7 +121,7 @@ public class FileActionsTest {
         long block = new android.os.StatFs(Environment.getDataDirectory().getPath()).getBlockSizeLong();
         ui.activity.fragmentTransaction("Home", "");
         ui.activity.hideDesktop();
-        ui.waitFor(() -> ui.fragment() != null && ui.fragment().storageContainer != null
+        HomeTest.waitFor(() -> ui.fragment() != null && ui.fragment().storageContainer != null
                 && ui.fragment().storageContainer.getChildCount() > 0);
         View card = ui.fragment().storageContainer.getChildAt(0);
         assertEquals(ui.activity.getString(R.string.hfm_internal),
@@ -134,7 +134,7 @@ public class FileActionsTest {
         assertEquals(750, ((ProgressBar) card.findViewById(R.id.pb_storage)).getProgress());
 
         card.performClick();
-        ui.waitFor(() -> ui.shownNames().contains("Work"));
+        HomeTest.waitFor(() -> ui.shownNames().contains("Work"));
         assertTrue(ui.shownNames().contains("Work"));
     }
 

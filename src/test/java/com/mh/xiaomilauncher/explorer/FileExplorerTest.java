@@ -1,5 +1,7 @@
 package com.mh.xiaomilauncher.explorer;
 
+import static com.mh.xiaomilauncher.HomeTest.findText;
+import static com.mh.xiaomilauncher.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,12 +15,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -45,7 +44,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import unnamed.FileListFragment;
 import unnamed.FileUtils3;
@@ -56,29 +54,10 @@ public class FileExplorerTest {
     MainActivity activity;
     File dir;
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void write(File file, String text) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes());
         }
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     FileListFragment fragment() {

@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,7 +81,7 @@ public class FileOperationsTest {
 
     private void enter(String name) throws InterruptedException {
         ui.fragment().adapter.itemListener.onItemClick(ui.shownNames().indexOf(name));
-        ui.waitFor(() -> ui.fragment().currentDir.getName().equals(name));
+        HomeTest.waitFor(() -> ui.fragment().currentDir.getName().equals(name));
     }
 
     /** Opens the storage root and taps "Work" (on Android 10 the explorer lists the root first). */
@@ -94,14 +95,14 @@ public class FileOperationsTest {
     static void sheetRow(FileExplorerTest ui, int labelId) {
         ui.click(R.id.action_more);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        View view = FileExplorerTest.findText(sheet.getWindow().getDecorView(), ui.activity.getString(labelId));
+        View view = HomeTest.findText(sheet.getWindow().getDecorView(), ui.activity.getString(labelId));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void openPlace(int labelId) {
-        View row = FileExplorerTest.findText(ui.fragment().placesList, ui.activity.getString(labelId));
+        View row = HomeTest.findText(ui.fragment().placesList, ui.activity.getString(labelId));
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,8 +1,8 @@
 package com.mh.xiaomilauncher.games;
 
+import static com.mh.xiaomilauncher.games.BoardPlay.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -38,12 +38,6 @@ public class ArcadeOneTest {
         return view;
     }
 
-    private static void steps(GameView3 view, int n) {
-        for (int i = 0; i < n && view.running; i++) {
-            view.update();
-        }
-    }
-
     private static void swipe(GameView3 view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
@@ -55,8 +49,7 @@ public class ArcadeOneTest {
     private static void assertEnded(GameView3 view, int score) {
         steps(view, 120 * 600);
         assertFalse(view.running);
-        assertNotNull(view.activity.resultTitle);
-        assertEquals(score, view.activity.currentScore);
+        BoardPlay.assertEnded(view.activity, score);
     }
 
     private static float angleGap(float a, float b) {

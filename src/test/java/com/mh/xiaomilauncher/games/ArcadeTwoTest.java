@@ -1,8 +1,9 @@
 package com.mh.xiaomilauncher.games;
 
+import static com.mh.xiaomilauncher.games.BoardPlay.assertEnded;
+import static com.mh.xiaomilauncher.games.BoardPlay.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -33,22 +34,11 @@ public class ArcadeTwoTest {
         assertTrue(view.running);
     }
 
-    private static void steps(GameView view, int n) {
-        for (int i = 0; i < n && view.running; i++) {
-            view.update();
-        }
-    }
-
     private static void swipe(GameView view, float x1, float y1, float x2, float y2) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x2, y2, 0));
-    }
-
-    private static void assertResult(GameActivity activity, int score) {
-        assertNotNull(activity.resultTitle);
-        assertEquals(score, activity.currentScore);
     }
 
     @Test
@@ -65,7 +55,7 @@ public class ArcadeTwoTest {
             BoardPlay.touch(game, 360, 640);
         }
         assertEquals(ReactionGame.TRIES, game.tries);
-        assertResult(activity, game.totalMs / ReactionGame.TRIES);
+        assertEnded(activity, game.totalMs / ReactionGame.TRIES);
         assertEquals(250, activity.currentScore);
         assertEquals(250, activity.bestPrefs.getInt("REACTION", -1));
     }
@@ -92,7 +82,7 @@ public class ArcadeTwoTest {
         assertEquals(3, game.score);
         steps(game, 20000);
         assertTrue(game.dead);
-        assertResult(activity, 3);
+        assertEnded(activity, 3);
     }
 
     @Test
@@ -117,7 +107,7 @@ public class ArcadeTwoTest {
         assertEquals(2, game.score);
         steps(game, 2000);
         assertTrue(game.dead);
-        assertResult(activity, 2);
+        assertEnded(activity, 2);
     }
 
     @Test
@@ -142,7 +132,7 @@ public class ArcadeTwoTest {
             steps(game, 600);
         }
         assertEquals(HoopShotGame.MAX_MISSES, game.misses);
-        assertResult(activity, 1);
+        assertEnded(activity, 1);
     }
 
     private static int bubbles(BubblePopGame game) {
@@ -170,7 +160,7 @@ public class ArcadeTwoTest {
             while (game.flying) steps(game, 1);
         }
         assertTrue(game.over);
-        assertResult(activity, game.score);
+        assertEnded(activity, game.score);
     }
 
     @Test
@@ -191,7 +181,7 @@ public class ArcadeTwoTest {
         assertTrue(game.over);
         assertEquals(0, game.lives);
         assertTrue(game.score > 0);
-        assertResult(activity, game.score);
+        assertEnded(activity, game.score);
     }
 
     private static void tapTop(FairwayGame game, int pile) {
@@ -223,7 +213,7 @@ public class ArcadeTwoTest {
             assertTrue(game.hole > hole || game.piles.get(FairwayGame.WASTE).size() == waste + 1);
         }
         assertEquals(FairwayGame.HOLES, game.hole);
-        assertResult(activity, game.strokes);
+        assertEnded(activity, game.strokes);
     }
 
     @Test
@@ -304,6 +294,6 @@ public class ArcadeTwoTest {
         assertTrue(shots > 0);
         assertTrue(game.over);
         assertTrue(game.pockets.get(0).size() >= 9 || game.pockets.get(1).size() >= 9);
-        assertResult(activity, game.pockets.get(0).size());
+        assertEnded(activity, game.pockets.get(0).size());
     }
 }

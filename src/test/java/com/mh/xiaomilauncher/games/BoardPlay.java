@@ -42,6 +42,19 @@ final class BoardPlay {
         assertEquals(game.streak, activity.currentScore);
     }
 
+    /** The round has ended with its result shown and its score reaching the activity. */
+    static void assertEnded(GameActivity activity, int score) {
+        assertNotNull(activity.resultTitle);
+        assertEquals(score, activity.currentScore);
+    }
+
+    /** Runs up to n update steps while the game runs. */
+    static void steps(GameView view, int n) {
+        for (int i = 0; i < n && view.running; i++) {
+            view.update();
+        }
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -52,7 +53,7 @@ public class ChallengePlayTest {
     private static JSONObject challenge(String code) throws Exception {
         AtomicReference<Object> answer = new AtomicReference<>();
         Leaderboard.runAsync(answer::set, () -> Leaderboard.request(RuntimeEnvironment.getApplication(), "GET", "/challenges/" + code, null));
-        GamesLeaderboardTest.waitFor(() -> answer.get() != null);
+        HomeTest.await(() -> answer.get() != null);
         return (JSONObject) answer.get();
     }
 
@@ -68,10 +69,10 @@ public class ChallengePlayTest {
         GameActivity game = GquizQuizGamesTest.start("NUMBER_HUNT");
         playToTheEnd((NumberHuntGame) game.gameView);
         game.resultPanel.submitButton.getChildAt(0).performClick();
-        GamesLeaderboardTest.waitFor(() -> game.awaitingSubmit);
+        HomeTest.await(() -> game.awaitingSubmit);
 
         game.resultPanel.challengeButton.performClick();
-        GamesLeaderboardTest.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        HomeTest.await(() -> shadowOf(game).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(game).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         String code = text.substring(text.lastIndexOf(' ') + 1);
@@ -87,7 +88,7 @@ public class ChallengePlayTest {
         GamesLeaderboardTest.nameThePlayer("Eve");
         AtomicReference<Object> code = new AtomicReference<>();
         Leaderboard.runAsync(code::set, new ChallengeSendTask(RuntimeEnvironment.getApplication(), "NUMBER_HUNT", 40));
-        GamesLeaderboardTest.waitFor(() -> code.get() != null);
+        HomeTest.await(() -> code.get() != null);
 
         GamesActivity hub = Robolectric.buildActivity(GamesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GamesActivity.class)).setup().get();
@@ -98,7 +99,7 @@ public class ChallengePlayTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         screen.codeInput.setText((String) code.get());
         withDescription(screen.getWindow().getDecorView(), join).performClick();
-        GamesLeaderboardTest.waitFor(() -> screen.rows.getChildCount() == 1);
+        HomeTest.await(() -> screen.rows.getChildCount() == 1);
 
         screen.rows.getChildAt(0).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -124,7 +125,7 @@ public class ChallengePlayTest {
         GamesLeaderboardTest.nameThePlayer("Flo");
         AtomicReference<Object> code = new AtomicReference<>();
         Leaderboard.runAsync(code::set, new ChallengeSendTask(RuntimeEnvironment.getApplication(), "NUMBER_HUNT", 40));
-        GamesLeaderboardTest.waitFor(() -> code.get() != null);
+        HomeTest.await(() -> code.get() != null);
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("game", "NUMBER_HUNT")
                 .putExtra("challenge_id", (String) code.get()).putExtra("challenge_seed", "7");
         GameActivity game = Robolectric.buildActivity(GameActivity.class, play).setup().visible().get();
@@ -149,7 +150,7 @@ public class ChallengePlayTest {
 
     /** The one result the server keeps for the challenge, once it is there. */
     private static JSONObject onlyResult(String code) throws Exception {
-        GamesLeaderboardTest.waitFor(() -> {
+        HomeTest.await(() -> {
             try {
                 return challenge(code).getJSONArray("results").length() == 1;
             } catch (Exception e) {

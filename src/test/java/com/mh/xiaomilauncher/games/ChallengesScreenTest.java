@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,7 +49,7 @@ public class ChallengesScreenTest {
         GamesLeaderboardTest.nameThePlayer("Cy");
         AtomicReference<Object> code = new AtomicReference<>();
         Leaderboard.runAsync(code::set, new ChallengeSendTask(RuntimeEnvironment.getApplication(), "STACK", 512));
-        GamesLeaderboardTest.waitFor(() -> code.get() != null);
+        HomeTest.await(() -> code.get() != null);
 
         GamesActivity hub = Robolectric.buildActivity(GamesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GamesActivity.class)).setup().get();
@@ -62,13 +63,13 @@ public class ChallengesScreenTest {
 
         screen.codeInput.setText(" " + ((String) code.get()).toLowerCase() + " ");
         joinButton.performClick();
-        GamesLeaderboardTest.waitFor(() -> screen.rows.getChildCount() == 1);
+        HomeTest.await(() -> screen.rows.getChildCount() == 1);
         assertEquals(hub.getString(R.string.gt_stack) + "   Cy", ((TextView) screen.rows.getChildAt(0)).getText().toString());
 
         screen.codeInput.setText("ZZZZZ0");
         joinButton.performClick();
         String refused = screen.getString(R.string.chl_code_unknown);
-        GamesLeaderboardTest.waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        HomeTest.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, screen.rows.getChildCount());
     }
 }

@@ -1,8 +1,9 @@
 package com.mh.xiaomilauncher.games;
 
+import static com.mh.xiaomilauncher.games.BoardPlay.assertEnded;
+import static com.mh.xiaomilauncher.games.BoardPlay.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +40,6 @@ public class ExistingGamesTwoTest {
 
     private static void draw(GameView view) {
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
-    private static void assertEnded(GameActivity activity, int score) {
-        assertNotNull(activity.resultTitle);
-        assertEquals(score, activity.currentScore);
     }
 
     @Test
@@ -124,10 +120,6 @@ public class ExistingGamesTwoTest {
         BoardPlay.touch(view, 10, 10);
         assertTrue(view.running);
         return view;
-    }
-
-    private static void steps(GameView3 view, int n) {
-        for (int i = 0; i < n && view.running; i++) view.update();
     }
 
     private static void event(GameView view, int action, float x, float y) {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mh.xiaomilauncher.HomeTest;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +57,7 @@ public class GameEventsTest {
     static Intent openEventTile(GameType game) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         GamesActivity hub = Robolectric.buildActivity(GamesActivity.class, new Intent(app, GamesActivity.class)).setup().get();
-        GameResultSubmitTest.waitFor(() -> find(hub.contentLayout, text("Winter cup")) != null);
+        HomeTest.await(() -> find(hub.contentLayout, text("Winter cup")) != null);
         // The autumn event of the server's data has ended and is not offered.
         assertNull(find(hub.contentLayout, text("Autumn merge")));
         View card = find(hub.contentLayout, v -> v instanceof ViewGroup && find(v, text("Winter cup")) != null
@@ -82,7 +84,7 @@ public class GameEventsTest {
         GameActivity game = Robolectric.buildActivity(GameActivity.class, started).setup().get();
         game.gameView.showResult(58, "Game over", null, SoundEffect.LOSE);
         game.resultPanel.submitButton.getChildAt(0).performClick();
-        GameResultSubmitTest.waitFor(() -> game.awaitingSubmit);
+        HomeTest.await(() -> game.awaitingSubmit);
         // The play counts for the event badge.
         assertEquals(1, new PlayerProgress(game).getStat("event"));
         assertTrue(new PlayerProgress(game).getBadges().has("event_1"));
@@ -92,7 +94,7 @@ public class GameEventsTest {
         assertEquals("EVENT", boardIntent.getStringExtra("period"));
         assertEquals("winter_cup", boardIntent.getStringExtra("event"));
         LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class, boardIntent).setup().get();
-        GameResultSubmitTest.waitFor(() -> find(board.rows, v -> v instanceof TextView
+        HomeTest.await(() -> find(board.rows, v -> v instanceof TextView
                 && ((TextView) v).getText().toString().matches("\\d+\\. Evi   58")) != null);
     }
 }

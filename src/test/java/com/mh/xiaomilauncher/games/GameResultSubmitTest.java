@@ -8,13 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 import unnamed.SoundEffect;
 
+import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,14 +24,6 @@ public class GameResultSubmitTest {
     @BeforeClass
     public static void startServer() throws Exception {
         LocalServer.start(8089, LocalServer.dataDir());
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -52,12 +42,12 @@ public class GameResultSubmitTest {
 
         GamesLeaderboardTest.nameThePlayer("Cy");
         submit.performClick();
-        waitFor(() -> game.awaitingSubmit);
+        await(() -> game.awaitingSubmit);
         assertEquals(game.getString(com.mh.apps.m.launcher.R.string.res_sent), game.resultPanel.submitLabel.getText().toString());
 
         game.resultPanel.challengeButton.performClick();
         assertTrue(!game.challengeButton.isEnabled());
-        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+        await(() -> shadowOf(game).peekNextStartedActivity() != null);
         Intent share = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 

@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.games;
 
+import static com.mh.xiaomilauncher.HomeTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.util.Prefs;
 
 import org.junit.After;
@@ -63,21 +64,6 @@ public class GameRewardsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -140,7 +126,7 @@ public class GameRewardsTest {
         new PlayerProgress(context).prefs.edit().putString("pass_pending", "[{\"ms\":604800000,\"at\":1,\"streak\":7}]").apply();
         GamesActivity hub = openHub();
         String start = hub.getString(R.string.eng_pass_start);
-        GameResultSubmitTest.waitFor(() -> findText(hub.contentLayout, start) != null);
+        HomeTest.await(() -> findText(hub.contentLayout, start) != null);
         assertNotNull(findText(hub.contentLayout, hub.getResources().getQuantityString(R.plurals.eng_pass_ready, 7, 7)));
         assertFalse(PassManager.hasActivePass(hub));
 

@@ -121,12 +121,8 @@ public class GamesHubTest {
             Thread.sleep(25);
         }
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View label = null;
-        for (int i = 0; i < 200 && (label = HomeTest.findText(home.viewPager, stackTitle)) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        ((View) label.getParent()).performClick();
+        HomeTest.waitFor(() -> HomeTest.findText(home.viewPager, stackTitle) != null);
+        ((View) HomeTest.findText(home.viewPager, stackTitle).getParent()).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("STACK", started.getStringExtra("game"));

@@ -2,8 +2,6 @@ package com.mh.xiaomilauncher.games;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -12,10 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 import unnamed.ApiException;
@@ -24,6 +20,7 @@ import unnamed.Leaderboard;
 import unnamed.ScoreResult;
 import unnamed.SubmitScoreTask;
 
+import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,14 +35,6 @@ public class GamesLeaderboardTest {
         LocalServer.start(8089, LocalServer.dataDir());
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static PlayerProfileActivity nameThePlayer(String name) throws Exception {
         PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class,
                 new Intent().putExtra("before_submit", true)).setup().get();
@@ -54,7 +43,7 @@ public class GamesLeaderboardTest {
         assertFalse(profile.busy);
         profile.nameInput.setText(name);
         profile.saveButton.performClick();
-        waitFor(profile::isFinishing);
+        await(profile::isFinishing);
         return profile;
     }
 
@@ -66,13 +55,13 @@ public class GamesLeaderboardTest {
 
         AtomicReference<Object> answer = new AtomicReference<>();
         Leaderboard.runAsync(answer::set, new SubmitScoreTask("STACK", 4321, RuntimeEnvironment.getApplication(), false));
-        waitFor(() -> answer.get() != null);
+        await(() -> answer.get() != null);
         ScoreResult result = (ScoreResult) answer.get();
         assertEquals(1, result.rank);
 
         LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class,
                 new Intent().putExtra("game", "STACK").putExtra("period", "DAY")).setup().get();
-        waitFor(() -> board.rows.getChildCount() == 1);
+        await(() -> board.rows.getChildCount() == 1);
         assertEquals("1. Ann   4321", ((TextView) board.rows.getChildAt(0)).getText().toString());
     }
 
@@ -81,17 +70,17 @@ public class GamesLeaderboardTest {
         nameThePlayer("Bo");
         AtomicReference<Object> code = new AtomicReference<>();
         Leaderboard.runAsync(code::set, new ChallengeSendTask(RuntimeEnvironment.getApplication(), "MERGE", 2048));
-        waitFor(() -> code.get() != null);
+        await(() -> code.get() != null);
         assertEquals(6, ((String) code.get()).length());
 
         AtomicReference<Object> found = new AtomicReference<>();
         Leaderboard.runAsync(found::set, () -> Leaderboard.request(RuntimeEnvironment.getApplication(), "GET", "/challenges/" + code.get(), null));
-        waitFor(() -> found.get() != null);
+        await(() -> found.get() != null);
         assertEquals("MERGE", ((org.json.JSONObject) found.get()).getString("game"));
 
         AtomicReference<Object> unknown = new AtomicReference<>();
         Leaderboard.runAsync(unknown::set, () -> Leaderboard.request(RuntimeEnvironment.getApplication(), "GET", "/challenges/ZZZZZ0", null));
-        waitFor(() -> unknown.get() != null);
+        await(() -> unknown.get() != null);
         assertEquals("not_found", ((ApiException) unknown.get()).code);
     }
 }

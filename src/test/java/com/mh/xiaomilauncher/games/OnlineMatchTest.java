@@ -62,6 +62,14 @@ public class OnlineMatchTest {
         assertTrue(done.call());
     }
 
+    /** The other phone's player, named other, opens a chess match; this phone's player is named me. Answers other's token and the match id. */
+    static String[] chessMatch(String other, String me) throws Exception {
+        String token = call(null, "POST", "/profile", "{\"name\":\"" + other + "\"}").getString("token");
+        String id = call(token, "POST", "/matches", "{\"game_key\":\"CHESS\"}").getString("id");
+        GamesLeaderboardTest.nameThePlayer(me);
+        return new String[]{token, id};
+    }
+
     /** A match link opened the way GameActivity receives it. */
     static GameActivity open(String game, String matchId) {
         return Robolectric.buildActivity(GameActivity.class, new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
@@ -70,9 +78,8 @@ public class OnlineMatchTest {
 
     @Test
     public void matchLinkJoinsThenTurnsGoBothWays() throws Exception {
-        String ann = call(null, "POST", "/profile", "{\"name\":\"Ann\"}").getString("token");
-        String id = call(ann, "POST", "/matches", "{\"game_key\":\"CHESS\"}").getString("id");
-        GamesLeaderboardTest.nameThePlayer("Bo");
+        String[] match = chessMatch("Ann", "Bo");
+        String ann = match[0], id = match[1];
 
         GameActivity activity = open("CHESS", id);
         ChessGame chess = (ChessGame) activity.gameView;
@@ -97,9 +104,7 @@ public class OnlineMatchTest {
 
     @Test
     public void linkOfAnotherGameOpensThatGameAndAnUnknownLinkIsRefused() throws Exception {
-        String cy = call(null, "POST", "/profile", "{\"name\":\"Cy\"}").getString("token");
-        String id = call(cy, "POST", "/matches", "{\"game_key\":\"CHESS\"}").getString("id");
-        GamesLeaderboardTest.nameThePlayer("Di");
+        String id = chessMatch("Cy", "Di")[1];
 
         GameActivity dominoes = open("DOMINOES", id);
         waitFor(() -> shadowOf(dominoes).peekNextStartedActivity() != null);

@@ -75,7 +75,7 @@ public class PuzzlesOneTest {
     public void memoryTurnsBackAMissRefusesAnOpenCardAndWinsOnTheLastPair() {
         GameActivity activity = BoardPlay.start("MEMORY");
         MemoryGame game = (MemoryGame) activity.gameView;
-        game.layoutBoard();
+        game.layoutCells();
         int other = 1;
         while (game.cards[other] == game.cards[0]) other++;
         tapCell(game, game.left, game.top, game.cell, MemoryGame.COLS, 0);
@@ -106,7 +106,7 @@ public class PuzzlesOneTest {
     public void minesFlagsOnALongPressRefusesAFlaggedCellAndWinsWhenAllSafeCellsOpen() {
         GameActivity activity = BoardPlay.start("MINES");
         MinesGame game = (MinesGame) activity.gameView;
-        game.layoutBoard();
+        game.layoutCells();
         tapCell(game, game.left, game.top, game.cell, MinesGame.N, 40);
         assertTrue(game.open[40]);
         int hidden = 0;
@@ -159,7 +159,7 @@ public class PuzzlesOneTest {
     public void lightsIgnoresATapOffTheGridAndWinsAfterTheLastLevel() {
         GameActivity activity = BoardPlay.start("LIGHTS");
         LightsGame game = (LightsGame) activity.gameView;
-        game.layoutBoard();
+        game.layoutCells();
         boolean[] before = game.lights.clone();
         BoardPlay.touch(game, 2, 2);
         assertArrayEquals(before, game.lights);

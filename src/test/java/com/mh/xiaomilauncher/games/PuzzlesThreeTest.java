@@ -33,6 +33,26 @@ public class PuzzlesThreeTest {
         BoardPlay.touch(game, r.centerX(), r.centerY());
     }
 
+    /** The first cell whose flag is set. */
+    static int firstSet(boolean[] flags) {
+        int first = 0;
+        while (!flags[first]) first++;
+        return first;
+    }
+
+    /** Taps each cell from index from on whose flag is set. */
+    static void tapWhere(CellPuzzleView game, boolean[] flags, int from) {
+        for (int i = from; i < flags.length; i++) {
+            if (flags[i]) tap(game, i);
+        }
+    }
+
+    /** The puzzle was solved and the round ended with its time as the score. */
+    static void assertSolved(GameActivity activity, CellPuzzleView game) {
+        assertTrue(game.solved);
+        assertEnded(activity, game.seconds());
+    }
+
     /** The round ended with its result shown and its score kept as the best. */
     static void assertEnded(GameActivity activity, int score) {
         BoardPlay.idle();
@@ -45,17 +65,13 @@ public class PuzzlesThreeTest {
     public void twinStarsRefusesTouchingStarsAndWinsWithTwoInEveryLine() {
         GameActivity activity = BoardPlay.start("TWIN_STARS");
         TwinStarsGame game = (TwinStarsGame) activity.gameView;
-        int first = 0;
-        while (!game.solution[first]) first++;
+        int first = firstSet(game.solution);
         tap(game, first);
         assertTrue(game.stars[first]);
         tap(game, first + TwinStarsGame.N);
         assertFalse(game.stars[first + TwinStarsGame.N]);
-        for (int i = first + 1; i < game.solution.length; i++) {
-            if (game.solution[i]) tap(game, i);
-        }
-        assertTrue(game.solved);
-        assertEnded(activity, game.seconds());
+        tapWhere(game, game.solution, first + 1);
+        assertSolved(activity, game);
     }
 
     @Test
@@ -63,18 +79,14 @@ public class PuzzlesThreeTest {
         GameActivity activity = BoardPlay.start("SHADE_OUT");
         ShadeOutGame game = (ShadeOutGame) activity.gameView;
         assertEquals(36, game.numbers.length);
-        int first = 0;
-        while (!game.solution[first]) first++;
+        int first = firstSet(game.solution);
         tap(game, first);
         int beside = first % 6 < 5 ? first + 1 : first - 1;
         tap(game, beside);
         assertTrue(game.shaded[first]);
         assertFalse(game.shaded[beside]);
-        for (int i = first + 1; i < 36; i++) {
-            if (game.solution[i]) tap(game, i);
-        }
-        assertTrue(game.solved);
-        assertEnded(activity, game.seconds());
+        tapWhere(game, game.solution, first + 1);
+        assertSolved(activity, game);
     }
 
     @Test
@@ -85,11 +97,8 @@ public class PuzzlesThreeTest {
         while (game.clues[clue] == 0) clue++;
         tap(game, clue);
         assertEquals(0, game.marks[clue]);
-        for (int i = 0; i < game.sea.length; i++) {
-            if (game.sea[i]) tap(game, i);
-        }
-        assertTrue(game.solved);
-        assertEnded(activity, game.seconds());
+        tapWhere(game, game.sea, 0);
+        assertSolved(activity, game);
     }
 
     @Test
@@ -108,8 +117,7 @@ public class PuzzlesThreeTest {
             tap(game, i);
             tap(game, game.keyRect(game.solution[i]));
         }
-        assertTrue(game.solved);
-        assertEnded(activity, game.seconds());
+        assertSolved(activity, game);
     }
 
     @Test
@@ -127,8 +135,7 @@ public class PuzzlesThreeTest {
             tap(game, game.home[p]);
             assertEquals(game.home[p], game.placed[p]);
         }
-        assertTrue(game.solved);
-        assertEnded(activity, game.seconds());
+        assertSolved(activity, game);
     }
 
     @Test

@@ -128,7 +128,7 @@ public class PuzzlesTwoTest {
     public void pipesTurnsTilesUntilTheFlowReachesEveryTile() {
         GameActivity activity = BoardPlay.start("PIPES");
         PipesGame game = (PipesGame) activity.gameView;
-        BoardPlay.touch(game, game.boardLeft - 5.0f, game.boardTop - 5.0f);
+        BoardPlay.touch(game, game.left - 5.0f, game.top - 5.0f);
         assertEquals("a tap beside the board turns nothing", 0, game.moves);
         int first = game.turns[0];
         tap(game, 0);
@@ -142,7 +142,7 @@ public class PuzzlesTwoTest {
     }
 
     static void tap(PipesGame game, int cell) {
-        tapCell(game, game.boardLeft, game.boardTop, game.cellSize, PipesGame.SIZE, cell);
+        tapCell(game, game.left, game.top, game.cell, PipesGame.SIZE, cell);
     }
 
     @Test
@@ -211,11 +211,11 @@ public class PuzzlesTwoTest {
 
     /** Drags the car from its first cell by dx, dy cells. */
     static void drag(ParkOutGame game, int[] car, int dx, int dy) {
-        float x = game.boardLeft + (car[1] + 0.5f) * game.cellSize;
-        float y = game.boardTop + (car[0] + 0.5f) * game.cellSize;
+        float x = game.left + (car[1] + 0.5f) * game.cell;
+        float y = game.top + (car[0] + 0.5f) * game.cell;
         long t = SystemClock.uptimeMillis();
         game.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        game.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx * game.cellSize, y + dy * game.cellSize, 0));
+        game.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx * game.cell, y + dy * game.cell, 0));
     }
 
     @Test
@@ -266,17 +266,17 @@ public class PuzzlesTwoTest {
         while (!game.answer[first]) {
             first++;
         }
-        tapCell(game, game.boardLeft, game.boardTop, game.cellSize, LampGridGame.SIZE, first);
+        tapCell(game, game.left, game.top, game.cell, LampGridGame.SIZE, first);
         assertTrue(game.lamps[first]);
         for (int i = 0; i < game.lamps.length; i++) {
             if (i != first && !game.black[i] && game.lit(i)) {
-                tapCell(game, game.boardLeft, game.boardTop, game.cellSize, LampGridGame.SIZE, i);
+                tapCell(game, game.left, game.top, game.cell, LampGridGame.SIZE, i);
                 assertFalse("a lamp where another shines is refused", game.lamps[i]);
             }
         }
         for (int i = first + 1; i < game.answer.length; i++) {
             if (game.answer[i]) {
-                tapCell(game, game.boardLeft, game.boardTop, game.cellSize, LampGridGame.SIZE, i);
+                tapCell(game, game.left, game.top, game.cell, LampGridGame.SIZE, i);
             }
         }
         assertWonInTime(activity, game, game.startTime);
@@ -290,17 +290,17 @@ public class PuzzlesTwoTest {
         while (!game.answer[first]) {
             first++;
         }
-        tapCell(game, game.boardLeft, game.boardTop, game.cellSize, CampSpotsGame.SIZE, first);
+        tapCell(game, game.left, game.top, game.cell, CampSpotsGame.SIZE, first);
         assertTrue(game.tents[first]);
         for (int i = 0; i < game.tents.length; i++) {
             if (i != first && game.touchesTent(i)) {
-                tapCell(game, game.boardLeft, game.boardTop, game.cellSize, CampSpotsGame.SIZE, i);
+                tapCell(game, game.left, game.top, game.cell, CampSpotsGame.SIZE, i);
                 assertFalse("a tent touching another is refused", game.tents[i]);
             }
         }
         for (int i = first + 1; i < game.answer.length; i++) {
             if (game.answer[i]) {
-                tapCell(game, game.boardLeft, game.boardTop, game.cellSize, CampSpotsGame.SIZE, i);
+                tapCell(game, game.left, game.top, game.cell, CampSpotsGame.SIZE, i);
             }
         }
         assertWonInTime(activity, game, game.startTime);

@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.games;
 
+import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,19 +29,11 @@ public class WordViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    static void waitFor(java.util.function.BooleanSupplier ready) throws InterruptedException {
-        for (int i = 0; i < 200 && !ready.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ready.getAsBoolean());
-    }
-
     @Test
     public void wordStepsRefusesAnUnchangedWordAndIsSolvedByHints() throws Exception {
         GameActivity activity = BoardPlay.start("WORD_STEPS");
         WordStepsView game = (WordStepsView) activity.gameView;
-        waitFor(() -> game.puzzle != null);
+        await(() -> game.puzzle != null);
         game.computeLayout();
         RectF enter = game.keyboard.rectOf('\n');
         tap(game, enter);
@@ -67,7 +60,7 @@ public class WordViewsTest {
     public void spellItScoresARightWordAndEndsAfterThreeWrongOnes() throws Exception {
         GameActivity activity = BoardPlay.start("SPELL_IT");
         SpellItView game = (SpellItView) activity.gameView;
-        waitFor(() -> game.words != null);
+        await(() -> game.words != null);
         game.layoutViews();
         type(game, game.targetWord + "\n");
         assertEquals(1, game.streak);
@@ -140,7 +133,7 @@ public class WordViewsTest {
     public void optionsPanelTogglesSoundAndStartsANewGame() throws Exception {
         GameActivity activity = BoardPlay.start("WORD_STEPS");
         WordStepsView game = (WordStepsView) activity.gameView;
-        waitFor(() -> game.puzzle != null);
+        await(() -> game.puzzle != null);
         unnamed.OptionsPanel panel = activity.overlayView;
         panel.open();
         boolean sound = activity.effectPlayer.enabled;

@@ -1,8 +1,8 @@
 package com.mh.xiaomilauncher.gesture;
 
+import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -10,17 +10,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
-import android.content.pm.PackageInfo;
 import android.content.pm.ShortcutInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.os.UserHandle;
 import android.provider.Settings;
@@ -36,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.mh.xiaomilauncher.DB.GestureDataTable;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -56,13 +50,10 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLauncherApps;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 /** A gesture mapped in the gesture settings runs on MainActivity's home. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,23 +63,7 @@ public class GestureHomeTest {
 
     @Before
     public void install() {
-        Context context = ApplicationProvider.getApplicationContext();
-        ApplicationInfo app = new ApplicationInfo();
-        app.packageName = "com.example.alpha";
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = app.packageName;
-        info.name = app.packageName + ".Main";
-        info.applicationInfo = app;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = app.packageName;
-        packageInfo.applicationInfo = app;
-        packageInfo.activities = new ActivityInfo[]{info};
-        shadowOf(context.getPackageManager()).installPackage(packageInfo);
-        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
-                ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                        ClassParameter.from(Context.class, context),
-                        ClassParameter.from(LauncherActivityInfoInternal.class,
-                                new LauncherActivityInfoInternal(info, null, Process.myUserHandle()))));
+        HomeTest.install(ApplicationProvider.getApplicationContext(), "com.example.alpha", null);
     }
 
     @After
@@ -96,14 +71,6 @@ public class GestureHomeTest {
         if (home != null) home.executor.shutdownNow();
         FileExplorerApp.getDatabase().close();
         FileExplorerApp.database = null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void map(String gesture, String function) throws Exception {

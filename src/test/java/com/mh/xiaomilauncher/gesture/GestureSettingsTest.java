@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.gesture;
 
+import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import unnamed.PremiumStatus;
 
@@ -43,15 +43,6 @@ public class GestureSettingsTest {
         PremiumStatus.active = false;
         FileExplorerApp.getDatabase().close();
         FileExplorerApp.database = null;
-    }
-
-    /** Lets the activities' DB threads finish and their UI posts run. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T> T bg(Callable<T> call) throws Exception {

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.activity.HomeScreenAboutActivity;
 import com.mh.xiaomilauncher.activity.ImageViewerActivity;
 
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,10 +61,7 @@ public class AboutAndImageViewerTest {
         assertEquals("b.png", ((TextView) viewer.findViewById(R.id.tv_name)).getText().toString());
 
         viewer.findViewById(R.id.iv_set_wallpaper).performClick();
-        for (int i = 0; i < 50 && shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM) == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        HomeTest.waitFor(() -> shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         assertNotNull(shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }

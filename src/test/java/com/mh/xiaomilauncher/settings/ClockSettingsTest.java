@@ -1,11 +1,11 @@
 package com.mh.xiaomilauncher.settings;
 
+import static com.mh.xiaomilauncher.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import desktop.CustomViews.DesktopWidgets;
 import desktop.CustomViews.WidgetFrame;
@@ -33,13 +32,6 @@ import desktop.CustomViews.WidgetFrame;
 /** The clock widget's menu on the home opens the clock settings; the face and a colour picked there redraw the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockSettingsTest {
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
 
     private static void seekBars(View view, List<SeekBar> out) {
         if (view instanceof SeekBar) out.add((SeekBar) view);

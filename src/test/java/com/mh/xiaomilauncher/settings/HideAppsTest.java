@@ -1,19 +1,12 @@
 package com.mh.xiaomilauncher.settings;
 
+import static com.mh.xiaomilauncher.HomeTest.install;
+import static com.mh.xiaomilauncher.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
-import android.content.pm.LauncherApps;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.os.Process;
 import android.widget.CheckBox;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -28,44 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
-import java.util.function.BooleanSupplier;
 
 /** Apps ticked in the hide-apps list (as the home-screen settings open it) leave the home's app drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HideAppsTest {
 
-    private static void install(Context context, String pkg) {
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = pkg;
-        info.name = pkg + ".Main";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = pkg;
-        packageInfo.applicationInfo = info.applicationInfo;
-        packageInfo.activities = new ActivityInfo[]{info};
-        shadowOf(context.getPackageManager()).installPackage(packageInfo);
-        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
-                ReflectionHelpers.callConstructor(LauncherActivityInfo.class, ClassParameter.from(Context.class, context),
-                        ClassParameter.from(LauncherActivityInfoInternal.class,
-                                new LauncherActivityInfoInternal(info, null, Process.myUserHandle()))));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Test
     public void tickedAppIsHiddenFromTheDrawer() throws InterruptedException {
         Context context = ApplicationProvider.getApplicationContext();
-        install(context, "com.example.alpha");
-        install(context, "com.example.beta");
+        install(context, "com.example.alpha", null);
+        install(context, "com.example.beta", null);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         waitFor(() -> main.startMenuApps.size() == 2);

@@ -1,18 +1,11 @@
 package com.mh.xiaomilauncher.settings;
 
+import static com.mh.xiaomilauncher.HomeTest.findText;
+import static com.mh.xiaomilauncher.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
-import android.content.pm.LauncherApps;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
@@ -32,10 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
-
-import java.util.function.BooleanSupplier;
 
 import desktop.DB.ViewItemTable;
 
@@ -43,44 +33,11 @@ import desktop.DB.ViewItemTable;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenSettingsTest {
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void iconSizeLabelsAndBadgesReachTheHome() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = "com.example.alpha";
-        info.name = "com.example.alpha.Main";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = info.packageName;
-        packageInfo.applicationInfo = info.applicationInfo;
-        packageInfo.activities = new ActivityInfo[]{info};
-        shadowOf(context.getPackageManager()).installPackage(packageInfo);
-        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
-                ReflectionHelpers.callConstructor(LauncherActivityInfo.class, ClassParameter.from(Context.class, context),
-                        ClassParameter.from(LauncherActivityInfoInternal.class,
-                                new LauncherActivityInfoInternal(info, null, Process.myUserHandle()))));
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> home = HomeTest.startHomeWith("com.example.alpha");
         MainActivity main = home.get();
-        waitFor(() -> findText(main.viewPager, "com.example.alpha") != null);
         // Three notifications wait for the app.
         Thread worker = new Thread(() -> {
             for (ViewItemTable row : FileExplorerApp.getDatabase().viewItemDao().getItemByPkg("com.example.alpha")) {
@@ -91,10 +48,7 @@ public class HomeScreenSettingsTest {
         worker.start();
         worker.join();
 
-        main.openSystemIcon("launcher_widget_setting");
-        Intent hubIntent = shadowOf(main).getNextStartedActivity();
-        home.pause();
-        LauncherSettingsActivity hub = Robolectric.buildActivity(LauncherSettingsActivity.class, hubIntent).setup().get();
+        LauncherSettingsActivity hub = HomeTest.openSettingsHub(home);
         hub.findViewById(R.id.tv_home_screen_settings).performClick();
         HomeScreenSettingsActivity settings = Robolectric.buildActivity(HomeScreenSettingsActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();

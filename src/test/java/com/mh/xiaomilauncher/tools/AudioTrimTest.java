@@ -47,7 +47,7 @@ public class AudioTrimTest {
                 format, pcm.array());
         ShadowMediaCodec.addDecoder("audio/raw", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
 
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.AUDIO_TRIM);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.AUDIO_TRIM);
         AudioTrimView page = (AudioTrimView) activity.page;
         MultiToolTest.click(page, activity.getString(R.string.tl_audio_trim_choose));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -90,7 +90,7 @@ public class AudioTrimTest {
 
     @Test
     public void trimRangeStaysInsideTheFile() throws Exception {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.AUDIO_TRIM);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.AUDIO_TRIM);
         AudioTrimView page = (AudioTrimView) activity.page;
         File peaks = new File(page.cacheDir, "peaks.bin");
         AudioTrimView.savePeaks(peaks, new WaveformData(30_000_000L, new float[]{0.2f, 0.5f}));

@@ -1,7 +1,6 @@
 package com.mh.xiaomilauncher.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -53,14 +53,14 @@ public class CollageTest {
         Intent data = new Intent();
         data.setClipData(clip);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, data);
-        DoodleTest.waitFor(() -> page.count == 2 && page.bitmaps[1] != null);
+        HomeTest.await(() -> page.count == 2 && page.bitmaps[1] != null);
         assertEquals(null, page.emptyView);
 
         Uri out = Uri.parse("content://test.docs/collage.jpg");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         page.onResult(3204, Collections.singletonList(out));
-        DoodleTest.waitFor(() -> written.size() > 2);
+        HomeTest.await(() -> written.size() > 2);
         assertEquals((byte) 0xFF, written.toByteArray()[0]);
         assertEquals((byte) 0xD8, written.toByteArray()[1]);
     }

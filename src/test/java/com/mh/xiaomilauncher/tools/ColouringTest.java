@@ -16,11 +16,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.mh.xiaomilauncher.HomeTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ColouringAdapter;
 import unnamed.RenderTask;
@@ -34,7 +35,7 @@ public class ColouringTest {
         ToolActivity activity = Robolectric.buildActivity(ToolActivity.class,
                 new Intent().putExtra("tool", "COLORING")).setup().get();
         ToolPanel page = (ToolPanel) activity.page;
-        DoodleTest.waitFor(() -> page.startButton != null);
+        HomeTest.await(() -> page.startButton != null);
         return page;
     }
 
@@ -67,7 +68,7 @@ public class ColouringTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(again.getContext().getContentResolver()).registerOutputStream(out, written);
         again.onResult(3801, Collections.singletonList(out));
-        DoodleTest.waitFor(() -> written.size() > 8);
+        HomeTest.await(() -> written.size() > 8);
         assertEquals((byte) 0x89, written.toByteArray()[0]);
     }
 

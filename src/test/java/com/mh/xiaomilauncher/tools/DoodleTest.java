@@ -1,19 +1,17 @@
 package com.mh.xiaomilauncher.tools;
 
+import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +27,6 @@ import unnamed.FormViews;
 public class DoodleTest {
 
     /** Runs the main looper until done holds (background work posts back to it). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static void touch(DoodleToolbar view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -56,7 +46,7 @@ public class DoodleTest {
         touch(canvas, MotionEvent.ACTION_UP, cx + 40, cy + 10);
         assertEquals(1, page.strokes.size());
         assertTrue(page.undoButton.isEnabled());
-        waitFor(() -> FormViews.readText(page.strokesFile).startsWith("[{"));
+        await(() -> FormViews.readText(page.strokesFile).startsWith("[{"));
 
         page.undoButton.performClick();
         assertEquals(0, page.strokes.size());
@@ -68,7 +58,7 @@ public class DoodleTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         page.onResult(3702, Collections.singletonList(out));
-        waitFor(() -> written.size() > 8);
+        await(() -> written.size() > 8);
         assertEquals((byte) 0x89, written.toByteArray()[0]);
         assertEquals('P', written.toByteArray()[1]);
     }

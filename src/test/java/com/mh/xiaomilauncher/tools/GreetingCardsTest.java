@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class GreetingCardsTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         page.onResult(4101, Collections.singletonList(out));
-        DoodleTest.waitFor(() -> written.size() > 2);
+        HomeTest.await(() -> written.size() > 2);
         assertEquals((byte) 0xFF, written.toByteArray()[0]);
         assertEquals((byte) 0xD8, written.toByteArray()[1]);
     }

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;
@@ -37,7 +38,7 @@ public class PhotoEditorTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(CollageTest.photo(activity, "red.png", 0xFFFF0000)));
-        DoodleTest.waitFor(() -> page.sourceBitmap != null);
+        HomeTest.await(() -> page.sourceBitmap != null);
 
         MultiToolTest.click(page, activity.getString(R.string.ap_photo_editor_tab_filters));
         ListToolsTest.clickDescribed(page, activity.getString(R.string.ap_photo_editor_f_mono));
@@ -56,7 +57,7 @@ public class PhotoEditorTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         page.onResult(3102, Collections.singletonList(out));
-        DoodleTest.waitFor(() -> written.size() > 2);
+        HomeTest.await(() -> written.size() > 2);
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(30, saved.getWidth());
         assertEquals(40, saved.getHeight());

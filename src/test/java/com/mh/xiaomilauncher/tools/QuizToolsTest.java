@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.mh.xiaomilauncher.HomeTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -83,10 +84,7 @@ public class QuizToolsTest {
         TriviaView trivia = (TriviaView) open("TRIVIA").page;
         // nothing listens on the configured server in tests: the round comes from the saved set
         trivia.fetchRound();
-        for (int i = 0; i < 100 && trivia.loading; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        HomeTest.waitFor(() -> !trivia.loading);
         assertTrue(trivia.playing);
         assertTrue(trivia.offline);
         assertEquals(2, trivia.questions.length());

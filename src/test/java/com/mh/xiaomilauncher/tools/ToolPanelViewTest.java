@@ -26,7 +26,7 @@ public class ToolPanelViewTest {
     private static ToolPanelView openWater(boolean ounces) {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_water", Context.MODE_PRIVATE).edit().putBoolean("oz", ounces).apply();
-        return (ToolPanelView) Tools15aClockWarrantyTest.openFromTile(IconKind.WATER).page;
+        return (ToolPanelView) Tools15bQrTest.openFromTile(IconKind.WATER).page;
     }
 
     @Test

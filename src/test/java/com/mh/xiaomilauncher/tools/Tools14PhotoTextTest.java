@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -50,7 +51,7 @@ public class Tools14PhotoTextTest {
         Uri uri = Uri.parse("content://test.photos/red.png");
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        DoodleTest.waitFor(() -> page.dataSlot != null);
+        HomeTest.await(() -> page.dataSlot != null);
         return page;
     }
 
@@ -76,7 +77,7 @@ public class Tools14PhotoTextTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         shadowOf(activity).receiveResult(save, Activity.RESULT_OK, new Intent().setData(out));
-        DoodleTest.waitFor(() -> written.size() > 2);
+        HomeTest.await(() -> written.size() > 2);
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(400, saved.getWidth());
         assertEquals(300, saved.getHeight());
@@ -87,7 +88,7 @@ public class Tools14PhotoTextTest {
         ToolPanelView again = (ToolPanelView) Tools15bQrTest.openFromTile(IconKind.PHOTO_TEXT).page;
         assertEquals("HELLO", layers(again).get(0).textValue);
         assertEquals(0, again.selectedIndex);
-        DoodleTest.waitFor(() -> again.dataSlot != null);
+        HomeTest.await(() -> again.dataSlot != null);
     }
 
     @Test

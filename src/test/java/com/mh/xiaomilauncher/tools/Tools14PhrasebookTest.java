@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -55,7 +56,7 @@ public class Tools14PhrasebookTest {
 
     static ToolPanelView open() throws InterruptedException {
         ToolPanelView book = (ToolPanelView) Tools15bQrTest.openFromTile(IconKind.PHRASEBOOK).page;
-        Tools15bQrTest.waitFor(() -> book.resultsContainer != null);
+        HomeTest.await(() -> book.resultsContainer != null);
         return book;
     }
 
@@ -72,7 +73,7 @@ public class Tools14PhrasebookTest {
         ArrayList<View> all = new ArrayList<>();
         views((View) book.container, TextView.class, all);
         for (View v : all) if ("Travel".contentEquals(((TextView) v).getText())) { v.performClick(); break; }
-        Tools15bQrTest.waitFor(() -> book.resultsContainer != null && texts(book.resultsContainer).contains("Un billete, por favor"));
+        HomeTest.await(() -> book.resultsContainer != null && texts(book.resultsContainer).contains("Un billete, por favor"));
         assertEquals(2, book.resultsContainer.getChildCount());
 
         // The speech engine reports ready: the Spanish speak buttons show.

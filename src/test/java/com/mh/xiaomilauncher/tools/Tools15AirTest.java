@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.activity.WeatherSettings;
 
 import server.LocalServer;
@@ -41,7 +42,7 @@ public class Tools15AirTest {
     static ChartData open(Context context) throws Exception {
         PrefsHelper.getPreferences(context).edit().putString("weatherCity", "Testville").commit();
         ChartData page = (ChartData) Tools15bQrTest.openFromTile(IconKind.AIR_UV).page;
-        Tools15bQrTest.waitFor(() -> page.timestamps != null);
+        HomeTest.await(() -> page.timestamps != null);
         return page;
     }
 

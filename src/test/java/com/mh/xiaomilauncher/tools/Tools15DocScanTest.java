@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,13 +52,13 @@ public class Tools15DocScanTest {
         ListToolsTest.clickDescribed(page, activity.getString(R.string.ap_photokit_choose_photo));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        Tools15bQrTest.waitFor(() -> page.corners != null);
+        HomeTest.await(() -> page.corners != null);
         return page;
     }
 
     static void keepPage(DocScanView page, int pages) throws Exception {
         ListToolsTest.clickDescribed(page, page.getContext().getString(R.string.tl_doc_scan_add_page));
-        Tools15bQrTest.waitFor(() -> page.pageCount == pages);
+        HomeTest.await(() -> page.pageCount == pages);
     }
 
     @Test
@@ -72,7 +73,7 @@ public class Tools15DocScanTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(out));
-        Tools15bQrTest.waitFor(() -> DocScanView.activeJobs == 0);
+        HomeTest.await(() -> DocScanView.activeJobs == 0);
 
         String pdf = new String(written.toByteArray(), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF-1.4"));
@@ -81,7 +82,7 @@ public class Tools15DocScanTest {
         assertTrue(pdf.contains("/MediaBox [0 0 842 595]"));
         assertTrue(pdf.contains("/Width 80 /Height 60"));
         assertEquals(activity.getString(R.string.ap_scanner_pdf_saved), ShadowToast.getTextOfLatestToast());
-        Tools15bQrTest.waitFor(() -> page.thumbnails.getChildCount() == 1);
+        HomeTest.await(() -> page.thumbnails.getChildCount() == 1);
     }
 
     @Test

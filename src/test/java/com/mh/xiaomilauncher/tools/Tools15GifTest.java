@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class Tools15GifTest {
         Intent data = new Intent();
         data.setClipData(clip);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, data);
-        DoodleTest.waitFor(() -> page.frameCount == 2);
+        HomeTest.await(() -> page.frameCount == 2);
 
         MultiToolTest.click(page, "0.2 s");
         ListToolsTest.clickDescribed(page, activity.getString(R.string.ap_photokit_save));
@@ -74,7 +75,7 @@ public class Tools15GifTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         shadowOf(activity).receiveResult(save, Activity.RESULT_OK, new Intent().setData(out));
-        DoodleTest.waitFor(() -> written.size() > 0 && written.toByteArray()[written.size() - 1] == 0x3B);
+        HomeTest.await(() -> written.size() > 0 && written.toByteArray()[written.size() - 1] == 0x3B);
 
         byte[] gif = written.toByteArray();
         assertEquals("GIF89a", new String(gif, 0, 6, "US-ASCII"));

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.mh.xiaomilauncher.HomeTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,11 +51,11 @@ public class Tools15PianoHwTest {
             int slot = slotOf(player, piano.results[24]);
             assertSame(piano.source.getSound(24), player.voices[slot]);
             // the mixer thread takes the note block by block into the AudioTrack
-            Tools15bQrTest.waitFor(() -> player.positions[slot] > 0 || player.voices[slot] == null);
+            HomeTest.await(() -> player.positions[slot] > 0 || player.voices[slot] == null);
             touch(piano.state, MotionEvent.ACTION_UP, 0.5f, 0.9f);
             assertEquals(0, piano.state.counts[24]);
             // lifted, it fades out over 260 ms and frees its slot
-            Tools15bQrTest.waitFor(() -> player.voices[slot] == null);
+            HomeTest.await(() -> player.voices[slot] == null);
             assertTrue(player.running);
         } finally {
             piano.onHide();

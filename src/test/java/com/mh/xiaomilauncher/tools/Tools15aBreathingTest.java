@@ -25,7 +25,7 @@ public class Tools15aBreathingTest {
 
     @Test
     public void customPatternRunsThroughItsPhases() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.BREATHING);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.BREATHING);
         BreathingView page = (BreathingView) activity.page;
         MultiToolTest.click(page, activity.getString(R.string.tl_breathing_custom));
         // No in-breath: refused

@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.tools;
 
+import static com.mh.xiaomilauncher.tools.Tools15bQrTest.openFromTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,20 +12,19 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import com.mh.xiaomilauncher.HomeTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -39,15 +39,6 @@ import unnamed.WorldClockView;
 @RunWith(RobolectricTestRunner.class)
 public class Tools15aClockWarrantyTest {
 
-    /** Taps the tool's tile in its category and opens the ToolActivity it starts. */
-    static ToolActivity openFromTile(IconKind kind) {
-        ToolsActivity hub = Robolectric.buildActivity(ToolsActivity.class,
-                new Intent().putExtra("category", kind.category.name())).setup().get();
-        ToolsHubTest.find(hub, hub.getString(kind.titleRes)).performClick();
-        Intent next = shadowOf(hub).getNextStartedActivity();
-        return Robolectric.buildActivity(ToolActivity.class, next).setup().get();
-    }
-
     static String texts(android.view.View root) {
         java.util.List<TextView> views = MultiToolTest.find(root, TextView.class, new ArrayList<>());
         StringBuilder out = new StringBuilder();
@@ -59,10 +50,7 @@ public class Tools15aClockWarrantyTest {
     public void worldClockShowsAnAddedCity() throws Exception {
         WorldClockView page = (WorldClockView) openFromTile(IconKind.WORLD_CLOCK).page;
         page.anchor.performClick();
-        for (int i = 0; i < 200 && page.loading; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        HomeTest.waitFor(() -> !page.loading);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(dialog);
         EditText search = MultiToolTest.find(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0);

@@ -18,7 +18,7 @@ public class Tools15aConstantsTest {
 
     @Test
     public void tappedConstantIsCopied() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.CONSTANTS);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.CONSTANTS);
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         ((android.view.View) textView(activity, activity.getString(R.string.tl_constants_e)).getParent()).performClick();
         assertEquals("1.602176634e-19", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -37,7 +37,7 @@ public class Tools15aCountdownTest {
 
     @Test
     public void countdownReachesItsDayAndNotifies() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.COUNTDOWN);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.COUNTDOWN);
         CountdownStore page = (CountdownStore) activity.page;
         ToolsHubTest.find(activity, activity.getString(R.string.tl_countdown_add)).performClick();
         MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("Trip");

@@ -27,7 +27,7 @@ public class Tools15aElectronicsTest {
 
     @Test
     public void resistorBandsGiveItsValueAndAValueGivesItsBands() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.ELECTRONICS);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.ELECTRONICS);
         ResistorModel page = (ResistorModel) activity.page;
         // yellow, violet, red, gold
         for (String band : new String[]{"Band 1: Yellow", "Band 2: Violet", "Band 3: Red"}) {
@@ -48,7 +48,7 @@ public class Tools15aElectronicsTest {
 
     @Test
     public void ohmsLawFromResistanceAndPower() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.ELECTRONICS);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.ELECTRONICS);
         List<EditText> fields = MultiToolTest.find(activity.page, EditText.class, new ArrayList<>());
         // value, then V, A, Ω, W
         fields.get(3).setText("100");

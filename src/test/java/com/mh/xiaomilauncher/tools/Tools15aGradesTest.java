@@ -28,7 +28,7 @@ public class Tools15aGradesTest {
 
     @Test
     public void weightedAverageOfTheSubjectsAndClear() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.GRADES);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.GRADES);
         GradesView page = (GradesView) activity.page;
         MultiToolTest.click(page, activity.getString(R.string.tl_grades_add));
         List<EditText> fields = MultiToolTest.find(page.rowList, EditText.class, new ArrayList<>());
@@ -62,7 +62,7 @@ public class Tools15aGradesTest {
         assertEquals(6.5, totals[0], 1e-9);
         assertEquals(2, totals[1], 1e-9);
         // 40 rows at most
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.GRADES);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.GRADES);
         GradesView page = (GradesView) activity.page;
         for (int i = 0; i < 45; i++) MultiToolTest.click(page, activity.getString(R.string.tl_grades_add));
         assertEquals(40, page.rows.size());

@@ -27,7 +27,7 @@ public class Tools15aNotesTest {
 
     @Test
     public void noteIsKeptAndShared() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.NOTES);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.NOTES);
         NoteItemView page = (NoteItemView) activity.page;
         ToolsHubTest.find(activity, activity.getString(R.string.tl_notes_new)).performClick();
         List<EditText> fields = MultiToolTest.find(page, EditText.class, new ArrayList<>());
@@ -54,7 +54,7 @@ public class Tools15aNotesTest {
 
     @Test
     public void blankNoteIsDroppedOnClose() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.NOTES);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.NOTES);
         NoteItemView page = (NoteItemView) activity.page;
         ToolsHubTest.find(activity, activity.getString(R.string.tl_notes_new)).performClick();
         MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("  ");

@@ -32,7 +32,7 @@ public class Tools15aRecorderTest {
     @Test
     public void recordingIsSavedAndDeleted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.RECORDER);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.RECORDER);
         RecorderView page = (RecorderView) activity.page;
         MultiToolTest.click(page, activity.getString(R.string.tl_recorder_record));
         AudioRecorderState state = RecorderView.active;

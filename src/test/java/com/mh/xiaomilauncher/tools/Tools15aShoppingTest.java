@@ -27,7 +27,7 @@ public class Tools15aShoppingTest {
 
     @Test
     public void itemsAreAddedTickedAndKeptAcrossLists() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.SHOPPING);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.SHOPPING);
         ShoppingListView page = (ShoppingListView) activity.page;
         page.itemInput.setText(" Milk ");
         page.titleInput.setText("2");

@@ -1,8 +1,8 @@
 package com.mh.xiaomilauncher.tools;
 
+import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
 
@@ -27,7 +26,6 @@ import androidx.core.content.FileProvider;
 
 import java.io.FileOutputStream;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import unnamed.BarcodeImage;
 import unnamed.IconKind;
@@ -56,19 +54,11 @@ public class Tools15bQrTest {
         clearFileProviderCache();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static QrMakerView make(String text) throws InterruptedException {
         QrMakerView maker = (QrMakerView) openFromTile(IconKind.QR_MAKER).page;
         maker.input.setText(text);
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        waitFor(() -> text.equals(maker.codeText));
+        await(() -> text.equals(maker.codeText));
         return maker;
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class Tools15bStatsTest {
         StatsToolPage page = (StatsToolPage) Tools15bQrTest.openFromTile(IconKind.STATS).page;
         page.input.setText("1, 2, 2, 3, 4, 100");
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        Tools15bQrTest.waitFor(() -> page.rowsLayout.getChildCount() > 0);
+        HomeTest.await(() -> page.rowsLayout.getChildCount() > 0);
         assertEquals(View.VISIBLE, page.rowsLayout.getVisibility());
         assertEquals("6", row(page, R.string.tl_stats_count));
         assertEquals("112", row(page, R.string.tl_stats_sum));
@@ -58,7 +59,7 @@ public class Tools15bStatsTest {
         StatsToolPage page = (StatsToolPage) Tools15bQrTest.openFromTile(IconKind.STATS).page;
         page.input.setText("4 5 six 7");
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        Tools15bQrTest.waitFor(() -> page.messageView.getText().toString().equals(page.getContext().getString(R.string.tl_stats_bad, "six")));
+        HomeTest.await(() -> page.messageView.getText().toString().equals(page.getContext().getString(R.string.tl_stats_bad, "six")));
         assertEquals(View.GONE, page.rowsLayout.getVisibility());
     }
 

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,7 @@ public class Tools15bZipTest {
         java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(out));
-        Tools15bQrTest.waitFor(() -> zip.exportState.status != 0 && zip.statusView.getText().length() > 0
+        HomeTest.await(() -> zip.exportState.status != 0 && zip.statusView.getText().length() > 0
                 && !zip.statusView.getText().toString().equals(zip.getContext().getString(R.string.tl_zip_writing)));
 
         assertEquals(zip.getContext().getString(R.string.tl_zip_done, 2, 0), zip.statusView.getText().toString());

@@ -28,7 +28,7 @@ public class Tools15cFocusTest {
 
     @Test
     public void sessionEndIsNotified() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.FOCUS);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.FOCUS);
         FocusTimerView page = (FocusTimerView) activity.page;
         page.minutesInput.setText("0");
         page.startButton.performClick();

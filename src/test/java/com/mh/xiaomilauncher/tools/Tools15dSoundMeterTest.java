@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.mh.xiaomilauncher.HomeTest;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +46,7 @@ public class Tools15dSoundMeterTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.SOUND_METER);
         SoundLevelHistory meter = (SoundLevelHistory) activity.page;
-        Tools15bQrTest.waitFor(() -> meter.sampleCount >= 3);
+        HomeTest.await(() -> meter.sampleCount >= 3);
         meter.onHide();
         assertEquals("60 dB", meter.levelText.getText().toString());
         assertEquals("Min 60 · Avg 60 · Max 60 dB", meter.statsText.getText().toString());

@@ -29,7 +29,7 @@ import unnamed.SpeechSettings;
 public class Tools15eReadAloudTest {
 
     static SpeechSettings open() {
-        SpeechSettings page = (SpeechSettings) Tools15aClockWarrantyTest.openFromTile(IconKind.READ_ALOUD).page;
+        SpeechSettings page = (SpeechSettings) Tools15bQrTest.openFromTile(IconKind.READ_ALOUD).page;
         shadowOf(page.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         ShadowLooper.idleMainLooper();
         return page;

@@ -39,7 +39,7 @@ public class Tools15eTimersTest {
 
     @Test
     public void timersCountDownAndNotify() {
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.TIMERS);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.TIMERS);
         PeriodicRefresher page = (PeriodicRefresher) activity.page;
         View add = withText(page, activity.getString(R.string.tl_timers_add));
 
@@ -81,12 +81,12 @@ public class Tools15eTimersTest {
         assertEquals(0L, PeriodicRefresher.parseMillis("1441"));
         assertEquals(90 * 60_000L, PeriodicRefresher.parseMillis(" 90 "));
 
-        ToolActivity activity = Tools15aClockWarrantyTest.openFromTile(IconKind.TIMERS);
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.TIMERS);
         PeriodicRefresher page = (PeriodicRefresher) activity.page;
         page.minutesInput.setText("1");
         withText(page, activity.getString(R.string.tl_timers_add)).performClick();
         // A reopened page keeps the timer, and a new one never reuses its id.
-        PeriodicRefresher again = (PeriodicRefresher) Tools15aClockWarrantyTest.openFromTile(IconKind.TIMERS).page;
+        PeriodicRefresher again = (PeriodicRefresher) Tools15bQrTest.openFromTile(IconKind.TIMERS).page;
         assertEquals(1, again.timerList.timers.size());
         assertEquals(2L, again.timerList.nextId);
         // Once its end has passed, the running ticker shows it as done.

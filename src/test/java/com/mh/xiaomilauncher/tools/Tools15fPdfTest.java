@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,7 +104,7 @@ public class Tools15fPdfTest {
         // The first page is drawn: rendered at the view's width and kept.
         int width = pdf.getWidth();
         pdf.draw(new Canvas(Bitmap.createBitmap(width, pdf.getHeight(), Bitmap.Config.ARGB_8888)));
-        Tools15bQrTest.waitFor(() -> pdf.pageCache.get(0) != null);
+        HomeTest.await(() -> pdf.pageCache.get(0) != null);
         assertEquals(width, pdf.pageCache.get(0).getWidth());
         assertEquals(2 * width, pdf.pageCache.get(0).getHeight());
 

@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ public class Tools15gSensorsTest {
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         page.findViewsWithText(found, "Light", android.view.View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
-        Tools15bQrTest.waitFor(() -> shadow.hasListener(page, page.sensors.get(1)));
+        HomeTest.await(() -> shadow.hasListener(page, page.sensors.get(1)));
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(page.sensors.get(1), new float[]{120.5f}).build());
         assertEquals("Light", page.nameText.getText().toString());
         assertEquals("120.50", page.valuesText.getText().toString());
@@ -59,7 +60,7 @@ public class Tools15gSensorsTest {
         shadow.setForceListenersToFail(true);
         SensorWatcher page = (SensorWatcher) Tools15bQrTest.openFromTile(IconKind.SENSORS).page;
         page.watch(0);
-        Tools15bQrTest.waitFor(() -> page.valuesText.length() > 0);
+        HomeTest.await(() -> page.valuesText.length() > 0);
         assertEquals("This sensor can't be read.", page.valuesText.getText().toString());
         // a late failure of the earlier choice leaves the new one's values alone
         page.watch(1);

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;
@@ -47,11 +48,11 @@ public class WatermarkTracingTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(CollageTest.photo(activity, "photo.png", Color.BLUE)));
-        DoodleTest.waitFor(() -> page.setOrCount == 1 && page.hint != null);
+        HomeTest.await(() -> page.setOrCount == 1 && page.hint != null);
 
         // A 10x10 red logo, at half the photo's width, fully opaque, in the top-left cell.
         page.onResult(3402, Collections.singletonList(CollageTest.photo(activity, "logo.png", Color.RED)));
-        DoodleTest.waitFor(() -> page.logo != null && ((ImageMetadata) page.settings).logo);
+        HomeTest.await(() -> page.logo != null && ((ImageMetadata) page.settings).logo);
         ImageMetadata metadata = (ImageMetadata) page.settings;
         metadata.size = 50;
         metadata.opacity = 100;
@@ -64,7 +65,7 @@ public class WatermarkTracingTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(out));
-        DoodleTest.waitFor(() -> written.size() > 2 && !page.busy);
+        HomeTest.await(() -> written.size() > 2 && !page.busy);
 
         assertEquals((byte) 0xFF, written.toByteArray()[0]);
         assertEquals((byte) 0xD8, written.toByteArray()[1]);
