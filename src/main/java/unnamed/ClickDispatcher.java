@@ -4,13 +4,16 @@ import java.util.Locale;
 import java.util.Collections;
 import java.util.Arrays;
 import java.util.ArrayList;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
+import com.mh.xiaomilauncher.tools.ToolsActivity;
 
 
 
@@ -25,7 +28,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     /**
      * Kind values that no case names, including those outside 0 to 28, fall to the default branch,
-     * which casts target to AppListContext and arg to IconKind.
+     * which casts target to BaseActivity (AppListContext in some files) and arg to IconKind.
      */
     public ClickDispatcher(Object target, Object arg, byte kind) {
         this.kind = kind;
@@ -232,6 +235,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 21: ActionButtonFactory.showPrompt((Context) arg, ((ShoppingListView) target).prefs, "new_list", R.string.ap_shopping_new_list, null, new NewListListener((ShoppingListView) target, (byte) 0)); break;
+            default: {
+                Activity activity = (BaseActivity) target;
+                IconKind iconKind = (IconKind) arg;
+                // Inside ToolsActivity, the QR scanner opens in place. Elsewhere, ToolsActivity
+                // starts with "scan" set.
+                if (iconKind == IconKind.QR) {
+                    if (activity instanceof ToolsActivity) ((ToolsActivity) activity).openQrScanner();
+                    else activity.startActivity(new Intent(activity, ToolsActivity.class).putExtra("scan", true));
+                } else {
+                    // The "tool" extra is the enum constant's name, so renaming a constant changes
+                    // the value sent.
+                    activity.startActivity(new Intent(activity, ToolActivity.class).putExtra("tool", iconKind.name()));
+                }
+                break;
+            }
         }
     }
 }

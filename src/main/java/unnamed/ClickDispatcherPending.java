@@ -379,21 +379,6 @@ final class ClickDispatcherPending {
                 ActionButtonFactory.confirm(toolActivity, toolActivity.getString(R.string.ap_todo_clear_done_confirm), toolActivity.getString(R.string.ap_todo_clear_done), new DeferredTaskRunner(multiTool, toolActivity, (byte) 22));
                 break;
             }
-            default: {
-                Activity activity = (AppListContext) target;
-                IconKind iconKind = (IconKind) arg;
-                // Inside ToolsActivity, the QR scanner opens in place. Elsewhere, ToolsActivity
-                // starts with "scan" set.
-                if (iconKind == IconKind.QR) {
-                    if (activity instanceof ToolsActivity) ((ToolsActivity) activity).openQrScanner();
-                    else activity.startActivity(new Intent(activity, ToolsActivity.class).putExtra("scan", true));
-                } else {
-                    // The "tool" extra is the enum constant's name, so renaming a constant changes
-                    // the value sent.
-                    activity.startActivity(new Intent(activity, ToolActivity.class).putExtra("tool", iconKind.name()));
-                }
-                break;
-            }
         }
     }
 }

@@ -427,12 +427,21 @@ public class DesktopView extends ViewGroup {
         });
     }
 
-    /** Wallpapers, widgets, themes, launcher settings (and go pro while ads are on). */
+    /**
+     * Wallpapers, widgets, themes, launcher settings (and go pro while ads are on), as the home's
+     * edit menu has them: Customize (action 100) second, Explore (action 200) last.
+     */
     private void showDesktopMenu() {
         MainActivity main = (MainActivity) getContext();
-        String[] titles = getResources().getStringArray(MainActivity.isAdRemoved
-                ? R.array.desktop_menu_title_no_ads : R.array.desktop_menu_title_ads);
-        showMenu(this, titles, main::onDesktopMenuItem);
+        ArrayList<String> titles = new ArrayList<>(java.util.Arrays.asList(getResources().getStringArray(MainActivity.isAdRemoved
+                ? R.array.desktop_menu_title_no_ads : R.array.desktop_menu_title_ads)));
+        ArrayList<Integer> actions = new ArrayList<>();
+        for (int i = 0; i < titles.size(); i++) actions.add(i);
+        titles.add(Math.min(1, titles.size()), getContext().getString(R.string.customize));
+        actions.add(Math.min(1, actions.size()), 100);
+        titles.add(getContext().getString(R.string.explore_title));
+        actions.add(200);
+        showMenu(this, titles.toArray(new String[0]), which -> main.onDesktopMenuItem(actions.get(which)));
     }
 
     private interface OnPick {

@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -31,6 +32,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.HiddenAppPackageTable;
 import com.mh.xiaomilauncher.DB.TaskBarAppPackageTable;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
@@ -38,6 +40,8 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.dialogs.DesktopIconsDialog;
 import com.mh.xiaomilauncher.dialogs.TakePinToShowHiddenApps;
 import com.mh.xiaomilauncher.util.Prefs;
+
+import unnamed.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -127,6 +132,35 @@ public class HomeTest {
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         home.pause();
         return Robolectric.buildActivity(LauncherSettingsActivity.class, intent).setup().get();
+    }
+
+    /** Starts the home, long-presses its background and picks the desktop menu's row: the intent it starts. */
+    public static Intent openFromDesktopMenu(String row) throws InterruptedException {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().desktopView.performLongClick();
+        findText(home.get().desktopView.getMenu().getContentView(), row).performClick();
+        home.get().executor.shutdownNow();
+        return shadowOf(home.get()).getNextStartedActivity();
+    }
+
+    /**
+     * Long-presses the tile and picks the menu's "add to home"; then starts the home and taps the
+     * pinned icon (label): the intent it starts.
+     */
+    public static Intent pinAndTapOnHome(View tile, String label) throws InterruptedException {
+        tile.performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(tile.getContext().getString(R.string.games_add_home), menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        // The pin is written off the main thread; the home is told to reload its apps last.
+        for (int i = 0; i < 200 && !PrefsHelper.getPreferences(tile.getContext()).getBoolean("isReloadApps", false); i++) {
+            Thread.sleep(25);
+        }
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> findText(home.viewPager, label) != null);
+        ((View) findText(home.viewPager, label).getParent()).performClick();
+        home.executor.shutdownNow();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     @Before

@@ -916,8 +916,12 @@ public class MainActivity extends BaseActivity {
         controlCenter.setWeightSum(weightSum, settingsVisibility, hiddenSettingsVisibility);
     }
 
-    /** The desktop menu's rows, in the order of desktop_menu_title_ads / _no_ads. */
+    /** The desktop menu's rows, in the order of desktop_menu_title_ads / _no_ads; 100 Customize, 200 Explore. */
     public void onDesktopMenuItem(int which) {
+        if (which == 100 || which == 200) {
+            startActivitySafely(new Intent(this, which == 100 ? CustomiseActivity.class : com.mh.xiaomilauncher.tools.ExploreActivity.class));
+            return;
+        }
         if (which == 1) {
             desktopWidgets.showWidgetMenu(desktopView);
             return;

@@ -10,11 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.mh.apps.m.launcher.R;
 
+import unnamed.BaseActivity;
+import unnamed.ClickDispatcher;
 import unnamed.IconKind;
+import unnamed.LauncherViewUtils;
 import unnamed.LauncherCatalog;
 import unnamed.ToolCategory;
 
@@ -22,7 +23,7 @@ import unnamed.ToolCategory;
  * The tools hub: the tools grouped by category. Extra "category" (a ToolCategory name) shows only
  * that group; extra "scan" opens the QR scanner at once.
  */
-public class ToolsActivity extends AppCompatActivity {
+public class ToolsActivity extends BaseActivity {
     public ToolCategory category;
     public LinearLayout list;
     public boolean scanRequested;
@@ -86,13 +87,14 @@ public class ToolsActivity extends AppCompatActivity {
         label.setTextColor(getColor(R.color.tg_text_primary));
         tile.addView(label, new LinearLayout.LayoutParams(dp(76), -2));
         tile.setContentDescription(getString(kind.titleRes));
-        tile.setOnClickListener(v -> openTool(kind));
+        // Kind 29 is no case of ClickDispatcher's: its default branch opens the tool.
+        tile.setOnClickListener(new ClickDispatcher(this, kind, (byte) 29));
+        // A long press offers to pin the tool to the home.
+        tile.setOnLongClickListener(v -> {
+            LauncherViewUtils.showAddMenu(this, v, "launcher_tool:" + kind.name());
+            return true;
+        });
         return tile;
-    }
-
-    public void openTool(IconKind kind) {
-        if (kind == IconKind.QR) openQrScanner();
-        else startActivity(new Intent(this, ToolActivity.class).putExtra("tool", kind.name()));
     }
 
     /** Takes a picture and reads the QR code in it (QrScanner). */

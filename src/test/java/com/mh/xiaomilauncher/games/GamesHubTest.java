@@ -12,24 +12,22 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.HomeTest;
-import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.tools.ExploreActivity;
+import com.mh.xiaomilauncher.tools.ToolsHubTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 
 import unnamed.GameType;
-import unnamed.PrefsHelper;
 import unnamed.SearchBar;
 
 /** The games hub: opened as the home's games item opens it, it lists the games and starts one. */
@@ -38,7 +36,7 @@ public class GamesHubTest {
 
     private static GamesActivity openHub() {
         Application app = RuntimeEnvironment.getApplication();
-        // LauncherViewUtils.launchLauncherItem("launcher_apps:GAMES") starts the hub with a plain intent.
+        // Explore's games tile and the home's pinned games item start the hub with a plain intent.
         GamesActivity hub = Robolectric.buildActivity(GamesActivity.class, new Intent(app, GamesActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return hub;
@@ -109,23 +107,19 @@ public class GamesHubTest {
     }
 
     @Test
+    public void hubOpensFromTheHomeMenusExplore() throws InterruptedException {
+        Intent explore = HomeTest.openFromDesktopMenu(RuntimeEnvironment.getApplication().getString(R.string.explore_title));
+        ExploreActivity activity = Robolectric.buildActivity(ExploreActivity.class, explore).setup().get();
+        ToolsHubTest.find(activity, activity.getString(R.string.games_title)).performClick();
+        assertEquals(GamesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aGamePinnedFromItsTileStartsFromTheHome() throws InterruptedException {
         GamesActivity hub = openHub();
         String stackTitle = hub.getString(GameType.STACK.titleRes);
-        findTile(hub.contentLayout, stackTitle).performLongClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals(hub.getString(R.string.games_add_home), menu.getMenu().getItem(0).getTitle().toString());
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
-        // The pin is written off the main thread; the home is told to reload its apps last.
-        for (int i = 0; i < 200 && !PrefsHelper.getPreferences(hub).getBoolean("isReloadApps", false); i++) {
-            Thread.sleep(25);
-        }
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeTest.waitFor(() -> HomeTest.findText(home.viewPager, stackTitle) != null);
-        ((View) HomeTest.findText(home.viewPager, stackTitle).getParent()).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
+        Intent started = HomeTest.pinAndTapOnHome(findTile(hub.contentLayout, stackTitle), stackTitle);
         assertEquals(GameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("STACK", started.getStringExtra("game"));
-        home.executor.shutdownNow();
     }
 }

@@ -14,9 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 import unnamed.IconKind;
@@ -27,7 +30,7 @@ import unnamed.ToolPage;
 @RunWith(RobolectricTestRunner.class)
 public class ToolsHubTest {
 
-    static View find(android.app.Activity activity, String description) {
+    public static View find(android.app.Activity activity, String description) {
         ArrayList<View> out = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(out, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return out.isEmpty() ? null : out.get(0);
@@ -45,12 +48,24 @@ public class ToolsHubTest {
     }
 
     @Test
-    public void exploreTileOpensItsCategory() {
-        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class).setup().get();
+    public void exploreFromTheHomeMenuOpensTheToolsHubAndACategory() throws InterruptedException {
+        Intent intent = HomeTest.openFromDesktopMenu(RuntimeEnvironment.getApplication().getString(R.string.explore_title));
+        ExploreActivity explore = Robolectric.buildActivity(ExploreActivity.class, intent).setup().get();
+        find(explore, explore.getString(R.string.tools_title)).performClick();
+        assertEquals(ToolsActivity.class.getName(), shadowOf(explore).getNextStartedActivity().getComponent().getClassName());
         find(explore, explore.getString(unnamed.ToolCategory.PHOTO.titleRes)).performClick();
         Intent next = shadowOf(explore).getNextStartedActivity();
         assertEquals(ToolsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("PHOTO", next.getStringExtra("category"));
+    }
+
+    @Test
+    public void aToolPinnedFromItsTileStartsFromTheHome() throws InterruptedException {
+        ToolsActivity hub = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+        String torch = hub.getString(IconKind.TORCH.titleRes);
+        Intent started = HomeTest.pinAndTapOnHome(find(hub, torch), torch);
+        assertEquals(ToolActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("TORCH", started.getStringExtra("tool"));
     }
 
     @Test
@@ -72,16 +87,12 @@ public class ToolsHubTest {
     }
 
     @Test
-    public void homeItemsOpenTheHubACategoryAndATool() {
+    public void homeItemsOpenTheHubACategoryOrTheScanner() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(LauncherViewUtils.launchLauncherItem(home, "launcher_apps:TOOLS"));
         assertEquals(ToolsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(LauncherViewUtils.launchLauncherItem(home, "launcher_apps:PHOTO"));
         assertEquals("PHOTO", shadowOf(home).getNextStartedActivity().getStringExtra("category"));
-        assertTrue(LauncherViewUtils.launchLauncherItem(home, "launcher_tool:TORCH"));
-        Intent tool = shadowOf(home).getNextStartedActivity();
-        assertEquals(ToolActivity.class.getName(), tool.getComponent().getClassName());
-        assertEquals("TORCH", tool.getStringExtra("tool"));
         // The QR tool opens the hub's scanner; an unknown name is left to the caller.
         assertTrue(LauncherViewUtils.launchLauncherItem(home, "launcher_tool:QR"));
         assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("scan", false));
