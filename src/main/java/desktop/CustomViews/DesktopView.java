@@ -382,7 +382,7 @@ public class DesktopView extends ViewGroup {
     }
 
     /** The cell becomes empty; a folder takes its apps with it; a system icon goes its own way. */
-    private void removeItem(ViewItem item) {
+    public void removeItem(ViewItem item) {
         MainActivity main = (MainActivity) getContext();
         if ("SystemIcon".equals(item.type) || item.type.endsWith("AppFolderIcon") && !"AppFolderIcon".equals(item.type)) {
             main.removeSysIconShortcut(item.label, item.pkg);

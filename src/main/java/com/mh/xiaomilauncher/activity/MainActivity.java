@@ -45,6 +45,7 @@ import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
 import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.databinding.MainActivityBinding;
 import com.mh.xiaomilauncher.handler.UserHandle;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.model.WidgetModel;
 import com.mh.xiaomilauncher.util.CustomViewPager;
@@ -978,10 +979,11 @@ public class MainActivity extends BaseActivity {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            DesktopView page = (DesktopView) LayoutInflater.from(MainActivity.this)
+            HomeScreenView page = (HomeScreenView) LayoutInflater.from(MainActivity.this)
                     .inflate(R.layout.desktop_viewpager_item, container, false);
             page.pageNo = position;
             container.addView(page);
+            homePages.put(position, page);
             page.refreshAppGrid(null);
             return page;
         }
@@ -989,11 +991,13 @@ public class MainActivity extends BaseActivity {
         @Override
         public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             desktopView = (DesktopView) object;
+            homeScreenView = (HomeScreenView) object;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+            if (homePages.get(position) == object) homePages.remove(position);
         }
 
         @Override
@@ -1005,5 +1009,23 @@ public class MainActivity extends BaseActivity {
         public int getItemPosition(@NonNull Object object) {
             return ((DesktopView) object).pageNo < pageCount ? POSITION_UNCHANGED : POSITION_NONE;
         }
+    }
+
+    // homeA: the newer home's members (its page views; the pager is viewPager, handler and executor above)
+    /** The home page in view (the pager's primary page), and the pages the pager holds by number. */
+    public HomeScreenView homeScreenView;
+    public final HashMap<Integer, HomeScreenView> homePages = new HashMap<>();
+
+    public HomeScreenView getHomeScreenView() {
+        return homeScreenView;
+    }
+
+    /** The page numbered i, or null while the pager holds no view for it. */
+    public HomeScreenView getHomeScreenView(int i) {
+        return homePages.get(i);
+    }
+
+    public java.util.Collection<HomeScreenView> getHomeScreenViews() {
+        return new ArrayList<>(homePages.values());
     }
 }
