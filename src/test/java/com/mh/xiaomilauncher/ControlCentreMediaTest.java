@@ -35,7 +35,7 @@ public class ControlCentreMediaTest {
     private final ControlCentreTest home = new ControlCentreTest();
 
     @Before
-    public void startHome() {
+    public void startHome() throws Exception {
         home.startHome();
     }
 

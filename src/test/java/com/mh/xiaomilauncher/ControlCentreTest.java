@@ -23,6 +23,7 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.mh.xiaomilauncher.DB.GestureDataTable;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.NotificationRow;
 import com.mh.xiaomilauncher.notifications.NotificationService;
@@ -56,11 +57,16 @@ public class ControlCentreTest {
     ControlCenter cc;
 
     @Before
-    public void startHome() {
+    public void startHome() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        // "Swipe down for control center" on, as Launcher settings stores it.
+        GestureDataTable on = new GestureDataTable();
+        on.setGestureData("Swipe down", "function", "Open control center");
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> FileExplorerApp.getDatabase().gestureDataDAO().insert(on)).get();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         cc = activity.controlCenter;
+        HomeTest.await(() -> activity.swipeDownOpensPanel);
         pullDown();
     }
 

@@ -25,7 +25,7 @@ public class ControlCentreTilesTest {
     private final ControlCentreTest home = new ControlCentreTest();
 
     @Before
-    public void startHome() {
+    public void startHome() throws Exception {
         home.startHome();
     }
 

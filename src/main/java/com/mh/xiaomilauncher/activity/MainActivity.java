@@ -235,7 +235,9 @@ public class MainActivity extends BaseActivity {
                     return true;
                 }
                 if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE && !controlCenter.isShowing()) {
-                    showControlCenterMenu();
+                    // "Swipe down for control center" (MainActivityTask 13 reads it); else the gesture's own action.
+                    if (swipeDownOpensPanel) showControlCenterMenu();
+                    else performGesture("Swipe down");
                     return true;
                 }
                 return false;
@@ -272,6 +274,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        executor.execute(new unnamed.MainActivityTask(this, (byte) 13));
         // The grid picker (settings) may have changed the desktop and drawer grids.
         DesktopView.loadGrid(this);
         ((GridLayoutManager) binding.recyclerViewApps.getLayoutManager()).setSpanCount(unnamed.GridPresets.currentDrawerColumns(this));
@@ -1027,5 +1030,13 @@ public class MainActivity extends BaseActivity {
 
     public java.util.Collection<HomeScreenView> getHomeScreenViews() {
         return new ArrayList<>(homePages.values());
+    }
+
+    /** Whether a swipe down opens the control centre and a swipe up the drawer (the gesture table, MainActivityTask 13). */
+    public boolean swipeDownOpensPanel, swipeUpOpensDrawer;
+
+    /** Reloads every home page the pager holds. */
+    public void refreshHome() {
+        for (HomeScreenView page : getHomeScreenViews()) page.refresh();
     }
 }

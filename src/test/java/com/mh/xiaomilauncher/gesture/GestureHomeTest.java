@@ -250,4 +250,41 @@ public class GestureHomeTest {
         doubleTap();
         await(() -> "com.example.alpha/compose".equals(RecordingLauncherApps.startedShortcut));
     }
+
+    /** Launcher settings' "Swipe down for control center" decides whether a pull down on the home opens it. */
+    @Test
+    public void swipeDownFollowsTheControlCentreSetting() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = HomeTest.startHomeWith("com.example.alpha");
+        home = controller.get();
+        swipeDown();
+        assertFalse(home.controlCenter.isShowing());
+
+        LauncherSettingsActivity hub = HomeTest.openSettingsHub(controller);
+        android.widget.ToggleButton toggle = (android.widget.ToggleButton) hub.binding.toggleButton;
+        await(() -> org.robolectric.util.ReflectionHelpers.getField(toggle, "mOnCheckedChangeListener") != null);
+        toggle.performClick();
+        await(() -> stored("Swipe down") != null);
+        controller.resume();
+        await(() -> home.swipeDownOpensPanel);
+        swipeDown();
+        org.junit.Assert.assertTrue(home.controlCenter.isShowing());
+    }
+
+    /** A finger pulled down the home. */
+    private void swipeDown() {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {100, 300, 600, 900};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            home.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, 200, ys[i], 0));
+        }
+    }
+
+    private static GestureDataTable stored(String gesture) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture(gesture)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 }
