@@ -93,7 +93,7 @@ public final class MainActivityTask2 implements Runnable {
             // code-2 follow-up.
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                activity.onStartupReady();
-               Executor2.submit(activity.backgroundExecutor, new MainActivityAction(activity, (byte) 19));
+               Executor2.submit(activity.backgroundExecutor, new LauncherTask(activity, (byte) 18));
                // Code 2 receives this task as its target and unwraps it to reach the activity.
                activity.handler.postDelayed(new MainActivityTask2(this, (byte) 2), 1000L);
                // When a theme is set, six listener groups get onThemeApplied in a fixed order:
@@ -194,7 +194,7 @@ public final class MainActivityTask2 implements Runnable {
 
             activity.refreshTheme();
             activity.applyIconMode(false);
-            activity.runWhenReady(new MainActivityAction(activity, (byte) 5));
+            activity.runWhenReady(new LauncherTask(activity, (byte) 4));
             activity.applyLabelMode(false);
             activity.refreshIcons();
             activity.prefsEditor.putInt("color_pos", -1);

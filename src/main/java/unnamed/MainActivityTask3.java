@@ -421,7 +421,7 @@ class MainActivityTask3 implements Runnable {
                     if (!isTablePresent) {
                         // Only when no saved grid table existed at start is this extra delayed
                         // step scheduled.
-                        activity.handler.postDelayed(new MainActivityAction(activity, (byte) 10), 4000L);
+                        activity.handler.postDelayed(new LauncherTask(activity, (byte) 9), 4000L);
                     }
                 }
 

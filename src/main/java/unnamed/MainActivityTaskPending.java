@@ -232,7 +232,7 @@ public final class MainActivityTaskPending implements Runnable{
 						boolean shown = TaskHolder.showHomeTipBubble(activity, target,
 								3, icon, title, body,
 								activity.getString(R.string.games_tip_button),
-								new MainActivityAction(activity, (byte) 11));
+								new LauncherTask(activity, (byte) 10));
 						if (shown) {
 							SharedPreferences limits = activity.context.getApplicationContext()
 									.getSharedPreferences("game_times", 0);
@@ -295,7 +295,7 @@ public final class MainActivityTaskPending implements Runnable{
 						HomeItemView target = MainActivity.findHomeItem(view, "launcher_customise");
 						if (target != null && TaskHolder.showHomeTipBubble(activity, target,
 								1, 0, null, null, null,
-								new MainActivityAction(activity, (byte) 8))) {
+								new LauncherTask(activity, (byte) 7))) {
 							GridPresets.markTipShown(activity.context, 1);
 						}
 					}

@@ -364,8 +364,9 @@ public class DesktopView extends ViewGroup {
             } else if (title.equals(main.getString(R.string.rename))) {
                 new FolderRenameDialog(main, item, this, !app).showDialog();
             } else if (title.equals(main.getString(R.string.app_info))) {
-                main.startActivitySafely(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.parse("package:" + item.pkg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                AppDetail detail = new AppDetail();
+                detail.pkg = item.pkg;
+                new unnamed.AppActionTask(main, detail, (byte) 0).run();
             } else if (title.equals(main.getString(R.string.app_shortcuts))) {
                 showShortcuts(item, anchor);
             } else {

@@ -1032,6 +1032,9 @@ public class MainActivity extends BaseActivity {
         return new ArrayList<>(homePages.values());
     }
 
+    /** Debug logging of the home's jobs (off in this build). */
+    public static boolean debugEnabled;
+
     /** Whether a swipe down opens the control centre and a swipe up the drawer (the gesture table, MainActivityTask 13). */
     public boolean swipeDownOpensPanel, swipeUpOpensDrawer;
 

@@ -79,9 +79,9 @@ public class HomeScreenView extends DesktopView {
         closeFolderWindow();
     }
 
-    /** Opens a section of the page by its name (the hidden or locked apps' folder). */
+    /** Opens a section of the page by its title (the hidden or locked apps' folder, or a folder). */
     public void openSection(String name) {
-        createFolderWindow(name);
+        createFolderWindow(HIDDEN_APPS.equalsIgnoreCase(name) ? HIDDEN_APPS : LOCKED_APPS.equalsIgnoreCase(name) ? LOCKED_APPS : name);
     }
 
     public void dismissMenu() {

@@ -1,0 +1,400 @@
+package unnamed;
+
+// Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
+// target classes or members are still missing. Bring a case back into LauncherTask once it compiles.
+
+import android.app.WallpaperManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.games.GamesActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.mh.xiaomilauncher.notifications.NotificationService;
+
+import desktop.Entity.ViewItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Each code selects one action. Cases 4, 15, 18, 19, 22, 27 and 28 hand their result to the UI
+ * thread with runOnUiThread. Codes 20, 21 and 22 are also queued by other cases here.
+ */
+public final class LauncherTaskPending implements Runnable {
+    public final byte code;
+    public final MainActivity activity;
+
+    public LauncherTaskPending(MainActivity mainActivity, byte b) {
+        this.code = b;
+        this.activity = mainActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        MainActivity mainActivity;
+        boolean running;
+        switch (this.code) {
+            case 0:
+                ThemeCustomizer.show(this.activity);
+                return;
+            case 1:
+                mainActivity = this.activity;
+                // A queued task can run after the activity has begun finishing, so UI work is
+                // skipped then.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    int orientation = ThemeCustomizer.pendingStyle;
+                    // The value -2 means no orientation is pending.
+                    if (orientation != -2) {
+                        mainActivity.setRequestedOrientation(orientation);
+                    }
+                }
+                return;
+            case 2:
+                ThemeCustomizer.applyStyleToActivity(this.activity, null);
+                return;
+            case 4:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+                // A null adapter means the device has no Bluetooth and is reported as disabled.
+                mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, defaultAdapter != null && defaultAdapter.isEnabled(), (byte) 2));
+                return;
+            case 5:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    ExplorerAdapterBase explorerAdapterBase = mainActivity.explorerAdapter;
+                    if (explorerAdapterBase != null) {
+                        explorerAdapterBase.notifyChanged();
+                    }
+                    NotificationService.refreshAll();
+                    return;
+                }
+                return;
+            case 6:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                mainActivity.homeColumnsOwed = false;
+                Context context = mainActivity.instance;
+                // The key is suffixed with the profile key, so this flag is stored separately for
+                // each profile.
+                PrefsProvider.getPreferences(context.getApplicationContext()).edit().putBoolean("homeColumnsOwed".concat(LauncherPreferences.getProfileKey(context, false)), false).apply();
+                return;
+            case 7:
+                mainActivity = this.activity;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    mainActivity.pendingSettingsSection = "Customize";
+                    mainActivity.openSettings();
+                    return;
+                }
+                return;
+            case 9:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                mainActivity.closeOverlays();
+                return;
+            case 11:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                if (mainActivity.isReady()) {
+                    File file = StorageUtils.baseDir;
+                    StorageUtils.sendRequest(mainActivity, "com.system.request.screen.shot", StorageUtils.buildRequestData(mainActivity, mainActivity.screenshotTarget));
+                    return;
+                }
+                return;
+            case 12:
+                this.activity.refreshLayout();
+                return;
+            case 13:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                // Pending settings are applied only once the lifecycle is at least RESUMED.
+                // Otherwise they stay queued. They are read before the clear, so each bundle is
+                // applied at most once.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0) {
+                    Bundle bundle = HomeScreenSettingsActivity.getPendingSettings(mainActivity.instance);
+                    HomeScreenSettingsActivity.pendingSettings.clear();
+                    if (bundle != null) {
+                        mainActivity.applySettings(bundle);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 14:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                // A null instance skips the placed-flag check and places the icon anyway.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && (mainActivity.instance == null || !Geometry.getBoolean(mainActivity.instance, "isCustomiseIconPlaced", false))) {
+                    mainActivity.addHomeItem(new ViewItem(mainActivity.getString(R.string.customize), "SystemIcon", "launcher_customise", "launcher_customise", mainActivity.pager.getCurrentItem()), new LauncherRunnableD(mainActivity, (byte) 0));
+                    return;
+                }
+                return;
+            case 15:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                int removedCount;
+                // The scan and the deletes run under dbLock, so other holders of the lock never
+                // see a half-removed set.
+                synchronized (mainActivity.dbLock) {
+                    removedCount = 0;
+                    for (String str : new String[]{"computer.theme", "launcher_wallpaper", "launcher_widgets"}) {
+                        for (DesktopRow row : (List<DesktopRow>) FileExplorerApp.getInstance().getRepository().getItemsByName(str)) {
+                            // Only rows whose type matches SystemIcon, ignoring case, are deleted.
+                            // Other rows with the same name stay.
+                            if ("SystemIcon".equalsIgnoreCase(row.itemType)) {
+                                FileExplorerApp.getInstance().getRepository().deleteItem(row);
+                                removedCount++;
+                            }
+                        }
+                    }
+                }
+                // The UI follow-up (code 20) runs only when at least one row was deleted.
+                if (removedCount > 0) {
+                    mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 20));
+                }
+                return;
+            case 16:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                // A null instance skips the placed-flag check. When the icon is already placed or
+                // the activity is ending, the in-progress flag is cleared here instead.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && (mainActivity.instance == null || !Geometry.getBoolean(mainActivity.instance, "is_apps_games_icon_placed", false))) {
+                    mainActivity.runInBackground(new LauncherTask(mainActivity, (byte) 22));
+                    return;
+                }
+                mainActivity.placingAppsGamesIcon = false;
+                return;
+            case 17:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                mainActivity.applyPendingChanges();
+                return;
+            case 18:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                boolean removedAds = false;
+                try {
+                    // Any failure here is logged. Rows deleted before the failure still trigger
+                    // the UI follow-up (code 21).
+                    for (DesktopRow row : (List<DesktopRow>) DatabaseRunner.run((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().database, true, false, new DaoQuery("AppAdIcon", (byte) 25))) {
+                        FileExplorerApp.getInstance().getRepository().deleteItem(row);
+                        removedAds = true;
+                    }
+                    Context adContext = mainActivity.instance;
+                    SharedPreferences preferences = PrefsProvider.getPreferences(adContext.getApplicationContext());
+                    // The check avoids a preferences write when neither key exists.
+                    if (preferences.contains("last_ads_fetch_time") || preferences.contains("promotionAppPkg")) {
+                        preferences.edit().remove("last_ads_fetch_time").remove("promotionAppPkg").apply();
+                    }
+                    CacheCleaner.delete(adContext, "cached_ads_response");
+                    CacheCleaner.delete(adContext, "saved_promotion_ad");
+                } catch (Exception e) {
+                    Logger2.logError("MainActivity", e);
+                }
+                if (removedAds) {
+                    mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 21));
+                }
+                return;
+            case 19:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                Context wallpaperContext = mainActivity.instance;
+                if (Geometry.getBoolean(wallpaperContext, "launcherShowsWallpaper", false)) {
+                    int wallpaperId = WallpaperUtils.wallpaperId(wallpaperContext);
+                    int appliedId = PrefsProvider.getPreferences(wallpaperContext.getApplicationContext()).getInt("appliedWallpaperId", 0);
+                    // A stored id of 0 means no baseline yet. The current id is recorded and
+                    // nothing is copied.
+                    if (appliedId == 0) {
+                        LauncherPreferences.setAppliedWallpaperId(wallpaperContext, wallpaperId);
+                        return;
+                    }
+                    // Only a nonzero id that differs from the recorded one counts as a new system
+                    // wallpaper. The custom and default wallpaper flags are then turned off.
+                    if (wallpaperId != 0 && wallpaperId != appliedId) {
+                        LauncherPreferences.setCustomWallpaper(wallpaperContext, false);
+                        WallpaperUtils.setDefaultWallpaperFlag(wallpaperContext, false);
+                        // Below API 33 the system bitmap is copied to launcher_wallpaper.png. PNG
+                        // is lossless, so the quality value 100 has no effect. On API 33 and later
+                        // nothing is copied and the stored id stays unchanged.
+                        if (Build.VERSION.SDK_INT < 33) {
+                            try {
+                                Drawable drawable = WallpaperManager.getInstance(wallpaperContext).getDrawable();
+                                if ((drawable instanceof BitmapDrawable) && ((BitmapDrawable) drawable).getBitmap() != null) {
+                                    File wallpaperFile = new File(wallpaperContext.getFilesDir(), "launcher_wallpaper.png");
+                                    FileOutputStream fileOutputStream = new FileOutputStream(wallpaperFile);
+                                    try {
+                                        ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                                        fileOutputStream.close();
+                                        // The path and id are recorded only after the file is
+                                        // fully written. A failed copy leaves the old id, so the
+                                        // check fires again on the next run.
+                                        LauncherPreferences.setWallpaperPath(wallpaperContext, wallpaperFile.getAbsolutePath());
+                                        LauncherPreferences.setAppliedWallpaperId(wallpaperContext, wallpaperId);
+                                    } catch (Throwable t) {
+                                        try {
+                                            fileOutputStream.close();
+                                        } catch (Throwable suppressed) {
+                                            t.addSuppressed(suppressed);
+                                        }
+                                        throw t;
+                                    }
+                                }
+                            } catch (Exception | OutOfMemoryError e) {
+                                Log.w("LauncherWallpaper", "system wallpaper not copied: " + e.getMessage());
+                            }
+                        }
+                        mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 12));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 20:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    mainActivity.onSystemIconsRemoved();
+                    return;
+                }
+                return;
+            case 21:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    mainActivity.onAdIconsRemoved();
+                    return;
+                }
+                return;
+            case 22:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                mainActivity.getClass();
+                // The loop sets this to true only when no row for the package has type SystemIcon.
+                // This comparison is case-sensitive, unlike code 15.
+                boolean noSystemIcon = false;
+                Iterator gameIterator = FileExplorerApp.getInstance().getRepository().getItemsByPackage("launcher_apps_games").iterator();
+                while (true) {
+                    if (gameIterator.hasNext()) {
+                        if ("SystemIcon".equals(((DesktopRow) gameIterator.next()).itemType)) {
+                            break;
+                        }
+                    } else {
+                        noSystemIcon = true;
+                        break;
+                    }
+                }
+                mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, !noSystemIcon, (byte) 3));
+                return;
+            case 23:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    mainActivity.refreshWidgets();
+                    return;
+                }
+                return;
+            case 24:
+                this.activity.updateDock();
+                return;
+            case 25:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                // The pending dialog is dropped even when the activity is not ready to show it.
+                mainActivity.pendingDialog = null;
+                if (mainActivity.isReady()) {
+                    DialogHelper.show(mainActivity, new DialogCallbackA(mainActivity), new DialogCallbackB((byte) 0));
+                    return;
+                }
+                return;
+            case 26:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                mainActivity.getClass();
+                try {
+                    // The start is delayed by 2000 ms.
+                    mainActivity.handler.postDelayed(new StartupTask(mainActivity, (byte) 6), 2000L);
+                    return;
+                } catch (Exception e) {
+                    Logger2.logError("MainActivity", e);
+                    return;
+                }
+            case 27:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                Context applicationContext = mainActivity.getApplicationContext();
+                // The flag is saved only when applying succeeds, so a failed attempt is retried on
+                // a later run. Task 8 is queued either way.
+                if (!PrefsProvider.getPreferences(applicationContext.getApplicationContext()).getBoolean("defaultWallpaperApplied", false) && WallpaperUtils.applyDefaultWallpaper(applicationContext)) {
+                    PrefsProvider.getPreferences(applicationContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
+                }
+                mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 8));
+                return;
+            case 28:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                MainActivity dockActivity = mainActivity.instance;
+                String string = PreferenceManager.getDefaultSharedPreferences(dockActivity.getApplicationContext()).getString("home_dock_items", null);
+                ArrayList dockItems;
+                // With no saved dock, a default of items 1 to 5 is built and saved at once. Item 1
+                // is added only on devices with telephony.
+                if (string == null) {
+                    dockItems = new ArrayList(5);
+                    if (dockActivity.getPackageManager().hasSystemFeature("android.hardware.telephony")) {
+                        dockItems.add(DockItem2.create(1));
+                    }
+                    dockItems.add(DockItem2.create(2));
+                    dockItems.add(DockItem2.create(3));
+                    dockItems.add(DockItem2.create(4));
+                    dockItems.add(DockItem2.create(5));
+                    LayoutFactory2.saveDockItems(dockActivity, dockItems);
+                } else {
+                    dockItems = new ArrayList();
+                    try {
+                        JSONArray jSONArray = new JSONArray(string);
+                        for (int i = 0; i < jSONArray.length(); i++) {
+                            DockItem2 dockItem = DockItem2.fromJson(jSONArray.getJSONObject(i));
+                            // Unparseable entries are skipped, and so are type 1 entries on
+                            // devices without telephony.
+                            if (dockItem != null && (dockItem.type != 1 || dockActivity.getPackageManager().hasSystemFeature("android.hardware.telephony"))) {
+                                dockItems.add(dockItem);
+                            }
+                        }
+                    } catch (Exception unused) {
+                        // keep the items parsed so far
+                    }
+                }
+                mainActivity.runOnUiThread(new LauncherRunnableC(mainActivity, dockItems, (byte) 0));
+                return;
+            // Any other code, including negative byte values, shows the startup dialog once the
+            // activity is ready.
+            default:
+                mainActivity = this.activity;
+                running = MainActivity.isRunning;
+                if (mainActivity.isReady()) {
+                    mainActivity.showStartupDialog();
+                    return;
+                }
+                return;
+        }
+    }
+}
