@@ -255,7 +255,8 @@ public class MainActivity extends BaseActivity {
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addDataScheme("package");
-        registerReceiver(packageReceiver, packageFilter);
+        receiverRegistrar = new unnamed.ReceiverRegistrar(this);
+        receiverRegistrar.registerReceiver(packageReceiver, packageFilter, Context.RECEIVER_EXPORTED);
         loadApps(true);
         controlCenter = new com.mh.xiaomilauncher.panel.ControlCenter(this, (ViewGroup) binding.getRoot());
     }
@@ -510,7 +511,16 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         active = false;
-        unregisterReceiver(packageReceiver);
+        synchronized (receiverRegistrar.lock) {
+            receiverRegistrar.released = true;
+            // Under the lock the queued registration has either run or will find the registrar released.
+            if (receiverRegistrar.registeredReceivers.remove(packageReceiver)) {
+                try {
+                    unregisterReceiver(packageReceiver);
+                } catch (IllegalArgumentException notYetRegistered) {
+                }
+            }
+        }
         if (controlCenter != null) controlCenter.release();
         desktopWidgets.onDestroy();
         if (executor != null) executor.shutdown();
@@ -1031,6 +1041,9 @@ public class MainActivity extends BaseActivity {
     public java.util.Collection<HomeScreenView> getHomeScreenViews() {
         return new ArrayList<>(homePages.values());
     }
+
+    /** Registers the home's receivers off the main thread (StartupTask's startup wiring). */
+    public unnamed.ReceiverRegistrar receiverRegistrar;
 
     /** Debug logging of the home's jobs (off in this build). */
     public static boolean debugEnabled;
