@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.io.File;
 import java.util.Comparator;
+
+import org.json.JSONObject;
 
 public final class ObjectComparator implements Comparator {
     public final byte mode;
@@ -26,6 +29,61 @@ public final class ObjectComparator implements Comparator {
                     secondSuit = 3;
                 }
                 return firstSuit != secondSuit ? firstSuit - secondSuit : TrickGameView.rank(first.intValue()) - TrickGameView.rank(second.intValue());
+            }
+            case 0: {
+                String first = (String) left;
+                String second = (String) right;
+                // Shorter strings first, then alphabetical.
+                return first.length() != second.length() ? first.length() - second.length() : first.compareTo(second);
+            }
+            case 4: {
+                float[] first = (float[]) left;
+                return Float.compare(((float[]) right)[3], first[3]);
+            }
+            case 5: {
+                float[] first = (float[]) left;
+                return Float.compare(((float[]) right)[3], first[3]);
+            }
+            case 7: {
+                File first = (File) left;
+                return Long.compare(((File) right).lastModified(), first.lastModified());
+            }
+            case 8: {
+                File first = (File) left;
+                return ((File) right).getName().compareTo(first.getName());
+            }
+            case 12: {
+                JSONObject first = (JSONObject) left;
+                JSONObject second = (JSONObject) right;
+                int byDate = second.optString("date").compareTo(first.optString("date"));
+                return byDate == 0 ? Long.compare(second.optLong(""), first.optLong("")) : byDate;
+            }
+            case 13: {
+                JSONObject first = (JSONObject) left;
+                JSONObject second = (JSONObject) right;
+                return first.optString("date").compareTo(second.optString("date"));
+            }
+            case 14: {
+                byte[] first = (byte[]) left;
+                byte[] second = (byte[]) right;
+                if (first.length != second.length) {
+                    return first.length - second.length;
+                }
+                for (int index = 0; index < first.length; index++) {
+                    byte firstByte = first[index];
+                    byte secondByte = second[index];
+                    if (firstByte != secondByte) {
+                        return firstByte - secondByte;
+                    }
+                }
+                return 0;
+            }
+            case 18: {
+                int[] first = (int[]) left;
+                int[] second = (int[]) right;
+                int firstHead = first[0];
+                int secondHead = second[0];
+                return firstHead != secondHead ? Integer.compare(firstHead, secondHead) : Integer.compare(first[1], second[1]);
             }
             default:
                 // The other orderings wait in ObjectComparatorPending.

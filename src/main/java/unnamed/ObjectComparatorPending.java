@@ -23,12 +23,6 @@ public final class ObjectComparatorPending implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
         switch (mode) {
-            case 0: {
-                String first = (String) left;
-                String second = (String) right;
-                // Shorter strings first, then alphabetical.
-                return first.length() != second.length() ? first.length() - second.length() : first.compareTo(second);
-            }
             case 1: {
                 FlaggedItem first = (FlaggedItem) left;
                 return CompareUtils.compareInts(((FlaggedItem) right).flagged ? 1 : 0, first.flagged ? 1 : 0);
@@ -40,25 +34,9 @@ public final class ObjectComparatorPending implements Comparator {
                 int secondSuit = SuitOrder.suitRank(second.intValue() / 13);
                 return firstSuit != secondSuit ? firstSuit - secondSuit : SuitOrder.cardRank(first.intValue()) - SuitOrder.cardRank(second.intValue());
             }
-            case 4: {
-                float[] first = (float[]) left;
-                return Float.compare(((float[]) right)[3], first[3]);
-            }
-            case 5: {
-                float[] first = (float[]) left;
-                return Float.compare(((float[]) right)[3], first[3]);
-            }
             case 6: {
                 KeyedItem first = (KeyedItem) left;
                 return ((KeyedItem) right).key.compareTo(first.key);
-            }
-            case 7: {
-                File first = (File) left;
-                return Long.compare(((File) right).lastModified(), first.lastModified());
-            }
-            case 8: {
-                File first = (File) left;
-                return ((File) right).getName().compareTo(first.getName());
             }
             case 9: {
                 File first = (File) left;
@@ -82,32 +60,6 @@ public final class ObjectComparatorPending implements Comparator {
                         : "".indexOf(codes[first.intValue()].charAt(1))
                         - "".indexOf(codes[second.intValue()].charAt(1));
             }
-            case 12: {
-                JSONObject first = (JSONObject) left;
-                JSONObject second = (JSONObject) right;
-                int byDate = second.optString("date").compareTo(first.optString("date"));
-                return byDate == 0 ? Long.compare(second.optLong(""), first.optLong("")) : byDate;
-            }
-            case 13: {
-                JSONObject first = (JSONObject) left;
-                JSONObject second = (JSONObject) right;
-                return first.optString("date").compareTo(second.optString("date"));
-            }
-            case 14: {
-                byte[] first = (byte[]) left;
-                byte[] second = (byte[]) right;
-                if (first.length != second.length) {
-                    return first.length - second.length;
-                }
-                for (int index = 0; index < first.length; index++) {
-                    byte firstByte = first[index];
-                    byte secondByte = second[index];
-                    if (firstByte != secondByte) {
-                        return firstByte - secondByte;
-                    }
-                }
-                return 0;
-            }
             case 15: {
                 WeightedItem first = (WeightedItem) left;
                 WeightedItem second = (WeightedItem) right;
@@ -122,13 +74,6 @@ public final class ObjectComparatorPending implements Comparator {
                 RankedItem first = (RankedItem) left;
                 RankedItem second = (RankedItem) right;
                 return CompareUtils.compareInts(first.rank, second.rank);
-            }
-            case 18: {
-                int[] first = (int[]) left;
-                int[] second = (int[]) right;
-                int firstHead = first[0];
-                int secondHead = second[0];
-                return firstHead != secondHead ? Integer.compare(firstHead, secondHead) : Integer.compare(first[1], second[1]);
             }
             case 19: {
                 HomeItem first = (HomeItem) left;

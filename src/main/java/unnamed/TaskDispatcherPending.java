@@ -53,23 +53,6 @@ final class TaskDispatcherPending implements Runnable {
             case 0:
                 ((Dismissible) target).dismiss();
                 return;
-            case 1:
-                FlagQuizView flagQuizView = (FlagQuizView) target;
-                // The pick is cleared and the index advanced before the checks, so a finished game
-                // still ends with the index one past the last round played.
-                flagQuizView.pickedIndex = -1;
-                int nextIndex = flagQuizView.index + 1;
-                flagQuizView.index = nextIndex;
-                // In mode 2 the game also stops once endAt has passed; other modes run until the
-                // deck is used up.
-                if (nextIndex < flagQuizView.deck.size() && (flagQuizView.mode != 2 || System.currentTimeMillis() < flagQuizView.endAt)) {
-                    flagQuizView.pickRound();
-                    flagQuizView.saveState();
-                    flagQuizView.render();
-                    return;
-                }
-                flagQuizView.finishGame();
-                return;
             case 2:
                 ((TorchCallback) target).notifyChanged();
                 return;
