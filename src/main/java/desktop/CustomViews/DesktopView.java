@@ -238,7 +238,7 @@ public class DesktopView extends ViewGroup {
                 createFolderWindow(LOCKED_APPS);
                 break;
             case "HiddenAppFolderIcon":
-                new LockUnlockDialog(main, "HiddenAppFolderIcon", (row, column) -> createFolderWindow(HIDDEN_APPS)).showDialog();
+                new LockUnlockDialog(main, "HiddenAppFolderIcon", (row, column) -> new unnamed.LauncherTask(main, (byte) 8).run()).showDialog();
                 break;
             case "SystemIcon":
                 main.openSystemIcon(item.pkg);

@@ -350,6 +350,33 @@ public class HomeTest {
         assertEquals("com.example.alpha", activity.taskBar_list.get(1).getPkg());
     }
 
+    /** The hidden-apps icon on the desktop opens, after the app PIN, the folder of the hidden apps (LauncherTask 8). */
+    @Test
+    public void hiddenAppsIconOpensTheirFolderAfterThePin() throws Exception {
+        activity.executor.submit(() -> {
+            HiddenAppPackageTable row = new HiddenAppPackageTable();
+            row.setName("Gamma");
+            row.setPkg("com.example.gamma");
+            row.setCurrentUser(true);
+            FileExplorerApp.getDatabase().hiddenAppPackageDAO().insert(row);
+        }).get();
+        activity.loadApps(false);
+        waitFor(() -> activity.startMenuApps.size() == 2);
+        Prefs.setAppPin(ApplicationProvider.getApplicationContext(), "4321");
+        new DesktopIconsDialog(activity).showDialog();
+        AlertDialog dialog = latestDialog();
+        waitFor(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> java.util.Arrays.toString(stack).contains("DesktopIconsDialog")));
+        dialog.findViewById(R.id.cb_hidden_apps).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> findText(activity.desktopView, "Hidden apps") != null);
+
+        cell("Hidden apps").performClick();
+        enter(latestDialog(), "4321");
+        waitFor(() -> activity.desktopView.appFolderWindow != null);
+        assertNotNull(findText(activity.desktopView.appFolderWindow.getMenu(), "com.example.gamma"));
+    }
+
     @Test
     public void hiddenAndLockedAppsStayBehindTheirPin() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
