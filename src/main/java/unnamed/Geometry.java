@@ -9,4 +9,9 @@ public final class Geometry {
     public static float centerOffset(float count, float size, float space, float divisor) {
         return (space - count * size) / divisor;
     }
+
+    /** One step of a data class's hashCode: (acc + value) * multiplier. */
+    public static int combine(int value, int acc, int multiplier) {
+        return (acc + value) * multiplier;
+    }
 }

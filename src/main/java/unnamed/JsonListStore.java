@@ -2016,46 +2016,4 @@ public final class JsonListStore extends ToolPage {
 		saveGoals();
 		showSavings();
 	}
-
-	/** A ring filled to progress (1 = full; more is drawn full) with the percentage inside when large. */
-	public static final class ProgressRingView extends View {
-		public final boolean large;
-		public float progress;
-		public int colour;
-		public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-		public ProgressRingView(Context context, boolean large) {
-			super(context);
-			this.large = large;
-			paint.setStyle(Paint.Style.STROKE);
-			paint.setStrokeCap(Paint.Cap.ROUND);
-		}
-
-		public void setProgress(float progress, int colour) {
-			this.progress = progress;
-			this.colour = colour;
-			setContentDescription(Math.round(progress * 100) + "%");
-			invalidate();
-		}
-
-		@Override
-		protected void onDraw(Canvas canvas) {
-			var stroke = Math.min(getWidth(), getHeight()) * (large ? 0.09f : 0.12f);
-			var inset = stroke / 2f;
-			var oval = new RectF(inset, inset, Math.min(getWidth(), getHeight()) - inset, Math.min(getWidth(), getHeight()) - inset);
-			paint.setStyle(Paint.Style.STROKE);
-			paint.setStrokeWidth(stroke);
-			paint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(colour, 0x33));
-			canvas.drawArc(oval, 0, 360, false, paint);
-			paint.setColor(colour);
-			canvas.drawArc(oval, -90, 360 * Math.min(1f, Math.max(0f, progress)), false, paint);
-			if (large) {
-				paint.setStyle(Paint.Style.FILL);
-				paint.setTextAlign(Paint.Align.CENTER);
-				paint.setTextSize(oval.height() / 5f);
-				paint.setColor(getContext().getColor(R.color.tg_text_primary));
-				canvas.drawText(Math.round(progress * 100) + "%", oval.centerX(), oval.centerY() + paint.getTextSize() / 3f, paint);
-			}
-		}
-	}
 }

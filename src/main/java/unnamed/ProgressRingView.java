@@ -64,7 +64,7 @@ public final class ProgressRingView extends View {
         float width2 = getWidth() / 2.0f;
         float height = getHeight() / 2.0f;
         this.ringBounds.set(width2 - f2, height - f2, width2 + f2, height + f2);
-        this.ringDrawer.configure(width2, height, f2, f, this.progressColor);
+        this.ringDrawer.layout(width2, height, f2, f, this.progressColor);
         // The ring never draws past a full circle, even when the label exceeds 100%.
         this.ringDrawer.draw(canvas, Math.min(1.0f, this.progress));
         float f3 = min * (z ? 0.2f : 0.26f);

@@ -119,8 +119,8 @@ public final class QuickSlot {
         sb.append(this.packageName);
         sb.append(", label=");
         // The output reads "Slot(index=..., packageName=..., label=..., ..., toggle=...)".
-        LayoutFactory.appendPair(sb, this.label, ", contactName=", this.contactName, ", contactNumber=");
-        LayoutFactory.appendPair(sb, this.contactNumber, ", contactUri=", this.contactUri, ", imageUrl=");
-        return StringUtils.appendLast(sb, this.imageUrl, ", toggle=", this.toggle, ")");
+        StringUtils.concat(sb, this.label, ", contactName=", this.contactName, ", contactNumber=");
+        StringUtils.concat(sb, this.contactNumber, ", contactUri=", this.contactUri, ", imageUrl=");
+        return StringUtils.concat(sb, this.imageUrl, ", toggle=", this.toggle, ")");
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Токен типа для списка рингтонов.
  */
-class RingtoneListTypeToken extends GenericTypeHolder<List<RingtoneItem>> {
+class RingtoneListTypeToken extends com.google.gson.reflect.TypeToken<List<RingtoneItem>> {
     /**
      * Subclassing keeps the List<RingtoneItem> type argument available at runtime.
      */

@@ -13,6 +13,11 @@ public final class StringUtils {
         return prefix + index;
     }
 
+    /** One step of a data class's hashCode: (acc + the string's hash, 0 for null) * multiplier. */
+    public static int hash(String s, int acc, int multiplier) {
+        return (acc + (s == null ? 0 : s.hashCode())) * multiplier;
+    }
+
     /** builder with the parts appended, as a string. */
     public static String concat(StringBuilder builder, String... parts) {
         for (String part : parts) builder.append(part);

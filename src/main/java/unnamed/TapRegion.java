@@ -18,12 +18,12 @@ public final class TapRegion {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof TapRegion) && this.bounds.equals(((TapRegion) obj).bounds) && this.action.equals(((TapRegion) obj).action) && Equality.areEqual(this.elementId, ((TapRegion) obj).elementId);
+        return (obj instanceof TapRegion) && this.bounds.equals(((TapRegion) obj).bounds) && this.action.equals(((TapRegion) obj).action) && ObjectUtils.areEqual(this.elementId, ((TapRegion) obj).elementId);
     }
 
     @Override
     public final int hashCode() {
-        return this.elementId.hashCode() + HashCodes.mix(this.action, this.bounds.hashCode() * 31, 31);
+        return this.elementId.hashCode() + StringUtils.hash(this.action, this.bounds.hashCode() * 31, 31);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class TapRegion {
         sb.append(", action=");
         sb.append(this.action);
         sb.append(", elementId=");
-        return AngleMath.finishString(sb, this.elementId, ")");
+        return StringUtils.concat(sb, this.elementId, ")");
     }
 }

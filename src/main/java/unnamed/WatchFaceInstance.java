@@ -75,7 +75,7 @@ public final class WatchFaceInstance {
     public final int hashCode() {
         // Combines the same six fields that equals compares, with a null theme or frame
         // contributing 0.
-        return ((((Geometry.hashStep(version, designId.hashCode() * 31, 31) + (themeId == null ? 0 : themeId.hashCode())) * 31
+        return ((((Geometry.combine(version, designId.hashCode() * 31, 31) + (themeId == null ? 0 : themeId.hashCode())) * 31
                 + (frameId != null ? frameId.hashCode() : 0)) * 31 + secondHand.hashCode()) * 31)
                 + Integer.hashCode(idleSeconds);
     }
@@ -87,7 +87,7 @@ public final class WatchFaceInstance {
         sb.append(", version=");
         sb.append(version);
         sb.append(", themeId=");
-        LayoutFactory.appendFields(sb, themeId, ", frameId=", frameId, ", secondHand=");
+        StringUtils.concat(sb, themeId, ", frameId=", frameId, ", secondHand=");
         sb.append(secondHand);
         sb.append(", idleSeconds=");
         sb.append(idleSeconds);

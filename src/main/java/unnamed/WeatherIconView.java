@@ -90,7 +90,7 @@ public final class WeatherIconView extends View {
                 paint.setStyle(Paint.Style.FILL);
 
                 for(int m = -1; m <= 1; ++m) {
-                    c.drawCircle(Interpolation.scaleAdd(m, size, 0.14f, cx), cy, size * 0.042f, paint);
+                    c.drawCircle(Easing.addProduct(m, size, 0.14f, cx), cy, size * 0.042f, paint);
                 }
             } else if (i == 5) {
                 // Six x,y pairs, each a fraction of size relative to the centre. The loop starts
@@ -128,7 +128,7 @@ public final class WeatherIconView extends View {
                 paint.setTextSize(size * 0.5f);
 
                 Paint.FontMetrics fm = paint.getFontMetrics();
-                c.drawText("\u00bd", cx, StringUtils.centerOffset(fm.ascent, fm.descent, 2f, cy), paint);
+                c.drawText("\u00bd", cx, StringUtils.centerBaseline(fm.ascent, fm.descent, 2f, cy), paint);
             } else {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(size * 0.055f);

@@ -144,7 +144,7 @@ public final class WindSynthesizer implements ToneSource {
             float noise = this.nextRandom();
             // Several one-pole filters driven by the same white sample are summed to approximate
             // pink noise.
-            float pink = Easing.scaledOffset(noise, 0.5362F,
+            float pink = Easing.scaled(noise, 0.5362F,
                     (this.band1 = 0.0555179F * noise + this.band1 * 0.99886F) + (this.band2 = 0.0750759F * noise + this.band2 * 0.99332F)
                     + (this.band3 = 0.153852F * noise + this.band3 * 0.969F) + (this.band4 = 0.3104856F * noise + this.band4 * 0.8665F)
                     + (this.band5 = 0.5329522F * noise + this.band5 * 0.55F) + (this.lowpass = this.lowpass * -0.7616F - 0.016898F * noise) + this.state, 0.11F);
@@ -163,7 +163,7 @@ public final class WindSynthesizer implements ToneSource {
                 float[] phases = this.grainPhases;
                 float[] levels = this.grainLevels;
                 float previous = this.smoothed;
-                float base = MixMath.combine(this.smoothed = Easing.approach(pink, previous, 0.35F, previous), 0.6F, pink, 0.55F);
+                float base = Easing.scaled(this.smoothed = Easing.subMulAdd(pink, previous, 0.35F, previous), 0.6F, pink, 0.55F);
                 float chance = this.nextUnitRandom();
                 int rate = this.sampleRate;
                 // A start chance of 60 / rate per sample gives about 60 grain attempts per second.
@@ -214,9 +214,9 @@ public final class WindSynthesizer implements ToneSource {
                 // The raised cosine runs from 0 to 1, so gust spans 0.15 to 1.
                 float gust = (float)(0.85D * wave * wave + 0.15D);
                 float drift = this.level = (0.03F * noise + this.level) / 1.03F;
-                float rate = Easing.blend(gust, 0.4F, gust, 0.04F);
+                float rate = Easing.addProduct(gust, 0.4F, gust, 0.04F);
                 float previousEnvelope = this.envelope;
-                float value = Easing.scaledOffset(drift, 2.2F, (this.envelope = Easing.approach(noise, previousEnvelope, rate, previousEnvelope)) * 0.9F, gust);
+                float value = Easing.scaled(drift, 2.2F, (this.envelope = Easing.subMulAdd(noise, previousEnvelope, rate, previousEnvelope)) * 0.9F, gust);
                 current = this.current;
                 mix += value * current[1];
             }
@@ -228,9 +228,9 @@ public final class WindSynthesizer implements ToneSource {
                     this.qTarget = this.nextUnitRandom() * 0.7F + 0.3F;
                 }
                 float previousCutoff = this.cutoff;
-                float newCutoff = this.cutoff = Easing.approach(this.cutoffTarget, previousCutoff, 2.0E-5F, previousCutoff);
+                float newCutoff = this.cutoff = Easing.subMulAdd(this.cutoffTarget, previousCutoff, 2.0E-5F, previousCutoff);
                 float previousQ = this.q;
-                this.q = Easing.approach(this.qTarget, previousQ, 2.0E-5F, previousQ);
+                this.q = Easing.subMulAdd(this.qTarget, previousQ, 2.0E-5F, previousQ);
                 // State-variable filter coefficient, 2 sin(pi * cutoff / rate).
                 float coefficient = (float)(Math.sin(newCutoff * 3.141592653589793D / this.sampleRate) * 2.0D);
                 float low = this.delayA;
@@ -246,7 +246,7 @@ public final class WindSynthesizer implements ToneSource {
                     this.gainTarget = this.nextUnitRandom() * 0.75F + 0.25F;
                 }
                 float previousGain = this.gainNow;
-                this.gainNow = Easing.approach(this.gainTarget, previousGain, 0.002F, previousGain);
+                this.gainNow = Easing.subMulAdd(this.gainTarget, previousGain, 0.002F, previousGain);
                 double rateValue = rate;
                 float coefficient = (float)(Math.sin(6911.503837897545D / rateValue) * 2.0D);
                 float ringLow = this.ringA;
@@ -293,11 +293,11 @@ public final class WindSynthesizer implements ToneSource {
                     this.phaseB = nextB - 6.283185307179586D;
                 }
                 float previousSlewed = this.slewed;
-                this.slewed = Easing.approach(pink, previousSlewed, 0.12F, previousSlewed);
+                this.slewed = Easing.subMulAdd(pink, previousSlewed, 0.12F, previousSlewed);
                 float wobble = (float)(Math.sin(nextA) * 0.06D + 1.0D);
                 double shimmer = Math.sin(this.phaseB) * 0.035D;
                 float flutter = (float)(Math.sin(this.phaseB * 2.0D) * 0.02D + shimmer);
-                float value = Easing.modulate(this.slewed, 0.9F, brown * 0.55F, wobble, flutter);
+                float value = Easing.offsetScaled(this.slewed, 0.9F, brown * 0.55F, wobble, flutter);
                 current = this.current;
                 mix += value * current[4];
             }
@@ -305,7 +305,7 @@ public final class WindSynthesizer implements ToneSource {
             // them.
             float white = noise * 0.22F * current[5];
             float blend = pink * 0.6F * current[6] + white;
-            buffer[i] = Easing.blend(Easing.mix(brown * 0.7F, current[7], blend, mix), fade, 0.7F, buffer[i]);
+            buffer[i] = Easing.addProduct(Easing.sumProduct(brown * 0.7F, current[7], blend, mix), fade, 0.7F, buffer[i]);
         }
 
         // The counter advances once per block. Overflow wraps modulo 2^32, which is a multiple of

@@ -19,7 +19,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Draws the depth wallpaper: the background layer (folderPath/background.png, else the default
@@ -28,7 +30,10 @@ import java.util.concurrent.Executors;
  */
 public class DepthWallpaperView extends View {
 
-    public static final ExecutorService DECODE_EXECUTOR = Executors.newSingleThreadExecutor();
+    /** The layers' decode thread ("DepthUnder", from NamedThreadFactory). */
+    public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>(), new unnamed.NamedThreadFactory((byte) 1));
+    public static final ExecutorService DECODE_EXECUTOR = executor;
 
     public DepthWallpaper.Settings wallpaper;
     public final Bitmap[] layerBitmaps = new Bitmap[2];

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.mh.apps.m.launcher.R;
 
-import unnamed.CurveUtil;
+import unnamed.Easing;
 
 /**
  * Five rounded bars that pulse while playing and rest at a fixed height when stopped.
@@ -69,7 +69,7 @@ public class WaveformBarsView extends View {
             if( playing ) {
                 float wave = 0.5f + 0.5f * (float) Math.sin(time * 6.6f + i * 0.95f);
                 float pulse = 0.5f + 0.5f * (float) Math.cos(time * 9.9f - i * 0.6f);
-                motion = CurveUtil.interpolate(pulse, 0.4F, wave * 0.6F, 0.65F, 0.35F);
+                motion = Easing.offsetScaled(pulse, 0.4F, wave * 0.6F, 0.65F, 0.35F);
             } else {
                 // Stopped bars rest at 0.6 of their scale.
                 motion = 0.6f;
