@@ -1246,10 +1246,7 @@ public final class JsonListStore extends ToolPage {
 			dateRow.addView(dateButton, UiKit.weightParams());
 			if (date != null) {
 				dateRow.addView(FormViews.iconButton(context, "×", context.getString(R.string.ap_savings_clear_date),
-						v -> {
-							prefs.edit().putString("ed_date", "").apply();
-							showSavings();
-						}));
+						new SavingsGoalClickListener(this, (byte) 0)));
 			}
 			fields.addView(dateRow);
 
@@ -1263,7 +1260,7 @@ public final class JsonListStore extends ToolPage {
 					colour -> prefs.edit().putInt("ed_colour", colour).apply()));
 			fields.addView(colours);
 
-			var save = TextViewFactory.button(context, context.getString(R.string.ap_money_save), v -> saveGoal());
+			var save = TextViewFactory.button(context, context.getString(R.string.ap_money_save), new SavingsGoalClickListener(this, (byte) 1));
 			var saveParams = new LinearLayout.LayoutParams(-1, -2);
 			UiKit.setMargins(saveParams, context, 0, 12, 0, 0);
 			page.addView(save, saveParams);
@@ -1285,7 +1282,7 @@ public final class JsonListStore extends ToolPage {
 			page.addView(head);
 
 			var add = TextViewFactory.button(context, "+  " + context.getString(R.string.ap_savings_new_goal),
-					v -> openGoalEditor(null));
+					new SavingsGoalClickListener(this, (byte) 2));
 			var addParams = new LinearLayout.LayoutParams(-1, -2);
 			UiKit.setMargins(addParams, context, 0, 4, 0, 8);
 			page.addView(add, addParams);
@@ -1606,7 +1603,7 @@ public final class JsonListStore extends ToolPage {
 				tick.setPadding(keep, keep, keep, keep);
 				check.addView(tick);
 				check.setContentDescription(context.getString(doneToday2 ? R.string.ap_habits_undo_today : R.string.ap_habits_mark_today));
-				check.setOnClickListener(v -> toggleDay(habit, today2));
+				check.setOnClickListener(new ToggleClickListener2(this, habit, today2, (byte) 0));
 				var checkParams = new LinearLayout.LayoutParams(dp(52), dp(52));
 				checkParams.setMarginEnd(dp(6));
 				headRow.addView(check, checkParams);
@@ -1632,7 +1629,7 @@ public final class JsonListStore extends ToolPage {
 					dotParams.topMargin = dp(4);
 					dayColumn.addView(dot, dotParams);
 					dayColumn.setContentDescription(ActionButtonFactory.formatDate(LocalDate.ofEpochDay(day)));
-					dayColumn.setOnClickListener(v -> toggleDay(habit, day));
+					dayColumn.setOnClickListener(new ToggleClickListener2(this, habit, day, (byte) 1));
 					dayColumn.setMinimumHeight(dp(48));
 					week.addView(dayColumn, new LinearLayout.LayoutParams(0, -2, 1));
 				}
@@ -1845,12 +1842,6 @@ public final class JsonListStore extends ToolPage {
 		public final TreeSet<Long> days = new TreeSet<>();
 	}
 
-	public void toggleDay(Habit habit, long day) {
-		if (!habit.days.remove(day)) habit.days.add(day);
-		saveHabits();
-		showHabits();
-	}
-
 	/** Opens the editor for habit, or for a new one (null). */
 	public void editHabit(Habit habit) {
 		prefs.edit().putLong("edit", habit == null ? 0 : habit.id)
@@ -1950,32 +1941,6 @@ public final class JsonListStore extends ToolPage {
 	}
 
 	// ---- savings
-
-	public void saveGoal() {
-		var name = prefs.getString("ed_name", "").trim();
-		var target = UiKit.parseNumber(prefs.getString("ed_target", ""));
-		if (name.isEmpty()) {
-			FormViews.toast(getContext(), R.string.ap_savings_need_name);
-			return;
-		}
-		if (Double.isNaN(target) || target <= 0.0) {
-			FormViews.toast(getContext(), R.string.ap_savings_need_target);
-			return;
-		}
-		var goal = findGoal(prefs.getLong("ed_id", 0L));
-		try {
-			if (goal == null) {
-				goal = new JSONObject().put("id", System.currentTimeMillis()).put("log", new JSONArray());
-				((JSONArray) items).put(goal);
-			}
-			goal.put("name", name).put("target", target).put("date", prefs.getString("ed_date", ""))
-					.put("colour", prefs.getInt("ed_colour", ActionButtonFactory.COLOURS[0]));
-		} catch (JSONException ignored) {
-		}
-		saveGoals();
-		prefs.edit().putLong("goal", goal.optLong("id")).apply();
-		setMode("goal");
-	}
 
 	public void pickGoalDate(LocalDate date) {
 		var start = date == null ? LocalDate.now().plusMonths(6) : date;

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public final class SavingsGoalClickListener implements View.OnClickListener {
 
     public final byte action;
-    public final ToolPanelView2 owner;
+    public final JsonListStore owner;
 
-    public SavingsGoalClickListener(ToolPanelView2 owner, byte action) {
+    public SavingsGoalClickListener(JsonListStore owner, byte action) {
         this.action = action;
         this.owner = owner;
     }
@@ -30,30 +30,30 @@ public final class SavingsGoalClickListener implements View.OnClickListener {
             case 1: {
                 SharedPreferences prefs = this.owner.prefs;
                 String name = prefs.getString("ed_name", "").trim();
-                double target = ToolUtils.parseDouble(prefs.getString("ed_target", ""));
+                double target = UiKit.parseNumber(prefs.getString("ed_target", ""));
                 if (name.isEmpty()) {
                     ToolUtils.toast(this.owner.getContext(), R.string.ap_savings_need_name);
                 } else if (!Double.isNaN(target) && !(target <= 0.0)) {
-                    JSONObject goal = this.owner.findGoal(prefs.getLong("", 0L));
+                    JSONObject goal = this.owner.findGoal(prefs.getLong("ed_id", 0L));
                     try {
                         if (goal == null) {
-                            goal = new JSONObject().put("", System.currentTimeMillis())
+                            goal = new JSONObject().put("id", System.currentTimeMillis())
                                     .put("log", new JSONArray());
-                            ((JSONArray) this.owner.goals).put(goal);
+                            ((JSONArray) this.owner.items).put(goal);
                         }
                         goal.put("name", name).put("target", target).put("date", prefs.getString("ed_date", ""))
-                                .put("colour", prefs.getInt("ed_colour", ToolUtils.colours[0]));
+                                .put("colour", prefs.getInt("ed_colour", ActionButtonFactory.COLOURS[0]));
                     } catch (JSONException e) {}
                     this.owner.saveGoals();
-                    prefs.edit().putLong("goal", goal.optLong("")).apply();
-                    this.owner.showPage("goal");
+                    prefs.edit().putLong("goal", goal.optLong("id")).apply();
+                    this.owner.setMode("goal");
                 } else {
                     ToolUtils.toast(this.owner.getContext(), R.string.ap_savings_need_target);
                 }
                 return;
             }
             default: {
-                this.owner.openGoalEditor((String)null);
+                this.owner.openGoalEditor((JSONObject) null);
 
             }
         }

@@ -6,11 +6,11 @@ import java.util.TreeSet;
 
 public final class ToggleClickListener2 implements View.OnClickListener {
     public final byte mode;
-    public final ToolPanelView2 owner;
-    public final Habit selection;
+    public final JsonListStore owner;
+    public final JsonListStore.Habit selection;
     public final long itemId;
 
-    public ToggleClickListener2(ToolPanelView2 owner, Habit selection, long itemId, byte mode) {
+    public ToggleClickListener2(JsonListStore owner, JsonListStore.Habit selection, long itemId, byte mode) {
         this.mode = mode;
         this.owner = owner;
         this.selection = selection;
@@ -21,12 +21,12 @@ public final class ToggleClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         byte mode = this.mode;
         long itemId = this.itemId;
-        Habit selection = this.selection;
-        ToolPanelView2 owner = this.owner;
+        JsonListStore.Habit selection = this.selection;
+        JsonListStore owner = this.owner;
         TreeSet entry;
         switch(mode){
             case 0: {
-                entry = selection.selectedIds;
+                entry = selection.days;
                 if (!entry.remove(itemId)) {
                     entry.add(itemId);
                 }
@@ -35,7 +35,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                entry = selection.selectedIds;
+                entry = selection.days;
                 if (!entry.remove(itemId)) {
                     entry.add(itemId);
                 }
