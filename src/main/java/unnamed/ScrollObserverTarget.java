@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A view told by ScrollInvalidator that a parent scrolled. */
+public interface ScrollObserverTarget {
+    void onParentScrolled();
+}

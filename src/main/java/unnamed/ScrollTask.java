@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work run by ScrollInvalidator each time an ancestor scrolls. */
+public interface ScrollTask {
+    void run();
+}
