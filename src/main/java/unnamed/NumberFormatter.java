@@ -24,11 +24,7 @@ import java.util.function.IntConsumer;
 /** Number formatting and the input fields of the study tools (prefs file "tools_studyb"). */
 public final class NumberFormatter {
     /** Background work of the tool pages; results come back through handler. */
-    public static final ExecutorService executor = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r, "tools-worker");
-        thread.setDaemon(true);
-        return thread;
-    });
+    public static final ExecutorService executor = Executors.newCachedThreadPool(new NamedThreadFactory((byte) 9));
     public static final Handler handler = new Handler(Looper.getMainLooper());
 
     private NumberFormatter() {
