@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.util.Random;
+import java.util.function.Function;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +34,14 @@ public class ArcadeOneTest {
 
     /** Starts the game and taps away its "tap to start" card. */
     private static <T extends GameView3> T play(String game, Class<T> type) {
+        return play(game, type, null, 0);
+    }
+
+    /** Starts the game with its random seeded (the same round on every run) and taps away "tap to start". */
+    private static <T extends GameView3> T play(String game, Class<T> type, Function<T, Random> random, long seed) {
         GameActivity activity = BoardPlay.start(game);
         T view = type.cast(activity.gameView);
+        if (random != null) BoardPlay.seed(view, random.apply(view), seed);
         BoardPlay.touch(view, 10, 10);
         assertTrue(view.running);
         return view;
@@ -59,7 +68,7 @@ public class ArcadeOneTest {
 
     @Test
     public void slitherTurnsEatsAndHitsTheWall() {
-        SlitherGame game = play("SLITHER", SlitherGame.class);
+        SlitherGame game = play("SLITHER", SlitherGame.class, g -> g.random, 3);
         // Moving right: a swipe to the left (straight back) is refused.
         swipe(game, 400, 600, 200, 600);
         assertEquals(1, game.nextX);
@@ -81,7 +90,7 @@ public class ArcadeOneTest {
 
     @Test
     public void tapRushScoresHitsIgnoresEmptyTapsAndEndsOnMisses() {
-        TapRushGame game = play("TAP_RUSH", TapRushGame.class);
+        TapRushGame game = play("TAP_RUSH", TapRushGame.class, g -> g.random, 7);
         int target = -1;
         while (target < 0) {
             steps(game, 1);
@@ -139,7 +148,7 @@ public class ArcadeOneTest {
 
     @Test
     public void spaceDriftScoresDodgedRocksAndEndsOnAHit() {
-        SpaceDriftGame game = play("SPACE_DRIFT", SpaceDriftGame.class);
+        SpaceDriftGame game = play("SPACE_DRIFT", SpaceDriftGame.class, g -> g.random, 7);
         BoardPlay.touch(game, -50, 1000);
         assertEquals(game.shipR(), game.targetX, 0.01f);
         // Dodge: stay in the lane with the widest gap to the rocks still above the ship.
@@ -193,7 +202,7 @@ public class ArcadeOneTest {
 
     @Test
     public void molesScoresAWhackIgnoresAnEmptyHoleAndEndsOnTime() {
-        MolesGame game = play("MOLES", MolesGame.class);
+        MolesGame game = play("MOLES", MolesGame.class, g -> g.random, 7);
         int mole = -1;
         while (mole < 0) {
             steps(game, 1);

@@ -45,6 +45,7 @@ public class ArcadeTwoTest {
     public void reactionFoulIsRefusedAndFiveTriesGiveTheAverage() {
         GameActivity activity = BoardPlay.start("REACTION");
         ReactionGame game = (ReactionGame) activity.gameView;
+        BoardPlay.seed(game, game.random, 7);
         begin(game);
         BoardPlay.touch(game, 360, 640);
         assertEquals(1, game.fouls);
@@ -64,6 +65,7 @@ public class ArcadeTwoTest {
     public void dashJumpsOnlyFromTheGroundAndASpikeEndsTheRun() {
         GameActivity activity = BoardPlay.start("DASH");
         DashGameView game = (DashGameView) activity.gameView;
+        BoardPlay.seed(game, game.random, 7);
         begin(game);
         // Jump over spikes while the score is under 3: tap when the next spike is 0.4–1 unit ahead.
         for (int i = 0; i < 20000 && game.score < 3; i++) {
@@ -89,6 +91,7 @@ public class ArcadeTwoTest {
     public void colourGatePassesOnlyThroughItsOwnColour() {
         GameActivity activity = BoardPlay.start("COLOUR_GATE");
         ColourGateGame game = (ColourGateGame) activity.gameView;
+        BoardPlay.seed(game, game.random, 7);
         begin(game);
         BoardPlay.touch(game, 360, 640);
         assertTrue(game.velocityY > 0);
@@ -145,6 +148,7 @@ public class ArcadeTwoTest {
     public void bubblePopFiresOnlyUpwardAndEndsWhenTheBubblesComeDown() {
         GameActivity activity = BoardPlay.start("BUBBLE_POP");
         BubblePopGame game = (BubblePopGame) activity.gameView;
+        BoardPlay.seed(game, game.random, 7);
         begin(game);
         float sx = game.shooterX();
         float sy = game.shooterY();

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,17 @@ final class BoardPlay {
         if (view.getWidth() == 0) {
             view.layout(0, 0, 720, 1280);
         }
+        if (view instanceof DuelBoardGame) {
+            // The computer's moves (and dice) come from the game's random: seed it and deal again.
+            seed(view, ((DuelBoardGame) view).random, 1);
+        }
         return activity;
+    }
+
+    /** Seeds the game's random and deals the round again, so every run plays the same round. */
+    static void seed(GameView view, Random random, long seed) {
+        random.setSeed(seed);
+        view.resetState();
     }
 
     /** The round has ended with its result shown and its score (the streak) recorded. */

@@ -20,6 +20,7 @@ public class DominoesTest {
     public void playsARoundAgainstTheComputerByTouches() {
         GameActivity activity = BoardPlay.start("DOMINOES");
         DominoesGame game = (DominoesGame) activity.gameView;
+        BoardPlay.seed(game, game.random, 7);
         boolean refused = false;
         for (int n = 0; n < 300 && !game.gameStarted; n++) {
             if (game.currentTurn == 0 && !game.roundOver) {

@@ -142,6 +142,7 @@ public class ExistingGamesTwoTest {
     @Test
     public void arrowRangeRefusesATapHitsTheTargetAndLosesTheRoundOnMisses() {
         ArrowRangeGame game = play("ARROW_RANGE", ArrowRangeGame.class);
+        game.random.setSeed(13);
         steps(game, 1);
         float cx = game.getWidth() / 2f, cy = game.getHeight() / 2f;
         // Too short a pull is no shot.

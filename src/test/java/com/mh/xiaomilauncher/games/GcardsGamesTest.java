@@ -139,6 +139,7 @@ public class GcardsGamesTest {
     public void heartHuntPlaysAHandToTheEnd() {
         GameActivity activity = start("HEART_HUNT");
         HeartHuntGame game = (HeartHuntGame) activity.gameView;
+        BoardPlay.seed(game, game.random, 7);
         game.target = 1;
         waitFor(game, () -> game.phase == TrickGameView.PLAY);
         playHand(game);
@@ -152,6 +153,7 @@ public class GcardsGamesTest {
     public void spadeTricksBidsAndPlaysAHandToTheEnd() {
         GameActivity activity = start("SPADE_TRICKS");
         SpadeTricksGame game = (SpadeTricksGame) activity.gameView;
+        BoardPlay.seed(game, game.random, 7);
         game.target = 1;
         waitFor(game, () -> game.phase == SpadeTricksGame.BID && game.turnSeat == 0);
         game.layoutBids();
@@ -167,6 +169,7 @@ public class GcardsGamesTest {
     public void ludoTokenNeedsTheExactRollHome() {
         GameActivity activity = start("LUDO");
         LudoGame game = (LudoGame) activity.gameView;
+        game.random.setSeed(7);
         game.progress[0] = new int[] {56, 56, 56, 55};
         for (int n = 0; n < 2000 && !game.gameStarted; n++) {
             if (game.currentPlayer == 0 && !game.rolling && !game.waiting) {
@@ -187,6 +190,7 @@ public class GcardsGamesTest {
     public void fiveDiceFillsEveryBoxToGameOver() {
         GameActivity activity = start("FIVE_DICE");
         FiveDiceGame game = (FiveDiceGame) activity.gameView;
+        game.random.setSeed(7);
         game.layout();
         // No box may be filled before the first roll.
         tap(game, game.boxRects[0].centerX(), game.boxRects[0].centerY());
