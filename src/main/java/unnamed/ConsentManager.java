@@ -7,7 +7,6 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
-import com.mh.xiaomilauncher.callbacks.OnConsentListener;
 
 /**
  * The ads consent (UMP) manager: asks for the consent information, shows the consent form when it is
@@ -34,17 +33,6 @@ public final class ConsentManager {
                               ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
                               ConsentInformation.OnConsentInfoUpdateFailureListener onError) {
         consentInformation.requestConsentInfoUpdate(activity, params, onSuccess, onError);
-    }
-
-    /**
-     * Updates the consent information and shows the form if it is required; the listener hears
-     * whether ads may be requested once the form is dismissed or the update failed.
-     */
-    public void gatherConsent(Activity activity, OnConsentListener listener) {
-        requestUpdate(activity, new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build(),
-                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
-                        formError -> listener.onSuccess(canRequestAds())),
-                formError -> listener.onSuccess(canRequestAds()));
     }
 
     /** Shows the consent form again so the user can change the choice. */

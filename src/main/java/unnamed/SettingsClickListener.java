@@ -7,7 +7,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.mh.apps.m.launcher.R;
+import com.google.gson.Gson;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+import com.mh.xiaomilauncher.dialogs.AppStatusDialog;
+import com.mh.xiaomilauncher.model.firebase.AppStatusObj;
 
 /**
  * Row clicks of the settings hub: 0 appearance (system / light / dark), 1 the live blur row,
@@ -47,9 +50,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ((ToggleButton) activity.binding.extraOptionToggle).toggle();
                 break;
             default:
-                // The update notice (AppStatusDialog) needs the Firebase market model, which is not
-                // in the build; the notice opens the store page directly.
-                RateUsDialog.openStore(activity);
+                // The update notice: the market config's app (pref app_status_json) in AppStatusDialog.
+                new AppStatusDialog(activity, new Gson().fromJson(PrefsHelper.getPreferences(activity.getApplicationContext())
+                        .getString("app_status_json", null), AppStatusObj.class)).showDialog();
                 break;
         }
     }

@@ -24,7 +24,9 @@ import android.widget.Toast;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.dialogs.ChangeGridSizeConfirmationDialog;
 import com.mh.xiaomilauncher.settings.GridPreviewView;
+import com.mh.xiaomilauncher.util.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -290,7 +292,14 @@ public class GridPickerActivity extends BaseActivity {
 
         ((ImageView) binding.backButton).setOnClickListener(v -> finish());
         ((TextView) binding.cancelButton).setOnClickListener(v -> finish());
-        ((TextView) binding.applyButton).setOnClickListener(v -> applySelection());
+        // A desktop grid is applied once ChangeGridSizeConfirmationDialog's Yes confirms it.
+        ((TextView) binding.applyButton).setOnClickListener(v -> {
+            if (gridKind == 0) {
+                new ChangeGridSizeConfirmationDialog(this, selectedIndex, Constants.GRID_VIEW_CONFIRMATION, this::applySelection).showDialog();
+            } else {
+                applySelection();
+            }
+        });
 
         // Preview work runs on a background thread.
         int capturedWidth = DialogUtils.getDisplaySize(this, false);

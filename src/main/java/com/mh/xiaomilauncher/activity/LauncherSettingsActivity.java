@@ -29,6 +29,8 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.dialogs.ConsentDialog;
+import com.mh.xiaomilauncher.dialogs.ShowNavKeysSelectionDialog;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 
 import java.io.File;
@@ -47,7 +49,6 @@ import unnamed.DrawerToggleListener;
 import unnamed.SettingsBinding;
 import unnamed.PrefsHelper;
 import unnamed.ConsentManager;
-import unnamed.NavKeysChoiceListener;
 import unnamed.NightModeUtil;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -154,6 +155,12 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         if (bannerAd != null) {
             bannerAd.pause();
         }
+    }
+
+    /** After the consent form: ConsentDialog tells whether ads stay personalised. */
+    public final void onConsentFormClosed() {
+        dismissProgressDialog();
+        new ConsentDialog(this, !ConsentManager.getInstance(this).canRequestAds()).showDialog();
     }
 
     public final void dismissProgressDialog() {
@@ -523,35 +530,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             appGridViewLauncher.launch(GridPickerActivity.createIntent(this, 1));
         } else if (id == R.id.tv_nav_keys) {
             Analytics.logEvent("nav_keys");
-            final CharSequence[] items = new CharSequence[]{"Hide Nav Keys & Status Bar", "Show Navigation Keys",
-                    "Show Status Bar"};
-
-            final String val = PrefsHelper.getPreferences(getApplicationContext())
-                    .getString("StatusBarNavKeysEnabled", "Show Status Bar");
-            final int checkedItem;
-            // The stored value is the display text itself, and these indexes must follow the items
-            // array order. Example: "Show Navigation Keys" selects item 1.
-            switch (val) {
-                case "Hide Nav Keys & Status Bar":
-                    checkedItem = 0;
-                    break;
-                case "Show Navigation Keys":
-                    checkedItem = 1;
-                    break;
-                case "Show Status Bar":
-                    checkedItem = 2;
-                    break;
-                default:
-                    // An unknown stored string gives -1, which leaves no item preselected in the
-                    // single-choice dialog.
-                    checkedItem = -1;
-                    break;
-            }
-            final AlertDialog.Builder dialog = new AlertDialog.Builder(
-                    new ContextThemeWrapper(this, R.style.MaterialDialogTheme));
-            dialog.setTitle(getString(R.string.select_an_option));
-            dialog.setSingleChoiceItems(items, checkedItem, new NavKeysChoiceListener(this, items));
-            dialog.create().show();
+            new ShowNavKeysSelectionDialog(this).showDialog();
         } else if (id == R.id.ll_gesture_settings) {
             final Runnable action = new SettingsActionTask(this, (byte) 3);
             requirePro(ChangeIconAction.GESTURE_SETTINGS, action);
@@ -589,13 +568,13 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // A loaded consent form is shown at once. Otherwise a progress dialog covers the time
             // it takes to request the form.
             if (consentInfo != null) {
-                consentInfo.show(hostActivity, formError -> dismissProgressDialog());
+                consentInfo.show(hostActivity, formError -> onConsentFormClosed());
             } else {
                 if (progressDialog != null && !isFinishing()) {
                     progressDialog.show();
                 }
                 consentForm.requestUpdate(this, consentHandler,
-                        () -> consentForm.showPrivacyOptionsForm(this, formError -> dismissProgressDialog()),
+                        () -> consentForm.showPrivacyOptionsForm(this, formError -> onConsentFormClosed()),
                         formError -> dismissProgressDialog());
             }
         } else if (id == R.id.rl_launcher_control_center) {

@@ -92,7 +92,7 @@ public class AppStatusDialog {
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                ((MainActivity) context).setFlags();
+                if (context instanceof MainActivity) ((MainActivity) context).setFlags();
             }
         });
     }

@@ -57,7 +57,7 @@ public class ConsentDialog {
         alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                ((MainActivity) context).setFlags();
+                if (context instanceof MainActivity) ((MainActivity) context).setFlags();
             }
         });
     }

@@ -103,4 +103,18 @@ public class Prefs {
     public static void setMusicWidgetId(Context context, long id) {
         of(context).edit().putLong("MusicWidgetId", id).apply();
     }
+
+    /** Set when the desktop must lay its grid out again (the home reads it as PreferenceHelper.isRefreshGrid). */
+    public static void setRefreshGrid(Context context, boolean refresh) {
+        of(context).edit().putBoolean("refresh_grid", refresh).apply();
+    }
+
+    /** The status bar and navigation keys mode, stored as its label (the home reads "StatusBarNavKeysEnabled"). */
+    public static String getNavKeysSelection(Context context) {
+        return of(context).getString("StatusBarNavKeysEnabled", "Show Status Bar");
+    }
+
+    public static void setNavKeysSelection(Context context, String selection) {
+        of(context).edit().putString("StatusBarNavKeysEnabled", selection).apply();
+    }
 }

@@ -1,36 +1,45 @@
 package com.mh.xiaomilauncher.rewards;
 
-import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.ump.UserMessagingPlatform;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import unnamed.ConsentManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job: the ads consent form is asked for and dismissed; ads may be requested afterwards. */
+/** Job: the settings hub's consent row shows the ads consent form, then ConsentDialog tells the outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 
     @Test
-    public void consentFormIsShownAndDismissed() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void consentFormIsShownThenConsentDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherSettingsActivity.class);
+        LauncherSettingsActivity hub = Robolectric.buildActivity(LauncherSettingsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
         int shownBefore = UserMessagingPlatform.formsShown;
-        AtomicReference<Boolean> canRequestAds = new AtomicReference<>();
 
-        ConsentManager.getInstance(activity).gatherConsent(activity, canRequestAds::set);
+        hub.findViewById(R.id.tv_consent).performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals(shownBefore + 1, UserMessagingPlatform.formsShown);
-        assertTrue(canRequestAds.get());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // Consent obtained: ads may be requested, so the dialog is the "Great" one.
+        assertEquals("Great", ((android.widget.TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!dialog.isShowing());
     }
 }

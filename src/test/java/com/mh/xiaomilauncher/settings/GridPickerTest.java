@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.mh.apps.m.launcher.R;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Desktop and drawer grids picked from the settings hub (opened from the home), and the home following them. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,13 @@ public class GridPickerTest {
         GridPickerActivity picker = Robolectric.buildActivity(GridPickerActivity.class, intent).setup().get();
         findText(picker.binding.optionsContainer, label).performClick();
         picker.binding.applyButton.performClick();
+        if (row == R.id.ll_grid_size) {
+            // A desktop grid waits for the confirmation's Yes (ChangeGridSizeConfirmationDialog).
+            assertEquals(false, picker.isFinishing());
+            ShadowLooper.idleMainLooper();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(true, picker.isFinishing());
     }
 

@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +115,24 @@ public class LauncherSettingsTest {
         LauncherSettingsActivity activity = open();
         activity.findViewById(R.id.tv_nav_keys).performClick();
         pick(latest(), 1);
+        // The choice is stored only once the confirmation (ShowNavKeysConfirmationDialog) says Yes.
+        AlertDialog confirm = latest();
+        assertNull(prefs().getString("StatusBarNavKeysEnabled", null));
+        ok(confirm);
         assertEquals("Show Navigation Keys", prefs().getString("StatusBarNavKeysEnabled", null));
+        assertTrue(prefs().getBoolean("refresh_grid", false));
+    }
+
+    @Test
+    public void newVersionBadgeShowsTheAppStatusNotice() {
+        prefs().edit().putString("app_status_json", "{\"AppObj\":{\"baseUrl\":\"http://127.0.0.1:8089/\",\"App\":[{\"title\":\"New version\",\"name\":\"Launcher 2\",\"desc\":\"Faster\",\"pkg\":\"com.example.launcher2\"}]}}").apply();
+        LauncherSettingsActivity activity = open();
+        activity.findViewById(R.id.ll_new_version).performClick();
+        AlertDialog dialog = latest();
+        assertEquals("Launcher 2", ((TextView) dialog.findViewById(R.id.app_name)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
