@@ -1006,4 +1006,7 @@ public class MainActivity extends BaseActivity {
             return ((DesktopView) object).pageNo < pageCount ? POSITION_UNCHANGED : POSITION_NONE;
         }
     }
+
+    // parts32: the package InstallAppDialog sent to the store for a promotion (ads off for its days).
+    public String promotionAppPkg;
 }

@@ -14,7 +14,7 @@ import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.FirebaseCommonParams;
 import com.mh.xiaomilauncher.model.firebase.Apps;
-import com.mh.xiaomilauncher.util.Util;
+import unnamed.FileUtils3;
 
 /**
  * Asks whether to open a Play Store listing. The package comes either directly from a constructor
@@ -64,7 +64,7 @@ public class InstallAppDialog {
                     public void onClick(DialogInterface dialog, int id) {
                         // Without a connection the store is not opened. The user gets a toast and
                         // the dialog still closes.
-                        if (Util.isOnline(context, false)) {
+                        if (FileUtils3.isNetworkConnected(context)) {
                             if (fileManager != null) {
                                 // For the Apps constructor, the package is resolved only when Yes
                                 // is tapped.
