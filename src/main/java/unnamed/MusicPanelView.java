@@ -67,7 +67,7 @@ public final class MusicPanelView extends FrameLayout implements PanelTile, Pane
         cornerRadius = cornerRadiusPx;
         float density = getResources().getDisplayMetrics().density;
         background = PanelBackground.create(activity, cornerRadiusPx,
-                ThemeUtils.panelColor(ThemeUtils.isDark(activity)));
+                ThemeUtils.panelColor(NightModeUtil.isNightMode(activity)));
         setBackground(background);
         // FrameLayout skips onDraw by default; without this the artwork backdrop would never
         // paint.
@@ -182,7 +182,7 @@ public final class MusicPanelView extends FrameLayout implements PanelTile, Pane
 
     public final boolean isInGridPanel() {
         // True only when the parent is a PanelGridView and its G flag is set.
-        return getParent() instanceof PanelGridView && ((PanelGridView) getParent()).G;
+        return getParent() instanceof PanelGridView && ((PanelGridView) getParent()).editMode;
     }
 
     /**
@@ -197,7 +197,7 @@ public final class MusicPanelView extends FrameLayout implements PanelTile, Pane
             try {
                 current.unregisterCallback(controllerCallback);
             } catch (RuntimeException e) {
-                ErrorLogger.log(TAG, e);
+                AppLog.log(TAG, e);
             }
         } else if (current != null) {
             updateUi();
@@ -210,7 +210,7 @@ public final class MusicPanelView extends FrameLayout implements PanelTile, Pane
                 // update the views on the UI thread.
                 next.registerCallback(controllerCallback, handler);
             } catch (RuntimeException e) {
-                ErrorLogger.log(TAG, e);
+                AppLog.log(TAG, e);
             }
         }
         updateUi();
@@ -250,7 +250,7 @@ public final class MusicPanelView extends FrameLayout implements PanelTile, Pane
             if (manager != null) sessions = manager.getActiveSessions(listenerComponent);
         } catch (SecurityException ignored) {
         } catch (RuntimeException e) {
-            ErrorLogger.log(TAG, e);
+            AppLog.log(TAG, e);
         }
         chooseController(sessions);
     }
@@ -305,7 +305,7 @@ public final class MusicPanelView extends FrameLayout implements PanelTile, Pane
             else if (playing) controls.pause();
             else controls.play();
         } catch (RuntimeException e) {
-            ErrorLogger.log(TAG, e);
+            AppLog.log(TAG, e);
         }
     }
 
@@ -381,7 +381,7 @@ public final class MusicPanelView extends FrameLayout implements PanelTile, Pane
                 }
             } catch (SecurityException ignored) {
             } catch (RuntimeException e) {
-                ErrorLogger.log(TAG, e);
+                AppLog.log(TAG, e);
             }
             // Queries the current sessions right away, because the listener only reports later
             // changes.
@@ -393,7 +393,7 @@ public final class MusicPanelView extends FrameLayout implements PanelTile, Pane
             try {
                 manager.removeOnActiveSessionsChangedListener(tracker);
             } catch (RuntimeException e) {
-                ErrorLogger.log(TAG, e);
+                AppLog.log(TAG, e);
             }
         }
         // Unregisters the controller callback and resets the UI to the empty state.

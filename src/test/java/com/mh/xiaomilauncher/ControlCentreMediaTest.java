@@ -3,6 +3,7 @@ package com.mh.xiaomilauncher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaMetadata;
 import android.media.session.ISessionController;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -66,6 +67,8 @@ public class ControlCentreMediaTest {
         MediaSession.Token token = session(commands);
         MediaController controller = new MediaController(activity, token);
         shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1).build());
+        shadowOf(controller).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Blue")
+                .putString(MediaMetadata.METADATA_KEY_ARTIST, "Coast").build());
         shadowOf(activity.getSystemService(MediaSessionManager.class)).addController(controller);
 
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
@@ -87,5 +90,12 @@ public class ControlCentreMediaTest {
         shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 0).build());
         play.performClick();
         assertEquals("[pause, play]", commands.toString());
+
+        // The media panel (MusicPanelView) shows the session and sends its own transport commands.
+        home.cc.musicPanel.refreshSessions();
+        assertEquals("Blue", home.cc.musicPanel.titleView.getText().toString());
+        assertEquals("Coast", home.cc.musicPanel.artistView.getText().toString());
+        home.cc.musicPanel.playButton.performClick();
+        assertEquals("[pause, play, play]", commands.toString());
     }
 }

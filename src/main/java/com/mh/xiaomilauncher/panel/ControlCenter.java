@@ -5,6 +5,7 @@ import android.app.RemoteInput;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -42,6 +43,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import desktop.CustomViews.BoxedVerticalSeekbar;
+import unnamed.MusicPanelView;
 
 /**
  * The home's control centre (pull down): quick toggles, brightness and volume sliders, the media
@@ -55,6 +57,7 @@ public class ControlCenter {
     public final RowAdapter rowAdapter = new RowAdapter();
     public final CustomMediaNotificationAdapter mediaAdapter;
     public final PanelGridView tileGrid;
+    public final MusicPanelView musicPanel;
     public boolean torchOn;
     private String torchCamera;
 
@@ -127,6 +130,11 @@ public class ControlCenter {
         }
         binding.llShortcuts.addView(tileGrid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The media panel (the active session's title, artist and transport) sits under the tiles.
+        float density = activity.getResources().getDisplayMetrics().density;
+        musicPanel = new MusicPanelView(activity, new ComponentName(activity, NotificationService.class), 20 * density);
+        binding.llShortcuts.addView(musicPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(150 * density)));
 
         AudioManager audio = activity.getSystemService(AudioManager.class);
         binding.sbSound.setMax(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -173,11 +181,13 @@ public class ControlCenter {
         refreshSliders();
         loadNotifications();
         NotificationService.refresh();
+        musicPanel.setActive(true);
     }
 
     public void hide() {
         tileGrid.setEditMode(false);
         binding.getRoot().setVisibility(View.GONE);
+        musicPanel.setActive(false);
     }
 
     public void release() {
@@ -292,18 +302,10 @@ public class ControlCenter {
         activity.startActivitySafely(new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /** Plays or pauses the first active media session (the listener's access grants the list). */
+    /** Plays or pauses the music panel's session (a playing one, else the first with metadata). */
     public void playPauseMedia() {
-        try {
-            List<MediaController> sessions = activity.getSystemService(MediaSessionManager.class)
-                    .getActiveSessions(new android.content.ComponentName(activity, NotificationService.class));
-            if (sessions.isEmpty()) return;
-            MediaController controller = sessions.get(0);
-            PlaybackState state = controller.getPlaybackState();
-            if (state != null && state.getState() == PlaybackState.STATE_PLAYING) controller.getTransportControls().pause();
-            else controller.getTransportControls().play();
-        } catch (SecurityException ignored) {
-        }
+        musicPanel.refreshSessions();
+        musicPanel.sendTransportCommand(1);
     }
 
     /** Newest first; media notifications go to the media list, the rest into rows by group key. */

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What holds a control-centre panel view (MusicPanelView.setHost). */
+public interface PanelHost {
+}
