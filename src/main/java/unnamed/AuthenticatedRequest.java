@@ -1,6 +1,13 @@
 package unnamed;
 
 import android.util.Base64;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
@@ -10,20 +17,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class AuthenticatedRequest extends BaseRequest {
-    public AuthenticatedRequest(Object response, String url, RequestListener listener, RequestErrorListener errorListener, byte variant) {
+public final class AuthenticatedRequest extends StringRequest {
+    public AuthenticatedRequest(Object response, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, byte variant) {
         super(0, url, listener, errorListener);
         this.variant = variant;
     }
 
-    public AuthenticatedRequest(int method, String url, RequestListener listener, RequestErrorListener errorListener, byte variant) {
+    public AuthenticatedRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, byte variant) {
         super(method, url, listener, errorListener);
         this.variant = variant;
     }
 
     public final byte variant;
     @Override
-    public Map getHeaders() {
+    public Map getHeaders() throws AuthFailureError {
         String auth;
         switch (this.variant) {
             case 7:
@@ -58,29 +65,29 @@ public final class AuthenticatedRequest extends BaseRequest {
     }
 
     @Override
-    public ParsedResult parseResponse(HttpResult response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         switch (this.variant) {
             case 7:
                 Map headerMap = (Map)response.headers;
                 byte[] byteArray = (byte[])response.data;
-                String byteCharset = NightModeUtil.parseCharset("UTF-8", headerMap);
+                String byteCharset = HttpHeaderParser.parseCharset(headerMap, "UTF-8");
                 try {
-                    return new ParsedResult(new String(byteArray, byteCharset), NightModeUtil.parseCacheHeaders(response), (byte)10);
+                    return Response.success(new String(byteArray, byteCharset), HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException unsupportedEncoding) {
-                    return new ParsedResult(new String(byteArray, StandardCharsets.UTF_8), NightModeUtil.parseCacheHeaders(response), (byte)10);
+                    return Response.success(new String(byteArray, StandardCharsets.UTF_8), HttpHeaderParser.parseCacheHeaders(response));
                 }
         }
-        return super.parseResponse(response);
+        return super.parseNetworkResponse(response);
     }
 
     @Override
-    public RetrySettings getRetrySettings() {
+    public RetryPolicy getRetryPolicy() {
         switch (this.variant) {
             case 6:
             case 8:
             case 5:
-                return new RetrySettings(15000, 1);
+                return new DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         }
-        return super.getRetrySettings();
+        return super.getRetryPolicy();
     }
 }

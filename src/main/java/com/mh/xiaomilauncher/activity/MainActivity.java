@@ -1009,4 +1009,6 @@ public class MainActivity extends BaseActivity {
 
     // parts32: the package InstallAppDialog sent to the store for a promotion (ads off for its days).
     public String promotionAppPkg;
+    // parts32: the app's API key for the Basic auth of its own requests (AuthenticatedRequest); none until the market config sets it.
+    public static String apiKey;
 }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import unnamed.AuthenticatedRequest;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
 
@@ -90,7 +91,8 @@ public class WallpapersActivity extends AppCompatActivity {
         binding.pbLoader.setVisibility(View.VISIBLE);
         String url = getString(R.string.server_base_url) + "getWallpapers.php"
                 + (albumId != null ? "?album_id=" + android.net.Uri.encode(albumId) : "");
-        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+        // Variant 7: Basic auth with apiKey, the body read in the charset the server names.
+        StringRequest request = new AuthenticatedRequest(Request.Method.GET, url, response -> {
             binding.pbLoader.setVisibility(View.GONE);
             try {
                 images.clear();
@@ -103,7 +105,7 @@ public class WallpapersActivity extends AppCompatActivity {
             binding.pbLoader.setVisibility(View.GONE);
             if (!isFinishing() && !isDestroyed())
                 Toast.makeText(this, "Try Again in Few minutes", Toast.LENGTH_LONG).show();
-        });
+        }, (byte) 7);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         if (FileExplorerApp.getInstance() != null)
