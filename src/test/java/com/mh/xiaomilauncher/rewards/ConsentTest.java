@@ -1,32 +1,32 @@
 package com.mh.xiaomilauncher.rewards;
 
-import android.content.Intent;
-
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.ump.UserMessagingPlatform;
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job: the settings hub's consent row shows the ads consent form, then ConsentDialog tells the outcome. */
+/** Job: the settings hub (opened from the home): its consent row shows the ads consent form, then ConsentDialog tells the outcome. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 
     @Test
-    public void consentFormIsShownThenConsentDialog() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherSettingsActivity.class);
-        LauncherSettingsActivity hub = Robolectric.buildActivity(LauncherSettingsActivity.class, intent).setup().get();
+    public void consentFormIsShownThenConsentDialog() throws InterruptedException {
+        ActivityController<MainActivity> home = HomeTest.startHomeWith("com.example.alpha");
+        LauncherSettingsActivity hub = HomeTest.openSettingsHub(home);
+        home.get().executor.shutdownNow();
         ShadowLooper.idleMainLooper();
         int shownBefore = UserMessagingPlatform.formsShown;
 
