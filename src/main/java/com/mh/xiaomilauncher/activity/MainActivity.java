@@ -1006,4 +1006,9 @@ public class MainActivity extends BaseActivity {
             return ((DesktopView) object).pageNo < pageCount ? POSITION_UNCHANGED : POSITION_NONE;
         }
     }
+
+    // parts32: the package InstallAppDialog sent to the store for a promotion (ads off for its days).
+    public String promotionAppPkg;
+    // parts32: the app's API key for the Basic auth of its own requests (AuthenticatedRequest); none until the market config sets it.
+    public static String apiKey;
 }
