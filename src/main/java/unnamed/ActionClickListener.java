@@ -13,6 +13,8 @@ import androidx.core.app.ActivityCompat;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.ChallengesActivity;
+import android.widget.ToggleButton;
+import com.mh.xiaomilauncher.games.BadgesActivity;
 
 
 
@@ -35,6 +37,26 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		final Object obj=this.target;
 		switch (action) {
+            case 2:
+ {
+                // Finish the activity
+                BadgesActivity badges = (BadgesActivity) obj;
+                badges.finish();
+                break;
+            }
+            case 7:
+            {
+                ToggleButton bt = (ToggleButton) obj;
+                bt.toggle();
+                break;
+            }
+            case 21:
+ {
+            // Run the task
+            BackgroundTask2 b2 = (BackgroundTask2) obj;
+            b2.run();
+            break;
+        }
             case 0: {
                 ToolPage wb = (ToolPage) obj;
                 Context c = wb.getContext();

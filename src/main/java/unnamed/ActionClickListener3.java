@@ -44,6 +44,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
+            case 2:
+            {
+                ((DialogHost) first).dismiss();
+                ((Runnable) second).run();
+                return;
+            }
             case 5:
                 DialogHost actionHost = (DialogHost) first;
                 actionHost.dismiss();

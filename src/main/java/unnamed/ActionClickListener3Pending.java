@@ -53,10 +53,6 @@ final class ActionClickListener3Pending {
                 editTypeDialog.prefs.edit().putString("ed_type", type).apply();
                 editTypeDialog.refresh();
                 return;
-            case 2:
-                ((DialogHost) first).dismiss();
-                ((Runnable) second).run();
-                return;
             case 3:
                 DialogHost dialogHost = (DialogHost) first;
                 dialogHost.dismiss();

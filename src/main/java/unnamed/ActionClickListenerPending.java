@@ -33,12 +33,6 @@ import java.util.List;
 final class ActionClickListenerPending {
     void onClick(Object obj, android.view.View view, byte action) {
 		switch (action) {
-            case 2: {
-                // Finish the activity
-                BadgesActivity badges = (BadgesActivity) obj;
-                badges.finish();
-                break;
-            }
             case 3: {
                 // Stop or start the exercise
                 final BreathingExerciseView breathing = (BreathingExerciseView) obj;
@@ -111,10 +105,6 @@ final class ActionClickListenerPending {
                 }
                 break;
             }
-            case 7:
-                ToggleButton bt = (ToggleButton) obj;
-                bt.toggle();
-                break;
         case 8: {
             DepthSettingsHandler h = (DepthSettingsHandler) obj;
             h.setDepth(0);
@@ -235,12 +225,6 @@ final class ActionClickListenerPending {
             // Run listener
             ItemClickListener it = (ItemClickListener) obj;
             it.onClick(view);
-            break;
-        }
-        case 21: {
-            // Run the task
-            BackgroundTask2 b2 = (BackgroundTask2) obj;
-            b2.run();
             break;
         }
         case 22: {

@@ -44,6 +44,18 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object arg = this.arg;
         Object target = this.target;
         switch (kind) {
+            case 4:
+ {
+                EditText text = (EditText) target;
+                String insert = (String) arg;
+                // A selection index of -1 is clamped to 0, and min/max order a backward selection.
+                // For example, a selection from 5 back to 2 replaces characters 2 to 5.
+                int start = Math.max(0, text.getSelectionStart());
+                int end = Math.max(0, text.getSelectionEnd());
+                text.getText().replace(Math.min(start, end), Math.max(start, end), insert);
+                text.requestFocus();
+                break;
+            }
             case 6: {
                 NoteItemView runner = (NoteItemView) target;
                 NoteEntry note = (NoteEntry) arg;

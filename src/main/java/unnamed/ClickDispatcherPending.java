@@ -37,17 +37,6 @@ final class ClickDispatcherPending {
             case 1: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
             case 2: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
             case 3: ((ActionQueue) target).flush(); ((ActionTask) arg).run(); break;
-            case 4: {
-                EditText text = (EditText) target;
-                String insert = (String) arg;
-                // A selection index of -1 is clamped to 0, and min/max order a backward selection.
-                // For example, a selection from 5 back to 2 replaces characters 2 to 5.
-                int start = Math.max(0, text.getSelectionStart());
-                int end = Math.max(0, text.getSelectionEnd());
-                text.getText().replace(Math.min(start, end), Math.max(start, end), insert);
-                text.requestFocus();
-                break;
-            }
             case 5: {
                 BrightnessToggle toggle = (BrightnessToggle) target;
                 FrameLayout parent = (FrameLayout) arg;

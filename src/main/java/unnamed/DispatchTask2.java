@@ -40,6 +40,23 @@ public final class DispatchTask2 implements Runnable {
         byte kind = this.kind;
 
         switch (kind) {
+            case 9:
+ {
+                    FlagQuizView h = (FlagQuizView) target;
+                // The value is in milliseconds and goes negative once endAt has passed.
+                long left = h.endAt - System.currentTimeMillis();
+                    if (h.timerBar != null)
+                        h.timerBar.setProgress((int) Math.max(0, (left * 1000) / 60000L));
+                // Reaching time ends the chain without reposting. finishGame runs only when
+                // nothing was picked (pickedIndex < 0).
+                if (left <= 0) {
+                        if (h.pickedIndex < 0) h.finishGame();
+                        return;
+                    }
+                    // Reposts itself every 100 ms until time runs out.
+                    h.handler.postDelayed(this, 100);
+                    break ;
+                }
             case 15: {
                 GameView color = (GameView) target;
             if (color.running && color.resumed) {

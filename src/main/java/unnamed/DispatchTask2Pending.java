@@ -208,23 +208,6 @@ final class DispatchTask2Pending {
                 break ;
             }
 
-                case 9: {
-                    FlagQuizView h = (FlagQuizView) target;
-                // The value is in milliseconds and goes negative once endAt has passed.
-                long left = h.endAt - System.currentTimeMillis();
-                    if (h.timerBar != null)
-                        h.timerBar.setProgress((int) Math.max(0, (left * 1000) / 60000L));
-                // Reaching time ends the chain without reposting. finishGame runs only when
-                // nothing was picked (pickedIndex < 0).
-                if (left <= 0) {
-                        if (h.pickedIndex < 0) h.finishGame();
-                        return;
-                    }
-                    // Reposts itself every 100 ms until time runs out.
-                    h.handler.postDelayed(this, 100);
-                    break ;
-                }
-
             case 10: {
                 // Here target is the kind 11 task, whose target is the TileLayout.
                 TileLayout object = (TileLayout) ((DispatchTask2) DispatchTask2.this.target).target;

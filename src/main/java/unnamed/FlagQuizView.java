@@ -82,7 +82,7 @@ public final class FlagQuizView extends ToolPage {
     public long endAt;
     public TextView[] optionButtons;
     public ProgressBar timerBar;
-    public final Runnable tickTask = this::tick;
+    public final DispatchTask2 tickTask = new DispatchTask2(this, (byte) 9);
 
     public FlagQuizView(ToolActivity activity) {
         super(activity);
@@ -581,17 +581,5 @@ public final class FlagQuizView extends ToolPage {
         pickRound();
         saveState();
         render();
-    }
-
-    /** Timed mode: drains the bar and ends the game when the minute is up. */
-    public final void tick() {
-        if (timerBar == null) return;
-        long left = endAt - System.currentTimeMillis();
-        if (left <= 0) {
-            if (pickedIndex < 0) finishGame();
-            return;
-        }
-        timerBar.setProgress((int) (left * 1000 / TIME_LIMIT_MS));
-        handler.postDelayed(tickTask, 100L);
     }
 }

@@ -19,6 +19,31 @@ public final class GameSessionHandler implements MatchCallback {
     public void handleEvent(MatchResult status) {
         OnlineSearchPresenter game = this.game;
         switch (action) {
+            case 2:
+            {
+                if (!game.released) {
+                    int mode = game.state;
+                    if (mode == 2 || mode == 4) {
+                        if (status.isSuccess() && status.value != null) {
+                            game.applyMatch((MatchParser) status.value);
+                        } else {
+                            game.handleError((String) status.error);
+                        }
+                    }
+                }
+                break;
+            }
+            case 6:
+            {
+                if (!game.released && game.state == 2) {
+                    if (status.isSuccess() && status.value != null && (((MatchResponse) status.value).match) != null) {
+                        game.applyMatch((MatchParser) ((MatchResponse) status.value).match);
+                    } else {
+                        game.handleError((String) status.error);
+                    }
+                }
+                break;
+            }
             case 4:
                 if (!game.released && game.state == 2) {
                     if (status.isSuccess() && status.value != null) {

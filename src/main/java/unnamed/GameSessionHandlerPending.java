@@ -53,18 +53,6 @@ final class GameSessionHandlerPending implements MatchCallback {
                     }
                 }
                 break;
-            case 2:
-                if (!game.released) {
-                    int mode = game.state;
-                    if (mode == 2 || mode == 4) {
-                        if (status.isSuccess() && status.value != null) {
-                            game.applyMatch((MatchParser) status.value);
-                        } else {
-                            game.handleError((String) status.error);
-                        }
-                    }
-                }
-                break;
             case 3:
                 Handler handler = game.handler;
                 if (!game.released && game.state == 6) {
@@ -95,15 +83,6 @@ final class GameSessionHandlerPending implements MatchCallback {
                                 game.showDialog(R.string.online_error_title, game.errorMessage(error));
                                 return;
                         }
-                    }
-                }
-                break;
-            case 6:
-                if (!game.released && game.state == 2) {
-                    if (status.isSuccess() && status.value != null && (((MatchResponse) status.value).match) != null) {
-                        game.applyMatch((MatchParser) ((MatchResponse) status.value).match);
-                    } else {
-                        game.handleError((String) status.error);
                     }
                 }
                 break;

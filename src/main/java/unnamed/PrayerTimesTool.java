@@ -29,14 +29,7 @@ public final class PrayerTimesTool extends ToolPage {
 
 	public final ScrollContainer container;
 	public final Handler handler = new Handler(Looper.getMainLooper());
-	public final Runnable ticker = new Runnable() {
-		@Override
-		public void run() {
-			refreshTimes();
-			// Aligns to the next whole second, so a clock at 250 ms past a second waits 750 ms.
-			handler.postDelayed(this, 1000L - System.currentTimeMillis() % 1000L);
-		}
-	};
+	public final TaskRunnable3 ticker = new TaskRunnable3(this, (byte) 3);
 	public final TextView[] timeViews = new TextView[6];
 	public final LinearLayout[] rowLayouts = new LinearLayout[6];
 	public PrayerSettings prayerSettings;

@@ -606,7 +606,7 @@ public final class ScienceToolView extends ToolPage {
                } else {
                   // 多字符运算符两侧补空格
                   String insert = sym.length() > 2 ? " " + sym + " " : sym.equals("+") ? " + " : sym;
-                  btn.setOnClickListener(v -> insertAtCursor(expField, insert));
+                  btn.setOnClickListener(new ClickDispatcher(expField, insert, (byte) 4));
                }
 
                // Width 0 with weight 1 gives each of the seven buttons in a row an equal share of
@@ -764,13 +764,6 @@ public final class ScienceToolView extends ToolPage {
          public void onNothingSelected(android.widget.AdapterView<?> parent) {
          }
       };
-   }
-
-   /** Inserts text at the cursor of field (over the selection). */
-   public static void insertAtCursor(EditText field, String text) {
-      int start = Math.max(0, Math.min(field.getSelectionStart(), field.getSelectionEnd()));
-      int end = Math.max(0, Math.max(field.getSelectionStart(), field.getSelectionEnd()));
-      field.getText().replace(start, end, text);
    }
 
    /** Deletes before the cursor: a whole NAND/NOR word with its spaces, or one character. */

@@ -12,6 +12,10 @@ import com.mh.xiaomilauncher.activity.ThemesActivity;
 import com.mh.xiaomilauncher.games.BadgesActivity;
 import com.mh.xiaomilauncher.games.ChallengesActivity;
 import com.mh.xiaomilauncher.tools.ToolActivity;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.widget.ToggleButton;
 
 /** Click listener shared by many views; {@link #type} selects the action run on {@link #target}. */
 public final class SwitchClickListener implements View.OnClickListener {
@@ -36,6 +40,32 @@ public final class SwitchClickListener implements View.OnClickListener {
         // Cases 19 and 21 use this as a flag. It starts false on every click.
         boolean checked = false;
         switch (this.type) {
+            case 5:
+            {
+                ToggleButton toggleButton = (ToggleButton) this.target;
+                toggleButton.toggle();
+                return;
+            }
+            case 16:
+            {
+                ((BackgroundTask) this.target).run();
+                return;
+            }
+            case 28:
+            {
+                Context context2 = (Context) this.target;
+                try {
+                    Intent intent2 = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
+                    context2.startActivity(intent2);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    // This runs only when the storage settings screen is missing.
+                    Intent intent3 = new Intent("android.settings.SETTINGS");
+                    context2.startActivity(intent3);
+                    return;
+                }
+        
+            }
             case 0:
                 ((BadgesActivity) this.target).finish();
                 return;

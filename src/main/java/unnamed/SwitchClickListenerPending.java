@@ -55,10 +55,6 @@ final class SwitchClickListenerPending {
                     return;
                 }
                 return;
-            case 5:
-                ToggleButton toggleButton = (ToggleButton) this.target;
-                toggleButton.toggle();
-                return;
             case 6:
                 SelectionListener selectionListener = (SelectionListener) this.target;
                 selectionListener.select(0);
@@ -185,9 +181,6 @@ final class SwitchClickListenerPending {
             case 15:
                 StorageUtils.dismissSafely((Dialog) ((DialogHolder) this.target).dialog);
                 return;
-            case 16:
-                ((BackgroundTask) this.target).run();
-                return;
             case 17:
                 ((ClickForwarder) this.target).onClick(view);
                 return;
@@ -292,18 +285,6 @@ final class SwitchClickListenerPending {
                     return;
                 } else {
                     countdownTimer.stop(true);
-                    return;
-                }
-            case 28:
-                Context context2 = (Context) this.target;
-                try {
-                    Intent intent2 = new Intent("android.settings.INTERNAL_STORAGE_SETTINGS");
-                    context2.startActivity(intent2);
-                    return;
-                } catch (ActivityNotFoundException e) {
-                    // This runs only when the storage settings screen is missing.
-                    Intent intent3 = new Intent("android.settings.SETTINGS");
-                    context2.startActivity(intent3);
                     return;
                 }
         }

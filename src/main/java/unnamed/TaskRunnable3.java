@@ -11,6 +11,8 @@ import com.mh.apps.m.launcher.R;
 import desktop.widgets.SafeAnalogClock;
 
 import org.json.JSONArray;
+import com.mh.xiaomilauncher.util.TouchSensitiveImageView;
+import desktop.CustomViews.TopViewDrawing;
 
 
 
@@ -38,6 +40,31 @@ public final class TaskRunnable3
   {
     try {
     switch (id) {
+    case 0:
+    {
+      // Rethrows the target, which must be an Exception, wrapped unchecked.
+      throw new RuntimeException((Exception)target);
+    }
+    case 3:
+ {
+      PrayerTimesTool prayerTimesTool = (PrayerTimesTool)this.target;
+      prayerTimesTool.refreshTimes();
+      // Aligns to the next whole second, so a clock at 250 ms past a second waits 750 ms.
+      prayerTimesTool.handler.postDelayed(this, 1000L - System.currentTimeMillis() % 1000L);
+      return;
+    }
+    case 23:
+ {
+      TopViewDrawing topViewDrawing = (TopViewDrawing)this.target;
+      topViewDrawing.invalidate();
+      if (topViewDrawing.animating) topViewDrawing.handler.postDelayed(this, 16L);
+      return;
+    }
+    case 25:
+    {
+      ((TouchSensitiveImageView)this.target).clearColorFilter();
+      return;
+    }
     case 1: {
       PoolGame view = (PoolGame)target;
       ShotTrace shot = view.pendingShot;

@@ -50,20 +50,10 @@ final class TaskRunnable3Pending {
       if (stoppable != null) stoppable.stop();
       return;
     }
-    case 0:
-      // Rethrows the target, which must be an Exception, wrapped unchecked.
-      throw new RuntimeException((Exception)target);
     case 2: {
       ActivityHolder2 holder = (ActivityHolder2)((TaskHolder)this.target).owner;
       ((Activity)((ContextHolder)holder.source).context).setResult(-1);
       ((Activity)((ContextHolder)holder.source).context).finish();
-      return;
-    }
-    case 3: {
-      PrayerTimesTool prayerTimesTool = (PrayerTimesTool)this.target;
-      prayerTimesTool.refreshTimes();
-      // Aligns to the next whole second, so a clock at 250 ms past a second waits 750 ms.
-      prayerTimesTool.handler.postDelayed(this, 1000L - System.currentTimeMillis() % 1000L);
       return;
     }
     case 5: {
@@ -338,12 +328,6 @@ final class TaskRunnable3Pending {
       }
       return;
     }
-    case 23: {
-      TopViewDrawing topViewDrawing = (TopViewDrawing)this.target;
-      topViewDrawing.invalidate();
-      if (topViewDrawing.animating) topViewDrawing.handler.postDelayed(this, 16L);
-      return;
-    }
     case 24: {
       TorchTool torchTool = (TorchTool)this.target;
       if (torchTool.blinking) {
@@ -362,9 +346,6 @@ final class TaskRunnable3Pending {
       }
       return;
     }
-    case 25:
-      ((TouchSensitiveImageView)this.target).clearColorFilter();
-      return;
     case 26: {
       TypingPracticeView typingPracticeView = (TypingPracticeView)this.target;
       if (typingPracticeView.activeSession != null) {
