@@ -68,6 +68,21 @@ public final class BackgroundTask2 implements Runnable {
         int i = 0;
         float alpha = 1.0f;
         switch (this.taskType) {
+            case 1:
+            {
+                int[] count = (int[]) this.input;
+                ((TextView) this.target).setText(String.valueOf(count[0]));
+                TextView minusView = (TextView) this.extra;
+                TextView plusView = (TextView) this.payload;
+                // Minus is dimmed to 0.35 at 2 or below, and plus at 8 or above. Example: count 8
+                // shows minus at full and plus dimmed. Only count[0] is read.
+                minusView.setAlpha(count[0] > 2 ? 1.0f : 0.35f);
+                if (count[0] >= 8) {
+                    alpha = 0.35f;
+                }
+                plusView.setAlpha(alpha);
+                return;
+            }
             case 25:
                 NoteItemView noteItemView = (NoteItemView) this.input;
                 TextView editedLabel = (TextView) this.extra;

@@ -54,19 +54,6 @@ import org.json.JSONObject;
 final class BackgroundTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 1:
-                int[] count = (int[]) this.input;
-                ((TextView) this.target).setText(String.valueOf(count[0]));
-                TextView minusView = (TextView) this.extra;
-                TextView plusView = (TextView) this.payload;
-                // Minus is dimmed to 0.35 at 2 or below, and plus at 8 or above. Example: count 8
-                // shows minus at full and plus dimmed. Only count[0] is read.
-                minusView.setAlpha(count[0] > 2 ? 1.0f : 0.35f);
-                if (count[0] >= 8) {
-                    alpha = 0.35f;
-                }
-                plusView.setAlpha(alpha);
-                return;
             case 2:
                 DailyCheckinActivity dailyCheckinActivity = (DailyCheckinActivity) this.target;
                 ImageView streakIcon = (ImageView) this.input;

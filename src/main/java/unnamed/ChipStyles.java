@@ -10,6 +10,10 @@ public final class ChipStyles {
 
     /** Glow behind bright text: on in the dark theme. */
     public static boolean isShadowEnabled(Context context) {
+        return isDarkTheme(context);
+    }
+
+    public static boolean isDarkTheme(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 }

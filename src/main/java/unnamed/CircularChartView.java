@@ -36,7 +36,7 @@ public final class CircularChartView extends View {
 
     public CircularChartView(ToolActivity context) {
         super(context);
-        String[] labels = ChartColors.labels;  //Makes sure ChartColors is initialized
+        String[] labels = ChartPalette.labels;  //Makes sure ChartColors is initialized
 
         this.arcPaint.setStyle(Paint.Style.STROKE);
         this.arcPaint.setStrokeCap(Paint.Cap.BUTT);
@@ -47,7 +47,7 @@ public final class CircularChartView extends View {
 
         outerRing = new OuterRingRenderer(context);
         innerRing = new InnerRingRenderer(context);
-        glowEnabled = ChipStyles.isEnabled(context);
+        glowEnabled = ChipStyles.isShadowEnabled(context);
 
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setColor(context.getColor(R.color.tg_text_primary));
@@ -59,7 +59,7 @@ public final class CircularChartView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = ViewFactory.dpToPx(200.0f, this.getContext());  //Converts the standard 200dp target to pixels
+        int size = (int) ViewFactory.dpToPx(200.0f, this.getContext());  //Converts the standard 200dp target to pixels
         // Height is always 200dp, ignoring heightMeasureSpec; only the width is resolved against
         // its spec.
         this.setMeasuredDimension(View.resolveSize(size, widthMeasureSpec), size);
@@ -90,12 +90,12 @@ public final class CircularChartView extends View {
             this.centerKey = min + cx;
 
             int bgColor = this.getContext().getColor(R.color.tg_accent);  //Accent color for the outer ring
-            outerRing.setup(cx, cy, radius, stroke, bgColor);
+            outerRing.layout(cx, cy, radius, stroke, bgColor);
 
             float innerStroke = ViewFactory.dpToPx(3.0f, this.getContext());  //Inner decorative ring thickness (3dp)
             int ringColor = this.getContext().getColor(R.color.tg_accent);  //Ring hue values
             // Sits 2px inside the arc's inner edge.
-            innerRing.setup(cx, cy, radius - halfStroke - 2.0f, innerStroke, ringColor);
+            innerRing.layout(cx, cy, radius - halfStroke - 2.0f, innerStroke, ringColor);
 
             glowPaint.setStrokeWidth(stroke * 1.5f);  //Scale glow wider than standard lines
             ringPaint.setStrokeWidth(stroke * 0.32f);  //Slender trim ring stroke
@@ -120,7 +120,7 @@ public final class CircularChartView extends View {
             float currentAngle = -90.0f;  // Positioning angle (-90 targets starting at top center)
             float segmentGap = 0.0f;    // Visual spacing width for segregating sections
 
-            // values and ChartColors.colors share indices, so colors needs at least values.length
+            // values and ChartPalette.colors share indices, so colors needs at least values.length
             // entries.
             for (int i = 0; i < values.length; i++) {
                 double val = values[i];
@@ -144,12 +144,12 @@ public final class CircularChartView extends View {
                     if (glowEnabled) {
 
                         int glowOpacity = 0x1c000000;  //~11% opacity alpha
-                        int colorRaw = ChartColors.colors[i] & 0xFFFFFF;  //Strip the alpha
+                        int colorRaw = ChartPalette.colors[i] & 0xFFFFFF;  //Strip the alpha
                         glowPaint.setColor(glowOpacity | colorRaw);  //Overlay transparent tint
                         canvas.drawArc(arcBounds, currentAngle + startOffset, drawSpan, false, glowPaint);
                     }
 
-                    arcPaint.setColor(ChartColors.colors[i]);
+                    arcPaint.setColor(ChartPalette.colors[i]);
                     canvas.drawArc(arcBounds, currentAngle + startOffset, drawSpan, false, arcPaint);
 
                     // Advances by the full sweep, not the drawn span, so gaps never shift later

@@ -170,7 +170,7 @@ public final class CircularProgressView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = Math.min(MeasureSpec.getSize(widthMeasureSpec), WeatherWidgets.dpToPx(220.0F, getContext()));
+        int size = Math.min(MeasureSpec.getSize(widthMeasureSpec), (int) ViewFactory.dpToPx(220.0F, getContext()));
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), size);
     }
 

@@ -22,7 +22,7 @@ public final class CompassView extends SensorToolView {
     public boolean hasAzimuth;
     public final TextView degreesText;
     public final TextView calibrateHint;
-    public final CompassDial dial;
+    public final MultiChartView dial;
     public final float[] accelerometerValues = new float[3];
     public final float[] magnetometerValues = new float[3];
     public final float[] rotationMatrix = new float[9];
@@ -43,7 +43,7 @@ public final class CompassView extends SensorToolView {
         this.degreesText = degrees;
         degrees.setGravity(17);
         vertical.addView(degrees);
-        CompassDial compassDial = new CompassDial(this, toolActivity);
+        MultiChartView compassDial = new MultiChartView(this, toolActivity);
         this.dial = compassDial;
         vertical.addView(compassDial, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         TextView hint = TextViewFactory.note(toolActivity, toolActivity.getString(R.string.tool_compass_calibrate));

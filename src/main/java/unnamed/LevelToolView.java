@@ -19,12 +19,7 @@ import java.util.Locale;
 public final class LevelToolView extends SensorToolView {
 	public final SharedPreferences preferences;
 	public final TextView readout;
-	public final View levelView;
-	public final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	public final Paint bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	public final int goodColor;
-	public final int bubbleColor;
+	public final ToolIconView levelView;
 	public float offsetY;
 	public float offsetX;
 	public float offsetRotation;
@@ -53,19 +48,7 @@ public final class LevelToolView extends SensorToolView {
 		this.readout.setGravity(Gravity.CENTER);
 		root.addView(this.readout);
 
-		this.ringPaint.setStyle(Paint.Style.STROKE);
-		this.ringPaint.setStrokeWidth(dp(3f));
-		this.ringPaint.setColor(ctx.getColor(R.color.tg_text_secondary));
-		this.linePaint.setStrokeWidth(dp(1.5f));
-		this.linePaint.setColor(ctx.getColor(R.color.tg_text_secondary));
-		this.goodColor = ctx.getColor(R.color.tg_tool_good);
-		this.bubbleColor = ctx.getColor(R.color.tg_accent);
-		this.levelView = new View(ctx) {
-			@Override
-			protected void onDraw(Canvas canvas) {
-				drawLevel(this, canvas);
-			}
-		};
+		this.levelView = new ToolIconView(this, ctx);
 		root.addView(this.levelView, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
@@ -127,47 +110,6 @@ public final class LevelToolView extends SensorToolView {
 		}
 		this.levelView.invalidate();
 	}
-
-	/** Draws the circular level when the device lies flat, else the tube level. */
-	public final void drawLevel(View view, Canvas canvas) {
-		Paint paint = this.linePaint;
-		float width = view.getWidth() / 2f;
-		float height = view.getHeight() / 2f;
-		LevelToolView level = this;
-		this.bubblePaint.setColor(level.wasLevel ? this.goodColor : this.bubbleColor);
-		if (level.isFlat) {
-			// Circular level: the bubble follows both tilt axes
-			float radius = Math.min(width, height) - level.dp(12f);
-			float bubbleRadius = radius * 0.16f;
-			canvas.drawCircle(width, height, radius, this.ringPaint);
-			canvas.drawCircle(width, height, 1.25f * bubbleRadius, this.ringPaint);
-			canvas.drawLine(width - radius, height, width + radius, height, paint);
-			canvas.drawLine(width, height - radius, width, height + radius, paint);
-
-			float bubbleTravel = radius - bubbleRadius;
-			float bubbleX = (Math.max(-1f, Math.min(1f, level.tiltX / 30f))) * bubbleTravel;
-			float bubbleY = (-Math.max(-1f, Math.min(1f, level.tiltY / 30f))) * bubbleTravel;
-			double distance = Math.hypot(bubbleX, bubbleY);
-			if (distance > bubbleTravel) {
-				bubbleX = (float) (bubbleX * (bubbleTravel / distance));
-				bubbleY = (float) (bubbleY * (bubbleTravel / distance));
-			}
-			canvas.drawCircle(width + bubbleX, height + bubbleY, bubbleRadius, this.bubblePaint);
-			return;
-		}
-
-		// Tube level: the bubble follows a single axis
-		float longEdge = Math.min(view.getWidth(), view.getHeight()) / 2f - level.dp(16f);
-		float shortEdge = level.dp(56f);
-		float top = height - shortEdge / 2f;
-		float bottom = height + shortEdge / 2f;
-		canvas.drawRoundRect(width - longEdge, top, width + longEdge, bottom, shortEdge / 2f, shortEdge / 2f, this.ringPaint);
-		canvas.drawLine(width - shortEdge * 0.7f, top, width - shortEdge * 0.7f, bottom, paint);
-		canvas.drawLine(width + shortEdge * 0.7f, top, width + shortEdge * 0.7f, bottom, paint);
-		float bubbleCenter = Easing.interpolate(longEdge, shortEdge / 2f, Math.max(-1f, Math.min(1f, level.flatAngle / 30f)), width);
-		canvas.drawCircle(bubbleCenter, height, shortEdge * 0.38f, this.bubblePaint);
-		return;
-		}
 
 /** The current position becomes level. */
 	public final void calibrate() {

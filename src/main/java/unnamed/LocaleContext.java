@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,14 @@ public final class LocaleContext {
             return Typeface.createFromFile(path);
         } catch (RuntimeException e) {
             return null;
+        }
+    }
+
+    /** Draws paint's text in the applied font, if one is set. */
+    public static void applyTypeface(Context context, Paint paint) {
+        Typeface typeface = loadTypeface(context);
+        if (typeface != null) {
+            paint.setTypeface(typeface);
         }
     }
 

@@ -40,7 +40,7 @@ public final class MultiChartView extends View {
      */
     public Object path;
 
-    public MultiChartView(CompassState customization, ToolActivity context) {
+    public MultiChartView(CompassView customization, ToolActivity context) {
         super(context);
         this.mode = 0;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
@@ -64,8 +64,8 @@ public final class MultiChartView extends View {
         ((Paint) scratch).setTextAlign(Paint.Align.CENTER);
         ((Paint) scratch).setTextSize(customization.dpToPx(22.0f));
         ((Paint) scratch).setFakeBoldText(true);
-        PaintUtils.applyTypeface(context, (Paint) labelPaint);
-        PaintUtils.applyTypeface(context, (Paint) scratch);
+        LocaleContext.applyTypeface(context, (Paint) labelPaint);
+        LocaleContext.applyTypeface(context, (Paint) scratch);
         ((Paint) buffer).setColor(context.getColor(R.color.tg_compass_north));
     }
 
@@ -127,7 +127,7 @@ public final class MultiChartView extends View {
         Paint paint2 = this.labelPaint;
         switch (this.mode) {
             case 0:
-                final CompassState compassState = (CompassState) this.data;
+                final CompassView compassState = (CompassView) this.data;
                 float width = getWidth() / 2.0f;
                 float height = getHeight() / 2.0f;
                 // The dial radius leaves a 16 dp margin; f3 below is the top edge of the dial.
@@ -144,7 +144,7 @@ public final class MultiChartView extends View {
                 canvas.drawPath(p, (Paint) this.buffer);
                 canvas.save();
                 // Rotating by the negative heading keeps the dial's north pointing to real north.
-                canvas.rotate(-compassState.heading, width, height);
+                canvas.rotate(-compassState.smoothedAzimuth, width, height);
                 canvas.drawCircle(width, height, min, this.strokePaint);
                 for (int i = 0; i < 360; i += 10) {
                     // There is a tick every 10 degrees, and every 30 degrees the tick is twice as
@@ -269,7 +269,7 @@ public final class MultiChartView extends View {
         switch (this.mode) {
             case 1:
                 // Donut mode has a fixed 200 dp height; its width follows the parent's spec.
-                int dpToPx = TextViewFactory.dpToPx(200.0f, getContext());
+                int dpToPx = (int) TextViewFactory.dpToPx(200.0f, getContext());
                 setMeasuredDimension(resolveSize(dpToPx, i), dpToPx);
                 return;
             default:

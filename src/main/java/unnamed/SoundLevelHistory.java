@@ -20,6 +20,7 @@ public final class SoundLevelHistory extends ToolPage {
     public final TextView levelText;
     public final TextView statsText;
     public final TextView messageView;
+    public final MultiChartView graph;
     public volatile boolean running;
 
     public SoundLevelHistory(ToolActivity activity) {
@@ -32,6 +33,8 @@ public final class SoundLevelHistory extends ToolPage {
         column.addView(levelText);
         statsText = TextViewFactory.note(activity, "");
         column.addView(statsText);
+        graph = new MultiChartView(this, activity);
+        column.addView(graph, new LinearLayout.LayoutParams(-1, dp(180f)));
         messageView = TextViewFactory.note(activity, "");
         messageView.setGravity(Gravity.CENTER);
         messageView.setVisibility(GONE);
@@ -60,6 +63,7 @@ public final class SoundLevelHistory extends ToolPage {
         }
         levelText.setText(getContext().getString(R.string.tl_soundmeter_level, Math.round(db)));
         statsText.setText(getContext().getString(R.string.tl_soundmeter_stats, Math.round(min), Math.round(sum / kept), Math.round(max)));
+        graph.invalidate();
     }
 
     public void start() {

@@ -7,6 +7,9 @@ import com.mh.apps.m.launcher.R;
 
 
 import org.json.JSONObject;
+import android.view.View;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.util.ArrayList;
 
 /**
  * Runs one of many small tasks chosen by type; target must be of the class that case casts to, or
@@ -27,6 +30,27 @@ public final class TaskRunnable4 implements Runnable {
     public final void run() {
         Object obj = null;
         switch (this.type) {
+            case 17:
+            {
+                ((ToolActivity) this.target).finish();
+                return;
+            }
+            case 18:
+            {
+                ((TriviaView) this.target).fetchRound();
+                return;
+            }
+            case 24:
+            {
+                ArrayList runnables = (ArrayList) this.target;
+                int i = 0;
+                // size() is read each pass, so runnables added during the loop also run.
+                while (i < runnables.size()) {
+                    ((Runnable) runnables.get(i)).run();
+                    i++;
+                }
+                return;
+            }
             case 9:
                 StepCounterView sensorView = (StepCounterView) this.target;
                 // 8 is View.GONE.

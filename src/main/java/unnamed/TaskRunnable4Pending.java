@@ -221,12 +221,6 @@ final class TaskRunnable4Pending {
                 mi.showItem();
                 mi.resetInput();
                 return;
-            case 17:
-                ((ToolActivity) this.target).finish();
-                return;
-            case 18:
-                ((TriviaView) this.target).fetchRound();
-                return;
             case 19:
                 FadeAnimator animator = (FadeAnimator) this.target;
                 Map map;
@@ -270,15 +264,6 @@ final class TaskRunnable4Pending {
                     checkBox.setChecked(true);
                 }
                 panel.scheduleReminders();
-                return;
-            case 24:
-                ArrayList runnables = (ArrayList) this.target;
-                int i = 0;
-                // size() is read each pass, so runnables added during the loop also run.
-                while (i < runnables.size()) {
-                    ((Runnable) runnables.get(i)).run();
-                    i++;
-                }
                 return;
             case 25:
                 ((AnimatorHolder) this.target).stop();

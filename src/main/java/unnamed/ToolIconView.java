@@ -102,8 +102,8 @@ public final class ToolIconView extends View {
                     switch (this.color) {
                         case 0:
                             for (int index = 0; index < 4; index++) {
-                                float y = Easing.rowOffset(index % 2, size, 0.18f, left);
-                                float x = Easing.spacedPosition(index, 0.27f, 0.1f, right - left, left);
+                                float y = Easing.addProduct(index % 2, size, 0.18f, left);
+                                float x = Easing.offsetScaled(index, 0.27f, 0.1f, right - left, left);
                                 path.moveTo(x, y);
                                 path.lineTo(x - size * 0.08f, y + size * 0.3f);
                             }

@@ -21,6 +21,11 @@ public class ToolPage extends FrameLayout {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
+    /** dp under the name the chart views call it by. */
+    public final int dpToPx(float value) {
+        return dp(value);
+    }
+
     /** The page came to the front (the activity resumed). */
     public void onShow() {
     }

@@ -274,7 +274,7 @@ public final class TriviaView extends ToolPage {
                     : R.string.ap_content_empty_hint;
             col.addView(LogUtils.errorCard(c,
                     what, formatString(new Object[]{}, hint),
-                    this::fetchRound));
+                    new TaskRunnable4(this, (byte) 18)));
         }
 
         col.addView(TextViewFactory.note(c,

@@ -19,7 +19,7 @@ public final class WidgetPage {
         if (this == o) return true;
         if (!(o instanceof WidgetPage)) return false;
         WidgetPage page = (WidgetPage) o;
-        if (!i43.b(widgets, page.widgets)) return false;
+        if (!java.util.Objects.equals(widgets, page.widgets)) return false;
         return hasMore == page.hasMore;
     }
 

@@ -1,78 +1,78 @@
 package com.mh.xiaomilauncher.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class WidgetInfo {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
 
-    @JsonField("preview_image")
+    @SerializedName("preview_image")
     public String previewImage;
 
-    @JsonField("background_image")
+    @SerializedName("background_image")
     public String backgroundImage;
 
-    @JsonField("hour_hand_image")
+    @SerializedName("hour_hand_image")
     public String hourHandImage;
 
-    @JsonField("minute_hand_image")
+    @SerializedName("minute_hand_image")
     public String minuteHandImage;
 
-    @JsonField("second_hand_image")
+    @SerializedName("second_hand_image")
     public String secondHandImage;
 
-    @JsonField("style")
+    @SerializedName("style")
     public String style;
 
-    @JsonField("text_color")
+    @SerializedName("text_color")
     public String textColor;
 
-    @JsonField("show_date")
+    @SerializedName("show_date")
     public boolean showDate;
 
-    @JsonField("system_text")
+    @SerializedName("system_text")
     public String systemText;
 
-    @JsonField("system_bg1")
+    @SerializedName("system_bg1")
     public String systemBg1;
 
-    @JsonField("system_bg2")
+    @SerializedName("system_bg2")
     public String systemBg2;
 
-    @JsonField("system_fill")
+    @SerializedName("system_fill")
     public String systemFill;
 
-    @JsonField("system_empty")
+    @SerializedName("system_empty")
     public String systemEmpty;
 
-    @JsonField("system_value_text")
+    @SerializedName("system_value_text")
     public String systemValueText;
 
     // Weather widget specific
-    @JsonField("weather_background")
+    @SerializedName("weather_background")
     public String weatherBackground;
 
-    @JsonField("weather_text_a")
+    @SerializedName("weather_text_a")
     public String weatherTextA;
 
-    @JsonField("weather_text_b")
+    @SerializedName("weather_text_b")
     public String weatherTextB;
 
-    @JsonField("is_featured")
+    @SerializedName("is_featured")
     public boolean isFeatured;
 
-    @JsonField("is_paid")
+    @SerializedName("is_paid")
     public boolean isPaid;
 
-    @JsonField("created_at")
+    @SerializedName("created_at")
     public String createdAt;
 
-    @JsonField("updated_at")
+    @SerializedName("updated_at")
     public String updatedAt;
 }

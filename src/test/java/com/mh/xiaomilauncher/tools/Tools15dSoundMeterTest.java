@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -9,6 +10,9 @@ import com.mh.xiaomilauncher.HomeTest;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -64,5 +68,20 @@ public class Tools15dSoundMeterTest {
         for (int i = 0; i < SoundLevelHistory.SIZE; i++) meter.addSample(40f + i % 2 * 20f);
         // the 90 dB reading has left the ring of 600
         assertEquals("Min 40 · Avg 50 · Max 60 dB", meter.statsText.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void graphDrawsTheReadingsAtTheirLevel() {
+        SoundLevelHistory meter = (SoundLevelHistory) Tools15bQrTest.openFromTile(IconKind.SOUND_METER).page;
+        meter.onHide();
+        for (int i = 0; i < 10; i++) meter.addSample(70f);
+        meter.graph.layout(0, 0, 600, 300);
+        Bitmap bitmap = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888);
+        meter.graph.draw(new Canvas(bitmap));
+        int accent = meter.getContext().getColor(com.mh.apps.m.launcher.R.color.tg_accent);
+        // 70 dB sits half way up (20..120 dB); the newest reading is at the right edge
+        assertEquals(accent, bitmap.getPixel(595, (int) meter.graph.valueToY(70f)));
+        assertNotEquals(accent, bitmap.getPixel(595, (int) meter.graph.valueToY(100f)));
     }
 }
