@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
 
-public final class AppPickerViewHolder extends BaseViewHolder {
+public final class AppPickerViewHolder extends RecyclerView.ViewHolder {
     public final ImageView check;
     public final ImageView icon;
     public final TextView label;

@@ -48,16 +48,8 @@ public final class ButtonBar {
                 painter.drawShadow(canvas, r, radius, painter.density * 2f);
                 painter.drawHighlight(canvas, r, radius, view.resolveColor(R.color.tg_sheet_group));
             }
-            drawFittedText(r.centerX(), r.centerY(), r.width() - view.dp(14f), r.height() * 0.36f,
+            CanvasDrawing.drawFittedText(r.centerX(), r.centerY(), r.width() - view.dp(14f), r.height() * 0.36f,
                     view.resolveColor(R.color.tg_text_primary), view, canvas, labels[i]);
         }
-    }
-
-    /** Text centred at (x, y), shrunk to fit maxWidth, down to 60% of textSize. */
-    public static void drawFittedText(float x, float y, float maxWidth, float textSize, int color, GameView view, Canvas canvas, String text) {
-        view.textPaint.setTextSize(textSize);
-        float measured = view.textPaint.measureText(text);
-        view.drawCenteredText(canvas, text, x, y,
-                measured > maxWidth && maxWidth > 0f ? Math.max(maxWidth * textSize / measured, textSize * 0.6f) : textSize, color);
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.RectF;
 
 import com.mh.apps.m.launcher.R;
 
+import androidx.sqlite.SQLiteStatement;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
@@ -16,27 +18,27 @@ public abstract class CanvasDrawing {
       LOCK = new Object();
    }
 
-   public static void drawChip(Canvas canvas, DrawContext context, RectF rect, String label, boolean accent, boolean selected, float textSize) {
+   public static void drawChip(Canvas canvas, GameView context, RectF rect, String label, boolean accent, boolean selected, float textSize) {
       int groupColor = R.color.tg_sheet_group;
       float lift;
       if(selected) {
-         context.shapes.drawRaisedRoundRect(rect.height() / 2.0F, context.color(accent ? R.color.tg_accent : groupColor), canvas, rect, true);
+         context.drawHelper.fillRoundRect(rect.height() / 2.0F, context.resolveColor(accent ? R.color.tg_accent : groupColor), canvas, rect, true);
          lift = Math.min(rect.height() * 0.07F, context.dp(3.5F)) / 2.0F;
       } else {
-         context.shapes.drawRoundRect(rect.height() / 2.0F, Colors.withAlpha(0.55F, context.color(R.color.tg_sheet_group)), canvas, rect);
+         context.drawHelper.fillRoundRect(rect.height() / 2.0F, ColorUtils.withAlpha(0.55F, context.resolveColor(R.color.tg_sheet_group)), canvas, rect);
          lift = 0.0F;
       }
 
       drawFittedText(rect.centerX(), rect.centerY() - lift, rect.width() - context.dp(14.0F), textSize,
-              context.color(accent ? R.color.tg_on_accent : selected ? R.color.tg_text_primary : R.color.tg_text_secondary), context, canvas,
+              context.resolveColor(accent ? R.color.tg_on_accent : selected ? R.color.tg_text_primary : R.color.tg_text_secondary), context, canvas,
               label);
    }
 
-   public static void drawSelectedChip(Canvas canvas, DrawContext context, RectF rect, String label, boolean accent) {
+   public static void drawSelectedChip(Canvas canvas, GameView context, RectF rect, String label, boolean accent) {
       drawChip(canvas, context, rect, label, accent, true, context.dp(13.0F));
    }
 
-   public static final int getColumnIndex(yn5 statement, String name) {
+   public static final int getColumnIndex(SQLiteStatement statement, String name) {
       int columnCount = statement.getColumnCount();
       for(int i = 0; i < columnCount; ++i) {
          if(name.equals(statement.getColumnName(i))) {
@@ -63,14 +65,14 @@ public abstract class CanvasDrawing {
       return (int)((float)red * 0.7F) << 16 | -16777216 | (int)((float)green * 0.7F) << 8 | (int)((float)blue * 0.7F);
    }
 
-   public static void drawDie(Canvas canvas, DrawContext context, RectF rect, int pips, int fillColor, int borderColor, int pipColor) {
+   public static void drawDie(Canvas canvas, GameView context, RectF rect, int pips, int fillColor, int borderColor, int pipColor) {
       float width = rect.width();
-      Paint paint = context.paint;
-      context.shapes.drawRaisedRoundRect(width * 0.22F, fillColor, canvas, rect, true);
+      Paint paint = context.fillPaint;
+      context.drawHelper.fillRoundRect(width * 0.22F, fillColor, canvas, rect, true);
       float depth = Math.min(rect.height() * 0.07F, context.dp(3.5F));
       paint.setStyle(Paint.Style.STROKE);
       paint.setStrokeWidth(0.045F * width);
-      paint.setColor(Colors.withAlpha(0.75F, borderColor));
+      paint.setColor(ColorUtils.withAlpha(0.75F, borderColor));
       float inset = 0.06F * width;
       float cornerRadius = width * 0.17F;
       canvas.drawRoundRect(rect.left + inset, rect.top + inset, rect.right - inset, rect.bottom - depth - inset, cornerRadius, cornerRadius, paint);
@@ -97,10 +99,10 @@ public abstract class CanvasDrawing {
    }
 
    // Shrinks the text size so the text fits maxWidth, down to 60% of textSize.
-   public static void drawFittedText(float x, float y, float maxWidth, float textSize, int color, DrawContext context, Canvas canvas, String text) {
+   public static void drawFittedText(float x, float y, float maxWidth, float textSize, int color, GameView context, Canvas canvas, String text) {
       context.textPaint.setTextSize(textSize);
       float measuredWidth = context.textPaint.measureText(text);
-      context.drawText(canvas, text, x, y, measuredWidth > maxWidth && maxWidth > 0.0F ? Math.max(maxWidth * textSize / measuredWidth, textSize * 0.6F) : textSize, color);
+      context.drawCenteredText(canvas, text, x, y, measuredWidth > maxWidth && maxWidth > 0.0F ? Math.max(maxWidth * textSize / measuredWidth, textSize * 0.6F) : textSize, color);
    }
 
    public static int lighten(float amount, int color) {
@@ -113,7 +115,7 @@ public abstract class CanvasDrawing {
 
    public static void drawPip(Canvas canvas, Paint paint, float x, float y, float radius, int color) {
       canvas.drawCircle(x, Outlines.setColorAndOffset(paint, 1728053247, radius, 0.22F, y), radius, paint);
-      paint.setColor(Colors.blend(color, 0.4F, -16777216));
+      paint.setColor(ColorUtils.blend(color, 0.4F, -16777216));
       canvas.drawCircle(x, y, radius, paint);
       canvas.drawCircle(x, Outlines.setColorAndOffset(paint, color, radius, 0.18F, y), radius * 0.78F, paint);
    }
@@ -136,9 +138,9 @@ public abstract class CanvasDrawing {
       return result;
    }
 
-   public static void drawCircleOnBase(Canvas canvas, DrawContext context, float x, float y, float size, int color) {
-      context.shapes.drawCenteredRoundRect(x, 0.12F * size + y, size * 0.92F, size * 0.22F, color, canvas);
-      context.shapes.drawCircle(x, y - 0.16F * size, size * 0.5F, color, canvas, false);
+   public static void drawCircleOnBase(Canvas canvas, GameView context, float x, float y, float size, int color) {
+      context.drawHelper.drawCenteredRoundRect(x, 0.12F * size + y, size * 0.92F, size * 0.22F, color, canvas);
+      context.drawHelper.drawBall(x, y - 0.16F * size, size * 0.5F, color, canvas, false);
    }
 
    public static ArrayList wrapText(float maxWidth, Paint paint, String text) {
@@ -181,7 +183,7 @@ public abstract class CanvasDrawing {
       return lines;
    }
 
-   public static float drawWrappedText(Canvas canvas, DrawContext context, String text, float x, float y, float maxWidth, float textSize, int color, int maxLines) {
+   public static float drawWrappedText(Canvas canvas, GameView context, String text, float x, float y, float maxWidth, float textSize, int color, int maxLines) {
       context.textPaint.setTextSize(textSize);
       ArrayList lines = wrapText(maxWidth, context.textPaint, text);
       float lineHeight = textSize * 1.3F;
@@ -203,7 +205,7 @@ public abstract class CanvasDrawing {
          return readUInt32(buffer) + high;
       }
 
-      ErrorReporter.report("I don't know how to deal with UInt64! long is not sufficient and I don't want to use BigInt");
+      ThrowHelper.throwAssertion("I don't know how to deal with UInt64! long is not sufficient and I don't want to use BigInt");
       return 0L;
    }
 

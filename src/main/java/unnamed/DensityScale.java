@@ -87,6 +87,12 @@ public final class DensityScale {
         fillRoundRect(radius, color, canvas, rect, false);
     }
 
+    /** A pill width by height centred on (x, y) (CanvasDrawing's player figure stands on it). */
+    public void drawCenteredRoundRect(float x, float y, float width, float height, int color, Canvas canvas) {
+        this.rect.set(x - width / 2f, y - height / 2f, x + width / 2f, y + height / 2f);
+        fillRoundRect(height / 2f, color, canvas, this.rect);
+    }
+
     /** A rounded rect with a glow of strength glow (0 = none) around it. */
     public void fillRoundRect(float radius, float glow, int color, Canvas canvas, RectF rect) {
         if (glow > 0.0f) {

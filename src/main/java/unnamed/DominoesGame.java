@@ -1061,10 +1061,10 @@ public final class DominoesGame extends GameView implements GameCallbacks
         lastFrameTime = nowMs;
         int textPrimary = resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary);
         int textSecondary = resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary);
-        CanvasText.drawButton(c, this, levelButtons[0], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_ludo_players), false);
-        CanvasText.drawButton(c, this, levelButtons[1], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_vs_easy), level == 1 && !onlineMode);
-        CanvasText.drawButton(c, this, levelButtons[2], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_vs_hard), level == 2 && !onlineMode);
-        CanvasText.drawButton(c, this, levelButtons[3], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_online), onlineMode);
+        CanvasDrawing.drawSelectedChip(c, this, levelButtons[0], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_ludo_players), false);
+        CanvasDrawing.drawSelectedChip(c, this, levelButtons[1], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_vs_easy), level == 1 && !onlineMode);
+        CanvasDrawing.drawSelectedChip(c, this, levelButtons[2], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_vs_hard), level == 2 && !onlineMode);
+        CanvasDrawing.drawSelectedChip(c, this, levelButtons[3], getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.game_online), onlineMode);
         for (int seat = 0; seat < 4; seat++)
         {
             if (!hasPlayer(seat)) continue;
@@ -1090,7 +1090,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             // avatar dot
             float ax = rect.left + dp(15);
             float ay = rect.centerY() - dp(1);
-            CanvasText.drawAvatar(c, this, ax, ay, dp(8), MusicWidgetState.seatColors[seat]);
+            CanvasDrawing.drawCircleOnBase(c, this, ax, ay, dp(8), MusicWidgetState.seatColors[seat]);
             float labelRight = rect.right - dp(30);
             // wide slots also show the small domino mark
             if (rect.width() >= dp(104))
@@ -1153,10 +1153,10 @@ public final class DominoesGame extends GameView implements GameCallbacks
         String status;
         if (selectedTile >= 0) status = getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_pick_end);
         else status = statusText;
-        CanvasText.drawWrappedText(c, this, status, statusX, statusY, statusWidth, dp(wideLayout ? 13 : 14), passScreen ? textPrimary : textSecondary, 2);
+        CanvasDrawing.drawWrappedText(c, this, status, statusX, statusY, statusWidth, dp(wideLayout ? 13 : 14), passScreen ? textPrimary : textSecondary, 2);
         // The how-to text shows only in wide layout and only when room remains below the status.
         if (wideLayout && statusY + dp(44) < getHeight() - dp(20))
-            CanvasText.drawWrappedText(c, this, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_how), statusX, statusY + dp(44), statusWidth, dp(11), textSecondary, 7);
+            CanvasDrawing.drawWrappedText(c, this, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_how), statusX, statusY + dp(44), statusWidth, dp(11), textSecondary, 7);
         drawHelper.drawShadow(c, boardRect, dp(18), dp(5));
         scrimPaint.setColor(night ? 0xff143a2c : 0xff1e6b4c);
         c.drawRoundRect(boardRect, dp(18), dp(18), scrimPaint);
@@ -1243,7 +1243,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             cardRect.set(boneyardRect.centerX() - backSpacing * 1.4F, boneyardRect.centerY() - dp(8) - backSpacing, boneyardRect.centerX() + backSpacing * 1.4F, boneyardRect.centerY() - dp(8) + backSpacing);
             drawHelper.fillRoundRect(dp(6), 0x33000000, c, cardRect);
         }
-        ButtonBar.drawFittedText(boneyardRect.centerX(), boneyardRect.bottom - dp(6), boneyardRect.width() + dp(8), dp(12), textPrimary, this, c, getFormattedString(new Object[] {
+        CanvasDrawing.drawFittedText(boneyardRect.centerX(), boneyardRect.bottom - dp(6), boneyardRect.width() + dp(8), dp(12), textPrimary, this, c, getFormattedString(new Object[] {
                 boneyardSize
         }, com.mh.apps.m.launcher.R.string.g_dominoes_boneyard));
         int playableSeat = getPlayableSeat();
@@ -1301,9 +1301,9 @@ public final class DominoesGame extends GameView implements GameCallbacks
             drawHelper.drawShadow(c, cardRect, dp(24), dp(6));
             scrimPaint.setColor(resolveColor(com.mh.apps.m.launcher.R.color.tg_sheet_group));
             c.drawRoundRect(cardRect, dp(24), dp(24), scrimPaint);
-            CanvasText.drawAvatar(c, this, cardRect.centerX(), cardRect.top + dp(42), dp(18), MusicWidgetState.seatColors[currentTurn]);
-            ButtonBar.drawFittedText(cardRect.centerX(), cardRect.top + dp(92), width - dp(28), dp(18), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary), this, c, getFormattedString(new Object[] { game.playerName(this, currentTurn) }, com.mh.apps.m.launcher.R.string.g_dominoes_pass_to));
-            ButtonBar.drawFittedText(cardRect.centerX(), cardRect.top + dp(128), width - dp(28), dp(14), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary), this, c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_tap_ready));
+            CanvasDrawing.drawCircleOnBase(c, this, cardRect.centerX(), cardRect.top + dp(42), dp(18), MusicWidgetState.seatColors[currentTurn]);
+            CanvasDrawing.drawFittedText(cardRect.centerX(), cardRect.top + dp(92), width - dp(28), dp(18), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_primary), this, c, getFormattedString(new Object[] { game.playerName(this, currentTurn) }, com.mh.apps.m.launcher.R.string.g_dominoes_pass_to));
+            CanvasDrawing.drawFittedText(cardRect.centerX(), cardRect.top + dp(128), width - dp(28), dp(14), resolveColor(com.mh.apps.m.launcher.R.color.tg_text_secondary), this, c, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_tap_ready));
         }
         // the setup panels paint above everything else
         if (showingPassScreen) game.drawSetup(this, c);

@@ -356,13 +356,13 @@ public final class EchoMemoryGame extends GameView3 {
     public final void drawLevelButton(Canvas canvas, String text) {
         levelButton.set(getWidth() - dp(132f), dp(10f), getWidth() - dp(12f), dp(52f));
         drawHelper.fillRoundRect(levelButton.height() / 2f, resolveColor(R.color.tg_sheet_group), canvas, levelButton, true);
-        ButtonBar.drawFittedText(levelButton.centerX(), levelButton.centerY(), levelButton.width() - dp(14f), dp(15f),
+        CanvasDrawing.drawFittedText(levelButton.centerX(), levelButton.centerY(), levelButton.width() - dp(14f), dp(15f),
                 resolveColor(R.color.tg_text_primary), this, canvas, text);
     }
 
     public final void drawStatus(Canvas canvas, String text) {
         float width = getWidth() - dp(156f);
-        ButtonBar.drawFittedText(dp(12f) + width / 2f, dp(31f), width, dp(17f), resolveColor(R.color.tg_text_primary), this, canvas, text);
+        CanvasDrawing.drawFittedText(dp(12f) + width / 2f, dp(31f), width, dp(17f), resolveColor(R.color.tg_text_primary), this, canvas, text);
     }
 
     public final boolean isLevelButtonHit(MotionEvent event) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.mh.xiaomilauncher.model.FontItem;
 
 import java.util.List;

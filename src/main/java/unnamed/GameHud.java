@@ -47,9 +47,9 @@ public final class GameHud {
 
     public void drawStatus(GameView view, Canvas canvas, String text, String hint) {
         float cx = status.centerX();
-        ButtonBar.drawFittedText(cx, status.top + status.height() * 0.35f, status.width(), view.dp(17f),
+        CanvasDrawing.drawFittedText(cx, status.top + status.height() * 0.35f, status.width(), view.dp(17f),
                 view.resolveColor(R.color.tg_text_primary), view, canvas, text);
-        ButtonBar.drawFittedText(cx, status.top + status.height() * 0.8f, status.width(), view.dp(12f),
+        CanvasDrawing.drawFittedText(cx, status.top + status.height() * 0.8f, status.width(), view.dp(12f),
                 view.resolveColor(R.color.tg_text_secondary), view, canvas, hint);
     }
 
@@ -64,6 +64,6 @@ public final class GameHud {
             text = ColorUtils.withAlpha(0.4f, text);
         }
         view.drawHelper.fillRoundRect(r.height() / 2f, fill, canvas, r, enabled);
-        ButtonBar.drawFittedText(r.centerX(), r.centerY(), r.width() - view.dp(14f), r.height() * 0.36f, text, view, canvas, label);
+        CanvasDrawing.drawFittedText(r.centerX(), r.centerY(), r.width() - view.dp(14f), r.height() * 0.36f, text, view, canvas, label);
     }
 }

@@ -26,7 +26,7 @@ public final class IndexedValue {
         if (this.index != that.index) {
             return false;
         }
-        return ObjectEquality.areEqual(this.value, that.value);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.value, that.value);
     }
 
     @Override

@@ -381,7 +381,7 @@ public final class JigsawView extends GameView {
 			hintStroke.setStrokeWidth(Math.max(1, 1.5f * density));
 			hintStroke.setColor(0xFFD2AE5C);
 			c.drawRoundRect(hintChip, hintRadius, hintRadius, hintStroke);
-			ButtonBar.drawFittedText(boardLeft + boardWidth / 2, boardTop + boardHeight / 2,
+			CanvasDrawing.drawFittedText(boardLeft + boardWidth / 2, boardTop + boardHeight / 2,
 				boardWidth - dp(24), dp(14), 0xFFF3E2B8, this, c, hint);
 		}
 		// drawOrder runs bottom to top. The last entry is drawn last and is hit first by touch.

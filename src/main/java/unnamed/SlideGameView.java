@@ -289,7 +289,7 @@ public final class SlideGameView extends GameView {
         if (w > h * 1.15f) {
             drawCenteredText(canvas, getFormattedString(new Object[]{moves}, R.string.game_moves), buttons[0].centerX(),
             buttons[0].bottom + dp(36f), dp(18f), resolveColor(R.color.tg_text_primary));
-            ButtonBar.drawFittedText(buttons[0].centerX(), buttons[0].bottom + dp(60f), w - boardLeft - boardSize - dp(30f), dp(13f), resolveColor(R.color.tg_text_secondary),
+            CanvasDrawing.drawFittedText(buttons[0].centerX(), buttons[0].bottom + dp(60f), w - boardLeft - boardSize - dp(30f), dp(13f), resolveColor(R.color.tg_text_secondary),
             this, canvas, getFormattedString(new Object[0], R.string.g_slide_hint));
         } else {
             float hintY = boardTop + boardSize + dp(26f), hintMax = w - dp(20f), hintSize = dp(13f);

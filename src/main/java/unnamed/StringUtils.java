@@ -29,4 +29,15 @@ public final class StringUtils {
         TextViewFactory.addRow(rows, label).setText(value);
         return context.getText(nextLabel);
     }
+
+    // otherAL: helpers of InvalidDataException (and EventStoreConfig) and LoadingSpinnerView.
+    /** builder with value and then tail appended, as a string. */
+    public static String appendAndFinish(int value, String tail, StringBuilder builder) {
+        return builder.append(value).append(tail).toString();
+    }
+
+    /** The size of step i when each step shrinks by stepFraction of size from start: size * (start - i * stepFraction). */
+    public static float scaleStep(int i, float stepFraction, float start, float size) {
+        return (start - i * stepFraction) * size;
+    }
 }

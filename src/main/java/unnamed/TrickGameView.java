@@ -191,11 +191,11 @@ public abstract class TrickGameView extends GameView
 		panelRenderer.drawPill(canvas, rect, dp(14f), -434496222, true);
 		float lineW = rect.width() - dp(16f);
 		if (lines.length == 1)
-			ButtonBar.drawFittedText(rect.centerX(), rect.centerY(), lineW, dp(13f), -1651572, this, canvas, lines[0]);
+			CanvasDrawing.drawFittedText(rect.centerX(), rect.centerY(), lineW, dp(13f), -1651572, this, canvas, lines[0]);
 		else
 		{
-			ButtonBar.drawFittedText(rect.centerX(), Easing.fractionOfHeight(rect, 0.3f, rect.top), lineW, dp(12f), -594213, this, canvas, lines[0]);
-			ButtonBar.drawFittedText(rect.centerX(), Easing.fractionOfHeight(rect, 0.7f, rect.top), lineW, dp(12f), -1651572, this, canvas, lines[1]);
+			CanvasDrawing.drawFittedText(rect.centerX(), Easing.fractionOfHeight(rect, 0.3f, rect.top), lineW, dp(12f), -594213, this, canvas, lines[0]);
+			CanvasDrawing.drawFittedText(rect.centerX(), Easing.fractionOfHeight(rect, 0.7f, rect.top), lineW, dp(12f), -1651572, this, canvas, lines[1]);
 		}
 
 		// Opponents (1-3): face-down fan, seat label and the "thinking" dots.
@@ -330,7 +330,7 @@ public abstract class TrickGameView extends GameView
 			panelRenderer.drawPill(canvas, rect, dp(13f), -434627808, false);
 			paint.setColor(seatColors[turnSeat]);
 			canvas.drawCircle(dp(13f) + rect.left, y, dp(5f), paint);
-			ButtonBar.drawFittedText(dp(22f) + rect.left + half, y, getWidth() - dp(60f), dp(14f), -1, this, canvas, statusText);
+			CanvasDrawing.drawFittedText(dp(22f) + rect.left + half, y, getWidth() - dp(60f), dp(14f), -1, this, canvas, statusText);
 		}
 
 		// Flying cards draw on top of the table and hands.
@@ -402,7 +402,7 @@ public abstract class TrickGameView extends GameView
 			float colW = cols > 1 ? (boardW - label - dp(16f)) / (cols - 1) : 0f;
 			float headerY = dp(62f) + resultBoard.top;
 			for (int col = 1; col < cols; col++)
-				ButtonBar.drawFittedText(Easing.interpolate(col, 0.5f, colW, resultBoard.left + label), headerY, colW - dp(4f), dp(12f), dim, this, canvas, resultHeaders[col]);
+				CanvasDrawing.drawFittedText(Easing.interpolate(col, 0.5f, colW, resultBoard.left + label), headerY, colW - dp(4f), dp(12f), dim, this, canvas, resultHeaders[col]);
 			float firstRowY = dp(26f) + headerY;
 			for (int row = 0; row < rowCount; row++)
 			{
@@ -425,15 +425,15 @@ public abstract class TrickGameView extends GameView
 				canvas.drawText(name, dp(20f) + resultBoard.left, Easing.centerBaseline(text.descent(), 2f, cy, text), text);
 				text.setTextAlign(Paint.Align.CENTER);
 				for (int col = 1; col < cols && col < cells.length; col++)
-					ButtonBar.drawFittedText(Easing.interpolate(col, 0.5f, colW, resultBoard.left + label), cy, colW - dp(4f), dp(14f), col == cols - 1 ? primary : dim, this, canvas, cells[col]);
+					CanvasDrawing.drawFittedText(Easing.interpolate(col, 0.5f, colW, resultBoard.left + label), cy, colW - dp(4f), dp(14f), col == cols - 1 ? primary : dim, this, canvas, cells[col]);
 				text.setFakeBoldText(false);
 			}
 			if (resultKey != null)
-				ButtonBar.drawFittedText(resultBoard.centerX(), dp(6f) + (firstRowY + rowsH), boardW - dp(32f), dp(13f), resolveColor(com.mh.apps.m.launcher.R.color.tg_accent), this, canvas, resultKey);
+				CanvasDrawing.drawFittedText(resultBoard.centerX(), dp(6f) + (firstRowY + rowsH), boardW - dp(32f), dp(13f), resolveColor(com.mh.apps.m.launcher.R.color.tg_accent), this, canvas, resultKey);
 			float action = Math.min(dp(180f), boardW - dp(40f));
 			resultButton.set(resultBoard.centerX() - action / 2f, resultBoard.bottom - dp(56f), resultBoard.centerX() + action / 2f, resultBoard.bottom - dp(14f));
 			int buttonLabel = handOver ? com.mh.apps.m.launcher.R.string.g_cards2_see_result : com.mh.apps.m.launcher.R.string.g_cards2_next_hand;
-			CanvasText.drawButton(canvas, this, resultButton, getFormattedString(new Object[0], buttonLabel), true);
+			CanvasDrawing.drawSelectedChip(canvas, this, resultButton, getFormattedString(new Object[0], buttonLabel), true);
 		}
 
 		if (showRules)
@@ -443,7 +443,7 @@ public abstract class TrickGameView extends GameView
 			float boardW = Math.min(getWidth() - dp(32f), dp(420f));
 			text.setTextSize(dp(14f));
 			String rules = getRulesText();
-			ArrayList<String> ruleLines = CanvasText.wrap(boardW - dp(36f), text, rules);
+			ArrayList<String> ruleLines = CanvasDrawing.wrapText(boardW - dp(36f), text, rules);
 			float lineH = dp(14f) * 1.35f;
 			float contentH = ruleLines.size() * lineH + dp(64f);
 			float boardH = Math.min(dp(58f) + contentH, getHeight() - dp(24f));
@@ -466,7 +466,7 @@ public abstract class TrickGameView extends GameView
 			// resultBoard is reused as the button rectangle here; the result sheet sets it again
 			// on every frame before using it.
 			resultBoard.set(rect.centerX() - dp(70f), rect.bottom - dp(50f), dp(70f) + rect.centerX(), rect.bottom - dp(12f));
-			CanvasText.drawButton(canvas, this, resultBoard, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_mpcards_got_it), true);
+			CanvasDrawing.drawSelectedChip(canvas, this, resultBoard, getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_mpcards_got_it), true);
 		}
 
 		// Keep animating while cards fly or an opponent is thinking.
@@ -924,7 +924,7 @@ public abstract class TrickGameView extends GameView
 		float radius = rect.height() / 2f;
 		int fill = isNightMode() ? ColorUtils.blend(-14276047, 0.2f, -16777216) : -14276047;
 		panelRenderer.drawPill(canvas, rect, radius, fill, false);
-		ButtonBar.drawFittedText(rect.centerX(), rect.centerY() - dp(1f), rect.width() - dp(14f), dp(13f), -594213, this, canvas, text);
+		CanvasDrawing.drawFittedText(rect.centerX(), rect.centerY() - dp(1f), rect.width() - dp(14f), dp(13f), -594213, this, canvas, text);
 	}
 
 	public abstract void drawOverlay(Canvas canvas);
@@ -964,7 +964,7 @@ public abstract class TrickGameView extends GameView
 			canvas.drawCircle(dp(10f) + rect.left, rect.centerY(), dp(4.5f), paint);
 		}
 		float textW = width - badgeW - dp(24f);
-		ButtonBar.drawFittedText(textW / 2f + (dp(17f) + rect.left), rect.centerY(), textW, dp(12f), -1, this, canvas, name);
+		CanvasDrawing.drawFittedText(textW / 2f + (dp(17f) + rect.left), rect.centerY(), textW, dp(12f), -1, this, canvas, name);
 		if (side)
 		{
 			seatPoint(seat);

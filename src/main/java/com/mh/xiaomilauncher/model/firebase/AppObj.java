@@ -2,7 +2,7 @@ package com.mh.xiaomilauncher.model.firebase;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class AppObj {
     public String baseUrl;
@@ -10,6 +10,6 @@ public class AppObj {
     /**
      * Read from the capitalised "App" key.
      */
-    @JsonField("App")
+    @SerializedName("App")
     public ArrayList<App> app;
 }

@@ -1,11 +1,11 @@
 package com.mh.xiaomilauncher.model.firebase;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper that holds the app list object under the "AppObj" key.
  */
 public class AppStatusObj {
-    @JsonField("AppObj")
+    @SerializedName("AppObj")
     public AppObj appObj;
 }
