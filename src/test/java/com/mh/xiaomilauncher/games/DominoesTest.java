@@ -4,17 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+
+import com.mh.apps.m.launcher.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import unnamed.DominoesGame;
 
 /** Dominoes from the games hub's start, played by touches against the computer to the end of a round. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class DominoesTest {
+
+    @Test
+    public void levelChipsShowTheChosenLevelInTheAccentColour() {
+        DominoesGame game = (DominoesGame) BoardPlay.start("DOMINOES").gameView;
+        BoardPlay.idle();
+        Bitmap shot = Bitmap.createBitmap(game.getWidth(), game.getHeight(), Bitmap.Config.ARGB_8888);
+        game.draw(new Canvas(shot));
+        int accent = game.resolveColor(R.color.tg_accent);
+        assertTrue(game.level == 1 || game.level == 2);
+        for (int i = 1; i <= 2; i++) {
+            RectF chip = game.levelButtons[i];
+            // A point inside the chip, left of its centred label.
+            int pixel = shot.getPixel(Math.round(chip.left + chip.height() * 0.6f), Math.round(chip.centerY()));
+            int distance = Math.abs(Color.red(pixel) - Color.red(accent)) + Math.abs(Color.green(pixel) - Color.green(accent))
+                    + Math.abs(Color.blue(pixel) - Color.blue(accent));
+            assertEquals("chip " + i, game.level == i, distance < 90);
+        }
+    }
 
     @Test
     public void playsARoundAgainstTheComputerByTouches() {
