@@ -36,7 +36,7 @@ public class ControlCentreMediaTest {
     private final ControlCentreTest home = new ControlCentreTest();
 
     @Before
-    public void startHome() {
+    public void startHome() throws Exception {
         home.startHome();
     }
 
