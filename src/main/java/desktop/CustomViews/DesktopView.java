@@ -35,6 +35,8 @@ import java.util.List;
 
 import desktop.DB.ViewItemTable;
 import desktop.Entity.ViewItem;
+import desktop.Menus.CustomizeContextMenu;
+import desktop.Menus.WallpaperContextMenu;
 
 /**
  * One desktop page: a COLUMNS x ROWS grid of the ViewItemTable rows of parentFolder "Desktop" on
@@ -441,7 +443,33 @@ public class DesktopView extends ViewGroup {
         actions.add(Math.min(1, actions.size()), 100);
         titles.add(getContext().getString(R.string.explore_title));
         actions.add(200);
-        showMenu(this, titles.toArray(new String[0]), which -> main.onDesktopMenuItem(actions.get(which)));
+        showMenu(this, titles.toArray(new String[0]), which -> {
+            // Wallpapers and themes open their own menus (camera, wallpapers, gallery; themes, more
+            // apps, lock screen) over the page.
+            if (actions.get(which) == 0) showContextMenu(wallpaperMenu = new WallpaperContextMenu(main, this), wallpaperMenu.getMenu());
+            else if (actions.get(which) == 2) showContextMenu(customizeMenu = new CustomizeContextMenu(main, this), customizeMenu.getMenu());
+            else main.onDesktopMenuItem(actions.get(which));
+        });
+    }
+
+    /** The desktop's wallpaper and customize menus, the last one shown of each. */
+    public WallpaperContextMenu wallpaperMenu;
+    public CustomizeContextMenu customizeMenu;
+
+    private View shownContextMenu;
+
+    private void showContextMenu(Object contextMenu, View view) {
+        ViewGroup root = (ViewGroup) ((MainActivity) getContext()).binding.getRoot();
+        if (shownContextMenu != null) root.removeView(shownContextMenu);
+        shownContextMenu = view;
+        root.addView(view, new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        if (contextMenu instanceof WallpaperContextMenu) {
+            ((WallpaperContextMenu) contextMenu).createMenu();
+            ((WallpaperContextMenu) contextMenu).showMenu(root.getWidth() / 4, root.getHeight() / 3);
+        } else {
+            ((CustomizeContextMenu) contextMenu).createMenu();
+            ((CustomizeContextMenu) contextMenu).showMenu(root.getWidth() / 4, root.getHeight() / 3);
+        }
     }
 
     private interface OnPick {

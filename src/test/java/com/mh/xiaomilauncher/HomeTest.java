@@ -118,6 +118,13 @@ public class HomeTest {
         return null;
     }
 
+    /** Measures and lays out a view that no window lays out (a popup's content), so its lists bind their rows. */
+    public static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
     /** Installs pkg (no label) and starts the home until pkg's icon shows on it. */
     public static ActivityController<MainActivity> startHomeWith(String pkg) throws InterruptedException {
         install(ApplicationProvider.getApplicationContext(), pkg, null);

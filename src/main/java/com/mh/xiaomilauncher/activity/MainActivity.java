@@ -1006,4 +1006,81 @@ public class MainActivity extends BaseActivity {
             return ((DesktopView) object).pageNo < pageCount ? POSITION_UNCHANGED : POSITION_NONE;
         }
     }
+
+    // homeB: the older desktop's menus (CustomizeContextMenu, WallpaperContextMenu) and the start
+    // menu's long-press options (PopupLongClickRecyclerViewAdapter).
+
+    /** The screen requestNewInterstitial opens: "Theme", "More Apps", "Lock screen" or "Wallpapers". */
+    public String screen;
+
+    /** The interstitial (none is ever shown: AdHelper's stand-in), then the screen named by screen. */
+    public void requestNewInterstitial() {
+        unnamed.AdHelper.runAfterAd(this, () -> {
+            if ("Wallpapers".equals(screen)) {
+                startActivitySafely(new Intent().setClassName(this, "com.mh.xiaomilauncher.background.WallpapersCategoryActivity"));
+                return;
+            }
+            int tab = "Lock screen".equals(screen) ? 1 : "More Apps".equals(screen) ? 2 : 0;
+            startActivitySafely(new Intent().setClassName(this, "com.mh.xiaomilauncher.activity.ThemesActivity").putExtra("tab_pos", tab));
+        }, null);
+    }
+
+    /**
+     * A start-menu long-press option (long_click_app_options): app info, uninstall, hide or show,
+     * lock or unlock, rename; a locked app asks its PIN before it is uninstalled or unlocked.
+     */
+    public void listLongClickShowPopup(AppDetail app, int option, int position) {
+        switch (option) {
+            case 0:
+                startActivitySafely(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.parse("package:" + app.pkg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case 1:
+                if (app.isLocked) {
+                    new LockUnlockDialog(this, app, position, "uninstall_app", null).showDialog();
+                } else {
+                    appToBeDeleted = app;
+                    uninstallApp(app.pkg, null);
+                }
+                break;
+            case 2:
+                executor.execute(() -> {
+                    if (app.isHidden) {
+                        FileExplorerApp.getDatabase().hiddenAppPackageDAO().deleteItem(app.pkg, app.isCurrentUser);
+                    } else {
+                        HiddenAppPackageTable row = new HiddenAppPackageTable();
+                        row.setName(app.label);
+                        row.setPkg(app.pkg);
+                        row.setCurrentUser(app.isCurrentUser);
+                        FileExplorerApp.getDatabase().hiddenAppPackageDAO().insert(row);
+                    }
+                    runOnUiThread(() -> loadApps(false));
+                });
+                break;
+            case 3:
+                if (com.mh.xiaomilauncher.util.Prefs.getAppPin(this).isEmpty()) {
+                    if (app.isLocked) unlockApp(app, position, null);
+                    else lockApp(app, position);
+                } else {
+                    new LockUnlockDialog(this, app, position, app.isLocked ? "unlock_app" : "lock_app", null).showDialog();
+                }
+                break;
+            case 4:
+                android.widget.EditText name = new android.widget.EditText(this);
+                name.setText(app.label);
+                new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.rename).setView(name)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                            String rename = name.getText().toString().trim();
+                            executor.execute(() -> {
+                                ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+                                for (ViewItemTable row : dao.getItemByPkg(app.pkg)) {
+                                    row.rename = rename;
+                                    dao.update(row);
+                                }
+                                runOnUiThread(() -> loadApps(false));
+                            });
+                        }).setNegativeButton(android.R.string.cancel, null).show();
+                break;
+        }
+    }
 }

@@ -70,6 +70,17 @@ public class Util {
         return true;
     }
 
+    /** Picks an image from the gallery; the result comes back to the activity under requestCode. */
+    public static void openGallery(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (android.content.ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** The drawable drawn at iconDp x iconDp; null for a null drawable. */
     public static Bitmap drawableToBmp(Context context, Drawable drawable, int iconDp) {
         if (drawable == null) return null;
@@ -99,8 +110,9 @@ public class Util {
     }
 
     /**
-     * The long-press menu of a start-menu app: add to desktop, app info, lock/unlock, uninstall,
-     * then the app's own shortcuts. Lock, unlock and uninstall of a locked app ask for the PIN.
+     * The long-press menu of a start-menu app: add to desktop, the options of
+     * PopupLongClickRecyclerViewAdapter (MainActivity.listLongClickShowPopup runs them), then the
+     * app's own shortcuts.
      */
     public static PopupWindow showPopup(Activity activity, AppDetail app, int position, View anchor, UserHandle user) {
         MainActivity main = (MainActivity) activity;
@@ -110,27 +122,11 @@ public class Util {
         PopupWindow popup = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setBackgroundDrawable(new ColorDrawable(0));
         addRow(list, popup, activity.getString(R.string.add_to_desktop), () -> main.addToDesktop(app));
-        addRow(list, popup, activity.getString(R.string.app_info), () -> {
-            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.pkg));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
-        });
-        addRow(list, popup, activity.getString(app.isLocked ? R.string.unlock_app : R.string.lock_app), () -> {
-            if (Prefs.getAppPin(activity).isEmpty()) {
-                if (app.isLocked) main.unlockApp(app, position, null);
-                else main.lockApp(app, position);
-            } else {
-                new LockUnlockDialog(activity, app, position, app.isLocked ? "unlock_app" : "lock_app", null).showDialog();
-            }
-        });
-        addRow(list, popup, activity.getString(R.string.uninstall), () -> {
-            if (app.isLocked) {
-                new LockUnlockDialog(activity, app, position, "uninstall_app", null).showDialog();
-            } else {
-                main.appToBeDeleted = app;
-                main.uninstallApp(app.pkg, null);
-            }
-        });
+        // App info, uninstall, hide, lock and rename: the options of long_click_app_options.
+        androidx.recyclerview.widget.RecyclerView options = new androidx.recyclerview.widget.RecyclerView(activity);
+        options.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        options.setAdapter(new com.mh.xiaomilauncher.adapters.popup.PopupLongClickRecyclerViewAdapter(activity, app, position, popup));
+        list.addView(options);
         LauncherApps launcherApps = (LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         if (launcherApps != null && user != null) {
             try {

@@ -114,6 +114,7 @@ public class ThemeApplyHomeTest {
 
         home.desktopView.performLongClick();
         findText(home.desktopView.getMenu().getContentView(), home.getString(R.string.themes)).performClick();
+        ((View) findText(home.desktopView.customizeMenu.getMenu(), home.getString(R.string.themes)).getParent()).performClick();
         ThemesActivity themes = Robolectric.buildActivity(ThemesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(0, themes.viewPager.getCurrentItem());
         themes.findViewById(R.id.tv_set_default).performClick();

@@ -54,11 +54,8 @@ public class LockAppTest {
     private int lockWith(String pin) throws InterruptedException {
         AppDetail app = new AppDetail(0, "u", "Beta", "com.example.beta", "com.example.beta.Main", false, false, true, 0);
         PopupWindow popup = Util.showPopup(home, app, 0, home.getWindow().getDecorView(), null);
-        ViewGroup rows = (ViewGroup) popup.getContentView();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (home.getString(R.string.lock_app).contentEquals(((TextView) row).getText())) row.performClick();
-        }
+        com.mh.xiaomilauncher.HomeTest.layOut(popup.getContentView());
+        ((View) com.mh.xiaomilauncher.HomeTest.findText(popup.getContentView(), home.getString(R.string.lock_app)).getParent()).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_userName)).setText(pin);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

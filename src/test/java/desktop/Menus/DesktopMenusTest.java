@@ -1,0 +1,76 @@
+package desktop.Menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.HomeTest;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.util.Util;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The desktop menu's wallpaper and customize menus, and the start menu's long-press options, from the home. */
+@RunWith(RobolectricTestRunner.class)
+public class DesktopMenusTest {
+    private MainActivity home;
+
+    @After
+    public void close() {
+        home.executor.shutdownNow();
+        ReflectionHelpers.setStaticField(FileExplorerApp.class, "database", null);
+    }
+
+    /** Long-press on the desktop, the row, then the row of the menu it opens: the intent started. */
+    private Intent pick(String desktopRow, String menuRow) {
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.desktopView.performLongClick();
+        HomeTest.findText(home.desktopView.getMenu().getContentView(), desktopRow).performClick();
+        android.view.View menu = home.getString(R.string.wallpapers).equals(desktopRow)
+                ? home.desktopView.wallpaperMenu.getMenu() : home.desktopView.customizeMenu.getMenu();
+        ((android.view.View) HomeTest.findText(menu, menuRow).getParent()).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void wallpaperMenuOpensTheWallpapers() {
+        Intent intent = pick(home().getString(R.string.wallpapers), home().getString(R.string.wallpapers));
+        assertEquals("com.mh.xiaomilauncher.background.WallpapersCategoryActivity", intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void customizeMenuOpensTheLockScreenTab() {
+        Intent intent = pick(home().getString(R.string.themes), home().getString(R.string.lock_screen));
+        assertEquals("com.mh.xiaomilauncher.activity.ThemesActivity", intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("tab_pos", 0));
+    }
+
+    @Test
+    public void startMenuHideOptionHidesTheApp() throws InterruptedException {
+        HomeTest.install(RuntimeEnvironment.getApplication(), "com.example.beta", "Beta");
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeTest.await(() -> !home.startMenuApps.isEmpty());
+        PopupWindow popup = Util.showPopup(home, home.startMenuApps.get(0), 0, home.getWindow().getDecorView(), null);
+        HomeTest.layOut(popup.getContentView());
+        ((android.view.View) HomeTest.findText(popup.getContentView(), home.getString(R.string.hide_app)).getParent()).performClick();
+        assertFalse(popup.isShowing());
+        HomeTest.await(() -> home.startMenuApps.isEmpty());
+        assertTrue(home.appList.get(0).isHidden);
+    }
+
+    private static android.content.Context home() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
