@@ -45,6 +45,7 @@ import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
 import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.databinding.MainActivityBinding;
 import com.mh.xiaomilauncher.handler.UserHandle;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.model.WidgetModel;
 import com.mh.xiaomilauncher.util.CustomViewPager;
@@ -234,7 +235,9 @@ public class MainActivity extends BaseActivity {
                     return true;
                 }
                 if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE && !controlCenter.isShowing()) {
-                    showControlCenterMenu();
+                    // "Swipe down for control center" (MainActivityTask 13 reads it); else the gesture's own action.
+                    if (swipeDownOpensPanel) showControlCenterMenu();
+                    else performGesture("Swipe down");
                     return true;
                 }
                 return false;
@@ -271,6 +274,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        executor.execute(new unnamed.MainActivityTask(this, (byte) 13));
         // The grid picker (settings) may have changed the desktop and drawer grids.
         DesktopView.loadGrid(this);
         ((GridLayoutManager) binding.recyclerViewApps.getLayoutManager()).setSpanCount(unnamed.GridPresets.currentDrawerColumns(this));
@@ -978,10 +982,11 @@ public class MainActivity extends BaseActivity {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            DesktopView page = (DesktopView) LayoutInflater.from(MainActivity.this)
+            HomeScreenView page = (HomeScreenView) LayoutInflater.from(MainActivity.this)
                     .inflate(R.layout.desktop_viewpager_item, container, false);
             page.pageNo = position;
             container.addView(page);
+            homePages.put(position, page);
             page.refreshAppGrid(null);
             return page;
         }
@@ -989,11 +994,13 @@ public class MainActivity extends BaseActivity {
         @Override
         public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             desktopView = (DesktopView) object;
+            homeScreenView = (HomeScreenView) object;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+            if (homePages.get(position) == object) homePages.remove(position);
         }
 
         @Override
@@ -1005,6 +1012,32 @@ public class MainActivity extends BaseActivity {
         public int getItemPosition(@NonNull Object object) {
             return ((DesktopView) object).pageNo < pageCount ? POSITION_UNCHANGED : POSITION_NONE;
         }
+    }
+
+    // homeA: the newer home's members (its page views; the pager is viewPager, handler and executor above)
+    /** The home page in view (the pager's primary page), and the pages the pager holds by number. */
+    public HomeScreenView homeScreenView;
+    public final HashMap<Integer, HomeScreenView> homePages = new HashMap<>();
+
+    public HomeScreenView getHomeScreenView() {
+        return homeScreenView;
+    }
+
+    /** The page numbered i, or null while the pager holds no view for it. */
+    public HomeScreenView getHomeScreenView(int i) {
+        return homePages.get(i);
+    }
+
+    public java.util.Collection<HomeScreenView> getHomeScreenViews() {
+        return new ArrayList<>(homePages.values());
+    }
+
+    /** Whether a swipe down opens the control centre and a swipe up the drawer (the gesture table, MainActivityTask 13). */
+    public boolean swipeDownOpensPanel, swipeUpOpensDrawer;
+
+    /** Reloads every home page the pager holds. */
+    public void refreshHome() {
+        for (HomeScreenView page : getHomeScreenViews()) page.refresh();
     }
 
     // homeB: the older desktop's menus (CustomizeContextMenu, WallpaperContextMenu) and the start
