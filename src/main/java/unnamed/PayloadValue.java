@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The payload NamedPayload pairs with a name (written from NamedPayload, which only holds it). */
+public class PayloadValue {
+}

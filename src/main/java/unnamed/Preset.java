@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The presets TrimDefaults names (written from TrimDefaults, which uses only DEFAULT). */
+public enum Preset {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request RequestWrapperBase wraps (written from RequestWrapperAdapter, which only passes it). */
+public class WrappedRequest {
+}
