@@ -13,6 +13,11 @@ public final class StringUtils {
         return prefix + index;
     }
 
+    /** One step of a data class's hashCode: (acc + the string's hash, 0 for null) * multiplier. */
+    public static int hash(String s, int acc, int multiplier) {
+        return (acc + (s == null ? 0 : s.hashCode())) * multiplier;
+    }
+
     /** builder with the parts appended, as a string. */
     public static String concat(StringBuilder builder, String... parts) {
         for (String part : parts) builder.append(part);
@@ -28,5 +33,16 @@ public final class StringUtils {
     public static CharSequence addRowThenLabel(LinearLayout rows, CharSequence label, String value, Context context, int nextLabel) {
         TextViewFactory.addRow(rows, label).setText(value);
         return context.getText(nextLabel);
+    }
+
+    // otherAL: helpers of InvalidDataException (and EventStoreConfig) and LoadingSpinnerView.
+    /** builder with value and then tail appended, as a string. */
+    public static String appendAndFinish(int value, String tail, StringBuilder builder) {
+        return builder.append(value).append(tail).toString();
+    }
+
+    /** The size of step i when each step shrinks by stepFraction of size from start: size * (start - i * stepFraction). */
+    public static float scaleStep(int i, float stepFraction, float start, float size) {
+        return (start - i * stepFraction) * size;
     }
 }
