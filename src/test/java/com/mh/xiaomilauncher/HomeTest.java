@@ -213,6 +213,15 @@ public class HomeTest {
         findText(activity.desktopView.getMenu().getContentView(), title).performClick();
     }
 
+    /** Waits for DesktopIconsDialog's worker (started by showDialog) to have run, so its toggles are set. */
+    private static void waitForIconsDialog() throws InterruptedException {
+        BooleanSupplier running = () -> Thread.getAllStackTraces().values().stream()
+                .anyMatch(stack -> java.util.Arrays.toString(stack).contains("DesktopIconsDialog"));
+        boolean[] seen = {false};
+        waitFor(() -> seen[0] |= running.getAsBoolean());
+        waitFor(() -> !running.getAsBoolean());
+    }
+
     private static AlertDialog latestDialog() {
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -372,15 +381,14 @@ public class HomeTest {
         Prefs.setAppPin(ApplicationProvider.getApplicationContext(), "4321");
         new DesktopIconsDialog(activity).showDialog();
         AlertDialog dialog = latestDialog();
-        waitFor(() -> Thread.getAllStackTraces().values().stream()
-                .noneMatch(stack -> java.util.Arrays.toString(stack).contains("DesktopIconsDialog")));
+        waitForIconsDialog();
         dialog.findViewById(R.id.cb_hidden_apps).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> findText(activity.desktopView, "Hidden apps") != null);
+        await(() -> findText(activity.desktopView, "Hidden apps") != null);
 
         cell("Hidden apps").performClick();
         enter(latestDialog(), "4321");
-        waitFor(() -> activity.desktopView.appFolderWindow != null);
+        await(() -> activity.desktopView.appFolderWindow != null);
         assertNotNull(findText(activity.desktopView.appFolderWindow.getMenu(), "com.example.gamma"));
     }
 
@@ -431,8 +439,7 @@ public class HomeTest {
         new DesktopIconsDialog(activity).showDialog();
         AlertDialog dialog = latestDialog();
         // The dialog reads the icons' state on a worker thread and applies it on the main thread.
-        waitFor(() -> Thread.getAllStackTraces().values().stream()
-                .noneMatch(stack -> java.util.Arrays.toString(stack).contains("DesktopIconsDialog")));
+        waitForIconsDialog();
         dialog.findViewById(R.id.cb_recycle_bin).performClick();
         dialog.findViewById(R.id.cb_settings).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -997,7 +997,7 @@ public class MainActivity extends BaseActivity {
             page.pageNo = position;
             container.addView(page);
             homePages.put(position, page);
-            page.refreshAppGrid(null);
+            page.refresh();
             return page;
         }
 
