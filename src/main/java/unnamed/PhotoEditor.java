@@ -308,9 +308,17 @@ public final class PhotoEditor extends ToolPage {
 	/** Picks a crop shape and fits the largest crop of that shape in the middle of the photo. */
 	public final void setRatio(int value) {
 		ratio = value;
-		float aspect = ASPECT_RATIOS[value];
-		if (sourceBitmap != null && aspect > 0) {
+		if (sourceBitmap != null && ASPECT_RATIOS[value] > 0) {
 			pushUndo();
+			applyAspectRatio();
+		}
+		updateButtons();
+	}
+
+	/** Fits the largest crop of the shape ratio names in the middle of the photo (a free shape keeps the crop). */
+	public final void applyAspectRatio() {
+		float aspect = ASPECT_RATIOS[ratio];
+		if (sourceBitmap != null && aspect > 0) {
 			float[] size = getOrientedSize(sourceBitmap);
 			float w = 1f;
 			float h = size[0] / aspect / size[1];
@@ -320,17 +328,6 @@ public final class PhotoEditor extends ToolPage {
 			}
 			((RectF) state.cropRect).set((1f - w) / 2f, (1f - h) / 2f, (1f + w) / 2f, (1f + h) / 2f);
 		}
-		updateButtons();
-	}
-
-	/** A quarter turn clockwise; the crop turns with the photo. */
-	public final void turn() {
-		if (sourceBitmap == null) return;
-		pushUndo();
-		RectF crop = (RectF) state.cropRect;
-		crop.set(1f - crop.bottom, crop.left, 1f - crop.top, crop.right);
-		state.turns = (state.turns + 1) % 4;
-		updateButtons();
 	}
 
 	public final void setFilter(int filter, LinearLayout strip) {
@@ -500,9 +497,9 @@ public final class PhotoEditor extends ToolPage {
 							"9:16"}, ratio, this::setRatio));
 			panel2.addView(PhotoKitUtils.createHeader(context, R.string.ap_photo_editor_turn));
 			LinearLayout row = new LinearLayout(context);
-			row.addView(createMenuItem(R.string.ap_photo_editor_rotate, this::turn));
-			row.addView(createMenuItem(R.string.ap_photo_editor_flip_h, () -> rotateCrop(false)));
-			row.addView(createMenuItem(R.string.ap_photo_editor_flip_v, () -> rotateCrop(true)));
+			row.addView(createMenuItem(R.string.ap_photo_editor_rotate, new CropRotateRunnable(this, (byte) 0)));
+			row.addView(createMenuItem(R.string.ap_photo_editor_flip_h, new CropRotateRunnable(this, (byte) 1)));
+			row.addView(createMenuItem(R.string.ap_photo_editor_flip_v, new CropRotateRunnable(this, (byte) 2)));
 			HorizontalScrollView scroll = new HorizontalScrollView(context);
 			scroll.setHorizontalScrollBarEnabled(false);
 			scroll.addView(row);

@@ -52,6 +52,14 @@ public class PhotoEditorTest {
         MultiToolTest.click(page, activity.getString(R.string.ap_photo_editor_tab_crop));
         MultiToolTest.click(page, activity.getString(R.string.ap_photo_editor_rotate));
         assertEquals(1, page.state.turns);
+        // A turn with the 4:3 shape chosen switches the shape to 3:4; undo takes the turn and the shape back.
+        MultiToolTest.click(page, "4:3");
+        MultiToolTest.click(page, activity.getString(R.string.ap_photo_editor_rotate));
+        assertEquals(3, page.ratio);
+        assertEquals(2, page.state.turns);
+        page.undoButton.performClick();
+        assertEquals(1, page.state.turns);
+        page.undoButton.performClick();
 
         Uri out = Uri.parse("content://test.docs/photo.jpg");
         ByteArrayOutputStream written = new ByteArrayOutputStream();
