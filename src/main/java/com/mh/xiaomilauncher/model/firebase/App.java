@@ -1,7 +1,8 @@
 package com.mh.xiaomilauncher.model.firebase;
 
 /**
- * One promoted app of the app-status list (AppObj): the fields AppStatusDialog shows and opens.
+ * One app of the market config's "App" list (AppObj): what AppStatusDialog shows of it (title,
+ * name, description, icon and banner file names under AppObj.baseUrl) and its store package.
  */
 public class App {
     public String title;
