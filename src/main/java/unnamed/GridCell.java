@@ -7,10 +7,10 @@ public final class GridCell {
     public String tag;
 
     /**
-     * Builds a new CellState with the same row, column and tag.
+     * Builds a new GridCell with the same row, column and tag.
      */
-    public CellState copy() {
-        CellState copy = new CellState();
+    public GridCell copy() {
+        GridCell copy = new GridCell();
         copy.row = this.row;
         copy.column = this.column;
         copy.tag = this.tag;

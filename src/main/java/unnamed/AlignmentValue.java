@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The alignment a LayoutSpec reports. */
+public interface AlignmentValue {}

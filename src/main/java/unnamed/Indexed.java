@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A type with an index; HasIndex reads it through getIndex. */
+public interface Indexed {}

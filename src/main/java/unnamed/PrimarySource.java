@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The first source a DualSourceProvider supplies. */
+public interface PrimarySource {}

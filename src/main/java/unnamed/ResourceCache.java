@@ -1,0 +1,4 @@
+package unnamed;
+
+/** One of the two caches a DualCache holds; created empty. */
+public final class ResourceCache {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Where an ExclusionRule comes from. */
+public interface RuleSource {}

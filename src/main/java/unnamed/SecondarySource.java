@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The second source a DualSourceProvider supplies. */
+public interface SecondarySource {}

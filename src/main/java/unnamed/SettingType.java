@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The type a Setting is declared with. */
+public interface SettingType {}
