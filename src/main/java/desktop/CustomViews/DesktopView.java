@@ -93,8 +93,17 @@ public class DesktopView extends ViewGroup {
         MainActivity main = (MainActivity) getContext();
         main.executor.execute(() -> {
             List<ViewItemTable> rows = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Desktop", pageNo);
+            // A hidden app leaves the desktop too, until the PIN shows hidden apps again.
+            List<com.mh.xiaomilauncher.DB.HiddenAppPackageTable> hidden = unnamed.PreferenceHelper.isShowHiddenApp(main)
+                    ? new ArrayList<>() : FileExplorerApp.getDatabase().hiddenAppPackageDAO().getAll();
             ArrayList<ViewItem> items = new ArrayList<>();
-            for (ViewItemTable row : rows) items.add(toViewItem(row));
+            for (ViewItemTable row : rows) {
+                ViewItem item = toViewItem(row);
+                for (com.mh.xiaomilauncher.DB.HiddenAppPackageTable h : hidden) {
+                    if (h.getPkg().equals(row.pkg) && h.isCurrentUser() == row.isCurrentUser) item.isHidden = true;
+                }
+                items.add(item);
+            }
             main.runOnUiThread(() -> {
                 mViews.clear();
                 mViews.addAll(items);

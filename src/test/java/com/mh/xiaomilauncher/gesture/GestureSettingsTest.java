@@ -64,7 +64,7 @@ public class GestureSettingsTest {
         return Robolectric.buildActivity(GestureSettings.class, intent).setup().get();
     }
 
-    /** The row at position, scrolled into view (each placeholder row fills the list). */
+    /** The row at position, scrolled into view. */
     private static android.view.View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
@@ -117,6 +117,8 @@ public class GestureSettingsTest {
         assertEquals(9, rv.getAdapter().getItemCount());
         assertEquals("Open app drawer", rowValue(rv, 4));
         assertEquals("Do nothing", rowValue(rv, 0));
+        // Each row is as tall as its content: all nine fit the list at once.
+        assertEquals(9, rv.getChildCount());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.mh.xiaomilauncher.settings;
 import static com.mh.xiaomilauncher.HomeTest.install;
 import static com.mh.xiaomilauncher.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -12,9 +14,12 @@ import android.widget.CheckBox;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.activity.AppsListActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.AppDetail;
+
+import unnamed.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,15 @@ public class HideAppsTest {
         assertEquals(1, main.startMenuApps.size());
         AppDetail shown = main.startMenuApps.get(0);
         assertEquals("com.example.beta", shown.pkg);
+        // It leaves the desktop too, until the PIN shows hidden apps again.
+        waitFor(() -> HomeTest.findText(main.viewPager, "com.example.alpha") == null);
+        assertNull(HomeTest.findText(main.viewPager, "com.example.alpha"));
+        assertNotNull(HomeTest.findText(main.viewPager, "com.example.beta"));
+        PreferenceHelper.setShowHiddenApp(context, true);
+        PreferenceHelper.setReloadApps(context, true);
+        home.pause().resume();
+        waitFor(() -> HomeTest.findText(main.viewPager, "com.example.alpha") != null);
+        assertNotNull(HomeTest.findText(main.viewPager, "com.example.alpha"));
         main.executor.shutdownNow();
     }
 }
