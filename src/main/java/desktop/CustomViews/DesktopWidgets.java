@@ -248,6 +248,7 @@ public class DesktopWidgets {
     }
 
     private void insert(ViewItemTable row) {
+        placeInFreeCells(row);
         activity.executor.execute(() -> {
             row.id = (int) FileExplorerApp.getDatabase().viewItemDao().insert(row);
             activity.runOnUiThread(() -> {
@@ -255,6 +256,36 @@ public class DesktopWidgets {
                 if (page != null) load(page);
             });
         });
+    }
+
+    /** The widget takes the first free cells of its page: empty ones that no other widget covers. */
+    private void placeInFreeCells(ViewItemTable row) {
+        DesktopView page = page(row.pageNo);
+        row.xP = row.yP = 0;
+        if (page == null || page.getWidth() == 0) return;
+        int cellW = page.getWidth() / DesktopView.COLUMNS, cellH = page.getHeight() / DesktopView.ROWS;
+        float density = activity.getResources().getDisplayMetrics().density;
+        int spanX = Math.max(1, Math.min(DesktopView.COLUMNS, (int) Math.ceil(row.widgetWidthDp * density / cellW)));
+        int spanY = Math.max(1, Math.min(DesktopView.ROWS, (int) Math.ceil(row.widgetHeightDp * density / cellH)));
+        for (int i = 0; i < DesktopView.COLUMNS * DesktopView.ROWS; i++) {
+            int col = i % DesktopView.COLUMNS, line = i / DesktopView.COLUMNS;
+            if (col + spanX > DesktopView.COLUMNS || line + spanY > DesktopView.ROWS) continue;
+            android.graphics.Rect area = new android.graphics.Rect(col * cellW, line * cellH, (col + spanX) * cellW, (line + spanY) * cellH);
+            boolean free = true;
+            for (int c = 0; c < spanX * spanY && free; c++) {
+                int cell = (line + c / spanX) * DesktopView.COLUMNS + col + c % spanX;
+                free = cell >= page.mViews.size() || "AppEmpty".equals(page.mViews.get(cell).type);
+            }
+            for (WidgetFrame frame : frames(page)) {
+                free &= !android.graphics.Rect.intersects(area, new android.graphics.Rect(frame.row.xP, frame.row.yP,
+                        frame.row.xP + (int) (frame.row.widgetWidthDp * density), frame.row.yP + (int) (frame.row.widgetHeightDp * density)));
+            }
+            if (free) {
+                row.xP = area.left;
+                row.yP = area.top;
+                return;
+            }
+        }
     }
 
     private DesktopView page(int pageNo) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +43,9 @@ public class ProgramRun {
         for (String app : new String[]{"Calculator", "Calendar", "Camera"}) {
             HomeTest.install(RuntimeEnvironment.getApplication(), "com.example." + app.toLowerCase(), app);
         }
+        // The battery state Android keeps as a sticky broadcast (Robolectric sends none): the battery widgets read it.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 6; screen++) {
             Thread.sleep(1000);

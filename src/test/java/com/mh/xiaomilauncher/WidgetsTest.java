@@ -156,6 +156,19 @@ public class WidgetsTest {
         assertEquals(4, widgetRows().size());
     }
 
+    @Test
+    public void batteryThenClockTakeFreeCellsAndShowTheirValues() throws Exception {
+        // Robolectric never tells the window it is shown, and a TextClock only ticks in a shown window.
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        WidgetFrame battery = addLauncherWidget(DesktopWidgets.BATTERY);
+        WidgetFrame clock = addLauncherWidget(DesktopWidgets.CLOCK);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("42%", text(battery, com.mh.xiaomilauncher.R.id.tv_battery));
+        assertTrue(battery.row.xP >= 0 && battery.row.yP >= 0);
+        assertTrue(battery.getRight() <= clock.getLeft() || battery.getBottom() <= clock.getTop());
+        assertTrue(!text(clock, com.mh.xiaomilauncher.R.id.textClock_date).equals(text(clock, com.mh.xiaomilauncher.R.id.textClock_time)));
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
