@@ -184,16 +184,18 @@ public class GestureHomeTest {
 
     @Test
     public void doubleTapOpensTheAppChosenInTheAppsTab() throws Exception {
+        HomeTest.install(ApplicationProvider.getApplicationContext(), "com.example.calendar", "Calendar");
+        HomeTest.install(ApplicationProvider.getApplicationContext(), "com.example.camera", "Camera");
         ChooseActionActivity chooser = chooseOnTab(1);
         await(() -> findList(chooser.binding.pager, ChooseAppActionAdapter.class) != null);
         RecyclerView apps = findList(chooser.binding.pager, ChooseAppActionAdapter.class);
-        assertEquals(1, apps.getAdapter().getItemCount());
-        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(3, apps.getAdapter().getItemCount());
+        ((View) HomeTest.findText(apps, "com.example.calendar").getParent()).performClick();
         await(chooser::isFinishing);
 
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         doubleTap();
-        await(() -> started(new ComponentName("com.example.alpha", "com.example.alpha.Main")));
+        await(() -> started(new ComponentName("com.example.calendar", "com.example.calendar.Main")));
     }
 
     @Test
