@@ -3,7 +3,11 @@ package com.mh.xiaomilauncher;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.app.WallpaperManager;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ProgramRun {
 
     @Test
@@ -78,7 +84,18 @@ public class ProgramRun {
             System.out.println("   " + text);
         }
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // A window that shows the wallpaper (the home) is drawn over it, as the system does.
+        if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0) {
+            Drawable wallpaper = WallpaperManager.getInstance(activity).getDrawable();
+            if (wallpaper == null) {
+                canvas.drawColor(Color.rgb(0x37, 0x47, 0x4f));
+            } else {
+                wallpaper.setBounds(0, 0, 1080, 1920);
+                wallpaper.draw(canvas);
+            }
+        }
+        root.draw(canvas);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
