@@ -61,7 +61,7 @@ public class GameEventsTest {
         // The autumn event of the server's data has ended and is not offered.
         assertNull(find(hub.contentLayout, text("Autumn merge")));
         View card = find(hub.contentLayout, v -> v instanceof ViewGroup && find(v, text("Winter cup")) != null
-                && find(v, text("Hop through the winter sky and piece the picture together")) != null && find(v, text("Event badge Snowflake")) != null);
+                && find(v, text("Hop through the winter sky and piece the picture together")) != null && find(v, text("Event badge: Snowflake")) != null);
         assertNotNull(card);
         View tile = find(card, v -> v.hasOnClickListeners() && find(v, text(hub.getString(game.titleRes))) != null);
         tile.performClick();

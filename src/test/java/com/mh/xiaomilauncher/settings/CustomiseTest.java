@@ -42,8 +42,8 @@ public class CustomiseTest {
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         customise.recyclerView.measure(0, 0);
         customise.recyclerView.layout(0, 0, 1000, 2000);
-        findText(customise.recyclerView, "Look bubble").performClick();
-        assertEquals("Page style: Look bubble", customise.bottomView.getText().toString());
+        findText(customise.recyclerView, "Bubble").performClick();
+        assertEquals("Page style: Bubble", customise.bottomView.getText().toString());
 
         home.resume();
         waitFor(() -> icon(main).getBackground() != null);

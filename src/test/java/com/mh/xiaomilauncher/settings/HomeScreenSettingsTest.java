@@ -57,7 +57,7 @@ public class HomeScreenSettingsTest {
         settings.binding.fifthEntryRow.performClick();
         AlertDialog styles = (AlertDialog) ShadowDialog.getLatestDialog();
         styles.getListView().performItemClick(null, 1, 1);
-        assertEquals("Badge style number", settings.binding.badgeStyleValue.getText().toString());
+        assertEquals("Number", settings.binding.badgeStyleValue.getText().toString());
 
         home.resume();
         int big = (int) (72 * context.getResources().getDisplayMetrics().density);
