@@ -4,17 +4,16 @@ import android.content.Context;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import java.util.function.IntConsumer;
 
 /** A scrolling row of choice chips; view is the row, selected the chosen index; a tap passes the new index on. */
 public final class ChipTabs {
     public final HorizontalScrollView view;
     public final LinearLayout row;
     public final CharSequence[] labels;
-    public final IntConsumer listener;
+    public final IntSetter listener;
     public int selected;
 
-    public ChipTabs(Context context, CharSequence[] labels, int selected, IntConsumer listener) {
+    public ChipTabs(Context context, CharSequence[] labels, int selected, IntSetter listener) {
         this.labels = labels;
         this.listener = listener;
         this.selected = selected;
@@ -33,7 +32,7 @@ public final class ChipTabs {
             row.addView(UiKit.chip(context, labels[i], i == selected, v -> {
                 selected = index;
                 fill();
-                listener.accept(index);
+                listener.applyInt(index);
             }), UiKit.chipParams(context));
         }
     }

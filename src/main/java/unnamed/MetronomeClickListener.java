@@ -44,7 +44,7 @@ public final class MetronomeClickListener implements View.OnClickListener {
             toolPanel.seed = -1L;
             AudioState audioState2 = (AudioState) toolPanel.model;
             Context context = toolPanel.getContext();
-            Runnable dispatchWrapper = () -> toolPanel.post(new WidgetRunnable(toolPanel, (byte) 8));
+            DispatchWrapper dispatchWrapper = new DispatchWrapper(toolPanel, (byte) 4);
             // An extra start while already playing does not spawn a second thread.
             if (!audioState2.playing) {
                 audioState2.playing = true;

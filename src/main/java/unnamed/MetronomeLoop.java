@@ -13,9 +13,9 @@ import android.media.AudioTrack;
 public final class MetronomeLoop implements Runnable {
     public final AudioState state;
     public final AudioManager audioManager;
-    public final Runnable onError;
+    public final ViewPoster onError;
 
-    public MetronomeLoop(AudioState state, AudioManager audioManager, Runnable onError) {
+    public MetronomeLoop(AudioState state, AudioManager audioManager, ViewPoster onError) {
         this.state = state;
         this.audioManager = audioManager;
         this.onError = onError;
@@ -47,7 +47,7 @@ public final class MetronomeLoop implements Runnable {
             track.play();
         } catch (RuntimeException e) {
             state.playing = false;
-            onError.run();
+            onError.postToView();
             return;
         }
         state.sampleRate = sampleRate;

@@ -98,7 +98,7 @@ public final class ScienceToolView extends ToolPage {
                                     context.getString(R.string.tl_logic_tab_expr),
                                     context.getString(R.string.tl_logic_tab_gates),
                             }, tabIndex,
-                            this::showLogicTab).view;
+                            new DispatchWrapper(this, (byte) 1)).view;
             tabsLayout.addView(scrollView);
 
             // contentLayout must exist and be attached before showLogicTab runs, because that

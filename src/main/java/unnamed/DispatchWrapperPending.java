@@ -1,0 +1,266 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import com.game.studio.launcherwidgets.ui.PhotoPickerActivity;
+import com.game.studio.launcherwidgets.ui.ProfileEditorActivity;
+import com.game.studio.launcherwidgets.ui.WidgetConfigureActivity;
+import com.google.android.material.internal.CheckableImageButton;
+import com.mh.xiaomilauncher.panel.PanelTileView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+
+// Callbacks of DispatchWrapper kept verbatim but out of the build (on the exclusion list): their interfaces and
+// targets are still missing (and applyInt's default case, the PendingUpdate step). DispatchWrapper builds with
+// applyInt's case 1 (the logic page's tabs) and postToView (the metronome's error). Bring a method back once it compiles.
+final class DispatchWrapperPending {
+    public final byte type;
+    public final Object target;
+
+    public void applyInt(int value) {
+        switch (type) {
+            default -> {
+                PendingUpdate pendingUpdate = (PendingUpdate) target;
+                Update update = pendingUpdate.current();
+                update.value = value;
+                pendingUpdate.submit(update);
+            }
+        }
+    }
+
+    @Override
+    public double evaluate(double[] vector) {
+        return ((VectorSource) target).value;
+    }
+
+    @Override
+    public CharSequence charSequenceAt(int i) {
+        return ((CharSequence[]) target)[Easing.indexFor(i)];
+    }
+
+    @Override
+    public void onResult(ResultHolder result) {
+        ResultDispatcher task = (ResultDispatcher) target;
+        // A result arriving after close, or once the owner is inactive, is released instead of
+        // stored.
+        if (task.isClosed() || !StateChecks.isActive(task.owner)) {
+            result.release();
+            return;
+        }
+        // Only one result is held at a time. The old one is released before being replaced, and
+        // any earlier failure is cleared.
+        ResultHolder previous = task.result;
+        if (previous != null) {
+            previous.release();
+        }
+        task.result = result;
+        task.failure = null;
+        // Iterates over a copy, so listeners may add or remove listeners inside onChanged()
+        // without a ConcurrentModificationException.
+        Iterator it = new ArrayList(task.listeners).iterator();
+        while (it.hasNext()) {
+            ((TaskListener) it.next()).onChanged();
+        }
+    }
+
+    @Override
+    public void cancelRequest(RequestEvent event) {
+        ((RequestHolder) target).resolve(null);
+    }
+
+    @Override
+    public void bindResult(WidgetSession session) {
+        ColorPickerState colorPickerState = (ColorPickerState) target;
+        colorPickerState.bind(session);
+        colorPickerState.refresh(session);
+    }
+
+    @Override
+    public void putText(String str) {
+        JsonListStore jsonListStore = (JsonListStore) target;
+        ClassLoaderHelper.put(jsonListStore.data, "d_text", str);
+    }
+
+    @Override
+    public Object getValue() {
+        PanelTileView panelTileView = (PanelTileView) target;
+        int i = PanelTileView.STABILITY;
+        return panelTileView.tileValue;
+    }
+
+    @Override
+    public void announceDescription() {
+        ToolPanelHolder toolPanelHolder = (ToolPanelHolder) target;
+        CheckableImageButton checkableImageButton = toolPanelHolder.toggleButton;
+        PreferenceAnnouncer.announce(checkableImageButton, checkableImageButton.getContentDescription());
+    }
+
+    @Override
+    public Object clearLogEventState() {
+        EventStore eventStore = (EventStore) ((EventStoreHolder) target).eventStore;
+        SQLiteDatabase d = eventStore.getDatabase();
+        // Both statements apply together or not at all. endTransaction() in finally rolls back if
+        // either throws before setTransactionSuccessful().
+        d.beginTransaction();
+        try {
+            d.compileStatement("DELETE FROM log_event_dropped").execute();
+            d.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
+            d.setTransactionSuccessful();
+            return null;
+        } finally {
+            d.endTransaction();
+        }
+    }
+
+    @Override
+    public void runTask(TaskCommand c) {
+        boolean z = true;
+        switch (type) {
+            case 10 -> ((TaskDriver) target).start();
+            case 14 -> ((BoolRef) target).value = true;
+            case 15 -> {
+                LauncherAction launcherAction = (LauncherAction) target;
+                Activity activity = launcherAction.activity;
+                String str = launcherAction.section;
+                String str2 = launcherAction.key;
+                // The counter alternates. The first call stores 1 and reports not handled. The
+                // second reaches 2, stores 0, calls reset() and reports handled.
+                int count = LauncherPreferences.getCount(activity, str, str2) + 1;
+                if (count < 2) {
+                    LauncherPreferences.setCount(count, activity, str, str2);
+                    z = false;
+                } else {
+                    LauncherPreferences.setCount(0, activity, str, str2);
+                    LauncherPreferences.reset(activity, str, str2);
+                }
+                launcherAction.handled = z;
+                launcherAction.refresh();
+            }
+            // Covers every type other than 10, 14 and 15.
+            default -> ((ChunkListener) ((ChunkSession) target).callback).onComplete();
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (type) {
+            case 9 -> {
+                PhotoPickerActivity photoPickerActivity = (PhotoPickerActivity) target;
+                int i = PhotoPickerActivity.STABILITY;
+                Uri uri = (Uri) obj;
+                // A null Uri just finishes the activity.
+                if (uri == null) {
+                    photoPickerActivity.finish();
+                } else {
+                    CoroutineHelper.launch(Checks.scopeOf(photoPickerActivity), null, null, new PhotoPickTask(photoPickerActivity, uri, null, (byte) 0), 3);
+                }
+            }
+            case 11 -> {
+                ProfileEditorActivity profileEditorActivity = (ProfileEditorActivity) target;
+                Uri uri2 = (Uri) obj;
+                ProfileHolder profileHolder = profileEditorActivity.currentProfile;
+                // Does nothing unless both a profile and a Uri are present.
+                if (profileHolder != null && uri2 != null) {
+                    CoroutineHelper.launch(Checks.scopeOf(profileEditorActivity), null, null, new ProfileTask(profileEditorActivity, profileHolder, uri2, null, (byte) 21), 3);
+                }
+            }
+            default -> {
+                WidgetConfigureActivity widgetConfigureActivity = (WidgetConfigureActivity) target;
+                int i2 = WidgetConfigureActivity.STABILITY;
+                ((ResultData) obj).getClass();
+                // -1 is Activity.RESULT_OK.
+                widgetConfigureActivity.setResult(-1, widgetConfigureActivity.buildResultIntent());
+                widgetConfigureActivity.finish();
+            }
+        }
+    }
+
+    @Override
+    public void registerSubscriber(DeferredProvider provider) {
+        SubscriberTarget subscriberTarget = (SubscriberTarget) this.target;
+
+        ItemHolderBase rollouts = ((SubscriberSource) (RegistryHolder) provider.get()).getController().rollouts;
+
+        ((Set) rollouts.subscribers).add(subscriberTarget);
+        Task task = ((TaskSource) rollouts.taskSource).fetch();
+        task.addListener((Executor) rollouts.executor, new Subscriber(rollouts, task, subscriberTarget, (byte) 14));
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
+        }
+    }
+
+    public void removeListener() {
+        Invokable target = (Invokable) this.target;
+        Object obj = ListenerRegistry.lock;
+        // Builds a new list and swaps it in under the lock, so holders of the previous list do not
+        // see it change.
+        synchronized (obj) {
+            Iterable iterable = ListenerRegistry.listeners;
+            iterable.getClass();
+            ArrayList arrayList = new ArrayList(ArrayUtil.take(iterable, 10));
+            boolean removed = false;
+            // Drops only the first entry equal to the target.
+            for (Object o : iterable) {
+                boolean add = true;
+                if (!removed && ObjectUtils.isSame(o, target)) {
+                    add = false;
+                    removed = true;
+                }
+                if (add) {
+                    arrayList.add(o);
+                }
+            }
+            ListenerRegistry.listeners = arrayList;
+        }
+    }
+
+
+    @Override
+    public void onCancel() {
+        ((CancelTarget) target).cancel();
+    }
+
+    @Override
+    public Object releaseLatch(Task task) {
+        ((CountDownLatch) target).countDown();
+        return null;
+    }
+
+    @Override
+    public void launchIntent(Task task) {
+        IntentHelper.dispatch((Intent) target);
+    }
+
+    @Override
+    public WindowInsetsState applyInsets(View view, WindowInsetsState windowInsets) {
+        PaddingHolder paddingHolder = (PaddingHolder) target;
+        ArrayList arrayList = paddingHolder.targets;
+        InsetsImpl impl = windowInsets.impl;
+        PaddingSpec insets = PaddingSpec.combine(impl.getInsets(519), impl.getInsets(64));
+        PaddingSpec stableInsets = PaddingSpec.combine(impl.getStableInsets(519), impl.getStableInsets(64));
+        // Targets are updated only when either inset set differs from the stored one, so repeated
+        // identical insets are not reapplied.
+        if (!insets.equals(paddingHolder.insets) || !stableInsets.equals(paddingHolder.stableInsets)) {
+            paddingHolder.insets = insets;
+            paddingHolder.stableInsets = stableInsets;
+            // Walks the targets from last to first.
+            for (int size = arrayList.size() - 1; size >= 0; size--) {
+                PaddingTarget paddingTarget = (PaddingTarget) arrayList.get(size);
+                paddingTarget.insets = insets;
+                paddingTarget.stableInsets = stableInsets;
+                paddingTarget.applyInsets();
+            }
+        }
+        // Returns the incoming insets unchanged.
+        return windowInsets;
+    }
+}
