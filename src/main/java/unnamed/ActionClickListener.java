@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,6 +38,14 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		final Object obj=this.target;
 		switch (action) {
+        case 13: {
+            JsonListStore pr = (JsonListStore) obj;
+            SharedPreferences v = (SharedPreferences) pr.prefs;
+            // This flips the "round" flag, which counts as false when it was never stored.
+            v.edit().putBoolean("round", !v.getBoolean("round", false)).apply();
+            pr.renderFuelSettings();
+            break;
+        }
             case 2:
  {
                 // Finish the activity

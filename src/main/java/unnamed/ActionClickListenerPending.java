@@ -150,14 +150,6 @@ final class ActionClickListenerPending {
             hg.updateDisplay();
             break;
         }
-        case 13: {
-            ToolPanelView pr = (ToolPanelView) obj;
-            SharedPreferences v = (SharedPreferences) pr.prefs;
-            // This flips the "round" flag, which counts as false when it was never stored.
-            v.edit().putBoolean("round", !v.getBoolean("round", false)).apply();
-            pr.renderFuelSettings();
-            break;
-        }
         case 15: {
             HomeDock hd = (HomeDock) obj;
             DockHost cc = hd.host;

@@ -44,6 +44,14 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object arg = this.arg;
         Object target = this.target;
         switch (kind) {
+            case 12: {
+                JsonListStore panel = (JsonListStore) target;
+                ArrayList toRemove = (ArrayList) arg;
+                ((ArrayList) panel.items).removeAll(toRemove);
+                panel.saveReminders();
+                panel.showReminders();
+                break;
+            }
             case 4:
  {
                 EditText text = (EditText) target;

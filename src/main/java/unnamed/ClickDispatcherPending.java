@@ -123,14 +123,6 @@ final class ClickDispatcherPending {
                 }
                 break;
             }
-            case 12: {
-                ToolPanelView2 panel = (ToolPanelView2) target;
-                ArrayList toRemove = (ArrayList) arg;
-                ((ArrayList) panel.items).removeAll(toRemove);
-                panel.saveReminders();
-                panel.showReminders();
-                break;
-            }
             // In kinds 13 to 15 the press animation starts before the wrapped action runs.
             case 13:
                 ((WeightAnimatorTarget) target).animatePress(SoundEffect.BUTTON, 0.8f, 1.0f);

@@ -376,10 +376,7 @@ public final class JsonListStore extends ToolPage {
 		estimator.addView(buildUnitSelector(new String[]{context.getString(R.string.tl_fuel_km),
 				context.getString(R.string.tl_fuel_mi)}, getDistanceUnit(), value -> setFuelUnit("dist_unit", value)));
 		boolean roundTrip = prefs.getBoolean("round", false);
-		TextView round = UiKit.chip(context, context.getString(R.string.tl_fuel_round_trip), roundTrip, v -> {
-			prefs.edit().putBoolean("round", !roundTrip).apply();
-			renderFuelSettings();
-		});
+		TextView round = UiKit.chip(context, context.getString(R.string.tl_fuel_round_trip), roundTrip, new ActionClickListener(this, (byte) 13));
 		LinearLayout roundRow = UiKit.row(context);
 		roundRow.addView(round, UiKit.chipParams(context));
 		estimator.addView(roundRow);
@@ -1705,11 +1702,7 @@ public final class JsonListStore extends ToolPage {
 				head.addView(TextViewFactory.header(context, context.getString(R.string.ap_reminders_done)),
 						new LinearLayout.LayoutParams(0, -2, 1));
 				head.addView(ActionButtonFactory.linkButton(context, context.getString(R.string.ap_reminders_clear_done),
-						v -> {
-					((ArrayList<Reminder>) items).removeAll(done);
-					saveReminders();
-					showReminders();
-				}));
+						new ClickDispatcher(this, done, (byte) 12)));
 				column.addView(head);
 				for (var reminder : done) {
 					column.addView(reminderRow(reminder, reminder.at, true));

@@ -50,6 +50,9 @@ public class FuelCostsTest {
         fields(page).get(1).setText("8");
         fields(page).get(2).setText("3.50");
         assertTrue(ListToolsTest.shows(page, FormViews.formatMoney(page.prefs, 17.8636)));
+        // the round-trip chip doubles the distance
+        MultiToolTest.click(page, page.getContext().getString(R.string.tl_fuel_round_trip));
+        assertTrue(ListToolsTest.shows(page, FormViews.formatMoney(page.prefs, 35.712)));
         assertEquals(29.40, JsonListStore.convertConsumption(8, 2), 0.01);
         assertEquals(12.5, JsonListStore.convertConsumption(8, 1), 1e-9);
     }
