@@ -579,7 +579,7 @@ public final class PhotoEditor extends ToolPage {
 
 	public final TextView createMenuItem(int title, Runnable action) {
 		View child = UiKit.chip(getContext(), getContext().getString(title), false,
-				v -> action.run());
+				new RunnableClickListener(action, (byte) 5));
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.setMarginEnd(dp(8));
 		child.setLayoutParams(params);

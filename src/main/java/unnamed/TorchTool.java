@@ -129,7 +129,7 @@ public final class TorchTool extends ToolPage {
         imageView.setImageResource(R.drawable.tool_ic_torch);
         imageView.setPadding(this.dp(44.0f), this.dp(44.0f), this.dp(44.0f), this.dp(44.0f));
         imageView.setContentDescription(activity.getString(R.string.tool_torch));
-        imageView.setOnClickListener(v -> this.toggleTorch());
+        imageView.setOnClickListener(new ActionClickListener2(this, (byte)2));
         linearLayout.addView(imageView, new LinearLayout.LayoutParams(this.dp(160.0f), this.dp(160.0f)));
         final var linearLayout2 = new LinearLayout(activity);
         linearLayout2.setGravity(17);
