@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,6 +12,10 @@ import com.mh.apps.m.launcher.R;
 
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.GridPickerActivity;
+import com.mh.xiaomilauncher.settings.GridPreviewView;
+import com.mh.xiaomilauncher.tools.ExploreActivity;
+import com.mh.xiaomilauncher.tools.ToolsActivity;
 import com.mh.xiaomilauncher.games.GameActivity;
 
 import java.io.File;
@@ -162,6 +169,31 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 20:
                 ((ToolPresenter) target).setHintText(R.string.tool_hw_vibration_ask, (TextView) argument);
+                return;
+            case 5:
+                ExploreActivity exploreActivity = (ExploreActivity) target;
+                ToolCategory toolCategory = (ToolCategory) argument;
+                int columnCount = ExploreActivity.columnCount;
+                // The category travels as the enum constant's name, so renaming a constant changes
+                // the extra that ToolsActivity receives.
+                exploreActivity.startActivity(new Intent(exploreActivity, ToolsActivity.class).putExtra("category", toolCategory.name()));
+                return;
+            case 17:
+                GridPickerActivity gridPickerActivity = (GridPickerActivity) target;
+                View selected = (View) argument;
+                int gridKind = GridPickerActivity.DEFAULT_GRID_KIND;
+                ((HorizontalScrollView) gridPickerActivity.binding.scroller).smoothScrollTo(Math.max(0, selected.getLeft() - ((((HorizontalScrollView) gridPickerActivity.binding.scroller).getWidth() - selected.getWidth()) / 2)), 0);
+                return;
+            case 18:
+                GridPickerActivity previewActivity = (GridPickerActivity) target;
+                Bitmap bitmap = (Bitmap) argument;
+                int previewGridKind = GridPickerActivity.DEFAULT_GRID_KIND;
+                // If the activity is finishing or destroyed, the bitmap is dropped without being
+                // shown or recycled.
+                if (!previewActivity.isFinishing() && !previewActivity.isDestroyed()) {
+                    ((GridPreviewView) previewActivity.binding.preview).setWallpaper(bitmap);
+                    return;
+                }
                 return;
             default:
                 // Every other kind waits in DispatchRunnablePending (excluded) for its missing classes.

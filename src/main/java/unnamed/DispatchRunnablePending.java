@@ -78,14 +78,6 @@ final class DispatchRunnablePending {
                 importCallback.bitmap = (Bitmap) argument;
                 importCallback.listener.onBitmapReady();
                 return;
-            case 5:
-                ExploreActivity exploreActivity = (ExploreActivity) target;
-                ToolCategory toolCategory = (ToolCategory) argument;
-                int columnCount = ExploreActivity.columnCount;
-                // The category travels as the enum constant's name, so renaming a constant changes
-                // the extra that ToolsActivity receives.
-                exploreActivity.startActivity(new Intent(exploreActivity, ToolsActivity.class).putExtra("category", toolCategory.name()));
-                return;
             case 6:
                 ContextTasks.runWith((Context) target, (Runnable) argument);
                 return;
@@ -218,23 +210,6 @@ final class DispatchRunnablePending {
             case 16:
                 ScrollController scrollController = (ScrollController) target;
                 ((HorizontalScrollView) argument).smoothScrollTo(Math.max(0, (scrollController.dpToPx(72.0f) * scrollController.selectedIndex) - scrollController.dpToPx(72.0f)), 0);
-                return;
-            case 17:
-                GridPickerActivity gridPickerActivity = (GridPickerActivity) target;
-                View selected = (View) argument;
-                int gridKind = GridPickerActivity.DEFAULT_GRID_KIND;
-                ((HorizontalScrollView) gridPickerActivity.binding.scroller).smoothScrollTo(Math.max(0, selected.getLeft() - ((((HorizontalScrollView) gridPickerActivity.binding.scroller).getWidth() - selected.getWidth()) / 2)), 0);
-                return;
-            case 18:
-                GridPickerActivity previewActivity = (GridPickerActivity) target;
-                Bitmap bitmap = (Bitmap) argument;
-                int previewGridKind = GridPickerActivity.DEFAULT_GRID_KIND;
-                // If the activity is finishing or destroyed, the bitmap is dropped without being
-                // shown or recycled.
-                if (!previewActivity.isFinishing() && !previewActivity.isDestroyed()) {
-                    ((GridPreviewView) previewActivity.binding.preview).setWallpaper(bitmap);
-                    return;
-                }
                 return;
             case 19:
                 ((ToolListController) target).openTool((ToolItem) argument);

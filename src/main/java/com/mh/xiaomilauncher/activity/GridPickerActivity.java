@@ -34,6 +34,7 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
+import unnamed.DispatchRunnable;
 import unnamed.FontContextWrapper;
 import unnamed.GridPickerBinding;
 import unnamed.GridPresets;
@@ -96,8 +97,7 @@ public class GridPickerActivity extends BaseActivity {
         // Guard in case a label was not inflated for this index. No follow-up is posted then.
         View chosen = index < optionViews.size() ? optionViews.get(index) : null;
         if (chosen != null) {
-            // The chosen label is scrolled to the middle of the strip.
-            chosen.post(() -> ((HorizontalScrollView) binding.scroller).smoothScrollTo(Math.max(0, chosen.getLeft() - ((((HorizontalScrollView) binding.scroller).getWidth() - chosen.getWidth()) / 2)), 0));
+            chosen.post(new DispatchRunnable(this, chosen, (byte) 17));
         }
     }
 
@@ -337,10 +337,7 @@ public class GridPickerActivity extends BaseActivity {
         } catch (RuntimeException | OutOfMemoryError ignored) {
         }
         final Bitmap shownWallpaper = wallpaper;
-        runOnUiThread(() -> {
-            // If the activity is finishing or destroyed, the bitmap is dropped without being shown.
-            if (!isFinishing() && !isDestroyed()) ((GridPreviewView) binding.preview).setWallpaper(shownWallpaper);
-        });
+        runOnUiThread(new DispatchRunnable(this, shownWallpaper, (byte) 18));
         ArrayList<Bitmap> icons = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
         try {
