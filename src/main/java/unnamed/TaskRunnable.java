@@ -5,6 +5,7 @@ import android.os.ParcelFileDescriptor;
 import android.speech.tts.TextToSpeech;
 import android.text.Layout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -93,6 +94,25 @@ public final class TaskRunnable implements Runnable {
             speech.setPitch(settings.getFloat("pitch"));
             return;
          }
+         case 14: {
+            TextView textView = (TextView)this.target;
+            Runnable callback = (Runnable)this.argument;
+            // The view is removed first and the callback runs after; both may be absent.
+            ViewGroup parent = (ViewGroup)textView.getParent();
+            if (parent != null) {
+               parent.removeView(textView);
+            }
+
+            if (callback != null) {
+               callback.run();
+               return;
+            }
+
+            return;
+         }
+         case 15:
+            ((ScrollPanel)this.target).removeView((View)this.argument);
+            return;
          case 19: {
             RecorderView host = (RecorderView)this.target;
             File file = (File)this.argument;

@@ -362,25 +362,6 @@ final class TaskRunnablePending {
                return;
             }
          }
-         case 14: {
-            TextView textView = (TextView)this.target;
-            Runnable callback = (Runnable)this.argument;
-            // The view is removed first and the callback runs after; both may be absent.
-            ViewGroup parent = (ViewGroup)textView.getParent();
-            if (parent != null) {
-               parent.removeView(textView);
-            }
-
-            if (callback != null) {
-               callback.run();
-               return;
-            }
-
-            return;
-         }
-         case 15:
-            ((ScrollPanel)this.target).removeView((View)this.argument);
-            return;
          case 20: {
             TransportTask task = (TransportTask)this.target;
             CountDownLatch latch = (CountDownLatch)this.argument;
