@@ -35,6 +35,8 @@ import java.util.List;
 
 import desktop.DB.ViewItemTable;
 import desktop.Entity.ViewItem;
+import desktop.Menus.CustomizeContextMenu;
+import desktop.Menus.WallpaperContextMenu;
 
 /**
  * One desktop page: a COLUMNS x ROWS grid of the ViewItemTable rows of parentFolder "Desktop" on
@@ -364,8 +366,9 @@ public class DesktopView extends ViewGroup {
             } else if (title.equals(main.getString(R.string.rename))) {
                 new FolderRenameDialog(main, item, this, !app).showDialog();
             } else if (title.equals(main.getString(R.string.app_info))) {
-                main.startActivitySafely(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.parse("package:" + item.pkg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                AppDetail detail = new AppDetail();
+                detail.pkg = item.pkg;
+                new unnamed.AppActionTask(main, detail, (byte) 0).run();
             } else if (title.equals(main.getString(R.string.app_shortcuts))) {
                 showShortcuts(item, anchor);
             } else {
@@ -382,7 +385,7 @@ public class DesktopView extends ViewGroup {
     }
 
     /** The cell becomes empty; a folder takes its apps with it; a system icon goes its own way. */
-    private void removeItem(ViewItem item) {
+    public void removeItem(ViewItem item) {
         MainActivity main = (MainActivity) getContext();
         if ("SystemIcon".equals(item.type) || item.type.endsWith("AppFolderIcon") && !"AppFolderIcon".equals(item.type)) {
             main.removeSysIconShortcut(item.label, item.pkg);
@@ -441,7 +444,33 @@ public class DesktopView extends ViewGroup {
         actions.add(Math.min(1, actions.size()), 100);
         titles.add(getContext().getString(R.string.explore_title));
         actions.add(200);
-        showMenu(this, titles.toArray(new String[0]), which -> main.onDesktopMenuItem(actions.get(which)));
+        showMenu(this, titles.toArray(new String[0]), which -> {
+            // Wallpapers and themes open their own menus (camera, wallpapers, gallery; themes, more
+            // apps, lock screen) over the page.
+            if (actions.get(which) == 0) showContextMenu(wallpaperMenu = new WallpaperContextMenu(main, this), wallpaperMenu.getMenu());
+            else if (actions.get(which) == 2) showContextMenu(customizeMenu = new CustomizeContextMenu(main, this), customizeMenu.getMenu());
+            else main.onDesktopMenuItem(actions.get(which));
+        });
+    }
+
+    /** The desktop's wallpaper and customize menus, the last one shown of each. */
+    public WallpaperContextMenu wallpaperMenu;
+    public CustomizeContextMenu customizeMenu;
+
+    private View shownContextMenu;
+
+    private void showContextMenu(Object contextMenu, View view) {
+        ViewGroup root = (ViewGroup) ((MainActivity) getContext()).binding.getRoot();
+        if (shownContextMenu != null) root.removeView(shownContextMenu);
+        shownContextMenu = view;
+        root.addView(view, new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        if (contextMenu instanceof WallpaperContextMenu) {
+            ((WallpaperContextMenu) contextMenu).createMenu();
+            ((WallpaperContextMenu) contextMenu).showMenu(root.getWidth() / 4, root.getHeight() / 3);
+        } else {
+            ((CustomizeContextMenu) contextMenu).createMenu();
+            ((CustomizeContextMenu) contextMenu).showMenu(root.getWidth() / 4, root.getHeight() / 3);
+        }
     }
 
     private interface OnPick {

@@ -45,6 +45,7 @@ import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
 import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.databinding.MainActivityBinding;
 import com.mh.xiaomilauncher.handler.UserHandle;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.model.WidgetModel;
 import com.mh.xiaomilauncher.util.CustomViewPager;
@@ -234,7 +235,9 @@ public class MainActivity extends BaseActivity {
                     return true;
                 }
                 if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE && !controlCenter.isShowing()) {
-                    showControlCenterMenu();
+                    // "Swipe down for control center" (MainActivityTask 13 reads it); else the gesture's own action.
+                    if (swipeDownOpensPanel) showControlCenterMenu();
+                    else performGesture("Swipe down");
                     return true;
                 }
                 return false;
@@ -252,7 +255,8 @@ public class MainActivity extends BaseActivity {
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addDataScheme("package");
-        registerReceiver(packageReceiver, packageFilter);
+        receiverRegistrar = new unnamed.ReceiverRegistrar(this);
+        receiverRegistrar.registerReceiver(packageReceiver, packageFilter, Context.RECEIVER_EXPORTED);
         loadApps(true);
         controlCenter = new com.mh.xiaomilauncher.panel.ControlCenter(this, (ViewGroup) binding.getRoot());
     }
@@ -271,6 +275,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        executor.execute(new unnamed.MainActivityTask(this, (byte) 13));
         // The grid picker (settings) may have changed the desktop and drawer grids.
         DesktopView.loadGrid(this);
         ((GridLayoutManager) binding.recyclerViewApps.getLayoutManager()).setSpanCount(unnamed.GridPresets.currentDrawerColumns(this));
@@ -506,7 +511,16 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         active = false;
-        unregisterReceiver(packageReceiver);
+        synchronized (receiverRegistrar.lock) {
+            receiverRegistrar.released = true;
+            // Under the lock the queued registration has either run or will find the registrar released.
+            if (receiverRegistrar.registeredReceivers.remove(packageReceiver)) {
+                try {
+                    unregisterReceiver(packageReceiver);
+                } catch (IllegalArgumentException notYetRegistered) {
+                }
+            }
+        }
         if (controlCenter != null) controlCenter.release();
         desktopWidgets.onDestroy();
         if (executor != null) executor.shutdown();
@@ -978,10 +992,11 @@ public class MainActivity extends BaseActivity {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            DesktopView page = (DesktopView) LayoutInflater.from(MainActivity.this)
+            HomeScreenView page = (HomeScreenView) LayoutInflater.from(MainActivity.this)
                     .inflate(R.layout.desktop_viewpager_item, container, false);
             page.pageNo = position;
             container.addView(page);
+            homePages.put(position, page);
             page.refreshAppGrid(null);
             return page;
         }
@@ -989,11 +1004,13 @@ public class MainActivity extends BaseActivity {
         @Override
         public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             desktopView = (DesktopView) object;
+            homeScreenView = (HomeScreenView) object;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+            if (homePages.get(position) == object) homePages.remove(position);
         }
 
         @Override
@@ -1011,4 +1028,113 @@ public class MainActivity extends BaseActivity {
     public String promotionAppPkg;
     // parts32: the app's API key for the Basic auth of its own requests (AuthenticatedRequest); none until the market config sets it.
     public static String apiKey;
+
+    // homeA: the newer home's members (its page views; the pager is viewPager, handler and executor above)
+    /** The home page in view (the pager's primary page), and the pages the pager holds by number. */
+    public HomeScreenView homeScreenView;
+    public final HashMap<Integer, HomeScreenView> homePages = new HashMap<>();
+
+    public HomeScreenView getHomeScreenView() {
+        return homeScreenView;
+    }
+
+    /** The page numbered i, or null while the pager holds no view for it. */
+    public HomeScreenView getHomeScreenView(int i) {
+        return homePages.get(i);
+    }
+
+    public java.util.Collection<HomeScreenView> getHomeScreenViews() {
+        return new ArrayList<>(homePages.values());
+    }
+
+    /** Registers the home's receivers off the main thread (StartupTask's startup wiring). */
+    public unnamed.ReceiverRegistrar receiverRegistrar;
+
+    /** Debug logging of the home's jobs (off in this build). */
+    public static boolean debugEnabled;
+
+    /** Whether a swipe down opens the control centre and a swipe up the drawer (the gesture table, MainActivityTask 13). */
+    public boolean swipeDownOpensPanel, swipeUpOpensDrawer;
+
+    /** Reloads every home page the pager holds. */
+    public void refreshHome() {
+        for (HomeScreenView page : getHomeScreenViews()) page.refresh();
+    }
+
+    // homeB: the older desktop's menus (CustomizeContextMenu, WallpaperContextMenu) and the start
+    // menu's long-press options (PopupLongClickRecyclerViewAdapter).
+
+    /** The screen requestNewInterstitial opens: "Theme", "More Apps", "Lock screen" or "Wallpapers". */
+    public String screen;
+
+    /** The interstitial (none is ever shown: AdHelper's stand-in), then the screen named by screen. */
+    public void requestNewInterstitial() {
+        unnamed.AdHelper.runAfterAd(this, () -> {
+            if ("Wallpapers".equals(screen)) {
+                startActivitySafely(new Intent().setClassName(this, "com.mh.xiaomilauncher.background.WallpapersCategoryActivity"));
+                return;
+            }
+            int tab = "Lock screen".equals(screen) ? 1 : "More Apps".equals(screen) ? 2 : 0;
+            startActivitySafely(new Intent().setClassName(this, "com.mh.xiaomilauncher.activity.ThemesActivity").putExtra("tab_pos", tab));
+        }, null);
+    }
+
+    /**
+     * A start-menu long-press option (long_click_app_options): app info, uninstall, hide or show,
+     * lock or unlock, rename; a locked app asks its PIN before it is uninstalled or unlocked.
+     */
+    public void listLongClickShowPopup(AppDetail app, int option, int position) {
+        switch (option) {
+            case 0:
+                startActivitySafely(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.parse("package:" + app.pkg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                break;
+            case 1:
+                if (app.isLocked) {
+                    new LockUnlockDialog(this, app, position, "uninstall_app", null).showDialog();
+                } else {
+                    appToBeDeleted = app;
+                    uninstallApp(app.pkg, null);
+                }
+                break;
+            case 2:
+                executor.execute(() -> {
+                    if (app.isHidden) {
+                        FileExplorerApp.getDatabase().hiddenAppPackageDAO().deleteItem(app.pkg, app.isCurrentUser);
+                    } else {
+                        HiddenAppPackageTable row = new HiddenAppPackageTable();
+                        row.setName(app.label);
+                        row.setPkg(app.pkg);
+                        row.setCurrentUser(app.isCurrentUser);
+                        FileExplorerApp.getDatabase().hiddenAppPackageDAO().insert(row);
+                    }
+                    runOnUiThread(() -> loadApps(false));
+                });
+                break;
+            case 3:
+                if (com.mh.xiaomilauncher.util.Prefs.getAppPin(this).isEmpty()) {
+                    if (app.isLocked) unlockApp(app, position, null);
+                    else lockApp(app, position);
+                } else {
+                    new LockUnlockDialog(this, app, position, app.isLocked ? "unlock_app" : "lock_app", null).showDialog();
+                }
+                break;
+            case 4:
+                android.widget.EditText name = new android.widget.EditText(this);
+                name.setText(app.label);
+                new androidx.appcompat.app.AlertDialog.Builder(this).setTitle(R.string.rename).setView(name)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                            String rename = name.getText().toString().trim();
+                            executor.execute(() -> {
+                                ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+                                for (ViewItemTable row : dao.getItemByPkg(app.pkg)) {
+                                    row.rename = rename;
+                                    dao.update(row);
+                                }
+                                runOnUiThread(() -> loadApps(false));
+                            });
+                        }).setNegativeButton(android.R.string.cancel, null).show();
+                break;
+        }
+    }
 }
