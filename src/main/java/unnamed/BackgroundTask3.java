@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dialogs.AppStatusDialog;
+import com.mh.xiaomilauncher.model.firebase.AppStatusObj;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -69,6 +73,21 @@ public final class BackgroundTask3 implements Runnable {
                     docScanView.applyCorners();
                 }
                 docScanView.updateState();
+                return;
+            }
+            case 5: {
+                MainActivity mainActivity = (MainActivity) second;
+                String packageName = (String) first;
+                AppStatusObj appInfo = (AppStatusObj) third;
+                boolean active = MainActivity.active;
+                if (mainActivity.isFinishing() || mainActivity.isDestroyed() || MainActivity.appStatusShown) {
+                    return;
+                }
+                MainActivity.appStatusShown = true;
+                if (success && mainActivity.context != null) {
+                    PrefsHelper.getPreferences(mainActivity.context.getApplicationContext()).edit().putString("app_status_shown_pkg", packageName).apply();
+                }
+                new AppStatusDialog(mainActivity, appInfo).showDialog();
                 return;
             }
             case 11: {

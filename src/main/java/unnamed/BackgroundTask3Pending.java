@@ -207,21 +207,6 @@ final class BackgroundTask3Pending {
                 FileHelper.postToMain(new UiCallbackTask(videoSource, photoInfos, sourceUris, context, success));
                 return;
             }
-            case 5: {
-                MainActivity mainActivity = (MainActivity) second;
-                String packageName = (String) first;
-                AppStatusObj appInfo = (AppStatusObj) third;
-                boolean active = MainActivity.active;
-                if (mainActivity.isFinishing() || mainActivity.isDestroyed() || MainActivity.appStatusShown) {
-                    return;
-                }
-                MainActivity.appStatusShown = true;
-                if (success && mainActivity.appContext != null) {
-                    AppPreferences.get(mainActivity.appContext.getApplicationContext()).edit().putString("app_status_shown_pkg", packageName).apply();
-                }
-                new AppStatusDialog(mainActivity.appContext, appInfo).show();
-                return;
-            }
             case 6: {
                 MainActivity mainActivity = (MainActivity) second;
                 CameraManager cameraManager = (CameraManager) third;

@@ -1028,6 +1028,8 @@ public class MainActivity extends BaseActivity {
     public String promotionAppPkg;
     // parts32: the app's API key for the Basic auth of its own requests (AuthenticatedRequest); none until the market config sets it.
     public static String apiKey;
+    // parts32: set once the market config's update notice (AppStatusDialog, BackgroundTask3 case 5) was shown.
+    public static boolean appStatusShown;
 
     // homeA: the newer home's members (its page views; the pager is viewPager, handler and executor above)
     /** The home page in view (the pager's primary page), and the pages the pager holds by number. */
