@@ -654,7 +654,7 @@ public final class FlashcardsPage extends ToolPage
         }
         LinearLayout actions = LayoutFactory2.horizontalLayout(ctx);
         actions.setPadding(0, dp(12), 0, 0);
-        TextView study = LayoutFactory2.primaryButton(ctx, due > 0 ? getText(new Object[]{due}, R.string.ap_flash_study_due) : getText(new Object[0], R.string.ap_flash_study_all), v -> startSession(deck, due));
+        TextView study = LayoutFactory2.primaryButton(ctx, due > 0 ? getText(new Object[]{due}, R.string.ap_flash_study_due) : getText(new Object[0], R.string.ap_flash_study_all), new ClickHandler(this, deck, ctx, due, (byte) 2));
         actions.addView(study, LayoutFactory2.weightParams(1f));
         TextView addBtn = LayoutFactory2.secondaryButton(ctx, getText(new Object[0], R.string.ap_flash_add_card), v -> editCard(null));
         LayoutFactory2.styleSecondary(addBtn);
@@ -948,39 +948,6 @@ public final class FlashcardsPage extends ToolPage
      * Starts a session with the due cards, or with every card as practice when none is due
      * (due 0). Without shuffle the cards keep the deck's order.
      */
-    public final void startSession(FlashDeck deck, int due)
-    {
-        ArrayList<FlashCard> cards = deck.cards;
-        if (cards.isEmpty())
-        {
-            LayoutFactory2.toast(getContext(), getText(new Object[0], R.string.ap_flash_no_cards));
-            return;
-        }
-        boolean allCards = due == 0;
-        long now = todayEpoch();
-        queue = new ArrayList<>();
-        for (FlashCard c : cards)
-        {
-            // Cards due today and overdue cards both pass.
-            if (allCards || c.due <= now) queue.add(c.id);
-        }
-        if (deck.shuffle)
-        {
-            java.util.Collections.shuffle(queue);
-        }
-        else
-        {
-            queue.sort((a, b) -> Integer.compare(cards.indexOf(findCard(deck, a)), cards.indexOf(findCard(deck, b))));
-        }
-        practiceMode = allCards;
-        // Counters and the flip state are reset before switching to screen 3, so no values carry
-        // over from the last session.
-        rightCount = 0;
-        wrongCount = 0;
-        flipped = false;
-        setScreen(3);
-    }
-
     /** Shows the side of card that is up, with its label; the flip hint only on the front. */
     public final void showSide(TextView cardText, FlashCard card, TextView sideLabel, TextView hint)
     {

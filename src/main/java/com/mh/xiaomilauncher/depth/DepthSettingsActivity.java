@@ -17,6 +17,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ClickHandler;
 import unnamed.DepthSettingListener;
 import unnamed.SelectionListener;
 
@@ -99,10 +100,7 @@ public class DepthSettingsActivity extends AppCompatActivity {
             chips[i] = new TextView(this);
             chips[i].setText(labels[i]);
             chips[i].setPadding(24, 12, 24, 12);
-            chips[i].setOnClickListener(v -> {
-                for (int j = 0; j < chips.length; j++) chips[j].setBackground(chipBackground(j == index));
-                listener.onSelected(index);
-            });
+            chips[i].setOnClickListener(new ClickHandler(this, chips, index, listener, (byte) 1));
             row.addView(chips[i]);
         }
         controls.addView(row);

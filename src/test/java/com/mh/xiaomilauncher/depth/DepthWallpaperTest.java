@@ -33,6 +33,9 @@ public class DepthWallpaperTest {
         shadowOf(spacing).getOnSeekBarChangeListener().onProgressChanged(spacing, 25, true);
         assertEquals(25, editor.getSharedPreferences("depth_wallpaper", 0).getInt("spacing", 0));
         assertEquals(25, editor.preview.wallpaper.spacing);
+        // An effect chip (ClickHandler kind 1) marks itself and sets the effect.
+        com.mh.xiaomilauncher.HomeTest.findText(controls, "glow").performClick();
+        assertEquals(com.mh.xiaomilauncher.depth.DepthStyles.effects[2], editor.settings.effect);
 
         controls.getChildAt(controls.getChildCount() - 1).performClick();
         Intent next = shadowOf(editor).getNextStartedActivity();

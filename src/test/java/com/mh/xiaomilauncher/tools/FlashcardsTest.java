@@ -40,7 +40,8 @@ public class FlashcardsTest {
         assertEquals("say \"one\"", deck.cards.get(1).back);
 
         // both cards are due: study them, knowing the first and missing the second once
-        page.startSession(deck, FlashcardsPage.countDue(deck));
+        page.setScreen(1);
+        com.mh.xiaomilauncher.HomeTest.findText(page, page.getText(new Object[]{2}, com.mh.apps.m.launcher.R.string.ap_flash_study_due)).performClick();
         FlashCard first = page.findCard(deck, page.queue.get(0));
         page.answerCard(first, true);
         FlashCard second = page.findCard(deck, page.queue.get(0));

@@ -1,0 +1,66 @@
+package unnamed;
+
+// Members of ClickHandler kept verbatim but out of the build (on the exclusion list): the star rating
+// (kind 3: RatingView, RatingState, RatingDrawable) and the PIN check (default: PinDialog,
+// LauncherPreferences, ErrorNotifier), whose classes no file holds yet. Bring them back into
+// ClickHandler once they compile.
+
+final class ClickHandlerPending {
+
+    /**
+     * This constructor always produces kind 3, the star rating.
+     */
+    public ClickHandler(RatingView ratingView, int index, ImageView[] imageViewArr, LinearLayout linearLayout) {
+        this.kind = 3;
+        this.owner = ratingView;
+        this.index = index;
+        this.data = imageViewArr;
+        this.extra = linearLayout;
+    }
+
+    public final void onClick(View view) {
+        switch (kind) {
+            case 3: {
+                // Tapping the selected star again clears the rating
+                RatingView rating = (RatingView) callback;
+                ImageView[] starArr = (ImageView[]) data;
+                LinearLayout liner = (LinearLayout) extra;
+                RatingState state = rating.getState();
+                // Tapping the already-selected star sets the value back to 0.
+                state.selected = state.selected == positiveLabelId ? 0 : positiveLabelId;
+                state.changedAt = System.currentTimeMillis();
+                // Removing before posting restarts the 400ms delay, so several quick taps run the
+                // task only once.
+                rating.handler.removeCallbacks(rating.task);
+                rating.handler.postDelayed(rating.task, 400);
+                int i = 0;
+                while (i < 5) {
+                    // The last flag is true only for the selected star. The middle flag is also
+                    // true for every star when nothing is selected.
+                    starArr[i].setImageDrawable(new RatingDrawable(rating, i + 1, state.selected == 0 || state.selected == i + 1, state.selected == i + 1));
+                    i++;
+                }
+                rating.refresh(liner);
+                return;
+            }
+            default: {
+                // Confirms the dialog only when the entered PIN matches the stored one
+                TextInputLayout field = (TextInputLayout) callback;
+                PinDialog pinDialog = (PinDialog) data;
+                DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) extra;
+                EditText editText = field.getEditText();
+                // Without an EditText the entry counts as empty and is compared as "".
+                String text = editText == null ? "" : editText.getText().toString();
+                if (LauncherPreferences.getHideAppPin(pinDialog.getContext()).equals(text)) {
+                    // -1 is DialogInterface.BUTTON_POSITIVE, so the caller sees an ordinary
+                    // confirm.
+                    listener.onClick(pinDialog, -1);
+                    return;
+                } else {
+                    ErrorNotifier.showError(field, pinDialog.getContext().getString(positiveLabelId));
+                    return;
+                }
+            }
+        }
+    }
+}
