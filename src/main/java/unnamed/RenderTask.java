@@ -31,29 +31,8 @@ public final class RenderTask implements Runnable {
     @Override
     public void run() {
         ArrayList<Path> paths = build(kind, seed);
-        PhotoKitUtils2.runOnUi(() -> {
-            if (revision != panel.revision) return;
-            int[] fills = new int[paths.size() + 1];
-            ArrayList<int[]> history = (ArrayList<int[]>) panel.history;
-            history.clear();
-            if (!fresh) {
-                try {
-                    JSONArray saved = new JSONArray(panel.prefs.getString("fills", "[]"));
-                    JSONArray undo = new JSONArray(panel.prefs.getString("undo", "[]"));
-                    if (saved.length() == fills.length) {
-                        for (int i = 0; i < fills.length; i++) fills[i] = saved.getInt(i);
-                        for (int i = 0; i + 1 < undo.length(); i += 2)
-                            history.add(new int[]{undo.getInt(i), undo.getInt(i + 1)});
-                    }
-                } catch (JSONException ignored) {
-                }
-            }
-            panel.startButton = paths;
-            panel.state = fills;
-            panel.saveState();
-            ((IconButton) panel.display).setEnabled(!history.isEmpty());
-            ((ColouringAdapter) panel.model).refresh();
-        });
+        // UiUpdateTask (kind 0) hands the outlines to the panel unless a newer request came meanwhile.
+        PhotoKitUtils2.runOnUi(new UiUpdateTask(panel, revision, paths, null, fresh));
     }
 
     /** The outlines of picture kind (0 mandala, 1 flower, 2 star, 3 tiles) in a 1000-unit square; seed varies it. */

@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 /**
  * kind decides what run() does: 0 updates a ToolPanel, and any other value updates
- * HomeScreenSettingsActivity.
+ * HomeScreenSettingsActivity (that case waits in UiUpdateTaskPending).
  */
 public final class UiUpdateTask implements Runnable {
     public final KeyEvent.Callback target;
@@ -31,15 +31,6 @@ public final class UiUpdateTask implements Runnable {
         this.payload = payload;
         this.extra = extra;
         this.flag = flag;
-    }
-
-    public UiUpdateTask(HomeScreenSettingsActivity view, int position, String menuType, boolean disabledOption, ActionEntry menuTypeKey) {
-        this.kind = 1;
-        this.target = view;
-        this.position = position;
-        this.payload = menuType;
-        this.flag = disabledOption;
-        this.extra = menuTypeKey;
     }
 
     @Override
@@ -86,40 +77,10 @@ public final class UiUpdateTask implements Runnable {
                     // The undo control is enabled only while history holds entries.
                     IconButton display = (IconButton) panel.display;
                     display.setEnabled(!history.isEmpty());
-                    PanelView model = (PanelView) panel.model;
+                    ColouringAdapter model = (ColouringAdapter) panel.model;
                     model.refresh();
                 }
                 break;
-            default:
-                HomeScreenSettingsActivity activity = (HomeScreenSettingsActivity) this.target;
-                String menuType = (String) this.payload;
-                ActionEntry menuTypeKey = (ActionEntry) this.extra;
-                Bundle savedState = HomeScreenSettingsActivity.savedState;
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    // Results for an earlier requestId are ignored.
-                    if (this.position == activity.requestId) {
-                        if (!activity.optionsEnabled) {
-                            activity.optionsEnabled = true;
-                            (activity.binding.actionOption).setEnabled(true);
-                            (activity.binding.actionSwitch).setEnabled(true);
-                        }
-
-                        // A null payload falls back to the stored swipeDownPanel preference; any
-                        // stored value other than "Expand status bar" gives "Open control center".
-                        menuType = menuType != null ? menuType : "Expand status bar".equals(PrefsProvider.getPreferences(activity.getApplicationContext()).getString("swipeDownPanel", "Open control center")) ? "Expand status bar" : "Open control center";
-                        activity.swipeDownAction = menuType;
-                        if (!this.flag) {
-                            HomeScreenSettingsActivity.pendingAction = menuTypeKey;
-                        } else if (!((String)this.payload).equals(HomeScreenSettingsActivity.pendingMenuType)) {
-                            HomeScreenSettingsActivity.pendingAction = null;
-                        }
-
-                        // updatingSwitch is true only around the programmatic setChecked call.
-                        activity.updatingSwitch = true;
-                        (activity.binding.actionSwitch).setChecked(this.flag);
-                        activity.updatingSwitch = false;
-                    }
-                }
         }
 
     }
