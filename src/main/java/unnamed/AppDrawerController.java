@@ -22,6 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.mh.xiaomilauncher.handler.AppIconRequestHandler;
 import com.mh.xiaomilauncher.drawer.DrawerIndexView;
 import com.mh.xiaomilauncher.model.AppDetail;
 
@@ -147,7 +151,7 @@ public final class AppDrawerController {
         if (pkg == null || pkg.isEmpty()) return;
         String appKey = buildAppKey(pkg, activityName, userId);
 
-        SharedPreferences preferences = PrefsProvider.getPrefs(activity.getApplicationContext());
+        SharedPreferences preferences = PrefsHelper.getPreferences(activity.getApplicationContext());
 
         ArrayList<String> recents = loadRecentApps(preferences);
 
@@ -164,7 +168,7 @@ public final class AppDrawerController {
     // ===== Theme =====
 
     public final void applyTheme() {
-        final boolean z1 = mCallBack.activity.isDarkTheme;
+        final boolean z1 = mCallBack.activity.isDarkDrawer;
         textCol = z1 ? 0xFFFFFFFF : 0xE6000000;
         int hintCol = z1 ? 0xB3FFFFFF : 0x99000000;
         int clearCol = z1 ? 0x80FFFFFF : 0x4d000000;
@@ -208,13 +212,12 @@ public final class AppDrawerController {
         RecyclerView apps = appsRecycler;
         // This mirrors RecyclerView.invalidateItemDecorations. It is skipped when there are no
         // decorations, and it throws if called during layout or scroll.
-        if (apps.mItemDecorations.size() != 0) {
-            RecyclerView.LayoutManager layoutManager = apps.mLayout;
+        if (apps.getItemDecorationCount() != 0) {
+            RecyclerView.LayoutManager layoutManager = apps.getLayoutManager();
             if (layoutManager != null) {
                 layoutManager.assertNotInLayoutOrScroll("Cannot invalidate item decorations during a scroll or layout");
             }
-            apps.markItemDecorInsetsDirty();
-            apps.requestLayout();
+            apps.invalidateItemDecorations();
         }
 
         // Re-render recent row if visible
@@ -270,7 +273,7 @@ public final class AppDrawerController {
         int curState = this.curState;
         // The index shows only in the idle state, with the alphabetical drawer order, when there
         // is more than one app.
-        final boolean shouldShowIndex = (curState == 0) && !PreferenceReader.isDrawerCustomOrder(mContext) && (mCallBack.activity.drawerApps.size() > 1);
+        final boolean shouldShowIndex = (curState == 0) && !PreferenceHelper.isDrawerCustomOrder(mContext) && (mCallBack.activity.startMenuApps.size() > 1);
 
         int visibility = shouldShowIndex ? 0 : 8;
         drawerIndexView.setVisibility(visibility);
@@ -300,7 +303,7 @@ public final class AppDrawerController {
         }
 
         final MainActivity mainActivity = mCallBack.activity;
-        final ArrayList<AppDetail> algion = mainActivity.drawerApps;
+        final ArrayList<AppDetail> algion = mainActivity.startMenuApps;
 
         // Build lookup maps by full key and by package/user
         Map<String, AppDetail> pkgLookup = new HashMap<>();
@@ -324,7 +327,7 @@ public final class AppDrawerController {
 
         ArrayList<AppDetail> recent = new ArrayList<>();
 
-        ArrayList<String> savedRecent = loadRecentApps(PrefsProvider.getPrefs(mContext));
+        ArrayList<String> savedRecent = loadRecentApps(PrefsHelper.getPreferences(mContext));
         for (String key : savedRecent) {
 
             AppDetail detail = pkgLookup.get(key);
@@ -364,7 +367,7 @@ public final class AppDrawerController {
         ImageView arrow = this.foldArrow;
         arrow.setVisibility(View.VISIBLE);
 
-        SharedPreferences prefs = PrefsProvider.getPrefs(mContext);
+        SharedPreferences prefs = PrefsHelper.getPreferences(mContext);
         boolean recentFolded = prefs.getBoolean("drawer_recent_folded", false);
 
         arrow.setRotation(recentFolded ? 180.0f : 0.0f);
@@ -395,7 +398,7 @@ public final class AppDrawerController {
         // The icon is capped at 56dp and leaves at least 16dp of the cell free.
         int iconSize = Math.min(dpToPx(56.0f), cellWidth - dpToPx(16.0f));
 
-        ImageCache cache = ImageCacheFactory.create(mContext, mainActivity.drawerApps, mainActivity.iconSource);
+        Picasso cache = new Picasso.Builder(mContext).addRequestHandler(new AppIconRequestHandler(mContext, mainActivity.startMenuApps, mainActivity.userProfiles)).build();
 
         LinearLayout row = null;
 
@@ -423,9 +426,9 @@ public final class AppDrawerController {
             icon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             cell.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
             String cacheKey = app.label + app.userId + app.pkg;
-            Uri iconUri = ImageUriFactory.fromKey(cacheKey);
-            ImageLoader loader = new ImageLoader(cache, iconUri);
-            loader.load(icon, null);
+            Uri iconUri = AppIconRequestHandler.getUri(cacheKey);
+            RequestCreator loader = cache.load(iconUri);
+            loader.into(icon, null);
 
             TextView label = new TextView(mContext);
             label.setText(app.label);
@@ -523,13 +526,12 @@ public final class AppDrawerController {
                 // Existing decorations are kept in decorationsRemoved so they can be re-added on
                 // leaving search.
                 while (apps.getItemDecorationCount() > 0) {
-                    recentArea.add(apps.P());
+                    recentArea.add(apps.getItemDecorationAt(0));
                     int itemDecorationCount = apps.getItemDecorationCount();
                     if (itemDecorationCount <= 0) {
-                        GlowRenderer.fail(MessageBuilder.format(itemDecorationCount, "0 is an invalid index for size "));
-                        return;
+                        throw new IndexOutOfBoundsException("0 is an invalid index for size " + itemDecorationCount);
                     }
-                    apps.removeItemDecoration(apps.P());
+                    apps.removeItemDecoration(apps.getItemDecorationAt(0));
                 }
                 // Add section-offset decoration
                 apps.addItemDecoration(decoration);
@@ -541,12 +543,12 @@ public final class AppDrawerController {
             recentView.setVisibility(View.GONE);
             apps.setVisibility(View.VISIBLE);
             // With no apps, INVISIBLE keeps the header's space while hiding it.
-            sectionView.setVisibility(callBack.activity.drawerApps.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+            sectionView.setVisibility(callBack.activity.startMenuApps.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 
             allAppsTv.setText(R.string.drawer_my_apps);
             foldArrow.setVisibility(View.GONE);
 
-            StartMenuGridAdapter adapter = callBack.activity.drawerAdapter;
+            StartMenuGridAdapter adapter = callBack.activity.startMenuAdapter;
             if (adapter != null) {
                 String query = searchInput.getText().toString();
                 // The adapter is rebuilt only when search was not yet active or the query text
@@ -557,7 +559,7 @@ public final class AppDrawerController {
                     adapter.rebuild();
                 }
             }
-            apps.k0(0);
+            apps.scrollToPosition(0);
         } else {
             // Restore vertical panel decorations if coming from state 2
             if (prevState == 2) {
@@ -569,7 +571,7 @@ public final class AppDrawerController {
                 int padding = this.paddingRight;
                 int bottom = apps.getPaddingBottom();
                 apps.setPadding(this.paddingLeft, this.paddingTop, padding, bottom);
-                StartMenuGridAdapter adapter2 = callBack.activity.drawerAdapter;
+                StartMenuGridAdapter adapter2 = callBack.activity.startMenuAdapter;
                 if (adapter2 != null && (adapter2.searchActive || adapter2.query != null)) {
                     adapter2.searchActive = false;
                     adapter2.query = null;
@@ -594,7 +596,7 @@ public final class AppDrawerController {
 
         // Scroll to top when returning to the idle state
         if ((stateChanged) && (state == 0)) {
-            apps.k0(0);
+            apps.scrollToPosition(0);
         }
     }
 }

@@ -1116,4 +1116,56 @@ public class MainActivity extends BaseActivity {
                 break;
         }
     }
+
+    // homeB: the drawer (the start menu run by AppDrawerController, with its A-Z index).
+
+    public unnamed.AppDrawerController drawerController;
+
+    /**
+     * The newer drawer's views join the start menu (its header and search-state icons above the
+     * search box, the A-Z index beside the app list) and AppDrawerController runs its search states.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        android.widget.RelativeLayout menu = binding.rlStartMenu;
+        menu.addView(getLayoutInflater().inflate(R.layout.drawer_panel, menu, false), 0);
+        ((android.widget.RelativeLayout.LayoutParams) binding.rlSearch.getLayoutParams()).addRule(android.widget.RelativeLayout.BELOW, R.id.drawer_content);
+        com.mh.xiaomilauncher.drawer.DrawerIndexView index = new com.mh.xiaomilauncher.drawer.DrawerIndexView(this);
+        index.setId(R.id.drawer_index);
+        android.widget.RelativeLayout.LayoutParams indexParams = new android.widget.RelativeLayout.LayoutParams(
+                getResources().getDimensionPixelSize(R.dimen.drawer_index_width), ViewGroup.LayoutParams.MATCH_PARENT);
+        indexParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
+        indexParams.addRule(android.widget.RelativeLayout.BELOW, R.id.rl_search);
+        menu.addView(index, indexParams);
+        drawerController = new unnamed.AppDrawerController(this, binding.getRoot(), new unnamed.MainActivityCallbacks(this));
+        drawerController.applyTheme();
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                drawerController.updateSearchMode();
+            }
+        });
+        binding.etSearch.setOnFocusChangeListener((v, hasFocus) -> drawerController.updateSearchMode());
+        startMenuAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                drawerController.updateIndexVisibility();
+            }
+        });
+        drawerController.updateSearchMode();
+    }
+
+    /** The drawer after a search: its grid again, with the apps the search box leaves. */
+    public void refreshDrawer() {
+        if (!(binding.recyclerViewApps.getLayoutManager() instanceof GridLayoutManager)) {
+            binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, unnamed.GridPresets.currentDrawerColumns(this)));
+        }
+        filterStartMenu(binding.etSearch.getText().toString());
+    }
 }

@@ -145,6 +145,15 @@ public class StartMenuGridAdapter extends RecyclerView.Adapter<StartMenuGridAdap
         animatorSet.start();
     }
 
+    /** The drawer's search (AppDrawerController): whether a query is active, and the query. */
+    public boolean searchActive;
+    public String query;
+
+    /** Lists the apps again for the query (all of them without one). */
+    public void rebuild() {
+        ((MainActivity) mContext).filterStartMenu(query == null ? "" : query);
+    }
+
     @Override
     public int getItemCount() {
         return appsList.size();

@@ -1,0 +1,81 @@
+package com.mh.xiaomilauncher.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.HomeTest;
+import com.mh.xiaomilauncher.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The drawer (the home's start menu) with its A-Z index, from the home, with two apps for each letter. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerIndexTest {
+    private MainActivity home;
+    private DrawerIndexView index;
+    private RecyclerView list;
+
+    @Before
+    public void openDrawer() throws InterruptedException {
+        for (char c = 'a'; c <= 'z'; c++) {
+            HomeTest.install(RuntimeEnvironment.getApplication(), c + ".one", null);
+            HomeTest.install(RuntimeEnvironment.getApplication(), c + ".two", null);
+        }
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeTest.await(() -> home.startMenuApps.size() == 52);
+        home.findViewById(R.id.iv_folder).performClick();
+        index = home.findViewById(R.id.drawer_index);
+        list = home.findViewById(R.id.recyclerView_apps);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void close() {
+        home.executor.shutdownNow();
+        ReflectionHelpers.setStaticField(FileExplorerApp.class, "database", null);
+    }
+
+    @Test
+    public void touchingALetterScrollsTheDrawerToItsApps() throws InterruptedException {
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_startMenu).getVisibility());
+        assertEquals(View.VISIBLE, index.getVisibility());
+        assertNull(HomeTest.findText(list, "z.two"));
+        long now = SystemClock.uptimeMillis();
+        // Z is the last of the 27 rows of the strip (# A ... Z).
+        float y = index.getHeight() * (26.5f / 27f);
+        index.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, index.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(HomeTest.findText(list, "z.two"));
+        assertNull(HomeTest.findText(list, "a.one"));
+    }
+
+    @Test
+    public void aQueryHidesTheIndexAndClearingItBringsItBack() throws InterruptedException {
+        home.binding.etSearch.setText("q.");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, index.getVisibility());
+        assertEquals(2, home.startMenuApps.size());
+        home.drawerController.clearSearch();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, index.getVisibility());
+        assertEquals(52, home.startMenuApps.size());
+    }
+}
