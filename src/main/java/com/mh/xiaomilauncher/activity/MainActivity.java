@@ -1138,6 +1138,8 @@ public class MainActivity extends BaseActivity {
         indexParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
         indexParams.addRule(android.widget.RelativeLayout.BELOW, R.id.rl_search);
         menu.addView(index, indexParams);
+        // A downward fling on the drawer's header closes it.
+        findViewById(R.id.drawer_content).setOnTouchListener(new com.mh.xiaomilauncher.util.AppDrawerTouchListener(this));
         drawerController = new unnamed.AppDrawerController(this, binding.getRoot(), new unnamed.MainActivityCallbacks(this));
         drawerController.applyTheme();
         binding.etSearch.addTextChangedListener(new TextWatcher() {

@@ -78,4 +78,14 @@ public class DrawerIndexTest {
         assertEquals(View.VISIBLE, index.getVisibility());
         assertEquals(52, home.startMenuApps.size());
     }
+
+    @Test
+    public void aFlingDownOnTheDrawerHeaderClosesTheDrawer() {
+        View header = home.findViewById(R.id.drawer_content);
+        long t = SystemClock.uptimeMillis();
+        header.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        header.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        header.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertEquals(View.GONE, home.findViewById(R.id.rl_startMenu).getVisibility());
+    }
 }
