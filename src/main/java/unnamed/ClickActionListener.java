@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.activity.MainActivity;
 
 
 import java.time.LocalDate;
@@ -48,6 +50,10 @@ case 6: { ChallengesActivity activity = (ChallengesActivity) target; ChallengePa
 
 // Selection flags are cleared before the crumb's action navigates.
 case 11: { StyleHolder holder = (StyleHolder) target; PageStyle style = (PageStyle) payload; CustomiseActivity activity = holder.activity; String name = style.name; PageStyle[] styles = CustomiseActivity.STYLES; activity.applyStyle(name); return; }
+// A recent app of the drawer (AppDrawerController's recents row). An app no longer in the list is
+// ignored. Locked apps ask their PIN first (as a start-menu app) with a copy of their attributes.
+// Unlocked ones open from the start menu's list.
+case 12: { AppDrawerController controller = (AppDrawerController) target; AppDetail detail = (AppDetail) payload; MainActivity mainActivity = controller.mCallBack.activity; int indexOf = mainActivity.startMenuApps.indexOf(detail); if (indexOf >= 0) { boolean isLocked = detail.isLocked; if (isLocked) { com.mh.xiaomilauncher.model.Attributes attributes = new com.mh.xiaomilauncher.model.Attributes(detail.userId, detail.label, true, detail.pkg, detail.activityInfoName, detail.isHidden, isLocked, detail.isCurrentUser); new com.mh.xiaomilauncher.dialogs.LockUnlockDialog(mainActivity, attributes, indexOf, "app_pin_start_menu").showDialog(); } else { mainActivity.listClickListener(indexOf); } } return; }
 case 14: { FileListFragment fragment = (FileListFragment) target; Breadcrumb crumb = (Breadcrumb) payload; String[] categoryNames = FileListFragment.CATEGORY_NAMES; fragment.resetSelection(); crumb.action.run(); return; }
 // The runnable always runs before the menu item's own action.
 case 15: { Runnable runnable = (Runnable) target; MenuRow item = (MenuRow) payload; String[] categoryNames = FileListFragment.CATEGORY_NAMES; runnable.run(); item.action.run(); return; }

@@ -75,10 +75,6 @@ case 9: { CountdownView countdown = (CountdownView) target; LocalDate date = (Lo
 case 10: { NotificationAdapter adapter = (NotificationAdapter) target; NotificationItem item = adapter.itemAt((GroupHeaderViewHolder) payload); if (item != null) { NotificationRow row = item.row; adapter.expandedGroupIds.remove(row.id); for (Notification notification : row.children) { adapter.expandedKeys.remove(notification.key); } adapter.refreshItems(); } return; }
 
 
-// An app no longer in the list is ignored. Locked apps go through PageCountDialog with a copy of
-// their attributes. Unlocked ones are updated directly.
-case 12: { AppDrawerController controller = (AppDrawerController) target; AppDetail detail = (AppDetail) payload; MainActivity mainActivity = controller.launcherState.activity; boolean debugMode = MainActivity.DEBUG_MODE; int indexOf = mainActivity.apps.indexOf(detail); if (indexOf >= 0) { boolean isLocked = detail.isLocked; if (isLocked) { Attributes attributes = new Attributes(detail.userId, detail.label, true, detail.pkg, detail.activityInfoName, detail.isHidden, isLocked, detail.isCurrentUser); new PageCountDialog(mainActivity.context, attributes, indexOf).show(); } else { mainActivity.updateApp(indexOf, null); } } return; }
-
 // The listener receives the choice index in this order: location, pick city, type. Cancel only
 // dismisses.
 case 13: { View anchor = (ToolPage) target; Runnable runnable = (Runnable) payload; Context context = anchor.getContext(); CharSequence[] options = { context.getString(R.string.ap_prayer_place_use_location), context.getString(R.string.ap_prayer_place_pick_city), context.getString(R.string.ap_prayer_place_type) }; AlertDialogBuilder builder = DialogFactory.create(context); builder.setTitle(R.string.ap_prayer_place_title); builder.setItems(options, new MetronomePickerListener(anchor, context, runnable, (byte) 3)); builder.setNegativeButton(android.R.string.cancel, null); builder.show(); return; }
