@@ -1184,6 +1184,13 @@ public class MainActivity extends BaseActivity {
         drawerController.updateSearchMode();
     }
 
+    /** Leaving the home ends the drawer's search, so the drawer is its grid again when the home resumes. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (drawerController != null && drawerController.curState == 2) drawerController.clearSearch();
+    }
+
     /** The drawer after a search: its grid again, with the apps the search box leaves. */
     public void refreshDrawer() {
         if (!(binding.recyclerViewApps.getLayoutManager() instanceof GridLayoutManager)) {

@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The drawer (the home's start menu) with its A-Z index, from the home, with two apps for each letter. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerIndexTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
     private DrawerIndexView index;
     private RecyclerView list;
@@ -39,7 +41,8 @@ public class DrawerIndexTest {
             HomeTest.install(RuntimeEnvironment.getApplication(), c + ".one", null);
             HomeTest.install(RuntimeEnvironment.getApplication(), c + ".two", null);
         }
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
         HomeTest.await(() -> home.startMenuApps.size() == 52);
         home.findViewById(R.id.iv_folder).performClick();
         index = home.findViewById(R.id.drawer_index);
@@ -68,13 +71,12 @@ public class DrawerIndexTest {
     }
 
     @Test
-    public void aQueryHidesTheIndexAndClearingItBringsItBack() throws InterruptedException {
+    public void aQueryHidesTheIndexAndLeavingTheHomeEndsTheSearch() throws InterruptedException {
         home.binding.etSearch.setText("q.");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, index.getVisibility());
         assertEquals(2, home.startMenuApps.size());
-        home.drawerController.clearSearch();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume();
         assertEquals(View.VISIBLE, index.getVisibility());
         assertEquals(52, home.startMenuApps.size());
     }
