@@ -30,6 +30,10 @@ public final class UiTaskRunnable2 implements Runnable {
         // Every value not listed, including anything above 28, falls to the particle schedule in
         // default.
         switch (this.taskType) {
+            case 6:
+                // After a purchase removed the ads (MainActivityCallbacks): the home pages again.
+                ((MainActivityCallbacks) this.payload).activity.refreshHome();
+                return;
             case 21: {
                 ToolPanel toolPanel = (ToolPanel) this.payload;
                 // Not playing: stop and do not repost, which ends the frame loop.

@@ -129,9 +129,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 }
                 return;
             }
-            case 6:
-                ((MainActivityCallbacks) this.payload).activity.refreshScreens();
-                return;
             case 7: {
                 DeferredAction deferredAction = (DeferredAction) this.payload;
                 ViewItem viewItem = (ViewItem) deferredAction.first;
