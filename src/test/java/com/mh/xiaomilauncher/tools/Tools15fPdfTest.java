@@ -51,7 +51,16 @@ public class Tools15fPdfTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
+    /** PDFium is not in Robolectric: this renderer refuses the file as PDFium refuses one that is not a PDF. */
+    @Implements(PdfRenderer.class)
+    public static class NotAPdfRenderer {
+        @Implementation protected void __constructor__(ParcelFileDescriptor input) throws java.io.IOException {
+            throw new java.io.IOException("file not in PDF format or corrupted");
+        }
+    }
+
     @Test
+    @Config(shadows = NotAPdfRenderer.class)
     public void notAPdfIsRefused() throws Exception {
         ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.PDF);
         File file = new File(activity.getCacheDir(), "notes.pdf");
