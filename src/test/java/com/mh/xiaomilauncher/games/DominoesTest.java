@@ -35,8 +35,8 @@ public class DominoesTest {
         assertTrue(game.level == 1 || game.level == 2);
         for (int i = 1; i <= 2; i++) {
             RectF chip = game.levelButtons[i];
-            // A point inside the chip, left of its centred label.
-            int pixel = shot.getPixel(Math.round(chip.left + chip.height() * 0.6f), Math.round(chip.centerY()));
+            // A point near the chip's top middle, above its label however long the label is.
+            int pixel = shot.getPixel(Math.round(chip.centerX()), Math.round(chip.top + 4));
             int distance = Math.abs(Color.red(pixel) - Color.red(accent)) + Math.abs(Color.green(pixel) - Color.green(accent))
                     + Math.abs(Color.blue(pixel) - Color.blue(accent));
             assertEquals("chip " + i, game.level == i, distance < 90);
