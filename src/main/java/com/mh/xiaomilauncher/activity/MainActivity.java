@@ -1140,7 +1140,7 @@ public class MainActivity extends BaseActivity {
 
     // homeB: the drawer (the start menu run by AppDrawerController, with its A-Z index).
 
-    public unnamed.AppDrawerController drawerController;
+    public unnamed.AppDrawerController appDrawerController;
 
     /**
      * The newer drawer's views join the start menu (its header and search-state icons above the
@@ -1161,8 +1161,10 @@ public class MainActivity extends BaseActivity {
         menu.addView(index, indexParams);
         // A downward fling on the drawer's header closes it.
         findViewById(R.id.drawer_content).setOnTouchListener(new com.mh.xiaomilauncher.util.AppDrawerTouchListener(this));
-        drawerController = new unnamed.AppDrawerController(this, binding.getRoot(), new unnamed.MainActivityCallbacks(this));
-        drawerController.applyTheme();
+        appDrawerController = new unnamed.AppDrawerController(this, binding.getRoot(), new unnamed.MainActivityCallbacks(this));
+        appDrawerController.applyTheme();
+        appDrawerController.cancelButton.setOnClickListener(new unnamed.DrawerClickListener(appDrawerController, (byte) 0));
+        appDrawerController.clearButton.setOnClickListener(new unnamed.DrawerClickListener(appDrawerController, (byte) 1));
         binding.etSearch.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1171,24 +1173,24 @@ public class MainActivity extends BaseActivity {
             }
 
             public void afterTextChanged(Editable s) {
-                drawerController.updateSearchMode();
+                appDrawerController.updateSearchMode();
             }
         });
-        binding.etSearch.setOnFocusChangeListener((v, hasFocus) -> drawerController.updateSearchMode());
+        binding.etSearch.setOnFocusChangeListener((v, hasFocus) -> appDrawerController.updateSearchMode());
         startMenuAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                drawerController.updateIndexVisibility();
+                appDrawerController.updateIndexVisibility();
             }
         });
-        drawerController.updateSearchMode();
+        appDrawerController.updateSearchMode();
     }
 
     /** Leaving the home ends the drawer's search, so the drawer is its grid again when the home resumes. */
     @Override
     protected void onPause() {
         super.onPause();
-        if (drawerController != null && drawerController.curState == 2) drawerController.clearSearch();
+        if (appDrawerController != null && appDrawerController.curState == 2) appDrawerController.clearSearch();
     }
 
     /** The drawer after a search: its grid again, with the apps the search box leaves. */

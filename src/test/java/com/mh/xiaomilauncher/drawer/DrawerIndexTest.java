@@ -90,4 +90,15 @@ public class DrawerIndexTest {
         header.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
         assertEquals(View.GONE, home.findViewById(R.id.rl_startMenu).getVisibility());
     }
+
+    @Test
+    public void theSearchBoxShowsCancelAndCancelEndsTheSearch() {
+        home.binding.etSearch.requestFocus();
+        View cancel = home.findViewById(R.id.tv_drawer_search_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertEquals(View.GONE, index.getVisibility());
+        cancel.performClick();
+        assertEquals(View.GONE, cancel.getVisibility());
+        assertEquals(View.VISIBLE, index.getVisibility());
+    }
 }
