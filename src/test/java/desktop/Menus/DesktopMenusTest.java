@@ -12,7 +12,6 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.HomeTest;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.util.Util;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,7 +61,10 @@ public class DesktopMenusTest {
         HomeTest.install(RuntimeEnvironment.getApplication(), "com.example.beta", "Beta");
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeTest.await(() -> !home.startMenuApps.isEmpty());
-        PopupWindow popup = Util.showPopup(home, home.startMenuApps.get(0), 0, home.getWindow().getDecorView(), null);
+        home.findViewById(R.id.iv_folder).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.recyclerView_apps)).getChildAt(0).performLongClick();
+        PopupWindow popup = home.startMenuAdapter.popupWindowLongPress;
         HomeTest.layOut(popup.getContentView());
         ((android.view.View) HomeTest.findText(popup.getContentView(), home.getString(R.string.hide_app)).getParent()).performClick();
         assertFalse(popup.isShowing());
