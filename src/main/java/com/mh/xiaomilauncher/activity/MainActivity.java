@@ -1028,6 +1028,8 @@ public class MainActivity extends BaseActivity {
     public String promotionAppPkg;
     // parts32: the app's API key for the Basic auth of its own requests (AuthenticatedRequest); none until the market config sets it.
     public static String apiKey;
+    // parts32: set once the market config's update notice (AppStatusDialog, BackgroundTask3 case 5) was shown.
+    public static boolean appStatusShown;
 
     // homeA: the newer home's members (its page views; the pager is viewPager, handler and executor above)
     /** The home page in view (the pager's primary page), and the pages the pager holds by number. */
@@ -1136,5 +1138,68 @@ public class MainActivity extends BaseActivity {
                         }).setNegativeButton(android.R.string.cancel, null).show();
                 break;
         }
+    }
+
+    // homeB: the drawer (the start menu run by AppDrawerController, with its A-Z index).
+
+    public unnamed.AppDrawerController appDrawerController;
+
+    /**
+     * The newer drawer's views join the start menu (its header and search-state icons above the
+     * search box, the A-Z index beside the app list) and AppDrawerController runs its search states.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        android.widget.RelativeLayout menu = binding.rlStartMenu;
+        menu.addView(getLayoutInflater().inflate(R.layout.drawer_panel, menu, false), 0);
+        ((android.widget.RelativeLayout.LayoutParams) binding.rlSearch.getLayoutParams()).addRule(android.widget.RelativeLayout.BELOW, R.id.drawer_content);
+        com.mh.xiaomilauncher.drawer.DrawerIndexView index = new com.mh.xiaomilauncher.drawer.DrawerIndexView(this);
+        index.setId(R.id.drawer_index);
+        android.widget.RelativeLayout.LayoutParams indexParams = new android.widget.RelativeLayout.LayoutParams(
+                getResources().getDimensionPixelSize(R.dimen.drawer_index_width), ViewGroup.LayoutParams.MATCH_PARENT);
+        indexParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
+        indexParams.addRule(android.widget.RelativeLayout.BELOW, R.id.rl_search);
+        menu.addView(index, indexParams);
+        // A downward fling on the drawer's header closes it.
+        findViewById(R.id.drawer_content).setOnTouchListener(new com.mh.xiaomilauncher.util.AppDrawerTouchListener(this));
+        appDrawerController = new unnamed.AppDrawerController(this, binding.getRoot(), new unnamed.MainActivityCallbacks(this));
+        appDrawerController.applyTheme();
+        appDrawerController.cancelButton.setOnClickListener(new unnamed.DrawerClickListener(appDrawerController, (byte) 0));
+        appDrawerController.clearButton.setOnClickListener(new unnamed.DrawerClickListener(appDrawerController, (byte) 1));
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                appDrawerController.updateSearchMode();
+            }
+        });
+        binding.etSearch.setOnFocusChangeListener((v, hasFocus) -> appDrawerController.updateSearchMode());
+        startMenuAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                appDrawerController.updateIndexVisibility();
+            }
+        });
+        appDrawerController.updateSearchMode();
+    }
+
+    /** Leaving the home ends the drawer's search, so the drawer is its grid again when the home resumes. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (appDrawerController != null && appDrawerController.curState == 2) appDrawerController.clearSearch();
+    }
+
+    /** The drawer after a search: its grid again, with the apps the search box leaves. */
+    public void refreshDrawer() {
+        if (!(binding.recyclerViewApps.getLayoutManager() instanceof GridLayoutManager)) {
+            binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, unnamed.GridPresets.currentDrawerColumns(this)));
+        }
+        filterStartMenu(binding.etSearch.getText().toString());
     }
 }
