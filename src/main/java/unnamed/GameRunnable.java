@@ -3,13 +3,13 @@ package unnamed;
 import com.mh.apps.m.launcher.R;
 
 public final class GameRunnable implements Runnable {
-    public final GameView view;
+    public final WordGuessGame view;
 
     public final byte type;
 
     public final int requestId;
 
-    public GameRunnable(GameView o, int i, byte b) {
+    public GameRunnable(WordGuessGame o, int i, byte b) {
         type = b;
         view = o;
         requestId = i;
@@ -20,13 +20,10 @@ public final class GameRunnable implements Runnable {
         switch (type) {
             case 0:
                 if (requestId == view.pendingRequestId && view.gameActive) {
-                    view.showResult(view.streakCount, view.formatString(new Object[]{view.answer}, R.string.g_wordguess_was), view.formatString(new Object[]{view.streakCount}, R.string.g_wordguess_streak), SoundEffect.LOSE);
+                    view.showResult(view.streakCount, view.getFormattedString(new Object[]{view.answer}, R.string.g_wordguess_was), view.getFormattedString(new Object[]{view.streakCount}, R.string.g_wordguess_streak), SoundEffect.LOSE);
                 }
                 return;
 
-            default:
-                ElementDescriptor descriptor = ElementDescriptor.fromContext(view.getContext());
-                view.post(new PostTask(view, requestId, descriptor, (byte) 23));
         }
     }
 }

@@ -60,9 +60,8 @@ public final class WordGuessGame extends GameView {
             hidden += s ? 0 : 1;
         }
         if (hidden <= 1) {
+            new GameRunnable(this, requestId, (byte) 0).run();
             this.gameActive = false;
-            this.showResult(this.streakCount, this.getFormattedString(new Object[] {this.answer}, R.string.g_wordguess_was),
-                    this.getFormattedString(new Object[] {this.streakCount}, R.string.g_wordguess_streak), SoundEffect.LOSE);
             return;
         }
         int pick = this.random.nextInt(hidden);
