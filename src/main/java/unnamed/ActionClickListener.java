@@ -46,8 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
             pr.renderFuelSettings();
             break;
         }
-            case 2:
- {
+            case 2: {
                 // Finish the activity
                 BadgesActivity badges = (BadgesActivity) obj;
                 badges.finish();
@@ -59,8 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 bt.toggle();
                 break;
             }
-            case 21:
- {
+            case 21: {
             // Run the task
             BackgroundTask2 b2 = (BackgroundTask2) obj;
             b2.run();

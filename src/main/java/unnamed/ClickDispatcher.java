@@ -52,8 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 panel.showReminders();
                 break;
             }
-            case 4:
- {
+            case 4: {
                 EditText text = (EditText) target;
                 String insert = (String) arg;
                 // A selection index of -1 is clamped to 0, and min/max order a backward selection.

@@ -40,8 +40,7 @@ public final class DispatchTask2 implements Runnable {
         byte kind = this.kind;
 
         switch (kind) {
-            case 9:
- {
+            case 9: {
                     FlagQuizView h = (FlagQuizView) target;
                 // The value is in milliseconds and goes negative once endAt has passed.
                 long left = h.endAt - System.currentTimeMillis();

@@ -81,7 +81,7 @@ public final class LoyaltyCardsView extends ToolPage {
         scrollView = new ScrollView(context);
         addView(scrollView);
         // The controller is switched active in rebuild() whenever the edit or show screen is up.
-        controller = JsonListStore.backCallback(this::back);
+        controller = JsonListStore.backCallback(new SwitchRunnable(this, (byte) 10));
         context.getOnBackPressedDispatcher().addCallback(controller);
         rebuild();
     }
@@ -156,18 +156,6 @@ public final class LoyaltyCardsView extends ToolPage {
         }
         e.apply();
         setMode("edit");
-    }
-
-    /** Back on the edit or show screen: from editing a stored card to its show screen, else to the list. */
-    public final void back() {
-        // Show mode is entered only when the list was in edit mode and the card stored
-        // under ed_id still exists. Every other case returns to the list.
-        if ("edit".equals(getMode()) && findCard(prefs.getLong("ed_id", 0L)) != null) {
-            prefs.edit().putLong("card", prefs.getLong("ed_id", 0L)).apply();
-            setMode("show");
-            return;
-        }
-        setMode("list");
     }
 
     /** Opens the show screen of a card. */

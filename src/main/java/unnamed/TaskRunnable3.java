@@ -15,10 +15,6 @@ import com.mh.xiaomilauncher.util.TouchSensitiveImageView;
 import desktop.CustomViews.TopViewDrawing;
 
 
-
-
-
-
 /**
  * Runs one of many unrelated callbacks, picked by id; each id expects its own target type, and any
  * id without a case casts the target to AppRemoveHolder.
@@ -45,16 +41,14 @@ public final class TaskRunnable3
       // Rethrows the target, which must be an Exception, wrapped unchecked.
       throw new RuntimeException((Exception)target);
     }
-    case 3:
- {
+    case 3: {
       PrayerTimesTool prayerTimesTool = (PrayerTimesTool)this.target;
       prayerTimesTool.refreshTimes();
       // Aligns to the next whole second, so a clock at 250 ms past a second waits 750 ms.
       prayerTimesTool.handler.postDelayed(this, 1000L - System.currentTimeMillis() % 1000L);
       return;
     }
-    case 23:
- {
+    case 23: {
       TopViewDrawing topViewDrawing = (TopViewDrawing)this.target;
       topViewDrawing.invalidate();
       if (topViewDrawing.animating) topViewDrawing.handler.postDelayed(this, 16L);

@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.activity;
 
+import unnamed.SwitchRunnable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -69,8 +70,7 @@ public class DailyCheckinActivity extends AppCompatActivity {
         claiming = true;
         int coins = RewardsManager.claim(this);
         new CongratsDialog(this, String.valueOf(coins)).showDialog();
-        claiming = false;
-        refreshState();
+        new SwitchRunnable(this, (byte) 21).run();
     }
 
     private class DayAdapter extends RecyclerView.Adapter<DayAdapter.Holder> {
