@@ -22,19 +22,6 @@ public final class ImageExportTask implements Runnable {
     public final int index;
     public final Object details;
 
-    public ImageExportTask(DatabaseManager database, DesktopRow oldRow, DesktopRow newRow, boolean updateChildren, String oldName, String newName,
-                           int version, ItemInfo2 itemInfo) {
-        this.mode = (byte) 0;
-        this.target = database;
-        this.source = oldRow;
-        this.secondary = newRow;
-        this.enabled = updateChildren;
-        this.title = oldName;
-        this.extra = newName;
-        this.index = version;
-        this.details = itemInfo;
-    }
-
     public ImageExportTask(PreviewState state, boolean useSaf, Uri treeUri, int totalPages, ImageMetadata exif, Bitmap tiffBmp,
                            Context appContext, String fileName) {
         this.mode = (byte) 1;
@@ -51,30 +38,6 @@ public final class ImageExportTask implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 0:
-                DatabaseManager database = (DatabaseManager) this.target;
-                DesktopRow oldRow = (DesktopRow) this.source;
-                DesktopRow newRow = (DesktopRow) this.secondary;
-                boolean updateChildren = this.enabled;
-                String oldName = this.title;
-                String newName = (String) this.extra;
-                int version = this.index;
-                ItemInfo2 itemInfo = (ItemInfo2) this.details;
-                database.putRow(oldRow);
-                database.removeById(newRow.id);
-                if (updateChildren) {
-                    // Children filed under newName are moved back to oldName. When the names match
-                    // there is nothing to change.
-                    if (!oldName.equals(newName)) {
-                        for (DesktopRow child : (List<DesktopRow>) database.findRows(version, newName)) {
-                            child.folderName = oldName;
-                            database.updateRow(child);
-                        }
-                    }
-                    // This runs whenever updateChildren is set, even when the names match.
-                    HomeRepository.moveFolderContents(database, oldName, version, itemInfo.container, 0);
-                }
-                break;
             // Mode 1 ends up here.
             default:
                 PreviewState state = (PreviewState) this.target;
@@ -98,7 +61,7 @@ public final class ImageExportTask implements Runnable {
                 for (int pageIndex = 0; pageIndex < totalPages; ++pageIndex) {
                     // Names are 1-based: page index 0 of "scan" becomes "scan 1.jpg".
                     int currentPage = pageIndex + 1;
-                    PhotoKitUtils2.postToMain(new PreviewProgressTask(state, pageIndex, totalPages, (byte) 2));
+                    PhotoKitUtils2.runOnUi(new PreviewProgressTask(state, pageIndex, totalPages, (byte) 2));
                     Bitmap renderedPage = state.renderPhoto(pageIndex, exif, tiffBmp);
                     if (renderedPage != null) {
                         // Without SAF, every page targets treeUri itself.
@@ -130,7 +93,7 @@ public final class ImageExportTask implements Runnable {
                 }
                 // The summary reports, for example, 3 of 5 when two pages fail. With zero pages it
                 // reports 0 of 0.
-                PhotoKitUtils2.postToMain(new SolverTask(state, successCount, totalPages, appContext, (byte) 24));
+                PhotoKitUtils2.runOnUi(new SolverTask(state, successCount, Integer.valueOf(totalPages), appContext, (byte) 24));
                 break;
         }
     }

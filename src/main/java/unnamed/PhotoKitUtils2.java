@@ -79,6 +79,15 @@ public final class PhotoKitUtils2 {
         return temp.renameTo(dest);
     }
 
+    /** Writes bitmap to the document uri in format at quality; false when it cannot be written. */
+    public static boolean writeBitmap(Context context, Uri uri, Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            return out != null && bitmap.compress(format, quality, out);
+        } catch (IOException | SecurityException e) {
+            return false;
+        }
+    }
+
     /** Renders the picture off the main thread and writes it to the document uri; a toast tells the outcome. */
     public static void exportToUri(ToolActivity activity, Uri uri, Supplier<Bitmap> render, Bitmap.CompressFormat format, int quality) {
         Context app = activity.getApplicationContext();

@@ -512,7 +512,7 @@ public final class PreviewState extends ToolPage {
         Context c = getContext().getApplicationContext();
         // Only the generated name stem is kept, without its ".jpg" extension.
         String prefix = "Watermark_" + System.currentTimeMillis();
-        PhotoKitUtils2.runAsync(() -> export(logo, source, count, metadata, logoBitmap, c, prefix));
+        PhotoKitUtils2.runAsync(new ImageExportTask(this, logo, source, count, metadata, logoBitmap, c, prefix));
     }
 
     public void showCurrent() {
@@ -950,49 +950,6 @@ public final class PreviewState extends ToolPage {
         if (setOrCount > 1)
             activity.startForResult(3403, new android.content.Intent(android.content.Intent.ACTION_OPEN_DOCUMENT_TREE));
         else activity.createDocument("Watermark_" + System.currentTimeMillis() + ".jpg", 3404, "image/jpeg");
-    }
-
-    /** Writes the marked photos to the folder (useSaf) or to the one document, then reports how many were saved. */
-    public void export(boolean useSaf, Uri treeUri, int totalPages, ImageMetadata metadata, Bitmap logoBitmap,
-            Context appContext, String fileName) {
-        Uri parentTree = null;
-        if (useSaf) {
-            try {
-                parentTree = android.provider.DocumentsContract.buildDocumentUriUsingTree(treeUri,
-                        android.provider.DocumentsContract.getTreeDocumentId(treeUri));
-            } catch (IllegalArgumentException unused) {
-            }
-        }
-        int saved = 0;
-        for (int page = 0; page < totalPages; page++) {
-            Bitmap rendered = renderPhoto(page, metadata, logoBitmap);
-            if (rendered == null) continue;
-            Uri target = treeUri;
-            if (useSaf) {
-                target = null;
-                if (parentTree != null) {
-                    try {
-                        target = android.provider.DocumentsContract.createDocument(appContext.getContentResolver(),
-                                parentTree, "image/jpeg", fileName + " " + (page + 1) + ".jpg");
-                    } catch (Exception e) {
-                        // A page that cannot be created is skipped.
-                    }
-                }
-            }
-            if (target != null) {
-                try (java.io.OutputStream out = appContext.getContentResolver().openOutputStream(target)) {
-                    if (out != null && rendered.compress(Bitmap.CompressFormat.JPEG, 94, out)) saved++;
-                } catch (java.io.IOException | SecurityException e) {
-                    // counted as failed
-                }
-            }
-            rendered.recycle();
-        }
-        int done = saved;
-        PhotoKitUtils2.runOnUi(() -> {
-            busy = false;
-            PhotoKitUtils2.toast(appContext, done == totalPages ? R.string.ap_photokit_done : R.string.ap_money_not_saved);
-        });
     }
 
     /** Renders every photo into the share folder and offers them together. */

@@ -229,6 +229,16 @@ public final class SolverTask implements Runnable {
 				}
 				break;
 			}
+			case 24: {
+				// homeD: ImageExportTask's summary of a watermark export: position pages of argument saved.
+				PreviewState target = (PreviewState) this.target;
+				int position = this.position;
+				int argument = (Integer) this.argument;
+				Context extra = (Context) this.extra;
+				target.busy = false;
+				PhotoKitUtils2.toast(extra, position == argument ? R.string.ap_photokit_done : R.string.ap_money_not_saved);
+				break;
+			}
 		}
 	}
 }
