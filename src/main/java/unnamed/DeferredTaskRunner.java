@@ -22,11 +22,9 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
-import com.mh.xiaomilauncher.depth.DepthWallpaperManager;
 import com.mh.xiaomilauncher.games.PlayerProfileActivity;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
-import desktop.CustomViews.VideoWallpaperView;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -65,72 +63,6 @@ public final class DeferredTaskRunner implements Runnable {
         boolean z = true;
         int i2 = 0;
         switch (b) {
-            // All entries are added first, then the view refreshes once, and only while it is
-            // attached with its content VISIBLE (0).
-            case 0:
-                RenderRefresher renderRefresher = (RenderRefresher) this.target;
-                ArrayList arrayList = (ArrayList) this.payload;
-                int size = arrayList.size();
-                while (i2 < size) {
-                    Object obj = arrayList.get(i2);
-                    i2++;
-                    renderRefresher.addEntry((String) obj);
-                }
-                if (renderRefresher.isAttachedToWindow() && renderRefresher.contentView.getVisibility() == 0) {
-                    renderRefresher.refresh();
-                    return;
-                }
-                return;
-            case 1:
-                // The bitmap is stored even when null. A null bitmap shows a toast and closes the
-                // panel, but the editor view is still invalidated afterwards.
-                ToolPanelView toolPanelView = (ToolPanelView) this.target;
-                toolPanelView.dataSlot = (Bitmap) this.payload;
-                if (toolPanelView.dataSlot == null) {
-                    PhotoKitUtils2.showToast(toolPanelView.getContext(), R.string.ap_photokit_open_failed);
-                    toolPanelView.closePanel();
-                }
-                ((StickerEditorView) toolPanelView.mainView).invalidate();
-                return;
-            case 2:
-                PlayerProfileActivity playerProfileActivity = (PlayerProfileActivity) this.target;
-                byte[] bArr = (byte[]) this.payload;
-                ExecutorService executorService = PlayerProfileActivity.executor;
-                // Once the activity is finishing or destroyed, nothing is done at all. A null byte
-                // array clears isUploading and shows an error. Otherwise the bytes go to an async
-                // upload that reports through a LeaderboardResultCallback.
-                if (!(playerProfileActivity.isFinishing() || playerProfileActivity.isDestroyed())) {
-                    if (bArr == null) {
-                        playerProfileActivity.isUploading = false;
-                        playerProfileActivity.showError(playerProfileActivity.getString(R.string.lb_photo_invalid));
-                        return;
-                    }
-                    Leaderboard.runAsync(new LeaderboardResultCallback(playerProfileActivity, (byte) 2), new TaggedDispatcher(bArr, playerProfileActivity.getApplicationContext(), (byte) 20));
-                    return;
-                }
-                return;
-            case 3:
-                PlayerProfileActivity playerProfileActivity2 = (PlayerProfileActivity) this.target;
-                Uri uri = (Uri) this.payload;
-                ExecutorService executorService2 = PlayerProfileActivity.executor;
-                playerProfileActivity2.handlePhotoUri(uri);
-                return;
-            case 4:
-                ObserverRegistry observerRegistry = (ObserverRegistry) this.target;
-                ChangeEvent changeEvent = (ChangeEvent) this.payload;
-                // Listeners are called while the registry lock is held, so a slow listener delays
-                // anyone else waiting on that lock. Every call passes false as its second
-                // argument.
-                synchronized (observerRegistry.lock) {
-                    ArrayList arrayList2 = observerRegistry.listeners;
-                    int size2 = arrayList2.size();
-                    while (i2 < size2) {
-                        Object obj2 = arrayList2.get(i2);
-                        i2++;
-                        ((ChangeListener) obj2).onChanged(changeEvent, false);
-                    }
-                }
-                return;
             case 5:
                 RecorderView recorderView = (RecorderView) this.target;
                 File file = (File) this.payload;
@@ -144,129 +76,11 @@ public final class DeferredTaskRunner implements Runnable {
                 recorderView.prefs.edit().remove("len:" + file.getName()).apply();
                 recorderView.reloadList();
                 return;
-            case 6:
-                LatchedLoader latchedLoader = (LatchedLoader) this.target;
-                CountDownLatch countDownLatch = (CountDownLatch) this.payload;
-                // Any Exception from the upload is swallowed, so the latch is still counted down
-                // and a waiting thread is not left blocked.
-                try {
-                    UploadContext uploadContext = latchedLoader.transport.baseContext.withPriority(UploadPriority.HIGHEST);
-                    UploadRuntime.getInstance().uploader.upload(uploadContext, 1);
-                } catch (Exception unused) {
-                }
-                countDownLatch.countDown();
-                return;
-            case 7:
-                ((FontCallback) this.target).onFontLoaded((Typeface) this.payload);
-                return;
-            case 8:
-                ChunkSession chunkSession = (ChunkSession) this.target;
-                AdRequestHandle adRequestHandle = (AdRequestHandle) this.payload;
-                // The session is marked inactive and the listener detached before cancellation is
-                // checked. A cancelled session is therefore torn down but never gets onComplete.
-                chunkSession.active = false;
-                adRequestHandle.holder.listener = null;
-                if (!chunkSession.cancelled) {
-                    ((SessionCallback) chunkSession.callback).onComplete();
-                    return;
-                }
-                return;
-            case 9:
-                SpinWheelDialog spinWheelDialog = (SpinWheelDialog) this.target;
-                Context context = (Context) this.payload;
-                // A stale dialog that is no longer the current one is ignored. Only the current
-                // one resets lastLoadTime to 0 and shows the error.
-                if (spinWheelDialog == RewardSessionManager.getCurrent()) {
-                    RewardSessionManager.lastLoadTime = 0;
-                    ToastMaker.makeText(context, R.string.error_invalid_advertising_id, 1).show();
-                    spinWheelDialog.setLoading(false);
-                    spinWheelDialog.showError(context.getString(R.string.invalid_advertising_id));
-                    return;
-                }
-                return;
-            case 10:
-                ToolPanelView2 toolPanelView2 = (ToolPanelView2) this.target;
-                JSONObject jSONObject = (JSONObject) this.payload;
-                JSONArray jSONArray = (JSONArray) toolPanelView2.items;
-                // The match is by identity (==), not equals, and only the first match is removed.
-                // The list is saved and "list" is notified even when nothing matched.
-                while (i2 < jSONArray.length()) {
-                    if (jSONArray.optJSONObject(i2) == jSONObject) {
-                        jSONArray.remove(i2);
-                        break;
-                    }
-                    i2++;
-                }
-                toolPanelView2.save();
-                toolPanelView2.notifyChanged("list");
-                return;
-            case 11:
-                SearchWidgetController searchWidgetController = (SearchWidgetController) this.target;
-                ApiTask apiTask = (ApiTask) this.payload;
-                View view = searchWidgetController.anchorView;
-                Bundle bundle = null;
-                // If building the scale-up options throws, bundle stays null and the task launches
-                // without the animation.
-                try {
-                    bundle = ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
-                } catch (RuntimeException unused2) {
-                }
-                // The controller is published through a WeakReference, so this static does not
-                // keep it alive. A follow-up task runs 900 ms later.
-                SearchWidgetController.activeController = new WeakReference(searchWidgetController);
-                apiTask.launch(bundle);
-                view.postDelayed(new DelayedActionTask((Object) searchWidgetController, (byte) 1), 900);
-                return;
-            case 12:
-                WidgetSession widgetSession = (WidgetSession) this.target;
-                WidgetSessionListener widgetSessionListener = (WidgetSessionListener) this.payload;
-                // The listener is called only while the session is open and has both a provider
-                // and a host view. Otherwise the callback is dropped silently.
-                if (!widgetSession.closed && widgetSession.provider != null && widgetSession.hostView != null) {
-                    widgetSessionListener.onSessionReady(widgetSession);
-                    return;
-                }
-                return;
-            case 13:
-                WidgetEventBridge widgetEventBridge = (WidgetEventBridge) this.target;
-                WidgetSession widgetSession2 = (WidgetSession) this.payload;
-                ColorPickerState colorPickerState = widgetEventBridge.pickerState;
-                // Updates for a session the picker no longer shows are ignored.
-                if (colorPickerState.activeSession == widgetSession2) {
-                    colorPickerState.controller.update();
-                    return;
-                }
-                return;
-            case 14:
-                StartMenuGridAdapter startMenuGridAdapter = (StartMenuGridAdapter) this.target;
-                MainActivity mainActivity = (MainActivity) this.payload;
-                try {
-                    BottomSheetBehavior bottomSheetBehavior = mainActivity.bottomSheetBehavior;
-                    if (bottomSheetBehavior != null) {
-                        bottomSheetBehavior.L = true;
-                    }
-                    // isOpening is reset inside the try, so if the line above throws, the flag
-                    // stays set and the error is only logged.
-                    startMenuGridAdapter.isOpening = false;
-                    return;
-                } catch (Exception e) {
-                    Logger2.logError("StartMenuGridAdapter", e);
-                    return;
-                }
-            case 15:
-                // Here target is the first argument.
-                EventLogger.logEvent((String) this.target, (String) this.payload);
-                return;
-            case 16:
-                String str = (String) this.target;
-                // Unlike mode 15, payload is passed first and the target string second.
-                EventLogger.logParams((Bundle) this.payload, str);
-                return;
             case 17:
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
                 File file2 = (File) this.payload;
                 ExecutorService executorService3 = ThemeDetailActivity.executor;
-                themeDetailActivity.applyTheme(file2);
+                themeDetailActivity.applyIconPack(file2);
                 return;
             case 18:
                 ThemeDetailActivity themeDetailActivity2 = (ThemeDetailActivity) this.target;
@@ -276,21 +90,9 @@ public final class DeferredTaskRunner implements Runnable {
                 // toast, so the user can try again.
                 themeDetailActivity2.isApplying = false;
                 themeDetailActivity2.progressBar.setVisibility(8);
-                themeDetailActivity2.applyButton.setEnabled(true);
-                Context context2 = themeDetailActivity2.appContext;
-                ToastMaker.makeTextFromString(context2, context2.getString(R.string.error_applying_theme, new Object[]{exc.getMessage()}), 0).show();
-                return;
-            case 19:
-                ThemeFileTask themeFileTask = (ThemeFileTask) this.target;
-                File file3 = (File) this.payload;
-                ExecutorService executorService5 = ThemeDetailActivity.executor;
-                themeFileTask.themeFile = file3;
-                themeFileTask.proceed();
-                return;
-            case 20:
-                DatabaseManager databaseManager = (DatabaseManager) this.target;
-                AppEntry appEntry = (AppEntry) this.payload;
-                ((HiddenAppsStore) databaseManager.store).update(appEntry, 3);
+                themeDetailActivity2.actionButton.setEnabled(true);
+                Context context2 = themeDetailActivity2.hostContext;
+                ToastMaker.makeText(context2, context2.getString(R.string.error_applying_theme, new Object[]{exc.getMessage()}), 0).show();
                 return;
             case 21:
                 TextView textView = (TextView) this.target;
@@ -301,137 +103,6 @@ public final class DeferredTaskRunner implements Runnable {
                 // number is formatted with the default locale's digits.
                 objArr[0] = Integer.valueOf(iArr[0]);
                 textView.setText(String.format(locale, "%d", objArr));
-                return;
-            case 22:
-                MultiToolView multiToolView = (MultiToolView) this.target;
-                ToolActivity toolActivity = (ToolActivity) this.payload;
-                ((ToolListModel) multiToolView.model).tools.removeIf(new ToolFilterPredicate(toolActivity));
-                multiToolView.rebuild();
-                multiToolView.updateHeader();
-                return;
-            case 23:
-                Runnable runnable = (Runnable) this.target;
-                ReleasableLock releasableLock = (ReleasableLock) this.payload;
-                // finally releases the lock even when the runnable throws. The exception still
-                // propagates to the caller.
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    releasableLock.release();
-                }
-            case 24:
-                TypingPracticeView typingPracticeView = (TypingPracticeView) this.target;
-                Context context3 = (Context) this.payload;
-                // Nothing happens when the input field is null or no InputMethodManager is
-                // available.
-                if (typingPracticeView.inputField != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) context3.getSystemService("input_method");
-                    if (inputMethodManager != null) {
-                        inputMethodManager.showSoftInput(typingPracticeView.inputField, 0);
-                    }
-                }
-                return;
-            case 25:
-                TagMapper tagMapper = (TagMapper) this.target;
-                List list = (List) this.payload;
-                ((TagSink) tagMapper.sink).onTags((String) tagMapper.tag, list);
-                return;
-            case 26:
-                BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) this.target;
-                Context context4 = (Context) this.payload;
-                // Toggles the adapter state. If enable or disable throws, a fallback task is
-                // posted to the main looper instead of being run here.
-                try {
-                    if (bluetoothAdapter.isEnabled()) {
-                        bluetoothAdapter.disable();
-                        return;
-                    } else {
-                        bluetoothAdapter.enable();
-                        return;
-                    }
-                } catch (Exception unused3) {
-                    new Handler(Looper.getMainLooper()).post(new BackgroundSyncTask((Object) context4, (byte) 14));
-                    return;
-                }
-            case 27:
-                Activity activity = (Activity) this.target;
-                File file4 = (File) this.payload;
-                // A null directory is ignored. Outside the first SD storage root, dummy.txt is
-                // created directly; if that fails, only the directory itself is scanned. Under
-                // that root the file is created through a document wrapper, and storageDocument
-                // stays null when no wrapper is found.
-                if (file4 != null) {
-                    try {
-                        File file5 = new File(file4.getAbsolutePath() + File.separator + "dummy.txt");
-                        StorageDocument storageDocument = null;
-                        if (!StorageUtils.hasSdCard(activity) || !file4.getAbsolutePath().startsWith(StorageUtils.getStorageRoots(activity)[0])) {
-                            if (!StorageUtils.createEmptyFile(file5)) {
-                                MediaScannerConnection.scanFile(activity, new String[]{file4.getAbsolutePath()}, (String[]) null, (MediaScannerConnection.OnScanCompletedListener) null);
-                                return;
-                            }
-                        } else {
-                            DocumentFileWrapper documentWrapper = StorageUtils.findDocument(activity, new File(file4.getAbsolutePath()));
-                            if (documentWrapper != null) {
-                                storageDocument = documentWrapper.createFile("txt", "dummy");
-                            }
-                        }
-                        // The completion listener receives the document (possibly null), the file
-                        // and the activity.
-                        MediaScannerConnection.scanFile(activity, new String[]{file5.toString()}, (String[]) null, new ScanCompletionListener(storageDocument, file5, activity));
-                        return;
-                    } catch (Exception e2) {
-                        Logger2.logError("Util", e2);
-                        return;
-                    }
-                } else {
-                    return;
-                }
-            case 28:
-                MediaPlayer mediaPlayer = (MediaPlayer) this.target;
-                Surface surface = (Surface) this.payload;
-                ThreadPoolExecutor threadPoolExecutor = VideoWallpaperView.executor;
-                if (mediaPlayer != null) {
-                    // A failed stop() is ignored so release() is still attempted. Release failures
-                    // are logged.
-                    try {
-                        mediaPlayer.stop();
-                    } catch (Exception unused4) {
-                    }
-                    try {
-                        mediaPlayer.release();
-                    } catch (Exception e3) {
-                        Logger2.logError("VideoWallpaperView", e3);
-                    }
-                }
-                // The surface is released independently of whether a player was given.
-                if (surface != null) {
-                    surface.release();
-                    return;
-                }
-                return;
-            default:
-                // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,
-                // motion and depth settings are all cleared before the default wallpaper is
-                // applied.
-                WallpapersActivity wallpapersActivity = (WallpapersActivity) this.target;
-                Context context5 = (Context) this.payload;
-                String str2 = WallpapersActivity.wallpaperTag;
-                Context applicationContext = context5.getApplicationContext();
-                LauncherPreferences.setParallaxConfig(applicationContext, false, null, null, null, 0.0f, 0.0f, 0.0f);
-                LauncherPreferences.setVideoWallpaper(applicationContext, null, false);
-                LauncherPreferences.set3dWallpaper(applicationContext, false, null, null, 0.0f, 1.0f, false, 0, 0);
-                LauncherPreferences.setMotionEffectEnabled(applicationContext, false);
-                DepthWallpaperManager.reset(applicationContext);
-                // The applied flag is persisted only on success. The boolean result goes back to
-                // the UI thread either way.
-                if (!WallpaperUtils.applyDefaultWallpaper(applicationContext)) {
-                    z = false;
-                } else {
-                    PrefsProvider.getPrefs(applicationContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
-                    WallpaperUtils.wallpaperReady = true;
-                }
-                wallpapersActivity.runOnUiThread(new DeferredTask((byte) 9, (Object) wallpapersActivity, z));
                 return;
         }
     }

@@ -36,6 +36,7 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import unnamed.DeferredTaskRunner;
 import unnamed.PreferenceHelper;
 import unnamed.ThemeDetailClickHandler;
 
@@ -113,6 +114,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
                 if (!ok) Toast.makeText(this, R.string.connection_error, Toast.LENGTH_SHORT).show();
                 if (!isFinishing() && !isDestroyed()) refreshActionButton();
             });
+            // A downloaded pack is applied at once (DeferredTaskRunner 17).
+            if (ok) runOnUiThread(new DeferredTaskRunner(this, zip, (byte) 17));
         });
     }
 
@@ -138,7 +141,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
         String wallpaperUrl = themeItem.wallpaper;
         Context app = getApplicationContext();
         executor.execute(() -> {
-            boolean ok = true;
+            Exception failure = null;
             File dir = new File(app.getExternalFilesDir("theme_packs"), packId);
             List<ThemeAppIconsTable> rows = new ArrayList<>();
             try (ZipInputStream in = new ZipInputStream(new java.io.FileInputStream(zip))) {
@@ -170,9 +173,14 @@ public class ThemeDetailActivity extends AppCompatActivity {
                     }
                 }
             } catch (Exception e) {
-                ok = false;
+                failure = e;
             }
-            final boolean applied = ok;
+            // A failed apply restores the button and says why (DeferredTaskRunner 18).
+            if (failure != null) {
+                runOnUiThread(new DeferredTaskRunner(this, failure, (byte) 18));
+                return;
+            }
+            final boolean applied = true;
             runOnUiThread(() -> {
                 isApplying = false;
                 if (isFinishing() || isDestroyed()) return;

@@ -84,9 +84,6 @@ public class ThemeApplyHomeTest {
                 shadowOf(store).getNextStartedActivity()).setup().get();
         detail.actionButton.performClick();
         ThemesTest.confirm();
-        HomeTest.await(() -> "Apply".contentEquals(detail.actionButton.getText()) && detail.actionButton.isEnabled());
-        detail.actionButton.performClick();
-        ThemesTest.confirm();
         HomeTest.await(detail::isFinishing);
 
         controller.pause().resume();

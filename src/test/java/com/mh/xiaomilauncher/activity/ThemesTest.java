@@ -71,9 +71,7 @@ public class ThemesTest {
         assertEquals("Download", detail.actionButton.getText().toString());
         detail.actionButton.performClick();
         confirm();
-        await(() -> "Apply".contentEquals(detail.actionButton.getText()) && detail.actionButton.isEnabled());
-        detail.actionButton.performClick();
-        confirm();
+        // The downloaded pack is applied at once.
         await(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("ocean", detail.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null));
@@ -81,6 +79,16 @@ public class ThemesTest {
                 .submit(() -> FileExplorerApp.getDatabase().themeAppIconsDAO().getAll()).get();
         assertEquals(2, icons.size());
         assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(detail)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void failedApplySaysWhyAndEnablesTheButtonAgain() throws Exception {
+        ThemeDetailActivity detail = openDetail("ocean");
+        detail.applyIconPack(new java.io.File(detail.getCacheDir(), "missing.zip"));
+        await(() -> !detail.isApplying);
+        assertTrue(detail.actionButton.isEnabled());
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Error applying theme"));
+        assertFalse(detail.isFinishing());
     }
 
     @Test
