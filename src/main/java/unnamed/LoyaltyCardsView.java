@@ -185,24 +185,10 @@ public final class LoyaltyCardsView extends ToolPage {
                     startEdit(card);
                 } else {
                     ActionButtonFactory.confirm(context, context.getString(R.string.ap_cards_delete_ask, card.optString("name")),
-                        context.getString(R.string.ap_money_delete), () -> deleteCard(card));
+                        context.getString(R.string.ap_money_delete), new TaskRunnable2(this, card, (byte) 7));
                 }
             })
             .show();
-    }
-
-    public final void deleteCard(JSONObject card) {
-        for (int cardIndex = 0; cardIndex < cards.length(); cardIndex++) {
-            // Matches by identity, not content, so only that exact object is removed. If
-            // nothing matches, the list is still saved and the view still returns to list
-            // mode.
-            if (cards.optJSONObject(cardIndex) == card) {
-                cards.remove(cardIndex);
-                break;
-            }
-        }
-        saveCards();
-        setMode("list");
     }
 
     /** Saves the working fields into the edited card (a new one when ed_id is no card) and shows it. */

@@ -489,7 +489,7 @@ public final class ScienceToolView extends ToolPage {
       var formulaField = TextFormatter.createInput(getContext(), getResString(R.string.tl_chem_formula_hint));
       formulaField.setText(preferences.getString("formula", "H2O"));
       TextFormatter.addRow(container, getResString(R.string.tl_chem_formula), formulaField, null);
-      TextFormatter.watch(() -> preferences.edit().putString("formula", formulaField.getText().toString()).apply(), formulaField);
+      TextFormatter.watch(new TaskRunnable2(this, formulaField, (byte) 11), formulaField);
       return formulaField;
    }
 

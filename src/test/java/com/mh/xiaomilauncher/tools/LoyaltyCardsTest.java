@@ -45,6 +45,16 @@ public class LoyaltyCardsTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("list", page.getMode());
         assertTrue(ListToolsTest.shows(page, "Coffee club"));
+
+        // The more menu's delete, confirmed, removes the card (TaskRunnable2 kind 7).
+        page.showMenu(null, page.cards.optJSONObject(0));
+        android.app.AlertDialog menu = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 1, 1);
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, page.cards.length());
+        assertEquals("list", page.getMode());
     }
 
     @Test
