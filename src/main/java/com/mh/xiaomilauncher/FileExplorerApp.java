@@ -74,6 +74,8 @@ public class FileExplorerApp extends Application {
                         .build();
             }
         }
+        // The application's start-up work (AppStartupTask): the ads notification channel.
+        new unnamed.AppStartupTask(this, (byte) 3).run();
     }
 
     public static synchronized FileExplorerApp getInstance() {

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.games.GameReminder;
+import com.mh.xiaomilauncher.tools.AppReminders;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// Cases of AppStartupTask.run(), kept verbatim but out of the build (on the exclusion list): the deferred
+// init (FileExplorerApp.initDeferred), the alarms and reminders re-armed at start (AlarmConfig, AlarmEntry,
+// DailySchedule), the image cache (ImageCacheFactory), the ads start-up (AdsInitializer, MainThreadTask) and
+// the large-text panel, whose classes no file holds yet. Bring a case back once it compiles.
+
+final class AppStartupTaskPending {
+
+   public final void run() {
+      FileExplorerApp app = this.app;
+      switch (this.kind) {
+         case 0:
+            app.initDeferred();
+            return;
+         case 1: {
+            // Mode 0 is Context.MODE_PRIVATE. The game reminder is scheduled only when the saved
+            // flag is true.
+            if (app.getApplicationContext().getSharedPreferences("games_progress", 0)
+                  .getBoolean("reminder", false)) {
+               GameReminder.schedule(app);
+            }
+            AlarmConfig config = AlarmConfig.load(app);
+            AlarmConfig.schedule(app, config.primary);
+            ArrayList extras = config.extras;
+            int size = extras.size();
+            int i = 0;
+            while (i < size) {
+               Object entry = extras.get(i);
+               i++;
+               AlarmConfig.schedule(app, (AlarmEntry) entry);
+            }
+            ArrayList reminders = AppReminders.load(app, "");
+            int reminderCount = reminders.size();
+            int j = 0;
+            while (j < reminderCount) {
+               Object entry = reminders.get(j);
+               j++;
+               Reminder reminder = (Reminder) entry;
+               long next = AppReminders.nextTrigger(reminder, System.currentTimeMillis());
+               String key = reminder.key;
+               // A negative next trigger means no further firing. The saved entry is removed
+               // either way, but "prayer:" keys skip expire.
+               if (next < 0L) {
+                  if (!key.startsWith("prayer:")) {
+                     AppReminders.expire(app, reminder);
+                  }
+                  app.getSharedPreferences("app_reminders", 0).edit().remove(key).apply();
+                  continue;
+               }
+               // Rebuilding with the new time keeps every other field of the reminder.
+               if (next != reminder.time) {
+                  reminder = new Reminder(key, next, reminder.title, reminder.message, reminder.repeat, reminder.extra);
+               }
+               AlarmManager alarmManager = (AlarmManager) app.getSystemService("alarm");
+               if (alarmManager == null) {
+                  continue;
+               }
+               String reminderKey = reminder.key;
+               long time = reminder.time;
+               PendingIntent intent = AppReminders.pendingIntent(app, reminderKey);
+               try {
+                  if (AlarmConfig.canScheduleExact(app)) {
+                     // Type 0 is AlarmManager.RTC_WAKEUP, a wall-clock time that wakes the device.
+                     alarmManager.setExactAndAllowWhileIdle(0, time, intent);
+                     continue;
+                  }
+                  alarmManager.setAndAllowWhileIdle(0, time, intent);
+               } catch (SecurityException e) {
+                  // If the exact alarm is refused with SecurityException, the inexact alarm is set
+                  // instead.
+                  alarmManager.setAndAllowWhileIdle(0, time, intent);
+               }
+            }
+            PrayerTimes.reschedule(app);
+            DailySchedule.reschedule(app);
+            return;
+         }
+         case 2:
+            // Locking on the class makes concurrent runs create at most one instance.
+            synchronized (ImageCacheFactory.class) {
+               if (ImageCacheFactory.instance == null) {
+                  ImageCacheFactory.init(app.getApplicationContext(), new ArrayList<>(), new HashMap<>());
+               }
+            }
+            return;
+         case 4:
+            try {
+               AdsInitializer.getInstance().initialize(app, null);
+               ArrayList pending = FileExplorerApp.pendingAdActions;
+               synchronized (pending) {
+                  // adsReady is set while holding the pendingAdActions lock. The main-thread task
+                  // is posted only if actions were queued at that moment.
+                  FileExplorerApp.adsReady = true;
+                  if (pending.isEmpty()) {
+                     return;
+                  }
+               }
+               new Handler(Looper.getMainLooper()).post(new MainThreadTask((byte) 5));
+            } catch (Exception e) {
+               ErrorLog.log("FileExplorerApp", e);
+            }
+            return;
+         default:
+            LargeTextPanel.start(app);
+            return;
+      }
+   }
+}
