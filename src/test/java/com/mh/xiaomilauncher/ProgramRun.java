@@ -3,7 +3,12 @@ package com.mh.xiaomilauncher;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.app.WallpaperManager;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ProgramRun {
 
     @Test
@@ -42,6 +49,9 @@ public class ProgramRun {
         for (String app : new String[]{"Calculator", "Calendar", "Camera"}) {
             HomeTest.install(RuntimeEnvironment.getApplication(), "com.example." + app.toLowerCase(), app);
         }
+        // The battery state Android keeps as a sticky broadcast (Robolectric sends none): the battery widgets read it.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 6; screen++) {
             Thread.sleep(1000);
@@ -78,7 +88,18 @@ public class ProgramRun {
             System.out.println("   " + text);
         }
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // A window that shows the wallpaper (the home) is drawn over it, as the system does.
+        if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0) {
+            Drawable wallpaper = WallpaperManager.getInstance(activity).getDrawable();
+            if (wallpaper == null) {
+                canvas.drawColor(Color.rgb(0x37, 0x47, 0x4f));
+            } else {
+                wallpaper.setBounds(0, 0, 1080, 1920);
+                wallpaper.draw(canvas);
+            }
+        }
+        root.draw(canvas);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
