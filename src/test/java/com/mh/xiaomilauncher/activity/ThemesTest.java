@@ -87,7 +87,8 @@ public class ThemesTest {
         detail.applyIconPack(new java.io.File(detail.getCacheDir(), "missing.zip"));
         await(() -> !detail.isApplying);
         assertTrue(detail.actionButton.isEnabled());
-        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Error applying theme"));
+        // The toast names what failed: the missing pack.
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("missing.zip"));
         assertFalse(detail.isFinishing());
     }
 
@@ -108,7 +109,9 @@ public class ThemesTest {
         ThemeDetailActivity detail = openDetail("sunset");
         detail.actionButton.performClick();
         confirm();
-        await(() -> detail.packZip().isFile());
+        // Downloaded, then applied at once.
+        await(detail::isFinishing);
+        assertTrue(detail.packZip().isFile());
     }
 
     @Test
