@@ -71,9 +71,7 @@ public class ThemesTest {
         assertEquals("Download", detail.actionButton.getText().toString());
         detail.actionButton.performClick();
         confirm();
-        await(() -> "Apply".contentEquals(detail.actionButton.getText()) && detail.actionButton.isEnabled());
-        detail.actionButton.performClick();
-        confirm();
+        // The downloaded pack is applied at once.
         await(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("ocean", detail.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null));
@@ -81,6 +79,17 @@ public class ThemesTest {
                 .submit(() -> FileExplorerApp.getDatabase().themeAppIconsDAO().getAll()).get();
         assertEquals(2, icons.size());
         assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(detail)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void failedApplySaysWhyAndEnablesTheButtonAgain() throws Exception {
+        ThemeDetailActivity detail = openDetail("ocean");
+        detail.applyIconPack(new java.io.File(detail.getCacheDir(), "missing.zip"));
+        await(() -> !detail.isApplying);
+        assertTrue(detail.actionButton.isEnabled());
+        // The toast names what failed: the missing pack.
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("missing.zip"));
+        assertFalse(detail.isFinishing());
     }
 
     @Test
@@ -100,7 +109,9 @@ public class ThemesTest {
         ThemeDetailActivity detail = openDetail("sunset");
         detail.actionButton.performClick();
         confirm();
-        await(() -> detail.packZip().isFile());
+        // Downloaded, then applied at once.
+        await(detail::isFinishing);
+        assertTrue(detail.packZip().isFile());
     }
 
     @Test
