@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity {
         packageFilter.addDataScheme("package");
         receiverRegistrar = new unnamed.ReceiverRegistrar(this);
         receiverRegistrar.registerReceiver(packageReceiver, packageFilter, Context.RECEIVER_EXPORTED);
-        loadApps(true);
+        if (PreferenceHelper.isFirstLaunch(this)) onFirstLaunch(); else loadApps(true);
         controlCenter = new com.mh.xiaomilauncher.panel.ControlCenter(this, (ViewGroup) binding.getRoot());
     }
 
@@ -1201,5 +1201,26 @@ public class MainActivity extends BaseActivity {
             binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, unnamed.GridPresets.currentDrawerColumns(this)));
         }
         filterStartMenu(binding.etSearch.getText().toString());
+    }
+
+    // homeC: the first run
+    /**
+     * The first launch (StartupTask calls it when PreferenceHelper.isFirstLaunch holds): the
+     * desktop's system icons, This PC and the recycle bin, take the first page's first cells, the
+     * apps follow them, and the flag is cleared so later launches skip the intro and this step.
+     */
+    public void onFirstLaunch() {
+        PreferenceHelper.setFirstLaunch(this, false);
+        executor.execute(() -> {
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            if (dao.getAllPageDataAsc("Desktop", 0).isEmpty()) {
+                ArrayList<ViewItem> page = new ArrayList<>();
+                page.add(new ViewItem(getString(R.string.this_pc), "SystemIcon", "file_manager_icon", "computer.this.pc", 0));
+                page.add(new ViewItem(getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", 0));
+                while (page.size() < DesktopView.COLUMNS * DesktopView.ROWS) page.add(new ViewItem("", "AppEmpty", null, "", 0));
+                Utils.addItems(page, "Desktop", 0);
+            }
+            runOnUiThread(() -> loadApps(true));
+        });
     }
 }
