@@ -176,6 +176,8 @@ public class HomeTest {
         install(context, "com.example.alpha", "Alpha");
         install(context, "com.example.beta", "Beta");
         install(context, "com.example.gamma", "Gamma");
+        // A later launch: the first page holds what each test puts there (FirstRunTest covers the first run).
+        unnamed.PreferenceHelper.setFirstLaunch(context, false);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         waitFor(() -> findText(activity.viewPager, "com.example.gamma") != null);

@@ -66,6 +66,8 @@ public class WidgetsTest {
         memory.totalMem = 4000;
         memory.availMem = 1000;
         shadowOf(context.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        // A later launch: the first page holds what each test puts there (FirstRunTest covers the first run).
+        unnamed.PreferenceHelper.setFirstLaunch(context, false);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         waitFor(() -> activity.desktopView != null);
