@@ -25,6 +25,11 @@ public final class LocalThemeIconCache {
         return context.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null);
     }
 
+    /** themes2: whether a local icon pack is applied (ThemedIconUtils.isThemingEnabled). */
+    public static boolean isEnabled(Context context) {
+        return getAppliedPackId(context) != null;
+    }
+
     /**
      * Returns null when no local pack is applied, its folder is missing or the icon file is not
      * found. XML files are inflated as drawables, anything else is decoded as a bitmap.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.StatFs;
 import android.view.View;
@@ -25,5 +30,22 @@ public final class StorageUtils {
         }
         onlineTab.setSelected(false);
         tabRoot.invalidate();
+    }
+
+    /**
+     * themes2: the drawable drawn into a size x size bitmap (ThemedIconUtils.getRoundedIcon); null
+     * for no drawable or a size below 1. A BitmapDrawable of that size gives its own bitmap.
+     */
+    public static Bitmap toBitmap(Context context, Drawable drawable, int size) {
+        if (drawable == null || size <= 0) return null;
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null
+                && ((BitmapDrawable) drawable).getBitmap().getWidth() == size && ((BitmapDrawable) drawable).getBitmap().getHeight() == size) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, size, size);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }
