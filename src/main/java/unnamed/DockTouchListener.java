@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.ImageView;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.dock.HomeDock;
@@ -20,7 +21,7 @@ import com.mh.xiaomilauncher.model.AppDetail;
 public final class DockTouchListener implements View.OnTouchListener {
     public boolean hintShown;
     public final int position;
-    public final AsyncImageView itemView;
+    public final ImageView itemView;
     public final HomeDock dock;
     public final SwitchTask2 longPressTask;
     public float downX;
@@ -29,7 +30,7 @@ public final class DockTouchListener implements View.OnTouchListener {
     public boolean dragging;
     public boolean dragStarted;
 
-    public DockTouchListener(HomeDock dock, int position, AsyncImageView itemView) {
+    public DockTouchListener(HomeDock dock, int position, ImageView itemView) {
         this.dock = dock;
         this.position = position;
         this.itemView = itemView;
@@ -42,7 +43,7 @@ public final class DockTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent e) {
-        Animation liftAnim = dock.clickAnimation;
+        Animation liftAnim = dock.scaleUpAnimation;
         GestureDetector gd = dock.gestureDetector;
         float rawX = e.getRawX();
         float rawY = e.getRawY();
@@ -87,7 +88,7 @@ public final class DockTouchListener implements View.OnTouchListener {
                     if (distance > dock.density * 12.0f) {
                         // With the layout locked, dragStarted stays false, so each later MOVE
                         // repeats this check; hintShown keeps the hint to once per gesture.
-                        if (LauncherPreferences.isLockHomeLayout(dock.getContext())) {
+                        if (PreferenceHelper.isLockHomeLayout(dock.getContext())) {
                             if (!hintShown) {
                                 hintShown = true;
                                 DesktopGuard.showLockedHint(dock.getContext());
@@ -97,14 +98,14 @@ public final class DockTouchListener implements View.OnTouchListener {
                         // Set even when the item or listener is missing, so UP still runs the drag
                         // cleanup.
                         dragStarted = true;
-                        DockItem2 item = dock.getItem(position);
-                        if (item != null && dock.listener != null) {
+                        DockItem2 item = dock.getItemAt(position);
+                        if (item != null && dock.host != null) {
                             itemView.startAnimation(liftAnim);
-                            MainActivity activity = ((MainActivityCallbacks) dock.listener).activity;
+                            MainActivity activity = ((MainActivityCallbacks) dock.host).activity;
                             activity.draggedItem = item;
                             DragNotifier.onDragStarted();
-                            activity.dock.setLifted(item);
-                            activity.dragging = true;
+                            activity.homeDock.setLifted(item);
+                            activity.dockDragging = true;
                             activity.draggedDetail = activity.detailFor(item);
                             activity.dragStartX = rawX;
                             activity.dragStartY = rawY;
@@ -126,12 +127,12 @@ public final class DockTouchListener implements View.OnTouchListener {
                 // Runs on every MOVE after the drag starts, including the one that started it. The
                 // dock hover updates only while the pointer is over the dock.
                 if (dragStarted) {
-                    DockListener dockListener = dock.listener;
+                    DockHost dockListener = dock.host;
                     if (dockListener != null) {
                         MainActivity activity = ((MainActivityCallbacks) dockListener).activity;
                         activity.updateDragPosition(rawX, rawY);
-                        HomeDock otherDock = activity.dock;
-                        if (otherDock != null && otherDock.isOver(rawX, rawY)) {
+                        HomeDock otherDock = activity.homeDock;
+                        if (otherDock != null && otherDock.isInsideDock(rawX, rawY)) {
                             otherDock.updateHover(rawX, rawY);
                         }
                         break;
@@ -154,13 +155,13 @@ public final class DockTouchListener implements View.OnTouchListener {
                 // whichever branch follows.
                 if (dragStarted) {
                     dragStarted = false;
-                    DockListener dockListener = dock.listener;
+                    DockHost dockListener = dock.host;
                     if (dockListener != null) {
                         MainActivity activity = ((MainActivityCallbacks) dockListener).activity;
                         boolean dragDebug = MainActivity.DRAG_DEBUG;
                         DockItem2 item = activity.draggedItem;
                         activity.draggedItem = null;
-                        activity.dragging = false;
+                        activity.dockDragging = false;
                         if (activity.dragOverlay != null) {
                             ((ViewGroup) activity.findViewById(android.R.id.content)).removeView(activity.dragOverlay);
                             activity.dragOverlay = null;
@@ -169,7 +170,7 @@ public final class DockTouchListener implements View.OnTouchListener {
                         if (drawerView != null) {
                             drawerView.refresh();
                         }
-                        HomeDock otherDock = activity.dock;
+                        HomeDock otherDock = activity.homeDock;
                         // Without an item or a dock there is nothing to drop, so only the lifted
                         // state is cleared.
                         if (item == null || otherDock == null) {
@@ -177,31 +178,31 @@ public final class DockTouchListener implements View.OnTouchListener {
                             if (otherDock != null) {
                                 otherDock.setLifted(null);
                             }
-                        } else if (otherDock.isOver(rawX, rawY)) {
-                            int fi = otherDock.folderTarget;
+                        } else if (otherDock.isInsideDock(rawX, rawY)) {
+                            int fi = otherDock.folderHoverIndex;
                             // A folder target of -1 means none. Merging applies only when there is
                             // a target and the dragged item is a folder.
                             if (fi >= 0 && item.isFolder()) {
-                                DockItem2 existing = otherDock.getItem(fi);
+                                DockItem2 existing = otherDock.getItemAt(fi);
                                 otherDock.setFolderHover(-1);
                                 otherDock.setLifted(null);
                                 // The source index is read before removal. The target index is
                                 // read again afterwards because removal shifts later items, so a
                                 // target at 3 moves to 2 when the source was 1.
-                                int srcIdx = otherDock.indexOf(item);
+                                int srcIdx = otherDock.indexOfItem(item);
                                 if (existing != null && srcIdx >= 0) {
                                     otherDock.removeItemAt(srcIdx);
-                                    int targetIdx = otherDock.indexOf(existing);
+                                    int targetIdx = otherDock.indexOfItem(existing);
                                     if (targetIdx >= 0) {
                                         if (!ItemMerger.tryMerge(activity, otherDock, targetIdx, item)) {
                                             // If the merge fails, the item goes back to its old
                                             // index, clamped so addItemAt gets a valid position.
                                             int insertAt = Math.min(srcIdx, otherDock.getItems().size());
-                                            otherDock.addItemAt(insertAt, item);
+                                            otherDock.insertItem(insertAt, item);
                                         }
                                     } else {
                                         int insertAt = Math.min(srcIdx, otherDock.getItems().size());
-                                        otherDock.addItemAt(insertAt, item);
+                                        otherDock.insertItem(insertAt, item);
                                     }
                                 }
                                 // Every drop branch clears the pending hover runnable and resets
@@ -209,7 +210,7 @@ public final class DockTouchListener implements View.OnTouchListener {
                                 otherDock.removeCallbacks(otherDock.hoverRunnable);
                                 otherDock.hoverIndex = -1;
                                 otherDock.setFolderHover(-1);
-                                otherDock.refreshLayout();
+                                otherDock.clearPendingInsert();
                                 activity.draggedDetail = null;
                             } else {
                                 otherDock.updateHover(rawX, rawY);
@@ -217,7 +218,7 @@ public final class DockTouchListener implements View.OnTouchListener {
                                 otherDock.removeCallbacks(otherDock.hoverRunnable);
                                 otherDock.hoverIndex = -1;
                                 otherDock.setFolderHover(-1);
-                                otherDock.refreshLayout();
+                                otherDock.clearPendingInsert();
                                 activity.draggedDetail = null;
                             }
                         } else {
@@ -225,7 +226,7 @@ public final class DockTouchListener implements View.OnTouchListener {
                             otherDock.removeCallbacks(otherDock.hoverRunnable);
                             otherDock.hoverIndex = -1;
                             otherDock.setFolderHover(-1);
-                            otherDock.refreshLayout();
+                            otherDock.clearPendingInsert();
                             AppDetail ad = activity.draggedDetail;
                             activity.draggedDetail = null;
                             // With no detail there is nothing to place, so the item is just
@@ -265,10 +266,10 @@ public final class DockTouchListener implements View.OnTouchListener {
                     double distance = Math.hypot(rawX - downX, rawY - downY);
                     int touchSlop = ViewConfiguration.get(dock.getContext()).getScaledTouchSlop();
                     if (distance <= touchSlop) {
-                        DockItem2 item = dock.getItem(position);
-                        if (item != null && dock.listener != null) {
+                        DockItem2 item = dock.getItemAt(position);
+                        if (item != null && dock.host != null) {
                             itemView.startAnimation(liftAnim);
-                            MainActivity activity = ((MainActivityCallbacks) dock.listener).activity;
+                            MainActivity activity = ((MainActivityCallbacks) dock.host).activity;
                             boolean dragDebug = MainActivity.DRAG_DEBUG;
                             activity.openItem(item);
                         }

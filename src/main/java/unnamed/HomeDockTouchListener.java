@@ -3,16 +3,17 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
 
 import com.mh.xiaomilauncher.dock.HomeDock;
 
 public final class HomeDockTouchListener implements View.OnTouchListener {
-    public final AsyncImageView animatedView;
+    public final ImageView animatedView;
     public final HomeDock dock;
     public float downX;
     public float downY;
 
-    public HomeDockTouchListener(HomeDock dock, AsyncImageView animatedView) {
+    public HomeDockTouchListener(HomeDock dock, ImageView animatedView) {
         this.dock = dock;
         this.animatedView = animatedView;
     }
@@ -34,11 +35,11 @@ public final class HomeDockTouchListener implements View.OnTouchListener {
                 // A short tap that stayed within the touch slop counts as a click
                 if (Math.hypot(event.getRawX() - this.downX, event.getRawY() - this.downY) <= ViewConfiguration.get(dock.getContext()).getScaledTouchSlop()
                         && event.getEventTime() - event.getDownTime() < ViewConfiguration.getLongPressTimeout()
-                        && dock.dockCallback != null) {
-                    this.animatedView.startAnimation(dock.clickAnimation);
+                        && dock.host != null) {
+                    this.animatedView.startAnimation(dock.scaleUpAnimation);
                     // 0 is the standard click sound effect.
                     v.playSoundEffect(0);
-                    ((MainActivityCallbacks) dock.dockCallback).showDockBar();
+                    ((MainActivityCallbacks) dock.host).showDockBar();
                 }
             }
         } else {

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import android.os.SystemClock;
 import android.content.SharedPreferences;
 import android.view.View;
+
+import com.mh.xiaomilauncher.dock.HomeDock;
 import android.widget.LinearLayout;
 
 import com.mh.xiaomilauncher.activity.ThemesActivity;
@@ -128,6 +130,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ((DiceState) this.target).handleClick();
+                return;
+            case 12:
+                HomeDock homeDock = (HomeDock) this.target;
+                DockHost dockCallbacks = homeDock.host;
+                if (dockCallbacks != null) {
+                    ((MainActivityCallbacks) dockCallbacks).showDockBar();
+                    return;
+                }
                 return;
             case 27:
                 StepCounterView stepCounterView = (StepCounterView) this.target;

@@ -133,14 +133,6 @@ final class SwitchClickListenerPending {
                     optionsPanel.show(string, true);
                     return;
                 }
-            case 12:
-                HomeDock homeDock = (HomeDock) this.target;
-                DockCallbacks dockCallbacks = homeDock.callbacks;
-                if (dockCallbacks != null) {
-                    ((MainActivityCallbacks) dockCallbacks).showDockBar();
-                    return;
-                }
-                return;
             case 13:
                 HomeScreenView homeScreenView = (HomeScreenView) this.target;
                 AnimatedItemView animatedItemView = (AnimatedItemView) view;

@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
+import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.games.GamesActivity;
+
+import java.util.IdentityHashMap;
 
 /**
  * One Runnable for many small jobs. The action picks the job, and the target is cast to the type
@@ -23,6 +28,48 @@ public final class TaskDispatcher implements Runnable {
                 GamesActivity gamesActivity = (GamesActivity) target;
                 int emptyFlag = GamesActivity.EMPTY_FLAG;
                 gamesActivity.refreshIfAlive();
+                return;
+            case 13:
+                HomeDock homeDock = (HomeDock) target;
+                Object dockLock = HomeDock.lock;
+                final int dropIndex = homeDock.hoverIndex;
+                // The drag index is consumed before the checks, so a rejected drop never leaves a
+                // stale index behind.
+                homeDock.hoverIndex = -1;
+                if (homeDock.liftedItem != null && dropIndex >= 0) {
+                    int fromIndex = homeDock.indexOfItem(homeDock.liftedItem);
+                    // Children must match items one to one, not counting a placeholder. Otherwise
+                    // view positions and list positions would disagree, so nothing is moved.
+                    if (fromIndex >= 0 && fromIndex != dropIndex && fromIndex < homeDock.getVisibleCount() && dropIndex < homeDock.getVisibleCount() && homeDock.getChildCount() - (homeDock.pendingInsertIndex >= 0 ? 1 : 0) == homeDock.getVisibleCount()) {
+                        homeDock.items.add(dropIndex, (DockItem2) homeDock.items.remove(fromIndex));
+                        // The default layout transition is turned off so that the pre-draw
+                        // listener can animate from the x positions saved below.
+                        homeDock.setLayoutTransition(null);
+                        // Remembers each child's current x so the move can be animated from there.
+                        final IdentityHashMap positions = new IdentityHashMap();
+                        for (int childIndex = 0; childIndex < homeDock.getChildCount(); childIndex++) {
+                            View childAt = homeDock.getChildAt(childIndex);
+                            positions.put(childAt, Float.valueOf(childAt.getLeft() + childAt.getTranslationX()));
+                        }
+                        homeDock.getViewTreeObserver().addOnPreDrawListener(new TranslationUpdater((byte) 0, homeDock, positions));
+                        // Views are moved one slot at a time until the dragged view reaches
+                        // dropIndex. For example, moving B from 1 to 3 in A,B,C,D gives A,C,B,D
+                        // and then A,C,D,B.
+                        if (dropIndex > fromIndex) {
+                            for (int position = fromIndex + 1; position <= dropIndex; position++) {
+                                View child = homeDock.getChildAt(position);
+                                homeDock.removeViewAt(position);
+                                homeDock.addView(child, position - 1);
+                            }
+                        } else {
+                            for (int position = fromIndex - 1; position >= dropIndex; position--) {
+                                View child = homeDock.getChildAt(position);
+                                homeDock.removeViewAt(position);
+                                homeDock.addView(child, position + 1);
+                            }
+                        }
+                    }
+                }
                 return;
             case 1:
                 FlagQuizView flagQuizView = (FlagQuizView) target;

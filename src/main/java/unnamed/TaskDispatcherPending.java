@@ -245,48 +245,6 @@ final class TaskDispatcherPending implements Runnable {
                 toolPanel.prefs.edit().putInt("d_remind", 1200).apply();
                 toolPanel.showHabitEditor();
                 return;
-            case 13:
-                HomeDock homeDock = (HomeDock) target;
-                Object dockLock = HomeDock.lock;
-                final int dropIndex = homeDock.dragIndex;
-                // The drag index is consumed before the checks, so a rejected drop never leaves a
-                // stale index behind.
-                homeDock.dragIndex = -1;
-                if (homeDock.dragItem != null && dropIndex >= 0) {
-                    int fromIndex = homeDock.indexOf(homeDock.dragItem);
-                    // Children must match items one to one, not counting a placeholder. Otherwise
-                    // view positions and list positions would disagree, so nothing is moved.
-                    if (fromIndex >= 0 && fromIndex != dropIndex && fromIndex < homeDock.itemCount() && dropIndex < homeDock.itemCount() && homeDock.getChildCount() - (homeDock.hasPlaceholder ? 1 : 0) == homeDock.itemCount()) {
-                        homeDock.items.add(dropIndex, (DockItem2) homeDock.items.remove(fromIndex));
-                        // The default layout transition is turned off so that the pre-draw
-                        // listener can animate from the x positions saved below.
-                        homeDock.setLayoutTransition(null);
-                        // Remembers each child's current x so the move can be animated from there.
-                        final IdentityHashMap positions = new IdentityHashMap();
-                        for (int childIndex = 0; childIndex < homeDock.getChildCount(); childIndex++) {
-                            View childAt = homeDock.getChildAt(childIndex);
-                            positions.put(childAt, Float.valueOf(childAt.getLeft() + childAt.getTranslationX()));
-                        }
-                        homeDock.getViewTreeObserver().addOnPreDrawListener(new TranslationUpdater((byte) 0, homeDock, positions));
-                        // Views are moved one slot at a time until the dragged view reaches
-                        // dropIndex. For example, moving B from 1 to 3 in A,B,C,D gives A,C,B,D
-                        // and then A,C,D,B.
-                        if (dropIndex > fromIndex) {
-                            for (int position = fromIndex + 1; position <= dropIndex; position++) {
-                                View child = homeDock.getChildAt(position);
-                                homeDock.removeViewAt(position);
-                                homeDock.addView(child, position - 1);
-                            }
-                        } else {
-                            for (int position = fromIndex - 1; position >= dropIndex; position--) {
-                                View child = homeDock.getChildAt(position);
-                                homeDock.removeViewAt(position);
-                                homeDock.addView(child, position + 1);
-                            }
-                        }
-                    }
-                }
-                return;
             case 14:
                 AnimationController animationController = (AnimationController) target;
                 GridSpan gridSpan = animationController.pending;

@@ -1202,4 +1202,121 @@ public class MainActivity extends BaseActivity {
         }
         filterStartMenu(binding.etSearch.getText().toString());
     }
+
+    // homeB2: the home dock (com.mh.xiaomilauncher.dock.HomeDock, hosted by MainActivityCallbacks)
+    // and a drag that starts on a dock icon (DockTouchListener).
+    /** The home's dock, and where it keeps its items (DockStorage, "home_dock_items"). */
+    public com.mh.xiaomilauncher.dock.HomeDock homeDock;
+    public SharedPreferences dockPrefs;
+    /** The dock item being dragged, its app, and where the drag began (screen pixels). */
+    public unnamed.DockItem2 draggedItem;
+    public AppDetail draggedDetail;
+    public boolean dockDragging;
+    public float dragStartX, dragStartY;
+    /** The picture of the dragged icon, following the finger over the activity's content. */
+    public View dragOverlay;
+    public android.graphics.Bitmap dragBitmap;
+    public static final boolean DRAG_DEBUG = false;
+
+    /** Sets up the dock view with its items (the dock's default shortcuts, then the task-bar apps). */
+    public void setUpHomeDock(com.mh.xiaomilauncher.dock.HomeDock dock) {
+        homeDock = dock;
+        dockPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        dock.setHost(new unnamed.MainActivityCallbacks(this));
+        ArrayList<unnamed.DockItem2> items = new ArrayList<>();
+        for (TaskBarAppPackageTable row : taskBar_list) {
+            unnamed.DockItem2 item = new unnamed.DockItem2(row.getPkg(), row.getInfoName(), row.getName(), row.getUserId(), row.isCurrentUser(), unnamed.DockItem2.TYPE_APP);
+            items.add(item);
+        }
+        dock.setItems(items);
+        dock.setAppsButtonShown(true);
+    }
+
+    /** A drag session while a dock icon is being dragged over the dock, else null. */
+    public unnamed.DragSession obtainDragSession(boolean overDock) {
+        return dockDragging && draggedItem != null ? new unnamed.DragSession(this, overDock) : null;
+    }
+
+    /** The app a dock item stands for (null for the fixed shortcuts and folders). */
+    public AppDetail detailFor(unnamed.DockItem2 item) {
+        if (item == null || item.type != unnamed.DockItem2.TYPE_APP) return null;
+        AppDetail detail = new AppDetail();
+        detail.pkg = item.packageName;
+        detail.activityInfoName = item.className;
+        detail.label = item.label;
+        detail.userId = item.userId;
+        detail.isCurrentUser = item.isCurrentUser;
+        return detail;
+    }
+
+    public void setDragBitmap(android.graphics.Bitmap bitmap) {
+        dragBitmap = bitmap;
+    }
+
+    public void showDragOverlay() {
+        ViewGroup content = findViewById(android.R.id.content);
+        if (dragOverlay != null) content.removeView(dragOverlay);
+        ImageView overlay = new ImageView(this);
+        overlay.setImageBitmap(dragBitmap);
+        int w = dragBitmap != null ? dragBitmap.getWidth() : 1, h = dragBitmap != null ? dragBitmap.getHeight() : 1;
+        content.addView(overlay, new ViewGroup.LayoutParams(w, h));
+        dragOverlay = overlay;
+    }
+
+    /** Centres the dragged picture on the finger. */
+    public void updateDragPosition(float rawX, float rawY) {
+        if (dragOverlay == null) return;
+        int[] at = new int[2];
+        ((View) dragOverlay.getParent()).getLocationOnScreen(at);
+        dragOverlay.setX(rawX - at[0] - dragOverlay.getLayoutParams().width / 2f);
+        dragOverlay.setY(rawY - at[1] - dragOverlay.getLayoutParams().height / 2f);
+    }
+
+    /** The home page under a screen point (the pager's page in view), or null off the pages. */
+    public Integer findItemIndexAt(float rawX, float rawY) {
+        if (viewPager == null) return null;
+        int[] at = new int[2];
+        viewPager.getLocationOnScreen(at);
+        boolean inside = rawX >= at[0] && rawX < at[0] + viewPager.getWidth() && rawY >= at[1] && rawY < at[1] + viewPager.getHeight();
+        return inside ? viewPager.getCurrentItem() : null;
+    }
+
+    /** The dragged app lands: the picture is gone already, so the landing runs at once. */
+    public void startDetailAnimation(AppDetail detail, Runnable landed) {
+        landed.run();
+    }
+
+    /** A dock item dropped on the page in view goes into the cell under the point and leaves the dock. */
+    public void dropDockItem(unnamed.DockItem2 item, float rawX, float rawY) {
+        if (item.type != unnamed.DockItem2.TYPE_APP) return;
+        ViewItem viewItem = new ViewItem(item.userId, item.label, "", "AppIcon", item.packageName, item.className,
+                false, false, 0, item.isCurrentUser, 0);
+        dragFromDock = true;
+        drop(viewItem, rawX, rawY);
+    }
+
+    /** A tap on a dock icon: the fixed shortcuts open their kind of app, an app starts. */
+    public void openItem(unnamed.DockItem2 item) {
+        switch (item.type) {
+            case 1:
+                startActivitySafely(new Intent(Intent.ACTION_DIAL));
+                return;
+            case 2:
+                startActivitySafely(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING));
+                return;
+            case 3:
+                startActivitySafely(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER));
+                return;
+            case 4:
+                startActivitySafely(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA));
+                return;
+            case 5:
+                openSystemIcon(com.mh.xiaomilauncher.util.Constants.THIS_PC_PKG);
+                return;
+            case unnamed.DockItem2.TYPE_APP:
+                launchApp(item.packageName, item.className, item.userId, item.isCurrentUser);
+                return;
+            default:
+        }
+    }
 }

@@ -23,24 +23,23 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 
-import unnamed.AppsButtonTouchListener;
 import unnamed.DockBackgroundDrawable;
 import unnamed.DockHost;
-import unnamed.DockIconTouchListener;
-import unnamed.DockItem;
+import unnamed.DockItem2;
 import unnamed.DockItemIconSource;
 import unnamed.DockStorage;
+import unnamed.DockTouchListener;
 import unnamed.DragDetector;
 import unnamed.DragSession;
 import unnamed.ForegroundIconDrawable;
-import unnamed.IconImageView;
+import unnamed.HomeDockTouchListener;
 import unnamed.IconMetrics;
 import unnamed.Interpolators;
 import unnamed.ItemTypes;
-import unnamed.LauncherDockHost;
-import unnamed.TaggedClickListener;
+import unnamed.MainActivityCallbacks;
+import unnamed.SwitchClickListener;
 import unnamed.TaggedGestureListener;
-import unnamed.TaggedRunnable;
+import unnamed.TaskDispatcher;
 
 /**
  * A horizontal row of dock cells. Item order in `items` is cell order, and each change to `items`
@@ -49,12 +48,14 @@ import unnamed.TaggedRunnable;
 public final class HomeDock extends LinearLayout {
     // Marker tag telling "this slot is the pinned App Drawer button" apart from a regular item.
     public static final Object APPS_BUTTON_TAG = new Object();
+    // homeB2: guards the dock's item moves (TaskDispatcher 13 takes it).
+    public static final Object lock = new Object();
 
     /**
      * May hold more entries than `capacity`. Only the first getVisibleCount() of them get cells;
      * the rest stay stored.
      */
-    public final ArrayList<DockItem> items = new ArrayList<>();
+    public final ArrayList<DockItem2> items = new ArrayList<>();
     public final Animation scaleUpAnimation, scaleBackAnimation;
     public int capacity = 5;
     public boolean appsButtonShown;
@@ -63,20 +64,22 @@ public final class HomeDock extends LinearLayout {
     public DragDetector dragHelper;            // lazy
     public boolean dragStarted;            // we already swallowed the event stream into a drag
     public DockHost host;
-    public DockItem liftedItem;          // item currently lifted into the drag (rendered invisible, reserving its slot); null while idle
+    public DockItem2 liftedItem;          // item currently lifted into the drag (rendered invisible, reserving its slot); null while idle
     public int hoverIndex = -1;         // slot the lifted item is about to move to; -1 = none
-    public final TaggedRunnable hoverRunnable = new TaggedRunnable(this, (byte) 17);
+    public final TaskDispatcher hoverRunnable = new TaskDispatcher(this, (byte) 13);
     public final GestureDetector gestureDetector;
     public int pendingInsertIndex = -1;   // slot the empty placeholder box is parked on; only one at a time; -1 = none
     public int folderHoverIndex = -1;     // icon the dragged item is hovering to merge into as a folder; -1 = none
     public final IdentityHashMap iconCache = new IdentityHashMap<>();
     public final IdentityHashMap drawableCache = new IdentityHashMap<>();
-    public IconImageView appsButton;
+    public ImageView appsButton;
     /**
      * Bumped every time both icon caches are cleared (setItems, refreshIcons).
      */
     public int revision;
     public final float density;
+    // homeB2: a finger is on one of the dock's icons (set by its touch listeners).
+    public boolean touching;
 
     public HomeDock(Context context) {
         this(context, null);
@@ -115,7 +118,7 @@ public final class HomeDock extends LinearLayout {
      * Returns false when the dock is full or an item that is sameAs this one is already there. The
      * index is clamped: -3 becomes 0, and 99 with 4 items appends at 4.
      */
-    public final boolean insertItem(int index, DockItem item) {
+    public final boolean insertItem(int index, DockItem2 item) {
         if (!hasRoom() || containsItem(item)) {
             return false;
         }
@@ -159,7 +162,7 @@ public final class HomeDock extends LinearLayout {
         return appsButtonShown ? Math.max(1, capacity - 1) : capacity;
     }
 
-    public List<DockItem> getItems() {
+    public List<DockItem2> getItems() {
         // A copy, so callers and the saved snapshot can't change the live list.
         return new ArrayList<>(items);
     }
@@ -196,7 +199,7 @@ public final class HomeDock extends LinearLayout {
         // A new session is fetched on every ACTION_DOWN. The detector is created once and reused
         // for later gestures.
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            dragSession = host != null ? ((LauncherDockHost) host).launcher.obtainDragSession(true) : null;
+            dragSession = host != null ? ((MainActivityCallbacks) host).activity.obtainDragSession(true) : null;
             dragStarted = false;
             if (dragHelper == null) {
                 dragHelper = new DragDetector(getContext(), -1, true);
@@ -233,12 +236,12 @@ public final class HomeDock extends LinearLayout {
         rebuildChildren();
         DockHost host = this.host;
         if (host != null) {
-            List<DockItem> current = getItems();
-            DockStorage.save(((LauncherDockHost) host).launcher.dockPrefs, current);
+            List<DockItem2> current = getItems();
+            DockStorage.save(((MainActivityCallbacks) host).activity.dockPrefs, current);
         }
     }
 
-    public final int indexOfItem(DockItem item) {
+    public final int indexOfItem(DockItem2 item) {
         for (int i = 0; i < items.size(); i++) {
             // Matches by sameAs, not by reference, so an equivalent item counts as already
             // present.
@@ -247,7 +250,7 @@ public final class HomeDock extends LinearLayout {
         return -1;
     }
 
-    public final boolean containsItem(DockItem item) {
+    public final boolean containsItem(DockItem2 item) {
         return indexOfItem(item) != -1;
     }
 
@@ -277,7 +280,7 @@ public final class HomeDock extends LinearLayout {
     }
 
     // The item at a given index, or null when out of range.
-    public final DockItem getItemAt(int index) {
+    public final DockItem2 getItemAt(int index) {
         if (index < 0 || index >= items.size()) return null;
         return items.get(index);
     }
@@ -382,7 +385,7 @@ public final class HomeDock extends LinearLayout {
     }
 
     // Index of the folder (or type 7 item) under the given screen point, or -1.
-    public final int findFolderTargetIndex(float sx, float sy, DockItem excludeItem) {
+    public final int findFolderTargetIndex(float sx, float sy, DockItem2 excludeItem) {
         // When an excluded item is given, only a folder looks for a merge target; any other item
         // gets -1.
         if (excludeItem != null && !excludeItem.isFolder()) {
@@ -391,7 +394,7 @@ public final class HomeDock extends LinearLayout {
         int drawn = getVisibleCount();
         int[] location = new int[2];
         for (int i = 0; i < drawn; i++) {
-            DockItem item = items.get(i);
+            DockItem2 item = items.get(i);
             if (excludeItem != null && item.sameAs(excludeItem)) continue;
             if (!item.isFolder() && item.type != 7) {
                 continue; // only these accept a merge
@@ -468,7 +471,7 @@ public final class HomeDock extends LinearLayout {
     }
 
     // Replace the dock items and rebuild the cells
-    public void setItems(List<DockItem> newItems) {
+    public void setItems(List<DockItem2> newItems) {
         // Does not persist. The list is replaced, both caches are dropped and the revision is
         // bumped.
         items.clear();
@@ -480,7 +483,7 @@ public final class HomeDock extends LinearLayout {
     }
 
     // Hide the icon of the lifted item (and show all others); no-op when the lifted item doesn't change.
-    public void setLifted(DockItem item) {
+    public void setLifted(DockItem2 item) {
         // Passing null shows every icon again. The same item, by reference or sameAs, changes
         // nothing.
         if (item == liftedItem || (item != null && liftedItem != null && item.sameAs(liftedItem))) {
@@ -525,7 +528,7 @@ public final class HomeDock extends LinearLayout {
         setClipChildren(iconPixelSize <= padded);
         for (int i = 0; i < items.size(); i++) {
             ImageView view = getIconView(i);
-            DockItem item = getItemAt(i);
+            DockItem2 item = getItemAt(i);
             if (view == null || item == null || this.host == null) continue;
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null && (layoutParams.width != iconPixelSize || layoutParams.height != iconPixelSize)) {
@@ -534,10 +537,10 @@ public final class HomeDock extends LinearLayout {
                 view.setLayoutParams(layoutParams);
             }
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ((LauncherDockHost) host).bindIcon(item, view);
+            ((MainActivityCallbacks) host).bindIcon(item, view);
         }
 
-        IconImageView aButton = appsButton;
+        ImageView aButton = appsButton;
         if (aButton != null) {
             ViewGroup.LayoutParams layoutParams = aButton.getLayoutParams();
             if (layoutParams != null && (layoutParams.width != iconPixelSize || layoutParams.height != iconPixelSize)) {
@@ -547,7 +550,7 @@ public final class HomeDock extends LinearLayout {
             }
             aButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (this.host != null) {
-                ((LauncherDockHost) host).bindAppsButton(appsButton);
+                ((MainActivityCallbacks) host).bindAppsButton(appsButton);
             }
         }
     }
@@ -610,7 +613,7 @@ public final class HomeDock extends LinearLayout {
             if (showBox && i == pendingInsertIndex) {
                 addView(createPlaceholder(visibleCount));
             }
-            DockItem item = items.get(i);
+            DockItem2 item = items.get(i);
             FrameLayout cell = new FrameLayout(getContext()); // Use and manage a FrameLayout to lay out each dock cell
             cell.setLayoutParams(createCellParams(1f, visibleCount));
             // The hoverCard is larger than the icon and must not be clipped by the cell.
@@ -635,7 +638,7 @@ public final class HomeDock extends LinearLayout {
             hoverCard.setScaleY(isHovered ? 1f : 0.7f);
             hoverCard.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO); // Avoid TalkBack navigate to the hoverCard as its only visual.
             cell.addView(hoverCard);
-            IconImageView iconView = new IconImageView(getContext());
+            ImageView iconView = new ImageView(getContext());
             FrameLayout.LayoutParams iconStats = new FrameLayout.LayoutParams(iconPixelSize, iconPixelSize);
             iconStats.gravity = Gravity.CENTER; // Center align the icon inside the cell
             iconView.setLayoutParams(iconStats);
@@ -664,11 +667,11 @@ public final class HomeDock extends LinearLayout {
             cell.setForeground(drawable);
 
             addView(cell);
-            if (host != null) ((LauncherDockHost) host).bindIcon(item, iconView);
+            if (host != null) ((MainActivityCallbacks) host).bindIcon(item, iconView);
 
             // The listener captures i. Every list change rebuilds the cells, so the index matches
             // the item.
-            cell.setOnTouchListener(new DockIconTouchListener(this, i, iconView));
+            cell.setOnTouchListener(new DockTouchListener(this, i, iconView));
         }
         if (showBox && pendingInsertIndex == drawn) {
             addView(createPlaceholder(visibleCount));
@@ -680,7 +683,7 @@ public final class HomeDock extends LinearLayout {
             cell.setTag(APPS_BUTTON_TAG);
             cell.setLayoutParams(createCellParams(1f, visibleCount));
             // Icon
-            IconImageView aButton = new IconImageView(getContext());
+            ImageView aButton = new ImageView(getContext());
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iconPixelSize, iconPixelSize);
             layoutParams.gravity = Gravity.CENTER;
             aButton.setLayoutParams(layoutParams);
@@ -689,14 +692,14 @@ public final class HomeDock extends LinearLayout {
             cell.addView(aButton);
             appsButton = aButton;
             if (host != null) {
-                ((LauncherDockHost) host).bindAppsButton(aButton);
+                ((MainActivityCallbacks) host).bindAppsButton(aButton);
             } else {
                 // Without a host the button still shows the built-in drawable.
                 aButton.setImageResource(R.drawable.mi_dock_apps);
             }
             cell.setContentDescription(getContext().getString(R.string.apps));
-            cell.setOnClickListener(new TaggedClickListener(this, (byte) 15));
-            cell.setOnTouchListener(new AppsButtonTouchListener(this, aButton));
+            cell.setOnClickListener(new SwitchClickListener(this, (byte) 12));
+            cell.setOnTouchListener(new HomeDockTouchListener(this, aButton));
             addView(cell);
         }
 
@@ -707,11 +710,11 @@ public final class HomeDock extends LinearLayout {
         if (index < 0 || index >= items.size()) {
             return;
         }
-        DockItem removed = items.remove(index);
+        DockItem2 removed = items.remove(index);
         persistItems();
     }
 
-    public final void setItemAt(int index, DockItem item) {
+    public final void setItemAt(int index, DockItem2 item) {
         if (index < 0 || index >= items.size()) return;
         items.set(index, item);
         persistItems();

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * One entry of the home dock (HomeDock.items): a fixed shortcut (phone, messages, browser,
+ * camera, file manager, by its type) or an app (type 6) named by package and activity class.
+ * The dock saves entries as JSON (DockStorage) and matches them by sameAs, not by reference.
+ */
+public final class DockItem2 {
+    // Types: 1 phone, 2 messages, 3 browser, 4 camera, 5 file manager, 6 app, 8 folder.
+    public static final int TYPE_APP = 6;
+    public static final int TYPE_FOLDER = 8;
+
+    public final int type;
+    public final String packageName;
+    public final String className;
+    public final String label;
+    public final String userId;
+    public final boolean isCurrentUser;
+    // A folder's name (its key); null for the other types.
+    public String extra;
+
+    public DockItem2(String packageName, String className, String label, String userId, boolean isCurrentUser, int type) {
+        this.packageName = packageName;
+        this.className = className;
+        this.label = label;
+        this.userId = userId;
+        this.isCurrentUser = isCurrentUser;
+        this.type = type;
+    }
+
+    public boolean isFolder() {
+        return type == TYPE_FOLDER;
+    }
+
+    // Same type, package, class, profile and folder key: the one place in the dock.
+    public boolean sameAs(DockItem2 other) {
+        if (other == null || other.type != type || other.isCurrentUser != isCurrentUser) return false;
+        return eq(packageName, other.packageName) && eq(className, other.className)
+                && eq(userId, other.userId) && eq(extra, other.extra);
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}
