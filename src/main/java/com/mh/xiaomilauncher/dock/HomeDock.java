@@ -33,7 +33,7 @@ import unnamed.DragDetector;
 import unnamed.DragSession;
 import unnamed.ForegroundIconDrawable;
 import unnamed.HomeDockTouchListener;
-import unnamed.IconMetrics;
+import unnamed.CellMetrics;
 import unnamed.Interpolators;
 import unnamed.ItemTypes;
 import unnamed.MainActivityCallbacks;
@@ -132,7 +132,7 @@ public final class HomeDock extends LinearLayout {
     public final int computeCapacity(int width) {
         // Phone rule: full width (padding included) divided by cell size plus 4dp, at least 1.
         // Example: 1080 px at density 2.75 with a 176 px cell gives 1080 / 187 = 5.
-        int iconSize = new IconMetrics(getContext()).cellSize;
+        int iconSize = new CellMetrics(getContext()).cellSize;
         // Usually the gap between items when there's capacity for them
         float itemsDelta = 4f * density;
         int myCapacity = Math.max(1, (int) (width / (itemsDelta + iconSize)));
@@ -143,7 +143,7 @@ public final class HomeDock extends LinearLayout {
             // Each tablet cell is the cell size plus 28dp on both sides
             int itemsDelta2 = Math.round(28f * density);
             int currentWidth = width - getPaddingLeft() - getPaddingRight();
-            int iconSize2 = new IconMetrics(getContext()).cellSize;
+            int iconSize2 = new CellMetrics(getContext()).cellSize;
             int itemsCap = Math.max(1, currentWidth / (2 * itemsDelta2 + iconSize2));
             int fullItems = items.size() + (appsButtonShown ? 1 : 0);
             return Math.min(myCapacity, Math.max(itemsCap, fullItems));
@@ -295,7 +295,7 @@ public final class HomeDock extends LinearLayout {
     public final int getCellWidth(int count) {
         // Example: 176 px cell and 77 px for 28dp give a preferred width of 330. With 1878 px of
         // content and 6 cells, 313 px is used.
-        int icon = new IconMetrics(getContext()).cellSize;
+        int icon = new CellMetrics(getContext()).cellSize;
         int preferred = icon + 2 * Math.round(28f * density);
         int contentWidth = getWidth();
         if (contentWidth <= 0 || count <= 0) {
@@ -811,7 +811,7 @@ public final class HomeDock extends LinearLayout {
     public final int computeIconSize(int count) {
         // Example: 958 px of content over 5 cells gives 191 px, minus an 11 px gap is 180. That is
         // then capped at the ideal size and floored at 24dp.
-        int ideal = new IconMetrics(getContext()).iconSize;
+        int ideal = new CellMetrics(getContext()).iconSize;
         if (count <= 0 || getWidth() <= 0) return ideal;
         int slot = isTabletLayout() ? getCellWidth(count) : getContentWidth() / count;
         int padding = Math.round(4f * density);
@@ -830,7 +830,7 @@ public final class HomeDock extends LinearLayout {
         if (visibleCount <= 0 && !hasBox) {
             return suggested;
         }
-        int edge = new IconMetrics(getContext()).cellSize;
+        int edge = new CellMetrics(getContext()).cellSize;
         return Math.max(suggested, edge + getPaddingTop() + getPaddingBottom());
     }
 
