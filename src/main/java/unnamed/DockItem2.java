@@ -28,6 +28,20 @@ public final class DockItem2 {
         this.type = type;
     }
 
+    /** A fixed shortcut of the given type (the default dock: 1 phone .. 5 file manager). */
+    public static DockItem2 create(int type) {
+        return new DockItem2(null, null, null, null, true, type);
+    }
+
+    /** An entry as DockStorage saved it, or null when it lacks a type. */
+    public static DockItem2 fromJson(org.json.JSONObject o) {
+        if (!o.has("type")) return null;
+        DockItem2 item = new DockItem2(o.optString("pkg", null), o.optString("cls", null), o.optString("label", null),
+                o.optString("user", null), o.optBoolean("current", true), o.optInt("type"));
+        item.extra = o.optString("extra", null);
+        return item;
+    }
+
     public boolean isFolder() {
         return type == TYPE_FOLDER;
     }

@@ -62,6 +62,42 @@ public final class LauncherTask implements Runnable {
                     return;
                 }
                 return;
+            case 28:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                MainActivity dockActivity = mainActivity;
+                String string = PreferenceManager.getDefaultSharedPreferences(dockActivity.getApplicationContext()).getString("home_dock_items", null);
+                ArrayList dockItems;
+                // With no saved dock, a default of items 1 to 5 is built and saved at once. Item 1
+                // is added only on devices with telephony.
+                if (string == null) {
+                    dockItems = new ArrayList(5);
+                    if (dockActivity.getPackageManager().hasSystemFeature("android.hardware.telephony")) {
+                        dockItems.add(DockItem2.create(1));
+                    }
+                    dockItems.add(DockItem2.create(2));
+                    dockItems.add(DockItem2.create(3));
+                    dockItems.add(DockItem2.create(4));
+                    dockItems.add(DockItem2.create(5));
+                    DockStorage.save(PreferenceManager.getDefaultSharedPreferences(dockActivity.getApplicationContext()), dockItems);
+                } else {
+                    dockItems = new ArrayList();
+                    try {
+                        JSONArray jSONArray = new JSONArray(string);
+                        for (int i = 0; i < jSONArray.length(); i++) {
+                            DockItem2 dockItem = DockItem2.fromJson(jSONArray.getJSONObject(i));
+                            // Unparseable entries are skipped, and so are type 1 entries on
+                            // devices without telephony.
+                            if (dockItem != null && (dockItem.type != 1 || dockActivity.getPackageManager().hasSystemFeature("android.hardware.telephony"))) {
+                                dockItems.add(dockItem);
+                            }
+                        }
+                    } catch (Exception unused) {
+                        // keep the items parsed so far
+                    }
+                }
+                mainActivity.runOnUiThread(new LauncherRunnableC(mainActivity, dockItems, (byte) 0));
+                return;
             case 10:
                 mainActivity = this.activity;
                 running = MainActivity.active;

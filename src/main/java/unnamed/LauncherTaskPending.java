@@ -349,42 +349,6 @@ public final class LauncherTaskPending implements Runnable {
                 }
                 mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 8));
                 return;
-            case 28:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                MainActivity dockActivity = mainActivity.instance;
-                String string = PreferenceManager.getDefaultSharedPreferences(dockActivity.getApplicationContext()).getString("home_dock_items", null);
-                ArrayList dockItems;
-                // With no saved dock, a default of items 1 to 5 is built and saved at once. Item 1
-                // is added only on devices with telephony.
-                if (string == null) {
-                    dockItems = new ArrayList(5);
-                    if (dockActivity.getPackageManager().hasSystemFeature("android.hardware.telephony")) {
-                        dockItems.add(DockItem2.create(1));
-                    }
-                    dockItems.add(DockItem2.create(2));
-                    dockItems.add(DockItem2.create(3));
-                    dockItems.add(DockItem2.create(4));
-                    dockItems.add(DockItem2.create(5));
-                    LayoutFactory2.saveDockItems(dockActivity, dockItems);
-                } else {
-                    dockItems = new ArrayList();
-                    try {
-                        JSONArray jSONArray = new JSONArray(string);
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            DockItem2 dockItem = DockItem2.fromJson(jSONArray.getJSONObject(i));
-                            // Unparseable entries are skipped, and so are type 1 entries on
-                            // devices without telephony.
-                            if (dockItem != null && (dockItem.type != 1 || dockActivity.getPackageManager().hasSystemFeature("android.hardware.telephony"))) {
-                                dockItems.add(dockItem);
-                            }
-                        }
-                    } catch (Exception unused) {
-                        // keep the items parsed so far
-                    }
-                }
-                mainActivity.runOnUiThread(new LauncherRunnableC(mainActivity, dockItems, (byte) 0));
-                return;
             // Any other code, including negative byte values, shows the startup dialog once the
             // activity is ready.
             default:

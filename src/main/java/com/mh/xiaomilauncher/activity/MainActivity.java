@@ -1218,18 +1218,13 @@ public class MainActivity extends BaseActivity {
     public android.graphics.Bitmap dragBitmap;
     public static final boolean DRAG_DEBUG = false;
 
-    /** Sets up the dock view with its items (the dock's default shortcuts, then the task-bar apps). */
+    /** Sets up the dock view; its items (saved, or the default shortcuts) come from LauncherTask 28. */
     public void setUpHomeDock(com.mh.xiaomilauncher.dock.HomeDock dock) {
         homeDock = dock;
         dockPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         dock.setHost(new unnamed.MainActivityCallbacks(this));
-        ArrayList<unnamed.DockItem2> items = new ArrayList<>();
-        for (TaskBarAppPackageTable row : taskBar_list) {
-            unnamed.DockItem2 item = new unnamed.DockItem2(row.getPkg(), row.getInfoName(), row.getName(), row.getUserId(), row.isCurrentUser(), unnamed.DockItem2.TYPE_APP);
-            items.add(item);
-        }
-        dock.setItems(items);
         dock.setAppsButtonShown(true);
+        executor.execute(new unnamed.LauncherTask(this, (byte) 28));
     }
 
     /** A drag session while a dock icon is being dragged over the dock, else null. */
