@@ -376,10 +376,7 @@ public final class JsonListStore extends ToolPage {
 		estimator.addView(buildUnitSelector(new String[]{context.getString(R.string.tl_fuel_km),
 				context.getString(R.string.tl_fuel_mi)}, getDistanceUnit(), value -> setFuelUnit("dist_unit", value)));
 		boolean roundTrip = prefs.getBoolean("round", false);
-		TextView round = UiKit.chip(context, context.getString(R.string.tl_fuel_round_trip), roundTrip, v -> {
-			prefs.edit().putBoolean("round", !roundTrip).apply();
-			renderFuelSettings();
-		});
+		TextView round = UiKit.chip(context, context.getString(R.string.tl_fuel_round_trip), roundTrip, new ActionClickListener(this, (byte) 13));
 		LinearLayout roundRow = UiKit.row(context);
 		roundRow.addView(round, UiKit.chipParams(context));
 		estimator.addView(roundRow);
@@ -1246,10 +1243,7 @@ public final class JsonListStore extends ToolPage {
 			dateRow.addView(dateButton, UiKit.weightParams());
 			if (date != null) {
 				dateRow.addView(FormViews.iconButton(context, "×", context.getString(R.string.ap_savings_clear_date),
-						v -> {
-							prefs.edit().putString("ed_date", "").apply();
-							showSavings();
-						}));
+						new SavingsGoalClickListener(this, (byte) 0)));
 			}
 			fields.addView(dateRow);
 
@@ -1263,7 +1257,7 @@ public final class JsonListStore extends ToolPage {
 					colour -> prefs.edit().putInt("ed_colour", colour).apply()));
 			fields.addView(colours);
 
-			var save = TextViewFactory.button(context, context.getString(R.string.ap_money_save), v -> saveGoal());
+			var save = TextViewFactory.button(context, context.getString(R.string.ap_money_save), new SavingsGoalClickListener(this, (byte) 1));
 			var saveParams = new LinearLayout.LayoutParams(-1, -2);
 			UiKit.setMargins(saveParams, context, 0, 12, 0, 0);
 			page.addView(save, saveParams);
@@ -1285,7 +1279,7 @@ public final class JsonListStore extends ToolPage {
 			page.addView(head);
 
 			var add = TextViewFactory.button(context, "+  " + context.getString(R.string.ap_savings_new_goal),
-					v -> openGoalEditor(null));
+					new SavingsGoalClickListener(this, (byte) 2));
 			var addParams = new LinearLayout.LayoutParams(-1, -2);
 			UiKit.setMargins(addParams, context, 0, 4, 0, 8);
 			page.addView(add, addParams);
@@ -1606,7 +1600,7 @@ public final class JsonListStore extends ToolPage {
 				tick.setPadding(keep, keep, keep, keep);
 				check.addView(tick);
 				check.setContentDescription(context.getString(doneToday2 ? R.string.ap_habits_undo_today : R.string.ap_habits_mark_today));
-				check.setOnClickListener(v -> toggleDay(habit, today2));
+				check.setOnClickListener(new ToggleClickListener2(this, habit, today2, (byte) 0));
 				var checkParams = new LinearLayout.LayoutParams(dp(52), dp(52));
 				checkParams.setMarginEnd(dp(6));
 				headRow.addView(check, checkParams);
@@ -1632,7 +1626,7 @@ public final class JsonListStore extends ToolPage {
 					dotParams.topMargin = dp(4);
 					dayColumn.addView(dot, dotParams);
 					dayColumn.setContentDescription(ActionButtonFactory.formatDate(LocalDate.ofEpochDay(day)));
-					dayColumn.setOnClickListener(v -> toggleDay(habit, day));
+					dayColumn.setOnClickListener(new ToggleClickListener2(this, habit, day, (byte) 1));
 					dayColumn.setMinimumHeight(dp(48));
 					week.addView(dayColumn, new LinearLayout.LayoutParams(0, -2, 1));
 				}
@@ -1705,11 +1699,7 @@ public final class JsonListStore extends ToolPage {
 				head.addView(TextViewFactory.header(context, context.getString(R.string.ap_reminders_done)),
 						new LinearLayout.LayoutParams(0, -2, 1));
 				head.addView(ActionButtonFactory.linkButton(context, context.getString(R.string.ap_reminders_clear_done),
-						v -> {
-					((ArrayList<Reminder>) items).removeAll(done);
-					saveReminders();
-					showReminders();
-				}));
+						new ClickDispatcher(this, done, (byte) 12)));
 				column.addView(head);
 				for (var reminder : done) {
 					column.addView(reminderRow(reminder, reminder.at, true));
@@ -1845,12 +1835,6 @@ public final class JsonListStore extends ToolPage {
 		public final TreeSet<Long> days = new TreeSet<>();
 	}
 
-	public void toggleDay(Habit habit, long day) {
-		if (!habit.days.remove(day)) habit.days.add(day);
-		saveHabits();
-		showHabits();
-	}
-
 	/** Opens the editor for habit, or for a new one (null). */
 	public void editHabit(Habit habit) {
 		prefs.edit().putLong("edit", habit == null ? 0 : habit.id)
@@ -1951,32 +1935,6 @@ public final class JsonListStore extends ToolPage {
 
 	// ---- savings
 
-	public void saveGoal() {
-		var name = prefs.getString("ed_name", "").trim();
-		var target = UiKit.parseNumber(prefs.getString("ed_target", ""));
-		if (name.isEmpty()) {
-			FormViews.toast(getContext(), R.string.ap_savings_need_name);
-			return;
-		}
-		if (Double.isNaN(target) || target <= 0.0) {
-			FormViews.toast(getContext(), R.string.ap_savings_need_target);
-			return;
-		}
-		var goal = findGoal(prefs.getLong("ed_id", 0L));
-		try {
-			if (goal == null) {
-				goal = new JSONObject().put("id", System.currentTimeMillis()).put("log", new JSONArray());
-				((JSONArray) items).put(goal);
-			}
-			goal.put("name", name).put("target", target).put("date", prefs.getString("ed_date", ""))
-					.put("colour", prefs.getInt("ed_colour", ActionButtonFactory.COLOURS[0]));
-		} catch (JSONException ignored) {
-		}
-		saveGoals();
-		prefs.edit().putLong("goal", goal.optLong("id")).apply();
-		setMode("goal");
-	}
-
 	public void pickGoalDate(LocalDate date) {
 		var start = date == null ? LocalDate.now().plusMonths(6) : date;
 		new android.app.DatePickerDialog(getContext(), (p, y, m, d) -> {
@@ -2015,47 +1973,5 @@ public final class JsonListStore extends ToolPage {
 		}
 		saveGoals();
 		showSavings();
-	}
-
-	/** A ring filled to progress (1 = full; more is drawn full) with the percentage inside when large. */
-	public static final class ProgressRingView extends View {
-		public final boolean large;
-		public float progress;
-		public int colour;
-		public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-		public ProgressRingView(Context context, boolean large) {
-			super(context);
-			this.large = large;
-			paint.setStyle(Paint.Style.STROKE);
-			paint.setStrokeCap(Paint.Cap.ROUND);
-		}
-
-		public void setProgress(float progress, int colour) {
-			this.progress = progress;
-			this.colour = colour;
-			setContentDescription(Math.round(progress * 100) + "%");
-			invalidate();
-		}
-
-		@Override
-		protected void onDraw(Canvas canvas) {
-			var stroke = Math.min(getWidth(), getHeight()) * (large ? 0.09f : 0.12f);
-			var inset = stroke / 2f;
-			var oval = new RectF(inset, inset, Math.min(getWidth(), getHeight()) - inset, Math.min(getWidth(), getHeight()) - inset);
-			paint.setStyle(Paint.Style.STROKE);
-			paint.setStrokeWidth(stroke);
-			paint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(colour, 0x33));
-			canvas.drawArc(oval, 0, 360, false, paint);
-			paint.setColor(colour);
-			canvas.drawArc(oval, -90, 360 * Math.min(1f, Math.max(0f, progress)), false, paint);
-			if (large) {
-				paint.setStyle(Paint.Style.FILL);
-				paint.setTextAlign(Paint.Align.CENTER);
-				paint.setTextSize(oval.height() / 5f);
-				paint.setColor(getContext().getColor(R.color.tg_text_primary));
-				canvas.drawText(Math.round(progress * 100) + "%", oval.centerX(), oval.centerY() + paint.getTextSize() / 3f, paint);
-			}
-		}
 	}
 }

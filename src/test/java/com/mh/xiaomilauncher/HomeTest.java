@@ -118,6 +118,13 @@ public class HomeTest {
         return null;
     }
 
+    /** Measures and lays out a view that no window lays out (a popup's content), so its lists bind their rows. */
+    public static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
     /** Installs pkg (no label) and starts the home until pkg's icon shows on it. */
     public static ActivityController<MainActivity> startHomeWith(String pkg) throws InterruptedException {
         install(ApplicationProvider.getApplicationContext(), pkg, null);
@@ -204,6 +211,15 @@ public class HomeTest {
 
     private void pickMenuRow(String title) {
         findText(activity.desktopView.getMenu().getContentView(), title).performClick();
+    }
+
+    /** Waits for DesktopIconsDialog's worker (started by showDialog) to have run, so its toggles are set. */
+    private static void waitForIconsDialog() throws InterruptedException {
+        BooleanSupplier running = () -> Thread.getAllStackTraces().values().stream()
+                .anyMatch(stack -> java.util.Arrays.toString(stack).contains("DesktopIconsDialog"));
+        boolean[] seen = {false};
+        waitFor(() -> seen[0] |= running.getAsBoolean());
+        waitFor(() -> !running.getAsBoolean());
     }
 
     private static AlertDialog latestDialog() {
@@ -350,6 +366,32 @@ public class HomeTest {
         assertEquals("com.example.alpha", activity.taskBar_list.get(1).getPkg());
     }
 
+    /** The hidden-apps icon on the desktop opens, after the app PIN, the folder of the hidden apps (LauncherTask 8). */
+    @Test
+    public void hiddenAppsIconOpensTheirFolderAfterThePin() throws Exception {
+        activity.executor.submit(() -> {
+            HiddenAppPackageTable row = new HiddenAppPackageTable();
+            row.setName("Gamma");
+            row.setPkg("com.example.gamma");
+            row.setCurrentUser(true);
+            FileExplorerApp.getDatabase().hiddenAppPackageDAO().insert(row);
+        }).get();
+        activity.loadApps(false);
+        waitFor(() -> activity.startMenuApps.size() == 2);
+        Prefs.setAppPin(ApplicationProvider.getApplicationContext(), "4321");
+        new DesktopIconsDialog(activity).showDialog();
+        AlertDialog dialog = latestDialog();
+        waitForIconsDialog();
+        dialog.findViewById(R.id.cb_hidden_apps).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> findText(activity.desktopView, "Hidden apps") != null);
+
+        cell("Hidden apps").performClick();
+        enter(latestDialog(), "4321");
+        await(() -> activity.desktopView.appFolderWindow != null);
+        assertNotNull(findText(activity.desktopView.appFolderWindow.getMenu(), "com.example.gamma"));
+    }
+
     @Test
     public void hiddenAndLockedAppsStayBehindTheirPin() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
@@ -397,8 +439,7 @@ public class HomeTest {
         new DesktopIconsDialog(activity).showDialog();
         AlertDialog dialog = latestDialog();
         // The dialog reads the icons' state on a worker thread and applies it on the main thread.
-        waitFor(() -> Thread.getAllStackTraces().values().stream()
-                .noneMatch(stack -> java.util.Arrays.toString(stack).contains("DesktopIconsDialog")));
+        waitForIconsDialog();
         dialog.findViewById(R.id.cb_recycle_bin).performClick();
         dialog.findViewById(R.id.cb_settings).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -24,7 +24,9 @@ import android.widget.Toast;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.dialogs.ChangeGridSizeConfirmationDialog;
 import com.mh.xiaomilauncher.settings.GridPreviewView;
+import com.mh.xiaomilauncher.util.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,6 +34,7 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
+import unnamed.DispatchRunnable;
 import unnamed.FontContextWrapper;
 import unnamed.GridPickerBinding;
 import unnamed.GridPresets;
@@ -94,8 +97,7 @@ public class GridPickerActivity extends BaseActivity {
         // Guard in case a label was not inflated for this index. No follow-up is posted then.
         View chosen = index < optionViews.size() ? optionViews.get(index) : null;
         if (chosen != null) {
-            // The chosen label is scrolled to the middle of the strip.
-            chosen.post(() -> ((HorizontalScrollView) binding.scroller).smoothScrollTo(Math.max(0, chosen.getLeft() - ((((HorizontalScrollView) binding.scroller).getWidth() - chosen.getWidth()) / 2)), 0));
+            chosen.post(new DispatchRunnable(this, chosen, (byte) 17));
         }
     }
 
@@ -290,7 +292,14 @@ public class GridPickerActivity extends BaseActivity {
 
         ((ImageView) binding.backButton).setOnClickListener(v -> finish());
         ((TextView) binding.cancelButton).setOnClickListener(v -> finish());
-        ((TextView) binding.applyButton).setOnClickListener(v -> applySelection());
+        // A desktop grid is applied once ChangeGridSizeConfirmationDialog's Yes confirms it.
+        ((TextView) binding.applyButton).setOnClickListener(v -> {
+            if (gridKind == 0) {
+                new ChangeGridSizeConfirmationDialog(this, selectedIndex, Constants.GRID_VIEW_CONFIRMATION, this::applySelection).showDialog();
+            } else {
+                applySelection();
+            }
+        });
 
         // Preview work runs on a background thread.
         int capturedWidth = DialogUtils.getDisplaySize(this, false);
@@ -328,10 +337,7 @@ public class GridPickerActivity extends BaseActivity {
         } catch (RuntimeException | OutOfMemoryError ignored) {
         }
         final Bitmap shownWallpaper = wallpaper;
-        runOnUiThread(() -> {
-            // If the activity is finishing or destroyed, the bitmap is dropped without being shown.
-            if (!isFinishing() && !isDestroyed()) ((GridPreviewView) binding.preview).setWallpaper(shownWallpaper);
-        });
+        runOnUiThread(new DispatchRunnable(this, shownWallpaper, (byte) 18));
         ArrayList<Bitmap> icons = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
         try {

@@ -184,16 +184,18 @@ public class GestureHomeTest {
 
     @Test
     public void doubleTapOpensTheAppChosenInTheAppsTab() throws Exception {
+        HomeTest.install(ApplicationProvider.getApplicationContext(), "com.example.calendar", "Calendar");
+        HomeTest.install(ApplicationProvider.getApplicationContext(), "com.example.camera", "Camera");
         ChooseActionActivity chooser = chooseOnTab(1);
         await(() -> findList(chooser.binding.pager, ChooseAppActionAdapter.class) != null);
         RecyclerView apps = findList(chooser.binding.pager, ChooseAppActionAdapter.class);
-        assertEquals(1, apps.getAdapter().getItemCount());
-        apps.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(3, apps.getAdapter().getItemCount());
+        ((View) HomeTest.findText(apps, "com.example.calendar").getParent()).performClick();
         await(chooser::isFinishing);
 
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         doubleTap();
-        await(() -> started(new ComponentName("com.example.alpha", "com.example.alpha.Main")));
+        await(() -> started(new ComponentName("com.example.calendar", "com.example.calendar.Main")));
     }
 
     @Test
@@ -249,5 +251,42 @@ public class GestureHomeTest {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         doubleTap();
         await(() -> "com.example.alpha/compose".equals(RecordingLauncherApps.startedShortcut));
+    }
+
+    /** Launcher settings' "Swipe down for control center" decides whether a pull down on the home opens it. */
+    @Test
+    public void swipeDownFollowsTheControlCentreSetting() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = HomeTest.startHomeWith("com.example.alpha");
+        home = controller.get();
+        swipeDown();
+        assertFalse(home.controlCenter.isShowing());
+
+        LauncherSettingsActivity hub = HomeTest.openSettingsHub(controller);
+        android.widget.ToggleButton toggle = (android.widget.ToggleButton) hub.binding.toggleButton;
+        await(() -> org.robolectric.util.ReflectionHelpers.getField(toggle, "mOnCheckedChangeListener") != null);
+        toggle.performClick();
+        await(() -> stored("Swipe down") != null);
+        controller.resume();
+        await(() -> home.swipeDownOpensPanel);
+        swipeDown();
+        org.junit.Assert.assertTrue(home.controlCenter.isShowing());
+    }
+
+    /** A finger pulled down the home. */
+    private void swipeDown() {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {100, 300, 600, 900};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            home.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, 200, ys[i], 0));
+        }
+    }
+
+    private static GestureDataTable stored(String gesture) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture(gesture)).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
