@@ -37,6 +37,17 @@ public final class ActionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		final Object obj=this.target;
+        // homeF: EditModeOverlay's taps share these numbers: 0 outside its popup, 1 its plus button
+        // (add widgets), 2 Done.
+        if (obj instanceof EditModeOverlay) {
+            EditModeOverlay overlay = (EditModeOverlay) obj;
+            if (action == 0) overlay.dismissPopup();
+            else if (action == 1) {
+                overlay.exitEditMode(true);
+                overlay.activity.onDesktopMenuItem(1);
+            } else overlay.exitEditMode(true);
+            return;
+        }
 		switch (action) {
         case 13: {
             JsonListStore pr = (JsonListStore) obj;

@@ -23,6 +23,8 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
         this.kind = kind;
         this.target = target;
         this.action = action;
+        this.overlay = null;
+        this.targetProgress = 0f;
     }
 
     /**
@@ -41,27 +43,25 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
         }
     }
 
+    /** EditModeOverlay's progress animation (animateProgress) towards targetProgress. */
+    public final EditModeOverlay overlay;
+    public final float targetProgress;
+
+    public AnimatorEndListener(EditModeOverlay overlay, float targetProgress) {
+        super();
+        this.kind = 2;
+        this.target = null;
+        this.action = null;
+        this.overlay = overlay;
+        this.targetProgress = targetProgress;
+    }
+
+    /**
+     * The overlay's fade out, when it ran to its end, takes the overlay down (resetState, which does
+     * nothing while edit mode is on again). The cases of the item views wait in AnimatorEndListenerPending.
+     */
     @Override
     public final void onAnimationEnd(Animator animation) {
-        switch (kind) {
-            case 0: {
-                // Here the action runs before the highlight reset; in the other branch the reset
-                // comes first.
-                if (!cancelled) ((CameraTask) action).run();
-                HomeItemView tile = (HomeItemView) target;
-                tile.highlightX = 0f;
-                tile.highlightY = 0f;
-                tile.invalidate();
-                break;
-            }
-            default: {
-                ProgressRing ring = (ProgressRing) target;
-                ring.progress = 1f;
-                ring.displayProgress = ring.targetProgress;
-                ring.invalidate();
-                if (!cancelled) ((FinishCallback) action).run();
-                break;
-            }
-        }
+        if (overlay != null && !cancelled && targetProgress == 0f) overlay.resetState();
     }
 }

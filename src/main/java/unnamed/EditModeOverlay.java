@@ -34,6 +34,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
@@ -59,7 +62,7 @@ public final class EditModeOverlay {
     public FrameLayout topBar;
     public HorizontalScrollView widgetMenu;
 
-    public WidgetsButton widgetsButton;
+    public PageIndicatorView2 widgetsButton;
     public View bottomMainView;
     public View searchView;
     public View pageIndicator;
@@ -165,7 +168,7 @@ public final class EditModeOverlay {
                     || !(desktopGrid.getParent() instanceof View) || rlRoot.getWidth() <= 0)
                 break attach;
 
-            HomeScreenView anchorView = a.getCurrentHomeScreen();
+            HomeScreenView anchorView = a.getHomeScreenView();
             if (anchorView != null) anchorView.prepareForEditMode();
 
             ViewGroup relativeRoot = (ViewGroup) rlRoot;
@@ -193,7 +196,7 @@ public final class EditModeOverlay {
                 dimBg = new ColorDrawable(0x73000000);
                 instance.blurEnabled =
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                                && PreferenceReader.getBlurPreferences(a).getBoolean("liveBlurEnabled", true)
+                                && PreferenceHelper.getBlurPreferences(a).getBoolean("liveBlurEnabled", true)
                                 && a.getWindowManager().isCrossWindowBlurEnabled();
             } else {
                 Resources res = a.getResources();
@@ -257,13 +260,13 @@ public final class EditModeOverlay {
             );
             topBarFrame.addView(doneButton, doneParams);
 
-            tb7 insets = null;
+            WindowInsetsCompat insets = null;
             if (instance.contentRoot != null) {
-                insets = WindowInsetsHelper.forView(instance.contentRoot);
+                insets = ViewCompat.getRootWindowInsets(instance.contentRoot);
             }
             int topInset;
             if (insets != null) {
-                topInset = insets.a.i(1).b;
+                topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top;
             } else {
                 topInset = instance.dp(24f);
             }
@@ -293,7 +296,7 @@ public final class EditModeOverlay {
 
             ArrayList<int[]> menuItems = new ArrayList<>();
             TypedArray menuTitles = a.getResources().obtainTypedArray(
-                    MainActivity.adsRemoved ? R.array.desktop_menu_title_no_ads : R.array.desktop_menu_title_ads
+                    MainActivity.isAdRemoved ? R.array.desktop_menu_title_no_ads : R.array.desktop_menu_title_ads
             );
             try {
                 for (int i = 0; i < menuTitles.length(); i++) {
@@ -449,10 +452,10 @@ public final class EditModeOverlay {
 
                 standardMargin = menuBottomEdge;
             } else {
-                tb7 dockInsets = WindowInsetsHelper.forView(instance.contentRoot);
+                WindowInsetsCompat dockInsets = ViewCompat.getRootWindowInsets(instance.contentRoot);
                 int dockBottomInset = 0;
                 if (dockInsets != null) {
-                    dockBottomInset = dockInsets.a.i(2).d;
+                    dockBottomInset = dockInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
                 }
                 standardMargin = instance.dp(20f) + dockBottomInset;
             }
@@ -464,7 +467,7 @@ public final class EditModeOverlay {
             container.addView(scrollMenu, menuParams);
             instance.widgetMenu = scrollMenu;
 
-            WidgetsButton widgetsBtn = new WidgetsButton(instance, a);
+            PageIndicatorView2 widgetsBtn = new PageIndicatorView2(instance, a);
             FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(
                     -2, instance.dp(28f), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
             );
@@ -741,7 +744,7 @@ public final class EditModeOverlay {
         menuColumn.setOrientation(LinearLayout.VERTICAL);
 
         GradientDrawable popupBg = new GradientDrawable();
-        boolean isNight = AdvertisingIdProvider.isNightMode(context);
+        boolean isNight = NightModeUtil.isNightMode(context);
         int bgColor = isNight ? 0xF22C2C2E : 0xF2FFFFFF;
         popupBg.setColor(bgColor);
         float radius = this.dp(18f);

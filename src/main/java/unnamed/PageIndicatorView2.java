@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mh.apps.m.launcher.R;
@@ -34,8 +35,8 @@ public final class PageIndicatorView2 extends View {
     public final float edgeInset;
 
     public PageIndicatorView2(EditModeOverlay overlay, Context context) {
-        this.holder = overlay;
         super(context);
+        this.holder = overlay;
         float b = overlay.density;
         this.dotRadius = 3.2f * b;
         this.dotSize = 9.0f * b;
@@ -50,7 +51,7 @@ public final class PageIndicatorView2 extends View {
 
     public final void syncWithPager() {
         ViewPager pager = this.holder.activity.viewPager;
-        ViewPagerAdapterBase adapter = pager != null ? pager.getAdapter() : null;
+        PagerAdapter adapter = pager != null ? pager.getAdapter() : null;
 
         // With no pager or no adapter, one page is assumed.
         int count = adapter != null ? adapter.getCount() : 1;

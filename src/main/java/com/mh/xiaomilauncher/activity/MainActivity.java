@@ -1202,4 +1202,38 @@ public class MainActivity extends BaseActivity {
         }
         filterStartMenu(binding.etSearch.getText().toString());
     }
+
+    // homeF: the home's edit mode (EditModeOverlay): its backdrop and the page indicator's page menu
+    /** The home's wallpaper as a bitmap (the edit mode's backdrop), or null when it can't be read. */
+    public android.graphics.Bitmap getWallpaperBitmap() {
+        try {
+            android.graphics.drawable.Drawable d = android.app.WallpaperManager.getInstance(this).getDrawable();
+            return d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Add page: a new empty page after the last one, shown once stored. */
+    public void addHomePage() {
+        addPage();
+    }
+
+    /** Remove page: the page's items go and the later pages move down one; the last page stays. */
+    public void removeHomePage(int page) {
+        if (pageCount <= 1) {
+            Toast.makeText(this, R.string.min_desktop_pages, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int pages = pageCount;
+        executor.execute(() -> {
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            dao.deleteDesktopPageItems(page);
+            for (int p = page + 1; p < pages; p++) {
+                for (String parent : new String[]{"Desktop", "Widgets"})
+                    for (ViewItemTable row : dao.getAllPageDataAsc(parent, p)) dao.updatePageNo(row.id, p - 1);
+            }
+            runOnUiThread(() -> loadApps(false));
+        });
+    }
 }
