@@ -29,7 +29,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             default:
                 overlay.exitEditMode(true);
-                overlay.activity.onDesktopMenuItem((Integer) arg1);
+                overlay.activity.desktopView.runDesktopMenuAction((Integer) arg1);
                 break;
         }
     }

@@ -75,7 +75,10 @@ public class DesktopView extends ViewGroup {
     private void init() {
         setOnLongClickListener(v -> {
             if (isEventConsumed) return false;
-            showDesktopMenu();
+            // The home's edit mode (as the first commit's HomeLongClickListener): its menu when
+            // the overlay attaches, else the desktop menu.
+            MainActivity main = (MainActivity) getContext();
+            if (!unnamed.EditModeOverlay.isEditing(main) && !unnamed.EditModeOverlay.enterEditMode(main)) showDesktopMenu();
             return true;
         });
     }
@@ -444,7 +447,6 @@ public class DesktopView extends ViewGroup {
      * edit menu has them: Customize (action 100) second, Explore (action 200) last.
      */
     private void showDesktopMenu() {
-        MainActivity main = (MainActivity) getContext();
         ArrayList<String> titles = new ArrayList<>(java.util.Arrays.asList(getResources().getStringArray(MainActivity.isAdRemoved
                 ? R.array.desktop_menu_title_no_ads : R.array.desktop_menu_title_ads)));
         ArrayList<Integer> actions = new ArrayList<>();
@@ -453,13 +455,17 @@ public class DesktopView extends ViewGroup {
         actions.add(Math.min(1, actions.size()), 100);
         titles.add(getContext().getString(R.string.explore_title));
         actions.add(200);
-        showMenu(this, titles.toArray(new String[0]), which -> {
-            // Wallpapers and themes open their own menus (camera, wallpapers, gallery; themes, more
-            // apps, lock screen) over the page.
-            if (actions.get(which) == 0) showContextMenu(wallpaperMenu = new WallpaperContextMenu(main, this), wallpaperMenu.getMenu());
-            else if (actions.get(which) == 2) showContextMenu(customizeMenu = new CustomizeContextMenu(main, this), customizeMenu.getMenu());
-            else main.onDesktopMenuItem(actions.get(which));
-        });
+        showMenu(this, titles.toArray(new String[0]), which -> runDesktopMenuAction(actions.get(which)));
+    }
+
+    /** A desktop menu row by its action (the row of desktop_menu_title_*, 100 Customize, 200 Explore). */
+    public void runDesktopMenuAction(int action) {
+        MainActivity main = (MainActivity) getContext();
+        // Wallpapers and themes open their own menus (camera, wallpapers, gallery; themes, more
+        // apps, lock screen) over the page.
+        if (action == 0) showContextMenu(wallpaperMenu = new WallpaperContextMenu(main, this), wallpaperMenu.getMenu());
+        else if (action == 2) showContextMenu(customizeMenu = new CustomizeContextMenu(main, this), customizeMenu.getMenu());
+        else main.onDesktopMenuItem(action);
     }
 
     /** The desktop's wallpaper and customize menus, the last one shown of each. */

@@ -35,8 +35,7 @@ public class DesktopMenusTest {
     /** Long-press on the desktop, the row, then the row of the menu it opens: the intent started. */
     private Intent pick(String desktopRow, String menuRow) {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.desktopView.performLongClick();
-        HomeTest.findText(home.desktopView.getMenu().getContentView(), desktopRow).performClick();
+        HomeTest.pickDesktopMenuRow(home, desktopRow);
         android.view.View menu = home.getString(R.string.wallpapers).equals(desktopRow)
                 ? home.desktopView.wallpaperMenu.getMenu() : home.desktopView.customizeMenu.getMenu();
         ((android.view.View) HomeTest.findText(menu, menuRow).getParent()).performClick();

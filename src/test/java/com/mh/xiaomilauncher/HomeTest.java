@@ -1,6 +1,8 @@
 package com.mh.xiaomilauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,11 +143,16 @@ public class HomeTest {
         return Robolectric.buildActivity(LauncherSettingsActivity.class, intent).setup().get();
     }
 
+    /** Long-presses the home's background, which puts the home in edit mode, and taps the row of its menu. */
+    public static void pickDesktopMenuRow(MainActivity home, String row) {
+        home.desktopView.performLongClick();
+        ((View) findText(unnamed.EditModeOverlay.getInstance(home).widgetMenu, row).getParent()).performClick();
+    }
+
     /** Starts the home, long-presses its background and picks the desktop menu's row: the intent it starts. */
     public static Intent openFromDesktopMenu(String row) throws InterruptedException {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().desktopView.performLongClick();
-        findText(home.get().desktopView.getMenu().getContentView(), row).performClick();
+        pickDesktopMenuRow(home.get(), row);
         home.get().executor.shutdownNow();
         return shadowOf(home.get()).getNextStartedActivity();
     }
@@ -259,10 +266,14 @@ public class HomeTest {
     }
 
     @Test
-    public void longPressOnBackgroundOpensDesktopMenu() {
+    public void longPressOnBackgroundOpensEditMode() {
         activity.desktopView.performLongClick();
-        assertNotNull(activity.desktopView.getMenu());
-        assertTrue(activity.desktopView.getMenu().isShowing());
+        assertTrue(unnamed.EditModeOverlay.isEditing(activity));
+        assertNotNull(findText(unnamed.EditModeOverlay.getInstance(activity).widgetMenu, activity.getString(R.string.customize)));
+        findText(unnamed.EditModeOverlay.getInstance(activity).topBar, activity.getString(R.string.done)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(unnamed.EditModeOverlay.isEditing(activity));
+        assertNull(unnamed.EditModeOverlay.getInstance(activity));
     }
 
     @Test

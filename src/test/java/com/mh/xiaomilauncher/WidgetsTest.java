@@ -79,8 +79,7 @@ public class WidgetsTest {
 
     /** Long-press on the page, "widgets" row, then the widget menu's row (0 system, 1 launcher). */
     private void openWidgetMenu(int row) {
-        activity.desktopView.performLongClick();
-        HomeTest.findText(activity.desktopView.getMenu().getContentView(), activity.getString(com.mh.apps.m.launcher.R.string.add_widgets)).performClick();
+        HomeTest.pickDesktopMenuRow(activity, activity.getString(com.mh.apps.m.launcher.R.string.add_widgets));
         ViewGroup rows = activity.desktopWidgets.getWidgetMenu().getMenu().findViewById(com.mh.xiaomilauncher.R.id.menu_container);
         rows.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -71,8 +71,7 @@ public class ThemeApplyHomeTest {
         HomeTest.await(() -> settingsLabel(home) != null);
         assertEquals("", iconFile(home));
 
-        home.desktopView.performLongClick();
-        findText(home.desktopView.getMenu().getContentView(), home.getString(R.string.launcher_settings)).performClick();
+        HomeTest.pickDesktopMenuRow(home, home.getString(R.string.launcher_settings));
         Intent next = shadowOf(home).getNextStartedActivity();
         LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, next).setup().get();
         settings.findViewById(R.id.tv_select_theme).performClick();
@@ -112,8 +111,7 @@ public class ThemeApplyHomeTest {
         MainActivity home = controller.get();
         HomeTest.await(() -> iconFile(home).endsWith("ocean/com.android.settings.png"));
 
-        home.desktopView.performLongClick();
-        findText(home.desktopView.getMenu().getContentView(), home.getString(R.string.themes)).performClick();
+        HomeTest.pickDesktopMenuRow(home, home.getString(R.string.themes));
         ((View) findText(home.desktopView.customizeMenu.getMenu(), home.getString(R.string.themes)).getParent()).performClick();
         ThemesActivity themes = Robolectric.buildActivity(ThemesActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(0, themes.viewPager.getCurrentItem());
