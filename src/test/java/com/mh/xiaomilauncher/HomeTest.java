@@ -277,6 +277,31 @@ public class HomeTest {
     }
 
     @Test
+    public void editModePageMenuAddsAndRemovesAPage() throws InterruptedException {
+        activity.desktopView.performLongClick();
+        unnamed.EditModeOverlay overlay = unnamed.EditModeOverlay.getInstance(activity);
+        pickPageMenuRow(overlay, R.string.add_page);
+        waitFor(() -> activity.viewPager.getAdapter().getCount() == 2);
+        assertEquals(2, activity.viewPager.getAdapter().getCount());
+        assertEquals(1, activity.viewPager.getCurrentItem());
+
+        pickPageMenuRow(overlay, R.string.remove_page);
+        waitFor(() -> activity.viewPager.getAdapter().getCount() == 1);
+        assertEquals(1, activity.viewPager.getAdapter().getCount());
+        // The last page stays.
+        pickPageMenuRow(overlay, R.string.remove_page);
+        assertEquals(activity.getString(R.string.min_desktop_pages), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the menu icon at the start of the edit mode's page indicator, then the row of the page menu. */
+    private void pickPageMenuRow(unnamed.EditModeOverlay overlay, int row) {
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0);
+        overlay.widgetsButton.onTouchEvent(up);
+        up.recycle();
+        findText(overlay.popupLayer, activity.getString(row)).performClick();
+    }
+
+    @Test
     public void removedPackageLeavesTheHome() throws InterruptedException {
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.alpha")));
         waitFor(() -> findText(activity.viewPager, "com.example.alpha") == null);
