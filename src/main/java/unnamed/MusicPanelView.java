@@ -28,7 +28,7 @@ import com.mh.xiaomilauncher.panel.PanelGridView;
 
 import java.util.List;
 
-public final class MusicPanelView extends FrameLayout implements PanelTile, PanelBoundsProvider {
+public final class MusicPanelView extends FrameLayout implements ItemSelectionListener, BoundsProvider {
     private static final String TAG = "PanelMusicView";
 
     public final PanelBackground background;

@@ -31,7 +31,8 @@ public final class RoundedButtonDrawable extends Drawable {
     public int color;
     public int alpha = 255;
     public boolean pressed;
-    public boolean disabled;
+    /** On: a near-white fill and no border (a control tile that is switched on). */
+    public boolean active;
     public boolean boundsDirty = true;
     public float cornerRadius;
     public float radius;
@@ -112,7 +113,7 @@ public final class RoundedButtonDrawable extends Drawable {
             }
 
             int paintColor;
-            if (this.disabled) {
+            if (this.active) {
                 paintColor = -134217729;  // Near-opaque white
             } else {
                 paintColor = this.color;
@@ -130,7 +131,7 @@ public final class RoundedButtonDrawable extends Drawable {
                 canvas.drawRoundRect(this.outerRect, this.radius, this.radius, this.pressedPaint);
             }
 
-            if (!this.disabled) {
+            if (!this.active) {
                 // The border's corners shrink by half the stroke to follow the fill's curve, never
                 // below 0.
                 float safeRadius = Math.max(0.0f, this.radius - this.strokeWidth / 2.0f);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.IndicatorBoundsProvider;
+import unnamed.BoundsProvider;
 
 /**
  * Frame around a PanelGridView. It can cap the height to a number of rows, and it hands down
@@ -71,17 +71,17 @@ public final class PanelGridFrame extends FrameLayout {
             float touchY = event.getY();
             PanelGridView grid = findGridView();
             View usedView = null;
-            if(grid != null && !grid.editing) {
+            if(grid != null && !grid.editMode) {
                 // Walks from the last child down, so the topmost drawn tile wins where bounds
                 // overlap. Tiles are not hit while the grid is editing.
                 for(int i = grid.getChildCount() - 1; i >= 0; i--) {
                     View child = grid.getChildAt(i);
-                    if(child.getVisibility() == View.VISIBLE && (child instanceof IndicatorBoundsProvider)) {
+                    if(child.getVisibility() == View.VISIBLE && (child instanceof BoundsProvider)) {
                         float childWidth = child.getWidth();
                         float childHeight = child.getHeight();
                         RectF rect = hitRect;
                         rect.set(0.0F, 0.0F, childWidth, childHeight);
-                        ((IndicatorBoundsProvider)child).getIndicatorBounds(rect);
+                        ((BoundsProvider)child).getBounds(rect);
                         float offsetX = grid.getX() + child.getX();
                         float gridY = grid.getY();
                         // Indicator bounds are in the child's coordinates. The grid and child

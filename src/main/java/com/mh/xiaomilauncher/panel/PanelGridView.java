@@ -23,6 +23,8 @@ public final class PanelGridView extends ViewGroup {
     public boolean editMode;
     /** 0 while no tile is dragged, 1 while one is. */
     public int dragState;
+    /** Each row's height as last measured (PanelGridFrame caps its height to the first rows). */
+    public int[] rowHeights = new int[0];
     private String dragKey;
     private final SharedPreferences prefs;
 
@@ -77,6 +79,20 @@ public final class PanelGridView extends ViewGroup {
         prefs.edit().putString("layout_v2", TextUtils.join(",", items)).apply();
     }
 
+    public int getRowCount() {
+        return (items.size() + columns - 1) / columns;
+    }
+
+    /** Rows touch: the tiles' own padding keeps them apart. */
+    public int getRowSpacing() {
+        return 0;
+    }
+
+    /** A row is one square cell high. */
+    public int getDefaultRowHeight() {
+        return cellWidth();
+    }
+
     private int cellWidth() {
         return (getWidth() - getPaddingLeft() - getPaddingRight()) / columns;
     }
@@ -94,7 +110,9 @@ public final class PanelGridView extends ViewGroup {
         int cell = (width - getPaddingLeft() - getPaddingRight()) / columns;
         int spec = MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).measure(spec, spec);
-        int rows = (items.size() + columns - 1) / columns;
+        int rows = getRowCount();
+        rowHeights = new int[rows];
+        java.util.Arrays.fill(rowHeights, cell);
         setMeasuredDimension(width, rows * cell + getPaddingTop() + getPaddingBottom());
     }
 

@@ -20,20 +20,20 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mh.apps.m.launcher.R;
 
-import unnamed.AnimationKeyPath;
-import unnamed.AnimationProperties;
-import unnamed.IndicatorBoundsProvider;
-import unnamed.PanelTheme;
-import unnamed.ReminderTextWatcher;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+
+import unnamed.BoundsProvider;
+import unnamed.NightModeUtil;
 import unnamed.RoundedButtonDrawable;
-import unnamed.ValueCallbackRelay;
+import unnamed.ThemeUtils;
 import unnamed.VisualStateTarget;
 
 /**
  * Control tile with two layouts. The square layout shows only the icon on its own background. The
  * wide layout puts icon, label and status in a row on the body background.
  */
-public final class PanelTileView extends FrameLayout implements VisualStateTarget, IndicatorBoundsProvider {
+public final class PanelTileView extends FrameLayout implements VisualStateTarget, BoundsProvider {
 
     public static final int INITIAL_FLAG = 0;
 
@@ -88,7 +88,7 @@ public final class PanelTileView extends FrameLayout implements VisualStateTarge
     }
 
     @Override
-    public final void getIndicatorBounds( RectF rect ) {
+    public final void getBounds( RectF rect ) {
         // Wide tiles report the whole body, square tiles only the icon.
         if( horizontal )
             rect.set(
@@ -192,10 +192,11 @@ public final class PanelTileView extends FrameLayout implements VisualStateTarge
         textContainer = findViewById(R.id.panel_tile_texts);
         label = findViewById(R.id.panel_tile_label);
         status = findViewById(R.id.panel_tile_status);
-        dark = PanelTheme.isDarkMode(getContext());
-        iconBackground = new RoundedButtonDrawable(getContext(), 1, PanelTheme.getTileBackgroundColor(dark));
-        bodyBackground = new RoundedButtonDrawable(getContext(), 2, PanelTheme.getTileBackgroundColor(dark));
-        icon.D.a(new AnimationKeyPath("**"), AnimationProperties.COLOR_FILTER, new ValueCallbackRelay(new ReminderTextWatcher(this, (byte) 10), (byte) 1));
+        dark = NightModeUtil.isDarkMode(getContext());
+        iconBackground = new RoundedButtonDrawable(getContext(), 1, ThemeUtils.panelColor(dark));
+        bodyBackground = new RoundedButtonDrawable(getContext(), 2, ThemeUtils.panelColor(dark));
+        // Every layer of the glyph is drawn through glyphTint.
+        icon.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, frameInfo -> glyphTint);
     }
 
     @Override
@@ -242,7 +243,7 @@ public final class PanelTileView extends FrameLayout implements VisualStateTarge
     public final boolean performClick() {
 
         // Taps are swallowed while the parent grid is editing.
-        if( getParent() instanceof PanelGridView && ((PanelGridView) getParent()).editing )
+        if( getParent() instanceof PanelGridView && ((PanelGridView) getParent()).editMode )
             return false;
         return super.performClick();
     }
@@ -251,8 +252,8 @@ public final class PanelTileView extends FrameLayout implements VisualStateTarge
         if( dark == isDark )
             return;
         // Backgrounds are recoloured only when the theme actually flips.
-        iconBackground.setColor(PanelTheme.getTileBackgroundColor(dark = isDark));
-        bodyBackground.setColor(PanelTheme.getTileBackgroundColor(dark));
+        iconBackground.setColor(ThemeUtils.panelColor(dark = isDark));
+        bodyBackground.setColor(ThemeUtils.panelColor(dark));
     }
 
     public void setGlyph( int resId ) {
