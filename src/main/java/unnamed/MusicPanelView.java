@@ -31,7 +31,7 @@ import java.util.List;
 public final class MusicPanelView extends FrameLayout implements ItemSelectionListener, BoundsProvider {
     private static final String TAG = "PanelMusicView";
 
-    public final PanelBackground background;
+    public final RoundedButtonDrawable background;
     public final float cornerRadius;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -66,7 +66,7 @@ public final class MusicPanelView extends FrameLayout implements ItemSelectionLi
         listenerComponent = notificationListener;
         cornerRadius = cornerRadiusPx;
         float density = getResources().getDisplayMetrics().density;
-        background = PanelBackground.create(activity, cornerRadiusPx,
+        background = RoundedButtonDrawable.create(activity, cornerRadiusPx,
                 ThemeUtils.panelColor(NightModeUtil.isNightMode(activity)));
         setBackground(background);
         // FrameLayout skips onDraw by default; without this the artwork backdrop would never
@@ -148,7 +148,7 @@ public final class MusicPanelView extends FrameLayout implements ItemSelectionLi
     }
 
     public void setDark(boolean dark) {
-        background.setPanelColor(ThemeUtils.panelColor(dark));
+        background.setColor(ThemeUtils.panelColor(dark));
     }
 
     private void setArt(Bitmap bitmap) {
