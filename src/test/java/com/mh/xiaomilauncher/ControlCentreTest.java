@@ -119,21 +119,21 @@ public class ControlCentreTest {
     public void tilesToggleWifiBluetoothTorchAndAirplane() {
         WifiManager wifi = activity.getSystemService(WifiManager.class);
         boolean wifiWas = wifi.isWifiEnabled();
-        cc.binding.llWifi.performClick();
+        cc.tile("wifi").performClick();
         assertEquals(!wifiWas, wifi.isWifiEnabled());
 
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         boolean btWas = bluetooth.isEnabled();
-        cc.binding.llBluetooth.performClick();
+        cc.tile("bluetooth").performClick();
         assertEquals(!btWas, bluetooth.isEnabled());
 
-        cc.binding.llFlash.performClick();
+        cc.tile("flashlight").performClick();
         assertTrue(shadowOf(activity.getSystemService(CameraManager.class)).getTorchMode("0"));
-        assertEquals("On", cc.binding.tvFlashStatus.getText().toString());
+        assertEquals("On", cc.tile("flashlight").getStatus().getText().toString());
 
-        cc.binding.llAirplane.performClick();
+        cc.tile("airplane").performClick();
         assertEquals(1, Settings.Global.getInt(activity.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0));
-        assertTrue(cc.binding.llAirplane.isSelected());
+        assertTrue(cc.tile("airplane").on);
     }
 
     @Test

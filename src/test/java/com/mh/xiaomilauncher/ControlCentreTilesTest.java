@@ -46,7 +46,7 @@ public class ControlCentreTilesTest {
         grid.layout(0, 0, 400, grid.getMeasuredHeight());
         assertEquals(0, grid.indexOf("wifi"));
 
-        home.cc.binding.llWifi.performLongClick();
+        home.cc.tile("wifi").performLongClick();
         assertTrue(grid.editMode);
         // Cells are 100 px: the wifi tile goes from the first cell to the second row's second one.
         touch(grid, MotionEvent.ACTION_DOWN, 50, 50);

@@ -59,6 +59,8 @@ public class ControlCenter {
     public final PanelGridView tileGrid;
     public final MusicPanelView musicPanel;
     public boolean torchOn;
+    /** The switch tiles by key, in their first order. */
+    public final LinkedHashMap<String, View> tiles = new LinkedHashMap<>();
     private String torchCamera;
 
     private final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
@@ -92,34 +94,24 @@ public class ControlCenter {
         binding.llShortcuts.setOnTouchListener(touchListener);
         binding.dummyView.setOnTouchListener(touchListener);
 
-        binding.llWifi.setOnClickListener(v -> toggleWifi());
-        binding.llBluetooth.setOnClickListener(v -> toggleBluetooth());
-        binding.llFlash.setOnClickListener(v -> toggleTorch());
-        binding.llAirplane.setOnClickListener(v -> toggleAirplane());
-        binding.llRotate.setOnClickListener(v -> toggleSystem(Settings.System.ACCELEROMETER_ROTATION));
-        binding.llBrightness.setOnClickListener(v -> toggleSystem(Settings.System.SCREEN_BRIGHTNESS_MODE));
-        binding.llSound.setOnClickListener(v -> toggleRinger());
-        binding.llData.setOnClickListener(v -> openSettings(Settings.ACTION_DATA_ROAMING_SETTINGS));
-        binding.llHotspot.setOnClickListener(v -> openSettings(Settings.ACTION_WIRELESS_SETTINGS));
-        binding.llLocation.setOnClickListener(v -> openSettings(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         binding.llSettings.setOnClickListener(v -> openSettings(Settings.ACTION_SETTINGS));
         binding.llSettingsHidden.setOnClickListener(v -> openSettings(Settings.ACTION_SETTINGS));
         binding.ivSystemSettings.setOnClickListener(v -> openSettings(Settings.ACTION_SETTINGS));
         binding.rlEnableNoti.setOnClickListener(v -> openSettings(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         binding.ivClearAll.setOnClickListener(v -> clearAll());
 
-        // The switch tiles sit in the tile grid; a long press on one starts edit mode, where they are dragged.
-        LinkedHashMap<String, View> tiles = new LinkedHashMap<>();
-        tiles.put("wifi", binding.llWifi);
-        tiles.put("bluetooth", binding.llBluetooth);
-        tiles.put("data", binding.llData);
-        tiles.put("flashlight", binding.llFlash);
-        tiles.put("airplane", binding.llAirplane);
-        tiles.put("rotate", binding.llRotate);
-        tiles.put("brightness", binding.llBrightness);
-        tiles.put("sound", binding.llSound);
-        tiles.put("hotspot", binding.llHotspot);
-        tiles.put("location", binding.llLocation);
+        // The switch tiles (PanelTileView, in the layout's places ll_*) sit in the tile grid; a long press on one
+        // starts edit mode, where they are dragged. Mode 3 tiles show on/off as their status.
+        addTile("wifi", binding.llWifi, binding.tvWifi, 3, v -> toggleWifi());
+        addTile("bluetooth", binding.llBluetooth, binding.tvBluetooth, 3, v -> toggleBluetooth());
+        addTile("data", binding.llData, binding.tvData, 1, v -> openSettings(Settings.ACTION_DATA_ROAMING_SETTINGS));
+        addTile("flashlight", binding.llFlash, binding.tvFlash, 3, v -> toggleTorch());
+        addTile("airplane", binding.llAirplane, binding.tvAirplane, 3, v -> toggleAirplane());
+        addTile("rotate", binding.llRotate, binding.tvRotate, 3, v -> toggleSystem(Settings.System.ACCELEROMETER_ROTATION));
+        addTile("brightness", binding.llBrightness, binding.tvBrightness, 3, v -> toggleSystem(Settings.System.SCREEN_BRIGHTNESS_MODE));
+        addTile("sound", binding.llSound, binding.tvSound, 3, v -> toggleRinger());
+        addTile("hotspot", binding.llHotspot, binding.tvHotspot, 1, v -> openSettings(Settings.ACTION_WIRELESS_SETTINGS));
+        addTile("location", binding.llLocation, binding.tvLocation, 1, v -> openSettings(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         tileGrid = new PanelGridView(activity);
         tileGrid.setTiles(tiles);
         for (View tile : tiles.values()) {
@@ -128,7 +120,11 @@ public class ControlCenter {
                 return true;
             });
         }
-        binding.llShortcuts.addView(tileGrid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        // PanelGridFrame hands a touch no tile took to the tile whose bounds hold it.
+        PanelGridFrame gridFrame = new PanelGridFrame(activity);
+        gridFrame.addView(tileGrid, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        binding.llShortcuts.addView(gridFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // The media panel (the active session's title, artist and transport) sits under the tiles.
         float density = activity.getResources().getDisplayMetrics().density;
@@ -207,18 +203,29 @@ public class ControlCenter {
         BluetoothAdapter bluetooth = bluetooth();
         boolean wifiOn = wifi != null && wifi.isWifiEnabled();
         boolean bluetoothOn = bluetooth != null && bluetooth.isEnabled();
-        setTile(binding.llWifi, binding.tvWifiStatus, wifiOn);
-        setTile(binding.llBluetooth, binding.tvBluetoothStatus, bluetoothOn);
-        setTile(binding.llFlash, binding.tvFlashStatus, torchOn);
-        binding.llAirplane.setSelected(Settings.Global.getInt(activity.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1);
-        binding.llRotate.setSelected(Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1);
-        binding.llBrightness.setSelected(Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 1);
-        binding.llSound.setSelected(activity.getSystemService(AudioManager.class).getRingerMode() == AudioManager.RINGER_MODE_NORMAL);
+        tile("wifi").setOn(wifiOn);
+        tile("bluetooth").setOn(bluetoothOn);
+        tile("flashlight").setOn(torchOn);
+        tile("airplane").setOn(Settings.Global.getInt(activity.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1);
+        tile("rotate").setOn(Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1);
+        tile("brightness").setOn(Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 1);
+        tile("sound").setOn(activity.getSystemService(AudioManager.class).getRingerMode() == AudioManager.RINGER_MODE_NORMAL);
     }
 
-    private void setTile(View tile, TextView status, boolean on) {
-        tile.setSelected(on);
-        status.setText(on ? R.string.on : R.string.off);
+    public PanelTileView tile(String key) {
+        return (PanelTileView) tiles.get(key);
+    }
+
+    /** A PanelTileView takes the layout tile's place: its label, the tile glyph, and the switch. */
+    private void addTile(String key, View layoutTile, TextView layoutLabel, int mode, View.OnClickListener onClick) {
+        PanelTileView tile = (PanelTileView) LayoutInflater.from(activity).inflate(R.layout.panel_tile, null, false);
+        tile.mode = mode;
+        tile.getLabel().setText(layoutLabel.getText());
+        tile.setGlyph(R.drawable.ui_tile_icon);
+        tile.setOnClickListener(onClick);
+        tile.applyLayoutMode();
+        ((ViewGroup) layoutTile.getParent()).removeView(layoutTile);
+        tiles.put(key, tile);
     }
 
     public void refreshSliders() {
