@@ -8,9 +8,11 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.panel.PanelGridView;
+import com.mh.xiaomilauncher.panel.PanelTileView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,5 +68,16 @@ public class ControlCentreTilesTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(5, again.controlCenter.tileGrid.indexOf("wifi"));
         again.executor.shutdownNow();
+    }
+
+    /** A switch tile is announced as a switch with its state; a tile that only opens settings as a button. */
+    @Test
+    public void tilesAnnounceSwitchOrButton() {
+        PanelTileView flash = home.cc.tile("flashlight");
+        flash.performClick();
+        AccessibilityNodeInfo info = flash.createAccessibilityNodeInfo();
+        assertEquals("android.widget.Switch", info.getClassName().toString());
+        assertTrue(info.isChecked());
+        assertEquals("android.widget.Button", home.cc.tile("data").createAccessibilityNodeInfo().getClassName().toString());
     }
 }
