@@ -50,17 +50,18 @@ public class ControlCentreTilesTest {
 
         home.cc.tile("wifi").performLongClick();
         assertTrue(grid.editMode);
-        // Cells are 100 px: the wifi tile goes from the first cell to the second row's second one.
-        touch(grid, MotionEvent.ACTION_DOWN, 50, 50);
-        touch(grid, MotionEvent.ACTION_MOVE, 150, 150);
-        touch(grid, MotionEvent.ACTION_UP, 150, 150);
+        // Two 200 px columns: the wifi tile goes from the first cell to the third row's second one.
+        int row = grid.getDefaultRowHeight();
+        touch(grid, MotionEvent.ACTION_DOWN, 50, row / 2f);
+        touch(grid, MotionEvent.ACTION_MOVE, 300, 2.5f * row);
+        touch(grid, MotionEvent.ACTION_UP, 300, 2.5f * row);
         assertEquals(5, grid.indexOf("wifi"));
         assertEquals(0, grid.indexOf("bluetooth"));
         // A tap in edit mode switches nothing.
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         boolean bluetoothWas = bluetooth.isEnabled();
-        touch(grid, MotionEvent.ACTION_DOWN, 50, 50);
-        touch(grid, MotionEvent.ACTION_UP, 50, 50);
+        touch(grid, MotionEvent.ACTION_DOWN, 50, row / 2f);
+        touch(grid, MotionEvent.ACTION_UP, 50, row / 2f);
         assertEquals(bluetoothWas, bluetooth.isEnabled());
 
         home.activity.onBackPressed();

@@ -223,7 +223,8 @@ public class ControlCenter {
         tile.getLabel().setText(layoutLabel.getText());
         tile.setGlyph(R.drawable.ui_tile_icon);
         tile.setOnClickListener(onClick);
-        tile.applyLayoutMode();
+        // State 2 is the wide layout: the glyph, then the label and status in a row.
+        tile.setVisualState(2);
         ((ViewGroup) layoutTile.getParent()).removeView(layoutTile);
         tiles.put(key, tile);
     }

@@ -19,7 +19,9 @@ import java.util.LinkedHashMap;
 public final class PanelGridView extends ViewGroup {
     public final ArrayList<String> items = new ArrayList<>();
     public final HashMap<String, View> tiles = new HashMap<>();
-    public int columns = 4;
+    public int columns = 2;
+    /** A row is as high as the tallest tile measured at the cell's width (panel_tile.xml sets its height). */
+    public int rowHeight;
     public boolean editMode;
     /** 0 while no tile is dragged, 1 while one is. */
     public int dragState;
@@ -83,14 +85,13 @@ public final class PanelGridView extends ViewGroup {
         return (items.size() + columns - 1) / columns;
     }
 
-    /** Rows touch: the tiles' own padding keeps them apart. */
+    /** Rows touch: the tiles' own margins keep them apart. */
     public int getRowSpacing() {
         return 0;
     }
 
-    /** A row is one square cell high. */
     public int getDefaultRowHeight() {
-        return cellWidth();
+        return rowHeight;
     }
 
     private int cellWidth() {
@@ -100,7 +101,7 @@ public final class PanelGridView extends ViewGroup {
     private int cellAt(float x, float y) {
         int cell = Math.max(1, cellWidth());
         int column = Math.min(columns - 1, Math.max(0, (int) (x - getPaddingLeft()) / cell));
-        int row = Math.max(0, (int) (y - getPaddingTop()) / cell);
+        int row = Math.max(0, (int) (y - getPaddingTop()) / Math.max(1, rowHeight));
         return Math.min(items.size() - 1, row * columns + column);
     }
 
@@ -109,11 +110,17 @@ public final class PanelGridView extends ViewGroup {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int cell = (width - getPaddingLeft() - getPaddingRight()) / columns;
         int spec = MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY);
-        for (int i = 0; i < getChildCount(); i++) getChildAt(i).measure(spec, spec);
+        rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(spec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            rowHeight = Math.max(rowHeight, getChildAt(i).getMeasuredHeight());
+        }
+        int rowSpec = MeasureSpec.makeMeasureSpec(rowHeight, MeasureSpec.EXACTLY);
+        for (int i = 0; i < getChildCount(); i++) getChildAt(i).measure(spec, rowSpec);
         int rows = getRowCount();
         rowHeights = new int[rows];
-        java.util.Arrays.fill(rowHeights, cell);
-        setMeasuredDimension(width, rows * cell + getPaddingTop() + getPaddingBottom());
+        java.util.Arrays.fill(rowHeights, rowHeight);
+        setMeasuredDimension(width, rows * rowHeight + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
@@ -122,8 +129,8 @@ public final class PanelGridView extends ViewGroup {
         for (int i = 0; i < items.size(); i++) {
             View tile = tiles.get(items.get(i));
             int left = getPaddingLeft() + (i % columns) * cell;
-            int top = getPaddingTop() + (i / columns) * cell;
-            tile.layout(left, top, left + cell, top + cell);
+            int top = getPaddingTop() + (i / columns) * rowHeight;
+            tile.layout(left, top, left + cell, top + rowHeight);
         }
     }
 
