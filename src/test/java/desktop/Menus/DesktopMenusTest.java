@@ -60,7 +60,8 @@ public class DesktopMenusTest {
         HomeTest.install(RuntimeEnvironment.getApplication(), "com.example.beta", "Beta");
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeTest.await(() -> !home.startMenuApps.isEmpty());
-        home.findViewById(R.id.iv_folder).performClick();
+        HomeTest.await(() -> home.homeDock.appsButton != null);
+        ((android.view.View) home.homeDock.appsButton.getParent()).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.recyclerView_apps)).getChildAt(0).performLongClick();
         PopupWindow popup = home.startMenuAdapter.popupWindowLongPress;

@@ -11,10 +11,10 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.dock.HomeDock;
 
@@ -27,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DockItem2;
 
-/**
- * The home's HomeDock, set up by MainActivity.setUpHomeDock (its items from LauncherTask 28). The
- * home layout still shows its older bottom bar, so the test puts the dock on the home's root.
- */
+/** The home's dock (main_activity's home_dock, set up in onCreate by MainActivity.setUpHomeDock; its items from LauncherTask 28). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDockTest {
     private MainActivity activity;
@@ -46,10 +43,8 @@ public class HomeDockTest {
         activity.executor.shutdownNow();
     }
 
-    private HomeDock dockOnHome() throws InterruptedException {
-        HomeDock dock = new HomeDock(activity);
-        ((ViewGroup) activity.binding.getRoot()).addView(dock, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        activity.setUpHomeDock(dock);
+    private static HomeDock dockOnHome(MainActivity home) throws InterruptedException {
+        HomeDock dock = home.findViewById(R.id.home_dock);
         waitFor(() -> !dock.getItems().isEmpty());
         return dock;
     }
@@ -65,7 +60,7 @@ public class HomeDockTest {
 
     @Test
     public void dockShowsItsShortcutsAndATapOpensOne() throws InterruptedException {
-        HomeDock dock = dockOnHome();
+        HomeDock dock = dockOnHome(activity);
         // No telephony here, so the default dock is messages, browser, camera and files, then the apps button.
         assertEquals(5, dock.getChildCount());
         assertEquals("Messages", dock.getIconView(0).getContentDescription());
@@ -81,12 +76,14 @@ public class HomeDockTest {
 
     @Test
     public void anAppPutInTheDockStaysThereAndOpens() throws InterruptedException {
-        HomeDock first = dockOnHome();
+        HomeDock first = dockOnHome(activity);
         // The default dock is full (its shortcuts and the apps button), so the app takes the files' place.
         while (!first.hasRoom()) first.removeItemAt(first.getItems().size() - 1);
         assertTrue(first.insertItem(0, new DockItem2("com.example.alpha", "com.example.alpha.Main", "Alpha", null, true, DockItem2.TYPE_APP)));
 
-        HomeDock dock = dockOnHome();
+        activity.executor.shutdownNow();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeDock dock = dockOnHome(activity);
         assertEquals(first.getItems().size(), dock.getItems().size());
         assertEquals("Alpha", dock.getIconView(0).getContentDescription());
         tap(dock.getChildAt(0));

@@ -247,7 +247,7 @@ public class HomeTest {
         assertNotNull(findText(activity.viewPager, "com.example.alpha"));
         assertNotNull(findText(activity.viewPager, "com.example.beta"));
         assertNotNull(findText(activity.viewPager, "com.example.gamma"));
-        assertEquals(View.VISIBLE, activity.binding.ivCall.getVisibility());
+        assertTrue(activity.homeDock.isShown());
     }
 
     @Test
@@ -258,8 +258,9 @@ public class HomeTest {
     }
 
     @Test
-    public void startMenuOpensAndSearchFilters() {
-        activity.binding.ivFolder.performClick();
+    public void startMenuOpensAndSearchFilters() throws InterruptedException {
+        waitFor(() -> activity.homeDock.appsButton != null);
+        ((View) activity.homeDock.appsButton.getParent()).performClick();
         assertEquals(View.VISIBLE, activity.binding.rlStartMenu.getVisibility());
         assertEquals(3, activity.startMenuApps.size());
         activity.binding.etSearch.setText("gam");

@@ -219,13 +219,7 @@ public class MainActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.ivCall.setOnClickListener(v -> startActivitySafely(new Intent(Intent.ACTION_DIAL)));
-        binding.ivMsgs.setOnClickListener(v -> startActivitySafely(
-                Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING)));
-        binding.ivChrome.setOnClickListener(v -> startActivitySafely(
-                Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)));
-        binding.ivCamera.setOnClickListener(v -> startActivitySafely(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA)));
-        binding.ivFolder.setOnClickListener(v -> openStartMenu());
+        setUpHomeDock(findViewById(R.id.home_dock));
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {

@@ -44,7 +44,8 @@ public class DrawerIndexTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         home = controller.get();
         HomeTest.await(() -> home.startMenuApps.size() == 52);
-        home.findViewById(R.id.iv_folder).performClick();
+        HomeTest.await(() -> home.homeDock.appsButton != null);
+        ((android.view.View) home.homeDock.appsButton.getParent()).performClick();
         index = home.findViewById(R.id.drawer_index);
         list = home.findViewById(R.id.recyclerView_apps);
         shadowOf(Looper.getMainLooper()).idle();
