@@ -30,7 +30,7 @@ import unnamed.DockItem2;
 /** The home's dock (main_activity's home_dock, set up in onCreate by MainActivity.setUpHomeDock; its items from LauncherTask 28). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDockTest {
-    private MainActivity activity;
+    private MainActivity activity, again;
 
     @Before
     public void startHome() {
@@ -41,6 +41,7 @@ public class HomeDockTest {
     @After
     public void stopWork() {
         activity.executor.shutdownNow();
+        if (again != null) again.executor.shutdownNow();
     }
 
     private static HomeDock dockOnHome(MainActivity home) throws InterruptedException {
@@ -81,13 +82,12 @@ public class HomeDockTest {
         while (!first.hasRoom()) first.removeItemAt(first.getItems().size() - 1);
         assertTrue(first.insertItem(0, new DockItem2("com.example.alpha", "com.example.alpha.Main", "Alpha", null, true, DockItem2.TYPE_APP)));
 
-        activity.executor.shutdownNow();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeDock dock = dockOnHome(activity);
+        again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeDock dock = dockOnHome(again);
         assertEquals(first.getItems().size(), dock.getItems().size());
         assertEquals("Alpha", dock.getIconView(0).getContentDescription());
         tap(dock.getChildAt(0));
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(again).getNextStartedActivity();
         assertEquals("com.example.alpha.Main", started.getComponent().getClassName());
     }
 }
