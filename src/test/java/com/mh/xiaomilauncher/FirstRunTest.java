@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.PreferenceHelper;
 
-/** A first run from the launcher activity: the home it reaches has This PC on the desktop, and This PC opens the explorer. */
+/** A first run from the launcher activity: the home it reaches has This PC and the installed apps on the desktop, and This PC opens the explorer. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
@@ -35,6 +35,7 @@ public class FirstRunTest {
 
     @Test
     public void firstRunHomeShowsThisPcWhichOpensTheExplorer() throws Exception {
+        HomeTest.install(org.robolectric.RuntimeEnvironment.getApplication(), "com.example.calculator", null);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Activity intro = Robolectric.buildActivity(IntroActivity.class, nextOf(splash)).setup().get();
@@ -48,6 +49,8 @@ public class FirstRunTest {
         String label = main.getString(R.string.this_pc);
         HomeTest.await(() -> main.desktopView != null && HomeTest.findText(main.desktopView, label) != null);
         assertNotNull(HomeTest.findText(main.desktopView, main.getString(R.string.recycle_bin)));
+        // The installed app follows them on the same page (labelled by its package, see HomeTest).
+        assertNotNull(HomeTest.findText(main.desktopView, "com.example.calculator"));
         // Later launches are no first run.
         assertFalse(PreferenceHelper.isFirstLaunch(main));
 

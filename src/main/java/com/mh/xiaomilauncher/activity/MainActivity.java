@@ -569,7 +569,8 @@ public class MainActivity extends BaseActivity {
                     }
                     if (!onDesktop && !app.isHidden) missing.add(app);
                 }
-                placeOnDesktop(missing);
+                Runnable seed = firstRunSeed.getAndSet(null);
+                FileExplorerApp.getDatabase().runInTransaction(() -> { if (seed != null) seed.run(); placeOnDesktop(missing); });
                 desktop = dao.getAllDataAsc("Desktop");
             }
             int pages = 1;
@@ -1245,7 +1246,7 @@ public class MainActivity extends BaseActivity {
      */
     public void onFirstLaunch() {
         PreferenceHelper.setFirstLaunch(this, false);
-        executor.execute(() -> {
+        firstRunSeed.set(() -> {
             ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
             if (dao.getAllPageDataAsc("Desktop", 0).isEmpty()) {
                 ArrayList<ViewItem> page = new ArrayList<>();
@@ -1254,9 +1255,12 @@ public class MainActivity extends BaseActivity {
                 while (page.size() < DesktopView.COLUMNS * DesktopView.ROWS) page.add(new ViewItem("", "AppEmpty", null, "", 0));
                 Utils.addItems(page, "Desktop", 0);
             }
-            runOnUiThread(() -> loadApps(true));
         });
+        loadApps(true);
     }
+
+    /** The first run's page 0 (onFirstLaunch): the next loadApps job that places apps lays it down with them in one transaction, so the home never shows it without them. */
+    private final java.util.concurrent.atomic.AtomicReference<Runnable> firstRunSeed = new java.util.concurrent.atomic.AtomicReference<>();
 
     // homeB2: the home dock (com.mh.xiaomilauncher.dock.HomeDock, hosted by MainActivityCallbacks)
     // and a drag that starts on a dock icon (DockTouchListener).
