@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -263,6 +264,12 @@ public class HomeTest {
         activity.desktopView.performLongClick();
         assertNotNull(activity.desktopView.getMenu());
         assertTrue(activity.desktopView.getMenu().isShowing());
+    }
+
+    /** onCreate runs StartupTask 4, the startup wiring: it marks the first app load done (and registers the package receiver the package tests use). */
+    @Test
+    public void startupWiringMarksTheFirstLoadDone() {
+        assertFalse(unnamed.PreferenceHelper.isAppLoadingFirstTime(activity));
     }
 
     @Test

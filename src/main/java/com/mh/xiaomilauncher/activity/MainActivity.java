@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
     /** The notifications the control centre lists (media sessions apart). */
     public final ArrayList<com.mh.xiaomilauncher.model.Notification> notificationList = new ArrayList<>();
 
-    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+    public final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Uri data = intent.getData();
@@ -251,14 +251,11 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        IntentFilter packageFilter = new IntentFilter();
-        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-        packageFilter.addDataScheme("package");
         receiverRegistrar = new unnamed.ReceiverRegistrar(this);
-        receiverRegistrar.registerReceiver(packageReceiver, packageFilter, Context.RECEIVER_EXPORTED);
         loadApps(true);
         controlCenter = new com.mh.xiaomilauncher.panel.ControlCenter(this, (ViewGroup) binding.getRoot());
+        // The startup wiring (the package receiver, ...); StartupTaskPending holds its parts not run yet.
+        new unnamed.StartupTask(this, (byte) 4).run();
     }
 
     @Override

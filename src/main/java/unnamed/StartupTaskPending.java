@@ -1,0 +1,747 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.XMLParserObj;
+import com.mh.xiaomilauncher.notifications.NotificationService;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Cases of StartupTask.run(), kept verbatim but out of the build (on the exclusion list): they need
+ * classes or MainActivity members no file holds yet. Bring a case back into StartupTask once it compiles.
+ */
+public final class StartupTaskPending implements Runnable {
+    public final byte mode;
+    public final MainActivity activity;
+
+    /**
+     * Loads theme, theme icons, hidden apps and locked apps. Each load has its own try, so one
+     * failure shows its own message and the others still run. On failure the previous value stays.
+     * Theme icons are the exception: if the clear succeeded, they are left empty.
+     */
+    private final void loadThemeData() {
+        try {
+            activity.currentTheme = FileExplorerApp.getDatabase().themeInfoDAO().getCurrentTheme();
+        } catch (Exception e) {
+            MainActivity host = activity.mainActivity;
+            String string = host.getString(R.string.theme_loading_failed);
+            host.runOnUiThread(new TaskRunnable(host, string, (byte) 19));
+        }
+        try {
+            if (FileExplorerApp.getDatabase().themeAppIconsDAO() != null) {
+                // Theme icons are refilled in place, so holders of this list see the new contents.
+                // Hidden and locked apps instead get fresh list instances.
+                activity.themeIcons.clear();
+                activity.themeIcons.addAll((List) ExecutorUtils.performBlocking(
+                        (AppDatabase_Impl) FileExplorerApp.getDatabase().themeAppIconsDAO().database, true, false,
+                        new ThemeDaoQuery((byte) 17)));
+            }
+        } catch (Exception e) {
+            MainActivity host = activity.mainActivity;
+            String string = host.getString(R.string.theme_icon_loading_failed);
+            host.runOnUiThread(new TaskRunnable(host, string, (byte) 19));
+        }
+        try {
+            activity.hiddenApps = new ArrayList<>(FileExplorerApp.getDatabase().hiddenAppPackageDAO().getAll());
+        } catch (Exception e) {
+            MainActivity host = activity.mainActivity;
+            String string = host.getString(R.string.hidden_app_loading_failed);
+            host.runOnUiThread(new TaskRunnable(host, string, (byte) 19));
+        }
+        try {
+            activity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppPackageDAO().getAll());
+        } catch (Exception e) {
+            MainActivity host = activity.mainActivity;
+            String string = host.getString(R.string.locked_app_loading_failed);
+            host.runOnUiThread(new TaskRunnable(host, string, (byte) 19));
+        }
+        // Posted whether or not any load above failed.
+        activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 12));
+    }
+
+    public StartupTaskPending(MainActivity mainActivity, byte b) {
+        this.mode = b;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                {
+                    // The current page is read here and handed to the background task, so that
+                    // task never touches the ViewPager itself.
+                    MainActivity activity = this.activity;
+                    if (!activity.isFinishing() && !activity.isDestroyed()
+                            && !Geometry.getBoolean(activity.mainActivity, "isAdRemoveIconPlaced", false)
+                            && !MainActivity.isAdFree && !LauncherPreferences.isPurchased(activity.mainActivity)
+                            && !LicenseCheck.isRestricted(activity)) {
+                        int currentItem = activity.viewPager.getCurrentItem();
+                        FunctionalExtensionsKt.executeSafely(activity.executor,
+                                new CurrentPageTask(this, currentItem, (byte) 0));
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    // Matches are collected first and deleted afterwards, so rows aren't removed
+                    // while the query result is being iterated.
+                    ArrayList list = new ArrayList<>();
+                    for (HomeItem item : (List<HomeItem>) FileExplorerApp.getDatabase().viewItemDao()
+                            .getByPackage("computer.remove_ads")) {
+                        if ("SystemIcon".equals(item.type)) {
+                            list.add(item);
+                        }
+                    }
+                    // The UI update is posted only when something was actually deleted.
+                    if (!list.isEmpty()) {
+                        int size = list.size();
+                        int i = 0;
+                        while (i < size) {
+                            Object element = list.get(i);
+                            i++;
+                            HomeItem item = (HomeItem) element;
+                            FileExplorerApp.getDatabase().viewItemDao().delete(item);
+                        }
+                        this.activity.runOnUiThread(new DispatchTask2(this, (byte) 27));
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    MainActivity activity = this.activity;
+                    activity.applyTheme();
+                    return;
+                }
+            case 3:
+                {
+                    MainActivity activity = this.activity;
+                    activity.refreshHomeScreen();
+                    return;
+                }
+            case 4:
+                // The parts of case 4 (the onCreate wiring) that StartupTask does not run yet, in their
+                // order; they need classes and MainActivity members no file holds yet.
+                    if (activity.iconPackPackage != null) {
+                        // Any failure while loading the icon pack, including reading its entries,
+                        // is logged and startup continues without it.
+                        try {
+                            activity.iconPackResources = activity.getPackageManager()
+                                    .getResourcesForApplication(this.activity.iconPackPackage);
+                            // The entry at index 1 is saved as the icon size factor only when its
+                            // pkgName contains "icon_size_factor".
+                            if (!this.activity.iconPackEntries.isEmpty()
+                                    && ((XMLParserObj) this.activity.iconPackEntries.get(1)).pkgName != null
+                                    && !((XMLParserObj) this.activity.iconPackEntries.get(1)).pkgName.isEmpty()
+                                    && ((XMLParserObj) this.activity.iconPackEntries.get(1)).pkgName
+                                            .contains("icon_size_factor")) {
+                                MainActivity iconOwner = this.activity;
+                                LauncherPreferences.setIconSizeFactor(iconOwner.mainActivity,
+                                        ((XMLParserObj) iconOwner.iconPackEntries.get(1)).pkgName);
+                            }
+                            this.activity.loadIconPack();
+                        } catch (Exception e) {
+                            Logger2.logException("MainActivity", e);
+                        }
+                    }
+                    String string = PrefsProvider.getPrefs(this.activity.mainActivity.getApplicationContext())
+                            .getString("user_pic_path", null);
+                    // A blank or missing picture path leaves the user picture view as it is. Load
+                    // failures are only logged.
+                    if (string != null && !string.isEmpty() && !this.activity.mainActivity.isFinishing()) {
+                        try {
+                            com.bumptech.glide.a.f(this.activity.mainActivity).m(string).K()
+                                    .F(this.activity.userPicView);
+                        } catch (Exception e) {
+                            Logger2.logException("MainActivity", e);
+                        }
+                    }
+                    this.activity.initViews();
+                    Context context = this.activity.mainActivity;
+                    // Integer.MIN_VALUE marks the cached value as unset. In that case the stored
+                    // "adCount" is used, defaulting to 0.
+                    MainActivity.adCount = LauncherPreferences.cachedIconValue != Integer.MIN_VALUE
+                            ? LauncherPreferences.cachedIconValue
+                            : PrefsProvider.getPrefs(context.getApplicationContext()).getInt("adCount", 0);
+                    MainActivity launcher = this.activity;
+                    launcher.searchEditText.addTextChangedListener(new TextWatcherAdapter(launcher, (byte) 7));
+                    launcher.searchEditText.setOnKeyListener(new SearchKeyListener(launcher));
+                    launcher.searchEditText.setOnClickListener(new SearchClickListener(launcher, (byte) 0));
+                    launcher.searchEditText.setOnFocusChangeListener(new SearchFocusListener(launcher));
+                    launcher.drawerRecyclerView.setHasFixedSize(false);
+                    launcher.drawerRecyclerView.h(new DrawerListListener(launcher));
+                    launcher.drawerAdapter = new StartMenuGridAdapter(launcher.mainActivity, launcher.appList,
+                            launcher.userProfiles);
+                    launcher.setupDrawerLayout();
+                    launcher.drawerRecyclerView.setAdapter(launcher.drawerAdapter);
+                    ViewScrapData scrapData = launcher.drawerRecyclerView.getRecycledViewPool().b(0);
+                    // The recycled-view pool for view type 0 may hold up to 60 views.
+                    scrapData.maxScrap = 60;
+                    ArrayList scrapHeap = scrapData.scrapHeap;
+                    // Trim the cached views of type 0 down to the new limit
+                    while (scrapHeap.size() > 60) {
+                        scrapHeap.remove(scrapHeap.size() - 1);
+                    }
+                    // The controller is built once. A null layout leaves it null, so a later run
+                    // of this mode tries again. The null check keeps repeated runs from stacking
+                    // listeners.
+                    if (launcher.appDrawerController == null) {
+                        RelativeLayout layout = launcher.drawerLayout;
+                        if (layout != null) {
+                            MainActivityCallbacks callbacks = new MainActivityCallbacks(launcher);
+                            AppDrawerController drawer = new AppDrawerController(launcher, layout, callbacks);
+                            EditText searchInput = drawer.searchInput;
+                            // Read before replacing, so the wrapper receives the listener that was
+                            // installed earlier.
+                            View.OnFocusChangeListener onFocusChangeListener = searchInput.getOnFocusChangeListener();
+                            searchInput.setOnFocusChangeListener(
+                                    new SearchFocusWrapper(drawer, onFocusChangeListener, (byte) 0));
+                            searchInput.addTextChangedListener(new TextWatcherAdapter(drawer, (byte) 2));
+                            drawer.closeButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 0));
+                            drawer.clearButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 1));
+                            drawer.sortButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 2));
+                            drawer.menuButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 3));
+                            drawer.voiceButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 4));
+                            drawer.settingsButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 5));
+                            drawer.indexBar.setListener(new DrawerListener(drawer));
+                            View rootView = drawer.rootView;
+                            DrawerListener insetsListener = new DrawerListener(drawer);
+                            ex6.c(rootView, insetsListener);
+                            rootView.requestApplyInsets();
+                            drawer.applyStyle();
+                            drawer.updateState();
+                            launcher.appDrawerController = drawer;
+                        }
+                    }
+                    // Created once, for the same reason as the drawer controller above.
+                    if (launcher.drawerSearchController == null) {
+                        launcher.drawerSearchController = new DrawerSearchController(launcher,
+                                launcher.drawerRecyclerView, launcher.drawerContainer,
+                                launcher.findViewById(R.id.ll_drawer_search_pill), launcher.drawerLayoutManager,
+                                new DrawerSearchCallback(launcher));
+                    }
+                    this.activity.setupGestures();
+                    MainActivity phoneHost = this.activity;
+                    phoneHost.telephonyManager = (TelephonyManager) phoneHost.getSystemService("phone");
+                    this.activity.registerListeners();
+                    MainActivity observerHost;
+                    // new Handler() binds to the calling thread's Looper. This mode must therefore
+                    // run on a Looper thread, such as the main thread.
+                    this.activity.settingsObserver = new SettingsObserver(this.activity.mainActivity, new Handler(),
+                            (observerHost = this.activity).settingsListener, observerHost.settingsTarget);
+                    this.activity.handler.postDelayed(new DispatchTask2(this, (byte) 26), 2000L);
+                        if (!executor.isShutdown() && !executor.isTerminated()) {
+                            StartupTask task = new StartupTask(starter, (byte) 14);
+                            executor.execute(new SafeRunnable(task, "MainActivity"));
+                        }
+                        starter.pendingItems.clear();
+                        // Read once so the welcome path and the branches below agree, even if
+                        // onFirstLaunch changes the stored value.
+                        boolean firstLaunch = LauncherPreferences.isFirstLaunch(starter.mainActivity);
+                        starter.onHomeReady(new LauncherRunnableB(starter, firstLaunch, (byte) 1));
+                        if (firstLaunch) {
+                            starter.onFirstLaunch();
+                            try {
+                                if (!executor.isShutdown() && !executor.isTerminated()) {
+                                    StartupTask task = new StartupTask(starter, (byte) 15);
+                                    executor.execute(new SafeRunnable(task, "MainActivity"));
+                                }
+                            } catch (Exception e) {
+                                Logger2.logException("MainActivity", e);
+                            }
+                        } else {
+                            // The recycle-bin setup (mode 21) does file I/O on its own thread
+                            // rather than the executor.
+                            new Thread(new StartupTask(starter, (byte) 21)).start();
+                            // The flag is written before mode 16 is scheduled, so the gesture
+                            // update is attempted at most once per install.
+                            if (!Geometry.getBoolean(starter.mainActivity, "isUpdatedGestureSettings", false)) {
+                                SharedPreferences.Editor editor = PrefsProvider
+                                        .getPrefs(starter.mainActivity.getApplicationContext()).edit();
+                                editor.putBoolean("isUpdatedGestureSettings", true);
+                                editor.apply();
+                                if (!executor.isShutdown() && !executor.isTerminated()) {
+                                    StartupTask task = new StartupTask(starter, (byte) 16);
+                                    executor.execute(new SafeRunnable(task, "MainActivity"));
+                                }
+                            }
+                        }
+                        HomeScreenView view = starter.homeScreenView;
+                        if (view != null) {
+                            view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
+                        }
+                        if (starter.prefs.getBoolean("applyTheme", false)) {
+                            // The theme is applied 1 s after startup, only when the "applyTheme"
+                            // preference is set.
+                            starter.handler.postDelayed(new StartupTask(starter, (byte) 17), 1000L);
+                        }
+                        // The deferred checks (mode 18) always run 5 s after startup.
+                        starter.handler.postDelayed(new StartupTask(starter, (byte) 18), 5000L);
+                        // The flag defaults to true and is cleared in both branches. The grid
+                        // refresh (mode 19) therefore runs at most once, and never on a first
+                        // launch.
+                        if (Geometry.getBoolean(starter.mainActivity, "refresh_grid_on_start_v7", true)
+                                && !LauncherPreferences.isFirstLaunch(starter.mainActivity)) {
+                            SharedPreferences.Editor editor = PrefsProvider
+                                    .getPrefs(starter.mainActivity.getApplicationContext()).edit();
+                            editor.putBoolean("refresh_grid_on_start_v7", false);
+                            editor.apply();
+                            LauncherPreferences.setRefreshGrid(starter.mainActivity, true);
+                            starter.gridRefreshRequested = true;
+                            FunctionalExtensionsKt.executeSafely(executor, new StartupTask(starter, (byte) 19));
+                        } else {
+                            SharedPreferences.Editor editor = PrefsProvider
+                                    .getPrefs(starter.mainActivity.getApplicationContext()).edit();
+                            editor.putBoolean("refresh_grid_on_start_v7", false);
+                            editor.apply();
+                        }
+                        IntentFilter filter = new IntentFilter();
+                        filter.addAction("android.intent.action.AIRPLANE_MODE");
+                        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                        filter.addAction("android.net.wifi.RSSI_CHANGED");
+                        filter.addAction("android.net.wifi.STATE_CHANGE");
+                        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+                        filter.addAction("android.location.PROVIDERS_CHANGED");
+                        filter.addAction("android.intent.action.SCREEN_OFF");
+                        // The action carries this app's package name as a suffix. The same action
+                        // is registered again with DataSource below.
+                        filter.addAction("from_notification_service" + starter.getPackageName());
+                        IntentFilter filter2 = new IntentFilter("com.android.USB_PERMISSION");
+                        filter2.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
+                        filter2.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
+                        registrar.register(starter.usbReceiver, filter2, 4);
+                        registrar.register(starter.systemReceiver, filter, 4);
+                        registrar.register(starter.customReceiver, new IntentFilter("xxx.yyy.zzz.ok"), 2);
+                        IntentFilter filter3 = new IntentFilter();
+                        filter3.addAction("from_notification_service" + starter.getPackageName());
+                        try {
+                            DataSource.getInstance(starter.mainActivity)
+                                    .registerReceiver(starter.notificationReceiver, filter3);
+                            NotificationService.refresh();
+                        } catch (Exception e) {
+                            Logger2.logException("MainActivity", e);
+                        }
+                        IntentFilter filter4 = new IntentFilter(MainActivity.extraAction);
+                        registrar.register(starter.extraReceiver, filter4, 4);
+                        DeferredLoader loader = starter.deferredLoader;
+                        // The flag is set before the async start, so a later run of this mode
+                        // doesn't start the loader a second time.
+                        if (loader != null && !loader.started) {
+                            loader.started = true;
+                            FunctionalExtensionsKt.runAsync(new DeferredLoaderTask(loader, (byte) 1));
+                        }
+                        // onListenersRegistered is called only if at least one lifecycle listener
+                        // type has been registered.
+                        if (starter.listenerRegistry.hasAny(CreateListener.class, LifecycleListener.class,
+                                ResumeListener.class, PauseListener.class, DestroyListener.class,
+                                StopListener.class)) {
+                            starter.onListenersRegistered();
+                        }
+                        if (!firstLaunch) {
+                            // The delayed task runs only on launches after the first.
+                            starter.handler.postDelayed(new LauncherTask(starter, (byte) 9), 4000L);
+                        }
+                    // Looper.myQueue() needs a Looper on the current thread. The task runs once
+                    // the queue first goes idle after the startup work above.
+                    Looper.myQueue().addIdleHandler(new IdleTask(this, (byte) 2));
+                return;
+            case 5:
+                {
+                    MainActivity activity = this.activity;
+                    TelephonyManager systemService = (TelephonyManager) activity.getSystemService("phone");
+                    MainActivity host = activity.mainActivity;
+                    TelephonyManager systemService1 = (TelephonyManager) host.getSystemService("phone");
+                    // The dock's "call" slot is refilled only when the device can't place calls:
+                    // no ready GSM SIM (SIM state 5 is ready, phone type 1 is GSM) or no telephony
+                    // feature, and the activity's TelephonyManager reports phone type 0 (none).
+                    if ((systemService1 == null || systemService1.getSimState() != 5
+                            || systemService1.getPhoneType() != 1
+                            || !host.getPackageManager().hasSystemFeature("android.hardware.telephony"))
+                            && systemService != null && systemService.getPhoneType() == 0) {
+                        AppRecord current = (AppRecord) ExecutorUtils.performBlocking(
+                                (AppDatabase_Impl) FileExplorerApp.getDatabase().taskBarAppDAO().database, true, false,
+                                new AdQuery("call", (byte) 19));
+                        // A replacement is searched for only when there is no "call" record, or
+                        // when the user picked one whose app is no longer installed. A record the
+                        // launcher itself placed is kept even if its app is gone.
+                        if (current == null
+                                || current.isUserSelected && !StorageUtils.isAppInstalled(activity.mainActivity,
+                                        current.packageName)) {
+                            // Order sets priority: the first intent with a usable match wins, so
+                            // contacts beats alarms, alarms beats calendar, then gallery, then
+                            // system settings.
+                            Intent[] intents = {Intent.makeMainSelectorActivity("android.intent.action.MAIN",
+                                    "android.intent.category.APP_CONTACTS"),
+                                    new Intent("android.intent.action.SHOW_ALARMS"),
+                                    Intent.makeMainSelectorActivity("android.intent.action.MAIN",
+                                    "android.intent.category.APP_CALENDAR"),
+                                    Intent.makeMainSelectorActivity("android.intent.action.MAIN",
+                                    "android.intent.category.APP_GALLERY"), new Intent("android.settings.SETTINGS")};
+                            ArrayList list = new ArrayList<>();
+                            List list1 = FileExplorerApp.getDatabase().taskBarAppDAO().getAll();
+                            if (list1 != null) {
+                                for (AppRecord record : (List<AppRecord>) list1) {
+                                    if (record != null) {
+                                        String packageName = record.packageName;
+                                        if (packageName != null) {
+                                            list.add(packageName);
+                                        }
+                                    }
+                                }
+                            }
+                            PackageManager packageManager = activity.getPackageManager();
+                            int i = 0;
+                            AppRecord replacement;
+                            search: while (true) {
+                                if (i >= 5) {
+                                    replacement = null;
+                                    break;
+                                }
+                                // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities
+                                // that accept the default category are considered.
+                                Iterator<ResolveInfo> iterator = packageManager.queryIntentActivities(intents[i], 65536)
+                                        .iterator();
+                                while (true) {
+                                    if (!iterator.hasNext()) {
+                                        i++;
+                                        continue search;
+                                    }
+                                    ResolveInfo info = iterator.next();
+                                    if (info != null) {
+                                        ActivityInfo activityInfo = info.activityInfo;
+                                        if (activityInfo == null) {
+                                            continue;
+                                        }
+                                        String packageName = activityInfo.packageName;
+                                        // Skips this launcher and any package already in the dock,
+                                        // so the slot never duplicates a docked app.
+                                        if (!packageName.equals(activity.getPackageName()) && !list.contains(packageName)) {
+                                            Intent launchIntentForPackage = packageManager.getLaunchIntentForPackage(packageName);
+                                            // The component is required because its class name is
+                                            // stored in the record. A package without a launch
+                                            // intent is passed over, and the search moves to the
+                                            // next candidate.
+                                            if (launchIntentForPackage != null
+                                                    && launchIntentForPackage.getComponent() != null) {
+                                                replacement = new AppRecord();
+                                                replacement.set("", "call", packageName,
+                                                        launchIntentForPackage.getComponent().getClassName(), false,
+                                                        true,
+                                                        String.valueOf(packageManager.getApplicationLabel(info.activityInfo.applicationInfo)));
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                // Reached only through the inner break, with a replacement found.
+                                // It leaves the outer loop without trying the remaining intents.
+                                break;
+                            }
+                            // No candidate in any of the five intents leaves the dock untouched
+                            // and posts no UI refresh.
+                            if (replacement == null) {
+                                return;
+                            }
+                            try {
+                                // The old "call" rows are removed only when one existed, so the
+                                // insert below never leaves two records of that type.
+                                if (current != null) {
+                                    FileExplorerApp.getDatabase().taskBarAppDAO().deleteByType("call");
+                                }
+                                DockAppDao dao = FileExplorerApp.getDatabase().taskBarAppDAO();
+                                AppRecord[] records = {replacement};
+                                ExecutorUtils.performBlocking((AppDatabase_Impl) dao.database, false, true,
+                                        new InsertTask(dao, records, (byte) 22));
+                            } catch (Exception e) {
+                                Logger2.logException("MainActivity", e);
+                                return;
+                            }
+                            activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 0));
+                            return;
+                        }
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    MainActivity activity;
+                    new TaggedHolder((activity = this.activity).mainActivity, (byte) 22).openDefaultLauncherSettings();
+                    // After the settings screen opens, a follow-up runs 3 s later on the UI
+                    // thread.
+                    activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 2), 3000L);
+                    return;
+                }
+            case 7:
+                {
+                    MainActivity activity = this.activity;
+                    if (LocalThemeIconCache.isReady(activity.mainActivity)) {
+                        // Notification failures are logged, so they never stop the caller.
+                        try {
+                            activity.loadNotifications();
+                            activity.updateBadges();
+                            activity.refreshNotificationViews();
+                            NotificationService.refresh();
+                        } catch (Exception e) {
+                            Logger2.logException("MainActivity", e);
+                        }
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.findDockPosition("call");
+                    // Only the lookup runs on the calling thread. The position is handed to the UI
+                    // thread.
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 3));
+                    return;
+                }
+            case 9:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.findDockPosition("message");
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 4));
+                    return;
+                }
+            case 10:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.findDockPosition("chrome");
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 5));
+                    return;
+                }
+            case 11:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.findDockPosition("camera");
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 6));
+                    return;
+                }
+            case 12:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.findDockPosition("store");
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 7));
+                    return;
+                }
+            case 13:
+                {
+                    List list = FileExplorerApp.getDatabase().taskBarAppDAO().getAll();
+                    this.activity.runOnUiThread(new TaskRunnable(this, list, false, (byte) 10));
+                    return;
+                }
+            case 14:
+                {
+                    MainActivity activity = this.activity;
+                    // The flash feature is checked on the calling thread, and the result is passed
+                    // to the UI thread.
+                    boolean hasSystemFeature = activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+                    activity.runOnUiThread(new ActionHolder((byte) 4, this, hasSystemFeature));
+                    return;
+                }
+            case 15:
+                {
+                    MainActivity activity = this.activity;
+                    activity.updateGestureSettings();
+                    activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 4));
+                    return;
+                }
+            case 16:
+                {
+                    MainActivity activity = this.activity;
+                    activity.updateGestureSettings();
+                    return;
+                }
+            case 17:
+                {
+                    MainActivity activity = this.activity;
+                    activity.applyTheme();
+                    return;
+                }
+            case 18:
+                {
+                    MainActivity activity = this.activity;
+                    activity.runDeferredChecks();
+                    return;
+                }
+            case 19:
+                {
+                    // Both deletions finish before the UI update is scheduled 1.5 s later.
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
+                            false, true, new DeleteItemsQuery(10006));
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
+                            false, true, new DeleteItemsQuery(10008));
+                    this.activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 5), 1500L);
+                    return;
+                }
+            case 20:
+                this.activity.reloadWidgets();
+                return;
+            case 21:
+                {
+                    MainActivity activity = this.activity;
+                    // An existing visible "Recycle Bin" folder is renamed to the hidden ".Recycle
+                    // Bin". Both the old path and the current bin directory are then scanned so
+                    // the media index drops one and picks up the other.
+                    if (new File("/sdcard/Recycle Bin").exists()) {
+                        new File("/sdcard/Recycle Bin").renameTo(new File("/sdcard", ".Recycle Bin"));
+                        StorageUtils.scanFile(activity.mainActivity, new File("/sdcard/Recycle Bin"));
+                        StorageUtils.scanFile(activity.mainActivity, StorageUtils.getRecycleBinDir());
+                    } else if (!StorageUtils.getRecycleBinDir().exists()) {
+                        int i = Build.VERSION.SDK_INT;
+                        MainActivity host = activity.mainActivity;
+                        // SDK above 29 means Android 11 or later. There the bin is created under
+                        // Documents; older versions get a hidden folder in the storage root.
+                        if (i > 29) {
+                            StorageUtils.createFolder(host, "/sdcard/Documents", "Recycle Bin");
+                        } else {
+                            StorageUtils.createFolder(host, "/sdcard", ".Recycle Bin");
+                        }
+                        StorageUtils.scanFile(activity.mainActivity, StorageUtils.getRecycleBinDir());
+                    }
+                    return;
+                }
+            case 22:
+                {
+                    MainActivity activity = this.activity;
+                    activity.reloadDock();
+                    return;
+                }
+            case 23:
+                {
+                    MainActivity activity = this.activity;
+                    ArrayList profileApps = activity.profileApps;
+                    ArrayList appDetails = activity.appDetails;
+                    HashMap userProfiles = activity.userProfiles;
+                    try {
+                        if (appDetails != null) {
+                            appDetails.clear();
+                        }
+                        if (profileApps != null) {
+                            profileApps.clear();
+                        }
+                        // Keys added below are built per profile and must start fresh on each
+                        // rebuild, or stale entries would survive.
+                        if (!userProfiles.isEmpty()) {
+                            userProfiles.clear();
+                        }
+                        UserManager systemService = (UserManager) activity.getSystemService("user");
+                        LauncherApps systemService1 = (LauncherApps) activity.getSystemService("launcherapps");
+                        if (systemService != null) {
+                            for (UserHandle handle : systemService.getUserProfiles()) {
+                                UserProfileKey profileKey = new UserProfileKey(systemService.getSerialNumberForUser(handle), handle);
+                                if (systemService1 != null) {
+                                    for (LauncherActivityInfo info : systemService1.getActivityList(null, handle)) {
+                                        ApplicationInfo applicationInfo = info.getApplicationInfo();
+                                        // The key combines the profile with a
+                                        // "(none)://package/activity" string, for example
+                                        // "(none)://com.example.app/com.example.app.Main". Apps
+                                        // present in two profiles therefore get separate keys.
+                                        String key = profileKey.buildKey("(none)://" + applicationInfo.packageName + "/" + info.getName());
+                                        AppDetail detail = new AppDetail();
+                                        detail.userId = key;
+                                        detail.label = info.getLabel().toString();
+                                        detail.pkg = applicationInfo.packageName;
+                                        detail.activityInfoName = info.getName();
+                                        detail.isSorted = false;
+                                        detail.isCurrentUser = profileKey.isCurrentUser();
+                                        userProfiles.put(key, profileKey);
+                                        activity.addApp(detail);
+                                    }
+                                }
+                            }
+                        }
+                        ArrayList list = StorageUtils.sortAppList(appDetails);
+                        ArrayList list1 = StorageUtils.sortAppList(new ArrayList<>(profileApps));
+                        Set set = AppListFilter.filter(activity.mainActivity, list1);
+                        activity.runOnUiThread(new AppListResultTask(this, list, list1, set, (byte) 2, false));
+                    } catch (Exception e) {
+                        Logger2.logException("MainActivity", e);
+                        activity.runOnUiThread(new WidgetRunnable(this, (byte) 3));
+                    }
+                    return;
+                }
+            case 24:
+                {
+                    MainActivity activity = this.activity;
+                    activity.runDeferredChecks();
+                    return;
+                }
+            case 25:
+                {
+                    MainActivity activity = this.activity;
+                    MainActivityTask mainActivityTask = new MainActivityTask(activity, (byte) 11);
+                    // While loading is pending the task is queued for later. Otherwise it runs
+                    // immediately on the current thread.
+                    if (LauncherPreferences.isLoadingPending(activity.mainActivity)) {
+                        activity.pendingTasks.add(mainActivityTask);
+                    } else {
+                        mainActivityTask.run();
+                    }
+                    return;
+                }
+            case 26:
+                {
+                    MainActivity activity = this.activity;
+                    activity.setLoading(false);
+                    return;
+                }
+            case 27:
+                loadThemeData();
+                return;
+            default:
+                {
+                    // Theme, theme icon and icon pack data are cleared in the database. The
+                    // in-memory cache and the saved local pack id are then cleared to match before
+                    // the UI is notified.
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeInfoDAO().database,
+                            false, true, new ThemeDaoQuery((byte) 19));
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeAppIconsDAO().database,
+                            false, true, new ThemeDaoQuery((byte) 16));
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().iconPackDao().database,
+                            false, true, new ThemeResetQuery((byte) 29));
+                    MainActivity activity = this.activity;
+                    Context context = activity.mainActivity;
+                    LocalThemeIconCache.clear();
+                    // Mode 0 is Context.MODE_PRIVATE. Only the saved id is removed; other theme
+                    // preferences stay.
+                    context.getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
+                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
+                            false, true, new SizeSpec((byte) 13));
+                    activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 17));
+                    return;
+                }
+        }
+    }
+}
