@@ -3,7 +3,10 @@ package unnamed;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.notifications.NotificationService;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -34,6 +37,8 @@ public final class StartupTask implements Runnable {
                 // including receivers and the idle handler.
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
                     MainActivity activity = this.activity;
+                    MainActivity launcher = this.activity;
+                    launcher.binding.etSearch.addTextChangedListener(new TextWatcherAdapter(launcher, (byte) 7));
                     this.activity.refreshHome();
                     MainActivity starter = this.activity;
                     ThreadPoolExecutor executor = starter.executor;
@@ -54,6 +59,15 @@ public final class StartupTask implements Runnable {
                         filter1.addDataScheme("package");
                         ReceiverRegistrar registrar = starter.receiverRegistrar;
                         registrar.registerReceiver(starter.packageReceiver, filter1, 2);
+                        IntentFilter filter3 = new IntentFilter();
+                        filter3.addAction("from_notification_service" + starter.getPackageName());
+                        try {
+                            LocalBroadcastManager.getInstance(starter)
+                                    .registerReceiver(starter.controlCenter.notificationReceiver, filter3);
+                            NotificationService.refresh();
+                        } catch (Exception e) {
+                            AppLog.logException("MainActivity", e);
+                        }
                     }
                 }
                 return;

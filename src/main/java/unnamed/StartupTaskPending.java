@@ -195,7 +195,6 @@ public final class StartupTaskPending implements Runnable {
                             ? LauncherPreferences.cachedIconValue
                             : PrefsProvider.getPrefs(context.getApplicationContext()).getInt("adCount", 0);
                     MainActivity launcher = this.activity;
-                    launcher.searchEditText.addTextChangedListener(new TextWatcherAdapter(launcher, (byte) 7));
                     launcher.searchEditText.setOnKeyListener(new SearchKeyListener(launcher));
                     launcher.searchEditText.setOnClickListener(new SearchClickListener(launcher, (byte) 0));
                     launcher.searchEditText.setOnFocusChangeListener(new SearchFocusListener(launcher));
@@ -343,15 +342,6 @@ public final class StartupTaskPending implements Runnable {
                         registrar.register(starter.usbReceiver, filter2, 4);
                         registrar.register(starter.systemReceiver, filter, 4);
                         registrar.register(starter.customReceiver, new IntentFilter("xxx.yyy.zzz.ok"), 2);
-                        IntentFilter filter3 = new IntentFilter();
-                        filter3.addAction("from_notification_service" + starter.getPackageName());
-                        try {
-                            DataSource.getInstance(starter.mainActivity)
-                                    .registerReceiver(starter.notificationReceiver, filter3);
-                            NotificationService.refresh();
-                        } catch (Exception e) {
-                            Logger2.logException("MainActivity", e);
-                        }
                         IntentFilter filter4 = new IntentFilter(MainActivity.extraAction);
                         registrar.register(starter.extraReceiver, filter4, 4);
                         DeferredLoader loader = starter.deferredLoader;

@@ -208,17 +208,6 @@ public class MainActivity extends BaseActivity {
         startMenuAdapter = new StartMenuGridAdapter(this, startMenuApps, userProfiles);
         binding.recyclerViewApps.setAdapter(startMenuAdapter);
         binding.rlStartMenu.setVisibility(View.GONE);
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                filterStartMenu(s.toString());
-            }
-
-            public void afterTextChanged(Editable s) {
-            }
-        });
         binding.ivCall.setOnClickListener(v -> startActivitySafely(new Intent(Intent.ACTION_DIAL)));
         binding.ivMsgs.setOnClickListener(v -> startActivitySafely(
                 Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_MESSAGING)));

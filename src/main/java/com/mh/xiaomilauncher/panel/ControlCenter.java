@@ -61,7 +61,8 @@ public class ControlCenter {
     public boolean torchOn;
     private String torchCamera;
 
-    private final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
+    /** Registered by the home's startup wiring (StartupTask 4). */
+    public final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             loadNotifications();
@@ -164,8 +165,6 @@ public class ControlCenter {
             camera.registerTorchCallback(torchCallback, activity.handler);
         } catch (Exception ignored) {
         }
-        LocalBroadcastManager.getInstance(activity).registerReceiver(notificationReceiver,
-                new IntentFilter("from_notification_service" + activity.getPackageName()));
     }
 
     public boolean isShowing() {
