@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -39,6 +40,9 @@ public final class StartupTask implements Runnable {
                     MainActivity activity = this.activity;
                     MainActivity launcher = this.activity;
                     launcher.binding.etSearch.addTextChangedListener(new TextWatcherAdapter(launcher, (byte) 7));
+                    this.activity.setupGestures();
+                    MainActivity phoneHost = this.activity;
+                    phoneHost.telephonyManager = (TelephonyManager) phoneHost.getSystemService("phone");
                     this.activity.refreshHome();
                     MainActivity starter = this.activity;
                     ThreadPoolExecutor executor = starter.executor;

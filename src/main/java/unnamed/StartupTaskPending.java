@@ -250,9 +250,6 @@ public final class StartupTaskPending implements Runnable {
                                 launcher.findViewById(R.id.ll_drawer_search_pill), launcher.drawerLayoutManager,
                                 new DrawerSearchCallback(launcher));
                     }
-                    this.activity.setupGestures();
-                    MainActivity phoneHost = this.activity;
-                    phoneHost.telephonyManager = (TelephonyManager) phoneHost.getSystemService("phone");
                     this.activity.registerListeners();
                     MainActivity observerHost;
                     // new Handler() binds to the calling thread's Looper. This mode must therefore

@@ -215,30 +215,6 @@ public class MainActivity extends BaseActivity {
                 Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)));
         binding.ivCamera.setOnClickListener(v -> startActivitySafely(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA)));
         binding.ivFolder.setOnClickListener(v -> openStartMenu());
-        gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
-                if (e1 == null || Math.abs(velocityY) < Math.abs(velocityX)) return false;
-                if (velocityY < 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE) {
-                    openStartMenu();
-                    return true;
-                }
-                if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE && !controlCenter.isShowing()) {
-                    // "Swipe down for control center" (MainActivityTask 13 reads it); else the gesture's own action.
-                    if (swipeDownOpensPanel) showControlCenterMenu();
-                    else performGesture("Swipe down");
-                    return true;
-                }
-                return false;
-            }
-
-            @Override
-            public boolean onDoubleTap(@NonNull MotionEvent e) {
-                if (binding.rlStartMenu.getVisibility() == View.VISIBLE) return false;
-                performGesture("Double tap");
-                return true;
-            }
-        });
 
         receiverRegistrar = new unnamed.ReceiverRegistrar(this);
         loadApps(true);
@@ -1187,5 +1163,41 @@ public class MainActivity extends BaseActivity {
             binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, unnamed.GridPresets.currentDrawerColumns(this)));
         }
         filterStartMenu(binding.etSearch.getText().toString());
+    }
+
+    // homeE: the startup wiring's members (StartupTask 4, run by onCreate, calls them).
+
+    /** The phone service, set by the startup wiring. */
+    public android.telephony.TelephonyManager telephonyManager;
+
+    /**
+     * The home's gestures: a fling up opens the start menu, a fling down the control centre (or
+     * the "Swipe down" gesture's own action), a double tap the "Double tap" gesture's action.
+     */
+    public void setupGestures() {
+        gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
+                if (e1 == null || Math.abs(velocityY) < Math.abs(velocityX)) return false;
+                if (velocityY < 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE) {
+                    openStartMenu();
+                    return true;
+                }
+                if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE && !controlCenter.isShowing()) {
+                    // "Swipe down for control center" (MainActivityTask 13 reads it); else the gesture's own action.
+                    if (swipeDownOpensPanel) showControlCenterMenu();
+                    else performGesture("Swipe down");
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onDoubleTap(@NonNull MotionEvent e) {
+                if (binding.rlStartMenu.getVisibility() == View.VISIBLE) return false;
+                performGesture("Double tap");
+                return true;
+            }
+        });
     }
 }
