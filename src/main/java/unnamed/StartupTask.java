@@ -3,6 +3,9 @@ package unnamed;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -40,6 +43,28 @@ public final class StartupTask implements Runnable {
                     MainActivity activity = this.activity;
                     MainActivity launcher = this.activity;
                     launcher.binding.etSearch.addTextChangedListener(new TextWatcherAdapter(launcher, (byte) 7));
+                    // The controller is built once. A null layout leaves it null, so a later run
+                    // of this mode tries again. The null check keeps repeated runs from stacking
+                    // listeners.
+                    if (launcher.appDrawerController == null) {
+                        RelativeLayout layout = launcher.binding.getRoot();
+                        if (layout != null) {
+                            MainActivityCallbacks callbacks = new MainActivityCallbacks(launcher);
+                            AppDrawerController drawer = new AppDrawerController(launcher, layout, callbacks);
+                            EditText searchInput = drawer.searchInput;
+                            // Read before replacing, so the wrapper receives the listener that was
+                            // installed earlier.
+                            View.OnFocusChangeListener onFocusChangeListener = searchInput.getOnFocusChangeListener();
+                            searchInput.setOnFocusChangeListener(
+                                    new SearchFocusWrapper(drawer, onFocusChangeListener, (byte) 0));
+                            searchInput.addTextChangedListener(new TextWatcherAdapter(drawer, (byte) 2));
+                            drawer.cancelButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 0));
+                            drawer.clearButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 1));
+                            drawer.applyTheme();
+                            drawer.updateSearchMode();
+                            launcher.appDrawerController = drawer;
+                        }
+                    }
                     this.activity.setupGestures();
                     MainActivity phoneHost = this.activity;
                     phoneHost.telephonyManager = (TelephonyManager) phoneHost.getSystemService("phone");

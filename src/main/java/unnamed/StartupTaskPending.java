@@ -212,23 +212,7 @@ public final class StartupTaskPending implements Runnable {
                     while (scrapHeap.size() > 60) {
                         scrapHeap.remove(scrapHeap.size() - 1);
                     }
-                    // The controller is built once. A null layout leaves it null, so a later run
-                    // of this mode tries again. The null check keeps repeated runs from stacking
-                    // listeners.
-                    if (launcher.appDrawerController == null) {
-                        RelativeLayout layout = launcher.drawerLayout;
-                        if (layout != null) {
-                            MainActivityCallbacks callbacks = new MainActivityCallbacks(launcher);
-                            AppDrawerController drawer = new AppDrawerController(launcher, layout, callbacks);
-                            EditText searchInput = drawer.searchInput;
-                            // Read before replacing, so the wrapper receives the listener that was
-                            // installed earlier.
-                            View.OnFocusChangeListener onFocusChangeListener = searchInput.getOnFocusChangeListener();
-                            searchInput.setOnFocusChangeListener(
-                                    new SearchFocusWrapper(drawer, onFocusChangeListener, (byte) 0));
-                            searchInput.addTextChangedListener(new TextWatcherAdapter(drawer, (byte) 2));
-                            drawer.closeButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 0));
-                            drawer.clearButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 1));
+                    // (in the drawer controller's block, after the clear button's listener; StartupTask builds the rest)
                             drawer.sortButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 2));
                             drawer.menuButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 3));
                             drawer.voiceButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 4));
@@ -238,11 +222,6 @@ public final class StartupTaskPending implements Runnable {
                             DrawerListener insetsListener = new DrawerListener(drawer);
                             ex6.c(rootView, insetsListener);
                             rootView.requestApplyInsets();
-                            drawer.applyStyle();
-                            drawer.updateState();
-                            launcher.appDrawerController = drawer;
-                        }
-                    }
                     // Created once, for the same reason as the drawer controller above.
                     if (launcher.drawerSearchController == null) {
                         launcher.drawerSearchController = new DrawerSearchController(launcher,

@@ -7,7 +7,7 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 
 /**
  * A search box's text watcher (StartupTask's startup wiring), by kind: 7 is the home's start-menu
- * search, whose list follows the typed query.
+ * search, whose list follows the typed query; 2 is the drawer's, whose search state follows the text.
  */
 public final class TextWatcherAdapter implements TextWatcher {
     public final Object target;
@@ -33,5 +33,10 @@ public final class TextWatcherAdapter implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        switch (kind) {
+            case 2:
+                ((AppDrawerController) target).updateSearchMode();
+                return;
+        }
     }
 }

@@ -219,7 +219,21 @@ public class MainActivity extends BaseActivity {
         receiverRegistrar = new unnamed.ReceiverRegistrar(this);
         loadApps(true);
         controlCenter = new com.mh.xiaomilauncher.panel.ControlCenter(this, (ViewGroup) binding.getRoot());
-        // The startup wiring (the package receiver, ...); StartupTaskPending holds its parts not run yet.
+        // The newer drawer's views join the start menu (its header and search-state icons above the
+        // search box, the A-Z index beside the app list); the startup wiring builds their controller.
+        android.widget.RelativeLayout menu = binding.rlStartMenu;
+        menu.addView(getLayoutInflater().inflate(R.layout.drawer_panel, menu, false), 0);
+        ((android.widget.RelativeLayout.LayoutParams) binding.rlSearch.getLayoutParams()).addRule(android.widget.RelativeLayout.BELOW, R.id.drawer_content);
+        com.mh.xiaomilauncher.drawer.DrawerIndexView index = new com.mh.xiaomilauncher.drawer.DrawerIndexView(this);
+        index.setId(R.id.drawer_index);
+        android.widget.RelativeLayout.LayoutParams indexParams = new android.widget.RelativeLayout.LayoutParams(
+                getResources().getDimensionPixelSize(R.dimen.drawer_index_width), ViewGroup.LayoutParams.MATCH_PARENT);
+        indexParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
+        indexParams.addRule(android.widget.RelativeLayout.BELOW, R.id.rl_search);
+        menu.addView(index, indexParams);
+        // A downward fling on the drawer's header closes it.
+        findViewById(R.id.drawer_content).setOnTouchListener(new com.mh.xiaomilauncher.util.AppDrawerTouchListener(this));
+        // The startup wiring (search, drawer controller, gestures, receivers); StartupTaskPending holds its parts not run yet.
         new unnamed.StartupTask(this, (byte) 4).run();
     }
 
@@ -1106,48 +1120,16 @@ public class MainActivity extends BaseActivity {
 
     public unnamed.AppDrawerController appDrawerController;
 
-    /**
-     * The newer drawer's views join the start menu (its header and search-state icons above the
-     * search box, the A-Z index beside the app list) and AppDrawerController runs its search states.
-     */
+    /** The drawer's A-Z index follows the start menu's list (the views and their controller come in onCreate). */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        android.widget.RelativeLayout menu = binding.rlStartMenu;
-        menu.addView(getLayoutInflater().inflate(R.layout.drawer_panel, menu, false), 0);
-        ((android.widget.RelativeLayout.LayoutParams) binding.rlSearch.getLayoutParams()).addRule(android.widget.RelativeLayout.BELOW, R.id.drawer_content);
-        com.mh.xiaomilauncher.drawer.DrawerIndexView index = new com.mh.xiaomilauncher.drawer.DrawerIndexView(this);
-        index.setId(R.id.drawer_index);
-        android.widget.RelativeLayout.LayoutParams indexParams = new android.widget.RelativeLayout.LayoutParams(
-                getResources().getDimensionPixelSize(R.dimen.drawer_index_width), ViewGroup.LayoutParams.MATCH_PARENT);
-        indexParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
-        indexParams.addRule(android.widget.RelativeLayout.BELOW, R.id.rl_search);
-        menu.addView(index, indexParams);
-        // A downward fling on the drawer's header closes it.
-        findViewById(R.id.drawer_content).setOnTouchListener(new com.mh.xiaomilauncher.util.AppDrawerTouchListener(this));
-        appDrawerController = new unnamed.AppDrawerController(this, binding.getRoot(), new unnamed.MainActivityCallbacks(this));
-        appDrawerController.applyTheme();
-        appDrawerController.cancelButton.setOnClickListener(new unnamed.DrawerClickListener(appDrawerController, (byte) 0));
-        appDrawerController.clearButton.setOnClickListener(new unnamed.DrawerClickListener(appDrawerController, (byte) 1));
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                appDrawerController.updateSearchMode();
-            }
-        });
-        binding.etSearch.setOnFocusChangeListener((v, hasFocus) -> appDrawerController.updateSearchMode());
         startMenuAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 appDrawerController.updateIndexVisibility();
             }
         });
-        appDrawerController.updateSearchMode();
     }
 
     /** Leaving the home ends the drawer's search, so the drawer is its grid again when the home resumes. */
