@@ -75,6 +75,12 @@ public final class StartupTask implements Runnable {
                     // under the default policy. That is why each submission here first checks
                     // isShutdown and isTerminated.
                     if (!starter.isFinishing() && !starter.isDestroyed()) {
+                        // Read once so the welcome path and the branches below agree, even if
+                        // onFirstLaunch changes the stored value.
+                        boolean firstLaunch = PreferenceHelper.isFirstLaunch(starter);
+                        if (firstLaunch) {
+                            starter.onFirstLaunch();
+                        }
                         // Cleared on every startup that reaches this point.
                         SharedPreferences.Editor editor = PrefsHelper
                                 .getPreferences(starter.getApplicationContext()).edit();

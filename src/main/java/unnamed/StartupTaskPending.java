@@ -241,12 +241,8 @@ public final class StartupTaskPending implements Runnable {
                             executor.execute(new SafeRunnable(task, "MainActivity"));
                         }
                         starter.pendingItems.clear();
-                        // Read once so the welcome path and the branches below agree, even if
-                        // onFirstLaunch changes the stored value.
-                        boolean firstLaunch = LauncherPreferences.isFirstLaunch(starter.mainActivity);
                         starter.onHomeReady(new LauncherRunnableB(starter, firstLaunch, (byte) 1));
-                        if (firstLaunch) {
-                            starter.onFirstLaunch();
+                        // (in the first-launch branch, after StartupTask's onFirstLaunch call)
                             try {
                                 if (!executor.isShutdown() && !executor.isTerminated()) {
                                     StartupTask task = new StartupTask(starter, (byte) 15);

@@ -217,7 +217,8 @@ public class MainActivity extends BaseActivity {
         binding.ivFolder.setOnClickListener(v -> openStartMenu());
 
         receiverRegistrar = new unnamed.ReceiverRegistrar(this);
-        loadApps(true);
+        // A first launch loads the apps after its desktop icons (onFirstLaunch, from the startup wiring).
+        if (!PreferenceHelper.isFirstLaunch(this)) loadApps(true);
         controlCenter = new com.mh.xiaomilauncher.panel.ControlCenter(this, (ViewGroup) binding.getRoot());
         // The newer drawer's views join the start menu (its header and search-state icons above the
         // search box, the A-Z index beside the app list); the startup wiring builds their controller.
@@ -1180,6 +1181,27 @@ public class MainActivity extends BaseActivity {
                 performGesture("Double tap");
                 return true;
             }
+        });
+    }
+
+    // homeC: the first run
+    /**
+     * The first launch (StartupTask calls it when PreferenceHelper.isFirstLaunch holds): the
+     * desktop's system icons, This PC and the recycle bin, take the first page's first cells, the
+     * apps follow them, and the flag is cleared so later launches skip the intro and this step.
+     */
+    public void onFirstLaunch() {
+        PreferenceHelper.setFirstLaunch(this, false);
+        executor.execute(() -> {
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            if (dao.getAllPageDataAsc("Desktop", 0).isEmpty()) {
+                ArrayList<ViewItem> page = new ArrayList<>();
+                page.add(new ViewItem(getString(R.string.this_pc), "SystemIcon", "file_manager_icon", "computer.this.pc", 0));
+                page.add(new ViewItem(getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", 0));
+                while (page.size() < DesktopView.COLUMNS * DesktopView.ROWS) page.add(new ViewItem("", "AppEmpty", null, "", 0));
+                Utils.addItems(page, "Desktop", 0);
+            }
+            runOnUiThread(() -> loadApps(true));
         });
     }
 }
