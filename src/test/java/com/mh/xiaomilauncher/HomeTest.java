@@ -2,6 +2,7 @@ package com.mh.xiaomilauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,11 +143,16 @@ public class HomeTest {
         return Robolectric.buildActivity(LauncherSettingsActivity.class, intent).setup().get();
     }
 
+    /** Long-presses the home's background, which puts the home in edit mode, and taps the row of its menu. */
+    public static void pickDesktopMenuRow(MainActivity home, String row) {
+        home.desktopView.performLongClick();
+        ((View) findText(unnamed.EditModeOverlay.getInstance(home).widgetMenu, row).getParent()).performClick();
+    }
+
     /** Starts the home, long-presses its background and picks the desktop menu's row: the intent it starts. */
     public static Intent openFromDesktopMenu(String row) throws InterruptedException {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().desktopView.performLongClick();
-        findText(home.get().desktopView.getMenu().getContentView(), row).performClick();
+        pickDesktopMenuRow(home.get(), row);
         home.get().executor.shutdownNow();
         return shadowOf(home.get()).getNextStartedActivity();
     }
@@ -262,10 +268,39 @@ public class HomeTest {
     }
 
     @Test
-    public void longPressOnBackgroundOpensDesktopMenu() {
+    public void longPressOnBackgroundOpensEditMode() {
         activity.desktopView.performLongClick();
-        assertNotNull(activity.desktopView.getMenu());
-        assertTrue(activity.desktopView.getMenu().isShowing());
+        assertTrue(unnamed.EditModeOverlay.isEditing(activity));
+        assertNotNull(findText(unnamed.EditModeOverlay.getInstance(activity).widgetMenu, activity.getString(R.string.customize)));
+        findText(unnamed.EditModeOverlay.getInstance(activity).topBar, activity.getString(R.string.done)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(unnamed.EditModeOverlay.isEditing(activity));
+        assertNull(unnamed.EditModeOverlay.getInstance(activity));
+    }
+
+    @Test
+    public void editModePageMenuAddsAndRemovesAPage() throws InterruptedException {
+        activity.desktopView.performLongClick();
+        unnamed.EditModeOverlay overlay = unnamed.EditModeOverlay.getInstance(activity);
+        pickPageMenuRow(overlay, R.string.add_page);
+        waitFor(() -> activity.viewPager.getAdapter().getCount() == 2);
+        assertEquals(2, activity.viewPager.getAdapter().getCount());
+        assertEquals(1, activity.viewPager.getCurrentItem());
+
+        pickPageMenuRow(overlay, R.string.remove_page);
+        waitFor(() -> activity.viewPager.getAdapter().getCount() == 1);
+        assertEquals(1, activity.viewPager.getAdapter().getCount());
+        // The last page stays.
+        pickPageMenuRow(overlay, R.string.remove_page);
+        assertEquals(activity.getString(R.string.min_desktop_pages), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the menu icon at the start of the edit mode's page indicator, then the row of the page menu. */
+    private void pickPageMenuRow(unnamed.EditModeOverlay overlay, int row) {
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0);
+        overlay.widgetsButton.onTouchEvent(up);
+        up.recycle();
+        findText(overlay.popupLayer, activity.getString(row)).performClick();
     }
 
     /** onCreate runs StartupTask 4, the startup wiring: it marks the first app load done (and registers the package receiver the package tests use). */
