@@ -304,6 +304,12 @@ public class HomeTest {
         findText(overlay.popupLayer, activity.getString(row)).performClick();
     }
 
+    /** onCreate runs StartupTask 4, the startup wiring: it marks the first app load done (and registers the package receiver the package tests use). */
+    @Test
+    public void startupWiringMarksTheFirstLoadDone() {
+        assertFalse(unnamed.PreferenceHelper.isAppLoadingFirstTime(activity));
+    }
+
     @Test
     public void removedPackageLeavesTheHome() throws InterruptedException {
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.alpha")));

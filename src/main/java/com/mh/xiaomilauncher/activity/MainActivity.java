@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
     /** The notifications the control centre lists (media sessions apart). */
     public final ArrayList<com.mh.xiaomilauncher.model.Notification> notificationList = new ArrayList<>();
 
-    private final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+    public final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Uri data = intent.getData();
@@ -208,51 +208,28 @@ public class MainActivity extends BaseActivity {
         startMenuAdapter = new StartMenuGridAdapter(this, startMenuApps, userProfiles);
         binding.recyclerViewApps.setAdapter(startMenuAdapter);
         binding.rlStartMenu.setVisibility(View.GONE);
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                filterStartMenu(s.toString());
-            }
-
-            public void afterTextChanged(Editable s) {
-            }
-        });
         setUpHomeDock(findViewById(R.id.home_dock));
-        gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
-                if (e1 == null || Math.abs(velocityY) < Math.abs(velocityX)) return false;
-                if (velocityY < 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE) {
-                    openStartMenu();
-                    return true;
-                }
-                if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE && !controlCenter.isShowing()) {
-                    // "Swipe down for control center" (MainActivityTask 13 reads it); else the gesture's own action.
-                    if (swipeDownOpensPanel) showControlCenterMenu();
-                    else performGesture("Swipe down");
-                    return true;
-                }
-                return false;
-            }
 
-            @Override
-            public boolean onDoubleTap(@NonNull MotionEvent e) {
-                if (binding.rlStartMenu.getVisibility() == View.VISIBLE) return false;
-                performGesture("Double tap");
-                return true;
-            }
-        });
-
-        IntentFilter packageFilter = new IntentFilter();
-        packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
-        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-        packageFilter.addDataScheme("package");
         receiverRegistrar = new unnamed.ReceiverRegistrar(this);
-        receiverRegistrar.registerReceiver(packageReceiver, packageFilter, Context.RECEIVER_EXPORTED);
-        if (PreferenceHelper.isFirstLaunch(this)) onFirstLaunch(); else loadApps(true);
+        // A first launch loads the apps after its desktop icons (onFirstLaunch, from the startup wiring).
+        if (!PreferenceHelper.isFirstLaunch(this)) loadApps(true);
         controlCenter = new com.mh.xiaomilauncher.panel.ControlCenter(this, (ViewGroup) binding.getRoot());
+        // The newer drawer's views join the start menu (its header and search-state icons above the
+        // search box, the A-Z index beside the app list); the startup wiring builds their controller.
+        android.widget.RelativeLayout menu = binding.rlStartMenu;
+        menu.addView(getLayoutInflater().inflate(R.layout.drawer_panel, menu, false), 0);
+        ((android.widget.RelativeLayout.LayoutParams) binding.rlSearch.getLayoutParams()).addRule(android.widget.RelativeLayout.BELOW, R.id.drawer_content);
+        com.mh.xiaomilauncher.drawer.DrawerIndexView index = new com.mh.xiaomilauncher.drawer.DrawerIndexView(this);
+        index.setId(R.id.drawer_index);
+        android.widget.RelativeLayout.LayoutParams indexParams = new android.widget.RelativeLayout.LayoutParams(
+                getResources().getDimensionPixelSize(R.dimen.drawer_index_width), ViewGroup.LayoutParams.MATCH_PARENT);
+        indexParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
+        indexParams.addRule(android.widget.RelativeLayout.BELOW, R.id.rl_search);
+        menu.addView(index, indexParams);
+        // A downward fling on the drawer's header closes it.
+        findViewById(R.id.drawer_content).setOnTouchListener(new com.mh.xiaomilauncher.util.AppDrawerTouchListener(this));
+        // The startup wiring (search, drawer controller, gestures, receivers); StartupTaskPending holds its parts not run yet.
+        new unnamed.StartupTask(this, (byte) 4).run();
     }
 
     @Override
@@ -1139,48 +1116,16 @@ public class MainActivity extends BaseActivity {
 
     public unnamed.AppDrawerController appDrawerController;
 
-    /**
-     * The newer drawer's views join the start menu (its header and search-state icons above the
-     * search box, the A-Z index beside the app list) and AppDrawerController runs its search states.
-     */
+    /** The drawer's A-Z index follows the start menu's list (the views and their controller come in onCreate). */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        android.widget.RelativeLayout menu = binding.rlStartMenu;
-        menu.addView(getLayoutInflater().inflate(R.layout.drawer_panel, menu, false), 0);
-        ((android.widget.RelativeLayout.LayoutParams) binding.rlSearch.getLayoutParams()).addRule(android.widget.RelativeLayout.BELOW, R.id.drawer_content);
-        com.mh.xiaomilauncher.drawer.DrawerIndexView index = new com.mh.xiaomilauncher.drawer.DrawerIndexView(this);
-        index.setId(R.id.drawer_index);
-        android.widget.RelativeLayout.LayoutParams indexParams = new android.widget.RelativeLayout.LayoutParams(
-                getResources().getDimensionPixelSize(R.dimen.drawer_index_width), ViewGroup.LayoutParams.MATCH_PARENT);
-        indexParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_END);
-        indexParams.addRule(android.widget.RelativeLayout.BELOW, R.id.rl_search);
-        menu.addView(index, indexParams);
-        // A downward fling on the drawer's header closes it.
-        findViewById(R.id.drawer_content).setOnTouchListener(new com.mh.xiaomilauncher.util.AppDrawerTouchListener(this));
-        appDrawerController = new unnamed.AppDrawerController(this, binding.getRoot(), new unnamed.MainActivityCallbacks(this));
-        appDrawerController.applyTheme();
-        appDrawerController.cancelButton.setOnClickListener(new unnamed.DrawerClickListener(appDrawerController, (byte) 0));
-        appDrawerController.clearButton.setOnClickListener(new unnamed.DrawerClickListener(appDrawerController, (byte) 1));
-        binding.etSearch.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                appDrawerController.updateSearchMode();
-            }
-        });
-        binding.etSearch.setOnFocusChangeListener((v, hasFocus) -> appDrawerController.updateSearchMode());
         startMenuAdapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 appDrawerController.updateIndexVisibility();
             }
         });
-        appDrawerController.updateSearchMode();
     }
 
     /** Leaving the home ends the drawer's search, so the drawer is its grid again when the home resumes. */
@@ -1196,6 +1141,42 @@ public class MainActivity extends BaseActivity {
             binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, unnamed.GridPresets.currentDrawerColumns(this)));
         }
         filterStartMenu(binding.etSearch.getText().toString());
+    }
+
+    // homeE: the startup wiring's members (StartupTask 4, run by onCreate, calls them).
+
+    /** The phone service, set by the startup wiring. */
+    public android.telephony.TelephonyManager telephonyManager;
+
+    /**
+     * The home's gestures: a fling up opens the start menu, a fling down the control centre (or
+     * the "Swipe down" gesture's own action), a double tap the "Double tap" gesture's action.
+     */
+    public void setupGestures() {
+        gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
+                if (e1 == null || Math.abs(velocityY) < Math.abs(velocityX)) return false;
+                if (velocityY < 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE) {
+                    openStartMenu();
+                    return true;
+                }
+                if (velocityY > 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE && !controlCenter.isShowing()) {
+                    // "Swipe down for control center" (MainActivityTask 13 reads it); else the gesture's own action.
+                    if (swipeDownOpensPanel) showControlCenterMenu();
+                    else performGesture("Swipe down");
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onDoubleTap(@NonNull MotionEvent e) {
+                if (binding.rlStartMenu.getVisibility() == View.VISIBLE) return false;
+                performGesture("Double tap");
+                return true;
+            }
+        });
     }
 
     // homeF: the home's edit mode (EditModeOverlay): its backdrop and the page indicator's page menu
