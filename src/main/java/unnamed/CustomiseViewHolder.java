@@ -6,9 +6,11 @@ import android.view.animation.PathInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.mh.apps.m.launcher.R;
 
-public final class CustomiseViewHolder extends BaseViewHolder {
+public final class CustomiseViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView icon;
     public final TextView label;
@@ -25,7 +27,7 @@ public final class CustomiseViewHolder extends BaseViewHolder {
             view.setOutlineAmbientShadowColor(accentColor);
             view.setOutlineSpotShadowColor(accentColor);
         }
-        PathInterpolator pathInterpolator = InterpolatorHolder.STANDARD;
+        PathInterpolator pathInterpolator = InterpolatorHolder.standard;
         view.setOnTouchListener(new TouchFeedbackListener((byte) 2));
     }
 }
