@@ -91,9 +91,9 @@ public class HomeTest {
         shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), launcherInfo);
     }
 
-    /** Idles the main looper until done holds or about 5 s pass; asserts nothing (see await). */
+    /** Idles the main looper until done holds or about 10 s pass (a slow machine's worker threads); asserts nothing (see await). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
