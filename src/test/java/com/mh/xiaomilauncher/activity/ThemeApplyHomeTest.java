@@ -95,15 +95,7 @@ public class ThemeApplyHomeTest {
     @Test
     public void themesScreenFromHomeResetsTheDefaultTheme() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        File pack = new File(app.getExternalFilesDir("theme_packs"), "ocean");
-        pack.mkdirs();
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(LocalServer.dataDir(), "themes/ocean/icons.zip")))) {
-            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                Files.copy(zip, new File(pack, entry.getName()).toPath());
-            }
-        }
-        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "ocean").apply();
-        HomeTest.install(app, "com.android.settings", "Settings");
+        File pack = applyOceanPack(app);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         HomeTest.await(() -> iconFile(home).endsWith("ocean/com.android.settings.png"));
@@ -119,5 +111,19 @@ public class ThemeApplyHomeTest {
         controller.pause().resume();
         HomeTest.await(() -> settingsLabel(home) != null && iconFile(home).isEmpty());
         home.executor.shutdownNow();
+    }
+
+    /** The Ocean pack unpacked and applied as the Themes screen leaves it, and the Settings app installed. */
+    static File applyOceanPack(Context app) throws java.io.IOException {
+        File pack = new File(app.getExternalFilesDir("theme_packs"), "ocean");
+        pack.mkdirs();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(LocalServer.dataDir(), "themes/ocean/icons.zip")))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                Files.copy(zip, new File(pack, entry.getName()).toPath());
+            }
+        }
+        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "ocean").apply();
+        HomeTest.install(app, "com.android.settings", "Settings");
+        return pack;
     }
 }

@@ -35,15 +35,7 @@ public class ThemedIconNativeTest {
     @Test
     public void homeDecodesThePacksIconFile() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        File pack = new File(app.getExternalFilesDir("theme_packs"), "ocean");
-        pack.mkdirs();
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(LocalServer.dataDir(), "themes/ocean/icons.zip")))) {
-            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                Files.copy(zip, new File(pack, entry.getName()).toPath());
-            }
-        }
-        app.getSharedPreferences("theme_prefs", 0).edit().putString("applied_local_icon_pack_id", "ocean").apply();
-        HomeTest.install(app, "com.android.settings", "Settings");
+        File pack = ThemeApplyHomeTest.applyOceanPack(app);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeTest.await(() -> ThemeApplyHomeTest.settingsLabel(home) != null);
         View label = ThemeApplyHomeTest.settingsLabel(home);
