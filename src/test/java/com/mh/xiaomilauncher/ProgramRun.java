@@ -56,6 +56,7 @@ public class ProgramRun {
         for (int screen = 1; activity != null && screen <= 6; screen++) {
             Thread.sleep(1000);
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            letPicassoDeliver();
             show(activity, new File(dir, screen + "-" + activity.getClass().getSimpleName() + ".png"));
             Intent next = shadowOf(activity).getNextStartedActivity();
             View skip = findText(activity.getWindow().getDecorView(), "Skip");
@@ -73,6 +74,18 @@ public class ProgramRun {
             Class<? extends Activity> type =
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
+        }
+    }
+
+    /**
+     * Picasso (the start menu's app icons) makes each icon on its own threads, hands the results to the main thread
+     * 200 ms later by the clock, and fades each in over 200 ms more; Robolectric's clock moves only when the main
+     * looper is idled for a time, so a few real waits each followed by such an idle let the icons arrive and show.
+     */
+    public static void letPicassoDeliver() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         }
     }
 
