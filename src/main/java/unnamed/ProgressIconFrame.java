@@ -14,21 +14,23 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.panel.PanelGridView;
 
+import desktop.CustomViews.BoxedVerticalSeekbar;
+
 /**
  * A volume-style bar filling the frame, with a themed icon and a background that follows dark
  * mode.
  */
 public final class ProgressIconFrame extends FrameLayout implements ItemSelectionListener, BoundsProvider {
-public final VolumeLevel bar;
+public final BoxedVerticalSeekbar bar;
 public final ThemedImageView icon;
 public final int slotIndex;
-public final PanelBackground background;
+public final RoundedButtonDrawable background;
 public boolean pressed;
 public ProgressIconFrame(MainActivity activity, int iconRes, int slotIndex, int labelRes) {
 super(activity);
 this.slotIndex = slotIndex;
 float density = getResources().getDisplayMetrics().density;
-VolumeLevel bar = new VolumeLevel(activity);
+BoxedVerticalSeekbar bar = new BoxedVerticalSeekbar(activity);
 bar.min = 0;
 bar.max = 100;
 bar.step = 1;
@@ -76,7 +78,7 @@ float radius = density * 22.0f;
 this.bar.setCornerRadius(Math.round(radius));
 this.bar.setBoxColor(0);
 this.bar.setProgressColor(-134217729);
-this.background = PanelBackground.create(activity, radius, ThemeUtils.themeOf(ThemeUtils.isDark(activity)));
+this.background = RoundedButtonDrawable.create(activity, radius, ThemeUtils.panelColor(NightModeUtil.isDarkMode(activity)));
 this.bar.setBackground(this.background);
 this.bar.setContentDescription(activity.getString(labelRes));
 addView(this.bar, new FrameLayout.LayoutParams(-1, -1));
@@ -86,7 +88,7 @@ this.icon.setImageResource(iconRes);
 @Override
 public final void onItemSelected(int position) {}
 @Override
-public final void getHitRect(RectF out) {
+public final void getBounds(RectF out) {
 out.set(this.bar.getLeft(), this.bar.getTop(), this.bar.getRight(), this.bar.getBottom());
 }
 /**
@@ -105,7 +107,7 @@ cancel.recycle();
 public final boolean dispatchTouchEvent(MotionEvent event) {
 // While the parent grid scrolls, touches are swallowed and any press is cancelled, so a drag never
 // changes the bar.
-if ((getParent() instanceof PanelGridView) && ((PanelGridView) getParent()).scrolling) {
+if ((getParent() instanceof PanelGridView) && ((PanelGridView) getParent()).dragState != 0) {
 cancelPress();
 return false;
 }
@@ -117,7 +119,7 @@ this.pressed = false;
 }
 return super.dispatchTouchEvent(event);
 }
-public VolumeLevel getBar() {
+public BoxedVerticalSeekbar getBar() {
 return this.bar;
 }
 public AppCompatImageView getIcon() {
@@ -132,6 +134,6 @@ this.bar.setValue(this.bar.getValue());
 }
 }
 public void setDark(boolean dark) {
-this.background.setTheme(ThemeUtils.themeOf(dark));
+this.background.setColor(ThemeUtils.panelColor(dark));
 }
 }

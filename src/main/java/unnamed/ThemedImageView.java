@@ -6,6 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
 
+import desktop.CustomViews.BoxedVerticalSeekbar;
+
 /**
  * ImageView that also hands its image resource to the host's level bar.
  */
@@ -25,7 +27,7 @@ public final class ThemedImageView extends AppCompatImageView {
         Drawable d = getContext().getDrawable(resId);
         // If the resource gives no drawable, the bar is left unchanged.
         if (d != null) {
-            VolumeLevel bar = host.bar;
+            BoxedVerticalSeekbar bar = host.bar;
             int idx = host.slotIndex;
             bar.icon = d.mutate();
             bar.iconSlot = idx;

@@ -3,7 +3,9 @@ package desktop.CustomViews;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,10 +27,33 @@ public class BoxedVerticalSeekbar extends View {
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private int min = 0;
-    private int max = 100;
-    private int value = 0;
+    public int min = 0;
+    public int max = 100;
+    public int value = 0;
     private OnValuesChangeListener listener;
+    // Set by the panel's ProgressIconFrame, which also calls this bar VolumeLevel: a touch moves the value in
+    // whole steps, the icon (tinted with iconTint unless -1) sits padding px above the bottom in the bounds rect.
+    public int step = 1;
+    public int padding;
+    public float textSize;
+    public int labelGap;
+    public boolean animated;
+    public boolean interactive;
+    public boolean enabled = true;
+    public float offset;
+    public Rect bounds = new Rect();
+    public boolean active;
+    public int trackColor;
+    public int fillColor;
+    public int progressColor;
+    public int midpoint;
+    public Paint strokePaint;
+    public Paint fillPaint;
+    public int screenHeight;
+    public Drawable icon;
+    public int iconSlot;
+    public int iconTint = -1;
+    private float cornerRadius = -1;
 
     public BoxedVerticalSeekbar(Context context) {
         this(context, null);
@@ -42,6 +67,22 @@ public class BoxedVerticalSeekbar extends View {
 
     public void setOnBoxedPointsChangeListener(OnValuesChangeListener listener) {
         this.listener = listener;
+    }
+
+    /** The box's corner radius in px; until set, a quarter of the width. */
+    public void setCornerRadius(int radius) {
+        cornerRadius = radius;
+        invalidate();
+    }
+
+    public void setBoxColor(int color) {
+        backgroundPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setProgressColor(int color) {
+        progressPaint.setColor(color);
+        invalidate();
     }
 
     public int getMax() {
@@ -68,7 +109,7 @@ public class BoxedVerticalSeekbar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float radius = getWidth() / 4f;
+        float radius = cornerRadius >= 0 ? cornerRadius : getWidth() / 4f;
         rect.set(0, 0, getWidth(), getHeight());
         canvas.drawRoundRect(rect, radius, radius, backgroundPaint);
         float top = getHeight() - getHeight() * (value - min) / (float) Math.max(1, max - min);
@@ -76,6 +117,15 @@ public class BoxedVerticalSeekbar extends View {
         canvas.clipRect(0, top, getWidth(), getHeight());
         canvas.drawRoundRect(rect, radius, radius, progressPaint);
         canvas.restore();
+        if (icon != null) {
+            int size = Math.min(getWidth(), getHeight()) / 2;
+            int left = (getWidth() - size) / 2;
+            int bottom = getHeight() - padding;
+            bounds.set(left, bottom - size, left + size, bottom);
+            icon.setBounds(bounds);
+            if (iconTint != -1) icon.setTint(iconTint);
+            icon.draw(canvas);
+        }
     }
 
     @Override
@@ -103,6 +153,6 @@ public class BoxedVerticalSeekbar extends View {
     private void updateFromTouch(float y) {
         if (getHeight() == 0) return;
         float fraction = 1f - Math.max(0f, Math.min(1f, y / getHeight()));
-        setValue(min + Math.round(fraction * (max - min)));
+        setValue(min + Math.round(fraction * (max - min) / step) * step);
     }
 }
