@@ -138,10 +138,25 @@ public class ControlCentreTest {
 
     @Test
     public void slidersSetBrightnessAndVolume() {
-        cc.binding.sbBrightness.setValue(200);
+        cc.brightnessFrame.bar.setValue(200);
         assertEquals(200, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
-        cc.binding.sbSound.setValue(3);
+        cc.soundFrame.bar.setValue(3);
         assertEquals(3, activity.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void dragOnTheSoundFrameSetsVolumeFromTheFingersHeight() {
+        assertTrue(cc.soundFrame.bar.icon != null);
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        int h = cc.soundFrame.getHeight();
+        assertTrue(h > 0);
+        long t = SystemClock.uptimeMillis();
+        cc.soundFrame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, h - 1, 0));
+        assertTrue(cc.soundFrame.pressed);
+        cc.soundFrame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 0, 0));
+        assertFalse(cc.soundFrame.pressed);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

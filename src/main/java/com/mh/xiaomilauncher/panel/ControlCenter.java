@@ -44,6 +44,7 @@ import java.util.List;
 
 import desktop.CustomViews.BoxedVerticalSeekbar;
 import unnamed.MusicPanelView;
+import unnamed.ProgressIconFrame;
 
 /**
  * The home's control centre (pull down): quick toggles, brightness and volume sliders, the media
@@ -58,6 +59,8 @@ public class ControlCenter {
     public final CustomMediaNotificationAdapter mediaAdapter;
     public final PanelGridView tileGrid;
     public final MusicPanelView musicPanel;
+    public final ProgressIconFrame brightnessFrame;
+    public final ProgressIconFrame soundFrame;
     public boolean torchOn;
     /** The switch tiles by key, in their first order. */
     public final LinkedHashMap<String, View> tiles = new LinkedHashMap<>();
@@ -134,11 +137,14 @@ public class ControlCenter {
                 Math.round(150 * density)));
 
         AudioManager audio = activity.getSystemService(AudioManager.class);
-        binding.sbSound.setMax(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        binding.sbBrightness.setMax(255);
-        binding.sbSound.setOnBoxedPointsChangeListener(new SliderListener(
+        // The sliders are the panel's ProgressIconFrames (a bar with its icon drawn inside) in the layout's places.
+        brightnessFrame = sliderFrame(binding.sbBrightness, R.drawable.bright, 0, R.string.volume_brightness);
+        soundFrame = sliderFrame(binding.sbSound, R.drawable.sound_black_01, 1, R.string.volume_sound);
+        soundFrame.bar.setMax(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        brightnessFrame.bar.setMax(255);
+        soundFrame.bar.setOnBoxedPointsChangeListener(new SliderListener(
                 points -> audio.setStreamVolume(AudioManager.STREAM_MUSIC, points, 0)));
-        binding.sbBrightness.setOnBoxedPointsChangeListener(new SliderListener(points -> {
+        brightnessFrame.bar.setOnBoxedPointsChangeListener(new SliderListener(points -> {
             if (Settings.System.canWrite(activity)) {
                 Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, points);
             }
@@ -230,8 +236,17 @@ public class ControlCenter {
 
     public void refreshSliders() {
         AudioManager audio = activity.getSystemService(AudioManager.class);
-        binding.sbSound.setValue(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        binding.sbBrightness.setValue(Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128));
+        soundFrame.bar.setValue(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        brightnessFrame.bar.setValue(Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128));
+    }
+
+    private ProgressIconFrame sliderFrame(View layoutSlider, int iconRes, int slot, int labelRes) {
+        ProgressIconFrame frame = new ProgressIconFrame(activity, iconRes, slot, labelRes);
+        ViewGroup parent = (ViewGroup) layoutSlider.getParent();
+        int index = parent.indexOfChild(layoutSlider);
+        parent.removeViewAt(index);
+        parent.addView(frame, index, layoutSlider.getLayoutParams());
+        return frame;
     }
 
     private BluetoothAdapter bluetooth() {
