@@ -468,8 +468,8 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
                             // Map the wallpaper onto the screen the way it is shown behind the root view
                             float scale = Math.max(rootW / wall.getWidth(), rootH / wall.getHeight());
                             localMat.setScale(scale, scale);
-                            float dx = ScaleMath.centerOffset(wall.getWidth(), scale, rootW, 2.0F);
-                            float dy = ScaleMath.centerOffset(wall.getHeight(), scale, rootH, 2.0F);
+                            float dx = Geometry.centerOffset(wall.getWidth(), scale, rootW, 2.0F);
+                            float dy = Geometry.centerOffset(wall.getHeight(), scale, rootH, 2.0F);
                             localMat.postTranslate(dx, dy);
                             // The workspace's current scale, taken about the root center, and its
                             // translation are applied as well. This keeps the sampled wallpaper
@@ -822,7 +822,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
         this.transitionProgress = 0.0F;
         this.plateAnimator = ValueAnimator.ofFloat(this.plateProgress, target);
         this.plateAnimator.setDuration(duration);
-        this.plateAnimator.setInterpolator(target > 0.0F ? ScaleAnimations.easeOut : Easings.accelerate);
+        this.plateAnimator.setInterpolator(target > 0.0F ? ScaleAnimations.decelerateInterpolator : Easings.accelerate);
         this.plateAnimator.addUpdateListener(new AnimationUpdater(this, (byte) 1));
         this.plateAnimator.start();
     }
@@ -860,7 +860,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
                     // Records that pressDown ran, so the matching pressUp fires only once on
                     // release.
                     this.pressPending = true;
-                    ScaleAnimations.pressDown(this);
+                    ScaleAnimations.shrinkView(this);
                     return;
                 }
                 this.pressedIndex = index;
@@ -874,15 +874,15 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
                 }
                 if (this.pressPending) {
                     this.pressPending = false;
-                    ScaleAnimations.pressUp(this);
+                    ScaleAnimations.restoreView(this);
                 }
             }
         } else if (wasPressed != pressed) {
             if (pressed) {
-                ScaleAnimations.pressDown(this);
+                ScaleAnimations.shrinkView(this);
                 return;
             }
-            ScaleAnimations.pressUp(this);
+            ScaleAnimations.restoreView(this);
         }
     }
 

@@ -14,4 +14,14 @@ public final class Geometry {
     public static int combine(int value, int acc, int multiplier) {
         return (acc + value) * multiplier;
     }
+
+    /** Kind 4 is a folder. */
+    public static boolean isFolderKind(int kind) {
+        return kind == 4;
+    }
+
+    /** value × factor, rounded, and never below min. */
+    public static int spread(int value, float factor, int min) {
+        return Math.max(min, Math.round(value * factor));
+    }
 }
