@@ -475,7 +475,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
                             // translation are applied as well. This keeps the sampled wallpaper
                             // lined up while the workspace is zoomed or shifted.
                             if (act instanceof MainActivity) {
-                                View sheet = ((MainActivity) act).workspaceView;
+                                View sheet = ((MainActivity) act).viewPager;
                                 if (sheet != null && sheet.getVisibility() == View.VISIBLE) {
                                     localMat.postScale(sheet.getScaleX(), sheet.getScaleY(),
                                             rootW / 2.0F, rootH / 2.0F);
@@ -512,7 +512,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
             }
             RectF border = this.hoverBounds;
             this.hoverEffect.usingWallpaper = (!border.isEmpty() && this.hoverEffect
-                    .drawGlassRoundRect(canvas, border, finalWidth * 0.22F));
+                    .drawWallpaperFill(canvas, border, finalWidth * 0.22F));
         } else if (this.hoverEffect != null) {
             this.hoverEffect.usingWallpaper = false;
         }

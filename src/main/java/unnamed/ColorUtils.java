@@ -4,7 +4,17 @@ package unnamed;
  * Colour and easing helpers of the game views (callers also knew them as DrawUtils and LColor).
  */
 public final class ColorUtils {
+    public static final ColorUtils INSTANCE = new ColorUtils();
+
     private ColorUtils() {
+    }
+
+    /** The context theme's accent colour, or 0 when the theme has none. */
+    public static int getThemeColor(android.content.Context context) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (!context.getTheme().resolveAttribute(android.R.attr.colorAccent, value, true))
+            return 0;
+        return value.resourceId != 0 ? context.getColor(value.resourceId) : value.data;
     }
 
     /** color with its alpha multiplied by alpha (0..1). */

@@ -62,7 +62,7 @@ public final class WallpaperBorderPainter {
     }
 
     public static Bitmap getWallpaperBitmap(MainActivity activity) {
-        Bitmap bitmap = activity != null ? activity.getCachedWallpaper() : null;
+        Bitmap bitmap = activity != null ? activity.getWallpaperBitmap() : null;
         // Recycled or zero-sized bitmaps count as no wallpaper.
         if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) {
             return null;
@@ -74,7 +74,7 @@ public final class WallpaperBorderPainter {
         // Non-positive alpha gives 1. Otherwise the result is alpha / (alpha + 3dp in px), e.g.
         // 6px gives 6 / 12 = 0.5.
         if (alpha <= 0) return 1f;
-        float dp = DisplayUtils.dpToPx(3f, context);
+        float dp = ViewFactory.dpToPx(3f, context);
         return alpha / (alpha + dp);
     }
 
@@ -173,7 +173,7 @@ public final class WallpaperBorderPainter {
     public final boolean computeWallpaperMatrix(Matrix out) {
         MainActivity activity = findMainActivity(view.getContext());
         Bitmap bitmap = getWallpaperBitmap(activity);
-        View root = activity != null ? activity.wallpaperRoot : null;
+        View root = activity != null ? activity.getWindow().getDecorView() : null;
         if (bitmap == null || root == null || root.getWidth() <= 0 || root.getHeight() <= 0) return false;
 
         // 沿 parent 链累积 view → root 的变换（含各层 scroll 偏移）
@@ -197,7 +197,7 @@ public final class WallpaperBorderPainter {
         // 将壁纸 bitmap 缩放到 root 尺寸
         out.setScale(root.getWidth() / (float) bitmap.getWidth(), root.getHeight() / (float) bitmap.getHeight());
         // 叠加可见 overlay 容器的变换
-        View overlay = activity.overlayContainer;
+        View overlay = EditModeOverlay.instances.get(activity) != null ? EditModeOverlay.instances.get(activity).overlayContainer : null;
         if (overlay != null && overlay.getVisibility() == View.VISIBLE) {
             out.postConcat(overlay.getMatrix());
             out.postTranslate(overlay.getLeft(), overlay.getTop());
@@ -251,10 +251,10 @@ public final class WallpaperBorderPainter {
             if (!disabled && (!style.isSystemDefault() || overridden)) {
                 if (style.isWallpaperBased() && !overridden) {
                     glass = new int[2];
-                    int base = ColorUtils.blend(GlassColors.startColor(style), GlassColors.endColor(style));
+                    int base = ColorUtils.blend(GlassColors.startColor(style), 0.5f, GlassColors.endColor(style));
                     // Alpha 140 and 179 of 255, about 55% and 70%.
-                    glass[0] = ColorUtils.withAlpha(base, 140);
-                    glass[1] = ColorUtils.withAlpha(base, 179);
+                    glass[0] = ColorUtils.withAlpha(140 / 255f, base | 0xFF000000);
+                    glass[1] = ColorUtils.withAlpha(179 / 255f, base | 0xFF000000);
                 } else if (style.tone == 2) {
                     glass = new int[]{-1944841194, -1290529770};
                 } else {
