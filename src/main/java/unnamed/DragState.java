@@ -6,28 +6,32 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Which item view shows which item key (kept while the view's window has focus), and the key of
- * the item a long press started dragging.
+ * Which item view shows which item key, whether its window has focus, and the key of the item a
+ * long press started dragging (only a focused window starts a drag).
  */
 public final class DragState {
     public static String activeKey;
     public static final Map<View, String> trackedViews = new WeakHashMap<>();
+    public static final Map<View, Boolean> focusedViews = new WeakHashMap<>();
 
     private DragState() {
     }
 
-    /** A null key or a window without focus stops tracking the view. */
+    /** A null key stops tracking the view. */
     public static void track(View view, String key, boolean focused) {
-        if (key == null || !focused)
+        if (key == null) {
             trackedViews.remove(view);
-        else
+            focusedViews.remove(view);
+        } else {
             trackedViews.put(view, key);
+            focusedViews.put(view, focused);
+        }
     }
 
     /** The long-pressed view's item becomes the dragged one; the view gives up its pressed look. */
     public static void beginDrag(View view) {
         String key = trackedViews.get(view);
-        if (key != null)
+        if (key != null && Boolean.TRUE.equals(focusedViews.get(view)))
             activeKey = key;
         view.setPressed(false);
     }
