@@ -21,4 +21,9 @@ public final class ColorUtils2 {
     public static int compositeOver(int foreground, int background) {
         return ColorUtils.compositeColors(foreground, background);
     }
+
+    /** The WCAG contrast ratio of two colours (1..21); the background must be opaque. */
+    public static double contrastRatio(int foreground, int background) {
+        return ColorUtils.calculateContrast(foreground, background);
+    }
 }

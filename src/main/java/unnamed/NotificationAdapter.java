@@ -28,6 +28,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.apps.m.launcher.R;
@@ -45,7 +47,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-public final class NotificationAdapter extends ExplorerAdapterBase implements ReplyInputListener {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ReplyInputListener {
     public final MainActivity activity;
     public final LayoutInflater inflater;
     public ArrayList<NotificationItem> items;
@@ -93,7 +95,7 @@ public final class NotificationAdapter extends ExplorerAdapterBase implements Re
         iconInset = res.getDimensionPixelSize(R.dimen.noti_icon_inset);
         // Flattened onto opaque white. This is the light-theme background in the action contrast
         // check.
-        cardOnPanelColor = ColorUtils2.compositeColors(activity.getColor(R.color.noti_card_on_panel), 0xFFFFFFFF);
+        cardOnPanelColor = ColorUtils2.compositeOver(activity.getColor(R.color.noti_card_on_panel), 0xFFFFFFFF);
         cardRadius = res.getDimension(R.dimen.noti_card_radius);
         stackInset = res.getDimension(R.dimen.noti_stack_inset);
         stackDepth = res.getDimensionPixelSize(R.dimen.noti_stack_depth);
@@ -130,12 +132,12 @@ public final class NotificationAdapter extends ExplorerAdapterBase implements Re
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder baseViewHolder, int i) {
         NotificationItem item = items.get(i);
         if (baseViewHolder instanceof GroupHeaderViewHolder) {
             GroupHeaderViewHolder holder = (GroupHeaderViewHolder) baseViewHolder;
             holder.appName.setText(item.notification.app_name);
-            holder.panelBackground.setStyle(ThemeUtils.panelStyle(darkTheme));
+            holder.panelBackground.setColor(ThemeUtils.panelColor(darkTheme));
             return;
         }
         NotificationViewHolder holder = (NotificationViewHolder) baseViewHolder;
@@ -436,8 +438,8 @@ public final class NotificationAdapter extends ExplorerAdapterBase implements Re
         // action are passed when the card cannot be dismissed.
         if (holder.dismissActionEnabled != canDismissItem) {
             holder.dismissActionEnabled = canDismissItem;
-            ViewAccessibility.replaceAccessibilityAction(
-                    holder.card, A11yActions.DISMISS,
+            ViewCompat.replaceAccessibilityAction(
+                    holder.card, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS,
                     canDismissItem ? clearLabel : null,
                     canDismissItem ? holder.dismissAction : null
             );
@@ -445,7 +447,7 @@ public final class NotificationAdapter extends ExplorerAdapterBase implements Re
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseViewHolder baseViewHolder, int i, @NonNull List list) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder baseViewHolder, int i, @NonNull List list) {
         // Payloads are ignored and every update does a full rebind.
         onBindViewHolder(baseViewHolder, i);
     }
@@ -487,17 +489,17 @@ public final class NotificationAdapter extends ExplorerAdapterBase implements Re
 
     @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = inflater.inflate(R.layout.notification_group_header, parent, false);
             GroupHeaderViewHolder holder = new GroupHeaderViewHolder(view);
-            holder.panelBackground = new PanelBackground(activity, 1, ThemeUtils.panelStyle(darkTheme));
+            holder.panelBackground = new RoundedButtonDrawable(activity, 1, ThemeUtils.panelColor(darkTheme));
             holder.panel.setBackground(holder.panelBackground);
             ClickActionListener headerClickListener = new ClickActionListener(this, holder, (byte) 10);
             view.setOnClickListener(headerClickListener);
             holder.panel.setOnClickListener(headerClickListener);
-            ViewAccessibility.replaceAccessibilityAction(view,
-                    A11yActions.COLLAPSE,
+            ViewCompat.replaceAccessibilityAction(view,
+                    AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_COLLAPSE,
                     activity.getString(R.string.noti_collapse), null);
             return holder;
         }
@@ -539,7 +541,7 @@ public final class NotificationAdapter extends ExplorerAdapterBase implements Re
     }
 
     @Override
-    public void onViewRecycled(@NonNull BaseViewHolder holder) {
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         View view = holder.itemView;
         // Recycled views may be mid-animation or swiped. Translation and alpha are reset so the
         // reused view starts in place and fully visible.
@@ -565,7 +567,7 @@ public final class NotificationAdapter extends ExplorerAdapterBase implements Re
     }
 
     @Nullable
-    public NotificationItem itemAt(@NonNull BaseViewHolder holder) {
+    public NotificationItem itemAt(@NonNull RecyclerView.ViewHolder holder) {
         // -1 means the holder has no adapter position. A position past the end also gives null.
         int position = holder.getAdapterPosition();
         return position == -1 || position >= items.size() ? null : items.get(position);
@@ -972,7 +974,7 @@ public final class NotificationAdapter extends ExplorerAdapterBase implements Re
 
         batchingCallback.dispatchLastEvent();
         // Runs only if the list could not scroll up before the update and nothing had focus.
-        if (restoreScrollToTop) recyclerView.k0(0);
+        if (restoreScrollToTop) recyclerView.scrollToPosition(0);
     }
 
     public void toggleExpanded(NotificationViewHolder holder) {

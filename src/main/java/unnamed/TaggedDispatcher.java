@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import java.io.IOException;
 
 import org.json.JSONArray;
@@ -12,7 +16,7 @@ import org.json.JSONArray;
  * pair. A dispatcher built with the wrong pair fails with ClassCastException when the callback
  * fires. The callbacks whose classes are still missing wait in TaggedDispatcherPending.
  */
-public final class TaggedDispatcher implements Callback, ItemsCallback {
+public final class TaggedDispatcher implements Callback, ItemsCallback, AccessibilityViewCommand {
 
     public final byte kind;
     public final Object first;
@@ -52,4 +56,24 @@ public final class TaggedDispatcher implements Callback, ItemsCallback {
             panelView.rebuildList();
         }
     }
+    /** The dismiss accessibility action of a notification card (kind 6). */
+    @Override
+    public boolean perform(View view, CommandArguments arguments) {
+        return onAction(view);
+    }
+
+    public boolean onAction(View source) {
+        NotificationAdapter adapter = (NotificationAdapter) this.first;
+        NotificationViewHolder holder = (NotificationViewHolder) this.second;
+        NotificationItem item = adapter.itemAt(holder);
+        // Only dismissable items are handled. removeAll dismisses the whole row, otherwise only
+        // this key is dismissed. Returning true marks the action as consumed.
+        if (item != null && NotificationAdapter.canDismiss(item)) {
+            if (item.grouped) adapter.activity.controlCenter.dismiss(item.row);
+            else adapter.activity.controlCenter.dismiss(item.notification);
+            return true;
+        }
+        return false;
+    }
+
 }

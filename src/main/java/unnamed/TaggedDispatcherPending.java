@@ -80,21 +80,6 @@ final class TaggedDispatcherPending
     }
 
     @Override
-    public boolean onAction(View source) {
-        NotificationAdapter adapter = (NotificationAdapter) this.first;
-        NotificationViewHolder holder = (NotificationViewHolder) this.second;
-        NotificationItem item = adapter.itemAt(holder);
-        // Only dismissable items are handled. removeAll dismisses the whole row, otherwise only
-        // this key is dismissed. Returning true marks the action as consumed.
-        if (item != null && NotificationAdapter.canDismiss(item)) {
-            adapter.activity.performDismiss(
-                    item.removeAll ? item.row.all() : item.row.dismissing(item.key));
-            return true;
-        }
-        return false;
-    }
-
-    @Override
     public void applySelection(int pos) {
         switch (this.kind) {
             case 9:

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the owner of the notification list's reply input (NotificationAdapter). */
+public interface ReplyInputListener {
+}
