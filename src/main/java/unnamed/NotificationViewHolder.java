@@ -32,10 +32,10 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         super(view);
         card = view.findViewById(R.id.noti_card);
         content = view.findViewById(R.id.noti_content);
-        contentRow = view.findViewById(R.id.noti_content_row);
+        contentRow = view.findViewById(R.id.notification_top_container);
         iconFrame = view.findViewById(R.id.noti_icon_frame);
         icon = view.findViewById(R.id.iv_icon);
-        appBadge = view.findViewById(R.id.noti_app_badge);
+        appBadge = view.findViewById(R.id.civ_senderIcon);
         expandedHeader = view.findViewById(R.id.noti_expanded_header);
         headerAppName = view.findViewById(R.id.noti_header_app_name);
         headerSubText = view.findViewById(R.id.noti_header_sub_text);

@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.animation.Keyframe;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -66,6 +71,20 @@ public final class SwitchRunnable implements Runnable {
                 LinearLayout linearLayout = (LinearLayout) obj;
                 for (int row = 0; row < linearLayout.getChildCount(); row++) {
                     ((TextView) ((LinearLayout) linearLayout.getChildAt(row)).getChildAt(0)).setText("R" + (row + 1));
+                }
+                return;
+            }
+        case 19: {
+                ImageView imageView = ((NotificationViewHolder) obj).icon;
+                SpringConfig springConfig = ScaleAnimations.pressSpring;
+                if (imageView != null) {
+                    // short wobble of the icon
+                    PropertyValuesHolder ofKeyframe = PropertyValuesHolder.ofKeyframe(View.ROTATION, Keyframe.ofFloat(0.0f, 0.0f), Keyframe.ofFloat(0.2f, -16.0f), Keyframe.ofFloat(0.4f, 14.0f), Keyframe.ofFloat(0.6f, -10.0f), Keyframe.ofFloat(0.8f, 6.0f), Keyframe.ofFloat(1.0f, 0.0f));
+                    ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(imageView, new PropertyValuesHolder[]{ofKeyframe});
+                    ofPropertyValuesHolder.setDuration(480);
+                    ofPropertyValuesHolder.setStartDelay(60);
+                    ofPropertyValuesHolder.start();
+                    return;
                 }
                 return;
             }

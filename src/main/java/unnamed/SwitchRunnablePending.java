@@ -397,20 +397,6 @@ final class SwitchRunnablePending implements Runnable {
                 unitConverter.uiHandler.post(new CountdownAction(unitConverter, tileLayout, str, (byte) 6));
                 return;
             }
-            case 19: {
-                ImageView imageView = ((NotificationViewHolder) obj).icon;
-                SpringConfig springConfig = ScaleAnimations.pressSpring;
-                if (imageView != null) {
-                    // short wobble of the icon
-                    PropertyValuesHolder ofKeyframe = PropertyValuesHolder.ofKeyframe(View.ROTATION, Keyframe.ofFloat(0.0f, 0.0f), Keyframe.ofFloat(0.2f, -16.0f), Keyframe.ofFloat(0.4f, 14.0f), Keyframe.ofFloat(0.6f, -10.0f), Keyframe.ofFloat(0.8f, 6.0f), Keyframe.ofFloat(1.0f, 0.0f));
-                    ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(imageView, new PropertyValuesHolder[]{ofKeyframe});
-                    ofPropertyValuesHolder.setDuration(480);
-                    ofPropertyValuesHolder.setStartDelay(60);
-                    ofPropertyValuesHolder.start();
-                    return;
-                }
-                return;
-            }
             case 20: {
                 CustomiseActivity customiseActivity = (CustomiseActivity) obj;
                 PageStyle[] pageStyleArr = CustomiseActivity.STYLES;

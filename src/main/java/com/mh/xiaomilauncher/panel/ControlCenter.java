@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.adapters.notification.CustomMediaNotificationAdapter;
+import unnamed.NotificationAdapter;
 import com.mh.xiaomilauncher.databinding.ControlCenterBinding;
 import com.mh.xiaomilauncher.model.ActionParsable;
 import com.mh.xiaomilauncher.model.Notification;
@@ -54,7 +55,7 @@ public class ControlCenter {
     public final ControlCenterBinding binding;
     public final ArrayList<NotificationRow> rows = new ArrayList<>();
     public final ArrayList<Notification> mediaList = new ArrayList<>();
-    public final RowAdapter rowAdapter = new RowAdapter();
+    public final NotificationAdapter rowAdapter;
     public final CustomMediaNotificationAdapter mediaAdapter;
     public final PanelGridView tileGrid;
     public final MusicPanelView musicPanel;
@@ -145,6 +146,7 @@ public class ControlCenter {
         }));
 
         binding.rvNotifications.setLayoutManager(new LinearLayoutManager(activity));
+        rowAdapter = new NotificationAdapter(activity, rows);
         binding.rvNotifications.setAdapter(rowAdapter);
         mediaAdapter = new CustomMediaNotificationAdapter(activity, mediaList);
         mediaAdapter.playPauseListener = v -> {
@@ -339,7 +341,7 @@ public class ControlCenter {
         }
         rows.clear();
         rows.addAll(groups.values());
-        rowAdapter.notifyDataSetChanged();
+        rowAdapter.refreshItems();
         mediaAdapter.notifyDataSetChanged();
         boolean empty = rows.isEmpty();
         binding.tvNoNotification.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -416,71 +418,6 @@ public class ControlCenter {
 
         @Override
         public void onStopTrackingTouch(BoxedVerticalSeekbar seekbar) {
-        }
-    }
-
-    /** A row: the lead's app, title and text; a group lists its other notifications under it. */
-    public final class RowAdapter extends RecyclerView.Adapter<RowAdapter.Holder> {
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(activity).inflate(R.layout.notification_list_items, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            NotificationRow row = rows.get(position);
-            Notification lead = row.lead;
-            holder.title.setText(lead.app_name);
-            holder.text.setText(lead.tv_title);
-            holder.subText.setText(lead.tv_text);
-            holder.icon.setImageBitmap(lead.icon != null ? lead.icon : lead.appIcon);
-            holder.group.removeAllViews();
-            for (int i = 1; i < row.children.size(); i++) {
-                TextView line = new TextView(activity);
-                Notification child = row.children.get(i);
-                line.setText(child.tv_title + ": " + child.tv_text);
-                line.setOnClickListener(v -> open(child));
-                holder.group.addView(line);
-            }
-            holder.group.setVisibility(row.isGroup() ? View.VISIBLE : View.GONE);
-            boolean canReply = false;
-            for (ActionParsable action : lead.actions) {
-                if (action.remoteInputs != null && action.remoteInputs.length > 0) canReply = true;
-            }
-            holder.replyContainer.setVisibility(canReply ? View.VISIBLE : View.GONE);
-            holder.send.setOnClickListener(v -> {
-                if (reply(lead, holder.reply.getText())) holder.reply.setText("");
-            });
-            holder.itemView.setOnClickListener(v -> open(lead));
-            holder.itemView.setOnLongClickListener(v -> {
-                dismiss(row);
-                return true;
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return rows.size();
-        }
-
-        public final class Holder extends RecyclerView.ViewHolder {
-            final TextView title, text, subText;
-            final android.widget.ImageView icon, send;
-            final ViewGroup group, replyContainer;
-            final android.widget.EditText reply;
-
-            Holder(View view) {
-                super(view);
-                title = view.findViewById(R.id.tv_app_title);
-                text = view.findViewById(R.id.tv_text);
-                subText = view.findViewById(R.id.sub_tv_text);
-                icon = view.findViewById(R.id.iv_icon);
-                send = view.findViewById(R.id.iv_send_reply);
-                group = view.findViewById(R.id.group_message_parent);
-                replyContainer = view.findViewById(R.id.notification_material_reply_container);
-                reply = view.findViewById(R.id.ed_reply);
-            }
         }
     }
 }
