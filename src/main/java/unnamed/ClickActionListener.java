@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.Notification;
+import com.mh.xiaomilauncher.model.NotificationRow;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 
@@ -48,6 +50,9 @@ case 1: { LoyaltyCardsView cardsView = (LoyaltyCardsView) target; String type = 
 // Opens the challenge dialog for the tapped challenge, passing false.
 case 6: { ChallengesActivity activity = (ChallengesActivity) target; ChallengeParser parser = (ChallengeParser) payload; int challengeLimit = ChallengesActivity.challengeLimit; ChallengeDialogs.show(activity, parser, false); return; }
 
+// A null item means the header no longer maps to a row, and nothing changes. Collapsing removes
+// the group id and every child key, so children are not left expanded on their own.
+case 10: { NotificationAdapter adapter = (NotificationAdapter) target; NotificationItem item = adapter.itemAt((GroupHeaderViewHolder) payload); if (item != null) { NotificationRow row = item.row; adapter.expandedGroupIds.remove(row.id); for (Notification notification : row.children) { adapter.expandedKeys.remove(notification.key); } adapter.refreshItems(); } return; }
 // Selection flags are cleared before the crumb's action navigates.
 case 11: { StyleHolder holder = (StyleHolder) target; PageStyle style = (PageStyle) payload; CustomiseActivity activity = holder.activity; String name = style.name; PageStyle[] styles = CustomiseActivity.STYLES; activity.applyStyle(name); return; }
 // A recent app of the drawer (AppDrawerController's recents row). An app no longer in the list is

@@ -70,9 +70,6 @@ case 8: { String[] labels = new String[2]; View anchor = (CountdownView) target;
 // the second colour, not yearly, and notify on. rebuild() then shows it.
 case 9: { CountdownView countdown = (CountdownView) target; LocalDate date = (LocalDate) payload; countdown.prefs.edit().putLong("edit", 0L).putString("d_name", "").putLong("d_date", date.plusDays(30).toEpochDay()).putInt("d_colour", ActionButtonFactory.COLOURS[1]).putBoolean("d_yearly", false).putBoolean("d_notify", true).apply(); countdown.rebuild(); return; }
 
-// A null item means the header no longer maps to a row, and nothing changes. Collapsing removes
-// the group id and every child key, so children are not left expanded on their own.
-case 10: { NotificationAdapter adapter = (NotificationAdapter) target; NotificationItem item = adapter.itemAt((GroupHeaderViewHolder) payload); if (item != null) { NotificationRow row = item.row; adapter.expandedGroupIds.remove(row.id); for (Notification notification : row.children) { adapter.expandedKeys.remove(notification.key); } adapter.refreshItems(); } return; }
 
 
 // The listener receives the choice index in this order: location, pick city, type. Cancel only

@@ -177,6 +177,36 @@ public class ControlCentreTest {
         assertEquals(View.VISIBLE, cc.binding.tvNoNotification.getVisibility());
     }
 
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+    }
+
+    @Test
+    public void aStackOpensIntoItsGroupTheHeaderClosesItAndClearDismisses() throws Exception {
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onListenerConnected();
+        PendingIntent open = PendingIntent.getActivity(activity, 1, new Intent("open.chat"), PendingIntent.FLAG_IMMUTABLE);
+        post(service, 1, "Ann", "chat", open, null);
+        post(service, 2, "Bob", "chat", open, null);
+        post(service, 3, "Mail", "mail", open, null);
+        RecyclerView list = cc.binding.rvNotifications;
+        layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        int stack = cc.rowAdapter.items.get(0).grouped ? 0 : 1;
+        list.findViewHolderForAdapterPosition(stack).itemView.performClick();
+        layOut(list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(cc.rowAdapter.items.get(stack).isHeader);
+        list.findViewHolderForAdapterPosition(stack).itemView.performClick();
+        layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        int mail = 1 - stack;
+        list.findViewHolderForAdapterPosition(mail).itemView.findViewById(R.id.noti_clear_button).performClick();
+        assertEquals(2, service.getActiveNotifications().length);
+    }
+
     private DataSource source(String title) {
         for (com.mh.xiaomilauncher.model.SongModel song : activity.musicWidget.songs) {
             if (song.getmTitle().equals(title)) return DataSource.toDataSource(song.getmData());
