@@ -161,7 +161,21 @@ public class ControlCentreTest {
         assertEquals(2, chat.children.size());
         assertEquals("Bob", chat.lead.tv_title.toString());
 
-        assertTrue(cc.reply(chat.lead, "hi"));
+        // Reply from the list: open the stack, expand Bob's card, pick its Reply action, type and send.
+        RecyclerView list = cc.binding.rvNotifications;
+        layOut(list);
+        int stack = cc.rowAdapter.items.get(0).grouped ? 0 : 1;
+        list.findViewHolderForAdapterPosition(stack).itemView.performClick();
+        layOut(list);
+        View bob = list.findViewHolderForAdapterPosition(stack + 1).itemView;
+        bob.findViewById(R.id.noti_expand_button).performClick();
+        layOut(list);
+        bob = list.findViewHolderForAdapterPosition(stack + 1).itemView;
+        ((android.view.ViewGroup) bob.findViewById(R.id.notification_action_container)).getChildAt(0).performClick();
+        layOut(list);
+        bob = list.findViewHolderForAdapterPosition(stack + 1).itemView;
+        ((EditText) bob.findViewById(R.id.ed_reply)).setText("hi");
+        bob.findViewById(R.id.iv_send_reply).performClick();
         Intent sent = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals("hi", RemoteInput.getResultsFromIntent(sent).getCharSequence("text").toString());
 

@@ -1,7 +1,6 @@
 package com.mh.xiaomilauncher.panel;
 
 import android.app.PendingIntent;
-import android.app.RemoteInput;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
@@ -15,25 +14,22 @@ import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.net.wifi.WifiManager;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.adapters.notification.CustomMediaNotificationAdapter;
 import unnamed.NotificationAdapter;
 import com.mh.xiaomilauncher.databinding.ControlCenterBinding;
-import com.mh.xiaomilauncher.model.ActionParsable;
 import com.mh.xiaomilauncher.model.Notification;
 import com.mh.xiaomilauncher.model.NotificationRow;
 import com.mh.xiaomilauncher.notifications.NotificationService;
@@ -380,24 +376,6 @@ public class ControlCenter {
             listener.cancelAllNotifications();
         } catch (SecurityException ignored) {
         }
-    }
-
-    /** Sends the text through the notification's first reply action; false when it has none. */
-    public boolean reply(Notification notification, CharSequence text) {
-        for (ActionParsable action : notification.actions) {
-            if (action.remoteInputs == null || action.remoteInputs.length == 0 || action.pendingIntent == null) continue;
-            Intent intent = new Intent();
-            Bundle results = new Bundle();
-            for (RemoteInput input : action.remoteInputs) results.putCharSequence(input.getResultKey(), text);
-            RemoteInput.addResultsToIntent(action.remoteInputs, intent, results);
-            try {
-                action.pendingIntent.send(activity, 0, intent);
-                return true;
-            } catch (PendingIntent.CanceledException e) {
-                return false;
-            }
-        }
-        return false;
     }
 
     private static final class SliderListener implements BoxedVerticalSeekbar.OnValuesChangeListener {
