@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.List;
-import java.util.Objects;
 
 /** Compares the old and new notification items: same id is the same item, same content needs no rebind. */
 public final class NotificationDiffCallback {
@@ -20,6 +19,6 @@ public final class NotificationDiffCallback {
         NotificationItem a = oldList.get(oldPos);
         NotificationItem b = newList.get(newPos);
         return a.notification == b.notification && a.grouped == b.grouped && a.expanded == b.expanded
-                && a.replying == b.replying && Objects.equals(a.row.children.size(), b.row.children.size());
+                && a.replying == b.replying && a.row.children.size() == b.row.children.size();
     }
 }
