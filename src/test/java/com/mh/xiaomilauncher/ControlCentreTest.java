@@ -176,7 +176,21 @@ public class ControlCentreTest {
         assertEquals(2, chat.children.size());
         assertEquals("Bob", chat.lead.tv_title.toString());
 
-        assertTrue(cc.reply(chat.lead, "hi"));
+        // Reply from the list: open the stack, expand Bob's card, pick its Reply action, type and send.
+        RecyclerView list = cc.binding.rvNotifications;
+        layOut(list);
+        int stack = cc.rowAdapter.items.get(0).grouped ? 0 : 1;
+        list.findViewHolderForAdapterPosition(stack).itemView.performClick();
+        layOut(list);
+        View bob = list.findViewHolderForAdapterPosition(stack + 1).itemView;
+        bob.findViewById(R.id.noti_expand_button).performClick();
+        layOut(list);
+        bob = list.findViewHolderForAdapterPosition(stack + 1).itemView;
+        ((android.view.ViewGroup) bob.findViewById(R.id.notification_action_container)).getChildAt(0).performClick();
+        layOut(list);
+        bob = list.findViewHolderForAdapterPosition(stack + 1).itemView;
+        ((EditText) bob.findViewById(R.id.ed_reply)).setText("hi");
+        bob.findViewById(R.id.iv_send_reply).performClick();
         Intent sent = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals("hi", RemoteInput.getResultsFromIntent(sent).getCharSequence("text").toString());
 
@@ -190,6 +204,36 @@ public class ControlCentreTest {
         cc.binding.ivClearAll.performClick();
         assertEquals(0, cc.rows.size());
         assertEquals(View.VISIBLE, cc.binding.tvNoNotification.getVisibility());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+    }
+
+    @Test
+    public void aStackOpensIntoItsGroupTheHeaderClosesItAndClearDismisses() throws Exception {
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onListenerConnected();
+        PendingIntent open = PendingIntent.getActivity(activity, 1, new Intent("open.chat"), PendingIntent.FLAG_IMMUTABLE);
+        post(service, 1, "Ann", "chat", open, null);
+        post(service, 2, "Bob", "chat", open, null);
+        post(service, 3, "Mail", "mail", open, null);
+        RecyclerView list = cc.binding.rvNotifications;
+        layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        int stack = cc.rowAdapter.items.get(0).grouped ? 0 : 1;
+        list.findViewHolderForAdapterPosition(stack).itemView.performClick();
+        layOut(list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(cc.rowAdapter.items.get(stack).isHeader);
+        list.findViewHolderForAdapterPosition(stack).itemView.performClick();
+        layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        int mail = 1 - stack;
+        list.findViewHolderForAdapterPosition(mail).itemView.findViewById(R.id.noti_clear_button).performClick();
+        assertEquals(2, service.getActiveNotifications().length);
     }
 
     private DataSource source(String title) {

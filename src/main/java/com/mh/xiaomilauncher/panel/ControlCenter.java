@@ -1,7 +1,6 @@
 package com.mh.xiaomilauncher.panel;
 
 import android.app.PendingIntent;
-import android.app.RemoteInput;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
@@ -15,24 +14,22 @@ import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.net.wifi.WifiManager;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.adapters.notification.CustomMediaNotificationAdapter;
+import unnamed.NotificationAdapter;
 import com.mh.xiaomilauncher.databinding.ControlCenterBinding;
-import com.mh.xiaomilauncher.model.ActionParsable;
 import com.mh.xiaomilauncher.model.Notification;
 import com.mh.xiaomilauncher.model.NotificationRow;
 import com.mh.xiaomilauncher.notifications.NotificationService;
@@ -55,7 +52,7 @@ public class ControlCenter {
     public final ControlCenterBinding binding;
     public final ArrayList<NotificationRow> rows = new ArrayList<>();
     public final ArrayList<Notification> mediaList = new ArrayList<>();
-    public final RowAdapter rowAdapter = new RowAdapter();
+    public final NotificationAdapter rowAdapter;
     public final CustomMediaNotificationAdapter mediaAdapter;
     public final PanelGridView tileGrid;
     public final MusicPanelView musicPanel;
@@ -151,6 +148,7 @@ public class ControlCenter {
         }));
 
         binding.rvNotifications.setLayoutManager(new LinearLayoutManager(activity));
+        rowAdapter = new NotificationAdapter(activity, rows);
         binding.rvNotifications.setAdapter(rowAdapter);
         mediaAdapter = new CustomMediaNotificationAdapter(activity, mediaList);
         mediaAdapter.playPauseListener = v -> {
@@ -354,7 +352,7 @@ public class ControlCenter {
         }
         rows.clear();
         rows.addAll(groups.values());
-        rowAdapter.notifyDataSetChanged();
+        rowAdapter.refreshItems();
         mediaAdapter.notifyDataSetChanged();
         boolean empty = rows.isEmpty();
         binding.tvNoNotification.setVisibility(empty ? View.VISIBLE : View.GONE);
@@ -395,24 +393,6 @@ public class ControlCenter {
         }
     }
 
-    /** Sends the text through the notification's first reply action; false when it has none. */
-    public boolean reply(Notification notification, CharSequence text) {
-        for (ActionParsable action : notification.actions) {
-            if (action.remoteInputs == null || action.remoteInputs.length == 0 || action.pendingIntent == null) continue;
-            Intent intent = new Intent();
-            Bundle results = new Bundle();
-            for (RemoteInput input : action.remoteInputs) results.putCharSequence(input.getResultKey(), text);
-            RemoteInput.addResultsToIntent(action.remoteInputs, intent, results);
-            try {
-                action.pendingIntent.send(activity, 0, intent);
-                return true;
-            } catch (PendingIntent.CanceledException e) {
-                return false;
-            }
-        }
-        return false;
-    }
-
     private static final class SliderListener implements BoxedVerticalSeekbar.OnValuesChangeListener {
         private final java.util.function.IntConsumer onChange;
 
@@ -431,71 +411,6 @@ public class ControlCenter {
 
         @Override
         public void onStopTrackingTouch(BoxedVerticalSeekbar seekbar) {
-        }
-    }
-
-    /** A row: the lead's app, title and text; a group lists its other notifications under it. */
-    public final class RowAdapter extends RecyclerView.Adapter<RowAdapter.Holder> {
-        @NonNull
-        @Override
-        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(activity).inflate(R.layout.notification_list_items, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull Holder holder, int position) {
-            NotificationRow row = rows.get(position);
-            Notification lead = row.lead;
-            holder.title.setText(lead.app_name);
-            holder.text.setText(lead.tv_title);
-            holder.subText.setText(lead.tv_text);
-            holder.icon.setImageBitmap(lead.icon != null ? lead.icon : lead.appIcon);
-            holder.group.removeAllViews();
-            for (int i = 1; i < row.children.size(); i++) {
-                TextView line = new TextView(activity);
-                Notification child = row.children.get(i);
-                line.setText(child.tv_title + ": " + child.tv_text);
-                line.setOnClickListener(v -> open(child));
-                holder.group.addView(line);
-            }
-            holder.group.setVisibility(row.isGroup() ? View.VISIBLE : View.GONE);
-            boolean canReply = false;
-            for (ActionParsable action : lead.actions) {
-                if (action.remoteInputs != null && action.remoteInputs.length > 0) canReply = true;
-            }
-            holder.replyContainer.setVisibility(canReply ? View.VISIBLE : View.GONE);
-            holder.send.setOnClickListener(v -> {
-                if (reply(lead, holder.reply.getText())) holder.reply.setText("");
-            });
-            holder.itemView.setOnClickListener(v -> open(lead));
-            holder.itemView.setOnLongClickListener(v -> {
-                dismiss(row);
-                return true;
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return rows.size();
-        }
-
-        public final class Holder extends RecyclerView.ViewHolder {
-            final TextView title, text, subText;
-            final android.widget.ImageView icon, send;
-            final ViewGroup group, replyContainer;
-            final android.widget.EditText reply;
-
-            Holder(View view) {
-                super(view);
-                title = view.findViewById(R.id.tv_app_title);
-                text = view.findViewById(R.id.tv_text);
-                subText = view.findViewById(R.id.sub_tv_text);
-                icon = view.findViewById(R.id.iv_icon);
-                send = view.findViewById(R.id.iv_send_reply);
-                group = view.findViewById(R.id.group_message_parent);
-                replyContainer = view.findViewById(R.id.notification_material_reply_container);
-                reply = view.findViewById(R.id.ed_reply);
-            }
         }
     }
 }
