@@ -103,14 +103,17 @@ public class FunctionRecyclerViewAdapter extends RecyclerView.Adapter<FunctionRe
     private void updateGestureDB(final ViewHolder holder) {
         if (mContext != null) {
             // The old row for this gesture is deleted before the new one is inserted, so the
-            // gesture ends up with only the newly chosen function.
+            // gesture ends up with only the newly chosen function. The row's position is read
+            // here, on the UI thread: by the time the thread runs, a layout may have recycled the
+            // holder (position -1).
+            final int position = holder.getAbsoluteAdapterPosition();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     ((ChooseActionActivity) mContext).gestureDataDAO.deleteItemByGesture(((ChooseActionActivity) mContext).gesture_name);
 
                     GestureDataTable gestureData = new GestureDataTable();
-                    gestureData.setGestureData(((ChooseActionActivity) mContext).gesture_name, "function", functions_array[holder.getAbsoluteAdapterPosition()]);
+                    gestureData.setGestureData(((ChooseActionActivity) mContext).gesture_name, "function", functions_array[position]);
                     ((ChooseActionActivity) mContext).gestureDataDAO.insert(gestureData);
                     mContext.runOnUiThread(new Runnable() {
                         @Override
