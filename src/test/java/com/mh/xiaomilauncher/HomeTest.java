@@ -411,9 +411,8 @@ public class HomeTest {
         assertEquals("com.example.alpha", activity.taskBar_list.get(1).getPkg());
     }
 
-    /** The hidden-apps icon on the desktop opens, after the app PIN, the folder of the hidden apps (LauncherTask 8). */
-    @Test
-    public void hiddenAppsIconOpensTheirFolderAfterThePin() throws Exception {
+    /** Stores Gamma as a hidden app and reloads the apps: the start menu keeps the other two. */
+    private void hideGamma() throws Exception {
         activity.executor.submit(() -> {
             HiddenAppPackageTable row = new HiddenAppPackageTable();
             row.setName("Gamma");
@@ -423,6 +422,12 @@ public class HomeTest {
         }).get();
         activity.loadApps(false);
         waitFor(() -> activity.startMenuApps.size() == 2);
+    }
+
+    /** The hidden-apps icon on the desktop opens, after the app PIN, the folder of the hidden apps (LauncherTask 8). */
+    @Test
+    public void hiddenAppsIconOpensTheirFolderAfterThePin() throws Exception {
+        hideGamma();
         Prefs.setAppPin(ApplicationProvider.getApplicationContext(), "4321");
         new DesktopIconsDialog(activity).showDialog();
         AlertDialog dialog = latestDialog();
@@ -440,15 +445,7 @@ public class HomeTest {
     @Test
     public void hiddenAndLockedAppsStayBehindTheirPin() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        activity.executor.submit(() -> {
-            HiddenAppPackageTable row = new HiddenAppPackageTable();
-            row.setName("Gamma");
-            row.setPkg("com.example.gamma");
-            row.setCurrentUser(true);
-            FileExplorerApp.getDatabase().hiddenAppPackageDAO().insert(row);
-        }).get();
-        activity.loadApps(false);
-        waitFor(() -> activity.startMenuApps.size() == 2);
+        hideGamma();
         assertEquals(2, activity.startMenuApps.size());
 
         // Showing hidden apps takes their PIN; a wrong one leaves them hidden.
