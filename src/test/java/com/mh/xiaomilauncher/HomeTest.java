@@ -222,13 +222,17 @@ public class HomeTest {
         findText(activity.desktopView.getMenu().getContentView(), title).performClick();
     }
 
-    /** Waits for DesktopIconsDialog's worker (started by showDialog) to have run, so its toggles are set. */
-    private static void waitForIconsDialog() throws InterruptedException {
-        BooleanSupplier running = () -> Thread.getAllStackTraces().values().stream()
-                .anyMatch(stack -> java.util.Arrays.toString(stack).contains("DesktopIconsDialog"));
-        boolean[] seen = {false};
-        waitFor(() -> seen[0] |= running.getAsBoolean());
-        waitFor(() -> !running.getAsBoolean());
+    /**
+     * Shows DesktopIconsDialog and waits for the worker thread that showDialog starts (a plain,
+     * unnamed Thread) to end, then runs what it posted, so the toggles are set.
+     */
+    private AlertDialog showIconsDialog() throws InterruptedException {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        new DesktopIconsDialog(activity).showDialog();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().matches("Thread-\\d+")) thread.join(10000);
+        }
+        return latestDialog();
     }
 
     private static AlertDialog latestDialog() {
@@ -429,9 +433,7 @@ public class HomeTest {
     public void hiddenAppsIconOpensTheirFolderAfterThePin() throws Exception {
         hideGamma();
         Prefs.setAppPin(ApplicationProvider.getApplicationContext(), "4321");
-        new DesktopIconsDialog(activity).showDialog();
-        AlertDialog dialog = latestDialog();
-        waitForIconsDialog();
+        AlertDialog dialog = showIconsDialog();
         dialog.findViewById(R.id.cb_hidden_apps).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> findText(activity.desktopView, "Hidden apps") != null);
@@ -478,10 +480,8 @@ public class HomeTest {
 
     @Test
     public void desktopIconsDialogTurnsSystemIconsOnAndOff() throws InterruptedException {
-        new DesktopIconsDialog(activity).showDialog();
-        AlertDialog dialog = latestDialog();
         // The dialog reads the icons' state on a worker thread and applies it on the main thread.
-        waitForIconsDialog();
+        AlertDialog dialog = showIconsDialog();
         dialog.findViewById(R.id.cb_recycle_bin).performClick();
         dialog.findViewById(R.id.cb_settings).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -199,7 +199,8 @@ public class MainActivity extends BaseActivity {
         iv_anim = binding.ivAnim;
         fl_anim_view = binding.flAnimView;
         handler = new Handler(Looper.getMainLooper());
-        executor = new ThreadPoolExecutor(2, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        // Work posted after onDestroy (a reload's last refresh) is dropped, not thrown on the main thread.
+        executor = new ThreadPoolExecutor(2, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new ThreadPoolExecutor.DiscardPolicy());
         active = true;
         desktopWidgets = new DesktopWidgets(this);
 

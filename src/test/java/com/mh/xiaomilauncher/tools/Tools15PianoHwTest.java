@@ -46,10 +46,14 @@ public class Tools15PianoHwTest {
         try {
             assertTrue(player.running);
             // the first key shown is C4 (key 24, 261.6 Hz)
-            touch(piano.state, MotionEvent.ACTION_DOWN, 0.5f, 0.9f);
-            assertEquals(1, piano.state.counts[24]);
-            int slot = slotOf(player, piano.results[24]);
-            assertSame(piano.source.getSound(24), player.voices[slot]);
+            int slot;
+            // held under the mixer's lock, so that the note can't play through before it is seen
+            synchronized (player.voices) {
+                touch(piano.state, MotionEvent.ACTION_DOWN, 0.5f, 0.9f);
+                assertEquals(1, piano.state.counts[24]);
+                slot = slotOf(player, piano.results[24]);
+                assertSame(piano.source.getSound(24), player.voices[slot]);
+            }
             // the mixer thread takes the note block by block into the AudioTrack
             HomeTest.await(() -> player.positions[slot] > 0 || player.voices[slot] == null);
             touch(piano.state, MotionEvent.ACTION_UP, 0.5f, 0.9f);
