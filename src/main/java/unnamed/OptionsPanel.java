@@ -38,7 +38,7 @@ public final class OptionsPanel extends FrameLayout {
         this.newGameAction = newGameAction;
         setVisibility(GONE);
         setBackgroundColor(0x80000000);
-        setOnClickListener(v -> close());
+        setOnClickListener(new TagClickListener(this, (byte) 0));
         int text = dark ? 0xFFFFFFFF : 0xFF1C1C1E;
         contentView = new LinearLayout(activity);
         contentView.setOrientation(LinearLayout.VERTICAL);
@@ -113,6 +113,11 @@ public final class OptionsPanel extends FrameLayout {
         if (!isOpen()) return;
         setVisibility(GONE);
         if (activity.gameView != null) activity.gameView.setResumed(true);
+    }
+
+    /** Closes the sheet without a chosen result (TagClickListener's other kinds). */
+    public void finish(Object result, boolean chosen) {
+        close();
     }
 
     public void setSoundEnabled(boolean enabled) {

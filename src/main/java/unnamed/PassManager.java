@@ -40,9 +40,11 @@ public final class PassManager {
     /** The pass card's lifetime (ProPurchaseDialog.SKU_PRO) and monthly (SKU_MONTHLY) buttons. */
     public static void purchase(GamesActivity activity, String sku) {
         Analytics.logEvent("games_pass_buy_" + sku);
+        Analytics.send(new AnalyticsTask(sku, (byte) 0));
         Billing.launchPurchase(activity, sku, paid -> {
             if (activity.isFinishing() || activity.isDestroyed()) return;
             if (paid) {
+                Analytics.send(new AnalyticsTask(sku, (byte) 1));
                 PremiumStatus.active = true;
                 Toast.makeText(activity, R.string.games_pass_bought, Toast.LENGTH_LONG).show();
                 activity.rebuildContent();

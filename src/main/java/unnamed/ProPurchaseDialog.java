@@ -36,6 +36,7 @@ public final class ProPurchaseDialog {
         builder.setMessage("Unlock every pro feature and remove all ads.");
         builder.setPositiveButton("Buy", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface d, int id) {
+                Analytics.send(new AnalyticsTask(SKU_PRO, (byte) 0));
                 Billing.launchPurchase(activity, SKU_PRO, ProPurchaseDialog.this::onPurchaseResult);
             }
         });
@@ -47,6 +48,7 @@ public final class ProPurchaseDialog {
     private void onPurchaseResult(boolean paid) {
         if (activity.isFinishing() || activity.isDestroyed()) return;
         if (paid) {
+            Analytics.send(new AnalyticsTask(SKU_PRO, (byte) 1));
             PremiumStatus.active = true;
             Toast.makeText(activity, "You are pro now.", Toast.LENGTH_LONG).show();
         } else {
