@@ -83,8 +83,18 @@ public final class ChallengeDialogs {
         long score = Math.max(0L, state.score);
         prefs().edit().putBoolean("done_" + challengeId, true).remove("attempt_" + challengeId).apply();
         android.content.Context app = activity.getApplicationContext();
-        Leaderboard.runAsync(r -> { }, () -> Leaderboard.request(app, "POST", "/challenges/" + challengeId + "/result",
-                new JSONObject().put("time_ms", time).put("moves", allMoves).put("score", score)
-                        .put("solved", state.finished)));
+        JSONObject result;
+        try {
+            result = new JSONObject().put("time_ms", time).put("moves", allMoves).put("score", score).put("solved", state.finished);
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        String[] parts = {gameType.name(), rule == null ? "" : rule, settings == null ? "" : settings};
+        GameCache.prefs(app).edit().putString("meta_" + challengeId, String.join("|", parts)).apply();
+        // A result that cannot be delivered now waits as "pending_<id>" for the challenges list's sync.
+        SharedPreferences challenges = prefs();
+        GameCache.schedule(app, new SubmitTask(app, gameType, parts, challengeId, result, (status, error) -> {
+            if (status == null) challenges.edit().putString("pending_" + challengeId, result.toString()).apply();
+        }, null));
     }
 }

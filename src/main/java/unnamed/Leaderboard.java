@@ -66,6 +66,11 @@ public final class Leaderboard {
         return prefs(context).getBoolean("test_mode", false);
     }
 
+    /** The challenge as the server answers a sent result. */
+    public static ChallengeParser parseResult(JSONObject json) {
+        return ChallengeParser.parse(json);
+    }
+
     /** An image address of a server answer, or null when absent. */
     public static String readImageUrl(String key, JSONObject json) {
         String url = json.optString(key, "");
@@ -106,7 +111,11 @@ public final class Leaderboard {
             InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
             String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
             JSONObject json = text.isEmpty() ? new JSONObject() : new JSONObject(text);
-            if (code >= 400) throw new ApiException(json.optString("error", "http_" + code));
+            if (code >= 400) {
+                ApiException error = new ApiException(json.optString("error", "http_" + code));
+                error.httpCode = code;
+                throw error;
+            }
             return json;
         } finally {
             conn.disconnect();

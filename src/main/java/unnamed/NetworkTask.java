@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Remote tasks by kind: 1 uploads the day's plays. The other kinds wait in NetworkTaskPending. */
+/** Remote tasks by kind: 0 sends a challenge result, 1 uploads the day's plays, others send a match's setup. */
 final public class NetworkTask implements RemoteTask {
     public final byte kind;
     public final Context context;
@@ -23,8 +23,13 @@ final public class NetworkTask implements RemoteTask {
                 Leaderboard.request(this.context, "POST", "/plays", new JSONObject().put("counts", this.body).put("date", this.argument));
                 return true;
             }
+            default: {
+                return MatchParser.parse(MatchApiClient.request(this.context, "POST", StringUtils.concat("/matches/", this.argument, "/setup"), this.body));
+            }
+            case 0: {
+                return Leaderboard.parseResult(Leaderboard.request(this.context, "POST", StringUtils.concat("/challenges/", this.argument, "/result"), this.body));
+            }
         }
-        throw new ApiException("not_found");
     }
 
     public NetworkTask(final Context context, final String argument, final JSONObject body, final byte kind) {

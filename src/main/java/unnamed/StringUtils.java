@@ -18,6 +18,11 @@ public final class StringUtils {
         return (acc + (s == null ? 0 : s.hashCode())) * multiplier;
     }
 
+    /** The three parts joined (also called HashHelper.concat). */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /** builder with the parts appended, as a string. */
     public static String concat(StringBuilder builder, String... parts) {
         for (String part : parts) builder.append(part);

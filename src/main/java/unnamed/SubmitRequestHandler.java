@@ -17,11 +17,11 @@ public final class SubmitRequestHandler implements TaskFinishedListener {
 
 	public final String key;
 
-	public final ResultListener callback;
+	public final SubmitResultListener callback;
 
 	public final JSONObject metadata;
 
-	public SubmitRequestHandler(ResultListener listener, Context ctx, String key, JSONObject metadata, boolean isRetry) {
+	public SubmitRequestHandler(SubmitResultListener listener, Context ctx, String key, JSONObject metadata, boolean isRetry) {
 		this.key = key;
 		this.submitterContext = ctx;
 		this.callback = listener;
@@ -30,7 +30,7 @@ public final class SubmitRequestHandler implements TaskFinishedListener {
 	}
 
 	@Override
-	public final void onSubmitResult(DataResult response) {
+	public final void onSubmitResult(MatchResult response) {
 		HashSet pendingKeys = GameCache.pendingKeys;
 		// The key leaves the pending set whatever the outcome, including the retry path.
 		pendingKeys.remove(key);
@@ -38,7 +38,7 @@ public final class SubmitRequestHandler implements TaskFinishedListener {
 		// "already_submitted" is recorded and reported exactly like a success.
 		if (response.isSuccess() || "already_submitted".equals(errCode)) {
 			GameCache.record(submitterContext, key, "sent");
-			ChallengeParser result = (ChallengeParser) response.data;
+			ChallengeParser result = (ChallengeParser) response.value;
 			callback.onResult("sent", null);
 		} else {
 			// Offline and rate-limited results are reported with a null status and nothing

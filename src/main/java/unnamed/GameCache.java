@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashSet;
+
+/**
+ * The result submissions of this run: the keys still on their way (pendingKeys), and in prefs
+ * "game_cache" each key's outcome ("status_<key>": "sent" or "rejected:<code>") and what it was
+ * built from ("meta_<key>": "GAME|rule|settings").
+ */
+public final class GameCache {
+    public static final HashSet<String> pendingKeys = new HashSet<>();
+    /** How long schedule waits before the submission starts. */
+    public static long retryDelay;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    private GameCache() {
+    }
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("game_cache", Context.MODE_PRIVATE);
+    }
+
+    public static void record(Context context, String key, String status) {
+        prefs(context).edit().putString("status_" + key, status).apply();
+    }
+
+    /** Starts the submission after retryDelay; its key counts as pending until the answer. */
+    public static void schedule(Context context, SubmitTask task) {
+        pendingKeys.add(task.key);
+        handler.postDelayed(task, retryDelay);
+    }
+}
