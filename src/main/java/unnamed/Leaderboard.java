@@ -44,6 +44,11 @@ public final class Leaderboard {
         });
     }
 
+    /** Runs task on the executor; listener hears its outcome on the main thread. */
+    public static void request(ProfileResultListener listener, RemoteTask task) {
+        runAsync(result -> listener.onComplete(new MatchResult(result)), task);
+    }
+
     /** The player's stored session: "token", "name", "named". */
     public static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences("leaderboard", Context.MODE_PRIVATE);

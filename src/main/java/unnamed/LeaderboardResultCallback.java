@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
  * One callback serves several profile tasks, chosen by type. 1 and 3 report save and delete, 2 and
  * 4 show the returned profile, and other types fill the avatar grid.
  */
-public final class LeaderboardResultCallback implements Callback, ResultListener
+public final class LeaderboardResultCallback implements Callback, ProfileResultListener
 {
 	public final byte type;
 	public final PlayerProfileActivity activity;
@@ -28,7 +28,7 @@ public final class LeaderboardResultCallback implements Callback, ResultListener
 	}
 
 	@Override
-	public void onComplete(ActivityContext task)
+	public void onComplete(MatchResult task)
 	{
 		int visible = 0;
 		byte type = this.type;
@@ -44,9 +44,9 @@ public final class LeaderboardResultCallback implements Callback, ResultListener
 				// No UI work once the activity is finishing or destroyed.
 				if (!activity.isFinishing() && !activity.isDestroyed())
 				{
-					if (task.isSuccessful())
+					if (task.isSuccess())
 					{
-						LeaderboardEntry result = (LeaderboardEntry) task.result;
+						LeaderboardEntry result = (LeaderboardEntry) task.value;
 						if (result != null)
 						{
 							LeaderboardEntry entry = result;
@@ -77,9 +77,9 @@ public final class LeaderboardResultCallback implements Callback, ResultListener
 				activity.busy = false;
 				if (!activity.isFinishing() && !activity.isDestroyed())
 				{
-					if (task.isSuccessful())
+					if (task.isSuccess())
 					{
-						LeaderboardEntry result = (LeaderboardEntry) task.result;
+						LeaderboardEntry result = (LeaderboardEntry) task.value;
 						if (result != null)
 						{
 							LeaderboardEntry entry = result;
@@ -98,7 +98,7 @@ public final class LeaderboardResultCallback implements Callback, ResultListener
 				activity.busy = false;
 				if (!activity.isFinishing() && !activity.isDestroyed())
 				{
-					if (task.isSuccessful())
+					if (task.isSuccess())
 					{
 						activity.showMessage( activity.getString( R.string.lb_deleted ) );
 						activity.finish();
@@ -116,9 +116,9 @@ public final class LeaderboardResultCallback implements Callback, ResultListener
 				activity.busy = false;
 				if (!activity.isFinishing() && !activity.isDestroyed())
 				{
-					if (task.isSuccessful())
+					if (task.isSuccess())
 					{
-						LeaderboardEntry result = (LeaderboardEntry) task.result;
+						LeaderboardEntry result = (LeaderboardEntry) task.value;
 						if (result != null)
 						{
 							LeaderboardEntry entry = result;
@@ -137,12 +137,12 @@ public final class LeaderboardResultCallback implements Callback, ResultListener
 				// This branch never touches busy. A failed list load shows no message.
 				if (!activity.isFinishing() && !activity.isDestroyed())
 				{
-					if (!task.isSuccessful())
+					if (!task.isSuccess())
 					{
 						return;
 					}
 
-					List result = (List) task.result;
+					List result = (List) task.value;
 					if (result != null)
 					{
 						List entries = result;

@@ -2,7 +2,9 @@ package com.mh.xiaomilauncher.games;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -13,10 +15,11 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 
-import unnamed.ApiException;
 import unnamed.BaseActivity;
 import unnamed.GameUi;
 import unnamed.Leaderboard;
+import unnamed.LeaderboardEntry;
+import unnamed.LeaderboardResultCallback;
 
 /**
  * The player's games-server profile: the name shown on leaderboards. Saving registers the player
@@ -28,6 +31,9 @@ public final class PlayerProfileActivity extends BaseActivity {
     public EditText nameInput;
     public TextView saveButton;
     public boolean busy;
+    /** Avatars to pick (LeaderboardResultCallback's list kind); the header shows only with entries. */
+    public TextView avatarHeader;
+    public GridLayout avatarGrid;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,6 +53,13 @@ public final class PlayerProfileActivity extends BaseActivity {
         saveButton = GameUi.primaryButton(this, getString(R.string.lb_save));
         saveButton.setOnClickListener(v -> save());
         column.addView(saveButton);
+        avatarHeader = GameUi.label(this, 15, R.color.tg_text_primary, true);
+        avatarHeader.setText(R.string.lb_profile);
+        avatarHeader.setVisibility(View.GONE);
+        column.addView(avatarHeader);
+        avatarGrid = new GridLayout(this);
+        avatarGrid.setColumnCount(5);
+        column.addView(avatarGrid);
         setContentView(column);
     }
 
@@ -55,21 +68,23 @@ public final class PlayerProfileActivity extends BaseActivity {
         String name = nameInput.getText().toString().trim();
         if (name.isEmpty() || busy) return;
         busy = true;
+        saveButton.setAlpha(0.6F);
         Context app = getApplicationContext();
-        Leaderboard.runAsync(result -> {
-            busy = false;
-            if (isFinishing()) return;
-            if (result instanceof Exception) {
-                showMessage(LeaderboardActivity.errorMessage(this, result instanceof ApiException ? ((ApiException) result).code : "network"));
-                return;
-            }
-            JSONObject answer = (JSONObject) result;
-            Leaderboard.prefs(this).edit().putString("name", name).putBoolean("named", true)
-                    .putString("token", answer.optString("token", Leaderboard.prefs(this).getString("token", null))).apply();
-            showMessage(getString(R.string.lb_saved));
-            setResult(RESULT_OK);
-            finish();
-        }, () -> Leaderboard.request(app, "POST", "/profile", new JSONObject().put("name", name)));
+        // The server's answer is stored on the worker; LeaderboardResultCallback kind 1 shows it.
+        Leaderboard.request(new LeaderboardResultCallback(this, (byte) 1), () -> {
+            JSONObject answer = Leaderboard.request(app, "POST", "/profile", new JSONObject().put("name", name));
+            Leaderboard.prefs(app).edit().putString("name", name).putBoolean("named", true)
+                    .putString("token", answer.optString("token", Leaderboard.prefs(app).getString("token", null))).apply();
+            return LeaderboardEntry.parse(answer);
+        });
+    }
+
+    public void showProfile(LeaderboardEntry entry) {
+        nameInput.setText(entry.name);
+    }
+
+    public int dpToPx(float dp) {
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
     public void showMessage(String message) {
