@@ -86,6 +86,48 @@ public final class OnlineSearchPresenter {
         });
     }
 
+    /** The mode picked in the lobby (1 = online); the next search runs in it. */
+    public void onModeChosen(int mode) {
+        this.mode = mode;
+    }
+
+    /** Drops what the last search found. */
+    public void resetResults() {
+        handler.removeCallbacks(pollTask);
+        session = null;
+        currentMatch = null;
+    }
+
+    /** Shows the search's state in the lobby sheet: its title and a line of text. */
+    public void setStatus(int titleRes, String text) {
+        if (lobby == null) return;
+        lobby.reset();
+        lobby.showHeader(DialogHost.ACCENT_COLORS, titleRes);
+        lobby.body.addView(lobby.makeText(text));
+        lobby.addCancel();
+        lobby.open();
+    }
+
+    public String formatString(Object[] args, int res) {
+        return anchor.getContext().getString(res, args);
+    }
+
+    /** Asks the server for a match of this game: it seats us with a waiting player or opens a new match. */
+    public void startSearch() {
+        Context app = anchor.getContext().getApplicationContext();
+        String game = host.gameType();
+        Leaderboard.runAsync(result -> {
+            if (!(result instanceof JSONObject)) {
+                state = 1;
+                handleError(result instanceof ApiException ? ((ApiException) result).code : "offline");
+                return;
+            }
+            session = new OnlineMatch((JSONObject) result);
+            host.onMatchFound();
+            resumeSession();
+        }, () -> Leaderboard.request(app, "POST", "/matches", new JSONObject().put("game_key", game)));
+    }
+
     public void schedulePoll(long delay) {
         handler.removeCallbacks(pollTask);
         handler.postDelayed(pollTask, delay);

@@ -9,9 +9,9 @@ import com.mh.apps.m.launcher.R;
 public final class OnlineSearchRunnable implements Runnable {
     public final byte kind;
     public final int value;
-    public final OnlineSearchHost host;
+    public final OverlayController host;
 
-    public OnlineSearchRunnable(OnlineSearchHost host, int value, byte kind) {
+    public OnlineSearchRunnable(OverlayController host, int value, byte kind) {
         this.kind = kind;
         this.host = host;
         this.value = value;
@@ -21,7 +21,7 @@ public final class OnlineSearchRunnable implements Runnable {
     public final void run() {
         byte kind = this.kind;
         int value = this.value;
-        OnlineSearchHost host = this.host;
+        OverlayController host = this.host;
         switch (kind) {
             case 0:
                 host.presenter.onModeChosen(value);

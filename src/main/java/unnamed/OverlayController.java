@@ -62,6 +62,16 @@ public class OverlayController {
     public void applyMatch(MatchParser match) {
     }
 
+    /** A search found a match (presenter.session is set); each game's room takes its seat. */
+    public void onMatchFound() {
+    }
+
+    /** Looks for an online match of this game (OnlineSearchRunnable, mode 1 = online). */
+    public void openOnline() {
+        presenter.active = true;
+        new OnlineSearchRunnable(this, 1, (byte) 1).run();
+    }
+
     public void release() {
         presenter.released = true;
         presenter.handler.removeCallbacksAndMessages(null);

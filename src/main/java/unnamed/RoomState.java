@@ -88,21 +88,14 @@ public final class RoomState extends OverlayController {
         return mine ? roster.nameOf(seat) : owner.getContext().getString(R.string.ludo2_turn, roster.nameOf(seat == 1 ? 2 : 1));
     }
 
-    /** Joins (or opens) a match of this game on the server and waits in the lobby for the opponent. */
-    public void openOnline() {
-        Context app = owner.getContext().getApplicationContext();
-        presenter.mode = 1;
-        presenter.active = true;
-        Leaderboard.runAsync(result -> {
-            if (!(result instanceof JSONObject)) return;
-            presenter.session = new OnlineMatch((JSONObject) result);
-            seat = presenter.session.opponent == null ? 1 : 2;
-            presenter.resumeSession();
-            if (presenter.hasOpponent()) {
-                started = true;
-                game.onMatchStarted(seat, "online");
-            }
-        }, () -> Leaderboard.request(app, "POST", "/matches", new JSONObject().put("game_key", game.getGameId())));
+    /** The search found a match: the seat follows whether an opponent was already waiting. */
+    @Override
+    public void onMatchFound() {
+        seat = presenter.session.opponent == null ? 1 : 2;
+        if (presenter.hasOpponent()) {
+            started = true;
+            game.onMatchStarted(seat, "online");
+        }
     }
 
     /** Gives the seat back and returns the game to local play. */
