@@ -188,6 +188,7 @@ public class LocalServer {
     // ===== Games server =====
     private static final Map<String, String> players = new ConcurrentHashMap<>();          // token -> name
     private static final java.util.List<String[]> scores = new java.util.concurrent.CopyOnWriteArrayList<>(); // token, game, score, day, event
+    private static final int CHALLENGE_PLAYERS = 10;
     private static final Map<String, String[]> challenges = new ConcurrentHashMap<>();     // code -> game, score, from token, joined tokens, seed, rule, settings
     private static final Map<String, java.util.List<String[]>> challengeResults = new ConcurrentHashMap<>(); // code -> token, score, time_ms, moves, solved
     private static final Map<String, java.util.List<String>> matches = new ConcurrentHashMap<>(); // id -> game, token1, token2?, moves...
@@ -262,12 +263,20 @@ public class LocalServer {
             challenges.put(code, new String[]{str(body, "game_key"), String.valueOf(num(body, "score")), token, "",
                     String.valueOf(new java.util.Random().nextInt(Integer.MAX_VALUE)), rule == null ? "score_desc" : rule,
                     str(body, "settings") == null ? "" : str(body, "settings")});
-            sendJson(ex, "{\"code\":" + q(code) + "}");
+            String[] c = challenges.get(code);
+            // The whole challenge: who is in it so far (the sender) and how many it takes.
+            sendJson(ex, "{\"code\":" + q(code) + ",\"id\":" + q(code) + ",\"game\":" + q(c[0]) + ",\"from\":" + q(players.get(token))
+                    + ",\"seed\":" + q(c[4]) + ",\"rule\":" + q(c[5]) + ",\"settings\":" + q(c[6])
+                    + ",\"players\":[" + q(players.get(token)) + "],\"max_players\":" + CHALLENGE_PLAYERS + "}");
         } else if (path.startsWith("/challenges/")) {
             String[] parts = path.substring("/challenges/".length()).split("/");
             String[] c = challenges.get(parts[0].toUpperCase());
             if (c == null) { error(ex, 404, "not_found"); return; }
-            if (parts.length > 1 && !c[3].contains(token)) c[3] = c[3] + token + ";";
+            if (parts.length > 1 && !c[3].contains(token)) {
+                // The sender and up to CHALLENGE_PLAYERS - 1 others.
+                if (c[3].split(";", -1).length >= CHALLENGE_PLAYERS) { error(ex, 409, "challenge_full"); return; }
+                c[3] = c[3] + token + ";";
+            }
             java.util.List<String[]> results = challengeResults.computeIfAbsent(parts[0].toUpperCase(), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
             if (parts.length > 1 && parts[1].equals("result")) {
                 String me = token;

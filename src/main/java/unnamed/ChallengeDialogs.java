@@ -68,6 +68,20 @@ public final class ChallengeDialogs {
                 .show();
     }
 
+    /**
+     * The new-challenge sheet when the challenge could not be made: the message, the sheet's other
+     * actions (views) again, the code in use (fallbackCode) when there is one, and close.
+     */
+    public static void showError(GameActivity activity, GameType game, DialogHost sheet, java.util.ArrayList actions,
+            String fallbackCode, String message) {
+        sheet.showHeader(DialogHost.ACCENT_COLORS, R.string.online_error_title);
+        sheet.body.addView(sheet.makeText(message));
+        if (fallbackCode != null) sheet.body.addView(sheet.makeText(fallbackCode));
+        for (Object action : actions) sheet.body.addView((android.view.View) action, sheet.marginTop(10));
+        sheet.addCancel();
+        sheet.open();
+    }
+
     public SharedPreferences prefs() {
         return activity.getApplicationContext().getSharedPreferences("challenges", GameActivity.MODE_PRIVATE);
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -14,6 +18,9 @@ public final class ChallengeParser {
     public String seed;
     public String rule;
     public String settings;
+    /** The players in it so far, and how many it takes (as the server answers a new challenge). */
+    public final List<String> players = new ArrayList<>();
+    public int maxPlayers;
 
     public ChallengeParser(String id, String game, String from, boolean trackImpression) {
         this.id = id;
@@ -27,6 +34,9 @@ public final class ChallengeParser {
         c.seed = json.optString("seed", null);
         c.rule = json.optString("rule", null);
         c.settings = json.optString("settings", null);
+        JSONArray players = json.optJSONArray("players");
+        for (int i = 0; players != null && i < players.length(); i++) c.players.add(players.optString(i));
+        c.maxPlayers = json.optInt("max_players");
         return c;
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Creates a friend challenge on the games server for a game and a score to beat; returns its code. */
+/** Creates a friend challenge on the games server for a game and a score to beat; returns it (its id is the code). */
 public final class ChallengeSendTask implements RemoteTask {
     public final Context context;
     public final String gameKey;
@@ -22,6 +22,6 @@ public final class ChallengeSendTask implements RemoteTask {
     @Override
     public Object run() throws IOException, JSONException, ApiException {
         JSONObject body = new JSONObject().put("game_key", gameKey).put("score", score);
-        return Leaderboard.request(context, "POST", "/challenges", body).getString("code");
+        return ChallengeParser.parse(Leaderboard.request(context, "POST", "/challenges", body));
     }
 }

@@ -39,6 +39,28 @@ public final class Challenges {
         return list(context).length() > 0;
     }
 
+    /** The code of the challenge this player created last ("last_code"). */
+    public static void rememberCode(Context context, String code) {
+        prefs(context).edit().putString("last_code", code).apply();
+    }
+
+    /** Keeps a challenge this player created ("mine" = [{id, game, seed, rule, settings}], newest first). */
+    public static void storeChallenge(Context context, ChallengeParser challenge) {
+        JSONArray mine;
+        try {
+            mine = new JSONArray(prefs(context).getString("mine", "[]"));
+            JSONArray next = new JSONArray().put(new JSONObject().put("id", challenge.id).put("game", challenge.game)
+                    .put("seed", challenge.seed).put("rule", challenge.rule).put("settings", challenge.settings));
+            for (int i = 0; i < mine.length(); i++) next.put(mine.get(i));
+            prefs(context).edit().putString("mine", next.toString()).apply();
+        } catch (org.json.JSONException ignored) {
+        }
+    }
+
+    private static android.content.SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("challenges", Context.MODE_PRIVATE);
+    }
+
     public static JSONArray list(Context context) {
         try {
             return new JSONArray(context.getApplicationContext().getSharedPreferences("challenges", Context.MODE_PRIVATE)

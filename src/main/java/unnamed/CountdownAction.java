@@ -40,6 +40,20 @@ public final class CountdownAction implements Runnable {
                 presenter.showError((TextView) third, true);
                 return;
             }
+            case 2: {
+                // New-challenge sheet, Share: the code goes out through the share chooser.
+                com.mh.xiaomilauncher.games.GameActivity activity = (com.mh.xiaomilauncher.games.GameActivity) first;
+                ChallengeParser challenge = (ChallengeParser) third;
+                String text = activity.getString(R.string.chl_share) + ": " + challenge.id;
+                activity.startActivity(android.content.Intent.createChooser(new android.content.Intent(android.content.Intent.ACTION_SEND)
+                        .setType("text/plain").putExtra(android.content.Intent.EXTRA_TEXT, text), null));
+                return;
+            }
+            case 3: {
+                // New-challenge sheet, Play now: the challenge starts on its seed, settings and rule.
+                ChallengeDialogs.show((com.mh.xiaomilauncher.games.GameActivity) second, (ChallengeParser) third, true);
+                return;
+            }
             default:
                 return;
         }

@@ -18,6 +18,9 @@ import com.mh.apps.m.launcher.R;
  */
 public class DialogHost extends FrameLayout {
     public static final int[] ACCENT_COLORS = {0xFF5B7CFA, 0xFF8E5CE6};
+    /** The new-challenge sheet's header and share button, and its play button. */
+    public static final int[] SHARE_GRADIENT = {0xFF2BB5A0, 0xFF3A8DDE};
+    public static final int[] PLAY_GRADIENT = {0xFFFF8A3D, 0xFFF5506E};
     public final LinearLayout card;
     public final LinearLayout body;
     public SoundPlayer sounds;
@@ -112,6 +115,24 @@ public class DialogHost extends FrameLayout {
         params.gravity = Gravity.CENTER_HORIZONTAL;
         params.bottomMargin = dp(bottomDp);
         return params;
+    }
+
+    /** Layout params of width x height, centred, with the top margin in dp. */
+    public final LinearLayout.LayoutParams layoutParams(int width, int height, int topDp) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.topMargin = dp(topDp);
+        return params;
+    }
+
+    /** A short screen (landscape phones): the sheet packs its content tighter. */
+    public final boolean isCompact() {
+        android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+        return metrics.heightPixels / metrics.density < 600.0f;
+    }
+
+    public final int color(int colorRes) {
+        return getContext().getColor(colorRes);
     }
 
     /** A plain text button under the others. */

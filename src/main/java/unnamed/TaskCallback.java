@@ -9,7 +9,7 @@ import com.mh.xiaomilauncher.games.LeaderboardActivity;
 
 /**
  * Results of GameActivity's games-server calls (Leaderboard.runAsync hands the value or the
- * exception). 0: score submitted; 1: challenge created (its code is shared); 2: ignored.
+ * exception). 0: score submitted; 1: challenge created (its sheet shows the code); 2: ignored.
  */
 public final class TaskCallback implements Callback {
     public final GameActivity activity;
@@ -46,13 +46,8 @@ public final class TaskCallback implements Callback {
                 return;
             case 1:
                 a.challengeButton.setEnabled(true);
-                if (failed) {
-                    Toast.makeText(a, LeaderboardActivity.errorMessage(a, errorCode(result)), Toast.LENGTH_LONG).show();
-                    return;
-                }
-                String text = a.getString(R.string.chl_share) + ": " + result;
-                a.startActivity(Intent.createChooser(
-                        new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null));
+                // The new challenge's sheet: its code, share and play now, or the error (CapturedState).
+                new CapturedState(a, a.gameId, a.leaveDialog, new java.util.ArrayList<>(), null).onSubmitResult(new MatchResult(result));
                 return;
             default:
         }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.LocalServer;
+import unnamed.ChallengeParser;
 import unnamed.ChallengeSendTask;
 import unnamed.Leaderboard;
 import unnamed.NumberHuntGame;
@@ -71,8 +72,8 @@ public class ChallengePlayTest {
         game.resultPanel.submitButton.getChildAt(0).performClick();
         HomeTest.await(() -> game.awaitingSubmit);
 
-        game.resultPanel.challengeButton.performClick();
-        HomeTest.await(() -> shadowOf(game).peekNextStartedActivity() != null);
+        NewChallengeSheetTest.challengeAFriend(game);
+        NewChallengeSheetTest.sheetButton(game, R.string.chl_share).performClick();
         Intent chooser = shadowOf(game).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         String code = text.substring(text.lastIndexOf(' ') + 1);
@@ -97,7 +98,7 @@ public class ChallengePlayTest {
         ((View) withDescription(hub.getWindow().getDecorView(), join).getParent()).performClick();
         ChallengesActivity screen = Robolectric.buildActivity(ChallengesActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        screen.codeInput.setText((String) code.get());
+        screen.codeInput.setText(((ChallengeParser) code.get()).id);
         withDescription(screen.getWindow().getDecorView(), join).performClick();
         HomeTest.await(() -> screen.rows.getChildCount() == 1);
 
@@ -105,7 +106,7 @@ public class ChallengePlayTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent play = shadowOf(screen).getNextStartedActivity();
-        assertEquals(code.get(), play.getStringExtra("challenge_id"));
+        assertEquals(((ChallengeParser) code.get()).id, play.getStringExtra("challenge_id"));
         GameActivity game = Robolectric.buildActivity(GameActivity.class, play).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(game.challengeSession);
@@ -113,7 +114,7 @@ public class ChallengePlayTest {
         playToTheEnd(hunt);
         assertTrue(game.challengeSession.finished);
 
-        JSONObject result = onlyResult((String) code.get());
+        JSONObject result = onlyResult(((ChallengeParser) code.get()).id);
         assertEquals("Eve", result.getString("name"));
         assertTrue(result.getBoolean("solved"));
         assertEquals(hunt.cells.length, result.getInt("moves"));
@@ -127,7 +128,7 @@ public class ChallengePlayTest {
         Leaderboard.runAsync(code::set, new ChallengeSendTask(RuntimeEnvironment.getApplication(), "NUMBER_HUNT", 40));
         HomeTest.await(() -> code.get() != null);
         Intent play = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("game", "NUMBER_HUNT")
-                .putExtra("challenge_id", (String) code.get()).putExtra("challenge_seed", "7");
+                .putExtra("challenge_id", ((ChallengeParser) code.get()).id).putExtra("challenge_seed", "7");
         GameActivity game = Robolectric.buildActivity(GameActivity.class, play).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         NumberHuntGame hunt = (NumberHuntGame) game.gameView;
@@ -143,7 +144,7 @@ public class ChallengePlayTest {
         leave.removeIf(v -> !game.getString(R.string.chl_leave).equals(((android.widget.TextView) v).getText().toString()));
         leave.get(0).performClick();
         assertTrue(game.isFinishing());
-        JSONObject result = onlyResult((String) code.get());
+        JSONObject result = onlyResult(((ChallengeParser) code.get()).id);
         assertEquals(false, result.getBoolean("solved"));
         assertEquals(2, result.getInt("moves"));
     }

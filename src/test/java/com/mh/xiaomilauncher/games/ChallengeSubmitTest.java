@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.LocalServer;
+import unnamed.ChallengeParser;
 import unnamed.ChallengeSendTask;
 import unnamed.GameCache;
 import unnamed.Leaderboard;
@@ -47,7 +48,7 @@ public class ChallengeSubmitTest {
         AtomicReference<Object> code = new AtomicReference<>();
         Leaderboard.runAsync(code::set, new ChallengeSendTask(context, "NUMBER_HUNT", 40));
         HomeTest.await(() -> code.get() != null);
-        return (String) code.get();
+        return ((ChallengeParser) code.get()).id;
     }
 
     /** Plays the challenge's first number and leaves; the round so far is submitted. */

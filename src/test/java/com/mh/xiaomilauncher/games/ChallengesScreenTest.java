@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.LocalServer;
+import unnamed.ChallengeParser;
 import unnamed.ChallengeSendTask;
 import unnamed.Leaderboard;
 
@@ -61,7 +62,7 @@ public class ChallengesScreenTest {
         ChallengesActivity screen = Robolectric.buildActivity(ChallengesActivity.class, started).setup().get();
         View joinButton = byDescription(screen.getWindow().getDecorView(), join);
 
-        screen.codeInput.setText(" " + ((String) code.get()).toLowerCase() + " ");
+        screen.codeInput.setText(" " + ((ChallengeParser) code.get()).id.toLowerCase() + " ");
         joinButton.performClick();
         HomeTest.await(() -> screen.rows.getChildCount() == 1);
         assertEquals(hub.getString(R.string.gt_stack) + "   Cy", ((TextView) screen.rows.getChildAt(0)).getText().toString());

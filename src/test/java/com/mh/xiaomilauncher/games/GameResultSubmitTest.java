@@ -47,7 +47,8 @@ public class GameResultSubmitTest {
 
         game.resultPanel.challengeButton.performClick();
         assertTrue(!game.challengeButton.isEnabled());
-        await(() -> shadowOf(game).peekNextStartedActivity() != null);
+        await(() -> game.leaveDialog.showing);
+        NewChallengeSheetTest.sheetButton(game, com.mh.apps.m.launcher.R.string.chl_share).performClick();
         Intent share = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 

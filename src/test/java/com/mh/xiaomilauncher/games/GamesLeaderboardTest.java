@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import server.LocalServer;
 import unnamed.ApiException;
+import unnamed.ChallengeParser;
 import unnamed.ChallengeSendTask;
 import unnamed.Leaderboard;
 import unnamed.ScoreResult;
@@ -71,10 +72,10 @@ public class GamesLeaderboardTest {
         AtomicReference<Object> code = new AtomicReference<>();
         Leaderboard.runAsync(code::set, new ChallengeSendTask(RuntimeEnvironment.getApplication(), "MERGE", 2048));
         await(() -> code.get() != null);
-        assertEquals(6, ((String) code.get()).length());
+        assertEquals(6, ((ChallengeParser) code.get()).id.length());
 
         AtomicReference<Object> found = new AtomicReference<>();
-        Leaderboard.runAsync(found::set, () -> Leaderboard.request(RuntimeEnvironment.getApplication(), "GET", "/challenges/" + code.get(), null));
+        Leaderboard.runAsync(found::set, () -> Leaderboard.request(RuntimeEnvironment.getApplication(), "GET", "/challenges/" + ((ChallengeParser) code.get()).id, null));
         await(() -> found.get() != null);
         assertEquals("MERGE", ((org.json.JSONObject) found.get()).getString("game"));
 
