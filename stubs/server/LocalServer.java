@@ -292,6 +292,14 @@ public class LocalServer {
             }
             sendJson(ex, "{\"code\":" + q(parts[0].toUpperCase()) + ",\"game\":" + q(c[0]) + ",\"score\":" + c[1]
                     + ",\"from\":" + q(players.get(c[2])) + ",\"results\":" + sb.append(']') + "}");
+        } else if (path.equals("/players/me") && ex.getRequestMethod().equals("DELETE")) {
+            // The account goes: its name, and the seat of its open matches.
+            players.remove(token);
+            String me = token;
+            matches.values().removeIf(v -> v.get(1).equals(me) || v.get(2).equals(me));
+            sendJson(ex, "{\"ok\":true}");
+        } else if (path.equals("/players/me")) {
+            sendJson(ex, "{\"player\":{\"name\":" + q(players.get(token)) + "}}");
         } else if (path.equals("/players/me/events")) {
             // The player's standing in each event and game played; the badge goes to the event's top 10.
             StringBuilder sb = new StringBuilder("{\"events\":[");

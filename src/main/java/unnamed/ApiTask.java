@@ -44,6 +44,45 @@ public final class ApiTask implements RemoteTask {
                 }
                 return out;
             }
+            case 7: {
+                // delete account → Boolean
+                if (Leaderboard.prefs(cx).getString("token", null) != null) {
+                    try {
+                        Leaderboard.request(cx, "DELETE", "/players/me", null);
+                    } catch (ApiException ex) {
+                        // These two codes mean the account or token is already gone. They are
+                        // treated as success so that local data is still cleared; other codes
+                        // propagate and leave the prefs untouched.
+                        if (!"player_not_found".equals(ex.code) && !"invalid_token".equals(ex.code)) throw ex;
+                    }
+                }
+                // Cleared even when no token was stored.
+                cx.getApplicationContext().getSharedPreferences("leaderboard", 0).edit().clear().apply();
+                return Boolean.TRUE;
+            }
+            case 8: {
+                // /avatars → String[]{id, url}
+                JSONObject resp = Leaderboard.requestObject(cx, "GET", "/avatars", null, false);
+                ArrayList<String[]> out = new ArrayList<String[]>();
+                JSONArray arr = resp.optJSONArray("avatars");
+                if (arr == null) return out;
+                for (int c = 0; c < arr.length(); c++) {
+                    JSONObject o = arr.getJSONObject(c);
+                    out.add(new String[]{o.optString("id"), o.optString("url")});
+                }
+                return out;
+            }
+            case 9: {
+                // /players/me → player
+                JSONObject resp = Leaderboard.request(cx, "GET", "/players/me", null);
+                return Leaderboard.parsePlayer(cx, resp.getJSONObject("player"));
+            }
+            case 11: {
+                // clear avatar → player
+                JSONObject resp = Leaderboard.request(cx, "PUT", "/players/me/avatar",
+                        new JSONObject().put("clear", true));
+                return Leaderboard.parsePlayer(cx, resp.getJSONObject("player"));
+            }
             case 4: {
                 // /daily → DailyChallenge to play
                 JSONObject resp = Leaderboard.request(cx, "GET", "/daily", null);

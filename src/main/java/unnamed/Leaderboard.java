@@ -76,6 +76,11 @@ public final class Leaderboard {
         return ChallengeParser.parse(json);
     }
 
+    /** The player as the server answers "/players/me". */
+    public static LeaderboardEntry parsePlayer(Context context, JSONObject json) {
+        return LeaderboardEntry.parse(json);
+    }
+
     /** An image address of a server answer, or null when absent. */
     public static String readImageUrl(String key, JSONObject json) {
         String url = json.optString(key, "");

@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONObject;
 
+import unnamed.ApiTask;
 import unnamed.BaseActivity;
 import unnamed.GameUi;
 import unnamed.Leaderboard;
@@ -34,6 +35,7 @@ public final class PlayerProfileActivity extends BaseActivity {
     /** Avatars to pick (LeaderboardResultCallback's list kind); the header shows only with entries. */
     public TextView avatarHeader;
     public GridLayout avatarGrid;
+    public TextView deleteButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,6 +55,14 @@ public final class PlayerProfileActivity extends BaseActivity {
         saveButton = GameUi.primaryButton(this, getString(R.string.lb_save));
         saveButton.setOnClickListener(v -> save());
         column.addView(saveButton);
+        // A player with a session: the profile as the server has it, and deleting it.
+        if (Leaderboard.prefs(this).getString("token", null) != null) {
+            deleteButton = GameUi.secondaryButton(this, getString(R.string.lb_delete));
+            deleteButton.setOnClickListener(v -> delete());
+            column.addView(deleteButton);
+            busy = true;
+            Leaderboard.request(new LeaderboardResultCallback(this, (byte) 2), new ApiTask(getApplicationContext(), (byte) 9));
+        }
         avatarHeader = GameUi.label(this, 15, R.color.tg_text_primary, true);
         avatarHeader.setText(R.string.lb_profile);
         avatarHeader.setVisibility(View.GONE);
@@ -77,6 +87,13 @@ public final class PlayerProfileActivity extends BaseActivity {
                     .putString("token", answer.optString("token", Leaderboard.prefs(app).getString("token", null))).apply();
             return LeaderboardEntry.parse(answer);
         });
+    }
+
+    /** Deletes the player's profile on the server and the session here (LeaderboardResultCallback kind 3). */
+    public void delete() {
+        if (busy) return;
+        busy = true;
+        Leaderboard.request(new LeaderboardResultCallback(this, (byte) 3), new ApiTask(getApplicationContext(), (byte) 7));
     }
 
     public void showProfile(LeaderboardEntry entry) {

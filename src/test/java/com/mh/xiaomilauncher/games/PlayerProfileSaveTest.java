@@ -3,6 +3,7 @@ package com.mh.xiaomilauncher.games;
 import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,12 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.LocalServer;
 import unnamed.Leaderboard;
 
-/** The profile opened from the hub (LeaderboardResultCallback kind 1): a saved name is shown and stored, and the screen stays open. */
+/** The profile opened from the hub (LeaderboardResultCallback): a saved name is shown and stored; a stored profile is loaded and can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerProfileSaveTest {
 
@@ -40,5 +42,20 @@ public class PlayerProfileSaveTest {
         assertEquals(1.0F, profile.saveButton.getAlpha(), 0.01F);
         assertFalse(profile.isFinishing());
         assertTrue(Leaderboard.prefs(profile).getBoolean("named", false));
+    }
+
+    @Test
+    public void aStoredProfileIsLoadedAndCanBeDeleted() throws Exception {
+        GamesLeaderboardTest.nameThePlayer("Lou");
+        Leaderboard.prefs(RuntimeEnvironment.getApplication()).edit().putString("name", "").apply();
+        PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class, new Intent()).setup().get();
+        // The name comes from the server (LeaderboardResultCallback kind 2).
+        await(() -> !profile.busy);
+        assertEquals("Lou", profile.nameInput.getText().toString());
+
+        profile.deleteButton.performClick();
+        await(profile::isFinishing);
+        assertEquals(profile.getString(R.string.lb_deleted), ShadowToast.getTextOfLatestToast());
+        assertNull(Leaderboard.prefs(profile).getString("token", null));
     }
 }
