@@ -40,6 +40,11 @@ public final class CountdownAction implements Runnable {
                 presenter.showError((TextView) third, true);
                 return;
             }
+            case 6: {
+                // Converter, currency: the rates fetched on the worker (SwitchRunnable 18) arrive.
+                ((UnitConverter) first).onRatesLoaded((TileLayout) second, (String) third);
+                return;
+            }
             case 2: {
                 // New-challenge sheet, Share: the code goes out through the share chooser.
                 com.mh.xiaomilauncher.games.GameActivity activity = (com.mh.xiaomilauncher.games.GameActivity) first;

@@ -37,6 +37,18 @@ public final class SwitchRunnable implements Runnable {
                 ((IconDrawable) obj).invalidateSelf();
                 return;
         }
+        case 18: {
+                UnitConverter unitConverter = (UnitConverter) obj;
+                String str = null;
+                try {
+                    str = TileLayout.loadData(unitConverter.getContext());
+                } catch (java.io.IOException | RuntimeException unused) {
+                }
+                TileLayout tileLayout = TileLayout.parse(str);
+                // Parsing happens on this thread, and only the result is posted to the UI handler.
+                unitConverter.handler.post(new CountdownAction(unitConverter, tileLayout, str, (byte) 6));
+                return;
+            }
         case 10: {
                 LoyaltyCardsView loyaltyCardsView = (LoyaltyCardsView) obj;
                 SharedPreferences sharedPreferences = loyaltyCardsView.prefs;

@@ -385,18 +385,6 @@ final class SwitchRunnablePending implements Runnable {
             case 17:
                 DeferredTask.execute((DeferredTask) obj);
                 return;
-            case 18: {
-                UnitConverter unitConverter = (UnitConverter) obj;
-                String str = null;
-                try {
-                    str = TileLayout.loadData();
-                } catch (IOException | RuntimeException unused) {
-                }
-                TileLayout tileLayout = TileLayout.parse(str);
-                // Parsing happens on this thread, and only the result is posted to the UI handler.
-                unitConverter.uiHandler.post(new CountdownAction(unitConverter, tileLayout, str, (byte) 6));
-                return;
-            }
             case 20: {
                 CustomiseActivity customiseActivity = (CustomiseActivity) obj;
                 PageStyle[] pageStyleArr = CustomiseActivity.STYLES;

@@ -356,7 +356,7 @@ public final class UnitConverter extends ToolPage {
         // rather than the old error.
         ratesFailed = false;
         updateStatus();
-        new Thread(this::loadRates).start();
+        new Thread(new SwitchRunnable(this, (byte) 18)).start();
         Analytics.logEvent("tool_converter_rates");
     }
 
@@ -518,19 +518,6 @@ public final class UnitConverter extends ToolPage {
                     updateResult();
                 })
                 .show();
-    }
-
-    /** Runs on a worker thread: downloads and parses the rates, then posts them to the page. */
-    public final void loadRates() {
-        String str = null;
-        try {
-            str = TileLayout.loadData(getContext());
-        } catch (java.io.IOException | RuntimeException unused) {
-        }
-        TileLayout tileLayout = TileLayout.parse(str);
-        final String json = str;
-        // Parsing happens on this thread, and only the result is posted to the UI handler.
-        handler.post(() -> onRatesLoaded(tileLayout, json));
     }
 
     /** A fetch ended: a valid table replaces the cache, otherwise the failure is shown. */
