@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.mh.xiaomilauncher.activity.DailyCheckinActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaperView;
 
@@ -47,6 +50,16 @@ public final class SwitchRunnable implements Runnable {
                 TileLayout tileLayout = TileLayout.parse(str);
                 // Parsing happens on this thread, and only the result is posted to the UI handler.
                 unitConverter.handler.post(new CountdownAction(unitConverter, tileLayout, str, (byte) 6));
+                return;
+            }
+        case 20: {
+                CustomiseActivity customiseActivity = (CustomiseActivity) obj;
+                PageStyle[] pageStyleArr = CustomiseActivity.STYLES;
+                RecyclerView recyclerView = customiseActivity.recyclerView;
+                if (recyclerView != null && recyclerView.getAdapter() != null) {
+                    customiseActivity.recyclerView.getAdapter().notifyDataSetChanged();
+                    return;
+                }
                 return;
             }
         case 10: {

@@ -385,16 +385,6 @@ final class SwitchRunnablePending implements Runnable {
             case 17:
                 DeferredTask.execute((DeferredTask) obj);
                 return;
-            case 20: {
-                CustomiseActivity customiseActivity = (CustomiseActivity) obj;
-                PageStyle[] pageStyleArr = CustomiseActivity.STYLES;
-                RecyclerView recyclerView = customiseActivity.recyclerView;
-                if (recyclerView != null && recyclerView.getAdapter() != null) {
-                    customiseActivity.recyclerView.getAdapter().d();
-                    return;
-                }
-                return;
-            }
             case 23: {
                 SpringAnimator springAnimator = (SpringAnimator) obj;
                 boolean popupShowing = springAnimator.inputView.isPopupShowing();

@@ -12,6 +12,7 @@ import com.mh.apps.m.launcher.R;
 import unnamed.BaseActivity;
 import unnamed.ClickActionListener;
 import unnamed.PageStyle;
+import unnamed.SwitchRunnable;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
 import unnamed.StyleHolder;
@@ -71,7 +72,7 @@ public class CustomiseActivity extends BaseActivity {
     public final void applyStyle(String name) {
         PrefsHelper.getPreferences(getApplicationContext()).edit().putString("page_style", name).apply();
         PreferenceHelper.setReloadApps(this, true);
-        recyclerView.getAdapter().notifyDataSetChanged();
+        new SwitchRunnable(this, (byte) 20).run();
         refreshBottom();
     }
 
