@@ -40,4 +40,23 @@ public final class CellMetrics {
     public int verticalPadding() {
         return bottomPadding;
     }
+
+    /** These sizes scaled so a cell is width pixels wide (an open folder's cells fit its card). */
+    public CellMetrics scaledToWidth(Context context, int width) {
+        if (width <= 0 || width == cellWidth) return this;
+        return new CellMetrics(this, width / (float) cellWidth);
+    }
+
+    private CellMetrics(CellMetrics base, float f) {
+        iconSize = Math.round(base.iconSize * f);
+        cellSize = Math.round(base.cellSize * f);
+        iconBase = iconSize;
+        textSize = base.textSize * Math.min(1f, f);
+        cellWidth = Math.round(base.cellWidth * f);
+        cellHeight = Math.round(base.cellHeight * f);
+        gap = Math.round(base.gap * f);
+        topInset = Math.round(base.topInset * f);
+        labelOffset = Math.round(base.labelOffset * f);
+        bottomPadding = Math.round(base.bottomPadding * f);
+    }
 }

@@ -33,6 +33,16 @@ public final class ColorUtils {
         return a << 24 | r << 16 | g << 8 | b;
     }
 
+    /** color with its alpha set to alpha (0..255). */
+    public static int withAlpha(int color, int alpha) {
+        return (Math.max(0, Math.min(255, alpha)) << 24) | (color & 0x00FFFFFF);
+    }
+
+    /** The colour halfway between the two, channel by channel. */
+    public static int blend(int color, int other) {
+        return blend(color, 0.5f, other);
+    }
+
     /** Smoothstep ease-in-out of t clamped to 0..1. */
     public static float ease(float t) {
         float f = clamp01(t);

@@ -48,7 +48,7 @@ import java.util.Set;
  * expects, and a mismatch throws ClassCastException when it runs. Any kind outside 0 to 28 falls
  * to the fade-in in default.
  */
-public final class DeferredAction2 implements Runnable {
+public final class DeferredAction2 implements Runnable, ReadyCallback {
    public final byte kind;
    public final Object target;
    public final Object argument;
@@ -121,6 +121,24 @@ public final class DeferredAction2 implements Runnable {
       }
       case 15:
          ((ToolPresenter)this.target).setHintText(R.string.tool_hw_vibration_ask, (TextView)this.argument);
+         return;
+      case 18: {
+         TranslationUpdater updater = (TranslationUpdater)this.target;
+         Rect bounds = (Rect)this.argument;
+         FolderView folder = (FolderView)updater.target;
+         // Clearing onReady and the pending clear callback stops them from firing after the folder
+         // opens. A folder already being dismissed is not reopened.
+         folder.onReady = null;
+         folder.removeCallbacks(folder.clearRunnable);
+         if (!folder.dismissing) {
+            folder.root.setAlpha(1.0F);
+            folder.openFrom(bounds);
+         }
+
+         return;
+      }
+      case 28:
+         ((ViewGroup)this.target).removeView((FolderView)this.argument);
          return;
       case 27: {
          TopViewDrawing drawing = (TopViewDrawing)this.target;

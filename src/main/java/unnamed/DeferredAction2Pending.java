@@ -272,21 +272,6 @@ final class DeferredAction2Pending {
 
          return;
       }
-      case 18: {
-         TranslationUpdater updater = (TranslationUpdater)this.target;
-         Rect bounds = (Rect)this.argument;
-         FolderView folder = (FolderView)updater.folder;
-         // Clearing onReady and the pending clear callback stops them from firing after the folder
-         // opens. A folder already being dismissed is not reopened.
-         folder.onReady = null;
-         folder.removeCallbacks(folder.clearRunnable);
-         if (!folder.dismissing) {
-            folder.root.setAlpha(1.0F);
-            folder.openFrom(bounds);
-         }
-
-         return;
-      }
       case 19:
          ((ItemListUpdater)this.target).applyItems((ArrayList)this.argument);
          return;
@@ -371,9 +356,6 @@ final class DeferredAction2Pending {
 
          return;
       }
-      case 28:
-         ((ViewGroup)this.target).removeView((FolderView)this.argument);
-         return;
       default: {
          FadeAnimator animator = (FadeAnimator)this.target;
          View frame = (FrameLayout)this.argument;

@@ -63,7 +63,7 @@ public final class FolderView extends FrameLayout {
     public int backgroundAlpha = 255;
     public ValueAnimator backgroundAnimator;
     public AnimatedItemView draggedView;
-    public AppItem draggedItem;
+    public ItemInfo2 draggedItem;
     public ViewHost dragHost;
     public boolean dragging;
     public boolean dragHintShown;
@@ -104,19 +104,19 @@ public final class FolderView extends FrameLayout {
                 && !(((MainActivity) activity).overlayProgress > 0) && !(((MainActivity) activity).drawerProgress > 0)
                 && !((MainActivity) activity).transitionRunning
                 && !(((MainActivity) activity).overlayView != null && ((MainActivity) activity).overlayView.getVisibility() == View.VISIBLE)
-                && ((!LauncherPreferences.isLiveBlurEnabled(((MainActivity) activity).instance)
-                        && !LauncherPreferences.getBlurPreferences(((MainActivity) activity).instance)
+                && ((!PreferenceHelper.isLiveBlurEnabled(((MainActivity) activity).instance)
+                        && !PreferenceHelper.getBlurPreferences(((MainActivity) activity).instance)
                         .getBoolean("staticBlurEnabled", true))
                 || ((MainActivity) activity).isBlurUnavailable())) {
             ((MainActivity) activity).folderDimActive = true;
             // Marks that this view claimed folderDimActive; applyDimAlpha and onDetachedFromWindow
             // act only while this is true.
             activityDimmed = true;
-            int dimAlpha = LauncherPreferences.getBlurPreferences(activity)
+            int dimAlpha = PreferenceHelper.getBlurPreferences(activity)
                     .getBoolean("liveBlurEnabled", true) ? 0x4D000000 : 0xE6101012;
             bgLayers.add(new ColorDrawable(dimAlpha));
-        } else if (LauncherPreferences.isLiveBlurEnabled(activity)
-                || LauncherPreferences.getBlurPreferences(activity)
+        } else if (PreferenceHelper.isLiveBlurEnabled(activity)
+                || PreferenceHelper.getBlurPreferences(activity)
                 .getBoolean("staticBlurEnabled", true)) {
             // Fallback: wallpaper snapshot behind a dim layer.
             Bitmap snap = WallpaperSnapshot.capture(activity);
@@ -171,7 +171,7 @@ public final class FolderView extends FrameLayout {
         folderCard.setBackground(cardBg);
 
         // At least one column, so the divisions by columnCount in setItems never divide by zero.
-        columnCount = Math.max(1, LauncherPreferences.getFolderGridColumns(getContext()));
+        columnCount = Math.max(1, PreferenceHelper.getFolderGridColumns(getContext()));
         grid.setColumns(columnCount);
         grid.cellWidth = baseCell.cellWidth;
         grid.cellHeight = baseCell.cellHeight;
@@ -192,7 +192,7 @@ public final class FolderView extends FrameLayout {
         if (cw <= 0) return;
 
         float targetW = cardBounds.width();
-        float scale = Easing.lerp(1f, targetW / cw, v, targetW / cw);
+        float scale = Easing.interpolate(1f, targetW / cw, v, targetW / cw);
         // Height of the visible part of the card, shrunk toward the source height as v nears 0.
         float ch2 = computeCardHeight(v, scale);
 
@@ -249,7 +249,7 @@ public final class FolderView extends FrameLayout {
      * Copies the list, sizes the cells, grid and scroll area to the screen, binds views, then
      * loads any missing icons.
      */
-    public void setItems(List<AppItem> list) {
+    public void setItems(List<ItemInfo2> list) {
         items.clear();
         items.addAll(list);
         int marginPx = Math.round(28f * density);
@@ -267,7 +267,7 @@ public final class FolderView extends FrameLayout {
         int griGap = grid.getGap();
         // With a saved column count, cells shrink to fit. For example, gridAvail 1000, 4 columns
         // and gap 30 give (1000-90)/4 = 227, capped at the base width.
-        int refWidth = AppPreferences.getPreferences(getContext().getApplicationContext()).contains("folderGridColumns")
+        int refWidth = PrefsHelper.getPreferences(getContext().getApplicationContext()).contains("folderGridColumns")
                 ? Math.min(baseCell.cellWidth, (gridAvail - (columnCount - 1) * griGap) / columnCount) : baseCell.cellWidth;
         cellConfig = baseCell.scaledToWidth(getContext(), refWidth);
         grid.cellWidth = cellConfig.cellWidth;
@@ -284,8 +284,8 @@ public final class FolderView extends FrameLayout {
         // Default cap is 62% of the display. With saved columns, the cap fits the saved rows
         // (default 4) but never exceeds 62% in landscape or 80% in portrait.
         int maxH = Math.round(displayHeight * 0.62f);
-        if (AppPreferences.getPreferences(getContext().getApplicationContext()).contains("folderGridColumns")) {
-            int rows = Math.max(1, AppPreferences.getPreferences(getContext().getApplicationContext())
+        if (PrefsHelper.getPreferences(getContext().getApplicationContext()).contains("folderGridColumns")) {
+            int rows = Math.max(1, PrefsHelper.getPreferences(getContext().getApplicationContext())
                     .getInt("folderGridRows", 4));
             boolean land = getResources().getConfiguration().orientation
                     == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
@@ -298,9 +298,9 @@ public final class FolderView extends FrameLayout {
         sv.setLayoutParams(slp);
         syncItemViews();
 
-        ArrayList<AppItem> missingIcons = new ArrayList<>();
+        ArrayList<ItemInfo2> missingIcons = new ArrayList<>();
         for (int i = 0; i < items.size(); i++)
-            if (((AppItem) items.get(i)).icon == null) missingIcons.add((AppItem) items.get(i));
+            if (((ItemInfo2) items.get(i)).icon == null) missingIcons.add((ItemInfo2) items.get(i));
         // itemsReady and onReady are set here only when no icon needs loading.
         if (!missingIcons.isEmpty()) {
             CellMetrics fc = cellConfig;
@@ -330,7 +330,7 @@ public final class FolderView extends FrameLayout {
                 v.setOnLongClickListener(new DeleteLongClickListener(this, (byte) 0));
                 grid.addView(v);
             }
-            v.bind((AppItem) items.get(i), cellConfig, host.showsLabels());
+            v.bind((ItemInfo2) items.get(i), cellConfig, host.showsLabels());
         }
     }
 
@@ -541,7 +541,7 @@ public final class FolderView extends FrameLayout {
                     double dist = Math.hypot(ev.getX() - downX, ev.getY() - downY);
                     // Below touch slop, the drag does not start.
                     if (dist < touchSlop) return true;
-                    if (LauncherPreferences.isLockHomeLayout(getContext())) {
+                    if (PreferenceHelper.isLockHomeLayout(getContext())) {
                         // With a locked layout the drag never starts. The hint shows once per
                         // FolderView, since dragHintShown is never reset.
                         if (!dragHintShown) { dragHintShown = true; DesktopGuard.showLockedHint(getContext()); }
@@ -596,7 +596,7 @@ public final class FolderView extends FrameLayout {
                 if (!dragging) { draggedItem = null; draggedView = null; return true; }
                 float cx = ev.getX(), cy = ev.getY();
                 float drX = ev.getRawX(), drY = ev.getRawY();
-                AppItem item = draggedItem;
+                ItemInfo2 item = draggedItem;
                 AnimatedItemView view = draggedView;
                 // This local host is the ViewHost; h is the FolderHost.
                 ViewHost host = dragHost;
@@ -644,7 +644,7 @@ public final class FolderView extends FrameLayout {
      * so CardAnimationListener does not run its end action.
      */
     public final void resetAnimations() {
-        SpringCurve openCurve = ScaleAnimations.overshootSpring;
+        SpringConfig openCurve = ScaleAnimations.overshootSpring;
         // Reset per-icon animations
         ViewGroup g = grid;
         if (g != null) {

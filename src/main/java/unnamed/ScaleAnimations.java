@@ -11,6 +11,8 @@ public abstract class ScaleAnimations {
     public static final SpringConfig pressSpring = new SpringConfig(0.72f, 10.2f);
     public static final SpringConfig tapSpring = new SpringConfig(0.8f, 10.8f);
     public static final SpringConfig releaseSpring = new SpringConfig(0.64f, 11.2f);
+    /** An open folder's card grows from its icon with a slight overshoot. */
+    public static final SpringConfig overshootSpring = new SpringConfig(0.75f, 11.0f);
     public static final SpringConfig bounceSpring = new SpringConfig(0.58f, 12.0f);
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator(1.8f);
 

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 
-/** Animation frames of a tool view; kind 12: the tasbih beads slide and the first bead swells. */
+/**
+ * Animation frames of a view by kind. 3: an open folder's card grows from or shrinks to its icon
+ * (FolderView.applyProgress); 12: the tasbih beads slide and the first bead swells.
+ */
 public final class SwellUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
     public final byte kind;
@@ -14,6 +17,10 @@ public final class SwellUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
+        if (kind == 3) {
+            ((FolderView) target).applyProgress((Float) animation.getAnimatedValue());
+            return;
+        }
         CounterView view = (CounterView) target;
         view.animationProgress = (Float) animation.getAnimatedValue();
         view.invalidate();

@@ -1,12 +1,22 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.graphics.RectF;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+
+import desktop.Entity.ViewItem;
+
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 
@@ -16,7 +26,7 @@ import org.json.JSONArray;
  * pair. A dispatcher built with the wrong pair fails with ClassCastException when the callback
  * fires. The callbacks whose classes are still missing wait in TaggedDispatcherPending.
  */
-public final class TaggedDispatcher implements Callback, ItemsCallback, AccessibilityViewCommand {
+public final class TaggedDispatcher implements Callback, ItemsCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback {
 
     public final byte kind;
     public final Object first;
@@ -74,6 +84,64 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, Accessib
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void fillRect(RectF out) {
+        AnimatedItemView view = (AnimatedItemView) this.first;
+        int[] location = (int[]) this.second;
+        // location is reused for the result. A view at (100, 200) sized 50x60 gives (100, 200,
+        // 150, 260).
+        view.getLocationOnScreen(location);
+        out.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    @Override
+    public void openFolder(ArrayList items) {
+        HomeScreenView homeScreenView = (HomeScreenView) this.first;
+        String folderName = (String) this.second;
+        FolderHost cancelCallback = homeScreenView;
+        Activity activity = homeScreenView.getActivity();
+        // Nothing happens once the activity is finishing or destroyed.
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            // An empty folder only shows a toast and is never opened.
+            if (items.isEmpty()) {
+                android.widget.Toast.makeText(activity, activity.getString(R.string.folder_is_empty, folderName), 1).show();
+                return;
+            }
+            // This is checked before the old folder is cleared, so reopening over an open folder
+            // does not log again.
+            if (!homeScreenView.hasFolderOpen()) {
+                Analytics.logEvent("folder");
+            }
+            FolderView folderView = homeScreenView.folderView;
+            if (folderView != null) {
+                // Any open folder is removed before the new one replaces it.
+                folderView.dismissImmediately();
+            }
+            homeScreenView.clearFolderState();
+            ArrayList<ItemInfo2> appItems = new ArrayList<>(items.size());
+            for (int i = 0; i < items.size(); i++) {
+                appItems.add(ItemInfo2.fromViewItem((ViewItem) items.get(i)));
+            }
+            FolderView folderView2 = new FolderView(homeScreenView, cancelCallback, activity, folderName);
+            homeScreenView.folderView = folderView2;
+            String canonicalName = homeScreenView.getFolderName(folderName);
+            // Adding is turned off for the two named folders. The check uses the name returned by
+            // getFolderName, not the raw one.
+            folderView2.setAddAllowed(!"Locked Apps".equals(canonicalName) && !"Hidden Apps".equals(canonicalName));
+            ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
+            // -1 is MATCH_PARENT, so the folder covers the whole window.
+            decorView.addView(folderView2, new ViewGroup.LayoutParams(-1, -1));
+            // (The widget menu's lines, which host the menu in this folder, wait in TaggedDispatcherPending.)
+            folderView2.setItems(appItems);
+            Rect sourceRect = cancelCallback.getFolderIconBounds(folderName);
+            folderView2.animateBackground(0, 255, 0L, 0x1a4L, null);
+            TranslationUpdater preDrawListener = new TranslationUpdater((byte) 1, folderView2, sourceRect);
+            // Pre-draw runs after layout, so the updater sees the folder's measured size before
+            // the first frame.
+            folderView2.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+        }
     }
 
 }

@@ -204,16 +204,6 @@ final class TaggedDispatcherPending
     }
 
     @Override
-    public void fillScreenBounds(RectF out) {
-        AnimatedItemView view = (AnimatedItemView) this.first;
-        int[] location = (int[]) this.second;
-        // location is reused for the result. A view at (100, 200) sized 50x60 gives (100, 200,
-        // 150, 260).
-        view.getLocationOnScreen(location);
-        out.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
-    }
-
-    @Override
     public void onTextChanged(String value) {
         switch (this.kind) {
             case 25:
@@ -247,56 +237,13 @@ final class TaggedDispatcherPending
         listener2.onChange(event);
     }
 
-    @Override
-    public void openFolder(ArrayList items) {
-        HomeScreenView homeScreenView = (HomeScreenView) this.first;
-        String folderName = (String) this.second;
-        ConcurrentHashMap.KeySetView itemKeys = HomeScreenView.ITEM_KEYS;
-        CancelCallback cancelCallback = homeScreenView.cancelCallback;
-        Activity activity = homeScreenView.getActivity();
-        // Nothing happens once the activity is finishing or destroyed.
-        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-            // An empty folder only shows a toast and is never opened.
-            if (items.isEmpty()) {
-                RoomDatabaseUtils.makeToast(activity, activity.getString(R.string.folder_is_empty, folderName), 1).show();
-                return;
-            }
-            // This is checked before the old folder is cleared, so reopening over an open folder
-            // does not log again.
-            if (!homeScreenView.hasFolderOpen()) {
-                Analytics.logEvent("folder");
-            }
-            FolderView folderView = homeScreenView.folderView;
-            if (folderView != null) {
-                // Any open folder is removed before the new one replaces it.
-                folderView.dismissImmediately();
-            }
-            homeScreenView.clearFolderState();
-            ArrayList<AppItem> appItems = new ArrayList<>(items.size());
-            for (int i = 0; i < items.size(); i++) {
-                appItems.add(AppItem.fromViewItem((ViewItem) items.get(i)));
-            }
-            FolderView folderView2 = new FolderView(homeScreenView, cancelCallback, activity, folderName);
-            homeScreenView.folderView = folderView2;
-            String canonicalName = homeScreenView.getFolderName(folderName);
-            // Adding is turned off for the two named folders. The check uses the name returned by
-            // getFolderName, not the raw one.
-            folderView2.setAddAllowed(!"Locked Apps".equals(canonicalName) && !"Hidden Apps".equals(canonicalName));
-            ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
-            // -1 is MATCH_PARENT, so the folder covers the whole window.
-            decorView.addView(folderView2, new ViewGroup.LayoutParams(-1, -1));
+    // From openFolder (now in TaggedDispatcher): once the folder view is attached, an open widget
+    // menu of the page is hosted in it. WidgetMenu is unnamed.WidgetMenuController, still kept out.
+    void openFolderWidgetMenu(HomeScreenView homeScreenView, FolderView folderView2) {
             WidgetMenu widgetMenu = homeScreenView.widgetMenu;
             if (widgetMenu != null) {
                 widgetMenu.overlay = folderView2;
             }
-            folderView2.setItems(appItems);
-            Rect sourceRect = cancelCallback.toScreenRect(folderName);
-            folderView2.animateBackground(0, 255, 0L, 0x1a4L, null);
-            TranslationUpdater preDrawListener = new TranslationUpdater((byte) 1, folderView2, sourceRect);
-            // Pre-draw runs after layout, so the updater sees the folder's measured size before
-            // the first frame.
-            folderView2.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
-        }
     }
 
     @Override

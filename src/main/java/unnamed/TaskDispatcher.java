@@ -24,6 +24,9 @@ public final class TaskDispatcher implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (action) {
+            case 15:
+                ((AnimatedItemView) target).setVisibility(0);
+                return;
             case 10:
                 GamesActivity gamesActivity = (GamesActivity) target;
                 int emptyFlag = GamesActivity.EMPTY_FLAG;

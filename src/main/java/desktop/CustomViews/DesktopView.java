@@ -222,7 +222,7 @@ public class DesktopView extends ViewGroup {
      * An app's icon from the applied theme's icon pack, else its own icon; a folder or system icon
      * draws the drawable named by resIdName, a pinned game, tool or hub its tinted glyph.
      */
-    private static Drawable loadIcon(Context context, ViewItem item) {
+    public static Drawable loadIcon(Context context, ViewItem item) {
         if (!"AppIcon".equals(item.type) && item.resIdName != null) {
             int id = context.getResources().getIdentifier(item.resIdName, "drawable", context.getPackageName());
             if (id != 0) return context.getDrawable(id);
@@ -285,24 +285,31 @@ public class DesktopView extends ViewGroup {
         if (appFolderWindow != null) removeView(appFolderWindow.getMenu());
         appFolderWindow = null;
         main.executor.execute(() -> {
-            ArrayList<ViewItem> items = new ArrayList<>();
-            if (LOCKED_APPS.equals(folderName) || HIDDEN_APPS.equals(folderName)) {
-                for (AppDetail app : main.appList) {
-                    if (LOCKED_APPS.equals(folderName) ? app.isLocked : app.isHidden) {
-                        items.add(new ViewItem(app.userId, app.label, app.rename, "AppIcon", app.pkg,
-                                app.activityInfoName, false, app.isLocked, 0, app.isCurrentUser, pageNo));
-                    }
-                }
-            } else {
-                for (ViewItemTable row : FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc(folderName, pageNo)) {
-                    items.add(toViewItem(row));
-                }
-            }
+            ArrayList<ViewItem> items = loadFolderItems(folderName);
             main.runOnUiThread(() -> {
                 appFolderWindow = new FolderWindow(folderName, items);
                 addView(appFolderWindow.getMenu());
             });
         });
+    }
+
+    /** The folder's items (the apps locked or hidden for those two folders). Worker thread. */
+    protected ArrayList<ViewItem> loadFolderItems(String folderName) {
+        MainActivity main = (MainActivity) getContext();
+        ArrayList<ViewItem> items = new ArrayList<>();
+        if (LOCKED_APPS.equals(folderName) || HIDDEN_APPS.equals(folderName)) {
+            for (AppDetail app : main.appList) {
+                if (LOCKED_APPS.equals(folderName) ? app.isLocked : app.isHidden) {
+                    items.add(new ViewItem(app.userId, app.label, app.rename, "AppIcon", app.pkg,
+                            app.activityInfoName, false, app.isLocked, 0, app.isCurrentUser, pageNo));
+                }
+            }
+        } else {
+            for (ViewItemTable row : FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc(folderName, pageNo)) {
+                items.add(toViewItem(row));
+            }
+        }
+        return items;
     }
 
     public void closeFolderWindow() {

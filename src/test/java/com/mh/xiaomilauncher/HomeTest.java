@@ -218,6 +218,14 @@ public class HomeTest {
         touch(MotionEvent.ACTION_UP, to[0], to[1]);
     }
 
+    /** Waits for the page's folder (unnamed.FolderView) to open over the window with its icons in. */
+    private unnamed.FolderView openFolder() throws InterruptedException {
+        await(() -> ((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).folderView != null && ((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).folderView.itemsReady);
+        unnamed.FolderView folder = ((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).folderView;
+        assertTrue(folder.getParent() == activity.getWindow().getDecorView());
+        return folder;
+    }
+
     private void pickMenuRow(String title) {
         findText(activity.desktopView.getMenu().getContentView(), title).performClick();
     }
@@ -377,12 +385,17 @@ public class HomeTest {
         assertEquals(null, findText(page, "com.example.alpha"));
 
         cell("Folder").performClick();
-        waitFor(() -> page.appFolderWindow != null);
-        assertEquals(2, page.appFolderWindow.items.size());
-        assertNotNull(findText(page.appFolderWindow.getMenu(), "com.example.alpha"));
-        assertNotNull(findText(page.appFolderWindow.getMenu(), "com.example.beta"));
+        unnamed.FolderView folder = openFolder();
+        assertEquals(2, folder.items.size());
+        assertNotNull(findText(folder, "com.example.alpha"));
+        assertNotNull(findText(folder, "com.example.beta"));
 
-        findText(page.appFolderWindow.getMenu(), "Folder").performClick();
+        // A tap on the backdrop closes it; the folder's menu renames it.
+        folder.performClick();
+        waitFor(() -> folder.getParent() == null);
+        assertNull(((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).folderView);
+        cell("Folder").performLongClick();
+        pickMenuRow(activity.getString(R.string.rename));
         enter(latestDialog(), "Work");
         waitFor(() -> findText(page, "Work") != null);
         assertEquals("Work", page.mViews.get(0).label);
@@ -440,8 +453,7 @@ public class HomeTest {
 
         cell("Hidden apps").performClick();
         enter(latestDialog(), "4321");
-        await(() -> activity.desktopView.appFolderWindow != null);
-        assertNotNull(findText(activity.desktopView.appFolderWindow.getMenu(), "com.example.gamma"));
+        assertNotNull(findText(openFolder(), "com.example.gamma"));
     }
 
     @Test

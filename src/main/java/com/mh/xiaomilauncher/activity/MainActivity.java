@@ -1349,4 +1349,28 @@ public class MainActivity extends BaseActivity {
             default:
         }
     }
+
+    // folder: what the newer home's open folder (unnamed.FolderView) reads of the home: the layers it
+    // dims (main_activity has no blur or dim layer, so they stay null), whether another overlay
+    // already dims the home, and the window blur it drives while it dims the home itself.
+    public final MainActivity instance = this;
+    public View blurView, dimView, overlayView;
+    /** An open folder dims the home (FolderView.activityDimmed holds the claim). */
+    public boolean folderDimActive;
+    /** How far an overlay or the drawer covers the home (0: not at all), and a page transition runs. */
+    public int overlayProgress, drawerProgress;
+    public boolean transitionRunning;
+    public float blurProgress;
+
+    /** Windows blur behind them only from Android 12 on, and only while the system allows it. */
+    public boolean isBlurUnavailable() {
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S
+                || !getSystemService(android.view.WindowManager.class).isCrossWindowBlurEnabled();
+    }
+
+    /** Blurs what is behind the window by progress (0..1) of 24dp, where blur is available. */
+    public void setBlurProgress(float progress) {
+        blurProgress = progress;
+        if (!isBlurUnavailable()) getWindow().setBackgroundBlurRadius(Math.round(Math.max(0f, Math.min(1f, progress)) * 24f * getResources().getDisplayMetrics().density));
+    }
 }

@@ -1,21 +1,40 @@
 package com.mh.xiaomilauncher.home;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.MainActivity;
 
 import java.util.ArrayList;
 
 import desktop.CustomViews.DesktopView;
+import desktop.DB.ViewItemDAO;
+import desktop.DB.ViewItemTable;
+import desktop.Entity.ViewItem;
+import unnamed.Callback;
+import unnamed.CellMetrics;
+import unnamed.DeferredAction2;
+import unnamed.FolderHost;
+import unnamed.FolderView;
+import unnamed.ItemInfo2;
+import unnamed.PreferenceHelper;
+import unnamed.TaggedDispatcher;
 
 /**
  * One page of the home grid (the pager of main_activity holds one per page). It is the desktop page
  * (DesktopView: the page's cells, its folder window and menus) as the newer home's classes reach it:
  * its page number, refresh, item removal, the loaded state and the jobs that wait for a layout or
- * for the page's items.
+ * for the page's items. A folder opens over the window as the newer home's folder (FolderView),
+ * which this page hosts (FolderHost).
  */
-public class HomeScreenView extends DesktopView {
+public class HomeScreenView extends DesktopView implements FolderHost {
 
     /** The page's items are loaded and bound (setLoading(false)). */
     public boolean ready;
@@ -72,11 +91,147 @@ public class HomeScreenView extends DesktopView {
     }
 
     public boolean isFolderOpen() {
-        return appFolderWindow != null;
+        return hasFolderOpen();
     }
 
     public void closeFolder() {
         closeFolderWindow();
+    }
+
+    /** The open folder over the window, or null. */
+    public FolderView folderView;
+
+    public Activity getActivity() {
+        return (Activity) getContext();
+    }
+
+    public boolean hasFolderOpen() {
+        return folderView != null || appFolderWindow != null;
+    }
+
+    public void clearFolderState() {
+        folderView = null;
+    }
+
+    /** The name a folder is known by: the locked and hidden apps' folders whatever their case. */
+    public String getFolderName(String name) {
+        return HIDDEN_APPS.equalsIgnoreCase(name) ? HIDDEN_APPS : LOCKED_APPS.equalsIgnoreCase(name) ? LOCKED_APPS : name;
+    }
+
+    /** The folder's items load off the UI thread, then it opens over the window (TaggedDispatcher.openFolder). */
+    @Override
+    public void createFolderWindow(String folderName) {
+        MainActivity main = (MainActivity) getContext();
+        main.executor.execute(() -> {
+            ArrayList<ViewItem> items = loadFolderItems(folderName);
+            main.runOnUiThread(() -> new TaggedDispatcher(this, folderName, (byte) 0).openFolder(items));
+        });
+    }
+
+    @Override
+    public void closeFolderWindow() {
+        super.closeFolderWindow();
+        if (folderView != null) folderView.dismissImmediately();
+    }
+
+    // FolderHost: what the open folder asks of this page.
+
+    @Override
+    public CellMetrics getCellMetrics() {
+        return new CellMetrics(getContext());
+    }
+
+    /** The cell of the folder's icon on this page (the locked or hidden apps' icon for those folders). */
+    private View folderIcon(String folderName) {
+        for (int i = 0; i < mViews.size() && i < getChildCount(); i++) {
+            ViewItem item = mViews.get(i);
+            if (LOCKED_APPS.equals(folderName) ? "LockedAppFolderIcon".equals(item.type)
+                    : HIDDEN_APPS.equals(folderName) ? "HiddenAppFolderIcon".equals(item.type)
+                    : "AppFolderIcon".equals(item.type) && folderName.equals(item.label)) {
+                return getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public Rect getFolderIconBounds(String folderName) {
+        View icon = folderIcon(folderName);
+        if (icon == null || !icon.isLaidOut()) return null;
+        int[] at = new int[2];
+        icon.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + icon.getWidth(), at[1] + icon.getHeight());
+    }
+
+    /** While the page's menu shows, a touch on the folder only closes that menu. */
+    @Override
+    public boolean consumesTouch(float x, float y) {
+        if (getMenu() == null || !getMenu().isShowing()) return false;
+        hideMenu();
+        return true;
+    }
+
+    @Override
+    public void closeFolder(FolderView folder) {
+        if (folderView == folder) folderView = null;
+        ViewGroup parent = (ViewGroup) folder.getParent();
+        // Removed after the current touch or frame, which may still be dispatching to the folder.
+        if (parent != null) parent.post(new DeferredAction2(parent, folder, (byte) 28));
+    }
+
+    /** The folder's icon is hidden while it stands open over it. */
+    @Override
+    public void setFolderOpen(String folderName, boolean open) {
+        View icon = folderIcon(folderName);
+        if (icon != null) icon.setVisibility(open ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    @Override
+    public boolean showsLabels() {
+        return PreferenceHelper.isLabelsEnabled(getContext());
+    }
+
+    @Override
+    public void onDragMoved(float rawX, float rawY) {
+        int[] at = new int[2];
+        getLocationOnScreen(at);
+        lastTouchX = rawX - at[0];
+        lastTouchY = rawY - at[1];
+    }
+
+    /** An app of a folder lands on the empty cell under the point: it leaves the folder for that cell. */
+    @Override
+    public boolean dropOnHome(ItemInfo2 item, float rawX, float rawY) {
+        ViewItem source = item.source;
+        int cell = cellAt(rawX, rawY);
+        if (source == null || source.parentFolder == null || "Desktop".equals(source.parentFolder)
+                || cell < 0 || cell >= mViews.size() || !"AppEmpty".equals(mViews.get(cell).type)) return false;
+        ViewItem target = mViews.get(cell);
+        MainActivity main = (MainActivity) getContext();
+        main.executor.execute(() -> {
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            ViewItemTable row = dao.getItemById(target.id).get(0);
+            row.type = source.type;
+            row.label = source.label;
+            row.rename = source.rename;
+            row.resIdName = source.resIdName;
+            row.pkg = source.pkg;
+            row.infoName = source.infoName;
+            row.userId = source.userId;
+            row.isCurrentUser = source.isCurrentUser;
+            row.isLocked = source.isLocked;
+            row.noti_count = source.noti_count;
+            dao.update(row);
+            dao.delete(source);
+            main.runOnUiThread(() -> main.loadApps(false));
+        });
+        return true;
+    }
+
+    /** A drop off the page's empty cells: the item stays in its folder. */
+    @Override
+    public void handleDrop(ItemInfo2 item, float rawX, float rawY, Callback done) {
+        done.accept(Boolean.FALSE);
     }
 
     /** Opens a section of the page by its title (the hidden or locked apps' folder, or a folder). */
