@@ -401,6 +401,38 @@ public class HomeTest {
         assertEquals("Work", page.mViews.get(0).label);
     }
 
+    /** An app long-pressed in an open folder and dragged onto an empty cell of the page leaves the folder for that cell. */
+    @Test
+    public void appDraggedOutOfFolderLandsOnEmptyCell() throws InterruptedException {
+        DesktopView page = activity.desktopView;
+        drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
+        waitFor(() -> findText(page, "Folder") != null);
+        cell("Folder").performClick();
+        unnamed.FolderView folder = openFolder();
+        View alpha = findText(folder, "com.example.alpha");
+        int empty = 0;
+        while (!"AppEmpty".equals(page.mViews.get(empty).type)) empty++;
+        float[] from = centre(alpha), to = centre(page.getChildAt(empty));
+
+        assertTrue(alpha.performLongClick());
+        folderTouch(folder, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        folderTouch(folder, MotionEvent.ACTION_MOVE, 1, 1);
+        folderTouch(folder, MotionEvent.ACTION_MOVE, to[0], to[1]);
+        folderTouch(folder, MotionEvent.ACTION_UP, to[0], to[1]);
+        int cell = empty;
+        waitFor(() -> "com.example.alpha".equals(page.mViews.get(cell).pkg));
+        assertEquals("com.example.alpha", page.mViews.get(cell).pkg);
+        assertNull(folder.getParent());
+        cell("Folder").performClick();
+        assertEquals(1, openFolder().items.size());
+    }
+
+    private static void folderTouch(View folder, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        folder.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     @Test
     public void dockIconsLaunchAndReorder() throws Exception {
         activity.executor.submit(() -> {

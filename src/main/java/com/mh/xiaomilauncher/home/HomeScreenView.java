@@ -243,9 +243,9 @@ public class HomeScreenView extends DesktopView implements FolderHost {
         hideMenu();
     }
 
-    /** An item is dragged out of the open folder onto the page: the folder closes under it. */
+    /** An item is dragged out of the open folder onto the page: the page's menu closes (the folder collapses itself). */
     public void onFolderItemDragStarted() {
-        closeFolderWindow();
+        hideMenu();
     }
 
     /** Edit mode lays its controls over the page: no menu or folder may stay open. */
