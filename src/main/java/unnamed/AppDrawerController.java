@@ -65,7 +65,7 @@ public final class AppDrawerController {
     public int auxValue;
     // Saved/restored item decorations for search mode transitions
     public final ArrayList<RecyclerView.ItemDecoration> decorationsRemoved = new ArrayList<>();
-    public final DecorationListener decoration = new DecorationListener(this);
+    public final CardItemDecoration decoration = new CardItemDecoration(this);
 
     public final Activity mContext;
     public final MainActivityCallbacks mCallBack;
@@ -510,7 +510,7 @@ public final class AppDrawerController {
         View sectionView = this.navGrip;
         View recentView = this.recent;
 
-        DecorationListener decoration = this.decoration;
+        CardItemDecoration decoration = this.decoration;
         ArrayList<RecyclerView.ItemDecoration> recentArea = this.decorationsRemoved;
         MainActivityCallbacks callBack = mCallBack;
 

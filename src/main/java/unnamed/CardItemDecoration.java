@@ -13,14 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.apps.m.launcher.R;
 
-public final class CardItemDecoration extends ItemDecorationBase
+/**
+ * The drawer's search-result card: while a query is active (AppDrawerController state 2, a
+ * LinearLayoutManager) the results sit on one rounded card, 10dp beyond the first and last rows,
+ * drawn behind them in paint's colour (the panel colour applyTheme sets).
+ */
+public final class CardItemDecoration extends RecyclerView.ItemDecoration
 {
-    public final AppOptionsHolder dpConverter;
+    public final AppDrawerController dpConverter;
 
     public final Paint paint;
     public final RectF bounds;
 
-    public CardItemDecoration(AppOptionsHolder converter)
+    public CardItemDecoration(AppDrawerController converter)
     {
         this.dpConverter = converter;
 
@@ -33,11 +38,11 @@ public final class CardItemDecoration extends ItemDecorationBase
             Rect outRect,
             View view,
             RecyclerView parent,
-            RecyclerState state
+            RecyclerView.State state
     ) {
         int rank;
 
-        BaseViewHolder holder = RecyclerView.getChildViewHolderInt(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (holder != null) {
             rank = holder.getPosition();
         } else {
@@ -46,16 +51,16 @@ public final class CardItemDecoration extends ItemDecorationBase
 
         int total = state.getItemCount();
 
-        AppOptionsHolder cv = dpConverter;
+        AppDrawerController cv = dpConverter;
 
         outRect.set(
-                0, rank == 0 ? cv.dp(10.0f) : 0,
-                0, rank == total - 0x1 && rank >= 0 ? cv.dp(10.0f) : 0
+                0, rank == 0 ? cv.dpToPx(10.0f) : 0,
+                0, rank == total - 0x1 && rank >= 0 ? cv.dpToPx(10.0f) : 0
         );
     }
 
     @Override
-    public final void onDraw(Canvas c, RecyclerView parent, RecyclerState state)
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state)
     {
         int children = parent.getChildCount();
 
@@ -63,8 +68,8 @@ public final class CardItemDecoration extends ItemDecorationBase
                 parent.getLayoutManager() instanceof LinearLayoutManager &&
                 !(parent.getLayoutManager() instanceof GridLayoutManager)
         ) {
-            AppOptionsHolder cv = dpConverter;
-            Resources res = cv.context.getResources();
+            AppDrawerController cv = dpConverter;
+            Resources res = cv.mContext.getResources();
 
             float radius = res.getDimension(R.dimen.drawer_card_radius);
             float top = -radius;
@@ -75,7 +80,7 @@ public final class CardItemDecoration extends ItemDecorationBase
             for (int i = 0x0; i < children; i++) {
                 View child = parent.getChildAt(i);
 
-                BaseViewHolder holder = RecyclerView.getChildViewHolderInt(child);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
                 int rank;
                 if (holder != null) {
                     rank = holder.getPosition();
@@ -84,11 +89,11 @@ public final class CardItemDecoration extends ItemDecorationBase
                 }
 
                 if (rank == 0) {
-                    top = (float) child.getTop() + child.getTranslationY() - cv.dp(10.0f);
+                    top = (float) child.getTop() + child.getTranslationY() - cv.dpToPx(10.0f);
                 }
 
                 if (rank == total - 0x1) {
-                    bottom = (float) child.getBottom() + child.getTranslationY() + cv.dp(10.0f);
+                    bottom = (float) child.getBottom() + child.getTranslationY() + cv.dpToPx(10.0f);
                 }
             }
 

@@ -3,6 +3,7 @@ package com.mh.xiaomilauncher.drawer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -80,6 +81,24 @@ public class DrawerIndexTest {
         controller.pause().resume();
         assertEquals(View.VISIBLE, index.getVisibility());
         assertEquals(52, home.startMenuApps.size());
+    }
+
+    /** While a query shows results they sit on one card (CardItemDecoration) reaching 10dp past the first and last row. */
+    @Test
+    public void aQueryPutsTheResultsOnOneCard() {
+        home.binding.etSearch.setText("q.");
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getItemDecorationCount());
+        assertTrue(list.getItemDecorationAt(0) instanceof unnamed.CardItemDecoration);
+        int tenDp = home.appDrawerController.dpToPx(10f);
+        android.graphics.Rect first = new android.graphics.Rect(), last = new android.graphics.Rect();
+        list.getDecoratedBoundsWithMargins(list.getChildAt(0), first);
+        list.getDecoratedBoundsWithMargins(list.getChildAt(1), last);
+        assertEquals(tenDp, list.getChildAt(0).getTop() - first.top);
+        assertEquals(0, list.getChildAt(0).getBottom() - first.bottom);
+        assertEquals(tenDp, last.bottom - list.getChildAt(1).getBottom());
     }
 
     @Test
