@@ -118,9 +118,14 @@ public class HomeScreenView extends DesktopView implements FolderHost {
         return HIDDEN_APPS.equalsIgnoreCase(name) ? HIDDEN_APPS : LOCKED_APPS.equalsIgnoreCase(name) ? LOCKED_APPS : name;
     }
 
-    /** The folder's items load off the UI thread, then it opens over the window (TaggedDispatcher.openFolder). */
+    /** A desktop folder icon, or a section, opens as the newer home's folder (openFolder). */
     @Override
     public void createFolderWindow(String folderName) {
+        openFolder(folderName);
+    }
+
+    /** The folder's items load off the UI thread, then it opens over the window (TaggedDispatcher.openFolder). */
+    public void openFolder(String folderName) {
         MainActivity main = (MainActivity) getContext();
         main.executor.execute(() -> {
             ArrayList<ViewItem> items = loadFolderItems(folderName);
