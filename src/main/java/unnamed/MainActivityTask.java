@@ -43,8 +43,21 @@ public final class MainActivityTask implements Runnable{
 	public final void run() {
 		final MainActivity activity = this.activity;
 		switch (taskId) {
+			case 2:
+				// The rating prompt runs at most once: "isRated" is set right after it, and the
+				// shared rateCounter restarts at 0.
+				if(!activity.isFinishing() && !activity.isDestroyed() && activity.hasWindowFocus() && RateUsDialog.activeDialog == null && !activity.prefs.getBoolean("isRated", false)) {
+					RateUsDialog.show(activity);
+					activity.editor.putBoolean("isRated", true);
+					activity.editor.apply();
+					MainActivity.rateCounter = 0;
+				}
+				break;
 			case 5:
 				activity.refreshHome();
+				break;
+			case 16:
+				activity.openStartMenu();
 				break;
 			case 13:
 				try {

@@ -53,16 +53,6 @@ public final class MainActivityTaskPending implements Runnable{
 			case 1:
 				if (!activity.isFinishing() && !activity.isDestroyed()) LauncherUtils.applyLauncherSettings(activity);
 				break;
-			case 2:
-				// The rating prompt runs at most once: "isRated" is set right after it, and the
-				// shared rateCounter restarts at 0.
-				if(!activity.isFinishing() && !activity.isDestroyed() && activity.hasWindowFocus() && LauncherUtils.activeDialog == null && !activity.ratingPrefs.getBoolean("isRated", false)) {
-					new RateTask(activity, (byte) 17).run();
-					activity.ratingEditor.putBoolean("isRated", true);
-					activity.ratingEditor.apply();
-					MainActivity.rateCounter = 0;
-				}
-				break;
 			case 3:
 				// Retries repost activity.taskRunnable rather than this instance, and both retry
 				// points share retryCount, so together they wait for focus or a ready page at most
@@ -438,9 +428,6 @@ public final class MainActivityTaskPending implements Runnable{
 			case 15:
 				new TipEvent(activity, "home_tip")
 						.record();
-				break;
-			case 16:
-				activity.openDrawer();
 				break;
 			default:
 				// The busy flag is cleared before reading, even if the read fails.

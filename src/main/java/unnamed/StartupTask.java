@@ -36,6 +36,24 @@ public final class StartupTask implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
+            case 2:
+                {
+                    MainActivity activity = this.activity;
+                    activity.applyTheme();
+                    return;
+                }
+            case 3:
+                {
+                    MainActivity activity = this.activity;
+                    activity.refreshHome();
+                    return;
+                }
+            case 17:
+                {
+                    MainActivity activity = this.activity;
+                    activity.applyTheme();
+                    return;
+                }
             case 4:
                 // All startup wiring is skipped once the activity is finishing or destroyed,
                 // including receivers and the idle handler.
@@ -80,6 +98,11 @@ public final class StartupTask implements Runnable {
                         boolean firstLaunch = PreferenceHelper.isFirstLaunch(starter);
                         if (firstLaunch) {
                             starter.onFirstLaunch();
+                        }
+                        if (starter.prefs.getBoolean("applyTheme", false)) {
+                            // The theme is applied 1 s after startup, only when the "applyTheme"
+                            // preference is set.
+                            starter.handler.postDelayed(new StartupTask(starter, (byte) 17), 1000L);
                         }
                         // Cleared on every startup that reaches this point.
                         SharedPreferences.Editor editor = PrefsHelper

@@ -138,18 +138,6 @@ public final class StartupTaskPending implements Runnable {
                     }
                     return;
                 }
-            case 2:
-                {
-                    MainActivity activity = this.activity;
-                    activity.applyTheme();
-                    return;
-                }
-            case 3:
-                {
-                    MainActivity activity = this.activity;
-                    activity.refreshHomeScreen();
-                    return;
-                }
             case 4:
                 // The parts of case 4 (the onCreate wiring) that StartupTask does not run yet, in their
                 // order; they need classes and MainActivity members no file holds yet.
@@ -271,11 +259,6 @@ public final class StartupTaskPending implements Runnable {
                         HomeScreenView view = starter.homeScreenView;
                         if (view != null) {
                             view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
-                        }
-                        if (starter.prefs.getBoolean("applyTheme", false)) {
-                            // The theme is applied 1 s after startup, only when the "applyTheme"
-                            // preference is set.
-                            starter.handler.postDelayed(new StartupTask(starter, (byte) 17), 1000L);
                         }
                         // The deferred checks (mode 18) always run 5 s after startup.
                         starter.handler.postDelayed(new StartupTask(starter, (byte) 18), 5000L);
@@ -543,12 +526,6 @@ public final class StartupTaskPending implements Runnable {
                 {
                     MainActivity activity = this.activity;
                     activity.updateGestureSettings();
-                    return;
-                }
-            case 17:
-                {
-                    MainActivity activity = this.activity;
-                    activity.applyTheme();
                     return;
                 }
             case 18:

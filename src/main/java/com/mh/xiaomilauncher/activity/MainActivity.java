@@ -659,12 +659,7 @@ public class MainActivity extends BaseActivity {
      * and the shared rateCounter restarts at 0.
      */
     public void showRatingPrompt() {
-        if(!isFinishing() && !isDestroyed() && hasWindowFocus() && RateUsDialog.activeDialog == null && !prefs.getBoolean("isRated", false)) {
-            RateUsDialog.show(this);
-            editor.putBoolean("isRated", true);
-            editor.apply();
-            MainActivity.rateCounter = 0;
-        }
+        new unnamed.MainActivityTask(this, (byte) 2).run();
     }
 
     /** Runs a job of the explorer on the main thread. */
@@ -1348,5 +1343,15 @@ public class MainActivity extends BaseActivity {
                 return;
             default:
         }
+    }
+
+    // homepend: the members the startup wiring's cases (StartupTask) call.
+    /**
+     * Applies the installed theme to the home (StartupTask 2 and 17; the startup wiring posts 17
+     * a second after start when "applyTheme" is set): the apps and pages are bound again with the
+     * theme's icons read anew.
+     */
+    public void applyTheme() {
+        loadApps(false);
     }
 }
