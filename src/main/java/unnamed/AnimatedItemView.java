@@ -156,7 +156,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
     public static int computeIconSize(ItemInfo2 item, CellMetrics cm) {
         // The larger size applies only when the item spans more than one column and more than one
         // row. A 2x1 item keeps factor 1.0. For example, iconBase 48 gives 72 for a 2x2 item.
-        boolean merged = (item.span.cols > 1 && item.span.rows > 1);
+        boolean merged = (item.span.spanX > 1 && item.span.spanY > 1);
         float factor = merged ? 1.5F : 1.0F;
         return Math.round(cm.iconBase * factor);
     }
@@ -666,8 +666,8 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
             this.iconBitmap = null;
         }
         int textH = getPaint().getFontMetricsInt(null);
-        int colSpan = Math.max(1, item.span.cols);
-        int rowSpan = Math.max(1, item.span.rows);
+        int colSpan = Math.max(1, item.span.spanX);
+        int rowSpan = Math.max(1, item.span.spanY);
         // Span sums include the gaps between cells. For example, cells 100 wide with a gap of 10
         // across two columns give 210.
         int totalWidth = cm.cellWidth * colSpan + (colSpan - 1) * cm.gap;

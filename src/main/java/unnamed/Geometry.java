@@ -20,6 +20,11 @@ public final class Geometry {
         return kind == 4;
     }
 
+    /** Kind 2 is a widget on the home grid (it may span several cells or have a free frame). */
+    public static boolean isWidget(int kind) {
+        return kind == 2;
+    }
+
     /** value × factor, rounded, and never below min. */
     public static int spread(int value, float factor, int min) {
         return Math.max(min, Math.round(value * factor));

@@ -10,11 +10,10 @@ import android.util.Log;
 import android.view.View;
 
 import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
-import com.mh.xiaomilauncher.FileExplorerApp;
-import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
+import desktop.DB.ViewItemDAO;
+import desktop.DB.ViewItemTable;
 import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ public abstract class HomeRepository {
     public final static Object lock = new Object();
     public static final List excludedKeys = Arrays.asList("launcher_daily_bonus");
 
-
     public static Activity getActivity(HomeScreenView view) {
         Context context = view.getContext();
         // ContextWrapper layers are unwrapped until an Activity is found. A chain ending
@@ -41,24 +39,6 @@ public abstract class HomeRepository {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
-    }
-
-    /**
-     * Puts {@code item} on the current page of {@code view} in the background;
-     * reports {@code false} to {@code callback} when the view has no activity
-     */
-    public static void placeItem(HomeScreenView view, ViewItem item, float x, float y, DropInfo dropInfo,
-                                 ResultCallback callback) {
-        Activity activity = getActivity(view);
-        if (activity == null) {
-            if (callback != null) {
-                callback.onResult(false);
-            }
-            return;
-        }
-        // The page is written onto item here, before the background task runs.
-        int page = item.pageNo = view.getPage();
-        ExecutorUtils2.execute(new PlaceItemTask(page, activity, item, callback, view, x, y, dropInfo));
     }
 
     /**
@@ -377,7 +357,7 @@ public abstract class HomeRepository {
         Rect item = new Rect();
         for (int i = 0; i < items.size(); i++) {
             ItemInfo2 widget = (ItemInfo2) items.get(i);
-            if (!Geometry.isWidget(widget.itemType) || !widget.hasFreeFrame()) {
+            if (!Geometry.isWidget(widget.kind) || !widget.hasFreeFrame()) {
                 continue;
             }
             int left = widget.left;
@@ -451,7 +431,7 @@ public abstract class HomeRepository {
         ArrayList overflowing = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             ItemInfo2 widget = (ItemInfo2) items.get(i);
-            if (!Geometry.isWidget(widget.itemType) || !widget.hasFreeFrame()) {
+            if (!Geometry.isWidget(widget.kind) || !widget.hasFreeFrame()) {
                 continue;
             }
             int left = widget.left;
@@ -467,7 +447,7 @@ public abstract class HomeRepository {
                 overflowing.add(widget);
             }
         }
-        int step = Geometry.scaleToPx(scale, 8.0F, 1);
+        int step = Geometry.spread(8, scale, 1);
         for (int i = 0; i < overflowing.size(); i++) {
             ItemInfo2 widget = (ItemInfo2) overflowing.get(i);
             int widgetW = Math.round(widget.width * scale);
@@ -624,54 +604,6 @@ public abstract class HomeRepository {
     }
 
     /**
-     * Whether {@code row} is an app icon on the desktop that corresponds to
-     * {@code desktopItem}
-     */
-    public static boolean isDesktopAppIcon(Activity activity, DesktopRow row, ViewItem desktopItem) {
-        return row != null && ("AppIcon".equals(row.type) && "Desktop".equals(row.container)) && ThreadPools.matchesItem(activity, row, desktopItem);
-    }
-
-    /**
-     * Removes widgets whose provider has vanished, both from the list and from
-     * storage. Skipped in safe mode.
-     */
-    public static void removeStaleWidgets(Activity activity, ArrayList arrayList) {
-        // The safe-mode state is read once and then cached in a static field.
-        if (safeMode == null) {
-            safeMode = Boolean.valueOf(activity.getPackageManager().isSafeMode());
-        }
-        if (!safeMode.booleanValue()) {
-            // Iterating from the end lets remove(i) run without skipping the next element.
-            for (int i = arrayList.size() - 1; i >= 0; i--) {
-                ItemInfo2 item = (ItemInfo2) arrayList.get(i);
-                if (!Geometry.isWidget(item.itemType)) {
-                    continue;
-                } else if (item.bound) {
-                    int appWidgetId = item.appWidgetId;
-                    boolean stale = false;
-                    // A lookup that throws leaves stale false, so the widget is kept.
-                    try {
-                        stale = WidgetProviders.find(activity, appWidgetId) == null;
-                    } catch (RuntimeException e) {
-                    }
-                    if (stale) {
-                        Log.w("HomeRepository",
-                                "dropping app widget " + item.appWidgetId + " on page " + item.page
-                                        + ": its provider is gone");
-                        // The widget is dropped from the list and deleted in the background. It is
-                        // also removed from the view when the activity is a MainActivity.
-                        arrayList.remove(i);
-                        ExecutorUtils2.execute(new DelayedRunnable(item.container, item.appWidgetId, item.page, (byte) 6));
-                        if (activity instanceof MainActivity) {
-                            ((MainActivity) activity).removeAppWidget(item.appWidgetId, item.page, true);
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    /**
      * Writes the pixel position of each saved item for the current orientation
      * and stores them for {@code page} in the background
      */
@@ -700,7 +632,7 @@ public abstract class HomeRepository {
 
             // Free-frame widgets save their own top-left corner. Everything else saves the
             // top-left pixel of its cell span.
-            if (Geometry.isWidget(item.itemType) && item.hasFreeFrame()) {
+            if (Geometry.isWidget(item.kind) && item.hasFreeFrame()) {
                 x = item.left;
                 y = item.top;
             } else {
@@ -717,7 +649,7 @@ public abstract class HomeRepository {
                 viewItem.yL = y;
             }
             // Widgets keep their savedX and savedY; only other items take the new pixel position.
-            if (!Geometry.isWidget(item.itemType)) {
+            if (!Geometry.isWidget(item.kind)) {
                 item.savedX = x;
                 item.savedY = y;
             }
@@ -726,61 +658,6 @@ public abstract class HomeRepository {
         if (!changedItems.isEmpty()) {
             ExecutorUtils2.execute(new SavePositionsTask(page, changedItems, isPortrait));
         }
-    }
-
-    /**
-     * Stores a widget's frame and cell span for the current orientation and
-     * page in the background
-     */
-    public static void updateWidgetView(HomeScreenView view, ItemInfo2 widget) {
-        if (!Geometry.isWidget(widget.itemType)) {
-            return;
-        }
-        String container = widget.container;
-        boolean bound = widget.bound;
-        int appWidgetId = widget.appWidgetId;
-        int widthPx = widget.width;
-        int heightPx = widget.height;
-        // Without a free frame, left and top are stored as 0.
-        int leftPx = widget.hasFreeFrame() ? widget.left : 0;
-        int topPx = widget.hasFreeFrame() ? widget.top : 0;
-
-        int orientation = view.getResources().getConfiguration().orientation;
-        boolean isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT;
-        int currentPage = view.getPage();
-
-        boolean hasSize = widget.cellSpanX > 0 && widget.cellSpanY > 0;
-
-        Context context = view.getContext();
-        CellMetrics effectiveGrid = view.getGrid();
-
-        int spannedWidthCells;
-        // A stretchable widget that spans every column in full-width mode is stored with 99 in
-        // place of its cell count.
-        if (!CellMetrics.usesFullWidthWidgets(context) || !WidgetSizing.isStretchable(widget) ||
-                effectiveGrid.columns <= 0 || widget.cellSpanX < effectiveGrid.columns) {
-            spannedWidthCells = widget.cellSpanX;
-        } else {
-            spannedWidthCells = 99;
-        }
-
-        int spannedHeightCells = widget.cellSpanY;
-        // sizeInfo is rebuilt on the calling thread before the save is queued.
-        widget.sizeInfo = widget.buildSizeInfo();
-        ExecutorUtils2.execute(new SaveWidgetTask(isPortrait, container, bound, appWidgetId, currentPage, widthPx, heightPx, leftPx, topPx, hasSize, spannedWidthCells, spannedHeightCells));
-    }
-
-    public static void persistPosition(ItemInfo2 item) {
-        long resolvedId = item.id;
-        // Items with a negative id are not stored.
-        if (resolvedId < 0L) {
-            return;
-        }
-        GridSpan gridSpan = item.span;
-        int spanX = gridSpan.spanX;
-        int spanY = gridSpan.spanY;
-        // Only the span size is saved, not the position.
-        ExecutorUtils2.execute(new SaveSpanTask(spanX, spanY, resolvedId));
     }
 
     /**
@@ -794,47 +671,10 @@ public abstract class HomeRepository {
     }
 
     /**
-     * Removes the folder named {@code folderName} from the page, optionally
-     * animating its icon out, and hands the removal to a background task that
-     * receives {@code runnable}. Runs {@code runnable} directly when there is no
-     * such folder.
-     */
-    public static void removeFolder(HomeScreenView view, String folderName, boolean animate, Runnable runnable) {
-        Activity activity = getActivity(view);
-        ItemInfo2 folder = null;
-        // The first folder with a matching name is used.
-        for (ItemInfo2 item : view.getItems()) {
-            // item type 4: folder
-            if (item.itemType == 4 && folderName.equals(item.folderName)) {
-                folder = item;
-                break;
-            }
-        }
-        if (folder != null && activity != null) {
-            long folderId = folder.id;
-            View boundView = view.findViewFor(folder);
-            EndAction endAction = new EndAction(view, folder, (byte) 0);
-            // Without a bound view or animation, the item leaves the page at once; with animation,
-            // it leaves after the 260 ms scale-out. The background task is queued right away in
-            // both cases.
-            if (boundView != null && animate) {
-                boundView.animate().scaleX(0f).scaleY(0f).alpha(0f).setDuration(260L)
-                        .setInterpolator(Interpolators.SCALE_OUT)
-                        .withEndAction(new DeferredAction2(boundView, endAction, (byte) 22)).start();
-            } else {
-                endAction.run();
-            }
-            ExecutorUtils2.execute(new FileListTask(folderId, folderName, runnable, activity));
-        } else if (runnable != null) {
-            runnable.run();
-        }
-    }
-
-    /**
      * Moves the contents of folder {@code folderName}, and of folders nested in
      * it up to a depth of four, from {@code fromPage} to {@code toPage}
      */
-    public static void relocateFolderContents(DatabaseManager databaseManager, String folderName, int fromPage, int toPage, int recursionDepth) {
+    public static void relocateFolderContents(ViewItemDAO databaseManager, String folderName, int fromPage, int toPage, int recursionDepth) {
         final int MAX_RECURSION_DEPTH = 4;
         // Depths 0 to 4 are processed, so the folder and up to four nested levels move; deeper
         // folders stay.
@@ -844,104 +684,15 @@ public abstract class HomeRepository {
 
         // Children are listed from fromPage before the move query runs, and the recursion reads
         // nested folders from fromPage as well.
-        List<DesktopRow> children = databaseManager.getFolderItems(fromPage, folderName);
+        List<ViewItemTable> children = databaseManager.getAllPageDataAsc(folderName, fromPage);
 
-        ToastMaker.runQuery((AppDatabase_Impl) databaseManager.database, false, true, new MoveFolderContentsTask(folderName, toPage, fromPage));
+        databaseManager.updateAllFolderItemsPage(folderName, fromPage, toPage);
 
-        for (DesktopRow row : children) {
+        for (ViewItemTable row : children) {
             // A nested folder is followed by its label, the name its children hold as container.
             if ("AppFolderIcon".equals(row.type) && row.label != null && !row.label.isEmpty()) {
                 relocateFolderContents(databaseManager, row.label, fromPage, toPage, recursionDepth + 1);
             }
-        }
-    }
-
-    public static void openFolder(int mode, HomeScreenView view, String value) {
-        // A null name or a mode other than 0 or 1 is ignored.
-        if (value == null || mode > 1 || mode < 0) {
-            return;
-        }
-
-        switch (mode) {
-            case 0:
-                removeFolder(view, value, true, null);
-                break;
-
-            case 1:
-                Activity activity = getActivity(view);
-                ItemInfo2 targetFolder = null;
-
-                for (ItemInfo2 item : view.getItems()) {
-                    if (item.itemType == 4 && value.equals(item.folderName)) {
-                        targetFolder = item;
-                        break;
-                    }
-                }
-
-                if (targetFolder != null && activity != null) {
-                    int targetIdx = (int) targetFolder.id;
-                    int currentPage = view.getPage();
-
-                    ExecutorUtils2.execute(new BackgroundTask4(targetIdx, value, currentPage, activity, view));
-                }
-                break;
-        }
-    }
-
-    /**
-     * Moves folder {@code folderName} from {@code fromPage} to {@code toPage},
-     * giving it a numbered name first when {@code toPage} already has a folder
-     * of that name
-     */
-    public static void renameFolder(MainActivity activity, ItemInfo2 folder, long folderId, String folderName, int fromPage, int toPage) {
-        Object nullableNewName;
-        // The lock serializes the name check and the updates, so two concurrent moves cannot pick
-        // the same free name.
-        synchronized (lock) {
-            nullableNewName = null;
-            try {
-                DatabaseManager databaseManager = FileExplorerApp.getDatabase().viewItemDao();
-                String baseNewName = folderName;
-
-                if (hasFolderNamed(databaseManager, folderName, toPage)) {
-                    int folderSuffix = 2;
-                    String candidateName = folderName;
-
-                    // The loop re-tests folderName itself first, so the first suffix tried is 2.
-                    // With "Games" and "Games 2" on toPage, the folder becomes "Games 3".
-                    while (hasFolderNamed(databaseManager, candidateName, toPage)) {
-                        candidateName = folderName + " " + (folderSuffix++);
-                    }
-
-                    List<DesktopRow> rows = databaseManager.getItemsById(folderId);
-                    if (!rows.isEmpty()) {
-                        DesktopRow row = rows.get(0);
-                        row.label = candidateName;
-                        databaseManager.update(row);
-                    }
-
-                    // Children on fromPage are repointed to the new name before the move, so
-                    // relocateFolderContents finds them under it.
-                    for (DesktopRow row : (List<DesktopRow>) databaseManager.getFolderItems(fromPage, folderName)) {
-                        row.container = candidateName;
-                        databaseManager.update(row);
-                    }
-                    baseNewName = candidateName;
-                }
-
-                relocateFolderContents(databaseManager, baseNewName, fromPage, toPage, 0);
-
-                if (!baseNewName.equals(folderName)) {
-                    nullableNewName = baseNewName;
-                }
-            } catch (Exception e) {
-                Log.e("HomeRepository", "folder contents move failed", e);
-            }
-        }
-        // The UI update runs outside the lock, on the UI thread, and only when the folder was
-        // renamed.
-        if (nullableNewName != null) {
-            activity.runOnUiThread(new DeferredTask2(folder, (String) nullableNewName, activity, toPage, (byte) 3));
         }
     }
 
@@ -989,68 +740,11 @@ public abstract class HomeRepository {
     /**
      * True when a folder named {@code name} already exists on page {@code page}
      */
-    public static boolean hasFolderNamed(DatabaseManager db, String name, int page) {
+    public static boolean hasFolderNamed(ViewItemDAO db, String name, int page) {
         // A folder counts as existing when its AppFolderIcon row is on the page or when any item
         // on that page uses the name as its container.
-        return (!((List) ToastMaker.runQuery((AppDatabase_Impl) db.database, true, false,
-                new FolderLookup(name, "AppFolderIcon", page, (byte) 4))).isEmpty())
-                || !db.getFolderItems(page, name).isEmpty();
+        return !db.getItemByLabel(name, "AppFolderIcon", page).isEmpty()
+                || !db.getAllPageDataAsc(name, page).isEmpty();
     }
 
-    public static void movePageItem(long rowId, int cur_page, int source, int destination,
-                                     boolean isHorizontalScroll) {
-        if (rowId < 0) {
-            return;
-        }
-        try {
-            AppDatabase_Impl wrappedDb = (AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database;
-            // The final byte is 0 for horizontal scrolling and 1 otherwise.
-            if (isHorizontalScroll) {
-                ToastMaker.runQuery(wrappedDb, false, true, new PageMoveTask(cur_page, source, destination, rowId, (byte) 0));
-            } else {
-                ToastMaker.runQuery(wrappedDb, false, true, new PageMoveTask(cur_page, source, destination, rowId, (byte) 1));
-            }
-        } catch (Exception e) {
-            // Errors are logged and not rethrown.
-            Geometry.logError(e, StringUtils.withNumber(rowId, "page move failed for id ", ": "), "HomeRepository");
-        }
-    }
-
-    public static void moveItem(final MainActivity activity,
-                                 ItemInfo2 itemA,
-                                 final int pageA,
-                                 final GridSpan oldSpanA,
-                                 final CellMetrics gridA,
-                                 ItemInfo2 mergedInto,
-                                 final int pageB,
-                                 final GridSpan oldSpanB,
-                                 final CellMetrics gridB,
-                                 final ItemInfo2 holeItem) {
-        Configuration config = activity.getResources().getConfiguration();
-        boolean isPortrait = (config.orientation == Configuration.ORIENTATION_PORTRAIT);
-        final boolean pA = isPortrait;
-        Rect oldRectA = new Rect();
-        Rect newRectA = new Rect();
-        // Both rects are computed on the calling thread: oldRectA from oldSpanA in gridA, and
-        // newRectA from oldSpanB in gridB.
-        gridA.spanToRect(oldSpanA, oldRectA);
-        gridB.spanToRect(oldSpanB, newRectA);
-        final long idA = itemA.id;
-        // -1 marks that there is no merge target.
-        final long idB = (mergedInto != null) ? mergedInto.id : -1L;
-
-        String typeValue = itemA.container != null ? itemA.container : "Desktop";
-
-        // A folder name is passed only when a folder changes page.
-        final String mergeValue = itemA.itemType == 4 && pageB != pageA
-                ? itemA.folderName
-                : null;
-
-        // The counter is raised before the task is queued.
-        pendingUpdates++;
-
-        final String type = typeValue;
-        ExecutorUtils2.execute(new MoveItemTask(mergeValue, activity, itemA,
-                idA, pageB, pageA, oldRectA, pA, idB, newRectA, type, holeItem));
-    }
 }

@@ -9,11 +9,6 @@ import java.util.ArrayList;
  * slot (kind 0), with the cells it spans. Type 1 is an item drawn as a live clock.
  */
 public final class ItemInfo2 {
-    public static final class Span {
-        public int cols = 1;
-        public int rows = 1;
-    }
-
     public long id;
     public int kind;
     public int type;
@@ -25,9 +20,37 @@ public final class ItemInfo2 {
     public Bitmap icon;
     public String colorSpec;
     public boolean showBorder;
-    public final Span span = new Span();
+    /** The cells the item covers on its page (one cell until it is placed). */
+    public GridSpan span = new GridSpan(0, 0, 1, 1);
     public ChannelFlowView preview;
     public ArrayList<String> memberKeys;
+
+    /** The pixel position stored for the item (its cell's top-left corner), -1 when none is. */
+    public int savedX = -1;
+    public int savedY = -1;
+    /** A widget's free-form frame on the page in pixels; width and height 0 when it has none. */
+    public int left;
+    public int top;
+    public int width;
+    public int height;
+
+    public boolean hasFreeFrame() {
+        return width > 0 && height > 0;
+    }
+
+    /** Icons (apps, folders, slots) sit in one cell each; only widgets take blocks of cells. */
+    public boolean isPinned() {
+        return !Geometry.isWidget(kind);
+    }
+
+    /** The stored row this item stands for (its id), for position updates. */
+    public desktop.Entity.ViewItem toViewItem() {
+        desktop.Entity.ViewItem item = new desktop.Entity.ViewItem();
+        item.mID = (int) id;
+        item.id = (int) id;
+        item.label = title;
+        return item;
+    }
 
     public boolean isEmptySlot() {
         return kind == 0;

@@ -276,7 +276,7 @@ final class TaskDispatcherPending implements Runnable {
                 }
                 ItemInfo2 targetItem = homeScreenView.findItemAt(gridSpan.col, gridSpan.row);
                 // Only single-cell items swap places.
-                if (targetItem == null || targetItem == animationController.source || sourceItem.span.cols > 1 || sourceItem.span.rows > 1 || targetItem.span.cols > 1 || targetItem.span.rows > 1) {
+                if (targetItem == null || targetItem == animationController.source || sourceItem.span.spanX > 1 || sourceItem.span.spanY > 1 || targetItem.span.spanX > 1 || targetItem.span.spanY > 1) {
                     return;
                 }
                 AnimatedItemView targetView = homeScreenView.viewFor(targetItem);

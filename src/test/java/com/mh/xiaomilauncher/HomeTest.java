@@ -373,16 +373,16 @@ public class HomeTest {
     public void droppingIconOnIconMakesFolderThatOpensAndRenames() throws InterruptedException {
         DesktopView page = activity.desktopView;
         drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
-        waitFor(() -> findText(page, "Folder") != null);
+        waitFor(() -> findText(page, "New folder") != null);
         assertEquals(null, findText(page, "com.example.alpha"));
 
-        cell("Folder").performClick();
+        cell("New folder").performClick();
         waitFor(() -> page.appFolderWindow != null);
         assertEquals(2, page.appFolderWindow.items.size());
         assertNotNull(findText(page.appFolderWindow.getMenu(), "com.example.alpha"));
         assertNotNull(findText(page.appFolderWindow.getMenu(), "com.example.beta"));
 
-        findText(page.appFolderWindow.getMenu(), "Folder").performClick();
+        findText(page.appFolderWindow.getMenu(), "New folder").performClick();
         enter(latestDialog(), "Work");
         waitFor(() -> findText(page, "Work") != null);
         assertEquals("Work", page.mViews.get(0).label);
@@ -508,5 +508,22 @@ public class HomeTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.delta")));
         waitFor(() -> findText(activity.viewPager, "com.example.delta") != null);
         assertNotNull(findText(activity.viewPager, "com.example.delta"));
+    }
+
+    /** homerepo: a new folder takes its apps' category as its name (HomeRepository), numbered when the page has one so named. */
+    @Test
+    public void folderOfTwoAppsIsNamedAfterTheirCategory() throws Exception {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.example.alpha").applicationInfo.category = ApplicationInfo.CATEGORY_GAME;
+        activity.executor.submit(() -> {
+            desktop.DB.ViewItemTable child = new desktop.DB.ViewItemTable();
+            child.type = "AppIcon";
+            child.label = "com.example.gamma";
+            child.parentFolder = "Games";
+            child.pageNo = activity.desktopView.pageNo;
+            FileExplorerApp.getDatabase().viewItemDao().insert(child);
+        }).get();
+        drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
+        waitFor(() -> findText(activity.desktopView, "Games 2") != null);
+        assertNotNull(findText(activity.desktopView, "Games 2"));
     }
 }

@@ -390,15 +390,15 @@ public class MainActivity extends BaseActivity {
                 fillRow(row, item);
                 dao.update(row);
                 if ("AppFolderIcon".equals(item.type) && item.pageNo != pageNo) {
-                    dao.updateAllFolderItemsPage(item.label, item.pageNo, pageNo);
+                    unnamed.HomeRepository.relocateFolderContents(dao, item.label, item.pageNo, pageNo, 0);
                 }
                 freeSource(item, fromDock);
             } else if ("AppIcon".equals(item.type) && ("AppIcon".equals(target.type) || "AppFolderIcon".equals(target.type))) {
                 String folder = target.label;
                 if ("AppIcon".equals(target.type)) {
-                    folder = getString(R.string.home_new_folder);
-                    for (int n = 2; !dao.getItemByLabel(folder, "Desktop", "AppFolderIcon", pageNo).isEmpty(); n++) {
-                        folder = getString(R.string.home_new_folder) + " " + n;
+                    String named = folder = unnamed.HomeRepository.defaultFolderName(this, target.pkg, item.pkg);
+                    for (int n = 2; unnamed.HomeRepository.hasFolderNamed(dao, folder, pageNo); n++) {
+                        folder = named + " " + n;
                     }
                     addToFolder(target, folder, pageNo);
                     ViewItemTable row = dao.getItemById(target.id).get(0);

@@ -107,4 +107,9 @@ public class HomeScreenView extends DesktopView {
         }
         return super.dispatchTouchEvent(ev);
     }
+
+    // homerepo: the page's cell grid as the newer home's HomeRepository measures it.
+    public unnamed.CellMetrics getGrid() {
+        return new unnamed.CellMetrics(getContext());
+    }
 }
