@@ -5,6 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.WidgetItem;
@@ -14,7 +18,7 @@ import com.mh.xiaomilauncher.model.WidgetItem;
  * insets listener, owner is CustomiseActivity and target a View. Calling a method with the other
  * role's objects throws ClassCastException.
  */
-public final class WidgetPreviewHelper implements ResultCallback2, InsetsListener {
+public final class WidgetPreviewHelper implements DrawableLoader, OnApplyWindowInsetsListener {
     public final Object owner;
     public final Object target;
 
@@ -47,17 +51,17 @@ public final class WidgetPreviewHelper implements ResultCallback2, InsetsListene
     }
 
     @Override
-    public WindowInsetsData applyWindowInsets(View view, WindowInsetsData windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         CustomiseActivity customiseActivity = (CustomiseActivity) this.owner;
         View view2 = (View) this.target;
         PageStyle[] pageStyleArr = CustomiseActivity.STYLES;
-        PaddingSpec insets = windowInsets.impl.getInsets(647);
+        Insets insets = windowInsets.getInsets(647);
         // Side insets go on view, and its top and bottom padding become 0.
         view.setPadding(insets.left, 0, insets.right, 0);
         view2.setPadding(view2.getPaddingLeft(), insets.top + this.topInset, view2.getPaddingRight(), view2.getPaddingBottom());
         customiseActivity.bottomView.setPadding(customiseActivity.bottomView.getPaddingLeft(), customiseActivity.bottomView.getPaddingTop(), customiseActivity.bottomView.getPaddingRight(), insets.bottom + this.bottomInset);
         // Consumed, so the insets are not passed further down.
-        return WindowInsetsData.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     public final int bottomInset;

@@ -1,7 +1,10 @@
 package com.mh.xiaomilauncher.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,6 +18,7 @@ import unnamed.PageStyle;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
 import unnamed.StyleHolder;
+import unnamed.WidgetPreviewHelper;
 
 /**
  * Customise the page style: the look of the home pages' icons (plain, on a dark or a white
@@ -66,6 +70,10 @@ public class CustomiseActivity extends BaseActivity {
             }
         });
         refreshBottom();
+        // The system bars' insets pad the page: its sides, the title bar's top and the bottom line.
+        View header = (View) findViewById(R.id.customise_back).getParent();
+        ViewCompat.setOnApplyWindowInsetsListener((View) header.getParent(),
+                new WidgetPreviewHelper(header.getPaddingTop(), bottomView.getPaddingBottom(), this, header));
     }
 
     public final void applyStyle(String name) {

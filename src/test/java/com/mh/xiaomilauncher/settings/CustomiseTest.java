@@ -50,4 +50,17 @@ public class CustomiseTest {
         assertEquals(Color.WHITE, ((GradientDrawable) icon(main).getBackground()).getColor().getDefaultColor());
         main.executor.shutdownNow();
     }
+
+    /** homerepo: the system bars' insets pad Customise's title bar and bottom line (WidgetPreviewHelper). */
+    @Test
+    public void systemBarsPadThePage() {
+        CustomiseActivity customise = Robolectric.buildActivity(CustomiseActivity.class).setup().get();
+        android.view.View header = (android.view.View) customise.findViewById(R.id.customise_back).getParent();
+        int bottom = customise.bottomView.getPaddingBottom();
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets((android.view.View) header.getParent(),
+                new androidx.core.view.WindowInsetsCompat.Builder().setInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars(),
+                        androidx.core.graphics.Insets.of(0, 24, 0, 48)).build());
+        assertEquals(24, header.getPaddingTop());
+        assertEquals(bottom + 48, customise.bottomView.getPaddingBottom());
+    }
 }
