@@ -109,10 +109,33 @@ public class ControlCentreTest {
     @Test
     public void pullDownOpensAndBackCloses() {
         assertTrue(cc.isShowing());
+        // The spring settles open on the pager's page (1, the controls) and closes to -1.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, activity.lastPanelPage);
+        assertEquals(1f, activity.panelSpring.position, 0f);
         activity.onBackPressed();
+        assertTrue(cc.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(cc.isShowing());
+        assertEquals(-1, activity.lastPanelPage);
         pullDown();
         assertTrue(cc.isShowing());
+    }
+
+    @Test
+    public void swipeRightPagesToTheNotifications() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        int w = activity.controlPager.getWidth(), y = activity.controlPager.getHeight() - 5;
+        float[] xs = {w * 0.1f, w * 0.3f, w * 0.6f, w * 0.9f};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, xs[i], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, activity.controlPager.getPage());
+        assertEquals(0, activity.lastPanelPage);
+        assertFalse(activity.controlPager.getChildAt(1).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -1349,4 +1349,40 @@ public class MainActivity extends BaseActivity {
             default:
         }
     }
+
+    // panel3: the control centre's pager (PanelPages: 0 notifications, 1 controls) and its open/close spring (PanelSpring)
+    /** The page the open control centre shows; -1 while it is closed. */
+    public int lastPanelPage = -1;
+    public com.mh.xiaomilauncher.panel.PanelPages controlPager;
+    public unnamed.PanelSpring panelSpring;
+    /** Set while the tiles are being arranged (edit mode): the pages stay put. */
+    public boolean panelPagingDisabled;
+    /** The media cards (a horizontal list) and the media panel: a drag on them is theirs, not the pager's. */
+    public ViewGroup panelTouchGroup;
+    public View panelTouchView;
+
+    /** Whether the event's screen point lies on the shown view. */
+    public static boolean isTouchInside(View view, MotionEvent event) {
+        if (view == null || !view.isShown()) return false;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = event.getRawX(), y = event.getRawY();
+        return x >= at[0] && x < at[0] + view.getWidth() && y >= at[1] && y < at[1] + view.getHeight();
+    }
+
+    /** A touch on a slider drags the slider. */
+    public boolean isPanelTouchReserved(MotionEvent event) {
+        return isTouchInside(controlCenter.brightnessFrame, event) || isTouchInside(controlCenter.soundFrame, event);
+    }
+
+    /** The control centre that far open: 0 closed, 1 open; its pages fade in and slide down from the top. */
+    public void setPanelProgress(float progress) {
+        float shown = Math.max(0f, Math.min(1f, progress));
+        controlPager.setAlphaAndOffset(shown, (shown - 1f) * controlPager.getHeight());
+    }
+
+    /** The spring settled closed. */
+    public void onPanelClosed() {
+        controlCenter.onClosed();
+    }
 }

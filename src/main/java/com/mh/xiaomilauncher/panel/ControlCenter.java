@@ -41,6 +41,10 @@ import java.util.List;
 
 import desktop.CustomViews.BoxedVerticalSeekbar;
 import unnamed.MusicPanelView;
+import unnamed.PanelHostAdapter;
+import unnamed.PanelProgressListener;
+import unnamed.PanelSpring;
+import unnamed.RedrawCallback;
 import unnamed.ProgressIconFrame;
 
 /**
@@ -87,6 +91,11 @@ public class ControlCenter {
         activity.ll_shortcuts = binding.llShortcuts;
         activity.ll_hidden_controls = binding.llHiddenControls;
         activity.dummy_view = binding.dummyView;
+        // The pager over the notifications (page 0) and the controls (page 1); the spring opens and closes it.
+        activity.controlPager = binding.getRoot().findViewById(R.id.control_pager);
+        activity.controlPager.setHost(new PanelHostAdapter(activity));
+        activity.panelSpring = new PanelSpring(new PanelProgressListener(activity), new RedrawCallback(activity));
+        activity.panelTouchGroup = binding.rvMediaNotifications;
         int screen = activity.getResources().getDisplayMetrics().heightPixels;
         activity.fullHeight = screen * 3 / 5;
         activity.halfHeight = screen * 2 / 5;
@@ -118,6 +127,7 @@ public class ControlCenter {
         for (View tile : tiles.values()) {
             tile.setOnLongClickListener(v -> {
                 tileGrid.setEditMode(true);
+                activity.panelPagingDisabled = true;
                 return true;
             });
         }
@@ -132,6 +142,7 @@ public class ControlCenter {
         musicPanel = new MusicPanelView(activity, new ComponentName(activity, NotificationService.class), 20 * density);
         binding.llShortcuts.addView(musicPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.round(150 * density)));
+        activity.panelTouchView = musicPanel;
 
         AudioManager audio = activity.getSystemService(AudioManager.class);
         // The sliders are the panel's ProgressIconFrames (a bar with its icon drawn inside) in the layout's places.
@@ -173,6 +184,8 @@ public class ControlCenter {
 
     public void show() {
         binding.getRoot().setVisibility(View.VISIBLE);
+        activity.setPanelProgress(activity.panelSpring.position);
+        activity.panelSpring.animateTo(1f);
         ((ViewGroup.LayoutParams) binding.llShortcuts.getLayoutParams()).height = activity.halfHeight;
         binding.llHiddenControls.setVisibility(View.GONE);
         setWeightSum(5.0f, View.VISIBLE, View.GONE);
@@ -183,8 +196,14 @@ public class ControlCenter {
         musicPanel.setActive(true);
     }
 
+    /** Closes the panel: the spring runs to 0, then onClosed takes it down. */
     public void hide() {
         tileGrid.setEditMode(false);
+        activity.panelPagingDisabled = false;
+        activity.panelSpring.animateTo(0f);
+    }
+
+    public void onClosed() {
         binding.getRoot().setVisibility(View.GONE);
         musicPanel.setActive(false);
     }

@@ -16,8 +16,7 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 import unnamed.Analytics;
 import unnamed.AnimatorEndRelay;
 import unnamed.AnimatorUpdateRelay;
-import unnamed.AppInterpolators;
-import unnamed.NotificationCenter;
+import unnamed.InterpolatorHolder;
 import unnamed.PanelHost;
 import unnamed.PanelHostAdapter;
 
@@ -108,9 +107,9 @@ public final class PanelPages extends FrameLayout {
                     Analytics.logEvent(page == 0 ? "notification_panel" : "control_center");
                 }
                 if( page == 1 ) {
-                    NotificationCenter notificationCenter = activity.notificationCenter;
+                    ControlCenter notificationCenter = activity.controlCenter;
                     if( notificationCenter != null )
-                        notificationCenter.refresh();
+                        notificationCenter.loadNotifications();
                 }
             }
             return;
@@ -305,8 +304,8 @@ public final class PanelPages extends FrameLayout {
         pageAnimator.setDuration(duration);
         // Settles faster than 1.5 pages per second use the fling curve.
         pageAnimator.setInterpolator(Math.abs(velocityX) > 1.5F
-                ? AppInterpolators.FLING
-                : AppInterpolators.STANDARD);
+                ? InterpolatorHolder.decelerate
+                : InterpolatorHolder.standard);
         pageAnimator.addUpdateListener(new AnimatorUpdateRelay(this, (byte) 8));
         pageAnimator.addListener(new AnimatorEndRelay(this, target, (byte) 1));
 
