@@ -58,4 +58,19 @@ public final class Analytics {
             return "";
         }
     }
+    /** The parameters of a pro-screen view: the common ones, whether it came as an offer, and its source. */
+    public static Bundle buildParams(String variant, String source, Bundle common) {
+        Bundle bundle = new Bundle(common);
+        bundle.putString("variant", variant);
+        bundle.putString("source", source);
+        return bundle;
+    }
+
+    /** The parameters every pro event carries: the user type and the app version. */
+    public static Bundle commonParams() {
+        Bundle bundle = new Bundle();
+        bundle.putString("user_type", userType());
+        bundle.putString("app_version", appVersion());
+        return bundle;
+    }
 }

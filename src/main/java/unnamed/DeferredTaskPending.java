@@ -79,16 +79,6 @@ public final class DeferredTaskPending implements Runnable {
                     }
                 }
             }
-            case 6 -> {
-                String source = (String) payload;
-                boolean offer = flag;
-                // Source and timestamp are stored before the event is logged. group_id falls back
-                // to "none" when no feature was recorded.
-                Analytics.prefs().edit().putString("pro_source", source).putLong("pro_source_at", System.currentTimeMillis()).apply();
-                Bundle bundle = Analytics.buildParams(offer ? "offer" : "regular", source, Analytics.commonParams());
-                bundle.putString("group_id", Analytics.prefs().getString("last_feature", "none"));
-                Analytics.logEvent(bundle, "pro_view");
-            }
             case 7 -> {
                 ThemeDetailActivity activity = (ThemeDetailActivity) payload;
                 boolean flag2 = flag;
@@ -116,22 +106,6 @@ public final class DeferredTaskPending implements Runnable {
                 textView.setVisibility(0);
             }
 
-            default -> {
-                WallpapersActivity activity = (WallpapersActivity) payload;
-                boolean flag2 = flag;
-                // A finishing or destroyed activity is left untouched. On success it shows a
-                // toast, returns result -1 with the applied extra and finishes; on failure it only
-                // re-enables the button.
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    if (!flag2) {
-                        activity.wallpaperButton.setEnabled(true);
-                    } else {
-                        ToastMaker.makeTextFromRes(activity.hostContext, R.string.default_wallpaper_restored, 0).show();
-                        activity.setResult(-1, new Intent().putExtra("isWallpaperApplied", true));
-                        activity.finish();
-                    }
-                }
-            }
         }
     }
 }

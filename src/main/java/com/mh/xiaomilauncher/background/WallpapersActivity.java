@@ -1,6 +1,5 @@
 package com.mh.xiaomilauncher.background;
 
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +33,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AuthenticatedRequest;
+import unnamed.DeferredTask;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
 
@@ -126,16 +126,7 @@ public class WallpapersActivity extends AppCompatActivity {
             boolean applied = applyDefaultWallpaper(context);
             if (applied)
                 PrefsHelper.getPreferences(context).edit().putBoolean("defaultWallpaperApplied", true).apply();
-            runOnUiThread(() -> {
-                if (isFinishing() || isDestroyed()) return;
-                if (!applied) {
-                    wallpaperButton.setEnabled(true);
-                } else {
-                    Toast.makeText(hostContext, R.string.default_wallpaper_restored, Toast.LENGTH_SHORT).show();
-                    setResult(Activity.RESULT_OK, new Intent().putExtra("isWallpaperApplied", true));
-                    finish();
-                }
-            });
+            runOnUiThread(new DeferredTask((byte) 9, this, applied));
         });
     }
 
