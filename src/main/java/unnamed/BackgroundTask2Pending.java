@@ -68,35 +68,6 @@ final class BackgroundTask2Pending {
                 // the 500 ms animation finishes.
                 streakBadge.animate().scaleX(1.0f).scaleY(1.0f).rotation(0.0f).setDuration(500).setInterpolator(new OvershootInterpolator(2.0f)).withEndAction(new CheckinEndTask(dailyCheckinActivity, (byte) 21)).start();
                 return;
-            case 3:
-                EventScheduler eventScheduler = (EventScheduler) this.target;
-                EventRequest eventRequest = (EventRequest) this.input;
-                String backendName = eventRequest.backendName;
-                ResultCallback3 resultCallback = (ResultCallback3) this.extra;
-                EventData eventData = (EventData) this.payload;
-                Logger logger = EventScheduler.LOGGER;
-                try {
-                    TransportBackend backend = eventScheduler.backends.get(backendName);
-                    // An unknown backend is reported through the callback rather than thrown.
-                    if (backend == null) {
-                        String message = "Transport backend '" + backendName + "' is not registered";
-                        logger.warning(message);
-                        resultCallback.onResult(new IllegalArgumentException(message));
-                        return;
-                    }
-                    // The backend must also be an EventEncoder. A ClassCastException here is
-                    // caught and passed to the callback, like any encode or scheduling failure.
-                    EventData encoded = ((EventEncoder) backend).encode(eventData);
-                    eventScheduler.executor.schedule(new EventDispatchTask(eventScheduler, eventRequest, encoded, (byte) 3));
-                    // null means the event was scheduled, not that it was sent.
-                    resultCallback.onResult(null);
-                    return;
-                } catch (Exception e) {
-                    Logger catchLogger = EventScheduler.LOGGER;
-                    catchLogger.warning("Error scheduling event " + e.getMessage());
-                    resultCallback.onResult(e);
-                    return;
-                }
             case 4:
                 BooleanSetting soundSetting = (BooleanSetting) this.input;
                 Context soundContext = (Context) this.target;

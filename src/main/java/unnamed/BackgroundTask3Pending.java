@@ -277,16 +277,6 @@ final class BackgroundTask3Pending {
                 }
                 return;
             }
-            case 13: {
-                CrashReporter crashReporter = (CrashReporter) first;
-                CrashEvent crashEvent = (CrashEvent) second;
-                SessionInfo sessionInfo = (SessionInfo) third;
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                    Log.d("FirebaseCrashlytics", "disk worker: log non-fatal event to persistence", null);
-                }
-                crashReporter.store.persistNonFatal(crashEvent, sessionInfo.sessionId, success);
-                return;
-            }
             case 14: {
                 ThemeDetailActivity themeActivity = (ThemeDetailActivity) third;
                 File tempIconZip = (File) second;

@@ -87,79 +87,6 @@ final class TaskDispatcherPending implements Runnable {
                     Logger2.error("FontAdapter", e);
                     return;
                 }
-            case 4:
-                FontLoaderTask fontLoaderTask = (FontLoaderTask) target;
-                synchronized (fontLoaderTask.lock) {
-                    // A null callback means nobody is waiting for the result, so no fetch is
-                    // started.
-                    if (fontLoaderTask.callback == null) {
-                        return;
-                    }
-                }
-                try {
-                    FontResult fontResult = fontLoaderTask.fetchFonts();
-                    int status = fontResult.statusCode;
-                    if (status == 2) {
-                        synchronized (fontLoaderTask.lock) {
-                        }
-                    }
-                    // Any status other than 0 is thrown here and reported through onFailed in the
-                    // catch below.
-                    if (status != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
-                    }
-                    TileLayout metadata;
-                    try {
-                        // The static fields are read only so that their classes get initialized.
-                        Method traceMethod = TraceMethods.method;
-                        // These trace sections must stay nested: this one ends in the outer
-                        // finally, and the inner ones end in their own finally blocks.
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context fontContext = fontLoaderTask.context;
-                        FontResult[] fontResults = {fontResult};
-                        TypefaceFactory typefaceFactory = TypefaceCompat.instance;
-                        Trace.beginSection(TraceCompat.wrap("TypefaceCompat.createFromFontInfo"));
-                        Typeface typeface;
-                        try {
-                            typeface = TypefaceCompat.instance.createFromFontInfo(fontContext, fontResults, 0);
-                        } finally {
-                            Trace.endSection();
-                        }
-                        MappedByteBuffer buffer = FontFileUtils.openFile(fontLoaderTask.context, fontResult.fontFile);
-                        // A missing font file or a missing typeface both count as a failure.
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new TileLayout(typeface, MetadataReader.read(buffer));
-                        } finally {
-                            Trace.endSection();
-                        }
-                    } finally {
-                        Trace.endSection();
-                    }
-                    // The callback is read again under the lock because it may have been cleared
-                    // during loading. If onLoaded throws, the catch below also calls onFailed.
-                    synchronized (fontLoaderTask.lock) {
-                        LoaderCallback loaderCallback = fontLoaderTask.callback;
-                        if (loaderCallback != null) {
-                            loaderCallback.onLoaded(metadata);
-                        }
-                    }
-                    fontLoaderTask.finish();
-                    return;
-                } catch (Throwable error) {
-                    synchronized (fontLoaderTask.lock) {
-                        LoaderCallback loaderCallback = fontLoaderTask.callback;
-                        if (loaderCallback != null) {
-                            loaderCallback.onFailed(error);
-                        }
-                    }
-                    // finish runs after both success and failure.
-                    fontLoaderTask.finish();
-                    return;
-                }
             case 5:
                 GridBoard gridBoard = (GridBoard) target;
                 int[][] grid = gridBoard.grid;
@@ -200,15 +127,6 @@ final class TaskDispatcherPending implements Runnable {
                     gridBoard.state = 1;
                 }
                 gridBoard.invalidate();
-                return;
-            case 6:
-                Lifecycle lifecycle = (Lifecycle) target;
-                SavedStateRegistryController savedStateRegistryController = lifecycle.registryController;
-                Bundle bundle = lifecycle.savedState;
-                // The saved bundle is restored once and then cleared, so a later run does not
-                // restore it again.
-                savedStateRegistryController.registry.performRestore(bundle);
-                lifecycle.savedState = null;
                 return;
             case 7:
                 GameActivity gameActivity = (GameActivity) ((ExtensionRegistry2) target).target;

@@ -75,15 +75,6 @@ final class TaskRunnable3Pending {
       }
       return;
     }
-    case 8: {
-      SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete)this.target;
-      if (searchText.mHasPendingShowSoftInputRequest) {
-        ((InputMethodManager)searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
-        // Cleared after showing so the keyboard request runs once.
-        searchText.mHasPendingShowSoftInputRequest = false;
-      }
-      return;
-    }
     case 9: {
       RefreshTicker refreshTicker = (RefreshTicker)this.target;
       refreshTicker.update();
@@ -168,9 +159,6 @@ final class TaskRunnable3Pending {
       clockRefresher.handler.postDelayed(this, 1000L);
       return;
     }
-    case 14:
-      ((StaggeredGridLayoutManager)this.target).checkForGaps();
-      return;
     case 15:
       try {
         TaskRunnable taskRunnable = (TaskRunnable)target;
@@ -188,112 +176,6 @@ final class TaskRunnable3Pending {
       ((Handler)clockText.handler).postDelayed(this, 31L);
       return;
     }
-    case 17: {
-      TaskRunner taskRunner = (TaskRunner)this.target;
-      Task task;
-      synchronized (taskRunner) {
-        // Counted under the runner's lock, as is choosing the next task.
-        taskRunner.runCallCount++;
-        task = taskRunner.awaitTaskToRun();
-      }
-      if (task != null) {
-        Thread thread = Thread.currentThread();
-        String oldName = thread.getName();
-        // Runs tasks until none is left; the thread carries the task's name while it runs and gets
-        // its old name back on every exit.
-        while (true) {
-          Task current = task;
-          Throwable failure;
-          // Any break out of this block means the current task failed, including a failure while
-          // logging.
-          failed: {
-            Logger logger;
-            TaskQueue queue;
-            boolean loggable;
-            long startNanos;
-            try {
-              thread.setName(current.name);
-              logger = ((TaskRunner)this.target).logger;
-              queue = current.queue;
-              loggable = logger.isLoggable(Level.FINE);
-              if (loggable) {
-                startNanos = System.nanoTime();
-                TaskLoggerKt.log(logger, current, queue, "starting");
-              } else {
-                startNanos = -1L;
-              }
-            }
-            catch (Throwable e) {
-              failure = e;
-              break failed;
-            }
-            long delayNanos;
-            try {
-              delayNanos = current.runOnce();
-            }
-            catch (Throwable e) {
-              if (loggable) {
-                try {
-                  TaskLoggerKt.log(logger, current, queue, "failed a run in " + TaskLoggerKt.formatDuration(System.nanoTime() - startNanos));
-                }
-                catch (Throwable e2) {
-                  failure = e2;
-                  break failed;
-                }
-              }
-              failure = e;
-              break failed;
-            }
-            if (loggable) {
-              try {
-                TaskLoggerKt.log(logger, current, queue, "finished run in " + TaskLoggerKt.formatDuration(System.nanoTime() - startNanos));
-              }
-              catch (Throwable e) {
-                failure = e;
-                break failed;
-              }
-            }
-            try {
-              TaskRunner lockedRunner = (TaskRunner)this.target;
-              synchronized (lockedRunner) {
-                // Reports the run and the delay it asked for, then takes the next task under the
-                // same lock.
-                lockedRunner.afterRun(current, delayNanos, true);
-                task = lockedRunner.awaitTaskToRun();
-              }
-            }
-            catch (Throwable e) {
-              failure = e;
-              break failed;
-            }
-            if (task == null) {
-              thread.setName(oldName);
-              return;
-            }
-            continue;
-          }
-          // the task failed: record it and rethrow unless it was interrupted
-          try {
-            TaskRunner lockedRunner = (TaskRunner)this.target;
-            synchronized (lockedRunner) {
-              // Marks the failed run before deciding whether to rethrow.
-              lockedRunner.afterRun(current, -1L, false);
-            }
-            if (!(failure instanceof InterruptedException)) throw failure;
-            // An interrupt is not rethrown; the flag is restored and this thread stops taking
-            // tasks.
-            Thread.currentThread().interrupt();
-          }
-          catch (Throwable e) {
-            thread.setName(oldName);
-            throw e;
-          }
-          thread.setName(oldName);
-          return;
-        }
-      }
-      return;
-    }
     case 18: {
       TextClock textClock = (TextClock)this.target;
       textClock.refreshTime();
@@ -302,12 +184,6 @@ final class TaskRunnable3Pending {
       // gives 13 000.
       long nextSecond = 1000L - uptime % 1000L + uptime;
       textClock.getHandler().postAtTime(textClock.tickRunnable, nextSecond);
-      return;
-    }
-    case 19: {
-      View endIconView = ((TextInputLayout)this.target).endLayout.endIconView;
-      endIconView.performClick();
-      endIconView.jumpDrawablesToCurrentState();
       return;
     }
     case 21: {

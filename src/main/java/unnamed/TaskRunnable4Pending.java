@@ -55,38 +55,6 @@ final class TaskRunnable4Pending {
             case 4:
                 ((RefreshTicker) this.target).timer.schedule(1319, 600);
                 return;
-            case 5:
-                ModelIndex index = (ModelIndex) this.target;
-                // Holding the deque's lock keeps it from changing while it is written out; entries
-                // are each followed by a comma, so ["a","b"] saves "a,b," and an empty deque saves
-                // "".
-                synchronized ((ArrayDeque) index.second) {
-                    SharedPreferences.Editor edit = ((SharedPreferences) index.first).edit();
-                    StringBuilder sb = new StringBuilder();
-                    for (String s : (ArrayDeque<String>) index.second) {
-                        sb.append(s);
-                        sb.append(",");
-                    }
-                    edit.putString("topic_operation_queue", sb.toString()).apply();
-                }
-                return;
-            case 7:
-                SettleTask settleTask = (SettleTask) this.target;
-                // Cleared first so a later settle request can post this task again.
-                settleTask.pending = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTask.owner;
-                DragTracker dragTracker = sideSheetBehavior.i;
-                // While the tracker still reports settling, settling continues toward the target;
-                // otherwise w is called only when h is 2.
-                if (dragTracker == null || !dragTracker.continueSettling()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.w(settleTask.target);
-                        return;
-                    }
-                    return;
-                }
-                settleTask.settleTo(settleTask.target);
-                return;
             case 8:
                 ((DeferredAction) this.target).perform();
                 return;
@@ -96,69 +64,6 @@ final class TaskRunnable4Pending {
                 // A view with no ViewGroup parent is already detached and is left as is.
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(removed);
-                    return;
-                }
-                return;
-            case 11:
-                TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                int[][] states = TextInputLayout.Z0;
-                textInputLayout.A.requestLayout();
-                return;
-            case 12:
-                TextInputSession session = (TextInputSession) this.target;
-                final ModelIndex host = session.host;
-                session.pendingUpdate = null;
-                CommandQueue commands = session.commands;
-                View view = session.view;
-                // Another text editor holds the focus: drop the queued keyboard commands.
-                if (!view.isFocused()) {
-                    View findFocus = view.getRootView().findFocus();
-                    if (findFocus != null && findFocus.onCheckIsTextEditor()) {
-                        commands.clear();
-                        return;
-                    }
-                }
-                // Commands apply in queue order, last one wins. Ordinals 0 and 1 set both the
-                // restart value and the visibility; 2 and 3 set only visibility, and are ignored
-                // after a restart-to-false.
-                Object[] queued = commands.items;
-                int count = commands.size;
-                Boolean showKeyboard = null;
-                for (int i = 0; i < count; i++) {
-                    KeyboardCommand command = (KeyboardCommand) queued[i];
-                    int ordinal = command.ordinal();
-                    if (ordinal == 0) {
-                        showKeyboard = Boolean.TRUE;
-                        obj = showKeyboard;
-                    } else if (ordinal == 1) {
-                        showKeyboard = Boolean.FALSE;
-                        obj = showKeyboard;
-                    } else if (ordinal == 2 || ordinal == 3) {
-                        if (!ObjectUtils.areEqual(obj, Boolean.FALSE)) {
-                            showKeyboard = Boolean.valueOf(command == KeyboardCommand.ShowKeyboard);
-                        }
-                    } else {
-                        // An unknown command returns here without clearing the queue.
-                        Checks2.fail();
-                        return;
-                    }
-                }
-                commands.clear();
-                // A restart-to-true happens before showing or hiding, a restart-to-false only
-                // after it.
-                if (ObjectUtils.areEqual(obj, Boolean.TRUE)) {
-                    ((InputMethodManager) ((LazyValue) host.second).getValue()).restartInput((View) host.first);
-                }
-                if (showKeyboard != null) {
-                    ControllerHolder holder = (ControllerHolder) host.third;
-                    if (showKeyboard.booleanValue()) {
-                        ((DiffCallback) holder.controller).show();
-                    } else {
-                        ((DiffCallback) holder.controller).hide();
-                    }
-                }
-                if (ObjectUtils.areEqual(obj, Boolean.FALSE)) {
-                    ((InputMethodManager) ((LazyValue) host.second).getValue()).restartInput((View) host.first);
                     return;
                 }
                 return;
@@ -221,32 +126,6 @@ final class TaskRunnable4Pending {
                 mi.showItem();
                 mi.resetInput();
                 return;
-            case 19:
-                FadeAnimator animator = (FadeAnimator) this.target;
-                Map map;
-                ((AtomicReference) animator.scheduled).set(null);
-                synchronized (animator) {
-                    if (((AtomicMarkableReference) animator.pending).isMarked()) {
-                        AttributeMap attributes = (AttributeMap) ((AtomicMarkableReference) animator.pending).getReference();
-                        synchronized (attributes) {
-                            // The copy is taken under the attributes' lock, then frozen so the
-                            // sink cannot alter it.
-                            map = Collections.unmodifiableMap(new HashMap(attributes.entries));
-                        }
-                        AtomicMarkableReference atomicMarkableReference = (AtomicMarkableReference) animator.pending;
-                        // Only the mark is cleared; the same AttributeMap stays in place for later
-                        // changes.
-                        atomicMarkableReference.set((AttributeMap) atomicMarkableReference.getReference(), false);
-                    } else {
-                        map = null;
-                    }
-                }
-                if (map != null) {
-                    TagMapper tagMapper = (TagMapper) animator.mapper;
-                    ((TagSink) tagMapper.sink).submit((String) tagMapper.tag, map, animator.token);
-                    return;
-                }
-                return;
             case 20:
                 ((SelectionAdapter) this.target).select(-1, false);
                 return;
@@ -277,13 +156,6 @@ final class TaskRunnable4Pending {
                 return;
             case 28:
                 ((WidgetCallbacks) this.target).dispatch();
-                return;
-            default:
-                // Every type above 28 lands here. Completing with null frees whoever waits on the
-                // intent.
-                IntentTask task = (IntentTask) this.target;
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + task.intent.getAction() + " finishing.");
-                task.completion.setResult(null);
                 return;
         }
     }

@@ -1,0 +1,90 @@
+package unnamed;
+
+// Cases of the app's merged dispatcher classes that are decompiled internals of Google datatransport (transport-runtime scheduler),
+// moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
+// code. Kept out of the build (README's library list).
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.text.format.DateUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.OvershootInterpolator;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.DailyCheckinActivity;
+import com.mh.xiaomilauncher.activity.IntroActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.depth.DepthWallpaper;
+import com.mh.xiaomilauncher.depth.DepthWallpaperView;
+import com.mh.xiaomilauncher.depth.SoundManager;
+import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.games.LeaderboardActivity;
+import com.mh.xiaomilauncher.model.FileListEntry;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.logging.Logger;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class DataTransportInternals {
+    void run(Object target, byte kind) {
+        switch (kind) {
+            // BackgroundTask2 case 3
+            case 3:
+                EventScheduler eventScheduler = (EventScheduler) this.target;
+                EventRequest eventRequest = (EventRequest) this.input;
+                String backendName = eventRequest.backendName;
+                ResultCallback3 resultCallback = (ResultCallback3) this.extra;
+                EventData eventData = (EventData) this.payload;
+                Logger logger = EventScheduler.LOGGER;
+                try {
+                    TransportBackend backend = eventScheduler.backends.get(backendName);
+                    // An unknown backend is reported through the callback rather than thrown.
+                    if (backend == null) {
+                        String message = "Transport backend '" + backendName + "' is not registered";
+                        logger.warning(message);
+                        resultCallback.onResult(new IllegalArgumentException(message));
+                        return;
+                    }
+                    // The backend must also be an EventEncoder. A ClassCastException here is
+                    // caught and passed to the callback, like any encode or scheduling failure.
+                    EventData encoded = ((EventEncoder) backend).encode(eventData);
+                    eventScheduler.executor.schedule(new EventDispatchTask(eventScheduler, eventRequest, encoded, (byte) 3));
+                    // null means the event was scheduled, not that it was sent.
+                    resultCallback.onResult(null);
+                    return;
+                } catch (Exception e) {
+                    Logger catchLogger = EventScheduler.LOGGER;
+                    catchLogger.warning("Error scheduling event " + e.getMessage());
+                    resultCallback.onResult(e);
+                    return;
+                }
+        }
+    }
+}

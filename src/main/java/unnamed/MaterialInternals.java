@@ -1,0 +1,98 @@
+package unnamed;
+
+// Cases of the app's merged dispatcher classes that are decompiled internals of Material Components (TextInputLayout, SideSheetBehavior),
+// moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
+// code. Kept out of the build (README's library list).
+
+import CustomTextClock.TextClock;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.graphics.Bitmap;
+import android.hardware.SensorManager;
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.ClockSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import com.mh.xiaomilauncher.util.TouchSensitiveImageView;
+import desktop.CustomViews.TopViewDrawing;
+import desktop.widgets.SafeAnalogClock;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class MaterialInternals {
+    void run(Object target, byte kind) {
+        switch (kind) {
+            // TaskRunnable3 case 19
+    case 19: {
+      View endIconView = ((TextInputLayout)this.target).endLayout.endIconView;
+      endIconView.performClick();
+      endIconView.jumpDrawablesToCurrentState();
+      return;
+    }
+            // TaskRunnable4 case 7
+            case 7:
+                SettleTask settleTask = (SettleTask) this.target;
+                // Cleared first so a later settle request can post this task again.
+                settleTask.pending = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTask.owner;
+                DragTracker dragTracker = sideSheetBehavior.i;
+                // While the tracker still reports settling, settling continues toward the target;
+                // otherwise w is called only when h is 2.
+                if (dragTracker == null || !dragTracker.continueSettling()) {
+                    if (sideSheetBehavior.h == 2) {
+                        sideSheetBehavior.w(settleTask.target);
+                        return;
+                    }
+                    return;
+                }
+                settleTask.settleTo(settleTask.target);
+                return;
+            // TaskRunnable4 case 11
+            case 11:
+                TextInputLayout textInputLayout = (TextInputLayout) this.target;
+                int[][] states = TextInputLayout.Z0;
+                textInputLayout.A.requestLayout();
+                return;
+        }
+    }
+}
