@@ -24,4 +24,9 @@ public final class Geometry {
     public static int spread(int value, float factor, int min) {
         return Math.max(min, Math.round(value * factor));
     }
+
+    /** Stores one boolean in prefs at once (apply). */
+    public static void putBoolean(android.content.SharedPreferences prefs, String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
 }

@@ -1,14 +1,12 @@
 package unnamed;
 
-import android.widget.Switch;
-
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.util.function.Consumer;
 
 /**
  * The water tracker's reminder switch: turning it on asks for the notification permission first and then stores
- * "remind" and schedules the reminders (TaskRunnable4Pending case 22); turning it off cancels them.
+ * "remind" and schedules the reminders (TaskRunnable4 case 22); turning it off cancels them.
  */
 public final class ReminderToggleListener implements Consumer<Boolean> {
     public final ToolPanelView owner;
@@ -27,11 +25,6 @@ public final class ReminderToggleListener implements Consumer<Boolean> {
             panel.scheduleReminders();
             return;
         }
-        ((ToolActivity) panel.getContext()).requestNotificationPermission(() -> {
-            panel.prefs.edit().putBoolean("remind", true).apply();
-            Switch toggle = (Switch) panel.dataSlot;
-            if (!toggle.isChecked()) toggle.setChecked(true);
-            panel.scheduleReminders();
-        });
+        ((ToolActivity) panel.getContext()).requestNotificationPermission(new TaskRunnable4(panel, (byte) 22));
     }
 }

@@ -8,6 +8,7 @@ import com.mh.apps.m.launcher.R;
 
 import org.json.JSONObject;
 import android.view.View;
+import android.widget.Switch;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import java.util.ArrayList;
 
@@ -88,6 +89,17 @@ public final class TaskRunnable4 implements Runnable {
                 listView.prefs.edit().putLong("list", listView.lists.optJSONObject(0).optLong("id")).apply();
                 listView.save();
                 listView.refresh();
+                return;
+            case 22:
+                ToolPanelView panel = (ToolPanelView) this.target;
+                // The flag is saved first; the checkbox is touched only when it is not yet
+                // checked.
+                Geometry.putBoolean(panel.prefs, "remind", true);
+                Switch checkBox = (Switch) panel.dataSlot;
+                if (!checkBox.isChecked()) {
+                    checkBox.setChecked(true);
+                }
+                panel.scheduleReminders();
                 return;
         }
     }

@@ -133,17 +133,6 @@ final class TaskRunnable4Pending {
                 PageIndicator pageIndicator = (PageIndicator) this.target;
                 pageIndicator.setCurrent(pageIndicator.getCurrent() + 1);
                 return;
-            case 22:
-                ToolPanelView panel = (ToolPanelView) this.target;
-                // The flag is saved first; the checkbox is touched only when it is not yet
-                // checked.
-                SettingsJanitor.putFlag(panel.context, "remind", true);
-                OptionCheckBox checkBox = (OptionCheckBox) panel.dataSlot;
-                if (!checkBox.isChecked()) {
-                    checkBox.setChecked(true);
-                }
-                panel.scheduleReminders();
-                return;
             case 25:
                 ((AnimatorHolder) this.target).stop();
                 return;
