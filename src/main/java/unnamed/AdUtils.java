@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+
 import java.util.Set;
 
 /** Small shared helpers. */
@@ -16,5 +22,23 @@ public final class AdUtils {
         for (int n = 2; used.contains(result); n++) result = stem + " (" + n + ")" + ext;
         used.add(result);
         return result;
+    }
+
+    /** A sample app icon (blue plate, white disc) the customise panel styles for its previews. */
+    public static AdaptiveIconDrawable createAdaptiveIcon() {
+        GradientDrawable disc = new GradientDrawable();
+        disc.setShape(GradientDrawable.OVAL);
+        disc.setColor(0xFFFFFFFF);
+        disc.setSize(36, 36);
+        android.graphics.drawable.InsetDrawable foreground = new android.graphics.drawable.InsetDrawable(disc, 0.33f);
+        return new AdaptiveIconDrawable(new ColorDrawable(0xFF3482FF), foreground);
+    }
+
+    /** The drawable drawn into a size x size bitmap. */
+    public static Bitmap renderToBitmap(AdaptiveIconDrawable drawable, int size) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, size), Math.max(1, size), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

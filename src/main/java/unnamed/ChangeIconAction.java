@@ -11,7 +11,9 @@ import android.view.View;
  */
 public enum ChangeIconAction {
     CHANGE_ICON, DRAWER_DARK, GESTURE_SETTINGS, LOCK_FILE_MANAGER, PAGE_ANIMATION, PARTICLE_EFFECT,
-    MOTION_EFFECT, DEPTH_EDITOR, SET_PIN;
+    MOTION_EFFECT, DEPTH_EDITOR, SET_PIN,
+    // The customise panel's icon looks other than the default.
+    STYLE_DARK, STYLE_CLEAR, STYLE_BUBBLE, STYLE_TINTED;
 
     /** Pro bought, or the debug-only "unlock pro" switch on in a debuggable build. */
     public static boolean isUnlocked(Context context) {
@@ -47,5 +49,15 @@ public enum ChangeIconAction {
     /** Offers pro for this feature. */
     public void show(Activity activity, Runnable onUnlocked) {
         new ProPurchaseDialog(activity, name().toLowerCase()).show();
+    }
+
+    /** The feature is locked (the customise panel shows the pro badge on it). */
+    public boolean requiresPro(Context context) {
+        return needsUnlock(context, 0);
+    }
+
+    /** Runs onReady when the feature is open, else offers pro. */
+    public void ensureAvailable(Activity activity, Runnable onReady) {
+        requireUnlock(activity, onReady);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.function.Consumer;
 
-/** Results of the board games' background work (kind picks the game). */
+/** Results of the board games' background work (kind picks the game); kind 25: the customise panel's sliders. */
 public final class ChemTabChangeListener implements Consumer<Integer> {
     public final Object target;
     public final byte kind;
@@ -25,6 +25,18 @@ public final class ChemTabChangeListener implements Consumer<Integer> {
                         return;
                     }
                 }
+                return;
+            }
+            case 25: {
+                // The customise panel's hue or intensity slider was let go: the tinted look takes
+                // the sliders' values, and the style previews are redrawn in them.
+                ThemeCustomizer customizer = (ThemeCustomizer) target;
+                ImageConfig config = ImageLoader.getStoredConfig(customizer.activity);
+                ImageLoader.store(customizer.activity, config.style, config.mode,
+                        customizer.hueSlider.value * 360f, customizer.intensitySlider.value);
+                ThemeCustomizer.applyStyleToActivity(customizer.activity, null);
+                customizer.updateSelection(false);
+                customizer.requestRefresh();
                 return;
             }
             default:

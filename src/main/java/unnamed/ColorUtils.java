@@ -9,6 +9,17 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
+    /**
+     * The home's bottom bar tint for its icon look: the tinted look's dark colour, the dark look's
+     * near-black, or 0 (no tint) for the other looks.
+     */
+    public static int getBarTint(android.content.Context context) {
+        ImageConfig config = ImageLoader.getActiveConfig(context);
+        if (config.isTintedStyle()) return BitmapCache.secondaryColor(config) & 0x00FFFFFF;
+        if (config.isDarkStyle()) return 0x1C1C1E;
+        return 0;
+    }
+
     /** The context theme's accent colour, or 0 when the theme has none. */
     public static int getThemeColor(android.content.Context context) {
         android.util.TypedValue value = new android.util.TypedValue();

@@ -34,7 +34,7 @@ public final class DrawCountdownTask implements Runnable {
         int i = iArr[0] - 1;
         iArr[0] = i;
         if (i == 0) {
-            Log.d("HomeCustomize", "look " + ImageLoader.from(this.activity).getName() + ": " + this.pages.size() + " pages drawn in " + (SystemClock.uptimeMillis() - this.startTime) + " ms");
+            Log.d("HomeCustomize", "look " + ImageLoader.getStoredConfig(this.activity).getName() + ": " + this.pages.size() + " pages drawn in " + (SystemClock.uptimeMillis() - this.startTime) + " ms");
             Runnable runnable = this.onDone;
             if (runnable != null) {
                 runnable.run();

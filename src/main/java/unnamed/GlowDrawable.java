@@ -41,6 +41,10 @@ public final class GlowDrawable extends Drawable {
     public int innerColor;
     public int outerColor;
     public float scale = 1f;
+    /** A thin light rim along the edge (glass panes attach makes); off for flat wells. */
+    public boolean highlight;
+    /** The plates attach put on views, redrawn together when the look changes. */
+    public static final Map<GlowDrawable, Boolean> instances = new WeakHashMap<>();
 
     public GlowDrawable(View host, float radius) {
         this.host = host;
@@ -56,6 +60,29 @@ public final class GlowDrawable extends Drawable {
     public void setScale(float scale) {
         this.scale = scale;
         bounds.setEmpty();
+    }
+
+    /**
+     * A new plate as the view's background (radius &lt; 0: a 24dp radius). The view's earlier
+     * background is kept in ViewTags.savedBackgrounds so the default look can put it back.
+     */
+    public static GlowDrawable attach(View view, float radius) {
+        if (!ViewTags.savedBackgrounds.containsKey(view)) {
+            ViewTags.savedBackgrounds.put(view, view.getBackground());
+        }
+        GlowDrawable drawable = new GlowDrawable(view,
+                radius < 0 ? 24f * view.getResources().getDisplayMetrics().density : radius);
+        drawable.highlight = true;
+        view.setBackground(drawable);
+        instances.put(drawable, Boolean.TRUE);
+        return drawable;
+    }
+
+    /** Redraws every attached plate. */
+    public static void invalidateInstances() {
+        for (GlowDrawable drawable : new java.util.ArrayList<>(instances.keySet())) {
+            drawable.invalidateSelf();
+        }
     }
 
     /** The view is redrawn when the wallpaper changes (it samples it through wallpaperFor). */
@@ -100,6 +127,13 @@ public final class GlowDrawable extends Drawable {
                     new int[]{innerColor, innerColor, outerColor}, new float[]{0f, inner, 1f}, Shader.TileMode.CLAMP));
         }
         canvas.drawRoundRect(r, radius, radius, paint);
+        if (highlight) {
+            Paint rim = new Paint(Paint.ANTI_ALIAS_FLAG);
+            rim.setStyle(Paint.Style.STROKE);
+            rim.setStrokeWidth(1f);
+            rim.setColor(0x40FFFFFF);
+            canvas.drawRoundRect(r.left + 0.5f, r.top + 0.5f, r.right - 0.5f, r.bottom - 0.5f, radius, radius, rim);
+        }
     }
 
     @Override

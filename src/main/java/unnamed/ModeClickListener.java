@@ -24,17 +24,17 @@ public final class ModeClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ImageConfig config;
-                config = ImageLoader.load(themeManager.activity);
+                config = ImageLoader.getStoredConfig(themeManager.activity);
                 // Tapping the style that is already current does nothing.
                 if (config.style != position) {
-                    themeManager.applyStyle(position, new ModeChange(themeManager, position, config));
+                    themeManager.selectStyle(position, new ModeChange(themeManager, position, config));
                 }
                 return;
             default:
-                config = ImageLoader.load(themeManager.activity);
-                if (config.variant != position) {
+                config = ImageLoader.getStoredConfig(themeManager.activity);
+                if (config.mode != position) {
                     // Changing the variant keeps the current style.
-                    themeManager.applyStyle(config.style, new ModeChange(themeManager, config, position, (byte) 0));
+                    themeManager.selectStyle(config.style, new ModeChange(themeManager, config, position, (byte) 0));
                 }
                 return;
         }

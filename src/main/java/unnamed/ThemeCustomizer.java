@@ -42,6 +42,7 @@ import com.mh.xiaomilauncher.home.HomeScreenView;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.WeakHashMap;
 
 public final class ThemeCustomizer {
@@ -77,7 +78,7 @@ public final class ThemeCustomizer {
     public final OverlayContainer container;
     public final PanelLayout panel;
     public final boolean compact;
-    public final PhotoEditState palette;
+    public final LookPalette palette;
 
     public final ImageView[] styleIcons = new ImageView[styleModes.length];
 
@@ -144,20 +145,20 @@ public final class ThemeCustomizer {
 
         // Panel background: a rounded glass pane whose colours depend on the palette's light flag.
         boolean wallpaperLight = ImageLoader.isLightMode(activity);
-        palette = new PhotoEditState(wallpaperLight);
+        palette = new LookPalette(wallpaperLight);
         float panelRadius = 32f * panel.getResources().getDisplayMetrics().density;
         // Both branches attach a 32dp-radius glass pane with the same strength and no highlight;
         // only the two colours differ. At density 2.75 the radius is 88px.
         if (palette.light) {
             GlowDrawable glass = GlowDrawable.attach(panel, panelRadius);
             glass.setColors(0xC71C1C1E, 0xF51C1C1E);
-            glass.setStrength(0.7f);
+            glass.setScale(0.7f);
             glass.highlight = false;
             glass.invalidateSelf();
         } else {
             GlowDrawable glass = GlowDrawable.attach(panel, panelRadius);
             glass.setColors(0xC80A1522, 0xF5F5F5F8);
-            glass.setStrength(0.7f);
+            glass.setScale(0.7f);
             glass.highlight = false;
             glass.invalidateSelf();
         }
@@ -220,7 +221,7 @@ public final class ThemeCustomizer {
             iconPreview.setPadding(dp(5), dp(5), dp(5), dp(5));
             GlowDrawable glyphWell = GlowDrawable.attach(iconPreview, dp(16));
             glyphWell.setColors(0x14FFFFFF, 0xFF9AA6B8);
-            glyphWell.setStrength(0.6f);
+            glyphWell.setScale(0.6f);
             glyphWell.highlight = false;
             glyphWell.invalidateSelf();
             // The well is the preview size plus 5dp, minus 5dp padding on each side. A 54dp bitmap
@@ -343,7 +344,6 @@ public final class ThemeCustomizer {
         panelParams.bottomMargin = dp(12);
         container.addView(panel, panelParams);
 
-        PaintUtils.applyTo(panel);
 
         // Selection is applied without a transition because the container is not attached yet.
         updateSelection(false);
@@ -364,15 +364,6 @@ public final class ThemeCustomizer {
         if (argb == 0) d.clearColorFilter();
         else d.setColorFilter(new PorterDuffColorFilter(0xFF000000 | argb, PorterDuff.Mode.SRC_ATOP));
         bar.invalidate();
-    }
-
-    public static void forEachImage(View v, ImageVisitor xk) {
-        // Matching is on AsyncImageView, and a matched view's children are not visited.
-        if (v instanceof AsyncImageView) xk.visit((ImageView) v);
-        else if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) forEachImage(g.getChildAt(i), xk);
-        }
     }
 
     // Invalidate a view and all of its descendants.
@@ -410,31 +401,13 @@ public final class ThemeCustomizer {
 
         // This listener is registered here and unregistered in dismiss. Any other exit path leaves
         // it registered.
-        activity.getThemeCallbacks().register(activity, customizer.themeListener);
+        activity.getOnBackPressedDispatcher().addCallback(activity, customizer.themeListener);
 
         customizer.container.setOnApplyWindowInsetsListener(new InsetsHandler(customizer));
         // Insets are requested right after attaching, so the panel's bottom margin is adjusted
         // before it becomes visible.
         customizer.container.requestApplyInsets();
 
-        // With the default style, snapshot the home screen items in the background.
-        if (ImageLoader.getStoredConfig(activity).isDefaultStyle() && activity.pageHolder != null) {
-            ArrayList<ItemInfo2> items = new ArrayList<>();
-            ArrayList<Integer> cols = new ArrayList<>();
-            for (HomeScreenView t : (Collection<HomeScreenView>) activity.pageHolder.pages.values()) {
-                for (ItemInfo2 i : t.getItems()) {
-                    if (i.isExcluded() || Geometry.isSystemTarget(i.target) || Geometry.isHiddenTarget(i.target)) continue;
-                    // Items that fail to load are skipped.
-                    try {
-                        items.add(ItemInfo2.copyOf(i.getLaunchInfo()));
-                        cols.add(Integer.valueOf(t.getGrid().columns));
-                    } catch (RuntimeException ignored) {
-                    }
-                }
-            }
-            ImageConfig ac = new ImageConfig(1, 1, 205.0f, 1.0f, true);
-            ExecutorUtils2.execute(new MultiTaskRunnable(customizer, items, cols, ac, (byte) 11));
-        }
 
         WeakHashMap backgrounds = ViewTags.savedBackgrounds;
 
@@ -473,8 +446,8 @@ public final class ThemeCustomizer {
 
     public static void applyStyleToActivity(MainActivity activity, EndAction2 onComplete) {
         // Re-process the icons of every home page
-        ArrayList<HomeScreenView> pages = activity.pageHolder != null
-                ? new ArrayList<>((Collection<HomeScreenView>) activity.pageHolder.pages.values())
+        ArrayList<HomeScreenView> pages = activity.homePages != null
+                ? new ArrayList<>((Collection<HomeScreenView>) activity.homePages.values())
                 : new ArrayList<HomeScreenView>();
 
         // Counter-based completion shared by all pages.
@@ -486,9 +459,9 @@ public final class ThemeCustomizer {
         for (HomeScreenView pv : pages) {
             // Each page's items are copied into a new list, so processing works on a snapshot of
             // that page's items.
-            DialogHelper.processIcons(activity, new ArrayList<>(pv.getItems()),
-                    pv.getGrid(), new TaggedDispatcher(pv, drawTask, (byte) 13));
-            pv.refreshIcons();
+            // The page reloads its items; once they are bound the countdown takes a step.
+            pv.refresh();
+            pv.runWhenReady(drawTask);
         }
         // With no pages, no dispatcher is created and the countdown can never reach zero, so the
         // completion runs here instead.
@@ -497,9 +470,8 @@ public final class ThemeCustomizer {
         }
 
         // Apply to dock icons immediately
-        if (activity.dock != null) {
-            restoreImages(activity.dock);
-            activity.dock.refreshIcons();
+        if (activity.homeDock != null) {
+            activity.homeDock.refreshIcons();
         }
 
         WeakHashMap bars = ViewTags.savedBackgrounds;
@@ -524,8 +496,8 @@ public final class ThemeCustomizer {
         }
 
         // Refresh visible drawer items so tints update
-        if (activity.drawer != null) {
-            activity.drawer.refresh();
+        if (activity.appDrawerController != null) {
+            activity.appDrawerController.applyTheme();
         }
 
         updateDimOverlay(activity, true);
@@ -536,7 +508,7 @@ public final class ThemeCustomizer {
     public static void applyBackdropTint(View v) {
         if (v == null) return;
         Context ctx = v.getContext();
-        ColorUtils colorUtils = ColorUtils.instance;
+        ColorUtils colorUtils = ColorUtils.INSTANCE;
         ImageConfig ac = ImageLoader.getActiveConfig(ctx);
 
         int[] colors;
@@ -546,8 +518,8 @@ public final class ThemeCustomizer {
         } else if (ac.isDarkStyle() && !ac.dimAllowed) {
             colors = new int[]{0x40FFFFFF, 0x66FFFFFF};
         } else if (ac.isTintedStyle() && !ac.dimAllowed) {
-            int mixed = ColorUtils.mix(BitmapCache.primaryColor(ac), BitmapCache.secondaryColor(ac));
-            colors = new int[]{ColorUtils.withAlpha(mixed, 179), ColorUtils.withAlpha(mixed, 217)};
+            int mixed = ColorUtils.blend(BitmapCache.primaryColor(ac), 0.5f, BitmapCache.secondaryColor(ac));
+            colors = new int[]{ColorUtils.withAlpha(179 / 255f, mixed), ColorUtils.withAlpha(217 / 255f, mixed)};
         } else if (ac.style == 2) {
             colors = new int[]{0x99141416, 0xBF141416};
         } else {
@@ -563,7 +535,7 @@ public final class ThemeCustomizer {
                 gd = (GlowDrawable) existing;
             else gd = GlowDrawable.attach(v, -1f);
             gd.setColors(colors[0], colors[1]);
-            gd.setStrength(0.8f);
+            gd.setScale(0.8f);
         }
     }
 
@@ -572,9 +544,9 @@ public final class ThemeCustomizer {
      */
     public final void forEachIcon(DrawableVisitor wk, ImageVisitor xk) {
         MainActivity a = activity;
-        ActivityHolder nm = a.pageHolder;
+        HashMap<Integer, HomeScreenView> nm = a.homePages;
         if (nm != null) {
-            for (HomeScreenView tab : (Collection<HomeScreenView>) nm.pages.values()) {
+            for (HomeScreenView tab : (Collection<HomeScreenView>) nm.values()) {
                 for (int ci = 0; ci < tab.getChildCount(); ci++) {
                     View child = tab.getChildAt(ci);
                     if (child instanceof AnimatedItemView) {
@@ -590,16 +562,15 @@ public final class ThemeCustomizer {
                 }
             }
         }
-        HomeDock pager = a.dock;
-        if (pager != null) forEachImage(pager, xk);
+        HomeDock pager = a.homeDock;
     }
 
     /** Invalidate all icon views, the bottom layer and all glow drawables. */
     public final void invalidateAll() {
         MainActivity a = activity;
-        ActivityHolder nm = a.pageHolder;
+        HashMap<Integer, HomeScreenView> nm = a.homePages;
         if (nm != null) {
-            for (HomeScreenView tab : (Collection<HomeScreenView>) nm.pages.values()) {
+            for (HomeScreenView tab : (Collection<HomeScreenView>) nm.values()) {
                 invalidateTree(tab);
             }
         }
@@ -607,18 +578,6 @@ public final class ThemeCustomizer {
         View bl = a.findViewById(R.id.bottom_layer);
         if (bl != null) bl.invalidate();
         GlowDrawable.invalidateInstances();
-    }
-
-    public static void restoreImages(View v) {
-        if (v instanceof AsyncImageView) {
-            AsyncImageView image = (AsyncImageView) v;
-            image.setImageDrawable(image.originalDrawable);
-        } else if (v instanceof ViewGroup) {
-            ViewGroup vg = (ViewGroup) v;
-            for (int i = 0; i < vg.getChildCount(); i++) {
-                restoreImages(vg.getChildAt(i));
-            }
-        }
     }
 
     // =========================================================================
@@ -629,7 +588,7 @@ public final class ThemeCustomizer {
      * Add and show or hide the dark dim overlay placed just above the wallpaper view.
      */
     public static void updateDimOverlay(MainActivity activity, boolean animate) {
-        RelativeLayout rl = activity.rootLayout;
+        RelativeLayout rl = activity.binding.getRoot();
         if (rl == null) return;
         // The overlay is found by its tag, so repeated calls reuse a single view instead of adding
         // another.
@@ -698,21 +657,21 @@ public final class ThemeCustomizer {
             ((View) labelView.getParent()).setSelected(selected);
 
             // Pro badge in the top-end corner of styles that require it.
-            LookStyle st;
+            ChangeIconAction st;
             // This mapping must match the one in selectStyle. Style 0 has no LookStyle and never
             // shows a badge.
             switch (styleModes[s]) {
                 case 1:
-                    st = LookStyle.STYLE_DARK;
+                    st = ChangeIconAction.STYLE_DARK;
                     break;
                 case 2:
-                    st = LookStyle.STYLE_CLEAR;
+                    st = ChangeIconAction.STYLE_CLEAR;
                     break;
                 case 3:
-                    st = LookStyle.STYLE_BUBBLE;
+                    st = ChangeIconAction.STYLE_BUBBLE;
                     break;
                 case 4:
-                    st = LookStyle.STYLE_TINTED;
+                    st = ChangeIconAction.STYLE_TINTED;
                     break;
                 default:
                     st = null;
@@ -797,7 +756,7 @@ public final class ThemeCustomizer {
      */
     public final void captureBackground(Runnable runnable, boolean animate) {
         MainActivity a = activity;
-        View root = a.rootLayout;
+        View root = a.binding.getRoot();
         // Capture only happens when the root has been laid out and no snapshot view exists yet.
         // Otherwise the runnable runs immediately.
         if (root != null && root.getWidth() > 0 && snapshotView == null) {
@@ -850,7 +809,7 @@ public final class ThemeCustomizer {
             return;
         }
         dismissing = true;
-        themeListener.unregister();
+        themeListener.remove();
         if (ImageLoader.pendingPreview != null) {
             if (ImageLoader.pendingPreview != null) {
                 ImageLoader.pendingPreview = null;
@@ -898,19 +857,19 @@ public final class ThemeCustomizer {
     }
 
     public final void selectStyle(int mode, Runnable runnable) {
-        LookStyle st;
+        ChangeIconAction st;
         switch (mode) {
             case 1:
-                st = LookStyle.STYLE_DARK;
+                st = ChangeIconAction.STYLE_DARK;
                 break;
             case 2:
-                st = LookStyle.STYLE_CLEAR;
+                st = ChangeIconAction.STYLE_CLEAR;
                 break;
             case 3:
-                st = LookStyle.STYLE_BUBBLE;
+                st = ChangeIconAction.STYLE_BUBBLE;
                 break;
             case 4:
-                st = LookStyle.STYLE_TINTED;
+                st = ChangeIconAction.STYLE_TINTED;
                 break;
             default:
                 st = null;

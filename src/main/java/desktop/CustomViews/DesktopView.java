@@ -458,13 +458,15 @@ public class DesktopView extends ViewGroup {
         showMenu(this, titles.toArray(new String[0]), which -> runDesktopMenuAction(actions.get(which)));
     }
 
-    /** A desktop menu row by its action (the row of desktop_menu_title_*, 100 Customize, 200 Explore). */
+    /** A desktop menu row by its action (the row of desktop_menu_title_*, 100 Customize: ThemeCustomizer, 200 Explore). */
     public void runDesktopMenuAction(int action) {
         MainActivity main = (MainActivity) getContext();
         // Wallpapers and themes open their own menus (camera, wallpapers, gallery; themes, more
         // apps, lock screen) over the page.
         if (action == 0) showContextMenu(wallpaperMenu = new WallpaperContextMenu(main, this), wallpaperMenu.getMenu());
         else if (action == 2) showContextMenu(customizeMenu = new CustomizeContextMenu(main, this), customizeMenu.getMenu());
+        // Customize opens the home's look panel (styles, tint, dim, icon size) over the page.
+        else if (action == 100) unnamed.ThemeCustomizer.show(main);
         else main.onDesktopMenuItem(action);
     }
 

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+
+/**
+ * Where the home's icon look (ImageConfig) is kept: the "home_look" preferences, with the dim and
+ * large-icon switches of the customise panel beside it.
+ */
+public final class ImageLoader {
+    /** A look being previewed (not yet stored), or null. */
+    public static ImageConfig pendingPreview;
+    /** Advanced each time a preview is dropped, so late preview work can tell it is stale. */
+    public static int previewGeneration;
+
+    private ImageLoader() {
+    }
+
+    public static SharedPreferences getPrefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("home_look", Context.MODE_PRIVATE);
+    }
+
+    /** The stored look; its mode is dark in mode 1, and in auto mode (2) while the system is in night mode. */
+    public static ImageConfig getStoredConfig(Context context) {
+        SharedPreferences prefs = getPrefs(context);
+        int style = prefs.getInt("style", 0);
+        int mode = prefs.getInt("mode", 2);
+        boolean dark = mode == 1 || (mode == 2 && !isLightMode(context));
+        return new ImageConfig(style, mode, prefs.getFloat("hue", 205f), prefs.getFloat("intensity", 1f), dark);
+    }
+
+    /** The look the home shows now: the preview while there is one, else the stored look. */
+    public static ImageConfig getActiveConfig(Context context) {
+        ImageConfig preview = pendingPreview;
+        return preview != null ? preview : getStoredConfig(context);
+    }
+
+    public static void store(Context context, int style, int mode, float hue, float intensity) {
+        getPrefs(context).edit().putInt("style", style).putInt("mode", mode).putFloat("hue", hue)
+                .putFloat("intensity", intensity).apply();
+    }
+
+    /** The system is in its light (day) mode. */
+    public static boolean isLightMode(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                != Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public static boolean isLargeIcons(Context context) {
+        return getPrefs(context).getBoolean("large_icons", false);
+    }
+}

@@ -1,0 +1,67 @@
+package com.mh.xiaomilauncher.home;
+
+import android.view.View;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
+import com.mh.xiaomilauncher.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.GlowDrawable;
+import unnamed.ImageLoader;
+import unnamed.PremiumStatus;
+import unnamed.ThemeCustomizer;
+
+import static com.mh.xiaomilauncher.HomeTest.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Home → edit menu → Customize: the look panel; a picked look restyles the dock and the back key closes the panel. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeCustomizerTest {
+
+    @After
+    public void reset() {
+        PremiumStatus.active = false;
+        ThemeCustomizer.instance = null;
+    }
+
+    static ThemeCustomizer openPanel(MainActivity home) throws InterruptedException {
+        HomeTest.pickDesktopMenuRow(home, home.getString(R.string.customize));
+        HomeTest.await(() -> ThemeCustomizer.instance != null);
+        return ThemeCustomizer.instance;
+    }
+
+    @Test
+    public void darkLookTintsTheDockAndBackCloses() throws InterruptedException {
+        PremiumStatus.active = true;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ThemeCustomizer panel = openPanel(home);
+        ((View) findText(panel.panel, home.getString(R.string.look_dark)).getParent()).performClick();
+        HomeTest.await(() -> ImageLoader.getStoredConfig(home).isDarkStyle());
+        View dock = home.findViewById(R.id.home_dock);
+        HomeTest.await(() -> dock.getBackground() instanceof GlowDrawable);
+        assertEquals(0x40FFFFFF, ((GlowDrawable) dock.getBackground()).innerColor);
+
+        home.getOnBackPressedDispatcher().onBackPressed();
+        HomeTest.await(() -> ThemeCustomizer.instance == null);
+        assertNull(panel.container.getParent());
+        home.executor.shutdownNow();
+    }
+
+    @Test
+    public void lockedLookOffersProAndKeepsTheDefault() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ThemeCustomizer panel = openPanel(home);
+        ((View) findText(panel.panel, home.getString(R.string.look_tinted)).getParent()).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(ImageLoader.getStoredConfig(home).isDefaultStyle());
+        home.executor.shutdownNow();
+    }
+}
