@@ -78,7 +78,9 @@ public enum IconKind {
     WORLD_CLOCK(ToolCategory.EVERYDAY, R.string.tool_worldclock, R.drawable.tool_ic_worldclock, 0xFF009688),
     WARRANTY(ToolCategory.MONEY, R.string.tool_warranty, R.drawable.tool_ic_warranty, 0xFF4CAF50),
     AIR_UV(ToolCategory.HEALTH, R.string.tool_air_uv, R.drawable.tool_ic_breathing, 0xFFE91E63),
-    PIANO(ToolCategory.MEDIA, R.string.tool_piano, R.drawable.tool_ic_metronome, 0xFF9C27B0);
+    PIANO(ToolCategory.MEDIA, R.string.tool_piano, R.drawable.tool_ic_metronome, 0xFF9C27B0),
+    // tools3: the first commit's tools whose pages are written from their handlers
+    CALCS(ToolCategory.MONEY, R.string.tool_calcs, R.drawable.tool_ic_numbers, 0xFF4CAF50);
 
     public final ToolCategory category;
     public final int titleRes;
