@@ -13,7 +13,8 @@ import com.mh.xiaomilauncher.tools.ToolActivity;
 
 /**
  * Electronics: a resistor's colour bands and its value both ways (CalcUpdateTask 0 from the bands,
- * ActionRunnable2 7 from a typed value), and Ohm's law from any two of V, A, Ω, W (CalcUpdateTask 1).
+ * ActionRunnable2 7 from a typed value), Ohm's law from any two of V, A, Ω, W (CalcUpdateTask 1), and
+ * resistors in series and in parallel (ResistanceRowCallback rows).
  * Band codes: 0 black … 9 white, 10 gold, 11 silver.
  */
 public final class ResistorModel extends ToolPage {
@@ -84,6 +85,39 @@ public final class ResistorModel extends ToolPage {
         CalcUpdateTask ohmTask = new CalcUpdateTask(ohm[0], ohm[1], ohm[2], ohm[3], message, out[0], out[1], out[2], out[3]);
         for (EditText field : ohm) field.addTextChangedListener(watcher(ohmTask));
         ohmTask.run();
+
+        // Series and parallel: rows of resistors (ResistanceRowCallback), combined on each edit.
+        column.addView(TextViewFactory.header(activity, getString(R.string.tl_elec_combined)));
+        LinearLayout resistorRows = TextViewFactory.container(activity);
+        column.addView(resistorRows);
+        java.util.ArrayList<EditText> resistorFields = new java.util.ArrayList<>();
+        LinearLayout combined = TextViewFactory.card(activity);
+        TextView series = TextViewFactory.addRow(combined, getString(R.string.tl_elec_series));
+        TextView parallel = TextViewFactory.addRow(combined, getString(R.string.tl_elec_parallel));
+        Runnable combine = () -> {
+            double sum = 0, inverse = 0;
+            int count = 0;
+            for (EditText field : resistorFields) {
+                double r = TextFormatter.parseValue(field);
+                if (Double.isNaN(r) || r < 0) continue;
+                sum += r;
+                inverse += 1 / r;
+                count++;
+            }
+            series.setText(TextFormatter.withUnit(count == 0 ? Double.NaN : sum, "\u03A9"));
+            parallel.setText(TextFormatter.withUnit(count == 0 ? Double.NaN : 1 / inverse, "\u03A9"));
+        };
+        Runnable[] renumber = {() -> {
+            for (int i = 0; i < resistorRows.getChildCount(); i++) {
+                ((TextView) ((LinearLayout) resistorRows.getChildAt(i)).getChildAt(0)).setText("R" + (i + 1));
+            }
+        }};
+        RowListener rowListener = new ResistanceRowCallback(this, activity, resistorFields, resistorRows, renumber, combine);
+        rowListener.addRow(0);
+        rowListener.addRow(1);
+        column.addView(TextViewFactory.outlinedButton(activity, getString(R.string.tl_elec_add), v -> rowListener.addRow(resistorFields.size())));
+        column.addView(combined);
+        combine.run();
 
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(column);

@@ -60,6 +60,26 @@ public class Tools15aElectronicsTest {
     }
 
     @Test
+    public void resistorsInSeriesAndParallelWithRowsAddedAndRemoved() {
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.ELECTRONICS);
+        List<EditText> fields = MultiToolTest.find(activity.page, EditText.class, new ArrayList<>());
+        // value, V, A, Ω, W, then R1 and R2
+        fields.get(5).setText("1k");
+        fields.get(6).setText("1k");
+        String shown = Tools15aClockWarrantyTest.texts(activity.page);
+        assertTrue(shown, shown.contains("In series\n2 k\u03A9\nIn parallel\n500 \u03A9"));
+        MultiToolTest.click(activity.page, activity.getString(R.string.tl_elec_add));
+        MultiToolTest.find(activity.page, EditText.class, new ArrayList<>()).get(7).setText("500");
+        // R1 goes; the others move up a place
+        List<android.view.View> removes = new ArrayList<>();
+        activity.page.findViewsWithText((ArrayList<android.view.View>) removes, activity.getString(R.string.tl_elec_remove), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        removes.get(0).performClick();
+        shown = Tools15aClockWarrantyTest.texts(activity.page);
+        assertTrue(shown, shown.contains("In series\n1.5 k\u03A9\nIn parallel\n333.3 \u03A9"));
+        assertTrue(shown, shown.contains("R2\n") && !shown.contains("R3\n"));
+    }
+
+    @Test
     public void bandRulesAndPrefixedValues() {
         assertArrayEquals(new int[]{4, 7, 11}, ResistorModel.bandsFor(0.47, 4));
         assertArrayEquals(new int[]{1, 0, 2}, ResistorModel.bandsFor(999, 4));
