@@ -122,5 +122,9 @@ public final class CellMetrics {
         topInset = Math.round(base.topInset * f);
         labelOffset = Math.round(base.labelOffset * f);
         bottomPadding = Math.round(base.bottomPadding * f);
+        columns = base.columns;
+        rows = base.rows;
+        rowGap = gap;
+        topOffset = topInset;
     }
 }
