@@ -381,10 +381,10 @@ public class HomeTest {
     public void droppingIconOnIconMakesFolderThatOpensAndRenames() throws InterruptedException {
         DesktopView page = activity.desktopView;
         drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
-        waitFor(() -> findText(page, "Folder") != null);
+        waitFor(() -> findText(page, "New folder") != null);
         assertEquals(null, findText(page, "com.example.alpha"));
 
-        cell("Folder").performClick();
+        cell("New folder").performClick();
         unnamed.FolderView folder = openFolder();
         assertEquals(2, folder.items.size());
         assertNotNull(findText(folder, "com.example.alpha"));
@@ -394,7 +394,7 @@ public class HomeTest {
         folder.performClick();
         waitFor(() -> folder.getParent() == null);
         assertNull(((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).folderView);
-        cell("Folder").performLongClick();
+        cell("New folder").performLongClick();
         pickMenuRow(activity.getString(R.string.rename));
         enter(latestDialog(), "Work");
         waitFor(() -> findText(page, "Work") != null);
@@ -552,5 +552,22 @@ public class HomeTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.delta")));
         waitFor(() -> findText(activity.viewPager, "com.example.delta") != null);
         assertNotNull(findText(activity.viewPager, "com.example.delta"));
+    }
+
+    /** homerepo: a new folder takes its apps' category as its name (HomeRepository), numbered when the page has one so named. */
+    @Test
+    public void folderOfTwoAppsIsNamedAfterTheirCategory() throws Exception {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.example.alpha").applicationInfo.category = ApplicationInfo.CATEGORY_GAME;
+        activity.executor.submit(() -> {
+            desktop.DB.ViewItemTable child = new desktop.DB.ViewItemTable();
+            child.type = "AppIcon";
+            child.label = "com.example.gamma";
+            child.parentFolder = "Games";
+            child.pageNo = activity.desktopView.pageNo;
+            FileExplorerApp.getDatabase().viewItemDao().insert(child);
+        }).get();
+        drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
+        waitFor(() -> findText(activity.desktopView, "Games 2") != null);
+        assertNotNull(findText(activity.desktopView, "Games 2"));
     }
 }

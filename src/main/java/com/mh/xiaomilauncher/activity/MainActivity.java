@@ -390,15 +390,15 @@ public class MainActivity extends BaseActivity {
                 fillRow(row, item);
                 dao.update(row);
                 if ("AppFolderIcon".equals(item.type) && item.pageNo != pageNo) {
-                    dao.updateAllFolderItemsPage(item.label, item.pageNo, pageNo);
+                    unnamed.HomeRepository.relocateFolderContents(dao, item.label, item.pageNo, pageNo, 0);
                 }
                 freeSource(item, fromDock);
             } else if ("AppIcon".equals(item.type) && ("AppIcon".equals(target.type) || "AppFolderIcon".equals(target.type))) {
                 String folder = target.label;
                 if ("AppIcon".equals(target.type)) {
-                    folder = getString(R.string.home_new_folder);
-                    for (int n = 2; !dao.getItemByLabel(folder, "Desktop", "AppFolderIcon", pageNo).isEmpty(); n++) {
-                        folder = getString(R.string.home_new_folder) + " " + n;
+                    String named = folder = unnamed.HomeRepository.defaultFolderName(this, target.pkg, item.pkg);
+                    for (int n = 2; unnamed.HomeRepository.hasFolderNamed(dao, folder, pageNo); n++) {
+                        folder = named + " " + n;
                     }
                     addToFolder(target, folder, pageNo);
                     ViewItemTable row = dao.getItemById(target.id).get(0);
@@ -659,12 +659,7 @@ public class MainActivity extends BaseActivity {
      * and the shared rateCounter restarts at 0.
      */
     public void showRatingPrompt() {
-        if(!isFinishing() && !isDestroyed() && hasWindowFocus() && RateUsDialog.activeDialog == null && !prefs.getBoolean("isRated", false)) {
-            RateUsDialog.show(this);
-            editor.putBoolean("isRated", true);
-            editor.apply();
-            MainActivity.rateCounter = 0;
-        }
+        new unnamed.MainActivityTask(this, (byte) 2).run();
     }
 
     /** Runs a job of the explorer on the main thread. */
@@ -1372,5 +1367,51 @@ public class MainActivity extends BaseActivity {
     public void setBlurProgress(float progress) {
         blurProgress = progress;
         if (!isBlurUnavailable()) getWindow().setBackgroundBlurRadius(Math.round(Math.max(0f, Math.min(1f, progress)) * 24f * getResources().getDisplayMetrics().density));
+    }
+
+    // homepend: the members the startup wiring's cases (StartupTask) call.
+    /**
+     * Applies the installed theme to the home (StartupTask 2 and 17; the startup wiring posts 17
+     * a second after start when "applyTheme" is set): the apps and pages are bound again with the
+     * theme's icons read anew.
+     */
+    public void applyTheme() {
+        loadApps(false);
+    }
+
+    // panel3: the control centre's pager (PanelPages: 0 notifications, 1 controls) and its open/close spring (PanelSpring)
+    /** The page the open control centre shows; -1 while it is closed. */
+    public int lastPanelPage = -1;
+    public com.mh.xiaomilauncher.panel.PanelPages controlPager;
+    public unnamed.PanelSpring panelSpring;
+    /** Set while the tiles are being arranged (edit mode): the pages stay put. */
+    public boolean panelPagingDisabled;
+    /** The media cards (a horizontal list) and the media panel: a drag on them is theirs, not the pager's. */
+    public ViewGroup panelTouchGroup;
+    public View panelTouchView;
+
+    /** Whether the event's screen point lies on the shown view. */
+    public static boolean isTouchInside(View view, MotionEvent event) {
+        if (view == null || !view.isShown()) return false;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = event.getRawX(), y = event.getRawY();
+        return x >= at[0] && x < at[0] + view.getWidth() && y >= at[1] && y < at[1] + view.getHeight();
+    }
+
+    /** A touch on a slider drags the slider. */
+    public boolean isPanelTouchReserved(MotionEvent event) {
+        return isTouchInside(controlCenter.brightnessFrame, event) || isTouchInside(controlCenter.soundFrame, event);
+    }
+
+    /** The control centre that far open: 0 closed, 1 open; its pages fade in and slide down from the top. */
+    public void setPanelProgress(float progress) {
+        float shown = Math.max(0f, Math.min(1f, progress));
+        controlPager.setAlphaAndOffset(shown, (shown - 1f) * controlPager.getHeight());
+    }
+
+    /** The spring settled closed. */
+    public void onPanelClosed() {
+        controlCenter.onClosed();
     }
 }
