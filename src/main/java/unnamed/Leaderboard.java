@@ -44,6 +44,11 @@ public final class Leaderboard {
         });
     }
 
+    /** Runs task on the executor; listener hears its outcome on the main thread. */
+    public static void request(ProfileResultListener listener, RemoteTask task) {
+        runAsync(result -> listener.onComplete(new MatchResult(result)), task);
+    }
+
     /** The player's stored session: "token", "name", "named". */
     public static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences("leaderboard", Context.MODE_PRIVATE);
@@ -69,6 +74,11 @@ public final class Leaderboard {
     /** The challenge as the server answers a sent result. */
     public static ChallengeParser parseResult(JSONObject json) {
         return ChallengeParser.parse(json);
+    }
+
+    /** The player as the server answers "/players/me". */
+    public static LeaderboardEntry parsePlayer(Context context, JSONObject json) {
+        return LeaderboardEntry.parse(json);
     }
 
     /** An image address of a server answer, or null when absent. */
