@@ -117,6 +117,18 @@ public final class StartupTask implements Runnable {
                         filter1.addDataScheme("package");
                         ReceiverRegistrar registrar = starter.receiverRegistrar;
                         registrar.registerReceiver(starter.packageReceiver, filter1, 2);
+                        IntentFilter filter = new IntentFilter();
+                        filter.addAction("android.intent.action.AIRPLANE_MODE");
+                        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                        filter.addAction("android.net.wifi.RSSI_CHANGED");
+                        filter.addAction("android.net.wifi.STATE_CHANGE");
+                        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+                        filter.addAction("android.location.PROVIDERS_CHANGED");
+                        filter.addAction("android.intent.action.SCREEN_OFF");
+                        // The action carries this app's package name as a suffix. The same action
+                        // is registered again with DataSource below.
+                        filter.addAction("from_notification_service" + starter.getPackageName());
+                        registrar.registerReceiver(starter.systemReceiver, filter, 4);
                         IntentFilter filter3 = new IntentFilter();
                         filter3.addAction("from_notification_service" + starter.getPackageName());
                         try {

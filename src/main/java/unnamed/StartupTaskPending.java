@@ -280,22 +280,10 @@ public final class StartupTaskPending implements Runnable {
                             editor.putBoolean("refresh_grid_on_start_v7", false);
                             editor.apply();
                         }
-                        IntentFilter filter = new IntentFilter();
-                        filter.addAction("android.intent.action.AIRPLANE_MODE");
-                        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                        filter.addAction("android.net.wifi.RSSI_CHANGED");
-                        filter.addAction("android.net.wifi.STATE_CHANGE");
-                        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-                        filter.addAction("android.location.PROVIDERS_CHANGED");
-                        filter.addAction("android.intent.action.SCREEN_OFF");
-                        // The action carries this app's package name as a suffix. The same action
-                        // is registered again with DataSource below.
-                        filter.addAction("from_notification_service" + starter.getPackageName());
                         IntentFilter filter2 = new IntentFilter("com.android.USB_PERMISSION");
                         filter2.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
                         filter2.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
                         registrar.register(starter.usbReceiver, filter2, 4);
-                        registrar.register(starter.systemReceiver, filter, 4);
                         registrar.register(starter.customReceiver, new IntentFilter("xxx.yyy.zzz.ok"), 2);
                         IntentFilter filter4 = new IntentFilter(MainActivity.extraAction);
                         registrar.register(starter.extraReceiver, filter4, 4);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -59,6 +61,19 @@ public class HomeStartupJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         HomeTest.await(() -> !home.themeInfo.isEmpty());
         assertEquals("com.example.theme", home.themeInfo.get(0).getPkgName());
+    }
+
+    /** The wiring registers the system receiver: the control centre's airplane tile follows the system's switch. */
+    @Test
+    public void controlCentreTilesFollowTheSystemSwitches() throws InterruptedException {
+        controller.setup();
+        assertFalse(home.controlCenter.tile("airplane").on);
+        Settings.Global.putInt(home.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        HomeTest.await(() -> {
+            home.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
+            shadowOf(Looper.getMainLooper()).idle();
+            return home.controlCenter.tile("airplane").on;
+        });
     }
 
     /** The rating prompt (the explorer asks for it) shows once: a second ask finds "isRated". */

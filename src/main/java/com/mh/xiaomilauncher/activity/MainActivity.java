@@ -486,9 +486,10 @@ public class MainActivity extends BaseActivity {
         synchronized (receiverRegistrar.lock) {
             receiverRegistrar.released = true;
             // Under the lock the queued registration has either run or will find the registrar released.
-            if (receiverRegistrar.registeredReceivers.remove(packageReceiver)) {
+            for (Object receiver : receiverRegistrar.registeredReceivers) {
+                receiverRegistrar.registeredReceivers.remove(receiver);
                 try {
-                    unregisterReceiver(packageReceiver);
+                    unregisterReceiver((BroadcastReceiver) receiver);
                 } catch (IllegalArgumentException notYetRegistered) {
                 }
             }
@@ -1354,4 +1355,16 @@ public class MainActivity extends BaseActivity {
     public void applyTheme() {
         loadApps(false);
     }
+
+    /**
+     * The system's switches changed (airplane mode, network, wifi, bluetooth, location), the screen
+     * went off or a notification came: the control centre's tiles follow them. The startup wiring
+     * (StartupTask 4) registers it.
+     */
+    public final BroadcastReceiver systemReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (controlCenter != null) controlCenter.refreshTiles();
+        }
+    };
 }
