@@ -54,6 +54,12 @@ public final class StartupTask implements Runnable {
                     activity.applyTheme();
                     return;
                 }
+            case 22:
+                {
+                    MainActivity activity = this.activity;
+                    activity.reloadDock();
+                    return;
+                }
             case 4:
                 // All startup wiring is skipped once the activity is finishing or destroyed,
                 // including receivers and the idle handler.

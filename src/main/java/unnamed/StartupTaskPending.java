@@ -559,12 +559,6 @@ public final class StartupTaskPending implements Runnable {
                     }
                     return;
                 }
-            case 22:
-                {
-                    MainActivity activity = this.activity;
-                    activity.reloadDock();
-                    return;
-                }
             case 23:
                 {
                     MainActivity activity = this.activity;

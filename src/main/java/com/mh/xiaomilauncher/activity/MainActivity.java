@@ -1356,6 +1356,11 @@ public class MainActivity extends BaseActivity {
         loadApps(false);
     }
 
+    /** Reloads the home dock: its saved items (or the default shortcuts) are read and bound again (StartupTask 22). */
+    public void reloadDock() {
+        executor.execute(new unnamed.LauncherTask(this, (byte) 28));
+    }
+
     /**
      * The system's switches changed (airplane mode, network, wifi, bluetooth, location), the screen
      * went off or a notification came: the control centre's tiles follow them. The startup wiring
