@@ -486,9 +486,10 @@ public class MainActivity extends BaseActivity {
         synchronized (receiverRegistrar.lock) {
             receiverRegistrar.released = true;
             // Under the lock the queued registration has either run or will find the registrar released.
-            if (receiverRegistrar.registeredReceivers.remove(packageReceiver)) {
+            for (Object receiver : receiverRegistrar.registeredReceivers) {
+                receiverRegistrar.registeredReceivers.remove(receiver);
                 try {
-                    unregisterReceiver(packageReceiver);
+                    unregisterReceiver((BroadcastReceiver) receiver);
                 } catch (IllegalArgumentException notYetRegistered) {
                 }
             }
@@ -1378,6 +1379,23 @@ public class MainActivity extends BaseActivity {
     public void applyTheme() {
         loadApps(false);
     }
+
+    /** Reloads the home dock: its saved items (or the default shortcuts) are read and bound again (StartupTask 22). */
+    public void reloadDock() {
+        executor.execute(new unnamed.LauncherTask(this, (byte) 28));
+    }
+
+    /**
+     * The system's switches changed (airplane mode, network, wifi, bluetooth, location), the screen
+     * went off or a notification came: the control centre's tiles follow them. The startup wiring
+     * (StartupTask 4) registers it.
+     */
+    public final BroadcastReceiver systemReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (controlCenter != null) controlCenter.refreshTiles();
+        }
+    };
 
     // panel3: the control centre's pager (PanelPages: 0 notifications, 1 controls) and its open/close spring (PanelSpring)
     /** The page the open control centre shows; -1 while it is closed. */
