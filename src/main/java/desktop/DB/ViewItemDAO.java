@@ -272,6 +272,13 @@ public interface ViewItemDAO {
         deleteFolderItems(folderName, pageNo);
     }
 
+    /** Deletes the page's rows except those filed under one of the kept folders (the locked and hidden apps). */
+    default void clearPage(int pageNo, List<String> keptFolders) {
+        for (ViewItemTable row : getAllItems()) {
+            if (row.pageNo == pageNo && !keptFolders.contains(row.parentFolder)) delete(row);
+        }
+    }
+
     /**
      * A page spans two folders, so both the "Desktop" and "Widgets" rows for the page are removed.
      */

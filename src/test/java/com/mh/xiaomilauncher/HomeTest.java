@@ -526,4 +526,22 @@ public class HomeTest {
         waitFor(() -> findText(activity.desktopView, "Games 2") != null);
         assertNotNull(findText(activity.desktopView, "Games 2"));
     }
+
+    /** homerepo: removing a page moves every later page down one, the folders' contents with them (WidgetSyncRunnable). */
+    @Test
+    public void removedPageTakesLaterPagesFolderContentsDown() throws Exception {
+        activity.desktopView.performLongClick();
+        unnamed.EditModeOverlay overlay = unnamed.EditModeOverlay.getInstance(activity);
+        pickPageMenuRow(overlay, R.string.add_page);
+        waitFor(() -> activity.viewPager.getAdapter().getCount() == 2);
+        desktop.DB.ViewItemTable child = new desktop.DB.ViewItemTable();
+        child.type = "AppIcon";
+        child.parentFolder = "Work";
+        child.pageNo = 1;
+        long id = activity.executor.submit(() -> FileExplorerApp.getDatabase().viewItemDao().insert(child)).get();
+        activity.viewPager.setCurrentItem(0);
+        pickPageMenuRow(overlay, R.string.remove_page);
+        waitFor(() -> activity.viewPager.getAdapter().getCount() == 1);
+        assertEquals(0, activity.executor.submit(() -> FileExplorerApp.getDatabase().viewItemDao().getItemById(id).get(0).pageNo).get().intValue());
+    }
 }

@@ -1202,16 +1202,7 @@ public class MainActivity extends BaseActivity {
             Toast.makeText(this, R.string.min_desktop_pages, Toast.LENGTH_SHORT).show();
             return;
         }
-        int pages = pageCount;
-        executor.execute(() -> {
-            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            dao.deleteDesktopPageItems(page);
-            for (int p = page + 1; p < pages; p++) {
-                for (String parent : new String[]{"Desktop", "Widgets"})
-                    for (ViewItemTable row : dao.getAllPageDataAsc(parent, p)) dao.updatePageNo(row.id, p - 1);
-            }
-            runOnUiThread(() -> loadApps(false));
-        });
+        executor.execute(new unnamed.WidgetSyncRunnable(new unnamed.HomeContextMenu2(this), page, pageCount, (byte) 0));
     }
 
     // homeC: the first run
