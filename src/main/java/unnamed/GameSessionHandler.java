@@ -36,8 +36,8 @@ public final class GameSessionHandler implements MatchCallback {
             case 6:
             {
                 if (!game.released && game.state == 2) {
-                    if (status.isSuccess() && status.value != null && (((MatchResponse) status.value).match) != null) {
-                        game.applyMatch((MatchParser) ((MatchResponse) status.value).match);
+                    if (status.isSuccess() && status.value != null && (((MatchState) status.value).match) != null) {
+                        game.applyMatch((MatchParser) ((MatchState) status.value).match);
                     } else {
                         game.handleError((String) status.error);
                     }
@@ -54,8 +54,8 @@ public final class GameSessionHandler implements MatchCallback {
                 }
                 break;
             case 7:
-                if (!game.released && status.isSuccess() && status.value != null && (((MatchResponse) status.value).match) != null) {
-                    MatchParser match = (MatchParser) ((MatchResponse) status.value).match;
+                if (!game.released && status.isSuccess() && status.value != null && (((MatchState) status.value).match) != null) {
+                    MatchParser match = (MatchParser) ((MatchState) status.value).match;
                     if (game.host.isActive() && match.moveCount == game.knownMoveCount && game.currentMatch != null && game.currentMatch.id.equals(match.id)) {
                         game.animateMove(match);
                     }

@@ -87,8 +87,8 @@ final class GameSessionHandlerPending implements MatchCallback {
                 }
                 break;
             case 8:
-                if (!game.released && status.isSuccess() && status.value != null && (((MatchResponse) status.value).match) != null) {
-                    game.applyMatch((MatchParser) ((MatchResponse) status.value).match);
+                if (!game.released && status.isSuccess() && status.value != null && (((MatchState) status.value).match) != null) {
+                    game.applyMatch((MatchParser) ((MatchState) status.value).match);
                 } else if (!game.released && game.currentMatch != null) {
                     game.host.restore(game.currentMatch);
                 }

@@ -28,4 +28,9 @@ public final class MatchApiClient {
     public static void run(MatchCallback callback, RemoteTask task) {
         Leaderboard.runAsync(result -> callback.handleEvent(new MatchResult(result)), task);
     }
+
+    /** A number of a server answer (a time in ms); 0 when it is missing. */
+    public static long readLong(String key, JSONObject json) {
+        return json.optLong(key, 0L);
+    }
 }

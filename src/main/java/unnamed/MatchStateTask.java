@@ -1,11 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.view.View;
-
-import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.activity.MainActivity;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -18,18 +13,12 @@ import org.json.JSONObject;
  * One class for three roles; the fields mean different things in each. run: owner is the match id,
  * argument a Context, index the since-version. captureWidgetPreview: owner is a WidgetGridAdapter,
  * argument a WidgetPreviewHolder. call: owner is an ItemController, argument a ListEntry. Any
- * other pairing throws ClassCastException.
+ * other pairing throws ClassCastException. (The last two roles wait in MatchStateTaskPending.)
  */
-public final class MatchStateTask implements MatchRequest, DeferredCall, MatchListener {
+public final class MatchStateTask implements RemoteTask {
     public final Object owner;
     public final int index;
     public final Object argument;
-
-    public MatchStateTask(ItemController controller, ListEntry entry, int index) {
-        this.owner = controller;
-        this.argument = entry;
-        this.index = index;
-    }
 
     public MatchStateTask(int index, Object owner, Object argument) {
         this.owner = owner;
@@ -38,12 +27,12 @@ public final class MatchStateTask implements MatchRequest, DeferredCall, MatchLi
     }
 
     @Override
-    public Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, RemoteTaskException, MatchServerException {
+    public Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, ApiException {
         String matchId = (String) this.owner;
         Context context = (Context) this.argument;
         int sinceVersion = this.index;
         // A negative version requests the full state with no since_version query.
-        JSONObject response = MatchApiClient.request(context, "GET", "/matches/" + matchId + (sinceVersion >= 0 ? StringUtils.withPrefix(sinceVersion, "?since_version=") : ""), null);
+        JSONObject response = MatchApiClient.request(context, "GET", "/matches/" + matchId + (sinceVersion >= 0 ? StringUtils.indexedKey(sinceVersion, "?since_version=") : ""), null);
         MatchState state = new MatchState();
         // A missing "changed" field counts as changed.
         state.changed = response.optBoolean("changed", true);
@@ -68,57 +57,5 @@ public final class MatchStateTask implements MatchRequest, DeferredCall, MatchLi
             state.changed = true;
         }
         return state;
-    }
-
-    /**
-     * Dismisses the picker and records drag state before snapshotting. Uses the widget_preview
-     * child when present. The drag starts only if a snapshot was captured. Always returns true.
-     */
-    @Override
-    public boolean captureWidgetPreview() {
-        WidgetGridAdapter adapter = (WidgetGridAdapter) this.owner;
-        WidgetPreviewHolder holder = (WidgetPreviewHolder) this.argument;
-        WidgetPickerPanel panel = adapter.panel;
-        panel.sheet.dismiss();
-        MainActivity mainActivity = panel.activity;
-        int touchX = panel.touchPoint.x;
-        View rawView = holder.view;
-        mainActivity.prepareWidgetDrag();
-        mainActivity.draggingWidget = true;
-        mainActivity.dragTouchX = touchX;
-        mainActivity.dragWidgetIndex = this.index;
-        StorageUtils.prepare();
-        View preview = rawView.findViewById(R.id.widget_preview);
-        if (preview != null) {
-            rawView = preview;
-        }
-        rawView.setDrawingCacheEnabled(true);
-        Bitmap snapshot = null;
-        try {
-            if (rawView.getDrawingCache() != null) {
-                // Copied because the drawing cache is released once it is disabled below.
-                snapshot = Bitmap.createBitmap(rawView.getDrawingCache());
-            }
-        } catch (Exception e) {
-            Logger2.error("MainActivity", e);
-        }
-        rawView.setDrawingCacheEnabled(false);
-        if (snapshot != null) {
-            int[] location = new int[2];
-            rawView.getLocationOnScreen(location);
-            // Centre of the snapshotted view in screen coordinates.
-            mainActivity.dragCenterX = rawView.getWidth() / 2.0f;
-            mainActivity.dragCenterX += location[0];
-            mainActivity.dragCenterY = rawView.getHeight() / 2.0f;
-            mainActivity.dragCenterY += location[1];
-            mainActivity.startWidgetDrag(snapshot);
-        }
-        return true;
-    }
-
-    @Override
-    public Object call() {
-        ((ItemList) ((ItemController) this.owner).list).place((ListEntry) this.argument, this.index + 1, false);
-        return null;
     }
 }

@@ -78,12 +78,8 @@ public final class OnlineSearchPresenter {
     public void poll() {
         String id = currentMatch.id;
         Context app = anchor.getContext().getApplicationContext();
-        MatchApiClient.run(new GameSessionHandler(this, (byte) 7), () -> {
-            MatchResponse response = new MatchResponse();
-            JSONObject match = MatchApiClient.request(app, "GET", "/matches/" + id, null).optJSONObject("match");
-            response.match = match == null ? null : MatchParser.parse(match);
-            return response;
-        });
+        // The whole state: no since_version (-1).
+        MatchApiClient.run(new GameSessionHandler(this, (byte) 7), new MatchStateTask(-1, id, app));
     }
 
     public void schedulePoll(long delay) {
