@@ -19,6 +19,12 @@ public final class DelayedRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 6: {
+                // A home widget whose provider is gone (HomeRepository.removeStaleWidgets): its
+                // row goes; target is its container, first its app widget id, second its page.
+                com.mh.xiaomilauncher.FileExplorerApp.getDatabase().viewItemDao().removeWidget((String) target, first, second);
+                return;
+            }
             case 15: {
                 // The slide puzzle's result, once its win sweep ends, unless a new board replaced it.
                 SlideGameView view = (SlideGameView) target;

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
 import desktop.DB.ViewItemDAO;
@@ -603,6 +604,45 @@ public abstract class HomeRepository {
         return centres;
     }
 
+    /**
+     * Removes widgets whose provider has vanished, both from the list and from
+     * storage. Skipped in safe mode.
+     */
+    public static void removeStaleWidgets(Activity activity, ArrayList arrayList) {
+        // The safe-mode state is read once and then cached in a static field.
+        if (safeMode == null) {
+            safeMode = Boolean.valueOf(activity.getPackageManager().isSafeMode());
+        }
+        if (!safeMode.booleanValue()) {
+            // Iterating from the end lets remove(i) run without skipping the next element.
+            for (int i = arrayList.size() - 1; i >= 0; i--) {
+                ItemInfo2 item = (ItemInfo2) arrayList.get(i);
+                if (!Geometry.isWidget(item.kind)) {
+                    continue;
+                } else if (item.bound) {
+                    int appWidgetId = item.appWidgetId;
+                    boolean stale = false;
+                    // A lookup that throws leaves stale false, so the widget is kept.
+                    try {
+                        stale = WidgetProviders.find(activity, appWidgetId) == null;
+                    } catch (RuntimeException e) {
+                    }
+                    if (stale) {
+                        Log.w("HomeRepository",
+                                "dropping app widget " + item.appWidgetId + " on page " + item.page
+                                        + ": its provider is gone");
+                        // The widget is dropped from the list and deleted in the background. It is
+                        // also removed from the view when the activity is a MainActivity.
+                        arrayList.remove(i);
+                        ExecutorUtils2.execute(new DelayedRunnable(item.container, item.appWidgetId, item.page, (byte) 6));
+                        if (activity instanceof MainActivity) {
+                            ((MainActivity) activity).removeAppWidget(item.appWidgetId, item.page, true);
+                        }
+                    }
+                }
+            }
+        }
+    }
     /**
      * Writes the pixel position of each saved item for the current orientation
      * and stores them for {@code page} in the background

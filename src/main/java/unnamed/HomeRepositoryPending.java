@@ -19,7 +19,7 @@ import java.util.List;
 /*
  * HomeRepository's first-commit methods that wait for the newer home's drag, folder and widget
  * classes (PlaceItemTask, DropInfo, EndAction, BackgroundTask4, DeferredTask2, MoveItemTask,
- * PageMoveTask, SaveWidgetTask, SaveSpanTask, WidgetProviders, WidgetSizing, ThreadPools); the
+ * PageMoveTask, SaveWidgetTask, SaveSpanTask, WidgetSizing, ThreadPools); the
  * built home (DesktopView pages) has no place calling them yet. Moved verbatim; kept out of the build.
  */
 public abstract class HomeRepositoryPending {
@@ -49,45 +49,6 @@ public abstract class HomeRepositoryPending {
         return row != null && ("AppIcon".equals(row.type) && "Desktop".equals(row.container)) && ThreadPools.matchesItem(activity, row, desktopItem);
     }
 
-    /**
-     * Removes widgets whose provider has vanished, both from the list and from
-     * storage. Skipped in safe mode.
-     */
-    public static void removeStaleWidgets(Activity activity, ArrayList arrayList) {
-        // The safe-mode state is read once and then cached in a static field.
-        if (safeMode == null) {
-            safeMode = Boolean.valueOf(activity.getPackageManager().isSafeMode());
-        }
-        if (!safeMode.booleanValue()) {
-            // Iterating from the end lets remove(i) run without skipping the next element.
-            for (int i = arrayList.size() - 1; i >= 0; i--) {
-                ItemInfo2 item = (ItemInfo2) arrayList.get(i);
-                if (!Geometry.isWidget(item.itemType)) {
-                    continue;
-                } else if (item.bound) {
-                    int appWidgetId = item.appWidgetId;
-                    boolean stale = false;
-                    // A lookup that throws leaves stale false, so the widget is kept.
-                    try {
-                        stale = WidgetProviders.find(activity, appWidgetId) == null;
-                    } catch (RuntimeException e) {
-                    }
-                    if (stale) {
-                        Log.w("HomeRepository",
-                                "dropping app widget " + item.appWidgetId + " on page " + item.page
-                                        + ": its provider is gone");
-                        // The widget is dropped from the list and deleted in the background. It is
-                        // also removed from the view when the activity is a MainActivity.
-                        arrayList.remove(i);
-                        ExecutorUtils2.execute(new DelayedRunnable(item.container, item.appWidgetId, item.page, (byte) 6));
-                        if (activity instanceof MainActivity) {
-                            ((MainActivity) activity).removeAppWidget(item.appWidgetId, item.page, true);
-                        }
-                    }
-                }
-            }
-        }
-    }
     /**
      * Stores a widget's frame and cell span for the current orientation and
      * page in the background

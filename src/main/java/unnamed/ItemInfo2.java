@@ -50,6 +50,12 @@ public final class ItemInfo2 {
     public int width;
     public int height;
 
+    /** A widget's app widget id, bound to a provider (a system widget), and where it is stored: its page and container. */
+    public int appWidgetId;
+    public boolean bound;
+    public int page;
+    public String container;
+
     public boolean hasFreeFrame() {
         return width > 0 && height > 0;
     }

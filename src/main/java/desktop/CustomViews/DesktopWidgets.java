@@ -98,7 +98,23 @@ public class DesktopWidgets {
             List<ViewItemTable> rows = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Widgets", pageNo);
             activity.runOnUiThread(() -> {
                 for (WidgetFrame frame : frames(page)) detach(page, frame);
+                // A system widget whose provider is gone leaves the page and its row (HomeRepository).
+                ArrayList<unnamed.ItemInfo2> widgets = new ArrayList<>();
                 for (ViewItemTable row : rows) {
+                    unnamed.ItemInfo2 widget = new unnamed.ItemInfo2();
+                    widget.kind = 2;
+                    widget.id = row.id;
+                    widget.bound = row.isSystemWidget;
+                    widget.appWidgetId = row.widgetId;
+                    widget.page = row.pageNo;
+                    widget.container = row.parentFolder;
+                    widgets.add(widget);
+                }
+                ArrayList<unnamed.ItemInfo2> kept = new ArrayList<>(widgets);
+                unnamed.HomeRepository.removeStaleWidgets(activity, kept);
+                for (int i = 0; i < rows.size(); i++) {
+                    ViewItemTable row = rows.get(i);
+                    if (!kept.contains(widgets.get(i))) continue;
                     View content = createView(row);
                     if (content != null) page.addView(new WidgetFrame(activity, this, row, content));
                 }

@@ -225,4 +225,21 @@ public class WidgetsTest {
         assertEquals("77%", text(frame, com.mh.xiaomilauncher.R.id.tv_battery_level));
         assertNotNull(activity.batteryMixOneWidget);
     }
+
+    /** homerepo: a system widget whose provider is gone leaves the page and its row when the page loads (HomeRepository.removeStaleWidgets). */
+    @Test
+    public void systemWidgetWithoutItsProviderIsDropped() throws Exception {
+        ViewItemTable row = new ViewItemTable();
+        row.parentFolder = "Widgets";
+        row.isSystemWidget = true;
+        row.widgetId = 77;
+        activity.executor.submit(() -> FileExplorerApp.getDatabase().viewItemDao().insert(row)).get();
+        activity.desktopWidgets.load(activity.desktopView);
+        for (int i = 0; i < 200 && !widgetRows().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(widgetRows().isEmpty());
+        assertTrue(DesktopWidgets.frames(activity.desktopView).isEmpty());
+    }
 }

@@ -1405,4 +1405,19 @@ public class MainActivity extends BaseActivity {
     public void onPanelClosed() {
         controlCenter.onClosed();
     }
+
+    // homerepo: a home widget whose provider is gone (HomeRepository.removeStaleWidgets)
+    /** Takes the app widget off its page (its frame, if shown, and row go) and, when asked, frees its id in the host. */
+    public void removeAppWidget(int appWidgetId, int page, boolean deleteId) {
+        DesktopView view = getHomeScreenView(page);
+        if (view != null) {
+            for (desktop.CustomViews.WidgetFrame frame : desktop.CustomViews.DesktopWidgets.frames(view)) {
+                if (frame.row.isSystemWidget && frame.row.widgetId == appWidgetId) {
+                    desktopWidgets.remove(frame);
+                    return;
+                }
+            }
+        }
+        if (deleteId) desktopWidgets.host.deleteAppWidgetId(appWidgetId);
+    }
 }
