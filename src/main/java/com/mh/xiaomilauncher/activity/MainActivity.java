@@ -1198,16 +1198,7 @@ public class MainActivity extends BaseActivity {
             Toast.makeText(this, R.string.min_desktop_pages, Toast.LENGTH_SHORT).show();
             return;
         }
-        int pages = pageCount;
-        executor.execute(() -> {
-            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            dao.deleteDesktopPageItems(page);
-            for (int p = page + 1; p < pages; p++) {
-                for (String parent : new String[]{"Desktop", "Widgets"})
-                    for (ViewItemTable row : dao.getAllPageDataAsc(parent, p)) dao.updatePageNo(row.id, p - 1);
-            }
-            runOnUiThread(() -> loadApps(false));
-        });
+        executor.execute(new unnamed.WidgetSyncRunnable(new unnamed.HomeContextMenu2(this), page, pageCount, (byte) 0));
     }
 
     // homeC: the first run
@@ -1431,5 +1422,20 @@ public class MainActivity extends BaseActivity {
     /** The spring settled closed. */
     public void onPanelClosed() {
         controlCenter.onClosed();
+    }
+
+    // homerepo: a home widget whose provider is gone (HomeRepository.removeStaleWidgets)
+    /** Takes the app widget off its page (its frame, if shown, and row go) and, when asked, frees its id in the host. */
+    public void removeAppWidget(int appWidgetId, int page, boolean deleteId) {
+        DesktopView view = getHomeScreenView(page);
+        if (view != null) {
+            for (desktop.CustomViews.WidgetFrame frame : desktop.CustomViews.DesktopWidgets.frames(view)) {
+                if (frame.row.isSystemWidget && frame.row.widgetId == appWidgetId) {
+                    desktopWidgets.remove(frame);
+                    return;
+                }
+            }
+        }
+        if (deleteId) desktopWidgets.host.deleteAppWidgetId(appWidgetId);
     }
 }
