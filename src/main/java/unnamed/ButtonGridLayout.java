@@ -14,14 +14,14 @@ import java.util.LinkedHashMap;
  * cell, and visible ones beyond eight get zero size.
  */
 public final class ButtonGridLayout extends ViewGroup implements ItemSelectionListener, BoundsProvider {
-    public final PanelBackground background;
+    public final RoundedButtonDrawable background;
     public final LinkedHashMap buttons = new LinkedHashMap();
     public ButtonListener listener;
     public View.OnLongClickListener longClickListener;
 
     public ButtonGridLayout(MainActivity activity, float radius) {
         super(activity);
-        this.background = PanelBackground.create(activity, radius, ThemeUtils.styleOf(ThemeUtils.themeOf(activity)));
+        this.background = RoundedButtonDrawable.create(activity, radius, ThemeUtils.panelColor(NightModeUtil.isDarkMode(activity)));
         setBackground(background);
         setClipChildren(false);
     }
@@ -112,7 +112,7 @@ public final class ButtonGridLayout extends ViewGroup implements ItemSelectionLi
     }
 
     public void setDark(boolean b) {
-        background.setDark(ThemeUtils.styleOf(b));
+        background.setColor(ThemeUtils.panelColor(b));
         for (PanelButton buttonView : (Collection<PanelButton>) buttons.values()) {
             buttonView.setDark(b);
         }

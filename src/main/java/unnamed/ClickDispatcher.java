@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.panel.PanelGridView;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
 
@@ -251,6 +253,43 @@ public final class ClickDispatcher implements View.OnClickListener {
                 shopping.addItem(listName, input.getText().toString().trim());
                 shopping.titleInput.setText("");
                 input.setText("");
+                break;
+            }
+            case 9: {
+                ButtonGridLayout grid = (ButtonGridLayout) target;
+                String key = (String) arg;
+                // Nothing happens without a listener, or when the parent is a PanelGridView that
+                // is locked.
+                if (grid.listener != null && (!(grid.getParent() instanceof PanelGridView) || !((PanelGridView) grid.getParent()).editMode)) {
+                    MainActivity main = grid.listener.activity;
+                    // Five keys have fixed actions. Any other key replays MainActivity's click
+                    // handler on the view registered under that key, and does nothing if no view
+                    // is registered.
+                    switch (key) {
+                        case "calculator": choice = 0; break;
+                        case "dnd": choice = 1; break;
+                        case "nfc": choice = 2; break;
+                        case "more": choice = 3; break;
+                        case "timer": choice = 4; break;
+                        default: choice = -1; break;
+                    }
+                    switch (choice) {
+                        case 0:
+                            Intent calcIntent = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_CALCULATOR");
+                            // If the calculator selector cannot be started, a snackbar is shown
+                            // instead.
+                            if (!main.startActivitySafely(calcIntent)) Geometry.showToast(main, R.string.mobile_doesnt_allow, main.binding.getRoot(), 1);
+                            break;
+                        case 1: main.toggleDnd(); break;
+                        case 2: main.openSettingsAction("android.settings.NFC_SETTINGS", "android.settings.WIRELESS_SETTINGS"); break;
+                        case 3: main.openStartMenu(); break;
+                        case 4: main.openTimer(); break;
+                        default:
+                            View viewByKey = (View) main.controlCenter.tiles.get(key);
+                            if (viewByKey != null) viewByKey.performClick();
+                            break;
+                    }
+                }
                 break;
             }
             case 21: ActionButtonFactory.showPrompt((Context) arg, ((ShoppingListView) target).prefs, "new_list", R.string.ap_shopping_new_list, null, new NewListListener((ShoppingListView) target, (byte) 0)); break;

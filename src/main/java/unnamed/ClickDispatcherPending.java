@@ -55,44 +55,6 @@ final class ClickDispatcherPending {
                 if (onDismiss != null) onDismiss.run();
                 break;
             }
-            case 9: {
-                ButtonGridLayout grid = (ButtonGridLayout) target;
-                String key = (String) arg;
-                // Nothing happens without a listener, or when the parent is a PanelGridView that
-                // is locked.
-                if (grid.listener != null && (!(grid.getParent() instanceof PanelGridView) || !((PanelGridView) grid.getParent()).locked)) {
-                    MainActivity main = ((ActivityHolder) grid.listener).activity;
-                    boolean isDev = MainActivity.isDev;
-                    // Five keys have fixed actions. Any other key replays MainActivity's click
-                    // handler on the view registered under that key, and does nothing if no view
-                    // is registered.
-                    switch (key) {
-                        case "calculator": choice = 0; break;
-                        case "dnd": choice = 1; break;
-                        case "nfc": choice = 2; break;
-                        case "more": choice = 3; break;
-                        case "timer": choice = 4; break;
-                        default: choice = -1; break;
-                    }
-                    switch (choice) {
-                        case 0:
-                            Intent calcIntent = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_CALCULATOR");
-                            // If the calculator selector cannot be started, a snackbar is shown
-                            // instead.
-                            if (!main.startActivitySafely(calcIntent)) Geometry.showSnackbar(main, R.string.mobile_doesnt_allow, main.rootView, 1);
-                            break;
-                        case 1: main.toggleDnd(); break;
-                        case 2: main.openSettings("android.settings.NFC_SETTINGS", "android.settings.WIRELESS_SETTINGS"); break;
-                        case 3: main.setDrawerVisible(true); break;
-                        case 4: main.openTimer(); break;
-                        default:
-                            View viewByKey = (View) main.viewsByKey.get(key);
-                            if (viewByKey != null) main.onClick(viewByKey);
-                            break;
-                    }
-                }
-                break;
-            }
             case 10: {
                 PlayerProfileActivity activity = (PlayerProfileActivity) target;
                 String[] details = (String[]) arg;

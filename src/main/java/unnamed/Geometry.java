@@ -24,4 +24,9 @@ public final class Geometry {
     public static int spread(int value, float factor, int min) {
         return Math.max(min, Math.round(value * factor));
     }
+
+    /** A short message (duration 1 long, 0 short) for the screen that holds anchor. */
+    public static void showToast(android.content.Context context, int text, android.view.View anchor, int duration) {
+        android.widget.Toast.makeText(context, text, duration).show();
+    }
 }

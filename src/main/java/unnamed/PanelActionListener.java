@@ -40,67 +40,10 @@ public final class PanelActionListener implements View.OnClickListener
 		// panel dark mode.
 		switch(actionId)
 		{
-			case 0:
-			{
-				// Both flags are set before the drawer is shown and L(3) is called.
-				activity.drawerOpenPending = true;
-				activity.drawerOpenedByButton = true;
-				activity.drawerContainer.setVisibility(View.VISIBLE);
-				activity.drawerBehavior.L(3);
-				break;
-			}
-			
-			case 1:
-			{
-				// Runs before any old menu is dismissed or the new one is built.
-				StorageUtils.prepareForPopup(activity.rootLayout, activity.launcherConfig);
-				
-				// Closes any drawer menu still open, so only one popup shows at a time.
-				DrawerMenu.dismissCurrent();
-				
-				LinearLayout lin = new LinearLayout(activity);
-				lin.setOrientation(LinearLayout.VERTICAL);
-				
-				int padding = activity.getResources().getDimensionPixelSize(R.dimen.medium_margin);
-				lin.setPadding(0, padding, 0, padding);
-				
-				ScrollView drawer = new ScrollView(activity);
-				drawer.setBackgroundResource(activity.darkTheme ? R.drawable.drawer_menu_bg_dark : R.drawable.gray_rv_rounded_rectangle);
-				drawer.setClipToOutline(true);
-				drawer.setVerticalScrollBarEnabled(false);
-				drawer.setOverScrollMode(View.OVER_SCROLL_NEVER);
-				float sl = activity.getResources().getDimension(R.dimen.blur_size_click_shadow);
-				drawer.setElevation(sl);
-				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the items.
-				drawer.addView(lin, new ViewGroup.LayoutParams(-1, -2));
-				
-				// The popup is focusable and its height wraps the list.
-				final PopupWindow pw = new PopupWindow(drawer,
-				activity.getResources().getDimensionPixelSize(R.dimen.drawer_menu_width), -2, true);
-				pw.setOutsideTouchable(true);
-				pw.setElevation(sl);
-				pw.setAnimationStyle(R.style.PopupAnimation);
-				pw.setOnDismissListener(new LilyAnimator(pw));
-				
-				DrawerMenu.addItem(activity, lin, R.string.drawer_sort, new DrawerSortState(pw, activity, (byte) 1));
-				DrawerMenu.addItem(activity, lin, R.string.hidden_apps, new DrawerSortState(pw, activity, (byte) 0));
-				DrawerMenu.addItem(activity, lin, R.string.launcher_settings, new ZooState(pw, activity, v, (byte) 0));
-				DrawerMenu.addItem(activity, lin, R.string.settings_launcher, new ZooState(pw, activity, v, (byte) 1));
-				
-				// Stored so the next dismissCurrent call can close this popup.
-				DrawerMenu.currentPopup = pw;
-				
-				// A weak reference, so this static field does not keep a dismissed popup alive.
-				StorageUtils.popupRef = new WeakReference(pw);
-				pw.showAsDropDown(v, 0, 0, Gravity.END);
-				
-				break;
-			}
-			
 			case 2:
 			{
 				// Opens notification settings and falls back to the general settings screen.
-				StorageUtils.openSettings(activity, "android.settings.NOTIFICATION_SETTINGS",
+				activity.openSettingsAction("android.settings.NOTIFICATION_SETTINGS",
 				Settings.ACTION_SETTINGS);
 				activity.closePanel();
 				
@@ -110,14 +53,14 @@ public final class PanelActionListener implements View.OnClickListener
 			case 3:
 			{
 				// In edit mode this click never closes the panel.
-				if(!activity.panelEditMode)
+				if(!activity.controlCenter.tileGrid.editMode)
 				{
 					// On page 0 the panel always closes, wherever the press started.
-					if(activity.workspace.getPage() != 0)
+					if(activity.controlPager.getPage() != 0)
 					{
 						// only close when the press started below the visible panel
-						float rawY = activity.workspace.getDownRawY();
-						View panel = activity.quickPanel;
+						float rawY = activity.controlPager.getDownRawY();
+						View panel = activity.controlCenter.binding.llShortcuts;
 						if(panel != null && panel.isShown())
 						{
 							int[] loc = new int[2];
@@ -135,108 +78,30 @@ public final class PanelActionListener implements View.OnClickListener
 				break;
 			}
 			
-			case 4:
-			{
-				activity.startPanelEdit();
-				break;
-			}
-			
-			case 5:
-			{
-				// sheet listing the controls that can still be added to the panel
-				ArrayList strings = activity.availablePanelKeys;
-				// No sheet opens with nothing left to add, with no panel, or outside edit mode.
-				if(strings.isEmpty() || activity.quickPanel == null || !activity.panelEditMode)
-					break;
-
-				SheetDialog dialog = new SheetDialog(activity,
-				R.style.WidgetPickerSheet);
-				View sheetView = LayoutInflater.from(activity).inflate(R.layout.panel_add_sheet, null, false);
-				LinearLayout rows = (LinearLayout) sheetView.findViewById(R.id.panel_add_rows);
-
-				// The loop works on a copy, so changes to availablePanelKeys during the loop
-				// cannot disturb it.
-				for(Object item : new ArrayList(strings))
-				{
-					String key = (String) item;
-					View row = LayoutInflater.from(activity).inflate(R.layout.panel_add_row, rows, false);
-					String name = activity.getString(Observer.getLabelRes(key));
-					row.setContentDescription(activity.getString(R.string.panel_add_control) + ", " + name);
-					((TextView) row.findViewById(R.id.panel_add_name)).setText(name);
-					int iconRes = Observer.getIconRes(key);
-					// An icon resource of 0 means there is no static icon, so the row shows the
-					// control's animation.
-					if(iconRes != 0)
-					{
-						ImageView icon = (ImageView) row.findViewById(R.id.panel_add_icon);
-						icon.setImageResource(iconRes);
-						icon.setVisibility(View.VISIBLE);
-					}
-					else
-					{
-						LottieAnimationView anim = (LottieAnimationView) row.findViewById(R.id.panel_add_animation);
-						anim.setAnimation(Observer.getAnimation(key));
-						StorageUtils.setRepeatCount(anim, -1);
-						anim.setVisibility(View.VISIBLE);
-					}
-					row.setOnClickListener(new PanelAddRowClickListener(activity, key, rows, row, dialog));
-					rows.addView(row);
-				}
-
-				dialog.setContentView(sheetView);
-				dialog.setOnDismissListener(new DialogDismissListener(activity, (byte) 3));
-				dialog.show();
-				
-				break;
-			}
-			
 			case 6:
 			{
-				activity.setPanelEditMode(true);
-				break;
-			}
-			
-			case 7:
-			{
-				ArrayList strings = activity.availablePanelKeys;
-				DataSource pm = activity.panelStore;
-				// Without a store or a panel the reset does nothing.
-				if(pm == null || activity.quickPanel == null) break;
-
-				// restore the default panel layout
-				((ArrayList) pm.items).clear();
-				((Context) pm.context).getSharedPreferences("quick_panel", 0).edit().remove("layout_v2").apply();
-
-				// Built only after the items and the saved "layout_v2" entry are cleared.
-				PanelLayout c = pm.createLayout();
-
-				// This is the same list object as availablePanelKeys, so it is updated in place.
-				strings.clear();
-				strings.addAll(c.availableKeys);
-
-				activity.quickPanel.setItems(c.slots);
-				activity.onPanelLayoutChanged();
+				activity.controlCenter.setEditMode(true);
 				break;
 			}
 			
 			case 8:
 			{
-				activity.setPanelEditMode(false);
+				activity.controlCenter.setEditMode(false);
 				break;
 			}
 			
 			case 9:
 			{
-				if(!activity.tryStartActivity(Intent.makeMainSelectorActivity(
+				if(!activity.startActivitySafely(Intent.makeMainSelectorActivity(
 				Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALCULATOR)))
-					Geometry.showToast(activity, R.string.mobile_doesnt_allow, activity.rootLayout, 1);
+					Geometry.showToast(activity, R.string.mobile_doesnt_allow, activity.binding.getRoot(), 1);
 				
 				break;
 			}
 			
 			case 10:
 			{
-				activity.toggleFlashlight();
+				activity.controlCenter.toggleTorch();
 				break;
 			}
 			
@@ -244,14 +109,6 @@ public final class PanelActionListener implements View.OnClickListener
 			{
 				activity.openSettingsAction(Settings.ACTION_NFC_SETTINGS, Settings.ACTION_WIRELESS_SETTINGS);
 				
-				break;
-			}
-			
-			case 12:
-			{
-				activity.closePanel();
-				// The panel closes first, and the task runs 600 ms later.
-				activity.handler.postDelayed(new LauncherTask(activity, (byte) 11), 600);
 				break;
 			}
 			
@@ -266,13 +123,13 @@ public final class PanelActionListener implements View.OnClickListener
 			case 14:
 			{
 				// Nearby Share first, then Samsung's share app, then Bluetooth settings
-				if(!activity.tryStartActivity(new Intent("com.google.android.gms.RECEIVE_NEARBY")
+				if(!activity.startActivitySafely(new Intent("com.google.android.gms.RECEIVE_NEARBY")
 				.setPackage("com.google.android.gms")))
 				{
 					// This returns null when the package is not installed, and then Bluetooth
 					// settings open.
 					Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.samsung.android.app.sharelive");
-					if(launchIntent == null || !activity.tryStartActivity(launchIntent))
+					if(launchIntent == null || !activity.startActivitySafely(launchIntent))
 						activity.openSettingsAction(Settings.ACTION_BLUETOOTH_SETTINGS,
 						Settings.ACTION_WIRELESS_SETTINGS);
 				}
@@ -282,8 +139,8 @@ public final class PanelActionListener implements View.OnClickListener
 			
 			case 15:
 			{
-				if(!activity.tryStartActivity(new Intent(MediaStore.INTENT_ACTION_VIDEO_CAMERA)))
-					Geometry.showToast(activity, R.string.mobile_doesnt_allow, activity.rootLayout, 1);
+				if(!activity.startActivitySafely(new Intent(MediaStore.INTENT_ACTION_VIDEO_CAMERA)))
+					Geometry.showToast(activity, R.string.mobile_doesnt_allow, activity.binding.getRoot(), 1);
 				
 				break;
 			}
@@ -291,40 +148,6 @@ public final class PanelActionListener implements View.OnClickListener
 			case 16:
 			{
 				activity.openSettingsAction(Settings.ACTION_CAST_SETTINGS, Settings.ACTION_WIRELESS_SETTINGS);
-				break;
-			}
-			default:
-			{
-				// flip the panel dark mode, persist it and show a short hint
-				boolean i = ThemeUtils.isPanelDark(activity);
-				PrefsProvider.getPrefs(activity).edit().putBoolean("panelDarkMode", !i).apply();
-				activity.refreshPanelTheme();
-				String toast = activity.getString(!i
-				? R.string.panel_dark_mode_on : R.string.panel_dark_mode_off);
-				
-				MainActivityTask hide = activity.hideToastRunnable;
-				TextView tv = activity.panelToast;
-				// The new value is already saved and applied, even when the hint views are
-				// missing.
-				if(tv == null || activity.panelHeader == null) break;
-				
-				// Drops a pending hide, so repeated taps restart the 1500 ms timer.
-				tv.removeCallbacks(hide);
-				tv.setText(toast);
-				tv.animate().cancel();
-				// Fades in from 0 only when hidden; a visible hint keeps its current alpha.
-				if(tv.getVisibility() != View.VISIBLE)
-				{
-					tv.setAlpha(0f);
-					tv.setVisibility(View.VISIBLE);
-				}
-				tv.animate().alpha(1f).setDuration(180).start();
-				
-				// The header fades out while the hint is shown.
-				activity.panelHeader.animate().cancel();
-				activity.panelHeader.animate().alpha(0f).setDuration(150).start();
-				
-				tv.postDelayed(hide, 1500);
 				break;
 			}
 		}

@@ -44,4 +44,17 @@ public final class PanelButton extends ImageView {
         int pad = Math.round(Math.min(w, h) * (1f - glyphScale) / 2f);
         setPadding(pad, pad, pad, pad);
     }
+
+    /** An on button shows its glyph in the on colour, an off one in the off colour. */
+    public void setOn(boolean on) {
+        this.on = on;
+        setColorFilter(on ? ON_COLOR : offColor);
+    }
+
+    /** A dark panel shows off glyphs white, a light one near-black. */
+    public void setDark(boolean dark) {
+        setOffColor(dark ? Color.WHITE : 0xFF202124);
+    }
+
+    public static final int ON_COLOR = 0xFF3D8BFF;
 }

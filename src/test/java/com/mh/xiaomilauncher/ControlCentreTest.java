@@ -139,6 +139,27 @@ public class ControlCentreTest {
     }
 
     @Test
+    public void tapOnTheNotificationsPageBackgroundCloses() {
+        activity.controlPager.setPage(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        int x = activity.controlPager.getWidth() / 2, y = activity.controlPager.getHeight() - 5;
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(cc.isShowing());
+    }
+
+    @Test
+    public void smallButtonsOpenTheCalculatorAndTheStartMenu() {
+        ((View) cc.buttonGrid.buttons.get("calculator")).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue(started.getSelector().hasCategory(Intent.CATEGORY_APP_CALCULATOR));
+        ((View) cc.buttonGrid.buttons.get("more")).performClick();
+        assertEquals(View.VISIBLE, activity.binding.rlStartMenu.getVisibility());
+    }
+
+    @Test
     public void tilesToggleWifiBluetoothTorchAndAirplane() {
         WifiManager wifi = activity.getSystemService(WifiManager.class);
         boolean wifiWas = wifi.isWifiEnabled();

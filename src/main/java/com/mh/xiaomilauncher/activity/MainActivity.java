@@ -1385,4 +1385,31 @@ public class MainActivity extends BaseActivity {
     public void onPanelClosed() {
         controlCenter.onClosed();
     }
+
+    /** Opens the first of the settings screens that this phone has. */
+    public void openSettingsAction(String... actions) {
+        for (String action : actions) {
+            if (startActivitySafely(new Intent(action))) return;
+        }
+    }
+
+    /** Do not disturb on or off where the launcher may change it; else its access settings open. */
+    public void toggleDnd() {
+        android.app.NotificationManager manager = getSystemService(android.app.NotificationManager.class);
+        if (!manager.isNotificationPolicyAccessGranted()) {
+            openSettingsAction(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+            return;
+        }
+        boolean on = manager.getCurrentInterruptionFilter() != android.app.NotificationManager.INTERRUPTION_FILTER_ALL;
+        manager.setInterruptionFilter(on ? android.app.NotificationManager.INTERRUPTION_FILTER_ALL
+                : android.app.NotificationManager.INTERRUPTION_FILTER_PRIORITY);
+    }
+
+    public void openTimer() {
+        openSettingsAction(android.provider.AlarmClock.ACTION_SHOW_TIMERS, android.provider.AlarmClock.ACTION_SET_TIMER);
+    }
+
+    public void closePanel() {
+        hideControlCenterMenu();
+    }
 }

@@ -40,7 +40,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import desktop.CustomViews.BoxedVerticalSeekbar;
+import unnamed.ButtonGridLayout;
+import unnamed.ButtonListener;
 import unnamed.MusicPanelView;
+import unnamed.PanelActionListener;
 import unnamed.PanelHostAdapter;
 import unnamed.PanelProgressListener;
 import unnamed.PanelSpring;
@@ -60,6 +63,7 @@ public class ControlCenter {
     public final CustomMediaNotificationAdapter mediaAdapter;
     public final PanelGridView tileGrid;
     public final MusicPanelView musicPanel;
+    public final ButtonGridLayout buttonGrid;
     public final ProgressIconFrame brightnessFrame;
     public final ProgressIconFrame soundFrame;
     public boolean torchOn;
@@ -115,7 +119,7 @@ public class ControlCenter {
         addTile("wifi", binding.llWifi, binding.tvWifi, 3, v -> toggleWifi());
         addTile("bluetooth", binding.llBluetooth, binding.tvBluetooth, 3, v -> toggleBluetooth());
         addTile("data", binding.llData, binding.tvData, 1, v -> openSettings(Settings.ACTION_DATA_ROAMING_SETTINGS));
-        addTile("flashlight", binding.llFlash, binding.tvFlash, 3, v -> toggleTorch());
+        addTile("flashlight", binding.llFlash, binding.tvFlash, 3, new PanelActionListener(activity, (byte) 10));
         addTile("airplane", binding.llAirplane, binding.tvAirplane, 3, v -> toggleAirplane());
         addTile("rotate", binding.llRotate, binding.tvRotate, 3, v -> toggleSystem(Settings.System.ACCELEROMETER_ROTATION));
         addTile("brightness", binding.llBrightness, binding.tvBrightness, 3, v -> toggleSystem(Settings.System.SCREEN_BRIGHTNESS_MODE));
@@ -126,8 +130,7 @@ public class ControlCenter {
         tileGrid.setTiles(tiles);
         for (View tile : tiles.values()) {
             tile.setOnLongClickListener(v -> {
-                tileGrid.setEditMode(true);
-                activity.panelPagingDisabled = true;
+                setEditMode(true);
                 return true;
             });
         }
@@ -143,6 +146,18 @@ public class ControlCenter {
         binding.llShortcuts.addView(musicPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.round(150 * density)));
         activity.panelTouchView = musicPanel;
+        // The small round buttons (calculator, timer, do not disturb, NFC, the start menu) under the sliders.
+        buttonGrid = new ButtonGridLayout(activity, 20 * density);
+        buttonGrid.setListener(new ButtonListener(activity));
+        buttonGrid.addButton("calculator", R.drawable.panel_ic_calculator, activity.getString(R.string.panel_button_calculator), false);
+        buttonGrid.addButton("timer", R.drawable.tool_ic_countdown, activity.getString(R.string.panel_button_timer), false);
+        buttonGrid.addButton("dnd", R.drawable.panel_ic_dnd, activity.getString(R.string.panel_button_dnd), false);
+        buttonGrid.addButton("nfc", R.drawable.panel_ic_nfc, activity.getString(R.string.panel_button_nfc), false);
+        buttonGrid.addButton("more", R.drawable.more_icon, activity.getString(R.string.panel_button_more), false);
+        ((ViewGroup) binding.llHiddenControls.getParent()).addView(buttonGrid, 1, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, Math.round(120 * density)));
+        // A tap on the pages' background closes the panel (below the tiles, or anywhere on the notifications).
+        activity.controlPager.setOnClickListener(new PanelActionListener(activity, (byte) 3));
 
         AudioManager audio = activity.getSystemService(AudioManager.class);
         // The sliders are the panel's ProgressIconFrames (a bar with its icon drawn inside) in the layout's places.
@@ -196,10 +211,15 @@ public class ControlCenter {
         musicPanel.setActive(true);
     }
 
+    /** Tiles being arranged: the grid takes the drags and the pages stay put. */
+    public void setEditMode(boolean on) {
+        tileGrid.setEditMode(on);
+        activity.panelPagingDisabled = on;
+    }
+
     /** Closes the panel: the spring runs to 0, then onClosed takes it down. */
     public void hide() {
-        tileGrid.setEditMode(false);
-        activity.panelPagingDisabled = false;
+        setEditMode(false);
         activity.panelSpring.animateTo(0f);
     }
 
