@@ -284,6 +284,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             holder.picture.setVisibility(View.GONE);
         }
         holder.replyContainer.setVisibility(replying ? View.VISIBLE : View.GONE);
+        // An opened reply box takes focus and the keyboard once the card is laid out (TaskRunnable2 24).
+        if (replying && !holder.replyInput.hasFocus()) holder.replyInput.post(new TaskRunnable2(this, holder, (byte) 24));
         // The text is reset only when it differs, so the cursor is not moved while the user types.
         // settingReplyText is raised only around this programmatic setText.
         if (replying && !TextUtils.equals(holder.replyInput.getText(), replyText)) {

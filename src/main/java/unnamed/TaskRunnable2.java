@@ -93,6 +93,24 @@ public final class TaskRunnable2 implements Runnable {
                 // left 1500 gives scrollTo(1100).
                 scrollView.scrollTo(Math.max(0, selectedView.getLeft() - ((width - selectedView.getWidth()) / 2)), 0);
                 return;
+            case 24:
+                NotificationAdapter notificationAdapter = (NotificationAdapter) this.first;
+                NotificationViewHolder viewHolder = (NotificationViewHolder) this.second;
+                NotificationItem notificationItem = notificationAdapter.itemAt(viewHolder);
+                View contentView = viewHolder.replyInput;
+                // Focus and the soft keyboard apply only to items that need input. The keyboard is
+                // skipped when the service is unavailable.
+                if (notificationItem != null && notificationItem.replying) {
+                    contentView.requestFocus();
+                    InputMethodManager inputMethodManager = (InputMethodManager) notificationAdapter.activity.getSystemService(InputMethodManager.class);
+                    if (inputMethodManager != null) {
+                        // 1 is SHOW_IMPLICIT.
+                        inputMethodManager.showSoftInput(contentView, 1);
+                        return;
+                    }
+                    return;
+                }
+                return;
             case 19:
                 TextView textView = (TextView) this.first;
                 Context textContext = (Context) this.second;

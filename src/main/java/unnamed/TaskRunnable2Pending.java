@@ -376,24 +376,6 @@ final class TaskRunnable2Pending {
                 }
                 coordinator.persistEvent(reportedError, thread, "error", eventMetadata, false);
                 return;
-            case 24:
-                NotificationAdapter notificationAdapter = (NotificationAdapter) this.first;
-                NotificationViewHolder viewHolder = (NotificationViewHolder) this.second;
-                NotificationItem notificationItem = notificationAdapter.itemFor(viewHolder);
-                View contentView = viewHolder.contentView;
-                // Focus and the soft keyboard apply only to items that need input. The keyboard is
-                // skipped when the service is unavailable.
-                if (notificationItem != null && notificationItem.needsInput) {
-                    contentView.requestFocus();
-                    InputMethodManager inputMethodManager = (InputMethodManager) notificationAdapter.activity.getSystemService(InputMethodManager.class);
-                    if (inputMethodManager != null) {
-                        // 1 is SHOW_IMPLICIT.
-                        inputMethodManager.showSoftInput(contentView, 1);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 25:
                 ThreadSettings threadSettings = (ThreadSettings) this.first;
                 Runnable task = (Runnable) this.second;

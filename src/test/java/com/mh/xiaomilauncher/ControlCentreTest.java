@@ -233,6 +233,8 @@ public class ControlCentreTest {
         ((android.view.ViewGroup) bob.findViewById(R.id.notification_action_container)).getChildAt(0).performClick();
         layOut(list);
         bob = list.findViewHolderForAdapterPosition(stack + 1).itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bob.findViewById(R.id.ed_reply).hasFocus());
         ((EditText) bob.findViewById(R.id.ed_reply)).setText("hi");
         bob.findViewById(R.id.iv_send_reply).performClick();
         Intent sent = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
