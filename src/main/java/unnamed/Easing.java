@@ -182,4 +182,15 @@ public final class Easing {
     public static float baselineFor(float ascent, float descent, float div, float centerY) {
         return centerY - (ascent + descent) / div;
     }
+
+    /** The entries 1..count of an int-coded enum (an entry's ordinal is its value - 1). */
+    public static int[] values(int count) {
+        int[] entries = new int[count];
+        for (int i = 0; i < count; i++) entries[i] = i + 1;
+        return entries;
+    }
+
+    public static int ordinal(int entry) {
+        return entry - 1;
+    }
 }

@@ -22,8 +22,8 @@ public final class PanelGridAccessibilityDelegate extends View.AccessibilityDele
     public final View.AccessibilityDelegate delegate;
 
     public PanelGridAccessibilityDelegate(PanelGridView host, String componentName, View.AccessibilityDelegate delegate) {
-        this.host = host;
         super();
+        this.host = host;
         this.componentName = componentName;
         this.delegate = delegate;
     }
@@ -77,7 +77,7 @@ public final class PanelGridAccessibilityDelegate extends View.AccessibilityDele
             if (p < 0) {
                 return;
             }
-            GridItem componentInfo = (GridItem) this.host.items.get(p);
+            String componentInfo = this.host.items.get(p);
             PackageSource pm = (PackageSource) this.host.itemSource;
             // Building node info selects the component in the item source as a side effect.
             pm.select(this.componentName);
@@ -135,7 +135,7 @@ public final class PanelGridAccessibilityDelegate extends View.AccessibilityDele
                 // Every action needs edit mode, no drag in progress (dragState 0) and the
                 // component still in the grid.
                 if (this.host.editMode && this.host.dragState == 0 && ix >= 0) {
-                    changed = this.host.activateItem((GridItem) items.get(ix));
+                    changed = this.host.activateItem((String) items.get(ix));
                     this.host.invalidate();
                 }
                 if (changed) {
@@ -143,49 +143,11 @@ public final class PanelGridAccessibilityDelegate extends View.AccessibilityDele
                 }
                 return false;
             }
-            case 1: {
-                int ix = this.host.indexOf(this.componentName);
-                if (this.host.editMode && this.host.dragState == 0 && ix >= 0) {
-                    changed = this.host.configureItem((GridItem) items.get(ix));
-                    this.host.invalidate();
-                }
-                return changed;
-            }
-            case 2: {
-                int ix = this.host.indexOf(this.componentName);
-                if (this.host.editMode && this.host.dragState == 0 && ix >= 0) {
-                    GridItem item = (GridItem) items.get(ix);
-                    if (this.host.canResize(item)) {
-                        List visible = this.host.resizeOptions(item, this.host.cellsFor(item.position));
-                        if (!visible.isEmpty()) {
-                            // horz is true for items taller than wide, and the negation is what is
-                            // passed on.
-                            boolean horz = item.spanY > item.spanX;
-                            if (PanelGridView.hasRoom(visible, !horz, this.host.gridConfig.columns)) {
-                                int prevW = item.spanX;
-                                int prevH = item.spanY;
-                                int[] best = GridMath.nextSize(visible, true, !horz, item.spanY, item.spanX);
-                                // Reported as changed only if the size differs. Spans are still
-                                // written and the layout saved either way.
-                                if (best[0] != prevW || best[1] != prevH) {
-                                    changed = true;
-                                }
-                                item.spanX = best[0];
-                                item.spanY = best[1];
-                                this.host.requestLayout();
-                                this.host.saveLayout();
-                            }
-                        }
-                    }
-                    this.host.invalidate();
-                }
-                return changed;
-            }
             case 3: {
                 int ix = this.host.indexOf(this.componentName);
                 if (this.host.editMode && this.host.dragState == 0 && ix >= 0) {
                     // -1 moves backward and +1 forward. The result is whatever moveItem reports.
-                    boolean moved = this.host.moveItem((GridItem) items.get(ix), -1);
+                    boolean moved = this.host.moveItem((String) items.get(ix), -1);
                     this.host.invalidate();
                     return moved;
                 }
@@ -194,7 +156,7 @@ public final class PanelGridAccessibilityDelegate extends View.AccessibilityDele
             case 4: {
                 int ix = this.host.indexOf(this.componentName);
                 if (this.host.editMode && this.host.dragState == 0 && ix >= 0) {
-                    boolean moved = this.host.moveItem((GridItem) items.get(ix), +1);
+                    boolean moved = this.host.moveItem((String) items.get(ix), +1);
                     this.host.invalidate();
                     return moved;
                 }

@@ -71,6 +71,21 @@ public class ControlCentreTilesTest {
         again.executor.shutdownNow();
     }
 
+    /** In edit mode a tile offers Switch, Move back and Move forward to accessibility services. */
+    @Test
+    public void editModeTileMovesForwardThroughItsAccessibilityAction() {
+        PanelGridView grid = home.cc.tileGrid;
+        View wifi = home.cc.tile("wifi");
+        assertEquals(0, wifi.createAccessibilityNodeInfo().getActionList().stream().filter(a -> a.getId() >= 2147352577).count());
+        wifi.performLongClick();
+        AccessibilityNodeInfo info = wifi.createAccessibilityNodeInfo();
+        assertEquals(3, info.getActionList().stream().filter(a -> a.getId() >= 2147352577).count());
+        assertTrue(wifi.performAccessibilityAction(2147352577 + 4, null));
+        assertEquals(1, grid.indexOf("wifi"));
+        assertTrue(wifi.performAccessibilityAction(2147352577 + 3, null));
+        assertEquals(0, grid.indexOf("wifi"));
+    }
+
     /** A switch tile is announced as a switch with its state; a tile that only opens settings as a button. */
     @Test
     public void tilesAnnounceSwitchOrButton() {

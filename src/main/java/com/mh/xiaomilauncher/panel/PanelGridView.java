@@ -7,9 +7,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.mh.apps.m.launcher.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+
+import unnamed.PackageSource;
+import unnamed.PanelGridAccessibilityDelegate;
 
 /**
  * The control centre's tile grid: tiles in rows of {@link #columns}, in the order of {@link #items}. In edit
@@ -51,6 +58,8 @@ public final class PanelGridView extends ViewGroup {
             if (tile.getParent() != null) ((ViewGroup) tile.getParent()).removeView(tile);
             tiles.put(key, tile);
             addView(tile);
+            // In edit mode a tile offers accessibility actions: switch, move back, move forward.
+            tile.setAccessibilityDelegate(new PanelGridAccessibilityDelegate(this, key, tile.getAccessibilityDelegate()));
         }
     }
 
@@ -159,5 +168,33 @@ public final class PanelGridView extends ViewGroup {
                 break;
         }
         return true;
+    }
+
+    /** The tile the accessibility actions last named. */
+    public final PackageSource itemSource = new PackageSource();
+
+    /** The edit-mode actions, as PanelGridAccessibilityDelegate numbers them: 1 switch, 2 settings, 3 resize, 4 back, 5 forward. */
+    private static final int[] ACTION_LABELS = {R.string.panel_action_activate, R.string.panel_action_configure,
+            R.string.panel_action_resize, R.string.panel_action_move_back, R.string.panel_action_move_forward};
+
+    public void addAction(AccessibilityNodeInfo info, int action) {
+        info.addAction(new AccessibilityNodeInfo.AccessibilityAction(2147352577 + action - 1,
+                getContext().getString(ACTION_LABELS[action - 1])));
+    }
+
+    /** The built tiles have no settings screen of their own. */
+    public boolean canConfigure(String key) {
+        return false;
+    }
+
+    /** The built tiles are one cell each. */
+    public boolean canResize(String key) {
+        return false;
+    }
+
+    /** Switches the tile as a tap outside edit mode does. */
+    public boolean activateItem(String key) {
+        View tile = tiles.get(key);
+        return tile != null && tile.callOnClick();
     }
 }
