@@ -390,15 +390,15 @@ public class MainActivity extends BaseActivity {
                 fillRow(row, item);
                 dao.update(row);
                 if ("AppFolderIcon".equals(item.type) && item.pageNo != pageNo) {
-                    dao.updateAllFolderItemsPage(item.label, item.pageNo, pageNo);
+                    unnamed.HomeRepository.relocateFolderContents(dao, item.label, item.pageNo, pageNo, 0);
                 }
                 freeSource(item, fromDock);
             } else if ("AppIcon".equals(item.type) && ("AppIcon".equals(target.type) || "AppFolderIcon".equals(target.type))) {
                 String folder = target.label;
                 if ("AppIcon".equals(target.type)) {
-                    folder = getString(R.string.home_new_folder);
-                    for (int n = 2; !dao.getItemByLabel(folder, "Desktop", "AppFolderIcon", pageNo).isEmpty(); n++) {
-                        folder = getString(R.string.home_new_folder) + " " + n;
+                    String named = folder = unnamed.HomeRepository.defaultFolderName(this, target.pkg, item.pkg);
+                    for (int n = 2; unnamed.HomeRepository.hasFolderNamed(dao, folder, pageNo); n++) {
+                        folder = named + " " + n;
                     }
                     addToFolder(target, folder, pageNo);
                     ViewItemTable row = dao.getItemById(target.id).get(0);
@@ -659,12 +659,7 @@ public class MainActivity extends BaseActivity {
      * and the shared rateCounter restarts at 0.
      */
     public void showRatingPrompt() {
-        if(!isFinishing() && !isDestroyed() && hasWindowFocus() && RateUsDialog.activeDialog == null && !prefs.getBoolean("isRated", false)) {
-            RateUsDialog.show(this);
-            editor.putBoolean("isRated", true);
-            editor.apply();
-            MainActivity.rateCounter = 0;
-        }
+        new unnamed.MainActivityTask(this, (byte) 2).run();
     }
 
     /** Runs a job of the explorer on the main thread. */
@@ -1348,6 +1343,40 @@ public class MainActivity extends BaseActivity {
                 return;
             default:
         }
+    }
+
+    // folder: what the newer home's open folder (unnamed.FolderView) reads of the home: the layers it
+    // dims (main_activity has no blur or dim layer, so they stay null), whether another overlay
+    // already dims the home, and the window blur it drives while it dims the home itself.
+    public final MainActivity instance = this;
+    public View blurView, dimView, overlayView;
+    /** An open folder dims the home (FolderView.activityDimmed holds the claim). */
+    public boolean folderDimActive;
+    /** How far an overlay or the drawer covers the home (0: not at all), and a page transition runs. */
+    public int overlayProgress, drawerProgress;
+    public boolean transitionRunning;
+    public float blurProgress;
+
+    /** Windows blur behind them only from Android 12 on, and only while the system allows it. */
+    public boolean isBlurUnavailable() {
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S
+                || !getSystemService(android.view.WindowManager.class).isCrossWindowBlurEnabled();
+    }
+
+    /** Blurs what is behind the window by progress (0..1) of 24dp, where blur is available. */
+    public void setBlurProgress(float progress) {
+        blurProgress = progress;
+        if (!isBlurUnavailable()) getWindow().setBackgroundBlurRadius(Math.round(Math.max(0f, Math.min(1f, progress)) * 24f * getResources().getDisplayMetrics().density));
+    }
+
+    // homepend: the members the startup wiring's cases (StartupTask) call.
+    /**
+     * Applies the installed theme to the home (StartupTask 2 and 17; the startup wiring posts 17
+     * a second after start when "applyTheme" is set): the apps and pages are bound again with the
+     * theme's icons read anew.
+     */
+    public void applyTheme() {
+        loadApps(false);
     }
 
     // panel3: the control centre's pager (PanelPages: 0 notifications, 1 controls) and its open/close spring (PanelSpring)
