@@ -30,6 +30,11 @@ public final class Geometry {
         return Math.max(min, Math.round(value * factor));
     }
 
+    /** A short message (duration 1 long, 0 short) for the screen that holds anchor. */
+    public static void showToast(android.content.Context context, int text, android.view.View anchor, int duration) {
+        android.widget.Toast.makeText(context, text, duration).show();
+    }
+
     /** Stores one boolean in prefs at once (apply). */
     public static void putBoolean(android.content.SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();

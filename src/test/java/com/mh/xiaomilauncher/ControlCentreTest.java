@@ -139,6 +139,27 @@ public class ControlCentreTest {
     }
 
     @Test
+    public void tapOnTheNotificationsPageBackgroundCloses() {
+        activity.controlPager.setPage(0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        int x = activity.controlPager.getWidth() / 2, y = activity.controlPager.getHeight() - 5;
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(cc.isShowing());
+    }
+
+    @Test
+    public void smallButtonsOpenTheCalculatorAndTheStartMenu() {
+        ((View) cc.buttonGrid.buttons.get("calculator")).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue(started.getSelector().hasCategory(Intent.CATEGORY_APP_CALCULATOR));
+        ((View) cc.buttonGrid.buttons.get("more")).performClick();
+        assertEquals(View.VISIBLE, activity.binding.rlStartMenu.getVisibility());
+    }
+
+    @Test
     public void tilesToggleWifiBluetoothTorchAndAirplane() {
         WifiManager wifi = activity.getSystemService(WifiManager.class);
         boolean wifiWas = wifi.isWifiEnabled();
@@ -212,6 +233,8 @@ public class ControlCentreTest {
         ((android.view.ViewGroup) bob.findViewById(R.id.notification_action_container)).getChildAt(0).performClick();
         layOut(list);
         bob = list.findViewHolderForAdapterPosition(stack + 1).itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bob.findViewById(R.id.ed_reply).hasFocus());
         ((EditText) bob.findViewById(R.id.ed_reply)).setText("hi");
         bob.findViewById(R.id.iv_send_reply).performClick();
         Intent sent = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
