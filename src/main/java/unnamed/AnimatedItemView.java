@@ -244,7 +244,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
         BadgeRegistry.attachedViews.remove(this);
         // Stops placeholder and folder-drawable animations from scheduling frames on a detached
         // view.
-        if (this.iconDrawable instanceof PlaceholderDrawable)
+        if (this.iconDrawable instanceof ClockDrawable)
             unscheduleDrawable(this.iconDrawable);
         if (this.folderDrawables != null)
             for (Drawable d : this.folderDrawables) {
@@ -602,8 +602,8 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
                         if (clocks == null)
                             clocks = new Drawable[((List) preview.items).size()];
                         Context context = getContext();
-                        String[] clockPackages = ClockCatalog.packages;
-                        clocks[i] = new PlaceholderDrawable(context);
+                        String[] clockPackages = ClockIconUtils.CLOCK_PACKAGES;
+                        clocks[i] = new ClockDrawable(context);
                     }
                 }
             setBigClocks(clocks);
@@ -644,10 +644,10 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
             Drawable clock = this.iconDrawable;
             // An existing placeholder is reused rather than replaced, so its running state
             // survives a rebind.
-            if (!(clock instanceof PlaceholderDrawable)) {
+            if (!(clock instanceof ClockDrawable)) {
                 Context context = getContext();
-                String[] clockPackages = ClockCatalog.packages;
-                clock = new PlaceholderDrawable(context);
+                String[] clockPackages = ClockIconUtils.CLOCK_PACKAGES;
+                clock = new ClockDrawable(context);
             }
             int size = computeIconSize(item, cm);
             clock.setBounds(0, 0, size, size);
@@ -784,7 +784,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
     }
 
     public final void setDrawablesVisible(boolean v) {
-        if (this.iconDrawable instanceof PlaceholderDrawable)
+        if (this.iconDrawable instanceof ClockDrawable)
             this.iconDrawable.setVisible(v, false);
         if (this.folderDrawables != null)
             for (Drawable d : this.folderDrawables) {

@@ -57,7 +57,7 @@ public final class ClockDrawable extends Drawable implements Runnable {
             if (itemIcon == null || itemIcon.isRecycled() || this.cachedSize != min) {
                 // The face is never rendered smaller than 8 px.
                 int launcherModel = Math.max(8, Math.round(min * Dimens.iconScale(context, min)));
-                Bitmap enabled = ClockBitmaps.renderFace(context, launcherModel);
+                Bitmap enabled = ClockIconUtils.createClockIcon(context, launcherModel);
                 Bitmap classNameKey;
                 // The face is drawn over the processed bitmap. The copy is mutable because Canvas
                 // needs a mutable bitmap. Any exception or OutOfMemoryError falls back to the
@@ -66,9 +66,9 @@ public final class ClockDrawable extends Drawable implements Runnable {
                     Bitmap shadowKey = BitmapProcessor.get(context).process(enabled);
                     classNameKey = shadowKey.copy(Bitmap.Config.ARGB_8888, true);
                     shadowKey.recycle();
-                    new Canvas(classNameKey).drawBitmap(ClockBitmaps.renderFace(context, launcherModel), 0.0f, 0.0f, null);
+                    new Canvas(classNameKey).drawBitmap(ClockIconUtils.createClockIcon(context, launcherModel), 0.0f, 0.0f, null);
                 } catch (Exception | OutOfMemoryError unused) {
-                    classNameKey = ClockBitmaps.renderFace(context, launcherModel);
+                    classNameKey = ClockIconUtils.createClockIcon(context, launcherModel);
                 }
                 this.cachedIcon = classNameKey;
                 this.cachedSize = min;
@@ -88,7 +88,7 @@ public final class ClockDrawable extends Drawable implements Runnable {
             this.calendar.setTimeInMillis(System.currentTimeMillis());
             Paint tickPaint = this.tickPaint;
             tickPaint.setAlpha(255);
-            ClockBitmaps.drawHands(canvas, f + f2, f3, d * 0.4f, this.calendar, tickPaint);
+            ClockIconUtils.drawClockHands(canvas, f + f2, f3, d * 0.4f, this.calendar, tickPaint);
             // Dropping the pending tick before posting keeps only one tick queued.
             if (isVisible()) {
                 unscheduleSelf(this);

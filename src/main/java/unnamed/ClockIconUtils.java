@@ -152,8 +152,8 @@ public abstract class ClockIconUtils {
         Bitmap bitmap2;
         Bitmap bitmap3;
         // The activity background is used only if it exists and is not recycled.
-        if ((context instanceof MainActivity) && (bitmap3 = ((MainActivity) context).backgroundBitmap) != null && !bitmap3.isRecycled()) {
-            bitmap2 = ((MainActivity) context).backgroundBitmap;
+        if ((context instanceof MainActivity) && (bitmap3 = GlowDrawable.wallpaperFor(context)) != null && !bitmap3.isRecycled()) {
+            bitmap2 = GlowDrawable.wallpaperFor(context);
         } else {
             bitmap2 = null;
         }
