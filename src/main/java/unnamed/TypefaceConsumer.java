@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-public final class TypefaceConsumer implements zt0 {
+public final class TypefaceConsumer implements java.util.function.Consumer<Object> {
    public final byte type;
    public final TextView textView;
 
