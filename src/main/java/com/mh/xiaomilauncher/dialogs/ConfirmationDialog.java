@@ -12,7 +12,7 @@ import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.callbacks.OKCallback;
-import com.mh.xiaomilauncher.fragment.FunctionFragment;
+import unnamed.ThemeFragment;
 
 import unnamed.SettingsBackup;
 
@@ -26,7 +26,7 @@ public class ConfirmationDialog {
     private OKCallback okCallback;
     private int wallpaper;
     private final String screen;
-    private FunctionFragment functionFragment;
+    private ThemeFragment functionFragment;
 
     /**
      * Without okCallback or functionFragment, this form fits the wallpaper, backup, restore and
@@ -45,7 +45,7 @@ public class ConfirmationDialog {
         this.okCallback = okCallback;
     }
 
-    public ConfirmationDialog(Activity mContext, String screen, FunctionFragment functionFragment, int wallpaper) {
+    public ConfirmationDialog(Activity mContext, String screen, ThemeFragment functionFragment, int wallpaper) {
         this.context = mContext;
         this.screen = screen;
         this.functionFragment = functionFragment;

@@ -15,7 +15,7 @@ import com.mh.xiaomilauncher.DB.GestureDataTable;
 import com.mh.xiaomilauncher.R;
 import com.mh.xiaomilauncher.activity.gesture.ChooseActionActivity;
 import com.mh.xiaomilauncher.dialogs.ConfirmationDialog;
-import com.mh.xiaomilauncher.fragment.FunctionFragment;
+import unnamed.ThemeFragment;
 
 /**
  * Lists the functions a gesture can be bound to. A row's position indexes both functions_array and
@@ -26,10 +26,10 @@ public class FunctionRecyclerViewAdapter extends RecyclerView.Adapter<FunctionRe
     private final LayoutInflater mInflater;
     private final Activity mContext;
     private final TypedArray function_imgs;
-    private final FunctionFragment functionFragment;
+    private final ThemeFragment functionFragment;
 
     // data is passed into the constructor
-    public FunctionRecyclerViewAdapter(Activity context, FunctionFragment functionFragment) {
+    public FunctionRecyclerViewAdapter(Activity context, ThemeFragment functionFragment) {
         this.mContext = context;
         this.functionFragment = functionFragment;
         this.mInflater = LayoutInflater.from(context);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.mh.xiaomilauncher.fragment.AppsFragment;
-import com.mh.xiaomilauncher.fragment.FunctionFragment;
+import unnamed.ThemeFragment;
 import com.mh.xiaomilauncher.fragment.ShortcutsFragment;
 
 public class ViewPagerTabLayoutAdapter extends FragmentPagerAdapter {
@@ -30,7 +30,7 @@ public class ViewPagerTabLayoutAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // getItem is called to instantiate the fragment for the given page.
         if (position == 0) {
-            return new FunctionFragment();
+            return new ThemeFragment();
         } else if (position == 1) {
             return new AppsFragment();
         } else if (position == 2) {
