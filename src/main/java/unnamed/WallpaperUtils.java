@@ -32,40 +32,6 @@ public abstract class WallpaperUtils {
     public static final byte[] MARKER_G = {'0', '0', '2', 0};
 
     /**
-     * Acts only when the debug-logging flag is on and Android developer settings are enabled. It
-     * does nothing more once debug state is already enabled. If the setting cannot be read, it
-     * logs a warning and returns without loading anything.
-     */
-    public static void updateAdDebugLogging(Context context) {
-        Object lock = AdDebugState.lock;
-        if (((Boolean) AdFlags.DEBUG_LOGGING.get()).booleanValue()) {
-            int developmentEnabled;
-            try {
-                developmentEnabled = Settings.Global.getInt(context.getContentResolver(), "development_settings_enabled", 0);
-            } catch (Exception e) {
-                AdsLogger.warn("Fail to determine debug setting.", e);
-                return;
-            }
-            if (developmentEnabled != 0) {
-                Object monitor = AdDebugState.lock;
-                boolean enabled = false;
-                // The enabled flag is read under AdDebugState.lock, the same monitor that guards
-                // it elsewhere.
-                synchronized (monitor) {
-                    enabled = AdDebugState.enabled;
-                }
-                if (enabled) {
-                    return;
-                }
-                AsyncResult result = new DebugSettingsLoader(context).load();
-                int level = AdsLogger.level;
-                AdsLogger.info("Updating ad debug logging enablement.");
-                AsyncTasks.attach(result, "AdDebugLogUpdater.updateEnablement", AdExecutors.BACKGROUND);
-            }
-        }
-    }
-
-    /**
      * Flag 1 is WallpaperManager.FLAG_SYSTEM, the home-screen wallpaper. Any failure yields 0,
      * which hasAppliedWallpaper never treats as a match.
      */
@@ -87,7 +53,7 @@ public abstract class WallpaperUtils {
         if (!hasAppliedWallpaper(context) || width <= 0 || height <= 0) {
             return null;
         }
-        String path = PreferenceReader.getWallpaperPath(context);
+        String path = PreferenceHelper.getLocalWallpaperPath(context);
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // This pass only reads the image size and allocates no pixels.
@@ -146,30 +112,30 @@ public abstract class WallpaperUtils {
      * the stored id is non-zero and equals the current system wallpaper id.
      */
     public static boolean hasAppliedWallpaper(Context context) {
-        String path = PreferenceReader.getWallpaperPath(context);
+        String path = PreferenceHelper.getLocalWallpaperPath(context);
         if (path == null || path.isEmpty() || !new File(path).exists()) {
             return false;
         }
-        if (PrefsProvider.getPrefs(context.getApplicationContext()).getBoolean("launcherShowsWallpaper", false)) {
+        if (PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("launcherShowsWallpaper", false)) {
             return true;
         }
-        int appliedId = PrefsProvider.getPrefs(context.getApplicationContext()).getInt("appliedWallpaperId", 0);
+        int appliedId = PrefsHelper.getPreferences(context.getApplicationContext()).getInt("appliedWallpaperId", 0);
         return appliedId != 0 && appliedId == wallpaperId(context);
     }
 
     /**
      * Unlike hasAppliedWallpaper, this ignores the wallpaper id and needs the launcher-shows flag.
      */
-    public static boolean isLauncherShowingWallpaper(AppListContext launcherActivity) {
-        if (!PrefsProvider.getPrefs(launcherActivity.getApplicationContext()).getBoolean("launcherShowsWallpaper", false)) {
+    public static boolean isLauncherShowingWallpaper(Context launcherActivity) {
+        if (!PrefsHelper.getPreferences(launcherActivity.getApplicationContext()).getBoolean("launcherShowsWallpaper", false)) {
             return false;
         }
-        String path = PreferenceReader.getWallpaperPath(launcherActivity);
+        String path = PreferenceHelper.getLocalWallpaperPath(launcherActivity);
         return path != null && !path.isEmpty() && new File(path).exists();
     }
 
     public static void setDefaultWallpaperFlag(Context context, boolean z) {
-        PrefsProvider.getPrefs(context.getApplicationContext()).edit().putBoolean("launcher_default_wallpaper_on", z).apply();
+        PrefsHelper.getPreferences(context.getApplicationContext()).edit().putBoolean("launcher_default_wallpaper_on", z).apply();
     }
 
     /**
@@ -189,60 +155,14 @@ public abstract class WallpaperUtils {
                 defaultBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             }
             defaultBitmap.recycle();
-            PreferenceReader.setWallpaperPath(context, file.getAbsolutePath());
-            PreferenceReader.setLauncherShowsWallpaper(context, true);
-            PreferenceReader.setAppliedWallpaperId(context, wallpaperId(context));
+            PreferenceHelper.setLocalWallpaperPath(context, file.getAbsolutePath());
+            PreferenceHelper.setLauncherShowsWallpaper(context, true);
+            PreferenceHelper.setAppliedWallpaperId(context, wallpaperId(context));
             setDefaultWallpaperFlag(context, true);
             return true;
         } catch (Exception | OutOfMemoryError e) {
             Log.w("LauncherWallpaper", "default wallpaper not applied: " + e.getMessage());
             return false;
-        }
-    }
-
-    /**
-     * A restartable group: the body runs only when the composer says it must, otherwise the group
-     * is skipped. The measure policy is remembered once and reused on recomposition.
-     */
-    public static final void layoutContent(ModifierChain modifierChain, ComposableContent content, ComposerContext composer, int changed) {
-        composer.startRestartGroup(-1854833411);
-        int flags = (composer.changed(modifierChain) ? 4 : 2) | changed;
-        if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
-            Object remembered = composer.rememberedValue();
-            if (remembered == EmptyMarker.EMPTY) {
-                remembered = MeasurePolicies.DEFAULT;
-                composer.updateRememberedValue(remembered);
-            }
-            LayoutPolicy measurePolicy = (LayoutPolicy) remembered;
-            int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalValueMap locals = composer.currentLocals();
-            ModifierChain materialized = ModifierSupport.materialize(composer, modifierChain);
-            NodeFactory.INSTANCE.getClass();
-            composer.startNode();
-            // A new layout node is created on first insertion; later passes reuse the existing
-            // one.
-            if (composer.inserting) {
-                composer.createNode(NodeConstructors.LAYOUT_NODE);
-            } else {
-                composer.useNode();
-            }
-            // Node properties are applied before content runs, so children compose under the
-            // updated node.
-            NodeUpdater.set(MenuMode.SET_MEASURE_POLICY, composer, measurePolicy);
-            NodeUpdater.set(MenuMode.SET_LOCALS, composer, locals);
-            NodeUpdater.set(MenuMode.SET_KEY_HASH, composer, Integer.valueOf(keyHash));
-            NodeUpdater.refresh(composer);
-            NodeUpdater.set(MenuMode.SET_MODIFIER, composer, materialized);
-            content.invoke(composer, 6);
-            composer.endNode(true);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        UpdateScope updateScope = composer.endRestartGroup();
-        if (updateScope != null) {
-            // The restart block re-invokes this layout with the same modifier, content and changed
-            // bits.
-            updateScope.updateBlock = new ComposableRestarter(modifierChain, content, changed, (byte) 25);
         }
     }
 

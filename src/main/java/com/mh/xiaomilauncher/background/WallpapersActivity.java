@@ -123,7 +123,7 @@ public class WallpapersActivity extends AppCompatActivity {
             PreferenceHelper.saveVideoWallpaperSettings(context, null, false);
             PreferenceHelper.setMotionEffectEnabled(context, false);
             DepthWallpaper.reset(context);
-            boolean applied = applyDefaultWallpaper(context);
+            boolean applied = unnamed.WallpaperUtils.applyDefaultWallpaper(context);
             if (applied)
                 PrefsHelper.getPreferences(context).edit().putBoolean("defaultWallpaperApplied", true).apply();
             runOnUiThread(() -> {
@@ -137,25 +137,6 @@ public class WallpapersActivity extends AppCompatActivity {
                 }
             });
         });
-    }
-
-    /** The launcher's own copy of the default wallpaper in files/launcher_wallpaper.png. */
-    static boolean applyDefaultWallpaper(Context context) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_wallpaper);
-            if (bitmap == null) return false;
-            File file = new File(context.getFilesDir(), "launcher_wallpaper.png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            bitmap.recycle();
-            PreferenceHelper.setLocalWallpaperPath(context, file.getAbsolutePath());
-            PreferenceHelper.setLauncherShowsWallpaper(context, true);
-            PreferenceHelper.setAppliedWallpaperId(context, WallpaperManager.getInstance(context).getWallpaperId(WallpaperManager.FLAG_SYSTEM));
-            return true;
-        } catch (Exception | OutOfMemoryError e) {
-            return false;
-        }
     }
 
     @Override
