@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import java.util.List;
@@ -10,13 +13,17 @@ import java.util.List;
 import desktop.CustomViews.DesktopView;
 
 /**
- * Loads the icons of an open folder's items off the UI thread (each item's desktop icon drawn at
- * the cell's icon size), then hands the items to the folder on the UI thread.
+ * Icon pictures off the UI thread: an open folder's item icons, and icons composed with the
+ * home's wallpaper.
  */
 public final class DialogHelper {
     private DialogHelper() {
     }
 
+    /**
+     * Loads the icons of an open folder's items off the UI thread (each item's desktop icon drawn
+     * at the cell's icon size), then hands the items to the folder on the UI thread.
+     */
     public static void loadIcons(Activity activity, List<ItemInfo2> items, CellMetrics cell, ListConsumer consumer) {
         ((com.mh.xiaomilauncher.activity.MainActivity) activity).executor.execute(() -> {
             int size = Math.max(1, cell.iconSize);
@@ -30,5 +37,29 @@ public final class DialogHelper {
             }
             activity.runOnUiThread(() -> consumer.accept(items));
         });
+    }
+
+    /**
+     * A size x size picture of the wallpaper's centre, shrunk (which softens it), with the given
+     * picture laid over it half see-through and the corners rounded as the home's icons are; null
+     * when it cannot be made.
+     */
+    public static Bitmap composeOnBackground(Context context, Bitmap picture, Bitmap wallpaper, int size) {
+        try {
+            int side = Math.min(wallpaper.getWidth(), wallpaper.getHeight());
+            if (side <= 0) return null;
+            Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(out);
+            Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+            int left = (wallpaper.getWidth() - side) / 2, top = (wallpaper.getHeight() - side) / 2;
+            canvas.drawBitmap(wallpaper, new Rect(left, top, left + side, top + side), new Rect(0, 0, size, size), paint);
+            paint.setAlpha(150);
+            canvas.drawBitmap(picture, null, new Rect(0, 0, size, size), paint);
+            Bitmap rounded = ThemedIconUtils.roundCorners(size, out);
+            if (rounded != null && rounded != out) out.recycle();
+            return rounded != null ? rounded : out;
+        } catch (RuntimeException | OutOfMemoryError e) {
+            return null;
+        }
     }
 }
