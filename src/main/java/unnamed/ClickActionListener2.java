@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Handles the colour picker buttons; action selects the behaviour, and any value above 2 toggles
- * the secondary option.
+ * Handles the colour picker buttons: 0 freezes or resumes the camera preview, 1 copies the colour, 2
+ * saves it, and any value above 2 toggles the torch.
  */
 public final class ClickActionListener2 implements View.OnClickListener {
     public final byte action;
@@ -24,11 +24,11 @@ public final class ClickActionListener2 implements View.OnClickListener {
 
         switch (kind) {
             case 0:
-                ColorPickerState colorPickerState = colorPickerView.state;
-                boolean toggledState = !colorPickerState.primaryEnabled;
-                colorPickerState.primaryEnabled = toggledState;
+                CameraSession colorPickerState = colorPickerView.state;
+                boolean toggledState = !colorPickerState.frozen;
+                colorPickerState.frozen = toggledState;
                 // The state field is flipped before dispatch, so listeners see the new value.
-                colorPickerState.dispatch(new ColorChangeAction(colorPickerState, toggledState, (byte) 0));
+                colorPickerState.perform(new FlashModeAction(colorPickerState, toggledState, (byte) 0));
                 colorPickerView.refreshPreview();
                 return;
             case 1:
@@ -53,11 +53,11 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                ColorPickerState colorPickerState1 = colorPickerView.state;
-                boolean toggledState1 = !colorPickerState1.secondaryEnabled;
-                colorPickerState1.secondaryEnabled = toggledState1;
-                colorPickerState1.dispatch(new ColorChangeAction(colorPickerState1, toggledState1, (byte) 1));
-                DeviceUtils.applyState(colorPickerView.toggleView, colorPickerView.state.secondaryEnabled);
+                CameraSession colorPickerState1 = colorPickerView.state;
+                boolean toggledState1 = !colorPickerState1.torchOn;
+                colorPickerState1.torchOn = toggledState1;
+                colorPickerState1.perform(new FlashModeAction(colorPickerState1, toggledState1, (byte) 1));
+                UiKit.applyChipStyle(colorPickerView.toggleView, colorPickerView.state.torchOn);
                 return;
         }
     }

@@ -80,7 +80,9 @@ public enum IconKind {
     AIR_UV(ToolCategory.HEALTH, R.string.tool_air_uv, R.drawable.tool_ic_breathing, 0xFFE91E63),
     PIANO(ToolCategory.MEDIA, R.string.tool_piano, R.drawable.tool_ic_metronome, 0xFF9C27B0),
     // tools3: the first commit's tools whose pages are written from their handlers
-    CALCS(ToolCategory.MONEY, R.string.tool_calcs, R.drawable.tool_ic_numbers, 0xFF4CAF50);
+    CALCS(ToolCategory.MONEY, R.string.tool_calcs, R.drawable.tool_ic_numbers, 0xFF4CAF50),
+    COLOUR_PICKER(ToolCategory.PHOTO, R.string.tool_colourpicker, R.drawable.tool_ic_coloring, 0xFFFF9800),
+    MAGNIFIER(ToolCategory.DEVICE, R.string.tool_magnifier, R.drawable.tool_ic_photo_editor, 0xFF607D8B);
 
     public final ToolCategory category;
     public final int titleRes;

@@ -16,7 +16,7 @@ public final class MagnifierClickListener implements View.OnClickListener {
                 // state.
                 owner.session.torchOn = flashOn;
                 owner.session.perform(new FlashModeAction(owner.session, flashOn, (byte) 1));
-                ThemeHelper.applyChipStyle(owner.torchChip, owner.session.torchOn);
+                UiKit.applyChipStyle(owner.torchChip, owner.session.torchOn);
                 break;
             default:
                 CameraSession session = owner.session;

@@ -110,6 +110,14 @@ public final class UiKit {
         return chip;
     }
 
+    /** Restyles chip as chip() draws it, filled when selected (a switch chip after its switch changed). */
+    public static void applyChipStyle(TextView chip, boolean selected) {
+        Context context = chip.getContext();
+        chip.setTextColor(context.getColor(selected ? R.color.tg_on_accent : R.color.tg_text_primary));
+        chip.setBackground(roundRect(TextViewFactory.dp(context, 16f),
+                context.getColor(selected ? R.color.tg_accent : R.color.tg_sheet_cell)));
+    }
+
     public static LinearLayout.LayoutParams chipParams(Context context) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         setMargins(params, context, 0, 6, 6, 6);
