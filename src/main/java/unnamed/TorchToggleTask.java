@@ -4,9 +4,9 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 
 public final class TorchToggleTask implements Runnable {
-    public final CameraController owner;
+    public final TorchTool owner;
 
-    public TorchToggleTask(CameraController cameraController, boolean torchOn, boolean useCamera, boolean blackBackground) {
+    public TorchToggleTask(TorchTool cameraController, boolean torchOn, boolean useCamera, boolean blackBackground) {
         this.owner = cameraController;
         this.torchOn = torchOn;
         this.useCamera = useCamera;
@@ -19,7 +19,7 @@ public final class TorchToggleTask implements Runnable {
 
     @Override
     public final void run() {
-        CameraController owner = this.owner;
+        TorchTool owner = this.owner;
         if (owner.isActive) {
             boolean torchOn = this.torchOn;
             if (this.blackBackground) {

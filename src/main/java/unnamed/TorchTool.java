@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,6 +37,10 @@ public final class TorchTool extends ToolPage {
     public int modeIndex;
     public int maxStrength;
     public int strength;
+    /** The page is in front; a light step (TorchToggleTask) arriving later does nothing. */
+    public boolean isActive;
+    /** The screen light: the page's background, lit white by the torch when no camera has a flash. */
+    public final View flashOverlay;
 
     public TorchTool(final ToolActivity activity) {
         super(activity);
@@ -120,6 +125,10 @@ public final class TorchTool extends ToolPage {
             }
         }
 
+        this.flashOverlay = new View(activity);
+        this.flashOverlay.setBackgroundColor(-16777216);
+        this.flashOverlay.setVisibility(this.cameraId == null ? View.VISIBLE : View.GONE);
+        this.addView(this.flashOverlay, new LayoutParams(-1, -1));
         final var linearLayout = new LinearLayout(activity);
         linearLayout.setOrientation(1);
         linearLayout.setGravity(17);
@@ -189,15 +198,23 @@ public final class TorchTool extends ToolPage {
         final var cameraManager = this.cameraManager;
         // Pairs with registerCallbacks; the torch callback is unregistered only here.
         if (cameraManager != null) cameraManager.unregisterTorchCallback(this.torchCallback);
+        this.isActive = false;
     }
 
     @Override
     public final void onShow() {
+        this.isActive = true;
         final var cameraManager = this.cameraManager;
         if (cameraManager != null) cameraManager.registerTorchCallback(this.torchCallback, this.handler);
     }
 
     public final void setTorch(final boolean b) {
+        // Without a flash the screen is the light.
+        if (this.cameraId == null) {
+            new TorchToggleTask(this, b, false, true).run();
+            this.torchEnabled = b;
+            return;
+        }
         final var cameraManager = this.cameraManager;
         if (cameraManager == null) return;
         if (this.cameraId == null) {

@@ -50,6 +50,15 @@ public class DeviceToolsTest {
     }
 
     @Test
+    public void torchWithoutAFlashLightsTheScreen() {
+        TorchTool torch = (TorchTool) open("TORCH").page;
+        torch.torchButton.performClick();
+        assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) torch.flashOverlay.getBackground()).getColor());
+        torch.torchButton.performClick();
+        assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) torch.flashOverlay.getBackground()).getColor());
+    }
+
+    @Test
     public void compassShowsTheHeadingOfTheRotationVector() {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         SensorManager sensorManager = context.getSystemService(SensorManager.class);
