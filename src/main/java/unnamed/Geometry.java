@@ -24,4 +24,9 @@ public final class Geometry {
     public static int spread(int value, float factor, int min) {
         return Math.max(min, Math.round(value * factor));
     }
+
+    /** size × scale, rounded, and never below min (a tile's pixels for a length at a zoom). */
+    public static int scaledSize(float size, float scale, int min) {
+        return Math.max(min, Math.round(size * scale));
+    }
 }

@@ -582,7 +582,7 @@ public final class MultiToolView extends ToolPage {
         ((ScrollContainer) data).addView(
                 TextViewFactory.header(ctx, ctx.getString(R.string.ap_moon_sun_sun_heading)));
         ((ScrollContainer) data).addView(
-                CompatUtils.buildPrayerPlaceRow(this, this::buildMoonView));
+                CompatUtils.buildPrayerPlaceRow(this, new WidgetRunnable(this, (byte) 10)));
         // With no saved place, the sun card is replaced by a note and current is null, so no
         // DateView is referenced.
         if (location == null) {

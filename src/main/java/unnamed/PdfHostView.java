@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.Handler;
@@ -13,6 +14,7 @@ import android.os.ParcelFileDescriptor;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -23,9 +25,11 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * PDF viewer: a picked PDF's pages stacked top to bottom at the view's width, scrolled by dragging.
- * Pages are rendered on renderHandler's thread and kept in pageCache (SolverTask 7); an old
- * document is closed there too (TaskRunnable 8).
+ * PDF viewer: a picked PDF's pages stacked top to bottom at the view's width, scrolled by dragging
+ * and zoomed by pinching. Pages are rendered on renderHandler's thread and kept in pageCache
+ * (SolverTask 7); an old document is closed there too (TaskRunnable 8). When zoomed in, the visible
+ * part of the current page is rendered again at the zoom (WidgetRunnable 13, PdfPageRenderTask,
+ * UiTaskRunnable 10) and drawn over the enlarged page as detailBitmap.
  */
 public final class PdfHostView extends ToolPage {
     public static final int REQUEST_OPEN = 86;
@@ -44,6 +48,18 @@ public final class PdfHostView extends ToolPage {
     public float pageWidth;
     public float offsetY;
     public float lastY;
+    /** Zoom of the pages (1 = view width, up to MAX_ZOOM); offsetX and offsetY are in zoomed pixels. */
+    public float zoom = 1f;
+    public float offsetX;
+    public float lastX;
+    public static final float MAX_ZOOM = 5f;
+    /** Number of the latest detail render; an older one's tile is dropped. */
+    public int renderGeneration;
+    /** The sharp tile of the visible part of a page, and that part in page layout units. */
+    public Bitmap detailBitmap;
+    public final RectF pageRect = new RectF();
+    public final WidgetRunnable detailRender = new WidgetRunnable(this, (byte) 13);
+    public final ScaleGestureDetector scaleDetector;
 
     public PdfHostView(ToolActivity activity) {
         super(activity);
@@ -51,6 +67,13 @@ public final class PdfHostView extends ToolPage {
         setBackgroundColor(0xFF808080);
         renderThread.start();
         renderHandler = new Handler(renderThread.getLooper());
+        scaleDetector = new ScaleGestureDetector(activity, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                zoomTo(zoom * detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                return true;
+            }
+        });
         addView(FormViews.textButton(activity, activity.getString(R.string.tl_pdf_open), true,
                 v -> activity.pickDocument(REQUEST_OPEN, "application/pdf")),
                 new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
@@ -85,6 +108,9 @@ public final class PdfHostView extends ToolPage {
         pageCache.clear();
         pendingPages.clear();
         offsetY = 0;
+        offsetX = 0;
+        zoom = 1f;
+        detailBitmap = null;
         layoutPages();
         invalidate();
     }
@@ -109,16 +135,57 @@ public final class PdfHostView extends ToolPage {
     @Override
     protected void onDraw(Canvas canvas) {
         if (renderer == null || pageWidth <= 0) return;
+        canvas.save();
+        canvas.translate(-offsetX, -offsetY);
+        canvas.scale(zoom, zoom);
         for (int i = 0; i < pageTops.length; i++) {
-            float top = pageTops[i] - offsetY, bottom = top + pageAspects[i] * pageWidth;
+            float top = pageTops[i] * zoom - offsetY, bottom = top + pageAspects[i] * pageWidth * zoom;
             if (bottom < 0 || top > getHeight()) continue;
             Bitmap bitmap = pageCache.get(i);
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap, 0, top, null);
+                canvas.drawBitmap(bitmap, pageLeft(), pageTops[i], null);
             } else if (pendingPages.add(i)) {
                 renderPage(i, (int) pageWidth, Math.max(1, (int) (pageAspects[i] * pageWidth)));
             }
         }
+        canvas.restore();
+        Bitmap detail = detailBitmap;
+        if (detail != null) {
+            canvas.drawBitmap(detail, null, new RectF(pageRect.left * zoom - offsetX, pageRect.top * zoom - offsetY,
+                    pageRect.right * zoom - offsetX, pageRect.bottom * zoom - offsetY), null);
+        }
+    }
+
+    /** Left of the pages in layout units: they are centred in the view. */
+    public float pageLeft() {
+        return (getWidth() - pageWidth) / 2f;
+    }
+
+    /** The page at the middle of the view. */
+    public int currentPage() {
+        float middle = (offsetY + getHeight() / 2f) / zoom;
+        int page = 0;
+        while (page + 1 < pageTops.length && pageTops[page + 1] <= middle) page++;
+        return page;
+    }
+
+    /** Zooms to ratio (kept within 1 and MAX_ZOOM) around the view point (focusX, focusY). */
+    public void zoomTo(float ratio, float focusX, float focusY) {
+        float next = Math.max(1f, Math.min(MAX_ZOOM, ratio));
+        float change = next / zoom;
+        zoom = next;
+        scrollTo((offsetX + focusX) * change - focusX, (offsetY + focusY) * change - focusY);
+    }
+
+    /** Scrolls to (x, y) in zoomed pixels, kept within the pages, and asks for a new detail tile. */
+    public void scrollTo(float x, float y) {
+        int last = pageTops.length - 1;
+        float end = last < 0 ? 0 : (pageTops[last] + pageAspects[last] * pageWidth) * zoom - getHeight();
+        offsetX = Math.max(0, Math.min(Math.max(0, getWidth() * zoom - getWidth()), x));
+        offsetY = Math.max(0, Math.min(Math.max(0, end), y));
+        invalidate();
+        removeCallbacks(detailRender);
+        postDelayed(detailRender, 150L);
     }
 
     /** Renders page i at w x h on the render thread; SolverTask 7 takes the bitmap on the UI thread. */
@@ -145,12 +212,11 @@ public final class PdfHostView extends ToolPage {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            int last = pageTops.length - 1;
-            float end = last < 0 ? 0 : pageTops[last] + pageAspects[last] * pageWidth - getHeight();
-            offsetY = Math.max(0, Math.min(Math.max(0, end), offsetY + lastY - e.getY()));
-            invalidate();
+        scaleDetector.onTouchEvent(e);
+        if (e.getActionMasked() == MotionEvent.ACTION_MOVE && e.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
+            scrollTo(offsetX + lastX - e.getX(), offsetY + lastY - e.getY());
         }
+        lastX = e.getX();
         lastY = e.getY();
         return true;
     }

@@ -51,7 +51,7 @@ public final class PdfPageRenderTask implements Runnable {
         float offsetY = this.offsetY;
 
         // A newer render has superseded this one, so drop it before allocating the bitmap.
-        if (token != owner.renderToken) {
+        if (token != owner.renderGeneration) {
             return;
         }
 
@@ -64,7 +64,7 @@ public final class PdfPageRenderTask implements Runnable {
             synchronized (pdfRenderer) {
                 try (PdfRenderer.Page page = pdfRenderer.openPage(pageNumber)) {
                     // Maps page points to the owner's content width, then applies the zoom scale.
-                    float pdfScale = (float) owner.contentWidth / page.getWidth();
+                    float pdfScale = owner.pageWidth / page.getWidth();
                     Matrix matrix = new Matrix();
                     // scale the page content first, then shift it into tile space.
                     matrix.postScale(scale * pdfScale, scale * pdfScale);

@@ -241,53 +241,8 @@ public final class WidgetRunnablePending implements Runnable {
                     g.invalidate();
                 }
             }
-            case 10 -> {
-                ((MultiToolView) target).update();
-            }
             case 11 -> {
                 ((TaskRunner2) target).update();
-            }
-            case 13 -> {
-                PdfHostView p = (PdfHostView) target;
-                // Also covers a view not yet laid out (width 0). A zoom up to 1.05 counts as
-                // fit-page.
-                if (p.zoom <= 1.05f || p.renderer == null || p.getWidth() == 0) {
-                    // near fit-page zoom or no document: drop the detail bitmap
-                    p.detailBitmap = null;
-                    p.invalidate();
-                    return;
-                }
-                // Left, top, right and bottom are view edges in page points. With offsetX 200,
-                // width 1000 and zoom 2, that gives left 100 and right 600.
-                float leftPx = p.offsetX;
-                float topPt = p.offsetY / p.zoom;
-                float rightPt = (leftPx + p.getWidth()) / p.zoom;
-                float bottomPt = (p.offsetY + p.getHeight()) / p.zoom;
-                // clip the visible area to the current page
-                final int page = p.currentPage();
-                float pageLeftPt = p.pageLeft();
-                float pageTopPt = p.pageTops[page];
-                float pageBottomPt = pageTopPt + (p.pageAspects[page] * p.pageWidth);
-
-                RectF clip = new RectF(Math.max(leftPx / p.zoom, pageLeftPt), Math.max(topPt, pageTopPt), Math.min(rightPt, pageLeftPt + p.pageWidth), Math.min(bottomPt, pageBottomPt));
-                // A clip of 1 point or less on either side renders nothing, and the current detail
-                // bitmap is kept.
-                if (clip.width() <= 1 || clip.height() <= 1) {
-                    return;
-                }
-
-                final int w = Geometry.scaledSize(clip.width(), p.zoom, 1);
-                final int h = Geometry.scaledSize(clip.height(), p.zoom, 1);
-                // Each request gets a new, higher generation number, which is passed to the render
-                // task.
-                final int revision = ++p.renderGeneration;
-                // These are captured now because the render runs later on renderHandler, while the
-                // view's fields may change.
-                final PdfRenderer document = p.renderer;
-                final float scale = p.zoom;
-                final RectF finalClip = clip;
-
-                p.renderHandler.post(new PdfPageRenderTask(p, revision, w, h, document, page, scale, finalClip, pageLeftPt, pageTopPt));
             }
             case 14 -> {
                 ((RenderRefresher) target).refresh();

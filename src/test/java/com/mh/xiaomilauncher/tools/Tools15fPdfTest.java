@@ -122,4 +122,42 @@ public class Tools15fPdfTest {
         pdf.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 0, 0));
         assertEquals(pdf.pageTops[1] + width / 2f - pdf.getHeight(), pdf.offsetY, 0.5f);
     }
+    static MotionEvent fingers(long time, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    @Config(shadows = {TwoPageRenderer.class, TwoPageRendererPage.class})
+    public void pinchZoomRendersTheVisiblePartSharp() throws Exception {
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.PDF);
+        File file = new File(activity.getCacheDir(), "two.pdf");
+        Files.write(file.toPath(), "%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
+        pick(activity, file);
+        PdfHostView pdf = (PdfHostView) activity.page;
+        // two fingers spread around the same middle: the pinch starts at 440 px apart and ends at 880
+        float x = pdf.getWidth() / 2f, y = 100;
+        pdf.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, x - 200, y));
+        pdf.dispatchTouchEvent(fingers(10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 200, y, x + 200, y));
+        pdf.dispatchTouchEvent(fingers(20, MotionEvent.ACTION_MOVE, x - 220, y, x + 220, y));
+        pdf.dispatchTouchEvent(fingers(30, MotionEvent.ACTION_MOVE, x - 440, y, x + 440, y));
+        assertEquals(2f, pdf.zoom, 0.05f);
+        // the middle stays where the fingers are
+        assertEquals(x * pdf.zoom - x, pdf.offsetX, 1f);
+
+        // After a pause the visible part of page 1 is rendered at the zoom.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        HomeTest.await(() -> pdf.detailBitmap != null);
+        assertEquals(pdf.getWidth(), pdf.detailBitmap.getWidth(), 2);
+        assertEquals(pdf.offsetX / pdf.zoom, pdf.pageRect.left, 0.5f);
+    }
 }

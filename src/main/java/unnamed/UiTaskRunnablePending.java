@@ -1,0 +1,520 @@
+package unnamed;
+
+// Cases of UiTaskRunnable kept verbatim but out of the build (on the exclusion list): the app picker (0),
+// the depth wallpaper (3-9), the signature/watermark/pool/animation results (1, 2, 11, 12), the image
+// transform (13) and the watermark export (default) need classes and members still missing. The PDF
+// viewer's detail tile (10) builds. Bring a case back into UiTaskRunnable once it compiles.
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.pdf.PdfRenderer;
+import android.media.SoundPool;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.AppsListActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.depth.BitmapDecoder;
+import com.mh.xiaomilauncher.depth.DepthSounds;
+import com.mh.xiaomilauncher.depth.DepthWallpaper;
+import com.mh.xiaomilauncher.depth.DepthWallpaperView;
+import com.mh.xiaomilauncher.depth.LayerSlots;
+import com.mh.xiaomilauncher.dock.HomeDock;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.FontItem;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+final class UiTaskRunnablePending {
+    /**
+     * Kinds 4 and 5 read secondArg as a {width, height} screen-size array.
+     */
+    public UiTaskRunnable(DepthWallpaperView owner, Object firstArg, int[] secondArg, int serial, Object thirdArg, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+        this.serial = serial;
+        this.thirdArg = thirdArg;
+    }
+
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                AppsListActivity activity = (AppsListActivity) this.owner;
+                HashMap<String, Integer> map = (HashMap<String, Integer>) this.firstArg;
+                ArrayList<AppDetail> list = (ArrayList<AppDetail>) this.secondArg;
+                ArrayList<String> list1 = (ArrayList<String>) this.thirdArg;
+
+                int MAX_RECENT = AppsListActivity.MAX_RECENT;
+                ArrayList recentApps = activity.recentApps;
+                HashMap badgeCounts = activity.badgeCounts;
+                ArrayList<AppDetail> allAppsList = activity.allApps;
+
+                // The list result can arrive after the activity is finishing or destroyed, and is
+                // then dropped without touching its views.
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                // Badge counts are replaced, not merged, so a package missing from the new map
+                // loses its badge.
+                badgeCounts.clear();
+                badgeCounts.putAll(map);
+                allAppsList.clear();
+
+                // This synthetic entry is not from the loaded list. When enabled, it is always
+                // placed first.
+                if (activity.showFileManager) {
+                    AppDetail computerEntry = new AppDetail();
+                    computerEntry.label = activity.getString(R.string.app_picker_file_manager);
+                    computerEntry.pkg = "computer.this.pc";
+                    computerEntry.activityInfoName = "";
+                    computerEntry.userId = "";
+                    computerEntry.isCurrentUser = true;
+                    allAppsList.add(computerEntry);
+                }
+                allAppsList.addAll(list);
+
+                recentApps.clear();
+                recentApps.addAll(list1);
+                // Selections refer to the old list, so they are dropped with it.
+                activity.selectedItems.clear();
+                // Unlike the other kinds, this one does not compare the serial; it adopts it as
+                // the current list version.
+                activity.listSerial = serial;
+
+                activity.loadingView.setVisibility(View.GONE);
+                // Re-applies the text already typed in the search field to the freshly loaded
+                // list.
+                activity.filterApps(activity.searchField.getText().toString());
+
+                RecyclerView list2 = (RecyclerView) activity.findViewById(R.id.app_picker_list);
+                Interpolators.runLayoutAnimation(list2, R.anim.w11_layout_anim_list);
+                activity.updateEmptyView();
+
+                return;
+            case 1:
+                WatermarkEditorActivity watermarkEditorActivity = (WatermarkEditorActivity) this.owner;
+                String appName = (String) this.firstArg;
+                String packageId = (String) this.secondArg;
+                SoundEffect sound = (SoundEffect) this.thirdArg;
+
+                int currentSerial = serial;
+                // Only the latest request may deliver. An older one finishing late is dropped and
+                // leaves loading set for the newer one.
+                if (currentSerial != watermarkEditorActivity.requestSerial) {
+                    return;
+                }
+                watermarkEditorActivity.loading = false;
+                watermarkEditorActivity.deliverResult(-1, appName, packageId, sound);
+
+                return;
+            case 2:
+                PdfSignatureActivity pdfSignatureActivity = (PdfSignatureActivity) this.owner;
+                String appName2 = (String) this.firstArg;
+                String packageId2 = (String) this.secondArg;
+                SoundEffect soundEffect = (SoundEffect) this.thirdArg;
+
+                int editRequestSerial = serial;
+                boolean isExit = pdfSignatureActivity.closed;
+                // Dropped if a newer request superseded this one or the screen has been closed.
+                if (editRequestSerial != pdfSignatureActivity.requestSerial || isExit) {
+                    return;
+                }
+                pdfSignatureActivity.deliverResult(-1, appName2, packageId2, soundEffect);
+
+                return;
+            case 3:
+                DepthWallpaperView depthWallpaperView = (DepthWallpaperView) this.owner;
+                DepthWallpaper.Version version = (DepthWallpaper.Version) this.firstArg;
+                DepthWallpaper wallpaper = (DepthWallpaper) this.secondArg;
+                Bitmap bitmap = (Bitmap) this.thirdArg;
+
+                ThreadPoolExecutor pool = DepthWallpaperView.decodeExecutor;
+                // Removed before the staleness checks, so a discarded decode still clears its
+                // pending mark instead of leaving the version pending.
+                depthWallpaperView.pendingVersions.remove(version);
+                // A bitmap from an earlier load is not attached, and neither is one decoded for a
+                // wallpaper that has since been replaced.
+                if (serial != depthWallpaperView.loadSerial) {
+                    return;
+                }
+                DepthWallpaper SECOND_wallpaper = depthWallpaperView.wallpaper;
+                if (SECOND_wallpaper != wallpaper) {
+                    return;
+                }
+                version.bmp = bitmap;
+                // Uses the uptime clock, so the timestamp is unaffected by wall-clock changes.
+                version.shownAt = SystemClock.uptimeMillis();
+                depthWallpaperView.invalidate();
+
+                return;
+            case 4:
+                DepthWallpaperView THIRD_depthWallpaperView = (DepthWallpaperView) this.owner;
+                DepthWallpaper FOURTH_wallpaper = (DepthWallpaper) this.firstArg;
+                int[] screenWidthAndHeight = (int[]) this.secondArg;
+                String tempFolderPath = (String) this.thirdArg;
+
+                ThreadPoolExecutor pool2 = DepthWallpaperView.decodeExecutor;
+
+                List<DepthWallpaper.Layer> layers = FOURTH_wallpaper.layers;
+                int layerCount = layers.size();
+                // There are five slots per layer. Slots [0, n) hold the full-size image or coat,
+                // and [n, 2n) the half-size mask, haze or emission mask. The rest hold the motion
+                // mask and up to two textures at LayerSlots.index positions. With 3 layers: 15
+                // slots, layer 1's image at 1, its mask at 4.
+                Bitmap[] loadedBitmaps = new Bitmap[layerCount * 5];
+
+                int index = 0;
+                while (true) {
+                    if (index >= layerCount) {
+                        // The whole set is posted as kind 6 with the same serial only after every
+                        // layer is decoded.
+                        THIRD_depthWallpaperView.post(new UiTaskRunnable(THIRD_depthWallpaperView, this.serial, FOURTH_wallpaper, loadedBitmaps, tempFolderPath, (byte) 6));
+                        return;
+                    }
+
+                    DepthWallpaper.Layer layer = layers.get(index);
+                    int offset = layerCount + index;
+
+                    if (layer.isParticles() && layer.emit_mask_file != null) {
+                        File emitMaskFile = new File(layer.emit_mask_file);
+                        // Masks are requested at half the screen size, e.g. 1080x2400 gives
+                        // 540x1200.
+                        Bitmap emissionMask = BitmapDecoder.decode(emitMaskFile, screenWidthAndHeight[0] / 2, screenWidthAndHeight[1] / 2);
+
+                        loadedBitmaps[offset] = emissionMask;
+                    }
+                    if (layer.isParticles() && layer.sprite_files != null && !layer.sprite_files.isEmpty()) {
+                        ArrayList<Bitmap> spriteList = new ArrayList<>();
+                        Iterator spriteFileIterator = layer.sprite_files.iterator();
+
+                        while (spriteFileIterator.hasNext()) {
+                            String spriteFilePath = (String) spriteFileIterator.next();
+                            // Sprites are bounded to 1024x1024 regardless of screen size, and
+                            // files that fail to decode are skipped.
+                            Bitmap spriteBitmap = BitmapDecoder.decode(new File(spriteFilePath), 1024, 1024);
+                            if (spriteBitmap == null) {
+                                continue;
+                            }
+                            spriteList.add(spriteBitmap);
+                        }
+
+                        // Sprites are stored on the layer itself, not in the slot array. If every
+                        // sprite failed, this becomes null rather than an empty array.
+                        layer.sprites = spriteList.isEmpty() ? null : (Bitmap[]) spriteList.toArray(new Bitmap[0]);
+                    }
+                    if (layer.isGlass()) {
+                        if (layer.coat_file != null) {
+                            loadedBitmaps[index] = BitmapDecoder.decode(new File(layer.coat_file), screenWidthAndHeight[0], screenWidthAndHeight[1]);
+                        }
+                        if (layer.haze_file != null) {
+                            loadedBitmaps[offset] = BitmapDecoder.decode(new File(layer.haze_file), screenWidthAndHeight[0] / 2, screenWidthAndHeight[1] / 2);
+                        }
+                    } else if (layer.isImage()) {
+                        if (layer.file != null) {
+                            loadedBitmaps[index] = BitmapDecoder.decode(new File(layer.file), screenWidthAndHeight[0], screenWidthAndHeight[1]);
+                        }
+                        if (layer.mask_file != null) {
+                            loadedBitmaps[offset] = BitmapDecoder.decode(new File(layer.mask_file), screenWidthAndHeight[0] / 2, screenWidthAndHeight[1] / 2);
+                        }
+                        if (layer.hasMotion()) {
+                            if (layer.motion.mask_file != null) {
+                                // The motion mask takes sub-slot 0; the textures below take
+                                // sub-slots 1 and 2.
+                                int maskIndex = LayerSlots.index(layerCount, index, 0);
+                                File maskFile = new File(layer.motion.mask_file);
+
+                                loadedBitmaps[maskIndex] = BitmapDecoder.decode(maskFile, screenWidthAndHeight[0] / 2, screenWidthAndHeight[1] / 2);
+
+                                // motion textures are only loaded together with the motion mask
+                                for (int textureIndex = 0; textureIndex < Math.min(2, layer.motion.textures.size()); ++textureIndex) {
+                                    // A null texture or one without a file leaves its slot null.
+                                    DepthWallpaper.Texture texture = (DepthWallpaper.Texture) layer.motion.textures.get(textureIndex);
+                                    if (texture != null) {
+                                        if (texture.file != null) {
+                                            int textureBitmapIndex = LayerSlots.index(layerCount, index, textureIndex + 1);
+                                            File textureFile = new File(texture.file);
+
+                                            loadedBitmaps[textureBitmapIndex] = BitmapDecoder.decode(textureFile, screenWidthAndHeight[0], screenWidthAndHeight[1]);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    ++index;
+                }
+            case 5:
+                View FIFTH_depthWallpaperView = (DepthWallpaperView) this.owner;
+                DepthWallpaper.Version FIFTH_version = (DepthWallpaper.Version) this.firstArg;
+                int[] FIFTH_screenWidthAndHeight = (int[]) this.secondArg;
+                DepthWallpaper FIFTH_wallpaper = (DepthWallpaper) this.thirdArg;
+
+                ThreadPoolExecutor FIFTH_pool = DepthWallpaperView.decodeExecutor;
+                // Decodes on the calling thread at full screen size; the result may be null. Kind
+                // 3 receives the same serial and wallpaper for its staleness checks.
+                Bitmap FIFTH_bitmap = BitmapDecoder.decode(new File(FIFTH_version.file), FIFTH_screenWidthAndHeight[0], FIFTH_screenWidthAndHeight[1]);
+                FIFTH_depthWallpaperView.post(new UiTaskRunnable(FIFTH_depthWallpaperView, FIFTH_version, this.serial, FIFTH_wallpaper, FIFTH_bitmap, (byte) 3));
+
+                return;
+            case 6:
+                DepthWallpaperView SIXTH_depthWallpaperView = (DepthWallpaperView) this.owner;
+                final DepthWallpaper SIXTH_wallpaper = (DepthWallpaper) this.firstArg;
+                final Bitmap[] SIXTH_bitmaps = (Bitmap[]) this.secondArg;
+                String SIXTH_tempFolderPath = (String) this.thirdArg;
+
+                ThreadPoolExecutor SIXTH_pool = DepthWallpaperView.decodeExecutor;
+                // A newer load has started since this one, so this decoded set is discarded.
+                if (serial != SIXTH_depthWallpaperView.loadSerial) {
+                    return;
+                }
+                // Wallpaper, bitmaps and folder are set together in one UI-thread step.
+                SIXTH_depthWallpaperView.wallpaper = SIXTH_wallpaper;
+                SIXTH_depthWallpaperView.layerBitmaps = SIXTH_bitmaps;
+                SIXTH_depthWallpaperView.folderPath = SIXTH_tempFolderPath;
+                // Sounds load only for the view with this id and only when the setting is on.
+                // Other instances show the wallpaper silently.
+                if (SIXTH_depthWallpaperView.getId() == R.id.depth_wallpaper_view) {
+                    Context SIXTH_context = (Context) SIXTH_depthWallpaperView.getContext();
+                    SoundPool SIXTH_pool3 = DepthSounds.pool;
+
+                    if (SIXTH_wallpaper != null && SIXTH_wallpaper.layers != null) {
+                        // Mode 0 is MODE_PRIVATE; sounds default to off.
+                        SharedPreferences SIXTH_pref = SIXTH_context.getSharedPreferences("depth_wallpaper", 0);
+                        if (SIXTH_pref.getBoolean("sounds_on", false)) {
+                            Iterator SIXTH_iterator = SIXTH_wallpaper.layers.iterator();
+
+                            label148:
+                            while (true) {
+                                if (!SIXTH_iterator.hasNext()) {
+                                    break;
+                                }
+                                DepthWallpaper.Layer SIXTH_layer = (DepthWallpaper.Layer) SIXTH_iterator.next();
+                                if (SIXTH_layer.sounds != null) {
+                                    Iterator SIXTH_iterator2 = SIXTH_layer.sounds.values().iterator();
+
+                                    while (true) {
+                                        if (!SIXTH_iterator2.hasNext()) {
+                                            continue label148;
+                                        }
+                                        DepthWallpaper.Sound SIXTH_sound = (DepthWallpaper.Sound) SIXTH_iterator2.next();
+                                        DepthSounds.load(SIXTH_sound);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Shown and redrawn even when the wallpaper is null.
+                SIXTH_depthWallpaperView.setVisibility(View.VISIBLE);
+                SIXTH_depthWallpaperView.invalidate();
+
+                return;
+            case 7:
+                final DockItem2 SEVENTH_item = (DockItem2) this.owner;
+                final MainActivity SEVENTH_activity = (MainActivity) this.firstArg;
+                final ImageView SEVENTH_imageView = (ImageView) this.secondArg;
+                final HomeDock SEVENTH_homeDock = (HomeDock) this.thirdArg;
+
+                ArrayList<ItemInfo2> unpackedPreviews = new ArrayList<>();
+                Iterator<DockItem2> dockItemIterator = ((List<DockItem2>) SEVENTH_item.children).iterator();
+
+                while (dockItemIterator.hasNext()) {
+                    DockItem2 dockItem = (DockItem2) dockItemIterator.next();
+                    ItemInfo2 dockItemInfo = ItemInfoResolver.resolve(SEVENTH_activity, dockItem);
+                    unpackedPreviews.add(dockItemInfo);
+                }
+
+                // Here serial is the preview edge length in pixels. It is clamped to 1 because
+                // createBitmap rejects zero or negative sizes.
+                Bitmap folderBitmap = Bitmap.createBitmap(Math.max(1, serial), Math.max(1, serial), Bitmap.Config.ARGB_8888);
+                Canvas folderCanvas = new Canvas(folderBitmap);
+                // Flags 3 = ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so scaled icons are smoothed.
+                Paint paint = new Paint(3);
+                float SEVENTH_size = serial;
+                RectF SEVENTH_rect = new RectF(0.0F, 0.0F, SEVENTH_size, SEVENTH_size);
+
+                // The corner radius is 22% of the edge, e.g. 22 px on a 100 px preview.
+                WallpaperBorderPainter.drawBackground(SEVENTH_activity, folderCanvas, SEVENTH_rect, SEVENTH_size * 0.22F, SEVENTH_activity.getResources().getDisplayMetrics().density);
+
+                RectF folderCellRect = new RectF();
+                // At most nine children are drawn, and the cell layout is computed for the drawn
+                // count, not the full child list.
+                for (int EIGHTH_i = 0; EIGHTH_i < Math.min(9, unpackedPreviews.size()); ++EIGHTH_i) {
+                    RectMath.cellRect(SEVENTH_rect, EIGHTH_i, Math.min(9, unpackedPreviews.size()), folderCellRect);
+
+                    Bitmap EIGHTH_icon = null;
+                    try {
+                        // Icons are requested at twice the cell width, at least 1 px, e.g. a 30 px
+                        // cell asks for 60 px, then scaled into the cell.
+                        EIGHTH_icon = DialogHelper.loadIcon(SEVENTH_activity, (ItemInfo2) unpackedPreviews.get(EIGHTH_i), Math.max(1, Math.round(folderCellRect.width() * (float) 2)));
+                    } catch (Exception EIGHTH_error) {
+                        // One unresolved icon leaves its cell empty instead of aborting the whole
+                        // preview.
+                        Log.w("DockFolders", "icon not resolved", EIGHTH_error);
+                    }
+                    if (EIGHTH_icon != null) {
+                        folderCanvas.drawBitmap(EIGHTH_icon, null, folderCellRect, paint);
+                    }
+                }
+
+                // The finished preview is applied on the UI thread.
+                SEVENTH_activity.runOnUiThread(new ActionRunnable2(SEVENTH_activity, SEVENTH_imageView, SEVENTH_homeDock, SEVENTH_item, folderBitmap, (byte) 3));
+                return;
+            case 8:
+                final AppListAdapter NINTH_adapter = (AppListAdapter) this.owner;
+                final FontItem NINTH_fontItem = (FontItem) this.firstArg;
+                final File NINTH_dir = (File) this.secondArg;
+                final File NINTH_file = (File) this.thirdArg;
+                int NINTH_requestSerial = this.serial;
+                Activity NINTH_activity = (Activity) NINTH_adapter.context;
+
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(NINTH_fontItem.fontUrl).openConnection();
+                    connection.connect();
+                    int responseCode = connection.getResponseCode();
+                    // Any code but 200 is treated as failure and goes to the error path below.
+                    if (responseCode != 200) {
+                        throw new Exception("Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage());
+                    }
+                    if (!NINTH_dir.exists()) {
+                        // If the folder cannot be created, opening the output file below throws
+                        // and the error path runs.
+                        NINTH_dir.mkdirs();
+                    }
+
+                    // Both streams are closed even when the copy throws.
+                    try (InputStream inputStream = connection.getInputStream();
+                         FileOutputStream outputStream = new FileOutputStream(NINTH_file)) {
+                        byte[] buffer = new byte[4096];
+                        while (true) {
+                            int bytesRead = inputStream.read(buffer);
+                            if (bytesRead == -1) {
+                                break;
+                            }
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
+                    }
+                    // Success is reported on the UI thread together with the request serial.
+                    NINTH_activity.runOnUiThread(new DeferredTask2(NINTH_adapter, NINTH_fontItem, NINTH_file, NINTH_requestSerial, (byte) 2));
+                } catch (Exception exception) {
+                    Logger2.error("FontAdapter", exception);
+                    // Every failure, including a non-200 reply, is reported on the UI thread as
+                    // kind 8 with the exception.
+                    NINTH_activity.runOnUiThread(new DeferredAction2(NINTH_adapter, exception, (byte) 8));
+                }
+                return;
+            case 9:
+                final MainActivity TENTH_activity = (MainActivity) this.owner;
+                final ItemInfo2 TENTH_itemInfo = (ItemInfo2) this.firstArg;
+                final ImageView TENTH_imageView = (ImageView) this.secondArg;
+                DockItem2 TENTH_dockItem = (DockItem2) this.thirdArg;
+
+                final boolean TENTH_isPreferLowResIcon = MainActivity.preferLowResIcon;
+                Bitmap TENTH_iconBitmap = null;
+                try {
+                    // Here serial is the icon size passed to the loader.
+                    TENTH_iconBitmap = DialogHelper.loadIcon(TENTH_activity, TENTH_itemInfo, serial);
+                } catch (Exception TENTH_error) {
+                    Logger2.error("MainActivity", TENTH_error);
+                }
+                // Posted even when loading failed, in which case the bitmap is null.
+                TENTH_activity.runOnUiThread(new ActionRunnable2(TENTH_activity, TENTH_imageView, TENTH_dockItem, TENTH_iconBitmap, TENTH_itemInfo, (byte) 14));
+                return;
+            case 11:
+                AnimationRunner TWELFTH_animationRunner = (AnimationRunner) this.owner;
+                String TWELFTH_appName = (String) this.firstArg;
+                String TWELFTH_packageId = (String) this.secondArg;
+                SoundEffect TWELFTH_sound = (SoundEffect) this.thirdArg;
+
+                int TWELFTH_editRequestSerial = serial;
+                boolean TWELFTH_isExit = TWELFTH_animationRunner.closed;
+                int TWELFTH_currentRequestSerial = TWELFTH_animationRunner.requestSerial;
+
+                // Same rule as kind 2: a stale or closed request delivers nothing.
+                if (TWELFTH_editRequestSerial != TWELFTH_currentRequestSerial || TWELFTH_isExit) {
+                    return;
+                }
+                TWELFTH_animationRunner.deliverResult(-1, TWELFTH_appName, TWELFTH_packageId, TWELFTH_sound);
+
+                return;
+            case 12:
+                PoolGameView THIRTEENTH_poolGameView = (PoolGameView) this.owner;
+                String THIRTEENTH_appName = (String) this.firstArg;
+                String THIRTEENTH_packageId = (String) this.secondArg;
+                SoundEffect THIRTEENTH_sound = (SoundEffect) this.thirdArg;
+
+                int THIRTEENTH_editRequestSerial = serial;
+                boolean THIRTEENTH_isExit = THIRTEENTH_poolGameView.closed;
+                int THIRTEENTH_currentRequestSerial = THIRTEENTH_poolGameView.requestSerial;
+
+                // Dropped when superseded or closed.
+                if (THIRTEENTH_editRequestSerial != THIRTEENTH_currentRequestSerial || THIRTEENTH_isExit) {
+                    return;
+                }
+                THIRTEENTH_poolGameView.deliverResult(-1, THIRTEENTH_appName, THIRTEENTH_packageId, THIRTEENTH_sound);
+
+                return;
+            case 13:
+                AsyncImageView FOURTEENTH_asyncImageView = (AsyncImageView) this.owner;
+                // The transform runs on this thread, and the result is posted back carrying the
+                // serial.
+                final Bitmap FOURTEENTH_bitmap = BitmapCache.transform((Context) this.firstArg, (Bitmap) this.secondArg, null, (ImageConfig) this.thirdArg);
+                final int FOURTEENTH_requestSerial = serial;
+
+                FOURTEENTH_asyncImageView.post(new DispatchRunnable(FOURTEENTH_asyncImageView, FOURTEENTH_requestSerial, FOURTEENTH_bitmap, (byte) 8));
+                return;
+            default:
+                // All kinds above 13 land here. Serial is the page count; zero or less renders
+                // nothing but still posts an empty list.
+                PreviewState FIFTEENTH_previewState = (PreviewState) this.owner;
+                ImageMetadata FIFTEENTH_metadata = (ImageMetadata) this.firstArg;
+                Bitmap FIFTEENTH_sourcePreview = (Bitmap) this.secondArg;
+                ToolActivity FIFTEENTH_activity = (ToolActivity) this.thirdArg;
+
+                ArrayList<File> FIFTEENTH_outputFiles = new ArrayList<>();
+                for (int pageIndex = 0; pageIndex < serial; pageIndex++) {
+                    // Progress is posted before each page, e.g. (0, 3), (1, 3), (2, 3) for three
+                    // pages.
+                    PhotoKitUtils2.runOnMain(new ProgressRunnable(FIFTEENTH_previewState, pageIndex, serial, (byte) 1));
+
+                    Bitmap pageBitmap = FIFTEENTH_previewState.renderPage(pageIndex, FIFTEENTH_metadata, FIFTEENTH_sourcePreview);
+                    if (pageBitmap != null) {
+                        // Names combine the current time with the 1-based page number, e.g. page
+                        // index 0 ends in "_1.jpg".
+                        final File outFile = PhotoKitUtils2.outputFile(FIFTEENTH_activity, "watermark", "watermark_" + System.currentTimeMillis() + "_" + (pageIndex + 1) + ".jpg");
+                        // JPEG quality is 92. A page whose save fails is left out of the result
+                        // list.
+                        if (PhotoKitUtils2.saveBitmap(outFile, pageBitmap, Bitmap.CompressFormat.JPEG, 92)) {
+                            FIFTEENTH_outputFiles.add(outFile);
+                        }
+                        // Recycled after saving, whether or not the save succeeded; it is not used
+                        // again.
+                        pageBitmap.recycle();
+                    }
+                }
+
+                // Posted even if no page was saved.
+                PhotoKitUtils2.runOnMain(new FileExplorerTarget(FIFTEENTH_previewState, FIFTEENTH_outputFiles, FIFTEENTH_activity, (byte) 8));
+                return;
+        }
+    }
+}
