@@ -39,4 +39,9 @@ public final class Geometry {
     public static void putBoolean(android.content.SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
+
+    /** size × scale, rounded, and never below min (a tile's pixels for a length at a zoom). */
+    public static int scaledSize(float size, float scale, int min) {
+        return Math.max(min, Math.round(size * scale));
+    }
 }
