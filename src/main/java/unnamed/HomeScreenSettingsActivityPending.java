@@ -2,7 +2,7 @@ package unnamed;
 
 // Members of com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity, kept verbatim but out of the
 // build (on the exclusion list): the swipe-down / control-centre section of the home-screen settings
-// (SettingsLoader, JumpStepTask, SettingsCallback, the picker launchers' InsetsListener callbacks),
+// (SettingsLoader, the picker launchers' InsetsListener callbacks),
 // whose classes no file holds yet. Bring them back into the activity once they compile.
 
 final class HomeScreenSettingsActivityPending {
@@ -10,25 +10,12 @@ final class HomeScreenSettingsActivityPending {
     public final c5 itemPickerLauncher;
     public final c5 folderLauncher;
     public final c5 iconPickerLauncher;
-    public static SettingsCallback pendingAction = null;
-    public static String pendingLabel = null;
 
     public HomeScreenSettingsActivity() {
         itemPickerLauncher = (c5) w(new InsetsListener((byte) 5), new w4((byte) 3));
         folderLauncher = (c5) w(new InsetsListener((byte) 6), new w4((byte) 3));
         iconPickerLauncher = (c5) w(new InsetsListener((byte) 7), new w4((byte) 3));
         hiddenAppsLauncher = (c5) w(new HiddenAppsResultCallback(this), new w4((byte) 3));
-    }
-
-    /**
-     * Returns false for a null action. Returns true only when the type is "function" and the label
-     * is one of the two listed labels.
-     */
-    public static boolean isControlCenterAction(SettingsCallback action) {
-        return action != null &&
-                "function".equals(action.type) &&
-                ("Open control center".equals(action.label)
-                        || "Expand status bar".equals(action.label));
     }
 
     // onCreate, after the banner:
@@ -52,10 +39,5 @@ final class HomeScreenSettingsActivityPending {
     //     containsType(...) stands for ArrayBase.containsType(...).
 
     // onResume, at the end:
-    //     // The request code is read into a local before the task is queued, so the task receives
-    //     // the value from this moment.
-    //     final int requestCode = pendingRequestCode;
-    //     Executor2.execute(
-    //             new JumpStepTask(this, requestCode, (byte) 13));
     //     settingsLoader.load();
 }

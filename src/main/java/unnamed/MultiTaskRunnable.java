@@ -35,6 +35,15 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
         flag = z;
     }
 
+    public MultiTaskRunnable(HomeScreenSettingsActivity settingsActivity, int requestCode, String packageName, boolean z, SettingsCallback callback) {
+        mode = (byte) 2;
+        target = settingsActivity;
+        requestId = requestCode;
+        payload = packageName;
+        flag = z;
+        extra = callback;
+    }
+
     @Override
     public final void run() {
         switch (mode) {
@@ -62,6 +71,43 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
                 PhotoKitUtils2.runOnUi(new ImportCompleteTask(mGifMaker, delay, list1, context, flag, requestId));
                 return;
 
+            case 2:
+                final HomeScreenSettingsActivity activity = (HomeScreenSettingsActivity) target;
+                String packageName2 = (String) payload;
+                SettingsCallback callback = (SettingsCallback) extra;
+
+                if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.pendingRequestCode) {
+                    if (!activity.accessibilityEnabled) {
+                        activity.accessibilityEnabled = true;
+                        activity.binding.accessibilityRow.setEnabled(true);
+                        activity.binding.accessibilitySwitch.setEnabled(true);
+                    }
+
+                    if (packageName2 != null) {
+                        activity.selectedFunction = packageName2;
+                    } else {
+                        SharedPreferences prefs = PrefsHelper.getPreferences(activity.getApplicationContext());
+
+                        if ("Expand status bar".equals(prefs.getString("swipeDownPanel", "Open control center"))) {
+                            activity.selectedFunction = "Expand status bar";
+                        } else {
+                            activity.selectedFunction = "Open control center";
+                        }
+                    }
+
+                    if (!flag) {
+                        HomeScreenSettingsActivity.pendingAction = callback;
+                    } else if (packageName2.equals(HomeScreenSettingsActivity.pendingLabel)) {
+                    } else {
+                        HomeScreenSettingsActivity.pendingAction = null;
+                    }
+
+                    activity.restoringState = true;
+                    activity.binding.accessibilitySwitch.setChecked(flag);
+                    activity.restoringState = false;
+                }
+
+                return;
         }
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
-// Cases of MultiTaskRunnable, kept verbatim but out of the build (on the exclusion list): the reminder picker's and the home-screen settings' lambdas, which need classes still missing (ReminderPicker, UndoButton, UndoAdapter, SettingsCallback). Split by the tools (GIF maker) so that its case can build.
-// Bring a case (and its constructor) back into MultiTaskRunnable once it compiles.
+// Case 0 of MultiTaskRunnable (the reminder picker's fills and undo history), kept verbatim but out of the
+// build (on the exclusion list): it is a second copy of UiUpdateTask case 0 (the colouring page's fills and
+// undo history, built), under other names (ReminderPicker, UndoButton, UndoAdapter).
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,15 +22,6 @@ final class MultiTaskRunnablePending {
         payload = al;
         extra = al2;
         flag = z;
-    }
-
-    public MultiTaskRunnable(HomeScreenSettingsActivity settingsActivity, int requestCode, String packageName, boolean z, SettingsCallback callback) {
-        mode = (byte) 2;
-        target = settingsActivity;
-        requestId = requestCode;
-        payload = packageName;
-        flag = z;
-        extra = callback;
     }
 
     public final void run() {
@@ -74,43 +66,6 @@ final class MultiTaskRunnablePending {
                     return;
                 }
 
-            case 2:
-                final HomeScreenSettingsActivity activity = (HomeScreenSettingsActivity) target;
-                String packageName2 = (String) payload;
-                SettingsCallback callback = (SettingsCallback) extra;
-
-                if (!activity.isFinishing() && !activity.isDestroyed() && requestId == activity.pendingRequestCode) {
-                    if (!activity.accessibilityEnabled) {
-                        activity.accessibilityEnabled = true;
-                        activity.binding.saveButton.setEnabled(true);
-                        activity.binding.controlCenterSwitch.setEnabled(true);
-                    }
-
-                    if (packageName2 != null) {
-                        activity.controlCenterLabel = packageName2;
-                    } else {
-                        SharedPreferences prefs = PrefsHelper.getPreferences(activity.getApplicationContext());
-
-                        if ("Expand status bar".equals(prefs.getString("swipeDownPanel", "Open control center"))) {
-                            activity.controlCenterLabel = "Expand status bar";
-                        } else {
-                            activity.controlCenterLabel = "Open control center";
-                        }
-                    }
-
-                    if (!flag) {
-                        HomeScreenSettingsActivity.pendingAction = callback;
-                    } else if (packageName2.equals(HomeScreenSettingsActivity.pendingLabel)) {
-                    } else {
-                        HomeScreenSettingsActivity.pendingAction = null;
-                    }
-
-                    activity.restoringState = true;
-                    activity.binding.controlCenterSwitch.setChecked(flag);
-                    activity.restoringState = false;
-                }
-
-                return;
         }
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-// Members of UiUpdateTask kept verbatim but out of the build (on the exclusion list): the home-screen
-// settings' swipe-down result (kind 1), which needs ActionEntry and the activity's swipe-down section
-// that HomeScreenSettingsActivityPending holds. Bring them back into UiUpdateTask once they compile.
+// The default case of UiUpdateTask (the home-screen settings' swipe-down result) and its constructor, kept
+// verbatim but out of the build (on the exclusion list): it is a second copy of MultiTaskRunnable case 2
+// (built), under other names (ActionEntry, requestId, optionsEnabled, actionSwitch).
 
 final class UiUpdateTaskPending {
 

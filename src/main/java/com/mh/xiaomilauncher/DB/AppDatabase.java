@@ -3,6 +3,8 @@ package com.mh.xiaomilauncher.DB;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
+import unnamed.SettingsCallback;
+
 import desktop.DB.ViewItemDAO;
 import desktop.DB.ViewItemTable;
 
@@ -27,4 +29,14 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract ThemeAppIconsDAO themeAppIconsDAO();
 
     public abstract ThemeInfoDAO themeInfoDAO();
+
+    /** The action stored for the gesture, or null when none is. A function's name is both its action and label. */
+    public SettingsCallback findGesture(String gesture) {
+        GestureDataTable row = gestureDataDAO().getItemByGesture(gesture);
+        if (row == null) return null;
+        SettingsCallback action = new SettingsCallback();
+        action.set(row.getPkg(), row.getGestureName(), row.getGestureActionType(), row.getAppName(), row.getInfoName(),
+                row.getAppName(), null, row.getUserId());
+        return action;
+    }
 }

@@ -38,6 +38,9 @@ import unnamed.BaseActivity;
 import unnamed.ToastMaker;
 import unnamed.GridPresets;
 import unnamed.FontContextWrapper;
+import unnamed.ExecutorUtils2;
+import unnamed.JumpStepTask;
+import unnamed.SettingsCallback;
 
 /**
  * Settings screen for the home screen. It opens with a reveal from an anchor point, closes with an
@@ -60,10 +63,23 @@ public class HomeScreenSettingsActivity extends BaseActivity {
      * until collectPendingExtras copies them out.
      */
     public static final Bundle pendingExtras = new Bundle();
+    public static SettingsCallback pendingAction = null;
+    public static String pendingLabel = null;
 
     public HomeScreenSettingsActivity() {
         // AppsListActivity stores the hidden apps itself and has the home reload them.
         hiddenAppsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+    }
+
+    /**
+     * Returns false for a null action. Returns true only when the type is "function" and the label
+     * is one of the two listed labels.
+     */
+    public static boolean isControlCenterAction(SettingsCallback action) {
+        return action != null &&
+                "function".equals(action.type) &&
+                ("Open control center".equals(action.label)
+                        || "Expand status bar".equals(action.label));
     }
 
     /**
@@ -472,6 +488,11 @@ public class HomeScreenSettingsActivity extends BaseActivity {
                         ? R.string.badge_style_number
                         : R.string.badge_style_dot);
         refreshSizeLabels();
+        // The request code is read into a local before the task is queued, so the task receives
+        // the value from this moment.
+        final int requestCode = pendingRequestCode;
+        ExecutorUtils2.execute(
+                new JumpStepTask(this, requestCode, (byte) 13));
     }
 
     @Override

@@ -76,4 +76,17 @@ public class HomeScreenSettingsTest {
         assertEquals(true, settings.binding.firstOptionSwitch.isChecked());
         assertEquals(false, unnamed.PrefsHelper.getPreferences(settings).getBoolean("isReloadApps", false));
     }
+
+    /** JumpStepTask 13 and MultiTaskRunnable 2: the swipe-down row comes alive with the stored control-centre action. */
+    @Test
+    public void swipeDownRowShowsTheStoredControlCentre() throws Exception {
+        com.mh.xiaomilauncher.DB.GestureDataTable on = new com.mh.xiaomilauncher.DB.GestureDataTable();
+        on.setGestureData("Swipe down", "function", "Expand status bar");
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> FileExplorerApp.getDatabase().gestureDataDAO().insert(on)).get();
+        HomeScreenSettingsActivity settings = Robolectric.buildActivity(HomeScreenSettingsActivity.class).setup().get();
+        HomeTest.await(() -> settings.binding.accessibilitySwitch.isEnabled());
+        assertEquals(true, settings.binding.accessibilitySwitch.isChecked());
+        assertEquals("Expand status bar", settings.selectedFunction);
+        FileExplorerApp.getDatabase().close();
+    }
 }
