@@ -171,7 +171,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
             if (ringTarget == null) {
                 ring.setVisibility(View.GONE);
             } else {
-                ringTarget.post(new IntroPreviewTask(this.activity, ringTarget, ring, previewRoot, (byte) 20));
+                ringTarget.post(new BackgroundTask2(this.activity, ringTarget, ring, previewRoot, (byte) 20));
             }
             // This registers the preview so the activity can reach every live preview. destroyItem
             // removes it again.

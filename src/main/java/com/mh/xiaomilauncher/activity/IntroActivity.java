@@ -41,7 +41,7 @@ import unnamed.ContentInsetsListener;
 import unnamed.DialogUtils;
 import unnamed.IntroPage;
 import unnamed.IntroPagerAdapter;
-import unnamed.IntroPreviewTask;
+import unnamed.BackgroundTask2;
 import unnamed.IntroTask;
 import unnamed.NavClickListener;
 import unnamed.PageChangeListener;
@@ -380,7 +380,7 @@ public class IntroActivity extends BaseActivity {
             View coverArea = preview.findViewById(R.id.preview_screen);
             View glassCtrl = preview.findViewById(R.id.preview_menu_card);
             // Deferred with post rather than run inline.
-            glassCtrl.post(new IntroPreviewTask(this, coverArea, glassCtrl, glass, (byte) 18));
+            glassCtrl.post(new BackgroundTask2(this, coverArea, glassCtrl, glass, (byte) 18));
         }
     }
 
@@ -737,6 +737,8 @@ public class IntroActivity extends BaseActivity {
     }
 
     public static final int[] positions = {0, 2};
+    /** Read (and nothing more) by the intro's preview tasks, BackgroundTask2 18 to 20. */
+    public static final int[] PREVIEW_COLOURS = {};
     public static final int[] previewSectionIds = {
             R.id.preview_drawer, R.id.preview_file_manager, R.id.preview_control_center,
             R.id.preview_widgets, R.id.preview_menu, R.id.preview_customize
