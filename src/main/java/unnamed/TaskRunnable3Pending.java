@@ -176,16 +176,6 @@ final class TaskRunnable3Pending {
       ((Handler)clockText.handler).postDelayed(this, 31L);
       return;
     }
-    case 18: {
-      TextClock textClock = (TextClock)this.target;
-      textClock.refreshTime();
-      long uptime = SystemClock.uptimeMillis();
-      // Targets the next whole second on the uptime clock that postAtTime uses: uptime 12 345 ms
-      // gives 13 000.
-      long nextSecond = 1000L - uptime % 1000L + uptime;
-      textClock.getHandler().postAtTime(textClock.tickRunnable, nextSecond);
-      return;
-    }
     case 21: {
       CountdownRefresher countdownRefresher = (CountdownRefresher)this.target;
       long remaining = countdownRefresher.deadline - System.currentTimeMillis();
