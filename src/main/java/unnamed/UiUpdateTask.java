@@ -13,8 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * kind decides what run() does: 0 updates a ToolPanel, and any other value updates
- * HomeScreenSettingsActivity (that case waits in UiUpdateTaskPending).
+ * kind decides what run() does: 0 updates a ToolPanel. Its other first-commit case (the home-screen
+ * settings' swipe-down result) is a second copy of MultiTaskRunnable case 2 and stays in UiUpdateTaskPending.
  */
 public final class UiUpdateTask implements Runnable {
     public final KeyEvent.Callback target;
