@@ -51,6 +51,38 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.app.ActivityOptions;
+import android.bluetooth.BluetoothAdapter;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.inputmethod.InputMethodManager;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
+import com.mh.xiaomilauncher.background.WallpapersActivity;
+import com.mh.xiaomilauncher.depth.DepthWallpaperManager;
+import com.mh.xiaomilauncher.games.PlayerProfileActivity;
+import desktop.CustomViews.VideoWallpaperView;
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.pdf.PdfRenderer;
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+import android.os.ParcelFileDescriptor;
+import android.os.Process;
+import android.provider.DocumentsContract;
+import android.speech.tts.TextToSpeech;
+import android.text.Layout;
+import com.mh.xiaomilauncher.notifications.NotificationService;
 
 final class DataTransportInternals {
     void run(Object target, byte kind) {
@@ -85,6 +117,34 @@ final class DataTransportInternals {
                     resultCallback.onResult(e);
                     return;
                 }
+            // DeferredTaskRunner case 6
+            case 6:
+                LatchedLoader latchedLoader = (LatchedLoader) this.target;
+                CountDownLatch countDownLatch = (CountDownLatch) this.payload;
+                // Any Exception from the upload is swallowed, so the latch is still counted down
+                // and a waiting thread is not left blocked.
+                try {
+                    UploadContext uploadContext = latchedLoader.transport.baseContext.withPriority(UploadPriority.HIGHEST);
+                    UploadRuntime.getInstance().uploader.upload(uploadContext, 1);
+                } catch (Exception unused) {
+                }
+                countDownLatch.countDown();
+                return;
+            // TaskRunnable case 20
+         case 20: {
+            TransportTask task = (TransportTask)this.target;
+            CountDownLatch latch = (CountDownLatch)this.argument;
+            try {
+               EventRequest request = task.transport.request.withPriority(s45.HIGHEST);
+               TransportContextFactory.getInstance().uploader.upload(request, 1);
+            } catch (Exception ignored) {
+            }
+
+            // Counted down even when the upload throws, so a thread waiting on the latch is always
+            // released.
+            latch.countDown();
+            return;
+         }
         }
     }
 }

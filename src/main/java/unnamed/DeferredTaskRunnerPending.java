@@ -110,18 +110,6 @@ final class DeferredTaskRunnerPending {
                     }
                 }
                 return;
-            case 6:
-                LatchedLoader latchedLoader = (LatchedLoader) this.target;
-                CountDownLatch countDownLatch = (CountDownLatch) this.payload;
-                // Any Exception from the upload is swallowed, so the latch is still counted down
-                // and a waiting thread is not left blocked.
-                try {
-                    UploadContext uploadContext = latchedLoader.transport.baseContext.withPriority(UploadPriority.HIGHEST);
-                    UploadRuntime.getInstance().uploader.upload(uploadContext, 1);
-                } catch (Exception unused) {
-                }
-                countDownLatch.countDown();
-                return;
             case 7:
                 ((FontCallback) this.target).onFontLoaded((Typeface) this.payload);
                 return;

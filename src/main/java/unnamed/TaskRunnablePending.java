@@ -362,20 +362,6 @@ final class TaskRunnablePending {
                return;
             }
          }
-         case 20: {
-            TransportTask task = (TransportTask)this.target;
-            CountDownLatch latch = (CountDownLatch)this.argument;
-            try {
-               EventRequest request = task.transport.request.withPriority(s45.HIGHEST);
-               TransportContextFactory.getInstance().uploader.upload(request, 1);
-            } catch (Exception ignored) {
-            }
-
-            // Counted down even when the upload throws, so a thread waiting on the latch is always
-            // released.
-            latch.countDown();
-            return;
-         }
          case 21:
             ((FontApplier)this.target).applyTypeface((Typeface)this.argument);
             return;
