@@ -79,9 +79,6 @@ case 13: { View anchor = (ToolPage) target; Runnable runnable = (Runnable) paylo
 // A blank or whitespace-only name only refocuses the field. A new deck goes to the top of the list
 // and is saved. The draft is then cleared in memory and in prefs so it is not restored, and the
 // new deck is opened on screen 1.
-case 16: { FlashcardsPage page = (FlashcardsPage) target; View field = (EditText) payload; String name = page.draftDeck.trim(); if (name.isEmpty()) { field.requestFocus(); } else { FlashDeck deck = new FlashDeck(); deck.id = page.nextCardId(); deck.name = name; page.decks.add(0, deck); page.saveDecks(); page.draftDeck = ""; ClassLoaderHelper.putString(page.prefs, "draftDeck", ""); page.deckId = deck.id; page.setScreen(1); } return; }
-
-// The panel is dismissed before the action runs.
 case 17: { OptionsPanel panel = (OptionsPanel) target; BooleanExpression expression = (BooleanExpression) payload; panel.dismiss(); ((Runnable) expression.action).run(); return; }
 
 // The enum constant's name identifies the game, and "daily" marks the daily run.

@@ -570,7 +570,7 @@ public final class FlashcardsPage extends ToolPage
         LinearLayout add = LayoutFactory2.horizontalLayout(ctx);
         EditText name = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_new_deck_hint), draftDeck, false, text -> { draftDeck = text; prefs.edit().putString("draftDeck", text).apply(); });
         add.addView(name, LayoutFactory2.weightParams(1f));
-        TextView addBtn = TextViewFactory.button(ctx, getText(new Object[0], R.string.ap_flash_add), v -> addDeck(name.getText().toString()));
+        TextView addBtn = TextViewFactory.button(ctx, getText(new Object[0], R.string.ap_flash_add), new ClickActionListener(this, name, (byte) 16));
         LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(-2, dp(48));
         ap.setMarginStart(dp(8));
         add.addView(addBtn, ap);
@@ -858,22 +858,6 @@ public final class FlashcardsPage extends ToolPage
     }
 
     /* ---------------- actions ---------------- */
-
-    /** Adds a deck named name (blank names are ignored) and opens it. */
-    public final void addDeck(String name)
-    {
-        name = name.trim();
-        if (name.isEmpty()) return;
-        FlashDeck deck = new FlashDeck();
-        deck.id = nextCardId();
-        deck.name = name;
-        decks.add(deck);
-        saveDecks();
-        draftDeck = "";
-        prefs.edit().putString("draftDeck", "").apply();
-        deckId = deck.id;
-        setScreen(1);
-    }
 
     public final void renameDeck(FlashDeck deck)
     {

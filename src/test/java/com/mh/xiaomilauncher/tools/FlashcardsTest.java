@@ -31,7 +31,9 @@ public class FlashcardsTest {
     public void importStudyAndExportADeck() throws Exception {
         ToolActivity activity = Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "FLASHCARDS")).setup().get();
         FlashcardsPage page = (FlashcardsPage) activity.page;
-        page.addDeck("Spanish");
+        // The new deck's name is typed into the field and added with the Add button (ClickActionListener 16).
+        ((android.widget.EditText) findEditText(page)).setText("Spanish");
+        com.mh.xiaomilauncher.HomeTest.findText(page, page.getText(new Object[0], com.mh.apps.m.launcher.R.string.ap_flash_add)).performClick();
         FlashDeck deck = page.currentDeck();
         File csv = new File(activity.getCacheDir(), "in.csv");
         Files.write(csv.toPath(), "front,back\nhola,hello\n\"uno, one\",\"say \"\"one\"\"\"\n".getBytes(StandardCharsets.UTF_8));
@@ -67,5 +69,16 @@ public class FlashcardsTest {
         assertArrayEquals(new String[]{"two\nlines", "x", "extra"}, rows.get(1));
         assertArrayEquals(new String[]{""}, rows.get(2));
         assertArrayEquals(new String[]{"last", "one"}, rows.get(3));
+    }
+
+    private static android.view.View findEditText(android.view.View view) {
+        if (view instanceof android.widget.EditText) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
