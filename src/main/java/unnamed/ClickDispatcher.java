@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.Arrays;
 import java.util.ArrayList;
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.Toast;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
+import unnamed.MultiToolView.TodoList;
 
 
 
@@ -254,6 +256,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 21: ActionButtonFactory.showPrompt((Context) arg, ((ShoppingListView) target).prefs, "new_list", R.string.ap_shopping_new_list, null, new NewListListener((ShoppingListView) target, (byte) 0)); break;
+            case 27: {
+                MultiToolView multiTool = (MultiToolView) target;
+                TodoList todoList = (TodoList) arg;
+                multiTool.current = todoList;
+                ((SharedPreferences) multiTool.prefs).edit().putLong("list", todoList.id).apply();
+                multiTool.refreshListTabs();
+                multiTool.refreshItems();
+                break;
+            }
             default: {
                 Activity activity = (BaseActivity) target;
                 IconKind iconKind = (IconKind) arg;

@@ -344,15 +344,6 @@ final class ClickDispatcherPending {
                 }
                 break;
             }
-            case 27: {
-                MultiToolView multiTool = (MultiToolView) target;
-                TodoList todoList = (TodoList) arg;
-                multiTool.current = todoList;
-                ((SharedPreferences) multiTool.prefs).edit().putLong("list", todoList.id).apply();
-                multiTool.refreshListTabs();
-                multiTool.refreshItems();
-                break;
-            }
             case 28: {
                 MultiToolView multiTool = (MultiToolView) target;
                 ToolActivity toolActivity = (ToolActivity) arg;

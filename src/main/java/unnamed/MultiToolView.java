@@ -984,7 +984,7 @@ public final class MultiToolView extends ToolPage {
             // Tabs show the number of open items after two spaces, and nothing when none are open.
             if (left > 0) itemLabel += "  " + left;
             ((LinearLayout) layouts).addView(ActionButtonFactory.chip(ctx, itemLabel,
-                    todoList == current, v -> selectList(todoList)));
+                    todoList == current, new ClickDispatcher(this, todoList, (byte) 27)));
         }
         ((LinearLayout) layouts).addView(ActionButtonFactory.chip(ctx, "+"
                         + " " + ctx.getString(R.string.ap_todo_new_list), false,
@@ -1437,11 +1437,9 @@ public final class MultiToolView extends ToolPage {
         public long due;
     }
 
+    /** Opens the list as its tab does (ClickDispatcher 27). */
     public void selectList(TodoList todoList) {
-        current = todoList;
-        ((SharedPreferences) prefs).edit().putLong("list", todoList.id).apply();
-        refreshListTabs();
-        refreshItems();
+        new ClickDispatcher(this, todoList, (byte) 27).onClick(null);
     }
 
     public void createList(String name) {

@@ -116,4 +116,16 @@ public class MultiToolTest {
         assertTrue(list.items.get(1).done);
         assertEquals(page.getContext().getString(R.string.ap_todo_done_count, 1), page.status.getText().toString());
     }
+
+    /** ClickDispatcher 27: a list's tab opens that list and remembers it. */
+    @Test
+    public void todoTabOpensItsList() {
+        MultiToolView page = open("TODO");
+        MultiToolView.TodoList first = (MultiToolView.TodoList) page.current;
+        page.createList("Work");
+        assertEquals("Work", ((MultiToolView.TodoList) page.current).name);
+        click(page, first.name);
+        assertEquals(first, page.current);
+        assertEquals(first.id, ((android.content.SharedPreferences) page.prefs).getLong("list", 0));
+    }
 }
