@@ -88,6 +88,9 @@ public final class TaskDispatcher implements Runnable {
                 }
                 flagQuizView.finishGame();
                 return;
+            case 15:
+                ((AnimatedItemView) target).setVisibility(0);
+                return;
         }
     }
 }

@@ -207,9 +207,6 @@ final class TaskDispatcherPending implements Runnable {
                 targetView.animate().translationX(rect.left - targetView.getLeft()).translationY(rect.top - targetView.getTop()).setDuration(250L).setInterpolator(Interpolators.DEFAULT).withEndAction(new DeferredAction2(animationController, targetView, (byte) 17)).start();
                 animationController.dragView = targetView;
                 return;
-            case 15:
-                ((AnimatedItemView) target).setVisibility(0);
-                return;
             case 16:
                 for (long rowId : (long[]) target) {
                     // Negative ids are skipped. Each delete is queued on its own, so a failure is
