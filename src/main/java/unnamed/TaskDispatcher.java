@@ -91,9 +91,6 @@ public final class TaskDispatcher implements Runnable {
                 }
                 flagQuizView.finishGame();
                 return;
-            case 15:
-                ((AnimatedItemView) target).setVisibility(0);
-                return;
         }
     }
 }
