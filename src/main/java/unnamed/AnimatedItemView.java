@@ -156,7 +156,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
     public static int computeIconSize(ItemInfo2 item, CellMetrics cm) {
         // The larger size applies only when the item spans more than one column and more than one
         // row. A 2x1 item keeps factor 1.0. For example, iconBase 48 gives 72 for a 2x2 item.
-        boolean merged = (item.span.cols > 1 && item.span.rows > 1);
+        boolean merged = (item.span.spanX > 1 && item.span.spanY > 1);
         float factor = merged ? 1.5F : 1.0F;
         return Math.round(cm.iconBase * factor);
     }
@@ -244,7 +244,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
         BadgeRegistry.attachedViews.remove(this);
         // Stops placeholder and folder-drawable animations from scheduling frames on a detached
         // view.
-        if (this.iconDrawable instanceof PlaceholderDrawable)
+        if (this.iconDrawable instanceof ClockDrawable)
             unscheduleDrawable(this.iconDrawable);
         if (this.folderDrawables != null)
             for (Drawable d : this.folderDrawables) {
@@ -602,8 +602,8 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
                         if (clocks == null)
                             clocks = new Drawable[((List) preview.items).size()];
                         Context context = getContext();
-                        String[] clockPackages = ClockCatalog.packages;
-                        clocks[i] = new PlaceholderDrawable(context);
+                        String[] clockPackages = ClockIconUtils.CLOCK_PACKAGES;
+                        clocks[i] = new ClockDrawable(context);
                     }
                 }
             setBigClocks(clocks);
@@ -644,10 +644,10 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
             Drawable clock = this.iconDrawable;
             // An existing placeholder is reused rather than replaced, so its running state
             // survives a rebind.
-            if (!(clock instanceof PlaceholderDrawable)) {
+            if (!(clock instanceof ClockDrawable)) {
                 Context context = getContext();
-                String[] clockPackages = ClockCatalog.packages;
-                clock = new PlaceholderDrawable(context);
+                String[] clockPackages = ClockIconUtils.CLOCK_PACKAGES;
+                clock = new ClockDrawable(context);
             }
             int size = computeIconSize(item, cm);
             clock.setBounds(0, 0, size, size);
@@ -666,8 +666,8 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
             this.iconBitmap = null;
         }
         int textH = getPaint().getFontMetricsInt(null);
-        int colSpan = Math.max(1, item.span.cols);
-        int rowSpan = Math.max(1, item.span.rows);
+        int colSpan = Math.max(1, item.span.spanX);
+        int rowSpan = Math.max(1, item.span.spanY);
         // Span sums include the gaps between cells. For example, cells 100 wide with a gap of 10
         // across two columns give 210.
         int totalWidth = cm.cellWidth * colSpan + (colSpan - 1) * cm.gap;
@@ -784,7 +784,7 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
     }
 
     public final void setDrawablesVisible(boolean v) {
-        if (this.iconDrawable instanceof PlaceholderDrawable)
+        if (this.iconDrawable instanceof ClockDrawable)
             this.iconDrawable.setVisible(v, false);
         if (this.folderDrawables != null)
             for (Drawable d : this.folderDrawables) {

@@ -20,8 +20,28 @@ public final class Geometry {
         return kind == 4;
     }
 
+    /** Kind 2 is a widget on the home grid (it may span several cells or have a free frame). */
+    public static boolean isWidget(int kind) {
+        return kind == 2;
+    }
+
     /** value × factor, rounded, and never below min. */
     public static int spread(int value, float factor, int min) {
         return Math.max(min, Math.round(value * factor));
+    }
+
+    /** A short message (duration 1 long, 0 short) for the screen that holds anchor. */
+    public static void showToast(android.content.Context context, int text, android.view.View anchor, int duration) {
+        android.widget.Toast.makeText(context, text, duration).show();
+    }
+
+    /** Stores one boolean in prefs at once (apply). */
+    public static void putBoolean(android.content.SharedPreferences prefs, String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    /** size × scale, rounded, and never below min (a tile's pixels for a length at a zoom). */
+    public static int scaledSize(float size, float scale, int min) {
+        return Math.max(min, Math.round(size * scale));
     }
 }

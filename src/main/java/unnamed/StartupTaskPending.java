@@ -138,18 +138,6 @@ public final class StartupTaskPending implements Runnable {
                     }
                     return;
                 }
-            case 2:
-                {
-                    MainActivity activity = this.activity;
-                    activity.applyTheme();
-                    return;
-                }
-            case 3:
-                {
-                    MainActivity activity = this.activity;
-                    activity.refreshHomeScreen();
-                    return;
-                }
             case 4:
                 // The parts of case 4 (the onCreate wiring) that StartupTask does not run yet, in their
                 // order; they need classes and MainActivity members no file holds yet.
@@ -272,11 +260,6 @@ public final class StartupTaskPending implements Runnable {
                         if (view != null) {
                             view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
                         }
-                        if (starter.prefs.getBoolean("applyTheme", false)) {
-                            // The theme is applied 1 s after startup, only when the "applyTheme"
-                            // preference is set.
-                            starter.handler.postDelayed(new StartupTask(starter, (byte) 17), 1000L);
-                        }
                         // The deferred checks (mode 18) always run 5 s after startup.
                         starter.handler.postDelayed(new StartupTask(starter, (byte) 18), 5000L);
                         // The flag defaults to true and is cleared in both branches. The grid
@@ -297,22 +280,10 @@ public final class StartupTaskPending implements Runnable {
                             editor.putBoolean("refresh_grid_on_start_v7", false);
                             editor.apply();
                         }
-                        IntentFilter filter = new IntentFilter();
-                        filter.addAction("android.intent.action.AIRPLANE_MODE");
-                        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                        filter.addAction("android.net.wifi.RSSI_CHANGED");
-                        filter.addAction("android.net.wifi.STATE_CHANGE");
-                        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-                        filter.addAction("android.location.PROVIDERS_CHANGED");
-                        filter.addAction("android.intent.action.SCREEN_OFF");
-                        // The action carries this app's package name as a suffix. The same action
-                        // is registered again with DataSource below.
-                        filter.addAction("from_notification_service" + starter.getPackageName());
                         IntentFilter filter2 = new IntentFilter("com.android.USB_PERMISSION");
                         filter2.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
                         filter2.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
                         registrar.register(starter.usbReceiver, filter2, 4);
-                        registrar.register(starter.systemReceiver, filter, 4);
                         registrar.register(starter.customReceiver, new IntentFilter("xxx.yyy.zzz.ok"), 2);
                         IntentFilter filter4 = new IntentFilter(MainActivity.extraAction);
                         registrar.register(starter.extraReceiver, filter4, 4);
@@ -545,12 +516,6 @@ public final class StartupTaskPending implements Runnable {
                     activity.updateGestureSettings();
                     return;
                 }
-            case 17:
-                {
-                    MainActivity activity = this.activity;
-                    activity.applyTheme();
-                    return;
-                }
             case 18:
                 {
                     MainActivity activity = this.activity;
@@ -592,12 +557,6 @@ public final class StartupTaskPending implements Runnable {
                         }
                         StorageUtils.scanFile(activity.mainActivity, StorageUtils.getRecycleBinDir());
                     }
-                    return;
-                }
-            case 22:
-                {
-                    MainActivity activity = this.activity;
-                    activity.reloadDock();
                     return;
                 }
             case 23:

@@ -390,15 +390,15 @@ public class MainActivity extends BaseActivity {
                 fillRow(row, item);
                 dao.update(row);
                 if ("AppFolderIcon".equals(item.type) && item.pageNo != pageNo) {
-                    dao.updateAllFolderItemsPage(item.label, item.pageNo, pageNo);
+                    unnamed.HomeRepository.relocateFolderContents(dao, item.label, item.pageNo, pageNo, 0);
                 }
                 freeSource(item, fromDock);
             } else if ("AppIcon".equals(item.type) && ("AppIcon".equals(target.type) || "AppFolderIcon".equals(target.type))) {
                 String folder = target.label;
                 if ("AppIcon".equals(target.type)) {
-                    folder = getString(R.string.home_new_folder);
-                    for (int n = 2; !dao.getItemByLabel(folder, "Desktop", "AppFolderIcon", pageNo).isEmpty(); n++) {
-                        folder = getString(R.string.home_new_folder) + " " + n;
+                    String named = folder = unnamed.HomeRepository.defaultFolderName(this, target.pkg, item.pkg);
+                    for (int n = 2; unnamed.HomeRepository.hasFolderNamed(dao, folder, pageNo); n++) {
+                        folder = named + " " + n;
                     }
                     addToFolder(target, folder, pageNo);
                     ViewItemTable row = dao.getItemById(target.id).get(0);
@@ -486,9 +486,10 @@ public class MainActivity extends BaseActivity {
         synchronized (receiverRegistrar.lock) {
             receiverRegistrar.released = true;
             // Under the lock the queued registration has either run or will find the registrar released.
-            if (receiverRegistrar.registeredReceivers.remove(packageReceiver)) {
+            for (Object receiver : receiverRegistrar.registeredReceivers) {
+                receiverRegistrar.registeredReceivers.remove(receiver);
                 try {
-                    unregisterReceiver(packageReceiver);
+                    unregisterReceiver((BroadcastReceiver) receiver);
                 } catch (IllegalArgumentException notYetRegistered) {
                 }
             }
@@ -659,12 +660,7 @@ public class MainActivity extends BaseActivity {
      * and the shared rateCounter restarts at 0.
      */
     public void showRatingPrompt() {
-        if(!isFinishing() && !isDestroyed() && hasWindowFocus() && RateUsDialog.activeDialog == null && !prefs.getBoolean("isRated", false)) {
-            RateUsDialog.show(this);
-            editor.putBoolean("isRated", true);
-            editor.apply();
-            MainActivity.rateCounter = 0;
-        }
+        new unnamed.MainActivityTask(this, (byte) 2).run();
     }
 
     /** Runs a job of the explorer on the main thread. */
@@ -1202,16 +1198,7 @@ public class MainActivity extends BaseActivity {
             Toast.makeText(this, R.string.min_desktop_pages, Toast.LENGTH_SHORT).show();
             return;
         }
-        int pages = pageCount;
-        executor.execute(() -> {
-            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            dao.deleteDesktopPageItems(page);
-            for (int p = page + 1; p < pages; p++) {
-                for (String parent : new String[]{"Desktop", "Widgets"})
-                    for (ViewItemTable row : dao.getAllPageDataAsc(parent, p)) dao.updatePageNo(row.id, p - 1);
-            }
-            runOnUiThread(() -> loadApps(false));
-        });
+        executor.execute(new unnamed.WidgetSyncRunnable(new unnamed.HomeContextMenu2(this), page, pageCount, (byte) 0));
     }
 
     // homeC: the first run
@@ -1348,5 +1335,134 @@ public class MainActivity extends BaseActivity {
                 return;
             default:
         }
+    }
+
+    // folder: what the newer home's open folder (unnamed.FolderView) reads of the home: the layers it
+    // dims (main_activity has no blur or dim layer, so they stay null), whether another overlay
+    // already dims the home, and the window blur it drives while it dims the home itself.
+    public final MainActivity instance = this;
+    public View blurView, dimView, overlayView;
+    /** An open folder dims the home (FolderView.activityDimmed holds the claim). */
+    public boolean folderDimActive;
+    /** How far an overlay or the drawer covers the home (0: not at all), and a page transition runs. */
+    public int overlayProgress, drawerProgress;
+    public boolean transitionRunning;
+    public float blurProgress;
+
+    /** Windows blur behind them only from Android 12 on, and only while the system allows it. */
+    public boolean isBlurUnavailable() {
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S
+                || !getSystemService(android.view.WindowManager.class).isCrossWindowBlurEnabled();
+    }
+
+    /** Blurs what is behind the window by progress (0..1) of 24dp, where blur is available. */
+    public void setBlurProgress(float progress) {
+        blurProgress = progress;
+        if (!isBlurUnavailable()) getWindow().setBackgroundBlurRadius(Math.round(Math.max(0f, Math.min(1f, progress)) * 24f * getResources().getDisplayMetrics().density));
+    }
+
+    // homepend: the members the startup wiring's cases (StartupTask) call.
+    /**
+     * Applies the installed theme to the home (StartupTask 2 and 17; the startup wiring posts 17
+     * a second after start when "applyTheme" is set): the apps and pages are bound again with the
+     * theme's icons read anew.
+     */
+    public void applyTheme() {
+        loadApps(false);
+    }
+
+    /** Reloads the home dock: its saved items (or the default shortcuts) are read and bound again (StartupTask 22). */
+    public void reloadDock() {
+        executor.execute(new unnamed.LauncherTask(this, (byte) 28));
+    }
+
+    /**
+     * The system's switches changed (airplane mode, network, wifi, bluetooth, location), the screen
+     * went off or a notification came: the control centre's tiles follow them. The startup wiring
+     * (StartupTask 4) registers it.
+     */
+    public final BroadcastReceiver systemReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (controlCenter != null) controlCenter.refreshTiles();
+        }
+    };
+
+    // panel3: the control centre's pager (PanelPages: 0 notifications, 1 controls) and its open/close spring (PanelSpring)
+    /** The page the open control centre shows; -1 while it is closed. */
+    public int lastPanelPage = -1;
+    public com.mh.xiaomilauncher.panel.PanelPages controlPager;
+    public unnamed.PanelSpring panelSpring;
+    /** Set while the tiles are being arranged (edit mode): the pages stay put. */
+    public boolean panelPagingDisabled;
+    /** The media cards (a horizontal list) and the media panel: a drag on them is theirs, not the pager's. */
+    public ViewGroup panelTouchGroup;
+    public View panelTouchView;
+
+    /** Whether the event's screen point lies on the shown view. */
+    public static boolean isTouchInside(View view, MotionEvent event) {
+        if (view == null || !view.isShown()) return false;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = event.getRawX(), y = event.getRawY();
+        return x >= at[0] && x < at[0] + view.getWidth() && y >= at[1] && y < at[1] + view.getHeight();
+    }
+
+    /** A touch on a slider drags the slider. */
+    public boolean isPanelTouchReserved(MotionEvent event) {
+        return isTouchInside(controlCenter.brightnessFrame, event) || isTouchInside(controlCenter.soundFrame, event);
+    }
+
+    /** The control centre that far open: 0 closed, 1 open; its pages fade in and slide down from the top. */
+    public void setPanelProgress(float progress) {
+        float shown = Math.max(0f, Math.min(1f, progress));
+        controlPager.setAlphaAndOffset(shown, (shown - 1f) * controlPager.getHeight());
+    }
+
+    /** The spring settled closed. */
+    public void onPanelClosed() {
+        controlCenter.onClosed();
+    }
+
+    // homerepo: a home widget whose provider is gone (HomeRepository.removeStaleWidgets)
+    /** Takes the app widget off its page (its frame, if shown, and row go) and, when asked, frees its id in the host. */
+    public void removeAppWidget(int appWidgetId, int page, boolean deleteId) {
+        DesktopView view = getHomeScreenView(page);
+        if (view != null) {
+            for (desktop.CustomViews.WidgetFrame frame : desktop.CustomViews.DesktopWidgets.frames(view)) {
+                if (frame.row.isSystemWidget && frame.row.widgetId == appWidgetId) {
+                    desktopWidgets.remove(frame);
+                    return;
+                }
+            }
+        }
+        if (deleteId) desktopWidgets.host.deleteAppWidgetId(appWidgetId);
+    }
+
+    /** Opens the first of the settings screens that this phone has. */
+    public void openSettingsAction(String... actions) {
+        for (String action : actions) {
+            if (startActivitySafely(new Intent(action))) return;
+        }
+    }
+
+    /** Do not disturb on or off where the launcher may change it; else its access settings open. */
+    public void toggleDnd() {
+        android.app.NotificationManager manager = getSystemService(android.app.NotificationManager.class);
+        if (!manager.isNotificationPolicyAccessGranted()) {
+            openSettingsAction(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+            return;
+        }
+        boolean on = manager.getCurrentInterruptionFilter() != android.app.NotificationManager.INTERRUPTION_FILTER_ALL;
+        manager.setInterruptionFilter(on ? android.app.NotificationManager.INTERRUPTION_FILTER_ALL
+                : android.app.NotificationManager.INTERRUPTION_FILTER_PRIORITY);
+    }
+
+    public void openTimer() {
+        openSettingsAction(android.provider.AlarmClock.ACTION_SHOW_TIMERS, android.provider.AlarmClock.ACTION_SET_TIMER);
+    }
+
+    public void closePanel() {
+        hideControlCenterMenu();
     }
 }

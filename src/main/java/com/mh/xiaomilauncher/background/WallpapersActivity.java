@@ -1,6 +1,5 @@
 package com.mh.xiaomilauncher.background;
 
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +33,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AuthenticatedRequest;
+import unnamed.DeferredTask;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
 
@@ -123,39 +123,11 @@ public class WallpapersActivity extends AppCompatActivity {
             PreferenceHelper.saveVideoWallpaperSettings(context, null, false);
             PreferenceHelper.setMotionEffectEnabled(context, false);
             DepthWallpaper.reset(context);
-            boolean applied = applyDefaultWallpaper(context);
+            boolean applied = unnamed.WallpaperUtils.applyDefaultWallpaper(context);
             if (applied)
                 PrefsHelper.getPreferences(context).edit().putBoolean("defaultWallpaperApplied", true).apply();
-            runOnUiThread(() -> {
-                if (isFinishing() || isDestroyed()) return;
-                if (!applied) {
-                    wallpaperButton.setEnabled(true);
-                } else {
-                    Toast.makeText(hostContext, R.string.default_wallpaper_restored, Toast.LENGTH_SHORT).show();
-                    setResult(Activity.RESULT_OK, new Intent().putExtra("isWallpaperApplied", true));
-                    finish();
-                }
-            });
+            runOnUiThread(new DeferredTask((byte) 9, this, applied));
         });
-    }
-
-    /** The launcher's own copy of the default wallpaper in files/launcher_wallpaper.png. */
-    static boolean applyDefaultWallpaper(Context context) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_wallpaper);
-            if (bitmap == null) return false;
-            File file = new File(context.getFilesDir(), "launcher_wallpaper.png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            bitmap.recycle();
-            PreferenceHelper.setLocalWallpaperPath(context, file.getAbsolutePath());
-            PreferenceHelper.setLauncherShowsWallpaper(context, true);
-            PreferenceHelper.setAppliedWallpaperId(context, WallpaperManager.getInstance(context).getWallpaperId(WallpaperManager.FLAG_SYSTEM));
-            return true;
-        } catch (Exception | OutOfMemoryError e) {
-            return false;
-        }
     }
 
     @Override

@@ -40,7 +40,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import desktop.CustomViews.BoxedVerticalSeekbar;
+import unnamed.ButtonGridLayout;
+import unnamed.ButtonListener;
 import unnamed.MusicPanelView;
+import unnamed.PanelActionListener;
+import unnamed.PanelHostAdapter;
+import unnamed.PanelProgressListener;
+import unnamed.PanelSpring;
+import unnamed.RedrawCallback;
 import unnamed.ProgressIconFrame;
 
 /**
@@ -56,6 +63,7 @@ public class ControlCenter {
     public final CustomMediaNotificationAdapter mediaAdapter;
     public final PanelGridView tileGrid;
     public final MusicPanelView musicPanel;
+    public final ButtonGridLayout buttonGrid;
     public final ProgressIconFrame brightnessFrame;
     public final ProgressIconFrame soundFrame;
     public boolean torchOn;
@@ -87,6 +95,11 @@ public class ControlCenter {
         activity.ll_shortcuts = binding.llShortcuts;
         activity.ll_hidden_controls = binding.llHiddenControls;
         activity.dummy_view = binding.dummyView;
+        // The pager over the notifications (page 0) and the controls (page 1); the spring opens and closes it.
+        activity.controlPager = binding.getRoot().findViewById(R.id.control_pager);
+        activity.controlPager.setHost(new PanelHostAdapter(activity));
+        activity.panelSpring = new PanelSpring(new PanelProgressListener(activity), new RedrawCallback(activity));
+        activity.panelTouchGroup = binding.rvMediaNotifications;
         int screen = activity.getResources().getDisplayMetrics().heightPixels;
         activity.fullHeight = screen * 3 / 5;
         activity.halfHeight = screen * 2 / 5;
@@ -106,7 +119,7 @@ public class ControlCenter {
         addTile("wifi", binding.llWifi, binding.tvWifi, 3, v -> toggleWifi());
         addTile("bluetooth", binding.llBluetooth, binding.tvBluetooth, 3, v -> toggleBluetooth());
         addTile("data", binding.llData, binding.tvData, 1, v -> openSettings(Settings.ACTION_DATA_ROAMING_SETTINGS));
-        addTile("flashlight", binding.llFlash, binding.tvFlash, 3, v -> toggleTorch());
+        addTile("flashlight", binding.llFlash, binding.tvFlash, 3, new PanelActionListener(activity, (byte) 10));
         addTile("airplane", binding.llAirplane, binding.tvAirplane, 3, v -> toggleAirplane());
         addTile("rotate", binding.llRotate, binding.tvRotate, 3, v -> toggleSystem(Settings.System.ACCELEROMETER_ROTATION));
         addTile("brightness", binding.llBrightness, binding.tvBrightness, 3, v -> toggleSystem(Settings.System.SCREEN_BRIGHTNESS_MODE));
@@ -117,7 +130,7 @@ public class ControlCenter {
         tileGrid.setTiles(tiles);
         for (View tile : tiles.values()) {
             tile.setOnLongClickListener(v -> {
-                tileGrid.setEditMode(true);
+                setEditMode(true);
                 return true;
             });
         }
@@ -132,6 +145,19 @@ public class ControlCenter {
         musicPanel = new MusicPanelView(activity, new ComponentName(activity, NotificationService.class), 20 * density);
         binding.llShortcuts.addView(musicPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 Math.round(150 * density)));
+        activity.panelTouchView = musicPanel;
+        // The small round buttons (calculator, timer, do not disturb, NFC, the start menu) under the sliders.
+        buttonGrid = new ButtonGridLayout(activity, 20 * density);
+        buttonGrid.setListener(new ButtonListener(activity));
+        buttonGrid.addButton("calculator", R.drawable.panel_ic_calculator, activity.getString(R.string.panel_button_calculator), false);
+        buttonGrid.addButton("timer", R.drawable.tool_ic_countdown, activity.getString(R.string.panel_button_timer), false);
+        buttonGrid.addButton("dnd", R.drawable.panel_ic_dnd, activity.getString(R.string.panel_button_dnd), false);
+        buttonGrid.addButton("nfc", R.drawable.panel_ic_nfc, activity.getString(R.string.panel_button_nfc), false);
+        buttonGrid.addButton("more", R.drawable.more_icon, activity.getString(R.string.panel_button_more), false);
+        ((ViewGroup) binding.llHiddenControls.getParent()).addView(buttonGrid, 1, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, Math.round(120 * density)));
+        // A tap on the pages' background closes the panel (below the tiles, or anywhere on the notifications).
+        activity.controlPager.setOnClickListener(new PanelActionListener(activity, (byte) 3));
 
         AudioManager audio = activity.getSystemService(AudioManager.class);
         // The sliders are the panel's ProgressIconFrames (a bar with its icon drawn inside) in the layout's places.
@@ -173,6 +199,8 @@ public class ControlCenter {
 
     public void show() {
         binding.getRoot().setVisibility(View.VISIBLE);
+        activity.setPanelProgress(activity.panelSpring.position);
+        activity.panelSpring.animateTo(1f);
         ((ViewGroup.LayoutParams) binding.llShortcuts.getLayoutParams()).height = activity.halfHeight;
         binding.llHiddenControls.setVisibility(View.GONE);
         setWeightSum(5.0f, View.VISIBLE, View.GONE);
@@ -183,8 +211,19 @@ public class ControlCenter {
         musicPanel.setActive(true);
     }
 
+    /** Tiles being arranged: the grid takes the drags and the pages stay put. */
+    public void setEditMode(boolean on) {
+        tileGrid.setEditMode(on);
+        activity.panelPagingDisabled = on;
+    }
+
+    /** Closes the panel: the spring runs to 0, then onClosed takes it down. */
     public void hide() {
-        tileGrid.setEditMode(false);
+        setEditMode(false);
+        activity.panelSpring.animateTo(0f);
+    }
+
+    public void onClosed() {
         binding.getRoot().setVisibility(View.GONE);
         musicPanel.setActive(false);
     }
