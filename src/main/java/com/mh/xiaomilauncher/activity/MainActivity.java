@@ -68,7 +68,6 @@ import desktop.Util.Utils;
 import unnamed.BaseActivity;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
-import unnamed.RateUsDialog;
 import desktop.widgets.BatteryMixOneWidget;
 import desktop.widgets.BatteryMixThreeWidget;
 import desktop.widgets.BatteryMixTwoWidget;
@@ -656,8 +655,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The rating prompt (posted by the explorer) runs at most once: "isRated" is set right after it,
-     * and the shared rateCounter restarts at 0.
+     * The rating prompt (posted by the explorer; MainActivityTask 2) runs at most once: "isRated" is
+     * set right after it, and the shared rateCounter restarts at 0.
      */
     public void showRatingPrompt() {
         new unnamed.MainActivityTask(this, (byte) 2).run();
