@@ -401,6 +401,19 @@ public class HomeTest {
         assertEquals("Work", page.mViews.get(0).label);
     }
 
+    /** A tap on an app in an open folder starts it, and the folder goes. */
+    @Test
+    public void appTappedInFolderLaunches() throws InterruptedException {
+        drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
+        waitFor(() -> findText(activity.desktopView, "New folder") != null);
+        cell("New folder").performClick();
+        unnamed.FolderView folder = openFolder();
+        findText(folder, "com.example.beta").performClick();
+        assertEquals("com.example.beta.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> folder.getParent() == null);
+        assertNull(folder.getParent());
+    }
+
     /** An app long-pressed in an open folder and dragged onto an empty cell of the page leaves the folder for that cell. */
     @Test
     public void appDraggedOutOfFolderLandsOnEmptyCell() throws InterruptedException {
