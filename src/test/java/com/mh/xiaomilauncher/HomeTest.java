@@ -401,13 +401,26 @@ public class HomeTest {
         assertEquals("Work", page.mViews.get(0).label);
     }
 
+    /** A tap on an app in an open folder starts it, and the folder goes. */
+    @Test
+    public void appTappedInFolderLaunches() throws InterruptedException {
+        drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
+        waitFor(() -> findText(activity.desktopView, "New folder") != null);
+        cell("New folder").performClick();
+        unnamed.FolderView folder = openFolder();
+        findText(folder, "com.example.beta").performClick();
+        assertEquals("com.example.beta.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> folder.getParent() == null);
+        assertNull(folder.getParent());
+    }
+
     /** An app long-pressed in an open folder and dragged onto an empty cell of the page leaves the folder for that cell. */
     @Test
     public void appDraggedOutOfFolderLandsOnEmptyCell() throws InterruptedException {
         DesktopView page = activity.desktopView;
         drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
-        waitFor(() -> findText(page, "Folder") != null);
-        cell("Folder").performClick();
+        waitFor(() -> findText(page, "New folder") != null);
+        cell("New folder").performClick();
         unnamed.FolderView folder = openFolder();
         View alpha = findText(folder, "com.example.alpha");
         int empty = 0;
@@ -423,7 +436,7 @@ public class HomeTest {
         waitFor(() -> "com.example.alpha".equals(page.mViews.get(cell).pkg));
         assertEquals("com.example.alpha", page.mViews.get(cell).pkg);
         assertNull(folder.getParent());
-        cell("Folder").performClick();
+        cell("New folder").performClick();
         assertEquals(1, openFolder().items.size());
     }
 
