@@ -406,8 +406,8 @@ public class HomeTest {
     public void appDraggedOutOfFolderLandsOnEmptyCell() throws InterruptedException {
         DesktopView page = activity.desktopView;
         drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
-        waitFor(() -> findText(page, "Folder") != null);
-        cell("Folder").performClick();
+        waitFor(() -> findText(page, "New folder") != null);
+        cell("New folder").performClick();
         unnamed.FolderView folder = openFolder();
         View alpha = findText(folder, "com.example.alpha");
         int empty = 0;
@@ -423,7 +423,7 @@ public class HomeTest {
         waitFor(() -> "com.example.alpha".equals(page.mViews.get(cell).pkg));
         assertEquals("com.example.alpha", page.mViews.get(cell).pkg);
         assertNull(folder.getParent());
-        cell("Folder").performClick();
+        cell("New folder").performClick();
         assertEquals(1, openFolder().items.size());
     }
 
