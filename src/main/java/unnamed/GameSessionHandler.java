@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
 public final class GameSessionHandler implements MatchCallback {
@@ -19,6 +20,32 @@ public final class GameSessionHandler implements MatchCallback {
     public void handleEvent(MatchResult status) {
         OnlineSearchPresenter game = this.game;
         switch (action) {
+            case 0:
+                if (!game.released) {
+                    boolean success = status.isSuccess();
+                    Object data = status.value;
+                    String error = (String) status.error;
+                    if (success && data != null) {
+                        game.showMessage(game.formatString(new Object[0], R.string.online_draw_offered));
+                        game.applyMatch((MatchParser) data);
+                    } else if ("game_over".equals(error) || "version_mismatch".equals(error)) {
+                        game.showMessage(game.formatString(new Object[0], R.string.online_draw_too_late));
+                        game.leaveMatch();
+                    } else {
+                        game.showMessage(game.errorMessage(error));
+                    }
+                }
+                break;
+            case 1:
+                if (!game.released) {
+                    if (status.isSuccess() && status.value != null) {
+                        game.applyMatch((MatchParser) status.value);
+                    } else {
+                        game.showMessage(game.errorMessage((String) status.error));
+                        game.leaveMatch();
+                    }
+                }
+                break;
             case 2:
             {
                 if (!game.released) {

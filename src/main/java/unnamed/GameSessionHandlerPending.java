@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of GameSessionHandler kept verbatim but out of the build (on the exclusion list): they need members
 // and classes still missing (ActionQueue, ResumeAction, GameTask, showMessage, endSession, showDialog, host.restore, ...).
-// Cases 4, 7, 9 and 10 stand in GameSessionHandler; bring a case back once it compiles.
+// Cases 0, 1, 2, 4, 6, 7, 9 and 10 stand in GameSessionHandler; bring a case back once it compiles.
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,32 +27,6 @@ final class GameSessionHandlerPending implements MatchCallback {
     public void handleEvent(FolderDao status) {
         PagerState game = this.game;
         switch (action) {
-            case 0:
-                if (!game.released) {
-                    boolean success = status.isSuccess();
-                    Object data = status.value;
-                    String error = (String) status.error;
-                    if (success && data != null) {
-                        game.showMessage(game.formatString(new Object[0], R.string.online_draw_offered));
-                        game.applyMatch((MatchParser) data);
-                    } else if ("game_over".equals(error) || "version_mismatch".equals(error)) {
-                        game.showMessage(game.formatString(new Object[0], R.string.online_draw_too_late));
-                        game.endSession();
-                    } else {
-                        game.showMessage(game.errorMessage(error));
-                    }
-                }
-                break;
-            case 1:
-                if (!game.released) {
-                    if (status.isSuccess() && status.value != null) {
-                        game.applyMatch((MatchParser) status.value);
-                    } else {
-                        game.showMessage(game.errorMessage((String) status.error));
-                        game.endSession();
-                    }
-                }
-                break;
             case 3:
                 Handler handler = game.handler;
                 if (!game.released && game.state == 6) {

@@ -159,6 +159,11 @@ public final class OnlineSearchPresenter {
         return LeaderboardActivity.errorMessage(context, "offline".equals(code) ? "network" : code);
     }
 
+    /** A short note about the match (the other side's offer, a refusal). */
+    public void showMessage(String message) {
+        Toast.makeText(anchor.getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
     public void handleError(String code) {
         Toast.makeText(anchor.getContext(), errorMessage(code), Toast.LENGTH_SHORT).show();
     }
