@@ -294,6 +294,24 @@ public final class TaskRunnable3
       clock.handler.postDelayed(clock.tickRunnable, delay);
       return;
     }
+    case 24: {
+      TorchTool torchTool = (TorchTool)this.target;
+      if (torchTool.torchOn) {
+        long delay;
+        if (torchTool.modeIndex == 1) {
+          // In pattern mode even steps turn the torch on and odd steps off, cycling through 18
+          // delays; other modes toggle every 80 ms.
+          torchTool.setTorch(torchTool.pendingTicks % 2 == 0);
+          delay = TorchTool.STROBE_PATTERN_MS[torchTool.pendingTicks];
+          torchTool.pendingTicks = ((torchTool.pendingTicks + 1) % 18);
+        } else {
+          torchTool.setTorch(!torchTool.torchEnabled);
+          delay = 80L;
+        }
+        torchTool.handler.postDelayed(this, delay);
+      }
+      return;
+    }
     }
     }
     catch (Throwable thrown) {

@@ -194,24 +194,6 @@ final class TaskRunnable3Pending {
       }
       return;
     }
-    case 24: {
-      TorchTool torchTool = (TorchTool)this.target;
-      if (torchTool.blinking) {
-        long delay;
-        if (torchTool.mode == 1) {
-          // In pattern mode even steps turn the torch on and odd steps off, cycling through 18
-          // delays; other modes toggle every 80 ms.
-          torchTool.setTorchEnabled(torchTool.step % 2 == 0);
-          delay = TorchTool.PATTERN_DELAYS[torchTool.step];
-          torchTool.step = ((torchTool.step + 1) % 18);
-        } else {
-          torchTool.setTorchEnabled(!torchTool.torchEnabled);
-          delay = 80L;
-        }
-        torchTool.handler.postDelayed(this, delay);
-      }
-      return;
-    }
     case 26: {
       TypingPracticeView typingPracticeView = (TypingPracticeView)this.target;
       if (typingPracticeView.activeSession != null) {

@@ -29,7 +29,7 @@ public final class TorchTool extends ToolPage {
 
     public final TextView[] modeButtons;
     public final Handler handler;
-    public final Runnable strobeRunnable;
+    public final TaskRunnable3 strobeRunnable;
     public String cameraId;
     public boolean torchOn;
     public boolean torchEnabled;
@@ -51,25 +51,7 @@ public final class TorchTool extends ToolPage {
         this.modeIndex = 0;
         this.handler = new Handler(Looper.getMainLooper());
         this.modeButtons = new TextView[3];
-        this.strobeRunnable = new Runnable() {
-            @Override
-            public void run() {
-                if (TorchTool.this.torchOn) {
-                    long delay;
-                    if (TorchTool.this.modeIndex == 1) {
-                        // In pattern mode even steps turn the torch on and odd steps off, cycling through 18
-                        // delays; other modes toggle every 80 ms.
-                        TorchTool.this.setTorch(TorchTool.this.pendingTicks % 2 == 0);
-                        delay = TorchTool.STROBE_PATTERN_MS[TorchTool.this.pendingTicks];
-                        TorchTool.this.pendingTicks = (TorchTool.this.pendingTicks + 1) % 18;
-                    } else {
-                        TorchTool.this.setTorch(!TorchTool.this.torchEnabled);
-                        delay = 80L;
-                    }
-                    TorchTool.this.handler.postDelayed(this, delay);
-                }
-            }
-        };
+        this.strobeRunnable = new TaskRunnable3(this, (byte)24);
         this.torchCallback = new CameraManager.TorchCallback() {
             @Override
             public void onTorchModeChanged(String id, boolean enabled) {

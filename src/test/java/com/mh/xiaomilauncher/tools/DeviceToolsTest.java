@@ -73,4 +73,25 @@ public class DeviceToolsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("270° " + compass.getContext().getString(com.mh.apps.m.launcher.R.string.tool_dir_w), compass.degreesText.getText().toString());
     }
+
+    /** TaskRunnable3 24: in SOS mode the light follows the pattern, on for the first step and off after 200 ms. */
+    @Test
+    public void sosModeBlinksThePattern() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = org.robolectric.shadow.api.Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameraManager = context.getSystemService(CameraManager.class);
+        shadowOf(cameraManager).addCamera("0", characteristics);
+
+        TorchTool torch = (TorchTool) open("TORCH").page;
+        torch.modeButtons[1].performClick();
+        torch.torchButton.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(cameraManager).getTorchMode("0"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(false, shadowOf(cameraManager).getTorchMode("0"));
+        torch.torchButton.performClick();
+    }
 }
