@@ -104,6 +104,18 @@ public final class DeferredTaskRunner implements Runnable {
                 objArr[0] = Integer.valueOf(iArr[0]);
                 textView.setText(String.format(locale, "%d", objArr));
                 return;
+            case 24:
+                InputFocusController typingPracticeView = (InputFocusController) this.target;
+                Context context3 = (Context) this.payload;
+                // Nothing happens when the input field is null or no InputMethodManager is
+                // available.
+                if (typingPracticeView.inputField != null) {
+                    InputMethodManager inputMethodManager = (InputMethodManager) context3.getSystemService("input_method");
+                    if (inputMethodManager != null) {
+                        inputMethodManager.showSoftInput(typingPracticeView.inputField, 0);
+                    }
+                }
+                return;
         }
     }
 }

@@ -246,18 +246,6 @@ final class DeferredTaskRunnerPending {
                 } finally {
                     releasableLock.release();
                 }
-            case 24:
-                TypingPracticeView typingPracticeView = (TypingPracticeView) this.target;
-                Context context3 = (Context) this.payload;
-                // Nothing happens when the input field is null or no InputMethodManager is
-                // available.
-                if (typingPracticeView.inputField != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) context3.getSystemService("input_method");
-                    if (inputMethodManager != null) {
-                        inputMethodManager.showSoftInput(typingPracticeView.inputField, 0);
-                    }
-                }
-                return;
             case 25:
                 TagMapper tagMapper = (TagMapper) this.target;
                 List list = (List) this.payload;

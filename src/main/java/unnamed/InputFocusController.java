@@ -68,16 +68,7 @@ public final class InputFocusController extends ToolPage {
     public EditText inputField;
     public KeyboardView keyboardView;
     public boolean compactLayout;
-    public final Runnable refreshTask = new Runnable() {
-        @Override
-        public void run() {
-            // The live numbers tick twice a second while the drill screen is shown.
-            if (targetView != null) {
-                refreshStats();
-                handler.postDelayed(this, 500L);
-            }
-        }
-    };
+    public final TaskRunnable3 refreshTask = new TaskRunnable3(this, (byte) 26);
 
     public InputFocusController(ToolActivity context) {
         super(context);
@@ -422,16 +413,7 @@ public final class InputFocusController extends ToolPage {
         // set.
         refreshTargetText();
         inputField.requestFocus();
-        handler.postDelayed(() -> {
-            // Nothing happens when the input field is null or no InputMethodManager is
-            // available.
-            if (inputField != null) {
-                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
-                if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(inputField, 0);
-                }
-            }
-        }, 250L);
+        handler.postDelayed(new DeferredTaskRunner(this, context, (byte) 24), 250L);
         handler.removeCallbacks(refreshTask);
         handler.post(refreshTask);
     }

@@ -312,6 +312,14 @@ public final class TaskRunnable3
       }
       return;
     }
+    case 26: {
+      InputFocusController typingPracticeView = (InputFocusController)this.target;
+      if (typingPracticeView.targetView != null) {
+        typingPracticeView.refreshStats();
+        typingPracticeView.handler.postDelayed(this, 500L);
+      }
+      return;
+    }
     }
     }
     catch (Throwable thrown) {

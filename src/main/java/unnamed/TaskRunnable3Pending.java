@@ -194,14 +194,6 @@ final class TaskRunnable3Pending {
       }
       return;
     }
-    case 26: {
-      TypingPracticeView typingPracticeView = (TypingPracticeView)this.target;
-      if (typingPracticeView.activeSession != null) {
-        typingPracticeView.updateTimer();
-        typingPracticeView.handler.postDelayed(this, 500L);
-      }
-      return;
-    }
     case 27: {
       Activity activity = (Activity)((AsyncUiTask)this.target).third;
       // The toast is shown only while the activity is still alive.

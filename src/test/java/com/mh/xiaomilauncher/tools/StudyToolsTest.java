@@ -67,4 +67,17 @@ public class StudyToolsTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(-1, page.lesson);
     }
+
+    /** TaskRunnable3 26: while a drill shows, its live numbers are refreshed every half second. */
+    @Test
+    public void typingDrillStatsTick() {
+        ToolActivity activity = open("TYPING");
+        InputFocusController page = (InputFocusController) activity.page;
+        page.startLesson(0);
+        page.inputField.setText(page.target.substring(0, 10));
+        String before = page.statsView.getText().toString();
+        page.started -= 60_000L;
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(false, before.equals(page.statsView.getText().toString()));
+    }
 }
