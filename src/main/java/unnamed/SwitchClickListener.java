@@ -144,6 +144,26 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((ToolActivity) stepCounterView.getContext()).requestPermission(new TaskRunnable4(stepCounterView, (byte) 9), "android.permission.ACTIVITY_RECOGNITION");
                 return;
             // Other cases from 0 to 28 wait in SwitchClickListenerPending for their classes.
+            case 10:
+                ToolSheetView toolSheetView = (ToolSheetView) this.target;
+                Runnable taskRunner = (Runnable) toolSheetView.tickTask;
+                SharedPreferences sharedPreferences = toolSheetView.prefs;
+                // A stored "start" above 0 marks the timer as running, and 0 marks it as stopped.
+                // Only starting plays the tone and posts the tick loop.
+                if (sharedPreferences.getLong("start", 0) > 0) {
+                    sharedPreferences.edit().putLong("start", 0).apply();
+                    ((ToolActivity) toolSheetView.getContext()).setRunning(false);
+                } else {
+                    sharedPreferences.edit().putLong("start", System.currentTimeMillis()).apply();
+                    ((ToolActivity) toolSheetView.getContext()).setRunning(true);
+                    ((TonePlayer) toolSheetView.resource).play(660, 300);
+                    // Removing before posting keeps at most one pending tick, so repeated starts
+                    // don't double the tick rate.
+                    toolSheetView.removeCallbacks(taskRunner);
+                    toolSheetView.post(taskRunner);
+                }
+                toolSheetView.refreshView();
+                return;
             default:
                 // Runs for type 29 and for any other value not listed above.
                 ThemesActivity themesActivity = (ThemesActivity) this.target;

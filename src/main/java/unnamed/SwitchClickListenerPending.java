@@ -73,26 +73,6 @@ final class SwitchClickListenerPending {
             case 9:
                 ((SpringAnimator) this.target).handleClick();
                 return;
-            case 10:
-                ToolSheetView toolSheetView = (ToolSheetView) this.target;
-                TaskRunner taskRunner = (TaskRunner) toolSheetView.tickRunnable;
-                SharedPreferences sharedPreferences = toolSheetView.prefs;
-                // A stored "start" above 0 marks the timer as running, and 0 marks it as stopped.
-                // Only starting plays the tone and posts the tick loop.
-                if (sharedPreferences.getLong("start", 0) > 0) {
-                    sharedPreferences.edit().putLong("start", 0).apply();
-                    ((ToolActivity) toolSheetView.getContext()).setTimerRunning(false);
-                } else {
-                    sharedPreferences.edit().putLong("start", System.currentTimeMillis()).apply();
-                    ((ToolActivity) toolSheetView.getContext()).setTimerRunning(true);
-                    ((SoundPlayer) toolSheetView.soundPlayer).playTone(660, 300);
-                    // Removing before posting keeps at most one pending tick, so repeated starts
-                    // don't double the tick rate.
-                    toolSheetView.removeCallbacks(taskRunner);
-                    toolSheetView.post(taskRunner);
-                }
-                toolSheetView.updateViews();
-                return;
             case 11:
                 GameActivity gameActivity = (GameActivity) ((HostHolder) this.target).host;
                 // The order of checks matters. An active challenge session reopens its challenge.

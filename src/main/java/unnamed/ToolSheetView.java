@@ -225,7 +225,7 @@ public final class ToolSheetView extends ToolPage {
                 descriptionLabel.setPadding(dp(8f), dp(2f), dp(8f), 0);
                 panel.addView(titleLabel);
                 panel.addView(descriptionLabel);
-                TextView startButton = TextViewFactory.button(activity, activity.getString(R.string.ap_eye_start), v -> toggleExercise());
+                TextView startButton = TextViewFactory.button(activity, activity.getString(R.string.ap_eye_start), new SwitchClickListener(this, (byte) 10));
                 this.primaryView = startButton;
                 panel.addView(AppGroups.wrapInRow(activity, startButton));
 
@@ -793,26 +793,6 @@ public final class ToolSheetView extends ToolPage {
     }
 
     // ---- eye rest
-
-    /** Starts the chosen exercise, or stops the running one. */
-    public void toggleExercise() {
-        Runnable task = tickTask;
-        // A stored "start" above 0 marks the timer as running, and 0 marks it as stopped.
-        // Only starting plays the tone and posts the tick loop.
-        if (prefs.getLong("start", 0) > 0) {
-            prefs.edit().putLong("start", 0).apply();
-            ((ToolActivity) getContext()).setRunning(false);
-        } else {
-            prefs.edit().putLong("start", System.currentTimeMillis()).apply();
-            ((ToolActivity) getContext()).setRunning(true);
-            ((TonePlayer) resource).play(660, 300);
-            // Removing before posting keeps at most one pending tick, so repeated starts
-            // don't double the tick rate.
-            removeCallbacks(task);
-            post(task);
-        }
-        refreshView();
-    }
 
     /** Polls every 200 ms while an exercise runs; at its end counts it for today. */
     public void tick(Runnable self) {
