@@ -4,6 +4,7 @@ import com.mh.xiaomilauncher.tools.ToolActivity;
 import android.widget.Toast;
 import android.content.Intent;
 import java.io.File;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -12,7 +13,10 @@ import android.speech.tts.Voice;
 import java.util.ArrayList;
 import android.view.KeyEvent;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.util.Prefs;
 
 
 
@@ -90,6 +94,39 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     ActionButtonFactory.confirm(context6, context6.getString(R.string.ap_recorder_delete_confirm), context6.getString(R.string.ap_notes_delete), new TaskRunnable(recorderHost, file, (byte) 19));
                     return;
                 }
+            case 0:
+                Activity activity = (Activity) this.target;
+                String[] strArr = (String[]) this.data;
+                Runnable runnable = (Runnable) this.extra;
+                dialogInterface.dismiss();
+                String str = strArr[i];
+                Context applicationContext = activity.getApplicationContext();
+                // Picking the current appearance writes nothing and only runs the callback.
+                if (!str.equals(NightModeUtil.getAppearance(applicationContext))) {
+                    // This is read before the new value is written, so a dark/light flip can be
+                    // detected afterwards.
+                    boolean wasDark = NightModeUtil.isDarkMode(applicationContext);
+                    SharedPreferences preferences = Prefs.of(applicationContext);
+                    preferences.edit().putString("appearance", str).apply();
+                    if (wasDark != NightModeUtil.isDarkMode(applicationContext)) {
+                        SharedPreferences.Editor editor = preferences.edit();
+                        // On a flip, drawer and panel overrides that matched the old darkness are
+                        // removed so they follow the new appearance. Overrides that already
+                        // differed from it are kept.
+                        if (preferences.contains("isDarkDrawerEnabled") && preferences.getBoolean("isDarkDrawerEnabled", false) == wasDark) {
+                            editor.remove("isDarkDrawerEnabled");
+                        }
+                        if (preferences.contains("panelDarkMode") && preferences.getBoolean("panelDarkMode", false) == wasDark) {
+                            editor.remove("panelDarkMode");
+                        }
+                        editor.apply();
+                    }
+                    // -1 follows the system, 2 forces dark, 1 forces light
+                    AppCompatDelegate.setDefaultNightMode(!str.equals("system") ? !str.equals("dark") ? 1 : 2 : -1);
+                }
+                // Runs whether or not the appearance changed.
+                runnable.run();
+                return;
         }
     }
 }

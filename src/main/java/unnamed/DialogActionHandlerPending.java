@@ -31,39 +31,6 @@ import org.json.JSONObject;
 final class DialogActionHandlerPending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 0:
-                Activity activity = (Activity) this.target;
-                String[] strArr = (String[]) this.data;
-                Runnable runnable = (Runnable) this.extra;
-                DialogUtil.dismiss(dialogInterface);
-                String str = strArr[i];
-                Context applicationContext = activity.getApplicationContext();
-                // Picking the current appearance writes nothing and only runs the callback.
-                if (!str.equals(AppearanceSettings.current(applicationContext))) {
-                    // This is read before the new value is written, so a dark/light flip can be
-                    // detected afterwards.
-                    boolean wasDark = AppearanceSettings.isDark(applicationContext);
-                    SharedPreferences preferences = Prefs.of(applicationContext);
-                    preferences.edit().putString("appearance", str).apply();
-                    if (wasDark != AppearanceSettings.isDark(applicationContext)) {
-                        SharedPreferences.Editor editor = preferences.edit();
-                        // On a flip, drawer and panel overrides that matched the old darkness are
-                        // removed so they follow the new appearance. Overrides that already
-                        // differed from it are kept.
-                        if (preferences.contains("isDarkDrawerEnabled") && preferences.getBoolean("isDarkDrawerEnabled", false) == wasDark) {
-                            editor.remove("isDarkDrawerEnabled");
-                        }
-                        if (preferences.contains("panelDarkMode") && preferences.getBoolean("panelDarkMode", false) == wasDark) {
-                            editor.remove("panelDarkMode");
-                        }
-                        editor.apply();
-                    }
-                    // -1 follows the system, 2 forces dark, 1 forces light
-                    NightMode.apply(!str.equals("system") ? !str.equals("dark") ? 1 : 2 : -1);
-                }
-                // Runs whether or not the appearance changed.
-                runnable.run();
-                return;
             case 1:
                 EditTypeDialog editTypeDialog = (EditTypeDialog) this.target;
                 JSONObject jSONObject = (JSONObject) this.data;

@@ -36,10 +36,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 CharSequence[] labels = {activity.getString(R.string.appearance_system),
                         activity.getString(R.string.appearance_light), activity.getString(R.string.appearance_dark)};
                 new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme))
-                        .setSingleChoiceItems(labels, checked, (dialog, which) -> {
-                            dialog.dismiss();
-                            setAppearance(activity, APPEARANCES[which]);
-                        })
+                        // DialogActionHandler 0 stores the pick and applies it; the label then follows.
+                        .setSingleChoiceItems(labels, checked, new DialogActionHandler(activity, APPEARANCES,
+                                (Runnable) () -> new SettingsActionTask(activity, (byte) 1).run(), (byte) 0))
                         .show();
                 break;
             }
@@ -55,12 +54,5 @@ public final class SettingsClickListener implements View.OnClickListener {
                         .getString("app_status_json", null), AppStatusObj.class)).showDialog();
                 break;
         }
-    }
-
-    /** Stores the appearance, applies it, and refreshes the label. */
-    public static void setAppearance(LauncherSettingsActivity activity, String appearance) {
-        PrefsHelper.getPreferences(activity.getApplicationContext()).edit().putString("appearance", appearance).apply();
-        new SettingsActionTask(activity, (byte) 1).run();
-        ThemeUtil.apply(activity);
     }
 }

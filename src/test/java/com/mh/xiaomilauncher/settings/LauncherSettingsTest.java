@@ -80,6 +80,17 @@ public class LauncherSettingsTest {
                 ((TextView) activity.findViewById(R.id.tv_appearance_value)).getText().toString());
     }
 
+    /** DialogActionHandler 0: a light-to-dark flip drops the drawer override that matched light, and keeps the panel one that did not. */
+    @Test
+    public void appearanceFlipDropsOverridesThatMatchedTheOldLook() {
+        prefs().edit().putString("appearance", "light").putBoolean("isDarkDrawerEnabled", false).putBoolean("panelDarkMode", true).commit();
+        LauncherSettingsActivity activity = open();
+        activity.findViewById(R.id.ll_appearance).performClick();
+        pick(latest(), 2);
+        assertEquals(false, prefs().contains("isDarkDrawerEnabled"));
+        assertEquals(true, prefs().getBoolean("panelDarkMode", false));
+    }
+
     @Test
     public void pageAnimationIsProGated() {
         LauncherSettingsActivity activity = open();
