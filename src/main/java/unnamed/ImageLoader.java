@@ -4,8 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import com.mh.xiaomilauncher.activity.CustomiseActivity;
+
 /**
- * Where the home's icon look (ImageConfig) is kept: the "home_look" preferences, with the dim and
+ * Where the home's icon look (ImageConfig) is kept: its style is the home's page style
+ * (CustomiseActivity's "page_style"), the rest is in the "home_look" preferences, with the dim and
  * large-icon switches of the customise panel beside it.
  */
 public final class ImageLoader {
@@ -24,7 +27,7 @@ public final class ImageLoader {
     /** The stored look; its mode is dark in mode 1, and in auto mode (2) while the system is in night mode. */
     public static ImageConfig getStoredConfig(Context context) {
         SharedPreferences prefs = getPrefs(context);
-        int style = prefs.getInt("style", 0);
+        int style = styleIndex(CustomiseActivity.currentStyle(context));
         int mode = prefs.getInt("mode", 2);
         boolean dark = mode == 1 || (mode == 2 && !isLightMode(context));
         return new ImageConfig(style, mode, prefs.getFloat("hue", 205f), prefs.getFloat("intensity", 1f), dark);
@@ -37,8 +40,20 @@ public final class ImageLoader {
     }
 
     public static void store(Context context, int style, int mode, float hue, float intensity) {
-        getPrefs(context).edit().putInt("style", style).putInt("mode", mode).putFloat("hue", hue)
+        // The style is the home's page style, the one CustomiseActivity also picks and the home's
+        // pages draw their icons in.
+        PrefsHelper.getPreferences(context.getApplicationContext()).edit()
+                .putString("page_style", CustomiseActivity.STYLES[style].name).apply();
+        getPrefs(context).edit().putInt("mode", mode).putFloat("hue", hue)
                 .putFloat("intensity", intensity).apply();
+    }
+
+    /** A page style's number (its place in CustomiseActivity.STYLES), 0 (default) when unknown. */
+    public static int styleIndex(String name) {
+        for (int i = 0; i < CustomiseActivity.STYLES.length; i++) {
+            if (CustomiseActivity.STYLES[i].name.equals(name)) return i;
+        }
+        return 0;
     }
 
     /** The system is in its light (day) mode. */

@@ -1,6 +1,9 @@
 package com.mh.xiaomilauncher.home;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.HomeTest;
@@ -22,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Home → edit menu → Customize: the look panel; a picked look restyles the dock and the back key closes the panel. */
+/** Home → edit menu → Customize: the look panel; a picked look restyles the home's icons and the dock, and the back key closes the panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeCustomizerTest {
 
@@ -30,6 +33,11 @@ public class ThemeCustomizerTest {
     public void reset() {
         PremiumStatus.active = false;
         ThemeCustomizer.instance = null;
+    }
+
+    static ImageView icon(MainActivity home) {
+        View label = findText(home.viewPager, "com.example.alpha");
+        return label == null ? null : (ImageView) ((ViewGroup) label.getParent()).getChildAt(0);
     }
 
     static ThemeCustomizer openPanel(MainActivity home) throws InterruptedException {
@@ -41,10 +49,12 @@ public class ThemeCustomizerTest {
     @Test
     public void darkLookTintsTheDockAndBackCloses() throws InterruptedException {
         PremiumStatus.active = true;
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = HomeTest.startHomeWith("com.example.alpha").get();
         ThemeCustomizer panel = openPanel(home);
         ((View) findText(panel.panel, home.getString(R.string.look_dark)).getParent()).performClick();
         HomeTest.await(() -> ImageLoader.getStoredConfig(home).isDarkStyle());
+        HomeTest.await(() -> icon(home) != null && icon(home).getBackground() instanceof GradientDrawable);
+        assertEquals(0xCC000000, ((GradientDrawable) icon(home).getBackground()).getColor().getDefaultColor());
         View dock = home.findViewById(R.id.home_dock);
         HomeTest.await(() -> dock.getBackground() instanceof GlowDrawable);
         assertEquals(0x40FFFFFF, ((GlowDrawable) dock.getBackground()).innerColor);
