@@ -34,7 +34,7 @@ import java.util.Random;
  * createSeededRandom, showLockedMessage, getElapsedTime; shared fillPaint, textPaint, tmpRect,
  * effects (particles: burst, showText), drawHelper (DensityScale painter), lockInfo (challenge).
  */
-public abstract class GameView extends View {
+public abstract class GameView extends View implements LayoutAwareView {
     public final ShadowStyle2 shake;
     public final RectF cardRect;
     public String title;
@@ -76,6 +76,9 @@ public abstract class GameView extends View {
         // the same lockInfo.
         this.lockInfo = OptionPicker.current;
         OptionPicker.current = null;
+        // Each layout of the window tells the game (onLayoutReady), e.g. to drop a press whose hit
+        // areas moved.
+        getViewTreeObserver().addOnGlobalLayoutListener(new ThemesLayoutListener(this, (byte) 1));
         this.scrimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.shake = new ShadowStyle2();
         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
