@@ -953,56 +953,13 @@ public final class NumbersToolPage extends ToolPage {
         }
         // Nothing is posted when the work was interrupted or failed.
         if (state != null) {
-            final ValuePair result = state;
-            final BigInteger prev = previous;
-            final BigInteger nextPrime = next;
-            NumberFormatter.handler.post(() -> showFactors(requestId, number, isPrime, result, prev, nextPrime));
-        }
-    }
-
-    /** Shows the factorization of number unless a newer request superseded requestId. */
-    public final void showFactors(int position, BigInteger argument, boolean isPrime, ValuePair extra,
-                                  BigInteger previous, BigInteger next) {
-        // A result from an older generation is dropped, so only the latest input updates
-        // the page.
-        if (position == generation) {
-            primeTask = null;
-            Context context = getContext();
-            primeError.setVisibility(View.GONE);
-            primeRows.setVisibility(View.VISIBLE);
-            primeRows.removeAllViews();
-            TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_is_prime)).setText(context.getText(isPrime ? R.string.tl_numbers_yes : R.string.tl_numbers_no));
-
-            final StringBuilder line = new StringBuilder();
-            BigInteger divisors = BigInteger.ONE;
-            // The TreeMap keeps the factors in ascending key order, so they print smallest
-            // first.
-            for (java.util.Map.Entry<?, Integer> entry : ((TreeMap<?, Integer>) extra.x).entrySet()) {
-                if (line.length() > 0)
-                    line.append(" \u00d7 ");
-                line.append(entry.getKey());
-                if (entry.getValue() > 1)
-                    line.append(NumberFormatter.formatExponent(entry.getValue()));
-                // The divisor count is the product of (exponent + 1): 360 = 2^3 × 3^2 × 5
-                // gives 4 × 3 × 2 = 24.
-                divisors = divisors.multiply(BigInteger.valueOf(entry.getValue() + 1));
-            }
-            if (extra.y != null) {
-                if (line.length() > 0)
-                    line.append(" \u00d7 ");
-                line.append(context.getString(R.string.tl_numbers_unsplit, extra.y.toString()));
-            }
-            TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_factors)).setText(argument + " = " + line);
-
-            // The divisor count is shown only when the number was fully split, since an
-            // unsplit remainder leaves its divisors unknown.
-            if (extra.y == null) {
-                TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_divisors)).setText(divisors.toString());
-            }
-            if (previous != null) {
-                TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_previous)).setText(previous.toString());
-            }
-            TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_next)).setText(next.toString());
+            FactorState result = new FactorState();
+            result.isPrime = isPrime;
+            result.factors = state.x;
+            result.remainder = (BigInteger) state.y;
+            result.previous = previous;
+            result.next = next;
+            NumberFormatter.handler.post(new SolverTask(this, requestId, number, result, (byte) 6));
         }
     }
 }

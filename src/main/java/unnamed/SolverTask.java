@@ -99,6 +99,55 @@ public final class SolverTask implements Runnable {
 				}
 				break;
 			}
+			case 6: {
+				NumbersToolPage target = (NumbersToolPage) this.target;
+				int position = this.position;
+				BigInteger argument = (BigInteger) this.argument;
+				FactorState extra = (FactorState) this.extra;
+				// A result from an older generation is dropped, so only the latest input updates
+				// the page.
+				if (position == target.generation) {
+					target.primeTask = null;
+					Context context = target.getContext();
+					target.primeError.setVisibility(View.GONE);
+					LinearLayout primeRows = target.primeRows;
+					primeRows.setVisibility(View.VISIBLE);
+					primeRows.removeAllViews();
+					TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_is_prime)).setText(context.getText(extra.isPrime ? R.string.tl_numbers_yes : R.string.tl_numbers_no));
+
+					final StringBuilder line = new StringBuilder();
+					BigInteger divisors = BigInteger.ONE;
+					// The TreeMap keeps the factors in ascending key order, so they print smallest
+					// first.
+					for (Map.Entry<?, Integer> entry : ((TreeMap<?, Integer>) extra.factors).entrySet()) {
+						if (line.length() > 0)
+							line.append(" \u00d7 ");
+						line.append(entry.getKey());
+						if (entry.getValue() > 1)
+							line.append(NumberFormatter.formatExponent(entry.getValue()));
+						// The divisor count is the product of (exponent + 1): 360 = 2^3 × 3^2 × 5
+						// gives 4 × 3 × 2 = 24.
+						divisors = divisors.multiply(BigInteger.valueOf(entry.getValue() + 1));
+					}
+					if (extra.remainder != null) {
+						if (line.length() > 0)
+							line.append(" \u00d7 ");
+						line.append(context.getString(R.string.tl_numbers_unsplit, extra.remainder.toString()));
+					}
+					TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_factors)).setText(argument + " = " + line);
+
+					// The divisor count is shown only when the number was fully split, since an
+					// unsplit remainder leaves its divisors unknown.
+					if (extra.remainder == null) {
+						TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_divisors)).setText(divisors.toString());
+					}
+					if (extra.previous != null) {
+						TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_previous)).setText(extra.previous.toString());
+					}
+					TextViewFactory.addRow(primeRows, context.getText(R.string.tl_numbers_next)).setText(extra.next.toString());
+				}
+				break;
+			}
 			case 7: {
 				PdfHostView target = (PdfHostView) this.target;
 				int position = this.position;

@@ -38,6 +38,18 @@ public class StudyToolsTest {
     }
 
     @Test
+    public void primesTabFactorsTheNumber() throws Exception {
+        ToolActivity activity = open("NUMBERS");
+        NumbersToolPage page = (NumbersToolPage) activity.page;
+        MultiToolTest.click(page, activity.getString(com.mh.apps.m.launcher.R.string.tl_numbers_tab_primes));
+        page.primeInput.setText("3600");
+        page.primeInput.setText("360");
+        com.mh.xiaomilauncher.HomeTest.await(() -> page.primeRows.getChildCount() > 0);
+        String shown = Tools15aClockWarrantyTest.texts(page.primeRows);
+        assertEquals(shown, true, shown.contains("360 = 2\u00b3 \u00d7 3\u00b2 \u00d7 5\n") && shown.contains("\n24\n") && shown.contains("\n359\n"));
+    }
+
+    @Test
     public void numberParsingRules() {
         assertEquals(BigInteger.valueOf(-31), NumbersToolPage.parseInteger(new SpannableStringBuilder("-0x1F")));
         assertNull(NumbersToolPage.parseInteger(new SpannableStringBuilder("0x-5")));
