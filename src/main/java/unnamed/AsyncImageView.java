@@ -50,7 +50,7 @@ public final class AsyncImageView extends ImageView {
       // Every set call bumps the counter, including null and bypassed ones, so earlier pending
       // results are discarded.
       final int token = ++this.drawRequestCounter;
-      ImageConfig imageConfig = ImageLoader.configFor(this.getContext());
+      ImageConfig imageConfig = ImageLoader.getActiveConfig(this.getContext());
       if (drawable != null && !imageConfig.isBypassed()) {
          Bitmap base;
          if (drawable instanceof BitmapDrawable) {

@@ -19,8 +19,18 @@ import java.util.WeakHashMap;
 public final class BitmapCache {
     public static boolean enabled = true;
     public static final Map<Bitmap, Bitmap> masks = new WeakHashMap<>();
+    /** The bitmaps transform made (already in a look), so views show them without another pass. */
+    public static final Map<Bitmap, Boolean> known = java.util.Collections.synchronizedMap(new WeakHashMap<>());
 
     private BitmapCache() {
+    }
+
+    /** The icon in the look (renderStyled), remembered in known; the icon itself for the default look. */
+    public static Bitmap transform(Context context, Bitmap icon, IconOverlay overlay, ImageConfig config) {
+        if (icon == null || icon.isRecycled() || config.isBypassed()) return icon;
+        Bitmap styled = renderStyled(context, icon, overlay, config);
+        known.put(styled, Boolean.TRUE);
+        return styled;
     }
 
     /** The tinted look's main colour: the hue at the chosen intensity. */

@@ -24,6 +24,11 @@ public final class ImageConfig {
         return style == 0;
     }
 
+    /** The default look draws icons as they are, so no icon needs restyling. */
+    public boolean isBypassed() {
+        return style == 0;
+    }
+
     public boolean isDarkStyle() {
         return style == 1;
     }

@@ -366,6 +366,15 @@ public final class ThemeCustomizer {
         bar.invalidate();
     }
 
+    public static void forEachImage(View v, ImageVisitor xk) {
+        // Matching is on AsyncImageView, and a matched view's children are not visited.
+        if (v instanceof AsyncImageView) xk.visit((ImageView) v);
+        else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) forEachImage(g.getChildAt(i), xk);
+        }
+    }
+
     // Invalidate a view and all of its descendants.
     public static void invalidateTree(View v) {
         v.invalidate();
@@ -471,6 +480,7 @@ public final class ThemeCustomizer {
 
         // Apply to dock icons immediately
         if (activity.homeDock != null) {
+            restoreImages(activity.homeDock);
             activity.homeDock.refreshIcons();
         }
 
@@ -563,6 +573,7 @@ public final class ThemeCustomizer {
             }
         }
         HomeDock pager = a.homeDock;
+        if (pager != null) forEachImage(pager, xk);
     }
 
     /** Invalidate all icon views, the bottom layer and all glow drawables. */
@@ -578,6 +589,18 @@ public final class ThemeCustomizer {
         View bl = a.findViewById(R.id.bottom_layer);
         if (bl != null) bl.invalidate();
         GlowDrawable.invalidateInstances();
+    }
+
+    public static void restoreImages(View v) {
+        if (v instanceof AsyncImageView) {
+            AsyncImageView image = (AsyncImageView) v;
+            image.setImageDrawable(image.givenDrawable);
+        } else if (v instanceof ViewGroup) {
+            ViewGroup vg = (ViewGroup) v;
+            for (int i = 0; i < vg.getChildCount(); i++) {
+                restoreImages(vg.getChildAt(i));
+            }
+        }
     }
 
     // =========================================================================

@@ -3,9 +3,6 @@ package unnamed;
 // ThemeCustomizer's first-commit lines that do not compile yet, moved here verbatim (no file holds
 // what they need). Move each back into ThemeCustomizer once it compiles, and delete this file once
 // it is empty.
-// - forEachImage / restoreImages and their calls (forEachIcon, applyStyleToActivity): need
-//   AsyncImageView, which waits for UiTaskRunnable (helper tools3); the dock's icons are plain
-//   ImageViews until then.
 // - show(): the default-style snapshot of the home items needs HomeScreenView.getItems/getGrid,
 //   ItemInfo2.isExcluded/target/getLaunchInfo/copyOf and MultiTaskRunnable kind 11 (no file holds it).
 // - applyStyleToActivity(): DialogHelper.processIcons (no file holds it) with TaggedDispatcher kind 13
@@ -16,37 +13,6 @@ final class ThemeCustomizerPending {
     }
 
 /*
-// ---- forEachImage
-    public static void forEachImage(View v, ImageVisitor xk) {
-        // Matching is on AsyncImageView, and a matched view's children are not visited.
-        if (v instanceof AsyncImageView) xk.visit((ImageView) v);
-        else if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) forEachImage(g.getChildAt(i), xk);
-        }
-    }
-
-
-// ---- restoreImages
-    public static void restoreImages(View v) {
-        if (v instanceof AsyncImageView) {
-            AsyncImageView image = (AsyncImageView) v;
-            image.setImageDrawable(image.originalDrawable);
-        } else if (v instanceof ViewGroup) {
-            ViewGroup vg = (ViewGroup) v;
-            for (int i = 0; i < vg.getChildCount(); i++) {
-                restoreImages(vg.getChildAt(i));
-            }
-        }
-    }
-
-
-// ---- foreachcall
-        if (pager != null) forEachImage(pager, xk);
-
-// ---- restorecall
-            restoreImages(activity.homeDock);
-
 // ---- snapshot
         // With the default style, snapshot the home screen items in the background.
         if (ImageLoader.getStoredConfig(activity).isDefaultStyle() && activity.homePages != null) {
