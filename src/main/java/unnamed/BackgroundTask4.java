@@ -1,19 +1,10 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.util.Log;
 
-import com.mh.xiaomilauncher.DB.AppDatabase;
-import com.mh.xiaomilauncher.FileExplorerApp;
-import com.mh.xiaomilauncher.home.HomeScreenView;
-
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One Runnable for five jobs chosen by mode. Each constructor stores its own arguments in the
@@ -26,7 +17,7 @@ public final class BackgroundTask4 implements Runnable {
     public final int quality;
     public final Object data;
     public final Object payload;
-    public BackgroundTask4(FolderStorage folderStorage, ArrayList source, Context context, int requestId, int q) {
+    public BackgroundTask4(CollageView folderStorage, ArrayList source, Context context, int requestId, int q) {
         mode = 0;
         target = folderStorage;
         data = source;
@@ -34,55 +25,14 @@ public final class BackgroundTask4 implements Runnable {
         index = requestId;
         quality = q;
     }
-    
-    public BackgroundTask4(BitmapSource bitmapSource, int token, int[] dimensions, Bitmap.CompressFormat format, int expectedQuality) {
-        mode = 3;
-        target = bitmapSource;
-        index = token;
-        data = dimensions;
-        payload = format;
-        quality = expectedQuality;
-    }
-    
-    public BackgroundTask4(BoundaryGrid boundaryGrid, int token, int size, boolean[] flags, byte[] bytes) {
-        mode = 4;
-        target = boundaryGrid;
-        index = token;
-        quality = size;
-        data = flags;
-        payload = bytes;
-    }
-    
-    public BackgroundTask4(ArrayList source, Activity activity, int epoch, int token, IconCallback callback) {
-        mode = 1;
-        data = source;
-        target = activity;
-        index = epoch;
-        quality = token;
-        payload = callback;
-    }
-    
-    /**
-     * Here the parameter names shadow the fields: index receives the folder id and the target
-     * field receives the folder name.
-     */
-    public BackgroundTask4(int target, String data, int args, Activity activity, HomeScreenView payload) {
-        mode = 2;
-        index = target;
-        this.target = data;
-        quality = args;
-        this.data = activity;
-        this.payload = payload;
-    }
-    
-    
+
     public final void run() {
         byte mode = this.mode;
         // Shared loop counter for modes 0 and 1, starting at 0.
         int y = 0;
         switch(mode) {
         case 0: {
-            FolderStorage folderStorage = (FolderStorage)target;
+            CollageView folderStorage = (CollageView)target;
             ArrayList input = (ArrayList)data;
             Context context = (Context)payload;
             int token = index;
@@ -90,181 +40,17 @@ public final class BackgroundTask4 implements Runnable {
             int accumulator = 0;
             for(; y < input.size(); y++) {
                 File inputFile = new File(folderStorage.cacheDir,
-                    StringUtils.fileName(y, "in"));
+                    StringUtils.indexedKey(y, "in"));
                 // A failed copy only leaves the accumulator unchanged, and the loop goes on with
                 // the next URI.
-                if(PhotoKitUtils2.copyUri(context, (Uri)input.get(y),
+                if(PhotoKitUtils2.copyToFile(context, (Uri)input.get(y),
                         inputFile))
                     accumulator += 1;
                 
             }
             // The posted count is the number of successful copies; 5 URIs with 1 failure give 4.
-            PhotoKitUtils2.post(new RunnableTask2(folderStorage, accumulator,
+            PhotoKitUtils2.runOnUi(new RunnableTask2(folderStorage, accumulator,
                     input, context, token, q));
-            return;
-        }
-        case 1: {
-            ArrayList items = (ArrayList)data;
-            Activity activity = (Activity)target;
-            int epoch = index;
-            int token = quality;
-            for(; y < items.size(); y += 1) {
-                ItemInfo2 i = (ItemInfo2)items.get(y);
-                if(!i.isLoaded()) {
-                    // Items whose iconSource is empty are skipped and stay unloaded.
-                    if (Geometry.isEmpty(i.iconSource)) continue;
-                    try {
-                        i.icon = AppIconLoader.load(activity, i, epoch);
-                    }
-                    catch (Exception e) {
-                        Log.e("HomeIconLoader", ("icon failed for "
-                                + i.label) + ": " + e.getMessage());
-                    }
-                    // This is a separate try, so a failed regular icon does not stop the large
-                    // icon from loading.
-                    try {
-                        i.largeIcon = i.needsLargeIcon()
-                                ? LargeIconLoader.load(activity, i, token)
-                                : null;
-                    }
-                    catch (Exception e) {
-                        // Set explicitly so a failed load leaves no earlier large icon behind.
-                        i.largeIcon = null;
-                        Log.e("HomeIconLoader", ("large folder failed for "
-                                + i.label) + ": " + e.getMessage());
-                    }
-                }
-                
-            }
-            // The callback runs on the UI thread only after every item has been tried, and it
-            // receives the whole list.
-            activity.runOnUiThread(new DeferredAction2((IconCallback)payload,
-                items, (byte)19));
-            return;
-        }
-        case 2: {
-            int folderId = index;
-            String folderName = (String)target;
-            int parentId = quality;
-            Activity activity = (Activity)data;
-            HomeScreenView homeView = (HomeScreenView)payload;
-            boolean collapsed = false;
-            // Only allow one thread to access the database for the critical
-            // section at a time
-            synchronized(HomeRepository.lock) {
-                try {
-                    AppDatabase database = FileExplorerApp.database();
-                    DatabaseManager folderDao = database.folderDao();
-                    List parent = folderDao.findByParent(folderId);
-                    List folders = folderDao.findByName(parentId, folderName);
-                    // Only when exactly one folder matches and the first
-                    // parent row is of type "Desktop"
-                    if(!parent.isEmpty() && (folders.size() == 1 && "Desktop".equals(((DesktopRow)parent.get(0))
-                            .type))) {
-                        DesktopRow row = (DesktopRow)parent.get(0);
-                        DesktopRow targetRow = (DesktopRow)folders.get(0);
-                        CountdownAction countdownAction = new CountdownAction(
-                            targetRow, row, folderDao, (byte)23);
-                        database.runTransaction(new DatabaseTransaction(
-                            countdownAction, (byte)16));
-                        // Set only if runTransaction returns without throwing; on an exception it
-                        // stays false and the UI is left alone.
-                        collapsed = true;
-                    }
-                }
-                catch (Exception e) {
-                    Log.e("HomeRepository", "folder collapse failed", e);
-                }
-            }
-            // The UI work is posted after the lock is released.
-            if(collapsed)
-                activity.runOnUiThread(new MenuDismissListener(homeView,
-                    (byte)1));
-            return;
-        }
-        case 3: {
-            BitmapSource source = (BitmapSource)target;
-            int expectedExport = index;
-            int[] dimensions = (int[])data;
-            Bitmap.CompressFormat format = (Bitmap.CompressFormat)payload;
-            int expectedQuality = quality;
-            // A task whose token no longer matches pendingIndex is dropped and posts nothing.
-            if(expectedExport == source.pendingIndex) {
-                Bitmap bitmap = source.render(0, dimensions, format);
-                // Stays -1 when render returns null.
-                double metric = -1;
-                if(bitmap != null) {
-                    ByteArrayOutputStream output = new ByteArrayOutputStream();
-                    bitmap.compress(format, expectedQuality, output);
-                    double bits = (double)output.size();
-                    // The long cast makes the product 64-bit so it cannot overflow int. For
-                    // example, 4000 x 3000 = 12,000,000 pixels, and 600,000 output bytes give
-                    // 0.05. A zero dimension gives an infinite or NaN result, not an exception.
-                    double sampledPixels = (long)dimensions[0]
-                            * dimensions[1];
-                    metric = bits / sampledPixels;
-                    // The bitmap is recycled only after it has been compressed and measured.
-                    bitmap.recycle();
-                }
-                PhotoKitUtils2.post(new CompressionResult(source,
-                        expectedExport,
-                        metric));
-            }
-            return;
-        }
-        default: {
-            BoundaryGrid boundaryGrid = (BoundaryGrid)target;
-            int token = index;
-            int size = quality;
-            boolean[] flags = (boolean[])data;
-            byte[] bytes = (byte[])payload;
-            // Results for an outdated token are ignored, and the grid is left unchanged.
-            if(token == boundaryGrid.expectedToken) {
-                boundaryGrid.size = size;
-                boundaryGrid.flags = flags;
-                boundaryGrid.bytes = bytes;
-                // All per-cell arrays hold size*size entries, and bytes must have at least that
-                // many.
-                boundaryGrid.visited = new boolean[size * size];
-                
-                boundaryGrid.filled = new boolean[size * size];
-                int k = 0;
-                for(; k < size * size; k++)
-                    boundaryGrid.filled[k] = boundaryGrid.bytes[k] != 0;
-                
-                boundaryGrid.cellKeys = new long[size * size];
-                boundaryGrid.rowKeys = new long[size];
-                boundaryGrid.colKeys = new long[size];
-                boundaryGrid.rowFree = new boolean[size];
-                boundaryGrid.colFree = new boolean[size];
-                int r = 0;
-                // The grid is square, so one loop covers both row r and column r.
-                for(; r < boundaryGrid.size; r++) {
-                    boundaryGrid.rowFree[r] = boundaryGrid
-                            .computeSpan(r, true);
-                    boundaryGrid.colFree[r] = boundaryGrid
-                            .computeSpan(r, false);
-                }
-                boundaryGrid.stamp = 0L;
-                boundaryGrid.rowRanges = new int[boundaryGrid.size][];
-                boundaryGrid.colRanges = new int[boundaryGrid.size][];
-                int i = 0;
-                for(; i < boundaryGrid.size; i++) {
-                    boundaryGrid.rowRanges[i] =
-                            BoundaryGrid
-                            .buildRanges(boundaryGrid.flags,
-                                    boundaryGrid.size, i, true);
-                    boundaryGrid.colRanges[i] = BoundaryGrid
-                            .buildRanges(boundaryGrid.flags,
-                                    boundaryGrid.size, i, false);
-                }
-                // The layout is built only after every array above is filled. ready is set before
-                // invalidate so that the redraw sees a complete grid.
-                boundaryGrid.layout = boundaryGrid
-                        .createLayout();
-                boundaryGrid.ready = true;
-                boundaryGrid.invalidate();
-            }
             return;
         }
         }

@@ -231,7 +231,8 @@ public final class CollageView extends ToolPage {
         int n = Math.min(uris.size(), max);
         // Copied because subList is a view backed by the caller's list.
         ArrayList<Uri> picked = new ArrayList<>(uris.subList(0, n));
-        PhotoKitUtils2.runAsync(() -> importPhotos(picked, context, requestCode, start));
+        PhotoKitUtils2.runAsync(new BackgroundTask4(
+                this, picked, context, requestCode, start));
     }
 
     public final File cellFile(int index) {
@@ -464,38 +465,6 @@ public final class CollageView extends ToolPage {
     public final void save() {
         if (!checkReady()) return;
         ((ToolActivity) getContext()).createDocument("collage_" + System.currentTimeMillis() + ".jpg", 3204, "image/jpeg");
-    }
-
-    /**
-     * Runs off the main thread: copies the picked photos into the cells from start on (3201 starts a
-     * new collage, 3202 replaces the selected photo, 3203 adds after the last), then shows them.
-     */
-    public final void importPhotos(List<Uri> picked, Context context, int requestCode, int start) {
-        int copied = 0;
-        for (Uri uri : picked) {
-            if (PhotoKitUtils2.copyToFile(context, uri, cellFile(start + copied))) copied++;
-        }
-        int done = copied;
-        PhotoKitUtils2.runOnUi(() -> {
-            if (done == 0 || (requestCode == 3201 && done < 2)) {
-                PhotoKitUtils2.toast(context, R.string.ap_photokit_open_failed);
-                return;
-            }
-            if (requestCode == 3202) {
-                bitmaps[start] = null;
-            } else {
-                count = requestCode == 3201 ? done : count + done;
-                if (requestCode == 3201) selected = -1;
-            }
-            for (int i = start; i < start + done; i++) {
-                scales[i] = 1f;
-                offsetsX[i] = 0f;
-                offsetsY[i] = 0f;
-            }
-            savePrefs();
-            rebuildControls();
-            updateContent();
-        });
     }
 
     /** Runs off the main thread: decodes the cells' photos at most maxSide large, then shows them. */
