@@ -69,12 +69,7 @@ public final class MultiToolView extends ToolPage {
         switch (kind) {
             default: {
                 this.prefs = new Handler(Looper.getMainLooper());
-                this.content = new Runnable() {
-                    @Override
-                    public void run() {
-                        tickMoon(this);
-                    }
-                };
+                this.content = new UiTaskRunnable2(this, (byte) 22);
                 this.data = AppGroups.scrollRoot(this);
                 buildMoonView();
                 break;
@@ -1302,19 +1297,6 @@ public final class MultiToolView extends ToolPage {
     public static final int DEFAULT_KIND = 0;
 
     // ---- moon and sun
-
-    /** Ticker of the moon page: a new day rebuilds the page, else the info is refreshed. */
-    public void tickMoon(Runnable self) {
-        LocalDate now = LocalDate.now();
-        if (!now.equals(aux)) {
-            buildMoonView();
-        } else {
-            updateMoonInfo();
-            if (current != null) ((DateView) current).invalidate();
-        }
-        // Reschedule at the start of the next minute
-        ((Handler) prefs).postDelayed(self, 60000 - (System.currentTimeMillis() % 60000));
-    }
 
     /** The moon with its lit part for phase (0 new, 180 full); waxing is lit on the right in the north. */
     public static final class MoonPhaseView extends View {

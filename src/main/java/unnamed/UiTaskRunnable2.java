@@ -2,7 +2,12 @@ package unnamed;
 
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
+import android.os.Handler;
 import android.os.SystemClock;
+
+import java.time.LocalDate;
+
+import unnamed.MultiToolView.DateView;
 
 
 
@@ -101,6 +106,24 @@ public final class UiTaskRunnable2 implements Runnable {
                     // Repeats every animation frame while playing.
                     toolPanel.postOnAnimation(this);
                 }
+                return;
+            }
+            case 22: {
+                LocalDate now = LocalDate.now();
+                MultiToolView multiToolView = (MultiToolView) this.payload;
+                // A new day rebuilds the moon view; otherwise only the info and date are
+                // refreshed.
+                if (!now.equals((LocalDate) multiToolView.aux)) {
+                    multiToolView.buildMoonView();
+                } else {
+                    multiToolView.updateMoonInfo();
+                    DateView dateView = (DateView) multiToolView.current;
+                    if (dateView != null) {
+                        dateView.invalidate();
+                    }
+                }
+                // Reschedule at the start of the next minute
+                ((Handler) multiToolView.prefs).postDelayed(this, 60000 - (System.currentTimeMillis() % 60000));
                 return;
             }
             case 29: {

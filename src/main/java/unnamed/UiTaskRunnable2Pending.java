@@ -360,24 +360,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 }
                 return;
             }
-            case 22: {
-                LocalDate now = LocalDate.now();
-                MultiToolView multiToolView = (MultiToolView) this.payload;
-                // A new day rebuilds the moon view; otherwise only the info and date are
-                // refreshed.
-                if (!now.equals((LocalDate) multiToolView.aux)) {
-                    multiToolView.buildMoonView();
-                } else {
-                    multiToolView.updateMoonInfo();
-                    DateView dateView = (DateView) multiToolView.current;
-                    if (dateView != null) {
-                        dateView.invalidate();
-                    }
-                }
-                // Reschedule at the start of the next minute
-                ((Handler) multiToolView.prefs).postDelayed(this, 60000 - (System.currentTimeMillis() % 60000));
-                return;
-            }
             case 23: {
                 MusicWidgetState musicWidgetState = ((MusicWidgetRef) this.payload).state;
                 DatabaseManager databaseManager = (DatabaseManager) musicWidgetState.database;

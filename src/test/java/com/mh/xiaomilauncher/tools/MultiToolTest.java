@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActionButtonFactory;
 import unnamed.FormViews;
+import unnamed.IconKind;
 import unnamed.MultiToolView;
 
 /** Zakat, to-do lists, matrix calculator and moon phase (MultiToolView). */
@@ -84,6 +85,15 @@ public class MultiToolTest {
                 find(page.panel, TextView.class, new ArrayList<>()).get(0).getText().toString());
         click(page, "rank A");
         assertEquals("2", find(page.panel, TextView.class, new ArrayList<>()).get(0).getText().toString());
+    }
+
+    @Test
+    public void moonPageTickerRebuildsOnANewDay() {
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.MOON);
+        MultiToolView page = (MultiToolView) activity.page;
+        page.aux = java.time.LocalDate.now().minusDays(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(java.time.LocalDate.now(), page.aux);
     }
 
     @Test
