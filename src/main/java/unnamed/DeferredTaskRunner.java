@@ -22,6 +22,7 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
+import com.mh.xiaomilauncher.depth.DepthWallpaper;
 import com.mh.xiaomilauncher.games.PlayerProfileActivity;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
@@ -115,6 +116,29 @@ public final class DeferredTaskRunner implements Runnable {
                         inputMethodManager.showSoftInput(typingPracticeView.inputField, 0);
                     }
                 }
+                return;
+            default:
+                // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,
+                // motion and depth settings are all cleared before the default wallpaper is
+                // applied.
+                WallpapersActivity wallpapersActivity = (WallpapersActivity) this.target;
+                Context context5 = (Context) this.payload;
+                String str2 = WallpapersActivity.wallpaperTag;
+                Context applicationContext = context5.getApplicationContext();
+                PreferenceHelper.saveParallaxSettings(applicationContext, false, null, null, null, 0.0f, 0.0f, 0.0f);
+                PreferenceHelper.saveVideoWallpaperSettings(applicationContext, null, false);
+                PreferenceHelper.saveThreedSettings(applicationContext, false, null, null, 0.0f, 1.0f, false, 0, 0);
+                PreferenceHelper.setMotionEffectEnabled(applicationContext, false);
+                DepthWallpaper.reset(applicationContext);
+                // The applied flag is persisted only on success. The boolean result goes back to
+                // the UI thread either way.
+                if (!WallpaperUtils.applyDefaultWallpaper(applicationContext)) {
+                    z = false;
+                } else {
+                    PrefsHelper.getPreferences(applicationContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
+                    WallpaperUtils.wallpaperReady = true;
+                }
+                wallpapersActivity.runOnUiThread(new DeferredTask((byte) 9, (Object) wallpapersActivity, z));
                 return;
         }
     }

@@ -324,29 +324,6 @@ final class DeferredTaskRunnerPending {
                     return;
                 }
                 return;
-            default:
-                // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,
-                // motion and depth settings are all cleared before the default wallpaper is
-                // applied.
-                WallpapersActivity wallpapersActivity = (WallpapersActivity) this.target;
-                Context context5 = (Context) this.payload;
-                String str2 = WallpapersActivity.wallpaperTag;
-                Context applicationContext = context5.getApplicationContext();
-                LauncherPreferences.setParallaxConfig(applicationContext, false, null, null, null, 0.0f, 0.0f, 0.0f);
-                LauncherPreferences.setVideoWallpaper(applicationContext, null, false);
-                LauncherPreferences.set3dWallpaper(applicationContext, false, null, null, 0.0f, 1.0f, false, 0, 0);
-                LauncherPreferences.setMotionEffectEnabled(applicationContext, false);
-                DepthWallpaperManager.reset(applicationContext);
-                // The applied flag is persisted only on success. The boolean result goes back to
-                // the UI thread either way.
-                if (!WallpaperUtils.applyDefaultWallpaper(applicationContext)) {
-                    z = false;
-                } else {
-                    PrefsProvider.getPrefs(applicationContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
-                    WallpaperUtils.wallpaperReady = true;
-                }
-                wallpapersActivity.runOnUiThread(new DeferredTask((byte) 9, (Object) wallpapersActivity, z));
-                return;
         }
     }
 }

@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.databinding.WallpapersFragmentLayoutBinding;
-import com.mh.xiaomilauncher.depth.DepthWallpaper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,9 +32,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AuthenticatedRequest;
-import unnamed.DeferredTask;
-import unnamed.PreferenceHelper;
-import unnamed.PrefsHelper;
+import unnamed.DeferredTaskRunner;
 
 /**
  * The wallpapers of one category ("album_id", "title" from WallpapersCategoryActivity), or all
@@ -118,16 +115,8 @@ public class WallpapersActivity extends AppCompatActivity {
      */
     public void restoreDefaultWallpaper() {
         wallpaperButton.setEnabled(false);
-        Context context = getApplicationContext();
-        executor.execute(() -> {
-            PreferenceHelper.saveVideoWallpaperSettings(context, null, false);
-            PreferenceHelper.setMotionEffectEnabled(context, false);
-            DepthWallpaper.reset(context);
-            boolean applied = unnamed.WallpaperUtils.applyDefaultWallpaper(context);
-            if (applied)
-                PrefsHelper.getPreferences(context).edit().putBoolean("defaultWallpaperApplied", true).apply();
-            runOnUiThread(new DeferredTask((byte) 9, this, applied));
-        });
+        // DeferredTaskRunner's wallpaper reset (any kind above its listed ones) runs off the UI thread.
+        executor.execute(new DeferredTaskRunner(this, getApplicationContext(), (byte) 29));
     }
 
     @Override

@@ -103,7 +103,8 @@ public class WallpapersTest {
     @Test
     public void restoreDefaultWallpaper() throws Exception {
         PrefsHelper.getPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("is_depth_active", true).putBoolean("is_video_active", true).apply();
+                .putBoolean("is_depth_active", true).putBoolean("is_video_active", true)
+                .putBoolean("is_parallax_active", true).putBoolean("is_3d_active", true).apply();
         WallpapersActivity activity = Robolectric.buildActivity(WallpapersActivity.class).setup().get();
         activity.wallpaperButton.performClick();
         await(activity::isFinishing);
@@ -113,5 +114,7 @@ public class WallpapersTest {
         android.content.SharedPreferences prefs = PrefsHelper.getPreferences(activity);
         assertTrue(prefs.getBoolean("defaultWallpaperApplied", false));
         assertTrue(!prefs.getBoolean("is_depth_active", true) && !prefs.getBoolean("is_video_active", true));
+        // DeferredTaskRunner's reset clears the parallax and 3D wallpapers too.
+        assertTrue(!prefs.getBoolean("is_parallax_active", true) && !prefs.getBoolean("is_3d_active", true));
     }
 }
