@@ -24,6 +24,9 @@ public final class TaskDispatcher implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (action) {
+            case 15:
+                ((AnimatedItemView) target).setVisibility(0);
+                return;
             case 10:
                 GamesActivity gamesActivity = (GamesActivity) target;
                 int emptyFlag = GamesActivity.EMPTY_FLAG;
@@ -87,9 +90,6 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 flagQuizView.finishGame();
-                return;
-            case 15:
-                ((AnimatedItemView) target).setVisibility(0);
                 return;
         }
     }

@@ -218,6 +218,14 @@ public class HomeTest {
         touch(MotionEvent.ACTION_UP, to[0], to[1]);
     }
 
+    /** Waits for the page's folder (unnamed.FolderView) to open over the window with its icons in. */
+    private unnamed.FolderView openFolder() throws InterruptedException {
+        await(() -> ((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).folderView != null && ((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).folderView.itemsReady);
+        unnamed.FolderView folder = ((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).folderView;
+        assertTrue(folder.getParent() == activity.getWindow().getDecorView());
+        return folder;
+    }
+
     private void pickMenuRow(String title) {
         findText(activity.desktopView.getMenu().getContentView(), title).performClick();
     }
@@ -373,19 +381,69 @@ public class HomeTest {
     public void droppingIconOnIconMakesFolderThatOpensAndRenames() throws InterruptedException {
         DesktopView page = activity.desktopView;
         drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
-        waitFor(() -> findText(page, "Folder") != null);
+        waitFor(() -> findText(page, "New folder") != null);
         assertEquals(null, findText(page, "com.example.alpha"));
 
-        cell("Folder").performClick();
-        waitFor(() -> page.appFolderWindow != null);
-        assertEquals(2, page.appFolderWindow.items.size());
-        assertNotNull(findText(page.appFolderWindow.getMenu(), "com.example.alpha"));
-        assertNotNull(findText(page.appFolderWindow.getMenu(), "com.example.beta"));
+        cell("New folder").performClick();
+        unnamed.FolderView folder = openFolder();
+        assertEquals(2, folder.items.size());
+        assertNotNull(findText(folder, "com.example.alpha"));
+        assertNotNull(findText(folder, "com.example.beta"));
 
-        findText(page.appFolderWindow.getMenu(), "Folder").performClick();
+        // A tap on the backdrop closes it; the folder's menu renames it.
+        folder.performClick();
+        waitFor(() -> folder.getParent() == null);
+        assertNull(((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).folderView);
+        cell("New folder").performLongClick();
+        pickMenuRow(activity.getString(R.string.rename));
         enter(latestDialog(), "Work");
         waitFor(() -> findText(page, "Work") != null);
         assertEquals("Work", page.mViews.get(0).label);
+    }
+
+    /** A tap on an app in an open folder starts it, and the folder goes. */
+    @Test
+    public void appTappedInFolderLaunches() throws InterruptedException {
+        drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
+        waitFor(() -> findText(activity.desktopView, "New folder") != null);
+        cell("New folder").performClick();
+        unnamed.FolderView folder = openFolder();
+        findText(folder, "com.example.beta").performClick();
+        assertEquals("com.example.beta.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> folder.getParent() == null);
+        assertNull(folder.getParent());
+    }
+
+    /** An app long-pressed in an open folder and dragged onto an empty cell of the page leaves the folder for that cell. */
+    @Test
+    public void appDraggedOutOfFolderLandsOnEmptyCell() throws InterruptedException {
+        DesktopView page = activity.desktopView;
+        drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
+        waitFor(() -> findText(page, "New folder") != null);
+        cell("New folder").performClick();
+        unnamed.FolderView folder = openFolder();
+        View alpha = findText(folder, "com.example.alpha");
+        int empty = 0;
+        while (!"AppEmpty".equals(page.mViews.get(empty).type)) empty++;
+        float[] from = centre(alpha), to = centre(page.getChildAt(empty));
+
+        assertTrue(alpha.performLongClick());
+        folderTouch(folder, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        folderTouch(folder, MotionEvent.ACTION_MOVE, 1, 1);
+        folderTouch(folder, MotionEvent.ACTION_MOVE, to[0], to[1]);
+        folderTouch(folder, MotionEvent.ACTION_UP, to[0], to[1]);
+        int cell = empty;
+        waitFor(() -> "com.example.alpha".equals(page.mViews.get(cell).pkg));
+        assertEquals("com.example.alpha", page.mViews.get(cell).pkg);
+        assertNull(folder.getParent());
+        cell("New folder").performClick();
+        assertEquals(1, openFolder().items.size());
+    }
+
+    private static void folderTouch(View folder, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        folder.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     @Test
@@ -440,8 +498,7 @@ public class HomeTest {
 
         cell("Hidden apps").performClick();
         enter(latestDialog(), "4321");
-        await(() -> activity.desktopView.appFolderWindow != null);
-        assertNotNull(findText(activity.desktopView.appFolderWindow.getMenu(), "com.example.gamma"));
+        assertNotNull(findText(openFolder(), "com.example.gamma"));
     }
 
     @Test
@@ -508,5 +565,40 @@ public class HomeTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.delta")));
         waitFor(() -> findText(activity.viewPager, "com.example.delta") != null);
         assertNotNull(findText(activity.viewPager, "com.example.delta"));
+    }
+
+    /** homerepo: a new folder takes its apps' category as its name (HomeRepository), numbered when the page has one so named. */
+    @Test
+    public void folderOfTwoAppsIsNamedAfterTheirCategory() throws Exception {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo("com.example.alpha").applicationInfo.category = ApplicationInfo.CATEGORY_GAME;
+        activity.executor.submit(() -> {
+            desktop.DB.ViewItemTable child = new desktop.DB.ViewItemTable();
+            child.type = "AppIcon";
+            child.label = "com.example.gamma";
+            child.parentFolder = "Games";
+            child.pageNo = activity.desktopView.pageNo;
+            FileExplorerApp.getDatabase().viewItemDao().insert(child);
+        }).get();
+        drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
+        waitFor(() -> findText(activity.desktopView, "Games 2") != null);
+        assertNotNull(findText(activity.desktopView, "Games 2"));
+    }
+
+    /** homerepo: removing a page moves every later page down one, the folders' contents with them (WidgetSyncRunnable). */
+    @Test
+    public void removedPageTakesLaterPagesFolderContentsDown() throws Exception {
+        activity.desktopView.performLongClick();
+        unnamed.EditModeOverlay overlay = unnamed.EditModeOverlay.getInstance(activity);
+        pickPageMenuRow(overlay, R.string.add_page);
+        waitFor(() -> activity.viewPager.getAdapter().getCount() == 2);
+        desktop.DB.ViewItemTable child = new desktop.DB.ViewItemTable();
+        child.type = "AppIcon";
+        child.parentFolder = "Work";
+        child.pageNo = 1;
+        long id = activity.executor.submit(() -> FileExplorerApp.getDatabase().viewItemDao().insert(child)).get();
+        activity.viewPager.setCurrentItem(0);
+        pickPageMenuRow(overlay, R.string.remove_page);
+        waitFor(() -> activity.viewPager.getAdapter().getCount() == 1);
+        assertEquals(0, activity.executor.submit(() -> FileExplorerApp.getDatabase().viewItemDao().getItemById(id).get(0).pageNo).get().intValue());
     }
 }
