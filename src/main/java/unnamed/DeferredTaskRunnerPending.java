@@ -246,18 +246,6 @@ final class DeferredTaskRunnerPending {
                 } finally {
                     releasableLock.release();
                 }
-            case 24:
-                TypingPracticeView typingPracticeView = (TypingPracticeView) this.target;
-                Context context3 = (Context) this.payload;
-                // Nothing happens when the input field is null or no InputMethodManager is
-                // available.
-                if (typingPracticeView.inputField != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) context3.getSystemService("input_method");
-                    if (inputMethodManager != null) {
-                        inputMethodManager.showSoftInput(typingPracticeView.inputField, 0);
-                    }
-                }
-                return;
             case 25:
                 TagMapper tagMapper = (TagMapper) this.target;
                 List list = (List) this.payload;
@@ -335,29 +323,6 @@ final class DeferredTaskRunnerPending {
                     surface.release();
                     return;
                 }
-                return;
-            default:
-                // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,
-                // motion and depth settings are all cleared before the default wallpaper is
-                // applied.
-                WallpapersActivity wallpapersActivity = (WallpapersActivity) this.target;
-                Context context5 = (Context) this.payload;
-                String str2 = WallpapersActivity.wallpaperTag;
-                Context applicationContext = context5.getApplicationContext();
-                LauncherPreferences.setParallaxConfig(applicationContext, false, null, null, null, 0.0f, 0.0f, 0.0f);
-                LauncherPreferences.setVideoWallpaper(applicationContext, null, false);
-                LauncherPreferences.set3dWallpaper(applicationContext, false, null, null, 0.0f, 1.0f, false, 0, 0);
-                LauncherPreferences.setMotionEffectEnabled(applicationContext, false);
-                DepthWallpaperManager.reset(applicationContext);
-                // The applied flag is persisted only on success. The boolean result goes back to
-                // the UI thread either way.
-                if (!WallpaperUtils.applyDefaultWallpaper(applicationContext)) {
-                    z = false;
-                } else {
-                    PrefsProvider.getPrefs(applicationContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
-                    WallpaperUtils.wallpaperReady = true;
-                }
-                wallpapersActivity.runOnUiThread(new DeferredTask((byte) 9, (Object) wallpapersActivity, z));
                 return;
         }
     }
