@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.dialogs.AppStatusDialog;
 import com.mh.xiaomilauncher.model.firebase.AppStatusObj;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
@@ -54,6 +57,14 @@ public final class BackgroundTask3 implements Runnable {
         this.flag = truncated;
     }
 
+    public BackgroundTask3(HomeScreenSettingsActivity activity, SettingsCallback action, boolean enabled, String actionName) {
+        this.kind = 3;
+        this.second = activity;
+        this.third = action;
+        this.flag = enabled;
+        this.first = actionName;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         boolean success = this.flag;
@@ -73,6 +84,36 @@ public final class BackgroundTask3 implements Runnable {
                     docScanView.applyCorners();
                 }
                 docScanView.updateState();
+                return;
+            }
+            case 3: {
+                HomeScreenSettingsActivity settingsActivity = (HomeScreenSettingsActivity) second;
+                SettingsCallback callback2 = (SettingsCallback) third;
+                String swipeAction = (String) first;
+                Bundle bundle = HomeScreenSettingsActivity.pendingExtras;
+                SettingsDialogs.ensureDefaults(settingsActivity);
+                SettingsCallback cb = FileExplorerApp.getInstance().getDatabase().findGesture("Swipe down");
+                if (!success && SwipeActions.isPanelAction(cb)) {
+                    SettingsCallback fallback = SwipeActions.getPreviousAction(settingsActivity);
+                    if (fallback == null || HomeScreenSettingsActivity.isControlCenterAction(fallback)) {
+                        fallback = null;
+                    }
+                    callback2 = fallback;
+                }
+                SettingsCallback newCb = new SettingsCallback();
+                boolean hasCustom = callback2 != null && SwipeActions.isValid(settingsActivity, callback2);
+                if (hasCustom) {
+                    newCb.set(callback2.packageName, "Swipe down", callback2.type, callback2.action, callback2.className, callback2.label, callback2.icon, callback2.userId);
+                } else {
+                    newCb.gesture = "Swipe down";
+                    newCb.type = "function";
+                    newCb.action = !success ? "Do nothing" : swipeAction;
+                }
+                int originalOffRow = SwipeActions.replaceGesture(settingsActivity, cb, newCb);
+                if (success || hasCustom) {
+                    originalOffRow = 0;
+                }
+                PrefsHelper.getPreferences(settingsActivity.getApplicationContext()).edit().putInt("swipeDownOffRow", originalOffRow).commit();
                 return;
             }
             case 5: {

@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
-import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.depth.DepthPreviewActivity;
@@ -51,14 +50,6 @@ final class BackgroundTask3Pending {
         this.flag = flag;
         this.third = context;
         this.second = file;
-    }
-
-    BackgroundTask3Pending(HomeScreenSettingsActivity activity, SettingsCallback action, boolean enabled, String actionName) {
-        this.kind = 3;
-        this.second = activity;
-        this.third = action;
-        this.flag = enabled;
-        this.first = actionName;
     }
 
     BackgroundTask3Pending(MainActivity activity, CameraManager cameraManager, String cameraId, boolean enabled) {
@@ -154,36 +145,6 @@ final class BackgroundTask3Pending {
                         depthPreviewActivity.applyButton.setEnabled(true);
                     }
                 }
-                return;
-            }
-            case 3: {
-                HomeScreenSettingsActivity settingsActivity = (HomeScreenSettingsActivity) second;
-                SettingsCallback callback2 = (SettingsCallback) third;
-                String swipeAction = (String) first;
-                Bundle bundle = HomeScreenSettingsActivity.savedState;
-                SettingsDialogs.ensureDefaults(settingsActivity);
-                SettingsCallback cb = FileExplorerApp.getInstance().getDatabase().findGesture("Swipe down");
-                if (!success && SwipeActions.isPanelAction(cb)) {
-                    SettingsCallback fallback = SwipeActions.getPreviousAction(settingsActivity);
-                    if (fallback == null || HomeScreenSettingsActivity.isControlCenterAction(fallback)) {
-                        fallback = null;
-                    }
-                    callback2 = fallback;
-                }
-                SettingsCallback newCb = new SettingsCallback();
-                boolean hasCustom = callback2 != null && SwipeActions.isValid(settingsActivity, callback2);
-                if (hasCustom) {
-                    newCb.set(callback2.packageName, "Swipe down", callback2.type, callback2.action, callback2.className, callback2.label, callback2.icon, callback2.userId);
-                } else {
-                    newCb.gesture = "Swipe down";
-                    newCb.type = "function";
-                    newCb.action = !success ? "Do nothing" : swipeAction;
-                }
-                int originalOffRow = SwipeActions.replaceGesture(settingsActivity, cb, newCb);
-                if (success || hasCustom) {
-                    originalOffRow = 0;
-                }
-                AppPreferences.get(settingsActivity.getApplicationContext()).edit().putInt("swipeDownOffRow", originalOffRow).commit();
                 return;
             }
             case 4: {

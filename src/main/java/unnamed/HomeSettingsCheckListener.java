@@ -22,8 +22,14 @@ public final class HomeSettingsCheckListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        // Kind 3 is the control-centre (accessibility) switch, whose section is not in the build.
-        if (activity.restoringState || KEYS[kind] == null) return;
+        if (activity.restoringState) return;
+        if (kind == 3) {
+            // "Swipe down for control center": BackgroundTask3 stores the "Swipe down" gesture off the main
+            // thread (the switch's function when on; when off the action kept from before, or "Do nothing").
+            ExecutorUtils2.execute(new BackgroundTask3(activity, isChecked ? null : HomeScreenSettingsActivity.pendingAction,
+                    isChecked, activity.selectedFunction));
+            return;
+        }
         PrefsHelper.getPreferences(activity.getApplicationContext()).edit().putBoolean(KEYS[kind], isChecked).apply();
         if (kind == 2 || kind == 5) PreferenceHelper.setReloadApps(activity, true);
     }

@@ -60,6 +60,7 @@ public final class MainActivityTask implements Runnable{
 				activity.openStartMenu();
 				break;
 			case 13:
+				SettingsDialogs.ensureDefaults(activity.context);
 				try {
 					final GestureDataTable c = FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture(
 							"Swipe down");

@@ -446,8 +446,6 @@ public final class MainActivityTaskPending implements Runnable{
 				activity.runOnUiThread(new BrightnessTask(activity, value, (byte) 2));
 				break;
 				
-			case 13:
-					SettingsDialogs.ensureDefaults(activity.context);
 		}
 	}
 }

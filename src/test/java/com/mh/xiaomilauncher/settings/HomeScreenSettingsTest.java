@@ -89,4 +89,61 @@ public class HomeScreenSettingsTest {
         assertEquals("Expand status bar", settings.selectedFunction);
         FileExplorerApp.getDatabase().close();
     }
+
+    /** BackgroundTask3 case 3: the swipe-down switch gives the home's pull down to the control centre, and back. */
+    @Test
+    public void swipeDownSwitchGivesThePullDownToTheControlCentreAndBack() throws Exception {
+        com.mh.xiaomilauncher.DB.GestureDataTable custom = new com.mh.xiaomilauncher.DB.GestureDataTable();
+        custom.setGestureData("Swipe down", "function", "Open system settings");
+        DB.submit(() -> FileExplorerApp.getDatabase().gestureDataDAO().insert(custom)).get();
+        ActivityController<MainActivity> home = HomeTest.startHomeWith("com.example.alpha");
+        MainActivity main = home.get();
+        LauncherSettingsActivity hub = HomeTest.openSettingsHub(home);
+        hub.findViewById(R.id.tv_home_screen_settings).performClick();
+        HomeScreenSettingsActivity settings = Robolectric.buildActivity(HomeScreenSettingsActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        HomeTest.await(() -> settings.binding.accessibilitySwitch.isEnabled());
+        settings.binding.accessibilityRow.performClick();
+        HomeTest.await(() -> "Open control center".equals(swipeDownAction()));
+        home.resume();
+        HomeTest.await(() -> main.swipeDownOpensPanel);
+        swipeDown(main);
+        org.junit.Assert.assertTrue(main.controlCenter.isShowing());
+
+        // Off: the pull down gets back the action it had before.
+        main.controlCenter.hide();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        org.junit.Assert.assertFalse(main.controlCenter.isShowing());
+        settings.binding.accessibilityRow.performClick();
+        HomeTest.await(() -> "Open system settings".equals(swipeDownAction()));
+        home.pause().resume();
+        HomeTest.await(() -> !main.swipeDownOpensPanel);
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        swipeDown(main);
+        HomeTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        main.executor.shutdownNow();
+        FileExplorerApp.getDatabase().close();
+    }
+
+    private static final java.util.concurrent.ExecutorService DB = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** The function stored for "Swipe down", read off the main thread as Room wants. */
+    private static String swipeDownAction() {
+        try {
+            return DB.submit(() -> FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture("Swipe down").getAppName()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finger pulled down the home. */
+    private static void swipeDown(MainActivity main) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {100, 300, 600, 900};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == ys.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            main.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10L, action, 200, ys[i], 0));
+        }
+    }
 }
