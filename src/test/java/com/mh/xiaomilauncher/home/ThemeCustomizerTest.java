@@ -74,4 +74,22 @@ public class ThemeCustomizerTest {
         assertTrue(ImageLoader.getStoredConfig(home).isDefaultStyle());
         home.executor.shutdownNow();
     }
+
+    @Test
+    public void dimDarkensTheWallpaperOnlyInTheDarkMode() throws InterruptedException {
+        PremiumStatus.active = true;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ThemeCustomizer panel = openPanel(home);
+        panel.dimButton.performClick();
+        assertNull(home.binding.getRoot().findViewWithTag("customize_dim"));
+
+        // The tinted look shows the mode row; its Dark mode lets the dim show.
+        ((View) findText(panel.panel, home.getString(R.string.look_tinted)).getParent()).performClick();
+        HomeTest.await(() -> panel.modeRow.getVisibility() == View.VISIBLE);
+        panel.modeViews[1].performClick();
+        HomeTest.await(() -> ImageLoader.getStoredConfig(home).dimAllowed);
+        HomeTest.await(() -> home.binding.getRoot().findViewWithTag("customize_dim") != null
+                && home.binding.getRoot().findViewWithTag("customize_dim").getAlpha() == 1f);
+        home.executor.shutdownNow();
+    }
 }
