@@ -78,12 +78,50 @@ public final class OnlineSearchPresenter {
     public void poll() {
         String id = currentMatch.id;
         Context app = anchor.getContext().getApplicationContext();
-        MatchApiClient.run(new GameSessionHandler(this, (byte) 7), () -> {
-            MatchResponse response = new MatchResponse();
-            JSONObject match = MatchApiClient.request(app, "GET", "/matches/" + id, null).optJSONObject("match");
-            response.match = match == null ? null : MatchParser.parse(match);
-            return response;
-        });
+        // The whole state: no since_version (-1).
+        MatchApiClient.run(new GameSessionHandler(this, (byte) 7), new MatchStateTask(-1, id, app));
+    }
+
+    /** The mode picked in the lobby (1 = online); the next search runs in it. */
+    public void onModeChosen(int mode) {
+        this.mode = mode;
+    }
+
+    /** Drops what the last search found. */
+    public void resetResults() {
+        handler.removeCallbacks(pollTask);
+        session = null;
+        currentMatch = null;
+    }
+
+    /** Shows the search's state in the lobby sheet: its title and a line of text. */
+    public void setStatus(int titleRes, String text) {
+        if (lobby == null) return;
+        lobby.reset();
+        lobby.showHeader(DialogHost.ACCENT_COLORS, titleRes);
+        lobby.body.addView(lobby.makeText(text));
+        lobby.addCancel();
+        lobby.open();
+    }
+
+    public String formatString(Object[] args, int res) {
+        return anchor.getContext().getString(res, args);
+    }
+
+    /** Asks the server for a match of this game: it seats us with a waiting player or opens a new match. */
+    public void startSearch() {
+        Context app = anchor.getContext().getApplicationContext();
+        String game = host.gameType();
+        Leaderboard.runAsync(result -> {
+            if (!(result instanceof JSONObject)) {
+                state = 1;
+                handleError(result instanceof ApiException ? ((ApiException) result).code : "offline");
+                return;
+            }
+            session = new OnlineMatch((JSONObject) result);
+            host.onMatchFound();
+            resumeSession();
+        }, () -> Leaderboard.request(app, "POST", "/matches", new JSONObject().put("game_key", game)));
     }
 
     public void schedulePoll(long delay) {
@@ -119,6 +157,11 @@ public final class OnlineSearchPresenter {
         if ("code_not_found".equals(code) || "invalid_code".equals(code)) return context.getString(R.string.online_match_not_found);
         if ("match_full".equals(code)) return context.getString(R.string.online_match_full);
         return LeaderboardActivity.errorMessage(context, "offline".equals(code) ? "network" : code);
+    }
+
+    /** A short note about the match (the other side's offer, a refusal). */
+    public void showMessage(String message) {
+        Toast.makeText(anchor.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public void handleError(String code) {

@@ -36,6 +36,30 @@ public final class StartupTask implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
+            case 2:
+                {
+                    MainActivity activity = this.activity;
+                    activity.applyTheme();
+                    return;
+                }
+            case 3:
+                {
+                    MainActivity activity = this.activity;
+                    activity.refreshHome();
+                    return;
+                }
+            case 17:
+                {
+                    MainActivity activity = this.activity;
+                    activity.applyTheme();
+                    return;
+                }
+            case 22:
+                {
+                    MainActivity activity = this.activity;
+                    activity.reloadDock();
+                    return;
+                }
             case 4:
                 // All startup wiring is skipped once the activity is finishing or destroyed,
                 // including receivers and the idle handler.
@@ -81,6 +105,11 @@ public final class StartupTask implements Runnable {
                         if (firstLaunch) {
                             starter.onFirstLaunch();
                         }
+                        if (starter.prefs.getBoolean("applyTheme", false)) {
+                            // The theme is applied 1 s after startup, only when the "applyTheme"
+                            // preference is set.
+                            starter.handler.postDelayed(new StartupTask(starter, (byte) 17), 1000L);
+                        }
                         // Cleared on every startup that reaches this point.
                         SharedPreferences.Editor editor = PrefsHelper
                                 .getPreferences(starter.getApplicationContext()).edit();
@@ -94,6 +123,18 @@ public final class StartupTask implements Runnable {
                         filter1.addDataScheme("package");
                         ReceiverRegistrar registrar = starter.receiverRegistrar;
                         registrar.registerReceiver(starter.packageReceiver, filter1, 2);
+                        IntentFilter filter = new IntentFilter();
+                        filter.addAction("android.intent.action.AIRPLANE_MODE");
+                        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                        filter.addAction("android.net.wifi.RSSI_CHANGED");
+                        filter.addAction("android.net.wifi.STATE_CHANGE");
+                        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+                        filter.addAction("android.location.PROVIDERS_CHANGED");
+                        filter.addAction("android.intent.action.SCREEN_OFF");
+                        // The action carries this app's package name as a suffix. The same action
+                        // is registered again with DataSource below.
+                        filter.addAction("from_notification_service" + starter.getPackageName());
+                        registrar.registerReceiver(starter.systemReceiver, filter, 4);
                         IntentFilter filter3 = new IntentFilter();
                         filter3.addAction("from_notification_service" + starter.getPackageName());
                         try {

@@ -1,7 +1,10 @@
 package com.mh.xiaomilauncher.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,9 +15,11 @@ import com.mh.apps.m.launcher.R;
 import unnamed.BaseActivity;
 import unnamed.ClickActionListener;
 import unnamed.PageStyle;
+import unnamed.SwitchRunnable;
 import unnamed.PreferenceHelper;
 import unnamed.PrefsHelper;
 import unnamed.StyleHolder;
+import unnamed.WidgetPreviewHelper;
 
 /**
  * Customise the page style: the look of the home pages' icons (plain, on a dark or a white
@@ -66,12 +71,16 @@ public class CustomiseActivity extends BaseActivity {
             }
         });
         refreshBottom();
+        // The system bars' insets pad the page: its sides, the title bar's top and the bottom line.
+        View header = (View) findViewById(R.id.customise_back).getParent();
+        ViewCompat.setOnApplyWindowInsetsListener((View) header.getParent(),
+                new WidgetPreviewHelper(header.getPaddingTop(), bottomView.getPaddingBottom(), this, header));
     }
 
     public final void applyStyle(String name) {
         PrefsHelper.getPreferences(getApplicationContext()).edit().putString("page_style", name).apply();
         PreferenceHelper.setReloadApps(this, true);
-        recyclerView.getAdapter().notifyDataSetChanged();
+        new SwitchRunnable(this, (byte) 20).run();
         refreshBottom();
     }
 
