@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): sensor, font, home, game, numbers, statistics, text, recorder, wallpaper and photo lambdas that need classes still missing.
+// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): sensor, font, home, game, statistics, text, recorder, wallpaper and photo lambdas that need classes still missing.
 // The kind-14 constructor and addItems (case 15) stay here with them.
 // Bring a case back into SolverTask once it compiles.
 

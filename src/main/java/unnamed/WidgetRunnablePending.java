@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list): home, widget, game, pdf, recorder and ringtone lambdas that need classes still missing.
+// Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list): home, widget, game, recorder and ringtone lambdas that need classes still missing (the moon place row, 10, and the PDF detail tile, 13, are back in WidgetRunnable).
 // Bring a case back into WidgetRunnable once it compiles.
 
 import android.app.Dialog;
