@@ -49,8 +49,9 @@ public final class CalcToolView extends ToolPage {
         DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM);
         dateUpdater = new DateDifferenceUpdater(startView, formatter, startDates, endView, endDates, activity,
                 duration, totalDays, weeks, startDay, endDay, offsetInput, offsetResult);
-        startView.setOnClickListener(v -> pickDate(startDates));
-        endView.setOnClickListener(v -> pickDate(endDates));
+        // a tap on the row (label or date) chooses its date
+        ((android.view.View) startView.getParent()).setOnClickListener(v -> pickDate(startDates));
+        ((android.view.View) endView.getParent()).setOnClickListener(v -> pickDate(endDates));
         offsetInput.addTextChangedListener(ResistorModel.watcher(dateUpdater));
 
         column.addView(TextViewFactory.header(activity, activity.getString(R.string.tl_calcs_interest)));

@@ -25,8 +25,8 @@ import unnamed.IconKind;
 @RunWith(RobolectricTestRunner.class)
 public class CalcsToolTest {
 
-    static void pick(TextView row, int year, int month, int day) {
-        row.performClick();
+    static void pick(TextView date, int year, int month, int day) {
+        ((android.view.View) date.getParent()).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
