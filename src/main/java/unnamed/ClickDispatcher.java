@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.Arrays;
 import java.util.ArrayList;
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -12,8 +13,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.panel.PanelGridView;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
+import unnamed.MultiToolView.TodoList;
 
 
 
@@ -253,7 +257,53 @@ public final class ClickDispatcher implements View.OnClickListener {
                 input.setText("");
                 break;
             }
+            case 9: {
+                ButtonGridLayout grid = (ButtonGridLayout) target;
+                String key = (String) arg;
+                // Nothing happens without a listener, or when the parent is a PanelGridView that
+                // is locked.
+                if (grid.listener != null && (!(grid.getParent() instanceof PanelGridView) || !((PanelGridView) grid.getParent()).editMode)) {
+                    MainActivity main = grid.listener.activity;
+                    // Five keys have fixed actions. Any other key replays MainActivity's click
+                    // handler on the view registered under that key, and does nothing if no view
+                    // is registered.
+                    switch (key) {
+                        case "calculator": choice = 0; break;
+                        case "dnd": choice = 1; break;
+                        case "nfc": choice = 2; break;
+                        case "more": choice = 3; break;
+                        case "timer": choice = 4; break;
+                        default: choice = -1; break;
+                    }
+                    switch (choice) {
+                        case 0:
+                            Intent calcIntent = Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_CALCULATOR");
+                            // If the calculator selector cannot be started, a snackbar is shown
+                            // instead.
+                            if (!main.startActivitySafely(calcIntent)) Geometry.showToast(main, R.string.mobile_doesnt_allow, main.binding.getRoot(), 1);
+                            break;
+                        case 1: main.toggleDnd(); break;
+                        case 2: main.openSettingsAction("android.settings.NFC_SETTINGS", "android.settings.WIRELESS_SETTINGS"); break;
+                        case 3: main.openStartMenu(); break;
+                        case 4: main.openTimer(); break;
+                        default:
+                            View viewByKey = (View) main.controlCenter.tiles.get(key);
+                            if (viewByKey != null) viewByKey.performClick();
+                            break;
+                    }
+                }
+                break;
+            }
             case 21: ActionButtonFactory.showPrompt((Context) arg, ((ShoppingListView) target).prefs, "new_list", R.string.ap_shopping_new_list, null, new NewListListener((ShoppingListView) target, (byte) 0)); break;
+            case 27: {
+                MultiToolView multiTool = (MultiToolView) target;
+                TodoList todoList = (TodoList) arg;
+                multiTool.current = todoList;
+                ((SharedPreferences) multiTool.prefs).edit().putLong("list", todoList.id).apply();
+                multiTool.refreshListTabs();
+                multiTool.refreshItems();
+                break;
+            }
             default: {
                 Activity activity = (BaseActivity) target;
                 IconKind iconKind = (IconKind) arg;

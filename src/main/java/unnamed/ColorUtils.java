@@ -9,6 +9,17 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
+    /**
+     * The home's bottom bar tint for its icon look: the tinted look's dark colour, the dark look's
+     * near-black, or 0 (no tint) for the other looks.
+     */
+    public static int getBarTint(android.content.Context context) {
+        ImageConfig config = ImageLoader.getActiveConfig(context);
+        if (config.isTintedStyle()) return BitmapCache.secondaryColor(config) & 0x00FFFFFF;
+        if (config.isDarkStyle()) return 0x1C1C1E;
+        return 0;
+    }
+
     /** The context theme's accent colour, or 0 when the theme has none. */
     public static int getThemeColor(android.content.Context context) {
         android.util.TypedValue value = new android.util.TypedValue();
@@ -31,6 +42,16 @@ public final class ColorUtils {
         int g = Math.round((color >> 8 & 0xFF) + ((other >> 8 & 0xFF) - (color >> 8 & 0xFF)) * f);
         int b = Math.round((color & 0xFF) + ((other & 0xFF) - (color & 0xFF)) * f);
         return a << 24 | r << 16 | g << 8 | b;
+    }
+
+    /** color with its alpha set to alpha (0..255). */
+    public static int withAlpha(int color, int alpha) {
+        return (Math.max(0, Math.min(255, alpha)) << 24) | (color & 0x00FFFFFF);
+    }
+
+    /** The colour halfway between the two, channel by channel. */
+    public static int blend(int color, int other) {
+        return blend(color, 0.5f, other);
     }
 
     /** Smoothstep ease-in-out of t clamped to 0..1. */

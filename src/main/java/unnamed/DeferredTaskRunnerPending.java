@@ -110,18 +110,6 @@ final class DeferredTaskRunnerPending {
                     }
                 }
                 return;
-            case 6:
-                LatchedLoader latchedLoader = (LatchedLoader) this.target;
-                CountDownLatch countDownLatch = (CountDownLatch) this.payload;
-                // Any Exception from the upload is swallowed, so the latch is still counted down
-                // and a waiting thread is not left blocked.
-                try {
-                    UploadContext uploadContext = latchedLoader.transport.baseContext.withPriority(UploadPriority.HIGHEST);
-                    UploadRuntime.getInstance().uploader.upload(uploadContext, 1);
-                } catch (Exception unused) {
-                }
-                countDownLatch.countDown();
-                return;
             case 7:
                 ((FontCallback) this.target).onFontLoaded((Typeface) this.payload);
                 return;
@@ -258,18 +246,6 @@ final class DeferredTaskRunnerPending {
                 } finally {
                     releasableLock.release();
                 }
-            case 24:
-                TypingPracticeView typingPracticeView = (TypingPracticeView) this.target;
-                Context context3 = (Context) this.payload;
-                // Nothing happens when the input field is null or no InputMethodManager is
-                // available.
-                if (typingPracticeView.inputField != null) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) context3.getSystemService("input_method");
-                    if (inputMethodManager != null) {
-                        inputMethodManager.showSoftInput(typingPracticeView.inputField, 0);
-                    }
-                }
-                return;
             case 25:
                 TagMapper tagMapper = (TagMapper) this.target;
                 List list = (List) this.payload;
@@ -347,29 +323,6 @@ final class DeferredTaskRunnerPending {
                     surface.release();
                     return;
                 }
-                return;
-            default:
-                // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,
-                // motion and depth settings are all cleared before the default wallpaper is
-                // applied.
-                WallpapersActivity wallpapersActivity = (WallpapersActivity) this.target;
-                Context context5 = (Context) this.payload;
-                String str2 = WallpapersActivity.wallpaperTag;
-                Context applicationContext = context5.getApplicationContext();
-                LauncherPreferences.setParallaxConfig(applicationContext, false, null, null, null, 0.0f, 0.0f, 0.0f);
-                LauncherPreferences.setVideoWallpaper(applicationContext, null, false);
-                LauncherPreferences.set3dWallpaper(applicationContext, false, null, null, 0.0f, 1.0f, false, 0, 0);
-                LauncherPreferences.setMotionEffectEnabled(applicationContext, false);
-                DepthWallpaperManager.reset(applicationContext);
-                // The applied flag is persisted only on success. The boolean result goes back to
-                // the UI thread either way.
-                if (!WallpaperUtils.applyDefaultWallpaper(applicationContext)) {
-                    z = false;
-                } else {
-                    PrefsProvider.getPrefs(applicationContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
-                    WallpaperUtils.wallpaperReady = true;
-                }
-                wallpapersActivity.runOnUiThread(new DeferredTask((byte) 9, (Object) wallpapersActivity, z));
                 return;
         }
     }

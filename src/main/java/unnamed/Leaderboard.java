@@ -44,6 +44,11 @@ public final class Leaderboard {
         });
     }
 
+    /** Runs task on the executor; listener hears its outcome on the main thread. */
+    public static void request(ProfileResultListener listener, RemoteTask task) {
+        runAsync(result -> listener.onComplete(new MatchResult(result)), task);
+    }
+
     /** The player's stored session: "token", "name", "named". */
     public static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences("leaderboard", Context.MODE_PRIVATE);
@@ -64,6 +69,16 @@ public final class Leaderboard {
     /** The events feed asks for the server's test events too when "test_mode" is set in prefs. */
     public static boolean isTestMode(Context context) {
         return prefs(context).getBoolean("test_mode", false);
+    }
+
+    /** The challenge as the server answers a sent result. */
+    public static ChallengeParser parseResult(JSONObject json) {
+        return ChallengeParser.parse(json);
+    }
+
+    /** The player as the server answers "/players/me". */
+    public static LeaderboardEntry parsePlayer(Context context, JSONObject json) {
+        return LeaderboardEntry.parse(json);
     }
 
     /** An image address of a server answer, or null when absent. */
@@ -106,7 +121,11 @@ public final class Leaderboard {
             InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
             String text = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
             JSONObject json = text.isEmpty() ? new JSONObject() : new JSONObject(text);
-            if (code >= 400) throw new ApiException(json.optString("error", "http_" + code));
+            if (code >= 400) {
+                ApiException error = new ApiException(json.optString("error", "http_" + code));
+                error.httpCode = code;
+                throw error;
+            }
             return json;
         } finally {
             conn.disconnect();

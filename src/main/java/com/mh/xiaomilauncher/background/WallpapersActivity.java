@@ -1,6 +1,5 @@
 package com.mh.xiaomilauncher.background;
 
-import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import com.google.gson.Gson;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.databinding.WallpapersFragmentLayoutBinding;
-import com.mh.xiaomilauncher.depth.DepthWallpaper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,8 +32,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.AuthenticatedRequest;
-import unnamed.PreferenceHelper;
-import unnamed.PrefsHelper;
+import unnamed.DeferredTaskRunner;
 
 /**
  * The wallpapers of one category ("album_id", "title" from WallpapersCategoryActivity), or all
@@ -118,44 +115,8 @@ public class WallpapersActivity extends AppCompatActivity {
      */
     public void restoreDefaultWallpaper() {
         wallpaperButton.setEnabled(false);
-        Context context = getApplicationContext();
-        executor.execute(() -> {
-            PreferenceHelper.saveVideoWallpaperSettings(context, null, false);
-            PreferenceHelper.setMotionEffectEnabled(context, false);
-            DepthWallpaper.reset(context);
-            boolean applied = applyDefaultWallpaper(context);
-            if (applied)
-                PrefsHelper.getPreferences(context).edit().putBoolean("defaultWallpaperApplied", true).apply();
-            runOnUiThread(() -> {
-                if (isFinishing() || isDestroyed()) return;
-                if (!applied) {
-                    wallpaperButton.setEnabled(true);
-                } else {
-                    Toast.makeText(hostContext, R.string.default_wallpaper_restored, Toast.LENGTH_SHORT).show();
-                    setResult(Activity.RESULT_OK, new Intent().putExtra("isWallpaperApplied", true));
-                    finish();
-                }
-            });
-        });
-    }
-
-    /** The launcher's own copy of the default wallpaper in files/launcher_wallpaper.png. */
-    static boolean applyDefaultWallpaper(Context context) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_wallpaper);
-            if (bitmap == null) return false;
-            File file = new File(context.getFilesDir(), "launcher_wallpaper.png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            bitmap.recycle();
-            PreferenceHelper.setLocalWallpaperPath(context, file.getAbsolutePath());
-            PreferenceHelper.setLauncherShowsWallpaper(context, true);
-            PreferenceHelper.setAppliedWallpaperId(context, WallpaperManager.getInstance(context).getWallpaperId(WallpaperManager.FLAG_SYSTEM));
-            return true;
-        } catch (Exception | OutOfMemoryError e) {
-            return false;
-        }
+        // DeferredTaskRunner's wallpaper reset (any kind above its listed ones) runs off the UI thread.
+        executor.execute(new DeferredTaskRunner(this, getApplicationContext(), (byte) 29));
     }
 
     @Override

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import java.util.List;
+
+import desktop.CustomViews.DesktopView;
+
+/**
+ * Icon pictures off the UI thread: an open folder's item icons, and icons composed with the
+ * home's wallpaper.
+ */
+public final class DialogHelper {
+    private DialogHelper() {
+    }
+
+    /**
+     * Loads the icons of an open folder's items off the UI thread (each item's desktop icon drawn
+     * at the cell's icon size), then hands the items to the folder on the UI thread.
+     */
+    public static void loadIcons(Activity activity, List<ItemInfo2> items, CellMetrics cell, ListConsumer consumer) {
+        ((com.mh.xiaomilauncher.activity.MainActivity) activity).executor.execute(() -> {
+            int size = Math.max(1, cell.iconSize);
+            for (ItemInfo2 item : items) {
+                if (item.source == null) continue;
+                Drawable drawable = DesktopView.loadIcon(activity, item.source);
+                Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                drawable.setBounds(0, 0, size, size);
+                drawable.draw(new Canvas(bitmap));
+                item.icon = bitmap;
+            }
+            activity.runOnUiThread(() -> consumer.accept(items));
+        });
+    }
+
+    /**
+     * A size x size picture of the wallpaper's centre, shrunk (which softens it), with the given
+     * picture laid over it half see-through and the corners rounded as the home's icons are; null
+     * when it cannot be made.
+     */
+    public static Bitmap composeOnBackground(Context context, Bitmap picture, Bitmap wallpaper, int size) {
+        try {
+            int side = Math.min(wallpaper.getWidth(), wallpaper.getHeight());
+            if (side <= 0) return null;
+            Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(out);
+            Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+            int left = (wallpaper.getWidth() - side) / 2, top = (wallpaper.getHeight() - side) / 2;
+            canvas.drawBitmap(wallpaper, new Rect(left, top, left + side, top + side), new Rect(0, 0, size, size), paint);
+            paint.setAlpha(150);
+            canvas.drawBitmap(picture, null, new Rect(0, 0, size, size), paint);
+            Bitmap rounded = ThemedIconUtils.roundCorners(size, out);
+            if (rounded != null && rounded != out) out.recycle();
+            return rounded != null ? rounded : out;
+        } catch (RuntimeException | OutOfMemoryError e) {
+            return null;
+        }
+    }
+}
