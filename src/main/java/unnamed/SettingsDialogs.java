@@ -19,12 +19,14 @@ public final class SettingsDialogs {
     public static void ensureDefaults(Context context) {
         GestureDataDAO dao = FileExplorerApp.getDatabase().gestureDataDAO();
         String[][] defaults = {{"Swipe down", "Do nothing"}, {"Swipe up", "Open app drawer"}};
-        for (String[] gesture : defaults) {
-            if (dao.getItemByGesture(gesture[0]) == null) {
-                GestureDataTable row = new GestureDataTable();
-                row.setGestureData(gesture[0], "function", gesture[1]);
-                dao.insert(row);
+        FileExplorerApp.getDatabase().runInTransaction(() -> {
+            for (String[] gesture : defaults) {
+                if (dao.getItemByGesture(gesture[0]) == null) {
+                    GestureDataTable row = new GestureDataTable();
+                    row.setGestureData(gesture[0], "function", gesture[1]);
+                    dao.insert(row);
+                }
             }
-        }
+        });
     }
 }

@@ -87,8 +87,11 @@ public final class SwipeActions {
         row.setGestureData(replacement.userId, replacement.gesture, replacement.type,
                 replacement.label != null ? replacement.label : replacement.action, replacement.packageName,
                 replacement.className, false, true);
-        dao.deleteItemByGesture(replacement.gesture);
-        dao.insert(row);
-        return dao.getItemByGesture(replacement.gesture).getId();
+        // One transaction, so that the home (MainActivityTask 13) never reads the gesture between the two.
+        return FileExplorerApp.getDatabase().runInTransaction(() -> {
+            dao.deleteItemByGesture(replacement.gesture);
+            dao.insert(row);
+            return dao.getItemByGesture(replacement.gesture).getId();
+        });
     }
 }

@@ -131,7 +131,8 @@ public class HomeScreenSettingsTest {
     /** The function stored for "Swipe down", read off the main thread as Room wants. */
     private static String swipeDownAction() {
         try {
-            return DB.submit(() -> FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture("Swipe down").getAppName()).get();
+            com.mh.xiaomilauncher.DB.GestureDataTable row = DB.submit(() -> FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture("Swipe down")).get();
+            return row == null ? null : row.getAppName();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
