@@ -44,4 +44,9 @@ public final class Geometry {
     public static int scaledSize(float size, float scale, int min) {
         return Math.max(min, Math.round(size * scale));
     }
+
+    /** A menu's anchor is an item view on screen: attached and laid out. */
+    public static boolean isValid(android.view.View anchor) {
+        return anchor != null && anchor.isAttachedToWindow() && anchor.isLaidOut();
+    }
 }

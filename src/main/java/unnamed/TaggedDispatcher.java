@@ -133,7 +133,10 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, Accessib
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
             // -1 is MATCH_PARENT, so the folder covers the whole window.
             decorView.addView(folderView2, new ViewGroup.LayoutParams(-1, -1));
-            // (The widget menu's lines, which host the menu in this folder, wait in TaggedDispatcherPending.)
+            WidgetMenuController widgetMenu = homeScreenView.widgetMenuController;
+            if (widgetMenu != null) {
+                widgetMenu.overlay = folderView2;
+            }
             folderView2.setItems(appItems);
             Rect sourceRect = cancelCallback.getFolderIconBounds(folderName);
             folderView2.animateBackground(0, 255, 0L, 0x1a4L, null);

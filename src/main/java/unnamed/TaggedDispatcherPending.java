@@ -237,15 +237,6 @@ final class TaggedDispatcherPending
         listener2.onChange(event);
     }
 
-    // From openFolder (now in TaggedDispatcher): once the folder view is attached, an open widget
-    // menu of the page is hosted in it. WidgetMenu is unnamed.WidgetMenuController, still kept out.
-    void openFolderWidgetMenu(HomeScreenView homeScreenView, FolderView folderView2) {
-            WidgetMenu widgetMenu = homeScreenView.widgetMenu;
-            if (widgetMenu != null) {
-                widgetMenu.overlay = folderView2;
-            }
-    }
-
     @Override
     public Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, ApiException {
         switch (this.kind) {

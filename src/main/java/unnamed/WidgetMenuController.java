@@ -242,7 +242,7 @@ public final class WidgetMenuController {
 
         widgetPopupView = builder.build();
         final Rect params = new Rect(container.getLeft(), container.getTop(), container.getRight(), container.getBottom());
-        params.inset(0, -(int) StorageUtils.dpToPx(14f, activity));
+        params.inset(0, -(int) com.mh.xiaomilauncher.util.Util.convertDpToPixel(14f, activity));
 
         showWidgetView(widgetPopupView, params);
 

@@ -548,7 +548,11 @@ public class DesktopView extends ViewGroup {
         int cellW = width / COLUMNS, cellH = height / ROWS;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (appFolderWindow != null && child == appFolderWindow.getMenu()) {
+            if (child instanceof unnamed.BubbleLayout) {
+                // An item's or widget's menu bubble sizes and places itself (setX/setY).
+                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST),
+                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
+            } else if (appFolderWindow != null && child == appFolderWindow.getMenu()) {
                 child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
             } else {
@@ -564,6 +568,10 @@ public class DesktopView extends ViewGroup {
         int cellW = (r - l) / COLUMNS, cellH = (b - t) / ROWS;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child instanceof unnamed.BubbleLayout) {
+                child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
+                continue;
+            }
             if (appFolderWindow != null && child == appFolderWindow.getMenu()) {
                 int top = (b - t - child.getMeasuredHeight()) / 2;
                 child.layout(0, top, r - l, top + child.getMeasuredHeight());

@@ -317,6 +317,17 @@ public class DesktopWidgets {
         activity.executor.execute(() -> FileExplorerApp.getDatabase().viewItemDao().update(row));
     }
 
+    /** Reset widget size: back to the size it was put down with (a system widget's provider minimum, else 160 dp). */
+    public void resetSize(WidgetFrame frame) {
+        ViewItemTable row = frame.row;
+        AppWidgetProviderInfo info = row.isSystemWidget ? manager.getAppWidgetInfo(row.widgetId) : null;
+        float density = activity.getResources().getDisplayMetrics().density;
+        row.widgetWidthDp = info != null ? Math.max(80, (int) (info.minWidth / density)) : 160;
+        row.widgetHeightDp = info != null ? Math.max(80, (int) (info.minHeight / density)) : 160;
+        frame.requestLayout();
+        save(row);
+    }
+
     public void remove(WidgetFrame frame) {
         if (frame.getParent() instanceof DesktopView) detach((DesktopView) frame.getParent(), frame);
         if (frame.row.isSystemWidget) host.deleteAppWidgetId(frame.row.widgetId);

@@ -1,16 +1,10 @@
 package desktop.CustomViews;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.util.Util;
 
 import desktop.DB.ViewItemTable;
@@ -30,7 +24,6 @@ public class WidgetFrame extends FrameLayout {
     private boolean started;
     private float downX, downY;
     private int startW, startH;
-    private PopupWindow menu;
 
     WidgetFrame(Context context, DesktopWidgets widgets, ViewItemTable row, View content) {
         super(context);
@@ -64,35 +57,13 @@ public class WidgetFrame extends FrameLayout {
         super.onLayout(true, row.xP, row.yP, getRight(), getBottom());
     }
 
+    /** The first commit's widget menu (WidgetMenuController) over the page; the held widget moves with the finger. */
     private void showMenu() {
-        String[] titles = {getContext().getString(R.string.widget_move), getContext().getString(R.string.widget_resize),
-                getContext().getString(R.string.remove), getContext().getString(R.string.clock_settings)};
-        // A clock widget's menu also opens the clock settings.
-        boolean clock = !row.isSystemWidget && (row.widgetId == DesktopWidgets.CLOCK || row.widgetId == DesktopWidgets.ANALOG_CLOCK);
-        LinearLayout list = new LinearLayout(getContext());
-        list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xF0FFFFFF);
-        menu = new PopupWindow(list, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
-        menu.setBackgroundDrawable(new ColorDrawable(0));
-        int pad = px(12);
-        for (int i = 0; i < (clock ? titles.length : titles.length - 1); i++) {
-            final int which = i;
-            TextView item = new TextView(getContext());
-            item.setPadding(pad * 2, pad, pad * 2, pad);
-            item.setText(titles[i]);
-            item.setOnClickListener(v -> {
-                menu.dismiss();
-                if (which == 3) getContext().startActivity(new android.content.Intent(getContext(), com.mh.xiaomilauncher.activity.ClockSettingsActivity.class));
-                else if (which == 2) widgets.remove(this);
-                else mode = which == 0 ? MOVE : RESIZE;
-            });
-            list.addView(item);
+        if (getParent() instanceof com.mh.xiaomilauncher.home.HomeScreenView) {
+            unnamed.WidgetMenuController controller = ((com.mh.xiaomilauncher.home.HomeScreenView) getParent()).widgetMenuController;
+            if (controller != null) controller.showWidgetMenu(new unnamed.ItemHolder(row, this), this);
         }
-        menu.showAtLocation(this, Gravity.CENTER, 0, 0);
-    }
-
-    public PopupWindow getMenu() {
-        return menu;
+        mode = MOVE;
     }
 
     @Override
@@ -121,6 +92,10 @@ public class WidgetFrame extends FrameLayout {
                     startH = row.widgetHeightDp;
                 }
                 if (mode == MOVE) {
+                    // Dragging the held widget closes its menu.
+                    if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && getParent() instanceof com.mh.xiaomilauncher.home.HomeScreenView
+                            && ((com.mh.xiaomilauncher.home.HomeScreenView) getParent()).widgetMenuController != null)
+                        ((com.mh.xiaomilauncher.home.HomeScreenView) getParent()).widgetMenuController.removeWidgetView();
                     setTranslationX(ev.getRawX() - downX);
                     setTranslationY(ev.getRawY() - downY);
                 } else {

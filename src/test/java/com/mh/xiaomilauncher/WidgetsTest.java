@@ -175,33 +175,35 @@ public class WidgetsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    private void pickFromWidgetMenu(WidgetFrame frame, int which) {
+    /** Long-press on the widget, then a row of its menu (WidgetMenuController's bubble on the page). */
+    public static void pickFromWidgetMenu(WidgetFrame frame, int which) {
         frame.performLongClick();
-        ((ViewGroup) frame.getMenu().getContentView()).getChildAt(which).performClick();
+        View menu = ((com.mh.xiaomilauncher.home.HomeScreenView) frame.getParent()).widgetMenuController.widgetView;
+        ((ViewGroup) ((ViewGroup) menu).getChildAt(1)).getChildAt(which).performClick();
     }
 
     @Test
-    public void widgetIsMovedResizedAndRemoved() throws Exception {
+    public void widgetIsMovedResetAndRemoved() throws Exception {
         WidgetFrame frame = addLauncherWidget(DesktopWidgets.MATERIAL_RAM);
-        pickFromWidgetMenu(frame, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Held, the widget follows the finger; its menu closes as it moves.
+        frame.performLongClick();
+        com.mh.xiaomilauncher.home.HomeScreenView page = (com.mh.xiaomilauncher.home.HomeScreenView) frame.getParent();
+        assertTrue(page.widgetMenuController.hasWidgetView());
         touch(frame, MotionEvent.ACTION_DOWN, 10, 10);
         touch(frame, MotionEvent.ACTION_MOVE, 60, 70);
         touch(frame, MotionEvent.ACTION_UP, 60, 70);
-        pickFromWidgetMenu(frame, 1);
-        float density = activity.getResources().getDisplayMetrics().density;
-        touch(frame, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(frame, MotionEvent.ACTION_MOVE, 40 * density, 20 * density);
-        touch(frame, MotionEvent.ACTION_UP, 40 * density, 20 * density);
-        shadowOf(Looper.getMainLooper()).idle();
-        // The rows are written on the home's executor, whose two threads may run a read first.
-        for (int i = 0; i < 100 && widgetRows().get(0).widgetHeightDp != 180; i++) Thread.sleep(20);
+        assertTrue(!page.widgetMenuController.hasWidgetView());
+        frame.row.widgetWidthDp = 240;
+        // Rows of a launcher widget: reset size, remove.
+        pickFromWidgetMenu(frame, 0);
+        for (int i = 0; i < 100 && widgetRows().get(0).widgetWidthDp != 160; i++) Thread.sleep(20);
         ViewItemTable row = widgetRows().get(0);
         assertEquals(50, row.xP, 1);
         assertEquals(60, row.yP, 1);
-        assertEquals(200, row.widgetWidthDp);
-        assertEquals(180, row.widgetHeightDp);
+        assertEquals(160, row.widgetWidthDp);
 
-        pickFromWidgetMenu(frame, 2);
+        pickFromWidgetMenu(frame, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DesktopWidgets.frames(activity.desktopView).isEmpty());
         for (int i = 0; i < 100 && !widgetRows().isEmpty(); i++) Thread.sleep(20);

@@ -42,12 +42,17 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public float lastTouchX, lastTouchY;
     private final ArrayList<Runnable> readyJobs = new ArrayList<>();
 
+    /** The menu of a widget held on this page (WidgetFrame's long-press). */
+    public unnamed.WidgetMenuController widgetMenuController;
+
     public HomeScreenView(Context context) {
         super(context);
+        if (context instanceof MainActivity) widgetMenuController = new unnamed.WidgetMenuController((MainActivity) context, this);
     }
 
     public HomeScreenView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (context instanceof MainActivity) widgetMenuController = new unnamed.WidgetMenuController((MainActivity) context, this);
     }
 
     public int getPage() {
@@ -179,6 +184,8 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     @Override
     public void closeFolder(FolderView folder) {
         if (folderView == folder) folderView = null;
+        // A widget menu no longer has the closing folder to stand in.
+        if (widgetMenuController != null && widgetMenuController.overlay == folder) widgetMenuController.overlay = null;
         ViewGroup parent = (ViewGroup) folder.getParent();
         // Removed after the current touch or frame, which may still be dispatching to the folder.
         if (parent != null) parent.post(new DeferredAction2(parent, folder, (byte) 28));
@@ -264,6 +271,9 @@ public class HomeScreenView extends DesktopView implements FolderHost {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastTouchX = ev.getX();
             lastTouchY = ev.getY();
+            // A touch off the open widget menu closes it.
+            if (widgetMenuController != null && widgetMenuController.hasWidgetView()
+                    && !widgetMenuController.isTouchOnWidget(ev.getX(), ev.getY())) widgetMenuController.removeWidgetView();
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -47,8 +47,12 @@ public class ClockSettingsTest {
         main.desktopWidgets.addLauncherWidget(DesktopWidgets.CLOCK, 0);
         waitFor(() -> !DesktopWidgets.frames(main.desktopView).isEmpty());
         WidgetFrame frame = DesktopWidgets.frames(main.desktopView).get(0);
-        frame.performLongClick();
-        ((ViewGroup) frame.getMenu().getContentView()).getChildAt(3).performClick();
+        // The analog clock's menu opens the clock settings (its first row).
+        main.desktopWidgets.addLauncherWidget(DesktopWidgets.ANALOG_CLOCK, 0);
+        waitFor(() -> DesktopWidgets.frames(main.desktopView).size() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        frame = DesktopWidgets.frames(main.desktopView).get(0);
+        com.mh.xiaomilauncher.WidgetsTest.pickFromWidgetMenu(DesktopWidgets.frames(main.desktopView).get(1), 0);
         ClockSettingsActivity settings = Robolectric.buildActivity(ClockSettingsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.os.Build;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import desktop.Entity.ViewItem;
+
+/** The home's background pool, and the system widget look-ups its menus make. */
+public final class ThreadPools {
+    public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 2, 30L, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<>());
+
+    static {
+        executor.allowCoreThreadTimeOut(true);
+    }
+
+    private ThreadPools() {
+    }
+
+    /** The provider of a system widget's id, or null once it is gone. */
+    public static AppWidgetProviderInfo getProviderInfo(Context context, ViewItem item) {
+        return AppWidgetManager.getInstance(context).getAppWidgetInfo(item.widgetId);
+    }
+
+    /** A system widget whose provider has a set-up screen it may open again (API 28's reconfigurable flag). */
+    public static boolean isReconfigurable(Context context, ViewItem item) {
+        if (!item.isSystemWidget) return false;
+        AppWidgetProviderInfo info = getProviderInfo(context, item);
+        if (info == null || info.configure == null) return false;
+        return Build.VERSION.SDK_INT < 28
+                || (info.widgetFeatures & AppWidgetProviderInfo.WIDGET_FEATURE_RECONFIGURABLE) != 0;
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import com.mh.xiaomilauncher.activity.ClockSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+
+import desktop.CustomViews.DesktopWidgets;
+import desktop.CustomViews.WidgetFrame;
+import desktop.Entity.ViewItem;
+
+/**
+ * A row of a widget's menu: 0 the system widget's provider details, 1 set the widget up again,
+ * 2 the watch face's style, 3 the watch face for a watch, 4 reset its size, 5 remove it.
+ */
+public final class WidgetMenuAction implements Runnable {
+    public final HomeScreenHelper menu;
+    public final ViewItem item;
+    public final byte kind;
+
+    public WidgetMenuAction(HomeScreenHelper menu, ViewItem item, byte kind) {
+        this.menu = menu;
+        this.item = item;
+        this.kind = kind;
+    }
+
+    /** The widget's frame on the menu's page (its row id), or null once it has gone. */
+    private WidgetFrame frame() {
+        for (WidgetFrame frame : DesktopWidgets.frames(menu.owner)) {
+            if (frame.row.id == item.id) return frame;
+        }
+        return null;
+    }
+
+    @Override
+    public void run() {
+        MainActivity activity = menu.activity;
+        switch (kind) {
+            case 0:
+                activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", item.pkg, null)));
+                break;
+            case 1:
+                activity.desktopWidgets.host.startAppWidgetConfigureActivityForResult(activity, item.widgetId, 0, -1, null);
+                break;
+            case 2:
+                activity.startActivity(new Intent(activity, ClockSettingsActivity.class));
+                break;
+            case 3:
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WatchFaces.getWatchLink(item.url))));
+                break;
+            case 4: {
+                WidgetFrame frame = frame();
+                if (frame != null) activity.desktopWidgets.resetSize(frame);
+                break;
+            }
+            default: {
+                WidgetFrame frame = frame();
+                if (frame != null) activity.desktopWidgets.remove(frame);
+                break;
+            }
+        }
+    }
+}
