@@ -47,7 +47,7 @@ public final class HomeLongClickListener implements View.OnLongClickListener {
                 } else {
                     HomeScreenBinding binding = (HomeScreenBinding) touchDelegate;
                     MainActivity activity = ((ActivityHolder) binding.activityHolder).activity;
-                    if (!LauncherUtils.isEditing(activity) && !LauncherUtils.enterEditMode(activity)) {
+                    if (!EditModeOverlay.isEditing(activity) && !EditModeOverlay.enterEditMode(activity)) {
                         WidgetMenuController widgetMenuController = ((HomeScreenView) binding.homeScreen).widgetMenuController;
                         // With no controller the press is not consumed, so other handlers still
                         // see it.
@@ -81,11 +81,11 @@ public final class HomeLongClickListener implements View.OnLongClickListener {
 
                         ArrayList<MenuItem> menuList = new ArrayList<MenuItem>();
 
-                        String[] strings = MainActivity.adsRemoved ? popupMenuView.context.getResources().getStringArray(R.array.desktop_menu_title_no_ads) : popupMenuView.context.getResources().getStringArray(R.array.desktop_menu_title_ads);
+                        String[] strings = MainActivity.isAdRemoved ? popupMenuView.context.getResources().getStringArray(R.array.desktop_menu_title_no_ads) : popupMenuView.context.getResources().getStringArray(R.array.desktop_menu_title_ads);
 
                         // Titles and icons are matched by index, so both arrays must have the same
                         // length and order. A missing icon gives resource id 0.
-                        TypedArray typearray = MainActivity.adsRemoved ? popupMenuView.context.getResources().obtainTypedArray(R.array.desktop_menu_img_no_ads) : popupMenuView.context.getResources().obtainTypedArray(R.array.desktop_menu_img_ads);
+                        TypedArray typearray = MainActivity.isAdRemoved ? popupMenuView.context.getResources().obtainTypedArray(R.array.desktop_menu_img_no_ads) : popupMenuView.context.getResources().obtainTypedArray(R.array.desktop_menu_img_ads);
                         for (int index = 0; index < strings.length; ++index) {
                             MenuItem menuItem = new MenuItem();
                             menuItem.label = strings[index];
@@ -137,8 +137,8 @@ public final class HomeLongClickListener implements View.OnLongClickListener {
                         // Centers a box 140 wide on each side of the midpoint, clamped at 0. For
                         // example, a 1080 px container with toPixels giving 420 puts the box at
                         // 540 - 420 = 120.
-                        int left = Math.max(0, widgetMenuController.getContainer().getWidth() / 2 - ((int) FileUtils3.toPixels(140.0F, widgetMenuController.activity)));
-                        int top = Math.max(0, widgetMenuController.getContainer().getHeight() / 2 - ((int) FileUtils3.toPixels(140.0F, widgetMenuController.activity)));
+                        int left = Math.max(0, widgetMenuController.getContainer().getWidth() / 2 - ((int) FileUtils3.dpToPx(140.0F, widgetMenuController.activity)));
+                        int top = Math.max(0, widgetMenuController.getContainer().getHeight() / 2 - ((int) FileUtils3.dpToPx(140.0F, widgetMenuController.activity)));
                         popupMenuView.wrapper.setVisibility(View.VISIBLE);
                         popupMenuView.wrapper.setX(left);
                         popupMenuView.wrapper.setY(top);
@@ -155,13 +155,13 @@ public final class HomeLongClickListener implements View.OnLongClickListener {
             default:
                 // In non-zero modes v must be a DesktopItemView, or this cast throws. With no
                 // item, the press is left unconsumed.
-                AppItem item = ((DesktopItemView) v).getItem();
+                ItemInfo2 item = ((DesktopItemView) v).getItem();
                 if (item == null) {
                     return false;
                 } else {
                     // Context menus appear only outside edit mode. Drag setup below runs either
                     // way.
-                    boolean isDelegateExists = this.homeScreen.touchDelegate != null && !LauncherUtils.isEditing(this.homeScreen.getContext());
+                    boolean isDelegateExists = this.homeScreen.touchDelegate != null && !EditModeOverlay.isEditing(this.homeScreen.getContext());
                     if (isDelegateExists) {
                         HomeTouchDelegate delegateBinding = this.homeScreen.touchDelegate;
                         v.getX();
@@ -223,9 +223,9 @@ public final class HomeLongClickListener implements View.OnLongClickListener {
                         dragCon.view = v;
                         dragCon.touchX = touchX;
                         dragCon.touchY = touchY;
-                        dragCon.position = item.position;
+                        dragCon.position = item.span;
                         dragCon.dragging = false;
-                        dragCon.lockHome = PreferenceReader.isLockHomeLayout(dragCon.host.getContext());
+                        dragCon.lockHome = PreferenceHelper.isLockHomeLayout(dragCon.host.getContext());
                         dragCon.longPressed = false;
                         CustomViewPager viewPager;
                         if (dragCon.pagerHolder != null && (viewPager = dragCon.pagerHolder.getPager()) != null) {

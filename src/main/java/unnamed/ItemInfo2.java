@@ -67,11 +67,18 @@ public final class ItemInfo2 {
 
     /** The stored row this item stands for (its id), for position updates. */
     public desktop.Entity.ViewItem toViewItem() {
+        // An item shown from a desktop row is that row.
+        if (source != null) return source;
         desktop.Entity.ViewItem item = new desktop.Entity.ViewItem();
         item.mID = (int) id;
         item.id = (int) id;
         item.label = title;
         return item;
+    }
+
+    /** An empty slot stays where it is (HomeLongClickListener arms no drag for it). */
+    public boolean isFixed() {
+        return isEmptySlot();
     }
 
     public boolean isEmptySlot() {

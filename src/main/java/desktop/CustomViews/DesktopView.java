@@ -40,9 +40,9 @@ import desktop.Menus.WallpaperContextMenu;
 
 /**
  * One desktop page: a COLUMNS x ROWS grid of the ViewItemTable rows of parentFolder "Desktop" on
- * its page, in id order ("AppEmpty" rows keep a cell free). Tap opens an item, long-press on an item
- * opens its menu and picks it up for a drag (MainActivity.startDrag), long-press on the background
- * the desktop menu. An open folder (appFolderWindow) lies over the grid.
+ * its page, in id order ("AppEmpty" rows keep a cell free). Tap opens an item; a long press on an
+ * item or on the background is unnamed.HomeLongClickListener's (HomeScreenView). An open folder
+ * (appFolderWindow) lies over the grid.
  */
 public class DesktopView extends ViewGroup {
     /** The grid of every page; the settings' grid picker changes it (loadGrid). */
@@ -64,23 +64,10 @@ public class DesktopView extends ViewGroup {
 
     public DesktopView(Context context) {
         super(context);
-        init();
     }
 
     public DesktopView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
-        setOnLongClickListener(v -> {
-            if (isEventConsumed) return false;
-            // The home's edit mode (as the first commit's HomeLongClickListener): its menu when
-            // the overlay attaches, else the desktop menu.
-            MainActivity main = (MainActivity) getContext();
-            if (!unnamed.EditModeOverlay.isEditing(main) && !unnamed.EditModeOverlay.enterEditMode(main)) showDesktopMenu();
-            return true;
-        });
     }
 
     /** Pinch out / in on the page runs the action mapped to it in the gesture settings. */
@@ -148,11 +135,8 @@ public class DesktopView extends ViewGroup {
         if ("AppEmpty".equals(item.type) || item.isHidden) return new View(getContext());
         View cell = iconView(getContext(), item);
         cell.setOnClickListener(v -> openItem(item));
-        cell.setOnLongClickListener(v -> {
-            showItemMenu(item, v);
-            ((MainActivity) getContext()).startDrag(item, false);
-            return true;
-        });
+        // Its menu and its drag (the newer home's item long press); all pages are HomeScreenViews.
+        cell.setOnLongClickListener(new unnamed.HomeLongClickListener((com.mh.xiaomilauncher.home.HomeScreenView) this, (byte) 1));
         return cell;
     }
 
@@ -162,7 +146,7 @@ public class DesktopView extends ViewGroup {
      * (a dot or the count of noti_count, over the icon's top end) or none.
      */
     public static LinearLayout iconView(Context context, ViewItem item) {
-        LinearLayout cell = new LinearLayout(context);
+        LinearLayout cell = new unnamed.DesktopItemView(context, item);
         cell.setOrientation(LinearLayout.VERTICAL);
         cell.setGravity(Gravity.CENTER);
         ImageView icon = new ImageView(context);
@@ -366,43 +350,6 @@ public class DesktopView extends ViewGroup {
         }
     }
 
-    /** Remove, rename, lock or unlock (apps), app info and app shortcuts. */
-    private void showItemMenu(ViewItem item, View anchor) {
-        MainActivity main = (MainActivity) getContext();
-        boolean app = "AppIcon".equals(item.type);
-        ArrayList<String> titles = new ArrayList<>();
-        titles.add(main.getString(R.string.remove));
-        if (app || "AppFolderIcon".equals(item.type)) titles.add(main.getString(R.string.rename));
-        if (app) {
-            titles.add(main.getString(item.isLocked ? R.string.unlock_app : R.string.lock_app));
-            titles.add(main.getString(R.string.app_info));
-            titles.add(main.getString(R.string.app_shortcuts));
-        }
-        showMenu(anchor, titles.toArray(new String[0]), which -> {
-            String title = titles.get(which);
-            if (title.equals(main.getString(R.string.remove))) {
-                removeItem(item);
-            } else if (title.equals(main.getString(R.string.rename))) {
-                new FolderRenameDialog(main, item, this, !app).showDialog();
-            } else if (title.equals(main.getString(R.string.app_info))) {
-                AppDetail detail = new AppDetail();
-                detail.pkg = item.pkg;
-                new unnamed.AppActionTask(main, detail, (byte) 0).run();
-            } else if (title.equals(main.getString(R.string.app_shortcuts))) {
-                showShortcuts(item, anchor);
-            } else {
-                AppDetail detail = new AppDetail();
-                detail.userId = item.userId;
-                detail.label = item.label;
-                detail.pkg = item.pkg;
-                detail.activityInfoName = item.infoName;
-                detail.isCurrentUser = item.isCurrentUser;
-                new LockUnlockDialog(main, detail, mViews.indexOf(item), item.isLocked ? "unlock_app" : "lock_app",
-                        (row, column) -> refreshAppGrid(null)).showDialog();
-            }
-        });
-    }
-
     /** The cell becomes empty; a folder takes its apps with it; a system icon goes its own way. */
     public void removeItem(ViewItem item) {
         MainActivity main = (MainActivity) getContext();
@@ -421,7 +368,7 @@ public class DesktopView extends ViewGroup {
     }
 
     /** The app's published shortcuts (LauncherApps); a pick starts the shortcut. */
-    private void showShortcuts(ViewItem item, View anchor) {
+    public void showShortcuts(ViewItem item, View anchor) {
         LauncherApps launcherApps = (LauncherApps) getContext().getSystemService(Context.LAUNCHER_APPS_SERVICE);
         List<ShortcutInfo> shortcuts = null;
         try {
@@ -447,22 +394,6 @@ public class DesktopView extends ViewGroup {
                 e.printStackTrace();
             }
         });
-    }
-
-    /**
-     * Wallpapers, widgets, themes, launcher settings (and go pro while ads are on), as the home's
-     * edit menu has them: Customize (action 100) second, Explore (action 200) last.
-     */
-    private void showDesktopMenu() {
-        ArrayList<String> titles = new ArrayList<>(java.util.Arrays.asList(getResources().getStringArray(MainActivity.isAdRemoved
-                ? R.array.desktop_menu_title_no_ads : R.array.desktop_menu_title_ads)));
-        ArrayList<Integer> actions = new ArrayList<>();
-        for (int i = 0; i < titles.size(); i++) actions.add(i);
-        titles.add(Math.min(1, titles.size()), getContext().getString(R.string.customize));
-        actions.add(Math.min(1, actions.size()), 100);
-        titles.add(getContext().getString(R.string.explore_title));
-        actions.add(200);
-        showMenu(this, titles.toArray(new String[0]), which -> runDesktopMenuAction(actions.get(which)));
     }
 
     /** A desktop menu row by its action (the row of desktop_menu_title_*, 100 Customize: ThemeCustomizer, 200 Explore). */

@@ -226,8 +226,9 @@ public class HomeTest {
         return folder;
     }
 
+    /** Taps the row of the item's menu (the bubble HomeLongClickListener shows; a row holds its label). */
     private void pickMenuRow(String title) {
-        findText(activity.desktopView.getMenu().getContentView(), title).performClick();
+        ((View) findText(((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).widgetMenuController.widgetView, title).getParent().getParent()).performClick();
     }
 
     /**

@@ -1464,4 +1464,19 @@ public class MainActivity extends BaseActivity {
     public void closePanel() {
         hideControlCenterMenu();
     }
+
+    // home3: what the home's long press (unnamed.HomeLongClickListener) and its drag (unnamed.DragController) read of the home.
+    /** The wallpaper as the desktop menu's rows show it behind them (null when there is none). */
+    public android.graphics.Bitmap getBackgroundBitmap() {
+        return unnamed.WallpaperSnapshot.capture(this);
+    }
+
+    public CustomViewPager getPager() {
+        return viewPager;
+    }
+
+    /** An item is picked up (startDrag) until the finger lifts. */
+    public boolean isDragging() {
+        return dragItem != null;
+    }
 }

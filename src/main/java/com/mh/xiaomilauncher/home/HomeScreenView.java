@@ -45,14 +45,56 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     /** The menu of a widget held on this page (WidgetFrame's long-press). */
     public unnamed.WidgetMenuController widgetMenuController;
 
+    /** The page's binding to the activity (HomeLongClickListener reaches the home through it). */
+    public unnamed.HomeTouchDelegate touchDelegate;
+    /** The drag a long press on an item arms. */
+    public final unnamed.DragController dragController = new unnamed.DragController(this);
+
     public HomeScreenView(Context context) {
         super(context);
         if (context instanceof MainActivity) widgetMenuController = new unnamed.WidgetMenuController((MainActivity) context, this);
+        init(context);
     }
 
     public HomeScreenView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context instanceof MainActivity) widgetMenuController = new unnamed.WidgetMenuController((MainActivity) context, this);
+        init(context);
+    }
+
+    /** A long press on the page is the newer home's (mode 0: edit mode, else the desktop menu). */
+    private void init(Context context) {
+        if (context instanceof MainActivity) {
+            touchDelegate = new unnamed.HomeScreenBinding(new unnamed.ActivityHolder((MainActivity) context), this);
+        }
+        setOnLongClickListener(new unnamed.HomeLongClickListener(this, (byte) 0));
+    }
+
+    /** A pinch on the page (MyOnScaleGestureListener) is no long press. */
+    @Override
+    public boolean performLongClick() {
+        return !isEventConsumed && super.performLongClick();
+    }
+
+    /** The desktop menu's popup (PopupMenuView) sizes itself and is placed by setX/setY, as the menu bubbles are. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        View menu = popupMenu();
+        if (menu != null) menu.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.AT_MOST));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        View menu = popupMenu();
+        if (menu != null) menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+    }
+
+    private View popupMenu() {
+        View menu = widgetMenuController == null ? null : widgetMenuController.widgetView;
+        return menu != null && menu.getParent() == this && !(menu instanceof unnamed.BubbleLayout) ? menu : null;
     }
 
     public int getPage() {
