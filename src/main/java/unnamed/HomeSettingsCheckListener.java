@@ -10,7 +10,7 @@ import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
  * badges change what the home draws, so the home lays its pages out again (isReloadApps).
  */
 public final class HomeSettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
-    private static final String[] KEYS = {"isLockHomeLayout", "createAppShortcutEnable", "appIconBadges", null,
+    private static final String[] KEYS = {"lockHomeLayout", "createAppShortcutEnable", "appIconBadges", null,
             "homeRotateLandscape", "isLabelsEnabled", "isSearchBarEnabled", "showAppsButton"};
     public final HomeScreenSettingsActivity activity;
     public final byte kind;

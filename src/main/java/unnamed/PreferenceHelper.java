@@ -734,7 +734,7 @@ public abstract class PreferenceHelper {
 
     // Home-screen settings (issue 6): the third home toggle and the badge style ("dot" or "number").
     public static boolean isThirdHomeOptionOn(Context context) {
-        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isLockHomeLayout", false);
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("lockHomeLayout", false);
     }
 
     public static String getBadgeStyle(Context context) {

@@ -292,6 +292,42 @@ public class HomeTest {
         assertNull(unnamed.EditModeOverlay.getInstance(activity));
     }
 
+    /** Where edit mode can't open (a finishing home), the long press shows the desktop menu's popup; a row runs. */
+    @Test
+    public void longPressOnBackgroundShowsDesktopMenuWhereEditModeCannotOpen() {
+        activity.finish();
+        activity.desktopView.performLongClick();
+        assertFalse(unnamed.EditModeOverlay.isEditing(activity));
+        unnamed.WidgetMenuController menus = ((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).widgetMenuController;
+        ((View) findText(menus.widgetView, activity.getString(R.string.wallpapers)).getParent()).performClick();
+        assertNull(menus.widgetView);
+        assertNotNull(activity.desktopView.wallpaperMenu);
+    }
+
+    /** A system icon gets the system menu (the recycle bin's has its emptying); Remove takes it off the page. */
+    @Test
+    public void systemIconMenuRemovesIt() throws InterruptedException {
+        String bin = activity.getString(R.string.recycle_bin);
+        activity.addShortcut(new desktop.Entity.ViewItem(bin, "SystemIcon", "recycle_bin", "computer.recycle.bin", 0), null);
+        waitFor(() -> findText(activity.viewPager, bin) != null);
+        cell(bin).performLongClick();
+        assertNotNull(findText(((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView).widgetMenuController.widgetView, activity.getString(R.string.empty_recycle_bin)));
+        pickMenuRow(activity.getString(R.string.remove));
+        waitFor(() -> findText(activity.viewPager, bin) == null);
+        assertNull(findText(activity.viewPager, bin));
+    }
+
+    /** With the home layout locked, a long-pressed icon is not picked up. */
+    @Test
+    public void lockedHomeLayoutKeepsIconsInPlace() {
+        PrefsHelper.getPreferences(activity).edit().putBoolean("lockHomeLayout", true).apply();
+        cell("com.example.alpha").performLongClick();
+        assertFalse(activity.isDragging());
+        PrefsHelper.getPreferences(activity).edit().putBoolean("lockHomeLayout", false).apply();
+        cell("com.example.beta").performLongClick();
+        assertTrue(activity.isDragging());
+    }
+
     @Test
     public void editModePageMenuAddsAndRemovesAPage() throws InterruptedException {
         activity.desktopView.performLongClick();
