@@ -29,10 +29,18 @@ public final class PopupMenuView implements View.OnClickListener {
         this.homeScreen = homeScreen;
         this.wrapper = new FrameLayout(activity);
         View menu = LayoutInflater.from(activity).inflate(R.layout.contex_menu, wrapper, false);
-        menu.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // A light card 280 dp wide (HomeLongClickListener centres a box 140 dp each side of the middle).
+        menu.setLayoutParams(new FrameLayout.LayoutParams((int) FileUtils3.dpToPx(280f, activity), ViewGroup.LayoutParams.WRAP_CONTENT));
+        android.graphics.drawable.GradientDrawable card = new android.graphics.drawable.GradientDrawable();
+        card.setColor(0xF0FFFFFF);
+        card.setCornerRadius(FileUtils3.dpToPx(16f, activity));
+        menu.setBackground(card);
+        menu.setClipToOutline(true);
         wrapper.addView(menu);
         wrapper.setVisibility(View.GONE);
         this.itemLabel = menu.findViewById(R.id.item_lable);
+        int pad = (int) FileUtils3.dpToPx(12f, activity);
+        this.itemLabel.setPadding(pad, pad, pad, 0);
         this.menuContainer = menu.findViewById(R.id.menu_container);
         this.menuContainer.setOrientation(LinearLayout.VERTICAL);
     }
