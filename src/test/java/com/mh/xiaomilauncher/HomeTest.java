@@ -385,6 +385,8 @@ public class HomeTest {
     public void iconDragsToCellToNewPageIntoDockAndOut() throws InterruptedException {
         DesktopView page = activity.desktopView;
         drag(cell("com.example.alpha"), centre(page.getChildAt(10)));
+        // The item's menu closes once the icon moves.
+        assertNull(((com.mh.xiaomilauncher.home.HomeScreenView) page).widgetMenuController.widgetView);
         waitFor(() -> "com.example.alpha".equals(page.mViews.get(10).pkg) && "AppEmpty".equals(page.mViews.get(0).type));
         assertEquals("AppIcon", page.mViews.get(10).type);
         assertEquals("AppEmpty", page.mViews.get(0).type);

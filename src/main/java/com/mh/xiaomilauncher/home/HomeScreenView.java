@@ -293,6 +293,13 @@ public class HomeScreenView extends DesktopView implements FolderHost {
         createFolderWindow(HIDDEN_APPS.equalsIgnoreCase(name) ? HIDDEN_APPS : LOCKED_APPS.equalsIgnoreCase(name) ? LOCKED_APPS : name);
     }
 
+    /** The page's menu bubble (an item's or widget's, or the desktop menu popup) closes with the page's menu. */
+    @Override
+    public void hideMenu() {
+        super.hideMenu();
+        if (widgetMenuController != null) widgetMenuController.removeWidgetView();
+    }
+
     public void dismissMenu() {
         hideMenu();
     }
