@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.mh.xiaomilauncher.activity.DailyCheckinActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaperView;
 
@@ -37,6 +40,28 @@ public final class SwitchRunnable implements Runnable {
                 ((IconDrawable) obj).invalidateSelf();
                 return;
         }
+        case 18: {
+                UnitConverter unitConverter = (UnitConverter) obj;
+                String str = null;
+                try {
+                    str = TileLayout.loadData(unitConverter.getContext());
+                } catch (java.io.IOException | RuntimeException unused) {
+                }
+                TileLayout tileLayout = TileLayout.parse(str);
+                // Parsing happens on this thread, and only the result is posted to the UI handler.
+                unitConverter.handler.post(new CountdownAction(unitConverter, tileLayout, str, (byte) 6));
+                return;
+            }
+        case 20: {
+                CustomiseActivity customiseActivity = (CustomiseActivity) obj;
+                PageStyle[] pageStyleArr = CustomiseActivity.STYLES;
+                RecyclerView recyclerView = customiseActivity.recyclerView;
+                if (recyclerView != null && recyclerView.getAdapter() != null) {
+                    customiseActivity.recyclerView.getAdapter().notifyDataSetChanged();
+                    return;
+                }
+                return;
+            }
         case 10: {
                 LoyaltyCardsView loyaltyCardsView = (LoyaltyCardsView) obj;
                 SharedPreferences sharedPreferences = loyaltyCardsView.prefs;
