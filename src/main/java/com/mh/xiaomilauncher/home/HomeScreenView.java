@@ -42,12 +42,59 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public float lastTouchX, lastTouchY;
     private final ArrayList<Runnable> readyJobs = new ArrayList<>();
 
+    /** The menu of a widget held on this page (WidgetFrame's long-press). */
+    public unnamed.WidgetMenuController widgetMenuController;
+
+    /** The page's binding to the activity (HomeLongClickListener reaches the home through it). */
+    public unnamed.HomeTouchDelegate touchDelegate;
+    /** The drag a long press on an item arms. */
+    public final unnamed.DragController dragController = new unnamed.DragController(this);
+
     public HomeScreenView(Context context) {
         super(context);
+        if (context instanceof MainActivity) widgetMenuController = new unnamed.WidgetMenuController((MainActivity) context, this);
+        init(context);
     }
 
     public HomeScreenView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (context instanceof MainActivity) widgetMenuController = new unnamed.WidgetMenuController((MainActivity) context, this);
+        init(context);
+    }
+
+    /** A long press on the page is the newer home's (mode 0: edit mode, else the desktop menu). */
+    private void init(Context context) {
+        if (context instanceof MainActivity) {
+            touchDelegate = new unnamed.HomeScreenBinding(new unnamed.ActivityHolder((MainActivity) context), this);
+        }
+        setOnLongClickListener(new unnamed.HomeLongClickListener(this, (byte) 0));
+    }
+
+    /** A pinch on the page (MyOnScaleGestureListener) is no long press. */
+    @Override
+    public boolean performLongClick() {
+        return !isEventConsumed && super.performLongClick();
+    }
+
+    /** The desktop menu's popup (PopupMenuView) sizes itself and is placed by setX/setY, as the menu bubbles are. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        View menu = popupMenu();
+        if (menu != null) menu.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.AT_MOST),
+                MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.AT_MOST));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        View menu = popupMenu();
+        if (menu != null) menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+    }
+
+    private View popupMenu() {
+        View menu = widgetMenuController == null ? null : widgetMenuController.widgetView;
+        return menu != null && menu.getParent() == this && !(menu instanceof unnamed.BubbleLayout) ? menu : null;
     }
 
     public int getPage() {
@@ -179,6 +226,8 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     @Override
     public void closeFolder(FolderView folder) {
         if (folderView == folder) folderView = null;
+        // A widget menu no longer has the closing folder to stand in.
+        if (widgetMenuController != null && widgetMenuController.overlay == folder) widgetMenuController.overlay = null;
         ViewGroup parent = (ViewGroup) folder.getParent();
         // Removed after the current touch or frame, which may still be dispatching to the folder.
         if (parent != null) parent.post(new DeferredAction2(parent, folder, (byte) 28));
@@ -244,6 +293,13 @@ public class HomeScreenView extends DesktopView implements FolderHost {
         createFolderWindow(HIDDEN_APPS.equalsIgnoreCase(name) ? HIDDEN_APPS : LOCKED_APPS.equalsIgnoreCase(name) ? LOCKED_APPS : name);
     }
 
+    /** The page's menu bubble (an item's or widget's, or the desktop menu popup) closes with the page's menu. */
+    @Override
+    public void hideMenu() {
+        super.hideMenu();
+        if (widgetMenuController != null) widgetMenuController.removeWidgetView();
+    }
+
     public void dismissMenu() {
         hideMenu();
     }
@@ -264,6 +320,9 @@ public class HomeScreenView extends DesktopView implements FolderHost {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastTouchX = ev.getX();
             lastTouchY = ev.getY();
+            // A touch off the open widget menu closes it.
+            if (widgetMenuController != null && widgetMenuController.hasWidgetView()
+                    && !widgetMenuController.isTouchOnWidget(ev.getX(), ev.getY())) widgetMenuController.removeWidgetView();
         }
         return super.dispatchTouchEvent(ev);
     }
