@@ -380,8 +380,13 @@ public class DesktopView extends ViewGroup {
         }
         showMenu(anchor, titles.toArray(new String[0]), which -> {
             String title = titles.get(which);
+            // home2: an app's Remove and Rename run the newer home's item-menu actions (LauncherActionRunnable 2 and 1).
+            unnamed.ActionHolder actions = new unnamed.ActionHolder(main, item, this, (desktop.Interfaces.OnViewItemClickListener) (row, column) -> refreshAppGrid(null), true, false);
             if (title.equals(main.getString(R.string.remove))) {
-                removeItem(item);
+                if (app && this instanceof com.mh.xiaomilauncher.home.HomeScreenView) new unnamed.LauncherActionRunnable(actions, (byte) 2).run();
+                else removeItem(item);
+            } else if (title.equals(main.getString(R.string.rename)) && app && this instanceof com.mh.xiaomilauncher.home.HomeScreenView) {
+                new unnamed.LauncherActionRunnable(actions, (byte) 1).run();
             } else if (title.equals(main.getString(R.string.rename))) {
                 new FolderRenameDialog(main, item, this, !app).showDialog();
             } else if (title.equals(main.getString(R.string.app_info))) {

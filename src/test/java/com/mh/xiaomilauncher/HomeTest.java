@@ -535,6 +535,25 @@ public class HomeTest {
         assertEquals("com.example.beta.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** home2: Remove on a locked app (LauncherActionRunnable 2) asks for the app PIN and unlocks it; the icon goes on the next Remove. */
+    @Test
+    public void lockedAppIsUnlockedBeforeItsIconGoes() throws InterruptedException {
+        Prefs.setAppPin(activity, "4321");
+        cell("com.example.beta").performLongClick();
+        pickMenuRow("Lock app");
+        enter(latestDialog(), "4321");
+        waitFor(() -> activity.desktopView.mViews.get(1).isLocked);
+        cell("com.example.beta").performLongClick();
+        pickMenuRow("Remove");
+        enter(latestDialog(), "4321");
+        waitFor(() -> !activity.desktopView.mViews.get(1).isLocked);
+        assertNotNull(findText(activity.viewPager, "com.example.beta"));
+        cell("com.example.beta").performLongClick();
+        pickMenuRow("Remove");
+        waitFor(() -> findText(activity.viewPager, "com.example.beta") == null);
+        assertEquals(null, findText(activity.viewPager, "com.example.beta"));
+    }
+
     @Test
     public void desktopIconsDialogTurnsSystemIconsOnAndOff() throws InterruptedException {
         // The dialog reads the icons' state on a worker thread and applies it on the main thread.

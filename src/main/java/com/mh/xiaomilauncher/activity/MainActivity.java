@@ -1464,4 +1464,7 @@ public class MainActivity extends BaseActivity {
     public void closePanel() {
         hideControlCenterMenu();
     }
+
+    // home2: the app an uninstall was asked for (LauncherActionRunnable 3), until the system answers.
+    public AppDetail pendingDetail;
 }
