@@ -11,11 +11,12 @@ import desktop.DB.ViewItemTable;
 
 /**
  * One widget on a desktop page, at its row's xP/yP (px in the page) and widgetWidthDp x
- * widgetHeightDp, whatever cell the page would give it. Long-press: move, resize or remove; while
- * moving or resizing it takes the touches itself until the finger is lifted.
+ * widgetHeightDp, whatever cell the page would give it. Long-press: the widget's menu
+ * (WidgetMenuController), and the held widget takes the touches itself, following the finger,
+ * until it is lifted.
  */
 public class WidgetFrame extends FrameLayout {
-    static final int NONE = 0, MOVE = 1, RESIZE = 2;
+    static final int NONE = 0, MOVE = 1;
 
     public final ViewItemTable row;
     private final DesktopWidgets widgets;
@@ -23,7 +24,6 @@ public class WidgetFrame extends FrameLayout {
     boolean removing;
     private boolean started;
     private float downX, downY;
-    private int startW, startH;
 
     WidgetFrame(Context context, DesktopWidgets widgets, ViewItemTable row, View content) {
         super(context);
@@ -88,8 +88,6 @@ public class WidgetFrame extends FrameLayout {
                     started = true;
                     downX = ev.getRawX();
                     downY = ev.getRawY();
-                    startW = row.widgetWidthDp;
-                    startH = row.widgetHeightDp;
                 }
                 if (mode == MOVE) {
                     // Dragging the held widget closes its menu.
@@ -98,11 +96,6 @@ public class WidgetFrame extends FrameLayout {
                         ((com.mh.xiaomilauncher.home.HomeScreenView) getParent()).widgetMenuController.removeWidgetView();
                     setTranslationX(ev.getRawX() - downX);
                     setTranslationY(ev.getRawY() - downY);
-                } else {
-                    float density = getResources().getDisplayMetrics().density;
-                    row.widgetWidthDp = Math.max(40, startW + (int) ((ev.getRawX() - downX) / density));
-                    row.widgetHeightDp = Math.max(40, startH + (int) ((ev.getRawY() - downY) / density));
-                    requestLayout();
                 }
                 break;
             case MotionEvent.ACTION_UP:
