@@ -263,6 +263,7 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     /** Edit mode lays its controls over the page: no menu or folder may stay open. */
     public void prepareForEditMode() {
         hideMenu();
+        if (widgetMenuController != null) widgetMenuController.removeWidgetView();
         closeFolderWindow();
     }
 
