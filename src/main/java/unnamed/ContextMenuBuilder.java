@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -52,7 +54,16 @@ public final class ContextMenuBuilder {
     public BubbleLayout build() {
         boolean dark = !ThemeManager.currentTheme(context).isLight();
         int text = dark ? 0xFFFFFFFF : 0xFF000000;
-        BubbleLayout bubble = new BubbleLayout(context, dark, context.getResources().getDisplayMetrics().density, null);
+        // The bubble shows the wallpaper behind it blurred: an eighth-size snapshot drawn scaled up.
+        Overlay overlay = null;
+        Bitmap wallpaper = context instanceof Activity ? WallpaperSnapshot.capture((Activity) context) : null;
+        if (wallpaper != null) {
+            overlay = new Overlay();
+            overlay.bitmap = Bitmap.createScaledBitmap(wallpaper, Math.max(1, wallpaper.getWidth() / 8),
+                    Math.max(1, wallpaper.getHeight() / 8), true);
+            wallpaper.recycle();
+        }
+        BubbleLayout bubble = new BubbleLayout(context, dark, context.getResources().getDisplayMetrics().density, overlay);
         bubble.setOrientation(LinearLayout.VERTICAL);
         LinearLayout header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER_VERTICAL);
