@@ -35,9 +35,9 @@ public final class ContextMenuBuilder {
         this.title = title;
     }
 
-    /** A row; subtitle is a second, smaller line under the label (null for none). */
-    public void addItem(int icon, String label, Runnable action, String subtitle) {
-        items.add(new Object[]{icon, label, action, subtitle});
+    /** A row; a pro feature (null for none) gates its action (ChangeIconAction, LookStyle in the item menu). */
+    public void addItem(int icon, String label, Runnable action, ChangeIconAction proFeature) {
+        items.add(new Object[]{icon, label, action, proFeature});
     }
 
     private int dp(float value) {
@@ -99,15 +99,11 @@ public final class ContextMenuBuilder {
             label.setText((String) item[1]);
             label.setTextColor(text);
             labels.addView(label);
-            if (item[3] != null) {
-                TextView subtitle = new TextView(context);
-                subtitle.setText((String) item[3]);
-                subtitle.setTextColor(text & 0xB0FFFFFF);
-                subtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                labels.addView(subtitle);
-            }
             row.addView(labels);
-            row.setOnClickListener(runThenDismiss((Runnable) item[2]));
+            Runnable action = (Runnable) item[2];
+            ChangeIconAction proFeature = (ChangeIconAction) item[3];
+            row.setOnClickListener(runThenDismiss(proFeature == null || !(context instanceof Activity) ? action
+                    : () -> proFeature.execute((Activity) context, action)));
             rows.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         bubble.anchorView = rows;
