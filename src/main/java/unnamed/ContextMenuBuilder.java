@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -33,9 +35,9 @@ public final class ContextMenuBuilder {
         this.title = title;
     }
 
-    /** A row; subtitle is a second, smaller line under the label (null for none). */
-    public void addItem(int icon, String label, Runnable action, String subtitle) {
-        items.add(new Object[]{icon, label, action, subtitle});
+    /** A row; a pro feature (null for none) gates its action (ChangeIconAction, LookStyle in the item menu). */
+    public void addItem(int icon, String label, Runnable action, ChangeIconAction proFeature) {
+        items.add(new Object[]{icon, label, action, proFeature});
     }
 
     private int dp(float value) {
@@ -52,7 +54,16 @@ public final class ContextMenuBuilder {
     public BubbleLayout build() {
         boolean dark = !ThemeManager.currentTheme(context).isLight();
         int text = dark ? 0xFFFFFFFF : 0xFF000000;
-        BubbleLayout bubble = new BubbleLayout(context, dark, context.getResources().getDisplayMetrics().density, null);
+        // The bubble shows the wallpaper behind it blurred: an eighth-size snapshot drawn scaled up.
+        Overlay overlay = null;
+        Bitmap wallpaper = context instanceof Activity ? WallpaperSnapshot.capture((Activity) context) : null;
+        if (wallpaper != null) {
+            overlay = new Overlay();
+            overlay.bitmap = Bitmap.createScaledBitmap(wallpaper, Math.max(1, wallpaper.getWidth() / 8),
+                    Math.max(1, wallpaper.getHeight() / 8), true);
+            wallpaper.recycle();
+        }
+        BubbleLayout bubble = new BubbleLayout(context, dark, context.getResources().getDisplayMetrics().density, overlay);
         bubble.setOrientation(LinearLayout.VERTICAL);
         LinearLayout header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER_VERTICAL);
@@ -88,15 +99,11 @@ public final class ContextMenuBuilder {
             label.setText((String) item[1]);
             label.setTextColor(text);
             labels.addView(label);
-            if (item[3] != null) {
-                TextView subtitle = new TextView(context);
-                subtitle.setText((String) item[3]);
-                subtitle.setTextColor(text & 0xB0FFFFFF);
-                subtitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                labels.addView(subtitle);
-            }
             row.addView(labels);
-            row.setOnClickListener(runThenDismiss((Runnable) item[2]));
+            Runnable action = (Runnable) item[2];
+            ChangeIconAction proFeature = (ChangeIconAction) item[3];
+            row.setOnClickListener(runThenDismiss(proFeature == null || !(context instanceof Activity) ? action
+                    : () -> proFeature.execute((Activity) context, action)));
             rows.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         bubble.anchorView = rows;

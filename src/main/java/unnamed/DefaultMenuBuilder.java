@@ -2,7 +2,6 @@ package unnamed;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.dialogs.FolderRenameDialog;
 import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
@@ -34,8 +33,10 @@ public final class DefaultMenuBuilder {
         ContextMenuBuilder builder = new ContextMenuBuilder(main);
         builder.setTitle(item.rename == null || item.rename.isEmpty() ? item.label : item.rename);
         builder.dismissListener = new MenuDismissListener(page, (byte) 0);
-        builder.addItem(R.drawable.appmenu_ic_remove, main.getString(R.string.remove), () -> page.removeItem(item), null);
-        builder.addItem(R.drawable.appmenu_ic_rename, main.getString(R.string.rename), () -> new FolderRenameDialog(main, item, page, false).showDialog(), null);
+        // Remove and Rename are the newer home's item-menu actions (LauncherActionRunnable 2 and 1).
+        ActionHolder actions = new ActionHolder(main, item, page, (desktop.Interfaces.OnViewItemClickListener) (row, column) -> page.refreshAppGrid(null), true, false);
+        builder.addItem(R.drawable.appmenu_ic_remove, main.getString(R.string.remove), () -> new LauncherActionRunnable(actions, (byte) 2).run(), null);
+        builder.addItem(R.drawable.appmenu_ic_rename, main.getString(R.string.rename), () -> new LauncherActionRunnable(actions, (byte) 1).run(), null);
         builder.addItem(item.isLocked ? R.drawable.appmenu_ic_unlock : R.drawable.appmenu_ic_lock,
                 main.getString(item.isLocked ? R.string.unlock_app : R.string.lock_app), () -> {
                     AppDetail detail = new AppDetail();

@@ -1479,4 +1479,7 @@ public class MainActivity extends BaseActivity {
     public boolean isDragging() {
         return dragItem != null;
     }
+
+    // home2: the app an uninstall was asked for (LauncherActionRunnable 3), until the system answers.
+    public AppDetail pendingDetail;
 }
