@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
+import com.mh.xiaomilauncher.model.ThemeItem;
 
 
 /**
@@ -52,6 +56,23 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 if (this.value == R.string.ap_countdown_birthday || this.value == R.string.ap_countdown_anniversary) {
                     countdown.prefs.edit().putBoolean("d_yearly", true).apply();
                     countdown.refresh();
+                }
+                return;
+            }
+            case 15: {
+                ThemeIconAdapter adapter = (ThemeIconAdapter) this.target;
+                ThemeItem theme = (ThemeItem) this.argument;
+                Context adapterContext = adapter.context;
+                ThemeClickListener themeClickListener = (ThemeClickListener) adapter.items;
+                // A listener set in adapter.items takes precedence; without one the detail screen
+                // opens with the theme as JSON and its position.
+                if (themeClickListener != null) {
+                    themeClickListener.onThemeClick(theme, this.value);
+                } else {
+                    Intent detailIntent = new Intent(adapterContext, ThemeDetailActivity.class);
+                    detailIntent.putExtra("item_json", new com.google.gson.Gson().toJson(theme));
+                    detailIntent.putExtra("position", this.value);
+                    adapterContext.startActivity(detailIntent);
                 }
                 return;
             }

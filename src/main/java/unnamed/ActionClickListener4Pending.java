@@ -511,23 +511,6 @@ final class ActionClickListener4Pending {
                 selectionListener.accept(this.value);
                 return;
             }
-            case 15: {
-                ThemeIconAdapter adapter = (ThemeIconAdapter) this.target;
-                ThemeItem theme = (ThemeItem) this.argument;
-                Context adapterContext = adapter.context;
-                ThemeClickListener themeClickListener = (ThemeClickListener) adapter.items;
-                // A listener set in adapter.items takes precedence; without one the detail screen
-                // opens with the theme as JSON and its position.
-                if (themeClickListener != null) {
-                    themeClickListener.onThemeClick(theme, this.value);
-                } else {
-                    Intent detailIntent = new Intent(adapterContext, ThemeDetailActivity.class);
-                    detailIntent.putExtra("item_json", new ThemeJsonSerializer((byte) 3).serialize(theme));
-                    detailIntent.putExtra("position", this.value);
-                    adapterContext.startActivity(detailIntent);
-                }
-                return;
-            }
             case 16: {
                 IntervalSettings intervalSettings = (IntervalSettings) this.target;
                 ScheduledAction scheduledAction = (ScheduledAction) this.argument;

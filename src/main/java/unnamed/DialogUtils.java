@@ -125,4 +125,10 @@ public final class DialogUtils {
         android.util.DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return height ? dm.heightPixels : dm.widthPixels;
     }
+
+    /** themes4: a theme tile's thumbnail is decoded at most half the screen wide (the list has two columns). */
+    public static com.bumptech.glide.request.RequestOptions thumbnailOptions(Context context) {
+        int width = getDisplaySize(context, false) / 2;
+        return new com.bumptech.glide.request.RequestOptions().override(width, width);
+    }
 }

@@ -9,19 +9,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.mh.apps.m.launcher.R;
@@ -41,6 +40,9 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import unnamed.BaseActivity;
+import unnamed.ThemeClickListener;
+import unnamed.ThemeIconAdapter;
 import unnamed.ThemeTabListener;
 import unnamed.ThemesCallback;
 
@@ -49,7 +51,7 @@ import unnamed.ThemesCallback;
  * profile over the server's catalogue. A theme opens ThemeDetailActivity; a font or a ringtone is
  * downloaded and applied here. The action button resets the theme (tab 0) or the font (tab 3).
  */
-public class ThemesNewActivity extends AppCompatActivity {
+public class ThemesNewActivity extends BaseActivity implements ThemeClickListener {
 
     /** The screen's views that the tab listener and the callback use. */
     public static class Views {
@@ -65,7 +67,7 @@ public class ThemesNewActivity extends AppCompatActivity {
     public Context themeContext;
     public View[] tabViews;
     public ArrayList<ThemeItem> themeItems = new ArrayList<>();
-    public Object themeAdapter;
+    public ThemeIconAdapter themeAdapter;
     CategoriesResponse.Data categories;
     int selectedTab;
     private ThemeTabListener tabListener;
@@ -126,6 +128,15 @@ public class ThemesNewActivity extends AppCompatActivity {
         fillContent();
     }
 
+    /** A tapped theme opens its detail screen, which answers whether the default theme came back. */
+    @Override
+    public void onThemeClick(ThemeItem theme, int position) {
+        Intent intent = new Intent(this, ThemeDetailActivity.class);
+        intent.putExtra("item_json", new Gson().toJson(theme));
+        intent.putExtra("position", position);
+        detailLauncher.launch(intent);
+    }
+
     /** After a theme was applied or reset: the list shows the applied mark again. */
     public void refreshThemes() {
         fillContent();
@@ -135,44 +146,35 @@ public class ThemesNewActivity extends AppCompatActivity {
         LinearLayout content = (LinearLayout) binding.content;
         content.removeAllViews();
         if (selectedTab == 1) {
-            addRow(content, getString(R.string.wallpapers), null, v ->
+            addRow(content, getString(R.string.wallpapers), v ->
                     startActivityForResult(new Intent(this, WallpapersCategoryActivity.class), 21));
             return;
         }
         if (categories == null) return;
         SharedPreferences prefs = getSharedPreferences("theme_prefs", 0);
         if (selectedTab == 0) {
-            String applied = prefs.getString("applied_local_icon_pack_id", null);
-            for (int i = 0; i < themeItems.size(); i++) {
-                ThemeItem theme = themeItems.get(i);
-                final int position = i;
-                String label = theme.name + (theme.isPaid ? " ★" : "")
-                        + (theme.iconPack != null && theme.iconPack.id.equals(applied) ? " ✓" : "");
-                addRow(content, label, theme.thumbImage, v -> {
-                    Intent intent = new Intent(this, ThemeDetailActivity.class);
-                    intent.putExtra("item_json", new Gson().toJson(theme));
-                    intent.putExtra("position", position);
-                    detailLauncher.launch(intent);
-                });
-            }
+            // The theme list: ThemeIconAdapter's tiles in two columns; a tile opens the theme here.
+            RecyclerView list = new RecyclerView(this);
+            list.setLayoutManager(new GridLayoutManager(this, 2));
+            list.setNestedScrollingEnabled(false);
+            themeAdapter = new ThemeIconAdapter(this, themeItems,
+                    prefs.getString("applied_local_icon_pack_id", null), prefs.getString("applied_local_theme_id", null));
+            themeAdapter.items = this;
+            list.setAdapter(themeAdapter);
+            content.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         } else if (selectedTab == 2) {
             for (RingtoneItem ringtone : categories.ringtones)
-                addRow(content, ringtone.name, null, v -> download(ringtone.url, "ringtones", file -> setRingtone(ringtone, file)));
+                addRow(content, ringtone.name, v -> download(ringtone.url, "ringtones", file -> setRingtone(ringtone, file)));
         } else if (selectedTab == 3) {
             for (FontItem font : categories.fonts) {
-                addRow(content, font.name, null, v -> download(font.fontUrl, "fonts", file -> applyFont(font, file)));
+                addRow(content, font.name, v -> download(font.fontUrl, "fonts", file -> applyFont(font, file)));
             }
         }
     }
 
-    private void addRow(LinearLayout content, String label, String imageUrl, View.OnClickListener click) {
+    private void addRow(LinearLayout content, String label, View.OnClickListener click) {
         LinearLayout row = new LinearLayout(this);
         row.setPadding(16, 16, 16, 16);
-        if (imageUrl != null) {
-            ImageView thumb = new ImageView(this);
-            row.addView(thumb, new LinearLayout.LayoutParams(120, 120));
-            Glide.with(this).load(imageUrl).into(thumb);
-        }
         TextView text = new TextView(this);
         text.setText(label);
         text.setPadding(24, 0, 0, 0);

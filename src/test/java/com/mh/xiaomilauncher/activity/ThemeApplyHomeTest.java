@@ -77,8 +77,7 @@ public class ThemeApplyHomeTest {
         settings.findViewById(R.id.tv_select_theme).performClick();
         ThemesNewActivity store = Robolectric.buildActivity(ThemesNewActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        HomeTest.await(() -> ((LinearLayout) store.binding.content).getChildCount() == 2);
-        ((LinearLayout) store.binding.content).getChildAt(0).performClick();
+        ThemesTest.themeList(store).getChildAt(0).performClick();
         ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
         detail.actionButton.performClick();

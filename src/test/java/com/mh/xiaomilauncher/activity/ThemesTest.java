@@ -5,11 +5,15 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.ThemeAppIconsTable;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.model.ThemeItem;
@@ -30,6 +34,7 @@ import static com.mh.xiaomilauncher.HomeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,10 +55,17 @@ public class ThemesTest {
         return activity;
     }
 
+    /** The theme tab's tiles (ThemeIconAdapter's list), once both are laid out. */
+    static RecyclerView themeList(ThemesNewActivity store) throws Exception {
+        LinearLayout content = (LinearLayout) store.binding.content;
+        await(() -> content.getChildCount() == 1 && ((RecyclerView) content.getChildAt(0)).getChildCount() == 2);
+        return (RecyclerView) content.getChildAt(0);
+    }
+
     static ThemeDetailActivity openDetail(String id) throws Exception {
-        ThemesNewActivity store = openTab(0, 2);
+        ThemesNewActivity store = openTab(0, 1);
         ThemeItem theme = store.themeItems.get(id.equals("ocean") ? 0 : 1);
-        ((LinearLayout) store.binding.content).getChildAt(store.themeItems.indexOf(theme)).performClick();
+        themeList(store).getChildAt(store.themeItems.indexOf(theme)).performClick();
         Intent next = shadowOf(store).getNextStartedActivity();
         assertEquals(ThemeDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, new Gson().fromJson(next.getStringExtra("item_json"), ThemeItem.class).id);
@@ -63,6 +75,22 @@ public class ThemesTest {
     static void confirm() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void themeListMarksTheAppliedThemeAndLocksThePaidOne() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("theme_prefs", 0).edit()
+                .putString("applied_local_icon_pack_id", "ocean").apply();
+        ThemesNewActivity store = openTab(0, 1);
+        RecyclerView list = themeList(store);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_applied_indicator).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_applied_indicator).getVisibility());
+        // The paid theme (sunset) carries the pro badge, the free one none.
+        assertNull(((TextView) list.getChildAt(0).findViewById(R.id.tv_wallpaper_name)).getCompoundDrawables()[0]);
+        assertNotNull(((TextView) list.getChildAt(1).findViewById(R.id.tv_wallpaper_name)).getCompoundDrawables()[0]);
+        // Set default drops the mark.
+        store.binding.actionButton.performClick();
+        assertEquals(View.GONE, themeList(store).getChildAt(0).findViewById(R.id.iv_applied_indicator).getVisibility());
     }
 
     @Test
