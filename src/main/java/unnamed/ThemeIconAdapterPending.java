@@ -1,8 +1,8 @@
 package unnamed;
 
 // The icon picker (view type 0) of ThemeIconAdapter, kept verbatim but out of the build (on the exclusion list):
-// nothing in the build constructs it (its ColourSelectTask selection, IconPickerItem rows and the
-// Executors2 pack-drawable helpers are held by no file, and no caller shows what they are).
+// nothing built constructs it (its IconPickerItem rows come from LauncherActionRunnable, not built yet; its
+// ColourSelectTask selection and the Executors2 pack-drawable helpers are held by no file).
 // Bring these lines back into ThemeIconAdapter once they compile.
 
 final class ThemeIconAdapterPending {
