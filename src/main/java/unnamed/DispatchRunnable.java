@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.camera2.CameraManager;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -24,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 
 /* Runs one of several small deferred actions, chosen by kind, on the two stored objects. */
 public final class DispatchRunnable implements Runnable {
@@ -166,6 +170,42 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
+                return;
+            case 10:
+                Context torchContext = (Context) target;
+                Runnable resultCallback = (Runnable) argument;
+                ExecutorService executorService = FlashlightState.EXECUTOR;
+                FlashlightState.init(torchContext);
+                // "camera" is Context.CAMERA_SERVICE. The instanceof check turns a null or
+                // unexpected service into null.
+                Object systemService = torchContext.getSystemService("camera");
+                if (!(systemService instanceof CameraManager)) {
+                    systemService = null;
+                }
+                CameraManager cameraManager = (CameraManager) systemService;
+                String cameraId = FlashlightState.cameraId;
+                if (cameraManager != null && cameraId != null) {
+                    Object result;
+                    try {
+                        // Requests the opposite of torchOn. torchOn itself is not changed here.
+                        cameraManager.setTorchMode(cameraId, !FlashlightState.enabled);
+                        result = Boolean.TRUE;
+                    } catch (Throwable torchError) {
+                        result = new ResultFailure(torchError);
+                    }
+                    // A thrown error becomes FALSE. Every failure path, including a missing
+                    // manager or camera id, falls through to the posted callback. Success returns
+                    // without calling resultCallback.
+                    Throwable failure = ResultUtils.exceptionOrNull(result);
+                    if (failure != null) {
+                        Log.w("FlashlightController", "Torch toggle failed", failure);
+                        result = Boolean.FALSE;
+                    }
+                    if (((Boolean) result).booleanValue()) {
+                        return;
+                    }
+                }
+                ((Handler) FlashlightState.handler.getValue()).post(new PermissionCallback(resultCallback, (byte) 2));
                 return;
             case 20:
                 ((ToolPresenter) target).setHintText(R.string.tool_hw_vibration_ask, (TextView) argument);

@@ -149,42 +149,6 @@ final class DispatchRunnablePending {
                 }
                 runnable.run();
                 return;
-            case 10:
-                Context torchContext = (Context) target;
-                ResultCallback resultCallback = (ResultCallback) argument;
-                ExecutorService executorService = FlashlightController.EXECUTOR;
-                FlashlightController.initTorch(torchContext);
-                // "camera" is Context.CAMERA_SERVICE. The instanceof check turns a null or
-                // unexpected service into null.
-                Object systemService = torchContext.getSystemService("camera");
-                if (!(systemService instanceof CameraManager)) {
-                    systemService = null;
-                }
-                CameraManager cameraManager = (CameraManager) systemService;
-                String cameraId = FlashlightController.torchCameraId;
-                if (cameraManager != null && cameraId != null) {
-                    Object result;
-                    try {
-                        // Requests the opposite of torchOn. torchOn itself is not changed here.
-                        cameraManager.setTorchMode(cameraId, !FlashlightController.torchOn);
-                        result = Boolean.TRUE;
-                    } catch (Throwable torchError) {
-                        result = new ResultFailure(torchError);
-                    }
-                    // A thrown error becomes FALSE. Every failure path, including a missing
-                    // manager or camera id, falls through to the posted callback. Success returns
-                    // without calling resultCallback.
-                    Throwable failure = ResultUtils.exceptionOrNull(result);
-                    if (failure != null) {
-                        Log.w("FlashlightController", "Torch toggle failed", failure);
-                        result = Boolean.FALSE;
-                    }
-                    if (((Boolean) result).booleanValue()) {
-                        return;
-                    }
-                }
-                ((Handler) FlashlightController.handler.getValue()).post(new PermissionCallback(resultCallback, (byte) 2));
-                return;
             case 11:
                 FontDownloadCallback fontDownloadCallback = (FontDownloadCallback) target;
                 Exception exception = (Exception) argument;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** 3: the focus timer's notification row, after the permission answer; 9: the result panel's "vs phone" (a new offline round); 11: the game's scrim changed, recolour the root; 14: the GIF maker's clear was confirmed. */
+/** 2: the desktop flashlight could not be switched (DispatchRunnable 10), its failure callback; 3: the focus timer's notification row, after the permission answer; 9: the result panel's "vs phone" (a new offline round); 11: the game's scrim changed, recolour the root; 14: the GIF maker's clear was confirmed. */
 public final class PermissionCallback implements Runnable {
     public final Object target;
     public final byte kind;
@@ -16,6 +16,8 @@ public final class PermissionCallback implements Runnable {
             ((ResultPanelCallbacks) target).playAgain();
         } else if (kind == 14) {
             ((GifMakerView) target).clear();
+        } else if (kind == 2) {
+            ((Runnable) target).run();
         } else if (kind == 3) {
             ((NotificationPermission) target).refresh();
         } else {

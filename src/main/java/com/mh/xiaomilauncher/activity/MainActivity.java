@@ -827,6 +827,9 @@ public class MainActivity extends BaseActivity {
             case "computer.recycle.bin":
                 fragmentTransaction("Trash", key);
                 return;
+            case "launcher_flash":
+                toggleFlashlight();
+                return;
             case "computer.this.pc":
                 // "This PC" opens the explorer's home, behind the file-manager PIN when that is set.
                 if (PreferenceHelper.isLockFileManager(this)) {
@@ -1482,4 +1485,9 @@ public class MainActivity extends BaseActivity {
 
     // home2: the app an uninstall was asked for (LauncherActionRunnable 3), until the system answers.
     public AppDetail pendingDetail;
+
+    // torch: the desktop flashlight icon switches the torch off the main thread (DispatchRunnable 10); a toast when it can't.
+    public void toggleFlashlight() {
+        unnamed.FlashlightState.EXECUTOR.execute(new unnamed.DispatchRunnable(this, (Runnable) () -> Toast.makeText(this, R.string.torch_unavailable, Toast.LENGTH_SHORT).show(), (byte) 10));
+    }
 }

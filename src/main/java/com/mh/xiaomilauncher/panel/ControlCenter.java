@@ -79,6 +79,8 @@ public class ControlCenter {
         }
     };
 
+    private final unnamed.TorchStateListener torchStateListener = new unnamed.TorchStateListener();
+
     private final CameraManager.TorchCallback torchCallback = new CameraManager.TorchCallback() {
         @Override
         public void onTorchModeChanged(@NonNull String cameraId, boolean enabled) {
@@ -189,6 +191,9 @@ public class ControlCenter {
             String[] ids = camera.getCameraIdList();
             if (ids.length > 0) torchCamera = ids[0];
             camera.registerTorchCallback(torchCallback, activity.handler);
+            // torch: the desktop flashlight's state (FlashlightState) follows the system's torch.
+            unnamed.AppContext.context = activity.getApplicationContext();
+            camera.registerTorchCallback(torchStateListener, activity.handler);
         } catch (Exception ignored) {
         }
     }
@@ -231,6 +236,7 @@ public class ControlCenter {
     public void release() {
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(notificationReceiver);
         activity.getSystemService(CameraManager.class).unregisterTorchCallback(torchCallback);
+        activity.getSystemService(CameraManager.class).unregisterTorchCallback(torchStateListener);
     }
 
     /** Half height shows the settings tile in the top row, full height in the hidden row. */
