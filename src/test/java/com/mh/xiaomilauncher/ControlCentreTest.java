@@ -59,7 +59,10 @@ public class ControlCentreTest {
     @Before
     public void startHome() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        FlashlightIconTest.freshProcess();
+        android.hardware.camera2.CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) org.robolectric.shadow.api.Shadow.extract(flash)).set(android.hardware.camera2.CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(context.getSystemService(CameraManager.class)).addCamera("0", flash);
         // "Swipe down for control center" on, as Launcher settings stores it.
         GestureDataTable on = new GestureDataTable();
         on.setGestureData("Swipe down", "function", "Open control center");
@@ -160,7 +163,7 @@ public class ControlCentreTest {
     }
 
     @Test
-    public void tilesToggleWifiBluetoothTorchAndAirplane() {
+    public void tilesToggleWifiBluetoothTorchAndAirplane() throws InterruptedException {
         WifiManager wifi = activity.getSystemService(WifiManager.class);
         boolean wifiWas = wifi.isWifiEnabled();
         cc.tile("wifi").performClick();
@@ -172,6 +175,8 @@ public class ControlCentreTest {
         assertEquals(!btWas, bluetooth.isEnabled());
 
         cc.tile("flashlight").performClick();
+        // The torch is switched on a worker thread (DispatchRunnable 10); the tile follows the system's callback.
+        HomeTest.await(() -> "On".contentEquals(cc.tile("flashlight").getStatus().getText()));
         assertTrue(shadowOf(activity.getSystemService(CameraManager.class)).getTorchMode("0"));
         assertEquals("On", cc.tile("flashlight").getStatus().getText().toString());
 

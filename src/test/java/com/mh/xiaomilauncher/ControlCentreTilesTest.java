@@ -88,9 +88,10 @@ public class ControlCentreTilesTest {
 
     /** A switch tile is announced as a switch with its state; a tile that only opens settings as a button. */
     @Test
-    public void tilesAnnounceSwitchOrButton() {
+    public void tilesAnnounceSwitchOrButton() throws InterruptedException {
         PanelTileView flash = home.cc.tile("flashlight");
         flash.performClick();
+        HomeTest.await(() -> flash.on);
         AccessibilityNodeInfo info = flash.createAccessibilityNodeInfo();
         assertEquals("android.widget.Switch", info.getClassName().toString());
         assertTrue(info.isChecked());

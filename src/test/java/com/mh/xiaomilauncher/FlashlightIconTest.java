@@ -29,6 +29,7 @@ public class FlashlightIconTest {
     @Test
     public void tappingTheFlashlightIconTogglesTheTorch() throws InterruptedException {
         Context context = ApplicationProvider.getApplicationContext();
+        freshProcess();
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
         shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
@@ -57,5 +58,12 @@ public class FlashlightIconTest {
         } catch (NullPointerException notSetYet) {
             return null;
         }
+    }
+
+    /** The flashlight's state lives for the process; each test starts as a new process would. */
+    static void freshProcess() {
+        unnamed.FlashlightState.enabled = false;
+        unnamed.FlashlightState.cameraId = null;
+        unnamed.EventBus.subscribers.clear();
     }
 }

@@ -66,10 +66,8 @@ public class ControlCenter {
     public final ButtonGridLayout buttonGrid;
     public final ProgressIconFrame brightnessFrame;
     public final ProgressIconFrame soundFrame;
-    public boolean torchOn;
     /** The switch tiles by key, in their first order. */
     public final LinkedHashMap<String, View> tiles = new LinkedHashMap<>();
-    private String torchCamera;
 
     /** Registered by the home's startup wiring (StartupTask 4). */
     public final BroadcastReceiver notificationReceiver = new BroadcastReceiver() {
@@ -81,12 +79,9 @@ public class ControlCenter {
 
     private final unnamed.TorchStateListener torchStateListener = new unnamed.TorchStateListener();
 
-    private final CameraManager.TorchCallback torchCallback = new CameraManager.TorchCallback() {
-        @Override
-        public void onTorchModeChanged(@NonNull String cameraId, boolean enabled) {
-            torchOn = enabled;
-            refreshTiles();
-        }
+    /** torch: a torch change (TorchStateListener's ContextTask 6) redraws the flashlight tile. */
+    private final java.util.function.Consumer<Object> torchEvents = event -> {
+        if (event instanceof unnamed.ContextTask && ((unnamed.ContextTask) event).kind == 6) refreshTiles();
     };
 
     public ControlCenter(MainActivity activity, ViewGroup parent) {
@@ -188,11 +183,9 @@ public class ControlCenter {
 
         CameraManager camera = activity.getSystemService(CameraManager.class);
         try {
-            String[] ids = camera.getCameraIdList();
-            if (ids.length > 0) torchCamera = ids[0];
-            camera.registerTorchCallback(torchCallback, activity.handler);
-            // torch: the desktop flashlight's state (FlashlightState) follows the system's torch.
+            // torch: the flashlight's state (FlashlightState) follows the system's torch; the tile follows it.
             unnamed.AppContext.context = activity.getApplicationContext();
+            unnamed.EventBus.subscribers.add(torchEvents);
             camera.registerTorchCallback(torchStateListener, activity.handler);
         } catch (Exception ignored) {
         }
@@ -235,7 +228,7 @@ public class ControlCenter {
 
     public void release() {
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(notificationReceiver);
-        activity.getSystemService(CameraManager.class).unregisterTorchCallback(torchCallback);
+        unnamed.EventBus.subscribers.remove(torchEvents);
         activity.getSystemService(CameraManager.class).unregisterTorchCallback(torchStateListener);
     }
 
@@ -253,7 +246,7 @@ public class ControlCenter {
         boolean bluetoothOn = bluetooth != null && bluetooth.isEnabled();
         tile("wifi").setOn(wifiOn);
         tile("bluetooth").setOn(bluetoothOn);
-        tile("flashlight").setOn(torchOn);
+        tile("flashlight").setOn(unnamed.FlashlightState.enabled);
         tile("airplane").setOn(Settings.Global.getInt(activity.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1);
         tile("rotate").setOn(Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1);
         tile("brightness").setOn(Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 1);
@@ -316,15 +309,9 @@ public class ControlCenter {
         refreshTiles();
     }
 
+    /** The desktop flashlight's toggle (DispatchRunnable 10); the tile follows through TorchStateListener. */
     public void toggleTorch() {
-        if (torchCamera == null) return;
-        try {
-            boolean on = !torchOn;
-            activity.getSystemService(CameraManager.class).setTorchMode(torchCamera, on);
-            torchOn = on;
-        } catch (Exception ignored) {
-        }
-        refreshTiles();
+        activity.toggleFlashlight();
     }
 
     /** Only the system may write the airplane setting; elsewhere its settings screen opens. */
