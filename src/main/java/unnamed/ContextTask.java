@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-/** Games-server tasks that need only a context. 12: the player's open online match ({"match": ... or null}). */
+/** Games-server tasks that need only a context. 6: not a request but an EventBus event, the torch changed (TorchStateListener; the control centre redraws its tiles). 12: the player's open online match ({"match": ... or null}). */
 public final class ContextTask implements RemoteTask {
     public final Context context;
     public final byte kind;
