@@ -1,8 +1,7 @@
 package unnamed;
 
 // Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
-// target classes or members are still missing (case 13 keeps here its SettingsDialogs.ensureDefaults call:
-// no file holds SettingsDialogs). Bring a case back into MainActivityTask once it compiles.
+// target classes or members are still missing. Bring a case back into MainActivityTask once it compiles.
 
 import android.Manifest;
 import android.content.Context;

@@ -901,10 +901,13 @@ public class MainActivity extends BaseActivity {
         controlCenter.setWeightSum(weightSum, settingsVisibility, hiddenSettingsVisibility);
     }
 
-    /** The desktop menu's rows, in the order of desktop_menu_title_ads / _no_ads; 100 Customize, 200 Explore. */
+    /**
+     * The desktop menu's rows, in the order of desktop_menu_title_ads / _no_ads; 200 Explore (100 Customize
+     * is DesktopView.runDesktopMenuAction's: ThemeCustomizer).
+     */
     public void onDesktopMenuItem(int which) {
-        if (which == 100 || which == 200) {
-            startActivitySafely(new Intent(this, which == 100 ? CustomiseActivity.class : com.mh.xiaomilauncher.tools.ExploreActivity.class));
+        if (which == 200) {
+            startActivitySafely(new Intent(this, com.mh.xiaomilauncher.tools.ExploreActivity.class));
             return;
         }
         if (which == 1) {
