@@ -94,10 +94,6 @@ case 20: { ToolPanelView2 panel = (ToolPanelView2) target; Context context = (Co
 // Same two-item menu as case 8, for a habit, with listener kind 6.
 case 21: { String[] labels = new String[2]; View anchor = (ToolPanelView2) target; Habit habit = (Habit) payload; Context context = anchor.getContext(); labels[0] = context.getString(R.string.ap_notes_edit); labels[1] = context.getString(R.string.ap_notes_delete); AlertDialogBuilder builder = DialogFactory.create(context); String title = habit.title; ((AlertParams) builder.params).title = title; builder.setItems(labels, new MetronomePickerListener(anchor, habit, context, (byte) 6)); builder.show(); return; }
 
-// Acts only on MainActivity when the desktop is not blocked. The current page is read on the UI
-// thread before the background task is submitted.
-case 23: { Activity activity = (Activity) target; String name = (String) payload; if (activity instanceof MainActivity) { MainActivity mainActivity = (MainActivity) activity; if (!DesktopGuard.isBlocked(mainActivity)) { int currentItem = mainActivity.pager.getCurrentItem(); LoadingDialog loading = new LoadingDialog(mainActivity, name, false, (byte) 8); ThreadPools.executor.submit(new BackgroundTask5(name, currentItem, mainActivity, loading, (byte) 2)); } } return; }
-
 case 24: { FadeAnimator animator = (FadeAnimator) target; Runnable runnable = (Runnable) payload; animator.setVisible(true); runnable.run(); return; }
 
 case 25: { AdLoader.load((Context) target, (AdRequest) payload, "native"); return; }

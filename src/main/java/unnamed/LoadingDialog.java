@@ -16,6 +16,19 @@ public final class LoadingDialog {
         this.context = context;
     }
 
+    /**
+     * Shows at once, titled title, with "Please wait…", while a background job runs; the job's
+     * result dismisses it. kind is the caller's tag (8: the open folder's add button).
+     */
+    public LoadingDialog(Context context, String title, boolean cancelable, byte kind) {
+        this.context = context;
+        this.title = title;
+        this.message = context.getString(com.mh.apps.m.launcher.R.string.please_wait);
+        build();
+        dialog.setCancelable(cancelable);
+        dialog.show();
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
