@@ -240,6 +240,14 @@ public final class FolderView extends FrameLayout {
         }
     }
 
+    /**
+     * The folder's view, which FolderRenameDialog takes off the page before it opens the folder
+     * again (the folder lies over the window, so that removal finds nothing to remove).
+     */
+    public View getMenu() {
+        return this;
+    }
+
     public void setAddAllowed(boolean allowed) {
         root.findViewById(R.id.folder_add).setVisibility(
                 allowed ? View.VISIBLE : View.INVISIBLE);

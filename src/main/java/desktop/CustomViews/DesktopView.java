@@ -24,7 +24,6 @@ import android.widget.Toast;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
-import com.mh.xiaomilauncher.dialogs.FolderRenameDialog;
 import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.model.Attributes;
@@ -42,9 +41,9 @@ import desktop.Menus.WallpaperContextMenu;
  * One desktop page: a COLUMNS x ROWS grid of the ViewItemTable rows of parentFolder "Desktop" on
  * its page, in id order ("AppEmpty" rows keep a cell free). Tap opens an item; a long press on an
  * item or on the background is unnamed.HomeLongClickListener's (HomeScreenView). An open folder
- * (appFolderWindow) lies over the grid.
+ * (folderView, HomeScreenView.openFolder) lies over the window.
  */
-public class DesktopView extends ViewGroup {
+public abstract class DesktopView extends ViewGroup {
     /** The grid of every page; the settings' grid picker changes it (loadGrid). */
     public static int COLUMNS = 4, ROWS = 5;
 
@@ -59,8 +58,8 @@ public class DesktopView extends ViewGroup {
     public boolean isEventConsumed;
     public int pageNo;
     private PopupWindow menu;
-    /** The open folder, or null. */
-    public FolderWindow appFolderWindow;
+    /** The open folder over the window, or null (FolderRenameDialog reopens it after a rename). */
+    public unnamed.FolderView folderView;
 
     public DesktopView(Context context) {
         super(context);
@@ -120,7 +119,6 @@ public class DesktopView extends ViewGroup {
     private void bindCells() {
         removeAllViews();
         for (ViewItem item : mViews) addView(makeCell(item));
-        if (appFolderWindow != null) addView(appFolderWindow.getMenu());
     }
 
     /** Redraws the item's cell after its fields changed. */
@@ -260,22 +258,8 @@ public class DesktopView extends ViewGroup {
     /** The folders of the locked and of the hidden apps (their rows' parentFolder). */
     public static final String LOCKED_APPS = "Locked Apps", HIDDEN_APPS = "Hidden Apps";
 
-    /**
-     * Opens the folder over the page: its title (tap to rename) and its apps. The locked and hidden
-     * folders list the apps locked or hidden.
-     */
-    public void createFolderWindow(String folderName) {
-        MainActivity main = (MainActivity) getContext();
-        if (appFolderWindow != null) removeView(appFolderWindow.getMenu());
-        appFolderWindow = null;
-        main.executor.execute(() -> {
-            ArrayList<ViewItem> items = loadFolderItems(folderName);
-            main.runOnUiThread(() -> {
-                appFolderWindow = new FolderWindow(folderName, items);
-                addView(appFolderWindow.getMenu());
-            });
-        });
-    }
+    /** Opens the folder over the window (HomeScreenView.openFolder). */
+    public abstract void createFolderWindow(String folderName);
 
     /** The folder's items (the apps locked or hidden for those two folders). Worker thread. */
     protected ArrayList<ViewItem> loadFolderItems(String folderName) {
@@ -297,57 +281,7 @@ public class DesktopView extends ViewGroup {
     }
 
     public void closeFolderWindow() {
-        if (appFolderWindow != null) removeView(appFolderWindow.getMenu());
-        appFolderWindow = null;
-    }
-
-    /** An open folder: title and the folder's apps, four a row. */
-    public class FolderWindow {
-        public final String name;
-        public final ArrayList<ViewItem> items;
-        private final LinearLayout view;
-
-        FolderWindow(String name, ArrayList<ViewItem> items) {
-            this.name = name;
-            this.items = items;
-            view = new LinearLayout(getContext());
-            view.setOrientation(LinearLayout.VERTICAL);
-            view.setBackgroundColor(0xE0303030);
-            view.setClickable(true);
-            TextView title = new TextView(getContext());
-            title.setText(name);
-            title.setTextColor(Color.WHITE);
-            title.setGravity(Gravity.CENTER);
-            int pad = (int) Util.convertDpToPixel(12, getContext());
-            title.setPadding(pad, pad, pad, pad);
-            if (!LOCKED_APPS.equals(name) && !HIDDEN_APPS.equals(name)) {
-                title.setOnClickListener(v -> {
-                    ViewItem folder = new ViewItem(name, "AppFolderIcon", null, null, pageNo);
-                    folder.parentFolder = "Desktop";
-                    new FolderRenameDialog(getContext(), folder, DesktopView.this, true).showDialog();
-                });
-            }
-            view.addView(title);
-            LinearLayout row = null;
-            for (int i = 0; i < items.size(); i++) {
-                if (i % COLUMNS == 0) {
-                    row = new LinearLayout(getContext());
-                    view.addView(row);
-                }
-                ViewItem item = items.get(i);
-                View cell = iconView(getContext(), item);
-                cell.setOnClickListener(v -> {
-                    closeFolderWindow();
-                    openItem(item);
-                });
-                row.addView(cell, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-            }
-            view.setOnClickListener(v -> closeFolderWindow());
-        }
-
-        public View getMenu() {
-            return view;
-        }
+        if (folderView != null) folderView.dismissImmediately();
     }
 
     /** The cell becomes empty; a folder takes its apps with it; a system icon goes its own way. */
@@ -483,9 +417,6 @@ public class DesktopView extends ViewGroup {
                 // An item's or widget's menu bubble sizes and places itself (setX/setY).
                 child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST),
                         MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
-            } else if (appFolderWindow != null && child == appFolderWindow.getMenu()) {
-                child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
             } else {
                 child.measure(MeasureSpec.makeMeasureSpec(cellW, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(cellH, MeasureSpec.EXACTLY));
@@ -501,11 +432,6 @@ public class DesktopView extends ViewGroup {
             View child = getChildAt(i);
             if (child instanceof unnamed.BubbleLayout) {
                 child.layout(0, 0, child.getMeasuredWidth(), child.getMeasuredHeight());
-                continue;
-            }
-            if (appFolderWindow != null && child == appFolderWindow.getMenu()) {
-                int top = (b - t - child.getMeasuredHeight()) / 2;
-                child.layout(0, top, r - l, top + child.getMeasuredHeight());
                 continue;
             }
             int x = (i % COLUMNS) * cellW, y = (i / COLUMNS) * cellH;

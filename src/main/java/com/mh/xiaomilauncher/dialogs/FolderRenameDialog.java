@@ -88,8 +88,8 @@ public class FolderRenameDialog {
                             // rebuild the open folder window instead.
                             if (viewItem.parentFolder.equals("Desktop")) {
                                 desktopView.refreshAppGrid(null);
-                            } else if (desktopView.appFolderWindow != null) {
-                                desktopView.removeView(desktopView.appFolderWindow.getMenu());
+                            } else if (desktopView.folderView != null) {
+                                desktopView.removeView(desktopView.folderView.getMenu());
                                 desktopView.createFolderWindow(viewItem.parentFolder);
                             }
                         }
@@ -148,8 +148,8 @@ public class FolderRenameDialog {
                             if (desktopView != null) {
                                 // A folder nested in another folder rebuilds that parent's window.
                                 // Anything else refreshes the grid.
-                                if (((MainActivity) context).desktopView.appFolderWindow != null && !viewItem.parentFolder.equals("Desktop")) {
-                                    ((MainActivity) context).desktopView.removeView(((MainActivity) context).desktopView.appFolderWindow.getMenu());
+                                if (((MainActivity) context).desktopView.folderView != null && !viewItem.parentFolder.equals("Desktop")) {
+                                    ((MainActivity) context).desktopView.removeView(((MainActivity) context).desktopView.folderView.getMenu());
                                     ((MainActivity) context).desktopView.createFolderWindow(viewItem.parentFolder);
                                 } else {
                                     desktopView.refreshAppGrid(null);

@@ -145,15 +145,12 @@ public class HomeScreenView extends DesktopView implements FolderHost {
         closeFolderWindow();
     }
 
-    /** The open folder over the window, or null. */
-    public FolderView folderView;
-
     public Activity getActivity() {
         return (Activity) getContext();
     }
 
     public boolean hasFolderOpen() {
-        return folderView != null || appFolderWindow != null;
+        return folderView != null;
     }
 
     public void clearFolderState() {
@@ -178,12 +175,6 @@ public class HomeScreenView extends DesktopView implements FolderHost {
             ArrayList<ViewItem> items = loadFolderItems(folderName);
             main.runOnUiThread(() -> new TaggedDispatcher(this, folderName, (byte) 0).openFolder(items));
         });
-    }
-
-    @Override
-    public void closeFolderWindow() {
-        super.closeFolderWindow();
-        if (folderView != null) folderView.dismissImmediately();
     }
 
     // FolderHost: what the open folder asks of this page.
