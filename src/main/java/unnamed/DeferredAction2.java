@@ -1,4 +1,8 @@
 package unnamed;
+import com.mh.xiaomilauncher.activity.GridPickerActivity;
+import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.mh.xiaomilauncher.settings.GridPreviewView;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -71,6 +75,36 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
    @Override
    public final void run() {
       switch(this.kind) {
+      case 0:
+         ((ListConsumer)this.target).accept((ArrayList)this.argument);
+         return;
+      case 16: {
+         ThemeCustomizer customizer = (ThemeCustomizer)this.target;
+         ImageView imageView = (ImageView)this.argument;
+         customizer.container.removeView(imageView);
+         Drawable drawable = imageView.getDrawable();
+         // The drawable is detached before the bitmap is recycled, so the view can never draw a
+         // recycled bitmap. The bitmap must not be used anywhere else.
+         imageView.setImageDrawable(null);
+         if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
+            if (bitmapDrawable.getBitmap() != null) {
+               bitmapDrawable.getBitmap().recycle();
+            }
+         }
+
+         return;
+      }
+      case 26: {
+         int[] pending = (int[])this.target;
+         CountdownAction action = (CountdownAction)this.argument;
+         // Runs the action once the last pending counter reaches zero.
+         if (--pending[0] == 0) {
+            action.run();
+         }
+
+         return;
+      }
       case 1: {
          DoodleTool tool = (DoodleTool)this.target;
          tool.backgroundBitmap = (Bitmap)this.argument;

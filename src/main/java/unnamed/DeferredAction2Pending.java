@@ -51,9 +51,6 @@ import java.util.Set;
 final class DeferredAction2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-      case 0:
-         ((ListConsumer)this.target).accept((ArrayList)this.argument);
-         return;
       case 3:
          CompatUtils.fetchCurrentLocation((Context)this.target, (Runnable)this.argument);
          return;
@@ -236,23 +233,6 @@ final class DeferredAction2Pending {
       case 14:
          ((ViewUpdater)this.target).apply((ViewState)this.argument);
          return;
-      case 16: {
-         ThemeCustomizer customizer = (ThemeCustomizer)this.target;
-         ImageView imageView = (ImageView)this.argument;
-         customizer.container.removeView(imageView);
-         Drawable drawable = imageView.getDrawable();
-         // The drawable is detached before the bitmap is recycled, so the view can never draw a
-         // recycled bitmap. The bitmap must not be used anywhere else.
-         imageView.setImageDrawable(null);
-         if (drawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
-            if (bitmapDrawable.getBitmap() != null) {
-               bitmapDrawable.getBitmap().recycle();
-            }
-         }
-
-         return;
-      }
       case 17: {
          AnimationController controller = (AnimationController)this.target;
          AnimatedItemView item = (AnimatedItemView)this.argument;
@@ -344,16 +324,6 @@ final class DeferredAction2Pending {
          view.setScaleX(1.0F);
          view.setScaleY(1.0F);
          endAction.run();
-         return;
-      }
-      case 26: {
-         int[] pending = (int[])this.target;
-         CountdownAction action = (CountdownAction)this.argument;
-         // Runs the action once the last pending counter reaches zero.
-         if (--pending[0] == 0) {
-            action.run();
-         }
-
          return;
       }
       default: {
