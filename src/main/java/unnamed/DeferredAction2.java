@@ -1,8 +1,4 @@
 package unnamed;
-import com.mh.xiaomilauncher.activity.GridPickerActivity;
-import com.mh.xiaomilauncher.games.GameActivity;
-import com.mh.xiaomilauncher.home.HomeScreenView;
-import com.mh.xiaomilauncher.settings.GridPreviewView;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
