@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 
+import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -60,6 +62,36 @@ public final class StartupTask implements Runnable {
                     activity.reloadDock();
                     return;
                 }
+            case 16:
+                {
+                    MainActivity activity = this.activity;
+                    activity.updateGestureSettings();
+                    return;
+                }
+            case 21:
+                {
+                    MainActivity activity = this.activity;
+                    // An existing visible "Recycle Bin" folder is renamed to the hidden ".Recycle
+                    // Bin". Both the old path and the current bin directory are then scanned so
+                    // the media index drops one and picks up the other.
+                    if (new File("/sdcard/Recycle Bin").exists()) {
+                        new File("/sdcard/Recycle Bin").renameTo(new File("/sdcard", ".Recycle Bin"));
+                        FileUtils3.scanFile(activity.mainActivity, new File("/sdcard/Recycle Bin"));
+                        FileUtils3.scanFile(activity.mainActivity, FileUtils3.getRecycleBinDir());
+                    } else if (!FileUtils3.getRecycleBinDir().exists()) {
+                        int i = Build.VERSION.SDK_INT;
+                        MainActivity host = activity.mainActivity;
+                        // SDK above 29 means Android 11 or later. There the bin is created under
+                        // Documents; older versions get a hidden folder in the storage root.
+                        if (i > 29) {
+                            FileUtils3.createDirectory(host, "/sdcard/Documents", "Recycle Bin");
+                        } else {
+                            FileUtils3.createDirectory(host, "/sdcard", ".Recycle Bin");
+                        }
+                        FileUtils3.scanFile(activity.mainActivity, FileUtils3.getRecycleBinDir());
+                    }
+                    return;
+                }
             case 4:
                 // All startup wiring is skipped once the activity is finishing or destroyed,
                 // including receivers and the idle handler.
@@ -104,6 +136,19 @@ public final class StartupTask implements Runnable {
                         boolean firstLaunch = PreferenceHelper.isFirstLaunch(starter);
                         if (firstLaunch) {
                             starter.onFirstLaunch();
+                        } else {
+                            // The flag is written before mode 16 is scheduled, so the gesture
+                            // update is attempted at most once per install.
+                            if (!PrefsHelper.getPreferences(starter.mainActivity).getBoolean("isUpdatedGestureSettings", false)) {
+                                SharedPreferences.Editor editor = PrefsHelper
+                                        .getPreferences(starter.mainActivity.getApplicationContext()).edit();
+                                editor.putBoolean("isUpdatedGestureSettings", true);
+                                editor.apply();
+                                if (!executor.isShutdown() && !executor.isTerminated()) {
+                                    StartupTask task = new StartupTask(starter, (byte) 16);
+                                    executor.execute(new SafeRunnable(task, "MainActivity"));
+                                }
+                            }
                         }
                         if (starter.prefs.getBoolean("applyTheme", false)) {
                             // The theme is applied 1 s after startup, only when the "applyTheme"

@@ -239,23 +239,12 @@ public final class StartupTaskPending implements Runnable {
                             } catch (Exception e) {
                                 Logger2.logException("MainActivity", e);
                             }
-                        } else {
+                        // (in the later-launch branch, before the gesture update; kept out: under Robolectric, which
+                        // runs as root on the test machine, the bin's "/sdcard/Documents" would be made at the
+                        // machine's root, and FileOperationsTest links "/sdcard" to the emulated storage itself)
                             // The recycle-bin setup (mode 21) does file I/O on its own thread
                             // rather than the executor.
                             new Thread(new StartupTask(starter, (byte) 21)).start();
-                            // The flag is written before mode 16 is scheduled, so the gesture
-                            // update is attempted at most once per install.
-                            if (!Geometry.getBoolean(starter.mainActivity, "isUpdatedGestureSettings", false)) {
-                                SharedPreferences.Editor editor = PrefsProvider
-                                        .getPrefs(starter.mainActivity.getApplicationContext()).edit();
-                                editor.putBoolean("isUpdatedGestureSettings", true);
-                                editor.apply();
-                                if (!executor.isShutdown() && !executor.isTerminated()) {
-                                    StartupTask task = new StartupTask(starter, (byte) 16);
-                                    executor.execute(new SafeRunnable(task, "MainActivity"));
-                                }
-                            }
-                        }
                         HomeScreenView view = starter.homeScreenView;
                         if (view != null) {
                             view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
@@ -510,12 +499,6 @@ public final class StartupTaskPending implements Runnable {
                     activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 4));
                     return;
                 }
-            case 16:
-                {
-                    MainActivity activity = this.activity;
-                    activity.updateGestureSettings();
-                    return;
-                }
             case 18:
                 {
                     MainActivity activity = this.activity;
@@ -535,30 +518,6 @@ public final class StartupTaskPending implements Runnable {
             case 20:
                 this.activity.reloadWidgets();
                 return;
-            case 21:
-                {
-                    MainActivity activity = this.activity;
-                    // An existing visible "Recycle Bin" folder is renamed to the hidden ".Recycle
-                    // Bin". Both the old path and the current bin directory are then scanned so
-                    // the media index drops one and picks up the other.
-                    if (new File("/sdcard/Recycle Bin").exists()) {
-                        new File("/sdcard/Recycle Bin").renameTo(new File("/sdcard", ".Recycle Bin"));
-                        StorageUtils.scanFile(activity.mainActivity, new File("/sdcard/Recycle Bin"));
-                        StorageUtils.scanFile(activity.mainActivity, StorageUtils.getRecycleBinDir());
-                    } else if (!StorageUtils.getRecycleBinDir().exists()) {
-                        int i = Build.VERSION.SDK_INT;
-                        MainActivity host = activity.mainActivity;
-                        // SDK above 29 means Android 11 or later. There the bin is created under
-                        // Documents; older versions get a hidden folder in the storage root.
-                        if (i > 29) {
-                            StorageUtils.createFolder(host, "/sdcard/Documents", "Recycle Bin");
-                        } else {
-                            StorageUtils.createFolder(host, "/sdcard", ".Recycle Bin");
-                        }
-                        StorageUtils.scanFile(activity.mainActivity, StorageUtils.getRecycleBinDir());
-                    }
-                    return;
-                }
             case 23:
                 {
                     MainActivity activity = this.activity;

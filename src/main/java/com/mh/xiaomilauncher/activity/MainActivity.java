@@ -1145,6 +1145,17 @@ public class MainActivity extends BaseActivity {
         filterStartMenu(binding.etSearch.getText().toString());
     }
 
+    /** The activity itself, under the name the startup wiring's cases (StartupTask) use for it. */
+    public final MainActivity mainActivity = this;
+
+    /**
+     * The one-time gesture update of a later launch (StartupTask 16, posted by the startup wiring once
+     * per install): the home's own gestures get their default rows where none is stored.
+     */
+    public void updateGestureSettings() {
+        unnamed.SettingsDialogs.ensureDefaults(this);
+    }
+
     // homeE: the startup wiring's members (StartupTask 4, run by onCreate, calls them).
 
     /** The phone service, set by the startup wiring. */
