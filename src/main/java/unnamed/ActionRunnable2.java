@@ -13,6 +13,7 @@ import android.provider.DocumentsContract;
 import android.net.Uri;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,6 +122,40 @@ public final class ActionRunnable2 implements Runnable {
                     }
                 }
                 calcResultText.setText(fieldNames[unknownIdx] + " = " + TextFormatter.formatNumber(result, 5));
+                return;
+            }
+            case 9: {
+                final FlashcardsPage flashcardsPage = (FlashcardsPage)this.first;
+                final TextView textView3 = (TextView)this.fifth;
+                final FlashCard flashCard = (FlashCard)this.second;
+                final TextView textView4 = (TextView)this.third;
+                final View textView5 = (TextView)this.fourth;
+                String b;
+                if (flashcardsPage.flipped) {
+                    b = flashCard.back;
+                }
+                else {
+                    b = flashCard.front;
+                }
+                textView3.setText((CharSequence)b);
+                int text;
+                if (flashcardsPage.flipped) {
+                    text = R.string.ap_flash_back;
+                }
+                else {
+                    text = R.string.ap_flash_front;
+                }
+                textView4.setText(text);
+                int n3;
+                // 4 is View.INVISIBLE, so the hint keeps its space and the card does not shift
+                // when flipped. 0 is View.VISIBLE.
+                if (flashcardsPage.flipped) {
+                    n3 = 4;
+                }
+                else {
+                    n3 = 0;
+                }
+                textView5.setVisibility(n3);
                 return;
             }
             case 7: {

@@ -231,40 +231,6 @@ final class ActionRunnable2Pending {
                 linearLayout.addView(calcToolView.makeTabButton(context3.getString(R.string.tl_calcs_monthly_rows), !array2[0], new TabSelectTask(calcToolView, array2, array3, (byte)1)), calcToolView.makeButtonParams());
                 return;
             }
-            case 9: {
-                final FlashcardsPage flashcardsPage = (FlashcardsPage)this.first;
-                final TextView textView3 = (TextView)this.fifth;
-                final FlashCard flashCard = (FlashCard)this.second;
-                final TextView textView4 = (TextView)this.third;
-                final View textView5 = (TextView)this.fourth;
-                String b;
-                if (flashcardsPage.flipped) {
-                    b = flashCard.back;
-                }
-                else {
-                    b = flashCard.front;
-                }
-                textView3.setText((CharSequence)b);
-                int text;
-                if (flashcardsPage.flipped) {
-                    text = R.string.ap_flash_back;
-                }
-                else {
-                    text = R.string.ap_flash_front;
-                }
-                textView4.setText(text);
-                int n3;
-                // 4 is View.INVISIBLE, so the hint keeps its space and the card does not shift
-                // when flipped. 0 is View.VISIBLE.
-                if (flashcardsPage.flipped) {
-                    n3 = 4;
-                }
-                else {
-                    n3 = 0;
-                }
-                textView5.setVisibility(n3);
-                return;
-            }
             case 10: {
                 final DatabaseManager databaseManager = (DatabaseManager)this.first;
                 final DesktopRow desktopRow = (DesktopRow)this.second;

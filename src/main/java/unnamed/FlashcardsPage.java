@@ -803,7 +803,7 @@ public final class FlashcardsPage extends ToolPage
         final TextView hi = TextViewFactory.text(ctx, 12, R.color.tg_text_secondary, false);
         hi.setText(R.string.ap_flash_tap_flip);
         hi.setPadding(0, 0, 0, dp(12));
-        Runnable flip = () -> showSide(content, card, shuffled, hi);
+        Runnable flip = new ActionRunnable2(this, content, card, shuffled, hi);
         flip.run();
         ScrollView sv = new ScrollView(ctx);
         sv.setFillViewport(true);
@@ -932,12 +932,4 @@ public final class FlashcardsPage extends ToolPage
      * Starts a session with the due cards, or with every card as practice when none is due
      * (due 0). Without shuffle the cards keep the deck's order.
      */
-    /** Shows the side of card that is up, with its label; the flip hint only on the front. */
-    public final void showSide(TextView cardText, FlashCard card, TextView sideLabel, TextView hint)
-    {
-        cardText.setText(flipped ? card.back : card.front);
-        sideLabel.setText(flipped ? R.string.ap_flash_back : R.string.ap_flash_front);
-        // INVISIBLE keeps the hint's space, so the card does not shift when flipped.
-        hint.setVisibility(flipped ? View.INVISIBLE : View.VISIBLE);
-    }
 }

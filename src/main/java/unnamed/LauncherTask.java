@@ -50,6 +50,27 @@ public final class LauncherTask implements Runnable {
         MainActivity mainActivity;
         boolean running;
         switch (this.code) {
+            case 0:
+                ThemeCustomizer.show(this.activity);
+                return;
+            case 1:
+                mainActivity = this.activity;
+                // A queued task can run after the activity has begun finishing, so UI work is
+                // skipped then.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    int orientation = ThemeCustomizer.pendingMode;
+                    // The value -2 means no orientation is pending.
+                    if (orientation != -2) {
+                        mainActivity.setRequestedOrientation(orientation);
+                    }
+                }
+                return;
+            case 2:
+                ThemeCustomizer.applyStyleToActivity(this.activity, null);
+                return;
+            case 24:
+                this.activity.reloadDock();
+                return;
             case 3:
                 this.activity.refreshHome();
                 return;

@@ -53,24 +53,6 @@ public final class LauncherTaskPending implements Runnable {
         MainActivity mainActivity;
         boolean running;
         switch (this.code) {
-            case 0:
-                ThemeCustomizer.show(this.activity);
-                return;
-            case 1:
-                mainActivity = this.activity;
-                // A queued task can run after the activity has begun finishing, so UI work is
-                // skipped then.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    int orientation = ThemeCustomizer.pendingStyle;
-                    // The value -2 means no orientation is pending.
-                    if (orientation != -2) {
-                        mainActivity.setRequestedOrientation(orientation);
-                    }
-                }
-                return;
-            case 2:
-                ThemeCustomizer.applyStyleToActivity(this.activity, null);
-                return;
             case 4:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
@@ -312,9 +294,6 @@ public final class LauncherTaskPending implements Runnable {
                     mainActivity.refreshWidgets();
                     return;
                 }
-                return;
-            case 24:
-                this.activity.updateDock();
                 return;
             case 25:
                 mainActivity = this.activity;
