@@ -361,40 +361,6 @@ final class ActionRunnable2Pending {
                 }
                 return;
             }
-            case 15: {
-                final AdRequestFactory2 adRequestFactory2 = (AdRequestFactory2)this.first;
-                final String s3 = (String)this.second;
-                final ValueSupplier valueSupplier = (ValueSupplier)this.third;
-                final ResultSink resultSink = (ResultSink)this.fourth;
-                final CompletionListener completionListener = (CompletionListener)this.fifth;
-                // The tracing flag is read once so that beginSection and endSection stay paired
-                // even if tracing changes during the run.
-                final boolean e = Tracing.isEnabled();
-                try {
-                    if (e) {
-                        Trace.beginSection(Tracing.sectionName(s3));
-                    }
-                    try {
-                        // The supplied value is discarded; only whether get() returns or throws
-                        // matters. Any Throwable counts as failure, and the sink is completed
-                        // before the listener is told.
-                        valueSupplier.get();
-                        final TaskResult b = Results.SUCCESS;
-                        resultSink.complete(b);
-                        completionListener.onSuccess(b);
-                    }
-                    catch (final Throwable t) {
-                        resultSink.complete(new FailureResult(t));
-                        completionListener.onFailure(t);
-                    }
-                }
-                finally {
-                    if (e) {
-                        Trace.endSection();
-                    }
-                }
-                return;
-            }
         }
     }
 

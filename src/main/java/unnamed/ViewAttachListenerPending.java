@@ -14,12 +14,11 @@ import com.mh.xiaomilauncher.FileExplorerApp;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-// Cases of ViewAttachListener kept verbatim but out of the build (on the exclusion list): they need
-// classes no file holds (ComponentCallbacksHolder, ListeningDrawable, AccessibleView, ViewHelpers,
-// ScrollChangeTracker, FolderRenderer.preDrawListener, ListenerProvider, ActivityCallback,
-// GlobalLayoutHolder(Two), DetachingComponent, BehaviorTouchListener, AppDetachTarget,
-// PoolingAwareView, ParentStep, GeneratedSequence, DetachSink) or material library internals
-// (HideBottomViewOnScrollBehavior.g/h). Bring a case back into ViewAttachListener once it compiles.
+// Cases of ViewAttachListener kept verbatim but out of the build (on the exclusion list); its library
+// cases (1, 3, 5, 8, 9, 12, 14) are in ViewAttachListenerInternals. These need classes no file holds
+// (ComponentCallbacksHolder, ListeningDrawable, ScrollChangeTracker, FolderRenderer.preDrawListener,
+// ListenerProvider, ActivityCallback, DetachingComponent, AppDetachTarget, DetachSink). Bring a case
+// back into ViewAttachListener once it compiles.
 // One attach-state listener for many uses: `kind` selects what attach/detach do,
 // `target` is the object that work acts on.
 public final class ViewAttachListenerPending implements View.OnAttachStateChangeListener {
@@ -47,8 +46,6 @@ public final class ViewAttachListenerPending implements View.OnAttachStateChange
             }
             return;
         }
-            case 1 :
-            break;
             case 2 : {
             ViewTreeObserver vto = v.getViewTreeObserver();
             ListeningDrawable listeningDrawable = (ListeningDrawable) target;
@@ -57,27 +54,6 @@ public final class ViewAttachListenerPending implements View.OnAttachStateChange
             listeningDrawable.invalidateSelf();
             break;
         }
-            case 3 : {
-            AccessibleView accessibleView = (AccessibleView) target;
-            AccessibilityManager accessibilityManager = accessibleView.accessibilityManager;
-            // The listener is added only while the view is still attached and both the listener
-            // and the manager exist.
-            if (accessibleView.touchListener != null && accessibilityManager != null
-                    && accessibleView.isAttachedToWindow()) {
-                accessibilityManager.addTouchExplorationStateChangeListener(accessibleView.touchListener);
-            }
-            return;
-        }
-            case 5 : {
-            View targetView = (View) target;
-            // The listener removes itself first, so the insets request happens only on the first
-            // attach.
-            targetView.removeOnAttachStateChangeListener(this);
-            // reading the field makes sure the helper class is initialized
-            WeakHashMap viewMap = ViewHelpers.viewMap;
-            targetView.requestApplyInsets();
-        }
-            // falls through
             case 4 :
             return;
             case 7 : {
@@ -90,8 +66,6 @@ public final class ViewAttachListenerPending implements View.OnAttachStateChange
             v.getViewTreeObserver().addOnPreDrawListener(((FolderRenderer) target).preDrawListener);
         }
             // falls through
-            case 8 :
-            case 9 :
             return;
             case 11 : {
             // Only a ListenerProvider context gets the callback. Detach still calls release()
@@ -118,34 +92,8 @@ public final class ViewAttachListenerPending implements View.OnAttachStateChange
             }
             return;
         }
-            case 1 : {
-            GlobalLayoutHolder holder = (GlobalLayoutHolder) target;
-            ViewTreeObserver vto = holder.observer;
-            if (vto != null) {
-                // The observer captured earlier can be dead by now, and a dead ViewTreeObserver
-                // throws when used. Swap in the view's current one before removing.
-                if (!vto.isAlive()) {
-                    holder.observer = v.getViewTreeObserver();
-                }
-                holder.observer.removeGlobalOnLayoutListener(holder.listener);
-            }
-            // One-shot: this listener drops itself after the cleanup.
-            v.removeOnAttachStateChangeListener(this);
-            return;
-        }
             case 2 : {
             v.getViewTreeObserver().removeOnPreDrawListener(((ListeningDrawable) target).preDrawListener);
-            return;
-        }
-            case 3 : {
-            AccessibleView accessibleView = (AccessibleView) target;
-            AccessibilityManager.TouchExplorationStateChangeListener listener = accessibleView.touchListener;
-            if (listener != null) {
-                    AccessibilityManager accessibilityManager = accessibleView.accessibilityManager;
-                    if (accessibilityManager != null) {
-                        accessibilityManager.removeTouchExplorationStateChangeListener(listener);
-                    }
-            }
             return;
         }
             case 4 : {
@@ -158,37 +106,8 @@ public final class ViewAttachListenerPending implements View.OnAttachStateChange
             component.onHostDetached();
             return;
         }
-            // Kind 5 has no detach work; its listener is already gone after the first attach.
-            case 5 :
-            break;
             case 7 : {
             v.getViewTreeObserver().removeOnScrollChangedListener((ScrollChangeTracker) target);
-            return;
-        }
-            case 8 : {
-            HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior) target;
-            BehaviorTouchListener touchListener = behavior.h;
-            if (touchListener != null) {
-                    AccessibilityManager accessibilityManager = behavior.g;
-                    if (accessibilityManager != null) {
-                        accessibilityManager.removeTouchExplorationStateChangeListener(touchListener);
-                        // The field is cleared only when a manager existed. With no manager, the
-                        // listener reference is kept.
-                        behavior.h = null;
-                    }
-            }
-            return;
-        }
-            case 9 : {
-            HideViewOnScrollBehavior behavior = (HideViewOnScrollBehavior) target;
-            BehaviorTouchListener touchListener = behavior.c;
-            if (touchListener != null) {
-                    AccessibilityManager accessibilityManager = behavior.b;
-                    if (accessibilityManager != null) {
-                        accessibilityManager.removeTouchExplorationStateChangeListener(touchListener);
-                        behavior.c = null;
-                    }
-            }
             return;
         }
             case 10 : {
@@ -199,51 +118,9 @@ public final class ViewAttachListenerPending implements View.OnAttachStateChange
             ((ActivityCallback) target).release();
             return;
         }
-            case 12 : {
-            GlobalLayoutHolderTwo holder = (GlobalLayoutHolderTwo) target;
-            ViewTreeObserver vto = holder.observer;
-            if (vto != null) {
-                if (!vto.isAlive()) {
-                    holder.observer = v.getViewTreeObserver();
-                }
-                holder.observer.removeGlobalOnLayoutListener(holder.listener);
-            }
-            v.removeOnAttachStateChangeListener(this);
-            return;
-        }
             case 13 : {
             v.removeOnAttachStateChangeListener(this);
             FileExplorerApp.releaseTarget((AppDetachTarget) target);
-            return;
-        }
-            case 14 : {
-            // Dispose unless some View ancestor has is_pooling_container_tag set to Boolean true.
-            // A missing or non-Boolean tag counts as false. Non-View parents are skipped. With no
-            // parent at all, dispose runs.
-            PoolingAwareView poolingAwareView = (PoolingAwareView) target;
-            ViewParent parent = poolingAwareView.getParent();
-            ParentStep step = ParentStep.INSTANCE;
-            // walk up the parents; a parent marked as pooling container keeps the view alive
-            for (Iterator iterator = (parent == null ? EmptyParentSequence.INSTANCE
-                    : new GeneratedSequence((byte) 1, step, new SeedSupplier(parent, (byte) 22)))
-                    .iterator(); iterator.hasNext();) {
-                ViewParent ancestor = (ViewParent) iterator.next();
-                if (!(ancestor instanceof View)) {
-                    continue;
-                }
-                View ancestorView = (View) ancestor;
-                Object tag = ancestorView.getTag(R.id.is_pooling_container_tag);
-                Boolean pooling;
-                if (tag instanceof Boolean) {
-                    pooling = (Boolean) tag;
-                } else {
-                    pooling = null;
-                }
-                if (pooling != null ? pooling.booleanValue() : false) {
-                    return;
-                }
-            }
-            poolingAwareView.dispose();
             return;
         }
             default : {
