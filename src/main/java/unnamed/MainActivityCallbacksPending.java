@@ -1,10 +1,9 @@
 package unnamed;
 
-// Members of MainActivityCallbacks (and its "implements DockIconLoader, PurchaseListener"), kept
-// verbatim but out of the build (on the exclusion list): the dock's icon loading and the purchase
-// result need the dock (DockIconLoader, DockItem, DockItem2, CellMetrics, AsyncImageView,
-// ThemedIconUtils) and the purchase result type (PurchaseListener, CellState), which no built file
-// holds yet. Bring each member back into MainActivityCallbacks once it compiles.
+// Members of MainActivityCallbacks (and its "implements DockIconLoader"), kept verbatim but out of
+// the build (on the exclusion list): the dock's themed icon loading needs DockIconLoader, DockItem,
+// CellMetrics, AsyncImageView and ThemedIconUtils, which no built file holds yet (the purchase result
+// is back in MainActivityCallbacks). Bring each member back into MainActivityCallbacks once it compiles.
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -19,27 +18,8 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class MainActivityCallbacksPending implements DockIconLoader, PurchaseListener {
+public final class MainActivityCallbacksPending implements DockIconLoader {
     public final MainActivity activity = null;
-
-    @Override // unnamed.PurchaseListener
-    public void onPurchaseResult(CellState resultHolder) {
-        // Only response code 0 marks ads as removed; any other result leaves the flag and
-        // preferences untouched.
-        if (resultHolder.responseCode == 0) {
-            // The static flag is set first, so this process sees it even before apply finishes its
-            // asynchronous write.
-            MainActivity.adRemoved = true;
-            com.mh.xiaomilauncher.activity.MainActivity activity = this.activity;
-            // Mode 0 is MODE_PRIVATE, the activity's own preferences file.
-            SharedPreferences.Editor editSP = activity.mainActivity.getPreferences(0).edit();
-            editSP.putBoolean("isAdRemoved", true);
-            editSP.apply();
-            // runOnUiThread runs the task at once when already on the UI thread, otherwise posts
-            // it.
-            activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 6));
-        }
-    }
 
     public void showDockBar() {
         com.mh.xiaomilauncher.activity.MainActivity activity = this.activity;

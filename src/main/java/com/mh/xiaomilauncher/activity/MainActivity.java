@@ -867,9 +867,9 @@ public class MainActivity extends BaseActivity {
         com.mh.xiaomilauncher.background.WallpaperUtils.setMobWallpaper(this, bitmap, which, null);
     }
 
-    /** RemoveAdDialog's "Remove Ads" row: the purchase offer. */
+    /** RemoveAdDialog's "Remove Ads" row: the purchase, whose result MainActivityCallbacks hears (response 0 when paid). */
     public void onRemoveAdButtonClicked() {
-        new unnamed.ProPurchaseDialog(this, "remove_ads").show();
+        billing.Billing.launchPurchase(this, "remove_ads", paid -> new unnamed.MainActivityCallbacks(this).onPurchaseResult(new unnamed.CellState(paid ? 0 : 1)));
     }
 
     /** Runs the action mapped to the gesture in GestureSettings; "Expand status bar" needs the status bar service. */
