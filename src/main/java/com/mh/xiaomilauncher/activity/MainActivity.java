@@ -867,9 +867,9 @@ public class MainActivity extends BaseActivity {
         com.mh.xiaomilauncher.background.WallpaperUtils.setMobWallpaper(this, bitmap, which, null);
     }
 
-    /** RemoveAdDialog's "Remove Ads" row: the purchase offer. */
+    /** RemoveAdDialog's "Remove Ads" row: the purchase, whose result MainActivityCallbacks hears (response 0 when paid). */
     public void onRemoveAdButtonClicked() {
-        new unnamed.ProPurchaseDialog(this, "remove_ads").show();
+        billing.Billing.launchPurchase(this, "remove_ads", paid -> new unnamed.MainActivityCallbacks(this).onPurchaseResult(new unnamed.CellState(paid ? 0 : 1)));
     }
 
     /** Runs the action mapped to the gesture in GestureSettings; "Expand status bar" needs the status bar service. */
@@ -1143,6 +1143,17 @@ public class MainActivity extends BaseActivity {
             binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, unnamed.GridPresets.currentDrawerColumns(this)));
         }
         filterStartMenu(binding.etSearch.getText().toString());
+    }
+
+    /** The activity itself, under the name the startup wiring's cases (StartupTask) use for it. */
+    public final MainActivity mainActivity = this;
+
+    /**
+     * The one-time gesture update of a later launch (StartupTask 16, posted by the startup wiring once
+     * per install): the home's own gestures get their default rows where none is stored.
+     */
+    public void updateGestureSettings() {
+        unnamed.SettingsDialogs.ensureDefaults(this);
     }
 
     // homeE: the startup wiring's members (StartupTask 4, run by onCreate, calls them).
