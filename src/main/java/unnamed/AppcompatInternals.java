@@ -56,4 +56,34 @@ final class AppcompatInternals {
     }
         }
     }
+
+    // TypedAnimatorListener.onAnimationCancel (from TypedAnimatorListenerPending)
+    public void onAnimationCancel(Animator animator) {
+        byte b = type;
+        Object target = this.target;
+        Object obj = target;
+        switch (b) {
+            // TypedAnimatorListener type 0
+            case 0:
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
+                actionBarOverlayLayout.V = null;
+                actionBarOverlayLayout.F = false;
+                return;
+        }
+    }
+
+    // TypedAnimatorListener.onAnimationEnd (from TypedAnimatorListenerPending)
+    public void onAnimationEnd(Animator animator) {
+        byte b = type;
+        Object target = this.target;
+        Object obj = target;
+        switch (b) {
+            // TypedAnimatorListener type 0
+            case 0:
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
+                actionBarOverlayLayout.V = null;
+                actionBarOverlayLayout.F = false;
+                return;
+        }
+    }
 }

@@ -94,4 +94,75 @@ final class CrashlyticsInternals {
             }
         }
     }
+
+    /**
+     * Fixes kind to 23, which reports reportedError through crashCore as a non-fatal event.
+     */
+    // TaskRunnable2's constructor
+    public TaskRunnable2(CrashCore crashCore, ReportedError reportedError) {
+        this.kind = (byte) 23;
+        Map map = Collections.EMPTY_MAP;
+        this.first = crashCore;
+        this.second = reportedError;
+    }
+
+    // TaskRunnable2.run() (from TaskRunnable2Pending)
+    void runTaskRunnable2() {
+        switch (this.kind) {
+            // TaskRunnable2 case 21
+            case 21:
+                ((CrashController) this.first).setFlag((String) this.second, Boolean.FALSE);
+                return;
+            // TaskRunnable2 case 22
+            case 22:
+                CrashCore crashCore = (CrashCore) this.first;
+                String focusValue = (String) this.second;
+                CrashController crashController = crashCore.controller;
+                crashController.getClass();
+                try {
+                    ((FadeAnimator) crashController.metadata.customKeys).setValue("stale_focus", focusValue);
+                    return;
+                } catch (IllegalArgumentException e) {
+                    Context controllerContext = crashController.context;
+                    // Application flag bit 2 is FLAG_DEBUGGABLE: debuggable builds rethrow, and
+                    // other builds log and continue.
+                    if (controllerContext != null && (controllerContext.getApplicationInfo().flags & 2) != 0) {
+                        throw e;
+                    }
+                    Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
+                    return;
+                }
+            // TaskRunnable2 case 23
+            case 23:
+                CrashCore reportingCore = (CrashCore) this.first;
+                ReportedError reportedError = (ReportedError) this.second;
+                Map emptyMap = Collections.EMPTY_MAP;
+                CrashController reportingController = reportingCore.controller;
+                Thread thread = Thread.currentThread();
+                reportingController.getClass();
+                long now = System.currentTimeMillis();
+                UncaughtHandler crashHandler = reportingController.crashHandler;
+                // Skipped while the crash handler is handling a crash.
+                if (crashHandler != null && crashHandler.handlingCrash.get()) {
+                    return;
+                }
+                // Milliseconds are truncated to whole seconds; for example, 12,345 ms becomes 12.
+                long timestampSeconds = now / 1000;
+                String sessionId = reportingController.currentSessionId();
+                // Without an open session nothing is persisted.
+                if (sessionId == null) {
+                    Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null);
+                    return;
+                }
+                EventMetadata eventMetadata = new EventMetadata(sessionId, timestampSeconds, emptyMap);
+                ReportingCoordinator coordinator = reportingController.reportingCoordinator;
+                String message = "Persisting non-fatal event for session ".concat(sessionId);
+                // Level 2 is Log.VERBOSE.
+                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                    Log.v("FirebaseCrashlytics", message, null);
+                }
+                coordinator.persistEvent(reportedError, thread, "error", eventMetadata, false);
+                return;
+        }
+    }
 }

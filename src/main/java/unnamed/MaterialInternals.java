@@ -95,4 +95,52 @@ final class MaterialInternals {
                 return;
         }
     }
+
+    // TypedAnimatorListener.onAnimationCancel (from TypedAnimatorListenerPending)
+    public void onAnimationCancel(Animator animator) {
+        byte b = type;
+        Object target = this.target;
+        Object obj = target;
+        switch (b) {
+            // TypedAnimatorListener type 5
+            case 5:
+                super.onAnimationCancel(animator);
+                FocusRingDrawable focusRingDrawable = (FocusRingDrawable) target;
+                focusRingDrawable.G = 1.0f;
+                focusRingDrawable.invalidateSelf();
+                return;
+        }
+    }
+
+    // TypedAnimatorListener.onAnimationEnd (from TypedAnimatorListenerPending)
+    public void onAnimationEnd(Animator animator) {
+        byte b = type;
+        Object target = this.target;
+        Object obj = target;
+        switch (b) {
+            // TypedAnimatorListener type 2
+            case 2:
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
+                bottomSheetBehavior.M(5);
+                // The view is held weakly and is relaid out only if it is still alive.
+                Reference reference = bottomSheetBehavior.Y;
+                if (reference != null && reference.get() != null) {
+                    View view = (View) bottomSheetBehavior.Y.get();
+                    view.requestLayout();
+                    return;
+                }
+                return;
+            // TypedAnimatorListener type 10
+            case 10:
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
+                sideSheetBehavior.w(5);
+                Reference reference2 = sideSheetBehavior.p;
+                if (reference2 != null && reference2.get() != null) {
+                    View view2 = (View) sideSheetBehavior.p.get();
+                    view2.requestLayout();
+                    return;
+                }
+                return;
+        }
+    }
 }

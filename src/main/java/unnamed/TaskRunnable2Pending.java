@@ -35,37 +35,20 @@ import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// Members of TaskRunnable2 kept verbatim but out of the build (on the exclusion list): constructors and
-// cases of other areas (work manager, crash reporting, analytics, gestures, games, date events, widgets) that
-// need classes still missing. Split off by parts32 so that cases 7, 11, 13 and 19 can build; bring a case back
-// once it compiles.
+// Cases of TaskRunnable2 kept verbatim but out of the build (on the exclusion list): cases of other areas that
+// need classes no file holds yet: 2 the app-info row (RendererClockProxy, kept out), 3 the apps list's pick
+// (AppsListActivity.selectApp/requestCode), 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
+// (DataProvider, ApiDataException, SubmitCallback, GameResult, SubmissionStore), 12 the gestures' swipe-down
+// check (ActionEntry, GestureActions), 20 the date events (DateEventsView, DateEvent), 28 a sensor listener
+// (SensorListener), default the widget refresh (ScheduledTask, WidgetRefresher), and 1, 18, 27 (ReleasableLock;
+// Subscription/StateChange; ResultFuture/TaggedHolder), whose owners no file shows. The library cases went to
+// the *Internals files: Compose UI 0, WorkManager 5-6, Firebase components 14-16 and 25, Firebase Remote
+// Config 17, Crashlytics 21-23, Fragment 26. Bring a case back once it compiles.
 
 final class TaskRunnable2Pending {
 
-    /**
-     * Fixes kind to 26: first is the operation list and second the pending operation.
-     */
-    public TaskRunnable2(ArrayList operations, PendingOperation operation, OperationToken token) {
-        this.kind = 26;
-        this.first = operations;
-        this.second = operation;
-    }
-
-    /**
-     * Fixes kind to 23, which reports reportedError through crashCore as a non-fatal event.
-     */
-    public TaskRunnable2(CrashCore crashCore, ReportedError reportedError) {
-        this.kind = (byte) 23;
-        Map map = Collections.EMPTY_MAP;
-        this.first = crashCore;
-        this.second = reportedError;
-    }
-
     public final void run() {
         switch (this.kind) {
-            case 0:
-                CompatUtils.applyTranslationResponses((TranslationContext) this.first, (LongSparseArray) this.second);
-                return;
             case 1:
                 ReleasableLock releasableLock = (ReleasableLock) this.first;
                 Runnable runnable = (Runnable) this.second;
@@ -118,20 +101,6 @@ final class TaskRunnable2Pending {
                 }
                 // The value is posted to the panel's handler rather than applied on this thread.
                 batteryInfoPanel.handler.post(new BatteryCapacityUpdate(batteryInfoPanel, capacity));
-                return;
-            case 5:
-                WorkDatabase workDatabase = (WorkDatabase) this.first;
-                WorkController workController = (WorkController) this.second;
-                WorkSpecQueries workSpecQueries = workDatabase.z();
-                workSpecQueries.getClass();
-                // Cancels work for every id the query returns. An empty result cancels nothing.
-                Iterator it = ((List) ToastMaker.execute(workSpecQueries.database, true, false, new WorkIdQuery((byte) 3))).iterator();
-                while (it.hasNext()) {
-                    WorkCanceller.cancel(workController, (String) it.next());
-                }
-                return;
-            case 6:
-                WorkCanceller.cancel((WorkController) this.first, ((UUID) this.second).toString());
                 return;
             case 8:
                 DataResult dataResult;
@@ -191,91 +160,6 @@ final class TaskRunnable2Pending {
                     }
                 }
                 return;
-            case 14:
-                ListenerProvider listenerProvider = (ListenerProvider) this.first;
-                ListenerEvent listenerEvent = (ListenerEvent) this.second;
-                // Each registered listener receives the event through notifyListener.
-                listenerProvider.listeners.dispatch((ListenerVisitor) (listener, argument) -> ListenerProvider.notifyListener(listenerEvent, listenerProvider, listener, argument));
-                return;
-            case 15:
-                DeferredProvider deferredProvider = (DeferredProvider) this.first;
-                ValueProvider valueProvider = (ValueProvider) this.second;
-                Object currentDelegate = deferredProvider.delegate;
-                Object notProvided = DeferredProvider.NOT_PROVIDED;
-                // provide() may succeed only once; a second call fails with an illegal state.
-                if (currentDelegate != notProvided) {
-                    ThrowHelper.illegalState("provide() can be called only once.");
-                    return;
-                }
-                ProviderHandler pendingHandler;
-                // The handler swap and the delegate assignment happen under the lock. The handler
-                // is called after the lock is released.
-                synchronized (deferredProvider) {
-                    pendingHandler = deferredProvider.pendingHandler;
-                    deferredProvider.pendingHandler = null;
-                    deferredProvider.delegate = valueProvider;
-                }
-                pendingHandler.handle(valueProvider);
-                return;
-            case 16:
-                LazySet lazySet = (LazySet) this.first;
-                ValueProvider addedProvider = (ValueProvider) this.second;
-                synchronized (lazySet) {
-                    // Before values exist, providers are queued; afterwards each one is resolved
-                    // at once. Both paths hold the set's lock.
-                    if (lazySet.values == null) {
-                        lazySet.pendingProviders.add(addedProvider);
-                    } else {
-                        lazySet.values.add(addedProvider.get());
-                    }
-                }
-                return;
-            case 17:
-                ConfigSnapshot snapshot = (ConfigSnapshot) this.second;
-                ModelRegistry modelRegistry = ((PersonalizationLogger) this.first).registry;
-                AnalyticsSink analyticsSink = (AnalyticsSink) ((ValueProvider) modelRegistry.analyticsProvider).get();
-                // Nothing is logged unless the sink exists and the metadata, the values and the
-                // appMarket3 choice id are all non-empty.
-                if (analyticsSink == null) {
-                    return;
-                }
-                JSONObject metadata = snapshot.personalizationMetadata;
-                if (metadata.length() < 1) {
-                    return;
-                }
-                JSONObject configValues = snapshot.values;
-                if (configValues.length() < 1) {
-                    return;
-                }
-                JSONObject choiceMetadata = metadata.optJSONObject("appMarket3");
-                if (choiceMetadata == null) {
-                    return;
-                }
-                String choiceId = choiceMetadata.optString("choiceId");
-                if (choiceId.isEmpty()) {
-                    return;
-                }
-                // The check and the record happen under the map's lock, so a given choiceId is
-                // logged once even across threads. A new id replaces the old one.
-                synchronized (((Map) modelRegistry.loggedChoices)) {
-                    if (choiceId.equals(((Map) modelRegistry.loggedChoices).get("appMarket3"))) {
-                        return;
-                    }
-                    ((Map) modelRegistry.loggedChoices).put("appMarket3", choiceId);
-                }
-                Bundle bundle = new Bundle();
-                bundle.putString("arm_key", "appMarket3");
-                bundle.putString("arm_value", configValues.optString("appMarket3"));
-                bundle.putString("personalization_id", choiceMetadata.optString("personalizationId"));
-                // -1 when armIndex is absent.
-                bundle.putInt("arm_index", choiceMetadata.optInt("armIndex", -1));
-                bundle.putString("group", choiceMetadata.optString("group"));
-                DefaultAnalyticsSink defaultSink = (DefaultAnalyticsSink) analyticsSink;
-                defaultSink.logEvent("fp", "personalization_assignment", bundle);
-                Bundle choiceBundle = new Bundle();
-                choiceBundle.putString("_fpid", choiceId);
-                defaultSink.logEvent("fp", "_fpc", choiceBundle);
-                return;
             case 18:
                 // Each subscription receives a matched outcome carrying filter.current() when its
                 // filter accepts the value, and the shared unmatched instance otherwise.
@@ -324,83 +208,6 @@ final class TaskRunnable2Pending {
                 DateEventsView.updateReminder(dateEventsView.getContext(), dateEvent);
                 dateEventsView.saveEvents();
                 dateEventsView.showList();
-                return;
-            case 21:
-                ((CrashController) this.first).setFlag((String) this.second, Boolean.FALSE);
-                return;
-            case 22:
-                CrashCore crashCore = (CrashCore) this.first;
-                String focusValue = (String) this.second;
-                CrashController crashController = crashCore.controller;
-                crashController.getClass();
-                try {
-                    ((FadeAnimator) crashController.metadata.customKeys).setValue("stale_focus", focusValue);
-                    return;
-                } catch (IllegalArgumentException e) {
-                    Context controllerContext = crashController.context;
-                    // Application flag bit 2 is FLAG_DEBUGGABLE: debuggable builds rethrow, and
-                    // other builds log and continue.
-                    if (controllerContext != null && (controllerContext.getApplicationInfo().flags & 2) != 0) {
-                        throw e;
-                    }
-                    Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
-                    return;
-                }
-            case 23:
-                CrashCore reportingCore = (CrashCore) this.first;
-                ReportedError reportedError = (ReportedError) this.second;
-                Map emptyMap = Collections.EMPTY_MAP;
-                CrashController reportingController = reportingCore.controller;
-                Thread thread = Thread.currentThread();
-                reportingController.getClass();
-                long now = System.currentTimeMillis();
-                UncaughtHandler crashHandler = reportingController.crashHandler;
-                // Skipped while the crash handler is handling a crash.
-                if (crashHandler != null && crashHandler.handlingCrash.get()) {
-                    return;
-                }
-                // Milliseconds are truncated to whole seconds; for example, 12,345 ms becomes 12.
-                long timestampSeconds = now / 1000;
-                String sessionId = reportingController.currentSessionId();
-                // Without an open session nothing is persisted.
-                if (sessionId == null) {
-                    Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null);
-                    return;
-                }
-                EventMetadata eventMetadata = new EventMetadata(sessionId, timestampSeconds, emptyMap);
-                ReportingCoordinator coordinator = reportingController.reportingCoordinator;
-                String message = "Persisting non-fatal event for session ".concat(sessionId);
-                // Level 2 is Log.VERBOSE.
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                    Log.v("FirebaseCrashlytics", message, null);
-                }
-                coordinator.persistEvent(reportedError, thread, "error", eventMetadata, false);
-                return;
-            case 25:
-                ThreadSettings threadSettings = (ThreadSettings) this.first;
-                Runnable task = (Runnable) this.second;
-                // Priority and policy are set on the running thread before the task runs and are
-                // not restored afterwards.
-                android.os.Process.setThreadPriority(threadSettings.priority);
-                StrictMode.ThreadPolicy threadPolicy = threadSettings.threadPolicy;
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy);
-                }
-                task.run();
-                return;
-            case 26:
-                ArrayList operations = (ArrayList) this.first;
-                PendingOperation operation = (PendingOperation) this.second;
-                // The operation is removed before its final state is applied, so a second run for
-                // the same operation does nothing.
-                if (operations.contains(operation)) {
-                    operations.remove(operation);
-                    View operationView = operation.fragment.view;
-                    int finalState = operation.finalState;
-                    operationView.getClass();
-                    StringUtils.applyState(operationView, finalState);
-                    return;
-                }
                 return;
             case 27:
                 Callable callable = (Callable) this.first;

@@ -1,9 +1,10 @@
 package unnamed;
 
 // Types of TypedAnimatorListener kept verbatim but out of the build (on the exclusion list): they need
-// classes still missing (AnimationDispatcher, AnimationCallback, SpringAnimator, SlideHelper, Finishable,
-// ToggleLayout, Ticker, ...) or reach library internals (ActionBarOverlayLayout, BottomSheetBehavior,
-// SideSheetBehavior fields). Bring a type back into TypedAnimatorListener once it compiles.
+// classes no file holds (1 AnimationDispatcher/AnimationCallback, 4 SpringAnimator, 7 Ticker, 8 SlideHelper,
+// 12 Finishable, 13 ToggleLayout) or DragState members the built DragState lacks (9: animatingViews,
+// lastStartMillis, lastTarget); nothing constructs these types. The library types went to AppcompatInternals
+// (0) and MaterialInternals (2, 5, 10). Bring a type back into TypedAnimatorListener once it compiles.
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -45,17 +46,6 @@ final class TypedAnimatorListenerPending extends AnimatorListenerAdapter {
         byte b = type;
         Object target = this.target;
         switch (b) {
-            case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.V = null;
-                actionBarOverlayLayout.F = false;
-                return;
-            case 5:
-                super.onAnimationCancel(animator);
-                FocusRingDrawable focusRingDrawable = (FocusRingDrawable) target;
-                focusRingDrawable.G = 1.0f;
-                focusRingDrawable.invalidateSelf();
-                return;
             case 13:
                 ToggleLayout toggleLayout = (ToggleLayout) target;
                 toggleLayout.setEnabled(true);
@@ -72,11 +62,6 @@ final class TypedAnimatorListenerPending extends AnimatorListenerAdapter {
         byte b = type;
         Object obj = target;
         switch (b) {
-            case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.V = null;
-                actionBarOverlayLayout.F = false;
-                return;
             case 1:
                 AnimationDispatcher animationDispatcher = (AnimationDispatcher) target;
                 // Iterates a copy so callbacks can add or remove listeners without disturbing the
@@ -86,37 +71,6 @@ final class TypedAnimatorListenerPending extends AnimatorListenerAdapter {
                 for (int i = 0; i < size; i++) {
                     ((AnimationCallback) arrayList.get(i)).onEnd(animationDispatcher);
                 }
-                return;
-            case 2:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
-                bottomSheetBehavior.M(5);
-                // The view is held weakly and is relaid out only if it is still alive.
-                Reference reference = bottomSheetBehavior.Y;
-                if (reference != null && reference.get() != null) {
-                    View view = (View) bottomSheetBehavior.Y.get();
-                    view.requestLayout();
-                    return;
-                }
-                return;
-            case 3:
-                CustomViewPager viewPager = (CustomViewPager) obj;
-                // Restores the clipping, offscreen limit and page transformer saved on the pager
-                // before the animation.
-                viewPager.setClipChildren(true);
-                viewPager.setClipToPadding(true);
-                viewPager.setOffscreenPageLimit(viewPager.savedOffscreenPageLimit);
-                viewPager.setBackgroundColor(0);
-                // Clipping is restored on each ancestor up to and including the content root, then
-                // the walk stops.
-                for (ViewParent v = viewPager.getParent(); v instanceof ViewGroup; v = v.getParent()) {
-                    ViewGroup vg = (ViewGroup) v;
-                    vg.setClipChildren(true);
-                    vg.setClipToPadding(true);
-                    if (vg.getId() == android.R.id.content) {
-                        break;
-                    }
-                }
-                viewPager.setPageTransformer(viewPager.savedPageTransformer);
                 return;
             case 4:
                 SpringAnimator springAnimator = (SpringAnimator) obj;
@@ -138,23 +92,6 @@ final class TypedAnimatorListenerPending extends AnimatorListenerAdapter {
                 // start.
                 if (SystemClock.uptimeMillis() - DragState.lastStartMillis >= 4440) {
                     DragState.lastTarget = null;
-                    return;
-                }
-                return;
-            case 10:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
-                sideSheetBehavior.w(5);
-                Reference reference2 = sideSheetBehavior.p;
-                if (reference2 != null && reference2.get() != null) {
-                    View view2 = (View) sideSheetBehavior.p.get();
-                    view2.requestLayout();
-                    return;
-                }
-                return;
-            case 11:
-                LoadingSpinnerView view3 = (LoadingSpinnerView) obj;
-                if (view3.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view3.getParent()).removeView(view3);
                     return;
                 }
                 return;

@@ -1,46 +1,11 @@
 package unnamed;
 
-// WallpaperUtils' first-commit lines that are library internals, moved here verbatim out of the
-// build (nothing of the app calls them): updateAdDebugLogging is the Google Mobile Ads SDK's debug
-// log switch (AdDebugLogUpdater: AdDebugState, AdFlags, AdsLogger, DebugSettingsLoader, AsyncTasks,
-// AdExecutors), layoutContent is Jetpack Compose UI's Layout (ComposerContext, ModifierChain,
-// NodeUpdater, MeasurePolicies, ...).
-// This file is on the pom's exclusion list.
-abstract class WallpaperUtilsPending {
-    /**
-     * Acts only when the debug-logging flag is on and Android developer settings are enabled. It
-     * does nothing more once debug state is already enabled. If the setting cannot be read, it
-     * logs a warning and returns without loading anything.
-     */
-    public static void updateAdDebugLogging(Context context) {
-        Object lock = AdDebugState.lock;
-        if (((Boolean) AdFlags.DEBUG_LOGGING.get()).booleanValue()) {
-            int developmentEnabled;
-            try {
-                developmentEnabled = Settings.Global.getInt(context.getContentResolver(), "development_settings_enabled", 0);
-            } catch (Exception e) {
-                AdsLogger.warn("Fail to determine debug setting.", e);
-                return;
-            }
-            if (developmentEnabled != 0) {
-                Object monitor = AdDebugState.lock;
-                boolean enabled = false;
-                // The enabled flag is read under AdDebugState.lock, the same monitor that guards
-                // it elsewhere.
-                synchronized (monitor) {
-                    enabled = AdDebugState.enabled;
-                }
-                if (enabled) {
-                    return;
-                }
-                AsyncResult result = new DebugSettingsLoader(context).load();
-                int level = AdsLogger.level;
-                AdsLogger.info("Updating ad debug logging enablement.");
-                AsyncTasks.attach(result, "AdDebugLogUpdater.updateEnablement", AdExecutors.BACKGROUND);
-            }
-        }
-    }
+// Members of the app's classes that are decompiled internals of Jetpack Compose UI (its Layout composable),
+// moved verbatim out of their *Pending files; nothing of the app calls them, and the library serves its own
+// code. Kept out of the build (README's library list).
+// - WallpaperUtils.layoutContent (from WallpaperUtilsPending)
 
+abstract class ComposeUiInternals {
     /**
      * A restartable group: the body runs only when the composer says it must, otherwise the group
      * is skipped. The measure policy is remembered once and reused on recomposition.
@@ -87,4 +52,13 @@ abstract class WallpaperUtilsPending {
         }
     }
 
+    // TaskRunnable2.run() (from TaskRunnable2Pending)
+    void runTaskRunnable2() {
+        switch (this.kind) {
+            // TaskRunnable2 case 0
+            case 0:
+                CompatUtils.applyTranslationResponses((TranslationContext) this.first, (LongSparseArray) this.second);
+                return;
+        }
+    }
 }
