@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.MobileAds;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.games.GameReminder;
 import com.mh.xiaomilauncher.tools.AppReminders;
@@ -39,6 +40,23 @@ public final class AppStartupTask implements Runnable {
                }
             } catch (Exception e) {
                Log.e("FileExplorerApp", "Failed to create notification channel", e);
+            }
+            return;
+         case 4:
+            try {
+               MobileAds.initialize(app);
+               ArrayList pending = FileExplorerApp.pendingAdActions;
+               synchronized (pending) {
+                  // adsReady is set while holding the pendingAdActions lock. The main-thread task
+                  // is posted only if actions were queued at that moment.
+                  FileExplorerApp.adsReady = true;
+                  if (pending.isEmpty()) {
+                     return;
+                  }
+               }
+               new Handler(Looper.getMainLooper()).post(new MainThreadTask((byte) 5));
+            } catch (Exception e) {
+               AppLog.log("FileExplorerApp", e);
             }
             return;
       }

@@ -14,9 +14,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 // Cases of AppStartupTask.run(), kept verbatim but out of the build (on the exclusion list): the deferred
-// init (FileExplorerApp.initDeferred), the alarms and reminders re-armed at start (AlarmConfig, AlarmEntry,
-// DailySchedule), the image cache (ImageCacheFactory), the ads start-up (AdsInitializer, MainThreadTask) and
-// the large-text panel, whose classes no file holds yet. Bring a case back once it compiles.
+// init (0: FileExplorerApp.initDeferred, whose work no file shows), the alarms and reminders re-armed at start
+// (1: AlarmConfig, AlarmEntry and DailySchedule, whose alarms no file shows), the image cache (2:
+// ImageCacheFactory, used only by the kept-out StartMenuGridAdapter) and the large-text panel (default:
+// LargeTextPanel), whose classes no file holds yet. Case 4 (the ads start) is back. Bring a case back once
+// it compiles.
 
 final class AppStartupTaskPending {
 
@@ -95,23 +97,6 @@ final class AppStartupTaskPending {
                if (ImageCacheFactory.instance == null) {
                   ImageCacheFactory.init(app.getApplicationContext(), new ArrayList<>(), new HashMap<>());
                }
-            }
-            return;
-         case 4:
-            try {
-               AdsInitializer.getInstance().initialize(app, null);
-               ArrayList pending = FileExplorerApp.pendingAdActions;
-               synchronized (pending) {
-                  // adsReady is set while holding the pendingAdActions lock. The main-thread task
-                  // is posted only if actions were queued at that moment.
-                  FileExplorerApp.adsReady = true;
-                  if (pending.isEmpty()) {
-                     return;
-                  }
-               }
-               new Handler(Looper.getMainLooper()).post(new MainThreadTask((byte) 5));
-            } catch (Exception e) {
-               ErrorLog.log("FileExplorerApp", e);
             }
             return;
          default:

@@ -74,8 +74,10 @@ public class FileExplorerApp extends Application {
                         .build();
             }
         }
-        // The application's start-up work (AppStartupTask): the ads notification channel.
+        // The application's start-up work (AppStartupTask): the ads notification channel, then the
+        // ads start in the background (4).
         new unnamed.AppStartupTask(this, (byte) 3).run();
+        new Thread(new unnamed.AppStartupTask(this, (byte) 4)).start();
     }
 
     public static synchronized FileExplorerApp getInstance() {
@@ -101,6 +103,11 @@ public class FileExplorerApp extends Application {
     public static void addAdCallback(Runnable callback) {
         synchronized (pendingAdActions) {
             pendingAdActions.add(callback);
+            // Once the ads have started (AppStartupTask 4 posts only what was queued then), a
+            // later callback runs on the main thread soon.
+            if (adsReady) {
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new unnamed.MainThreadTask((byte) 5));
+            }
         }
     }
 

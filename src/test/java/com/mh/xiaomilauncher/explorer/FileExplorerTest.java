@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.ImageViewerActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.FileListEntry;
@@ -137,6 +139,15 @@ public class FileExplorerTest {
         assertEquals(3, names.size());
         assertTrue(names.contains("a.txt") && names.contains("b.txt") && names.contains("Sub"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_file_explorer).getVisibility());
+    }
+
+    @Test
+    public void bannerComesOnceTheAdsHaveStarted() throws Exception {
+        // The ads start in the background at launch (AppStartupTask 4); the list's banner waits for them.
+        open(dir);
+        waitFor(() -> fragment().adView != null);
+        assertTrue(FileExplorerApp.adsInitialized);
+        assertEquals(fragment().adView, ((ViewGroup) fragment().rootView.findViewById(R.id.adContainer)).getChildAt(0));
     }
 
     @Test
