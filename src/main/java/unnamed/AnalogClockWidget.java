@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,6 +71,40 @@ public final class AnalogClockWidget {
         }
 
         if (drawable != null) {
+            // A local dial takes the home's icon look (Customize); the clock's theme colours for the
+            // bundled parts wait in AnalogClockWidgetPending.
+            if (isLocalDial) {
+                ImageConfig imageConfig = ImageLoader.getActiveConfig(context);
+                if (!imageConfig.isBypassed()) {
+                    String cacheKey = path + "|" + imageConfig.getKey();
+                    if (cacheKey.equals(cachedThemeKey) && cachedDrawable != null) {
+                        drawable = cachedDrawable.newDrawable(context.getResources()).mutate();
+                    } else {
+                        try {
+                            int intrinsicWidth = drawable.getIntrinsicWidth();
+                            int intrinsicHeight = drawable.getIntrinsicHeight();
+                            if (intrinsicWidth > 0 && intrinsicHeight > 0) {
+                                int min = Math.min(384, Math.max(intrinsicWidth, intrinsicHeight));
+                                Bitmap bitmap = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
+                                Rect rect = new Rect(drawable.getBounds());
+                                drawable.setBounds(0, 0, min, min);
+                                drawable.draw(new Canvas(bitmap));
+                                drawable.setBounds(rect);
+                                Bitmap processed = BitmapCache.transform(context, bitmap, null, imageConfig);
+                                bitmap.recycle();
+                                if (processed != null) {
+                                    BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), processed);
+                                    cachedThemeKey = cacheKey;
+                                    cachedDrawable = bitmapDrawable.getConstantState();
+                                    drawable = bitmapDrawable;
+                                }
+                            }
+                        } catch (Exception | OutOfMemoryError ignored) {
+                            // keep the unprocessed dial
+                        }
+                    }
+                }
+            }
             switch (part) {
                 case "minute":
                     safeAnalogClock.setMinuteHand(drawable);

@@ -37,6 +37,11 @@ public final class ImageConfig {
         return style == 4;
     }
 
+    /** The look as a cache key: two configs with the same key draw a picture the same way. */
+    public String getKey() {
+        return style + "|" + mode + "|" + hue + "|" + intensity + "|" + dimAllowed;
+    }
+
     /** The style's name, as the logs name it. */
     public String getName() {
         switch (style) {
