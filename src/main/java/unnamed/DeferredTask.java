@@ -46,6 +46,9 @@ public final class DeferredTask implements Runnable {
                 if (!flag2) runnable.run();
             }
 
+            case 1 -> {
+                ((BooleanConsumer) payload).accept(flag);
+            }
             case 5 -> {
                 StorageEnv env = (StorageEnv) payload;
                 boolean flag2 = flag;

@@ -1,7 +1,11 @@
 package unnamed;
 
-// Cases of DeferredTask.run(), kept verbatim but out of the build (on the exclusion list): theme, overlay, sound-meter, analytics, theme-download, repository and wallpaper lambdas that need classes still missing.
-// Bring a case back into DeferredTask once it compiles.
+// Cases of DeferredTask.run(), kept verbatim but out of the build (on the exclusion list); nothing posts them:
+// 0 the Customize access check (ImageLoader.checkAccess, ThemeCustomizer.updateSelection, MainActivity.refreshUi/
+// showRationale), 2 an overlay channel (OverlayChannel; RoomState.overlay/registry, another shape than the games'
+// RoomState), 7 a finished theme download (ThemeDetailActivity.currentTheme/applyButton, IconPackTask 1, ThemeTask 5),
+// whose classes no file holds, and 8, a second copy of DeferredTask case 5 (the sound meter's mic-busy/failed line,
+// there through StorageEnv/SoundLevelHistory). Case 1 is back. Bring a case back into DeferredTask once it compiles.
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,9 +64,6 @@ public final class DeferredTaskPending implements Runnable {
                 if (needsRationale && !granted) {
                     activity.showRationale();
                 }
-            }
-            case 1 -> {
-                ((BooleanConsumer) payload).accept(flag);
             }
             case 2 -> {
                 OverlayChannel channel = (OverlayChannel) payload;
