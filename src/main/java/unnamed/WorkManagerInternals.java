@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of the app's merged dispatcher classes that are decompiled internals of WorkManager (androidx.work's
-// launchOperation: the operation's block run under a trace section, its result posted to the state holder and
+// cancelling work by id and by query, and launchOperation: the operation's block run under a trace section, its result posted to the state holder and
 // the future's completer), moved verbatim out of their *Pending files; nothing of the app posts them, and the
 // library serves its own code. Kept out of the build (README's library list).
 
@@ -47,6 +47,28 @@ final class WorkManagerInternals {
                 }
                 return;
             }
+        }
+    }
+
+    // TaskRunnable2.run() (from TaskRunnable2Pending)
+    void runTaskRunnable2() {
+        switch (this.kind) {
+            // TaskRunnable2 case 5
+            case 5:
+                WorkDatabase workDatabase = (WorkDatabase) this.first;
+                WorkController workController = (WorkController) this.second;
+                WorkSpecQueries workSpecQueries = workDatabase.z();
+                workSpecQueries.getClass();
+                // Cancels work for every id the query returns. An empty result cancels nothing.
+                Iterator it = ((List) ToastMaker.execute(workSpecQueries.database, true, false, new WorkIdQuery((byte) 3))).iterator();
+                while (it.hasNext()) {
+                    WorkCanceller.cancel(workController, (String) it.next());
+                }
+                return;
+            // TaskRunnable2 case 6
+            case 6:
+                WorkCanceller.cancel((WorkController) this.first, ((UUID) this.second).toString());
+                return;
         }
     }
 }
