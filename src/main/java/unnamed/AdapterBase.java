@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base SingletonAdapter extends; no file calls a member of it. */
+public abstract class AdapterBase {
+}
