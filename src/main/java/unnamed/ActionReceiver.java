@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes one action object; WeakRunnable hands it PrimaryActions or SecondaryActions. */
+public interface ActionReceiver {
+    void dispatch(Object action);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What PasswordSource.getSlot gives; no file calls a member of it. */
+public interface Host {
+}
