@@ -28,7 +28,7 @@ public final class GlowParticle extends ParticleEffect {
 		float start = this.startX;
 		float x = ((this.endX - start) * (time / lifetime)) + start;
 		Paint paint = scene.getPaint();
-		paint.setShader(new RadialGradient(0.0f, 0.0f, Math.max(1.0f, this.radius), new int[]{ColorMixer.withAlpha(alpha, this.color), ColorMixer.withAlpha(0.6f * alpha, this.color), ColorMixer.withAlpha(0.0f, this.color)}, new float[]{0.0f, 0.6f, 1.0f}, Shader.TileMode.CLAMP));
+		paint.setShader(new RadialGradient(0.0f, 0.0f, Math.max(1.0f, this.radius), new int[]{ColorUtils.withAlpha(alpha, this.color), ColorUtils.withAlpha(0.6f * alpha, this.color), ColorUtils.withAlpha(0.0f, this.color)}, new float[]{0.0f, 0.6f, 1.0f}, Shader.TileMode.CLAMP));
 		int saveCount = canvas.save();
 		canvas.translate(x, this.centerY);
 		canvas.scale(1.0f, 0.6f);

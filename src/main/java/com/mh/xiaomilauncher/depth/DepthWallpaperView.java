@@ -41,6 +41,10 @@ public class DepthWallpaperView extends View {
     public int loadGeneration;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint clockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The "glow" effect: a soft glow drifting across behind the clock, placed anew when it has crossed. */
+    public final DepthScene scene = new DepthScene(new java.util.Random());
+    public final unnamed.GlowParticle glow = new unnamed.GlowParticle();
+    private long glowStart;
 
     public DepthWallpaperView(Context context) {
         this(context, null);
@@ -96,6 +100,7 @@ public class DepthWallpaperView extends View {
         Rect dst = new Rect(0, 0, getWidth(), getHeight());
         if (layerBitmaps[0] != null) canvas.drawBitmap(layerBitmaps[0], null, dst, paint);
         DepthWallpaper.Settings s = wallpaper;
+        if ("glow".equals(s.effect)) drawGlow(canvas);
         clockPaint.setColor(Color.WHITE);
         clockPaint.setAlpha((int) (255 * s.opacity));
         clockPaint.setTextAlign(Paint.Align.CENTER);
@@ -108,5 +113,19 @@ public class DepthWallpaperView extends View {
         String time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
         canvas.drawText(time, getWidth() / 2f, getHeight() * s.offset, clockPaint);
         if (layerBitmaps[1] != null) canvas.drawBitmap(layerBitmaps[1], null, dst, paint);
+    }
+
+    private void drawGlow(Canvas canvas) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float time = (now - glowStart) / 1000f;
+        if (glow.lifetime <= 0 || time >= glow.lifetime || scene.width != getWidth() || scene.height != getHeight()) {
+            scene.width = getWidth();
+            scene.height = getHeight();
+            glow.init(scene);
+            glowStart = now;
+            time = 0;
+        }
+        scene.draw(canvas, glow, time);
+        postInvalidateOnAnimation();
     }
 }
