@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether a ResultSource's cached value may still be used. */
+public interface CacheState {
+    boolean isValid();
+}
