@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
  */
 public final class DeferredCall implements Callable {
     public final byte type;
-    public final DataSource target;
+    public final KeyedLoader target;
     public final String key;
 
-    public DeferredCall(DataSource target, String key, byte type) {
+    public DeferredCall(KeyedLoader target, String key, byte type) {
         this.type = type;
         this.target = target;
         this.key = key;
@@ -20,7 +20,7 @@ public final class DeferredCall implements Callable {
     public final Object call() {
         byte type = this.type;
         String key = this.key;
-        DataSource dataSource = this.target;
+        KeyedLoader dataSource = this.target;
         // Both branches load the same key, so type does not change the result.
         switch (type) {
             case 0:

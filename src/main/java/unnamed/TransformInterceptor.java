@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TransformInterceptor extends TransformBase {
 
-    public CallbackHolder processor;
+    public SampleProcessor processor;
 
     /**
      * The processor must be set first. The same sample instance is returned.
