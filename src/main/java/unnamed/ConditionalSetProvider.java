@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.Set;
 
-public final class ConditionalSetProvider extends FolderDao {
+public final class ConditionalSetProvider extends SetProvider {
     public final byte mode;
     public ConditionalSetProvider(ProviderRegistry registry, ViewBinder binder, byte mode) {
         super(registry, binder, (byte) 23);

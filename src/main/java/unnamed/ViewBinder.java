@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What an ItemHolderBase is made with; no file calls a member of it. */
+/** What an ItemHolderBase or a SetProvider is made with; no file calls a member of it. */
 public interface ViewBinder {
 }
