@@ -294,6 +294,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
+            case 16: {
+                JsonListStore panel = (JsonListStore) target;
+                Context context = (Context) arg;
+                // The dialog has a single entry showing the current currency code.
+                FormViews.showChoiceDialog(context, null, new CharSequence[]{context.getString(R.string.ap_money_currency) + ": " + FormViews.currency(panel.prefs).getCurrencyCode()}, new CurrencyChoiceListener(panel, context, (byte) 9));
+                break;
+            }
             case 21: ActionButtonFactory.showPrompt((Context) arg, ((ShoppingListView) target).prefs, "new_list", R.string.ap_shopping_new_list, null, new NewListListener((ShoppingListView) target, (byte) 0)); break;
             case 27: {
                 MultiToolView multiTool = (MultiToolView) target;

@@ -98,13 +98,6 @@ final class ClickDispatcherPending {
                 ((WeightAnimatorTarget) target).animatePress(SoundEffect.BUTTON, 0.8f, 1.0f);
                 ((RetryAction) arg).run();
                 break;
-            case 16: {
-                ToolPanelView2 panel = (ToolPanelView2) target;
-                Context context = (Context) arg;
-                // The dialog has a single entry showing the current currency code.
-                FormViews.showChoiceDialog(context, null, new CharSequence[]{context.getString(R.string.ap_money_currency) + ": " + FormViews.currencyOf(panel.prefs).getCurrencyCode()}, new CurrencyChoiceListener(panel, context, (byte) 9));
-                break;
-            }
             case 18: {
                 CalculatorView calc = (CalculatorView) target;
                 CalcKey key = (CalcKey) arg;

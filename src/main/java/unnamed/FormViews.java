@@ -159,6 +159,14 @@ public final class FormViews {
         return last == null ? "" : last;
     }
 
+    /** A list dialog of items (with title unless null); listener gets the tapped item's index. */
+    public static void showChoiceDialog(Context context, CharSequence title, CharSequence[] items,
+                                        android.content.DialogInterface.OnClickListener listener) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
+        if (title != null) builder.setTitle(title);
+        builder.setItems(items, listener).show();
+    }
+
     /** The currency chosen in a money tool's prefs ("currency", an ISO code); the locale's by default. */
     public static Currency currency(SharedPreferences prefs) {
         String code = prefs.getString("currency", null);

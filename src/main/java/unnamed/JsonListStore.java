@@ -1275,7 +1275,7 @@ public final class JsonListStore extends ToolPage {
 			total.setPadding(dp(4), 0, 0, 0);
 			head.addView(total, UiKit.weightParams());
 			head.addView(FormViews.iconButton(context, "⋮", context.getString(R.string.ap_money_more),
-					v -> ActionButtonFactory.pickCurrency(context, prefs, this::showSavings)));
+					new ClickDispatcher(this, context, (byte) 16)));
 			page.addView(head);
 
 			var add = TextViewFactory.button(context, "+  " + context.getString(R.string.ap_savings_new_goal),
