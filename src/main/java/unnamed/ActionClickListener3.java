@@ -44,6 +44,18 @@ public final class ActionClickListener3 implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
+            case 14:
+                ToolPage chartContext = (ToolPage) first;
+                Runnable runnable = (Runnable) second;
+                Context placeContext = chartContext.getContext();
+                CharSequence[] placeItems = new CharSequence[]{placeContext.getString(R.string.ap_prayer_place_use_location), placeContext.getString(R.string.ap_prayer_place_pick_city), placeContext.getString(R.string.ap_prayer_place_type)};
+                DialogBuilder placeBuilder = AlertDialogFactory.create(placeContext);
+                placeBuilder.setTitle(R.string.ap_prayer_place_title);
+                placeBuilder.setItems(placeItems, new DialogActionHandler(chartContext, placeContext, runnable, (byte) 3));
+                // A null listener means Cancel only closes the dialog.
+                placeBuilder.setNegativeButton(android.R.string.cancel, null);
+                placeBuilder.show();
+                return;
             case 2:
             {
                 ((DialogHost) first).dismiss();

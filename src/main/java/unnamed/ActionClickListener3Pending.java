@@ -105,18 +105,6 @@ final class ActionClickListener3Pending {
                 }
                 mainActivity.openApp(indexOf, null);
                 return;
-            case 14:
-                ChartContext chartContext = (ChartContext) first;
-                Runnable runnable = (Runnable) second;
-                Context placeContext = chartContext.getContext();
-                CharSequence[] placeItems = new CharSequence[]{placeContext.getString(R.string.ap_prayer_place_use_location), placeContext.getString(R.string.ap_prayer_place_pick_city), placeContext.getString(R.string.ap_prayer_place_type)};
-                AlertDialogBuilder placeBuilder = AlertDialogFactory.create(placeContext);
-                placeBuilder.setTitle(R.string.ap_prayer_place_title);
-                placeBuilder.setItems(placeItems, new DialogActionHandler(chartContext, placeContext, runnable, (byte) 3));
-                // A null listener means Cancel only closes the dialog.
-                placeBuilder.setNegativeButton(android.R.string.cancel, null);
-                placeBuilder.show();
-                return;
             case 15:
                 ((SettingsFragment) first).dismiss();
                 ((SetupStep) second).action.run();

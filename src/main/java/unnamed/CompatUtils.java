@@ -2,16 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
-import android.text.InputType;
 import android.view.Gravity;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.util.Locale;
 
@@ -41,7 +36,7 @@ public final class CompatUtils {
         new Thread(() -> PrayerTimes.reschedule(context.getApplicationContext())).start();
     }
 
-    /** A card with the saved place and a button to set it from the location or typed coordinates. */
+    /** A card with the saved place and a button to set it (ActionClickListener3 14). */
     public static LinearLayout buildPrayerPlaceRow(ToolPage page, Runnable onChange) {
         Context context = page.getContext();
         LinearLayout card = TextViewFactory.card(context);
@@ -53,62 +48,9 @@ public final class CompatUtils {
                 : place.nameUnknown || place.name.isEmpty()
                 ? String.format(Locale.getDefault(), "%.4f, %.4f", place.latitude, place.longitude) : place.name);
         card.addView(label, UiKit.weightParams());
-        card.addView(UiKit.tonalButton(context, context.getString(R.string.ap_prayer_place_title), v -> {
-            String[] options = {context.getString(R.string.ap_prayer_place_use_location), context.getString(R.string.ap_prayer_place_type)};
-            new android.app.AlertDialog.Builder(context).setItems(options, (dialog, which) -> {
-                if (which == 0) useLocation((ToolActivity) context, onChange);
-                else typePlace(context, onChange);
-            }).show();
-        }));
+        // The first commit's place chooser: location, a city from the list, or typed coordinates.
+        card.addView(UiKit.tonalButton(context, context.getString(R.string.ap_prayer_place_title),
+                new ActionClickListener3(page, onChange, (byte) 14)));
         return card;
-    }
-
-    /** Saves the device's last known location as the place. */
-    public static void useLocation(ToolActivity activity, Runnable onChange) {
-        activity.requestPermission(() -> {
-            LocationManager manager = activity.getSystemService(LocationManager.class);
-            Location best = null;
-            try {
-                for (String provider : manager.getProviders(true)) {
-                    Location fix = manager.getLastKnownLocation(provider);
-                    if (fix != null && (best == null || fix.getTime() > best.getTime())) best = fix;
-                }
-            } catch (SecurityException ignored) {
-            }
-            new LocationConsumer(null, activity, onChange).accept(best);
-        }, "android.permission.ACCESS_COARSE_LOCATION");
-    }
-
-    /** A dialog for a name and coordinates typed in. */
-    public static void typePlace(Context context, Runnable onChange) {
-        PrayerPlace place = loadPrayerPlace(context);
-        LinearLayout fields = TextViewFactory.container(context);
-        int pad = TextViewFactory.dp(context, 20f);
-        fields.setPadding(pad, pad / 2, pad, 0);
-        EditText name = FormViews.editText(context, context.getString(R.string.ap_prayer_place_name), 1);
-        EditText lat = FormViews.editText(context, context.getString(R.string.ap_prayer_place_lat), 1);
-        EditText lon = FormViews.editText(context, context.getString(R.string.ap_prayer_place_lon), 1);
-        int numbers = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED;
-        lat.setInputType(numbers);
-        lon.setInputType(numbers);
-        if (place != null) {
-            name.setText(place.nameUnknown ? "" : place.name);
-            lat.setText(String.format(Locale.US, "%.4f", place.latitude));
-            lon.setText(String.format(Locale.US, "%.4f", place.longitude));
-        }
-        fields.addView(name);
-        fields.addView(lat);
-        fields.addView(lon);
-        fields.addView(TextViewFactory.note(context, context.getString(R.string.ap_prayer_place_type_hint)));
-        new android.app.AlertDialog.Builder(context).setTitle(R.string.ap_prayer_place_type).setView(fields)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    Double la = NumberFormatter.parseDouble(lat.getText());
-                    Double lo = NumberFormatter.parseDouble(lon.getText());
-                    if (la == null || lo == null || Math.abs(la) > 90 || Math.abs(lo) > 180) return;
-                    String typed = name.getText().toString().trim();
-                    savePrayerPlace(context, typed, la, lo, typed.isEmpty());
-                    onChange.run();
-                })
-                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

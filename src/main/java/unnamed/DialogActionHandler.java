@@ -12,6 +12,15 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 import java.util.ArrayList;
 import android.view.KeyEvent;
+import android.view.ContextThemeWrapper;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
+import java.util.Locale;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -55,6 +64,83 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     ActionButtonFactory.confirm(context2, context2.getString(R.string.ap_countdown_delete_confirm, countdownData.name), context2.getString(R.string.ap_notes_delete), new TripleAction(countdownStore, context2, countdownData, (byte) 7));
                     return;
                 }
+            // Three choices: 0 uses the device location once coarse-location permission is
+            // granted, 1 picks from the built-in city list, and any other index opens manual
+            // entry.
+            case 3:
+                ToolPage chartContext = (ToolPage) this.target;
+                Context context3 = (Context) this.data;
+                Runnable runnable2 = (Runnable) this.extra;
+                if (i == 0) {
+                    ((ToolActivity) chartContext.getContext()).requestPermission(new RunnableAction(context3, runnable2, (byte) 6), "android.permission.ACCESS_COARSE_LOCATION");
+                    return;
+                }
+                if (i == 1) {
+                    // Each entry is "name,lat,lon" and entries are separated by ';'. A city name
+                    // must not contain a comma or a semicolon.
+                    String[] cityEntries = "Makkah,21.3891,39.8579;Madinah,24.4686,39.6142;Riyadh,24.7136,46.6753;Jeddah,21.4858,39.1925;Dubai,25.2048,55.2708;Abu Dhabi,24.4539,54.3773;Doha,25.2854,51.5310;Kuwait City,29.3759,47.9774;Muscat,23.5880,58.3829;Manama,26.2285,50.5860;Amman,31.9454,35.9284;Baghdad,33.3152,44.3661;Tehran,35.6892,51.3890;Istanbul,41.0082,28.9784;Ankara,39.9334,32.8597;Cairo,30.0444,31.2357;Alexandria,31.2001,29.9187;Casablanca,33.5731,-7.5898;Algiers,36.7538,3.0588;Tunis,36.8065,10.1815;Khartoum,15.5007,32.5599;Lagos,6.5244,3.3792;Kano,12.0022,8.5920;Dakar,14.7167,-17.4677;Nairobi,-1.2921,36.8219;Karachi,24.8607,67.0011;Lahore,31.5204,74.3587;Islamabad,33.6844,73.0479;Kabul,34.5553,69.2075;Delhi,28.6139,77.2090;Mumbai,19.0760,72.8777;Hyderabad,17.3850,78.4867;Dhaka,23.8103,90.4125;Chittagong,22.3569,91.7832;Jakarta,-6.2088,106.8456;Kuala Lumpur,3.1390,101.6869;Singapore,1.3521,103.8198;Tashkent,41.2995,69.2401;Baku,40.4093,49.8671;Moscow,55.7558,37.6173;Kazan,55.7887,49.1221;London,51.5074,-0.1278;Birmingham,52.4862,-1.8904;Paris,48.8566,2.3522;Berlin,52.5200,13.4050;Amsterdam,52.3676,4.9041;Brussels,50.8503,4.3517;Madrid,40.4168,-3.7038;Rome,41.9028,12.4964;Stockholm,59.3293,18.0686;New York,40.7128,-74.0060;Chicago,41.8781,-87.6298;Los Angeles,34.0522,-118.2437;Houston,29.7604,-95.3698;Toronto,43.6532,-79.3832;Sydney,-33.8688,151.2093;Melbourne,-37.8136,144.9631;Johannesburg,-26.2041,28.0473".split(";");
+                    ArrayList arrayList = new ArrayList();
+                    for (String str2 : cityEntries) {
+                        // Only the part before the first comma is listed, e.g.
+                        // "Makkah,21.3891,39.8579" shows "Makkah".
+                        arrayList.add(str2.substring(0, str2.indexOf(44)));
+                    }
+                    ContextThemeWrapper themedContext = AlertDialogFactory.themedContext(context3);
+                    LinearLayout linearLayout = new LinearLayout(themedContext);
+                    linearLayout.setOrientation(1);
+                    int padding = ViewFactory.dp(20.0f, context3);
+                    linearLayout.setPadding(padding, ViewFactory.dp(4.0f, context3), padding, 0);
+                    EditText editText = new EditText(themedContext);
+                    editText.setHint(R.string.ap_prayer_place_search);
+                    editText.setSingleLine(true);
+                    linearLayout.addView(editText);
+                    ListView listView = new ListView(themedContext);
+                    // The adapter gets its own copy of the names, so filtering it never changes
+                    // arrayList.
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(themedContext, android.R.layout.simple_list_item_1, new ArrayList(arrayList));
+                    listView.setAdapter(arrayAdapter);
+                    linearLayout.addView(listView, new LinearLayout.LayoutParams(-1, ViewFactory.dp(320.0f, context3)));
+                    DialogBuilder builder = AlertDialogFactory.builder(context3);
+                    builder.setTitle(R.string.ap_prayer_place_pick_city);
+                    ((DialogParams) builder.params).view = linearLayout;
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    AlertDialogHolder dialog = builder.create();
+                    // These listeners are attached after create() because the click listener needs
+                    // the dialog it belongs to.
+                    editText.addTextChangedListener(new TextChangeListener(arrayAdapter, (byte) 4));
+                    listView.setOnItemClickListener(new CityPickListener(arrayAdapter, cityEntries, context3, dialog, runnable2));
+                    dialog.show();
+                    return;
+                }
+                ContextThemeWrapper themedContext2 = AlertDialogFactory.themedContext(context3);
+                LinearLayout linearLayout2 = new LinearLayout(themedContext2);
+                linearLayout2.setOrientation(1);
+                int dimensionPixelSize = themedContext2.getResources().getDimensionPixelSize(R.dimen.dialog_field_inset);
+                linearLayout2.setPadding(dimensionPixelSize, dimensionPixelSize / 3, dimensionPixelSize, 0);
+                PrayerPlace prayerPlace = CompatUtils.loadPrayerPlace(context3);
+                // The name stays blank when there is no saved place or its name is unknown.
+                TextInputLayout nameField = PrayerPlaceFields.field(themedContext2, linearLayout2, R.string.ap_prayer_place_name, 8193, (prayerPlace == null || prayerPlace.nameUnknown) ? "" : prayerPlace.name);
+                // Locale.US keeps a dot as the decimal separator on every device, with four
+                // places, e.g. 21.3891.
+                TextInputLayout latField = PrayerPlaceFields.field(themedContext2, linearLayout2, R.string.ap_prayer_place_lat, 12290, prayerPlace != null ? String.format(Locale.US, "%.4f", Double.valueOf(prayerPlace.latitude)) : "");
+                TextInputLayout lonField = PrayerPlaceFields.field(themedContext2, linearLayout2, R.string.ap_prayer_place_lon, 12290, prayerPlace != null ? String.format(Locale.US, "%.4f", Double.valueOf(prayerPlace.longitude)) : "");
+                TextView hintView = TextViewFactory.text(themedContext2, 13.0f, R.color.tg_text_secondary, false);
+                hintView.setText(R.string.ap_prayer_place_type_hint);
+                hintView.setPadding(0, ViewFactory.dp(6.0f, context3), 0, 0);
+                linearLayout2.addView(hintView);
+                ScrollView scrollView = new ScrollView(themedContext2);
+                scrollView.addView(linearLayout2);
+                DialogBuilder builder2 = AlertDialogFactory.builder(context3);
+                builder2.setTitle(R.string.ap_prayer_place_type);
+                ((DialogParams) builder2.params).view = scrollView;
+                // OK gets no listener here. PlaceDialogShowListener receives the dialog and the
+                // fields once the dialog is shown.
+                builder2.setPositiveButton(android.R.string.ok, null);
+                builder2.setNegativeButton(android.R.string.cancel, null);
+                AlertDialogHolder dialog2 = builder2.create();
+                dialog2.setOnShowListener(new PlaceDialogShowListener(dialog2, latField, lonField, context3, nameField, runnable2));
+                dialog2.show();
+                return;
             case 8:
                 SpeechSettings speechSettings = (SpeechSettings) this.target;
                 ArrayList arrayList2 = (ArrayList) this.data;

@@ -10,4 +10,8 @@ public final class ViewFactory {
     public static float dpToPx(float dp, Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
+
+    public static int dp(float dp, Context context) {
+        return Math.round(dpToPx(dp, context));
+    }
 }

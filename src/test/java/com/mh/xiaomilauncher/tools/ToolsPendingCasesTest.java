@@ -5,14 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mh.apps.m.launcher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CompatUtils;
+import unnamed.PrayerPlace;
+import unnamed.ToolPage;
 
 import unnamed.FormViews;
 import unnamed.JsonListStore;
@@ -40,5 +53,56 @@ public class ToolsPendingCasesTest {
         assertTrue(eur >= 0);
         shadowOf(list).clickOnItem(eur);
         assertEquals("EUR", FormViews.currency(page.prefs).getCurrencyCode());
+    }
+
+    static ToolPage openPrayerPlaceMenu() {
+        ToolPage page = Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "PRAYER")).setup().get().page;
+        MultiToolTest.click(page, page.getContext().getString(R.string.ap_prayer_place_title));
+        return page;
+    }
+
+    static androidx.appcompat.app.AlertDialog latest() {
+        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The prayer page's place button is ActionClickListener3 14; its "Pick a city" is DialogActionHandler 3. */
+    @Test
+    public void prayerPlaceFromTheCityList() {
+        ToolPage page = openPrayerPlaceMenu();
+        ListView choices = latest().getListView();
+        assertEquals(page.getContext().getString(R.string.ap_prayer_place_pick_city), choices.getAdapter().getItem(1).toString());
+        choices.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        ListView cities = MultiToolTest.find(latest().getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
+        int cairo = -1;
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) if ("Cairo".equals(cities.getAdapter().getItem(i))) cairo = i;
+        cities.performItemClick(null, cairo, cairo);
+        ShadowLooper.idleMainLooper();
+        PrayerPlace place = CompatUtils.loadPrayerPlace(page.getContext());
+        assertEquals("Cairo", place.name);
+        assertEquals(30.0444, place.latitude, 1e-9);
+        assertEquals(31.2357, place.longitude, 1e-9);
+        assertTrue(ListToolsTest.shows(page, "Cairo"));
+    }
+
+    /** Typed coordinates outside ±90/±180 keep the dialog open; a blank name saves an unnamed place. */
+    @Test
+    public void prayerPlaceTypedCoordinates() {
+        ToolPage page = openPrayerPlaceMenu();
+        latest().getListView().performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog typed = latest();
+        List<EditText> fields = MultiToolTest.find(typed.getWindow().getDecorView(), EditText.class, new ArrayList<>());
+        fields.get(1).setText("95");
+        fields.get(2).setText("39.83");
+        typed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(typed.isShowing());
+        assertEquals(null, CompatUtils.loadPrayerPlace(page.getContext()));
+        fields.get(1).setText("21.42");
+        typed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        PrayerPlace place = CompatUtils.loadPrayerPlace(page.getContext());
+        assertTrue(place.nameUnknown);
+        assertEquals(21.42, place.latitude, 1e-9);
     }
 }
