@@ -5,6 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.lang.reflect.Array;
+
+import unnamed.MultiToolView.MatrixValue;
+import unnamed.MultiToolView.RationalUtils;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.model.ThemeItem;
@@ -45,6 +50,277 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
     @Override
     public final void onClick(View view) {
         switch (this.actionType) {
+            case 0: {
+                MultiToolView matrixPanel = (MultiToolView) this.target;
+                String labelText = (String) this.argument;
+                // opMode 0 add, 1 subtract, 2 multiply, 3 scale by k, 4 transpose, 5 determinant,
+                // 6 inverse, 7 rank, 8 solve; other values show nothing.
+                int opMode = this.value;
+                // As the checks below use them, sizeA holds row counts and sizeB column counts,
+                // index 0 for A and index 1 for B.
+                int[] sizeB = (int[]) matrixPanel.extra;
+                int[] sizeA = (int[]) matrixPanel.data;
+                Context context = matrixPanel.getContext();
+                MatrixValue[][] matA = matrixPanel.readMatrix(0);
+                // A null matrix ends the click with no result and no tracking; B is read only for
+                // the modes that use it.
+                if (matA != null) {
+                    MatrixValue[][] matB = null;
+                    if (opMode <= 2 || opMode == 8) {
+                        matB = matrixPanel.readMatrix(1);
+                        if (matB == null) return;
+                    }
+                    matrixPanel.status.setText(labelText);
+                    switch (opMode) {
+                        case 0:
+                        case 1: {
+                            // Add and subtract need equal row counts and equal column counts; the
+                            // result is then rows A by columns A.
+                            if (sizeA[0] != sizeA[1] || sizeB[0] != sizeB[1]) {
+                                matrixPanel.showMatrixMessage(context.getString(R.string.tl_matrix_same_size));
+                                return;
+                            }
+                            MatrixValue[][] result = (MatrixValue[][]) Array.newInstance(MatrixValue.class, new int[]{sizeA[0], sizeB[0]});
+                            int row = 0;
+                            while (row < sizeA[0]) {
+                                int column = 0;
+                                while (column < sizeB[0]) {
+                                    // Subtraction is computed as A + (-B).
+                                    result[row][column] = opMode == 0 ? matA[row][column].add(matB[row][column]) : matA[row][column].add(matB[row][column].negate());
+                                    column++;
+                                }
+                                row++;
+                            }
+                            matrixPanel.showMatrixResult(result);
+                            break;
+                        }
+                        case 2: {
+                            // Columns of A must equal rows of B; for example 2x3 times 3x4 gives
+                            // 2x4, each entry a sum of 3 products.
+                            if (sizeB[0] != sizeA[1]) {
+                                matrixPanel.showMatrixMessage(context.getString(R.string.tl_matrix_product_size));
+                                return;
+                            }
+                            int rowsA = matA.length;
+                            int columnsB = matB[0].length;
+                            // By the check above, rows of B equals columns of A, so this is the
+                            // shared inner dimension.
+                            int rowsB = matB.length;
+                            MatrixValue[][] product = (MatrixValue[][]) Array.newInstance(MatrixValue.class, new int[]{rowsA, columnsB});
+                            int row = 0;
+                            while (row < rowsA) {
+                                for (int j = 0; j < columnsB; ++j) {
+                                    MatrixValue sum = MatrixValue.ZERO;
+                                    for (int k = 0; k < rowsB; ++k) {
+                                        sum = sum.add(matA[row][k].multiply(matB[k][j]));
+                                    }
+                                    product[row][j] = sum;
+                                }
+                                ++row;
+                            }
+                            matrixPanel.showMatrixResult(product);
+                            break;
+                        }
+                        case 3: {
+                            int row = 0;
+                            // Only A is scaled; a NaN or infinite k is rejected before any
+                            // Fraction is built.
+                            double kValue = RationalUtils.parse(((EditText) matrixPanel.secondary).getText().toString());
+                            if (Double.isNaN(kValue) || Double.isInfinite(kValue)) {
+                                matrixPanel.showMatrixMessage(context.getString(R.string.tl_matrix_bad_k));
+                                return;
+                            }
+                            MatrixValue factor = MatrixValue.ZERO;
+                            long[] kFraction = RationalUtils.toFraction(kValue, 10000L);
+                            // A null from toFraction falls back to the double constructor.
+                            factor = kFraction != null ? new MatrixValue(kFraction[0], kFraction[1]) : new MatrixValue(kValue);
+                            MatrixValue[][] scaled = (MatrixValue[][]) Array.newInstance(MatrixValue.class, new int[]{sizeA[0], sizeB[0]});
+                            while (row < sizeA[0]) {
+                                for (int col = 0; col < sizeB[0]; ++col) {
+                                    scaled[row][col] = factor.multiply(matA[row][col]);
+                                }
+                                ++row;
+                            }
+                            matrixPanel.showMatrixResult(scaled);
+                            break;
+                        }
+                        case 4: {
+                            // The shape swaps, so a 2x3 A gives 3x2 and A[0][2] lands at [2][0];
+                            // entries are shared, not rebuilt.
+                            MatrixValue[][] transposed = (MatrixValue[][]) Array.newInstance(MatrixValue.class, new int[]{sizeB[0], sizeA[0]});
+                            for (int r = 0; r < sizeA[0]; ++r) {
+                                for (int c = 0; c < sizeB[0]; ++c) {
+                                    transposed[c][r] = matA[r][c];
+                                }
+                            }
+                            matrixPanel.showMatrixResult(transposed);
+                            break;
+                        }
+                        case 5: {
+                            // The determinant needs a square A: rows of A equal to columns of A.
+                            if (sizeA[0] != sizeB[0]) {
+                                matrixPanel.showMatrixMessage(context.getString(R.string.tl_matrix_square));
+                                return;
+                            }
+                            StringBuilder detLine = new StringBuilder();
+                            detLine.append("det A = ");
+                            MatrixValue[][] rows = new MatrixValue[matA.length][];
+                            // Rows are cloned so elimination and swaps leave matA's row arrays
+                            // untouched.
+                            for (int r = 0; r < matA.length; ++r) {
+                                rows[r] = (MatrixValue[]) matA[r].clone();
+                            }
+                            // Triangularize; the determinant is the product of the pivots
+                            MatrixValue determinant = MatrixValue.ONE;
+                            int step = 0;
+                            while (step < rows.length) {
+                                int pivot = MultiToolView.findPivotRow(rows, step, step);
+                                // No pivot in this column means the matrix is singular, so the
+                                // determinant is zero and elimination stops.
+                                if (pivot < 0) {
+                                    determinant = MatrixValue.ZERO;
+                                    break;
+                                }
+                                if (pivot != step) {
+                                    MatrixValue[] tempRow = rows[pivot];
+                                    rows[pivot] = rows[step];
+                                    rows[step] = tempRow;
+                                    // Each row swap flips the sign. For [[0,2],[3,4]], if
+                                    // findPivot returns row 1: swap gives -1, times 3 gives -3,
+                                    // times 2 gives -6.
+                                    determinant = determinant.negate();
+                                }
+                                determinant = determinant.multiply(rows[step][step]);
+                                for (int row = step + 1; row < rows.length; ++row) {
+                                    MatrixValue multiplier = rows[row][step].divide(rows[step][step]);
+                                    // Columns before step are already zero below the pivot, so
+                                    // elimination starts at step.
+                                    for (int col = step; col < rows.length; ++col) {
+                                        rows[row][col] = rows[row][col].add(multiplier.multiply(rows[step][col]).negate());
+                                    }
+                                }
+                                ++step;
+                            }
+                            matrixPanel.showResultText(detLine.append(determinant).toString());
+                            break;
+                        }
+                        case 6:
+                        case 8: {
+                            // Inverse and solve both need a square A; solve also needs B to have
+                            // as many rows as A.
+                            if (sizeA[0] != sizeB[0]) {
+                                matrixPanel.showMatrixMessage(context.getString(R.string.tl_matrix_square));
+                                return;
+                            }
+                            if (opMode == 8 && sizeA[1] != sizeA[0]) {
+                                matrixPanel.showMatrixMessage(context.getString(R.string.tl_matrix_solve_size));
+                                return;
+                            }
+                            if (opMode == 6) {
+                                // For the inverse, B is the identity, so the right half ends up as
+                                // A^-1. For A = [[2,0],[0,4]] it becomes [[1/2,0],[0,1/4]].
+                                matB = (MatrixValue[][]) Array.newInstance(MatrixValue.class, new int[]{sizeA[0], sizeA[0]});
+                                for (int r = 0; r < sizeA[0]; ++r) {
+                                    for (int column = 0; column < sizeA[0]; ++column) {
+                                        matB[r][column] = r == column ? MatrixValue.ONE : MatrixValue.ZERO;
+                                    }
+                                }
+                            }
+                            int augmentedLength = matA.length;
+                            int rightLength = matB[0].length;
+                            // Each augmented row holds A's n entries followed by B's entries.
+                            int augmentedWidth = augmentedLength + rightLength;
+                            MatrixValue[][] augmented = (MatrixValue[][]) Array.newInstance(MatrixValue.class, new int[]{augmentedLength, augmentedWidth});
+                            for (int row = 0; row < augmentedLength; ++row) {
+                                System.arraycopy(matA[row], 0, augmented[row], 0, augmentedLength);
+                                System.arraycopy(matB[row], 0, augmented[row], augmentedLength, rightLength);
+                            }
+                            // Gauss-Jordan elimination on [A | B]; the right half becomes A^-1 * B
+                            MatrixValue[][] inverse = null;
+                            int step = 0;
+                            while (step < augmentedLength) {
+                                int pivot = MultiToolView.findPivotRow(augmented, step, step);
+                                // A missing pivot leaves step below n, so no inverse is built and
+                                // the not-invertible error is shown, for solve as well.
+                                if (pivot < 0) {
+                                    break;
+                                }
+                                MatrixValue[] tempRow = augmented[pivot];
+                                augmented[pivot] = augmented[step];
+                                augmented[step] = tempRow;
+                                MatrixValue pivotValue = augmented[step][step];
+                                // Dividing from column step makes the pivot 1; earlier columns of
+                                // this row are already zero.
+                                for (int c = step; c < augmentedWidth; ++c) {
+                                    augmented[step][c] = augmented[step][c].divide(pivotValue);
+                                }
+                                for (int row = 0; row < augmentedLength; ++row) {
+                                    // Rows already zero in the pivot column are skipped, since
+                                    // subtracting would change nothing.
+                                    if (row == step || augmented[row][step].isZero())
+                                        continue;
+                                    MatrixValue factor = augmented[row][step];
+                                    for (int c = step; c < augmentedWidth; ++c) {
+                                        augmented[row][c] = augmented[row][c].add(factor.multiply(augmented[step][c]).negate());
+                                    }
+                                }
+                                ++step;
+                            }
+                            if (step >= augmentedLength) {
+                                inverse = (MatrixValue[][]) Array.newInstance(MatrixValue.class, new int[]{augmentedLength, rightLength});
+                                for (int row = 0; row < augmentedLength; ++row) {
+                                    System.arraycopy(augmented[row], augmentedLength, inverse[row], 0, rightLength);
+                                }
+                            }
+                            if (inverse == null) {
+                                matrixPanel.showMatrixMessage(context.getString(R.string.tl_matrix_not_invertible));
+                                return;
+                            }
+                            matrixPanel.showMatrixResult(inverse);
+                            break;
+                        }
+                        case 7: {
+                            StringBuilder rankLine = new StringBuilder();
+                            rankLine.append("rank A = ");
+                            int rowsA = matA.length;
+                            int columnsA = matA[0].length;
+                            MatrixValue[][] working = new MatrixValue[rowsA][];
+                            for (int r = 0; r < rowsA; ++r) {
+                                working[r] = (MatrixValue[]) matA[r].clone();
+                            }
+                            int rank = 0;
+                            int step = 0;
+                            // step walks columns and rank counts pivot rows; a column with no
+                            // pivot advances step without raising rank. [[1,2],[2,4]] gives rank
+                            // 1.
+                            while (step < columnsA && rank < rowsA) {
+                                int pivot = MultiToolView.findPivotRow(working, step, rank);
+                                if (pivot >= 0) {
+                                    MatrixValue[] tempRow = working[pivot];
+                                    working[pivot] = working[rank];
+                                    working[rank] = tempRow;
+                                    for (int row = rank + 1; row < rowsA; ++row) {
+                                        MatrixValue factor = working[row][step].divide(working[rank][step]);
+                                        for (int column = step; column < columnsA; ++column) {
+                                            working[row][column] = working[row][column].add(factor.multiply(working[rank][column]).negate());
+                                        }
+                                    }
+                                    ++rank;
+                                }
+                                ++step;
+                            }
+                            matrixPanel.showResultText(rankLine.append(rank).toString());
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                    // Error paths return earlier, so only finished operations and unknown modes
+                    // are tracked.
+                    Analytics.logEvent("tool_matrix_op");
+                }
+                return;
+            }
             case 2: {
                 CountdownStore countdown = (CountdownStore) this.target;
                 EditText editText = (EditText) this.argument;

@@ -332,9 +332,9 @@ public final class MultiToolView extends ToolPage {
                         TextView opButton = makeButton(activity, labels[opRow][opCol], true);
                         // The operation index runs 0–8 in label order: row × 3 + column. For
                         // example, "det A" is 1 × 3 + 2 = 5.
-                        int op = opRow * 3 + opCol;
-                        String opLabel = labels[opRow][opCol];
-                        View.OnClickListener matrixOpClickListener = v -> runMatrixOp(op, opLabel);
+                        // The first commit's MatrixOpClickListener is ActionClickListener4 (kind 0).
+                        ActionClickListener4 matrixOpClickListener = new ActionClickListener4(this,
+                                opRow * 3 + opCol, labels[opRow][opCol], (byte) 0);
                         opButton.setOnClickListener(matrixOpClickListener);
                         LinearLayout.LayoutParams opParams = new LinearLayout.LayoutParams(0, dp(52.0f), 1);
                         opParams.setMargins(dp(3.0f), dp(4.0f), dp(3.0f), dp(4.0f));
@@ -1567,183 +1567,6 @@ public final class MultiToolView extends ToolPage {
         FormViews.addTextWatcher(cell, () -> ((SharedPreferences) prefs).edit().putString(key, cell.getText().toString()).apply());
     }
 
-    /** Runs operation op (0–8 in button order) and shows its result under the title label. */
-    public void runMatrixOp(int op, String label) {
-        Context ctx = getContext();
-        MatrixValue[][] a = readMatrix(0);
-        if (a == null) return;
-        MatrixValue[][] b = null;
-        if (op <= 2 || op == 8) {
-            b = readMatrix(1);
-            if (b == null) return;
-        }
-        status.setText(label);
-        int rows = a.length;
-        int cols = a[0].length;
-        switch (op) {
-            case 0:
-            case 1: {
-                if (rows != b.length || cols != b[0].length) {
-                    showMatrixMessage(ctx.getString(R.string.tl_matrix_same_size));
-                    return;
-                }
-                MatrixValue[][] r = new MatrixValue[rows][cols];
-                for (int i = 0; i < rows; i++) {
-                    for (int j = 0; j < cols; j++) r[i][j] = op == 0 ? a[i][j].add(b[i][j]) : a[i][j].subtract(b[i][j]);
-                }
-                showMatrixResult(r);
-                return;
-            }
-            case 2: {
-                if (cols != b.length) {
-                    showMatrixMessage(ctx.getString(R.string.tl_matrix_product_size));
-                    return;
-                }
-                showMatrixResult(multiply(a, b));
-                return;
-            }
-            case 3: {
-                double k = RationalUtils.parse(((EditText) secondary).getText().toString());
-                if (Double.isNaN(k) || Double.isInfinite(k)) {
-                    showMatrixMessage(ctx.getString(R.string.tl_matrix_bad_k));
-                    return;
-                }
-                long[] f = RationalUtils.toFraction(k, 10000L);
-                MatrixValue kv = f != null ? new MatrixValue(f[0], f[1]) : new MatrixValue(k);
-                MatrixValue[][] r = new MatrixValue[rows][cols];
-                for (int i = 0; i < rows; i++) {
-                    for (int j = 0; j < cols; j++) r[i][j] = kv.multiply(a[i][j]);
-                }
-                showMatrixResult(r);
-                return;
-            }
-            case 4: {
-                MatrixValue[][] r = new MatrixValue[cols][rows];
-                for (int i = 0; i < rows; i++) {
-                    for (int j = 0; j < cols; j++) r[j][i] = a[i][j];
-                }
-                showMatrixResult(r);
-                return;
-            }
-            case 7:
-                showResultText(String.valueOf(rank(a)));
-                return;
-            default:
-                break;
-        }
-        // det, inverse and A⁻¹B need a square A.
-        if (rows != cols) {
-            showMatrixMessage(ctx.getString(R.string.tl_matrix_square));
-            return;
-        }
-        if (op == 5) {
-            showResultText(determinant(a).toString());
-            return;
-        }
-        if (op == 8 && b.length != rows) {
-            showMatrixMessage(ctx.getString(R.string.tl_matrix_solve_size));
-            return;
-        }
-        MatrixValue[][] r = solve(a, op == 8 ? b : identity(rows));
-        if (r == null) showMatrixMessage(ctx.getString(R.string.tl_matrix_not_invertible));
-        else showMatrixResult(r);
-    }
-
-    public static MatrixValue[][] identity(int n) {
-        MatrixValue[][] m = new MatrixValue[n][n];
-        for (int i = 0; i < n; i++) {
-            for (int j = 0; j < n; j++) m[i][j] = new MatrixValue(i == j ? 1 : 0, 1);
-        }
-        return m;
-    }
-
-    public static MatrixValue[][] multiply(MatrixValue[][] a, MatrixValue[][] b) {
-        MatrixValue[][] r = new MatrixValue[a.length][b[0].length];
-        for (int i = 0; i < a.length; i++) {
-            for (int j = 0; j < b[0].length; j++) {
-                MatrixValue sum = new MatrixValue(0, 1);
-                for (int k = 0; k < b.length; k++) sum = sum.add(a[i][k].multiply(b[k][j]));
-                r[i][j] = sum;
-            }
-        }
-        return r;
-    }
-
-    public static MatrixValue[][] copyOf(MatrixValue[][] m) {
-        MatrixValue[][] c = new MatrixValue[m.length][];
-        for (int i = 0; i < m.length; i++) c[i] = m[i].clone();
-        return c;
-    }
-
-    /** Elimination with pivoting; each row swap flips the sign. */
-    public static MatrixValue determinant(MatrixValue[][] a) {
-        MatrixValue[][] m = copyOf(a);
-        int n = m.length;
-        MatrixValue det = new MatrixValue(1, 1);
-        for (int c = 0; c < n; c++) {
-            int p = findPivotRow(m, c, c);
-            if (p < 0) return new MatrixValue(0, 1);
-            if (p != c) {
-                MatrixValue[] t = m[p];
-                m[p] = m[c];
-                m[c] = t;
-                det = det.negate();
-            }
-            det = det.multiply(m[c][c]);
-            for (int r = c + 1; r < n; r++) {
-                MatrixValue f = m[r][c].divide(m[c][c]);
-                for (int k = c; k < n; k++) m[r][k] = m[r][k].subtract(f.multiply(m[c][k]));
-            }
-        }
-        return det;
-    }
-
-    public static int rank(MatrixValue[][] a) {
-        MatrixValue[][] m = copyOf(a);
-        int rank = 0;
-        for (int c = 0; c < m[0].length && rank < m.length; c++) {
-            int p = findPivotRow(m, c, rank);
-            if (p < 0) continue;
-            MatrixValue[] t = m[p];
-            m[p] = m[rank];
-            m[rank] = t;
-            for (int r = rank + 1; r < m.length; r++) {
-                MatrixValue f = m[r][c].divide(m[rank][c]);
-                for (int k = c; k < m[0].length; k++) m[r][k] = m[r][k].subtract(f.multiply(m[rank][k]));
-            }
-            rank++;
-        }
-        return rank;
-    }
-
-    /** X with A·X = B by Gauss–Jordan; null when A is singular. */
-    public static MatrixValue[][] solve(MatrixValue[][] a, MatrixValue[][] b) {
-        int n = a.length;
-        int w = b[0].length;
-        MatrixValue[][] m = new MatrixValue[n][n + w];
-        for (int i = 0; i < n; i++) {
-            System.arraycopy(a[i], 0, m[i], 0, n);
-            System.arraycopy(b[i], 0, m[i], n, w);
-        }
-        for (int c = 0; c < n; c++) {
-            int p = findPivotRow(m, c, c);
-            if (p < 0) return null;
-            MatrixValue[] t = m[p];
-            m[p] = m[c];
-            m[c] = t;
-            MatrixValue pivot = m[c][c];
-            for (int k = 0; k < n + w; k++) m[c][k] = m[c][k].divide(pivot);
-            for (int r = 0; r < n; r++) {
-                if (r == c || m[r][c].isZero()) continue;
-                MatrixValue f = m[r][c];
-                for (int k = 0; k < n + w; k++) m[r][k] = m[r][k].subtract(f.multiply(m[c][k]));
-            }
-        }
-        MatrixValue[][] x = new MatrixValue[n][w];
-        for (int i = 0; i < n; i++) System.arraycopy(m[i], n, x[i], 0, w);
-        return x;
-    }
-
     /** A and B trade sizes and entries. */
     public void swapMatrices() {
         EditText[][][] cells = (EditText[][][]) current;
@@ -1801,6 +1624,8 @@ public final class MultiToolView extends ToolPage {
 
     /** An entry: an exact fraction num/den while it fits in long, else a decimal. */
     public static final class MatrixValue {
+        public static final MatrixValue ZERO = new MatrixValue(0, 1);
+        public static final MatrixValue ONE = new MatrixValue(1, 1);
         public final long num;
         public final long den;
         public final boolean exact;

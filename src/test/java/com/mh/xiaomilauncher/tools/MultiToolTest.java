@@ -71,7 +71,7 @@ public class MultiToolTest {
     public void matrixDeterminantAndInverseOfThePreset() {
         MultiToolView page = open("MATRIX");
         click(page, "det A");
-        assertEquals("3", find(page.panel, TextView.class, new ArrayList<>()).get(0).getText().toString());
+        assertEquals("det A = 3", find(page.panel, TextView.class, new ArrayList<>()).get(0).getText().toString());
         click(page, "A\u207B\u00B9");
         MultiToolView.MatrixValue[][] inverse = (MultiToolView.MatrixValue[][]) page.content;
         assertEquals("2/3 -1/3 1/3", inverse[0][0] + " " + inverse[0][1] + " " + inverse[0][2]);
@@ -84,7 +84,7 @@ public class MultiToolTest {
         assertEquals(page.getContext().getString(R.string.tl_matrix_not_invertible),
                 find(page.panel, TextView.class, new ArrayList<>()).get(0).getText().toString());
         click(page, "rank A");
-        assertEquals("2", find(page.panel, TextView.class, new ArrayList<>()).get(0).getText().toString());
+        assertEquals("rank A = 2", find(page.panel, TextView.class, new ArrayList<>()).get(0).getText().toString());
     }
 
     @Test

@@ -105,4 +105,18 @@ public class ToolsPendingCasesTest {
         assertTrue(place.nameUnknown);
         assertEquals(21.42, place.latitude, 1e-9);
     }
+
+    /** The matrix page's operation buttons are ActionClickListener4 0: k·A takes k from its field, A − B subtracts. */
+    @Test
+    public void matrixScaleRejectsABadFactorAndSubtracts() {
+        unnamed.MultiToolView page = MultiToolTest.open("MATRIX");
+        ((EditText) page.secondary).setText("x");
+        MultiToolTest.click(page, "k \u00B7 A");
+        assertEquals(page.getContext().getString(R.string.tl_matrix_bad_k),
+                MultiToolTest.find(page.panel, android.widget.TextView.class, new ArrayList<>()).get(0).getText().toString());
+        // The preset A minus the identity B.
+        MultiToolTest.click(page, "A \u2212 B");
+        unnamed.MultiToolView.MatrixValue[][] diff = (unnamed.MultiToolView.MatrixValue[][]) page.content;
+        assertEquals("1 1 2", diff[0][0] + " " + diff[0][1] + " " + diff[1][1]);
+    }
 }
