@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of the app's merged dispatcher classes that are decompiled internals of androidx.appcompat (SearchView.SearchAutoComplete),
+// Cases of the app's merged dispatcher classes that are decompiled internals of androidx.appcompat (SearchView.SearchAutoComplete, Toolbar),
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
 
@@ -51,6 +51,15 @@ final class AppcompatInternals {
         ((InputMethodManager)searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
         // Cleared after showing so the keyboard request runs once.
         searchText.mHasPendingShowSoftInputRequest = false;
+      }
+      return;
+    }
+            // TaskRunnable3 case 22 (Toolbar's show-overflow-menu runnable)
+    case 22: {
+      ActionMenuView menuView = ((Toolbar)this.target).mMenuView;
+      if (menuView != null) {
+        ActionMenuPresenter presenter = menuView.mPresenter;
+        if (presenter != null) presenter.showOverflowMenu();
       }
       return;
     }

@@ -186,14 +186,6 @@ final class TaskRunnable3Pending {
       else if (countdownRefresher.state == 0) countdownRefresher.onExpired();
       return;
     }
-    case 22: {
-      ActionMenuView menuView = ((Toolbar)this.target).mMenuView;
-      if (menuView != null) {
-        ActionMenuPresenter presenter = menuView.mPresenter;
-        if (presenter != null) presenter.showOverflowMenu();
-      }
-      return;
-    }
     case 27: {
       Activity activity = (Activity)((AsyncUiTask)this.target).third;
       // The toast is shown only while the activity is still alive.

@@ -451,16 +451,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 }
                 return;
             }
-            case 28: {
-                PageIndicatorView pageIndicatorView = (PageIndicatorView) this.payload;
-                ((ConfigHolder) pageIndicatorView.manager.drawManager).indicator();
-                // Any running animation is cancelled before the 250 ms fade to transparent.
-                pageIndicatorView.animate().cancel();
-                ViewPropertyAnimator animate = pageIndicatorView.animate();
-                animate.alpha(0.0f);
-                animate.setDuration(250);
-                return;
-            }
             default: {
                 // the particle schedule: now case 29 of UiTaskRunnable2 (the piano, ParticleTask)
                 return;
