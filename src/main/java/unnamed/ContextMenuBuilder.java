@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.UserHandle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -25,6 +29,8 @@ public final class ContextMenuBuilder {
     public Runnable dismissListener;
     public Runnable headerAction;
     public String headerActionLabel;
+    /** The header's icon (setIcon), or null for none. */
+    public Drawable icon;
     private final ArrayList<Object[]> items = new ArrayList<>();
 
     public ContextMenuBuilder(Context context) {
@@ -38,6 +44,40 @@ public final class ContextMenuBuilder {
     /** A row; a pro feature (null for none) gates its action (ChangeIconAction, LookStyle in the item menu). */
     public void addItem(int icon, String label, Runnable action, ChangeIconAction proFeature) {
         items.add(new Object[]{icon, label, action, proFeature});
+    }
+
+    /** The header shows the app's icon, with the work-profile badge when user is given; none when the app is gone. */
+    public void setIcon(String pkg, UserHandle user) {
+        try {
+            Drawable appIcon = context.getPackageManager().getApplicationIcon(pkg);
+            icon = user != null ? context.getPackageManager().getUserBadgedIcon(appIcon, user) : appIcon;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            icon = null;
+        }
+    }
+
+    /**
+     * Shows the menu in a popup beside the pressed view (the arrow towards it); a row, the header
+     * action or a tap outside closes it. Returns the popup.
+     */
+    public PopupWindow show(View anchor) {
+        BubbleLayout bubble = build();
+        PopupWindow window = new PopupWindow(bubble, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setOutsideTouchable(true);
+        Runnable listener = dismissListener;
+        dismissListener = () -> {
+            window.dismiss();
+            if (listener != null) listener.run();
+        };
+        View root = anchor.getRootView();
+        int[] at = new int[2];
+        anchor.getLocationOnScreen(at);
+        Rect pressed = new Rect(at[0], at[1], at[0] + anchor.getWidth(), at[1] + anchor.getHeight());
+        int[] place = computePlacement(bubble, pressed, root.getWidth(), root.getHeight(), dp(8));
+        window.showAtLocation(anchor, Gravity.NO_GRAVITY, place[0], place[1]);
+        playShowAnimation(bubble);
+        return window;
     }
 
     private int dp(float value) {
@@ -68,6 +108,12 @@ public final class ContextMenuBuilder {
         LinearLayout header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER_VERTICAL);
         header.setPadding(dp(20), dp(14), dp(12), dp(6));
+        if (icon != null) {
+            ImageView iconView = new ImageView(context);
+            iconView.setImageDrawable(icon);
+            iconView.setPadding(0, 0, dp(10), 0);
+            header.addView(iconView, new LinearLayout.LayoutParams(dp(32), dp(22)));
+        }
         TextView titleView = new TextView(context);
         titleView.setText(title);
         titleView.setTextColor(text);
