@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.os.Trace;
+
 // Members of the app's classes that are decompiled internals of Jetpack Compose UI (its Layout composable),
 // moved verbatim out of their *Pending files; nothing of the app calls them, and the library serves its own
 // code. Kept out of the build (README's library list).
 // - WallpaperUtils.layoutContent (from WallpaperUtilsPending)
+// - SwitchRunnable cases 2 (the semantics check after layout) and 3 (content capture's change checker), from SwitchRunnablePending
 
 abstract class ComposeUiInternals {
     /**
@@ -59,6 +62,103 @@ abstract class ComposeUiInternals {
             case 0:
                 CompatUtils.applyTranslationResponses((TranslationContext) this.first, (LongSparseArray) this.second);
                 return;
+        }
+    }
+
+    static void runSwitchRunnable(Object obj, byte kind) {
+        switch (kind) {
+            case 2: {
+                SemanticsDelegate delegate = (SemanticsDelegate) obj;
+                Trace.beginSection("Compose:semantics:measureAndLayout");
+                try {
+                    // Layout is measured first so that the semantics check sees the current tree
+                    // and not the one from the previous frame.
+                    delegate.hostView.measureAndLayout(true);
+                } finally {
+                    Trace.endSection();
+                }
+                Trace.beginSection("Compose:semantics:checkForSemanticsChanges");
+                try {
+                    delegate.checkForSemanticsChanges();
+                } finally {
+                    Trace.endSection();
+                }
+                // The pending flag is cleared only after both sections return. If either one
+                // throws, the flag stays set.
+                delegate.semanticsCheckPending = false;
+                return;
+            }
+            case 3: {
+                ContentCaptureManager manager = (ContentCaptureManager) obj;
+                boolean enabled = manager.isEnabled();
+                ComposeHostView hostView = manager.hostView;
+                // When capture is disabled nothing runs and changeCheckScheduled keeps its value.
+                if (enabled) {
+                    Trace.beginSection("ContentCapture:changeChecker");
+                    try {
+                        hostView.measureAndLayout(true);
+                        IntSet previousIds = manager.previousNodeIds;
+                        int[] elements = previousIds.elements;
+                        long[] metadata = previousIds.metadata;
+                        // metadata holds one long per group of eight one-byte slot tags, plus a
+                        // trailing word, so the last real group is length - 2. An empty array
+                        // gives -2 and the scan is skipped.
+                        int lastGroup = metadata.length - 2;
+                        if (lastGroup >= 0) {
+                            int group = 0;
+                            while (true) {
+                                long word = metadata[group];
+                                // skip groups whose slots are all empty or deleted
+                                if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                    // Gives 8 for every group before the last and 7 for the last
+                                    // one. For example, group 3 with lastGroup 5 gives ~(-2) = 1,
+                                    // then >>> 31 gives 0, so slots is 8. Group 5 gives ~0 = -1,
+                                    // then >>> 31 gives 1, so slots is 7.
+                                    int slots = 8 - (~(group - lastGroup) >>> 31);
+                                    for (int slot = 0; slot < slots; slot++) {
+                                        // A tag byte with its high bit clear marks a full slot.
+                                        // Its element sits at group * 8 + slot.
+                                        if ((0xffL & word) < 128L) {
+                                            int id = elements[(group << 3) + slot];
+                                            // Ids that were present last time but are absent now
+                                            // produce a disappear event and a change signal.
+                                            if (!manager.currentNodes().contains(id)) {
+                                                manager.pendingEvents.add(new ContentCaptureEvent(id, manager.eventTime, ContentCaptureEventType.VIEW_DISAPPEAR, null));
+                                                manager.changeSignal.offer(Signal.INSTANCE);
+                                            }
+                                        }
+                                        word >>= 8;
+                                    }
+                                    if (slots != 8) {
+                                        break;
+                                    }
+                                }
+                                if (group == lastGroup) {
+                                    break;
+                                }
+                                group++;
+                            }
+                        }
+                        Trace.beginSection("ContentCapture:sendAppearEvents");
+                        try {
+                            manager.sendAppearEvents(hostView.getSemanticsOwner().getRootNode(), manager.previousRoot);
+                        } finally {
+                            Trace.endSection();
+                        }
+                        // The current nodes are saved as the previous set only after both
+                        // disappear and appear events are queued, so the next pass diffs against
+                        // this one.
+                        manager.updateNodes(manager.currentNodes());
+                        manager.dispatchPending();
+                        // Only a pass that completes clears the scheduled flag. An exception
+                        // leaves it set.
+                        manager.changeCheckScheduled = false;
+                    } finally {
+                        Trace.endSection();
+                    }
+                }
+                return;
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of the app's merged dispatcher classes that are decompiled internals of Material Components (TextInputLayout, SideSheetBehavior),
+// Cases of the app's merged dispatcher classes that are decompiled internals of Material Components (TextInputLayout, SideSheetBehavior, CarouselLayoutManager, the exposed dropdown menu's end icon),
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
 
@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mh.apps.m.launcher.R;
@@ -141,6 +142,25 @@ final class MaterialInternals {
                     return;
                 }
                 return;
+        }
+    }
+
+    // SwitchRunnable cases 11 (CarouselLayoutManager's deferred layout refresh) and 23 (DropdownMenuEndIconDelegate:
+    // the end icon follows whether the dropdown shows)
+    void runSwitchRunnable(Object obj, byte kind) {
+        switch (kind) {
+            case 11:
+                ((CarouselLayoutManager) obj).q0();
+                return;
+            case 23: {
+                SpringAnimator springAnimator = (SpringAnimator) obj;
+                boolean popupShowing = springAnimator.inputView.isPopupShowing();
+                // The setter runs while dropDownShowing still holds the previous value. The field
+                // is updated afterwards.
+                springAnimator.setDropDownShowing(popupShowing);
+                springAnimator.dropDownShowing = popupShowing;
+                return;
+            }
         }
     }
 }
