@@ -388,10 +388,10 @@ public final class NumbersToolPage extends ToolPage {
     }
 
     /**
-     * Splits n into prime factors counted in result.x; a part that could not be split before the
-     * deadline is multiplied into result.y. Returns false when interrupted.
+     * Splits n into prime factors counted in result.factors; a part that could not be split before the
+     * deadline is multiplied into result.remainder. Returns false when interrupted.
      */
-    public static boolean factorize(BigInteger n, ValuePair result, long deadline) {
+    public static boolean factorize(BigInteger n, FactorState result, long deadline) {
         // n is never reassigned, so original is the same value as n; it is only used when an
         // unsplit remainder is recorded.
         BigInteger original = n;
@@ -399,9 +399,9 @@ public final class NumbersToolPage extends ToolPage {
             return true;
         }
         // Certainty 64 bounds the chance of a composite being taken for prime by 2^-64. A prime is
-        // counted once in result.x, and merge adds to an existing exponent.
+        // counted once in result.factors, and merge adds to an existing exponent.
         if (n.isProbablePrime(64)) {
-            ((TreeMap<BigInteger, Integer>) result.x).merge(n, 1, Integer::sum);
+            ((TreeMap<BigInteger, Integer>) result.factors).merge(n, 1, Integer::sum);
             return true;
         }
         if (Thread.currentThread().isInterrupted()) {
@@ -485,13 +485,13 @@ public final class NumbersToolPage extends ToolPage {
         } else {
             divisor = TWO;
         }
-        // On an interrupt, false is returned and nothing is added to result.y.
+        // On an interrupt, false is returned and nothing is added to result.remainder.
         if (divisor == null) {
             if (!Thread.currentThread().isInterrupted()) {
-                BigInteger rest = (BigInteger) result.y;
-                // A composite left unsplit is multiplied into result.y, so result.y ends up as the
+                BigInteger rest = result.remainder;
+                // A composite left unsplit is multiplied into result.remainder, so it ends up as the
                 // product of every unsplit part.
-                result.y = rest != null ? rest.multiply(n) : original;
+                result.remainder = rest != null ? rest.multiply(n) : original;
                 return true;
             }
         } else if (factorize(divisor, result, deadline) && factorize(n.divide(divisor), result, deadline)) {
@@ -885,7 +885,7 @@ public final class NumbersToolPage extends ToolPage {
         primeError.setVisibility(View.VISIBLE);
         primeRows.setVisibility(View.GONE);
         final BigInteger number = v;
-        primeTask = NumberFormatter.executor.submit(() -> factorTask(number, tab));
+        primeTask = NumberFormatter.executor.submit(new SwitchTask2(this, number, tab, (byte) 26));
     }
 
     /** The bit-width choice: index into BIT_WIDTHS, saved as "num_bits". */
@@ -901,65 +901,5 @@ public final class NumbersToolPage extends ToolPage {
         NumberFormatter.prefs(getContext()).edit().putInt("num_op", index).apply();
         opIndex = index;
         updateFractions();
-    }
-
-    /** Runs on the executor: factors number for request requestId and posts the result. */
-    public final void factorTask(BigInteger number, int requestId) {
-        ValuePair state = new ValuePair();
-        state.x = new TreeMap<BigInteger, Integer>();
-        // isProbablePrime(64) runs on the full input before any division.
-        boolean isPrime = number.isProbablePrime(64);
-        long deadline = System.currentTimeMillis() + 6000L;
-        BigInteger remaining = number;
-        BigInteger previous = null;
-        BigInteger next = null;
-        // Trial division tries 2, then only odd divisors 3, 5, 7, and stops at 200000 or when
-        // divisor squared exceeds what remains.
-        long divisor = 2L;
-        // Trial division by small numbers; a null state means the work was interrupted or failed.
-        search: while (true) {
-            if (divisor < 200000L
-                    && BigInteger.valueOf(divisor).multiply(BigInteger.valueOf(divisor)).compareTo(remaining) <= 0) {
-                BigInteger factor = BigInteger.valueOf(divisor);
-                while (remaining.mod(factor).signum() == 0) {
-                    // Each repeated division bumps that factor's count in the TreeMap, so factors
-                    // stay in ascending order with their multiplicity. For example, 360 gives
-                    // {2=3, 3=2, 5=1}.
-                    remaining = remaining.divide(factor);
-                    ((TreeMap<BigInteger, Integer>) state.x).merge(factor, 1, Integer::sum);
-                }
-                divisor += divisor == 2L ? 1L : 2L;
-                // Check for interruption every 4096 candidates.
-                if ((divisor & 0xfffL) != 1L || !Thread.currentThread().isInterrupted()) {
-                    continue;
-                }
-            } else if (factorize(remaining, state, deadline)) {
-                next = number.nextProbablePrime();
-                // At or below 2, the previous prime is never searched and stays unset.
-                if (number.compareTo(TWO) <= 0) {
-                    break;
-                }
-                BigInteger candidate = number.subtract(BigInteger.ONE);
-                do {
-                    if (candidate.isProbablePrime(64)) {
-                        previous = candidate;
-                        break search;
-                    }
-                    candidate = candidate.subtract(BigInteger.ONE);
-                } while (!Thread.currentThread().isInterrupted());
-            }
-            state = null;
-            break;
-        }
-        // Nothing is posted when the work was interrupted or failed.
-        if (state != null) {
-            FactorState result = new FactorState();
-            result.isPrime = isPrime;
-            result.factors = state.x;
-            result.remainder = (BigInteger) state.y;
-            result.previous = previous;
-            result.next = next;
-            NumberFormatter.handler.post(new SolverTask(this, requestId, number, result, (byte) 6));
-        }
     }
 }

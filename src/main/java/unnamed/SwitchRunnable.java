@@ -35,6 +35,9 @@ public final class SwitchRunnable implements Runnable {
         Object obj = this.target;
         byte b = this.kind;
         switch (b) {
+        case 15:
+            ((GameView) obj).playSound(SoundEffect.MATCH);
+            return;
         case 1:
         {
                 ((IconDrawable) obj).invalidateSelf();

@@ -102,9 +102,6 @@ final class SwitchRunnablePending implements Runnable {
             case 14:
                 ((PulseDrawable) obj).invalidateSelf();
                 return;
-            case 15:
-                ((SoundGameView) obj).playEffect(SoundEffect.MATCH);
-                return;
             case 16: {
                 PendingActionHolder holder = (PendingActionHolder) obj;
                 if (holder.pendingAction != null) {

@@ -12,6 +12,8 @@ import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.model.AppDetail;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
+import java.util.TreeMap;
 
 public final class SwitchTask2 implements Runnable {
    public final byte kind;
@@ -159,6 +161,61 @@ public final class SwitchTask2 implements Runnable {
                // Held weakly so the static field does not keep a dismissed window alive.
                FileUtils3.popupRef = new WeakReference<>(window);
                window.setOnDismissListener(new PopupDismissListener(activity, window, (byte) 1));
+            }
+            return;
+         }
+         case 26: {
+            NumbersToolPage page = (NumbersToolPage) this.target;
+            BigInteger number = (BigInteger) this.payload;
+            int requestId = this.token;
+            FactorState state = new FactorState();
+            state.factors = new TreeMap<>();
+            // isProbablePrime(64) runs on the full input before any division.
+            state.isPrime = number.isProbablePrime(64);
+            long deadline = System.currentTimeMillis() + 6000L;
+            BigInteger remaining = number;
+            // Trial division tries 2, then only odd divisors 3, 5, 7, and stops at 200000 or when
+            // divisor squared exceeds what remains.
+            long divisor = 2L;
+            // Trial division by small numbers; a null state means the work was interrupted or failed.
+            search: while (true) {
+               if (divisor < 200000L
+                     && BigInteger.valueOf(divisor).multiply(BigInteger.valueOf(divisor)).compareTo(remaining) <= 0) {
+                  BigInteger factor = BigInteger.valueOf(divisor);
+                  while (remaining.mod(factor).signum() == 0) {
+                     // Each repeated division bumps that factor's count in the TreeMap, so factors
+                     // stay in ascending order with their multiplicity. For example, 360 gives
+                     // {2=3, 3=2, 5=1}.
+                     remaining = remaining.divide(factor);
+                     ((TreeMap) state.factors).merge(factor, 1, new CountAdder());
+                  }
+                  divisor += divisor == 2L ? 1L : 2L;
+                  // Check for interruption every 4096 candidates.
+                  if ((divisor & 0xfffL) != 1L || !Thread.currentThread().isInterrupted()) {
+                     continue;
+                  }
+               } else if (NumbersToolPage.factorize(remaining, state, deadline)) {
+                  state.next = number.nextProbablePrime();
+                  // At or below LOWER_LIMIT, previousPrime is never searched and stays unset.
+                  if (number.compareTo(NumbersToolPage.TWO) <= 0) {
+                     break;
+                  }
+                  BigInteger candidate = number.subtract(BigInteger.ONE);
+                  do {
+                     if (candidate.isProbablePrime(64)) {
+                        state.previous = candidate;
+                        break search;
+                     }
+                     candidate = candidate.subtract(BigInteger.ONE);
+                  } while (!Thread.currentThread().isInterrupted());
+               }
+               state = null;
+               break;
+            }
+            // Nothing is posted when the work was interrupted or failed.
+            if (state != null) {
+               SolverTask task = new SolverTask(page, requestId, number, state, (byte) 6);
+               NumberFormatter.handler.post(task);
             }
             return;
          }
