@@ -1,5 +1,20 @@
 package unnamed;
 
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dock.HomeDock;
+import com.mh.xiaomilauncher.handler.UserHandle;
+import com.mh.xiaomilauncher.model.AppDetail;
+
+import java.lang.ref.WeakReference;
+import java.math.BigInteger;
+import java.util.TreeMap;
+
 public final class SwitchTask2 implements Runnable {
    public final byte kind;
    public final Object target;
@@ -47,6 +62,160 @@ public final class SwitchTask2 implements Runnable {
             // neither the round nor the game is over.
             if (this.token == game.generation && !game.roundOver && !game.gameStarted) {
                action.run();
+            }
+            return;
+         }
+         case 18: {
+            DockTouchListener listener = (DockTouchListener) this.target;
+            View view = (ImageView) this.payload;
+            int position = this.token;
+            listener.dragging = true;
+            HomeDock dock = listener.dock;
+            DockItem2 item = dock.getItemAt(position);
+            // The long press is ignored when the position has no item or the dock has no
+            // callbacks.
+            if (item != null && dock.host != null) {
+               // Keeps the parent from taking over the touch sequence while the menu opens.
+               if (dock.getParent() != null) {
+                  dock.getParent().requestDisallowInterceptTouchEvent(true);
+               }
+               view.performHapticFeedback(0);
+               listener.pressed = false;
+               // Cancelling the running animation and resetting scale makes the press animation
+               // start from normal size.
+               view.animate().cancel();
+               view.setScaleX(1.0F);
+               view.setScaleY(1.0F);
+               view.startAnimation(dock.scaleUpAnimation);
+               MainActivity activity = ((MainActivityCallbacks) dock.host).activity;
+               AppDetail detail = new AppDetail();
+               detail.mID = position;
+               detail.userId = item.userId;
+               detail.isCurrentUser = item.isCurrentUser;
+               String label = item.label;
+               detail.label = label == null ? ItemTypes.label(item.type) : label;
+               detail.pkg = item.packageName;
+               detail.activityInfoName = item.className;
+               view.startAnimation(AnimationUtils.loadAnimation(activity.context, R.anim.scale_down_back_anim));
+               HomeDock homeDock = activity.homeDock;
+               long id;
+               DockItem2 dockItem;
+               // The id is range-checked against the dock items before getItem is called. Out of
+               // range, it is treated as no item.
+               if (homeDock != null && (id = detail.mID) >= 0L && id < homeDock.getItems().size()) {
+                  dockItem = activity.homeDock.getItemAt((int) detail.mID);
+               } else {
+                  dockItem = null;
+               }
+               boolean isAppsButton = dockItem != null && dockItem.type == 7;
+               boolean isFileManager = dockItem != null && dockItem.type == 5;
+               AppDetail appDetail;
+               // Items of type 7 or 5 get no AppDetail and fall through to the generic menu below.
+               if (dockItem != null && !isAppsButton && !isFileManager) {
+                  appDetail = activity.detailFor(dockItem);
+               } else {
+                  appDetail = null;
+               }
+               ContextMenuBuilder menu = new ContextMenuBuilder(activity);
+               // A pkg that isSpecialPackage accepts also gets the generic menu, titled by
+               // specialLabel.
+               boolean isSpecial = appDetail != null && LauncherViewUtils.isLauncherKey(appDetail.pkg);
+               if (appDetail != null && appDetail.pkg != null && !isSpecial) {
+                  String userId = appDetail.userId;
+                  UserHandle profile;
+                  if (userId != null) {
+                     profile = (UserHandle) activity.userProfiles.get(userId);
+                  } else {
+                     profile = null;
+                  }
+                  menu.setTitle(appDetail.label);
+                  DockMenuAction action = new DockMenuAction(activity, appDetail, (byte) 0);
+                  String actionLabel = activity.getString(R.string.properties);
+                  menu.headerAction = action;
+                  menu.headerActionLabel = actionLabel;
+                  menu.setIcon(appDetail.pkg, profile != null ? profile.getUserHandle() : null);
+               } else {
+                  String title;
+                  if (isSpecial) {
+                     title = LauncherViewUtils.getLauncherLabel(activity, appDetail.pkg);
+                  } else {
+                     title = null;
+                  }
+                  if (isFileManager) {
+                     title = activity.getString(R.string.app_picker_file_manager);
+                  } else if (title == null) {
+                     title = detail.label;
+                  }
+                  menu.setTitle(title);
+                  menu.addItem(R.drawable.appmenu_ic_open, activity.getString(R.string.open),
+                        new DockMenuAction(activity, detail, (byte) 1), null);
+               }
+               // Items of type 7 get no "change app" entry. Every item gets "remove".
+               if (!isAppsButton) {
+                  menu.addItem(R.drawable.appmenu_ic_swap, activity.getString(R.string.change_app),
+                        new DockMenuAction(activity, detail, (byte) 2), null);
+               }
+               menu.addItem(R.drawable.appmenu_ic_remove, activity.getString(R.string.remove),
+                     new DockMenuAction(activity, detail, (byte) 3), null);
+               PopupWindow window = menu.show(view);
+               // Held weakly so the static field does not keep a dismissed window alive.
+               FileUtils3.popupRef = new WeakReference<>(window);
+               window.setOnDismissListener(new PopupDismissListener(activity, window, (byte) 1));
+            }
+            return;
+         }
+         case 26: {
+            NumbersToolPage page = (NumbersToolPage) this.target;
+            BigInteger number = (BigInteger) this.payload;
+            int requestId = this.token;
+            FactorState state = new FactorState();
+            state.factors = new TreeMap<>();
+            // isProbablePrime(64) runs on the full input before any division.
+            state.isPrime = number.isProbablePrime(64);
+            long deadline = System.currentTimeMillis() + 6000L;
+            BigInteger remaining = number;
+            // Trial division tries 2, then only odd divisors 3, 5, 7, and stops at 200000 or when
+            // divisor squared exceeds what remains.
+            long divisor = 2L;
+            // Trial division by small numbers; a null state means the work was interrupted or failed.
+            search: while (true) {
+               if (divisor < 200000L
+                     && BigInteger.valueOf(divisor).multiply(BigInteger.valueOf(divisor)).compareTo(remaining) <= 0) {
+                  BigInteger factor = BigInteger.valueOf(divisor);
+                  while (remaining.mod(factor).signum() == 0) {
+                     // Each repeated division bumps that factor's count in the TreeMap, so factors
+                     // stay in ascending order with their multiplicity. For example, 360 gives
+                     // {2=3, 3=2, 5=1}.
+                     remaining = remaining.divide(factor);
+                     ((TreeMap) state.factors).merge(factor, 1, new CountAdder());
+                  }
+                  divisor += divisor == 2L ? 1L : 2L;
+                  // Check for interruption every 4096 candidates.
+                  if ((divisor & 0xfffL) != 1L || !Thread.currentThread().isInterrupted()) {
+                     continue;
+                  }
+               } else if (NumbersToolPage.factorize(remaining, state, deadline)) {
+                  state.next = number.nextProbablePrime();
+                  // At or below LOWER_LIMIT, previousPrime is never searched and stays unset.
+                  if (number.compareTo(NumbersToolPage.TWO) <= 0) {
+                     break;
+                  }
+                  BigInteger candidate = number.subtract(BigInteger.ONE);
+                  do {
+                     if (candidate.isProbablePrime(64)) {
+                        state.previous = candidate;
+                        break search;
+                     }
+                     candidate = candidate.subtract(BigInteger.ONE);
+                  } while (!Thread.currentThread().isInterrupted());
+               }
+               state = null;
+               break;
+            }
+            // Nothing is posted when the work was interrupted or failed.
+            if (state != null) {
+               SolverTask task = new SolverTask(page, requestId, number, state, (byte) 6);
+               NumberFormatter.handler.post(task);
             }
             return;
          }
