@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.widget.Toast;
+
+import com.mh.apps.m.launcher.R;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -176,6 +182,92 @@ public final class ApiTask implements RemoteTask {
                 }
                 return out;
             }
+        }
+    }
+
+    /**
+     * 13 opens the Google app, 14 starts voice search, and any other value opens Lens. Every
+     * failure ends in a toast instead of an exception.
+     */
+    public void launchGoogleApp(Bundle options) {
+        Context cx = context;
+        switch (taskType) {
+            case 13:
+                try {
+                    Intent gIntent = cx.getPackageManager().getLaunchIntentForPackage("com.google.android.googlequicksearchbox");
+                    // getLaunchIntentForPackage returns null when the package is not installed or
+                    // has no launcher activity.
+                    if (gIntent != null) {
+                        // NEW_TASK is required because cx may be a non-Activity context.
+                        gIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        gIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                        cx.startActivity(gIntent, options);
+                    } else {
+                        ToastMaker.makeText(cx, R.string.google_app_needed, Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e2) {
+                    ToastMaker.makeText(cx, R.string.google_app_needed, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 14:
+                // Google Voice - launch speech recognizer directly
+                try {
+                    Intent gvIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                    gvIntent.setPackage("com.google.android.googlequicksearchbox");
+                    gvIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                    gvIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, cx.getString(R.string.speak_now));
+                    gvIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    cx.startActivity(gvIntent, options);
+                } catch (Exception e) {
+                    // The fallbacks run in order: recognizer, VoiceSearchActivity, web search,
+                    // then a plain ACTION_MAIN. Each is tried only if the previous startActivity
+                    // threw.
+                    try {
+                        // Try Google voice search activity directly
+                        Intent va = new Intent(Intent.ACTION_MAIN);
+                        va.setClassName("com.google.android.googlequicksearchbox",
+                                "com.google.android.googlequicksearchbox.VoiceSearchActivity");
+                        va.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        cx.startActivity(va, options);
+                    } catch (Exception e2) {
+                        try {
+                            // Try the voice web search action
+                            Intent ws = new Intent(RecognizerIntent.ACTION_WEB_SEARCH);
+                            ws.setPackage("com.google.android.googlequicksearchbox");
+                            ws.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            cx.startActivity(ws, options);
+                        } catch (Exception e3) {
+                            try {
+                                // Last resort: just open Google app
+                                Intent g = new Intent(Intent.ACTION_MAIN);
+                                g.setPackage("com.google.android.googlequicksearchbox");
+                                g.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                cx.startActivity(g, options);
+                            } catch (Exception e4) {
+                                ToastMaker.makeText(cx, R.string.google_app_needed_voice, Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    }
+                }
+                break;
+            default:
+                // Google Lens - standalone app, else the Google app's lens activity
+                try {
+                    Intent lensIntent = cx.getPackageManager().getLaunchIntentForPackage("com.google.ar.lens");
+                    // This fallback intent has no action; the explicit component alone selects the
+                    // activity.
+                    if (lensIntent == null) {
+                        // Fallback: open the lens activity inside the Google app
+                        lensIntent = new Intent();
+                        lensIntent.setClassName("com.google.android.googlequicksearchbox",
+                                "com.google.android.apps.search.lens.LensActivity");
+                    }
+                    lensIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    cx.startActivity(lensIntent, options);
+                } catch (Exception e) {
+                    ToastMaker.makeText(cx, R.string.google_lens_not_available, Toast.LENGTH_SHORT).show();
+                }
+                break;
         }
     }
 }

@@ -32,6 +32,10 @@ public final class CellMetrics {
     public final int rowGap;
     public final int topOffset;
 
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public CellMetrics(Context context) {
         float density = context.getResources().getDisplayMetrics().density;
         iconSize = Math.round(48f * density);

@@ -59,6 +59,13 @@ public final class CountdownAction implements Runnable {
                 ChallengeDialogs.show((com.mh.xiaomilauncher.games.GameActivity) second, (ChallengeParser) third, true);
                 return;
             }
+            case 29: {
+                // A home widget's resize has settled: the app widget gets its new size.
+                HomeWidgetManager manager = (HomeWidgetManager) first;
+                if (manager.pendingResize == this) manager.pendingResize = null;
+                HomeWidgetManager.applyWidgetSize((ItemInfo2) second, (android.view.View) third);
+                return;
+            }
             default:
                 return;
         }

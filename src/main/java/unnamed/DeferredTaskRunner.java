@@ -64,6 +64,23 @@ public final class DeferredTaskRunner implements Runnable {
         boolean z = true;
         int i2 = 0;
         switch (b) {
+            case 11:
+                SearchWidgetController searchWidgetController = (SearchWidgetController) this.target;
+                ApiTask apiTask = (ApiTask) this.payload;
+                View view = searchWidgetController.view;
+                Bundle bundle = null;
+                // If building the scale-up options throws, bundle stays null and the task launches
+                // without the animation.
+                try {
+                    bundle = ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
+                } catch (RuntimeException unused2) {
+                }
+                // The controller is published through a WeakReference, so this static does not
+                // keep it alive. A follow-up task runs 900 ms later.
+                SearchWidgetController.currentInstance = new WeakReference(searchWidgetController);
+                apiTask.launchGoogleApp(bundle);
+                view.postDelayed(new DelayedActionTask(searchWidgetController, (byte) 1), 900);
+                return;
             case 5:
                 RecorderView recorderView = (RecorderView) this.target;
                 File file = (File) this.payload;

@@ -154,23 +154,6 @@ final class DeferredTaskRunnerPending {
                 toolPanelView2.save();
                 toolPanelView2.notifyChanged("list");
                 return;
-            case 11:
-                SearchWidgetController searchWidgetController = (SearchWidgetController) this.target;
-                ApiTask apiTask = (ApiTask) this.payload;
-                View view = searchWidgetController.anchorView;
-                Bundle bundle = null;
-                // If building the scale-up options throws, bundle stays null and the task launches
-                // without the animation.
-                try {
-                    bundle = ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
-                } catch (RuntimeException unused2) {
-                }
-                // The controller is published through a WeakReference, so this static does not
-                // keep it alive. A follow-up task runs 900 ms later.
-                SearchWidgetController.activeController = new WeakReference(searchWidgetController);
-                apiTask.launch(bundle);
-                view.postDelayed(new DelayedActionTask((Object) searchWidgetController, (byte) 1), 900);
-                return;
             case 12:
                 WidgetSession widgetSession = (WidgetSession) this.target;
                 WidgetSessionListener widgetSessionListener = (WidgetSessionListener) this.payload;

@@ -49,4 +49,14 @@ public final class Geometry {
     public static boolean isValid(android.view.View anchor) {
         return anchor != null && anchor.isAttachedToWindow() && anchor.isLaidOut();
     }
+
+    /** A widget's placement 0 shows it on its page; any other value keeps it off the page. */
+    public static boolean isShown(int placement) {
+        return placement == 0;
+    }
+
+    /** Logs an unexpected error under tag: the message begun in text, then the error's own. */
+    public static void logError(Exception e, StringBuilder text, String tag) {
+        android.util.Log.e(tag, text.append(e.getMessage()).toString(), e);
+    }
 }

@@ -619,8 +619,8 @@ public abstract class HomeRepository {
                 ItemInfo2 item = (ItemInfo2) arrayList.get(i);
                 if (!Geometry.isWidget(item.kind)) {
                     continue;
-                } else if (item.bound) {
-                    int appWidgetId = item.appWidgetId;
+                } else if (item.isAppWidget) {
+                    int appWidgetId = item.widgetId;
                     boolean stale = false;
                     // A lookup that throws leaves stale false, so the widget is kept.
                     try {
@@ -629,14 +629,14 @@ public abstract class HomeRepository {
                     }
                     if (stale) {
                         Log.w("HomeRepository",
-                                "dropping app widget " + item.appWidgetId + " on page " + item.page
+                                "dropping app widget " + item.widgetId + " on page " + item.page
                                         + ": its provider is gone");
                         // The widget is dropped from the list and deleted in the background. It is
                         // also removed from the view when the activity is a MainActivity.
                         arrayList.remove(i);
-                        ExecutorUtils2.execute(new DelayedRunnable(item.container, item.appWidgetId, item.page, (byte) 6));
+                        ExecutorUtils2.execute(new DelayedRunnable(item.container, item.widgetId, item.page, (byte) 6));
                         if (activity instanceof MainActivity) {
-                            ((MainActivity) activity).removeAppWidget(item.appWidgetId, item.page, true);
+                            ((MainActivity) activity).removeAppWidget(item.widgetId, item.page, true);
                         }
                     }
                 }
@@ -787,4 +787,20 @@ public abstract class HomeRepository {
                 || !db.getAllPageDataAsc(name, page).isEmpty();
     }
 
+
+    // widgets: a home widget's place and size as HomeWidgetManager set them, kept in its row.
+    public static void updateWidgetView(com.mh.xiaomilauncher.home.HomeScreenView homeScreen, ItemInfo2 item) {
+        int left = item.left, top = item.top, widthDp = item.widthDp, heightDp = item.heightDp;
+        ((com.mh.xiaomilauncher.activity.MainActivity) homeScreen.getContext()).executor.execute(() -> {
+            desktop.DB.ViewItemDAO dao = com.mh.xiaomilauncher.FileExplorerApp.getDatabase().viewItemDao();
+            java.util.List<desktop.DB.ViewItemTable> rows = dao.getItemById((int) item.id);
+            if (rows.isEmpty()) return;
+            desktop.DB.ViewItemTable row = rows.get(0);
+            row.xP = left;
+            row.yP = top;
+            row.widgetWidthDp = widthDp;
+            row.widgetHeightDp = heightDp;
+            dao.update(row);
+        });
+    }
 }

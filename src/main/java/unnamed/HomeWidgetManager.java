@@ -206,11 +206,11 @@ public final class HomeWidgetManager {
                     if (item.widthDp == 150 || item.heightDp == 150) {
                         cached = (int[]) cache.get(item.widgetId);
                         float density = homeScreen.getResources().getDisplayMetrics().density;
-                        SearchWidgetController grid = homeScreen.getGrid();
+                        CellMetrics grid = homeScreen.getGrid();
                         GridSpan span = null;
                         // A grid span is computed only when the grid has real cell sizes and the
                         // item has a position.
-                        if (grid.columnWidth > 0 && grid.rowHeight > 0 && item.isPlaced()) {
+                        if (grid.cellWidth > 0 && grid.cellHeight > 0 && item.isPlaced()) {
                             span = WidgetSizing.computeSpan(item, grid, density);
                         }
                         if (item.widthDp == 150) item.widthDp = cached[0];
@@ -226,7 +226,7 @@ public final class HomeWidgetManager {
                     // width and center it horizontally
                     if (item.widgetId == 10006 && SearchWidgetController.shouldCapWidth(ctx)) {
                         Configuration cfgNow = ctx.getResources().getConfiguration();
-                        int maxWidthDp = SearchBarMetrics.computeWidthDp(ctx);
+                        int maxWidthDp = SearchWidgetController.computeWidthDp(ctx);
 
                         if (cfgNow.orientation == Configuration.ORIENTATION_LANDSCAPE
                                 && item.widthDp > maxWidthDp && item.widthDp >= cfgNow.screenWidthDp - 61) {

@@ -11,4 +11,6 @@ public final class Interpolators {
     /** An open folder's fades: easeIn speeds up into a close, easeOut settles into an open. */
     public static final Interpolator easeIn = new AccelerateInterpolator(1.5f);
     public static final Interpolator easeOut = new DecelerateInterpolator(1.5f);
+    /** The search bar's quick swell before a search opens: fast out, gentle in. */
+    public static final Interpolator EXPAND = new android.view.animation.PathInterpolator(0.4f, 0.0f, 0.2f, 1.0f);
 }

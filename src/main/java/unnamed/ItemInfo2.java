@@ -50,11 +50,24 @@ public final class ItemInfo2 {
     public int width;
     public int height;
 
-    /** A widget's app widget id, bound to a provider (a system widget), and where it is stored: its page and container. */
-    public int appWidgetId;
-    public boolean bound;
+    /** A widget's id (a system widget's app widget id, else the launcher widget's kind), whether it is
+     *  a system widget bound to a provider, and where it is stored: its page and container. */
+    public int widgetId;
+    public boolean isAppWidget;
     public int page;
     public String container;
+    /** A widget's size in dp (150 where it is not resolved yet) and the directions its provider lets it resize. */
+    public int widthDp;
+    public int heightDp;
+    public boolean resizableHorizontally;
+    public boolean resizableVertically;
+    /** Whether the widget shows on its page (Geometry.isShown): 0 shown, 1 hidden. */
+    public int placement;
+
+    /** The widget has a position on its page. */
+    public boolean isPlaced() {
+        return left >= 0 && top >= 0;
+    }
 
     public boolean hasFreeFrame() {
         return width > 0 && height > 0;

@@ -14,4 +14,9 @@ public final class LayoutFactory {
     public static int kindOrdinal(int kind) {
         return kind >= 1 && kind <= 4 ? kind - 1 : -1;
     }
+
+    /** px in dp at density, rounded, and never below min. */
+    public static int pxToDp(int px, float density, int min) {
+        return Math.max(min, Math.round(px / density));
+    }
 }

@@ -56,9 +56,14 @@ public final class SearchWidgetController {
         // 60 dp.
         view.setMinimumWidth(isLandscape ? (int) StorageUtils.dpToPx(computeWidthDp(context), context) : context.getResources().getDisplayMetrics().widthPixels - (int) StorageUtils.dpToPx(60f, context));
 
-        view.findViewById(R.id.iv_search_btn).setOnClickListener(new ActionClickListener3(this, context, (byte) 0));
-        view.findViewById(R.id.iv_voice_search).setOnClickListener(new ActionClickListener3(this, context, (byte) 1));
-        view.findViewById(R.id.iv_lense).setOnClickListener(new ActionClickListener3(this, context, (byte) 2));
+        view.findViewById(R.id.iv_search_btn).setOnClickListener(new SearchClickListener(this, context, (byte) 0));
+        view.findViewById(R.id.iv_voice_search).setOnClickListener(new SearchClickListener(this, context, (byte) 1));
+        view.findViewById(R.id.iv_lense).setOnClickListener(new SearchClickListener(this, context, (byte) 2));
+    }
+
+    /** In landscape the search bar is capped to computeWidthDp rather than spanning the screen. */
+    public static boolean shouldCapWidth(Context context) {
+        return CellMetrics.isLandscape(context);
     }
 
     public static int computeWidthDp(Context context) {

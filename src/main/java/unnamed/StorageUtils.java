@@ -48,4 +48,9 @@ public final class StorageUtils {
         drawable.draw(canvas);
         return bitmap;
     }
+
+    /** dp in pixels at the context's density. */
+    public static float dpToPx(float dp, android.content.Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
 }

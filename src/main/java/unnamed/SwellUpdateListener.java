@@ -4,7 +4,8 @@ import android.animation.ValueAnimator;
 
 /**
  * Animation frames of a view by kind. 3: an open folder's card grows from or shrinks to its icon
- * (FolderView.applyProgress); 12: the tasbih beads slide and the first bead swells.
+ * (FolderView.applyProgress); 11: the search widget's bar swells (SearchWidgetController); 12: the
+ * tasbih beads slide and the first bead swells.
  */
 public final class SwellUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
@@ -19,6 +20,10 @@ public final class SwellUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public void onAnimationUpdate(ValueAnimator animation) {
         if (kind == 3) {
             ((FolderView) target).applyProgress((Float) animation.getAnimatedValue());
+            return;
+        }
+        if (kind == 11) {
+            ((SearchWidgetController) target).searchBar.setSwell((Integer) animation.getAnimatedValue());
             return;
         }
         CounterView view = (CounterView) target;

@@ -36,4 +36,46 @@ public final class ThreadPools {
         return Build.VERSION.SDK_INT < 28
                 || (info.widgetFeatures & AppWidgetProviderInfo.WIDGET_FEATURE_RECONFIGURABLE) != 0;
     }
+
+    /** dp in pixels at the context's density, rounded. */
+    public static int dpToPx(int dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * The host of one home widget: a LinearLayout holding the widget's view (a system widget's
+     * AppWidgetHostView, or the launcher widget of that id), whose long press is the host's.
+     * Null where the widget can't be shown (a system widget whose provider is gone, an unknown id).
+     */
+    public static android.view.View createWidgetView(Context context, ViewItem item) {
+        com.mh.xiaomilauncher.activity.MainActivity activity = (com.mh.xiaomilauncher.activity.MainActivity) context;
+        android.view.View content;
+        if (item.isSystemWidget) {
+            AppWidgetProviderInfo info = getProviderInfo(context, item);
+            content = info == null ? null : activity.desktopWidgets.host.createView(activity, item.widgetId, info);
+        } else {
+            switch (item.widgetId) {
+                case desktop.CustomViews.DesktopWidgets.CLOCK: content = new desktop.widgets.ClockWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.ANALOG_CLOCK: content = new AnalogClockWidget(activity).clockView; break;
+                case desktop.CustomViews.DesktopWidgets.BATTERY: content = new desktop.widgets.BatteryWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.MATERIAL_BATTERY: content = new desktop.widgets.MaterialBatteryWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.MATERIAL_BATTERY_TWO: content = new desktop.widgets.MaterialBatteryTwoWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.BATTERY_MIX_ONE: content = new desktop.widgets.BatteryMixOneWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.BATTERY_MIX_TWO: content = new desktop.widgets.BatteryMixTwoWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.BATTERY_MIX_THREE: content = new desktop.widgets.BatteryMixThreeWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.MATERIAL_RAM: content = new desktop.widgets.MaterialRAMWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.MATERIAL_STORAGE: content = new desktop.widgets.MaterialStorageWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.MATERIAL_NOTES: content = new desktop.widgets.MaterialNotesWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.MUSIC: content = new desktop.widgets.MusicWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.MATERIAL_MUSIC: content = new desktop.widgets.MaterialMusicWidget(activity).getViewContainer(); break;
+                default: content = null;
+            }
+        }
+        if (content == null) return null;
+        android.widget.LinearLayout host = new android.widget.LinearLayout(context);
+        host.addView(content, new android.widget.LinearLayout.LayoutParams(-1, -1));
+        content.setOnLongClickListener(v -> host.performLongClick());
+        activity.widgetRegistry.entries.add(new WidgetEntry(content));
+        return host;
+    }
 }

@@ -7,8 +7,6 @@ import android.provider.Settings;
 import com.mh.xiaomilauncher.activity.ClockSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
-import desktop.CustomViews.DesktopWidgets;
-import desktop.CustomViews.WidgetFrame;
 import desktop.Entity.ViewItem;
 
 /**
@@ -26,10 +24,10 @@ public final class WidgetMenuAction implements Runnable {
         this.kind = kind;
     }
 
-    /** The widget's frame on the menu's page (its row id), or null once it has gone. */
-    private WidgetFrame frame() {
-        for (WidgetFrame frame : DesktopWidgets.frames(menu.owner)) {
-            if (frame.row.id == item.id) return frame;
+    /** The widget on the menu's page (its row id), or null once it has gone. */
+    private ItemInfo2 widget() {
+        for (Object widget : menu.owner.widgetManager.viewsByItem.keySet()) {
+            if (((ItemInfo2) widget).id == item.id) return (ItemInfo2) widget;
         }
         return null;
     }
@@ -52,13 +50,13 @@ public final class WidgetMenuAction implements Runnable {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WatchFaces.getWatchLink(item.url))));
                 break;
             case 4: {
-                WidgetFrame frame = frame();
-                if (frame != null) activity.desktopWidgets.resetSize(frame);
+                ItemInfo2 widget = widget();
+                if (widget != null) activity.desktopWidgets.resetSize(menu.owner, widget);
                 break;
             }
             default: {
-                WidgetFrame frame = frame();
-                if (frame != null) activity.desktopWidgets.remove(frame);
+                ItemInfo2 widget = widget();
+                if (widget != null) activity.desktopWidgets.remove(menu.owner, widget);
                 break;
             }
         }

@@ -23,24 +23,15 @@ import java.util.List;
 
 import desktop.DB.ViewItemTable;
 import desktop.Menus.WidgetContextMenu;
-import desktop.widgets.BatteryMixOneWidget;
-import desktop.widgets.BatteryMixThreeWidget;
-import desktop.widgets.BatteryMixTwoWidget;
-import desktop.widgets.BatteryWidget;
-import desktop.widgets.ClockWidget;
-import desktop.widgets.MaterialBatteryTwoWidget;
-import desktop.widgets.MaterialBatteryWidget;
-import desktop.widgets.MaterialMusicWidget;
-import desktop.widgets.MusicWidget;
-import desktop.widgets.MaterialNotesWidget;
-import desktop.widgets.MaterialRAMWidget;
-import desktop.widgets.MaterialStorageWidget;
-import unnamed.AnalogClockWidget;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+
+import desktop.Entity.ViewItem;
+import unnamed.ItemInfo2;
 
 /**
  * The widgets of the desktop pages: rows of parentFolder "Widgets" with the page's pageNo. A system
  * widget's row holds its appWidgetId (isSystemWidget), a launcher widget's row one of the ids below.
- * Each page in the pager gets a WidgetFrame per row, put back whenever the page rebuilds its cells.
+ * Each page in the pager shows them through its HomeWidgetManager (a host per row), put back whenever the page rebuilds its cells.
  */
 public class DesktopWidgets {
     public static final int HOST_ID = 1024, REQUEST_BIND = 1101, REQUEST_CONFIGURE = 1102;
@@ -74,83 +65,72 @@ public class DesktopWidgets {
         });
     }
 
-    /** Keeps the page's frames on it (its cell rebuild drops every child) and loads its widgets. */
+    /** Keeps the page's widget hosts on it (its cell rebuild drops every child) and loads its widgets. */
     private void attach(DesktopView page) {
+        if (!(page instanceof HomeScreenView)) return;
+        HomeScreenView home = (HomeScreenView) page;
         page.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             public void onChildViewAdded(View parent, View child) {
             }
 
             public void onChildViewRemoved(View parent, View child) {
-                if (child instanceof WidgetFrame && !((WidgetFrame) child).removing) {
+                if (home.widgetOf(child) != null) {
                     page.post(() -> {
-                        if (child.getParent() == null && !((WidgetFrame) child).removing) page.addView(child);
+                        if (child.getParent() == null && home.widgetOf(child) != null) page.addView(child);
                     });
                 }
             }
         });
-        load(page);
+        load(home);
     }
 
-    /** Rebuilds the page's widgets from its rows. */
-    public void load(DesktopView page) {
+    /** Rebuilds the page's widgets from its rows (HomeWidgetManager.syncWidgets). */
+    public void load(HomeScreenView page) {
         int pageNo = page.pageNo;
         activity.executor.execute(() -> {
             List<ViewItemTable> rows = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Widgets", pageNo);
             activity.runOnUiThread(() -> {
-                for (WidgetFrame frame : frames(page)) detach(page, frame);
+                ArrayList<ItemInfo2> widgets = new ArrayList<>();
+                for (ViewItemTable row : rows) widgets.add(toItem(row));
                 // A system widget whose provider is gone leaves the page and its row (HomeRepository).
-                ArrayList<unnamed.ItemInfo2> widgets = new ArrayList<>();
-                for (ViewItemTable row : rows) {
-                    unnamed.ItemInfo2 widget = new unnamed.ItemInfo2();
-                    widget.kind = 2;
-                    widget.id = row.id;
-                    widget.bound = row.isSystemWidget;
-                    widget.appWidgetId = row.widgetId;
-                    widget.page = row.pageNo;
-                    widget.container = row.parentFolder;
-                    widgets.add(widget);
-                }
-                ArrayList<unnamed.ItemInfo2> kept = new ArrayList<>(widgets);
-                unnamed.HomeRepository.removeStaleWidgets(activity, kept);
-                for (int i = 0; i < rows.size(); i++) {
-                    ViewItemTable row = rows.get(i);
-                    if (!kept.contains(widgets.get(i))) continue;
-                    View content = createView(row);
-                    if (content != null) page.addView(new WidgetFrame(activity, this, row, content));
-                }
+                unnamed.HomeRepository.removeStaleWidgets(activity, widgets);
+                page.widgetManager.syncWidgets(widgets);
             });
         });
     }
 
-    public static List<WidgetFrame> frames(DesktopView page) {
-        ArrayList<WidgetFrame> frames = new ArrayList<>();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof WidgetFrame) frames.add((WidgetFrame) page.getChildAt(i));
-        }
-        return frames;
+    /** A widget row as the home's widget item: its id, kind, place (px) and size (dp). */
+    static ItemInfo2 toItem(ViewItemTable row) {
+        ItemInfo2 widget = new ItemInfo2();
+        widget.kind = 2;
+        widget.id = row.id;
+        widget.isAppWidget = row.isSystemWidget;
+        widget.widgetId = row.widgetId;
+        widget.page = row.pageNo;
+        widget.container = row.parentFolder;
+        widget.left = row.xP;
+        widget.top = row.yP;
+        widget.widthDp = row.widgetWidthDp;
+        widget.heightDp = row.widgetHeightDp;
+        widget.placement = row.isHidden ? 1 : 0;
+        ViewItem source = new unnamed.ItemHolder(row, null).getItem();
+        source.isResizeEnabled = row.isResizeEnabled;
+        source.widgetWidthDp = row.widgetWidthDp;
+        source.widgetHeightDp = row.widgetHeightDp;
+        source.xP = row.xP;
+        source.yP = row.yP;
+        source.type = row.type;
+        widget.source = source;
+        return widget;
     }
 
-    private View createView(ViewItemTable row) {
-        if (row.isSystemWidget) {
-            AppWidgetProviderInfo info = manager.getAppWidgetInfo(row.widgetId);
-            return info == null ? null : host.createView(activity, row.widgetId, info);
+    /** The page's widget hosts, in the order they stand on it. */
+    public static List<View> hosts(DesktopView page) {
+        ArrayList<View> hosts = new ArrayList<>();
+        for (int i = 0; page instanceof HomeScreenView && i < page.getChildCount(); i++) {
+            if (((HomeScreenView) page).widgetOf(page.getChildAt(i)) != null) hosts.add(page.getChildAt(i));
         }
-        switch (row.widgetId) {
-            case CLOCK: return new ClockWidget(activity).getViewContainer();
-            case ANALOG_CLOCK: return new AnalogClockWidget(activity).clockView;
-            case BATTERY: return new BatteryWidget(activity).getViewContainer();
-            case MATERIAL_BATTERY: return new MaterialBatteryWidget(activity).getViewContainer();
-            case MATERIAL_BATTERY_TWO: return new MaterialBatteryTwoWidget(activity).getViewContainer();
-            case BATTERY_MIX_ONE: return new BatteryMixOneWidget(activity).getViewContainer();
-            case BATTERY_MIX_TWO: return new BatteryMixTwoWidget(activity).getViewContainer();
-            case BATTERY_MIX_THREE: return new BatteryMixThreeWidget(activity).getViewContainer();
-            case MATERIAL_RAM: return new MaterialRAMWidget(activity).getViewContainer();
-            case MATERIAL_STORAGE: return new MaterialStorageWidget(activity).getViewContainer();
-            case MATERIAL_NOTES: return new MaterialNotesWidget(activity).getViewContainer();
-            case MUSIC: return new MusicWidget(activity).getViewContainer();
-            case MATERIAL_MUSIC: return new MaterialMusicWidget(activity).getViewContainer();
-            default: return null;
-        }
+        return hosts;
     }
 
     /** The desktop menu's widgets row: system or launcher widgets, over the page. */
@@ -269,7 +249,7 @@ public class DesktopWidgets {
             row.id = (int) FileExplorerApp.getDatabase().viewItemDao().insert(row);
             activity.runOnUiThread(() -> {
                 DesktopView page = page(row.pageNo);
-                if (page != null) load(page);
+                if (page instanceof HomeScreenView) load((HomeScreenView) page);
             });
         });
     }
@@ -292,9 +272,10 @@ public class DesktopWidgets {
                 int cell = (line + c / spanX) * DesktopView.COLUMNS + col + c % spanX;
                 free = cell >= page.mViews.size() || "AppEmpty".equals(page.mViews.get(cell).type);
             }
-            for (WidgetFrame frame : frames(page)) {
-                free &= !android.graphics.Rect.intersects(area, new android.graphics.Rect(frame.row.xP, frame.row.yP,
-                        frame.row.xP + (int) (frame.row.widgetWidthDp * density), frame.row.yP + (int) (frame.row.widgetHeightDp * density)));
+            for (View host : hosts(page)) {
+                ItemInfo2 widget = (ItemInfo2) host.getTag();
+                free &= !android.graphics.Rect.intersects(area, new android.graphics.Rect(widget.left, widget.top,
+                        widget.left + (int) (widget.widthDp * density), widget.top + (int) (widget.heightDp * density)));
             }
             if (free) {
                 row.xP = area.left;
@@ -312,36 +293,30 @@ public class DesktopWidgets {
         return null;
     }
 
-    /** Keeps a moved or resized widget's place and size. */
-    public void save(ViewItemTable row) {
-        activity.executor.execute(() -> FileExplorerApp.getDatabase().viewItemDao().update(row));
-    }
-
     /** Reset widget size: back to the size it was put down with (a system widget's provider minimum, else 160 dp). */
-    public void resetSize(WidgetFrame frame) {
-        ViewItemTable row = frame.row;
-        AppWidgetProviderInfo info = row.isSystemWidget ? manager.getAppWidgetInfo(row.widgetId) : null;
+    public void resetSize(HomeScreenView page, ItemInfo2 widget) {
+        AppWidgetProviderInfo info = widget.isAppWidget ? manager.getAppWidgetInfo(widget.widgetId) : null;
         float density = activity.getResources().getDisplayMetrics().density;
-        row.widgetWidthDp = info != null ? Math.max(80, (int) (info.minWidth / density)) : 160;
-        row.widgetHeightDp = info != null ? Math.max(80, (int) (info.minHeight / density)) : 160;
-        frame.requestLayout();
-        save(row);
+        page.widgetManager.resizeWidget(widget, info != null ? Math.max(80, (int) (info.minWidth / density)) : 160,
+                info != null ? Math.max(80, (int) (info.minHeight / density)) : 160);
+        unnamed.HomeRepository.updateWidgetView(page, widget);
     }
 
-    public void remove(WidgetFrame frame) {
-        if (frame.getParent() instanceof DesktopView) detach((DesktopView) frame.getParent(), frame);
-        if (frame.row.isSystemWidget) host.deleteAppWidgetId(frame.row.widgetId);
-        activity.executor.execute(() -> FileExplorerApp.getDatabase().viewItemDao().delete(frame.row));
-    }
-
-    private static void detach(DesktopView page, WidgetFrame frame) {
-        frame.removing = true;
-        page.removeView(frame);
+    /** Remove: the widget's host leaves the page, a system widget's id the host, and its row the table. */
+    public void remove(HomeScreenView page, ItemInfo2 widget) {
+        View view = (View) page.widgetManager.viewsByItem.remove(widget);
+        if (view != null) page.widgetManager.removeWidgetView(view);
+        if (widget.isAppWidget) host.deleteAppWidgetId(widget.widgetId);
+        activity.executor.execute(() -> FileExplorerApp.getDatabase().viewItemDao().delete(widget.source));
     }
 
     /** A system widget held and dragged (MyWidgetHostView hands the touches over): it moves. */
     public void systemWidgetTouch(View hostView, android.view.MotionEvent event) {
-        if (hostView.getParent() instanceof WidgetFrame) ((WidgetFrame) hostView.getParent()).dragTouch(event);
+        View widgetHost = (View) hostView.getParent();
+        if (widgetHost == null || !(widgetHost.getParent() instanceof HomeScreenView)) return;
+        HomeScreenView page = (HomeScreenView) widgetHost.getParent();
+        if (page.heldWidget == null) page.heldWidget = page.widgetOf(widgetHost);
+        page.moveHeldWidget(event);
     }
 
     /** Once: every battery change goes to the battery widgets alive on the pages. */

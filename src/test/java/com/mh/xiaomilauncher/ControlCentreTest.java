@@ -36,7 +36,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import desktop.CustomViews.DesktopWidgets;
-import desktop.CustomViews.WidgetFrame;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -309,7 +308,7 @@ public class ControlCentreTest {
         activity.onBackPressed();
         activity.desktopWidgets.addLauncherWidget(DesktopWidgets.MUSIC, activity.desktopView.pageNo);
         HomeTest.waitFor(() -> activity.musicWidget != null && activity.musicWidget.currentIndex != -1);
-        List<WidgetFrame> frames = DesktopWidgets.frames(activity.desktopView);
+        List<View> frames = DesktopWidgets.hosts(activity.desktopView);
         View widget = frames.get(frames.size() - 1);
         MediaPlayer player = activity.musicWidget.mediaPlayer;
         assertEquals(source("Autumn"), shadowOf(player).getDataSource());

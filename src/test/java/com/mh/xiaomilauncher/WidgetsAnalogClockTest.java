@@ -3,6 +3,7 @@ package com.mh.xiaomilauncher;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.DateFormat;
@@ -21,7 +22,6 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import desktop.CustomViews.DesktopWidgets;
-import desktop.CustomViews.WidgetFrame;
 import desktop.widgets.SafeAnalogClock;
 
 /**
@@ -54,7 +54,7 @@ public class WidgetsAnalogClockTest {
     public void analogClockShowsTheTimeAndMovesOn() throws Exception {
         // Robolectric never tells the window it is shown, and the date (a TextClock) only shows in a shown window.
         home.activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        WidgetFrame frame = home.addLauncherWidget(DesktopWidgets.ANALOG_CLOCK);
+        View frame = home.addLauncherWidget(DesktopWidgets.ANALOG_CLOCK);
         SafeAnalogClock clock = frame.findViewById(R.id.analog_clock);
         assertShowsNow(clock);
         assertEquals(DateFormat.format("EEE d", ShadowSystem.currentTimeMillis()).toString(), WidgetsTest.text(frame, R.id.week_text));

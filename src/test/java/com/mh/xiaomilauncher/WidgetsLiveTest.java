@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.Manifest;
 import android.content.ContentValues;
 import android.os.Looper;
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowSystem;
 import java.time.Duration;
 
 import desktop.CustomViews.DesktopWidgets;
-import desktop.CustomViews.WidgetFrame;
 
 /** The launcher's own clock and music widgets, added from the home's widget menu, show live values. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class WidgetsLiveTest {
         return DateFormat.format(is24 ? "H:mm" : "h:mm a", ShadowSystem.currentTimeMillis()).toString();
     }
 
-    private static String shown(WidgetFrame clock) {
+    private static String shown(View clock) {
         return WidgetsTest.text(clock, R.id.textClock_time).replace('\u202f', ' ');
     }
 
@@ -56,7 +56,7 @@ public class WidgetsLiveTest {
     public void clockShowsTheTimeAndTicks() throws Exception {
         // Robolectric never tells the window it is shown, and a TextClock only ticks in a shown window.
         home.activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        WidgetFrame clock = home.addLauncherWidget(DesktopWidgets.CLOCK);
+        View clock = home.addLauncherWidget(DesktopWidgets.CLOCK);
         assertEquals(now(), shown(clock));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
         assertEquals(now(), shown(clock));
@@ -74,7 +74,7 @@ public class WidgetsLiveTest {
             app().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        WidgetFrame music = home.addLauncherWidget(DesktopWidgets.MUSIC);
+        View music = home.addLauncherWidget(DesktopWidgets.MUSIC);
         HomeTest.waitFor(() -> home.activity.musicWidget.currentIndex != -1);
         assertEquals("Autumn", WidgetsTest.text(music, R.id.music_tv));
 

@@ -42,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import desktop.CustomViews.DesktopWidgets;
-import desktop.CustomViews.WidgetFrame;
 import desktop.DB.ViewItemTable;
 
 /** Widgets on the home, from MainActivity's desktop menu ("widgets" row). */
@@ -87,16 +86,21 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    WidgetFrame addLauncherWidget(int widgetId) throws InterruptedException {
-        int before = DesktopWidgets.frames(activity.desktopView).size();
+    View addLauncherWidget(int widgetId) throws InterruptedException {
+        int before = DesktopWidgets.hosts(activity.desktopView).size();
         openWidgetMenu(1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         int index = 0;
         while (DesktopWidgets.LAUNCHER_WIDGETS[index] != widgetId) index++;
         shadowOf(dialog.getListView()).performItemClick(index);
-        waitFor(() -> DesktopWidgets.frames(activity.desktopView).size() > before);
-        List<WidgetFrame> frames = DesktopWidgets.frames(activity.desktopView);
+        waitFor(() -> DesktopWidgets.hosts(activity.desktopView).size() > before);
+        List<View> frames = DesktopWidgets.hosts(activity.desktopView);
         return frames.get(frames.size() - 1);
+    }
+
+    /** The widget a host on the page shows (HomeWidgetManager tags each host with its item). */
+    static unnamed.ItemInfo2 widget(View host) {
+        return (unnamed.ItemInfo2) host.getTag();
     }
 
     static String text(View frame, int id) {
@@ -126,10 +130,10 @@ public class WidgetsTest {
         ListView list = findList(dialog.getWindow().getDecorView());
         LinearLayout appRow = (LinearLayout) list.getAdapter().getView(0, null, list);
         appRow.getChildAt(1).performClick();
-        waitFor(() -> !DesktopWidgets.frames(activity.desktopView).isEmpty());
+        waitFor(() -> !DesktopWidgets.hosts(activity.desktopView).isEmpty());
 
-        WidgetFrame frame = DesktopWidgets.frames(activity.desktopView).get(0);
-        AppWidgetHostView hostView = (AppWidgetHostView) frame.getChildAt(0);
+        View frame = DesktopWidgets.hosts(activity.desktopView).get(0);
+        AppWidgetHostView hostView = (AppWidgetHostView) ((ViewGroup) frame).getChildAt(0);
         assertEquals(info.provider, activity.desktopWidgets.manager.getAppWidgetInfo(hostView.getAppWidgetId()).provider);
         ViewItemTable row = widgetRows().get(0);
         assertTrue(row.isSystemWidget);
@@ -161,11 +165,11 @@ public class WidgetsTest {
     public void batteryThenClockTakeFreeCellsAndShowTheirValues() throws Exception {
         // Robolectric never tells the window it is shown, and a TextClock only ticks in a shown window.
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        WidgetFrame battery = addLauncherWidget(DesktopWidgets.BATTERY);
-        WidgetFrame clock = addLauncherWidget(DesktopWidgets.CLOCK);
+        View battery = addLauncherWidget(DesktopWidgets.BATTERY);
+        View clock = addLauncherWidget(DesktopWidgets.CLOCK);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("42%", text(battery, com.mh.xiaomilauncher.R.id.tv_battery));
-        assertTrue(battery.row.xP >= 0 && battery.row.yP >= 0);
+        assertTrue(widget(battery).left >= 0 && widget(battery).top >= 0);
         assertTrue(battery.getRight() <= clock.getLeft() || battery.getBottom() <= clock.getTop());
         assertTrue(!text(clock, com.mh.xiaomilauncher.R.id.textClock_date).equals(text(clock, com.mh.xiaomilauncher.R.id.textClock_time)));
     }
@@ -176,7 +180,7 @@ public class WidgetsTest {
     }
 
     /** Long-press on the widget, then a row of its menu (WidgetMenuController's bubble on the page). */
-    public static void pickFromWidgetMenu(WidgetFrame frame, int which) {
+    public static void pickFromWidgetMenu(View frame, int which) {
         frame.performLongClick();
         View menu = ((com.mh.xiaomilauncher.home.HomeScreenView) frame.getParent()).widgetMenuController.widgetView;
         ((ViewGroup) ((ViewGroup) menu).getChildAt(1)).getChildAt(which).performClick();
@@ -184,28 +188,29 @@ public class WidgetsTest {
 
     @Test
     public void widgetIsMovedResetAndRemoved() throws Exception {
-        WidgetFrame frame = addLauncherWidget(DesktopWidgets.MATERIAL_RAM);
+        View frame = addLauncherWidget(DesktopWidgets.MATERIAL_RAM);
         shadowOf(Looper.getMainLooper()).idle();
         // Held, the widget follows the finger; its menu closes as it moves.
         frame.performLongClick();
         com.mh.xiaomilauncher.home.HomeScreenView page = (com.mh.xiaomilauncher.home.HomeScreenView) frame.getParent();
         assertTrue(page.widgetMenuController.hasWidgetView());
-        touch(frame, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(frame, MotionEvent.ACTION_MOVE, 60, 70);
-        touch(frame, MotionEvent.ACTION_UP, 60, 70);
+        int left = frame.getLeft(), top = frame.getTop();
+        touch(page, MotionEvent.ACTION_DOWN, left + 10, top + 10);
+        touch(page, MotionEvent.ACTION_MOVE, left + 60, top + 70);
+        touch(page, MotionEvent.ACTION_UP, left + 60, top + 70);
         assertTrue(!page.widgetMenuController.hasWidgetView());
-        frame.row.widgetWidthDp = 240;
+        widget(frame).widthDp = 240;
         // Rows of a launcher widget: reset size, remove.
         pickFromWidgetMenu(frame, 0);
         for (int i = 0; i < 100 && widgetRows().get(0).widgetWidthDp != 160; i++) Thread.sleep(20);
         ViewItemTable row = widgetRows().get(0);
-        assertEquals(50, row.xP, 1);
-        assertEquals(60, row.yP, 1);
+        assertEquals(left + 50, row.xP, 1);
+        assertEquals(top + 60, row.yP, 1);
         assertEquals(160, row.widgetWidthDp);
 
         pickFromWidgetMenu(frame, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(DesktopWidgets.frames(activity.desktopView).isEmpty());
+        assertTrue(DesktopWidgets.hosts(activity.desktopView).isEmpty());
         for (int i = 0; i < 100 && !widgetRows().isEmpty(); i++) Thread.sleep(20);
         assertTrue(widgetRows().isEmpty());
     }
@@ -215,13 +220,13 @@ public class WidgetsTest {
         addLauncherWidget(DesktopWidgets.MATERIAL_NOTES);
         controller.recreate();
         activity = controller.get();
-        waitFor(() -> activity.desktopView != null && !DesktopWidgets.frames(activity.desktopView).isEmpty());
-        assertEquals(DesktopWidgets.MATERIAL_NOTES, DesktopWidgets.frames(activity.desktopView).get(0).row.widgetId);
+        waitFor(() -> activity.desktopView != null && !DesktopWidgets.hosts(activity.desktopView).isEmpty());
+        assertEquals(DesktopWidgets.MATERIAL_NOTES, widget(DesktopWidgets.hosts(activity.desktopView).get(0)).widgetId);
     }
 
     @Test
     public void batteryMixWidgetFollowsBatteryChanges() throws Exception {
-        WidgetFrame frame = addLauncherWidget(DesktopWidgets.BATTERY_MIX_ONE);
+        View frame = addLauncherWidget(DesktopWidgets.BATTERY_MIX_ONE);
         assertEquals("42%", text(frame, com.mh.xiaomilauncher.R.id.tv_battery_level));
         battery(77);
         assertEquals("77%", text(frame, com.mh.xiaomilauncher.R.id.tv_battery_level));
@@ -236,12 +241,12 @@ public class WidgetsTest {
         row.isSystemWidget = true;
         row.widgetId = 77;
         activity.executor.submit(() -> FileExplorerApp.getDatabase().viewItemDao().insert(row)).get();
-        activity.desktopWidgets.load(activity.desktopView);
+        activity.desktopWidgets.load((com.mh.xiaomilauncher.home.HomeScreenView) activity.desktopView);
         for (int i = 0; i < 200 && !widgetRows().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue(widgetRows().isEmpty());
-        assertTrue(DesktopWidgets.frames(activity.desktopView).isEmpty());
+        assertTrue(DesktopWidgets.hosts(activity.desktopView).isEmpty());
     }
 }

@@ -1430,13 +1430,15 @@ public class MainActivity extends BaseActivity {
     }
 
     // homerepo: a home widget whose provider is gone (HomeRepository.removeStaleWidgets)
-    /** Takes the app widget off its page (its frame, if shown, and row go) and, when asked, frees its id in the host. */
+    /** Takes the app widget off its page (its host view, if shown, and row go) and, when asked, frees its id in the host. */
     public void removeAppWidget(int appWidgetId, int page, boolean deleteId) {
         DesktopView view = getHomeScreenView(page);
-        if (view != null) {
-            for (desktop.CustomViews.WidgetFrame frame : desktop.CustomViews.DesktopWidgets.frames(view)) {
-                if (frame.row.isSystemWidget && frame.row.widgetId == appWidgetId) {
-                    desktopWidgets.remove(frame);
+        if (view instanceof com.mh.xiaomilauncher.home.HomeScreenView) {
+            com.mh.xiaomilauncher.home.HomeScreenView home = (com.mh.xiaomilauncher.home.HomeScreenView) view;
+            for (View host : desktop.CustomViews.DesktopWidgets.hosts(home)) {
+                unnamed.ItemInfo2 item = (unnamed.ItemInfo2) host.getTag();
+                if (item.isAppWidget && item.widgetId == appWidgetId) {
+                    desktopWidgets.remove(home, item);
                     return;
                 }
             }
@@ -1493,4 +1495,7 @@ public class MainActivity extends BaseActivity {
     public void toggleFlashlight() {
         unnamed.FlashlightState.EXECUTOR.execute(new unnamed.DispatchRunnable(this, (Runnable) () -> Toast.makeText(this, R.string.torch_unavailable, Toast.LENGTH_SHORT).show(), (byte) 10));
     }
+
+    // widgets: the home pages' live widget views (unnamed.HomeWidgetManager drops a removed widget's entries).
+    public final unnamed.WidgetRegistry widgetRegistry = new unnamed.WidgetRegistry();
 }

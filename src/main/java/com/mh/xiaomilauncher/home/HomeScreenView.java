@@ -42,8 +42,15 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public float lastTouchX, lastTouchY;
     private final ArrayList<Runnable> readyJobs = new ArrayList<>();
 
-    /** The menu of a widget held on this page (WidgetFrame's long-press). */
+    /** The menu of a widget held on this page (its host's long-press). */
     public unnamed.WidgetMenuController widgetMenuController;
+    /** The page's widgets: a LinearLayout host per widget, at the widget's left/top and dp size. */
+    public final unnamed.HomeWidgetManager widgetManager = new unnamed.HomeWidgetManager(this);
+    /** The widget a long press holds: it follows the finger until lifted. */
+    public ItemInfo2 heldWidget;
+    private boolean widgetDragStarted;
+    private float widgetDownX, widgetDownY;
+    private int widgetStartLeft, widgetStartTop;
 
     /** The page's binding to the activity (HomeLongClickListener reaches the home through it). */
     public unnamed.HomeTouchDelegate touchDelegate;
@@ -80,6 +87,16 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // A widget's host takes the size HomeWidgetManager gave its layout params, whatever cell the page would give it.
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ItemInfo2 widget = widgetOf(child);
+            if (widget == null) continue;
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            int w = lp.width > 0 ? lp.width : unnamed.ThreadPools.dpToPx(widget.widthDp, getContext());
+            int h = lp.height > 0 ? lp.height : unnamed.ThreadPools.dpToPx(widget.heightDp, getContext());
+            child.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+        }
         View menu = popupMenu();
         if (menu != null) menu.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.AT_MOST),
                 MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.AT_MOST));
@@ -88,8 +105,73 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ItemInfo2 widget = widgetOf(child);
+            if (widget != null) child.layout(widget.left, widget.top, widget.left + child.getMeasuredWidth(), widget.top + child.getMeasuredHeight());
+        }
         View menu = popupMenu();
         if (menu != null) menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+    }
+
+    /** The widget a child of the page hosts (the live host HomeWidgetManager keeps for it), or null. */
+    public ItemInfo2 widgetOf(View child) {
+        Object tag = child.getTag();
+        return tag instanceof ItemInfo2 && widgetManager.getViewFor((ItemInfo2) tag) == child ? (ItemInfo2) tag : null;
+    }
+
+    /** A widget's host, once on the page: its long press shows the widget's menu and holds the widget. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (!(child.getTag() instanceof ItemInfo2)) return;
+        child.setOnLongClickListener(v -> {
+            ItemInfo2 widget = widgetOf(v);
+            if (widget == null) return false;
+            if (widgetMenuController != null) widgetMenuController.showWidgetMenu(new unnamed.ItemHolder(widget.source, v), v);
+            heldWidget = widget;
+            return true;
+        });
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return heldWidget != null || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (heldWidget == null) return super.onTouchEvent(ev);
+        moveHeldWidget(ev);
+        return true;
+    }
+
+    /** The held widget follows the finger (its menu closes as it moves); lifted, it keeps its place. */
+    public void moveHeldWidget(MotionEvent ev) {
+        if (heldWidget == null) return;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                if (!widgetDragStarted || ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    widgetDragStarted = true;
+                    widgetDownX = ev.getRawX();
+                    widgetDownY = ev.getRawY();
+                    widgetStartLeft = heldWidget.left;
+                    widgetStartTop = heldWidget.top;
+                }
+                if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                    if (widgetMenuController != null) widgetMenuController.removeWidgetView();
+                    widgetManager.setWidgetOffset(heldWidget, widgetStartLeft + Math.round(ev.getRawX() - widgetDownX),
+                            widgetStartTop + Math.round(ev.getRawY() - widgetDownY));
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                unnamed.HomeRepository.updateWidgetView(this, heldWidget);
+                heldWidget = null;
+                widgetDragStarted = false;
+                break;
+        }
     }
 
     private View popupMenu() {
@@ -321,6 +403,10 @@ public class HomeScreenView extends DesktopView implements FolderHost {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastTouchX = ev.getX();
             lastTouchY = ev.getY();
+            // A touch off the held widget lets it go.
+            View held = heldWidget == null ? null : widgetManager.getViewFor(heldWidget);
+            if (held == null || ev.getX() < held.getLeft() || ev.getX() >= held.getRight()
+                    || ev.getY() < held.getTop() || ev.getY() >= held.getBottom()) heldWidget = null;
             // A touch off the open widget menu closes it.
             if (widgetMenuController != null && widgetMenuController.hasWidgetView()
                     && !widgetMenuController.isTouchOnWidget(ev.getX(), ev.getY())) widgetMenuController.removeWidgetView();

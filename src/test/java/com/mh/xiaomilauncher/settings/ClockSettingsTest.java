@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import desktop.CustomViews.DesktopWidgets;
-import desktop.CustomViews.WidgetFrame;
 
 /** The clock widget's menu on the home opens the clock settings; the face and a colour picked there redraw the widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,14 +44,14 @@ public class ClockSettingsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.desktopView != null);
         main.desktopWidgets.addLauncherWidget(DesktopWidgets.CLOCK, 0);
-        waitFor(() -> !DesktopWidgets.frames(main.desktopView).isEmpty());
-        WidgetFrame frame = DesktopWidgets.frames(main.desktopView).get(0);
+        waitFor(() -> !DesktopWidgets.hosts(main.desktopView).isEmpty());
+        View frame = DesktopWidgets.hosts(main.desktopView).get(0);
         // The analog clock's menu opens the clock settings (its first row).
         main.desktopWidgets.addLauncherWidget(DesktopWidgets.ANALOG_CLOCK, 0);
-        waitFor(() -> DesktopWidgets.frames(main.desktopView).size() == 2);
+        waitFor(() -> DesktopWidgets.hosts(main.desktopView).size() == 2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        frame = DesktopWidgets.frames(main.desktopView).get(0);
-        com.mh.xiaomilauncher.WidgetsTest.pickFromWidgetMenu(DesktopWidgets.frames(main.desktopView).get(1), 0);
+        frame = DesktopWidgets.hosts(main.desktopView).get(0);
+        com.mh.xiaomilauncher.WidgetsTest.pickFromWidgetMenu(DesktopWidgets.hosts(main.desktopView).get(1), 0);
         ClockSettingsActivity settings = Robolectric.buildActivity(ClockSettingsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
