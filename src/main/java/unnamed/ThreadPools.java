@@ -68,6 +68,7 @@ public final class ThreadPools {
                 case desktop.CustomViews.DesktopWidgets.MATERIAL_NOTES: content = new desktop.widgets.MaterialNotesWidget(activity).getViewContainer(); break;
                 case desktop.CustomViews.DesktopWidgets.MUSIC: content = new desktop.widgets.MusicWidget(activity).getViewContainer(); break;
                 case desktop.CustomViews.DesktopWidgets.MATERIAL_MUSIC: content = new desktop.widgets.MaterialMusicWidget(activity).getViewContainer(); break;
+                case desktop.CustomViews.DesktopWidgets.SEARCH: content = new SearchWidgetController(activity).view; break;
                 default: content = null;
             }
         }

@@ -38,10 +38,10 @@ public class DesktopWidgets {
     public static final int CLOCK = 10001, BATTERY = 10002, ANALOG_CLOCK = 10008, MATERIAL_STORAGE = 10009,
             MATERIAL_RAM = 10010, MATERIAL_BATTERY = 100011, MATERIAL_BATTERY_TWO = 100013, BATTERY_MIX_ONE = 100014,
             BATTERY_MIX_TWO = 100015, BATTERY_MIX_THREE = 100016, MATERIAL_NOTES = 100017, MATERIAL_MUSIC = 100018;
-    public static final int MUSIC = 10007;
+    public static final int MUSIC = 10007, SEARCH = 10006;
     /** The launcher's own widgets, in the order DesktopWidgetsDialog lists them. */
     public static final int[] LAUNCHER_WIDGETS = {CLOCK, ANALOG_CLOCK, BATTERY, MATERIAL_BATTERY, MATERIAL_BATTERY_TWO,
-            BATTERY_MIX_ONE, BATTERY_MIX_TWO, BATTERY_MIX_THREE, MATERIAL_RAM, MATERIAL_STORAGE, MATERIAL_NOTES, MUSIC, MATERIAL_MUSIC};
+            BATTERY_MIX_ONE, BATTERY_MIX_TWO, BATTERY_MIX_THREE, MATERIAL_RAM, MATERIAL_STORAGE, MATERIAL_NOTES, MUSIC, MATERIAL_MUSIC, SEARCH};
 
     private final MainActivity activity;
     public final MyAppWidgetHost host;
@@ -225,7 +225,8 @@ public class DesktopWidgets {
 
     /** Puts one of the launcher's own widgets on the page. */
     public void addLauncherWidget(int widgetId, int pageNo) {
-        ViewItemTable row = newRow(widgetId, pageNo, 160, 160);
+        // The search bar is put down at size 150, which HomeWidgetManager resolves to its measured size.
+        ViewItemTable row = widgetId == SEARCH ? newRow(widgetId, pageNo, 150, 150) : newRow(widgetId, pageNo, 160, 160);
         row.label = String.valueOf(widgetId);
         row.isResizeEnabled = true;
         insert(row);

@@ -249,4 +249,17 @@ public class WidgetsTest {
         assertTrue(widgetRows().isEmpty());
         assertTrue(DesktopWidgets.hosts(activity.desktopView).isEmpty());
     }
+
+    /** The search widget (10006, SearchWidgetController): its bar swells, then voice search opens. */
+    @Test
+    public void searchWidgetOpensVoiceSearch() throws Exception {
+        View search = addLauncherWidget(DesktopWidgets.SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(widget(search).widthDp != 150 && widget(search).heightDp != 150);
+        search.findViewById(com.mh.xiaomilauncher.R.id.iv_voice_search).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, started.getAction());
+        assertEquals("com.google.android.googlequicksearchbox", started.getPackage());
+    }
 }

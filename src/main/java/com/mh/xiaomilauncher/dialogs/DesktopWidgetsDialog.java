@@ -37,6 +37,7 @@ public class DesktopWidgetsDialog {
             case DesktopWidgets.MATERIAL_NOTES: return context.getString(R.string.material_notes);
             case DesktopWidgets.MUSIC: return context.getString(R.string.music);
             case DesktopWidgets.MATERIAL_MUSIC: return context.getString(R.string.material_music);
+            case DesktopWidgets.SEARCH: return context.getString(R.string.search);
             default: return context.getString(R.string.launcher_widget);
         }
     }
