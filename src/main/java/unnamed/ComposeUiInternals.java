@@ -6,6 +6,8 @@ import android.os.Trace;
 // moved verbatim out of their *Pending files; nothing of the app calls them, and the library serves its own
 // code. Kept out of the build (README's library list).
 // - WallpaperUtils.layoutContent (from WallpaperUtilsPending)
+// - TaskRunnable2 case 0 (from TaskRunnable2Pending)
+// - ThemedIconUtils.findTagDepth, findTaggedAncestor, getComposeViewContext, getStringResource (from ThemedIconUtilsPending)
 // - SwitchRunnable cases 2 (the semantics check after layout) and 3 (content capture's change checker), from SwitchRunnablePending
 
 abstract class ComposeUiInternals {
@@ -160,5 +162,95 @@ abstract class ComposeUiInternals {
                 return;
             }
         }
+    }
+
+    // ThemedIconUtils' view-tree and resource helpers (from ThemedIconUtilsPending): Compose UI's lookup of
+    // the composition context up the view tree (view_tree_lifecycle_owner / saved_state_registry_owner tags,
+    // androidx_compose_ui_view_compose_view_context) and its stringResource.
+    /**
+     * Walks from start (depth 0) to the root. Returns the depth of the farthest view tagged with
+     * id, or Integer.MAX_VALUE when no view has the tag or two tags differ. Example: equal tags at
+     * depths 1 and 3 give 3.
+     */
+    public static final int findTagDepth(View start, int id) {
+        View v = start;
+        Object tagValue = null;
+        int candidateDepth = Integer.MAX_VALUE;
+
+        for(int depth = 0; v != null; ++depth) {
+            Object nextTagValue = v.getTag(id);
+            if (nextTagValue != null) {
+                if (tagValue == null) {
+                    tagValue = nextTagValue;
+                } else if (!nextTagValue.equals(tagValue)) {
+                    return Integer.MAX_VALUE;
+                }
+                // the farthest ancestor carrying the same tag wins
+                candidateDepth = depth;
+            }
+
+            ViewParent parent = ViewTreeUtils.parentOf(v);
+            v = parent instanceof View ? (View)parent : null;
+        }
+
+        return candidateDepth;
+    }
+    /**
+     * A detached view is returned as is. Otherwise climbs until it finds a view with a compose
+     * view context or reaches the nearer of the two owner tags.
+     */
+    public static final View findTaggedAncestor(View start) {
+        if (!start.isAttachedToWindow()) {
+            return start;
+        } else {
+            int lifecycleDepth = findTagDepth(start, R.id.view_tree_lifecycle_owner);
+            int registryDepth = findTagDepth(start, R.id.view_tree_saved_state_registry_owner);
+            int searchDepth = Math.min(lifecycleDepth, registryDepth);
+            View view = start;
+            View tallestSeenComposeView = start;
+            View previousView = start;
+
+            for(int depth = 0; view != null; ++depth) {
+                // At the owner depth, that view is returned if its parent is a ViewGroup;
+                // otherwise the view one level below is returned.
+                if (depth == searchDepth) {
+                    ViewParent directParent = view.getParent();
+                    if (!(directParent instanceof ViewGroup)) {
+                        return tallestSeenComposeView;
+                    }
+
+                    return view;
+                }
+
+                // A view with a compose view context ends the climb even below the owner depth.
+                if (getComposeViewContext(view) != null) {
+                    return view;
+                }
+
+                previousView = tallestSeenComposeView;
+                tallestSeenComposeView = view;
+                ViewParent parent = ViewTreeUtils.parentOf(view);
+                view = parent instanceof View ? (View)parent : null;
+            }
+
+            // Reached only when neither owner tag exists. Returns the child of the root, or start
+            // when start has no View parent.
+            return previousView;
+        }
+    }
+    /**
+     * The tag holds a WeakReference. Returns null for a missing tag, a tag of another type, or a
+     * cleared reference.
+     */
+    public static final ComposeViewContext getComposeViewContext(View view) {
+        Object tag = view.getTag(R.id.androidx_compose_ui_view_compose_view_context);
+        WeakReference viewReference = tag instanceof WeakReference ? (WeakReference)tag : null;
+        return viewReference != null ? (ComposeViewContext)viewReference.get() : null;
+    }
+    public static final String getStringResource(int id, ComposerContext $composer) {
+        $composer.consume(AndroidLocals.configuration);
+        Context localContext = (Context)$composer.consume(AndroidLocals.context);
+        String str = localContext.getResources().getString(id);
+        return str;
     }
 }

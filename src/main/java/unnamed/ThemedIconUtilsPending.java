@@ -1,11 +1,13 @@
 package unnamed;
 
-// Members of ThemedIconUtils, kept verbatim but out of the build (on the exclusion list): the
-// Compose icon (ThemedIcon and its view-tree helpers: IconSource, ModifierChain, ComposerContext,
-// ComposeViewContext, ViewTreeUtils, ...), the theme icon table (loadIconTable reads DockItem rows
-// through AppDatabase.getThemeIcons; DockItem is the dock part's), the icon drawing that needs
-// ThreadPools/DialogHelper/CalendarIcons, and the remote icon request (BlockingRequest, RequestTarget,
-// RequestResult, UploadTask). Bring each member back into ThemedIconUtils once it compiles.
+// Members of ThemedIconUtils, kept verbatim but out of the build (on the exclusion list): the Compose icon
+// (ThemedIcon: IconSource, ModifierChain, ComposerContext, ThemedIconContent, ...), the installed theme's icon
+// table (loadThemeDrawable/runWithIconTable/loadIconTable read AppDatabase.getThemeIcons rows with packageName,
+// componentName and drawableName, which no table of the build has; DockItem in that shape and IconTableLoader
+// are held by no file), the icon drawing that needs ThreadPools.loadDrawable/drawableToBitmap and
+// DialogHelper.composeThemedIcon/maskIcon, and the remote icon request (BlockingRequest, RequestTarget,
+// RequestResult, UploadTask). Compose UI's view-tree helpers went to ComposeUiInternals. Bring each member back
+// into ThemedIconUtils once it compiles.
 
 import android.content.Context;
 import android.content.pm.PackageItemInfo;
@@ -120,77 +122,6 @@ final class ThemedIconUtilsPending {
 
     }
     /**
-     * Walks from start (depth 0) to the root. Returns the depth of the farthest view tagged with
-     * id, or Integer.MAX_VALUE when no view has the tag or two tags differ. Example: equal tags at
-     * depths 1 and 3 give 3.
-     */
-    public static final int findTagDepth(View start, int id) {
-        View v = start;
-        Object tagValue = null;
-        int candidateDepth = Integer.MAX_VALUE;
-
-        for(int depth = 0; v != null; ++depth) {
-            Object nextTagValue = v.getTag(id);
-            if (nextTagValue != null) {
-                if (tagValue == null) {
-                    tagValue = nextTagValue;
-                } else if (!nextTagValue.equals(tagValue)) {
-                    return Integer.MAX_VALUE;
-                }
-                // the farthest ancestor carrying the same tag wins
-                candidateDepth = depth;
-            }
-
-            ViewParent parent = ViewTreeUtils.parentOf(v);
-            v = parent instanceof View ? (View)parent : null;
-        }
-
-        return candidateDepth;
-    }
-    /**
-     * A detached view is returned as is. Otherwise climbs until it finds a view with a compose
-     * view context or reaches the nearer of the two owner tags.
-     */
-    public static final View findTaggedAncestor(View start) {
-        if (!start.isAttachedToWindow()) {
-            return start;
-        } else {
-            int lifecycleDepth = findTagDepth(start, R.id.view_tree_lifecycle_owner);
-            int registryDepth = findTagDepth(start, R.id.view_tree_saved_state_registry_owner);
-            int searchDepth = Math.min(lifecycleDepth, registryDepth);
-            View view = start;
-            View tallestSeenComposeView = start;
-            View previousView = start;
-
-            for(int depth = 0; view != null; ++depth) {
-                // At the owner depth, that view is returned if its parent is a ViewGroup;
-                // otherwise the view one level below is returned.
-                if (depth == searchDepth) {
-                    ViewParent directParent = view.getParent();
-                    if (!(directParent instanceof ViewGroup)) {
-                        return tallestSeenComposeView;
-                    }
-
-                    return view;
-                }
-
-                // A view with a compose view context ends the climb even below the owner depth.
-                if (getComposeViewContext(view) != null) {
-                    return view;
-                }
-
-                previousView = tallestSeenComposeView;
-                tallestSeenComposeView = view;
-                ViewParent parent = ViewTreeUtils.parentOf(view);
-                view = parent instanceof View ? (View)parent : null;
-            }
-
-            // Reached only when neither owner tag exists. Returns the child of the root, or start
-            // when start has no View parent.
-            return previousView;
-        }
-    }
-    /**
      * Looks up the drawable the installed theme assigns to the app and renders it as a bitmap.
      * Returns null when no theme is set or installed, when there is no entry, or on the main
      * thread before the table is loaded.
@@ -267,21 +198,6 @@ final class ThemedIconUtilsPending {
         } else {
             return null;
         }
-    }
-    /**
-     * The tag holds a WeakReference. Returns null for a missing tag, a tag of another type, or a
-     * cleared reference.
-     */
-    public static final ComposeViewContext getComposeViewContext(View view) {
-        Object tag = view.getTag(R.id.androidx_compose_ui_view_compose_view_context);
-        WeakReference viewReference = tag instanceof WeakReference ? (WeakReference)tag : null;
-        return viewReference != null ? (ComposeViewContext)viewReference.get() : null;
-    }
-    public static final String getStringResource(int id, ComposerContext $composer) {
-        $composer.consume(AndroidLocals.configuration);
-        Context localContext = (Context)$composer.consume(AndroidLocals.context);
-        String str = localContext.getResources().getString(id);
-        return str;
     }
     /**
      * The local icon pack is tried first, then the installed theme. The result is scaled to size ×
