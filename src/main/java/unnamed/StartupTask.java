@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 
 import java.io.File;
@@ -99,6 +100,13 @@ public final class StartupTask implements Runnable {
                     MainActivity activity = this.activity;
                     MainActivity launcher = this.activity;
                     launcher.binding.etSearch.addTextChangedListener(new TextWatcherAdapter(launcher, (byte) 7));
+                    launcher.binding.recyclerViewApps.setHasFixedSize(false);
+                    launcher.startMenuAdapter = new StartMenuGridAdapter(launcher.mainActivity, launcher.startMenuApps,
+                            launcher.userProfiles);
+                    launcher.binding.recyclerViewApps.setAdapter(launcher.startMenuAdapter);
+                    // The recycled-view pool for view type 0 may hold up to 60 views (the cached
+                    // views of type 0 are trimmed down to the new limit).
+                    launcher.binding.recyclerViewApps.getRecycledViewPool().setMaxRecycledViews(0, 60);
                     // The controller is built once. A null layout leaves it null, so a later run
                     // of this mode tries again. The null check keeps repeated runs from stacking
                     // listeners.

@@ -186,20 +186,10 @@ public final class StartupTaskPending implements Runnable {
                     launcher.searchEditText.setOnKeyListener(new SearchKeyListener(launcher));
                     launcher.searchEditText.setOnClickListener(new SearchClickListener(launcher, (byte) 0));
                     launcher.searchEditText.setOnFocusChangeListener(new SearchFocusListener(launcher));
-                    launcher.drawerRecyclerView.setHasFixedSize(false);
+                    // (the drawer list's setup is in StartupTask: binding.recyclerViewApps with the start menu's
+                    // adapter and the pool of 60, RecyclerView's setMaxRecycledViews inlined here)
                     launcher.drawerRecyclerView.h(new DrawerListListener(launcher));
-                    launcher.drawerAdapter = new StartMenuGridAdapter(launcher.mainActivity, launcher.appList,
-                            launcher.userProfiles);
                     launcher.setupDrawerLayout();
-                    launcher.drawerRecyclerView.setAdapter(launcher.drawerAdapter);
-                    ViewScrapData scrapData = launcher.drawerRecyclerView.getRecycledViewPool().b(0);
-                    // The recycled-view pool for view type 0 may hold up to 60 views.
-                    scrapData.maxScrap = 60;
-                    ArrayList scrapHeap = scrapData.scrapHeap;
-                    // Trim the cached views of type 0 down to the new limit
-                    while (scrapHeap.size() > 60) {
-                        scrapHeap.remove(scrapHeap.size() - 1);
-                    }
                     // (in the drawer controller's block, after the clear button's listener; StartupTask builds the rest)
                             drawer.sortButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 2));
                             drawer.menuButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 3));

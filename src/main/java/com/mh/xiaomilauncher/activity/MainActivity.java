@@ -205,8 +205,6 @@ public class MainActivity extends BaseActivity {
 
         viewPager.setAdapter(new DesktopPagerAdapter());
         binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, 4));
-        startMenuAdapter = new StartMenuGridAdapter(this, startMenuApps, userProfiles);
-        binding.recyclerViewApps.setAdapter(startMenuAdapter);
         binding.rlStartMenu.setVisibility(View.GONE);
         setUpHomeDock(findViewById(R.id.home_dock));
 
