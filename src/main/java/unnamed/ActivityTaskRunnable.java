@@ -27,11 +27,11 @@ public final class ActivityTaskRunnable implements Runnable {
       MainActivity activity = this.activity;
       switch(variant) {
       case 0:
-         boolean initialized = MainActivity.initialized;
+         boolean initialized = MainActivity.active;
          activity.applySelection(label, selectedIndices, true);
          break;
       default:
-         boolean ready = MainActivity.initialized;
+         boolean ready = MainActivity.active;
          activity.applySelection(label, selectedIndices, false);
       }
    }

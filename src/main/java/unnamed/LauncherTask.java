@@ -74,6 +74,14 @@ public final class LauncherTask implements Runnable {
             case 3:
                 this.activity.refreshHome();
                 return;
+            case 6:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                mainActivity.columnsUpdating = false;
+                Context context = mainActivity.instance;
+                // The key carries a screen size suffix, so each screen size keeps its own flag.
+                PrefsHelper.getPreferences(context.getApplicationContext()).edit().putBoolean("homeColumnsOwed".concat(PreferenceHelper.getScreenSizeSuffix(context, false)), false).apply();
+                return;
             case 8:
                 mainActivity = this.activity;
                 running = MainActivity.active;

@@ -72,15 +72,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 return;
-            case 6:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                mainActivity.homeColumnsOwed = false;
-                Context context = mainActivity.instance;
-                // The key is suffixed with the profile key, so this flag is stored separately for
-                // each profile.
-                PrefsProvider.getPreferences(context.getApplicationContext()).edit().putBoolean("homeColumnsOwed".concat(LauncherPreferences.getProfileKey(context, false)), false).apply();
-                return;
             case 7:
                 mainActivity = this.activity;
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {

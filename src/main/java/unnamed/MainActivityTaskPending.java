@@ -328,27 +328,6 @@ public final class MainActivityTaskPending implements Runnable{
 			case 7:
 				activity.hiddenView.setVisibility(View.INVISIBLE);
 				break;
-			case 8:
-				// columnsUpdating blocks a second pass while page tasks are pending. The update
-				// runs only in portrait and only when the flag for this screen size is set.
-				if (activity.columnsUpdating || activity.isFinishing() || activity.isDestroyed()) return;
-				final HomeScreenSet screenSet = activity.homeScreens;
-				if (screenSet == null || screenSet.pages.isEmpty()) return;
-				if (activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) return;
-				if (!PrefMgr.getPrefs(activity.context.getApplicationContext())
-						.getBoolean("homeColumnsOwed".concat(PreferenceHelper.getScreenSizeSuffix(activity.context,
-								false)), false)) return;
-				// A one-element array gives every page task the same counter, starting at the page
-				// count. The pages are copied first, so later changes to the map don't affect this
-				// loop.
-				final int[] remaining = new int[1];
-				ArrayList<HomeScreenView> pages = new ArrayList<>(activity.homeScreens.pages.values());
-				activity.columnsUpdating = true;
-				remaining[0] = pages.size();
-				for (HomeScreenView page : pages) {
-					page.runWhenLaidOut(new ScreenUpdateTask(activity, page, remaining, (byte) 0));
-				}
-				break;
 			case 9:
 				if(!activity.isFinishing() && !activity.isDestroyed()) {
 					activity.updateWidgets();

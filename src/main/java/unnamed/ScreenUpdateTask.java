@@ -6,8 +6,8 @@ import com.mh.xiaomilauncher.home.HomeScreenView;
 public final class ScreenUpdateTask implements Runnable {
 
     /**
-     * 0 marks a screen as loaded, 1 schedules colour selection after layout, and any other value
-     * schedules event dispatch after layout.
+     * 0 marks a screen as loaded. Modes 1 (colour selection after layout) and any other value
+     * (event dispatch after layout) wait in ScreenUpdateTaskPending.
      */
     public final byte mode;
 
@@ -30,7 +30,7 @@ public final class ScreenUpdateTask implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (b) {
             case 0:
-                boolean launched = MainActivity.launched;
+                boolean launched = MainActivity.active;
                 homeScreenView.setLoading(false);
                 // The counter is a shared one-element array, so every task decrements the same
                 // count. onHomeScreensReady runs only when the last task brings it to zero.
@@ -38,14 +38,6 @@ public final class ScreenUpdateTask implements Runnable {
                 if (counter[0] == 0) {
                     mainActivity.onHomeScreensReady();
                 }
-                break;
-            case 1:
-                boolean launchedForColour = MainActivity.launched;
-                homeScreenView.runOnLayout(new ColourSelectTask(mainActivity, counter, (byte) 25));
-                break;
-            default:
-                boolean launchedForEvent = MainActivity.launched;
-                homeScreenView.runOnLayout(new EventDispatchTask(mainActivity, homeScreenView, counter, (byte) 11));
                 break;
         }
     }

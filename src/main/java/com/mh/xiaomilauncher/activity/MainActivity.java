@@ -1507,4 +1507,23 @@ public class MainActivity extends BaseActivity {
 
     // widgets: the home pages' live widget views (unnamed.HomeWidgetManager drops a removed widget's entries).
     public final unnamed.WidgetRegistry widgetRegistry = new unnamed.WidgetRegistry();
+
+    // homeH: the home-columns update (MainActivityTask 8, ScreenUpdateTask 0, LauncherTask 6) and ActivityTaskRunnable's hook.
+    /** Set while the owed home-columns update waits for its pages (MainActivityTask 8); LauncherTask 6 clears it. */
+    public boolean columnsUpdating;
+
+    /**
+     * Every page of the home-columns update is laid out and loaded (the last ScreenUpdateTask 0):
+     * the update ends (LauncherTask 6 clears columnsUpdating and the owed flag of this screen size).
+     */
+    public void onHomeScreensReady() {
+        new unnamed.LauncherTask(this, (byte) 6).run();
+    }
+
+    /**
+     * ActivityTaskRunnable's hook (variant 0 passes true, any other false). No file shows what it
+     * applies, so it does nothing.
+     */
+    public void applySelection(String label, int[] selectedIndices, boolean flag) {
+    }
 }
