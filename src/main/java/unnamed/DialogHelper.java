@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import desktop.CustomViews.DesktopView;
@@ -35,7 +36,8 @@ public final class DialogHelper {
                 drawable.draw(new Canvas(bitmap));
                 item.icon = bitmap;
             }
-            activity.runOnUiThread(() -> consumer.accept(items));
+            // The first commit hands the loaded list back through DeferredAction2 case 0.
+            activity.runOnUiThread(new DeferredAction2(consumer, new ArrayList<>(items), (byte) 0));
         });
     }
 
