@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -37,14 +35,10 @@ public final class SnapshotCallback {
         customizer.container.addView(shot, 0, new FrameLayout.LayoutParams(root.getWidth(), root.getHeight()));
         customizer.snapshotView = shot;
         change.run();
+        // The first commit's DeferredAction2 case 16 takes the picture off and recycles its bitmap.
         Runnable remove = () -> {
-            customizer.container.removeView(shot);
             if (customizer.snapshotView == shot) customizer.snapshotView = null;
-            Drawable drawable = shot.getDrawable();
-            shot.setImageDrawable(null);
-            if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-                ((BitmapDrawable) drawable).getBitmap().recycle();
-            }
+            new DeferredAction2(customizer, shot, (byte) 16).run();
         };
         if (animate) {
             shot.animate().alpha(0f).setDuration(300).withEndAction(remove).start();
