@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of the app's merged dispatcher classes that are decompiled internals of Material Components (TextInputLayout, SideSheetBehavior),
+// Cases of the app's merged dispatcher classes that are decompiled internals of Material Components (TextInputLayout, SideSheetBehavior, CarouselLayoutManager, the exposed dropdown menu's end icon),
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
 
@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mh.apps.m.launcher.R;
@@ -93,6 +94,73 @@ final class MaterialInternals {
                 int[][] states = TextInputLayout.Z0;
                 textInputLayout.A.requestLayout();
                 return;
+        }
+    }
+
+    // TypedAnimatorListener.onAnimationCancel (from TypedAnimatorListenerPending)
+    public void onAnimationCancel(Animator animator) {
+        byte b = type;
+        Object target = this.target;
+        Object obj = target;
+        switch (b) {
+            // TypedAnimatorListener type 5
+            case 5:
+                super.onAnimationCancel(animator);
+                FocusRingDrawable focusRingDrawable = (FocusRingDrawable) target;
+                focusRingDrawable.G = 1.0f;
+                focusRingDrawable.invalidateSelf();
+                return;
+        }
+    }
+
+    // TypedAnimatorListener.onAnimationEnd (from TypedAnimatorListenerPending)
+    public void onAnimationEnd(Animator animator) {
+        byte b = type;
+        Object target = this.target;
+        Object obj = target;
+        switch (b) {
+            // TypedAnimatorListener type 2
+            case 2:
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
+                bottomSheetBehavior.M(5);
+                // The view is held weakly and is relaid out only if it is still alive.
+                Reference reference = bottomSheetBehavior.Y;
+                if (reference != null && reference.get() != null) {
+                    View view = (View) bottomSheetBehavior.Y.get();
+                    view.requestLayout();
+                    return;
+                }
+                return;
+            // TypedAnimatorListener type 10
+            case 10:
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
+                sideSheetBehavior.w(5);
+                Reference reference2 = sideSheetBehavior.p;
+                if (reference2 != null && reference2.get() != null) {
+                    View view2 = (View) sideSheetBehavior.p.get();
+                    view2.requestLayout();
+                    return;
+                }
+                return;
+        }
+    }
+
+    // SwitchRunnable cases 11 (CarouselLayoutManager's deferred layout refresh) and 23 (DropdownMenuEndIconDelegate:
+    // the end icon follows whether the dropdown shows)
+    void runSwitchRunnable(Object obj, byte kind) {
+        switch (kind) {
+            case 11:
+                ((CarouselLayoutManager) obj).q0();
+                return;
+            case 23: {
+                SpringAnimator springAnimator = (SpringAnimator) obj;
+                boolean popupShowing = springAnimator.inputView.isPopupShowing();
+                // The setter runs while dropDownShowing still holds the previous value. The field
+                // is updated afterwards.
+                springAnimator.setDropDownShowing(popupShowing);
+                springAnimator.dropDownShowing = popupShowing;
+                return;
+            }
         }
     }
 }

@@ -205,8 +205,6 @@ public class MainActivity extends BaseActivity {
 
         viewPager.setAdapter(new DesktopPagerAdapter());
         binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, 4));
-        startMenuAdapter = new StartMenuGridAdapter(this, startMenuApps, userProfiles);
-        binding.recyclerViewApps.setAdapter(startMenuAdapter);
         binding.rlStartMenu.setVisibility(View.GONE);
         setUpHomeDock(findViewById(R.id.home_dock));
 
@@ -867,9 +865,9 @@ public class MainActivity extends BaseActivity {
         com.mh.xiaomilauncher.background.WallpaperUtils.setMobWallpaper(this, bitmap, which, null);
     }
 
-    /** RemoveAdDialog's "Remove Ads" row: the purchase offer. */
+    /** RemoveAdDialog's "Remove Ads" row: the purchase, whose result MainActivityCallbacks hears (response 0 when paid). */
     public void onRemoveAdButtonClicked() {
-        new unnamed.ProPurchaseDialog(this, "remove_ads").show();
+        billing.Billing.launchPurchase(this, "remove_ads", paid -> new unnamed.MainActivityCallbacks(this).onPurchaseResult(new unnamed.CellState(paid ? 0 : 1)));
     }
 
     /** Runs the action mapped to the gesture in GestureSettings; "Expand status bar" needs the status bar service. */
@@ -1143,6 +1141,17 @@ public class MainActivity extends BaseActivity {
             binding.recyclerViewApps.setLayoutManager(new GridLayoutManager(this, unnamed.GridPresets.currentDrawerColumns(this)));
         }
         filterStartMenu(binding.etSearch.getText().toString());
+    }
+
+    /** The activity itself, under the name the startup wiring's cases (StartupTask) use for it. */
+    public final MainActivity mainActivity = this;
+
+    /**
+     * The one-time gesture update of a later launch (StartupTask 16, posted by the startup wiring once
+     * per install): the home's own gestures get their default rows where none is stored.
+     */
+    public void updateGestureSettings() {
+        unnamed.SettingsDialogs.ensureDefaults(this);
     }
 
     // homeE: the startup wiring's members (StartupTask 4, run by onCreate, calls them).
@@ -1430,13 +1439,15 @@ public class MainActivity extends BaseActivity {
     }
 
     // homerepo: a home widget whose provider is gone (HomeRepository.removeStaleWidgets)
-    /** Takes the app widget off its page (its frame, if shown, and row go) and, when asked, frees its id in the host. */
+    /** Takes the app widget off its page (its host view, if shown, and row go) and, when asked, frees its id in the host. */
     public void removeAppWidget(int appWidgetId, int page, boolean deleteId) {
         DesktopView view = getHomeScreenView(page);
-        if (view != null) {
-            for (desktop.CustomViews.WidgetFrame frame : desktop.CustomViews.DesktopWidgets.frames(view)) {
-                if (frame.row.isSystemWidget && frame.row.widgetId == appWidgetId) {
-                    desktopWidgets.remove(frame);
+        if (view instanceof com.mh.xiaomilauncher.home.HomeScreenView) {
+            com.mh.xiaomilauncher.home.HomeScreenView home = (com.mh.xiaomilauncher.home.HomeScreenView) view;
+            for (View host : desktop.CustomViews.DesktopWidgets.hosts(home)) {
+                unnamed.ItemInfo2 item = (unnamed.ItemInfo2) host.getTag();
+                if (item.isAppWidget && item.widgetId == appWidgetId) {
+                    desktopWidgets.remove(home, item);
                     return;
                 }
             }
@@ -1493,4 +1504,7 @@ public class MainActivity extends BaseActivity {
     public void toggleFlashlight() {
         unnamed.FlashlightState.EXECUTOR.execute(new unnamed.DispatchRunnable(this, (Runnable) () -> Toast.makeText(this, R.string.torch_unavailable, Toast.LENGTH_SHORT).show(), (byte) 10));
     }
+
+    // widgets: the home pages' live widget views (unnamed.HomeWidgetManager drops a removed widget's entries).
+    public final unnamed.WidgetRegistry widgetRegistry = new unnamed.WidgetRegistry();
 }
