@@ -84,6 +84,40 @@ public final class WidgetRunnable implements Runnable {
         // Each case casts target to the type it expects, so a kind paired with the wrong target
         // throws ClassCastException.
         switch (kind) {
+            case 1 -> {
+                // release widget ids the host still holds but no desktop row or pending bind uses
+                AppWidgetHost host = (desktop.CustomViews.MyAppWidgetHost) target;
+                // The static flag is set before the work, so reconciliation runs at most once per
+                // process, even when it throws.
+                if (!MainActivity.widgetIdsChecked) {
+                    MainActivity.widgetIdsChecked = true;
+                    try {
+                        int[] ids = host.getAppWidgetIds();
+                        if (ids != null && ids.length != 0) {
+                            Set<Integer> live = new HashSet<>();
+                            List<desktop.DB.ViewItemTable> rows = FileExplorerApp.getDatabase().viewItemDao().getAllDataAsc("Widgets");
+                            for (int i = 0; i < rows.size(); i++) {
+                                desktop.DB.ViewItemTable row = rows.get(i);
+                                if (row.isSystemWidget) {
+                                    live.add(row.widgetId);
+                                }
+                            }
+                            for (int id : ids) {
+                                // Ids still waiting for a bind are kept even with no row, so a
+                                // widget that is being added is not torn down.
+                                if (!live.contains(id) && !MainActivity.pendingWidgetIds.contains(id)) {
+                                    Log.w("MainActivity", "releasing app widget " + id + ": no desktop row refers to it");
+                                    host.deleteAppWidgetId(id);
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        // Any failure is only logged. Because the flag is already set, it is not
+                        // retried.
+                        Log.w("MainActivity", "could not reconcile app widget ids: " + e.getMessage());
+                    }
+                }
+            }
             case 8 -> {
                 ToolPanel e = (ToolPanel) target;
                 e.stopMetronome();

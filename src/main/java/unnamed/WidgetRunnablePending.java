@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list): home, widget, game, recorder and ringtone lambdas that need classes still missing (the moon place row, 10, and the PDF detail tile, 13, are back in WidgetRunnable).
+// Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list): home, widget, game, recorder and ringtone lambdas that need classes still missing (the widget ids' check, 1, the moon place row, 10, and the PDF detail tile, 13, are back in WidgetRunnable).
 // Bring a case back into WidgetRunnable once it compiles.
 
 import android.app.Dialog;
@@ -92,40 +92,6 @@ public final class WidgetRunnablePending implements Runnable {
                 // The fade has no explicit start; a ViewPropertyAnimator starts on its own. The
                 // view waits 700 ms, then fades out over 300 ms.
                 f.fadeView.animate().alpha(0.0f).setStartDelay(700).setDuration(300);
-            }
-            case 1 -> {
-                // release widget ids the host still holds but no desktop row or pending bind uses
-                AppWidgetHost host = (LauncherWidgetHost) target;
-                // The static flag is set before the work, so reconciliation runs at most once per
-                // process, even when it throws.
-                if (!MainActivity.widgetIdsChecked) {
-                    MainActivity.widgetIdsChecked = true;
-                    try {
-                        int[] ids = host.getAppWidgetIds();
-                        if (ids != null && ids.length != 0) {
-                            Set<Integer> live = new HashSet<>();
-                            List<DesktopRow> rows = FileExplorerApp.getDatabase().viewItemDao().getRows("Widgets");
-                            for (int i = 0; i < rows.size(); i++) {
-                                DesktopRow row = rows.get(i);
-                                if (row.hasWidget) {
-                                    live.add(row.widgetId);
-                                }
-                            }
-                            for (int id : ids) {
-                                // Ids still waiting for a bind are kept even with no row, so a
-                                // widget that is being added is not torn down.
-                                if (!live.contains(id) && !MainActivity.pendingWidgetIds.contains(id)) {
-                                    Log.w("MainActivity", "releasing app widget " + id + ": no desktop row refers to it");
-                                    host.deleteAppWidgetId(id);
-                                }
-                            }
-                        }
-                    } catch (Exception e) {
-                        // Any failure is only logged. Because the flag is already set, it is not
-                        // retried.
-                        Log.w("MainActivity", "could not reconcile app widget ids: " + e.getMessage());
-                    }
-                }
             }
             case 2 -> {
                 MainActivity activity = ((ActivityHolder) target).activity;

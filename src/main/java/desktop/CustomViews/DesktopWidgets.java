@@ -55,6 +55,8 @@ public class DesktopWidgets {
         this.activity = activity;
         host = new MyAppWidgetHost(activity.getApplicationContext(), activity, HOST_ID);
         manager = AppWidgetManager.getInstance(activity);
+        // Widget ids the host holds that no widget row uses (a bind left half-done) are released.
+        activity.executor.execute(new unnamed.WidgetRunnable(host, (byte) 1));
         activity.viewPager.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             public void onChildViewAdded(View parent, View child) {
                 if (child instanceof DesktopView) attach((DesktopView) child);
@@ -178,6 +180,7 @@ public class DesktopWidgets {
     /** Allocates an id for the provider; asks the user to allow the binding when the system wants it. */
     public void bindWidget(AppWidgetProviderInfo info, int pageNo) {
         int id = host.allocateAppWidgetId();
+        MainActivity.pendingWidgetIds.add(id);
         pendingId = id;
         pendingInfo = info;
         pendingPage = pageNo;
@@ -203,6 +206,7 @@ public class DesktopWidgets {
         if (requestCode != REQUEST_BIND && requestCode != REQUEST_CONFIGURE) return;
         int id = data != null ? data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingId) : pendingId;
         if (resultCode != Activity.RESULT_OK) {
+            MainActivity.pendingWidgetIds.remove(id);
             host.deleteAppWidgetId(id);
         } else if (requestCode == REQUEST_BIND) {
             configureOrAdd(id, manager.getAppWidgetInfo(id) != null ? manager.getAppWidgetInfo(id) : pendingInfo);
@@ -248,6 +252,8 @@ public class DesktopWidgets {
         placeInFreeCells(row);
         activity.executor.execute(() -> {
             row.id = (int) FileExplorerApp.getDatabase().viewItemDao().insert(row);
+            // A system widget's id has its row now: it is no longer waiting for its bind.
+            if (row.isSystemWidget) MainActivity.pendingWidgetIds.remove(row.widgetId);
             activity.runOnUiThread(() -> {
                 DesktopView page = page(row.pageNo);
                 if (page instanceof HomeScreenView) load((HomeScreenView) page);

@@ -1498,4 +1498,7 @@ public class MainActivity extends BaseActivity {
 
     // widgets: the home pages' live widget views (unnamed.HomeWidgetManager drops a removed widget's entries).
     public final unnamed.WidgetRegistry widgetRegistry = new unnamed.WidgetRegistry();
+    /** The host's widget ids are checked against the widget rows once a process (WidgetRunnable 1); ids waiting for a bind are kept. */
+    public static boolean widgetIdsChecked;
+    public static final java.util.Set<Integer> pendingWidgetIds = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 }
