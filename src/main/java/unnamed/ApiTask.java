@@ -19,7 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The games server's read tasks; taskType picks the branch in run. The other callbacks and kinds of
+ * The games server's read tasks; taskType picks the branch in run (and launchGoogleApp opens the
+ * search widget's Google app, voice search or Lens by it). The other callbacks and kinds of
  * this class wait in ApiTaskPending.
  */
 public final class ApiTask implements RemoteTask {

@@ -1,7 +1,7 @@
 package unnamed;
 
 // The rest of ApiTask, kept verbatim but out of the build (on the exclusion list): callbacks and remote
-// kinds that need classes still missing. Kinds 0 (challenges), 4 (daily), 5 (popular), 6 and 10 (events), 7, 8, 9 and 11 (the player's profile) stand in ApiTask; bring a part
+// kinds that need classes still missing. launchGoogleApp (the search widget's Google app, voice search and Lens) and kinds 0 (challenges), 4 (daily), 5 (popular), 6 and 10 (events), 7, 8, 9 and 11 (the player's profile) stand in ApiTask; bring a part
 // back once it compiles.
 
 import android.content.Context;

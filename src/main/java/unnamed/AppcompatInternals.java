@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of the app's merged dispatcher classes that are decompiled internals of androidx.appcompat (SearchView.SearchAutoComplete),
+// Cases of the app's merged dispatcher classes that are decompiled internals of androidx.appcompat (SearchView.SearchAutoComplete, Toolbar),
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
 
@@ -54,6 +54,45 @@ final class AppcompatInternals {
       }
       return;
     }
+            // TaskRunnable3 case 22 (Toolbar's show-overflow-menu runnable)
+    case 22: {
+      ActionMenuView menuView = ((Toolbar)this.target).mMenuView;
+      if (menuView != null) {
+        ActionMenuPresenter presenter = menuView.mPresenter;
+        if (presenter != null) presenter.showOverflowMenu();
+      }
+      return;
+    }
+        }
+    }
+
+    // TypedAnimatorListener.onAnimationCancel (from TypedAnimatorListenerPending)
+    public void onAnimationCancel(Animator animator) {
+        byte b = type;
+        Object target = this.target;
+        Object obj = target;
+        switch (b) {
+            // TypedAnimatorListener type 0
+            case 0:
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
+                actionBarOverlayLayout.V = null;
+                actionBarOverlayLayout.F = false;
+                return;
+        }
+    }
+
+    // TypedAnimatorListener.onAnimationEnd (from TypedAnimatorListenerPending)
+    public void onAnimationEnd(Animator animator) {
+        byte b = type;
+        Object target = this.target;
+        Object obj = target;
+        switch (b) {
+            // TypedAnimatorListener type 0
+            case 0:
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
+                actionBarOverlayLayout.V = null;
+                actionBarOverlayLayout.F = false;
+                return;
         }
     }
 }
