@@ -1526,4 +1526,7 @@ public class MainActivity extends BaseActivity {
      */
     public void applySelection(String label, int[] selectedIndices, boolean flag) {
     }
+    /** The host's widget ids are checked against the widget rows once a process (WidgetRunnable 1); ids waiting for a bind are kept. */
+    public static boolean widgetIdsChecked;
+    public static final java.util.Set<Integer> pendingWidgetIds = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 }
