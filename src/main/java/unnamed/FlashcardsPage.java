@@ -568,7 +568,7 @@ public final class FlashcardsPage extends ToolPage
         LinearLayout root = newScrollPage();
 
         LinearLayout add = LayoutFactory2.horizontalLayout(ctx);
-        EditText name = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_new_deck_hint), draftDeck, false, text -> { draftDeck = text; prefs.edit().putString("draftDeck", text).apply(); });
+        EditText name = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_new_deck_hint), draftDeck, false, new TextChangeListener(this, (byte) 1));
         add.addView(name, LayoutFactory2.weightParams(1f));
         TextView addBtn = TextViewFactory.button(ctx, getText(new Object[0], R.string.ap_flash_add), new ClickActionListener(this, name, (byte) 16));
         LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(-2, dp(48));
@@ -727,12 +727,12 @@ public final class FlashcardsPage extends ToolPage
         TextView flab = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, true);
         flab.setText(R.string.ap_flash_front);
         box.addView(flab);
-        EditText front = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_front_hint), draftFront, true, text -> { draftFront = text; prefs.edit().putString("draftFront", text).apply(); });
+        EditText front = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_front_hint), draftFront, true, new TextChangeListener(this, (byte) 0));
         box.addView(front, LayoutFactory2.marginParams(ctx, -1, -2, 0, 6, 0, 12));
         TextView blab = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, true);
         blab.setText(R.string.ap_flash_back);
         box.addView(blab);
-        EditText back = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_back_hint), draftBack, true, text -> { draftBack = text; prefs.edit().putString("draftBack", text).apply(); });
+        EditText back = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_back_hint), draftBack, true, new TextChangeListener(this, (byte) 2));
         box.addView(back, LayoutFactory2.marginParams(ctx, -1, -2, 0, 6, 0, 12));
         LinearLayout row = LayoutFactory2.horizontalLayout(ctx);
         TextView save = LayoutFactory2.primaryButton(ctx, getText(new Object[0], R.string.ap_flash_save), v -> saveCard(deck, card, front.getText().toString(), back.getText().toString()));

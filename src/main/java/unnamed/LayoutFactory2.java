@@ -145,14 +145,14 @@ public final class LayoutFactory2 {
 
     /** A field holding text; onChange gets every new text. */
     public static android.widget.EditText editText(Context context, CharSequence hint, String text, boolean multiLine,
-                                                   java.util.function.Consumer<String> onChange) {
+                                                   android.text.TextWatcher onChange) {
         android.widget.EditText field = new android.widget.EditText(context);
         field.setHint(hint);
         field.setText(text);
         field.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 | (multiLine ? android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE : 0));
         field.setTextColor(context.getColor(R.color.tg_text_primary));
-        NumberFormatter.watch(field, () -> onChange.accept(field.getText().toString()));
+        field.addTextChangedListener(onChange);
         return field;
     }
 

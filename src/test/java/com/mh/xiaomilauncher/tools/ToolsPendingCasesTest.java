@@ -119,4 +119,13 @@ public class ToolsPendingCasesTest {
         unnamed.MultiToolView.MatrixValue[][] diff = (unnamed.MultiToolView.MatrixValue[][]) page.content;
         assertEquals("1 1 2", diff[0][0] + " " + diff[0][1] + " " + diff[1][1]);
     }
+
+    /** The flashcards page's fields post TextChangeListener 0-2: a typed draft comes back when the page opens again. */
+    @Test
+    public void flashcardsDeckNameDraftSurvivesReopening() {
+        ToolPage page = Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "FLASHCARDS")).setup().get().page;
+        MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("Spa");
+        ToolPage again = Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "FLASHCARDS")).setup().get().page;
+        assertEquals("Spa", MultiToolTest.find(again, EditText.class, new ArrayList<>()).get(0).getText().toString());
+    }
 }
