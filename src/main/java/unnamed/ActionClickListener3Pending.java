@@ -2,6 +2,7 @@ package unnamed;
 
 // Cases of ActionClickListener3, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools that need classes still missing. Split by the tools (countdown) so that its cases can build.
 // Bring a case back into ActionClickListener3 once it compiles.
+// Case 14 (the prayer page place chooser) is back in ActionClickListener3.
 
 import android.app.Activity;
 import android.app.Dialog;

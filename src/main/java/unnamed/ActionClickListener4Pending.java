@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of ActionClickListener4, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools that need classes still missing. Split by the tools (countdown) so that its case can build.
-// Bring a case back into ActionClickListener4 once it compiles.
+// Bring a case back into ActionClickListener4 once it compiles. Case 0 (the matrix page operations) is back.
 
 import android.app.AlertDialog;
 import android.content.Context;

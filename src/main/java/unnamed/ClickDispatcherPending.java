@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of ClickDispatcher, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools (and the tool-tile default) that need classes still missing. Split by the tools (notes) so that its cases can build.
-// Bring a case back into ClickDispatcher once it compiles.
+// Bring a case back into ClickDispatcher once it compiles. Case 16 (the savings page menu) is back.
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of DialogActionHandler, kept verbatim but out of the build (on the exclusion list): dialog lambdas of other tools that need classes still missing. Split by the tools (countdown) so that its case can build.
-// Bring a case back into DialogActionHandler once it compiles.
+// Bring a case back into DialogActionHandler once it compiles. Case 3 (the prayer place choice) is back.
 
 import android.app.Activity;
 import android.content.Context;

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of TaskRunnable3.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
 // areas and tools that need classes still missing. Split by the tools (voice recorder) so that its ticker (case 4) can build.
-// Bring a case back into TaskRunnable3 once it compiles.
+// Bring a case back into TaskRunnable3 once it compiles. Case 22 (appcompat Toolbar) moved to AppcompatInternals.
 
 import CustomTextClock.TextClock;
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list): they need classes still missing.
-// Bring a case back into UiTaskRunnable2 once it compiles.
+// Bring a case back into UiTaskRunnable2 once it compiles. Case 28 (PageIndicatorView) moved to PageIndicatorViewInternals.
 
 import android.app.Activity;
 import android.content.Context;

@@ -3,7 +3,8 @@ package unnamed;
 // Cases of ViewUpdateTask, kept verbatim but out of the build (on the exclusion list): the resistor colour bands (1),
 // Ohm's law (2), the interest calculator (3) and the logic page (default) need classes still missing; the
 // electronics and logic pages in the build have their own versions in CalcUpdateTask. Split by the tools
-// (air quality / UV) so that case 0 can build. Bring a case back into ViewUpdateTask once it compiles.
+// (air quality / UV) so that case 0 can build. The four cases are second copies of CalcUpdateTask 0-3 (resistor,
+// Ohm's law, interest, logic) under other names; they stay here as copies.
 
 import android.content.Context;
 import android.view.View;
