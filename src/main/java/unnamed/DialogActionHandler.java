@@ -141,6 +141,19 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 dialog2.setOnShowListener(new PlaceDialogShowListener(dialog2, latField, lonField, context3, nameField, runnable2));
                 dialog2.show();
                 return;
+            case 4:
+                FlashcardsPage deckEditor = (FlashcardsPage) this.target;
+                TextInputLayout textInputLayout = (TextInputLayout) this.data;
+                FlashDeck deckDraft = (FlashDeck) this.extra;
+                // A blank or whitespace-only name is ignored and leaves the deck unchanged.
+                // Otherwise the trimmed name is stored.
+                String strTrim = AlertDialogFactory.text(textInputLayout).trim();
+                if (!strTrim.isEmpty()) {
+                    deckDraft.name = strTrim;
+                    deckEditor.render();
+                    deckEditor.saveDecks();
+                }
+                return;
             case 8:
                 SpeechSettings speechSettings = (SpeechSettings) this.target;
                 ArrayList arrayList2 = (ArrayList) this.data;

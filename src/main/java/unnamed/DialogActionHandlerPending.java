@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of DialogActionHandler, kept verbatim but out of the build (on the exclusion list): dialog lambdas of other tools that need classes still missing. Split by the tools (countdown) so that its case can build.
-// Bring a case back into DialogActionHandler once it compiles. Case 3 (the prayer place choice) is back.
+// Bring a case back into DialogActionHandler once it compiles. Cases 3 (the prayer place choice) and 4 (the flashcards deck rename) are back.
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,19 +43,6 @@ final class DialogActionHandlerPending {
                     DialogHelper.confirm(context, context.getString(R.string.ap_cards_delete_ask, jSONObject.optString("name")), R.string.ap_money_delete, new PairAction(editTypeDialog, jSONObject, (byte) 9));
                     return;
                 }
-            case 4:
-                DeckEditor deckEditor = (DeckEditor) this.target;
-                TextInputLayout textInputLayout = (TextInputLayout) this.data;
-                DeckDraft deckDraft = (DeckDraft) this.extra;
-                // A blank or whitespace-only name is ignored and leaves the deck unchanged.
-                // Otherwise the trimmed name is stored.
-                String strTrim = AlertDialogFactory.text(textInputLayout).trim();
-                if (!strTrim.isEmpty()) {
-                    deckDraft.name = strTrim;
-                    deckEditor.refreshList();
-                    deckEditor.save();
-                }
-                return;
             case 5:
                 DeckEditor deckEditor2 = (DeckEditor) this.target;
                 DeckDraft deckDraft2 = (DeckDraft) this.data;

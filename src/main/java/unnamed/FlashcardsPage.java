@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
@@ -861,17 +863,14 @@ public final class FlashcardsPage extends ToolPage
 
     public final void renameDeck(FlashDeck deck)
     {
-        final EditText field = new EditText(getContext());
-        field.setText(deck.name);
-        new android.app.AlertDialog.Builder(getContext()).setTitle(R.string.ap_flash_rename).setView(field)
-                .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    String name = field.getText().toString().trim();
-                    if (name.isEmpty()) return;
-                    deck.name = name;
-                    saveDecks();
-                    render();
-                })
-                .setNegativeButton(android.R.string.cancel, null).show();
+        // The name field's OK is DialogActionHandler 4: a blank name leaves the deck as it is.
+        TextInputLayout field = AlertDialogFactory.textField(getContext(), deck.name);
+        DialogBuilder builder = AlertDialogFactory.builder(getContext());
+        builder.setTitle(R.string.ap_flash_rename);
+        ((DialogParams) builder.params).view = field;
+        builder.setPositiveButton(android.R.string.ok, new DialogActionHandler(this, field, deck, (byte) 4));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
     }
 
     public final void deleteDeck(FlashDeck deck)

@@ -128,4 +128,27 @@ public class ToolsPendingCasesTest {
         ToolPage again = Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "FLASHCARDS")).setup().get().page;
         assertEquals("Spa", MultiToolTest.find(again, EditText.class, new ArrayList<>()).get(0).getText().toString());
     }
+
+    /** The deck's Rename row opens a name field whose OK is DialogActionHandler 4: blank is ignored, a name is stored. */
+    @Test
+    public void flashcardsRenameDeck() {
+        unnamed.FlashcardsPage page = (unnamed.FlashcardsPage) Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "FLASHCARDS")).setup().get().page;
+        MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("Spanish");
+        MultiToolTest.click(page, page.getText(new Object[0], R.string.ap_flash_add));
+        page.setScreen(1);
+        String rename = page.getText(new Object[0], R.string.ap_flash_rename);
+        ((android.view.View) com.mh.xiaomilauncher.HomeTest.findText(page, rename).getParent()).performClick();
+        androidx.appcompat.app.AlertDialog dialog = latest();
+        EditText name = MultiToolTest.find(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0);
+        name.setText("  ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Spanish", page.currentDeck().name);
+        ((android.view.View) com.mh.xiaomilauncher.HomeTest.findText(page, rename).getParent()).performClick();
+        dialog = latest();
+        MultiToolTest.find(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0).setText("Espa\u00F1ol");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Espa\u00F1ol", page.currentDeck().name);
+    }
 }
