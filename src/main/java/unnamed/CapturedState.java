@@ -84,10 +84,10 @@ public final class CapturedState implements TaskFinishedListener {
         submitLayout.body.addView(submitLayout.makeText(submitLayout.getContext().getString(R.string.chl_code_hint)));
         String shareButtonText = submitLayout.getContext().getString(R.string.chl_share);
         View shareButton = DialogHost.makeButton(submitLayout.getContext(), shareButtonText, DialogHost.SHARE_GRADIENT);
-        shareButton.setOnClickListener(new ActionClickListener3(submitLayout, shareListener, (byte) 2));
+        shareButton.setOnClickListener(new ClickActionListener(submitLayout, shareListener, (byte) 3));
         String playButtonText = submitLayout.getContext().getString(R.string.chl_play_now);
         View playButton = DialogHost.makeButton(submitLayout.getContext(), playButtonText, DialogHost.PLAY_GRADIENT);
-        playButton.setOnClickListener(new ActionClickListener3(submitLayout, playListener, (byte) 2));
+        playButton.setOnClickListener(new ClickActionListener(submitLayout, playListener, (byte) 4));
         // Compact layouts put both buttons in one row with equal weight, 52dp tall and 10dp apart.
         // Other layouts stack them.
         if (submitLayout.isCompact()) {

@@ -47,6 +47,12 @@ public ClickActionListener(Object target, Object payload, byte kind) { this.kind
 // apply() updates the in-memory preferences at once, so rebuild() already sees the new "ed_type".
 case 1: { LoyaltyCardsView cardsView = (LoyaltyCardsView) target; String type = (String) payload; cardsView.prefs.edit().putString("ed_type", type).apply(); cardsView.rebuild(); return; }
 
+// Cases 3 and 4 behave the same: close the guard (the new-challenge sheet), then run the countdown
+// (its share and play buttons, CapturedState).
+case 3: { DialogHost guard = (DialogHost) target; CountdownAction countdown = (CountdownAction) payload; guard.dismiss(); countdown.run(); return; }
+
+case 4: { DialogHost guard = (DialogHost) target; CountdownAction countdown = (CountdownAction) payload; guard.dismiss(); countdown.run(); return; }
+
 // Opens the challenge dialog for the tapped challenge, passing false.
 case 6: { ChallengesActivity activity = (ChallengesActivity) target; ChallengeParser parser = (ChallengeParser) payload; int challengeLimit = ChallengesActivity.challengeLimit; ChallengeDialogs.show(activity, parser, false); return; }
 

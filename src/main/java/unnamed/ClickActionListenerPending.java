@@ -49,10 +49,6 @@ intent.putExtra("activity_info", detail.activityInfoName); intent.putExtra("isLo
 // The guard is closed before the action runs, so anything the action opens is not closed with it.
 case 2: { ActionGuard guard = (ActionGuard) target; Runnable runnable = (Runnable) payload; guard.close(); runnable.run(); return; }
 
-// Cases 3 and 4 behave the same: close the guard, then run the countdown.
-case 3: { ActionGuard guard = (ActionGuard) target; CountdownAction countdown = (CountdownAction) payload; guard.close(); countdown.run(); return; }
-
-case 4: { ActionGuard guard = (ActionGuard) target; CountdownAction countdown = (CountdownAction) payload; guard.close(); countdown.run(); return; }
 
 // Pending state is cleared after closing and before the task runs, so the task starts with nothing
 // pending.
