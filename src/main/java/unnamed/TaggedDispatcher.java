@@ -1,24 +1,24 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.graphics.RectF;
-
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.core.view.accessibility.AccessibilityViewCommand;
-
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.home.HomeScreenView;
-
 import desktop.Entity.ViewItem;
-
 import java.io.IOException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One object serves many single-method callback interfaces. Methods that switch on kind read first
@@ -26,7 +26,7 @@ import org.json.JSONArray;
  * pair. A dispatcher built with the wrong pair fails with ClassCastException when the callback
  * fires. The callbacks whose classes are still missing wait in TaggedDispatcherPending.
  */
-public final class TaggedDispatcher implements Callback, ItemsCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback {
+public final class TaggedDispatcher implements Callback, ItemsCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask {
 
     public final byte kind;
     public final Object first;
@@ -147,4 +147,24 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, Accessib
         }
     }
 
+    // The games server's player uploads (a RemoteTask for Leaderboard.runAsync): kind 20 the profile
+    // photo (PlayerProfileActivity's pick, DeferredTaskRunner 2), any other kind the progress summary.
+    @Override
+    public Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, ApiException {
+        switch (this.kind) {
+            case 20: {
+                byte[] bytes = (byte[]) this.first;
+                Context context = (Context) this.second;
+                // Flag 2 is Base64.NO_WRAP, which keeps the encoded image on one line inside the
+                // JSON string.
+                String b64 = Base64.encodeToString(bytes, 2);
+                JSONObject response = Leaderboard.request(context, "PUT", "/players/me/avatar", new JSONObject().put("image_base64", b64));
+                return Leaderboard.parsePlayer(context, response.getJSONObject("player"));
+            }
+            default:
+                // The response body is ignored. Failures arrive only as exceptions from request.
+                Leaderboard.request((Context) this.first, "PUT", "/players/me/progress", (JSONObject) this.second);
+                return Boolean.TRUE;
+        }
+    }
 }

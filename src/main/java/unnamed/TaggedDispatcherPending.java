@@ -238,25 +238,6 @@ final class TaggedDispatcherPending
     }
 
     @Override
-    public Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, ApiException {
-        switch (this.kind) {
-            case 20: {
-                byte[] bytes = (byte[]) this.first;
-                Context context = (Context) this.second;
-                // Flag 2 is Base64.NO_WRAP, which keeps the encoded image on one line inside the
-                // JSON string.
-                String b64 = Base64.encodeToString(bytes, 2);
-                JSONObject response = PlayerApi.request(context, "PUT", "/players/me/avatar", new JSONObject().put("image_base64", b64));
-                return PlayerApi.extractPlayer(context, response.getJSONObject("player"));
-            }
-            default:
-                // The response body is ignored. Failures arrive only as exceptions from request.
-                PlayerApi.request((Context) this.first, "PUT", "/players/me/progress", (JSONObject) this.second);
-                return Boolean.TRUE;
-        }
-    }
-
-    @Override
     public void onCancel() {
         Animator animator = (Animator) this.first;
         FragmentOperation operation = (FragmentOperation) this.second;
