@@ -1,8 +1,13 @@
 package unnamed;
 
-// Members of the app's merged dispatcher classes that are decompiled internals of Firebase common (com.google.firebase.components: event publishing, OptionalProvider, LazySet; com.google.firebase.concurrent: CustomThreadFactory's priority and StrictMode policy),
+// Members of the app's merged dispatcher classes that are decompiled internals of Firebase common (com.google.firebase.components: event publishing, OptionalProvider, LazySet; com.google.firebase.concurrent: CustomThreadFactory's priority and StrictMode policy; the component monitor's trace sections; LibraryVersionComponent's extractors)
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Trace;
 
 final class FirebaseComponentsInternals {
     // TaskRunnable2.run() (from TaskRunnable2Pending)
@@ -63,6 +68,75 @@ final class FirebaseComponentsInternals {
                 }
                 task.run();
                 return;
+        }
+    }
+
+    // TaggedDispatcher's create (from TaggedDispatcherPending)
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public Object create(JsonParser parser) {
+        switch (this.kind) {
+            case 1:
+                String kind = (String) this.first;
+                ZipLog zipLog = (ZipLog) this.second;
+                try {
+                    // endSection sits in finally so the trace section closes even when create
+                    // throws.
+                    Trace.beginSection(kind);
+                    return zipLog.factory.create(parser);
+                } finally {
+                    Trace.endSection();
+                }
+            default:
+                String sdkVersion;
+                String kind2 = (String) this.first;
+                VersionExtractor extractor = (VersionExtractor) this.second;
+                Context context = (Context) parser.get(Context.class);
+                byte extractorKind = extractor.kind;
+                // Kind 4 gives targetSdkVersion and kind 5 gives minSdkVersion. Kind 6 gives a
+                // device type, checked in the order tv, watch, auto, embedded. Anything else gives
+                // the installer. Each falls back to "" when the value is unavailable.
+                if (extractorKind == 0x04) {
+                    ApplicationInfo appInfo = context.getApplicationInfo();
+                    if (appInfo != null) {
+                        sdkVersion = String.valueOf(appInfo.targetSdkVersion);
+                    } else {
+                        sdkVersion = "";
+                    }
+                } else if (extractorKind == 0x05) {
+                    ApplicationInfo appInfo = context.getApplicationInfo();
+                    if (appInfo != null) {
+                        sdkVersion = String.valueOf(appInfo.minSdkVersion);
+                    } else {
+                        sdkVersion = "";
+                    }
+                } else if (extractorKind == 0x06) {
+                    PackageManager pm = context.getPackageManager();
+                    if (pm.hasSystemFeature("android.hardware.type.television")) {
+                        sdkVersion = "tv";
+                    } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                        sdkVersion = "watch";
+                    } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                        sdkVersion = "auto";
+                    } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                        sdkVersion = "embedded";
+                    } else {
+                        sdkVersion = "";
+                    }
+                } else {
+                    // The installer name is null when the platform knows no installer for this
+                    // package.
+                    String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                    if (installer != null) {
+                        sdkVersion = FirebaseCommonRegistrar.a(installer);
+                    } else {
+                        sdkVersion = "";
+                    }
+                }
+                return new DeviceInfo(kind2, sdkVersion);
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of the app's merged dispatcher classes that are decompiled internals of Firebase Messaging (topics store, intent service binder),
+// Cases of the app's merged dispatcher classes that are decompiled internals of Firebase Messaging (topics store, intent service binder, FirebaseMessagingService's intent handling)
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
 
@@ -58,5 +58,14 @@ final class FirebaseMessagingInternals {
                 task.completion.setResult(null);
                 return;
         }
+    }
+
+    // TaggedDispatcher's handleMessageIntent (from TaggedDispatcherPending)
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public void handleMessageIntent(ResultHolder inputTask) {
+        ((FirebaseMessagingService) this.first).a((Intent) this.second);
     }
 }

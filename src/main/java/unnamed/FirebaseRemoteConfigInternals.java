@@ -1,13 +1,17 @@
 package unnamed;
 
+// Members of the app's merged dispatcher classes that are decompiled internals of Firebase Remote Config (its personalization logger: personalization_assignment and _fpc events; ConfigFetchHandler's fetch step, CapturedState's other merged lambda; the real-time connection and fetch-status steps; ConfigCacheClient's put)
+// moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
+// code. Kept out of the build (README's library list).
+
+import android.util.Log;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
-
-// Members of the app's merged dispatcher classes that are decompiled internals of Firebase Remote Config (its personalization logger: personalization_assignment and _fpc events; ConfigFetchHandler's fetch step, CapturedState's other merged lambda),
-// moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
-// code. Kept out of the build (README's library list).
 
 final class FirebaseRemoteConfigInternals {
     // TaskRunnable2.run() (from TaskRunnable2Pending)
@@ -106,5 +110,139 @@ final class FirebaseRemoteConfigInternals {
         } catch (FetchFailure e) {
             return TaskUtils.failedTask(e);
         }
+    }
+
+    // TaggedDispatcher's onFetchComplete and handleResult (from TaggedDispatcherPending)
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * kind 3 records the outcome of a finished fetch, kind 4 starts a fetch with the map in
+     * second, and every other kind handles the opened real-time connection.
+     */
+    @Override
+    public Object onFetchComplete(ResultHolder inputTask) {
+        byte kind = this.kind;
+        if (kind != 3) {
+            if (kind != 4) {
+                RemoteConfigClient client = (RemoteConfigClient) this.first;
+                ResultHolder connectionTask = (ResultHolder) this.second;
+                InputStream httpStream = null;
+                InputStream errorStream = null;
+                Integer httpResponseCode = null;
+                try {
+                    if (!connectionTask.isSuccessful()) {
+                        throw new IOException(connectionTask.getException());
+                    }
+                    client.connection = (HttpURLConnection) connectionTask.getResult();
+                    httpStream = client.connection.getInputStream();
+                    errorStream = client.connection.getErrorStream();
+                    int responseCode2 = client.connection.getResponseCode();
+                    httpResponseCode = responseCode2;
+                    // On 200 the status changes under the client lock. The retry scheduler is then
+                    // reset with no backoff before the stream starts.
+                    if (responseCode2 == 200) {
+                        synchronized (client) {
+                            client.status = 8;
+                        }
+                        client.retryScheduler.schedule(0, FetchStore.NO_BACKOFF);
+                        client.stream = client.createStream(client.connection);
+                        client.stream.start();
+                    }
+                } catch (IOException e) {
+                    if (client.realtime) {
+                        synchronized (client) {
+                            client.status = 8;
+                        }
+                    } else {
+                        Log.d("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...", e);
+                    }
+                } finally {
+                    // Always release the streams and decide whether another attempt may follow
+                    client.closeStreams(httpStream, errorStream);
+                    synchronized (client) {
+                        client.inProgress = false;
+                    }
+                    boolean retryable = true;
+                    // A failure before any response leaves the code null, so it still counts as
+                    // retryable unless realtime is set.
+                    if (client.realtime || httpResponseCode != null && !RemoteConfigClient.isRetryable(httpResponseCode)) {
+                        retryable = false;
+                    }
+                    if (retryable) {
+                        // The fetch time is stored only for retryable outcomes.
+                        client.recordFetchTime(new Date(System.currentTimeMillis()));
+                    }
+                    if (!retryable && httpResponseCode.intValue() != 200) {
+                        String responseMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", httpResponseCode);
+                        // A 403 replaces the generic message with the body read from the
+                        // connection's error stream.
+                        if (httpResponseCode.intValue() == 403) {
+                            responseMessage = RemoteConfigClient.readErrorBody(client.connection.getErrorStream());
+                        }
+                        new ServerException(responseMessage, httpResponseCode.intValue(), 0);
+                        client.onFailure();
+                    } else {
+                        client.onSuccess();
+                    }
+                }
+                // These are cleared only when no non-IO exception escaped, so every completed
+                // attempt starts the next one without a stale connection or stream.
+                client.connection = null;
+                client.stream = null;
+                return TaskUtils.completedTask(null);
+            } else {
+                FetchState fetchState3 = (FetchState) this.first;
+                HashMap map2 = (HashMap) this.second;
+                return fetchState3.performFetch(inputTask, 0L, map2);
+            }
+        } else {
+            boolean successfulFetch = inputTask.isSuccessful();
+            FetchState fetchState2 = (FetchState) this.first;
+            Date fetchTime2 = (Date) this.second;
+            // Success writes status -1 with the fetch time, a throttled failure writes 2, and any
+            // other failure writes 1. A failure with a null exception writes nothing.
+            if (successfulFetch) {
+                FetchStore fetchStore2 = (FetchStore) fetchState2.settings;
+                // Writes go through the store's lock so they don't interleave with other updates
+                // to these keys.
+                synchronized (fetchStore2.lock) {
+                    fetchStore2.prefs.edit()
+                            .putInt("last_fetch_status", -1)
+                            .putLong("last_fetch_time_in_millis", fetchTime2.getTime())
+                            .apply();
+                }
+            } else {
+                Exception e2 = inputTask.getException();
+                if (e2 != null) {
+                    if (e2 instanceof ThrottledException) {
+                        FetchStore fetchStore3 = (FetchStore) fetchState2.settings;
+                        synchronized (fetchStore3.lock) {
+                            fetchStore3.prefs.edit().putInt("last_fetch_status", 2).apply();
+                        }
+                    } else {
+                        FetchStore fetchStore4 = (FetchStore) fetchState2.settings;
+                        synchronized (fetchStore4.lock) {
+                            fetchStore4.prefs.edit().putInt("last_fetch_status", 1).apply();
+                        }
+                    }
+                }
+            }
+            // The input task is returned unchanged so later steps see the original outcome.
+            return inputTask;
+        }
+    }
+
+    @Override
+    public ResultHolder handleResult(Object input) {
+        ResultStore state = (ResultStore) this.first;
+        ResultSource source = (ResultSource) this.second;
+        Void v = (Void) input;
+        synchronized (state) {
+            // The stored task and the returned task come from separate calls to completedTask.
+            state.result = TaskUtils.completedTask(source);
+        }
+        return TaskUtils.completedTask(source);
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
-// Members of the app's merged dispatcher classes that are decompiled internals of AndroidX Fragment (SpecialEffectsController: an operation's final state applied to its view),
+// Members of the app's merged dispatcher classes that are decompiled internals of AndroidX Fragment (SpecialEffectsController: an operation's final state applied to its view; an animator cancelled with its operation)
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
+
+import android.animation.Animator;
+import android.util.Log;
 
 final class FragmentInternals {
     /**
@@ -33,6 +36,22 @@ final class FragmentInternals {
                     return;
                 }
                 return;
+        }
+    }
+
+    // TaggedDispatcher's onCancel (from TaggedDispatcherPending)
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public void onCancel() {
+        Animator animator = (Animator) this.first;
+        FragmentOperation operation = (FragmentOperation) this.second;
+        // end() jumps the animator to its final values instead of leaving it mid-way.
+        animator.end();
+        // 2 is the verbose level.
+        if (FragmentLogger.isLoggable(2)) {
+            Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
         }
     }
 }

@@ -63,10 +63,10 @@ import org.json.JSONObject;
  */
 final class TaggedDispatcherPending
     implements SelectionCallback, ChoiceCallback, RectSource, ViewAction,
-    FolderLoadCallback, InstanceFactory, TextCallback, ResponseCallback,
+    FolderLoadCallback, TextCallback, ResponseCallback,
     IconCallback, JsonCallback, ChangeCallback,
-    TaskCallback, SuccessStep, CancelListener, ResultListener,
-    RemoteTask, ContinuationStep, CompletionListener, ValueListener,
+    TaskCallback, ResultListener,
+    CompletionListener, ValueListener,
     NodeListener, CountdownListener {
 
     public final byte kind;
@@ -192,18 +192,6 @@ final class TaggedDispatcherPending
     }
 
     @Override
-    public ResultHolder handleResult(Object input) {
-        ResultStore state = (ResultStore) this.first;
-        ResultSource source = (ResultSource) this.second;
-        Void v = (Void) input;
-        synchronized (state) {
-            // The stored task and the returned task come from separate calls to completedTask.
-            state.result = TaskUtils.completedTask(source);
-        }
-        return TaskUtils.completedTask(source);
-    }
-
-    @Override
     public void onTextChanged(String value) {
         switch (this.kind) {
             case 25:
@@ -235,87 +223,6 @@ final class TaggedDispatcherPending
         // Both listeners get the same event in order. If the first throws, the second never runs.
         listener1.onChange(event);
         listener2.onChange(event);
-    }
-
-    @Override
-    public void onCancel() {
-        Animator animator = (Animator) this.first;
-        FragmentOperation operation = (FragmentOperation) this.second;
-        // end() jumps the animator to its final values instead of leaving it mid-way.
-        animator.end();
-        // 2 is the verbose level.
-        if (FragmentLogger.isLoggable(2)) {
-            Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
-        }
-    }
-
-    @Override
-    public Object create(JsonParser parser) {
-        switch (this.kind) {
-            case 1:
-                String kind = (String) this.first;
-                ZipLog zipLog = (ZipLog) this.second;
-                try {
-                    // endSection sits in finally so the trace section closes even when create
-                    // throws.
-                    Trace.beginSection(kind);
-                    return zipLog.factory.create(parser);
-                } finally {
-                    Trace.endSection();
-                }
-            default:
-                String sdkVersion;
-                String kind2 = (String) this.first;
-                VersionExtractor extractor = (VersionExtractor) this.second;
-                Context context = (Context) parser.get(Context.class);
-                byte extractorKind = extractor.kind;
-                // Kind 4 gives targetSdkVersion and kind 5 gives minSdkVersion. Kind 6 gives a
-                // device type, checked in the order tv, watch, auto, embedded. Anything else gives
-                // the installer. Each falls back to "" when the value is unavailable.
-                if (extractorKind == 0x04) {
-                    ApplicationInfo appInfo = context.getApplicationInfo();
-                    if (appInfo != null) {
-                        sdkVersion = String.valueOf(appInfo.targetSdkVersion);
-                    } else {
-                        sdkVersion = "";
-                    }
-                } else if (extractorKind == 0x05) {
-                    ApplicationInfo appInfo = context.getApplicationInfo();
-                    if (appInfo != null) {
-                        sdkVersion = String.valueOf(appInfo.minSdkVersion);
-                    } else {
-                        sdkVersion = "";
-                    }
-                } else if (extractorKind == 0x06) {
-                    PackageManager pm = context.getPackageManager();
-                    if (pm.hasSystemFeature("android.hardware.type.television")) {
-                        sdkVersion = "tv";
-                    } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                        sdkVersion = "watch";
-                    } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                        sdkVersion = "auto";
-                    } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                        sdkVersion = "embedded";
-                    } else {
-                        sdkVersion = "";
-                    }
-                } else {
-                    // The installer name is null when the platform knows no installer for this
-                    // package.
-                    String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                    if (installer != null) {
-                        sdkVersion = FirebaseCommonRegistrar.a(installer);
-                    } else {
-                        sdkVersion = "";
-                    }
-                }
-                return new DeviceInfo(kind2, sdkVersion);
-        }
-    }
-
-    @Override
-    public void handleMessageIntent(ResultHolder inputTask) {
-        ((FirebaseMessagingService) this.first).a((Intent) this.second);
     }
 
     @Override
@@ -356,123 +263,6 @@ final class TaggedDispatcherPending
         if (callback != null) {
             // The callback gets the changed flag even when the ids turned out equal.
             callback.onComplete(changed);
-        }
-    }
-
-    /**
-     * kind 3 records the outcome of a finished fetch, kind 4 starts a fetch with the map in
-     * second, and every other kind handles the opened real-time connection.
-     */
-    @Override
-    public Object onFetchComplete(ResultHolder inputTask) {
-        byte kind = this.kind;
-        if (kind != 3) {
-            if (kind != 4) {
-                RemoteConfigClient client = (RemoteConfigClient) this.first;
-                ResultHolder connectionTask = (ResultHolder) this.second;
-                InputStream httpStream = null;
-                InputStream errorStream = null;
-                Integer httpResponseCode = null;
-                try {
-                    if (!connectionTask.isSuccessful()) {
-                        throw new IOException(connectionTask.getException());
-                    }
-                    client.connection = (HttpURLConnection) connectionTask.getResult();
-                    httpStream = client.connection.getInputStream();
-                    errorStream = client.connection.getErrorStream();
-                    int responseCode2 = client.connection.getResponseCode();
-                    httpResponseCode = responseCode2;
-                    // On 200 the status changes under the client lock. The retry scheduler is then
-                    // reset with no backoff before the stream starts.
-                    if (responseCode2 == 200) {
-                        synchronized (client) {
-                            client.status = 8;
-                        }
-                        client.retryScheduler.schedule(0, FetchStore.NO_BACKOFF);
-                        client.stream = client.createStream(client.connection);
-                        client.stream.start();
-                    }
-                } catch (IOException e) {
-                    if (client.realtime) {
-                        synchronized (client) {
-                            client.status = 8;
-                        }
-                    } else {
-                        Log.d("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...", e);
-                    }
-                } finally {
-                    // Always release the streams and decide whether another attempt may follow
-                    client.closeStreams(httpStream, errorStream);
-                    synchronized (client) {
-                        client.inProgress = false;
-                    }
-                    boolean retryable = true;
-                    // A failure before any response leaves the code null, so it still counts as
-                    // retryable unless realtime is set.
-                    if (client.realtime || httpResponseCode != null && !RemoteConfigClient.isRetryable(httpResponseCode)) {
-                        retryable = false;
-                    }
-                    if (retryable) {
-                        // The fetch time is stored only for retryable outcomes.
-                        client.recordFetchTime(new Date(System.currentTimeMillis()));
-                    }
-                    if (!retryable && httpResponseCode.intValue() != 200) {
-                        String responseMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", httpResponseCode);
-                        // A 403 replaces the generic message with the body read from the
-                        // connection's error stream.
-                        if (httpResponseCode.intValue() == 403) {
-                            responseMessage = RemoteConfigClient.readErrorBody(client.connection.getErrorStream());
-                        }
-                        new ServerException(responseMessage, httpResponseCode.intValue(), 0);
-                        client.onFailure();
-                    } else {
-                        client.onSuccess();
-                    }
-                }
-                // These are cleared only when no non-IO exception escaped, so every completed
-                // attempt starts the next one without a stale connection or stream.
-                client.connection = null;
-                client.stream = null;
-                return TaskUtils.completedTask(null);
-            } else {
-                FetchState fetchState3 = (FetchState) this.first;
-                HashMap map2 = (HashMap) this.second;
-                return fetchState3.performFetch(inputTask, 0L, map2);
-            }
-        } else {
-            boolean successfulFetch = inputTask.isSuccessful();
-            FetchState fetchState2 = (FetchState) this.first;
-            Date fetchTime2 = (Date) this.second;
-            // Success writes status -1 with the fetch time, a throttled failure writes 2, and any
-            // other failure writes 1. A failure with a null exception writes nothing.
-            if (successfulFetch) {
-                FetchStore fetchStore2 = (FetchStore) fetchState2.settings;
-                // Writes go through the store's lock so they don't interleave with other updates
-                // to these keys.
-                synchronized (fetchStore2.lock) {
-                    fetchStore2.prefs.edit()
-                            .putInt("last_fetch_status", -1)
-                            .putLong("last_fetch_time_in_millis", fetchTime2.getTime())
-                            .apply();
-                }
-            } else {
-                Exception e2 = inputTask.getException();
-                if (e2 != null) {
-                    if (e2 instanceof ThrottledException) {
-                        FetchStore fetchStore3 = (FetchStore) fetchState2.settings;
-                        synchronized (fetchStore3.lock) {
-                            fetchStore3.prefs.edit().putInt("last_fetch_status", 2).apply();
-                        }
-                    } else {
-                        FetchStore fetchStore4 = (FetchStore) fetchState2.settings;
-                        synchronized (fetchStore4.lock) {
-                            fetchStore4.prefs.edit().putInt("last_fetch_status", 1).apply();
-                        }
-                    }
-                }
-            }
-            // The input task is returned unchanged so later steps see the original outcome.
-            return inputTask;
         }
     }
 
