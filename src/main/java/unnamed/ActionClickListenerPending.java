@@ -87,28 +87,6 @@ final class ActionClickListenerPending {
                 rr.run();
                 break;
             }
-            case 6: {
-                // Clear the input
-                ClearableInput t = (ClearableInput) obj;
-                EditText edit = t.inputView;
-                if (null != edit) {
-                    Editable text = t.inputView.getText();
-                    // When the clear button has focus, focus moves to the input before the text is
-                    // cleared.
-                    if (view.hasFocus())
-                        t.inputView.requestFocus();
-
-                    if (text != null) {
-                        text.clear();
-                    }
-                    t.onCleared();
-                }
-                break;
-            }
-        case 8: {
-            DepthSettingsHandler h = (DepthSettingsHandler) obj;
-            h.setDepth(0);
-            break;
         }
         case 9: {
             TallyCounter ke = (TallyCounter) obj;
@@ -244,34 +222,6 @@ final class ActionClickListenerPending {
             cc.cancelAction.run();
             Runnable r = cc.completeAction;
             if (r != null) r.run();
-            break;
-        }
-        case 25: {
-            // Toggle password visibility
-            PasswordField p = (PasswordField) obj;
-            TextView j = p.textView;
-            if (j != null) {
-                // The cursor position is taken before the transformation changes and put back
-                // afterwards. A value of -1 means no selection and is not restored.
-                int st = j.getSelectionEnd();
-
-                boolean e = false;
-                j = p.textView;
-                if (j != null) {
-                    TransformationMethod tm = j.getTransformationMethod();
-                    e = tm instanceof PasswordTransformationMethod;
-                }
-                if (e) {
-                    p.textView.setTransformationMethod(null);
-                } else {
-                    p.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                }
-
-                if (st >= 0) {
-                    p.textView.setSelection(st);
-                }
-                p.updateToggleIcon();
-            }
             break;
         }
         case 26:

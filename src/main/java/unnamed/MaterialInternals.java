@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of the app's merged dispatcher classes that are decompiled internals of Material Components (TextInputLayout, SideSheetBehavior, CarouselLayoutManager, the exposed dropdown menu's end icon),
+// Cases of the app's merged dispatcher classes that are decompiled internals of Material Components (TextInputLayout, SideSheetBehavior, CarouselLayoutManager, the exposed dropdown menu's end icon, the clear-text and password-toggle end icons),
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
 
@@ -20,11 +20,16 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.os.UserHandle;
 import android.os.UserManager;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.text.method.TransformationMethod;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuPresenter;
@@ -161,6 +166,118 @@ final class MaterialInternals {
                 springAnimator.dropDownShowing = popupShowing;
                 return;
             }
+        }
+    }
+
+    // SwitchClickListener cases 4 (ClearTextEndIconDelegate's click), 9 (DropdownMenuEndIconDelegate's
+    // click) and 21 (PasswordToggleEndIconDelegate's click), from SwitchClickListenerPending
+    public Object target;
+
+    public final void onClickSwitchClickListener(View view, byte type) {
+        boolean checked = false;
+        switch (type) {
+            case 4:
+                ClearTextHandler clearTextHandler = (ClearTextHandler) this.target;
+                EditText editText2 = clearTextHandler.editText;
+                if (editText2 != null) {
+                    Editable text = editText2.getText();
+                    // Focus goes back to the field only when the clear button itself held focus.
+                    if (view.hasFocus()) {
+                        clearTextHandler.editText.requestFocus();
+                    }
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearTextHandler.refreshIconState();
+                    return;
+                }
+                return;
+            case 9:
+                ((SpringAnimator) this.target).handleClick();
+                return;
+            case 21:
+                PasswordToggleHandler passwordToggle = (PasswordToggleHandler) this.target;
+                TextView textView2 = passwordToggle.editText;
+                if (textView2 != null) {
+                    // The cursor position is saved so it can be put back after the transformation
+                    // method changes.
+                    int selectionEnd = textView2.getSelectionEnd();
+                    TextView textView3 = passwordToggle.editText;
+                    // checked is true when the text is currently masked. In that case masking is
+                    // removed; otherwise it is applied.
+                    if (textView3 != null && (textView3.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        checked = true;
+                    }
+                    if (checked) {
+                        passwordToggle.editText.setTransformationMethod(null);
+                    } else {
+                        passwordToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // A selection end of -1 means there was no cursor, so none is restored.
+                    if (selectionEnd >= 0) {
+                        passwordToggle.editText.setSelection(selectionEnd);
+                    }
+                    passwordToggle.refreshIconState();
+                    return;
+                }
+                return;
+        }
+    }
+
+    // ActionClickListener cases 6 (the clear-text end icon) and 25 (the password toggle), the same
+    // delegates in the other rendering, from ActionClickListenerPending
+    void onClickActionClickListener(Object obj, View view, byte action) {
+        switch (action) {
+            case 6: {
+                // Clear the input
+                ClearableInput t = (ClearableInput) obj;
+                EditText edit = t.inputView;
+                if (null != edit) {
+                    Editable text = t.inputView.getText();
+                    // When the clear button has focus, focus moves to the input before the text is
+                    // cleared.
+                    if (view.hasFocus())
+                        t.inputView.requestFocus();
+
+                    if (text != null) {
+                        text.clear();
+                    }
+                    t.onCleared();
+                }
+                break;
+            }
+        case 8: {
+            DepthSettingsHandler h = (DepthSettingsHandler) obj;
+            h.setDepth(0);
+            break;
+        case 25: {
+            // Toggle password visibility
+            PasswordField p = (PasswordField) obj;
+            TextView j = p.textView;
+            if (j != null) {
+                // The cursor position is taken before the transformation changes and put back
+                // afterwards. A value of -1 means no selection and is not restored.
+                int st = j.getSelectionEnd();
+
+                boolean e = false;
+                j = p.textView;
+                if (j != null) {
+                    TransformationMethod tm = j.getTransformationMethod();
+                    e = tm instanceof PasswordTransformationMethod;
+                }
+                if (e) {
+                    p.textView.setTransformationMethod(null);
+                } else {
+                    p.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+
+                if (st >= 0) {
+                    p.textView.setSelection(st);
+                }
+                p.updateToggleIcon();
+            }
+            break;
+        }
         }
     }
 }

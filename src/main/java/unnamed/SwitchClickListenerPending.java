@@ -39,22 +39,6 @@ final class SwitchClickListenerPending {
     public final void onClick(View view) {
         boolean checked = false;
         switch (this.type) {
-            case 4:
-                ClearTextHandler clearTextHandler = (ClearTextHandler) this.target;
-                EditText editText2 = clearTextHandler.editText;
-                if (editText2 != null) {
-                    Editable text = editText2.getText();
-                    // Focus goes back to the field only when the clear button itself held focus.
-                    if (view.hasFocus()) {
-                        clearTextHandler.editText.requestFocus();
-                    }
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearTextHandler.refreshIconState();
-                    return;
-                }
-                return;
             case 6:
                 SelectionListener selectionListener = (SelectionListener) this.target;
                 selectionListener.select(0);
@@ -70,9 +54,6 @@ final class SwitchClickListenerPending {
                     shortcutSettings.remaining = remaining + 1;
                     return;
                 }
-            case 9:
-                ((SpringAnimator) this.target).handleClick();
-                return;
             case 11:
                 GameActivity gameActivity = (GameActivity) ((HostHolder) this.target).host;
                 // The order of checks matters. An active challenge session reopens its challenge.
@@ -179,32 +160,6 @@ final class SwitchClickListenerPending {
                 Runnable runnable = contextMenuBuilder.onDone;
                 if (runnable != null) {
                     runnable.run();
-                    return;
-                }
-                return;
-            case 21:
-                PasswordToggleHandler passwordToggle = (PasswordToggleHandler) this.target;
-                TextView textView2 = passwordToggle.editText;
-                if (textView2 != null) {
-                    // The cursor position is saved so it can be put back after the transformation
-                    // method changes.
-                    int selectionEnd = textView2.getSelectionEnd();
-                    TextView textView3 = passwordToggle.editText;
-                    // checked is true when the text is currently masked. In that case masking is
-                    // removed; otherwise it is applied.
-                    if (textView3 != null && (textView3.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        checked = true;
-                    }
-                    if (checked) {
-                        passwordToggle.editText.setTransformationMethod(null);
-                    } else {
-                        passwordToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // A selection end of -1 means there was no cursor, so none is restored.
-                    if (selectionEnd >= 0) {
-                        passwordToggle.editText.setSelection(selectionEnd);
-                    }
-                    passwordToggle.refreshIconState();
                     return;
                 }
                 return;
