@@ -2,7 +2,9 @@ package unnamed;
 
 // Members of com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity, kept verbatim but out of the
 // build (on the exclusion list): the swipe-down / control-centre section of the home-screen settings
-// (SettingsLoader, the picker launchers' InsetsListener callbacks),
+// (SettingsLoader, the picker launchers' InsetsListener callbacks; the "hyper" restyle, ArrayBase, is
+// back in the activity as LauncherViewUtils' applyHyperBackdrop, applyHyperStyle, containsViewOfType,
+// styleTitle and bindScrollFade),
 // whose classes no file holds yet. Bring them back into the activity once they compile.
 
 final class HomeScreenSettingsActivityPending {
@@ -25,18 +27,6 @@ final class HomeScreenSettingsActivityPending {
     // onCreate: bindToggleRow's listeners
     //     toggle.setOnCheckedChangeListener(new CheckChangeListener(this, listener, (byte) 4));
     //     row.setOnClickListener(new ToggleClickListener(toggle, (byte) 1));
-
-    // The "hyper" restyle (ArrayBase = LauncherViewUtils, which is not in the build yet):
-    //     onCreate, before the regrouping, and onResume, after the binding check:
-    //         ArrayBase.applyStyle(this, binding.root);
-    //     onCreate, per row, before the chevron:
-    //         ArrayBase.styleRow(this, child, getResources().getDisplayMetrics().density);
-    //     onCreate, after the large title:
-    //         ArrayBase.styleTitle(
-    //                 this, binding.titleView);
-    //     onCreate, at the end:
-    //         ArrayBase.linkTitle(binding.scrollContainer, heroTitle, binding.titleView, line);
-    //     containsType(...) stands for ArrayBase.containsType(...).
 
     // onResume, at the end:
     //     settingsLoader.load();

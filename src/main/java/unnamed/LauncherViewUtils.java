@@ -51,6 +51,17 @@ public abstract class LauncherViewUtils implements UtilityContract {
     public static Bitmap cachedBackdrop;
     public static String cachedBackdropKey = "";
 
+    public static void bindScrollFade(ScrollView scroll, View top, View topDivider, View bottomDivider) {
+        float density = scroll.getResources().getDisplayMetrics().density;
+        ScrollFadeUpdater update = new ScrollFadeUpdater(scroll, top, topDivider, bottomDivider, density);
+
+        // Both dividers start fully transparent until the listener below reacts to a scroll.
+        topDivider.setAlpha(0.0f);
+        bottomDivider.setAlpha(0.0f);
+
+        scroll.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangedListener(update, (byte) 1));
+    }
+
     /**
      * Depth-first search that counts the root itself and stops at the first match.
      */
@@ -186,6 +197,58 @@ public abstract class LauncherViewUtils implements UtilityContract {
 
 
 
+    public static LayerDrawable createWashedBackground(Activity context, Bitmap bitmap) {
+        Resources resources = context.getResources();
+        BitmapDrawable img = new FilteredBitmapDrawable(resources, bitmap, (byte) 3);
+        img.getPaint().setFilterBitmap(true);
+        // Layers draw bottom to top, so the wash color covers the wallpaper image.
+        Drawable[] layers = new Drawable[]{img, new ColorDrawable(context.getColor(R.color.hyper_wash))};
+        return new LayerDrawable(layers);
+    }
+
+    public static void applyHyperBackdrop(Activity context, View root) {
+        // An empty key means no blurred wallpaper applies, and the page gets the plain color.
+        String key = "";
+        // Any failure while building the key leaves it empty, which falls back to the plain color.
+        try {
+            if (PreferenceHelper.isStaticBlurEnabled(context) && WallpaperUtils.hasAppliedWallpaper(context) && !PreferenceHelper.isVideoActive(context) && !PreferenceHelper.is3dActive(context)) {
+                String path = PreferenceHelper.getLocalWallpaperPath(context);
+                File file = new File(path);
+                // Including lastModified makes a replaced file at the same path produce a new key.
+                key = path + ":" + file.lastModified();
+            }
+        } catch (Exception e) {
+        }
+
+        // Skip the work when the view already shows this backdrop.
+        if (key.equals(root.getTag(R.id.hyper_backdrop_key))) {
+            return;
+        }
+        // The tag is set before the asynchronous load, so repeat calls with the same key return
+        // early while loading is still in progress.
+        root.setTag(R.id.hyper_backdrop_key, key);
+
+        if (key.isEmpty()) {
+            root.setBackgroundColor(context.getColor(R.color.hyper_page));
+            return;
+        }
+
+        Bitmap bitmap = (cachedBackdropKey.equals(key) && cachedBackdrop != null && !cachedBackdrop.isRecycled()) ? cachedBackdrop : null;
+        if (bitmap != null) {
+            root.setBackground(createWashedBackground(context, bitmap));
+            return;
+        }
+        // The plain color shows until the background task finishes.
+        root.setBackgroundColor(context.getColor(R.color.hyper_page));
+        Context applicationContext = context.getApplicationContext();
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        int height = context.getResources().getDisplayMetrics().heightPixels;
+
+        // The loader receives the application context alongside the activity and root, plus the
+        // screen size in pixels.
+        ExecutorUtils2.execute(new BackdropLoadTask(applicationContext, width, height, context, key, root));
+    }
+
     /**
      * Null and unknown prefixes are not launcher keys.
      */
@@ -238,6 +301,14 @@ public abstract class LauncherViewUtils implements UtilityContract {
         return null;
     }
 
+
+    public static void styleTitle(Context at, TextView title) {
+        title.setTextColor(at.getColor(R.color.hyper_ink));
+        title.setTextSize(2, 22);
+        title.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+        title.setSingleLine(true);
+        title.setEllipsize(TextUtils.TruncateAt.END);
+    }
 
     public static void showAddMenu(Activity context, View anchor, String key) {
         // Feedback constant 0 is HapticFeedbackConstants.LONG_PRESS.

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.mh.apps.m.launcher.R;
 
 import unnamed.DialogUtils;
+import unnamed.LauncherViewUtils;
 import unnamed.ThemeUtil;
 import unnamed.PrefsHelper;
 import unnamed.NightModeUtil;
@@ -149,17 +150,6 @@ public class HomeScreenSettingsActivity extends BaseActivity {
         row.setOnClickListener(v -> toggle.toggle());
     }
 
-    /** Whether the view or a view under it is of the type (LauncherViewUtils.containsViewOfType, which is not in the build). */
-    private static boolean containsType(View view, Class<?> type) {
-        if (type.isInstance(view)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (containsType(((ViewGroup) view).getChildAt(i), type)) return true;
-            }
-        }
-        return false;
-    }
-
     @Override
     public final void attachBaseContext(Context newBase) {
         // With no applied font path stored, the plain base context is used without a wrapper.
@@ -258,6 +248,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
             binding.rotateLandscapeRow.setVisibility(android.view.View.GONE);
         }
 
+        LauncherViewUtils.applyHyperBackdrop(this, binding.root);
         // Regroup the rows of the settings list into cards; standalone views and gap spacers end a card
         LinearLayout sections = binding.settingsContainer;
         // Views listed here stay outside cards but still get card margins. Null entries are
@@ -357,7 +348,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
             // Move value texts out of the label column so they sit next to the label
             if (child instanceof LinearLayout
                     && ((LinearLayout) child).getOrientation() == LinearLayout.HORIZONTAL
-                    && !containsType(child, ToggleButton.class)) {
+                    && !LauncherViewUtils.containsViewOfType(child, ToggleButton.class)) {
                 LinearLayout rowLayout = (LinearLayout) child;
                 int valColor = getColor(R.color.mi_settings_value);
                 // Value texts are recognised only by their text color matching mi_settings_value.
@@ -389,12 +380,13 @@ public class HomeScreenSettingsActivity extends BaseActivity {
                     }
                 }
             }
+            LauncherViewUtils.applyHyperStyle(this, child, getResources().getDisplayMetrics().density);
             // Only horizontal rows with neither a toggle nor a seek bar get a chevron. The chevron
             // is hidden from accessibility services.
             if (child instanceof LinearLayout
                     && ((LinearLayout) child).getOrientation() == LinearLayout.HORIZONTAL
-                    && !containsType(child, ToggleButton.class)
-                    && !containsType(child, android.widget.SeekBar.class)) {
+                    && !LauncherViewUtils.containsViewOfType(child, ToggleButton.class)
+                    && !LauncherViewUtils.containsViewOfType(child, android.widget.SeekBar.class)) {
                 android.widget.ImageView chev = new android.widget.ImageView(this);
                 chev.setImageResource(R.drawable.hyper_chevron);
                 chev.setImportantForAccessibility(
@@ -432,6 +424,8 @@ public class HomeScreenSettingsActivity extends BaseActivity {
                 Math.round(16f * densityTitle));
         // Index 0 places the large title above the first card.
         sections.addView(heroTitle, 0, hlp);
+        LauncherViewUtils.styleTitle(
+                this, binding.titleView);
         binding.backButton.setBackgroundResource(R.drawable.hyper_bar_button_bg);
         android.widget.RelativeLayout bar = binding.titleBar;
         android.view.View line = new android.view.View(this);
@@ -445,6 +439,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
         ViewGroup.LayoutParams barLp = bar.getLayoutParams();
         barLp.height = getResources().getDimensionPixelSize(R.dimen.hyper_bar_height);
         bar.setLayoutParams(barLp);
+        LauncherViewUtils.bindScrollFade(binding.scrollContainer, heroTitle, binding.titleView, line);
     }
 
     @Override
@@ -466,6 +461,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
         if (adView != null) adView.resume();
         super.onResume();
         if (binding == null) return;
+        LauncherViewUtils.applyHyperBackdrop(this, binding.root);
         // The flag stays raised while the switches are set from stored values. These setChecked
         // calls run while it is true.
         restoringState = true;
