@@ -87,6 +87,10 @@ final class ActionClickListenerPending {
                 rr.run();
                 break;
             }
+        case 8: {
+            DepthSettingsHandler h = (DepthSettingsHandler) obj;
+            h.setDepth(0);
+            break;
         }
         case 9: {
             TallyCounter ke = (TallyCounter) obj;

@@ -246,10 +246,6 @@ final class MaterialInternals {
                 }
                 break;
             }
-        case 8: {
-            DepthSettingsHandler h = (DepthSettingsHandler) obj;
-            h.setDepth(0);
-            break;
         case 25: {
             // Toggle password visibility
             PasswordField p = (PasswordField) obj;
