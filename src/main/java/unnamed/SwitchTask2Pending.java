@@ -141,39 +141,6 @@ public final class SwitchTask2Pending implements Runnable {
             collage.hostView.invalidate();
             return;
          }
-         case 7: {
-            CallbackRegistry registry = (CallbackRegistry) this.target;
-            Object value = ((HostHolder) this.payload).value;
-            // A request code with no registered key drops the result.
-            String key = (String) registry.requestCodeToKey.get(this.token);
-            if (key != null) {
-               RegistryEntry entry = (RegistryEntry) registry.keyToEntry.get(key);
-               // With no callback attached, the value is parked in parsedPendingResults under the
-               // key for later delivery.
-               if ((entry != null ? entry.callback : null) == null) {
-                  registry.pendingResults.remove(key);
-                  registry.parsedPendingResults.put(key, value);
-               } else {
-                  Callback callback = entry.callback;
-                  // The key is removed from launchedKeys before the callback runs, so each launch
-                  // delivers at most one result.
-                  if (registry.launchedKeys.remove(key)) {
-                     callback.accept(value);
-                  }
-               }
-            }
-            return;
-         }
-         case 8: {
-            CallbackRegistry registry = (CallbackRegistry) this.target;
-            IntentSender.SendIntentException exception = (IntentSender.SendIntentException) this.payload;
-            // Result code 0 is Activity.RESULT_CANCELED. The intent carries the
-            // SendIntentException so the receiver can see why the launch failed.
-            registry.dispatchResult(this.token, 0,
-                  new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                  .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));
-            return;
-         }
          case 9:
             ((JsonSink) this.target).accept((JSONArray) this.payload, this.token);
             return;
