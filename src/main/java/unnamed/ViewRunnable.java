@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
  */
 public final class ViewRunnable implements Runnable {
     public final byte kind;
-    public final OverlayController owner;
+    public final TipOverlayController owner;
     public final int token;
 
-    public ViewRunnable(OverlayController overlayController, int i, byte b) {
+    public ViewRunnable(TipOverlayController overlayController, int i, byte b) {
         this.kind = b;
         this.owner = overlayController;
         this.token = i;
