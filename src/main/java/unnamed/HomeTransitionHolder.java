@@ -24,7 +24,7 @@ public final class HomeTransitionHolder {
         HomeTransition.Companion.getClass();
         HomeTransition value = null;
         for (Object m : HomeTransition.ENTRIES) {
-            if (ObjectUtils.isSame(((HomeTransition) m).name(), stored)) { value = (HomeTransition) m; break; }
+            if (ObjectUtils.equal(((HomeTransition) m).name(), stored)) { value = (HomeTransition) m; break; }
         }
         state = StateFactory.create(Holders.wrap(value == null ? HomeTransition.DEFAULT : value));
     }
