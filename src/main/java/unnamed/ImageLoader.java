@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.mh.xiaomilauncher.activity.CustomiseActivity;
 
@@ -64,5 +70,21 @@ public final class ImageLoader {
 
     public static boolean isLargeIcons(Context context) {
         return getPrefs(context).getBoolean("large_icons", false);
+    }
+
+    /**
+     * Shows image in a popup over the activity's window with its top-left corner at (x, y) in
+     * window pixels; a tap outside dismisses it. No file shows what settings change, so they are
+     * not read.
+     */
+    public static PopupWindow showPopup(Activity activity, Bitmap image, Object settings, float x, float y) {
+        if (image == null || activity.isFinishing() || activity.isDestroyed()) return null;
+        ImageView view = new ImageView(activity);
+        view.setImageBitmap(image);
+        PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        popup.setOutsideTouchable(true);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, Math.round(x), Math.round(y));
+        return popup;
     }
 }
