@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.util.Pair;
-import android.widget.ImageView;
 
 import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.activity.MainActivity;
 
 import java.util.Map;
 
 /**
  * Runnable with four untyped slots chosen by taskType. Each constructor fixes the slot layout that
- * the matching case in run casts back.
+ * the matching case in run casts back. Case 0 (the dock icon load) and its constructor wait in
+ * AsyncUiTaskPending.
  */
 public final class AsyncUiTask implements Runnable {
     public final byte taskType;
@@ -36,30 +35,6 @@ public final class AsyncUiTask implements Runnable {
     public final void run() {
         MetricSink sink;
         switch (this.taskType) {
-            case 0:
-                ImageView imageView = (ImageView) this.value;
-                MainActivity mainActivity = (MainActivity) this.value4;
-                int position = this.index;
-                // A negative or out-of-range position, or a null list, falls through to the
-                // fallback load below.
-                AppRecord appRecord = (position < 0 || mainActivity.appRecords == null || position >= mainActivity.appRecords.size()) ? null : (AppRecord) mainActivity.appRecords.get(position);
-                if (appRecord != null) {
-                    String title = appRecord.title;
-                    String packageName = appRecord.packageName;
-                    String activityName = appRecord.activityName;
-                    String iconKey = appRecord.iconKey;
-                    boolean isApp = appRecord.isApp;
-                    boolean running = MainActivity.sRunning;
-                    mainActivity.loadAppIcon(title, packageName, activityName, imageView, iconKey, isApp);
-                    return;
-                }
-                String fallbackPackage = (String) this.value2;
-                String fallbackIcon = (String) this.value3;
-                boolean runningFlag = MainActivity.sRunning;
-                // The fallback passes an empty title and activity name and treats the entry as an
-                // app, using the package and icon key given to the constructor.
-                mainActivity.loadAppIcon("", fallbackPackage, "", imageView, fallbackIcon, true);
-                return;
             case 1:
                 Bitmap bitmap = (Bitmap) this.value2;
                 WallpaperManager wallpaperManager = (WallpaperManager) this.value;
@@ -90,7 +65,7 @@ public final class AsyncUiTask implements Runnable {
                     activity.runOnUiThread(new TaskHolder(this, message, false, (byte) 18));
                     return;
                 } catch (Exception e) {
-                    Logger2.logException("Util", e);
+                    AppLog.logException("Util", e);
                     activity.runOnUiThread(new TaskRunnable3(this, (byte) 27));
                     return;
                 }
@@ -126,14 +101,5 @@ public final class AsyncUiTask implements Runnable {
         this.value2 = bitmap;
         this.value3 = activity;
         this.value4 = stoppable;
-    }
-
-    public AsyncUiTask(MainActivity mainActivity, int i, ImageView imageView, String str, String str2) {
-        this.taskType = (byte) 0;
-        this.value4 = mainActivity;
-        this.index = i;
-        this.value = imageView;
-        this.value2 = str;
-        this.value3 = str2;
     }
 }

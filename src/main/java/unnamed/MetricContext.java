@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What AsyncUiTask hands a MetricSink; no file reads one. */
+public final class MetricContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A request in flight: its address and who hears its response (AsyncUiTask kind 2). */
+public final class RequestHolder {
+    public Object url;
+    public Object listener;
+}
