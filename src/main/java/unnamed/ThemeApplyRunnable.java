@@ -47,7 +47,7 @@ public final class ThemeApplyRunnable implements Runnable {
                         Bitmap iconBitmap = this.iconBitmap;
                         Bitmap overlay = this.overlay;
                         float scale = this.scale;
-                        Executor2.execute(new IconRenderTask(config, round, bitmap, iconBitmap, overlay, scale));
+                        ExecutorUtils2.execute(new IconRenderTask(config, round, bitmap, iconBitmap, overlay, scale));
                     }
                 }
             }
