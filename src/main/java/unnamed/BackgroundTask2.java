@@ -10,7 +10,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.text.format.DateUtils;
+import android.widget.EditText;
 import android.widget.TextView;
+import java.util.ArrayList;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -80,6 +82,44 @@ public final class BackgroundTask2 implements Runnable {
         int i = 0;
         float alpha = 1.0f;
         switch (this.taskType) {
+            case 7:
+                ResistorModel choiceData = (ResistorModel) this.target;
+                ArrayList resistorFields = (ArrayList) this.input;
+                TextView seriesView = (TextView) this.extra;
+                TextView parallelView = (TextView) this.payload;
+                int fieldCount = resistorFields.size();
+                boolean hasInvalid = false;
+                boolean hasValid = false;
+                double seriesTotal = 0.0d;
+                double inverseSum = 0.0d;
+                // Blank fields are skipped. Any NaN, zero or negative value marks the whole input
+                // invalid.
+                for (int index = 0; index < fieldCount; index++) {
+                    EditText editText = (EditText) resistorFields.get(index);
+                    if (!TextFormatter.isEmpty(editText)) {
+                        double value = TextFormatter.parseValue(editText);
+                        if (!Double.isNaN(value) && value > 0.0d) {
+                            hasValid = true;
+                            seriesTotal += value;
+                            inverseSum += 1.0d / value;
+                        } else {
+                            hasInvalid = true;
+                        }
+                    }
+                }
+                // Any invalid value shows the positive-value message. All fields blank shows
+                // dashes in both results.
+                if (hasInvalid || !hasValid) {
+                    seriesView.setText(!hasInvalid ? "\u2013" : choiceData.getString(R.string.tl_chem_positive));
+                    parallelView.setText("\u2013");
+                    return;
+                }
+                // Series is the plain sum; parallel is the inverse of the summed inverses.
+                // Example: 100 Ω and 300 Ω give 400 Ω in series and 1 / (0.01 + 0.00333) = 75 Ω in
+                // parallel.
+                seriesView.setText(TextFormatter.withUnit(seriesTotal, "Ω"));
+                parallelView.setText(TextFormatter.withUnit(1.0d / inverseSum, "Ω"));
+                return;
             case 1:
             {
                 int[] count = (int[]) this.input;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas and tools that need classes still missing. Split by the tools (notes) so that its case can build.
-// Bring a case back into BackgroundTask2 once it compiles.
+// Bring a case back into BackgroundTask2 once it compiles. Case 7 (the electronics page's series/parallel) is back.
 
 import android.app.Activity;
 import android.content.Context;
@@ -115,44 +115,6 @@ final class BackgroundTask2Pending {
                 boolean copied = FileHelper.copyUri(importContext, (Uri) importUris.get(0), importFile);
                 int[] imageSize = copied ? FileHelper.readImageSize(importFile) : new int[]{0, 0};
                 FileHelper.runOnUi(new UiCallbackTask(importCallback, copied, imageSize, importContext, importFile));
-                return;
-            case 7:
-                ChoiceData choiceData = (ChoiceData) this.target;
-                ArrayList resistorFields = (ArrayList) this.input;
-                TextView seriesView = (TextView) this.extra;
-                TextView parallelView = (TextView) this.payload;
-                int fieldCount = resistorFields.size();
-                boolean hasInvalid = false;
-                boolean hasValid = false;
-                double seriesTotal = 0.0d;
-                double inverseSum = 0.0d;
-                // Blank fields are skipped. Any NaN, zero or negative value marks the whole input
-                // invalid.
-                for (int index = 0; index < fieldCount; index++) {
-                    EditText editText = (EditText) resistorFields.get(index);
-                    if (!NumberFormatter.isEmpty(editText)) {
-                        double value = NumberFormatter.parse(editText);
-                        if (!Double.isNaN(value) && value > 0.0d) {
-                            hasValid = true;
-                            seriesTotal += value;
-                            inverseSum += 1.0d / value;
-                        } else {
-                            hasInvalid = true;
-                        }
-                    }
-                }
-                // Any invalid value shows the positive-value message. All fields blank shows
-                // dashes in both results.
-                if (hasInvalid || !hasValid) {
-                    seriesView.setText(!hasInvalid ? "\u2013" : choiceData.getString(R.string.tl_chem_positive));
-                    parallelView.setText("\u2013");
-                    return;
-                }
-                // Series is the plain sum; parallel is the inverse of the summed inverses.
-                // Example: 100 Ω and 300 Ω give 400 Ω in series and 1 / (0.01 + 0.00333) = 75 Ω in
-                // parallel.
-                seriesView.setText(NumberFormatter.format(seriesTotal, "Ω"));
-                parallelView.setText(NumberFormatter.format(1.0d / inverseSum, "Ω"));
                 return;
             case 8:
                 FileListAdapter adapter = (FileListAdapter) this.target;

@@ -94,19 +94,8 @@ public final class ResistorModel extends ToolPage {
         LinearLayout combined = TextViewFactory.card(activity);
         TextView series = TextViewFactory.addRow(combined, getString(R.string.tl_elec_series));
         TextView parallel = TextViewFactory.addRow(combined, getString(R.string.tl_elec_parallel));
-        Runnable combine = () -> {
-            double sum = 0, inverse = 0;
-            int count = 0;
-            for (EditText field : resistorFields) {
-                double r = TextFormatter.parseValue(field);
-                if (Double.isNaN(r) || r < 0) continue;
-                sum += r;
-                inverse += 1 / r;
-                count++;
-            }
-            series.setText(TextFormatter.withUnit(count == 0 ? Double.NaN : sum, "\u03A9"));
-            parallel.setText(TextFormatter.withUnit(count == 0 ? Double.NaN : 1 / inverse, "\u03A9"));
-        };
+        // The first commit's combiner: BackgroundTask2 7 sums the rows in series and in parallel.
+        Runnable combine = new BackgroundTask2(this, resistorFields, series, parallel, (byte) 7);
         Runnable[] renumber = {() -> {
             for (int i = 0; i < resistorRows.getChildCount(); i++) {
                 ((TextView) ((LinearLayout) resistorRows.getChildAt(i)).getChildAt(0)).setText("R" + (i + 1));

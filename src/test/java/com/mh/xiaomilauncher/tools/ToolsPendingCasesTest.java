@@ -28,6 +28,7 @@ import unnamed.PrayerPlace;
 import unnamed.ToolPage;
 
 import unnamed.FormViews;
+import unnamed.IconKind;
 import unnamed.JsonListStore;
 
 /** Tool-page jobs whose first-commit dispatcher cases came back from the Pending files (helper toolsP). */
@@ -150,5 +151,21 @@ public class ToolsPendingCasesTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Espa\u00F1ol", page.currentDeck().name);
+    }
+
+    /** The electronics page's resistor rows are combined by BackgroundTask2 7: a zero or unreadable value asks for positive values. */
+    @Test
+    public void resistorRowsNeedPositiveValues() {
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.ELECTRONICS);
+        List<EditText> fields = MultiToolTest.find(activity.page, EditText.class, new ArrayList<>());
+        // value, V, A, Ω, W, then R1 and R2
+        fields.get(5).setText("1k");
+        fields.get(6).setText("0");
+        String shown = Tools15aClockWarrantyTest.texts(activity.page);
+        assertTrue(shown, shown.contains("In series\n" + activity.getString(R.string.tl_chem_positive) + "\nIn parallel\n\u2013"));
+        fields.get(6).setText("");
+        fields.get(5).setText("");
+        shown = Tools15aClockWarrantyTest.texts(activity.page);
+        assertTrue(shown, shown.contains("In series\n\u2013\nIn parallel\n\u2013"));
     }
 }
