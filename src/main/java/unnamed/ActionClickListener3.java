@@ -14,6 +14,7 @@ import android.os.Build;
 import android.content.ClipboardManager;
 import android.content.ClipData;
 import android.view.View;
+import com.mh.xiaomilauncher.model.AppDetail;
 import android.widget.EditText;
 
 import com.mh.apps.m.launcher.R;
@@ -44,6 +45,15 @@ public final class ActionClickListener3 implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
+            case 0:
+                AppDrawerAdapter appDrawerAdapter = (AppDrawerAdapter) first;
+                int position = ((PositionHolder) second).adapterPosition();
+                // A position of -1 is skipped, so the app list is never indexed with it.
+                if (position != -1) {
+                    appDrawerAdapter.listener.onAppClick((AppDetail) appDrawerAdapter.apps.get(position));
+                    return;
+                }
+                return;
             case 14:
                 ToolPage chartContext = (ToolPage) first;
                 Runnable runnable = (Runnable) second;

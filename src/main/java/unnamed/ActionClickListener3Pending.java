@@ -38,15 +38,6 @@ import java.time.LocalTime;
 final class ActionClickListener3Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 0:
-                AppDrawerAdapter appDrawerAdapter = (AppDrawerAdapter) first;
-                int position = ((PositionHolder) second).adapterPosition();
-                // A position of -1 is skipped, so the app list is never indexed with it.
-                if (position != -1) {
-                    appDrawerAdapter.listener.onAppClick((AppDetail) appDrawerAdapter.apps.get(position));
-                    return;
-                }
-                return;
             case 1:
                 EditTypeDialog editTypeDialog = (EditTypeDialog) first;
                 String type = (String) second;

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import java.util.ArrayList;
+import java.util.function.IntConsumer;
+import com.mh.xiaomilauncher.model.FontItem;
 
 import java.lang.reflect.Array;
 
@@ -318,6 +322,84 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     // Error paths return earlier, so only finished operations and unknown modes
                     // are tracked.
                     Analytics.logEvent("tool_matrix_op");
+                }
+                return;
+            }
+            case 1: {
+                OptionGroupView optionGroupView = (OptionGroupView) this.target;
+                LinearLayout optionContainer = (LinearLayout) this.argument;
+                // The index is stored and refreshed before the children are redrawn; every child
+                // must be an OptionItemView, marked selected by its position.
+                optionGroupView.selectedIndex = this.value;
+                optionGroupView.refresh();
+                int childIndex = 0;
+                while (childIndex < optionContainer.getChildCount()) {
+                    OptionItemView item = (OptionItemView) optionContainer.getChildAt(childIndex);
+                    item.selected = childIndex == this.value;
+                    item.invalidate();
+                    ++childIndex;
+                }
+                optionGroupView.container.invalidate();
+                return;
+            }
+            case 4:
+                ((FontDownloadCallback) this.target).select((FontItem) this.argument, this.value);
+                return;
+            case 5: {
+                GridState gridState = (GridState) this.target;
+                // layoutSize holds width at index 0 and height at index 1; update runs after all
+                // three fields are set.
+                int[] layoutSize = (int[]) this.argument;
+                gridState.mode = this.value;
+                gridState.width = layoutSize[0];
+                gridState.height = layoutSize[1];
+                gridState.update();
+                return;
+            }
+            case 8: {
+                IntSetting intSetting = (IntSetting) this.target;
+                String key = (String) this.argument;
+                // The int is written under the given key before refresh reads preferences again.
+                intSetting.preferences.edit().putInt(key, this.value).apply();
+                intSetting.refresh();
+                return;
+            }
+            case 11: {
+                SelectionState selectionState = (SelectionState) this.target;
+                SelectionCallback selectionCallback2 = (SelectionCallback) this.argument;
+                selectionState.index = this.value;
+                selectionState.apply();
+                selectionCallback2.onSelect(this.value);
+                return;
+            }
+            case 13: {
+                ValueListener valueListener = (ValueListener) this.target;
+                IntConsumer intConsumer = (IntConsumer) this.argument;
+                valueListener.onValueChanged(this.value);
+                intConsumer.accept(this.value);
+                return;
+            }
+            case 16: {
+                IntervalSettings intervalSettings = (IntervalSettings) this.target;
+                ScheduledAction scheduledAction = (ScheduledAction) this.argument;
+                // value is in minutes; the long cast comes first so large values cannot overflow
+                // int, e.g. 15 gives 900000.
+                intervalSettings.intervalMillis = (long) this.value * 60000L;
+                scheduledAction.run();
+                return;
+            }
+            default: {
+                // Handles every tag outside 0 to 16: the selection is applied, then each item is
+                // marked by its position and redrawn.
+                OptionsPresenter optionsPresenter = (OptionsPresenter) this.target;
+                ArrayList<OptionItem> options = (ArrayList<OptionItem>) this.argument;
+                OptionsState optionsState = optionsPresenter.current();
+                optionsState.selected = this.value;
+                optionsPresenter.apply(optionsState);
+                for (int index2 = 0; index2 < options.size(); ++index2) {
+                    OptionItem optionItem = (OptionItem) options.get(index2);
+                    optionItem.selected = index2 == this.value;
+                    optionItem.invalidate();
                 }
                 return;
             }

@@ -32,23 +32,6 @@ import java.util.function.IntConsumer;
 final class ActionClickListener4Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 1: {
-                OptionGroupView optionGroupView = (OptionGroupView) this.target;
-                LinearLayout optionContainer = (LinearLayout) this.argument;
-                // The index is stored and refreshed before the children are redrawn; every child
-                // must be an OptionItemView, marked selected by its position.
-                optionGroupView.selectedIndex = this.value;
-                optionGroupView.refresh();
-                int childIndex = 0;
-                while (childIndex < optionContainer.getChildCount()) {
-                    OptionItemView item = (OptionItemView) optionContainer.getChildAt(childIndex);
-                    item.selected = childIndex == this.value;
-                    item.invalidate();
-                    ++childIndex;
-                }
-                optionGroupView.container.invalidate();
-                return;
-            }
             case 3: {
                 DepthSettingsActivity activity = (DepthSettingsActivity) this.target;
                 ColorPickerListener colorPickerListener = (ColorPickerListener) this.argument;
@@ -98,20 +81,6 @@ final class ActionClickListener4Pending {
                         .setPositiveButton(android.R.string.ok, new ColorConfirmListener(animator2, hsv, (byte) 3))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
-                return;
-            }
-            case 4:
-                ((FontDownloadCallback) this.target).select((FontItem) this.argument, this.value);
-                return;
-            case 5: {
-                GridState gridState = (GridState) this.target;
-                // layoutSize holds width at index 0 and height at index 1; update runs after all
-                // three fields are set.
-                int[] layoutSize = (int[]) this.argument;
-                gridState.mode = this.value;
-                gridState.width = layoutSize[0];
-                gridState.height = layoutSize[1];
-                gridState.update();
                 return;
             }
             case 6: {
@@ -174,14 +143,6 @@ final class ActionClickListener4Pending {
                 }
                 return;
             }
-            case 8: {
-                IntSetting intSetting = (IntSetting) this.target;
-                String key = (String) this.argument;
-                // The int is written under the given key before refresh reads preferences again.
-                intSetting.preferences.edit().putInt(key, this.value).apply();
-                intSetting.refresh();
-                return;
-            }
             case 9: {
                 PhotoSource photoSource = (PhotoSource) this.target;
                 ButtonPanel buttonPanel = (ButtonPanel) this.argument;
@@ -206,14 +167,6 @@ final class ActionClickListener4Pending {
                 selectionCallback.onSelect(this.value);
                 return;
             }
-            case 11: {
-                SelectionState selectionState = (SelectionState) this.target;
-                SelectionCallback selectionCallback2 = (SelectionCallback) this.argument;
-                selectionState.index = this.value;
-                selectionState.apply();
-                selectionCallback2.onSelect(this.value);
-                return;
-            }
             case 12: {
                 ToolGridView toolGridView = (ToolGridView) this.target;
                 ToolItem toolItem = (ToolItem) this.argument;
@@ -226,42 +179,11 @@ final class ActionClickListener4Pending {
                 }
                 return;
             }
-            case 13: {
-                ValueListener valueListener = (ValueListener) this.target;
-                IntConsumer intConsumer = (IntConsumer) this.argument;
-                valueListener.onValueChanged(this.value);
-                intConsumer.accept(this.value);
-                return;
-            }
             case 14: {
                 TextView[] textViews = (TextView[]) this.target;
                 IntConsumer selectionListener = (IntConsumer) this.argument;
                 InputUi.highlight(textViews, this.value);
                 selectionListener.accept(this.value);
-                return;
-            }
-            case 16: {
-                IntervalSettings intervalSettings = (IntervalSettings) this.target;
-                ScheduledAction scheduledAction = (ScheduledAction) this.argument;
-                // value is in minutes; the long cast comes first so large values cannot overflow
-                // int, e.g. 15 gives 900000.
-                intervalSettings.intervalMillis = (long) this.value * 60000L;
-                scheduledAction.run();
-                return;
-            }
-            default: {
-                // Handles every tag outside 0 to 16: the selection is applied, then each item is
-                // marked by its position and redrawn.
-                OptionsPresenter optionsPresenter = (OptionsPresenter) this.target;
-                ArrayList<OptionItem> options = (ArrayList<OptionItem>) this.argument;
-                OptionsState optionsState = optionsPresenter.current();
-                optionsState.selected = this.value;
-                optionsPresenter.apply(optionsState);
-                for (int index2 = 0; index2 < options.size(); ++index2) {
-                    OptionItem optionItem = (OptionItem) options.get(index2);
-                    optionItem.selected = index2 == this.value;
-                    optionItem.invalidate();
-                }
                 return;
             }
         }

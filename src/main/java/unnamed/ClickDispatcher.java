@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
@@ -309,6 +310,39 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((SharedPreferences) multiTool.prefs).edit().putLong("list", todoList.id).apply();
                 multiTool.refreshListTabs();
                 multiTool.refreshItems();
+                break;
+            }
+            case 0: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
+            case 1: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
+            case 2: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
+            case 3: ((ActionQueue) target).flush(); ((ActionTask) arg).run(); break;
+            case 5: {
+                BrightnessToggle toggle = (BrightnessToggle) target;
+                FrameLayout parent = (FrameLayout) arg;
+                // The flipped value is stored under "bright" before it is applied, so the saved
+                // state matches the screen.
+                toggle.on = !toggle.on;
+                toggle.prefs.edit().putBoolean("bright", toggle.on).apply();
+                toggle.applyBrightness(parent);
+                break;
+            }
+            // In kinds 13 to 15 the press animation starts before the wrapped action runs.
+            case 13:
+                ((WeightAnimatorTarget) target).animatePress(SoundEffect.BUTTON, 0.8f, 1.0f);
+                ((View.OnClickListener) arg).onClick(view);
+                break;
+            case 14:
+                ((WeightAnimatorTarget) target).animatePress(SoundEffect.BUTTON, 0.8f, 1.0f);
+                ((TaskDispatcher) arg).run();
+                break;
+            case 15:
+                ((WeightAnimatorTarget) target).animatePress(SoundEffect.BUTTON, 0.8f, 1.0f);
+                ((RetryAction) arg).run();
+                break;
+            case 22: {
+                PanelCallback presenter = (PanelPresenter) target;
+                ((OnItemClick) arg).onClick(view);
+                presenter.select(1);
                 break;
             }
             default: {

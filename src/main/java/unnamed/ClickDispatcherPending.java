@@ -33,20 +33,6 @@ import org.json.JSONObject;
 final class ClickDispatcherPending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 0: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
-            case 1: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
-            case 2: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
-            case 3: ((ActionQueue) target).flush(); ((ActionTask) arg).run(); break;
-            case 5: {
-                BrightnessToggle toggle = (BrightnessToggle) target;
-                FrameLayout parent = (FrameLayout) arg;
-                // The flipped value is stored under "bright" before it is applied, so the saved
-                // state matches the screen.
-                toggle.on = !toggle.on;
-                toggle.prefs.edit().putBoolean("bright", toggle.on).apply();
-                toggle.applyBrightness(parent);
-                break;
-            }
             case 8: {
                 ContextMenuBuilder builder = (ContextMenuBuilder) target;
                 ((ActionHolder) arg).action.run();
@@ -85,19 +71,6 @@ final class ClickDispatcherPending {
                 }
                 break;
             }
-            // In kinds 13 to 15 the press animation starts before the wrapped action runs.
-            case 13:
-                ((WeightAnimatorTarget) target).animatePress(SoundEffect.BUTTON, 0.8f, 1.0f);
-                ((View.OnClickListener) arg).onClick(view);
-                break;
-            case 14:
-                ((WeightAnimatorTarget) target).animatePress(SoundEffect.BUTTON, 0.8f, 1.0f);
-                ((TaskDispatcher) arg).run();
-                break;
-            case 15:
-                ((WeightAnimatorTarget) target).animatePress(SoundEffect.BUTTON, 0.8f, 1.0f);
-                ((RetryAction) arg).run();
-                break;
             case 18: {
                 CalculatorView calc = (CalculatorView) target;
                 CalcKey key = (CalcKey) arg;
@@ -223,12 +196,6 @@ final class ClickDispatcherPending {
                         DialogHelper.dismiss(dialog);
                     }
                 }
-                break;
-            }
-            case 22: {
-                PanelCallback presenter = (PanelPresenter) target;
-                ((OnItemClick) arg).onClick(view);
-                presenter.select(1);
                 break;
             }
             case 23: {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The action run once the interval is set (ActionClickListener4 16). */
+public interface ScheduledAction extends Runnable {
+}

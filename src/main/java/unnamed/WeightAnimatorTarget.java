@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A game screen whose buttons animate on press (ClickDispatcher 13-15: the press animation with
+ * its sound starts before the wrapped action runs). What animatePress does shows in no file, so it
+ * stays abstract.
+ */
+public abstract class WeightAnimatorTarget {
+    public abstract void animatePress(SoundEffect sound, float scale, float volume);
+}
