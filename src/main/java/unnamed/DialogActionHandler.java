@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.Locale;
+import org.json.JSONObject;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -153,6 +154,27 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     deckEditor.render();
                     deckEditor.saveDecks();
                 }
+                return;
+            case 1:
+                LoyaltyCardsView editTypeDialog = (LoyaltyCardsView) this.target;
+                JSONObject jSONObject = (JSONObject) this.data;
+                Context context = (Context) this.extra;
+                // Item 0 edits the entry. Any other item asks for confirmation before deleting.
+                if (i == 0) {
+                    editTypeDialog.startEdit(jSONObject);
+                    return;
+                } else {
+                    DialogHelper.confirm(context, context.getString(R.string.ap_cards_delete_ask, jSONObject.optString("name")), R.string.ap_money_delete, new TaskRunnable2(editTypeDialog, jSONObject, (byte) 7));
+                    return;
+                }
+            case 5:
+                FlashcardsPage deckEditor2 = (FlashcardsPage) this.target;
+                FlashDeck deckDraft2 = (FlashDeck) this.data;
+                FlashCard placeItem = (FlashCard) this.extra;
+                // The list is refreshed after the removal so it never shows the removed item.
+                deckDraft2.cards.remove(placeItem);
+                deckEditor2.saveDecks();
+                deckEditor2.setScreen(1);
                 return;
             case 8:
                 SpeechSettings speechSettings = (SpeechSettings) this.target;

@@ -31,27 +31,6 @@ import org.json.JSONObject;
 final class DialogActionHandlerPending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 1:
-                EditTypeDialog editTypeDialog = (EditTypeDialog) this.target;
-                JSONObject jSONObject = (JSONObject) this.data;
-                Context context = (Context) this.extra;
-                // Item 0 edits the entry. Any other item asks for confirmation before deleting.
-                if (i == 0) {
-                    editTypeDialog.applyEdit(jSONObject);
-                    return;
-                } else {
-                    DialogHelper.confirm(context, context.getString(R.string.ap_cards_delete_ask, jSONObject.optString("name")), R.string.ap_money_delete, new PairAction(editTypeDialog, jSONObject, (byte) 9));
-                    return;
-                }
-            case 5:
-                DeckEditor deckEditor2 = (DeckEditor) this.target;
-                DeckDraft deckDraft2 = (DeckDraft) this.data;
-                PlaceItem placeItem = (PlaceItem) this.extra;
-                // The list is refreshed after the removal so it never shows the removed item.
-                deckDraft2.items.remove(placeItem);
-                deckEditor2.refreshList();
-                deckEditor2.update(1);
-                return;
             case 6:
                 ShortcutList shortcutList = (ShortcutList) this.target;
                 Habit habit = (Habit) this.data;

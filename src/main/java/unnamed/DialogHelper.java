@@ -64,4 +64,9 @@ public final class DialogHelper {
             return null;
         }
     }
+
+    /** Asks before an action; the confirming button is labelled with the action's string (ActionButtonFactory.confirm). */
+    public static void confirm(Context context, String message, int actionRes, Runnable onConfirm) {
+        ActionButtonFactory.confirm(context, message, context.getString(actionRes), onConfirm);
+    }
 }

@@ -916,13 +916,18 @@ public final class FlashcardsPage extends ToolPage
         setScreen(1);
     }
 
-    /** Deletes card (none: leaves the editor) and goes back to the deck. */
+    /**
+     * Deletes card once confirmed (DialogActionHandler 5 removes it, saves and goes back to the
+     * deck); with none it leaves the editor.
+     */
     public final void deleteCard(FlashDeck deck, FlashCard card)
     {
         if (card != null)
         {
-            deck.cards.remove(card);
-            saveDecks();
+            new android.app.AlertDialog.Builder(getContext()).setMessage(card.front).setTitle(R.string.ap_flash_delete)
+                    .setPositiveButton(R.string.ap_flash_delete, new DialogActionHandler(this, deck, card, (byte) 5))
+                    .setNegativeButton(android.R.string.cancel, null).show();
+            return;
         }
         setScreen(1);
     }

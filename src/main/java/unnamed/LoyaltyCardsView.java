@@ -168,14 +168,7 @@ public final class LoyaltyCardsView extends ToolPage {
     public final void showMenu(View anchor, JSONObject card) {
         Context context = getContext();
         new AlertDialog.Builder(context)
-            .setItems(new String[]{context.getString(R.string.ap_cards_edit), context.getString(R.string.ap_money_delete)}, (dialog, i) -> {
-                if (i == 0) {
-                    startEdit(card);
-                } else {
-                    ActionButtonFactory.confirm(context, context.getString(R.string.ap_cards_delete_ask, card.optString("name")),
-                        context.getString(R.string.ap_money_delete), new TaskRunnable2(this, card, (byte) 7));
-                }
-            })
+            .setItems(new String[]{context.getString(R.string.ap_cards_edit), context.getString(R.string.ap_money_delete)}, new DialogActionHandler(this, card, context, (byte) 1))
             .show();
     }
 

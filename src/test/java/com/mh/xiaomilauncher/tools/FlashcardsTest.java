@@ -62,6 +62,25 @@ public class FlashcardsTest {
     }
 
     @Test
+    public void deletingACardAsksFirst() {
+        ToolActivity activity = Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "FLASHCARDS")).setup().get();
+        FlashcardsPage page = (FlashcardsPage) activity.page;
+        ((android.widget.EditText) findEditText(page)).setText("Words");
+        com.mh.xiaomilauncher.HomeTest.findText(page, page.getText(new Object[0], com.mh.apps.m.launcher.R.string.ap_flash_add)).performClick();
+        FlashDeck deck = page.currentDeck();
+        page.saveCard(deck, null, "sol", "sun");
+        page.editCard(deck.cards.get(0));
+        // The editor's Delete asks; its OK is DialogActionHandler 5 (remove, save, back to the deck).
+        com.mh.xiaomilauncher.HomeTest.findText(page, page.getText(new Object[0], com.mh.apps.m.launcher.R.string.ap_flash_delete)).performClick();
+        assertEquals(1, deck.cards.size());
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, deck.cards.size());
+        assertEquals(1, page.screen);
+    }
+
+    @Test
     public void csvRowsWithSemicolonsQuotedBreaksAndCrLf() throws Exception {
         ArrayList<String[]> rows = FlashcardsPage.readCsvRows(new BufferedReader(new StringReader(
                 "\uFEFFa;b\r\n\"two\nlines\";x;extra\r\n\nlast;one")));
