@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.graphics.Typeface;
 import android.graphics.pdf.PdfRenderer;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import android.os.ParcelFileDescriptor;
 import android.speech.tts.TextToSpeech;
 import android.text.Layout;
@@ -34,6 +37,59 @@ public final class TaskRunnable implements Runnable {
    @Override
    public final void run() {
       switch (this.taskType) {
+         case 7: {
+            FileListStore store = (FileListStore)this.target;
+            ArrayList files = (ArrayList)this.argument;
+            // New entries are appended to the stored array with no duplicate check. The whole
+            // array is then written back under "files".
+            store.loading = false;
+            JSONArray array = store.loadFiles();
+            int size = files.size();
+
+            for(int index = 0; index < size; ++index) {
+               array.put((JSONObject)files.get(index));
+            }
+
+            store.preferences.edit().putString("files", array.toString()).apply();
+            store.notifyChanged();
+            return;
+         }
+         case 9: {
+            FileListView view = (FileListView)this.target;
+            ArrayList paths = (ArrayList)this.argument;
+            int size = paths.size();
+
+            for(int index = 0; index < size; ++index) {
+               view.addFile((String)paths.get(index));
+            }
+
+            // Visibility 0 is VISIBLE, so the list is rebuilt only when it can be seen.
+            if (view.isAttachedToWindow() && view.listContainer.getVisibility() == 0) {
+               view.refreshList();
+               return;
+            }
+
+            return;
+         }
+         case 13: {
+            ListenerRegistry registry = (ListenerRegistry)this.target;
+            Event event = (Event)this.argument;
+            // Listeners run while registry.lock is held and the size is read once, so a listener
+            // must not change the list during this loop.
+            synchronized(registry.lock) {
+               ArrayList listeners = registry.listeners;
+               int size = listeners.size();
+
+               for(int index = 0; index < size; ++index) {
+                  ((Listener)listeners.get(index)).onEvent(event, false);
+               }
+
+               return;
+            }
+         }
+         case 21:
+            ((FontApplier)this.target).applyTypeface((Typeface)this.argument);
+            return;
          case 1: {
             NoteItemView view = (NoteItemView)this.target;
             NoteEntry entry = (NoteEntry)this.argument;

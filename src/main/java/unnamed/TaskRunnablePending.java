@@ -279,40 +279,6 @@ final class TaskRunnablePending {
 
             return;
          }
-         case 7: {
-            FileListStore store = (FileListStore)this.target;
-            ArrayList files = (ArrayList)this.argument;
-            // New entries are appended to the stored array with no duplicate check. The whole
-            // array is then written back under "files".
-            store.loading = false;
-            JSONArray array = store.loadFiles();
-            int size = files.size();
-
-            for(int index = 0; index < size; ++index) {
-               array.put((JSONObject)files.get(index));
-            }
-
-            store.preferences.edit().putString("files", array.toString()).apply();
-            store.notifyChanged();
-            return;
-         }
-         case 9: {
-            FileListView view = (FileListView)this.target;
-            ArrayList paths = (ArrayList)this.argument;
-            int size = paths.size();
-
-            for(int index = 0; index < size; ++index) {
-               view.addFile((String)paths.get(index));
-            }
-
-            // Visibility 0 is VISIBLE, so the list is rebuilt only when it can be seen.
-            if (view.isAttachedToWindow() && view.listContainer.getVisibility() == 0) {
-               view.refreshList();
-               return;
-            }
-
-            return;
-         }
          case 10: {
             VideoSource source = (VideoSource)this.target;
             source.bitmap = (Bitmap)this.argument;
@@ -345,25 +311,6 @@ final class TaskRunnablePending {
          }
          case 12:
             ((PlayerProfileActivity)this.target).onImagePicked((Uri)this.argument);
-            return;
-         case 13: {
-            ListenerRegistry registry = (ListenerRegistry)this.target;
-            Event event = (Event)this.argument;
-            // Listeners run while registry.lock is held and the size is read once, so a listener
-            // must not change the list during this loop.
-            synchronized(registry.lock) {
-               ArrayList listeners = registry.listeners;
-               int size = listeners.size();
-
-               for(int index = 0; index < size; ++index) {
-                  ((Listener)listeners.get(index)).onEvent(event, false);
-               }
-
-               return;
-            }
-         }
-         case 21:
-            ((FontApplier)this.target).applyTypeface((Typeface)this.argument);
             return;
          case 22: {
             ProgressHandler handler = (ProgressHandler)this.target;
