@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.mh.apps.m.launcher.R;
 
 /**
  * Loads a settings page's backdrop off the main thread (LauncherViewUtils.applyHyperBackdrop): the
@@ -41,10 +40,7 @@ public final class BackdropLoadTask implements Runnable {
         }
         if (bitmap == null) return;
         Bitmap loaded = bitmap;
-        activity.runOnUiThread(() -> {
-            if (!activity.isDestroyed() && key.equals(root.getTag(R.id.hyper_backdrop_key))) {
-                root.setBackground(LauncherViewUtils.createWashedBackground(activity, loaded));
-            }
-        });
+        // On the UI thread BackgroundTask2 14 shows it, unless the root moved on to another key.
+        activity.runOnUiThread(new BackgroundTask2((byte) 14, loaded, activity, root, key));
     }
 }

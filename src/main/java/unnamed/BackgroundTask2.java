@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -82,6 +83,20 @@ public final class BackgroundTask2 implements Runnable {
         int i = 0;
         float alpha = 1.0f;
         switch (this.taskType) {
+            case 14:
+                Bitmap backdrop = (Bitmap) this.target;
+                Activity backdropActivity = (Activity) this.extra;
+                String backdropKey = (String) this.input;
+                View backdropView = (View) this.payload;
+                // The view may have been reused for another key. The backdrop and its cache entry
+                // are applied only when the tag still matches and the activity is alive.
+                if (backdrop != null && !backdropActivity.isFinishing() && !backdropActivity.isDestroyed() && backdropKey.equals(backdropView.getTag(R.id.hyper_backdrop_key))) {
+                    LauncherViewUtils.cachedBackdrop = backdrop;
+                    LauncherViewUtils.cachedBackdropKey = backdropKey;
+                    backdropView.setBackground(LauncherViewUtils.createWashedBackground(backdropActivity, backdrop));
+                    return;
+                }
+                return;
             case 7:
                 ResistorModel choiceData = (ResistorModel) this.target;
                 ArrayList resistorFields = (ArrayList) this.input;

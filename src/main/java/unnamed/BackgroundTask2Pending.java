@@ -198,20 +198,6 @@ final class BackgroundTask2Pending {
                     i++;
                 }
                 return;
-            case 14:
-                Bitmap backdrop = (Bitmap) this.target;
-                Activity backdropActivity = (Activity) this.extra;
-                String backdropKey = (String) this.input;
-                View backdropView = (View) this.payload;
-                // The view may have been reused for another key. The backdrop and its cache entry
-                // are applied only when the tag still matches and the activity is alive.
-                if (backdrop != null && !backdropActivity.isFinishing() && !backdropActivity.isDestroyed() && backdropKey.equals(backdropView.getTag(R.id.hyper_backdrop_key))) {
-                    ArrayBase.cachedBitmap = backdrop;
-                    ArrayBase.cachedKey = backdropKey;
-                    backdropView.setBackground(ArrayBase.createBackground(backdropActivity, backdrop));
-                    return;
-                }
-                return;
             case 15:
                 Context cacheContext = (Context) this.target;
                 String imageUrl = (String) this.input;
