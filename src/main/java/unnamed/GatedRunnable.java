@@ -1,17 +1,10 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
-import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
-import com.mh.xiaomilauncher.FileExplorerApp;
-
-import java.util.HashMap;
-import java.util.List;
-
 /**
- * Wraps a Runnable and decides, according to mode, whether and how it runs.
+ * Wraps a Runnable and decides, according to mode, whether and how it runs. Mode 0 (the icon
+ * cache load) and the analytics gate of the other modes wait in GatedRunnablePending.
  */
 public final class GatedRunnable implements Runnable {
 
@@ -26,78 +19,6 @@ public final class GatedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (mode == 0) {
-            // The check and set happen together under the lock, so only one load runs at a time. A
-            // second caller retries once after 300 ms in mode 1. If the cache is still not
-            // initialized then, its action is dropped.
-            synchronized (LocalThemeIconCache.lock) {
-                if (LocalThemeIconCache.loading) {
-                    if (action != null) {
-                        new Handler(Looper.getMainLooper()).postDelayed(new GatedRunnable(action, (byte) 1), 300L);
-                    }
-                    return;
-                } else {
-                    LocalThemeIconCache.loading = true;
-                }
-            }
-
-            try {
-                List<ThemeIconEntry> icons = (List<ThemeIconEntry>) ToastMaker.runQuery(
-                        (AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseProvider().database,
-                        true, false, new IconCacheQuery((byte) 0));
-
-                // The map is filled privately and swapped in under the lock, so readers never see
-                // a partly built map.
-                HashMap newCache = new HashMap<>();
-                // Entries with no icon path are skipped. A later entry with no activity name
-                // overwrites the package-only key unconditionally.
-                for (ThemeIconEntry icon : icons) {
-                    if (icon.iconPath != null) {
-                        String packageName = icon.packageName;
-                        String activityName = icon.activityName;
-                        
-                        // Store both package-only and package+activity keys
-                        if (activityName != null && !activityName.isEmpty()) {
-                            // Store with activity-specific key
-                            newCache.put(packageName + "/" + activityName, icon.iconPath);
-                            // Also store with package-only key as fallback (if not already set)
-                            if (!newCache.containsKey(packageName)) {
-                                newCache.put(packageName, icon.iconPath);
-                            }
-                        } else {
-                            // Store with package-only key
-                            newCache.put(packageName, icon.iconPath);
-                        }
-                        Log.d("LocalThemeIconLoader", "Cached icon: " + packageName + " (activity: " + activityName + ") -> " + icon.iconPath);
-                    }
-                }
-
-                synchronized (LocalThemeIconCache.lock) {
-                    LocalThemeIconCache.iconPaths = newCache;
-                    LocalThemeIconCache.initialized = true;
-                    LocalThemeIconCache.loading = false;
-                }
-
-                Log.d("LocalThemeIconLoader", "Icon path cache initialized with " + newCache.size() + " entries");
-
-                if (action != null) {
-                    new Handler(Looper.getMainLooper()).post(action);
-                }
-
-            } catch (Exception e) {
-                // initialized is left as it was, and loading is cleared so a later call can retry.
-                // The action is still posted so the caller is not left waiting.
-                Log.e("LocalThemeIconLoader", "Error initializing icon path cache", e);
-                synchronized (LocalThemeIconCache.lock) {
-                    LocalThemeIconCache.loading = false;
-                }
-                if (action != null) {
-                    new Handler(Looper.getMainLooper()).post(action);
-                }
-            }
-            return;
-        }
-
         if (mode == 1) {
             // Runs only if a load has completed by now.
             if (LocalThemeIconCache.initialized && action != null) {
@@ -114,12 +35,6 @@ public final class GatedRunnable implements Runnable {
                 Log.w("LauncherStats", "not counted", e);
             }
             return;
-        }
-
-        // Any other mode: run only when analytics is enabled.
-        Analytics.ensureLoaded();
-        if (Analytics.enabled) {
-            action.run();
         }
     }
 }
