@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewParent;
 
 /** Draws what lies behind a view where no wallpaper bitmap can be had. */
 public final class ViewMatrixUtils {
@@ -35,6 +37,24 @@ public final class ViewMatrixUtils {
         background.draw(canvas);
         background.setAlpha(oldAlpha);
         canvas.restore();
+        return true;
+    }
+
+    /**
+     * Sets out to the transform from view's own coordinates into container's (each ancestor's
+     * position, scroll and transform on the way up). False when view is not inside container.
+     */
+    public static boolean computeTransform(View view, View container, Matrix out) {
+        out.reset();
+        View v = view;
+        while (v != container) {
+            ViewParent parent = v.getParent();
+            if (!(parent instanceof View)) return false;
+            View p = (View) parent;
+            out.postConcat(v.getMatrix());
+            out.postTranslate(v.getLeft() - p.getScrollX(), v.getTop() - p.getScrollY());
+            v = p;
+        }
         return true;
     }
 }

@@ -1509,4 +1509,9 @@ public class MainActivity extends BaseActivity {
 
     // widgets: the home pages' live widget views (unnamed.HomeWidgetManager drops a removed widget's entries).
     public final unnamed.WidgetRegistry widgetRegistry = new unnamed.WidgetRegistry();
+
+    // looks2: the layered root unnamed.BackdropBlurHelper records behind glass items (the newer
+    // home's; the built home sets none of them, so the helper draws nothing and returns false).
+    public android.widget.RelativeLayout rootLayout;
+    public View baseLayer, lowLayer, midLayer, highLayer, topLayer;
 }
