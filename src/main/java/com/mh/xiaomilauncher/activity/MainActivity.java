@@ -1526,7 +1526,14 @@ public class MainActivity extends BaseActivity {
      */
     public void applySelection(String label, int[] selectedIndices, boolean flag) {
     }
+
+    // widgets: WidgetRunnable 1's check of the host's widget ids.
     /** The host's widget ids are checked against the widget rows once a process (WidgetRunnable 1); ids waiting for a bind are kept. */
     public static boolean widgetIdsChecked;
     public static final java.util.Set<Integer> pendingWidgetIds = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    // looks2: the layered root unnamed.BackdropBlurHelper records behind glass items (the newer
+    // home's; the built home sets none of them, so the helper draws nothing and returns false).
+    public android.widget.RelativeLayout rootLayout;
+    public View baseLayer, lowLayer, midLayer, highLayer, topLayer;
 }
