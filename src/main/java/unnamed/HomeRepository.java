@@ -788,7 +788,9 @@ public abstract class HomeRepository {
     }
 
 
-    // widgets: a home widget's place and size as HomeWidgetManager set them, kept in its row.
+    // widgets: a home widget's place and size as HomeWidgetManager set them, kept in its row (by its id).
+    // The first commit's updateWidgetView (HomeRepositoryPending) stores the newer home's cell spans, a
+    // full-width marker and sizeInfo through SaveWidgetTask, for which the built ViewItemTable has no columns.
     public static void updateWidgetView(com.mh.xiaomilauncher.home.HomeScreenView homeScreen, ItemInfo2 item) {
         int left = item.left, top = item.top, widthDp = item.widthDp, heightDp = item.heightDp;
         ((com.mh.xiaomilauncher.activity.MainActivity) homeScreen.getContext()).executor.execute(() -> {

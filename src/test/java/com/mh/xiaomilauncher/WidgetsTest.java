@@ -117,6 +117,7 @@ public class WidgetsTest {
         info.provider = new ComponentName("com.example.weather", "com.example.weather.Provider");
         info.minWidth = 200;
         info.minHeight = 100;
+        info.resizeMode = AppWidgetProviderInfo.RESIZE_BOTH;
         info.initialLayout = com.mh.xiaomilauncher.R.layout.widget_cell;
         info.providerInfo = new ActivityInfo();
         info.providerInfo.packageName = "com.example.weather";
@@ -138,6 +139,17 @@ public class WidgetsTest {
         ViewItemTable row = widgetRows().get(0);
         assertTrue(row.isSystemWidget);
         assertEquals(hostView.getAppWidgetId(), row.widgetId);
+        // Reset widget size: back to the provider's minimum (80 dp at least), pushed to the widget 150 ms later.
+        float density = activity.getResources().getDisplayMetrics().density;
+        int minDp = Math.max(80, (int) (info.minWidth / density));
+        shadowOf(Looper.getMainLooper()).idle();
+        widget(frame).widthDp = 240;
+        pickFromWidgetMenu(frame, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(minDp, widget(frame).widthDp);
+        assertEquals(Math.round(minDp * density), frame.getLayoutParams().width);
+        for (int i = 0; i < 100 && widgetRows().get(0).widgetWidthDp != minDp; i++) Thread.sleep(20);
+        assertEquals(minDp, widgetRows().get(0).widgetWidthDp);
     }
 
     private static ListView findList(View view) {
