@@ -105,7 +105,7 @@ public final class IntroTask implements Runnable {
                 // The sorted copy feeds the icon grid. The unsorted arrayList is kept for the
                 // folder and app lookups below.
                 ArrayList arrayList2 = new ArrayList(arrayList);
-                Collections.sort(arrayList2, (x, y) -> ((LauncherActivityInfo) x).getLabel().toString().compareToIgnoreCase(((LauncherActivityInfo) y).getLabel().toString()));
+                Collections.sort(arrayList2, new ObjectComparator((byte) 26));
                 // The custom drawer order (AppListFilter over the hidden list) is not in the build
                 // yet, so the preview drawer stays in label order.
                 ArrayList arrayList3 = new ArrayList(28);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.pm.LauncherActivityInfo;
+
+import com.mh.xiaomilauncher.activity.IntroActivity;
+
 import java.io.File;
 import java.util.Comparator;
 
@@ -84,6 +88,12 @@ public final class ObjectComparator implements Comparator {
                 int firstHead = first[0];
                 int secondHead = second[0];
                 return firstHead != secondHead ? Integer.compare(firstHead, secondHead) : Integer.compare(first[1], second[1]);
+            }
+            case 26: {
+                LauncherActivityInfo first = (LauncherActivityInfo) left;
+                LauncherActivityInfo second = (LauncherActivityInfo) right;
+                int[] sharedValues = IntroActivity.positions;
+                return first.getLabel().toString().compareToIgnoreCase(second.getLabel().toString());
             }
             default:
                 // The other orderings wait in ObjectComparatorPending.

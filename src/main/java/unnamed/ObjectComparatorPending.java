@@ -122,12 +122,6 @@ public final class ObjectComparatorPending implements Comparator {
                 ConcurrentHashMap.KeySetView activeKeys = HomeScreenView.activeKeys;
                 return Long.compare(first.id, second.id);
             }
-            case 26: {
-                LauncherActivityInfo first = (LauncherActivityInfo) left;
-                LauncherActivityInfo second = (LauncherActivityInfo) right;
-                int[] sharedValues = IntroActivity.sharedValues;
-                return first.getLabel().toString().compareToIgnoreCase(second.getLabel().toString());
-            }
             case 27: {
                 BaseRange first = (RangeItem) left;
                 BaseRange second = (RangeItem) right;
