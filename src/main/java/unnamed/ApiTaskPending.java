@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * One object serves several callback interfaces; taskType picks the branch in launchGoogleApp and
  * run.
  */
-final class ApiTaskPending implements OnRequestFinishedCallback, GameApiCall, LeaderboardApiCall, MatchApiCall, OpenHelperFactory {
+final class ApiTaskPending implements OnRequestFinishedCallback, GameApiCall, LeaderboardApiCall, MatchApiCall {
 
     public final byte taskType;
     public final Context context;
@@ -78,20 +78,6 @@ final class ApiTaskPending implements OnRequestFinishedCallback, GameApiCall, Le
         ArrayList<Runnable> cbs = new ArrayList<>(GameCache.pendingCallbacks);
         GameCache.pendingCallbacks.clear();
         for (Runnable cb : cbs) cb.run();
-    }
-
-    @Override
-    public OpenHelper createOpenHelper(OpenHelperConfig config) {
-        String name = (String) config.name;
-        AlertDialogBuilder builder = (AlertDialogBuilder) config.builder;
-        // Dereferences builder so that a null builder fails here with NullPointerException.
-        builder.getClass();
-        // A null or empty name is rejected before any helper is created.
-        if (name != null && name.length() != 0) {
-            return new NoBackupOpenHelper(context, name, builder, true, true);
-        }
-        ThrowHelper.fail("Must set a non-null database name to a configuration that uses the no backup directory.");
-        return null;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Members of the app's merged dispatcher classes that are decompiled internals of AndroidX WorkManager (androidx.work: cancelling work by id and by query),
+// Members of the app's merged dispatcher classes that are decompiled internals of AndroidX WorkManager (androidx.work: cancelling work by id and by query; WorkDatabase's no-backup open-helper factory),
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
 
@@ -25,5 +25,23 @@ final class WorkManagerInternals {
                 WorkCanceller.cancel((WorkController) this.first, ((UUID) this.second).toString());
                 return;
         }
+    }
+
+    // ApiTask's createOpenHelper (from ApiTaskPending): WorkDatabase's open-helper factory for the
+    // no-backup directory
+    public android.content.Context context;
+
+    @Override
+    public OpenHelper createOpenHelper(OpenHelperConfig config) {
+        String name = (String) config.name;
+        AlertDialogBuilder builder = (AlertDialogBuilder) config.builder;
+        // Dereferences builder so that a null builder fails here with NullPointerException.
+        builder.getClass();
+        // A null or empty name is rejected before any helper is created.
+        if (name != null && name.length() != 0) {
+            return new NoBackupOpenHelper(context, name, builder, true, true);
+        }
+        ThrowHelper.fail("Must set a non-null database name to a configuration that uses the no backup directory.");
+        return null;
     }
 }
