@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of ClickDispatcher, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools (and the tool-tile default) that need classes still missing. Split by the tools (notes) so that its cases can build.
-// Bring a case back into ClickDispatcher once it compiles.
+// Bring a case back into ClickDispatcher once it compiles. Case 16 (the savings page menu) is back.
 
 import android.app.Activity;
 import android.content.Context;
@@ -98,13 +98,6 @@ final class ClickDispatcherPending {
                 ((WeightAnimatorTarget) target).animatePress(SoundEffect.BUTTON, 0.8f, 1.0f);
                 ((RetryAction) arg).run();
                 break;
-            case 16: {
-                ToolPanelView2 panel = (ToolPanelView2) target;
-                Context context = (Context) arg;
-                // The dialog has a single entry showing the current currency code.
-                FormViews.showChoiceDialog(context, null, new CharSequence[]{context.getString(R.string.ap_money_currency) + ": " + FormViews.currencyOf(panel.prefs).getCurrencyCode()}, new CurrencyChoiceListener(panel, context, (byte) 9));
-                break;
-            }
             case 18: {
                 CalculatorView calc = (CalculatorView) target;
                 CalcKey key = (CalcKey) arg;

@@ -3,6 +3,9 @@ package unnamed;
 // Cases of DeferredAction2.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
 // areas (tools, games, home grid, Application.db migration, torch, sound) that need classes still
 // missing. Moved by the explorer so that the fragment's cases 5 and 6 can build; bring a case back once it compiles.
+// Second copies (they stay): case 7 is DispatchRunnable 10 (the torch), 12 DispatchRunnable 17 and 13
+// DispatchRunnable 18 (GridPickerActivity), 4 DispatchRunnablePending 7 (Application.db migration), 8
+// DispatchRunnablePending 11 (font download failure).
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -51,9 +54,6 @@ import java.util.Set;
 final class DeferredAction2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-      case 0:
-         ((ListConsumer)this.target).accept((ArrayList)this.argument);
-         return;
       case 3:
          CompatUtils.fetchCurrentLocation((Context)this.target, (Runnable)this.argument);
          return;
@@ -236,23 +236,6 @@ final class DeferredAction2Pending {
       case 14:
          ((ViewUpdater)this.target).apply((ViewState)this.argument);
          return;
-      case 16: {
-         ThemeCustomizer customizer = (ThemeCustomizer)this.target;
-         ImageView imageView = (ImageView)this.argument;
-         customizer.container.removeView(imageView);
-         Drawable drawable = imageView.getDrawable();
-         // The drawable is detached before the bitmap is recycled, so the view can never draw a
-         // recycled bitmap. The bitmap must not be used anywhere else.
-         imageView.setImageDrawable(null);
-         if (drawable instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
-            if (bitmapDrawable.getBitmap() != null) {
-               bitmapDrawable.getBitmap().recycle();
-            }
-         }
-
-         return;
-      }
       case 17: {
          AnimationController controller = (AnimationController)this.target;
          AnimatedItemView item = (AnimatedItemView)this.argument;
@@ -344,16 +327,6 @@ final class DeferredAction2Pending {
          view.setScaleX(1.0F);
          view.setScaleY(1.0F);
          endAction.run();
-         return;
-      }
-      case 26: {
-         int[] pending = (int[])this.target;
-         CountdownAction action = (CountdownAction)this.argument;
-         // Runs the action once the last pending counter reaches zero.
-         if (--pending[0] == 0) {
-            action.run();
-         }
-
          return;
       }
       default: {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
@@ -568,7 +570,7 @@ public final class FlashcardsPage extends ToolPage
         LinearLayout root = newScrollPage();
 
         LinearLayout add = LayoutFactory2.horizontalLayout(ctx);
-        EditText name = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_new_deck_hint), draftDeck, false, text -> { draftDeck = text; prefs.edit().putString("draftDeck", text).apply(); });
+        EditText name = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_new_deck_hint), draftDeck, false, new TextChangeListener(this, (byte) 1));
         add.addView(name, LayoutFactory2.weightParams(1f));
         TextView addBtn = TextViewFactory.button(ctx, getText(new Object[0], R.string.ap_flash_add), new ClickActionListener(this, name, (byte) 16));
         LinearLayout.LayoutParams ap = new LinearLayout.LayoutParams(-2, dp(48));
@@ -727,12 +729,12 @@ public final class FlashcardsPage extends ToolPage
         TextView flab = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, true);
         flab.setText(R.string.ap_flash_front);
         box.addView(flab);
-        EditText front = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_front_hint), draftFront, true, text -> { draftFront = text; prefs.edit().putString("draftFront", text).apply(); });
+        EditText front = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_front_hint), draftFront, true, new TextChangeListener(this, (byte) 0));
         box.addView(front, LayoutFactory2.marginParams(ctx, -1, -2, 0, 6, 0, 12));
         TextView blab = TextViewFactory.text(ctx, 13, R.color.tg_text_secondary, true);
         blab.setText(R.string.ap_flash_back);
         box.addView(blab);
-        EditText back = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_back_hint), draftBack, true, text -> { draftBack = text; prefs.edit().putString("draftBack", text).apply(); });
+        EditText back = LayoutFactory2.editText(ctx, getText(new Object[0], R.string.ap_flash_back_hint), draftBack, true, new TextChangeListener(this, (byte) 2));
         box.addView(back, LayoutFactory2.marginParams(ctx, -1, -2, 0, 6, 0, 12));
         LinearLayout row = LayoutFactory2.horizontalLayout(ctx);
         TextView save = LayoutFactory2.primaryButton(ctx, getText(new Object[0], R.string.ap_flash_save), v -> saveCard(deck, card, front.getText().toString(), back.getText().toString()));
@@ -803,7 +805,7 @@ public final class FlashcardsPage extends ToolPage
         final TextView hi = TextViewFactory.text(ctx, 12, R.color.tg_text_secondary, false);
         hi.setText(R.string.ap_flash_tap_flip);
         hi.setPadding(0, 0, 0, dp(12));
-        Runnable flip = () -> showSide(content, card, shuffled, hi);
+        Runnable flip = new ActionRunnable2(this, content, card, shuffled, hi);
         flip.run();
         ScrollView sv = new ScrollView(ctx);
         sv.setFillViewport(true);
@@ -861,17 +863,14 @@ public final class FlashcardsPage extends ToolPage
 
     public final void renameDeck(FlashDeck deck)
     {
-        final EditText field = new EditText(getContext());
-        field.setText(deck.name);
-        new android.app.AlertDialog.Builder(getContext()).setTitle(R.string.ap_flash_rename).setView(field)
-                .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    String name = field.getText().toString().trim();
-                    if (name.isEmpty()) return;
-                    deck.name = name;
-                    saveDecks();
-                    render();
-                })
-                .setNegativeButton(android.R.string.cancel, null).show();
+        // The name field's OK is DialogActionHandler 4: a blank name leaves the deck as it is.
+        TextInputLayout field = AlertDialogFactory.textField(getContext(), deck.name);
+        DialogBuilder builder = AlertDialogFactory.builder(getContext());
+        builder.setTitle(R.string.ap_flash_rename);
+        ((DialogParams) builder.params).view = field;
+        builder.setPositiveButton(android.R.string.ok, new DialogActionHandler(this, field, deck, (byte) 4));
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.show();
     }
 
     public final void deleteDeck(FlashDeck deck)
@@ -932,12 +931,4 @@ public final class FlashcardsPage extends ToolPage
      * Starts a session with the due cards, or with every card as practice when none is due
      * (due 0). Without shuffle the cards keep the deck's order.
      */
-    /** Shows the side of card that is up, with its label; the flip hint only on the front. */
-    public final void showSide(TextView cardText, FlashCard card, TextView sideLabel, TextView hint)
-    {
-        cardText.setText(flipped ? card.back : card.front);
-        sideLabel.setText(flipped ? R.string.ap_flash_back : R.string.ap_flash_front);
-        // INVISIBLE keeps the hint's space, so the card does not shift when flipped.
-        hint.setVisibility(flipped ? View.INVISIBLE : View.VISIBLE);
-    }
 }

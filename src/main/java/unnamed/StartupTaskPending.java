@@ -186,20 +186,10 @@ public final class StartupTaskPending implements Runnable {
                     launcher.searchEditText.setOnKeyListener(new SearchKeyListener(launcher));
                     launcher.searchEditText.setOnClickListener(new SearchClickListener(launcher, (byte) 0));
                     launcher.searchEditText.setOnFocusChangeListener(new SearchFocusListener(launcher));
-                    launcher.drawerRecyclerView.setHasFixedSize(false);
+                    // (the drawer list's setup is in StartupTask: binding.recyclerViewApps with the start menu's
+                    // adapter and the pool of 60, RecyclerView's setMaxRecycledViews inlined here)
                     launcher.drawerRecyclerView.h(new DrawerListListener(launcher));
-                    launcher.drawerAdapter = new StartMenuGridAdapter(launcher.mainActivity, launcher.appList,
-                            launcher.userProfiles);
                     launcher.setupDrawerLayout();
-                    launcher.drawerRecyclerView.setAdapter(launcher.drawerAdapter);
-                    ViewScrapData scrapData = launcher.drawerRecyclerView.getRecycledViewPool().b(0);
-                    // The recycled-view pool for view type 0 may hold up to 60 views.
-                    scrapData.maxScrap = 60;
-                    ArrayList scrapHeap = scrapData.scrapHeap;
-                    // Trim the cached views of type 0 down to the new limit
-                    while (scrapHeap.size() > 60) {
-                        scrapHeap.remove(scrapHeap.size() - 1);
-                    }
                     // (in the drawer controller's block, after the clear button's listener; StartupTask builds the rest)
                             drawer.sortButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 2));
                             drawer.menuButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 3));
@@ -239,23 +229,12 @@ public final class StartupTaskPending implements Runnable {
                             } catch (Exception e) {
                                 Logger2.logException("MainActivity", e);
                             }
-                        } else {
+                        // (in the later-launch branch, before the gesture update; kept out: under Robolectric, which
+                        // runs as root on the test machine, the bin's "/sdcard/Documents" would be made at the
+                        // machine's root, and FileOperationsTest links "/sdcard" to the emulated storage itself)
                             // The recycle-bin setup (mode 21) does file I/O on its own thread
                             // rather than the executor.
                             new Thread(new StartupTask(starter, (byte) 21)).start();
-                            // The flag is written before mode 16 is scheduled, so the gesture
-                            // update is attempted at most once per install.
-                            if (!Geometry.getBoolean(starter.mainActivity, "isUpdatedGestureSettings", false)) {
-                                SharedPreferences.Editor editor = PrefsProvider
-                                        .getPrefs(starter.mainActivity.getApplicationContext()).edit();
-                                editor.putBoolean("isUpdatedGestureSettings", true);
-                                editor.apply();
-                                if (!executor.isShutdown() && !executor.isTerminated()) {
-                                    StartupTask task = new StartupTask(starter, (byte) 16);
-                                    executor.execute(new SafeRunnable(task, "MainActivity"));
-                                }
-                            }
-                        }
                         HomeScreenView view = starter.homeScreenView;
                         if (view != null) {
                             view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
@@ -510,12 +489,6 @@ public final class StartupTaskPending implements Runnable {
                     activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 4));
                     return;
                 }
-            case 16:
-                {
-                    MainActivity activity = this.activity;
-                    activity.updateGestureSettings();
-                    return;
-                }
             case 18:
                 {
                     MainActivity activity = this.activity;
@@ -535,30 +508,6 @@ public final class StartupTaskPending implements Runnable {
             case 20:
                 this.activity.reloadWidgets();
                 return;
-            case 21:
-                {
-                    MainActivity activity = this.activity;
-                    // An existing visible "Recycle Bin" folder is renamed to the hidden ".Recycle
-                    // Bin". Both the old path and the current bin directory are then scanned so
-                    // the media index drops one and picks up the other.
-                    if (new File("/sdcard/Recycle Bin").exists()) {
-                        new File("/sdcard/Recycle Bin").renameTo(new File("/sdcard", ".Recycle Bin"));
-                        StorageUtils.scanFile(activity.mainActivity, new File("/sdcard/Recycle Bin"));
-                        StorageUtils.scanFile(activity.mainActivity, StorageUtils.getRecycleBinDir());
-                    } else if (!StorageUtils.getRecycleBinDir().exists()) {
-                        int i = Build.VERSION.SDK_INT;
-                        MainActivity host = activity.mainActivity;
-                        // SDK above 29 means Android 11 or later. There the bin is created under
-                        // Documents; older versions get a hidden folder in the storage root.
-                        if (i > 29) {
-                            StorageUtils.createFolder(host, "/sdcard/Documents", "Recycle Bin");
-                        } else {
-                            StorageUtils.createFolder(host, "/sdcard", ".Recycle Bin");
-                        }
-                        StorageUtils.scanFile(activity.mainActivity, StorageUtils.getRecycleBinDir());
-                    }
-                    return;
-                }
             case 23:
                 {
                     MainActivity activity = this.activity;

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of TaskRunnable3.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
 // areas and tools that need classes still missing. Split by the tools (voice recorder) so that its ticker (case 4) can build.
-// Bring a case back into TaskRunnable3 once it compiles.
+// Bring a case back into TaskRunnable3 once it compiles. Case 22 (appcompat Toolbar) moved to AppcompatInternals.
 
 import CustomTextClock.TextClock;
 import android.app.Activity;
@@ -184,14 +184,6 @@ final class TaskRunnable3Pending {
       if (progressBar != null) progressBar.setProgress((int)Math.max(0L, 1000L * remaining / 60000L));
       if (remaining > 0L) countdownRefresher.handler.postDelayed(this, 100L);
       else if (countdownRefresher.state == 0) countdownRefresher.onExpired();
-      return;
-    }
-    case 22: {
-      ActionMenuView menuView = ((Toolbar)this.target).mMenuView;
-      if (menuView != null) {
-        ActionMenuPresenter presenter = menuView.mPresenter;
-        if (presenter != null) presenter.showOverflowMenu();
-      }
       return;
     }
     case 27: {

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list): they need classes still missing.
-// Bring a case back into UiTaskRunnable2 once it compiles.
+// Bring a case back into UiTaskRunnable2 once it compiles. Case 28 (PageIndicatorView) moved to PageIndicatorViewInternals.
 
 import android.app.Activity;
 import android.content.Context;
@@ -449,16 +449,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                     pagerState.handler.postDelayed(this, 1000L);
                     return;
                 }
-                return;
-            }
-            case 28: {
-                PageIndicatorView pageIndicatorView = (PageIndicatorView) this.payload;
-                ((ConfigHolder) pageIndicatorView.manager.drawManager).indicator();
-                // Any running animation is cancelled before the 250 ms fade to transparent.
-                pageIndicatorView.animate().cancel();
-                ViewPropertyAnimator animate = pageIndicatorView.animate();
-                animate.alpha(0.0f);
-                animate.setDuration(250);
                 return;
             }
             default: {
