@@ -2,7 +2,8 @@ package unnamed;
 
 // The other callbacks of TaggedDispatcher, kept verbatim but out of the build (on the exclusion list): they
 // need classes still missing. clearPendingPlays (the games plays upload) stands in TaggedDispatcher as its
-// Callback; bring a method back once it compiles.
+// Callback, and run() (the profile photo and progress uploads) as its RemoteTask; the library callbacks
+// moved to the Firebase and Fragment *Internals files; bring a method back once it compiles.
 
 import android.animation.Animator;
 import android.app.Activity;
