@@ -9,6 +9,7 @@ import android.os.Trace;
 // - TaskRunnable2 case 0 (from TaskRunnable2Pending)
 // - ThemedIconUtils.findTagDepth, findTaggedAncestor, getComposeViewContext, getStringResource (from ThemedIconUtilsPending)
 // - SwitchRunnable cases 2 (the semantics check after layout) and 3 (content capture's change checker), from SwitchRunnablePending
+// - ObjectComparator case 28 (LayoutNode's ZComparator: z-index, then place order), from ObjectComparatorPending
 
 abstract class ComposeUiInternals {
     /**
@@ -252,5 +253,18 @@ abstract class ComposeUiInternals {
         Context localContext = (Context)$composer.consume(AndroidLocals.context);
         String str = localContext.getResources().getString(id);
         return str;
+    }
+
+    static int compareObjectComparator(Object left, Object right, byte mode) {
+        switch (mode) {
+            case 28: {
+                LayeredNode first = (LayeredNode) left;
+                LayeredNode second = (LayeredNode) right;
+                float firstDepth = first.layout.placement.depth;
+                float secondDepth = second.layout.placement.depth;
+                return firstDepth == secondDepth ? CompareUtils.compareInts(first.order(), second.order()) : Float.compare(firstDepth, secondDepth);
+            }
+        }
+        return 0;
     }
 }

@@ -127,13 +127,6 @@ public final class ObjectComparatorPending implements Comparator {
                 BaseRange second = (RangeItem) right;
                 return first.end - first.start - (second.end - second.start);
             }
-            case 28: {
-                LayeredNode first = (LayeredNode) left;
-                LayeredNode second = (LayeredNode) right;
-                float firstDepth = first.layout.placement.depth;
-                float secondDepth = second.layout.placement.depth;
-                return firstDepth == secondDepth ? CompareUtils.compareInts(first.order(), second.order()) : Float.compare(firstDepth, secondDepth);
-            }
             default: {
                 IndexedItem first = (IndexedItem) left;
                 IndexedItem second = (IndexedItem) right;
