@@ -122,23 +122,10 @@ public final class ObjectComparatorPending implements Comparator {
                 ConcurrentHashMap.KeySetView activeKeys = HomeScreenView.activeKeys;
                 return Long.compare(first.id, second.id);
             }
-            case 26: {
-                LauncherActivityInfo first = (LauncherActivityInfo) left;
-                LauncherActivityInfo second = (LauncherActivityInfo) right;
-                int[] sharedValues = IntroActivity.sharedValues;
-                return first.getLabel().toString().compareToIgnoreCase(second.getLabel().toString());
-            }
             case 27: {
                 BaseRange first = (RangeItem) left;
                 BaseRange second = (RangeItem) right;
                 return first.end - first.start - (second.end - second.start);
-            }
-            case 28: {
-                LayeredNode first = (LayeredNode) left;
-                LayeredNode second = (LayeredNode) right;
-                float firstDepth = first.layout.placement.depth;
-                float secondDepth = second.layout.placement.depth;
-                return firstDepth == secondDepth ? CompareUtils.compareInts(first.order(), second.order()) : Float.compare(firstDepth, secondDepth);
             }
             default: {
                 IndexedItem first = (IndexedItem) left;
