@@ -37,19 +37,26 @@ public final class AudioState {
         }
     }
 
-    /** Frames between two ticks: a beat at bpm split into subdivision parts. */
-    public static long framesPerTick(int sampleRate, int bpm, int subdivision) {
-        return Math.round(sampleRate * 60.0 / ((double) bpm * subdivision));
-    }
-
-    /** Marks tick number n (counted from the start) as starting at frame position. */
-    public void record(long n, long position) {
+    /** Marks a tick written at frame: its beat in the bar and its subdivision (TaskRunnable 0's loop). */
+    public void onTick(int beat, int sub, long frame) {
         synchronized (positions) {
             int slot = (int) (writeCount % 64);
-            positions[slot] = position;
-            sizes[slot] = (int) ((n / subdivision) % beats);
-            types[slot] = (int) (n % subdivision);
+            positions[slot] = frame;
+            sizes[slot] = beat;
+            types[slot] = sub;
             writeCount++;
         }
+    }
+
+    /**
+     * One click of the given pitch at level (0 to 1 of full scale): a 20 ms sine that fades out
+     * linearly, so it ends in silence.
+     */
+    public static short[] synthesizeTone(double frequency, double level, int sampleRate) {
+        short[] tone = new short[Math.max(1, sampleRate / 50)];
+        for (int f = 0; f < tone.length; f++) {
+            tone[f] = (short) (Math.sin(2 * Math.PI * frequency * f / sampleRate) * level * Short.MAX_VALUE * (1 - (double) f / tone.length));
+        }
+        return tone;
     }
 }

@@ -52,7 +52,7 @@ public final class MetronomeClickListener implements View.OnClickListener {
                     audioState2.tickCount = 0L;
                 }
                 AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService("audio");
-                Thread thread2 = new Thread(new MetronomeLoop(audioState2, audioManager, dispatchWrapper), "tool-metronome");
+                Thread thread2 = new Thread(new TaskRunnable(audioState2, audioManager, dispatchWrapper), "tool-metronome");
                 audioState2.thread = thread2;
                 thread2.start();
             }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.graphics.Typeface;
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+import android.os.Process;
 import android.graphics.pdf.PdfRenderer;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,10 +38,179 @@ public final class TaskRunnable implements Runnable {
       this.argument = argument;
    }
 
+   /**
+    * Builds the tone task; audioManager is not stored.
+    */
+   public TaskRunnable(AudioState generator, AudioManager audioManager, ViewPoster listener) {
+      this.taskType = 0;
+      this.target = generator;
+      this.argument = listener;
+   }
 
    @Override
    public final void run() {
       switch (this.taskType) {
+         case 0: {
+            AudioState generator = (AudioState)this.target;
+            ViewPoster listener = (ViewPoster)this.argument;
+            Process.setThreadPriority(-19);
+            // Falls back to 48000 Hz when the output rate is not reported.
+            int sampleRate = AudioTrack.getNativeOutputSampleRate(3);
+            if (sampleRate <= 0) {
+               sampleRate = 48000;
+            }
+
+            generator.sampleRate = sampleRate;
+            // Encoding 2 with channel mask 4 is 16-bit PCM mono, so one frame is two bytes.
+            int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, 4, 2);
+
+            AudioTrack track;
+            try {
+               // The buffer holds at least 50 ms: sampleRate / 20 frames of two bytes each, e.g.
+               // 4800 bytes at 48000 Hz.
+               track = (new AudioTrack.Builder())
+                  .setAudioAttributes(
+                     (new AudioAttributes.Builder())
+                        .setUsage(1)
+                        .setContentType(4)
+                        .build()
+                  )
+                  .setAudioFormat(
+                     (new AudioFormat.Builder())
+                        .setEncoding(2)
+                        .setSampleRate(sampleRate)
+                        .setChannelMask(4)
+                        .build()
+                  )
+                  .setTransferMode(1)
+                  .setBufferSizeInBytes(Math.max(minBufferSize, sampleRate / 20 * 2))
+                  .build();
+            } catch (IllegalArgumentException | UnsupportedOperationException e) {
+               // Every failure path clears running and calls onStopped so the caller sees playback
+               // end.
+               generator.playing = false;
+               listener.postToView();
+               return;
+            }
+
+            // State 1 is STATE_INITIALIZED; a track in any other state cannot play but must still
+            // be released.
+            if (track.getState() != 1) {
+               track.release();
+               generator.playing = false;
+               listener.postToView();
+               return;
+            }
+
+            short[] accentTone = AudioState.synthesizeTone(1760.0D, 0.9D, sampleRate);
+            short[] strongTone = AudioState.synthesizeTone(1320.0D, 0.8D, sampleRate);
+            short[] beatTone = AudioState.synthesizeTone(1100.0D, 0.65D, sampleRate);
+            short[] subTone = AudioState.synthesizeTone(880.0D, 0.35D, sampleRate);
+            // About 5 ms per write, never fewer than 64 frames; 48000 Hz gives 240 frames.
+            int chunkSize = Math.max(64, sampleRate / 200);
+            short[] buffer = new short[chunkSize];
+            // the first tick is scheduled 50 ms after playback starts
+            double nextTickFrame = 0.05D * (double)sampleRate;
+
+            try {
+               try {
+                  track.play();
+                  generator.track = track;
+                  short[] currentTone = null;
+                  int subBeat = 0;
+                  int beat = 0;
+                  int tonePosition = 0;
+                  long framesWritten = 0L;
+
+                  while (generator.playing) {
+                     for (int i = 0; i < chunkSize; ++i) {
+                        long frame = (long)i + framesWritten;
+                        if (frame >= (long)nextTickFrame) {
+                           int beatsPerBar = Math.max(1, generator.beats);
+                           int subdivisions = Math.max(1, generator.subdivision);
+                           // The sub-beat wraps before the beat advances. Both limits are reread
+                           // on every tick, so changes apply at the next tick, and clamping to 1
+                           // avoids division by zero below.
+                           if (subBeat >= subdivisions) {
+                              ++beat;
+                              subBeat = 0;
+                           }
+
+                           if (beat >= beatsPerBar) {
+                              beat = 0;
+                           }
+
+                           // Sub-beats always use the quiet tone. Beat 0 is taken by the accent
+                           // branch first, and groups of three are marked only when the first-beat
+                           // accent is on too.
+                           if (subBeat > 0) {
+                              currentTone = subTone;
+                           } else if (beat == 0 && generator.accent) {
+                              currentTone = accentTone;
+                           } else if (generator.accent && generator.compound && beat % 3 == 0) {
+                              currentTone = strongTone;
+                           } else {
+                              currentTone = beatTone;
+                           }
+
+                           generator.onTick(beat, subBeat, frame);
+                           ++subBeat;
+                           // The tick interval in frames is 60 * sampleRate / tempo /
+                           // subdivisions. For example, 48000 Hz at 120 bpm with 2 subdivisions
+                           // gives 12000 frames (250 ms). It stays a double so fractional frames
+                           // carry over instead of drifting.
+                           nextTickFrame += 60.0D * (double)sampleRate / (double)Math.max(1, generator.bpm) / (double)subdivisions;
+                           // Restarting at 0 cuts off any tone still sounding from the previous
+                           // tick.
+                           tonePosition = 0;
+                        }
+
+                        if (currentTone != null) {
+                           int nextPosition = tonePosition + 1;
+                           buffer[i] = currentTone[tonePosition];
+                           if (nextPosition >= currentTone.length) {
+                              currentTone = null;
+                              tonePosition = nextPosition;
+                           } else {
+                              tonePosition = nextPosition;
+                           }
+                        } else {
+                           buffer[i] = 0;
+                        }
+                     }
+
+                     // A negative return is a write error, and playback stops instead of retrying.
+                     if (track.write(buffer, 0, chunkSize) < 0) {
+                        generator.playing = false;
+                        listener.postToView();
+                        break;
+                     }
+
+                     framesWritten += (long)chunkSize;
+                  }
+               } catch (IllegalStateException e) {
+                  generator.playing = false;
+                  listener.postToView();
+               }
+            } finally {
+               // Cleared before release so the generator never exposes a released track.
+               generator.track = null;
+
+               try {
+                  // Pause and flush drop the queued samples so stop does not play out the rest of
+                  // the buffer. The catch covers a track in the wrong state, and release always
+                  // runs.
+                  track.pause();
+                  track.flush();
+                  track.stop();
+               } catch (IllegalStateException e) {
+               }
+
+               track.release();
+            }
+
+            return;
+         }
          case 7: {
             FileListStore store = (FileListStore)this.target;
             ArrayList files = (ArrayList)this.argument;

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AudioState;
 import unnamed.BeatPatternView;
 import unnamed.MetronomeClickListener;
-import unnamed.MetronomeLoop;
 import unnamed.SettingsChangeConsumer;
 import unnamed.ToolPanel;
 
@@ -40,6 +39,9 @@ public class MetronomeTest {
         ToolPanel page = open();
         AudioState state = (AudioState) page.model;
         assertEquals(100, state.bpm);
+        // The test's AudioTrack does not block, so the loop runs ahead of the clock: with one beat
+        // in the bar every played tick lights beat 0.
+        state.beats = 1;
         TextView start = (TextView) page.startButton;
         start.performClick();
         assertTrue(state.playing);
@@ -89,19 +91,21 @@ public class MetronomeTest {
     }
 
     @Test
-    public void ticksAreSpacedByTempoAndSubdivisionAndMarkTheirBeat() {
-        assertEquals(24000, AudioState.framesPerTick(48000, 120, 1));
-        assertEquals(14400, AudioState.framesPerTick(48000, 100, 2));
-        AudioState state = new AudioState();
+    public void ticksMarkTheirBeatAndSubdivision() throws Exception {
+        ToolPanel page = open();
+        AudioState state = (AudioState) page.model;
         state.beats = 3;
         state.subdivision = 2;
-        for (long n = 0; n < 6; n++) state.record(n, n * 100);
-        // Tick 5 is the second half of the third beat.
-        assertEquals(2, state.sizes[5]);
-        assertEquals(1, state.types[5]);
-        assertEquals(0, state.sizes[0]);
-        assertEquals(1760, MetronomeLoop.toneOf(0, 0, true));
-        assertEquals(1320, MetronomeLoop.toneOf(0, 0, false));
-        assertEquals(880, MetronomeLoop.toneOf(1, 1, true));
+        TextView start = (TextView) page.startButton;
+        start.performClick();
+        for (int i = 0; i < 300 && state.writeCount < 6; i++) Thread.sleep(10);
+        start.performClick();
+        // Tick t (counted from the start) is beat (t / 2) % 3, half t % 2; the ring keeps the last 64.
+        long last = state.writeCount - 1;
+        for (long t = last - 5; t <= last; t++) {
+            assertEquals((t / 2) % 3, state.sizes[(int) (t % 64)]);
+            assertEquals(t % 2, state.types[(int) (t % 64)]);
+        }
+        assertEquals(60.0 * state.sampleRate / state.bpm / 2, state.positions[(int) (last % 64)] - state.positions[(int) ((last - 1) % 64)], 1.0);
     }
 }
