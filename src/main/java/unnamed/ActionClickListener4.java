@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.function.IntConsumer;
 import com.mh.xiaomilauncher.model.FontItem;
@@ -400,6 +401,21 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     OptionItem optionItem = (OptionItem) options.get(index2);
                     optionItem.selected = index2 == this.value;
                     optionItem.invalidate();
+                }
+                return;
+            }
+            case 9: {
+                PhotoSource photoSource = (PhotoSource) this.target;
+                ButtonPanel buttonPanel = (ButtonPanel) this.argument;
+                // Only a changed column count acts: the selection is cleared before the columns
+                // change and the reload runs, then every button is redrawn.
+                if (photoSource.state.columns != this.value) {
+                    photoSource.clearSelection();
+                    photoSource.state.columns = this.value;
+                    photoSource.reload();
+                    for (int childIndex2 = 0; childIndex2 < ((ViewGroup) buttonPanel).getChildCount(); ++childIndex2) {
+                        ((ViewGroup) buttonPanel).getChildAt(childIndex2).invalidate();
+                    }
                 }
                 return;
             }

@@ -143,21 +143,6 @@ final class ActionClickListener4Pending {
                 }
                 return;
             }
-            case 9: {
-                PhotoSource photoSource = (PhotoSource) this.target;
-                ButtonPanel buttonPanel = (ButtonPanel) this.argument;
-                // Only a changed column count acts: the selection is cleared before the columns
-                // change and the reload runs, then every button is redrawn.
-                if (photoSource.state.columns != this.value) {
-                    photoSource.clearSelection();
-                    photoSource.state.columns = this.value;
-                    photoSource.reload();
-                    for (int childIndex2 = 0; childIndex2 < ((ViewGroup) buttonPanel).getChildCount(); ++childIndex2) {
-                        ((ViewGroup) buttonPanel).getChildAt(childIndex2).invalidate();
-                    }
-                }
-                return;
-            }
             case 10: {
                 ButtonPanel buttons = (ButtonPanel) this.target;
                 SelectionCallback selectionCallback = (SelectionCallback) this.argument;

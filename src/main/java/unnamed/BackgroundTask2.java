@@ -14,6 +14,9 @@ import android.text.format.DateUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.util.ArrayList;
+import java.util.List;
+import java.io.File;
+import android.net.Uri;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -96,6 +99,23 @@ public final class BackgroundTask2 implements Runnable {
                     backdropView.setBackground(LauncherViewUtils.createWashedBackground(backdropActivity, backdrop));
                     return;
                 }
+                return;
+            case 26:
+                PhotoSource photoSource = (PhotoSource) this.input;
+                Context photoContext = (Context) this.target;
+                List photoUris = (List) this.extra;
+                File photoFile = (File) this.payload;
+                // The copy runs on this thread, and the outcome goes back through runOnUi as
+                // BackgroundTask3 type 7; case 27 does the same with type 9. Only the first URI is
+                // used.
+                FileHelper.runOnUi(new BackgroundTask3(photoSource, FileHelper.copyUri(photoContext, (Uri) photoUris.get(0), photoFile), photoContext, photoFile, (byte) 7));
+                return;
+            case 27:
+                VideoSource videoSource = (VideoSource) this.input;
+                Context videoContext = (Context) this.target;
+                List videoUris = (List) this.extra;
+                File videoFile = (File) this.payload;
+                FileHelper.runOnUi(new BackgroundTask3(videoSource, FileHelper.copyUri(videoContext, (Uri) videoUris.get(0), videoFile), videoContext, videoFile, (byte) 9));
                 return;
             case 7:
                 ResistorModel choiceData = (ResistorModel) this.target;

@@ -400,23 +400,6 @@ final class BackgroundTask2Pending {
                 cameraActivity.torchCameraId = cameraId;
                 cameraActivity.torchCallback = cameraCallback;
                 return;
-            case 26:
-                PhotoSource photoSource = (PhotoSource) this.input;
-                Context photoContext = (Context) this.target;
-                List photoUris = (List) this.extra;
-                File photoFile = (File) this.payload;
-                // The copy runs on this thread, and the outcome goes back through runOnUi as
-                // BackgroundTask3 type 7; case 27 does the same with type 9. Only the first URI is
-                // used.
-                FileHelper.runOnUi(new BackgroundTask3(photoSource, FileHelper.copyUri(photoContext, (Uri) photoUris.get(0), photoFile), photoContext, photoFile, (byte) 7));
-                return;
-            case 27:
-                VideoSource videoSource = (VideoSource) this.input;
-                Context videoContext = (Context) this.target;
-                List videoUris = (List) this.extra;
-                File videoFile = (File) this.payload;
-                FileHelper.runOnUi(new BackgroundTask3(videoSource, FileHelper.copyUri(videoContext, (Uri) videoUris.get(0), videoFile), videoContext, videoFile, (byte) 9));
-                return;
             case 28:
                 ScrollPanel scrollPanel = (ScrollPanel) this.target;
                 ScrollView scrollView = (ScrollView) this.input;

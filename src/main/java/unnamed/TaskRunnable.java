@@ -21,6 +21,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import com.mh.apps.m.launcher.R;
+import android.graphics.Bitmap;
 
 
 /**
@@ -209,6 +211,18 @@ public final class TaskRunnable implements Runnable {
                track.release();
             }
 
+            return;
+         }
+         case 10: {
+            VideoSource source = (VideoSource)this.target;
+            source.bitmap = (Bitmap)this.argument;
+            // A null bitmap means loading failed. The view is still invalidated afterwards.
+            if (source.bitmap == null) {
+               FileHelper.showToast(source.getContext(), R.string.ap_photokit_open_failed);
+               source.closeEditor();
+            }
+
+            ((PreviewView)source.canvasView).invalidate();
             return;
          }
          case 7: {

@@ -118,18 +118,6 @@ final class TaskRunnablePending {
 
             return;
          }
-         case 10: {
-            VideoSource source = (VideoSource)this.target;
-            source.bitmap = (Bitmap)this.argument;
-            // A null bitmap means loading failed. The view is still invalidated afterwards.
-            if (source.bitmap == null) {
-               FileHelper.showToast(source.getContext(), R.string.ap_photokit_open_failed);
-               source.closeEditor();
-            }
-
-            ((PreviewView)source.canvasView).invalidate();
-            return;
-         }
          case 11: {
             PlayerProfileActivity activity = (PlayerProfileActivity)this.target;
             byte[] photo = (byte[])this.argument;

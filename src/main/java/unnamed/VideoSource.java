@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * A video page: a picked video is copied in off the UI thread (BackgroundTask2 27) and its frame
+ * shown on canvasView (TaskRunnable 10 closes the editor when no frame loads; how shows in no file).
+ */
+public abstract class VideoSource extends FrameLayout {
+    public Bitmap bitmap;
+    public View canvasView;
+
+    public VideoSource(Context context) {
+        super(context);
+    }
+
+    public abstract void closeEditor();
+}
