@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.io.File;
 import android.net.Uri;
+import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
@@ -117,6 +118,24 @@ public final class BackgroundTask2 implements Runnable {
                 File videoFile = (File) this.payload;
                 FileHelper.runOnUi(new BackgroundTask3(videoSource, FileHelper.copyUri(videoContext, (Uri) videoUris.get(0), videoFile), videoContext, videoFile, (byte) 9));
                 return;
+            case 16:
+                PhotoKitSession shareSession = (PhotoKitSession) this.target;
+                ArrayList sharedFiles = (ArrayList) this.input;
+                ToolActivity toolActivity = (ToolActivity) this.extra;
+                Bitmap.CompressFormat compressFormat = (Bitmap.CompressFormat) this.payload;
+                // Busy is cleared before any outcome, so progress never stays busy after a failed
+                // or dropped share.
+                shareSession.busy = false;
+                shareSession.updateProgress();
+                if (sharedFiles.isEmpty()) {
+                    FileHelper.showToast(toolActivity, R.string.ap_photokit_share_failed);
+                    return;
+                } else if (!toolActivity.isDestroyed()) {
+                    FileHelper.shareFiles(toolActivity, sharedFiles, FileHelper.mimeTypeOf(compressFormat));
+                    return;
+                } else {
+                    return;
+                }
             case 7:
                 ResistorModel choiceData = (ResistorModel) this.target;
                 ArrayList resistorFields = (ArrayList) this.input;

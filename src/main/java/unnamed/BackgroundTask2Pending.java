@@ -243,24 +243,6 @@ final class BackgroundTask2Pending {
                 // every exit of this case drops the URL from pending.
                 pending.remove(imageUrl);
                 return;
-            case 16:
-                PhotoKitSession shareSession = (PhotoKitSession) this.target;
-                ArrayList sharedFiles = (ArrayList) this.input;
-                ToolActivity toolActivity = (ToolActivity) this.extra;
-                Bitmap.CompressFormat compressFormat = (Bitmap.CompressFormat) this.payload;
-                // Busy is cleared before any outcome, so progress never stays busy after a failed
-                // or dropped share.
-                shareSession.busy = false;
-                shareSession.updateProgress();
-                if (sharedFiles.isEmpty()) {
-                    FileHelper.toast(toolActivity, R.string.ap_photokit_share_failed);
-                    return;
-                } else if (!toolActivity.isDestroyed()) {
-                    FileHelper.shareFiles(toolActivity, sharedFiles, FileHelper.mimeTypeOf(compressFormat));
-                    return;
-                } else {
-                    return;
-                }
             case 17:
                 PhotoKitSession photoKitSession = (PhotoKitSession) this.input;
                 ArrayList openedNames = (ArrayList) this.extra;

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.util.ArrayList;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,5 +42,21 @@ public final class FileHelper {
 
     public static void showToast(Context context, int messageRes) {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Offers the files to other apps (one share with every file), readable through their share URIs. */
+    public static void shareFiles(ToolActivity activity, ArrayList files, String mimeType) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (Object file : files) uris.add(activity.getShareUri((File) file));
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE).setType(mimeType)
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /** The MIME type of pictures written in format. */
+    public static String mimeTypeOf(Bitmap.CompressFormat format) {
+        if (format == Bitmap.CompressFormat.PNG) return "image/png";
+        if (format == Bitmap.CompressFormat.JPEG) return "image/jpeg";
+        return "image/webp";
     }
 }
