@@ -176,6 +176,18 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 deckEditor2.saveDecks();
                 deckEditor2.setScreen(1);
                 return;
+            case 6:
+                JsonListStore shortcutList = (JsonListStore) this.target;
+                JsonListStore.Habit habit = (JsonListStore.Habit) this.data;
+                Context context5 = (Context) this.extra;
+                if (i == 0) {
+                    ((SharedPreferences) shortcutList.prefs).edit().putLong("edit", habit.id).putString("d_name", habit.name).putInt("d_colour", habit.colour).putInt("d_remind", habit.remind).apply();
+                    shortcutList.showHabitEditor();
+                    return;
+                } else {
+                    ActionButtonFactory.confirm(context5, context5.getString(R.string.ap_habits_delete_confirm, habit.name), context5.getString(R.string.ap_notes_delete), new TripleAction(shortcutList, context5, habit, (byte) 19));
+                    return;
+                }
             case 8:
                 SpeechSettings speechSettings = (SpeechSettings) this.target;
                 ArrayList arrayList2 = (ArrayList) this.data;

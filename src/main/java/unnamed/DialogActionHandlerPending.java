@@ -31,18 +31,6 @@ import org.json.JSONObject;
 final class DialogActionHandlerPending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 6:
-                ShortcutList shortcutList = (ShortcutList) this.target;
-                Habit habit = (Habit) this.data;
-                Context context5 = (Context) this.extra;
-                if (i == 0) {
-                    ((SharedPreferences) shortcutList.prefs).edit().putLong("edit", habit.id).putString("d_name", habit.name).putInt("d_colour", habit.colour).putInt("d_remind", habit.remind).apply();
-                    shortcutList.renderHabitEditor();
-                    return;
-                } else {
-                    ColourPalette.showConfirm(context5, context5.getString(R.string.ap_habits_delete_confirm, habit.name), context5.getString(R.string.ap_notes_delete), new TripleAction(shortcutList, context5, habit, (byte) 19));
-                    return;
-                }
             case 7:
                 ReminderPicker reminderPicker = (ReminderPicker) this.target;
                 NumberPicker numberPicker = (NumberPicker) this.data;

@@ -1887,19 +1887,7 @@ public final class JsonListStore extends ToolPage {
 	public void showHabitMenu(Habit habit) {
 		var context = getContext();
 		String[] labels = {context.getString(R.string.ap_notes_edit), context.getString(R.string.ap_notes_delete)};
-		new android.app.AlertDialog.Builder(context).setTitle(habit.name).setItems(labels, (d, which) -> {
-			if (which == 0) {
-				editHabit(habit);
-				return;
-			}
-			ActionButtonFactory.confirm(context, context.getString(R.string.ap_habits_delete_confirm, habit.name),
-					context.getString(R.string.ap_notes_delete), () -> {
-						((ArrayList<Habit>) items).remove(habit);
-						AppReminders.cancel(context, "habit:" + habit.id + ":");
-						saveHabits();
-						showHabits();
-					});
-		}).show();
+		new android.app.AlertDialog.Builder(context).setTitle(habit.name).setItems(labels, new DialogActionHandler(this, habit, context, (byte) 6)).show();
 	}
 
 	/** The last 12 weeks as small squares, a column per week, filled on the done days. */

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import com.mh.xiaomilauncher.tools.AppReminders;
 
-/** A confirmed action of a tool's list; kind 7 deletes a countdown. */
+/** A confirmed action of a tool's list; kind 7 deletes a countdown, 19 a habit (DialogActionHandler 6). */
 public final class TripleAction implements Runnable {
     public final Object target;
     public final Context context;
@@ -22,6 +23,16 @@ public final class TripleAction implements Runnable {
             case 7:
                 ((CountdownStore) target).delete((CountdownData) item);
                 return;
+            case 19: {
+                // A habit goes with its daily reminder.
+                JsonListStore store = (JsonListStore) target;
+                JsonListStore.Habit habit = (JsonListStore.Habit) item;
+                ((java.util.ArrayList<JsonListStore.Habit>) store.items).remove(habit);
+                AppReminders.cancel(context, "habit:" + habit.id + ":");
+                store.saveHabits();
+                store.showHabits();
+                return;
+            }
         }
     }
 }
