@@ -1940,15 +1940,8 @@ public final class JsonListStore extends ToolPage {
 				openGoalEditor(goal);
 				return;
 			}
-			var goals = (JSONArray) items;
-			for (var i = 0; i < goals.length(); i++) {
-				if (goals.optJSONObject(i) == goal) {
-					goals.remove(i);
-					break;
-				}
-			}
-			saveGoals();
-			setMode("list");
+			// The delete asks first; OK is TaskRunnable 24.
+			DialogHelper.confirm(context, context.getString(R.string.ap_savings_delete_goal_ask, goal.optString("name")), R.string.ap_money_delete, new TaskRunnable(this, goal, (byte) 24));
 		}).show();
 	}
 

@@ -225,6 +225,24 @@ public final class TaskRunnable implements Runnable {
             ((PreviewView)source.canvasView).invalidate();
             return;
          }
+         case 24: {
+            JsonListStore list = (JsonListStore)this.target;
+            JSONObject item = (JSONObject)this.argument;
+            JSONArray items = (JSONArray)list.items;
+
+            for(int index = 0; index < items.length(); ++index) {
+               // Matches by identity, not content, and removes only the first match. The list is
+               // saved and notified even if nothing matched.
+               if (items.optJSONObject(index) == item) {
+                  items.remove(index);
+                  break;
+               }
+            }
+
+            list.saveGoals();
+            list.setMode("list");
+            return;
+         }
          case 7: {
             FileListStore store = (FileListStore)this.target;
             ArrayList files = (ArrayList)this.argument;

@@ -167,24 +167,6 @@ final class TaskRunnablePending {
 
             return;
          }
-         case 24: {
-            ShortcutList list = (ShortcutList)this.target;
-            JSONObject item = (JSONObject)this.argument;
-            JSONArray items = (JSONArray)list.items;
-
-            for(int index = 0; index < items.length(); ++index) {
-               // Matches by identity, not content, and removes only the first match. The list is
-               // saved and notified even if nothing matched.
-               if (items.optJSONObject(index) == item) {
-                  items.remove(index);
-                  break;
-               }
-            }
-
-            list.save();
-            list.notifyChanged("list");
-            return;
-         }
          case 25: {
             ActivityLauncher launcher = (ActivityLauncher)this.target;
             ResultCallback callback = (ResultCallback)this.argument;

@@ -97,6 +97,14 @@ public class ListToolsTest {
         MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("70");
         MultiToolTest.click(page, putIn);
         assertTrue(shows(page, page.getContext().getString(R.string.ap_savings_reached)));
+
+        // The goal's ⋮ Delete asks; OK is TaskRunnable 24 (removed, saved, back to the list).
+        clickDescribed(page, page.getContext().getString(R.string.ap_money_more));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, ((org.json.JSONArray) page.items).length());
+        assertEquals("list", page.prefs.getString("mode", ""));
     }
 
     @Test
