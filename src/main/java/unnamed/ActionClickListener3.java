@@ -54,6 +54,16 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 26:
+                JsonListStore habitPanel = (JsonListStore) first;
+                JsonListStore.Habit habit = (JsonListStore.Habit) second;
+                Context habitContext = habitPanel.getContext();
+                String[] habitItems = new String[]{habitContext.getString(R.string.ap_notes_edit), habitContext.getString(R.string.ap_notes_delete)};
+                DialogBuilder habitBuilder = AlertDialogFactory.create(habitContext);
+                ((DialogParams) habitBuilder.params).title = habit.name;
+                habitBuilder.setItems(habitItems, new DialogActionHandler(habitPanel, habit, habitContext, (byte) 6));
+                habitBuilder.show();
+                return;
             case 14:
                 ToolPage chartContext = (ToolPage) first;
                 Runnable runnable = (Runnable) second;

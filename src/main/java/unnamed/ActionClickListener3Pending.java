@@ -154,16 +154,6 @@ final class ActionClickListener3Pending {
                 int minutes = Math.max(((SharedPreferences) reminderPanel.prefs).getInt("d_remind", -1), 0);
                 ColourPalette.pickTime(reminderContext, LocalTime.of(minutes / 60, minutes % 60), new HabitNameWatcher(reminderPanel));
                 return;
-            case 26:
-                ToolPanelView habitPanel = (ToolPanelView) first;
-                Habit habit = (Habit) second;
-                Context habitContext = habitPanel.getContext();
-                String[] habitItems = new String[]{habitContext.getString(R.string.ap_notes_edit), habitContext.getString(R.string.ap_notes_delete)};
-                AlertDialogBuilder habitBuilder = AlertDialogFactory.create(habitContext);
-                ((DialogParams) habitBuilder.params).title = habit.name;
-                habitBuilder.setItems(habitItems, new DialogActionHandler(habitPanel, habit, habitContext, (byte) 6));
-                habitBuilder.show();
-                return;
             case 28:
                 Activity activity = (Activity) first;
                 String target = (String) second;

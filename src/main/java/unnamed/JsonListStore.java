@@ -1588,7 +1588,7 @@ public final class JsonListStore extends ToolPage {
 
 				// Options menu for the habit.
 				headRow.addView(ActionButtonFactory.iconButton(context, 6, R.color.tg_text_secondary,
-						context.getString(R.string.ap_habits_options), v -> showHabitMenu(habit)));
+						context.getString(R.string.ap_habits_options), new ActionClickListener3(this, habit, (byte) 26)));
 
 				// A filled check shows whether today is marked; tapping it toggles the day.
 				var doneToday2 = habit.days.contains(today2);
@@ -1881,13 +1881,6 @@ public final class JsonListStore extends ToolPage {
 			prefs.edit().putInt("d_remind", h * 60 + m).apply();
 			showHabitEditor();
 		}, remind / 60, remind % 60, android.text.format.DateFormat.is24HourFormat(getContext())).show();
-	}
-
-	/** Edit or delete habit. */
-	public void showHabitMenu(Habit habit) {
-		var context = getContext();
-		String[] labels = {context.getString(R.string.ap_notes_edit), context.getString(R.string.ap_notes_delete)};
-		new android.app.AlertDialog.Builder(context).setTitle(habit.name).setItems(labels, new DialogActionHandler(this, habit, context, (byte) 6)).show();
 	}
 
 	/** The last 12 weeks as small squares, a column per week, filled on the done days. */

@@ -71,9 +71,9 @@ public class ListToolsTest {
         clickDescribed(page, page.getContext().getString(R.string.ap_habits_new));
         MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("Run");
         MultiToolTest.click(page, page.getContext().getString(R.string.ap_notes_save));
-        // The options menu's Delete (DialogActionHandler 6) asks; OK is TripleAction 19.
+        // The options menu (ActionClickListener3 26): its Delete (DialogActionHandler 6) asks; OK is TripleAction 19.
         clickDescribed(page, page.getContext().getString(R.string.ap_habits_options));
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(0, ((List<?>) page.items).size());
