@@ -235,4 +235,9 @@ public final class ActionButtonFactory {
                     after.run();
                 }).show();
     }
+
+    /** Asks for a time of day, starting at time, in the device's 12/24-hour style. */
+    public static void pickTime(Context context, LocalTime time, android.app.TimePickerDialog.OnTimeSetListener listener) {
+        new android.app.TimePickerDialog(context, listener, time.getHour(), time.getMinute(), android.text.format.DateFormat.is24HourFormat(context)).show();
+    }
 }

@@ -14,6 +14,8 @@ import android.os.Build;
 import android.content.ClipboardManager;
 import android.content.ClipData;
 import android.view.View;
+import android.content.SharedPreferences;
+import java.time.LocalTime;
 import com.mh.xiaomilauncher.model.AppDetail;
 import android.widget.EditText;
 
@@ -63,6 +65,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ((DialogParams) habitBuilder.params).title = habit.name;
                 habitBuilder.setItems(habitItems, new DialogActionHandler(habitPanel, habit, habitContext, (byte) 6));
                 habitBuilder.show();
+                return;
+            case 25:
+                JsonListStore reminderPanel = (JsonListStore) first;
+                Context reminderContext = (Context) second;
+                // The stored value is minutes after midnight. Unset (-1) is clamped to 0, which is
+                // 00:00; 450 gives 07:30.
+                int minutes = Math.max(((SharedPreferences) reminderPanel.prefs).getInt("d_remind", -1), 0);
+                ActionButtonFactory.pickTime(reminderContext, LocalTime.of(minutes / 60, minutes % 60), new HabitNameWatcher(reminderPanel));
                 return;
             case 14:
                 ToolPage chartContext = (ToolPage) first;

@@ -146,14 +146,6 @@ final class ActionClickListener3Pending {
                 gameIntent.putExtra("daily", true);
                 gamesActivity.startActivity(gameIntent);
                 return;
-            case 25:
-                ToolPanelView reminderPanel = (ToolPanelView) first;
-                Context reminderContext = (Context) second;
-                // The stored value is minutes after midnight. Unset (-1) is clamped to 0, which is
-                // 00:00; 450 gives 07:30.
-                int minutes = Math.max(((SharedPreferences) reminderPanel.prefs).getInt("d_remind", -1), 0);
-                ColourPalette.pickTime(reminderContext, LocalTime.of(minutes / 60, minutes % 60), new HabitNameWatcher(reminderPanel));
-                return;
             case 28:
                 Activity activity = (Activity) first;
                 String target = (String) second;

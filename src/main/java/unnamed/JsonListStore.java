@@ -1367,7 +1367,7 @@ public final class JsonListStore extends ToolPage {
 		var remindLabel = TextViewFactory.text(context, 16, R.color.tg_text_primary, false);
 		remindLabel.setText(R.string.ap_habits_remind);
 		remindRow.addView(remindLabel, new LinearLayout.LayoutParams(0, -2, 1));
-		var remindTime = ActionButtonFactory.linkButton(context, "", v -> pickRemindTime());
+		var remindTime = ActionButtonFactory.linkButton(context, "", new ActionClickListener3(this, context, (byte) 25));
 		var remindToggle = new android.widget.CheckBox(context);
 		var minutes = prefs.getInt("d_remind", -1);
 		remindToggle.setChecked(minutes >= 0);
@@ -1873,14 +1873,6 @@ public final class JsonListStore extends ToolPage {
 					context.getString(R.string.ap_habits_mark_today), IconKind.HABITS));
 		}
 		cancelHabitEdit();
-	}
-
-	public void pickRemindTime() {
-		var remind = Math.max(prefs.getInt("d_remind", -1), 0);
-		new android.app.TimePickerDialog(getContext(), (p, h, m) -> {
-			prefs.edit().putInt("d_remind", h * 60 + m).apply();
-			showHabitEditor();
-		}, remind / 60, remind % 60, android.text.format.DateFormat.is24HourFormat(getContext())).show();
 	}
 
 	/** The last 12 weeks as small squares, a column per week, filled on the done days. */

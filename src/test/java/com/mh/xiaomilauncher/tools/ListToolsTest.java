@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mh.apps.m.launcher.R;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +79,20 @@ public class ListToolsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(0, ((List<?>) page.items).size());
         assertTrue(!shows(page, "Run"));
+    }
+
+    @Test
+    public void habitReminderTimeIsPicked() {
+        JsonListStore page = open("HABITS");
+        clickDescribed(page, page.getContext().getString(R.string.ap_habits_new));
+        MultiToolTest.find(page, android.widget.CheckBox.class, new ArrayList<>()).get(0).performClick();
+        // The time link (ActionClickListener3 25) opens the picker at 20:00; its answer is HabitNameWatcher's.
+        MultiToolTest.click(page, ActionButtonFactory.formatTime(page.getContext(), LocalTime.of(20, 0)));
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(450, page.prefs.getInt("d_remind", -1));
+        assertTrue(shows(page, ActionButtonFactory.formatTime(page.getContext(), LocalTime.of(7, 30))));
     }
 
     @Test
