@@ -6,6 +6,9 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Process;
+import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.mh.xiaomilauncher.notifications.NotificationService;
 import android.graphics.pdf.PdfRenderer;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -241,6 +244,19 @@ public final class TaskRunnable implements Runnable {
 
             list.saveGoals();
             list.setMode("list");
+            return;
+         }
+         case 2: {
+            NotificationService service = (NotificationService)this.target;
+            Intent intent = (Intent)this.argument;
+
+            try {
+               LocalBroadcastManager.getInstance(service.appContext).sendBroadcast(intent);
+            } catch (Exception e) {
+               AppLog.logException("NotificationService", e);
+               return;
+            }
+
             return;
          }
          case 7: {

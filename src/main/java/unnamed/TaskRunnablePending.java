@@ -41,19 +41,6 @@ import org.json.JSONObject;
 final class TaskRunnablePending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-         case 2: {
-            NotificationService service = (NotificationService)this.target;
-            Intent intent = (Intent)this.argument;
-
-            try {
-               ChangeIconState.from(service.appContext).handle(intent);
-            } catch (Exception e) {
-               AppLog.logException("NotificationService", e);
-               return;
-            }
-
-            return;
-         }
          case 3:
             ((ResponseListener)this.target).onResult((ResponseResult)this.argument);
             return;

@@ -3,6 +3,7 @@ package com.mh.xiaomilauncher.notifications;
 import android.app.RemoteInput;
 import android.content.Context;
 import android.content.Intent;
+import unnamed.TaskRunnable;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
@@ -10,7 +11,6 @@ import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mh.xiaomilauncher.model.ActionParsable;
 import com.mh.xiaomilauncher.model.Notification;
@@ -107,9 +107,9 @@ public class NotificationService extends NotificationListenerService {
         notifyHome();
     }
 
+    /** Tells the home (TaskRunnable 2: a failed broadcast is logged). */
     private void notifyHome() {
-        LocalBroadcastManager.getInstance(appContext)
-                .sendBroadcast(new Intent("from_notification_service" + appContext.getPackageName()));
+        new TaskRunnable(this, new Intent("from_notification_service" + appContext.getPackageName()), (byte) 2).run();
     }
 
     public Notification toModel(StatusBarNotification sbn) {
