@@ -6,6 +6,9 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Process;
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.mh.xiaomilauncher.notifications.NotificationService;
@@ -255,6 +258,43 @@ public final class TaskRunnable implements Runnable {
             } catch (Exception e) {
                AppLog.logException("NotificationService", e);
                return;
+            }
+
+            return;
+         }
+         case 6: {
+            DocumentTask task = (DocumentTask)this.target;
+            DocumentResult result = (DocumentResult)this.argument;
+
+            try {
+               task.process(result);
+               // Status 0 means process left it unset; it becomes 3 when cancelled, otherwise 1.
+               if (result.status == 0) {
+                  result.status = result.cancelled ? 3 : 1;
+               }
+            } catch (SecurityException e) {
+               // A message already set by process is kept.
+               if (result.messageRes == 0) {
+                  result.messageRes = R.string.tl_pdf_tools_open_failed;
+               }
+
+               result.status = 2;
+            } catch (Exception | OutOfMemoryError e) {
+               // OutOfMemoryError is caught as well, so a large document still ends with a status.
+               result.status = result.cancelled ? 3 : 2;
+            }
+
+            Uri outputUri = result.outputUri;
+            ContentResolver resolver = result.contentResolver;
+            // Any status other than 1 deletes the partly written output; a failed delete is
+            // ignored.
+            if (result.status != 1 && outputUri != null && resolver != null) {
+               try {
+                  DocumentsContract.deleteDocument(resolver, outputUri);
+                  return;
+               } catch (Exception e) {
+                  return;
+               }
             }
 
             return;

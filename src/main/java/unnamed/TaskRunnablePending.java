@@ -68,43 +68,6 @@ final class TaskRunnablePending {
          case 5:
             ((OnlineSearchPresenter)this.target).performSearch((String)this.argument);
             return;
-         case 6: {
-            DocumentTask task = (DocumentTask)this.target;
-            DocumentResult result = (DocumentResult)this.argument;
-
-            try {
-               task.process(result);
-               // Status 0 means process left it unset; it becomes 3 when cancelled, otherwise 1.
-               if (result.status == 0) {
-                  result.status = result.cancelled ? 3 : 1;
-               }
-            } catch (SecurityException e) {
-               // A message already set by process is kept.
-               if (result.messageRes == 0) {
-                  result.messageRes = R.string.tl_pdf_tools_open_failed;
-               }
-
-               result.status = 2;
-            } catch (Exception | OutOfMemoryError e) {
-               // OutOfMemoryError is caught as well, so a large document still ends with a status.
-               result.status = result.cancelled ? 3 : 2;
-            }
-
-            Uri outputUri = result.outputUri;
-            ContentResolver resolver = result.contentResolver;
-            // Any status other than 1 deletes the partly written output; a failed delete is
-            // ignored.
-            if (result.status != 1 && outputUri != null && resolver != null) {
-               try {
-                  DocumentsContract.deleteDocument(resolver, outputUri);
-                  return;
-               } catch (Exception e) {
-                  return;
-               }
-            }
-
-            return;
-         }
          case 11: {
             PlayerProfileActivity activity = (PlayerProfileActivity)this.target;
             byte[] photo = (byte[])this.argument;
