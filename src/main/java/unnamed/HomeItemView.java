@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/** The third home generation's item view: the view of one HomeItem (ItemClickListener2 reads it). */
+public class HomeItemView extends View {
+    public HomeItem item;
+
+    public HomeItemView(Context context) {
+        super(context);
+    }
+
+    public HomeItem getItem() {
+        return item;
+    }
+}
