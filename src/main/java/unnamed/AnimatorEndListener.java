@@ -58,10 +58,25 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 
     /**
      * The overlay's fade out, when it ran to its end, takes the overlay down (resetState, which does
-     * nothing while edit mode is on again). The cases of the item views wait in AnimatorEndListenerPending.
+     * nothing while edit mode is on again). Kind 0 ends a HomeItemView's highlight; the ProgressRing
+     * kind waits in AnimatorEndListenerPending.
      */
     @Override
     public final void onAnimationEnd(Animator animation) {
-        if (overlay != null && !cancelled && targetProgress == 0f) overlay.resetState();
+        switch (kind) {
+            case 0: {
+                // Here the action runs before the highlight reset; in the other branch the reset
+                // comes first.
+                if (!cancelled) ((CameraTask) action).run();
+                HomeItemView tile = (HomeItemView) target;
+                tile.highlightX = 0f;
+                tile.highlightY = 0f;
+                tile.invalidate();
+                break;
+            }
+            default:
+                if (overlay != null && !cancelled && targetProgress == 0f) overlay.resetState();
+                break;
+        }
     }
 }

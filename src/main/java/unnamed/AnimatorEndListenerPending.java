@@ -1,22 +1,13 @@
 package unnamed;
 
-// homeF: AnimatorEndListener's onAnimationEnd cases for the newer home's item views (HomeItemView,
-// CameraTask, ProgressRing, FinishCallback), which no file holds yet; moved verbatim out of
-// AnimatorEndListener so its EditModeOverlay kind can build. Move them back once they compile.
+// homeF: AnimatorEndListener's onAnimationEnd case for the newer home's ProgressRing (progress,
+// displayProgress, targetProgress, FinishCallback), which no file holds yet (TaskRunnerPending, homeB's,
+// names ProgressRing in another shape); moved verbatim out of AnimatorEndListener so its EditModeOverlay
+// kind can build. Case 0 (HomeItemView, CameraTask) is back. Move it back once it compiles.
 final class AnimatorEndListenerPending {
     @Override
     public final void onAnimationEnd(Animator animation) {
         switch (kind) {
-            case 0: {
-                // Here the action runs before the highlight reset; in the other branch the reset
-                // comes first.
-                if (!cancelled) ((CameraTask) action).run();
-                HomeItemView tile = (HomeItemView) target;
-                tile.highlightX = 0f;
-                tile.highlightY = 0f;
-                tile.invalidate();
-                break;
-            }
             default: {
                 ProgressRing ring = (ProgressRing) target;
                 ring.progress = 1f;
