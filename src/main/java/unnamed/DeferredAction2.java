@@ -71,6 +71,26 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
    @Override
    public final void run() {
       switch(this.kind) {
+      case 22: {
+         View item = (AnimatedItemView)this.target;
+         EndAction endAction = (EndAction)this.argument;
+         // Scale and alpha are reset before the end action, so the view is left at rest even if
+         // its animation was cut short.
+         item.setScaleX(1.0F);
+         item.setScaleY(1.0F);
+         item.setAlpha(1.0F);
+         endAction.run();
+         return;
+      }
+      case 25: {
+         View view = (View)this.target;
+         EndAction endAction = (EndAction)this.argument;
+         view.setAlpha(1.0F);
+         view.setScaleX(1.0F);
+         view.setScaleY(1.0F);
+         endAction.run();
+         return;
+      }
       case 0:
          ((ListConsumer)this.target).accept((ArrayList)this.argument);
          return;

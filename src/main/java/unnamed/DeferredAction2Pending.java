@@ -274,17 +274,6 @@ final class DeferredAction2Pending {
 
          return;
       }
-      case 22: {
-         View item = (AnimatedItemView)this.target;
-         EndAction endAction = (EndAction)this.argument;
-         // Scale and alpha are reset before the end action, so the view is left at rest even if
-         // its animation was cut short.
-         item.setScaleX(1.0F);
-         item.setScaleY(1.0F);
-         item.setAlpha(1.0F);
-         endAction.run();
-         return;
-      }
       case 23: {
          ItemSetReceiver receiver = (ItemSetReceiver)this.target;
          ArrayList items = (ArrayList)this.argument;
@@ -318,15 +307,6 @@ final class DeferredAction2Pending {
             view.animate().translationX(0.0F).translationY(0.0F).setDuration(250L).setInterpolator(Interpolators.DECELERATE).start();
          }
 
-         return;
-      }
-      case 25: {
-         View view = (View)this.target;
-         EndAction endAction = (EndAction)this.argument;
-         view.setAlpha(1.0F);
-         view.setScaleX(1.0F);
-         view.setScaleY(1.0F);
-         endAction.run();
          return;
       }
       default: {
