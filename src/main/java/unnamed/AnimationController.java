@@ -1,10 +1,25 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
+import android.view.View;
+
 /**
- * The newer home's drag-swap controller (TaskDispatcherPending 14, DeferredAction2Pending 17 run its
- * swap and bounce; they stay out with that home). Written with the one member a built class reads:
- * the height in pixels of the bounce BounceUpdateListener gives the active item, read every frame.
+ * The newer home's drag-swap controller (TaskDispatcherPending 14 runs its swap; it stays out with
+ * that home), written with what DeferredAction2 17 and BounceUpdateListener use: the item that bounces
+ * while it is the active one, the running bounce, the view whose context gives the animator scale,
+ * and the bounce height in pixels, read every frame.
  */
 public class AnimationController {
     public float amplitude;
+    public AnimatedItemView activeItem;
+    public ValueAnimator animator;
+    public View view;
+
+    /** Cancels the running bounce, so at most one runs at a time. */
+    public void cancelCurrent() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+    }
 }

@@ -71,6 +71,31 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
    @Override
    public final void run() {
       switch(this.kind) {
+      case 14:
+         ((ViewUpdater)this.target).apply((ViewState)this.argument);
+         return;
+      case 17: {
+         AnimationController controller = (AnimationController)this.target;
+         AnimatedItemView item = (AnimatedItemView)this.argument;
+         // The previous animator is cancelled first, so at most one bounce runs at a time.
+         controller.cancelCurrent();
+         // Only animate while the item is still active and animations are enabled.
+         if (item == controller.activeItem && Settings.Global.getFloat(controller.view.getContext().getContentResolver(), "animator_duration_scale", 1.0F) > 0.0F) {
+            // The bounce is applied relative to this starting offset.
+            float translationY = item.getTranslationY();
+            controller.animator = ValueAnimator.ofFloat(0.0F, 1.0F);
+            controller.animator.setDuration(560L);
+            controller.animator.setRepeatCount(-1);
+            controller.animator.setInterpolator(new LinearInterpolator());
+            controller.animator.addUpdateListener(new BounceUpdateListener(controller, item, translationY));
+            controller.animator.start();
+         }
+
+         return;
+      }
+      case 19:
+         ((ItemListUpdater)this.target).applyItems((ArrayList)this.argument);
+         return;
       case 22: {
          View item = (AnimatedItemView)this.target;
          EndAction endAction = (EndAction)this.argument;

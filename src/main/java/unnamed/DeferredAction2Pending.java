@@ -233,31 +233,6 @@ final class DeferredAction2Pending {
 
          return;
       }
-      case 14:
-         ((ViewUpdater)this.target).apply((ViewState)this.argument);
-         return;
-      case 17: {
-         AnimationController controller = (AnimationController)this.target;
-         AnimatedItemView item = (AnimatedItemView)this.argument;
-         // The previous animator is cancelled first, so at most one bounce runs at a time.
-         controller.cancelCurrent();
-         // Only animate while the item is still active and animations are enabled.
-         if (item == controller.activeItem && Settings.Global.getFloat(controller.view.getContext().getContentResolver(), "animator_duration_scale", 1.0F) > 0.0F) {
-            // The bounce is applied relative to this starting offset.
-            float translationY = item.getTranslationY();
-            controller.animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-            controller.animator.setDuration(560L);
-            controller.animator.setRepeatCount(-1);
-            controller.animator.setInterpolator(new LinearInterpolator());
-            controller.animator.addUpdateListener(new BounceUpdateListener(controller, item, translationY));
-            controller.animator.start();
-         }
-
-         return;
-      }
-      case 19:
-         ((ItemListUpdater)this.target).applyItems((ArrayList)this.argument);
-         return;
       case 20: {
          ModelRegistry registry = (ModelRegistry)this.target;
          String path = (String)this.argument;
