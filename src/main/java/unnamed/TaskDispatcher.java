@@ -24,6 +24,15 @@ public final class TaskDispatcher implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (action) {
+            case 0:
+                ((Dismissible) target).dismiss();
+                return;
+            case 9:
+                ((AnimatedView) target).postInvalidateOnAnimation();
+                return;
+            case 17:
+                ((Releasable) target).release();
+                return;
             case 15:
                 ((AnimatedItemView) target).setVisibility(0);
                 return;
@@ -90,6 +99,10 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 flagQuizView.finishGame();
+                return;
+            // Any action not listed above, including negative bytes, cancels the target.
+            default:
+                ((Cancellable) target).cancel();
                 return;
         }
     }

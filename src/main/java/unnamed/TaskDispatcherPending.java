@@ -2,7 +2,7 @@ package unnamed;
 
 // Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list): jobs of other
 // areas whose classes are still missing. Action 10 (games hub refresh) stands in TaskDispatcher; bring an
-// action back once it compiles.
+// action back once it compiles. Action 2 is a second copy of PermissionCallback 2 (the torch failure callback).
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -50,9 +50,6 @@ final class TaskDispatcherPending implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (action) {
-            case 0:
-                ((Dismissible) target).dismiss();
-                return;
             case 2:
                 ((TorchCallback) target).notifyChanged();
                 return;
@@ -152,9 +149,6 @@ final class TaskDispatcherPending implements Runnable {
                     return;
                 }
                 return;
-            case 9:
-                ((AnimatedView) target).postInvalidateOnAnimation();
-                return;
             case 11:
                 ((Ticker) target).tick();
                 return;
@@ -220,9 +214,6 @@ final class TaskDispatcherPending implements Runnable {
                     }
                 }
                 return;
-            case 17:
-                ((Releasable) target).release();
-                return;
             case 18:
                 ((Stoppable) target).stop();
                 return;
@@ -287,10 +278,6 @@ final class TaskDispatcherPending implements Runnable {
                 } else {
                     return;
                 }
-            // Any action not listed above, including negative bytes, cancels the target.
-            default:
-                ((Cancellable) target).cancel();
-                return;
         }
     }
 }
