@@ -250,15 +250,6 @@ final class TaskDispatcherPending implements Runnable {
                     return;
                 }
                 return;
-            case 26:
-                LocationTracker locationTracker = (LocationTracker) target;
-                // The callback is detached before the null location is delivered.
-                locationTracker.callback = null;
-                locationTracker.onLocationChanged((Location) null);
-                return;
-            case 27:
-                GraphicsUtils.closeQuietly((ByteArrayInputStream) target);
-                return;
             case 28:
                 Worker worker = (Worker) target;
                 Semaphore semaphore = worker.permits;
