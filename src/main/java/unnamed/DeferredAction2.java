@@ -71,6 +71,16 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
    @Override
    public final void run() {
       switch(this.kind) {
+      case 21: {
+         Activity activity = (Activity)this.target;
+         ResultCallback3 callback = (ResultCallback3)this.argument;
+         ToastMaker.makeText(activity, R.string.Shortcut_already_present, 0).show();
+         if (callback != null) {
+            callback.onResult(false);
+         }
+
+         return;
+      }
       case 14:
          ((ViewUpdater)this.target).apply((ViewState)this.argument);
          return;

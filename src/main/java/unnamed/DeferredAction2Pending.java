@@ -239,16 +239,6 @@ final class DeferredAction2Pending {
          ((HomeScreenView)registry.homeScreen).showPath(path);
          return;
       }
-      case 21: {
-         Activity activity = (Activity)this.target;
-         ResultCallback3 callback = (ResultCallback3)this.argument;
-         ToastMaker.makeToast(activity, R.string.Shortcut_already_present, 0).show();
-         if (callback != null) {
-            callback.onResult(false);
-         }
-
-         return;
-      }
       case 23: {
          ItemSetReceiver receiver = (ItemSetReceiver)this.target;
          ArrayList items = (ArrayList)this.argument;
