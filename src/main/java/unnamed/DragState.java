@@ -13,6 +13,10 @@ public final class DragState {
     public static String activeKey;
     public static final Map<View, String> trackedViews = new WeakHashMap<>();
     public static final Map<View, Boolean> focusedViews = new WeakHashMap<>();
+    /** Views whose item animation runs, the last start's time (uptime) and its target (TypedAnimatorListener 9). */
+    public static final WeakHashMap animatingViews = new WeakHashMap<>();
+    public static long lastStartMillis;
+    public static Object lastTarget;
 
     private DragState() {
     }

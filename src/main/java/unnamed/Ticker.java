@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Written from TypedAnimatorListener type 7: counts an animation's repeats and tells its listener each one. */
+public final class Ticker {
+    public Listener listener;
+    public int count;
+
+    public interface Listener {
+        void onTick(int count);
+    }
+}
