@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 /**
  * One listener covers several animations. kind decides which one, and the types of owner and
  * target depend on kind. Kind 1: an open folder's backdrop fades (FolderView.animateBackground);
+ * kind 0 redraws a visible ThemedDrawable once its DrawableState is ready with layers;
  * the kinds whose classes are still missing wait in AnimatorUpdateHandlerPending.
  */
 public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
@@ -26,6 +27,16 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
         Object target = this.target;
         Object owner = this.owner;
         switch (kind) {
+            case 0: {
+                ThemedDrawable themedDrawable = (ThemedDrawable) owner;
+                DrawableState drawableState = (DrawableState) target;
+                // Redraws only when the state is ready with at least one layer and the drawable is
+                // visible.
+                if (drawableState.isReady(true) && drawableState.layerCount != 0) {
+                    if (themedDrawable.isVisible()) themedDrawable.invalidateSelf();
+                }
+                break;
+            }
             case 1: {
                 FolderView folderView = (FolderView) owner;
                 Drawable bg = (Drawable) target;

@@ -1,8 +1,9 @@
 package unnamed;
 
 // Kinds of AnimatorUpdateHandler.onAnimationUpdate kept verbatim but out of the build (on the exclusion
-// list): they need classes still missing (ThemedDrawable, DrawableState, WeightAnimatorTarget,
-// EndActionRunnable kind 3, HostHolder, ViewContainer). Bring a kind back into AnimatorUpdateHandler once it compiles.
+// list): they need classes still missing: kind 2 the games' WeightAnimatorTarget (fadeView; part gamesP) and
+// EndActionRunnable kind 3, the default HostHolder (a merged class the games' and Compose files construct in
+// other shapes) with ViewContainer. Kind 0 is back. Bring a kind back into AnimatorUpdateHandler once it compiles.
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -27,16 +28,6 @@ final class AnimatorUpdateHandlerPending implements ValueAnimator.AnimatorUpdate
         Object target = this.target;
         Object owner = this.owner;
         switch (kind) {
-            case 0: {
-                ThemedDrawable themedDrawable = (ThemedDrawable) owner;
-                DrawableState drawableState = (DrawableState) target;
-                // Redraws only when the state is ready with at least one layer and the drawable is
-                // visible.
-                if (drawableState.isReady(true) && drawableState.layerCount != 0) {
-                    if (themedDrawable.isVisible()) themedDrawable.invalidateSelf();
-                }
-                break;
-            }
             case 2: {
                 WeightAnimatorTarget weightAnimatorTarget = (WeightAnimatorTarget) owner;
                 View half = (View) target;
