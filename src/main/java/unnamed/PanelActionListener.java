@@ -150,6 +150,41 @@ public final class PanelActionListener implements View.OnClickListener
 				activity.openSettingsAction(Settings.ACTION_CAST_SETTINGS, Settings.ACTION_WIRELESS_SETTINGS);
 				break;
 			}
+			
+			default:
+			{
+				// flip the panel dark mode, persist it and show a short hint
+				boolean i = ThemeUtils.isPanelDark(activity);
+				com.mh.xiaomilauncher.util.Prefs.of(activity).edit().putBoolean("panelDarkMode", !i).apply();
+				activity.refreshPanelTheme();
+				String toast = activity.getString(!i
+				? R.string.panel_dark_mode_on : R.string.panel_dark_mode_off);
+				
+				MainActivityTask hide = activity.hideToastRunnable;
+				TextView tv = activity.panelToast;
+				// The new value is already saved and applied, even when the hint views are
+				// missing.
+				if(tv == null || activity.panelHeader == null) break;
+				
+				// Drops a pending hide, so repeated taps restart the 1500 ms timer.
+				tv.removeCallbacks(hide);
+				tv.setText(toast);
+				tv.animate().cancel();
+				// Fades in from 0 only when hidden; a visible hint keeps its current alpha.
+				if(tv.getVisibility() != View.VISIBLE)
+				{
+					tv.setAlpha(0f);
+					tv.setVisibility(View.VISIBLE);
+				}
+				tv.animate().alpha(1f).setDuration(180).start();
+				
+				// The header fades out while the hint is shown.
+				activity.panelHeader.animate().cancel();
+				activity.panelHeader.animate().alpha(0f).setDuration(150).start();
+				
+				tv.postDelayed(hide, 1500);
+				break;
+			}
 		}
 	}
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 // Cases of PanelActionListener, kept verbatim but out of the build (on the exclusion list): the drawer's menu button
 // and popup (0, 1), the newer panel's edit sheet and reset (4, 5, 7: SheetDialog, PanelLayout, DataSource, Observer),
-// the screenshot (12: LauncherTask 11 waits in LauncherTaskPending) and the panel dark-mode hint (default).
+// and the screenshot (12: LauncherTask 11 waits in LauncherTaskPending). The panel dark-mode hint (default) is back.
 // Bring a case back into PanelActionListener once it compiles.
 final class PanelActionListenerPending {
 	public MainActivity activity;
@@ -176,40 +176,6 @@ final class PanelActionListenerPending {
 				break;
 			}
 			
-			default:
-			{
-				// flip the panel dark mode, persist it and show a short hint
-				boolean i = ThemeUtils.isPanelDark(activity);
-				PrefsProvider.getPrefs(activity).edit().putBoolean("panelDarkMode", !i).apply();
-				activity.refreshPanelTheme();
-				String toast = activity.getString(!i
-				? R.string.panel_dark_mode_on : R.string.panel_dark_mode_off);
-				
-				MainActivityTask hide = activity.hideToastRunnable;
-				TextView tv = activity.panelToast;
-				// The new value is already saved and applied, even when the hint views are
-				// missing.
-				if(tv == null || activity.panelHeader == null) break;
-				
-				// Drops a pending hide, so repeated taps restart the 1500 ms timer.
-				tv.removeCallbacks(hide);
-				tv.setText(toast);
-				tv.animate().cancel();
-				// Fades in from 0 only when hidden; a visible hint keeps its current alpha.
-				if(tv.getVisibility() != View.VISIBLE)
-				{
-					tv.setAlpha(0f);
-					tv.setVisibility(View.VISIBLE);
-				}
-				tv.animate().alpha(1f).setDuration(180).start();
-				
-				// The header fades out while the hint is shown.
-				activity.panelHeader.animate().cancel();
-				activity.panelHeader.animate().alpha(0f).setDuration(150).start();
-				
-				tv.postDelayed(hide, 1500);
-				break;
-			}
 		}
 	}
 }

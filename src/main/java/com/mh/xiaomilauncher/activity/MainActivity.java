@@ -1536,4 +1536,20 @@ public class MainActivity extends BaseActivity {
     // home's; the built home sets none of them, so the helper draws nothing and returns false).
     public android.widget.RelativeLayout rootLayout;
     public View baseLayer, lowLayer, midLayer, highLayer, topLayer;
+
+    // looksP: the control centre's dark-mode switch (PanelActionListener's default case).
+    /** The panel's hint line and the header it covers while shown; the built control centre has neither, so they stay null. */
+    public android.widget.TextView panelToast;
+    public View panelHeader;
+    /** Hides the hint again; no file shows which task it is, so it stays unset. */
+    public unnamed.MainActivityTask hideToastRunnable;
+
+    /** The control centre's tiles take the panel's dark or light look (ThemeUtils.isPanelDark). */
+    public void refreshPanelTheme() {
+        if (controlCenter == null) return;
+        boolean dark = unnamed.ThemeUtils.isPanelDark(this);
+        for (View tile : controlCenter.tiles.values())
+            if (tile instanceof com.mh.xiaomilauncher.panel.PanelTileView)
+                ((com.mh.xiaomilauncher.panel.PanelTileView) tile).setDark(dark);
+    }
 }

@@ -192,7 +192,7 @@ public final class PanelTileView extends FrameLayout implements VisualStateTarge
         textContainer = findViewById(R.id.panel_tile_texts);
         label = findViewById(R.id.panel_tile_label);
         status = findViewById(R.id.panel_tile_status);
-        dark = NightModeUtil.isDarkMode(getContext());
+        dark = ThemeUtils.isPanelDark(getContext());
         iconBackground = new RoundedButtonDrawable(getContext(), 1, ThemeUtils.panelColor(dark));
         bodyBackground = new RoundedButtonDrawable(getContext(), 2, ThemeUtils.panelColor(dark));
         // Every layer of the glyph is drawn through glyphTint.
