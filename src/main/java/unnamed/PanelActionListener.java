@@ -151,6 +151,20 @@ public final class PanelActionListener implements View.OnClickListener
 				break;
 			}
 			
+			case 4:
+			{
+				activity.startPanelEdit();
+				break;
+			}
+			
+			case 12:
+			{
+				activity.closePanel();
+				// The panel closes first, and the task runs 600 ms later.
+				activity.handler.postDelayed(new LauncherTask(activity, (byte) 11), 600);
+				break;
+			}
+			
 			default:
 			{
 				// flip the panel dark mode, persist it and show a short hint

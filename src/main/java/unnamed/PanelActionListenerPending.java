@@ -22,8 +22,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 // Cases of PanelActionListener, kept verbatim but out of the build (on the exclusion list): the drawer's menu button
-// and popup (0, 1), the newer panel's edit sheet and reset (4, 5, 7: SheetDialog, PanelLayout, DataSource, Observer),
-// and the screenshot (12: LauncherTask 11 waits in LauncherTaskPending). The panel dark-mode hint (default) is back.
+// and popup (0, 1: DrawerMenu, DrawerSortState, ZooState, LilyAnimator, MainActivity.drawerBehavior...) and the
+// newer panel's add sheet and reset (5, 7: SheetDialog, a PanelLayout of slots, DataSource, Observer).
+// The edit button (4), the screenshot (12; its LauncherTask 11 waits in LauncherTaskPending) and the panel
+// dark-mode hint (default) are back.
 // Bring a case back into PanelActionListener once it compiles.
 final class PanelActionListenerPending {
 	public MainActivity activity;
@@ -87,12 +89,6 @@ final class PanelActionListenerPending {
 				StorageUtils.popupRef = new WeakReference(pw);
 				pw.showAsDropDown(v, 0, 0, Gravity.END);
 				
-				break;
-			}
-			
-			case 4:
-			{
-				activity.startPanelEdit();
 				break;
 			}
 			
@@ -165,14 +161,6 @@ final class PanelActionListenerPending {
 
 				activity.quickPanel.setItems(c.slots);
 				activity.onPanelLayoutChanged();
-				break;
-			}
-			
-			case 12:
-			{
-				activity.closePanel();
-				// The panel closes first, and the task runs 600 ms later.
-				activity.handler.postDelayed(new LauncherTask(activity, (byte) 11), 600);
 				break;
 			}
 			

@@ -1537,12 +1537,17 @@ public class MainActivity extends BaseActivity {
     public android.widget.RelativeLayout rootLayout;
     public View baseLayer, lowLayer, midLayer, highLayer, topLayer;
 
-    // looksP: the control centre's dark-mode switch (PanelActionListener's default case).
+    // looksP: the control centre's edit button and dark-mode switch (PanelActionListener 4 and default).
     /** The panel's hint line and the header it covers while shown; the built control centre has neither, so they stay null. */
     public android.widget.TextView panelToast;
     public View panelHeader;
     /** Hides the hint again; no file shows which task it is, so it stays unset. */
     public unnamed.MainActivityTask hideToastRunnable;
+
+    /** PanelActionListener 4 (the panel's edit button): the control centre's tiles are arranged, as a long press on one starts. */
+    public void startPanelEdit() {
+        controlCenter.setEditMode(true);
+    }
 
     /** The control centre's tiles take the panel's dark or light look (ThemeUtils.isPanelDark). */
     public void refreshPanelTheme() {
