@@ -59,6 +59,20 @@ public final class TaskRunnable2 implements Runnable {
     public final void run() {
         int index = 0;
         switch (this.kind) {
+            case 1:
+                ReleasableLock releasableLock = (ReleasableLock) this.first;
+                Runnable runnable = (Runnable) this.second;
+                // The lock is released even when the runnable throws.
+                try {
+                    runnable.run();
+                } finally {
+                    releasableLock.release();
+                }
+                return;
+            case 28:
+                SensorListener sensorListener = (SensorListener) this.first;
+                ((SensorManager) this.second).unregisterListener(sensorListener);
+                return;
             case 7:
                 LoyaltyCardsView loyaltyCardsView = (LoyaltyCardsView) this.first;
                 JSONObject card = (JSONObject) this.second;

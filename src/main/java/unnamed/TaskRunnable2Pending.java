@@ -39,9 +39,9 @@ import org.json.JSONObject;
 // need classes no file holds yet: 2 the app-info row (RendererClockProxy, kept out), 3 the apps list's pick
 // (AppsListActivity.selectApp/requestCode), 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
 // (DataProvider, ApiDataException, SubmitCallback, GameResult, SubmissionStore), 12 the gestures' swipe-down
-// check (ActionEntry, GestureActions), 20 the date events (DateEventsView, DateEvent), 28 a sensor listener
-// (SensorListener), default the widget refresh (ScheduledTask, WidgetRefresher), and 1, 18, 27 (ReleasableLock;
-// Subscription/StateChange; ResultFuture/TaggedHolder), whose owners no file shows. The library cases went to
+// check (ActionEntry, GestureActions), 20 the date events (DateEventsView, DateEvent), default the widget refresh
+// (ScheduledTask, WidgetRefresher), and 18, 27 (Subscription/StateChange; ResultFuture/TaggedHolder), whose owners
+// no file shows. Cases 1 (ReleasableLock) and 28 (SensorListener) are back. The library cases went to
 // the *Internals files: Compose UI 0, WorkManager 5-6, Firebase components 14-16 and 25, Firebase Remote
 // Config 17, Crashlytics 21-23, Fragment 26. Bring a case back once it compiles.
 
@@ -49,16 +49,6 @@ final class TaskRunnable2Pending {
 
     public final void run() {
         switch (this.kind) {
-            case 1:
-                ReleasableLock releasableLock = (ReleasableLock) this.first;
-                Runnable runnable = (Runnable) this.second;
-                // The lock is released even when the runnable throws.
-                try {
-                    runnable.run();
-                } finally {
-                    releasableLock.release();
-                }
-                return;
             case 2:
                 RendererClockProxy rendererClockProxy = (RendererClockProxy) this.first;
                 String packageName = ((ViewItem) this.second).pkg;
@@ -220,10 +210,6 @@ final class TaskRunnable2Pending {
                     resultFuture.setException(e);
                     return;
                 }
-            case 28:
-                SensorListener sensorListener = (SensorListener) this.first;
-                ((SensorManager) this.second).unregisterListener(sensorListener);
-                return;
             default:
                 ScheduledTask scheduledTask = (ScheduledTask) this.first;
                 Context taskContext = (Context) this.second;
