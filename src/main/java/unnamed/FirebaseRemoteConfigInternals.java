@@ -245,4 +245,65 @@ final class FirebaseRemoteConfigInternals {
         }
         return TaskUtils.completedTask(source);
     }
+
+    // ThemeFragment.onCreateView (from ThemeFragmentPending): FirebaseRemoteConfig.getInstance() (the
+    // components lookup) and fetch(3600).addOnSuccessListener(activity, FetchSuccessListener 10) with Play
+    // services Tasks' lifecycle-bound listener (SupportLifecycleFragment, TaskOnStopCallback) inlined; the
+    // listener's own kind 10 no file holds.
+    View themeFragmentFetch(FragmentActivity activity) {
+        remoteConfig = ((RemoteConfigProvider) ServiceLocator.getInstance().get(RemoteConfigProvider.class)).provide();
+
+// ----
+            Task task = remoteConfig.fetcher.fetchIfStale(3600L)
+                    .thenMap(ResultMapper.INSTANCE, new ZipLog((byte) 13));
+            FetchSuccessListener listener = new FetchSuccessListener(this, (byte) 10);
+            // The listener runs on the main thread, so it may touch views.
+            SuccessListenerEntry entry = new SuccessListenerEntry((Executor) TaskExecutors.MAIN_THREAD, (OnSuccessListener) listener);
+            task.listenerQueue.add(entry);
+
+            // Bind the listener to the activity's lifecycle through a headless fragment so it is dropped on stop
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            WeakHashMap activityFragments = SupportLifecycleFragment.activityFragments;
+            Reference reference = (WeakReference) activityFragments.get(activity);
+            SupportLifecycleFragment lifecycleFragment;
+            if (reference == null || (lifecycleFragment = (SupportLifecycleFragment) reference.get()) == null) {
+                try {
+                    lifecycleFragment = (SupportLifecycleFragment) fragmentManager.findFragmentByTag("SLifecycleFragmentImpl");
+                } catch (ClassCastException e) {
+                    ZipLog.reportError("Fragment with tag SLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
+                    // Another fragment type holds the tag, so the view is never built and
+                    // onCreateView returns null.
+                    return null;
+                }
+                // A fragment that is being removed cannot carry callbacks, so a fresh one is
+                // added.
+                if (lifecycleFragment == null || lifecycleFragment.removing) {
+                    lifecycleFragment = new SupportLifecycleFragment();
+                    FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+                    transaction.add(0, lifecycleFragment, "SLifecycleFragmentImpl");
+                    transaction.commit(true);
+                }
+                // Weak values let the activity and the fragment be collected; a cleared entry
+                // falls back to the tag lookup above.
+                activityFragments.put(activity, new WeakReference<>(lifecycleFragment));
+            }
+            TaskOnStopCallback stopCallback;
+            synchronized (lifecycleFragment) {
+                stopCallback = TaskOnStopCallback.class.cast(((Map) lifecycleFragment.callbacks.byKey).get("TaskOnStopCallback"));
+                if (stopCallback == null) {
+                    stopCallback = new TaskOnStopCallback(lifecycleFragment);
+                }
+            }
+            ArrayList listeners = stopCallback.listeners;
+            synchronized (listeners) {
+                // Held weakly so the stop callback does not keep the entry alive.
+                listeners.add(new WeakReference(entry));
+            }
+            // Runs after the listener and stop callback are registered, so a task that has already
+            // finished still delivers its result.
+            task.notifyIfComplete();
+
+
+        return null;
+    }
 }
