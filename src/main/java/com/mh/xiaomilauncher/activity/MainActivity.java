@@ -1507,4 +1507,54 @@ public class MainActivity extends BaseActivity {
 
     // widgets: the home pages' live widget views (unnamed.HomeWidgetManager drops a removed widget's entries).
     public final unnamed.WidgetRegistry widgetRegistry = new unnamed.WidgetRegistry();
+
+    // homeH: the home-columns update (MainActivityTask 8, ScreenUpdateTask 0, LauncherTask 6) and ActivityTaskRunnable's hook.
+    /** Set while the owed home-columns update waits for its pages (MainActivityTask 8); LauncherTask 6 clears it. */
+    public boolean columnsUpdating;
+
+    /**
+     * Every page of the home-columns update is laid out and loaded (the last ScreenUpdateTask 0):
+     * the update ends (LauncherTask 6 clears columnsUpdating and the owed flag of this screen size).
+     */
+    public void onHomeScreensReady() {
+        new unnamed.LauncherTask(this, (byte) 6).run();
+    }
+
+    /**
+     * ActivityTaskRunnable's hook (variant 0 passes true, any other false). No file shows what it
+     * applies, so it does nothing.
+     */
+    public void applySelection(String label, int[] selectedIndices, boolean flag) {
+    }
+
+    // widgets: WidgetRunnable 1's check of the host's widget ids.
+    /** The host's widget ids are checked against the widget rows once a process (WidgetRunnable 1); ids waiting for a bind are kept. */
+    public static boolean widgetIdsChecked;
+    public static final java.util.Set<Integer> pendingWidgetIds = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    // looks2: the layered root unnamed.BackdropBlurHelper records behind glass items (the newer
+    // home's; the built home sets none of them, so the helper draws nothing and returns false).
+    public android.widget.RelativeLayout rootLayout;
+    public View baseLayer, lowLayer, midLayer, highLayer, topLayer;
+
+    // looksP: the control centre's edit button and dark-mode switch (PanelActionListener 4 and default).
+    /** The panel's hint line and the header it covers while shown; the built control centre has neither, so they stay null. */
+    public android.widget.TextView panelToast;
+    public View panelHeader;
+    /** Hides the hint again; no file shows which task it is, so it stays unset. */
+    public unnamed.MainActivityTask hideToastRunnable;
+
+    /** PanelActionListener 4 (the panel's edit button): the control centre's tiles are arranged, as a long press on one starts. */
+    public void startPanelEdit() {
+        controlCenter.setEditMode(true);
+    }
+
+    /** The control centre's tiles take the panel's dark or light look (ThemeUtils.isPanelDark). */
+    public void refreshPanelTheme() {
+        if (controlCenter == null) return;
+        boolean dark = unnamed.ThemeUtils.isPanelDark(this);
+        for (View tile : controlCenter.tiles.values())
+            if (tile instanceof com.mh.xiaomilauncher.panel.PanelTileView)
+                ((com.mh.xiaomilauncher.panel.PanelTileView) tile).setDark(dark);
+    }
 }

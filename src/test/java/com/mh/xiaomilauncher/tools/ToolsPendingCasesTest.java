@@ -28,6 +28,7 @@ import unnamed.PrayerPlace;
 import unnamed.ToolPage;
 
 import unnamed.FormViews;
+import unnamed.IconKind;
 import unnamed.JsonListStore;
 
 /** Tool-page jobs whose first-commit dispatcher cases came back from the Pending files (helper toolsP). */
@@ -118,5 +119,53 @@ public class ToolsPendingCasesTest {
         MultiToolTest.click(page, "A \u2212 B");
         unnamed.MultiToolView.MatrixValue[][] diff = (unnamed.MultiToolView.MatrixValue[][]) page.content;
         assertEquals("1 1 2", diff[0][0] + " " + diff[0][1] + " " + diff[1][1]);
+    }
+
+    /** The flashcards page's fields post TextChangeListener 0-2: a typed draft comes back when the page opens again. */
+    @Test
+    public void flashcardsDeckNameDraftSurvivesReopening() {
+        ToolPage page = Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "FLASHCARDS")).setup().get().page;
+        MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("Spa");
+        ToolPage again = Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "FLASHCARDS")).setup().get().page;
+        assertEquals("Spa", MultiToolTest.find(again, EditText.class, new ArrayList<>()).get(0).getText().toString());
+    }
+
+    /** The deck's Rename row opens a name field whose OK is DialogActionHandler 4: blank is ignored, a name is stored. */
+    @Test
+    public void flashcardsRenameDeck() {
+        unnamed.FlashcardsPage page = (unnamed.FlashcardsPage) Robolectric.buildActivity(ToolActivity.class, new Intent().putExtra("tool", "FLASHCARDS")).setup().get().page;
+        MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("Spanish");
+        MultiToolTest.click(page, page.getText(new Object[0], R.string.ap_flash_add));
+        page.setScreen(1);
+        String rename = page.getText(new Object[0], R.string.ap_flash_rename);
+        ((android.view.View) com.mh.xiaomilauncher.HomeTest.findText(page, rename).getParent()).performClick();
+        androidx.appcompat.app.AlertDialog dialog = latest();
+        EditText name = MultiToolTest.find(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0);
+        name.setText("  ");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Spanish", page.currentDeck().name);
+        ((android.view.View) com.mh.xiaomilauncher.HomeTest.findText(page, rename).getParent()).performClick();
+        dialog = latest();
+        MultiToolTest.find(dialog.getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0).setText("Espa\u00F1ol");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Espa\u00F1ol", page.currentDeck().name);
+    }
+
+    /** The electronics page's resistor rows are combined by BackgroundTask2 7: a zero or unreadable value asks for positive values. */
+    @Test
+    public void resistorRowsNeedPositiveValues() {
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.ELECTRONICS);
+        List<EditText> fields = MultiToolTest.find(activity.page, EditText.class, new ArrayList<>());
+        // value, V, A, Ω, W, then R1 and R2
+        fields.get(5).setText("1k");
+        fields.get(6).setText("0");
+        String shown = Tools15aClockWarrantyTest.texts(activity.page);
+        assertTrue(shown, shown.contains("In series\n" + activity.getString(R.string.tl_chem_positive) + "\nIn parallel\n\u2013"));
+        fields.get(6).setText("");
+        fields.get(5).setText("");
+        shown = Tools15aClockWarrantyTest.texts(activity.page);
+        assertTrue(shown, shown.contains("In series\n\u2013\nIn parallel\n\u2013"));
     }
 }
