@@ -11,7 +11,7 @@ import java.util.Collections;
 
 /**
  * Runs one app action chosen by the byte. 0 opens the app's system details screen, 1 to 3 pass 0
- * to 2 on to applyAppAction, and any other value hides the app (those cases wait in
+ * to 2 on to applyAppAction (a plain declared hook), and any other value hides the app (that case waits in
  * AppActionTaskPending).
  */
 public final class AppActionTask implements Runnable {
@@ -48,6 +48,27 @@ public final class AppActionTask implements Runnable {
                } catch (RuntimeException ignored) {
                }
             }
+            break;
+         }
+         case 1: {
+            MainActivity activity = this.activity;
+            AppDetail detail = this.detail;
+            boolean debug = MainActivity.debugEnabled;
+            activity.applyAppAction(detail, 0);
+            break;
+         }
+         case 2: {
+            MainActivity activity = this.activity;
+            AppDetail detail = this.detail;
+            boolean debug = MainActivity.debugEnabled;
+            activity.applyAppAction(detail, 1);
+            break;
+         }
+         case 3: {
+            MainActivity activity = this.activity;
+            AppDetail detail = this.detail;
+            boolean debug = MainActivity.debugEnabled;
+            activity.applyAppAction(detail, 2);
             break;
          }
       }

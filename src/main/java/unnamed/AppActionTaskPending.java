@@ -32,27 +32,6 @@ public final class AppActionTaskPending implements Runnable {
    @Override
    public final void run() {
       switch(this.action) {
-         case 1: {
-            MainActivity activity = this.activity;
-            AppDetail detail = this.detail;
-            boolean debug = MainActivity.debugEnabled;
-            activity.applyAppAction(detail, 0);
-            break;
-         }
-         case 2: {
-            MainActivity activity = this.activity;
-            AppDetail detail = this.detail;
-            boolean debug = MainActivity.debugEnabled;
-            activity.applyAppAction(detail, 1);
-            break;
-         }
-         case 3: {
-            MainActivity activity = this.activity;
-            AppDetail detail = this.detail;
-            boolean debug = MainActivity.debugEnabled;
-            activity.applyAppAction(detail, 2);
-            break;
-         }
          default: {
             MainActivity activity = this.activity;
             AppDetail detail = this.detail;

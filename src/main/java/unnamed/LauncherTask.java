@@ -127,6 +127,27 @@ public final class LauncherTask implements Runnable {
                 }
                 mainActivity.runOnUiThread(new LauncherRunnableC(mainActivity, dockItems, (byte) 0));
                 return;
+            case 9:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                mainActivity.closeOverlays();
+                return;
+            case 20:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    mainActivity.refreshHome();
+                    return;
+                }
+                return;
+            case 21:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    mainActivity.refreshHome();
+                    return;
+                }
+                return;
             case 10:
                 mainActivity = this.activity;
                 running = MainActivity.active;

@@ -80,11 +80,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 return;
-            case 9:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                mainActivity.closeOverlays();
-                return;
             case 11:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
@@ -239,22 +234,6 @@ public final class LauncherTaskPending implements Runnable {
                         mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 12));
                         return;
                     }
-                    return;
-                }
-                return;
-            case 20:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.onSystemIconsRemoved();
-                    return;
-                }
-                return;
-            case 21:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.onAdIconsRemoved();
                     return;
                 }
                 return;

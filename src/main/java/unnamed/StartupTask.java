@@ -63,6 +63,13 @@ public final class StartupTask implements Runnable {
                     activity.reloadDock();
                     return;
                 }
+            case 15:
+                {
+                    MainActivity activity = this.activity;
+                    activity.updateGestureSettings();
+                    activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 4));
+                    return;
+                }
             case 16:
                 {
                     MainActivity activity = this.activity;
@@ -144,6 +151,14 @@ public final class StartupTask implements Runnable {
                         boolean firstLaunch = PreferenceHelper.isFirstLaunch(starter);
                         if (firstLaunch) {
                             starter.onFirstLaunch();
+                            try {
+                                if (!executor.isShutdown() && !executor.isTerminated()) {
+                                    StartupTask task = new StartupTask(starter, (byte) 15);
+                                    executor.execute(new SafeRunnable(task, "MainActivity"));
+                                }
+                            } catch (Exception e) {
+                                AppLog.logException("MainActivity", e);
+                            }
                         } else {
                             // The flag is written before mode 16 is scheduled, so the gesture
                             // update is attempted at most once per install.
@@ -196,6 +211,10 @@ public final class StartupTask implements Runnable {
                             NotificationService.refresh();
                         } catch (Exception e) {
                             AppLog.logException("MainActivity", e);
+                        }
+                        if (!firstLaunch) {
+                            // The delayed task runs only on launches after the first.
+                            starter.handler.postDelayed(new LauncherTask(starter, (byte) 9), 4000L);
                         }
                     }
                 }

@@ -220,15 +220,6 @@ public final class StartupTaskPending implements Runnable {
                         }
                         starter.pendingItems.clear();
                         starter.onHomeReady(new LauncherRunnableB(starter, firstLaunch, (byte) 1));
-                        // (in the first-launch branch, after StartupTask's onFirstLaunch call)
-                            try {
-                                if (!executor.isShutdown() && !executor.isTerminated()) {
-                                    StartupTask task = new StartupTask(starter, (byte) 15);
-                                    executor.execute(new SafeRunnable(task, "MainActivity"));
-                                }
-                            } catch (Exception e) {
-                                Logger2.logException("MainActivity", e);
-                            }
                         // (in the later-launch branch, before the gesture update; kept out: under Robolectric, which
                         // runs as root on the test machine, the bin's "/sdcard/Documents" would be made at the
                         // machine's root, and FileOperationsTest links "/sdcard" to the emulated storage itself)
@@ -279,10 +270,6 @@ public final class StartupTaskPending implements Runnable {
                                 ResumeListener.class, PauseListener.class, DestroyListener.class,
                                 StopListener.class)) {
                             starter.onListenersRegistered();
-                        }
-                        if (!firstLaunch) {
-                            // The delayed task runs only on launches after the first.
-                            starter.handler.postDelayed(new LauncherTask(starter, (byte) 9), 4000L);
                         }
                     // Looper.myQueue() needs a Looper on the current thread. The task runs once
                     // the queue first goes idle after the startup work above.
@@ -480,13 +467,6 @@ public final class StartupTaskPending implements Runnable {
                     // to the UI thread.
                     boolean hasSystemFeature = activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
                     activity.runOnUiThread(new ActionHolder((byte) 4, this, hasSystemFeature));
-                    return;
-                }
-            case 15:
-                {
-                    MainActivity activity = this.activity;
-                    activity.updateGestureSettings();
-                    activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 4));
                     return;
                 }
             case 18:

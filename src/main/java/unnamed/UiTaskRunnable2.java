@@ -35,6 +35,9 @@ public final class UiTaskRunnable2 implements Runnable {
         // Every value not listed, including anything above 28, falls to the particle schedule in
         // default.
         switch (this.taskType) {
+            case 4:
+                ((StartupTask) this.payload).activity.loadApps(false);
+                return;
             case 6:
                 // After a purchase removed the ads (MainActivityCallbacks): the home pages again.
                 ((MainActivityCallbacks) this.payload).activity.refreshHome();

@@ -87,9 +87,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 }
                 return;
             }
-            case 4:
-                ((StartupTask) this.payload).activity.loadApps();
-                return;
             case 5: {
                 MainActivity activity = ((StartupTask) this.payload).activity;
                 // The restore check and the counter updates run under the activity's monitor.

@@ -1529,4 +1529,18 @@ public class MainActivity extends BaseActivity {
     /** The host's widget ids are checked against the widget rows once a process (WidgetRunnable 1); ids waiting for a bind are kept. */
     public static boolean widgetIdsChecked;
     public static final java.util.Set<Integer> pendingWidgetIds = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    // homeP: members the first commit's StartupTask/LauncherTask/AppActionTask cases call.
+    /**
+     * Closes what lies over the home (LauncherTask 9, posted 4 s after a later launch): the start
+     * menu and the control centre, the home's two overlays (hideStartMenu, closePanel).
+     */
+    public void closeOverlays() {
+        hideStartMenu();
+        closePanel();
+    }
+
+    /** A plain declared hook (AppActionTask 1-3 pass 0 to 2): no file shows what each applies. */
+    public void applyAppAction(AppDetail detail, int action) {
+    }
 }
