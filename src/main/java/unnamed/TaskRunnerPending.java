@@ -2,6 +2,7 @@ package unnamed;
 
 // Cases of TaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into TaskRunner once it compiles.
+// (homeP: its library cases 0, 1, 5, 8, 19, 21 and 28 moved verbatim to the kept-out TaskRunnerInternals.)
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -60,37 +61,6 @@ final class TaskRunnerPending {
 
     public final void run() {
         switch (this.taskId) {
-            case 0:
-                TaskQueue taskQueue = (TaskQueue) this.payload;
-                // Worker loop. It takes jobs one at a time until done is set, so jobs are
-                // processed in queue order on this thread.
-                while (!taskQueue.done) {
-                    try {
-                        taskQueue.process((Job) taskQueue.queue.remove());
-                    } catch (InterruptedException e) {
-                        // Restores the interrupt flag so code higher up can see it. The loop still
-                        // continues until done is true.
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                return;
-            case 1:
-                GestureView gestureView = (GestureView) this.payload;
-                // Drops any pending copy of this runnable so that at most one repeat is queued.
-                gestureView.removeCallbacks(this);
-                MotionEvent motionEvent = gestureView.lastEvent;
-                if (motionEvent != null) {
-                    int actionMasked = motionEvent.getActionMasked();
-                    // Replays the last event. It stops on ACTION_HOVER_EXIT (10) or ACTION_UP (1).
-                    // ACTION_HOVER_MOVE and ACTION_HOVER_ENTER map to 7 and ACTION_SCROLL maps to
-                    // 9. Every other action maps to 2.
-                    if (actionMasked != 10 && actionMasked != 1) {
-                        gestureView.handleTouchEvent(motionEvent, actionMasked == 7 ? 7 : actionMasked == 8 ? 9 : actionMasked == 9 ? 7 : 2, gestureView.lastPointer, false);
-                        return;
-                    }
-                    return;
-                }
-                return;
             // Runs on the UI thread after task 3. Its payload is the task-3 runner, not the proxy.
             case 2:
                 ((DialogCallback) ((RendererClockProxy) ((TaskRunner) this.payload).payload).delegate).dismiss();
@@ -131,54 +101,6 @@ final class TaskRunnerPending {
                 appListHost.adapter = new AppListAdapter(appListHost.context, appListHost.iconCache, appListHost.labelCache, appListHost.listener, (byte) 0);
                 recyclerView.setAdapter(appListHost.adapter);
                 Interpolators.runLayoutAnimation(recyclerView, R.anim.w11_layout_anim_list);
-                return;
-            case 5:
-                SmoothScroller smoothScroller = (SmoothScroller) this.payload;
-                OverlayView overlayView = smoothScroller.view;
-                ScrollInterpolator scrollInterpolator = smoothScroller.curve;
-                // Frame callback for auto-scrolling. It reposts itself until it is stopped, has
-                // timed out, or is no longer active.
-                if (smoothScroller.running) {
-                    // The first frame resets the curve. endTime of -1 means no end has been
-                    // scheduled yet.
-                    if (smoothScroller.firstFrame) {
-                        smoothScroller.firstFrame = false;
-                        long startTime = AnimationUtils.currentAnimationTimeMillis();
-                        scrollInterpolator.startTime = startTime;
-                        scrollInterpolator.endTime = -1L;
-                        scrollInterpolator.lastFrameTime = startTime;
-                        scrollInterpolator.velocity = 0.5f;
-                    }
-                    // Stops once the end time plus duration has passed, or when the scroller is
-                    // inactive.
-                    if ((scrollInterpolator.endTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scrollInterpolator.endTime + scrollInterpolator.duration) || !smoothScroller.isActive()) {
-                        smoothScroller.running = false;
-                        return;
-                    }
-                    // Sends a single ACTION_CANCEL (3) so the view drops any touch gesture in
-                    // progress before scrolling begins.
-                    if (smoothScroller.needsCancel) {
-                        smoothScroller.needsCancel = false;
-                        long cancelTime = SystemClock.uptimeMillis();
-                        MotionEvent cancelEvent = MotionEvent.obtain(cancelTime, cancelTime, 3, 0.0f, 0.0f, 0);
-                        overlayView.onTouchEvent(cancelEvent);
-                        cancelEvent.recycle();
-                    }
-                    // lastFrameTime is only 0 when the start block above has not run.
-                    if (scrollInterpolator.lastFrameTime != 0) {
-                        long frameTime = AnimationUtils.currentAnimationTimeMillis();
-                        float value = scrollInterpolator.interpolate(frameTime);
-                        long elapsed = frameTime - scrollInterpolator.lastFrameTime;
-                        scrollInterpolator.lastFrameTime = frameTime;
-                        // The factor 4v − 4v² is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5.
-                        // Example: 16 ms elapsed, v = 0.5 and scrollSpeed 10 scroll by 160 px.
-                        smoothScroller.listView.scrollListBy((int) (elapsed * ((value * 4.0f) + (-4.0f * value * value)) * scrollInterpolator.scrollSpeed));
-                        WeakHashMap animatorMap = ViewAnimators.map;
-                        overlayView.postOnAnimation(this);
-                    } else {
-                        ErrorReporter.report("Cannot compute scroll delta before calling start()");
-                    }
-                }
                 return;
             case 6:
                 PeriodicRefresher periodicRefresher = (PeriodicRefresher) this.payload;
@@ -248,22 +170,6 @@ final class TaskRunnerPending {
                     diceView.animating = false;
                     return;
                 }
-            case 8:
-                SheetHolder sheetHolder = (SheetHolder) this.payload;
-                // Clears pending first so another request can be queued while this one runs.
-                sheetHolder.pending = false;
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetHolder.sheet;
-                DragHelper dragHelper = bottomSheetBehavior.Q;
-                // If the sheet is still settling, it keeps settling toward the stored state.
-                if (dragHelper == null || !dragHelper.isSettling()) {
-                    if (bottomSheetBehavior.P != 2) {
-                        return;
-                    }
-                    bottomSheetBehavior.M(sheetHolder.state);
-                    return;
-                }
-                sheetHolder.settle(sheetHolder.state);
-                return;
             case 9:
                 TimerView timerView = (TimerView) this.payload;
                 ProgressLabel label = timerView.label;
@@ -547,10 +453,6 @@ final class TaskRunnerPending {
                 shortcutSaveTask.checkbox10.setChecked(shortcutSaveTask.settings.option10);
                 shortcutSaveTask.checkbox11.setChecked(shortcutSaveTask.settings.option11);
                 return;
-            case 19:
-                DismissHolder dismissHolder = (DismissHolder) this.payload;
-                dismissHolder.dismissListener.onDismiss(dismissHolder.dialog);
-                return;
             case 20:
                 long frameNanos = System.nanoTime();
                 BounceView bounceView = (BounceView) this.payload;
@@ -591,53 +493,6 @@ final class TaskRunnerPending {
                         }
                     }
                 }
-            case 21:
-                DrawerPeek drawerPeek = (DrawerPeek) this.payload;
-                SlidingDrawer slidingDrawer = drawerPeek.drawer;
-                int edgeSize = drawerPeek.dragHelper.edgeSize;
-                byte gravity = drawerPeek.gravity;
-                boolean leftEdge = gravity == 3;
-                View drawerView;
-                int targetLeft;
-                if (leftEdge) {
-                    drawerView = slidingDrawer.findDrawer(3);
-                    // A left drawer peeks with edgeSize pixels showing. Example: width 300 and
-                    // edgeSize 20 give left −280. A right drawer's left edge is placed edgeSize
-                    // from the parent's right edge.
-                    targetLeft = (drawerView != null ? -drawerView.getWidth() : 0) + edgeSize;
-                } else {
-                    drawerView = slidingDrawer.findDrawer(5);
-                    targetLeft = slidingDrawer.getWidth() - edgeSize;
-                }
-                // Peeks only a drawer that is further closed than the target and is unlocked (lock
-                // mode 0).
-                if (drawerView == null || !(((leftEdge && drawerView.getLeft() < targetLeft) || (!leftEdge && drawerView.getLeft() > targetLeft)) && slidingDrawer.getLockMode(drawerView) == 0)) {
-                    return;
-                }
-                DrawerLayoutParams drawerLayoutParams = (DrawerLayoutParams) drawerView.getLayoutParams();
-                drawerPeek.dragHelper.slideViewTo(drawerView, targetLeft, drawerView.getTop());
-                // Marks the drawer as moved by this peek.
-                drawerLayoutParams.dirty = true;
-                slidingDrawer.invalidate();
-                // Closes the opposite drawer so that only one drawer shows.
-                View otherDrawer = slidingDrawer.findDrawer(gravity != 3 ? 3 : 5);
-                if (otherDrawer != null) {
-                    slidingDrawer.closeDrawer(otherDrawer);
-                }
-                // Sends ACTION_CANCEL to every child at most once, so children drop the touch that
-                // the drawer has taken over.
-                if (!slidingDrawer.childrenCanceledTouch) {
-                    long cancelTime = SystemClock.uptimeMillis();
-                    MotionEvent cancelEvent = MotionEvent.obtain(cancelTime, cancelTime, 3, 0.0f, 0.0f, 0);
-                    int childCount = slidingDrawer.getChildCount();
-                    for (int i = 0; i < childCount; i++) {
-                        slidingDrawer.getChildAt(i).dispatchTouchEvent(cancelEvent);
-                    }
-                    cancelEvent.recycle();
-                    slidingDrawer.childrenCanceledTouch = true;
-                    return;
-                }
-                return;
             case 22:
                 EdgeScroller edgeScroller = (EdgeScroller) this.payload;
                 RecyclerView scrollList = edgeScroller.list;
@@ -742,26 +597,6 @@ final class TaskRunnerPending {
                     }
                     toolSheetView.postDelayed(this, 200L);
                 }
-                return;
-            case 28:
-                FadeController fadeController = (FadeController) this.payload;
-                ValueAnimator valueAnimator = fadeController.animator;
-                byte state = fadeController.state;
-                // Fades only from states 1 or 2. Setting state 3 makes repeat calls do nothing.
-                if (state != 1 && state != 2) {
-                    return;
-                }
-                if (state == 1) {
-                    // In state 1 the running animation is cancelled first, so the fade starts from
-                    // its current value.
-                    valueAnimator.cancel();
-                }
-                fadeController.state = (byte) 3;
-                // Fades from the current value to 0 over 500 ms. The animator must hold float
-                // values for this cast to succeed.
-                valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
-                valueAnimator.setDuration(500L);
-                valueAnimator.start();
                 return;
             default:
                 ((DialogCallback) ((DatabaseManager) ((DispatchTask2) this.payload).target).dialog).dismiss();
