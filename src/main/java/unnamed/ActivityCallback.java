@@ -23,4 +23,9 @@ public final class ActivityCallback extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         ((ThemeCustomizer) target).dismiss(true);
     }
+
+    /** homeP: a view's detach releases the callback it added (ViewAttachListener kind 11): it leaves its dispatcher. */
+    public void release() {
+        remove();
+    }
 }

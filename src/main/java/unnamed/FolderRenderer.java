@@ -17,6 +17,8 @@ public final class FolderRenderer {
     public static boolean showNumber;
     public static final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public static final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** homeP: the pre-draw listener a folder renderer keeps on its view while attached (ViewAttachListener kind 10). */
+    public android.view.ViewTreeObserver.OnPreDrawListener preDrawListener;
 
     private FolderRenderer() {
     }

@@ -116,4 +116,9 @@ public class FileExplorerApp extends Application {
             pendingAdActions.remove(callback);
         }
     }
+
+    // homeP: ViewAttachListener kind 13 hands its target back when the view leaves the window; a plain
+    // declared hook (no file shows what the application releases).
+    public static void releaseTarget(unnamed.AppDetachTarget target) {
+    }
 }
