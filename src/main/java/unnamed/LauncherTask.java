@@ -148,6 +148,33 @@ public final class LauncherTask implements Runnable {
                     return;
                 }
                 return;
+            case 12:
+                this.activity.refreshLayout();
+                return;
+            case 17:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                mainActivity.applyPendingChanges();
+                return;
+            case 23:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    mainActivity.refreshWidgets();
+                    return;
+                }
+                return;
+            case 27:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                Context applicationContext = mainActivity.getApplicationContext();
+                // The flag is saved only when applying succeeds, so a failed attempt is retried on
+                // a later run. Task 8 is queued either way.
+                if (!PrefsHelper.getPreferences(applicationContext.getApplicationContext()).getBoolean("defaultWallpaperApplied", false) && WallpaperUtils.applyDefaultWallpaper(applicationContext)) {
+                    PrefsHelper.getPreferences(applicationContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
+                }
+                mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 8));
+                return;
             case 10:
                 mainActivity = this.activity;
                 running = MainActivity.active;

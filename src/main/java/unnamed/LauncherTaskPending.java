@@ -89,9 +89,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 return;
-            case 12:
-                this.activity.refreshLayout();
-                return;
             case 13:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
@@ -151,11 +148,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 mainActivity.placingAppsGamesIcon = false;
-                return;
-            case 17:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                mainActivity.applyPendingChanges();
                 return;
             case 18:
                 mainActivity = this.activity;
@@ -257,14 +249,6 @@ public final class LauncherTaskPending implements Runnable {
                 }
                 mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, !noSystemIcon, (byte) 3));
                 return;
-            case 23:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.refreshWidgets();
-                    return;
-                }
-                return;
             case 25:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
@@ -287,17 +271,6 @@ public final class LauncherTaskPending implements Runnable {
                     Logger2.logError("MainActivity", e);
                     return;
                 }
-            case 27:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                Context applicationContext = mainActivity.getApplicationContext();
-                // The flag is saved only when applying succeeds, so a failed attempt is retried on
-                // a later run. Task 8 is queued either way.
-                if (!PrefsProvider.getPreferences(applicationContext.getApplicationContext()).getBoolean("defaultWallpaperApplied", false) && WallpaperUtils.applyDefaultWallpaper(applicationContext)) {
-                    PrefsProvider.getPreferences(applicationContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
-                }
-                mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 8));
-                return;
             // Any other code, including negative byte values, shows the startup dialog once the
             // activity is ready.
             default:

@@ -53,6 +53,12 @@ public final class MainActivityTask implements Runnable{
 					MainActivity.rateCounter = 0;
 				}
 				break;
+			case 4:
+				activity.setLoading(false);
+				break;
+			case 10:
+				activity.onPendingAction();
+				break;
 			case 5:
 				activity.refreshHome();
 				break;

@@ -290,9 +290,6 @@ public final class MainActivityTaskPending implements Runnable{
 					}
 				}
 				break;
-			case 4:
-				activity.setLoading(false);
-				break;
 			case 6:
 				// Only clearable notifications are dropped. Iterator.remove avoids a
 				// ConcurrentModificationException on the map.
@@ -333,9 +330,6 @@ public final class MainActivityTaskPending implements Runnable{
 					activity.updateWidgets();
 					activity.updateDrawer();
 				}
-				break;
-			case 10:
-				activity.onPendingAction();
 				break;
 			case 11:
 				List list;

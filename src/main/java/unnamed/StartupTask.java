@@ -63,6 +63,27 @@ public final class StartupTask implements Runnable {
                     activity.reloadDock();
                     return;
                 }
+            case 18:
+                {
+                    MainActivity activity = this.activity;
+                    activity.runDeferredChecks();
+                    return;
+                }
+            case 20:
+                this.activity.reloadWidgets();
+                return;
+            case 24:
+                {
+                    MainActivity activity = this.activity;
+                    activity.runDeferredChecks();
+                    return;
+                }
+            case 26:
+                {
+                    MainActivity activity = this.activity;
+                    activity.setLoading(false);
+                    return;
+                }
             case 15:
                 {
                     MainActivity activity = this.activity;
@@ -212,6 +233,8 @@ public final class StartupTask implements Runnable {
                         } catch (Exception e) {
                             AppLog.logException("MainActivity", e);
                         }
+                        // The deferred checks (mode 18) always run 5 s after startup.
+                        starter.handler.postDelayed(new StartupTask(starter, (byte) 18), 5000L);
                         if (!firstLaunch) {
                             // The delayed task runs only on launches after the first.
                             starter.handler.postDelayed(new LauncherTask(starter, (byte) 9), 4000L);

@@ -230,8 +230,6 @@ public final class StartupTaskPending implements Runnable {
                         if (view != null) {
                             view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
                         }
-                        // The deferred checks (mode 18) always run 5 s after startup.
-                        starter.handler.postDelayed(new StartupTask(starter, (byte) 18), 5000L);
                         // The flag defaults to true and is cleared in both branches. The grid
                         // refresh (mode 19) therefore runs at most once, and never on a first
                         // launch.
@@ -469,12 +467,6 @@ public final class StartupTaskPending implements Runnable {
                     activity.runOnUiThread(new ActionHolder((byte) 4, this, hasSystemFeature));
                     return;
                 }
-            case 18:
-                {
-                    MainActivity activity = this.activity;
-                    activity.runDeferredChecks();
-                    return;
-                }
             case 19:
                 {
                     // Both deletions finish before the UI update is scheduled 1.5 s later.
@@ -485,9 +477,6 @@ public final class StartupTaskPending implements Runnable {
                     this.activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 5), 1500L);
                     return;
                 }
-            case 20:
-                this.activity.reloadWidgets();
-                return;
             case 23:
                 {
                     MainActivity activity = this.activity;
@@ -542,12 +531,6 @@ public final class StartupTaskPending implements Runnable {
                     }
                     return;
                 }
-            case 24:
-                {
-                    MainActivity activity = this.activity;
-                    activity.runDeferredChecks();
-                    return;
-                }
             case 25:
                 {
                     MainActivity activity = this.activity;
@@ -559,12 +542,6 @@ public final class StartupTaskPending implements Runnable {
                     } else {
                         mainActivityTask.run();
                     }
-                    return;
-                }
-            case 26:
-                {
-                    MainActivity activity = this.activity;
-                    activity.setLoading(false);
                     return;
                 }
             case 27:

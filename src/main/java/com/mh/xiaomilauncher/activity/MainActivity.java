@@ -1543,4 +1543,33 @@ public class MainActivity extends BaseActivity {
     /** A plain declared hook (AppActionTask 1-3 pass 0 to 2): no file shows what each applies. */
     public void applyAppAction(AppDetail detail, int action) {
     }
+
+    // Plain declared hooks the first commit's cases call and no file shows a body for.
+    /** The checks run 5 s after start (StartupTask 18 and 24). */
+    public void runDeferredChecks() {
+    }
+
+    /** The loading state (StartupTask 26 and MainActivityTask 4 end it). */
+    public void setLoading(boolean loading) {
+    }
+
+    /** The home's widgets again (StartupTask 20). */
+    public void reloadWidgets() {
+    }
+
+    /** The widgets again, while the activity lives (LauncherTask 23). */
+    public void refreshWidgets() {
+    }
+
+    /** The layout again (LauncherTask 12). */
+    public void refreshLayout() {
+    }
+
+    /** Changes waiting to be applied (LauncherTask 17). */
+    public void applyPendingChanges() {
+    }
+
+    /** The action waiting for the home (MainActivityTask 10). */
+    public void onPendingAction() {
+    }
 }
