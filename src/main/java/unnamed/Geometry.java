@@ -59,4 +59,10 @@ public final class Geometry {
     public static void logError(Exception e, StringBuilder text, String tag) {
         android.util.Log.e(tag, text.append(e.getMessage()).toString(), e);
     }
+
+    // homeP: a flag of the app's preferences (PrefsHelper), as the first commit's cases read them
+    // ("launcherShowsWallpaper", "isCustomiseIconPlaced", "notification_ask_declined", ...).
+    public static boolean getBoolean(android.content.Context context, String key, boolean defValue) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean(key, defValue);
+    }
 }

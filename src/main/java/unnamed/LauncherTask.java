@@ -175,6 +175,60 @@ public final class LauncherTask implements Runnable {
                 }
                 mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 8));
                 return;
+            case 19:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                Context wallpaperContext = mainActivity.instance;
+                if (Geometry.getBoolean(wallpaperContext, "launcherShowsWallpaper", false)) {
+                    int wallpaperId = WallpaperUtils.wallpaperId(wallpaperContext);
+                    int appliedId = PrefsHelper.getPreferences(wallpaperContext.getApplicationContext()).getInt("appliedWallpaperId", 0);
+                    // A stored id of 0 means no baseline yet. The current id is recorded and
+                    // nothing is copied.
+                    if (appliedId == 0) {
+                        PreferenceHelper.setAppliedWallpaperId(wallpaperContext, wallpaperId);
+                        return;
+                    }
+                    // Only a nonzero id that differs from the recorded one counts as a new system
+                    // wallpaper. The custom and default wallpaper flags are then turned off.
+                    if (wallpaperId != 0 && wallpaperId != appliedId) {
+                        PreferenceHelper.setLauncherShowsWallpaper(wallpaperContext, false);
+                        WallpaperUtils.setDefaultWallpaperFlag(wallpaperContext, false);
+                        // Below API 33 the system bitmap is copied to launcher_wallpaper.png. PNG
+                        // is lossless, so the quality value 100 has no effect. On API 33 and later
+                        // nothing is copied and the stored id stays unchanged.
+                        if (Build.VERSION.SDK_INT < 33) {
+                            try {
+                                Drawable drawable = WallpaperManager.getInstance(wallpaperContext).getDrawable();
+                                if ((drawable instanceof BitmapDrawable) && ((BitmapDrawable) drawable).getBitmap() != null) {
+                                    File wallpaperFile = new File(wallpaperContext.getFilesDir(), "launcher_wallpaper.png");
+                                    FileOutputStream fileOutputStream = new FileOutputStream(wallpaperFile);
+                                    try {
+                                        ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                                        fileOutputStream.close();
+                                        // The path and id are recorded only after the file is
+                                        // fully written. A failed copy leaves the old id, so the
+                                        // check fires again on the next run.
+                                        PreferenceHelper.setLocalWallpaperPath(wallpaperContext, wallpaperFile.getAbsolutePath());
+                                        PreferenceHelper.setAppliedWallpaperId(wallpaperContext, wallpaperId);
+                                    } catch (Throwable t) {
+                                        try {
+                                            fileOutputStream.close();
+                                        } catch (Throwable suppressed) {
+                                            t.addSuppressed(suppressed);
+                                        }
+                                        throw t;
+                                    }
+                                }
+                            } catch (Exception | OutOfMemoryError e) {
+                                Log.w("LauncherWallpaper", "system wallpaper not copied: " + e.getMessage());
+                            }
+                        }
+                        mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 12));
+                        return;
+                    }
+                    return;
+                }
+                return;
             case 10:
                 mainActivity = this.activity;
                 running = MainActivity.active;

@@ -24,6 +24,9 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
 /**
  * Runs one of the activity's posted jobs, chosen by taskId; any id without its own case (17 and
  * up, or negative) falls to the brightness refresh in default. The cases that need classes no
@@ -58,6 +61,52 @@ public final class MainActivityTask implements Runnable{
 				break;
 			case 10:
 				activity.onPendingAction();
+				break;
+			case 12:
+				// POST_NOTIFICATIONS exists only from API 33. After "notification_ask_declined" is
+				// set, it is never asked again.
+				if (Build.VERSION.SDK_INT >= 33) {
+					String[] perms = {
+							Manifest.permission.POST_NOTIFICATIONS};
+					if (!EasyPermissions.hasPermissions(activity.context, perms) &&
+							!Geometry.getBoolean(activity.context, "notification_ask_declined", false)) {
+						PermissionHelper dbase = PermissionHelper.newInstance(activity);
+						String rationale = activity.context.getString(R.string.notification_permission_rationale),
+								ok = activity.context.getString(R.string.allow),
+								cancel = activity.context.getString(R.string.deny);
+						if (rationale == null) {
+							rationale = dbase.getContext().getString(R.string.rationale_ask);
+						}
+						if (ok == null) {
+							ok = dbase.getContext().getString(android.R.string.ok);
+						}
+						if (cancel == null) {
+							cancel = dbase.getContext().getString(android.R.string.cancel);
+						}
+						String[] requested = perms.clone();
+						if (!EasyPermissions.hasPermissions(dbase.getContext(), requested.clone())) {
+							String[] pending = requested.clone();
+							for (String perm : pending) {
+								// If any permission needs a rationale, the dialog is shown instead
+								// of the request. Both paths use request code 54.
+								if (dbase.shouldShowRequestPermissionRationale(perm)) {
+									dbase.showRequestPermissionRationale(rationale, ok, cancel,
+											R.style.MaterialDialogFrame, 54, pending);
+									return;
+								}
+							}
+							dbase.directRequestPermissions(54, pending);
+							return;
+						}
+						// Already granted: report every permission as granted (0)
+						String[] granted = requested.clone();
+						int[] results = new int[granted.length];
+						for (int i = 0; i < granted.length; i++) {
+							results[i] = 0;
+						}
+						EasyPermissions.onRequestPermissionsResult(54, granted, results, dbase.getHost());
+					}
+				}
 				break;
 			case 5:
 				activity.refreshHome();

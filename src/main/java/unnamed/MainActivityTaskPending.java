@@ -343,52 +343,6 @@ public final class MainActivityTaskPending implements Runnable{
 				// The list is handed to the UI thread.
 				activity.runOnUiThread(new ListUpdateTask(activity, list, (byte) 0));
 				break;
-			case 12:
-				// POST_NOTIFICATIONS exists only from API 33. After "notification_ask_declined" is
-				// set, it is never asked again.
-				if (Build.VERSION.SDK_INT >= 33) {
-					String[] perms = {
-							Manifest.permission.POST_NOTIFICATIONS};
-					if (!PermissionUtils.hasPermissions(activity.context, perms) &&
-							!GridMath.getBoolean(activity.context, "notification_ask_declined", false)) {
-						DigestBase dbase = DigestBase.newInstance(activity);
-						String rationale = activity.context.getString(R.string.notification_permission_rationale),
-								ok = activity.context.getString(R.string.allow),
-								cancel = activity.context.getString(R.string.deny);
-						if (rationale == null) {
-							rationale = dbase.getContext().getString(R.string.rationale_ask);
-						}
-						if (ok == null) {
-							ok = dbase.getContext().getString(android.R.string.ok);
-						}
-						if (cancel == null) {
-							cancel = dbase.getContext().getString(android.R.string.cancel);
-						}
-						String[] requested = perms.clone();
-						if (!PermissionUtils.hasPermissions(dbase.getContext(), requested.clone())) {
-							String[] pending = requested.clone();
-							for (String perm : pending) {
-								// If any permission needs a rationale, the dialog is shown instead
-								// of the request. Both paths use request code 54.
-								if (dbase.shouldShowRationale(perm)) {
-									dbase.showRationaleDialog(rationale, ok, cancel,
-											R.style.MaterialDialogFrame, 54, pending);
-									return;
-								}
-							}
-							dbase.requestPermissions(54, pending);
-							return;
-						}
-						// Already granted: report every permission as granted (0)
-						String[] granted = requested.clone();
-						int[] results = new int[granted.length];
-						for (int i = 0; i < granted.length; i++) {
-							results[i] = 0;
-						}
-						PermissionUtils.dispatchResult(54, granted, results, dbase.host);
-					}
-				}
-				break;
 			case 14:
 				if(!activity.isFinishing() && !activity.isDestroyed()) {
 					if (activity.iconView != null && !activity.keepIcon){
