@@ -1,5 +1,7 @@
 package unnamed;
 
+// (homeP: cases 1-3 came back; applyAppAction is a plain declared hook.)
+
 // Cases of AppActionTask.run(), kept verbatim but out of the build (on the exclusion list): they need
 // MainActivity.applyAppAction, indexOfApp, appItems, appAdapter (ExplorerAdapterBase), EventStoreHolder and
 // HiddenApps, which no file holds yet. Bring a case back into AppActionTask once it compiles.

@@ -1,5 +1,7 @@
 package unnamed;
 
+// (homeP: cases 4, 10 and 12 came back.)
+
 // Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into MainActivityTask once it compiles.
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+// (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back.)
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
