@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of TaskRunner (moved verbatim from TaskRunnerPending by homeP) that are decompiled internals of
-// libraries, each named at its case: Glide, Jetpack Compose UI, androidx.core, Material Components,
+// libraries, each named at its case: Glide, Jetpack Compose UI, androidx.core, appcompat, Material Components,
 // AndroidX Fragment, androidx.drawerlayout, androidx.recyclerview. Nothing of the app posts them, and
 // each library serves its own code. Kept out of the build (README's library list).
 
@@ -208,6 +208,13 @@ final class TaskRunnerInternals {
                     slidingDrawer.childrenCanceledTouch = true;
                     return;
                 }
+                return;
+            // TaskRunner case 23: appcompat (DropDownListView.ResolveHoverRunnable: clears itself, then drawableStateChanged)
+            case 23:
+                OverlayView overlay = (OverlayView) this.payload;
+                overlay.highlight = null;
+                // Redraws the pressed state without the highlight.
+                overlay.drawableStateChanged();
                 return;
             // TaskRunner case 28: androidx.recyclerview (FastScroller: the hide runnable, a 500 ms fade out)
             case 28:

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of TaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into TaskRunner once it compiles.
-// (homeP: its library cases 0, 1, 5, 8, 19, 21 and 28 moved verbatim to the kept-out TaskRunnerInternals.)
+// (homeP: its library cases 0, 1, 5, 8, 19, 21, 23 and 28 moved verbatim to the kept-out TaskRunnerInternals.)
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -507,12 +507,6 @@ final class TaskRunnerPending {
                 // up with the scroll.
                 edgeScroller.applyDelta(edgeScroller.computeDelta(edgeScroller.touchX, edgeScroller.touchY));
                 scrollList.postOnAnimation(this);
-                return;
-            case 23:
-                OverlayView overlay = (OverlayView) this.payload;
-                overlay.highlight = null;
-                // Redraws the pressed state without the highlight.
-                overlay.drawableStateChanged();
                 return;
             case 24:
                 // When inactive, the ring resets to -1 so the next active frame redraws, and the
