@@ -529,7 +529,10 @@ public class MainActivity extends BaseActivity {
             }
             ArrayList<AppDetail> sorted = Util.sortAppsAlphabetically(apps);
             ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            List<ViewItemTable> desktop = dao.getAllDataAsc("Desktop");
+            List<ViewItemTable> desktop;
+            // One load at a time reads and fills the desktop (a first run's StartupTask 15 reloads while onFirstLaunch's load places).
+            synchronized (firstRunSeed) {
+            desktop = dao.getAllDataAsc("Desktop");
             if (placeNew || desktop.isEmpty()) {
                 ArrayList<AppDetail> missing = new ArrayList<>();
                 for (AppDetail app : sorted) {
@@ -542,6 +545,7 @@ public class MainActivity extends BaseActivity {
                 Runnable seed = firstRunSeed.getAndSet(null);
                 FileExplorerApp.getDatabase().runInTransaction(() -> { if (seed != null) seed.run(); placeOnDesktop(missing); });
                 desktop = dao.getAllDataAsc("Desktop");
+            }
             }
             int pages = 1;
             for (ViewItemTable row : desktop) pages = Math.max(pages, row.pageNo + 1);
