@@ -1,5 +1,7 @@
 package unnamed;
 
+// (homeP: cases 1-3 came back; applyAppAction is a plain declared hook.)
+
 // Cases of AppActionTask.run(), kept verbatim but out of the build (on the exclusion list): they need
 // MainActivity.applyAppAction, indexOfApp, appItems, appAdapter (ExplorerAdapterBase), EventStoreHolder and
 // HiddenApps, which no file holds yet. Bring a case back into AppActionTask once it compiles.
@@ -32,27 +34,6 @@ public final class AppActionTaskPending implements Runnable {
    @Override
    public final void run() {
       switch(this.action) {
-         case 1: {
-            MainActivity activity = this.activity;
-            AppDetail detail = this.detail;
-            boolean debug = MainActivity.debugEnabled;
-            activity.applyAppAction(detail, 0);
-            break;
-         }
-         case 2: {
-            MainActivity activity = this.activity;
-            AppDetail detail = this.detail;
-            boolean debug = MainActivity.debugEnabled;
-            activity.applyAppAction(detail, 1);
-            break;
-         }
-         case 3: {
-            MainActivity activity = this.activity;
-            AppDetail detail = this.detail;
-            boolean debug = MainActivity.debugEnabled;
-            activity.applyAppAction(detail, 2);
-            break;
-         }
          default: {
             MainActivity activity = this.activity;
             AppDetail detail = this.detail;

@@ -63,6 +63,34 @@ public final class StartupTask implements Runnable {
                     activity.reloadDock();
                     return;
                 }
+            case 18:
+                {
+                    MainActivity activity = this.activity;
+                    activity.runDeferredChecks();
+                    return;
+                }
+            case 20:
+                this.activity.reloadWidgets();
+                return;
+            case 24:
+                {
+                    MainActivity activity = this.activity;
+                    activity.runDeferredChecks();
+                    return;
+                }
+            case 26:
+                {
+                    MainActivity activity = this.activity;
+                    activity.setLoading(false);
+                    return;
+                }
+            case 15:
+                {
+                    MainActivity activity = this.activity;
+                    activity.updateGestureSettings();
+                    activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 4));
+                    return;
+                }
             case 16:
                 {
                     MainActivity activity = this.activity;
@@ -144,6 +172,14 @@ public final class StartupTask implements Runnable {
                         boolean firstLaunch = PreferenceHelper.isFirstLaunch(starter);
                         if (firstLaunch) {
                             starter.onFirstLaunch();
+                            try {
+                                if (!executor.isShutdown() && !executor.isTerminated()) {
+                                    StartupTask task = new StartupTask(starter, (byte) 15);
+                                    executor.execute(new SafeRunnable(task, "MainActivity"));
+                                }
+                            } catch (Exception e) {
+                                AppLog.logException("MainActivity", e);
+                            }
                         } else {
                             // The flag is written before mode 16 is scheduled, so the gesture
                             // update is attempted at most once per install.
@@ -196,6 +232,12 @@ public final class StartupTask implements Runnable {
                             NotificationService.refresh();
                         } catch (Exception e) {
                             AppLog.logException("MainActivity", e);
+                        }
+                        // The deferred checks (mode 18) always run 5 s after startup.
+                        starter.handler.postDelayed(new StartupTask(starter, (byte) 18), 5000L);
+                        if (!firstLaunch) {
+                            // The delayed task runs only on launches after the first.
+                            starter.handler.postDelayed(new LauncherTask(starter, (byte) 9), 4000L);
                         }
                     }
                 }

@@ -529,7 +529,10 @@ public class MainActivity extends BaseActivity {
             }
             ArrayList<AppDetail> sorted = Util.sortAppsAlphabetically(apps);
             ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            List<ViewItemTable> desktop = dao.getAllDataAsc("Desktop");
+            List<ViewItemTable> desktop;
+            // One load at a time reads and fills the desktop (a first run's StartupTask 15 reloads while onFirstLaunch's load places).
+            synchronized (firstRunSeed) {
+            desktop = dao.getAllDataAsc("Desktop");
             if (placeNew || desktop.isEmpty()) {
                 ArrayList<AppDetail> missing = new ArrayList<>();
                 for (AppDetail app : sorted) {
@@ -542,6 +545,7 @@ public class MainActivity extends BaseActivity {
                 Runnable seed = firstRunSeed.getAndSet(null);
                 FileExplorerApp.getDatabase().runInTransaction(() -> { if (seed != null) seed.run(); placeOnDesktop(missing); });
                 desktop = dao.getAllDataAsc("Desktop");
+            }
             }
             int pages = 1;
             for (ViewItemTable row : desktop) pages = Math.max(pages, row.pageNo + 1);
@@ -1556,5 +1560,48 @@ public class MainActivity extends BaseActivity {
         for (View tile : controlCenter.tiles.values())
             if (tile instanceof com.mh.xiaomilauncher.panel.PanelTileView)
                 ((com.mh.xiaomilauncher.panel.PanelTileView) tile).setDark(dark);
+    }
+
+    // homeP: members the first commit's StartupTask/LauncherTask/AppActionTask cases call.
+    /**
+     * Closes what lies over the home (LauncherTask 9, posted 4 s after a later launch): the start
+     * menu and the control centre, the home's two overlays (hideStartMenu, closePanel).
+     */
+    public void closeOverlays() {
+        hideStartMenu();
+        closePanel();
+    }
+
+    /** A plain declared hook (AppActionTask 1-3 pass 0 to 2): no file shows what each applies. */
+    public void applyAppAction(AppDetail detail, int action) {
+    }
+
+    // Plain declared hooks the first commit's cases call and no file shows a body for.
+    /** The checks run 5 s after start (StartupTask 18 and 24). */
+    public void runDeferredChecks() {
+    }
+
+    /** The loading state (StartupTask 26 and MainActivityTask 4 end it). */
+    public void setLoading(boolean loading) {
+    }
+
+    /** The home's widgets again (StartupTask 20). */
+    public void reloadWidgets() {
+    }
+
+    /** The widgets again, while the activity lives (LauncherTask 23). */
+    public void refreshWidgets() {
+    }
+
+    /** The layout again (LauncherTask 12). */
+    public void refreshLayout() {
+    }
+
+    /** Changes waiting to be applied (LauncherTask 17). */
+    public void applyPendingChanges() {
+    }
+
+    /** The action waiting for the home (MainActivityTask 10). */
+    public void onPendingAction() {
     }
 }
