@@ -1,7 +1,14 @@
 package unnamed;
 
 
+import android.app.Application;
+import android.content.Intent;
 import android.hardware.SensorManager;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import com.google.android.gms.ads.MobileAds;
+import com.mh.xiaomilauncher.activity.ClockSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
 
 import com.mh.apps.m.launcher.R;
 
@@ -89,6 +96,61 @@ public final class TaskRunnable4 implements Runnable {
                 listView.prefs.edit().putLong("list", listView.lists.optJSONObject(0).optLong("id")).apply();
                 listView.save();
                 listView.refresh();
+                return;
+            case 0:
+                PendingWork.process((PendingWork) this.target);
+                return;
+            case 1:
+                ((UpdatableComponent) this.target).update();
+                return;
+            case 2:
+                ((WidgetSession) this.target).resume();
+                return;
+            case 3:
+                VolumeController volumeController = (VolumeController) this.target;
+                // Stream 3 is AudioManager.STREAM_MUSIC; a negative maxVolume means not yet read,
+                // so the maximum is queried only once.
+                int streamVolume = volumeController.audioManager.getStreamVolume(3);
+                if (volumeController.maxVolume < 0) {
+                    volumeController.maxVolume = volumeController.audioManager.getStreamMaxVolume(3);
+                }
+                // The volume is read on this thread, but the result is handed to the UI thread.
+                volumeController.activity.runOnUiThread(new BaseWatcher(volumeController, streamVolume, (byte) 20));
+                return;
+            case 4:
+                ((RefreshTicker) this.target).timer.schedule(1319, 600);
+                return;
+            case 8:
+                ((DeferredAction) this.target).run();
+                return;
+            case 10:
+                View removed = ((RemovableView) this.target).view;
+                ViewParent parent = removed.getParent();
+                // A view with no ViewGroup parent is already detached and is left as is.
+                if (parent instanceof ViewGroup) {
+                    ((ViewGroup) parent).removeView(removed);
+                    return;
+                }
+                return;
+            case 13:
+                ((PanelController) this.target).update();
+                return;
+            case 20:
+                ((SelectionAdapter) this.target).select(-1, false);
+                return;
+            case 21:
+                PageIndicator pageIndicator = (PageIndicator) this.target;
+                pageIndicator.setCurrent(pageIndicator.getCurrent() + 1);
+                return;
+            case 25:
+                ((AnimatorHolder) this.target).stop();
+                return;
+            case 26:
+                MainActivity mainActivity = (MainActivity) ((ActivityRef) this.target).activity;
+                mainActivity.startActivity(new Intent(mainActivity, ClockSettingsActivity.class));
+                return;
+            case 27:
+                MobileAds.initialize((Application) this.target);
                 return;
             case 22:
                 ToolPanelView panel = (ToolPanelView) this.target;
