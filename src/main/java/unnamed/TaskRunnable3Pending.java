@@ -44,42 +44,10 @@ import org.json.JSONArray;
 final class TaskRunnable3Pending {
     void run(Object target, byte id) {
     switch (id) {
-    default: {
-      // Stops the held task if one is set; a null task is ignored.
-      Stoppable stoppable = (Stoppable)((AppRemoveHolder)this.target).task;
-      if (stoppable != null) stoppable.stop();
-      return;
-    }
     case 2: {
       ActivityHolder2 holder = (ActivityHolder2)((TaskHolder)this.target).owner;
       ((Activity)((ContextHolder)holder.source).context).setResult(-1);
       ((Activity)((ContextHolder)holder.source).context).finish();
-      return;
-    }
-    case 5: {
-      AppLaunchTask appLaunchTask = (AppLaunchTask)this.target;
-      appLaunchTask.listener.onReady(appLaunchTask);
-      return;
-    }
-    case 7: {
-      long now = System.nanoTime();
-      AnimationRunner animationRunner = (AnimationRunner)this.target;
-      // Caps each step at 0.05 s so a stalled frame cannot jump the animation ahead.
-      float elapsed = Math.min(0.05F, (now - animationRunner.lastFrameNanos) / 1.0E+009F);
-      animationRunner.lastFrameNanos = now;
-      // A full run takes 0.45 s, so one 16 ms frame adds about 0.036.
-      animationRunner.progress = Math.min(1.0F, elapsed / 0.45F + animationRunner.progress);
-      animationRunner.invalidate();
-      if (animationRunner.progress < 1.0F) animationRunner.postOnAnimation(this); else {
-        animationRunner.animating = false;
-      }
-      return;
-    }
-    case 9: {
-      RefreshTicker refreshTicker = (RefreshTicker)this.target;
-      refreshTicker.update();
-      // Repeats only while in mode 1 and running.
-      if ((refreshTicker.getMode() == 1) && (refreshTicker.running)) refreshTicker.handler.postDelayed(this, 100L);
       return;
     }
     case 10: {
@@ -143,22 +111,6 @@ final class TaskRunnable3Pending {
       fragment.viewModel.runOnUiThread(new TaskRunnable3(this, (byte)10));
       return;
     }
-    case 12: {
-      CountdownTimer countdownTimer = (CountdownTimer)this.target;
-      // An end time of 0 or less means no deadline, so the display keeps ticking.
-      if ((countdownTimer.endTimeMillis > 0L) && (System.currentTimeMillis() >= countdownTimer.endTimeMillis)) countdownTimer.finish(true);
-      else {
-        countdownTimer.updateDisplay();
-        countdownTimer.handler.postDelayed(this, 1000L);
-      }
-      return;
-    }
-    case 13: {
-      ClockRefresher clockRefresher = (ClockRefresher)this.target;
-      clockRefresher.refresh();
-      clockRefresher.handler.postDelayed(this, 1000L);
-      return;
-    }
     case 15:
       try {
         TaskRunnable taskRunnable = (TaskRunnable)target;
@@ -170,30 +122,6 @@ final class TaskRunnable3Pending {
         ErrorLogger.log("StartMenuGridAdapter", e);
       }
       return;
-    case 16: {
-      ClockText clockText = (ClockText)this.target;
-      ((TextView)clockText.textView).setText(ClockText.formatElapsed(clockText.getElapsed()));
-      ((Handler)clockText.handler).postDelayed(this, 31L);
-      return;
-    }
-    case 21: {
-      CountdownRefresher countdownRefresher = (CountdownRefresher)this.target;
-      long remaining = countdownRefresher.deadline - System.currentTimeMillis();
-      ProgressBar progressBar = countdownRefresher.progressBar;
-      // Maps the time left over a one-minute window to 0..1000, so 30 000 ms shows 500.
-      if (progressBar != null) progressBar.setProgress((int)Math.max(0L, 1000L * remaining / 60000L));
-      if (remaining > 0L) countdownRefresher.handler.postDelayed(this, 100L);
-      else if (countdownRefresher.state == 0) countdownRefresher.onExpired();
-      return;
-    }
-    case 27: {
-      Activity activity = (Activity)((AsyncUiTask)this.target).third;
-      // The toast is shown only while the activity is still alive.
-      if ((activity != null) && !activity.isFinishing() && !activity.isDestroyed()) {
-        ToastMaker.makeText(activity, R.string.error_setting_wallpaper, 1).show();
-      }
-      return;
-    }
     case 28: {
       Activity activity = (Activity)((ActivityRef2)this.target).activity;
       MainActivity mainActivity = (MainActivity)activity;
