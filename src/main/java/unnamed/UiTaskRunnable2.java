@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.Intent;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import com.mh.xiaomilauncher.activity.MainActivity;
 import java.time.LocalDate;
 
 import unnamed.MultiToolView.DateView;
@@ -124,6 +126,56 @@ public final class UiTaskRunnable2 implements Runnable {
                 }
                 // Reschedule at the start of the next minute
                 ((Handler) multiToolView.prefs).postDelayed(this, 60000 - (System.currentTimeMillis() % 60000));
+                return;
+            }
+            case 0:
+                ((StartupTask) this.payload).activity.refreshAppList();
+                return;
+            case 4:
+                ((StartupTask) this.payload).activity.loadApps(false);
+                return;
+            case 12: {
+                MainActivity activity = ((StartupTask) this.payload).activity;
+                // Any exception is logged and dropped. If resetWorkspace throws, refreshAppList is
+                // skipped.
+                try {
+                    activity.resetWorkspace();
+                    activity.refreshAppList();
+                    return;
+                } catch (Exception e) {
+                    AppLog.error("MainActivity", e);
+                    return;
+                }
+            }
+            case 15: {
+                MainActivity activity = (MainActivity) ((TaskRunnable) this.payload).argument;
+                activity.refreshAppList();
+                return;
+            }
+            case 16: {
+                // Opens the system screen for Do Not Disturb access. The payload's context must be
+                // a MainActivity.
+                Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+                MainActivity activity = (MainActivity) ((ContextHolder3) ((TaskRunnable) this.payload).argument).context;
+                activity.startActivity(intent);
+                return;
+            }
+            case 26: {
+                SwitchTask3 switchTask = (SwitchTask3) this.payload;
+                switchTask.refresh();
+                // Refreshes every 2 s; this case has no stop condition.
+                switchTask.handler.postDelayed(this, 2000L);
+                return;
+            }
+            case 27: {
+                PagerState pagerState = (PagerState) this.payload;
+                // Ticks only in mode 5 while the parser runs and the state is active; otherwise
+                // the loop ends.
+                if (pagerState.mode == 5 && pagerState.parser != null && pagerState.parser.isRunning() && pagerState.active) {
+                    pagerState.view.invalidate();
+                    pagerState.handler.postDelayed(this, 1000L);
+                    return;
+                }
                 return;
             }
             case 29: {

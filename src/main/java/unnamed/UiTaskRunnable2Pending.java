@@ -55,9 +55,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
         // Every value not listed, including anything above 28, falls to the particle schedule in
         // default.
         switch (this.taskType) {
-            case 0:
-                ((StartupTask) this.payload).activity.refreshAppList();
-                return;
             case 1: {
                 MainActivity activity = ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity;
                 // Home screen height less dpToPx(450), passed back through pxToDp. If both scale
@@ -87,9 +84,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 }
                 return;
             }
-            case 4:
-                ((StartupTask) this.payload).activity.loadApps();
-                return;
             case 5: {
                 MainActivity activity = ((StartupTask) this.payload).activity;
                 // The restore check and the counter updates run under the activity's monitor.
@@ -188,19 +182,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 activity.appsAdapter.notifyChanged();
                 return;
             }
-            case 12: {
-                MainActivity activity = ((StartupTask) this.payload).activity;
-                // Any exception is logged and dropped. If resetWorkspace throws, refreshAppList is
-                // skipped.
-                try {
-                    activity.resetWorkspace();
-                    activity.refreshAppList();
-                    return;
-                } catch (Exception e) {
-                    Logger2.error("MainActivity", e);
-                    return;
-                }
-            }
             case 13: {
                 AppRemoveAdapter appRemoveAdapter = (AppRemoveAdapter) this.payload;
                 AppDetail appDetail = (AppDetail) appRemoveAdapter.app;
@@ -222,19 +203,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 AppDetail appDetail = ((AppActionHolder) this.payload).app;
                 activity.setAppFlag(appDetail, true, "is_app_uninstall");
                 activity.refreshAppList();
-                return;
-            }
-            case 15: {
-                MainActivity activity = (MainActivity) ((TaskRunnable) this.payload).second;
-                activity.refreshAppList();
-                return;
-            }
-            case 16: {
-                // Opens the system screen for Do Not Disturb access. The payload's context must be
-                // a MainActivity.
-                Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                MainActivity activity = (MainActivity) ((ContextHolder3) ((TaskRunnable) this.payload).second).context;
-                activity.startActivity(intent);
                 return;
             }
             case 17: {
@@ -431,24 +399,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                     musicWidgetState.toastShown = true;
                 }
                 ((Activity) context).runOnUiThread(new UiTaskRunnable2(this, (byte) 24));
-                return;
-            }
-            case 26: {
-                SwitchTask3 switchTask = (SwitchTask3) this.payload;
-                switchTask.refresh();
-                // Refreshes every 2 s; this case has no stop condition.
-                switchTask.handler.postDelayed(this, 2000L);
-                return;
-            }
-            case 27: {
-                PagerState pagerState = (PagerState) this.payload;
-                // Ticks only in mode 5 while the parser runs and the state is active; otherwise
-                // the loop ends.
-                if (pagerState.mode == 5 && pagerState.parser != null && pagerState.parser.isRunning() && pagerState.active) {
-                    pagerState.view.invalidate();
-                    pagerState.handler.postDelayed(this, 1000L);
-                    return;
-                }
                 return;
             }
             default: {

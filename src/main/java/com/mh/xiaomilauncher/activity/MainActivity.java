@@ -1529,4 +1529,15 @@ public class MainActivity extends BaseActivity {
     /** The host's widget ids are checked against the widget rows once a process (WidgetRunnable 1); ids waiting for a bind are kept. */
     public static boolean widgetIdsChecked;
     public static final java.util.Set<Integer> pendingWidgetIds = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    // toolsP2: the startup tasks' app-list and workspace reloads (UiTaskRunnable2 0, 12, 15) are the built ones.
+    /** Reads the apps again and shows them (loadApps without placing new ones). */
+    public void refreshAppList() {
+        loadApps(false);
+    }
+
+    /** The home pages again (refreshHome). */
+    public void resetWorkspace() {
+        refreshHome();
+    }
 }
