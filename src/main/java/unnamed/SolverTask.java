@@ -278,6 +278,43 @@ public final class SolverTask implements Runnable {
 				}
 				break;
 			}
+			case 0: {
+				LetterBoardView target = (LetterBoardView) this.target;
+				int position = this.position;
+				char[] argument = (char[]) this.argument;
+				ArrayList extra = (ArrayList) this.extra;
+				// A result for an older request is dropped; marked is rebuilt to match the new
+				// letters' length.
+				if (position == target.requestId) {
+					target.letters = argument;
+					target.marked = new boolean[argument.length];
+					target.entries = extra;
+					target.ready = true;
+					target.startTime = SystemClock.uptimeMillis();
+					target.invalidate();
+					break;
+				}
+				break;
+			}
+			case 2: {
+				((FontFileHandler) this.target).handleFontFile((FontItem) this.argument, (File) this.extra, this.position);
+				break;
+			}
+			case 17: {
+				RecorderPage target = (RecorderPage) this.target;
+				short[] pcm = (short[]) this.argument;
+				int rate = this.position;
+				Runnable argument = (Runnable) this.extra;
+				// The button is enabled again whether or not the rate matches.
+				target.actionButton.setEnabled(true);
+				target.samples = pcm;
+				target.sampleRate = rate;
+				// The expected rate is rateKhz × 1000, plus rateFraction × 100 rounded only when
+				// rateKhz is 7: 7 and 0.5 give 7050.
+				if (target.rateKhz * 1000 + (target.rateKhz == 7 ? Math.round(target.rateFraction * 100) : 0) == rate)
+					argument.run();
+				break;
+			}
 			case 24: {
 				// homeD: ImageExportTask's summary of a watermark export: position pages of argument saved.
 				PreviewState target = (PreviewState) this.target;
