@@ -1,18 +1,42 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+import java.util.ArrayList;
 
 /**
- * A one-minute countdown shown on progressBar (0..1000), redrawn every 100 ms by TaskRunnable3
- * kind 21; at the deadline, in state 0, it expires.
+ * A timed drill of items answered one by one (the times-tables keypad of ClickDispatcher 26 posts
+ * TaskRunnable4 kind 16 on it, which moves to the next item and clears the typed input; the round
+ * ends after the last item, or in mode 2 also at endTime). Its one-minute countdown is shown on
+ * progressBar (0..1000), redrawn every 100 ms by TaskRunnable3 kind 21; at the deadline, in state
+ * 0, it expires. How an item is shown and the round finished no file shows.
  */
-public abstract class CountdownRefresher {
+public abstract class CountdownRefresher extends View {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public long deadline;
     public ProgressBar progressBar;
     public int state;
+    public final ArrayList items = new ArrayList();
+    public int cursor;
+    public String input = "";
+    public int current;
+    public int mode;
+    public long endTime;
+    public TextView statusText;
+
+    public CountdownRefresher(Context context) {
+        super(context);
+    }
 
     public abstract void onExpired();
+
+    public abstract void finish();
+
+    public abstract void showItem();
+
+    public abstract void resetInput();
 }

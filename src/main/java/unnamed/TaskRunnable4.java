@@ -152,6 +152,27 @@ public final class TaskRunnable4 implements Runnable {
             case 27:
                 MobileAds.initialize((Application) this.target);
                 return;
+            case 16:
+                CountdownRefresher mi = (CountdownRefresher) this.target;
+                ArrayList items = mi.items;
+                // Per-item input is reset before moving to the next item.
+                mi.cursor = 0;
+                mi.input = "";
+                mi.current++;
+                mi.statusText.setTextColor(mi.getContext().getColor(R.color.tg_accent));
+                // In mode 2 the round also ends once endTime passes, even with items left.
+                if (mi.mode == 2) {
+                    if (System.currentTimeMillis() >= mi.endTime || mi.current >= items.size()) {
+                        mi.finish();
+                        return;
+                    }
+                } else if (mi.current >= items.size()) {
+                    mi.finish();
+                    return;
+                }
+                mi.showItem();
+                mi.resetInput();
+                return;
             case 22:
                 ToolPanelView panel = (ToolPanelView) this.target;
                 // The flag is saved first; the checkbox is touched only when it is not yet

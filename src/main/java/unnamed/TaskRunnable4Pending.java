@@ -67,27 +67,6 @@ final class TaskRunnable4Pending {
                 board.play(move);
                 board.invalidate();
                 return;
-            case 16:
-                MiniCountdownControl mi = (MiniCountdownControl) this.target;
-                ArrayList items = mi.items;
-                // Per-item input is reset before moving to the next item.
-                mi.cursor = 0;
-                mi.input = "";
-                mi.current++;
-                mi.statusText.setTextColor(mi.getContext().getColor(R.color.tg_accent));
-                // In mode 2 the round also ends once endTime passes, even with items left.
-                if (mi.mode == 2) {
-                    if (System.currentTimeMillis() >= mi.endTime || mi.current >= items.size()) {
-                        mi.finish();
-                        return;
-                    }
-                } else if (mi.current >= items.size()) {
-                    mi.finish();
-                    return;
-                }
-                mi.showItem();
-                mi.resetInput();
-                return;
             case 28:
                 ((WidgetCallbacks) this.target).dispatch();
                 return;
