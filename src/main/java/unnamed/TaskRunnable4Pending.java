@@ -32,41 +32,6 @@ import org.json.JSONObject;
 final class TaskRunnable4Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 14:
-                BoardGameView board = (BoardGameView) this.target;
-                // Cells hold 0 when free and 2 for this side's mark; move stays -1 only if no cell
-                // is free.
-                int move = -1;
-                int best = Integer.MIN_VALUE;
-                int[] cells = board.cells;
-                Random random = board.random;
-                // On level 1 every other move is random; otherwise the best-scoring free cell is taken.
-                if (board.level != 1 || !random.nextBoolean()) {
-                    // Each free cell is tried, scored and reset; strict > keeps the lowest index
-                    // on ties.
-                    for (int cell = 0; cell < 9; cell++) {
-                        if (cells[cell] == 0) {
-                            cells[cell] = 2;
-                            int score = BoardGameView.score(0, false, cells);
-                            cells[cell] = 0;
-                            if (score > best) {
-                                best = score;
-                                move = cell;
-                            }
-                        }
-                    }
-                } else {
-                    // Ends only on a free cell, so at least one must exist.
-                    while (true) {
-                        move = random.nextInt(9);
-                        if (cells[move] == 0) {
-                            break;
-                        }
-                    }
-                }
-                board.play(move);
-                board.invalidate();
-                return;
             case 28:
                 ((WidgetCallbacks) this.target).dispatch();
                 return;

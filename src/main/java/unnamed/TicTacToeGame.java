@@ -11,6 +11,8 @@ public final class TicTacToeGame extends DuelBoardGame {
     public static final int[][] LINES = {{0, 1, 2}, {3, 4, 5}, {6, 7, 8}, {0, 3, 6}, {1, 4, 7}, {2, 5, 8}, {0, 4, 8}, {2, 4, 6}};
     /** 0 empty, 1 or 2 the side that marked the cell. */
     public final int[] cells = new int[9];
+    /** The computer's level: 1 (the board games' one level, easy) plays every other move at random. */
+    public int level = 1;
 
     public TicTacToeGame(GameActivity activity) {
         super(activity, "tictactoe");
@@ -39,16 +41,34 @@ public final class TicTacToeGame extends DuelBoardGame {
         }
     }
 
+    /** The computer's move is the first commit's (TaskRunnable4 kind 14): on level 1 every other move is random, else the best by score. */
     @Override
     public void computerMove() {
-        int[] free = new int[9];
-        int n = 0;
-        for (int i = 0; i < 9; i++) {
-            if (this.cells[i] == 0) {
-                free[n++] = i;
+        new TaskRunnable4(this, (byte) 14).run();
+    }
+
+    /**
+     * The minimax value of cells for side 2 (the computer), side 2 to move when maximizing: a win of
+     * side 2 is 10 - depth, one of side 1 depth - 10 (sooner is stronger), a full board 0.
+     */
+    public static int score(int depth, boolean maximizing, int[] cells) {
+        for (int[] line : LINES) {
+            if (cells[line[0]] != 0 && cells[line[0]] == cells[line[1]] && cells[line[1]] == cells[line[2]]) {
+                return cells[line[0]] == 2 ? 10 - depth : depth - 10;
             }
         }
-        this.play(free[this.random.nextInt(n)]);
+        int best = maximizing ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+        boolean moved = false;
+        for (int i = 0; i < 9; i++) {
+            if (cells[i] == 0) {
+                cells[i] = maximizing ? 2 : 1;
+                int value = score(depth + 1, !maximizing, cells);
+                cells[i] = 0;
+                best = maximizing ? Math.max(best, value) : Math.min(best, value);
+                moved = true;
+            }
+        }
+        return moved ? best : 0;
     }
 
     public void play(int cell) {

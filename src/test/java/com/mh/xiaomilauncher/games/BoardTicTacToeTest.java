@@ -34,4 +34,17 @@ public class BoardTicTacToeTest {
         assertNotNull(activity.resultTitle);
         assertEquals(game.streak, activity.currentScore);
     }
+
+    @Test
+    public void computerAboveLevelOneBlocksTheOpenLine() {
+        GameActivity activity = BoardPlay.start("TIC_TAC_TOE");
+        TicTacToeGame game = (TicTacToeGame) activity.gameView;
+        game.level = 2;
+        game.cells[0] = 1;
+        game.cells[1] = 1;
+        game.cells[4] = 2;
+        game.turn = 2;
+        game.computerMove();
+        assertEquals(2, game.cells[2]);
+    }
 }
