@@ -209,6 +209,9 @@ public final class TaskRunnable4 implements Runnable {
                 board.play(move);
                 board.invalidate();
                 return;
+            case 28:
+                ((WidgetCallbacks) this.target).dispatch();
+                return;
             case 22:
                 ToolPanelView panel = (ToolPanelView) this.target;
                 // The flag is saved first; the checkbox is touched only when it is not yet
