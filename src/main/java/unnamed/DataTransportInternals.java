@@ -13,6 +13,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.format.DateUtils;
 import android.util.Log;
@@ -145,6 +147,36 @@ final class DataTransportInternals {
             latch.countDown();
             return;
          }
+            // SolverTask case 13 (Uploader.upload: clean up, then log and update state on a network, else reschedule)
+			case 13: {
+				EventStoreHolder target = (EventStoreHolder) this.target;
+				RetryPolicy argument = (RetryPolicy) this.argument;
+				int position = this.position;
+				Runnable extra = (Runnable) this.extra;
+				EventStore utils = (EventStore) target.workStore;
+				try {
+					EventStore cleanup = (EventStore) target.cleanupStore;
+					Objects.requireNonNull(cleanup);
+					// Cleanup always runs before the network check.
+					utils.runCritical(new StoreAction(cleanup, (byte) 1));
+
+					NetworkInfo activeNetwork = ((ConnectivityManager) ((Context) target.context).getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+					// Without a connected network the work is deferred into the store instead of
+					// dispatched.
+					if (activeNetwork != null && activeNetwork.isConnected()) {
+						target.dispatch(argument, position);
+					} else {
+						utils.runCritical(new MatchStateTask(target, argument, position));
+					}
+				} catch (StoreException e) {
+					((ToStringBuilder) target.scheduler).schedule(argument, position + 1, false);
+				} finally {
+					// The callback runs on every path, including when an exception other than
+					// StoreException propagates.
+					extra.run();
+				}
+				break;
+			}
         }
     }
 }

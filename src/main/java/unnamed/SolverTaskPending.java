@@ -259,35 +259,6 @@ public final class SolverTaskPending implements Runnable {
 				target.handler.post(new DispatchRunnable(target, position, compute, (byte) 9));
 				break;
 			}
-			case 13: {
-				EventStoreHolder target = (EventStoreHolder) this.target;
-				RetryPolicy argument = (RetryPolicy) this.argument;
-				int position = this.position;
-				Runnable extra = (Runnable) this.extra;
-				EventStore utils = (EventStore) target.workStore;
-				try {
-					EventStore cleanup = (EventStore) target.cleanupStore;
-					Objects.requireNonNull(cleanup);
-					// Cleanup always runs before the network check.
-					utils.runCritical(new StoreAction(cleanup, (byte) 1));
-
-					NetworkInfo activeNetwork = ((ConnectivityManager) ((Context) target.context).getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-					// Without a connected network the work is deferred into the store instead of
-					// dispatched.
-					if (activeNetwork != null && activeNetwork.isConnected()) {
-						target.dispatch(argument, position);
-					} else {
-						utils.runCritical(new MatchStateTask(target, argument, position));
-					}
-				} catch (StoreException e) {
-					((ToStringBuilder) target.scheduler).schedule(argument, position + 1, false);
-				} finally {
-					// The callback runs on every path, including when an exception other than
-					// StoreException propagates.
-					extra.run();
-				}
-				break;
-			}
 			case 14: {
 				int position = this.position;
 				Activity target = (Activity) this.target;

@@ -7,7 +7,14 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.SongModel;
+import android.app.Activity;
+import android.content.Context;
+import com.mh.apps.m.launcher.R;
+import desktop.widgets.MusicWidget;
+import desktop.widgets.WidgetUtils;
 import java.time.LocalDate;
+import java.util.ArrayList;
 
 import unnamed.MultiToolView.DateView;
 
@@ -176,6 +183,54 @@ public final class UiTaskRunnable2 implements Runnable {
                     pagerState.handler.postDelayed(this, 1000L);
                     return;
                 }
+                return;
+            }
+            case 24: {
+                // Payload is the case 25 runnable; its payload holds the widget state.
+                MusicWidget musicWidgetState = (MusicWidget) ((UiTaskRunnable2) this.payload).payload;
+                ArrayList songs = (ArrayList) musicWidgetState.songs;
+                if (songs != null && songs.size() > 0) {
+                    for (int index = 0; index < ((ArrayList) musicWidgetState.songs).size(); index++) {
+                        long savedId = PrefsHelper.getPreferences(((Context) musicWidgetState.context).getApplicationContext()).getLong("music_widget_data", -1L);
+                        if (((SongModel) ((ArrayList) musicWidgetState.songs).get(index)).getmId() == savedId) {
+                            musicWidgetState.currentIndex = index;
+                            break;
+                        }
+                    }
+                    int selected = musicWidgetState.currentIndex;
+                    if (selected != -1) {
+                        musicWidgetState.prepareSong(selected, false);
+                    } else {
+                        musicWidgetState.prepareSong(0, false);
+                    }
+                    int current = musicWidgetState.currentIndex;
+                    if (current != -1) {
+                        musicWidgetState.bindSong((SongModel) ((ArrayList) musicWidgetState.songs).get(current));
+                    }
+                    // Views are updated even when no song is selected.
+                    musicWidgetState.setPlayPauseBtn();
+                    return;
+                } else if (musicWidgetState.permissionDenied) {
+                    ToastMaker.makeText((Context) musicWidgetState.context, ((Context) musicWidgetState.context).getString(R.string.mobile_doesnt_allow), 1).show();
+                    musicWidgetState.permissionDenied = false;
+                    return;
+                } else {
+                    ToastMaker.makeText((Context) musicWidgetState.context, R.string.songs_not_found, 1).show();
+                    return;
+                }
+            }
+            case 25: {
+                MusicWidget musicWidgetState = (MusicWidget) this.payload;
+                Context context = (Context) musicWidgetState.context;
+                try {
+                    // On failure songs keep their old value, and toastShown makes case 24 show the
+                    // message once.
+                    musicWidgetState.songs = WidgetUtils.getSongsList(context);
+                } catch (Exception e) {
+                    AppLog.error("MusicWidget", e);
+                    musicWidgetState.permissionDenied = true;
+                }
+                ((Activity) context).runOnUiThread(new UiTaskRunnable2(this, (byte) 24));
                 return;
             }
             case 29: {

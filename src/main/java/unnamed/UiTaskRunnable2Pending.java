@@ -353,54 +353,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 }
                 return;
             }
-            case 24: {
-                // Payload is the case 25 runnable; its payload holds the widget state.
-                MusicWidgetState musicWidgetState = (MusicWidgetState) ((UiTaskRunnable2) this.payload).payload;
-                ArrayList songs = (ArrayList) musicWidgetState.songs;
-                if (songs != null && songs.size() > 0) {
-                    for (int index = 0; index < ((ArrayList) musicWidgetState.songs).size(); index++) {
-                        long savedId = PrefsProvider.getPrefs(((Context) musicWidgetState.context).getApplicationContext()).getLong("music_widget_data", -1L);
-                        if (((SongModel) ((ArrayList) musicWidgetState.songs).get(index)).getmId() == savedId) {
-                            musicWidgetState.selectedIndex = index;
-                            break;
-                        }
-                    }
-                    int selected = musicWidgetState.selectedIndex;
-                    if (selected != -1) {
-                        musicWidgetState.selectSong(selected, false);
-                    } else {
-                        musicWidgetState.selectSong(0, false);
-                    }
-                    int current = musicWidgetState.selectedIndex;
-                    if (current != -1) {
-                        musicWidgetState.showSong((SongModel) ((ArrayList) musicWidgetState.songs).get(current));
-                    }
-                    // Views are updated even when no song is selected.
-                    musicWidgetState.updateViews();
-                    return;
-                } else if (musicWidgetState.toastShown) {
-                    ToastMaker.makeText((Context) musicWidgetState.context, ((Context) musicWidgetState.context).getString(R.string.mobile_doesnt_allow), 1).show();
-                    musicWidgetState.toastShown = false;
-                    return;
-                } else {
-                    ToastMaker.makeTextRes((Context) musicWidgetState.context, R.string.songs_not_found, 1).show();
-                    return;
-                }
-            }
-            case 25: {
-                MusicWidgetState musicWidgetState = (MusicWidgetState) this.payload;
-                Context context = (Context) musicWidgetState.context;
-                try {
-                    // On failure songs keep their old value, and toastShown makes case 24 show the
-                    // message once.
-                    musicWidgetState.songs = StorageUtils.loadSongs(context);
-                } catch (Exception e) {
-                    Logger2.error("MusicWidget", e);
-                    musicWidgetState.toastShown = true;
-                }
-                ((Activity) context).runOnUiThread(new UiTaskRunnable2(this, (byte) 24));
-                return;
-            }
             default: {
                 // the particle schedule: now case 29 of UiTaskRunnable2 (the piano, ParticleTask)
                 return;

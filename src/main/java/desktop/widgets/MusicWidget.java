@@ -21,6 +21,8 @@ import com.mh.xiaomilauncher.util.Util;
 import java.util.ArrayList;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import unnamed.PrefsHelper;
+import unnamed.UiTaskRunnable2;
 
 /**
  * The music widget (id 10007): one MediaPlayer over the device's songs, with previous, play/pause,
@@ -96,36 +98,8 @@ public class MusicWidget {
             EasyPermissions.requestPermissions((Activity) context, context.getString(R.string.rationale_storage_widget), 31, permission());
             return;
         }
-        ((MainActivity) context).executor.execute(() -> {
-            ArrayList<SongModel> list = null;
-            try {
-                list = WidgetUtils.getSongsList(context);
-            } catch (Exception e) {
-                permissionDenied = true;
-            }
-            ArrayList<SongModel> found = list;
-            ((Activity) context).runOnUiThread(() -> {
-                if (found == null || found.isEmpty()) {
-                    if (permissionDenied) {
-                        Toast.makeText(context, context.getString(R.string.mobile_doesnt_allow), Toast.LENGTH_LONG).show();
-                        permissionDenied = false;
-                    } else {
-                        Toast.makeText(context, R.string.songs_not_found, Toast.LENGTH_LONG).show();
-                    }
-                    return;
-                }
-                songs = found;
-                int index = 0;
-                for (int i = 0; i < songs.size(); i++) {
-                    if (songs.get(i).getmId() == Prefs.getMusicWidgetId(context)) {
-                        index = i;
-                        break;
-                    }
-                }
-                prepareSong(index, false);
-                setPlayPauseBtn();
-            });
-        });
+        // The songs are read off the UI thread (UiTaskRunnable2 25), then the saved one is prepared on it (24).
+        ((MainActivity) context).executor.execute(new UiTaskRunnable2(this, (byte) 25));
     }
 
     /** Prepares the song at index, shows it and starts it if asked; a failed prepare leaves -1. */
@@ -135,7 +109,7 @@ public class MusicWidget {
             currentIndex = index;
             mediaPlayer.setDataSource(songs.get(index).getmData());
             mediaPlayer.prepare();
-            Prefs.setMusicWidgetId(context, songs.get(index).getmId());
+            PrefsHelper.getPreferences(context.getApplicationContext()).edit().putLong("music_widget_data", songs.get(index).getmId()).apply();
             bindSong(songs.get(index));
             if (start) mediaPlayer.start();
         } catch (Exception e) {
