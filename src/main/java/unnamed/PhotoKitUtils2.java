@@ -32,6 +32,20 @@ public final class PhotoKitUtils2 {
         return dir;
     }
 
+    /** A file named name in the tool's own folder (getToolDir). */
+    public static File outputFile(Context context, String tool, String name) {
+        return new File(getToolDir(context, tool), name);
+    }
+
+    /** Writes bitmap to file; false when it could not be written. */
+    public static boolean saveBitmap(File file, Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
+        try (OutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(format, quality, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     public static void runAsync(Runnable task) {
         NumberFormatter.executor.execute(task);
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Written by homeD (no file holds it): ImageExportTask posts it before each page it renders. Kind 2
- * shows the page being saved, as "page / pages", in the watermark tool's photo label.
+ * Written by homeD (no file holds it): ImageExportTask posts it before each page it renders (kind 2),
+ * UiTaskRunnable's share export likewise (kind 1, the first commit's ProgressRunnable). It shows the
+ * page being saved, as "page / pages", in the watermark tool's photo label.
  */
 public final class PreviewProgressTask implements Runnable {
     public final PreviewState state;
@@ -19,7 +20,7 @@ public final class PreviewProgressTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 2 && state.label != null) {
+        if ((kind == 1 || kind == 2) && state.label != null) {
             state.label.setText((page + 1) + " / " + pages);
         }
     }

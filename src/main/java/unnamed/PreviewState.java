@@ -952,7 +952,7 @@ public final class PreviewState extends ToolPage {
         else activity.createDocument("Watermark_" + System.currentTimeMillis() + ".jpg", 3404, "image/jpeg");
     }
 
-    /** Renders every photo into the share folder and offers them together. */
+    /** Renders every photo into the tool's folder and offers them together. */
     public void shareAll() {
         if (!canSave()) return;
         busy = true;
@@ -960,31 +960,7 @@ public final class PreviewState extends ToolPage {
         ImageMetadata metadata = ((ImageMetadata) settings).copy();
         Bitmap logoBitmap = (Bitmap) logo;
         int count = setOrCount;
-        PhotoKitUtils2.runAsync(() -> {
-            ArrayList<Uri> files = new ArrayList<>();
-            for (int page = 0; page < count; page++) {
-                Bitmap rendered = renderPhoto(page, metadata, logoBitmap);
-                if (rendered == null) continue;
-                File file = activity.getShareFile("watermark_" + (page + 1) + ".jpg");
-                try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-                    if (rendered.compress(Bitmap.CompressFormat.JPEG, 92, out)) files.add(activity.getShareUri(file));
-                } catch (java.io.IOException e) {
-                    // left out of the shared set
-                }
-                rendered.recycle();
-            }
-            PhotoKitUtils2.runOnUi(() -> {
-                busy = false;
-                if (files.isEmpty() || activity.isDestroyed()) {
-                    if (files.isEmpty()) PhotoKitUtils2.toast(activity, R.string.ap_photokit_share_failed);
-                    return;
-                }
-                android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND_MULTIPLE)
-                        .setType("image/jpeg").putParcelableArrayListExtra(android.content.Intent.EXTRA_STREAM, files)
-                        .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(android.content.Intent.createChooser(send,
-                        activity.getString(R.string.ap_photokit_share)));
-            });
-        });
+        // Every photo is rendered into the tool's folder off the main thread, then offered (UiTaskRunnable's default, FileExplorerTarget 8).
+        PhotoKitUtils2.runAsync(new UiTaskRunnable(this, metadata, logoBitmap, activity, count, (byte) 14));
     }
 }

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.graphics.pdf.PdfRenderer;
 import android.view.View;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * A Runnable whose work is selected by {@code kind}: some kinds load data in the
@@ -119,6 +122,39 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 THIRTEENTH_poolGameView.deliverResult(-1, THIRTEENTH_appName, THIRTEENTH_packageId, THIRTEENTH_sound);
 
+                return;
+            default:
+                // All kinds above 13 land here. Serial is the page count; zero or less renders
+                // nothing but still posts an empty list.
+                PreviewState FIFTEENTH_previewState = (PreviewState) this.owner;
+                ImageMetadata FIFTEENTH_metadata = (ImageMetadata) this.firstArg;
+                Bitmap FIFTEENTH_sourcePreview = (Bitmap) this.secondArg;
+                ToolActivity FIFTEENTH_activity = (ToolActivity) this.thirdArg;
+
+                ArrayList<File> FIFTEENTH_outputFiles = new ArrayList<>();
+                for (int pageIndex = 0; pageIndex < serial; pageIndex++) {
+                    // Progress is posted before each page, e.g. (0, 3), (1, 3), (2, 3) for three
+                    // pages.
+                    PhotoKitUtils2.runOnUi(new PreviewProgressTask(FIFTEENTH_previewState, pageIndex, serial, (byte) 1));
+
+                    Bitmap pageBitmap = FIFTEENTH_previewState.renderPhoto(pageIndex, FIFTEENTH_metadata, FIFTEENTH_sourcePreview);
+                    if (pageBitmap != null) {
+                        // Names combine the current time with the 1-based page number, e.g. page
+                        // index 0 ends in "_1.jpg".
+                        final File outFile = PhotoKitUtils2.outputFile(FIFTEENTH_activity, "watermark", "watermark_" + System.currentTimeMillis() + "_" + (pageIndex + 1) + ".jpg");
+                        // JPEG quality is 92. A page whose save fails is left out of the result
+                        // list.
+                        if (PhotoKitUtils2.saveBitmap(outFile, pageBitmap, Bitmap.CompressFormat.JPEG, 92)) {
+                            FIFTEENTH_outputFiles.add(outFile);
+                        }
+                        // Recycled after saving, whether or not the save succeeded; it is not used
+                        // again.
+                        pageBitmap.recycle();
+                    }
+                }
+
+                // Posted even if no page was saved.
+                PhotoKitUtils2.runOnUi(new FileExplorerTarget(FIFTEENTH_previewState, FIFTEENTH_outputFiles, FIFTEENTH_activity, (byte) 8));
                 return;
             case 10:
                 PdfHostView ELEVENTH_pdfHostView = (PdfHostView) this.owner;

@@ -417,39 +417,6 @@ final class UiTaskRunnablePending {
 
                 FOURTEENTH_asyncImageView.post(new DispatchRunnable(FOURTEENTH_asyncImageView, FOURTEENTH_requestSerial, FOURTEENTH_bitmap, (byte) 8));
                 return;
-            default:
-                // All kinds above 13 land here. Serial is the page count; zero or less renders
-                // nothing but still posts an empty list.
-                PreviewState FIFTEENTH_previewState = (PreviewState) this.owner;
-                ImageMetadata FIFTEENTH_metadata = (ImageMetadata) this.firstArg;
-                Bitmap FIFTEENTH_sourcePreview = (Bitmap) this.secondArg;
-                ToolActivity FIFTEENTH_activity = (ToolActivity) this.thirdArg;
-
-                ArrayList<File> FIFTEENTH_outputFiles = new ArrayList<>();
-                for (int pageIndex = 0; pageIndex < serial; pageIndex++) {
-                    // Progress is posted before each page, e.g. (0, 3), (1, 3), (2, 3) for three
-                    // pages.
-                    PhotoKitUtils2.runOnMain(new ProgressRunnable(FIFTEENTH_previewState, pageIndex, serial, (byte) 1));
-
-                    Bitmap pageBitmap = FIFTEENTH_previewState.renderPage(pageIndex, FIFTEENTH_metadata, FIFTEENTH_sourcePreview);
-                    if (pageBitmap != null) {
-                        // Names combine the current time with the 1-based page number, e.g. page
-                        // index 0 ends in "_1.jpg".
-                        final File outFile = PhotoKitUtils2.outputFile(FIFTEENTH_activity, "watermark", "watermark_" + System.currentTimeMillis() + "_" + (pageIndex + 1) + ".jpg");
-                        // JPEG quality is 92. A page whose save fails is left out of the result
-                        // list.
-                        if (PhotoKitUtils2.saveBitmap(outFile, pageBitmap, Bitmap.CompressFormat.JPEG, 92)) {
-                            FIFTEENTH_outputFiles.add(outFile);
-                        }
-                        // Recycled after saving, whether or not the save succeeded; it is not used
-                        // again.
-                        pageBitmap.recycle();
-                    }
-                }
-
-                // Posted even if no page was saved.
-                PhotoKitUtils2.runOnMain(new FileExplorerTarget(FIFTEENTH_previewState, FIFTEENTH_outputFiles, FIFTEENTH_activity, (byte) 8));
-                return;
         }
     }
 }

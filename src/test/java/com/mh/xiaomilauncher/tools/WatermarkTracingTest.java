@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ImageMetadata;
+import unnamed.PhotoKitUtils2;
 import unnamed.PreviewState;
 import unnamed.TraceCanvasView;
 
@@ -69,6 +70,16 @@ public class WatermarkTracingTest {
 
         assertEquals((byte) 0xFF, written.toByteArray()[0]);
         assertEquals((byte) 0xD8, written.toByteArray()[1]);
+
+        // Share all: the page is rendered into the tool's folder and offered to other apps.
+        page.shareAll();
+        HomeTest.await(() -> !page.busy);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertTrue(java.util.Arrays.stream(PhotoKitUtils2.getToolDir(activity, "watermark").list())
+                .anyMatch(name -> name.startsWith("watermark_") && name.endsWith("_1.jpg")));
     }
 
     @Test

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Runs on the UI thread after a background job, by kind. 8: the watermark tool's pages rendered
+ * for sharing (UiTaskRunnable's default) are offered to other apps together; none saved is told.
+ */
+public final class FileExplorerTarget implements Runnable {
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public FileExplorerTarget(Object target, Object first, Object second, byte kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (this.kind != 8) {
+            return;
+        }
+        PreviewState state = (PreviewState) this.target;
+        ArrayList<File> files = (ArrayList<File>) this.first;
+        ToolActivity activity = (ToolActivity) this.second;
+        state.busy = false;
+        if (files.isEmpty() || activity.isDestroyed()) {
+            if (files.isEmpty()) PhotoKitUtils2.toast(activity, R.string.ap_photokit_share_failed);
+            return;
+        }
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (File file : files) uris.add(activity.getShareUri(file));
+        Intent send = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/jpeg")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(send, activity.getString(R.string.ap_photokit_share)));
+    }
+}
