@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): sensor, font, home, game, statistics, text, recorder, wallpaper and photo lambdas that need classes still missing.
 // The kind-14 constructor and addItems (case 15) stay here with them.
-// Bring a case back into SolverTask once it compiles.
+// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2); 13 (datatransport) moved to DataTransportInternals.
 
 import android.app.Activity;
 import android.app.WallpaperManager;

@@ -3,6 +3,7 @@ package unnamed;
 // Cases of TaskRunnable3.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
 // areas and tools that need classes still missing. Split by the tools (voice recorder) so that its ticker (case 4) can build.
 // Bring a case back into TaskRunnable3 once it compiles. Case 22 (appcompat Toolbar) moved to AppcompatInternals.
+// The default and 5, 7, 9, 12, 13, 16, 21, 27 came back (toolsP2); 10/11 are ViewPagerThemeFragment's (a copy of AppsFragment).
 
 import CustomTextClock.TextClock;
 import android.app.Activity;

@@ -2,6 +2,7 @@ package unnamed;
 
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list): they need classes still missing.
 // Bring a case back into UiTaskRunnable2 once it compiles. Case 28 (PageIndicatorView) moved to PageIndicatorViewInternals.
+// Cases 0, 4, 12, 15, 16, 24-27 came back (toolsP2, homeP); 18/19 are second copies of MaterialMusicWidget's prepareWidget.
 
 import android.app.Activity;
 import android.content.Context;

@@ -3,7 +3,8 @@ package unnamed;
 // Cases of UiTaskRunnable kept verbatim but out of the build (on the exclusion list): the app picker (0),
 // the depth wallpaper (3-9), the signature/watermark/pool/animation results (1, 2, 11, 12), the image
 // transform (13) and the watermark export (default) need classes and members still missing. The PDF
-// viewer's detail tile (10) builds. Bring a case back into UiTaskRunnable once it compiles.
+// viewer's detail tile (10) builds. Bring a case back into UiTaskRunnable once it compiles. Cases 1, 2, 11, 12
+// and the default (the watermark Share all) came back (toolsP2).
 
 import android.app.Activity;
 import android.content.Context;
