@@ -1,11 +1,20 @@
 package unnamed;
 
+import android.content.Intent;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.SongModel;
+import android.app.Activity;
+import android.content.Context;
+import com.mh.apps.m.launcher.R;
+import desktop.widgets.MusicWidget;
+import desktop.widgets.WidgetUtils;
 import java.time.LocalDate;
+import java.util.ArrayList;
 
 import unnamed.MultiToolView.DateView;
 
@@ -127,6 +136,101 @@ public final class UiTaskRunnable2 implements Runnable {
                 }
                 // Reschedule at the start of the next minute
                 ((Handler) multiToolView.prefs).postDelayed(this, 60000 - (System.currentTimeMillis() % 60000));
+                return;
+            }
+            case 0:
+                ((StartupTask) this.payload).activity.refreshAppList();
+                return;
+            case 12: {
+                MainActivity activity = ((StartupTask) this.payload).activity;
+                // Any exception is logged and dropped. If resetWorkspace throws, refreshAppList is
+                // skipped.
+                try {
+                    activity.resetWorkspace();
+                    activity.refreshAppList();
+                    return;
+                } catch (Exception e) {
+                    AppLog.error("MainActivity", e);
+                    return;
+                }
+            }
+            case 15: {
+                MainActivity activity = (MainActivity) ((TaskRunnable) this.payload).argument;
+                activity.refreshAppList();
+                return;
+            }
+            case 16: {
+                // Opens the system screen for Do Not Disturb access. The payload's context must be
+                // a MainActivity.
+                Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+                MainActivity activity = (MainActivity) ((ContextHolder3) ((TaskRunnable) this.payload).argument).context;
+                activity.startActivity(intent);
+                return;
+            }
+            case 26: {
+                SwitchTask3 switchTask = (SwitchTask3) this.payload;
+                switchTask.refresh();
+                // Refreshes every 2 s; this case has no stop condition.
+                switchTask.handler.postDelayed(this, 2000L);
+                return;
+            }
+            case 27: {
+                PagerState pagerState = (PagerState) this.payload;
+                // Ticks only in mode 5 while the parser runs and the state is active; otherwise
+                // the loop ends.
+                if (pagerState.mode == 5 && pagerState.parser != null && pagerState.parser.isRunning() && pagerState.active) {
+                    pagerState.view.invalidate();
+                    pagerState.handler.postDelayed(this, 1000L);
+                    return;
+                }
+                return;
+            }
+            case 24: {
+                // Payload is the case 25 runnable; its payload holds the widget state.
+                MusicWidget musicWidgetState = (MusicWidget) ((UiTaskRunnable2) this.payload).payload;
+                ArrayList songs = (ArrayList) musicWidgetState.songs;
+                if (songs != null && songs.size() > 0) {
+                    for (int index = 0; index < ((ArrayList) musicWidgetState.songs).size(); index++) {
+                        long savedId = PrefsHelper.getPreferences(((Context) musicWidgetState.context).getApplicationContext()).getLong("music_widget_data", -1L);
+                        if (((SongModel) ((ArrayList) musicWidgetState.songs).get(index)).getmId() == savedId) {
+                            musicWidgetState.currentIndex = index;
+                            break;
+                        }
+                    }
+                    int selected = musicWidgetState.currentIndex;
+                    if (selected != -1) {
+                        musicWidgetState.prepareSong(selected, false);
+                    } else {
+                        musicWidgetState.prepareSong(0, false);
+                    }
+                    int current = musicWidgetState.currentIndex;
+                    if (current != -1) {
+                        musicWidgetState.bindSong((SongModel) ((ArrayList) musicWidgetState.songs).get(current));
+                    }
+                    // Views are updated even when no song is selected.
+                    musicWidgetState.setPlayPauseBtn();
+                    return;
+                } else if (musicWidgetState.permissionDenied) {
+                    ToastMaker.makeText((Context) musicWidgetState.context, ((Context) musicWidgetState.context).getString(R.string.mobile_doesnt_allow), 1).show();
+                    musicWidgetState.permissionDenied = false;
+                    return;
+                } else {
+                    ToastMaker.makeText((Context) musicWidgetState.context, R.string.songs_not_found, 1).show();
+                    return;
+                }
+            }
+            case 25: {
+                MusicWidget musicWidgetState = (MusicWidget) this.payload;
+                Context context = (Context) musicWidgetState.context;
+                try {
+                    // On failure songs keep their old value, and toastShown makes case 24 show the
+                    // message once.
+                    musicWidgetState.songs = WidgetUtils.getSongsList(context);
+                } catch (Exception e) {
+                    AppLog.error("MusicWidget", e);
+                    musicWidgetState.permissionDenied = true;
+                }
+                ((Activity) context).runOnUiThread(new UiTaskRunnable2(this, (byte) 24));
                 return;
             }
             case 29: {

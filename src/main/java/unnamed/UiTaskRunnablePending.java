@@ -3,7 +3,8 @@ package unnamed;
 // Cases of UiTaskRunnable kept verbatim but out of the build (on the exclusion list): the app picker (0),
 // the depth wallpaper (3-9), the signature/watermark/pool/animation results (1, 2, 11, 12), the image
 // transform (13) and the watermark export (default) need classes and members still missing. The PDF
-// viewer's detail tile (10) builds. Bring a case back into UiTaskRunnable once it compiles.
+// viewer's detail tile (10) builds. Bring a case back into UiTaskRunnable once it compiles. Cases 1, 2, 11, 12
+// and the default (the watermark Share all) came back (toolsP2).
 
 import android.app.Activity;
 import android.content.Context;
@@ -108,37 +109,6 @@ final class UiTaskRunnablePending {
                 RecyclerView list2 = (RecyclerView) activity.findViewById(R.id.app_picker_list);
                 Interpolators.runLayoutAnimation(list2, R.anim.w11_layout_anim_list);
                 activity.updateEmptyView();
-
-                return;
-            case 1:
-                WatermarkEditorActivity watermarkEditorActivity = (WatermarkEditorActivity) this.owner;
-                String appName = (String) this.firstArg;
-                String packageId = (String) this.secondArg;
-                SoundEffect sound = (SoundEffect) this.thirdArg;
-
-                int currentSerial = serial;
-                // Only the latest request may deliver. An older one finishing late is dropped and
-                // leaves loading set for the newer one.
-                if (currentSerial != watermarkEditorActivity.requestSerial) {
-                    return;
-                }
-                watermarkEditorActivity.loading = false;
-                watermarkEditorActivity.deliverResult(-1, appName, packageId, sound);
-
-                return;
-            case 2:
-                PdfSignatureActivity pdfSignatureActivity = (PdfSignatureActivity) this.owner;
-                String appName2 = (String) this.firstArg;
-                String packageId2 = (String) this.secondArg;
-                SoundEffect soundEffect = (SoundEffect) this.thirdArg;
-
-                int editRequestSerial = serial;
-                boolean isExit = pdfSignatureActivity.closed;
-                // Dropped if a newer request superseded this one or the screen has been closed.
-                if (editRequestSerial != pdfSignatureActivity.requestSerial || isExit) {
-                    return;
-                }
-                pdfSignatureActivity.deliverResult(-1, appName2, packageId2, soundEffect);
 
                 return;
             case 3:
@@ -439,40 +409,6 @@ final class UiTaskRunnablePending {
                 // Posted even when loading failed, in which case the bitmap is null.
                 TENTH_activity.runOnUiThread(new ActionRunnable2(TENTH_activity, TENTH_imageView, TENTH_dockItem, TENTH_iconBitmap, TENTH_itemInfo, (byte) 14));
                 return;
-            case 11:
-                AnimationRunner TWELFTH_animationRunner = (AnimationRunner) this.owner;
-                String TWELFTH_appName = (String) this.firstArg;
-                String TWELFTH_packageId = (String) this.secondArg;
-                SoundEffect TWELFTH_sound = (SoundEffect) this.thirdArg;
-
-                int TWELFTH_editRequestSerial = serial;
-                boolean TWELFTH_isExit = TWELFTH_animationRunner.closed;
-                int TWELFTH_currentRequestSerial = TWELFTH_animationRunner.requestSerial;
-
-                // Same rule as kind 2: a stale or closed request delivers nothing.
-                if (TWELFTH_editRequestSerial != TWELFTH_currentRequestSerial || TWELFTH_isExit) {
-                    return;
-                }
-                TWELFTH_animationRunner.deliverResult(-1, TWELFTH_appName, TWELFTH_packageId, TWELFTH_sound);
-
-                return;
-            case 12:
-                PoolGameView THIRTEENTH_poolGameView = (PoolGameView) this.owner;
-                String THIRTEENTH_appName = (String) this.firstArg;
-                String THIRTEENTH_packageId = (String) this.secondArg;
-                SoundEffect THIRTEENTH_sound = (SoundEffect) this.thirdArg;
-
-                int THIRTEENTH_editRequestSerial = serial;
-                boolean THIRTEENTH_isExit = THIRTEENTH_poolGameView.closed;
-                int THIRTEENTH_currentRequestSerial = THIRTEENTH_poolGameView.requestSerial;
-
-                // Dropped when superseded or closed.
-                if (THIRTEENTH_editRequestSerial != THIRTEENTH_currentRequestSerial || THIRTEENTH_isExit) {
-                    return;
-                }
-                THIRTEENTH_poolGameView.deliverResult(-1, THIRTEENTH_appName, THIRTEENTH_packageId, THIRTEENTH_sound);
-
-                return;
             case 13:
                 AsyncImageView FOURTEENTH_asyncImageView = (AsyncImageView) this.owner;
                 // The transform runs on this thread, and the result is posted back carrying the
@@ -481,39 +417,6 @@ final class UiTaskRunnablePending {
                 final int FOURTEENTH_requestSerial = serial;
 
                 FOURTEENTH_asyncImageView.post(new DispatchRunnable(FOURTEENTH_asyncImageView, FOURTEENTH_requestSerial, FOURTEENTH_bitmap, (byte) 8));
-                return;
-            default:
-                // All kinds above 13 land here. Serial is the page count; zero or less renders
-                // nothing but still posts an empty list.
-                PreviewState FIFTEENTH_previewState = (PreviewState) this.owner;
-                ImageMetadata FIFTEENTH_metadata = (ImageMetadata) this.firstArg;
-                Bitmap FIFTEENTH_sourcePreview = (Bitmap) this.secondArg;
-                ToolActivity FIFTEENTH_activity = (ToolActivity) this.thirdArg;
-
-                ArrayList<File> FIFTEENTH_outputFiles = new ArrayList<>();
-                for (int pageIndex = 0; pageIndex < serial; pageIndex++) {
-                    // Progress is posted before each page, e.g. (0, 3), (1, 3), (2, 3) for three
-                    // pages.
-                    PhotoKitUtils2.runOnMain(new ProgressRunnable(FIFTEENTH_previewState, pageIndex, serial, (byte) 1));
-
-                    Bitmap pageBitmap = FIFTEENTH_previewState.renderPage(pageIndex, FIFTEENTH_metadata, FIFTEENTH_sourcePreview);
-                    if (pageBitmap != null) {
-                        // Names combine the current time with the 1-based page number, e.g. page
-                        // index 0 ends in "_1.jpg".
-                        final File outFile = PhotoKitUtils2.outputFile(FIFTEENTH_activity, "watermark", "watermark_" + System.currentTimeMillis() + "_" + (pageIndex + 1) + ".jpg");
-                        // JPEG quality is 92. A page whose save fails is left out of the result
-                        // list.
-                        if (PhotoKitUtils2.saveBitmap(outFile, pageBitmap, Bitmap.CompressFormat.JPEG, 92)) {
-                            FIFTEENTH_outputFiles.add(outFile);
-                        }
-                        // Recycled after saving, whether or not the save succeeded; it is not used
-                        // again.
-                        pageBitmap.recycle();
-                    }
-                }
-
-                // Posted even if no page was saved.
-                PhotoKitUtils2.runOnMain(new FileExplorerTarget(FIFTEENTH_previewState, FIFTEENTH_outputFiles, FIFTEENTH_activity, (byte) 8));
                 return;
         }
     }

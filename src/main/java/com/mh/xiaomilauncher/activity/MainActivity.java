@@ -1604,4 +1604,15 @@ public class MainActivity extends BaseActivity {
     /** The action waiting for the home (MainActivityTask 10). */
     public void onPendingAction() {
     }
+
+    // toolsP2: the startup tasks' app-list and workspace reloads (UiTaskRunnable2 0, 12, 15) are the built ones.
+    /** Reads the apps again and shows them (loadApps without placing new ones). */
+    public void refreshAppList() {
+        loadApps(false);
+    }
+
+    /** The home pages again (refreshHome). */
+    public void resetWorkspace() {
+        refreshHome();
+    }
 }
