@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -124,6 +125,24 @@ public final class ClickHandler implements View.OnClickListener {
                     page.setScreen(3);
                 }
                 return;
+            }
+            default: {
+                // Confirms the dialog only when the entered PIN matches the stored one
+                TextInputLayout field = (TextInputLayout) callback;
+                Dialog pinDialog = (Dialog) data;
+                DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) extra;
+                EditText editText = field.getEditText();
+                // Without an EditText the entry counts as empty and is compared as "".
+                String text = editText == null ? "" : editText.getText().toString();
+                if (PreferenceHelper.getHideAppPin(pinDialog.getContext()).equals(text)) {
+                    // -1 is DialogInterface.BUTTON_POSITIVE, so the caller sees an ordinary
+                    // confirm.
+                    listener.onClick(pinDialog, -1);
+                    return;
+                } else {
+                    ErrorNotifier.showError(field, pinDialog.getContext().getString(positiveLabelId));
+                    return;
+                }
             }
         }
     }

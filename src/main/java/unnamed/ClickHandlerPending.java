@@ -1,9 +1,9 @@
 package unnamed;
 
 // Members of ClickHandler kept verbatim but out of the build (on the exclusion list): the star rating
-// (kind 3: RatingView, RatingState, RatingDrawable) and the PIN check (default: PinDialog,
-// LauncherPreferences, ErrorNotifier), whose classes no file holds yet. Bring them back into
-// ClickHandler once they compile.
+// (kind 3: RatingView, RatingState, RatingDrawable), whose classes no file holds yet. Bring it back
+// into ClickHandler once it compiles. (The PIN check, default, is back: PinDialog is a Dialog,
+// LauncherPreferences PreferenceHelper.)
 
 final class ClickHandlerPending {
 
@@ -42,24 +42,6 @@ final class ClickHandlerPending {
                 }
                 rating.refresh(liner);
                 return;
-            }
-            default: {
-                // Confirms the dialog only when the entered PIN matches the stored one
-                TextInputLayout field = (TextInputLayout) callback;
-                PinDialog pinDialog = (PinDialog) data;
-                DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) extra;
-                EditText editText = field.getEditText();
-                // Without an EditText the entry counts as empty and is compared as "".
-                String text = editText == null ? "" : editText.getText().toString();
-                if (LauncherPreferences.getHideAppPin(pinDialog.getContext()).equals(text)) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE, so the caller sees an ordinary
-                    // confirm.
-                    listener.onClick(pinDialog, -1);
-                    return;
-                } else {
-                    ErrorNotifier.showError(field, pinDialog.getContext().getString(positiveLabelId));
-                    return;
-                }
             }
         }
     }

@@ -4,10 +4,12 @@ import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.SharedPreferences;
+import android.view.ActionMode;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,6 +116,48 @@ public final class SwitchRunnable implements Runnable {
                     ofPropertyValuesHolder.start();
                     return;
                 }
+                return;
+            }
+        case 0:
+                ((PoolingContainerView) obj).runPending();
+                return;
+        case 4: {
+                ActionMode actionMode = ((ActionModeHost) obj).actionMode;
+                if (actionMode != null) {
+                    actionMode.finish();
+                    return;
+                }
+                return;
+            }
+        case 9:
+                ((CardRankUtil) obj).reload();
+                return;
+        case 13:
+                ((ToggleController) obj).setActive(true);
+                return;
+        case 14:
+                ((PulseDrawable) obj).invalidateSelf();
+                return;
+        case 16: {
+                PendingActionHolder holder = (PendingActionHolder) obj;
+                if (holder.pendingAction != null) {
+                    holder.pendingAction.run();
+                    // The action is cleared after it runs, so it runs at most once. If it throws,
+                    // it stays set.
+                    holder.pendingAction = null;
+                    return;
+                }
+                return;
+            }
+        case 27: {
+                ToolSheetView toolSheetView = (ToolSheetView) obj;
+                Geometry.putBoolean(toolSheetView.prefs, "remind", true);
+                // The eye-rest page's reminder switch (the first commit's OptionCheckBox).
+                Switch optionCheckBox = (Switch) toolSheetView.remindToggle;
+                if (!optionCheckBox.isChecked()) {
+                    optionCheckBox.setChecked(true);
+                }
+                toolSheetView.scheduleReminder();
                 return;
             }
         default: {

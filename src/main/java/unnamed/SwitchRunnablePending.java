@@ -52,17 +52,6 @@ final class SwitchRunnablePending implements Runnable {
         Object obj = this.target;
         byte b = this.kind;
         switch (b) {
-            case 0:
-                ((PoolingContainerView) obj).runPending();
-                return;
-            case 4: {
-                ActionMode actionMode = ((ActionModeHost) obj).actionMode;
-                if (actionMode != null) {
-                    actionMode.finish();
-                    return;
-                }
-                return;
-            }
             case 6: {
                 HashMap hashMap = (HashMap) obj;
                 // Listeners are notified only when the contents differ.
@@ -90,29 +79,9 @@ final class SwitchRunnablePending implements Runnable {
                 baseGame.applyState(baseGame.currentState());
                 return;
             }
-            case 9:
-                ((CardRankUtil) obj).reload();
-                return;
             case 12:
                 ((MainActivity) ((DataSource) obj).host).refreshHome();
                 return;
-            case 13:
-                ((ToggleController) obj).setActive(true);
-                return;
-            case 14:
-                ((PulseDrawable) obj).invalidateSelf();
-                return;
-            case 16: {
-                PendingActionHolder holder = (PendingActionHolder) obj;
-                if (holder.pendingAction != null) {
-                    holder.pendingAction.run();
-                    // The action is cleared after it runs, so it runs at most once. If it throws,
-                    // it stays set.
-                    holder.pendingAction = null;
-                    return;
-                }
-                return;
-            }
             case 17:
                 DeferredTask.execute((DeferredTask) obj);
                 return;
@@ -263,16 +232,6 @@ final class SwitchRunnablePending implements Runnable {
             case 26:
                 ((Runnable) ((CalcToolView) obj).callback).run();
                 return;
-            case 27: {
-                ToolSheetView toolSheetView = (ToolSheetView) obj;
-                Geometry.putBoolean(toolSheetView.prefs, "remind", true);
-                OptionCheckBox optionCheckBox = (OptionCheckBox) toolSheetView.remindToggle;
-                if (!optionCheckBox.isChecked()) {
-                    optionCheckBox.setChecked(true);
-                }
-                toolSheetView.scheduleReminder();
-                return;
-            }
             case 28:
                 ((ReminderScheduler) ((ToolSheetView) ((TaskRunner) obj).payload).storage).schedule(1047, 700);
                 return;}
