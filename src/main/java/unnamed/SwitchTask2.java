@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -14,6 +15,9 @@ import com.mh.xiaomilauncher.model.AppDetail;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public final class SwitchTask2 implements Runnable {
    public final byte kind;
@@ -217,6 +221,45 @@ public final class SwitchTask2 implements Runnable {
                SolverTask task = new SolverTask(page, requestId, number, state, (byte) 6);
                NumberFormatter.handler.post(task);
             }
+            return;
+         }
+         case 2: {
+            ScoreView view = (ScoreView) this.target;
+            Runnable action = (Runnable) this.payload;
+            // The action is skipped once the view has finished or detached, even when the token
+            // still matches.
+            if (this.token == view.loadToken && !view.finished && !view.detached) {
+               action.run();
+               view.invalidate();
+            }
+            return;
+         }
+         case 4: {
+            CueState view = (CueState) this.target;
+            Runnable action = (Runnable) this.payload;
+            if (this.token == view.loadToken && !view.finished && !view.animating && !view.detached) {
+               action.run();
+               view.invalidate();
+            }
+            return;
+         }
+         case 9:
+            ((JsonSink) this.target).accept((JSONArray) this.payload, this.token);
+            return;
+         case 10: {
+            ResponseHandler handler = (ResponseHandler) this.target;
+            JSONObject[] objects = (JSONObject[]) this.payload;
+            // Only the first element of the array is handed on.
+            handler.handle(objects[0], this.token);
+            return;
+         }
+         case 20: {
+            BitmapSource source = (BitmapSource) this.target;
+            Bitmap[] loaded = (Bitmap[]) this.payload;
+            // Copies exactly token entries without clamping. Both arrays must hold at least that
+            // many, or arraycopy throws.
+            System.arraycopy(loaded, 0, source.bitmaps, 0, this.token);
+            source.refresh();
             return;
          }
          default:

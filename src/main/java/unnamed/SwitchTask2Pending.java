@@ -88,17 +88,6 @@ public final class SwitchTask2Pending implements Runnable {
             }
             return;
          }
-         case 2: {
-            ScoreView view = (ScoreView) this.target;
-            Runnable action = (Runnable) this.payload;
-            // The action is skipped once the view has finished or detached, even when the token
-            // still matches.
-            if (this.token == view.loadToken && !view.finished && !view.detached) {
-               action.run();
-               view.invalidate();
-            }
-            return;
-         }
          case 3: {
             BridgesView view = (BridgesView) this.target;
             BridgePuzzle puzzle = (BridgePuzzle) this.payload;
@@ -121,15 +110,6 @@ public final class SwitchTask2Pending implements Runnable {
             }
             return;
          }
-         case 4: {
-            CueState view = (CueState) this.target;
-            Runnable action = (Runnable) this.payload;
-            if (this.token == view.loadToken && !view.finished && !view.animating && !view.detached) {
-               action.run();
-               view.invalidate();
-            }
-            return;
-         }
          case 6: {
             CollageView collage = (CollageView) this.target;
             Bitmap[] loaded = (Bitmap[]) this.payload;
@@ -139,16 +119,6 @@ public final class SwitchTask2Pending implements Runnable {
             // destination array. This kind does no token check.
             System.arraycopy(loaded, 0, bitmaps, 0, Math.min(count, bitmaps.length));
             collage.hostView.invalidate();
-            return;
-         }
-         case 9:
-            ((JsonSink) this.target).accept((JSONArray) this.payload, this.token);
-            return;
-         case 10: {
-            ResponseHandler handler = (ResponseHandler) this.target;
-            JSONObject[] objects = (JSONObject[]) this.payload;
-            // Only the first element of the array is handed on.
-            handler.handle(objects[0], this.token);
             return;
          }
          case 12: {
@@ -309,15 +279,6 @@ public final class SwitchTask2Pending implements Runnable {
          case 19:
             FolderRenderer.render(this.token, this.target, (String) this.payload);
             return;
-         case 20: {
-            BitmapSource source = (BitmapSource) this.target;
-            Bitmap[] loaded = (Bitmap[]) this.payload;
-            // Copies exactly token entries without clamping. Both arrays must hold at least that
-            // many, or arraycopy throws.
-            System.arraycopy(loaded, 0, source.bitmaps, 0, this.token);
-            source.refresh();
-            return;
-         }
          case 21: {
             GlowView view = (GlowView) this.target;
             Bitmap bitmap = (Bitmap) this.payload;
