@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Shader;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -14,6 +16,7 @@ import com.mh.xiaomilauncher.model.AppDetail;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
@@ -262,6 +265,60 @@ public final class SwitchTask2 implements Runnable {
             source.refresh();
             return;
          }
+         case 0: {
+            GuessBoard board = (GuessBoard) this.target;
+            String guess = (String) this.payload;
+            // Clearing lastMoveTime before applyGuess happens only for the current generation. A
+            // guess from an older board is dropped.
+            if (this.token == board.generation) {
+               board.lastMoveTime = 0L;
+               board.applyGuess(guess);
+            }
+            return;
+         }
+         case 1: {
+            GuessBoard board = (GuessBoard) this.target;
+            ArrayList rows = (ArrayList) this.payload;
+            if (this.token == board.generation) {
+               board.applyRows(rows, 0, this.token);
+            }
+            return;
+         }
+         case 21: {
+            GlowView view = (GlowView) this.target;
+            Bitmap bitmap = (Bitmap) this.payload;
+            if (this.token == view.loadToken) {
+               view.bitmap = bitmap;
+               // CLAMP repeats the edge pixels instead of tiling the bitmap.
+               BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+               view.shader = shader;
+               view.paint.setShader(shader);
+               view.hasBitmap = true;
+               // fadeStart restarts so the new bitmap fades in from the current time.
+               view.fadeStart = view.now();
+               view.invalidate();
+            }
+            return;
+         }
+         case 27: {
+            ShadowView view = (ShadowView) this.target;
+            ShadowData data = (ShadowData) this.payload;
+            // A null data leaves the view unloaded.
+            if (this.token == view.loadToken && data != null) {
+               view.cells = (boolean[]) data.cells;
+               view.rows = (int[]) data.rows;
+               view.columns = (int[]) data.columns;
+               view.values = (int[]) data.values;
+               view.size = data.size;
+               view.loaded = true;
+               view.startTime = view.now();
+               view.invalidate();
+            }
+            return;
+         }
+         case 28:
+            ((AppInfoAdapter) this.target).bindRow(this.token, (AppInfoRow) this.payload, true);
+            return;
          default:
             return;
       }

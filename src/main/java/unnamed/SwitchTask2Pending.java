@@ -69,25 +69,6 @@ public final class SwitchTask2Pending implements Runnable {
    public final void run() {
       // Most branches compare the token with the target's current one so results of stale loads are ignored.
       switch (this.kind) {
-         case 0: {
-            GuessBoard board = (GuessBoard) this.target;
-            String guess = (String) this.payload;
-            // Clearing lastMoveTime before applyGuess happens only for the current generation. A
-            // guess from an older board is dropped.
-            if (this.token == board.generation) {
-               board.lastMoveTime = 0L;
-               board.applyGuess(guess);
-            }
-            return;
-         }
-         case 1: {
-            GuessBoard board = (GuessBoard) this.target;
-            ArrayList rows = (ArrayList) this.payload;
-            if (this.token == board.generation) {
-               board.applyRows(rows, 0, this.token);
-            }
-            return;
-         }
          case 3: {
             BridgesView view = (BridgesView) this.target;
             BridgePuzzle puzzle = (BridgePuzzle) this.payload;
@@ -279,22 +260,6 @@ public final class SwitchTask2Pending implements Runnable {
          case 19:
             FolderRenderer.render(this.token, this.target, (String) this.payload);
             return;
-         case 21: {
-            GlowView view = (GlowView) this.target;
-            Bitmap bitmap = (Bitmap) this.payload;
-            if (this.token == view.loadToken) {
-               view.bitmap = bitmap;
-               // CLAMP repeats the edge pixels instead of tiling the bitmap.
-               BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-               view.shader = shader;
-               view.paint.setShader(shader);
-               view.hasBitmap = true;
-               // fadeStart restarts so the new bitmap fades in from the current time.
-               view.fadeStart = view.now();
-               view.invalidate();
-            }
-            return;
-         }
          case 22: {
             MainActivity activity = (MainActivity) this.target;
             Runnable action = (Runnable) this.payload;
@@ -340,25 +305,6 @@ public final class SwitchTask2Pending implements Runnable {
             activity.bindWidget(info, this.token);
             return;
          }
-         case 27: {
-            ShadowView view = (ShadowView) this.target;
-            ShadowData data = (ShadowData) this.payload;
-            // A null data leaves the view unloaded.
-            if (this.token == view.loadToken && data != null) {
-               view.cells = (boolean[]) data.cells;
-               view.rows = (int[]) data.rows;
-               view.columns = (int[]) data.columns;
-               view.values = (int[]) data.values;
-               view.size = data.size;
-               view.loaded = true;
-               view.startTime = view.now();
-               view.invalidate();
-            }
-            return;
-         }
-         case 28:
-            ((AppInfoAdapter) this.target).bindRow(this.token, (AppInfoRow) this.payload, true);
-            return;
          default: {
             WeightAnimatorTarget animatorTarget = (WeightAnimatorTarget) this.target;
             View label = (TextView) this.payload;
