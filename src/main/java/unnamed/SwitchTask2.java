@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.appwidget.AppWidgetProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Shader;
@@ -319,6 +320,12 @@ public final class SwitchTask2 implements Runnable {
          case 28:
             ((AppInfoAdapter) this.target).bindRow(this.token, (AppInfoRow) this.payload, true);
             return;
+         case 25: {
+            MainActivity activity = (MainActivity) this.target;
+            AppWidgetProviderInfo info = (AppWidgetProviderInfo) this.payload;
+            activity.bindWidget(info, this.token);
+            return;
+         }
          default:
             return;
       }

@@ -299,12 +299,6 @@ public final class SwitchTask2Pending implements Runnable {
             }
             return;
          }
-         case 25: {
-            MainActivity activity = (MainActivity) this.target;
-            AppWidgetProviderInfo info = (AppWidgetProviderInfo) this.payload;
-            activity.bindWidget(info, this.token);
-            return;
-         }
          default: {
             WeightAnimatorTarget animatorTarget = (WeightAnimatorTarget) this.target;
             View label = (TextView) this.payload;

@@ -1536,4 +1536,9 @@ public class MainActivity extends BaseActivity {
     // home's; the built home sets none of them, so the helper draws nothing and returns false).
     public android.widget.RelativeLayout rootLayout;
     public View baseLayer, lowLayer, midLayer, highLayer, topLayer;
+
+    // gamesP2: SwitchTask2 25's widget bind, done by the built DesktopWidgets.bindWidget.
+    public void bindWidget(android.appwidget.AppWidgetProviderInfo info, int pageNo) {
+        desktopWidgets.bindWidget(info, pageNo);
+    }
 }
