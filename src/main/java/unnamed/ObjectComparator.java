@@ -3,6 +3,7 @@ package unnamed;
 import android.content.pm.LauncherActivityInfo;
 
 import com.mh.xiaomilauncher.activity.IntroActivity;
+import com.mh.xiaomilauncher.depth.DepthWallpaper;
 
 import java.io.File;
 import java.util.Comparator;
@@ -95,9 +96,44 @@ public final class ObjectComparator implements Comparator {
                 int[] sharedValues = IntroActivity.positions;
                 return first.getLabel().toString().compareToIgnoreCase(second.getLabel().toString());
             }
-            default:
-                // The other orderings wait in ObjectComparatorPending.
-                throw new UnsupportedOperationException();
+            case 1: {
+                FlaggedItem first = (FlaggedItem) left;
+                return CompareUtils.compareInts(((FlaggedItem) right).flagged ? 1 : 0, first.flagged ? 1 : 0);
+            }
+            case 6: {
+                KeyedItem first = (KeyedItem) left;
+                return ((KeyedItem) right).key.compareTo(first.key);
+            }
+            case 10: {
+                DepthWallpaper.ColorStop first = (DepthWallpaper.ColorStop) left;
+                DepthWallpaper.ColorStop second = (DepthWallpaper.ColorStop) right;
+                return Float.compare(first.at, second.at);
+            }
+            case 15: {
+                WeightedItem first = (WeightedItem) left;
+                WeightedItem second = (WeightedItem) right;
+                return Double.compare(first.weight, second.weight);
+            }
+            case 16: {
+                WeightedItem first = (WeightedItem) left;
+                WeightedItem second = (WeightedItem) right;
+                return Double.compare(first.weight, second.weight);
+            }
+            case 17: {
+                RankedItem first = (RankedItem) left;
+                RankedItem second = (RankedItem) right;
+                return CompareUtils.compareInts(first.rank, second.rank);
+            }
+            case 27: {
+                BaseRange first = (RangeItem) left;
+                BaseRange second = (RangeItem) right;
+                return first.end - first.start - (second.end - second.start);
+            }
+            default: {
+                IndexedItem first = (IndexedItem) left;
+                IndexedItem second = (IndexedItem) right;
+                return CompareUtils.compareInts(first.getIndex(), second.getIndex());
+            }
         }
     }
 

@@ -23,10 +23,6 @@ public final class ObjectComparatorPending implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
         switch (mode) {
-            case 1: {
-                FlaggedItem first = (FlaggedItem) left;
-                return CompareUtils.compareInts(((FlaggedItem) right).flagged ? 1 : 0, first.flagged ? 1 : 0);
-            }
             case 2: {
                 Integer first = (Integer) left;
                 Integer second = (Integer) right;
@@ -34,21 +30,12 @@ public final class ObjectComparatorPending implements Comparator {
                 int secondSuit = SuitOrder.suitRank(second.intValue() / 13);
                 return firstSuit != secondSuit ? firstSuit - secondSuit : SuitOrder.cardRank(first.intValue()) - SuitOrder.cardRank(second.intValue());
             }
-            case 6: {
-                KeyedItem first = (KeyedItem) left;
-                return ((KeyedItem) right).key.compareTo(first.key);
-            }
             case 9: {
                 File first = (File) left;
                 File second = (File) right;
                 String name = first.getName();
                 byte prefixLength = FileNames.prefixLength;
                 return name.substring(0, prefixLength).compareTo(second.getName().substring(0, prefixLength));
-            }
-            case 10: {
-                DepthWallpaper.ColorStop first = (DepthWallpaper.ColorStop) left;
-                DepthWallpaper.ColorStop second = (DepthWallpaper.ColorStop) right;
-                return Float.compare(first.at, second.at);
             }
             case 11: {
                 Integer first = (Integer) left;
@@ -59,21 +46,6 @@ public final class ObjectComparatorPending implements Comparator {
                 return firstDigit != secondDigit ? firstDigit - secondDigit
                         : "".indexOf(codes[first.intValue()].charAt(1))
                         - "".indexOf(codes[second.intValue()].charAt(1));
-            }
-            case 15: {
-                WeightedItem first = (WeightedItem) left;
-                WeightedItem second = (WeightedItem) right;
-                return Double.compare(first.weight, second.weight);
-            }
-            case 16: {
-                WeightedItem first = (WeightedItem) left;
-                WeightedItem second = (WeightedItem) right;
-                return Double.compare(first.weight, second.weight);
-            }
-            case 17: {
-                RankedItem first = (RankedItem) left;
-                RankedItem second = (RankedItem) right;
-                return CompareUtils.compareInts(first.rank, second.rank);
             }
             case 19: {
                 HomeItem first = (HomeItem) left;
@@ -121,16 +93,6 @@ public final class ObjectComparatorPending implements Comparator {
                 HomeItem second = (HomeItem) right;
                 ConcurrentHashMap.KeySetView activeKeys = HomeScreenView.activeKeys;
                 return Long.compare(first.id, second.id);
-            }
-            case 27: {
-                BaseRange first = (RangeItem) left;
-                BaseRange second = (RangeItem) right;
-                return first.end - first.start - (second.end - second.start);
-            }
-            default: {
-                IndexedItem first = (IndexedItem) left;
-                IndexedItem second = (IndexedItem) right;
-                return CompareUtils.compareInts(first.getIndex(), second.getIndex());
             }
         }
     }

@@ -11,6 +11,11 @@ import unnamed.PrefsHelper;
  * preferences; another wallpaper mode being switched on turns it off.
  */
 public class DepthWallpaper {
+    // gamesP2: a gradient's colour stop; ObjectComparator 10 orders stops by position.
+    public static class ColorStop {
+        public float at;
+    }
+
 
     /** The editor's values; spacing, size and layout in px/index, the others 0..1. */
     public static class Settings {
