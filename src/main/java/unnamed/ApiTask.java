@@ -20,10 +20,10 @@ import org.json.JSONObject;
 
 /**
  * The games server's read tasks; taskType picks the branch in run (and launchGoogleApp opens the
- * search widget's Google app, voice search or Lens by it). The other callbacks and kinds of
- * this class wait in ApiTaskPending.
+ * search widget's Google app, voice search or Lens by it); as a ProfileResultListener it keeps the
+ * games list (kind 1) in GameCache.
  */
-public final class ApiTask implements RemoteTask {
+public final class ApiTask implements RemoteTask, ProfileResultListener {
 
     public final byte taskType;
     public final Context context;
@@ -89,6 +89,10 @@ public final class ApiTask implements RemoteTask {
                 JSONObject resp = Leaderboard.request(cx, "PUT", "/players/me/avatar",
                         new JSONObject().put("clear", true));
                 return Leaderboard.parsePlayer(cx, resp.getJSONObject("player"));
+            }
+            case 1: {
+                // /games → List<GameEntry>
+                return Leaderboard.parseGames(Leaderboard.requestObject(cx, "GET", "/games", null, false));
             }
             case 4: {
                 // /daily → DailyChallenge to play
@@ -170,7 +174,7 @@ public final class ApiTask implements RemoteTask {
                 }
                 return out;
             }
-            // Every taskType not listed above lands here (kinds 1, 7 to 9 and 11 wait in ApiTaskPending).
+            // Every taskType not listed above lands here.
             default: {
                 // /matches/me → List<Match>
                 JSONObject resp = MatchApiClient.request(cx, "GET", "/matches/me", null);
@@ -271,4 +275,49 @@ public final class ApiTask implements RemoteTask {
                 break;
         }
     }
+
+    // The first commit's OnRequestFinishedCallback.onRequestFinished(DataResult): the games list's outcome.
+    @Override
+    public void onComplete(MatchResult result) {
+        Context cx = context;
+        // Cleared on every outcome, including failure, so the flag never stays set once a request
+        // has finished.
+        GameCache.loading = false;
+        // Only a successful result with data replaces the cache. On failure the previous games and
+        // fetchedAt are kept.
+        if (result.isSuccess() && result.value != null) {
+            GameCache.games = (List) result.value;
+            GameCache.fetchedAt = System.currentTimeMillis();
+            try {
+                // Mirrors the list into preferences as {"games":[{game, rule, settings, bounds}]},
+                // stamped with the same fetchedAt. A null bounds is stored as an empty object.
+                JSONArray arr = new JSONArray();
+                for (GameEntry r : (List<GameEntry>) GameCache.games) {
+                    JSONArray settings = new JSONArray();
+                    // Each setting is cast to String. A non-String element throws
+                    // ClassCastException, which the JSONException handler below does not catch.
+                    for (Object s : r.settings) settings.put((String) s);
+                    arr.put(new JSONObject()
+                        .put("game", r.key)
+                        .put("rule", r.rule)
+                        .put("settings", settings)
+                        .put("bounds", r.bounds == null ? new JSONObject() : r.bounds));
+                }
+                // If building the JSON fails, only this write is skipped; the in-memory cache set
+                // above stays.
+                GameCache.prefs(cx).edit()
+                    .putString("games_json", new JSONObject().put("games", arr).toString())
+                    .putLong("games_at", GameCache.fetchedAt)
+                    .apply();
+            } catch (JSONException ignored) {
+            }
+        }
+        // Copy, then clear, before running. A callback that registers a new pending callback
+        // leaves it for the next finish, and the list is never changed while it is being iterated.
+        // Callbacks run whether or not the request succeeded.
+        ArrayList<Runnable> cbs = new ArrayList<>(GameCache.pendingCallbacks);
+        GameCache.pendingCallbacks.clear();
+        for (Runnable cb : cbs) cb.run();
+    }
+
 }

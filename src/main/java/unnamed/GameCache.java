@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 
 /**
  * The result submissions of this run: the keys still on their way (pendingKeys), and in prefs
@@ -14,6 +16,11 @@ import java.util.HashSet;
  */
 public final class GameCache {
     public static final HashSet<String> pendingKeys = new HashSet<>();
+    /** The server's games list (ApiTask 1, GameEntry), when it came, whether it is loading, and who waits for it. */
+    public static boolean loading;
+    public static List games;
+    public static long fetchedAt;
+    public static final ArrayList<Runnable> pendingCallbacks = new ArrayList<>();
     /** How long schedule waits before the submission starts. */
     public static long retryDelay;
     private static final Handler handler = new Handler(Looper.getMainLooper());

@@ -13,9 +13,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -79,6 +82,18 @@ public final class Leaderboard {
     /** The player as the server answers "/players/me". */
     public static LeaderboardEntry parsePlayer(Context context, JSONObject json) {
         return LeaderboardEntry.parse(json);
+    }
+
+    /** The games list as the server answers "/games": {"games": [...]}. */
+    public static List<GameEntry> parseGames(JSONObject json) {
+        List<GameEntry> games = new ArrayList<>();
+        JSONArray items = json.optJSONArray("games");
+        if (items == null) return games;
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject o = items.optJSONObject(i);
+            if (o != null) games.add(GameEntry.parse(o));
+        }
+        return games;
     }
 
     /** An image address of a server answer, or null when absent. */
