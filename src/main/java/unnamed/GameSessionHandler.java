@@ -124,6 +124,14 @@ public final class GameSessionHandler implements MatchCallback {
                     }
                 }
                 break;
+            case 8:
+                if (!game.released && status.isSuccess() && status.value != null && (((MatchState) status.value).match) != null) {
+                    game.applyMatch((MatchParser) ((MatchState) status.value).match);
+                } else if (!game.released && game.currentMatch != null) {
+                    // The first commit's host.restore: the game takes the match it knows again.
+                    game.host.applyMatch(game.currentMatch);
+                }
+                break;
             case 10:
                 if (!game.released && status.isSuccess() && status.value != null) {
                     game.applyMatch((MatchParser) status.value);

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of GameSessionHandler kept verbatim but out of the build (on the exclusion list): they need members
 // and classes still missing (ActionQueue, ResumeAction, GameTask, showMessage, endSession, showDialog, host.restore, ...).
-// Cases 0, 1, 2, 4, 6, 7, 9 and 10 stand in GameSessionHandler; bring a case back once it compiles.
+// Cases 0, 1, 2, 4, 6, 7, 8, 9 and 10 stand in GameSessionHandler; bring a case back once it compiles.
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,13 +58,6 @@ final class GameSessionHandlerPending implements MatchCallback {
                                 return;
                         }
                     }
-                }
-                break;
-            case 8:
-                if (!game.released && status.isSuccess() && status.value != null && (((MatchState) status.value).match) != null) {
-                    game.applyMatch((MatchParser) ((MatchState) status.value).match);
-                } else if (!game.released && game.currentMatch != null) {
-                    game.host.restore(game.currentMatch);
                 }
                 break;
             default:
