@@ -224,6 +224,23 @@ public final class DispatchRunnable implements Runnable {
                 int gridKind = GridPickerActivity.DEFAULT_GRID_KIND;
                 ((HorizontalScrollView) gridPickerActivity.binding.scroller).smoothScrollTo(Math.max(0, selected.getLeft() - ((((HorizontalScrollView) gridPickerActivity.binding.scroller).getWidth() - selected.getWidth()) / 2)), 0);
                 return;
+            case 12:
+                // The fuel log is JsonListStore's fuel page; a fill's amount is its litres.
+                JsonListStore toolPanelView = (JsonListStore) target;
+                FuelFill fuelFill = (FuelFill) argument;
+                ArrayList fills = toolPanelView.loadFuelLog();
+                // A fill is matched by time and amount together, and only the first match is
+                // removed. With no match, the list is saved back unchanged.
+                for (; i < fills.size(); i++) {
+                    if (((FuelFill) fills.get(i)).time == fuelFill.time && ((FuelFill) fills.get(i)).litres == fuelFill.litres) {
+                        // The break is needed because removal shifts the later indices.
+                        fills.remove(i);
+                        break;
+                    }
+                }
+                toolPanelView.saveFuelLog(fills);
+                toolPanelView.renderFuelLog();
+                return;
             case 18:
                 GridPickerActivity previewActivity = (GridPickerActivity) target;
                 Bitmap bitmap = (Bitmap) argument;

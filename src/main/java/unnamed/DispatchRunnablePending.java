@@ -155,22 +155,6 @@ final class DispatchRunnablePending {
                 Activity activity = (Activity) fontDownloadCallback.activity;
                 ToastMaker.fromText(activity, activity.getString(R.string.font_download_failed, exception.getMessage()), 0).show();
                 return;
-            case 12:
-                ToolPanelView toolPanelView = (ToolPanelView) target;
-                FuelFill fuelFill = (FuelFill) argument;
-                ArrayList fills = toolPanelView.loadFuelLog();
-                // A fill is matched by time and amount together, and only the first match is
-                // removed. With no match, the list is saved back unchanged.
-                for (; i < fills.size(); i++) {
-                    if (((FuelFill) fills.get(i)).time == fuelFill.time && ((FuelFill) fills.get(i)).amount == fuelFill.amount) {
-                        // The break is needed because removal shifts the later indices.
-                        fills.remove(i);
-                        break;
-                    }
-                }
-                toolPanelView.saveFuelLog(fills);
-                toolPanelView.renderFuelLog();
-                return;
             case 16:
                 ScrollController scrollController = (ScrollController) target;
                 ((HorizontalScrollView) argument).smoothScrollTo(Math.max(0, (scrollController.dpToPx(72.0f) * scrollController.selectedIndex) - scrollController.dpToPx(72.0f)), 0);

@@ -587,11 +587,8 @@ public final class JsonListStore extends ToolPage {
 			result.setText(line);
 			reading.addView(result);
 			text.addView(reading, UiKit.weightParams());
-			text.addView(UiKit.iconButton(context, "×", context.getString(R.string.tl_fuel_delete), v -> {
-				history.remove(fill);
-				saveFuelLog(history);
-				renderFuelLog();
-			}));
+			text.addView(UiKit.iconButton(context, "×", context.getString(R.string.tl_fuel_delete),
+					v -> new DispatchRunnable(this, fill, (byte) 12).run()));
 			row.addView(text);
 			root.addView(row);
 		}
