@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.util.Log;
@@ -240,6 +242,34 @@ public final class DispatchRunnable implements Runnable {
                 }
                 toolPanelView.saveFuelLog(fills);
                 toolPanelView.renderFuelLog();
+                return;
+            case 0:
+                SensorListener sensorListener = (SensorListener) target;
+                ((SensorManager) argument).unregisterListener(sensorListener);
+                return;
+            case 3:
+                ((ItemUpdater) target).applyItems((ArrayList) argument);
+                return;
+            case 11:
+                FontDownloadCallback fontDownloadCallback = (FontDownloadCallback) target;
+                Exception exception = (Exception) argument;
+                Activity activity = (Activity) fontDownloadCallback.activity;
+                ToastMaker.makeText(activity, activity.getString(R.string.font_download_failed, exception.getMessage()), 0).show();
+                return;
+            case 16:
+                ScrollController scrollController = (ScrollController) target;
+                ((HorizontalScrollView) argument).smoothScrollTo(Math.max(0, (scrollController.dpToPx(72.0f) * scrollController.selectedIndex) - scrollController.dpToPx(72.0f)), 0);
+                return;
+            case 26:
+                Activity shortcutActivity = (Activity) target;
+                Action action = (Action) argument;
+                ToastMaker.makeText(shortcutActivity, R.string.Shortcut_already_present, 0).show();
+                // The action is optional. When present, it receives false because the shortcut
+                // already exists.
+                if (action != null) {
+                    action.onResult(false);
+                    return;
+                }
                 return;
             case 18:
                 GridPickerActivity previewActivity = (GridPickerActivity) target;

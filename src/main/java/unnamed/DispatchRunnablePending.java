@@ -58,18 +58,11 @@ final class DispatchRunnablePending {
         Object target = this.target;
         int i = 0;
         switch (kind) {
-            case 0:
-                SensorListener sensorListener = (SensorListener) target;
-                ((SensorManager) argument).unregisterListener(sensorListener);
-                return;
             case 1:
                 ActionRunnable actionRunnable = (ActionRunnable) target;
                 Context context = (Context) argument;
                 actionRunnable.run();
                 ActionFollowUp.handle(context);
-                return;
-            case 3:
-                ((ItemUpdater) target).applyItems((ArrayList) argument);
                 return;
             case 4:
                 ImportCallback importCallback = (ImportCallback) target;
@@ -149,16 +142,6 @@ final class DispatchRunnablePending {
                 }
                 runnable.run();
                 return;
-            case 11:
-                FontDownloadCallback fontDownloadCallback = (FontDownloadCallback) target;
-                Exception exception = (Exception) argument;
-                Activity activity = (Activity) fontDownloadCallback.activity;
-                ToastMaker.fromText(activity, activity.getString(R.string.font_download_failed, exception.getMessage()), 0).show();
-                return;
-            case 16:
-                ScrollController scrollController = (ScrollController) target;
-                ((HorizontalScrollView) argument).smoothScrollTo(Math.max(0, (scrollController.dpToPx(72.0f) * scrollController.selectedIndex) - scrollController.dpToPx(72.0f)), 0);
-                return;
             case 19:
                 ((ToolListController) target).openTool((ToolItem) argument);
                 return;
@@ -226,17 +209,6 @@ final class DispatchRunnablePending {
                 HomeScreenController homeScreenController = (HomeScreenController) target;
                 String change = (String) argument;
                 ((HomeScreenView) homeScreenController.homeScreen).applyChange(change);
-                return;
-            case 26:
-                Activity shortcutActivity = (Activity) target;
-                Action action = (Action) argument;
-                ToastMaker.fromResource(shortcutActivity, R.string.Shortcut_already_present, 0).show();
-                // The action is optional. When present, it receives false because the shortcut
-                // already exists.
-                if (action != null) {
-                    action.onResult(false);
-                    return;
-                }
                 return;
             case 27:
                 HomeItemView scaledView = (HomeItemView) target;
