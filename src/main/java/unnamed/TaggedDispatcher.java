@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * pair. A dispatcher built with the wrong pair fails with ClassCastException when the callback
  * fires. The callbacks whose classes are still missing wait in TaggedDispatcherPending.
  */
-public final class TaggedDispatcher implements Callback, ItemsCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask {
+public final class TaggedDispatcher implements Callback, ItemsCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask, NodeListener {
 
     public final byte kind;
     public final Object first;
@@ -167,4 +167,14 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, Accessib
                 return Boolean.TRUE;
         }
     }
+
+    @Override
+    public void onChange(ChangeEvent event) {
+        NodeListener listener1 = (NodeListener) this.first;
+        NodeListener listener2 = (NodeListener) this.second;
+        // Both listeners get the same event in order. If the first throws, the second never runs.
+        listener1.onChange(event);
+        listener2.onChange(event);
+    }
+
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 // The other callbacks of TaggedDispatcher, kept verbatim but out of the build (on the exclusion list): they
 // need classes still missing. clearPendingPlays (the games plays upload) stands in TaggedDispatcher as its
-// Callback, and run() (the profile photo and progress uploads) as its RemoteTask; the library callbacks
+// Callback, run() (the profile photo and progress uploads) as its RemoteTask and onChange as its NodeListener; the library callbacks
 // moved to the Firebase and Fragment *Internals files; bring a method back once it compiles.
 
 import android.animation.Animator;
@@ -215,15 +215,6 @@ final class TaggedDispatcherPending
                 wrapper.prefs.edit().putString("query", wrapper.query).apply();
                 wrapper.renderLayout(container);
         }
-    }
-
-    @Override
-    public void onChange(ChangeEvent event) {
-        NodeListener listener1 = (NodeListener) this.first;
-        NodeListener listener2 = (NodeListener) this.second;
-        // Both listeners get the same event in order. If the first throws, the second never runs.
-        listener1.onChange(event);
-        listener2.onChange(event);
     }
 
     @Override
