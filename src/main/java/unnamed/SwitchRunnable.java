@@ -17,6 +17,10 @@ import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.mh.xiaomilauncher.activity.DailyCheckinActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaperView;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Runs one of many small tasks chosen by kind. The target must have the type that the matching
  * case casts to, or the cast throws ClassCastException. Any kind outside 0 to 28 falls to the
@@ -125,6 +129,23 @@ public final class SwitchRunnable implements Runnable {
                 ActionMode actionMode = ((ActionModeHost) obj).actionMode;
                 if (actionMode != null) {
                     actionMode.finish();
+                    return;
+                }
+                return;
+            }
+        case 6: {
+                HashMap hashMap = (HashMap) obj;
+                // Listeners are notified only when the contents differ. (The first commit's badges
+                // map is the counts the item views read.)
+                if (!hashMap.equals(BadgeRegistry.counts)) {
+                    Map map = Collections.EMPTY_MAP;
+                    if (!hashMap.isEmpty()) {
+                        // The unmodifiable map is a view of hashMap, so hashMap must not change
+                        // after this point. An empty map is stored as the shared EMPTY_MAP.
+                        map = Collections.unmodifiableMap(hashMap);
+                    }
+                    BadgeRegistry.counts = map;
+                    BadgeRegistry.notifyListeners();
                     return;
                 }
                 return;

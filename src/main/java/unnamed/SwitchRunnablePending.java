@@ -52,22 +52,6 @@ final class SwitchRunnablePending implements Runnable {
         Object obj = this.target;
         byte b = this.kind;
         switch (b) {
-            case 6: {
-                HashMap hashMap = (HashMap) obj;
-                // Listeners are notified only when the contents differ.
-                if (!hashMap.equals(BadgeRegistry.badges)) {
-                    Map map = Collections.EMPTY_MAP;
-                    if (!hashMap.isEmpty()) {
-                        // The unmodifiable map is a view of hashMap, so hashMap must not change
-                        // after this point. An empty map is stored as the shared EMPTY_MAP.
-                        map = Collections.unmodifiableMap(hashMap);
-                    }
-                    BadgeRegistry.badges = map;
-                    BadgeRegistry.notifyListeners();
-                    return;
-                }
-                return;
-            }
             case 7: {
                 ActionHolder actionHolder = (ActionHolder) obj;
                 actionHolder.pendingAction = null;
