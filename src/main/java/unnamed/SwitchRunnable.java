@@ -181,6 +181,10 @@ public final class SwitchRunnable implements Runnable {
                 toolSheetView.scheduleReminder();
                 return;
             }
+        case 28:
+                // The eye-rest page's tone (the first commit's ReminderScheduler storage.schedule is its TonePlayer resource's play).
+                ((TonePlayer) ((ToolSheetView) ((TaskRunner) obj).payload).resource).play(1047, 700);
+                return;
         default: {
                 PopupWindow[] popupWindowArr = (PopupWindow[]) obj;
                 String[] strArr = FileListFragment.CATEGORY_NAMES;

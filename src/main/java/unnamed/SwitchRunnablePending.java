@@ -215,9 +215,6 @@ final class SwitchRunnablePending implements Runnable {
             }
             case 26:
                 ((Runnable) ((CalcToolView) obj).callback).run();
-                return;
-            case 28:
-                ((ReminderScheduler) ((ToolSheetView) ((TaskRunner) obj).payload).storage).schedule(1047, 700);
                 return;}
     }
 }
