@@ -821,7 +821,7 @@ public final class ToolSheetView extends ToolPage {
     /** The reminder switch: needs the notification permission when switched on. */
     public void setRemind(boolean on) {
         prefs.edit().putBoolean("remind", on).apply();
-        if (on) ((ToolActivity) getContext()).requestNotificationPermission(this::scheduleReminder);
+        if (on) ((ToolActivity) getContext()).requestNotificationPermission(new SwitchRunnable(this, (byte) 27));
         else scheduleReminder();
     }
 
