@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of GameSessionHandler kept verbatim but out of the build (on the exclusion list): they need members
-// and classes still missing (ActionQueue, ResumeAction, GameTask, showMessage, endSession, showDialog, host.restore, ...).
+// and classes still missing (ActionQueue, ResumeAction, GameTask, endSession, showDialog, ...).
 // Cases 0, 1, 2, 4, 6, 7, 8, 9 and 10 stand in GameSessionHandler; bring a case back once it compiles.
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of ObjectComparator.compare(), kept verbatim but out of the build (on the exclusion list): orderings
-// whose element classes are still missing. Bring a case back into ObjectComparator once it compiles.
+// whose element classes are still missing (2 SuitOrder, 9 FileNames, 11 CodeTable, 19-25 the newer home's items). Bring a case back into ObjectComparator once it compiles.
 
 import android.content.pm.LauncherActivityInfo;
 

@@ -1,7 +1,8 @@
 package unnamed;
 
 // Kinds of SwitchRunnable.run kept verbatim but out of the build (on the exclusion list): they need classes
-// still missing. Bring a kind back into SwitchRunnable once it compiles.
+// still missing (7 ActionHolder.update, 8 BaseGame state, 12 DataSource, 17 DeferredTask.execute, 24 DrumSynth,
+// 26 CalcToolView.callback). Bring a kind back into SwitchRunnable once it compiles.
 
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;

@@ -1,7 +1,8 @@
 package unnamed;
 
 // Cases of SwitchTask2.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
-// target classes or members are still missing. Bring a case back into SwitchTask2 once it compiles.
+// target classes or members are still missing (3 is a copy of WorkerTask 3). Bring a case back into SwitchTask2
+// once it compiles.
 
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;
