@@ -2,6 +2,6 @@ package unnamed;
 
 import android.hardware.SensorEventListener;
 
-/** A sensor reader that is unregistered from its SensorManager when done (DispatchRunnable 0). */
+/** Written from TaskRunnable2 case 28 (and DispatchRunnable's case 0): a sensor listener taken off its SensorManager. */
 public interface SensorListener extends SensorEventListener {
 }
