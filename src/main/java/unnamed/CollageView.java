@@ -471,10 +471,7 @@ public final class CollageView extends ToolPage {
     public final void loadBitmaps(int cells, int maxSide) {
         Bitmap[] decoded = new Bitmap[cells];
         for (int i = 0; i < cells; i++) decoded[i] = PhotoKitUtils2.decodeScaled(cellFile(i), maxSide);
-        PhotoKitUtils2.runOnUi(() -> {
-            for (int i = 0; i < bitmaps.length; i++) bitmaps[i] = i < cells ? decoded[i] : null;
-            items.invalidate();
-        });
+        PhotoKitUtils2.runOnUi(new SwitchTask2(this, decoded, cells, (byte) 6));
     }
 
     /**

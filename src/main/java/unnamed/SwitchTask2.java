@@ -326,6 +326,18 @@ public final class SwitchTask2 implements Runnable {
             activity.bindWidget(info, this.token);
             return;
          }
+         case 6: {
+            CollageView collage = (CollageView) this.target;
+            Bitmap[] loaded = (Bitmap[]) this.payload;
+            int count = this.token;
+            Bitmap[] bitmaps = collage.bitmaps;
+            // Copying at most bitmaps.length entries keeps a larger count from overflowing the
+            // destination array. This kind does no token check.
+            System.arraycopy(loaded, 0, bitmaps, 0, Math.min(count, bitmaps.length));
+            // The first commit's hostView is the collage preview, Thumbnails items.
+            collage.items.invalidate();
+            return;
+         }
          default:
             return;
       }

@@ -92,17 +92,6 @@ public final class SwitchTask2Pending implements Runnable {
             }
             return;
          }
-         case 6: {
-            CollageView collage = (CollageView) this.target;
-            Bitmap[] loaded = (Bitmap[]) this.payload;
-            int count = this.token;
-            Bitmap[] bitmaps = collage.bitmaps;
-            // Copying at most bitmaps.length entries keeps a larger count from overflowing the
-            // destination array. This kind does no token check.
-            System.arraycopy(loaded, 0, bitmaps, 0, Math.min(count, bitmaps.length));
-            collage.hostView.invalidate();
-            return;
-         }
          case 12: {
             WordleGame game = (WordleGame) this.target;
             ItemHolderBase wordList = (ItemHolderBase) this.payload;
