@@ -2,7 +2,8 @@ package unnamed;
 
 // Cases of DispatchRunnable.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
 // areas and of GameActivity (13, 14) that need classes still missing. Split off by games5 so that case 15 (the
-// games' sound loader) can build; bring a case back once it compiles.
+// games' sound loader) can build; 0, 3, 11, 12 (the fuel log's delete), 16 and 26 are back too. Bring a case
+// back once it compiles.
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -58,18 +59,11 @@ final class DispatchRunnablePending {
         Object target = this.target;
         int i = 0;
         switch (kind) {
-            case 0:
-                SensorListener sensorListener = (SensorListener) target;
-                ((SensorManager) argument).unregisterListener(sensorListener);
-                return;
             case 1:
                 ActionRunnable actionRunnable = (ActionRunnable) target;
                 Context context = (Context) argument;
                 actionRunnable.run();
                 ActionFollowUp.handle(context);
-                return;
-            case 3:
-                ((ItemUpdater) target).applyItems((ArrayList) argument);
                 return;
             case 4:
                 ImportCallback importCallback = (ImportCallback) target;
@@ -149,32 +143,6 @@ final class DispatchRunnablePending {
                 }
                 runnable.run();
                 return;
-            case 11:
-                FontDownloadCallback fontDownloadCallback = (FontDownloadCallback) target;
-                Exception exception = (Exception) argument;
-                Activity activity = (Activity) fontDownloadCallback.activity;
-                ToastMaker.fromText(activity, activity.getString(R.string.font_download_failed, exception.getMessage()), 0).show();
-                return;
-            case 12:
-                ToolPanelView toolPanelView = (ToolPanelView) target;
-                FuelFill fuelFill = (FuelFill) argument;
-                ArrayList fills = toolPanelView.loadFuelLog();
-                // A fill is matched by time and amount together, and only the first match is
-                // removed. With no match, the list is saved back unchanged.
-                for (; i < fills.size(); i++) {
-                    if (((FuelFill) fills.get(i)).time == fuelFill.time && ((FuelFill) fills.get(i)).amount == fuelFill.amount) {
-                        // The break is needed because removal shifts the later indices.
-                        fills.remove(i);
-                        break;
-                    }
-                }
-                toolPanelView.saveFuelLog(fills);
-                toolPanelView.renderFuelLog();
-                return;
-            case 16:
-                ScrollController scrollController = (ScrollController) target;
-                ((HorizontalScrollView) argument).smoothScrollTo(Math.max(0, (scrollController.dpToPx(72.0f) * scrollController.selectedIndex) - scrollController.dpToPx(72.0f)), 0);
-                return;
             case 19:
                 ((ToolListController) target).openTool((ToolItem) argument);
                 return;
@@ -242,17 +210,6 @@ final class DispatchRunnablePending {
                 HomeScreenController homeScreenController = (HomeScreenController) target;
                 String change = (String) argument;
                 ((HomeScreenView) homeScreenController.homeScreen).applyChange(change);
-                return;
-            case 26:
-                Activity shortcutActivity = (Activity) target;
-                Action action = (Action) argument;
-                ToastMaker.fromResource(shortcutActivity, R.string.Shortcut_already_present, 0).show();
-                // The action is optional. When present, it receives false because the shortcut
-                // already exists.
-                if (action != null) {
-                    action.onResult(false);
-                    return;
-                }
                 return;
             case 27:
                 HomeItemView scaledView = (HomeItemView) target;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.appwidget.AppWidgetProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Shader;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -13,7 +17,11 @@ import com.mh.xiaomilauncher.model.AppDetail;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public final class SwitchTask2 implements Runnable {
    public final byte kind;
@@ -217,6 +225,117 @@ public final class SwitchTask2 implements Runnable {
                SolverTask task = new SolverTask(page, requestId, number, state, (byte) 6);
                NumberFormatter.handler.post(task);
             }
+            return;
+         }
+         case 2: {
+            ScoreView view = (ScoreView) this.target;
+            Runnable action = (Runnable) this.payload;
+            // The action is skipped once the view has finished or detached, even when the token
+            // still matches.
+            if (this.token == view.loadToken && !view.finished && !view.detached) {
+               action.run();
+               view.invalidate();
+            }
+            return;
+         }
+         case 4: {
+            CueState view = (CueState) this.target;
+            Runnable action = (Runnable) this.payload;
+            if (this.token == view.loadToken && !view.finished && !view.animating && !view.detached) {
+               action.run();
+               view.invalidate();
+            }
+            return;
+         }
+         case 9:
+            ((JsonSink) this.target).accept((JSONArray) this.payload, this.token);
+            return;
+         case 10: {
+            ResponseHandler handler = (ResponseHandler) this.target;
+            JSONObject[] objects = (JSONObject[]) this.payload;
+            // Only the first element of the array is handed on.
+            handler.handle(objects[0], this.token);
+            return;
+         }
+         case 20: {
+            BitmapSource source = (BitmapSource) this.target;
+            Bitmap[] loaded = (Bitmap[]) this.payload;
+            // Copies exactly token entries without clamping. Both arrays must hold at least that
+            // many, or arraycopy throws.
+            System.arraycopy(loaded, 0, source.bitmaps, 0, this.token);
+            source.refresh();
+            return;
+         }
+         case 0: {
+            GuessBoard board = (GuessBoard) this.target;
+            String guess = (String) this.payload;
+            // Clearing lastMoveTime before applyGuess happens only for the current generation. A
+            // guess from an older board is dropped.
+            if (this.token == board.generation) {
+               board.lastMoveTime = 0L;
+               board.applyGuess(guess);
+            }
+            return;
+         }
+         case 1: {
+            GuessBoard board = (GuessBoard) this.target;
+            ArrayList rows = (ArrayList) this.payload;
+            if (this.token == board.generation) {
+               board.applyRows(rows, 0, this.token);
+            }
+            return;
+         }
+         case 21: {
+            GlowView view = (GlowView) this.target;
+            Bitmap bitmap = (Bitmap) this.payload;
+            if (this.token == view.loadToken) {
+               view.bitmap = bitmap;
+               // CLAMP repeats the edge pixels instead of tiling the bitmap.
+               BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+               view.shader = shader;
+               view.paint.setShader(shader);
+               view.hasBitmap = true;
+               // fadeStart restarts so the new bitmap fades in from the current time.
+               view.fadeStart = view.now();
+               view.invalidate();
+            }
+            return;
+         }
+         case 27: {
+            ShadowView view = (ShadowView) this.target;
+            ShadowData data = (ShadowData) this.payload;
+            // A null data leaves the view unloaded.
+            if (this.token == view.loadToken && data != null) {
+               view.cells = (boolean[]) data.cells;
+               view.rows = (int[]) data.rows;
+               view.columns = (int[]) data.columns;
+               view.values = (int[]) data.values;
+               view.size = data.size;
+               view.loaded = true;
+               view.startTime = view.now();
+               view.invalidate();
+            }
+            return;
+         }
+         case 28:
+            ((AppInfoAdapter) this.target).bindRow(this.token, (AppInfoRow) this.payload, true);
+            return;
+         case 25: {
+            MainActivity activity = (MainActivity) this.target;
+            AppWidgetProviderInfo info = (AppWidgetProviderInfo) this.payload;
+            activity.bindWidget(info, this.token);
+            return;
+         }
+         case 6: {
+            CollageView collage = (CollageView) this.target;
+            Bitmap[] loaded = (Bitmap[]) this.payload;
+            int count = this.token;
+            Bitmap[] bitmaps = collage.bitmaps;
+            // Copying at most bitmaps.length entries keeps a larger count from overflowing the
+            // destination array. This kind does no token check.
+            System.arraycopy(loaded, 0, bitmaps, 0, Math.min(count, bitmaps.length));
+            // The first commit's hostView is the collage preview, Thumbnails items.
+            collage.items.invalidate();
             return;
          }
          default:

@@ -1615,4 +1615,9 @@ public class MainActivity extends BaseActivity {
     public void resetWorkspace() {
         refreshHome();
     }
+
+    // gamesP2: SwitchTask2 25's widget bind, done by the built DesktopWidgets.bindWidget.
+    public void bindWidget(android.appwidget.AppWidgetProviderInfo info, int pageNo) {
+        desktopWidgets.bindWidget(info, pageNo);
+    }
 }
