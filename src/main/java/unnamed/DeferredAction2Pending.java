@@ -233,56 +233,10 @@ final class DeferredAction2Pending {
 
          return;
       }
-      case 14:
-         ((ViewUpdater)this.target).apply((ViewState)this.argument);
-         return;
-      case 17: {
-         AnimationController controller = (AnimationController)this.target;
-         AnimatedItemView item = (AnimatedItemView)this.argument;
-         // The previous animator is cancelled first, so at most one bounce runs at a time.
-         controller.cancelCurrent();
-         // Only animate while the item is still active and animations are enabled.
-         if (item == controller.activeItem && Settings.Global.getFloat(controller.view.getContext().getContentResolver(), "animator_duration_scale", 1.0F) > 0.0F) {
-            // The bounce is applied relative to this starting offset.
-            float translationY = item.getTranslationY();
-            controller.animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-            controller.animator.setDuration(560L);
-            controller.animator.setRepeatCount(-1);
-            controller.animator.setInterpolator(new LinearInterpolator());
-            controller.animator.addUpdateListener(new BounceUpdateListener(controller, item, translationY));
-            controller.animator.start();
-         }
-
-         return;
-      }
-      case 19:
-         ((ItemListUpdater)this.target).applyItems((ArrayList)this.argument);
-         return;
       case 20: {
          ModelRegistry registry = (ModelRegistry)this.target;
          String path = (String)this.argument;
          ((HomeScreenView)registry.homeScreen).showPath(path);
-         return;
-      }
-      case 21: {
-         Activity activity = (Activity)this.target;
-         ResultCallback3 callback = (ResultCallback3)this.argument;
-         ToastMaker.makeToast(activity, R.string.Shortcut_already_present, 0).show();
-         if (callback != null) {
-            callback.onResult(false);
-         }
-
-         return;
-      }
-      case 22: {
-         View item = (AnimatedItemView)this.target;
-         EndAction endAction = (EndAction)this.argument;
-         // Scale and alpha are reset before the end action, so the view is left at rest even if
-         // its animation was cut short.
-         item.setScaleX(1.0F);
-         item.setScaleY(1.0F);
-         item.setAlpha(1.0F);
-         endAction.run();
          return;
       }
       case 23: {
@@ -318,15 +272,6 @@ final class DeferredAction2Pending {
             view.animate().translationX(0.0F).translationY(0.0F).setDuration(250L).setInterpolator(Interpolators.DECELERATE).start();
          }
 
-         return;
-      }
-      case 25: {
-         View view = (View)this.target;
-         EndAction endAction = (EndAction)this.argument;
-         view.setAlpha(1.0F);
-         view.setScaleX(1.0F);
-         view.setScaleY(1.0F);
-         endAction.run();
          return;
       }
       default: {

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): sensor, font, home, game, statistics, text, recorder, wallpaper and photo lambdas that need classes still missing.
 // The kind-14 constructor and addItems (case 15) stay here with them.
-// Bring a case back into SolverTask once it compiles.
+// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2); 13 (datatransport) moved to DataTransportInternals.
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -98,28 +98,6 @@ public final class SolverTaskPending implements Runnable {
 	@Override
 	public void run() {
 		switch (this.kind) {
-			case 0: {
-				LetterBoardView target = (LetterBoardView) this.target;
-				int position = this.position;
-				char[] argument = (char[]) this.argument;
-				ArrayList extra = (ArrayList) this.extra;
-				// A result for an older request is dropped; marked is rebuilt to match the new
-				// letters' length.
-				if (position == target.requestId) {
-					target.letters = argument;
-					target.marked = new boolean[argument.length];
-					target.entries = extra;
-					target.ready = true;
-					target.startTime = SystemClock.uptimeMillis();
-					target.invalidate();
-					break;
-				}
-				break;
-			}
-			case 2: {
-				((FontFileHandler) this.target).handleFontFile((FontItem) this.argument, (File) this.extra, this.position);
-				break;
-			}
 			case 3: {
 				ItemInfo2 target = (ItemInfo2) this.target;
 				String argument = (String) this.argument;
@@ -281,35 +259,6 @@ public final class SolverTaskPending implements Runnable {
 				target.handler.post(new DispatchRunnable(target, position, compute, (byte) 9));
 				break;
 			}
-			case 13: {
-				EventStoreHolder target = (EventStoreHolder) this.target;
-				RetryPolicy argument = (RetryPolicy) this.argument;
-				int position = this.position;
-				Runnable extra = (Runnable) this.extra;
-				EventStore utils = (EventStore) target.workStore;
-				try {
-					EventStore cleanup = (EventStore) target.cleanupStore;
-					Objects.requireNonNull(cleanup);
-					// Cleanup always runs before the network check.
-					utils.runCritical(new StoreAction(cleanup, (byte) 1));
-
-					NetworkInfo activeNetwork = ((ConnectivityManager) ((Context) target.context).getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-					// Without a connected network the work is deferred into the store instead of
-					// dispatched.
-					if (activeNetwork != null && activeNetwork.isConnected()) {
-						target.dispatch(argument, position);
-					} else {
-						utils.runCritical(new MatchStateTask(target, argument, position));
-					}
-				} catch (StoreException e) {
-					((ToStringBuilder) target.scheduler).schedule(argument, position + 1, false);
-				} finally {
-					// The callback runs on every path, including when an exception other than
-					// StoreException propagates.
-					extra.run();
-				}
-				break;
-			}
 			case 14: {
 				int position = this.position;
 				Activity target = (Activity) this.target;
@@ -430,21 +379,6 @@ public final class SolverTaskPending implements Runnable {
 				}
 				// The samples are handed on in every case, with read giving how many are valid.
 				target.handler.post(new MultiTask(target, buffer, read, position, (byte) 23));
-				break;
-			}
-			case 17: {
-				RecorderPage target = (RecorderPage) this.target;
-				short[] pcm = (short[]) this.argument;
-				int rate = this.position;
-				Runnable argument = (Runnable) this.extra;
-				// The button is enabled again whether or not the rate matches.
-				target.actionButton.setEnabled(true);
-				target.samples = pcm;
-				target.sampleRate = rate;
-				// The expected rate is rateKhz × 1000, plus rateFraction × 100 rounded only when
-				// rateKhz is 7: 7 and 0.5 give 7050.
-				if (target.rateKhz * 1000 + (target.rateKhz == 7 ? Math.round(target.rateFraction * 100) : 0) == rate)
-					argument.run();
 				break;
 			}
 			case 18: {

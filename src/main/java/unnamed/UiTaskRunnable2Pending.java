@@ -2,6 +2,7 @@ package unnamed;
 
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list): they need classes still missing.
 // Bring a case back into UiTaskRunnable2 once it compiles. Case 28 (PageIndicatorView) moved to PageIndicatorViewInternals.
+// Cases 0, 4, 12, 15, 16, 24-27 came back (toolsP2, homeP); 18/19 are second copies of MaterialMusicWidget's prepareWidget.
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,9 +56,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
         // Every value not listed, including anything above 28, falls to the particle schedule in
         // default.
         switch (this.taskType) {
-            case 0:
-                ((StartupTask) this.payload).activity.refreshAppList();
-                return;
             case 1: {
                 MainActivity activity = ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity;
                 // Home screen height less dpToPx(450), passed back through pxToDp. If both scale
@@ -87,9 +85,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 }
                 return;
             }
-            case 4:
-                ((StartupTask) this.payload).activity.loadApps();
-                return;
             case 5: {
                 MainActivity activity = ((StartupTask) this.payload).activity;
                 // The restore check and the counter updates run under the activity's monitor.
@@ -188,19 +183,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 activity.appsAdapter.notifyChanged();
                 return;
             }
-            case 12: {
-                MainActivity activity = ((StartupTask) this.payload).activity;
-                // Any exception is logged and dropped. If resetWorkspace throws, refreshAppList is
-                // skipped.
-                try {
-                    activity.resetWorkspace();
-                    activity.refreshAppList();
-                    return;
-                } catch (Exception e) {
-                    Logger2.error("MainActivity", e);
-                    return;
-                }
-            }
             case 13: {
                 AppRemoveAdapter appRemoveAdapter = (AppRemoveAdapter) this.payload;
                 AppDetail appDetail = (AppDetail) appRemoveAdapter.app;
@@ -222,19 +204,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 AppDetail appDetail = ((AppActionHolder) this.payload).app;
                 activity.setAppFlag(appDetail, true, "is_app_uninstall");
                 activity.refreshAppList();
-                return;
-            }
-            case 15: {
-                MainActivity activity = (MainActivity) ((TaskRunnable) this.payload).second;
-                activity.refreshAppList();
-                return;
-            }
-            case 16: {
-                // Opens the system screen for Do Not Disturb access. The payload's context must be
-                // a MainActivity.
-                Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                MainActivity activity = (MainActivity) ((ContextHolder3) ((TaskRunnable) this.payload).second).context;
-                activity.startActivity(intent);
                 return;
             }
             case 17: {
@@ -381,72 +350,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                         lottieView.setVisibility(0);
                         return;
                     }
-                    return;
-                }
-                return;
-            }
-            case 24: {
-                // Payload is the case 25 runnable; its payload holds the widget state.
-                MusicWidgetState musicWidgetState = (MusicWidgetState) ((UiTaskRunnable2) this.payload).payload;
-                ArrayList songs = (ArrayList) musicWidgetState.songs;
-                if (songs != null && songs.size() > 0) {
-                    for (int index = 0; index < ((ArrayList) musicWidgetState.songs).size(); index++) {
-                        long savedId = PrefsProvider.getPrefs(((Context) musicWidgetState.context).getApplicationContext()).getLong("music_widget_data", -1L);
-                        if (((SongModel) ((ArrayList) musicWidgetState.songs).get(index)).getmId() == savedId) {
-                            musicWidgetState.selectedIndex = index;
-                            break;
-                        }
-                    }
-                    int selected = musicWidgetState.selectedIndex;
-                    if (selected != -1) {
-                        musicWidgetState.selectSong(selected, false);
-                    } else {
-                        musicWidgetState.selectSong(0, false);
-                    }
-                    int current = musicWidgetState.selectedIndex;
-                    if (current != -1) {
-                        musicWidgetState.showSong((SongModel) ((ArrayList) musicWidgetState.songs).get(current));
-                    }
-                    // Views are updated even when no song is selected.
-                    musicWidgetState.updateViews();
-                    return;
-                } else if (musicWidgetState.toastShown) {
-                    ToastMaker.makeText((Context) musicWidgetState.context, ((Context) musicWidgetState.context).getString(R.string.mobile_doesnt_allow), 1).show();
-                    musicWidgetState.toastShown = false;
-                    return;
-                } else {
-                    ToastMaker.makeTextRes((Context) musicWidgetState.context, R.string.songs_not_found, 1).show();
-                    return;
-                }
-            }
-            case 25: {
-                MusicWidgetState musicWidgetState = (MusicWidgetState) this.payload;
-                Context context = (Context) musicWidgetState.context;
-                try {
-                    // On failure songs keep their old value, and toastShown makes case 24 show the
-                    // message once.
-                    musicWidgetState.songs = StorageUtils.loadSongs(context);
-                } catch (Exception e) {
-                    Logger2.error("MusicWidget", e);
-                    musicWidgetState.toastShown = true;
-                }
-                ((Activity) context).runOnUiThread(new UiTaskRunnable2(this, (byte) 24));
-                return;
-            }
-            case 26: {
-                SwitchTask3 switchTask = (SwitchTask3) this.payload;
-                switchTask.refresh();
-                // Refreshes every 2 s; this case has no stop condition.
-                switchTask.handler.postDelayed(this, 2000L);
-                return;
-            }
-            case 27: {
-                PagerState pagerState = (PagerState) this.payload;
-                // Ticks only in mode 5 while the parser runs and the state is active; otherwise
-                // the loop ends.
-                if (pagerState.mode == 5 && pagerState.parser != null && pagerState.parser.isRunning() && pagerState.active) {
-                    pagerState.view.invalidate();
-                    pagerState.handler.postDelayed(this, 1000L);
                     return;
                 }
                 return;

@@ -529,7 +529,10 @@ public class MainActivity extends BaseActivity {
             }
             ArrayList<AppDetail> sorted = Util.sortAppsAlphabetically(apps);
             ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            List<ViewItemTable> desktop = dao.getAllDataAsc("Desktop");
+            List<ViewItemTable> desktop;
+            // One load at a time reads and fills the desktop (a first run's StartupTask 15 reloads while onFirstLaunch's load places).
+            synchronized (firstRunSeed) {
+            desktop = dao.getAllDataAsc("Desktop");
             if (placeNew || desktop.isEmpty()) {
                 ArrayList<AppDetail> missing = new ArrayList<>();
                 for (AppDetail app : sorted) {
@@ -542,6 +545,7 @@ public class MainActivity extends BaseActivity {
                 Runnable seed = firstRunSeed.getAndSet(null);
                 FileExplorerApp.getDatabase().runInTransaction(() -> { if (seed != null) seed.run(); placeOnDesktop(missing); });
                 desktop = dao.getAllDataAsc("Desktop");
+            }
             }
             int pages = 1;
             for (ViewItemTable row : desktop) pages = Math.max(pages, row.pageNo + 1);
@@ -1536,4 +1540,84 @@ public class MainActivity extends BaseActivity {
     // home's; the built home sets none of them, so the helper draws nothing and returns false).
     public android.widget.RelativeLayout rootLayout;
     public View baseLayer, lowLayer, midLayer, highLayer, topLayer;
+
+    // looksP: the control centre's edit button and dark-mode switch (PanelActionListener 4 and default).
+    /** The panel's hint line and the header it covers while shown; the built control centre has neither, so they stay null. */
+    public android.widget.TextView panelToast;
+    public View panelHeader;
+    /** Hides the hint again; no file shows which task it is, so it stays unset. */
+    public unnamed.MainActivityTask hideToastRunnable;
+
+    /** PanelActionListener 4 (the panel's edit button): the control centre's tiles are arranged, as a long press on one starts. */
+    public void startPanelEdit() {
+        controlCenter.setEditMode(true);
+    }
+
+    /** The control centre's tiles take the panel's dark or light look (ThemeUtils.isPanelDark). */
+    public void refreshPanelTheme() {
+        if (controlCenter == null) return;
+        boolean dark = unnamed.ThemeUtils.isPanelDark(this);
+        for (View tile : controlCenter.tiles.values())
+            if (tile instanceof com.mh.xiaomilauncher.panel.PanelTileView)
+                ((com.mh.xiaomilauncher.panel.PanelTileView) tile).setDark(dark);
+    }
+
+    // homeP: members the first commit's StartupTask/LauncherTask/AppActionTask cases call.
+    /**
+     * Closes what lies over the home (LauncherTask 9, posted 4 s after a later launch): the start
+     * menu and the control centre, the home's two overlays (hideStartMenu, closePanel).
+     */
+    public void closeOverlays() {
+        hideStartMenu();
+        closePanel();
+    }
+
+    /** A plain declared hook (AppActionTask 1-3 pass 0 to 2): no file shows what each applies. */
+    public void applyAppAction(AppDetail detail, int action) {
+    }
+
+    // Plain declared hooks the first commit's cases call and no file shows a body for.
+    /** The checks run 5 s after start (StartupTask 18 and 24). */
+    public void runDeferredChecks() {
+    }
+
+    /** The loading state (StartupTask 26 and MainActivityTask 4 end it). */
+    public void setLoading(boolean loading) {
+    }
+
+    /** The home's widgets again (StartupTask 20). */
+    public void reloadWidgets() {
+    }
+
+    /** The widgets again, while the activity lives (LauncherTask 23). */
+    public void refreshWidgets() {
+    }
+
+    /** The layout again (LauncherTask 12). */
+    public void refreshLayout() {
+    }
+
+    /** Changes waiting to be applied (LauncherTask 17). */
+    public void applyPendingChanges() {
+    }
+
+    /** The action waiting for the home (MainActivityTask 10). */
+    public void onPendingAction() {
+    }
+
+    // toolsP2: the startup tasks' app-list and workspace reloads (UiTaskRunnable2 0, 12, 15) are the built ones.
+    /** Reads the apps again and shows them (loadApps without placing new ones). */
+    public void refreshAppList() {
+        loadApps(false);
+    }
+
+    /** The home pages again (refreshHome). */
+    public void resetWorkspace() {
+        refreshHome();
+    }
+
+    // gamesP2: SwitchTask2 25's widget bind, done by the built DesktopWidgets.bindWidget.
+    public void bindWidget(android.appwidget.AppWidgetProviderInfo info, int pageNo) {
+        desktopWidgets.bindWidget(info, pageNo);
+    }
 }
