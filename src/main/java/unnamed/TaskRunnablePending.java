@@ -41,30 +41,6 @@ import org.json.JSONObject;
 final class TaskRunnablePending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-         case 3:
-            ((ResponseListener)this.target).onResult((ResponseResult)this.argument);
-            return;
-         case 4: {
-            RequestJob job = (RequestJob)this.target;
-            ResponseListener listener = (ResponseListener)this.argument;
-            ResponseResult result;
-            try {
-               // Failures become a reason string: the exception's own reason, "offline" for
-               // IOException, otherwise "internal_error".
-               result = new ResponseResult(job.run(), null, (byte)10);
-            } catch (RequestException e) {
-               result = new ResponseResult(null, e.reason, (byte)10);
-            } catch (IOException e) {
-               result = new ResponseResult(null, "offline", (byte)10);
-            } catch (Exception e) {
-               result = new ResponseResult(null, "internal_error", (byte)10);
-            }
-
-            // The result is posted to the main handler on failure too, so the listener gets
-            // exactly one callback.
-            ResponseDispatcher.mainHandler.post(new TaskRunnable(listener, result, (byte)3));
-            return;
-         }
          case 5:
             ((OnlineSearchPresenter)this.target).performSearch((String)this.argument);
             return;
