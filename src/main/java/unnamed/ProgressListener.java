@@ -5,4 +5,7 @@ package unnamed;
  */
 public interface ProgressListener {
     void onProgress(float progress);
+
+    /** The job ended without being cancelled (TaskRunnable 22). */
+    void onFinished();
 }

@@ -323,6 +323,20 @@ public final class TaskRunnable implements Runnable {
             ResponseDispatcher.mainHandler.post(new TaskRunnable(listener, result, (byte)3));
             return;
          }
+         case 22: {
+            ProgressHandler handler = (ProgressHandler)this.target;
+            ViewHolderState state = (ViewHolderState)this.argument;
+            // The busy flag and the pending task are cleared even when cancelled; only the
+            // finished callback is skipped.
+            handler.busy = false;
+            state.owner.pendingTask = null;
+            if (!handler.cancelled) {
+               ((ProgressListener)handler.listener).onFinished();
+               return;
+            }
+
+            return;
+         }
          case 7: {
             FileListStore store = (FileListStore)this.target;
             ArrayList files = (ArrayList)this.argument;

@@ -65,20 +65,6 @@ final class TaskRunnablePending {
          case 12:
             ((PlayerProfileActivity)this.target).onImagePicked((Uri)this.argument);
             return;
-         case 22: {
-            ProgressHandler handler = (ProgressHandler)this.target;
-            ViewHolderState state = (ViewHolderState)this.argument;
-            // The busy flag and the pending task are cleared even when cancelled; only the
-            // finished callback is skipped.
-            handler.busy = false;
-            state.owner.pendingTask = null;
-            if (!handler.cancelled) {
-               ((ProgressListener)handler.listener).onFinished();
-               return;
-            }
-
-            return;
-         }
          case 23: {
             RewardsTarget rewardsTarget = (RewardsTarget)this.target;
             Context context = (Context)this.argument;
