@@ -111,7 +111,7 @@ public final class FormulaParser {
     }
 
     /** The molar mass in g/mol. */
-    public static double evaluate(LinkedHashMap<String, Integer> atoms) {
+    public static double molarMass(LinkedHashMap<String, Integer> atoms) {
         double sum = 0;
         for (Map.Entry<String, Integer> e : atoms.entrySet()) sum += MASS.get(e.getKey()) * e.getValue();
         return sum;

@@ -177,7 +177,7 @@ public final class ScienceToolView extends ToolPage {
             TextView chargeNote = TextViewFactory.note(context, getResString(R.string.tl_chem_charge_note));
             layout.addView(chargeNote);
 
-            ChemicalFormulaCalculator calculator = new ChemicalFormulaCalculator(
+            TaskRunnable5 calculator = new TaskRunnable5(
                     column2, massNumberNote, formulaField, statusLabel, context, resultLabel);
 
             TextFormatter.watch(calculator, fields);
@@ -503,9 +503,9 @@ public final class ScienceToolView extends ToolPage {
       try {
          LinkedHashMap<String, Integer> parsed = FormulaParser.parse(field.getText().toString());
          statusText.setText("");
-         return FormulaParser.evaluate(parsed);
+         return FormulaParser.molarMass(parsed);
       } catch (FormulaException e) {
-         statusText.setText(getContext().getString(e.messageResId, e.argument));
+         statusText.setText(getContext().getString(e.messageRes, e.argument));
          return Double.NaN;
       }
    }

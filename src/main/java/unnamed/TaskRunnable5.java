@@ -16,6 +16,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.mh.apps.m.launcher.R;
 
 
 
@@ -93,6 +94,139 @@ public final class TaskRunnable5 implements Runnable {
         // Any tag without a case, including 7, falls into the default branch, which expects the
         // unzip field layout.
         switch (metadata) {
+            case (byte) 0: {
+                LinearLayout linearLayout = (LinearLayout) this.field2;
+                View textView = (TextView) this.task;
+                EditText formulaInput = (EditText) this.field5;
+                TextView errorView = (TextView) this.field3;
+                Context context = (Context) this.field6;
+                TextView resultView = (TextView) this.field4;
+                // Old rows are cleared and the approximation warning hidden before every
+                // recomputation, so nothing from an earlier formula remains. The value 8 is
+                // View.GONE and 0 is View.VISIBLE.
+                linearLayout.removeAllViews();
+                textView.setVisibility(8);
+                LinkedHashMap<String, Integer> map;
+                try {
+                    map = FormulaParser.parse(formulaInput.getText().toString());
+                    // The error text is cleared only after a successful parse.
+                    errorView.setText("");
+                }
+                catch (FormulaException formulaException) {
+                    // When parsing fails, the localized message is shown with the offending
+                    // argument, the result is reset to a dash and the breakdown is hidden.
+                    int messageId = formulaException.messageRes;
+                    Object[] array = new Object[]{formulaException.argument};
+                    errorView.setText(context.getString(messageId, array));
+                    resultView.setText("–");
+                    linearLayout.setVisibility(8);
+                    return;
+                }
+                double molarMass = FormulaParser.molarMass(map);
+                // The pattern "%,.3f" groups thousands and keeps three decimals in the device
+                // locale. For example, 1234.5 becomes "1,234.500" in an English locale.
+                Object[] obj7 = new Object[]{String.format(Locale.getDefault(), "%,.3f", new Object[]{molarMass})};
+                resultView.setText(context.getString(R.string.tl_chem_molar_mass_is, obj7));
+                linearLayout.setVisibility(0);
+                for (Map.Entry<String, Integer> entry : map.entrySet()) {
+                    // Symbols with no lookup entry are skipped, so they get no row.
+                    ChordMatch elementInfo = NoteChordLookup.find(entry.getKey());
+                    if (elementInfo == null) {
+                        continue;
+                    }
+                    // If any listed element has an approximate mass, the shared warning is shown.
+                    if (elementInfo.approximate) {
+                        textView.setVisibility(0);
+                    }
+                    // The row mass is the atomic mass times the count, and its share is that mass
+                    // times 100 divided by the total. For water, H × 2 at 1.008 gives 2.016, which
+                    // is 11.19 % of 18.015.
+                    double d = elementInfo.atomicMass * ((Integer) entry.getValue()).intValue();
+                    String rowLabel = elementInfo.symbol + "  " + elementInfo.name + "  × " + entry.getValue();
+                    Object[] obj2 = new Object[2];
+                    obj2[0] = d;
+                    obj2[1] = d * 100.0 / molarMass;
+                    String string2 = String.format(Locale.getDefault(), "%,.3f g/mol\n%.2f %%", obj2);
+                    TextViewFactory.addRow(linearLayout, rowLabel).setText(string2);
+                }
+                return;
+            }
+            case (byte) 1: {
+                EditText[] priceInputs = (EditText[]) this.field2;
+                EditText[] quantityInputs = (EditText[]) this.field3;
+                TextView[] unitPriceViews = (TextView[]) this.field4;
+                Context context = (Context) this.field6;
+                TextView textView = (TextView) this.task;
+                String[] stringArray = (String[]) this.field5;
+                double[] unitPrices = new double[3];
+                int cheapest = -1;
+                int validCount = 0;
+                int priciest = -1;
+                for (int i3 = 0; i3 < 3; ++i3) {
+                    double price = CalcToolView.parseInput(priceInputs[i3]);
+                    double quantity = CalcToolView.parseInput(quantityInputs[i3]);
+                    // A slot counts only when both inputs parse, the price is at least 0 and the
+                    // quantity is above 0. Excluding a zero quantity keeps price / quantity
+                    // finite. A price of 0 is allowed.
+                    if (!Double.isNaN(price) && !Double.isNaN(quantity) && !(price < 0.0) && !(quantity <= 0.0)) {
+                        double unitPrice = price / quantity;
+                        unitPrices[i3] = unitPrice;
+                        TextView textView2 = unitPriceViews[i3];
+                        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
+                        numberFormat.setMinimumFractionDigits(2);
+                        // Unit prices below 1 get up to four decimals and all others up to three,
+                        // always with at least two. For example, 0.0125 shows as "0.0125" and 2.5
+                        // as "2.50".
+                        numberFormat.setMaximumFractionDigits(unitPrice < 1.0 ? 4 : 3);
+                        textView2.setText(numberFormat.format(unitPrice));
+                        ++validCount;
+                        // The comparisons are strict, so when unit prices tie, the earliest slot
+                        // keeps the cheapest and priciest marks.
+                        if (cheapest < 0 || unitPrices[i3] < unitPrices[cheapest]) {
+                            cheapest = i3;
+                        }
+                        if (priciest < 0 || unitPrices[i3] > unitPrices[priciest]) {
+                            priciest = i3;
+                        }
+                        continue;
+                    }
+                    // An invalid slot is marked NaN so the colouring loop skips it, and its text
+                    // colour is reset.
+                    unitPrices[i3] = Double.NaN;
+                    unitPriceViews[i3].setText("–");
+                    unitPriceViews[i3].setTextColor(context.getColor(R.color.tg_text_primary));
+                }
+                for (int i4 = 0; i4 < 3; ++i4) {
+                    if (Double.isNaN(unitPrices[i4])) continue;
+                    // Only a strictly cheaper entry is highlighted, and only when at least two can be compared.
+                    unitPriceViews[i4].setTextColor(context.getColor(i4 == cheapest && validCount > 1 && unitPrices[cheapest] < unitPrices[priciest]
+                            ? R.color.tg_tool_good : R.color.tg_text_primary));
+                }
+                // With fewer than two valid slots there is nothing to compare, so a prompt is
+                // shown instead.
+                if (validCount < 2) {
+                    textView.setText(R.string.tl_calcs_unit_need_two);
+                } else {
+                    double lowest = unitPrices[cheapest];
+                    double highest = unitPrices[priciest];
+                    // The tolerance of one part in a billion treats prices that differ only by
+                    // floating-point rounding as equal. Because prices are never negative, a
+                    // highest price of 0 also lands here, so the division below never divides by
+                    // zero.
+                    if (lowest >= 0.999999999 * highest) {
+                        textView.setText(R.string.tl_calcs_unit_same);
+                    } else {
+                        Object[] objArray2 = new Object[3];
+                        objArray2[0] = stringArray[cheapest];
+                        // The saving is (1 − lowest / highest) × 100. For example, 2.00 against
+                        // 2.50 gives "20.0".
+                        objArray2[1] = String.format(Locale.getDefault(), "%.1f", new Object[]{(1.0 - lowest / highest) * 100.0});
+                        objArray2[2] = stringArray[priciest];
+                        textView.setText(context.getString(R.string.tl_calcs_unit_cheapest, objArray2));
+                    }
+                }
+                return;
+            }
             case (byte) 2: {
                 final FileListFragment fileListFragment = (FileListFragment) this.field2;
                 final File file = (File) this.task;

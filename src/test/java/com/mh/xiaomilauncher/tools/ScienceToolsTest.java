@@ -41,13 +41,24 @@ public class ScienceToolsTest {
         return MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(index);
     }
 
+    static TextView textStarting(ScienceToolView page, String start, boolean view) {
+        for (TextView v : ListToolsTest.texts(page)) if (v.getText().toString().startsWith(start)) return v;
+        throw new AssertionError("no text " + start);
+    }
+
     @Test
     public void chemistryTabsWorkOutTheirValues() {
         ScienceToolView page = open("CHEMISTRY");
-        String molar = page.getContext().getString(R.string.tl_chem_molar_mass_is);
-        assertEquals(molar + " 18.015 g/mol", textStarting(page, molar));
+        assertTrue(ListToolsTest.shows(page, page.getContext().getString(R.string.tl_chem_molar_mass_is, "18.015")));
+        // TaskRunnable5 0: each element's row with its name, mass and share; the mass-number note only for Tc and the like
+        assertTrue(ListToolsTest.shows(page, "2.016 g/mol\n11.19 %"));
+        assertTrue(ListToolsTest.shows(page, "H  Hydrogen  × 2"));
+        String note = page.getContext().getString(R.string.tl_chem_mass_number_note);
+        assertEquals(android.view.View.GONE, textStarting(page, note, true).getVisibility());
+        field(page, 0).setText("Tc2O7");
+        assertEquals(android.view.View.VISIBLE, textStarting(page, note, true).getVisibility());
         field(page, 0).setText("CuSO4·5H2O");
-        assertEquals(molar + " 249.677 g/mol", textStarting(page, molar));
+        assertTrue(ListToolsTest.shows(page, page.getContext().getString(R.string.tl_chem_molar_mass_is, "249.677")));
         field(page, 0).setText("Xy2");
         assertTrue(ListToolsTest.shows(page, page.getContext().getString(R.string.tl_chem_err_unknown, "Xy")));
 
@@ -71,7 +82,7 @@ public class ScienceToolsTest {
             FormulaParser.parse("Ca(OH2");
             fail();
         } catch (FormulaException e) {
-            assertEquals(R.string.tl_chem_err_brackets, e.messageResId);
+            assertEquals(R.string.tl_chem_err_brackets, e.messageRes);
         }
     }
 
