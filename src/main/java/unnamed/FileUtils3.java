@@ -668,6 +668,20 @@ public abstract class FileUtils3 {
         return false;
     }
 
+    /**
+     * Support is checked before the worker thread starts. The toast for an unsupported device is
+     * posted to the UI thread.
+     */
+    public static void setWallpaperAsync(final Activity activity, final Bitmap bitmap, final int crop, final Stoppable listener) {
+        if (!FileUtils3.isWallpaperAvailable(activity)) {
+            activity.runOnUiThread(new ShowToastRunnable(activity, (byte) 1));
+            return;
+        }
+        WallpaperManager mgr = WallpaperManager.getInstance(activity);
+        Thread loaderThread = new Thread(new AsyncUiTask(crop, mgr, bitmap, activity, listener));
+        loaderThread.start();
+    }
+
     public static boolean isWallpaperAvailable(Context context) {
         try {
             WallpaperManager mgr = WallpaperManager.getInstance(context);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.Toast;
 
@@ -42,9 +43,23 @@ public final class TaskHolder implements Runnable {
             case 19:
                 pickFolderApps();
                 return;
+            case 18:
+                wallpaperSet();
+                return;
             default:
                 return;
         }
+    }
+
+    /**
+     * Kind 18 runs on the UI thread once AsyncUiTask 1 set the wallpaper: primary is that task, secondary the
+     * screens it went to; the screens are shown and the caller waiting on it (its progress dialog) is told.
+     */
+    private void wallpaperSet() {
+        AsyncUiTask task = (AsyncUiTask) primary;
+        Activity activity = (Activity) task.value3;
+        Toast.makeText(activity, activity.getString(R.string.wallpaper_set_on, secondary), Toast.LENGTH_SHORT).show();
+        if (task.value4 != null) ((Stoppable) task.value4).stop();
     }
 
     /**

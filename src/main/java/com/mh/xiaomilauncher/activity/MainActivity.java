@@ -862,7 +862,7 @@ public class MainActivity extends BaseActivity {
 
     /** SetWallpaperOptionDialog's pick: the bitmap becomes the wallpaper of the home (0), the lock screen (1) or both (2). */
     public void setBackground(android.graphics.Bitmap bitmap, int which) {
-        com.mh.xiaomilauncher.background.WallpaperUtils.setMobWallpaper(this, bitmap, which, null);
+        unnamed.FileUtils3.setWallpaperAsync(this, bitmap, which, null);
     }
 
     /** RemoveAdDialog's "Remove Ads" row: the purchase, whose result MainActivityCallbacks hears (response 0 when paid). */

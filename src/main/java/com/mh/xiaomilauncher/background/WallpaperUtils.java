@@ -1,7 +1,6 @@
 package com.mh.xiaomilauncher.background;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -14,7 +13,6 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.mh.apps.m.launcher.R;
-import com.mh.xiaomilauncher.callbacks.OKCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,29 +77,5 @@ public class WallpaperUtils {
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         controller.setAppearanceLightStatusBars(lightStatus);
         controller.setAppearanceLightNavigationBars(lightNavigation);
-    }
-
-    /**
-     * Sets the bitmap as the wallpaper of the home screen (0), the lock screen (1) or both (2) on a
-     * worker thread, then calls back on the UI thread. A failure shows a toast.
-     */
-    public static void setMobWallpaper(Activity activity, Bitmap bitmap, int which, OKCallback callback) {
-        new Thread(() -> {
-            boolean done;
-            try {
-                int flags = which == 0 ? WallpaperManager.FLAG_SYSTEM : which == 1 ? WallpaperManager.FLAG_LOCK
-                        : WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
-                WallpaperManager.getInstance(activity).setBitmap(bitmap, null, true, flags);
-                done = true;
-            } catch (Exception e) {
-                e.printStackTrace();
-                done = false;
-            }
-            final boolean ok = done;
-            activity.runOnUiThread(() -> {
-                if (callback != null) callback.onOk();
-                Toast.makeText(activity, ok ? "Wallpaper applied" : activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
-            });
-        }).start();
     }
 }

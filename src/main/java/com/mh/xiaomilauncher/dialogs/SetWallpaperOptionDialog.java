@@ -13,7 +13,6 @@ import com.mh.xiaomilauncher.activity.ImageViewerActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.background.FullScreenViewActivity;
 import com.mh.xiaomilauncher.callbacks.OKCallback;
-import com.mh.xiaomilauncher.background.WallpaperUtils;
 
 public class SetWallpaperOptionDialog {
 
@@ -42,10 +41,10 @@ public class SetWallpaperOptionDialog {
                     ((MainActivity) context).setBackground(bitmap, item);
                 } else if(context instanceof ImageViewerActivity) {
                     ((ImageViewerActivity) context).showProgressDialog();
-                    WallpaperUtils.setMobWallpaper(context, bitmap, item, okCallback);
+                    unnamed.FileUtils3.setWallpaperAsync(context, bitmap, item, okCallback::onOk);
                 } else if(context instanceof FullScreenViewActivity) {
                     ((FullScreenViewActivity) context).showProgressDialog();
-                    WallpaperUtils.setMobWallpaper(context, bitmap, item, okCallback);
+                    unnamed.FileUtils3.setWallpaperAsync(context, bitmap, item, okCallback::onOk);
                 }
 
                 dialog.dismiss();

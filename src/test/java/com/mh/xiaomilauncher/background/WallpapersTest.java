@@ -97,6 +97,10 @@ public class WallpapersTest {
             boolean home = which != 1, lock = which != 0;
             await(() -> (manager.getBitmap(WallpaperManager.FLAG_SYSTEM) != null) == home
                     && (manager.getBitmap(WallpaperManager.FLAG_LOCK) != null) == lock);
+            // FileUtils3.setWallpaperAsync: AsyncUiTask 1 names the screens, TaskHolder 18 shows them
+            String shown = preview.getString(R.string.wallpaper_set_on, preview.getString(new int[]{R.string.wallpaper_set_home,
+                    R.string.wallpaper_set_lock, R.string.wallpaper_set_home_lock}[which]));
+            await(() -> shown.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         }
     }
 
