@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.app.Activity;
+import com.mh.xiaomilauncher.model.MemoryStatus;
 import android.app.ActivityManager;
 import android.app.ActivityOptions;
 import android.app.WallpaperManager;
@@ -680,6 +681,35 @@ public abstract class FileUtils3 {
         WallpaperManager mgr = WallpaperManager.getInstance(activity);
         Thread loaderThread = new Thread(new AsyncUiTask(crop, mgr, bitmap, activity, listener));
         loaderThread.start();
+    }
+
+    public static MemoryStatus getMemoryStatus(Context context) {
+
+
+        NumberFormat nf = NumberFormat.getNumberInstance();
+        nf.setMinimumFractionDigits(2);
+        nf.setMaximumFractionDigits(2);
+
+        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+
+        if (activityManager != null) {
+
+            activityManager.getMemoryInfo(mi);
+
+            long total = mi.totalMem;
+            // Divides by 2^30, so the figures are binary gigabytes. With 4 GiB total and 1 GiB
+            // available: used 3.0, total 4.0, percent 75.
+            final float usedGB = (total - mi.availMem) / 1073741824.0f;
+            final float totalGB = total / 1073741824.0f;
+            return new MemoryStatus(usedGB,
+                    totalGB,
+                    (int) (usedGB / totalGB * 100f)
+            );
+
+        } else {
+            return null;
+        }
     }
 
     public static boolean isWallpaperAvailable(Context context) {

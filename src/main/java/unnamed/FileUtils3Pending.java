@@ -570,35 +570,6 @@ public abstract class FileUtils3Pending {
         }
     }
 
-    public static MemoryStatus getMemoryStatus(Context context) {
-
-
-        NumberFormat nf = NumberFormat.getNumberInstance();
-        nf.setMinimumFractionDigits(2);
-        nf.setMaximumFractionDigits(2);
-
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-
-        if (activityManager != null) {
-
-            activityManager.getMemoryInfo(mi);
-
-            long total = mi.totalMem;
-            // Divides by 2^30, so the figures are binary gigabytes. With 4 GiB total and 1 GiB
-            // available: used 3.0, total 4.0, percent 75.
-            final float usedGB = (total - mi.availMem) / 1073741824.0f;
-            final float totalGB = total / 1073741824.0f;
-            return new MemoryStatus(usedGB,
-                    totalGB,
-                    (int) (usedGB / totalGB * 100f)
-            );
-
-        } else {
-            return null;
-        }
-    }
-
     /**
      * The copy is sorted, and the original list is refilled in the same order. Both lists end up
      * identical in content and order.

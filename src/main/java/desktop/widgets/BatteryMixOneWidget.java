@@ -95,7 +95,7 @@ public class BatteryMixOneWidget extends AppWidgetProvider {
 
 
     public void updateMemoryInfo(Context context){
-        MemoryStatus memoryStatus = WidgetUtils.memoryInfo(context);
+        MemoryStatus memoryStatus = unnamed.FileUtils3.getMemoryStatus(context);
 
         // When memoryInfo returns null, the RAM bar and label keep whatever they showed before.
         if (memoryStatus != null){

@@ -98,7 +98,7 @@ public class BatteryMixThreeWidget extends AppWidgetProvider {
 
 
     public void updateMemoryInfo(Context context){
-        MemoryStatus memoryStatus = WidgetUtils.memoryInfo(context);
+        MemoryStatus memoryStatus = unnamed.FileUtils3.getMemoryStatus(context);
 
         // A null memory status leaves the RAM arc and text unchanged.
         if (memoryStatus != null){

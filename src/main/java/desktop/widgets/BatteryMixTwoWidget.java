@@ -99,7 +99,7 @@ public class BatteryMixTwoWidget extends AppWidgetProvider {
 
 
     public void updateMemoryInfo(Context context){
-        MemoryStatus memoryStatus = WidgetUtils.memoryInfo(context);
+        MemoryStatus memoryStatus = unnamed.FileUtils3.getMemoryStatus(context);
 
         // If memoryInfo yields null, the RAM arc and label are left as they were.
         if (memoryStatus != null){

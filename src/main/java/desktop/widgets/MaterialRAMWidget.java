@@ -39,7 +39,7 @@ public class MaterialRAMWidget {
      * both, so they always agree.
      */
     public void memoryInfo(Context context){
-        MemoryStatus memoryStatus = WidgetUtils.memoryInfo(context);
+        MemoryStatus memoryStatus = unnamed.FileUtils3.getMemoryStatus(context);
         if (memoryStatus != null){
             vertical_progressbar.setProgress(memoryStatus.usagePercent);
             tv_ram_used.setText(memoryStatus.usagePercent + "%");

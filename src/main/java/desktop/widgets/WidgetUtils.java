@@ -1,6 +1,5 @@
 package desktop.widgets;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -10,7 +9,6 @@ import android.os.StatFs;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.mh.xiaomilauncher.model.MemoryStatus;
 import com.mh.xiaomilauncher.model.SongModel;
 
 import java.util.ArrayList;
@@ -18,20 +16,6 @@ import java.util.Locale;
 
 /** The device readings the launcher's own widgets show: RAM, internal storage, battery, songs. */
 public class WidgetUtils {
-
-    /** RAM in use; null when the activity manager gives nothing. */
-    public static MemoryStatus memoryInfo(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) return null;
-        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        am.getMemoryInfo(info);
-        if (info.totalMem <= 0) return null;
-        MemoryStatus status = new MemoryStatus();
-        status.totalBytes = info.totalMem;
-        status.availableBytes = info.availMem;
-        status.usagePercent = (int) ((info.totalMem - info.availMem) * 100 / info.totalMem);
-        return status;
-    }
 
     public static long getTotalInternalMemorySize() {
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
