@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.app.Activity;
+import com.mh.xiaomilauncher.model.SongModel;
 import com.mh.xiaomilauncher.model.MemoryStatus;
 import android.app.ActivityManager;
 import android.app.ActivityOptions;
@@ -710,6 +711,37 @@ public abstract class FileUtils3 {
         } else {
             return null;
         }
+    }
+
+    public static ArrayList querySongs(Context context) {
+        ContentResolver musicResolver = context.getContentResolver();
+        Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        // Column order must match the getLong and getString indices 0–6 below.
+        String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM_ID};
+        String where = MediaStore.Audio.Media.IS_MUSIC + " != 0";
+        final String sortOrder = MediaStore.Audio.Media.TITLE + " ASC";
+        Cursor musicCursor = musicResolver.query(musicUri, columns, where, null, sortOrder);
+        final ArrayList<SongModel> songList = new ArrayList<>();
+        if (musicCursor != null) {
+            if (musicCursor.getCount() > 0) {
+                int i = 0;
+
+                while (musicCursor.moveToNext()) {
+                    songList.add(new SongModel(musicCursor.getLong(0)
+                            , musicCursor.getString(1)
+                            , musicCursor.getString(2)
+                            , musicCursor.getString(3)
+                            , musicCursor.getString(4)
+                            , musicCursor.getLong(5),
+                            musicCursor.getLong(6),
+                            i));
+                    i++;
+                }
+            }
+            musicCursor.close();
+        }
+        return songList;
     }
 
     public static boolean isWallpaperAvailable(Context context) {

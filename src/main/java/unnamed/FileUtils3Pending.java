@@ -210,37 +210,6 @@ public abstract class FileUtils3Pending {
         }
     }
 
-    public static ArrayList querySongs(Context context) {
-        ContentResolver musicResolver = context.getContentResolver();
-        Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        // Column order must match the getLong and getString indices 0–6 below.
-        String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA,
-                MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM_ID};
-        String where = MediaStore.Audio.Media.IS_MUSIC + " != 0";
-        final String sortOrder = MediaStore.Audio.Media.TITLE + " ASC";
-        Cursor musicCursor = musicResolver.query(musicUri, columns, where, null, sortOrder);
-        final ArrayList<SongModel> songList = new ArrayList<>();
-        if (musicCursor != null) {
-            if (musicCursor.getCount() > 0) {
-                int i = 0;
-
-                while (musicCursor.moveToNext()) {
-                    songList.add(new SongModel(musicCursor.getLong(0)
-                            , musicCursor.getString(1)
-                            , musicCursor.getString(2)
-                            , musicCursor.getString(3)
-                            , musicCursor.getString(4)
-                            , musicCursor.getLong(5),
-                            musicCursor.getLong(6),
-                            i));
-                    i++;
-                }
-            }
-            musicCursor.close();
-        }
-        return songList;
-    }
-
     /**
      * Keeps a most-recent-first list of applied items per key, with at most one prior entry
      * removed per id. Keys other than Theme, Wallpapers and Ringtone are read as fonts.

@@ -24,7 +24,7 @@ import java.util.List;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Music widget with a single MediaPlayer over the list from WidgetUtils.getSongsList. The last prepared
+ * Music widget with a single MediaPlayer over the list from FileUtils3.querySongs. The last prepared
  * song id is saved in Prefs so the same song is restored on the next load.
  */
 public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
@@ -305,7 +305,7 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
             public void run() {
                 try {
                     // add songs list in background
-                    songsList = WidgetUtils.getSongsList(mContext);
+                    songsList = unnamed.FileUtils3.querySongs(mContext);
                 } catch (Exception e){
                     e.printStackTrace();
                     isExceptionOccurred = true;

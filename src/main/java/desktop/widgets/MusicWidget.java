@@ -99,7 +99,7 @@ public class MusicWidget {
         ((MainActivity) context).executor.execute(() -> {
             ArrayList<SongModel> list = null;
             try {
-                list = WidgetUtils.getSongsList(context);
+                list = unnamed.FileUtils3.querySongs(context);
             } catch (Exception e) {
                 permissionDenied = true;
             }

@@ -2,19 +2,15 @@ package desktop.widgets;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.StatFs;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.mh.xiaomilauncher.model.SongModel;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
-/** The device readings the launcher's own widgets show: RAM, internal storage, battery, songs. */
+/** The device readings the launcher's own widgets show: internal storage, battery. */
 public class WidgetUtils {
 
     public static long getTotalInternalMemorySize() {
@@ -30,19 +26,6 @@ public class WidgetUtils {
     /** Shows the battery level of the intent as the image's level (0-100) of a level-list icon. */
     public static void levels(Intent batteryIntent, ImageView imageView, boolean isWidget) {
         imageView.setImageLevel(batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0));
-    }
-
-    /** The device's music, by title. */
-    public static ArrayList<SongModel> getSongsList(Context context) {
-        ArrayList<SongModel> songs = new ArrayList<>();
-        String[] projection = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA};
-        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
-                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE + " ASC")) {
-            while (cursor != null && cursor.moveToNext()) {
-                songs.add(new SongModel(cursor.getLong(0), cursor.getString(1), cursor.getString(2)));
-            }
-        }
-        return songs;
     }
 
     /** m:ss, or h:mm:ss from an hour up. */
