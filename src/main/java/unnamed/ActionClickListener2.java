@@ -36,6 +36,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 TorchTool torchTool = (TorchTool)this.target;
                 torchTool.toggleTorch();
                 return;
+            case 3:
+                FloatValueHolder valueHolder = (FloatValueHolder)this.target;
+                valueHolder.value = 0.0F;
+                return;
             case 5:
                 WifiQrPanel wifiQrPanel = (WifiQrPanel)this.target;
                 if (!wifiQrPanel.hasInput()) {
@@ -103,6 +107,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
 
                 return;
+            default:
+                ((ClickGuard)this.target).clicked = true;
+                view.setEnabled(false);
         }
     }
 

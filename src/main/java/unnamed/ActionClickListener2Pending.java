@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of ActionClickListener2.run(), kept verbatim but out of the build (on the exclusion list): notification-permission, tool-launch, float-holder, weather and click-guard lambdas that need classes still missing.
+// Cases of ActionClickListener2.run(), kept verbatim but out of the build (on the exclusion list): notification-permission (a copy of ActionClickListener3 18), tool-launch and weather lambdas that need classes still missing (3 and default went back).
 // Bring a case back into ActionClickListener2 once it compiles.
 
 import android.app.Activity;
@@ -63,10 +63,6 @@ public final class ActionClickListener2Pending implements View.OnClickListener {
                 }
 
                 return;
-            case 3:
-                FloatValueHolder valueHolder = (FloatValueHolder)this.target;
-                valueHolder.value = 0.0F;
-                return;
             case 4:
                 WeatherPanel weatherPanel = (WeatherPanel)this.target;
                 Context context3 = weatherPanel.context;
@@ -90,9 +86,6 @@ public final class ActionClickListener2Pending implements View.OnClickListener {
                 }
 
                 return;
-            default:
-                ((ClickGuard)this.target).clicked = true;
-                view.setEnabled(false);
         }
     }
 
