@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.os.SystemClock;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mh.xiaomilauncher.dock.HomeDock;
 import android.widget.LinearLayout;
@@ -42,6 +43,29 @@ public final class SwitchClickListener implements View.OnClickListener {
         // Cases 19 and 21 use this as a flag. It starts false on every click.
         boolean checked = false;
         switch (this.type) {
+            case 14:
+                ((FolderContext) this.target).close(true);
+                return;
+            case 17:
+                ((ClickForwarder) this.target).onClick(view);
+                return;
+            case 18:
+                TouchTracker touchTracker = (TouchTracker) this.target;
+                touchTracker.lastValue = Float.MAX_VALUE;
+                touchTracker.accumulated = 0.0f;
+                return;
+            case 22:
+                ((HomeEditLauncher) this.target).handleAction("restore_purchase", "");
+                return;
+            case 23:
+                CategoryPanel categoryPanel = (CategoryPanel) this.target;
+                categoryPanel.category = "fav";
+                categoryPanel.prefs.edit().putString("category", "fav").apply();
+                categoryPanel.reload();
+                return;
+            case 24:
+                ((EditText) ((FieldHolder) this.target).field).setText("");
+                return;
             case 5:
             {
                 ToggleButton toggleButton = (ToggleButton) this.target;

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases 0 to 28 of SwitchClickListener.onClick, kept verbatim but out of the build (on the exclusion list):
 // click lambdas of other areas (games, tools, dock, home) that need classes still missing. Moved so that the
-// ThemesActivity case (default) can build; bring a case back once it compiles.
+// ThemesActivity case (default) can build; bring a case back once it compiles. 14, 17, 18, 22, 23, 24 went back (gamesP3).
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -128,19 +128,8 @@ final class SwitchClickListenerPending {
                     return;
                 }
                 return;
-            case 14:
-                ((FolderContext) this.target).close(true);
-                return;
             case 15:
                 StorageUtils.dismissSafely((Dialog) ((DialogHolder) this.target).dialog);
-                return;
-            case 17:
-                ((ClickForwarder) this.target).onClick(view);
-                return;
-            case 18:
-                TouchTracker touchTracker = (TouchTracker) this.target;
-                touchTracker.lastValue = Float.MAX_VALUE;
-                touchTracker.accumulated = 0.0f;
                 return;
             case 19:
                 ColorPickerPanel colorPickerPanel = (ColorPickerPanel) this.target;
@@ -162,18 +151,6 @@ final class SwitchClickListenerPending {
                     runnable.run();
                     return;
                 }
-                return;
-            case 22:
-                ((HomeEditLauncher) this.target).handleAction("restore_purchase", "");
-                return;
-            case 23:
-                CategoryPanel categoryPanel = (CategoryPanel) this.target;
-                categoryPanel.category = "fav";
-                categoryPanel.prefs.edit().putString("category", "fav").apply();
-                categoryPanel.reload();
-                return;
-            case 24:
-                ((EditText) ((FieldHolder) this.target).field).setText("");
                 return;
             case 25:
                 SensorPermissionView permissionView = (SensorPermissionView) this.target;
