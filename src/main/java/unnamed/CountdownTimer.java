@@ -6,10 +6,16 @@ import com.mh.xiaomilauncher.tools.ToolActivity;
  * The sound timer's state as its sound-kind icons (ToolIconView's second style) read it: which of
  * the seven kinds are picked. The timer's page itself is not in the first commit.
  */
-public class CountdownTimer extends ToolPage {
+public abstract class CountdownTimer extends ToolPage {
     public final boolean[] selectedKinds = new boolean[7];
+    /** Whether the timer counts down now (SwitchClickListener 26: its start/stop button reads it). */
+    public boolean running;
 
     public CountdownTimer(ToolActivity activity) {
         super(activity);
     }
+
+    public abstract void start();
+
+    public abstract void stop(boolean flag);
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.os.SystemClock;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.mh.xiaomilauncher.dock.HomeDock;
@@ -46,6 +47,18 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 14:
                 ((FolderContext) this.target).close(true);
                 return;
+            case 15:
+                DialogUtils.dismissDialog((Dialog) ((DialogHolder) this.target).dialog);
+                return;
+            case 26:
+                CountdownTimer countdownTimer = (CountdownTimer) this.target;
+                if (!countdownTimer.running) {
+                    countdownTimer.start();
+                    return;
+                } else {
+                    countdownTimer.stop(true);
+                    return;
+                }
             case 17:
                 ((ClickForwarder) this.target).onClick(view);
                 return;

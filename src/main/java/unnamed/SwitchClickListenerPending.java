@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases 0 to 28 of SwitchClickListener.onClick, kept verbatim but out of the build (on the exclusion list):
 // click lambdas of other areas (games, tools, dock, home) that need classes still missing. Moved so that the
-// ThemesActivity case (default) can build; bring a case back once it compiles. 14, 17, 18, 22, 23, 24 went back (gamesP3).
+// ThemesActivity case (default) can build; bring a case back once it compiles. 14, 15, 17, 18, 22, 23, 24, 26 went back (gamesP3).
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -128,9 +128,6 @@ final class SwitchClickListenerPending {
                     return;
                 }
                 return;
-            case 15:
-                StorageUtils.dismissSafely((Dialog) ((DialogHolder) this.target).dialog);
-                return;
             case 19:
                 ColorPickerPanel colorPickerPanel = (ColorPickerPanel) this.target;
                 ColorPickerState colorPickerState = colorPickerPanel.state;
@@ -180,15 +177,6 @@ final class SwitchClickListenerPending {
                         return;
                     }
                 } else {
-                    return;
-                }
-            case 26:
-                CountdownTimer countdownTimer = (CountdownTimer) this.target;
-                if (!countdownTimer.running) {
-                    countdownTimer.start();
-                    return;
-                } else {
-                    countdownTimer.stop(true);
                     return;
                 }
         }
