@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.content.SharedPreferences;
 import android.view.View;
+import com.mh.xiaomilauncher.dock.HomeDock;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -55,6 +56,39 @@ public final class ActionClickListener implements View.OnClickListener {
             // This flips the "round" flag, which counts as false when it was never stored.
             v.edit().putBoolean("round", !v.getBoolean("round", false)).apply();
             pr.renderFuelSettings();
+            break;
+        }
+            case 4: {
+                DeferredRunnable rr = (DeferredRunnable) obj;
+                rr.run();
+                break;
+            }
+        case 8: {
+            DepthSettingsHandler h = (DepthSettingsHandler) obj;
+            h.setDepth(0);
+            break;
+        }
+        case 10:
+            ReloadableController sc = (ReloadableController) obj;
+            sc.reload();
+            break;
+            case 11: {
+                WeatherRefresher bb = (WeatherRefresher) obj;
+                bb.refreshNow();
+                break;
+            }
+        case 15: {
+            HomeDock hd = (HomeDock) obj;
+            DockHost cc = hd.host;
+            if (cc != null) {
+                ((DockController) cc).onDockChanged();
+            }
+            break;
+        }
+        case 19: {
+            // Run the runnable
+            PendingRunnable er = (PendingRunnable) obj;
+            er.run();
             break;
         }
             case 2: {

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of ActionClickListener.onClick, kept verbatim but out of the build (on the exclusion list): click lambdas
 // of other areas and tools that need classes still missing. Split by the tools (grades) so that its case 14 can build.
-// Bring a case back into ActionClickListener once it compiles.
+// Bring a case back into ActionClickListener once it compiles. 4, 8, 10, 11, 15 and 19 went back (gamesP3).
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -82,16 +82,6 @@ final class ActionClickListenerPending {
                 }
                 break;
             }
-            case 4: {
-                DeferredRunnable rr = (DeferredRunnable) obj;
-                rr.run();
-                break;
-            }
-        case 8: {
-            DepthSettingsHandler h = (DepthSettingsHandler) obj;
-            h.setDepth(0);
-            break;
-        }
         case 9: {
             TallyCounter ke = (TallyCounter) obj;
             // isChecked already reflects the state after this click toggled the button: checked
@@ -104,15 +94,6 @@ final class ActionClickListenerPending {
                 ke.count = x + 1;
             break;
         }
-        case 10:
-            ReloadableController sc = (ReloadableController) obj;
-            sc.reload();
-            break;
-            case 11: {
-                WeatherRefresher bb = (WeatherRefresher) obj;
-                bb.refreshNow();
-                break;
-            }
         case 12: {
             StopwatchView hg = (StopwatchView) obj;
             BackgroundRunnable h = (BackgroundRunnable) hg.tickRunnable;
@@ -130,14 +111,6 @@ final class ActionClickListenerPending {
                 hg.post(h);
             }
             hg.updateDisplay();
-            break;
-        }
-        case 15: {
-            HomeDock hd = (HomeDock) obj;
-            DockHost cc = hd.host;
-            if (cc != null) {
-                ((DockController) cc).onDockChanged();
-            }
             break;
         }
         case 16: {
@@ -187,12 +160,6 @@ final class ActionClickListenerPending {
             IconPickerDialogBuilder dw = (IconPickerDialogBuilder) obj;
             Dialog w = (Dialog) dw.dialog;
             DialogUtils.dismissSafely(w);
-            break;
-        }
-        case 19: {
-            // Run the runnable
-            PendingRunnable er = (PendingRunnable) obj;
-            er.run();
             break;
         }
         case 20: {
