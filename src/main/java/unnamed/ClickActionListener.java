@@ -78,6 +78,7 @@ case 22: { ToolSelector selector = (ToolSelector) target; TextView label = (Text
 // Acts only on MainActivity when the desktop is not blocked. The current page is read on the UI
 // thread before the background task is submitted.
 case 23: { Activity activity = (Activity) target; String name = (String) payload; if (activity instanceof MainActivity) { MainActivity mainActivity = (MainActivity) activity; if (!DesktopGuard.isBlocked(mainActivity)) { int currentItem = mainActivity.viewPager.getCurrentItem(); LoadingDialog loading = new LoadingDialog(mainActivity, name, false, (byte) 8); ThreadPools.executor.submit(new BackgroundTask5(name, currentItem, mainActivity, loading, (byte) 2)); } } return; }
+case 24: { FadeAnimator animator = (FadeAnimator) target; Runnable runnable = (Runnable) payload; animator.setVisible(true); runnable.run(); return; }
 case 16: { FlashcardsPage page = (FlashcardsPage) target; View field = (EditText) payload; String name = page.draftDeck.trim(); if (name.isEmpty()) { field.requestFocus(); } else { FlashDeck deck = new FlashDeck(); deck.id = page.nextCardId(); deck.name = name; page.decks.add(0, deck); page.saveDecks(); page.draftDeck = ""; page.prefs.edit().putString("draftDeck", "").apply(); page.deckId = deck.id; page.setScreen(1); } return; }
 
 // The panel is dismissed before the action runs.

@@ -3,7 +3,7 @@ package unnamed;
 // Cases of ClickActionListener.onClick, kept verbatim but out of the build (on the exclusion list): click
 // lambdas of other areas (app picker, tools, games, notifications, customise, LAN play, ads) that need
 // classes still missing. Moved by the explorer so that its cases 14 and 15 can build; bring a case back
-// once it compiles.
+// once it compiles. Case 24 went back (gamesP3).
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -89,8 +89,6 @@ case 20: { ToolPanelView2 panel = (ToolPanelView2) target; Context context = (Co
 
 // Same two-item menu as case 8, for a habit, with listener kind 6.
 case 21: { String[] labels = new String[2]; View anchor = (ToolPanelView2) target; Habit habit = (Habit) payload; Context context = anchor.getContext(); labels[0] = context.getString(R.string.ap_notes_edit); labels[1] = context.getString(R.string.ap_notes_delete); AlertDialogBuilder builder = DialogFactory.create(context); String title = habit.title; ((AlertParams) builder.params).title = title; builder.setItems(labels, new MetronomePickerListener(anchor, habit, context, (byte) 6)); builder.show(); return; }
-
-case 24: { FadeAnimator animator = (FadeAnimator) target; Runnable runnable = (Runnable) payload; animator.setVisible(true); runnable.run(); return; }
 
 case 25: { AdLoader.load((Context) target, (AdRequest) payload, "native"); return; }
 
