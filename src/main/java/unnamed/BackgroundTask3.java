@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collections;
+import android.graphics.Bitmap;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -146,6 +148,17 @@ public final class BackgroundTask3 implements Runnable {
                     if (success) {
                         Toast.makeText(context, (int) R.string.tl_read_aloud_too_long, 1).show();
                     }
+                }
+                return;
+            }
+            case 8: {
+                ToolActivity toolActivity = (ToolActivity) first;
+                File sharedFile = (File) second;
+                Bitmap.CompressFormat format = (Bitmap.CompressFormat) third;
+                if (!success) {
+                    PhotoKitUtils2.toast(toolActivity, R.string.ap_photokit_share_failed);
+                } else if (!toolActivity.isFinishing() && !toolActivity.isDestroyed()) {
+                    PhotoKitUtils2.shareFiles(toolActivity, Collections.singletonList(sharedFile), PhotoKitUtils2.mimeTypeOf(format));
                 }
                 return;
             }

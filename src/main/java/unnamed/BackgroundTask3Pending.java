@@ -200,17 +200,6 @@ final class BackgroundTask3Pending {
                 photoSource.invalidateViews();
                 return;
             }
-            case 8: {
-                ToolActivity toolActivity = (ToolActivity) first;
-                File sharedFile = (File) second;
-                Bitmap.CompressFormat format = (Bitmap.CompressFormat) third;
-                if (!success) {
-                    FileHelper.showToast(toolActivity, R.string.ap_photokit_share_failed);
-                } else if (!toolActivity.isFinishing() && !toolActivity.isDestroyed()) {
-                    FileHelper.shareFiles(toolActivity, Collections.singletonList(sharedFile), FileHelper.mimeTypeOf(format));
-                }
-                return;
-            }
             case 9: {
                 PhotoKitProject project = (PhotoKitProject) first;
                 Context context = (Context) third;

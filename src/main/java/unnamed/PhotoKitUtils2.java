@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -118,17 +120,26 @@ public final class PhotoKitUtils2 {
                 }
                 bitmap.recycle();
             }
-            final boolean written = done;
-            runOnUi(() -> {
-                if (!written || activity.isDestroyed()) {
-                    if (!written) Toast.makeText(activity, R.string.ap_photokit_share_failed, Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                Intent send = new Intent(Intent.ACTION_SEND).setType("image/png")
-                        .putExtra(Intent.EXTRA_STREAM, activity.getShareUri(file))
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(Intent.createChooser(send, activity.getString(R.string.ap_photokit_share)));
-            });
+            runOnUi(new BackgroundTask3((byte) 8, activity, file, Bitmap.CompressFormat.PNG, done));
         });
+    }
+
+    /** The MIME type of pictures written in format. */
+    public static String mimeTypeOf(Bitmap.CompressFormat format) {
+        return format == Bitmap.CompressFormat.PNG ? "image/png" : format == Bitmap.CompressFormat.JPEG ? "image/jpeg" : "image/webp";
+    }
+
+    /** Offers the activity's share-folder files to other apps, one or several, as type mime. */
+    public static void shareFiles(ToolActivity activity, List<File> files, String mime) {
+        Intent send;
+        if (files.size() == 1) {
+            send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, activity.getShareUri(files.get(0)));
+        } else {
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (File file : files) uris.add(activity.getShareUri(file));
+            send = new Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        }
+        send.setType(mime).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(send, activity.getString(R.string.ap_photokit_share)));
     }
 }

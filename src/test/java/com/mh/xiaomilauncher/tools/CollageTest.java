@@ -63,6 +63,16 @@ public class CollageTest {
         HomeTest.await(() -> written.size() > 2);
         assertEquals((byte) 0xFF, written.toByteArray()[0]);
         assertEquals((byte) 0xD8, written.toByteArray()[1]);
+
+        // Share: written off the main thread, then BackgroundTask3 8 offers the PNG to other apps
+        java.util.ArrayList<android.view.View> share = new java.util.ArrayList<>();
+        page.findViewsWithText(share, activity.getString(R.string.ap_photokit_share), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        shadowOf(activity).clearNextStartedActivities();
+        share.get(0).performClick();
+        HomeTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("collage.png"));
     }
 
     @Test
