@@ -141,32 +141,6 @@ public abstract class FileUtils3Pending {
     }
 
     /**
-     * The flattened "package/class" component is passed both as a direct extra and inside the
-     * show-fragment-args bundle under the same key, for the settings screen that reads it. Any
-     * start failure shows a toast unless the activity is going away.
-     */
-    public static void openNotificationSettings(final Activity activity) {
-        try {
-            Intent localIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
-
-            String flat = activity.getPackageName() + "/" + NotificationService.class.getName();
-
-            Bundle args = new Bundle();
-            args.putString(":settings:fragment_args_key", flat);
-
-            localIntent.putExtra(":settings:fragment_args_key", flat);
-            localIntent.putExtra(":settings:show_fragment_args", args);
-
-            activity.startActivity(localIntent, ActivityOptions.makeCustomAnimation(activity, R.anim.fade_in, R.anim.fade_out).toBundle());
-
-        } catch (Exception e) {
-            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                ToastMaker.makeTextRes(activity, R.string.notification_service_not_found, 1).show();
-            }
-        }
-    }
-
-    /**
      * The match is a case-insensitive "control center" name and the package must be installed.
      */
     public static boolean hasControlCenterApp(final Context context, final MarketObj marketObject) {

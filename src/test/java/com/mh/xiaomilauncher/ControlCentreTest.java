@@ -161,6 +161,16 @@ public class ControlCentreTest {
         assertEquals(View.VISIBLE, activity.binding.rlStartMenu.getVisibility());
     }
 
+    /** FileUtils3.openNotificationSettings: the listener settings, pointed at the app's NotificationService. */
+    @Test
+    public void notificationAccessRowOpensTheListenerSettings() {
+        cc.binding.rlEnableNoti.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, started.getAction());
+        assertEquals(activity.getPackageName() + "/" + com.mh.xiaomilauncher.notifications.NotificationService.class.getName(),
+                started.getStringExtra(":settings:fragment_args_key"));
+    }
+
     @Test
     public void tilesToggleWifiBluetoothTorchAndAirplane() throws InterruptedException {
         WifiManager wifi = activity.getSystemService(WifiManager.class);

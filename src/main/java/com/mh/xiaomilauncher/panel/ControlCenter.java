@@ -108,7 +108,10 @@ public class ControlCenter {
         binding.llSettings.setOnClickListener(v -> openSettings(Settings.ACTION_SETTINGS));
         binding.llSettingsHidden.setOnClickListener(v -> openSettings(Settings.ACTION_SETTINGS));
         binding.ivSystemSettings.setOnClickListener(v -> openSettings(Settings.ACTION_SETTINGS));
-        binding.rlEnableNoti.setOnClickListener(v -> openSettings(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+        binding.rlEnableNoti.setOnClickListener(v -> {
+            hide();
+            unnamed.FileUtils3.openNotificationSettings(activity);
+        });
         binding.ivClearAll.setOnClickListener(v -> clearAll());
 
         // The switch tiles (PanelTileView, in the layout's places ll_*) sit in the tile grid; a long press on one
