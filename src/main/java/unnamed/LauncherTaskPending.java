@@ -1,5 +1,7 @@
 package unnamed;
 
+// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back.)
+
 // Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into LauncherTask once it compiles.
 
@@ -80,11 +82,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 return;
-            case 9:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                mainActivity.closeOverlays();
-                return;
             case 11:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
@@ -93,9 +90,6 @@ public final class LauncherTaskPending implements Runnable {
                     StorageUtils.sendRequest(mainActivity, "com.system.request.screen.shot", StorageUtils.buildRequestData(mainActivity, mainActivity.screenshotTarget));
                     return;
                 }
-                return;
-            case 12:
-                this.activity.refreshLayout();
                 return;
             case 13:
                 mainActivity = this.activity;
@@ -157,11 +151,6 @@ public final class LauncherTaskPending implements Runnable {
                 }
                 mainActivity.placingAppsGamesIcon = false;
                 return;
-            case 17:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                mainActivity.applyPendingChanges();
-                return;
             case 18:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
@@ -188,76 +177,6 @@ public final class LauncherTaskPending implements Runnable {
                     mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 21));
                 }
                 return;
-            case 19:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                Context wallpaperContext = mainActivity.instance;
-                if (Geometry.getBoolean(wallpaperContext, "launcherShowsWallpaper", false)) {
-                    int wallpaperId = WallpaperUtils.wallpaperId(wallpaperContext);
-                    int appliedId = PrefsProvider.getPreferences(wallpaperContext.getApplicationContext()).getInt("appliedWallpaperId", 0);
-                    // A stored id of 0 means no baseline yet. The current id is recorded and
-                    // nothing is copied.
-                    if (appliedId == 0) {
-                        LauncherPreferences.setAppliedWallpaperId(wallpaperContext, wallpaperId);
-                        return;
-                    }
-                    // Only a nonzero id that differs from the recorded one counts as a new system
-                    // wallpaper. The custom and default wallpaper flags are then turned off.
-                    if (wallpaperId != 0 && wallpaperId != appliedId) {
-                        LauncherPreferences.setCustomWallpaper(wallpaperContext, false);
-                        WallpaperUtils.setDefaultWallpaperFlag(wallpaperContext, false);
-                        // Below API 33 the system bitmap is copied to launcher_wallpaper.png. PNG
-                        // is lossless, so the quality value 100 has no effect. On API 33 and later
-                        // nothing is copied and the stored id stays unchanged.
-                        if (Build.VERSION.SDK_INT < 33) {
-                            try {
-                                Drawable drawable = WallpaperManager.getInstance(wallpaperContext).getDrawable();
-                                if ((drawable instanceof BitmapDrawable) && ((BitmapDrawable) drawable).getBitmap() != null) {
-                                    File wallpaperFile = new File(wallpaperContext.getFilesDir(), "launcher_wallpaper.png");
-                                    FileOutputStream fileOutputStream = new FileOutputStream(wallpaperFile);
-                                    try {
-                                        ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                                        fileOutputStream.close();
-                                        // The path and id are recorded only after the file is
-                                        // fully written. A failed copy leaves the old id, so the
-                                        // check fires again on the next run.
-                                        LauncherPreferences.setWallpaperPath(wallpaperContext, wallpaperFile.getAbsolutePath());
-                                        LauncherPreferences.setAppliedWallpaperId(wallpaperContext, wallpaperId);
-                                    } catch (Throwable t) {
-                                        try {
-                                            fileOutputStream.close();
-                                        } catch (Throwable suppressed) {
-                                            t.addSuppressed(suppressed);
-                                        }
-                                        throw t;
-                                    }
-                                }
-                            } catch (Exception | OutOfMemoryError e) {
-                                Log.w("LauncherWallpaper", "system wallpaper not copied: " + e.getMessage());
-                            }
-                        }
-                        mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 12));
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 20:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.onSystemIconsRemoved();
-                    return;
-                }
-                return;
-            case 21:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.onAdIconsRemoved();
-                    return;
-                }
-                return;
             case 22:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
@@ -277,14 +196,6 @@ public final class LauncherTaskPending implements Runnable {
                     }
                 }
                 mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, !noSystemIcon, (byte) 3));
-                return;
-            case 23:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.refreshWidgets();
-                    return;
-                }
                 return;
             case 25:
                 mainActivity = this.activity;
@@ -308,17 +219,6 @@ public final class LauncherTaskPending implements Runnable {
                     Logger2.logError("MainActivity", e);
                     return;
                 }
-            case 27:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                Context applicationContext = mainActivity.getApplicationContext();
-                // The flag is saved only when applying succeeds, so a failed attempt is retried on
-                // a later run. Task 8 is queued either way.
-                if (!PrefsProvider.getPreferences(applicationContext.getApplicationContext()).getBoolean("defaultWallpaperApplied", false) && WallpaperUtils.applyDefaultWallpaper(applicationContext)) {
-                    PrefsProvider.getPreferences(applicationContext.getApplicationContext()).edit().putBoolean("defaultWallpaperApplied", true).apply();
-                }
-                mainActivity.runOnUiThread(new MainActivityTask(mainActivity, (byte) 8));
-                return;
             // Any other code, including negative byte values, shows the startup dialog once the
             // activity is ready.
             default:

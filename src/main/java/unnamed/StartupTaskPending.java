@@ -1,5 +1,7 @@
 package unnamed;
 
+// (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back.)
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -220,15 +222,6 @@ public final class StartupTaskPending implements Runnable {
                         }
                         starter.pendingItems.clear();
                         starter.onHomeReady(new LauncherRunnableB(starter, firstLaunch, (byte) 1));
-                        // (in the first-launch branch, after StartupTask's onFirstLaunch call)
-                            try {
-                                if (!executor.isShutdown() && !executor.isTerminated()) {
-                                    StartupTask task = new StartupTask(starter, (byte) 15);
-                                    executor.execute(new SafeRunnable(task, "MainActivity"));
-                                }
-                            } catch (Exception e) {
-                                Logger2.logException("MainActivity", e);
-                            }
                         // (in the later-launch branch, before the gesture update; kept out: under Robolectric, which
                         // runs as root on the test machine, the bin's "/sdcard/Documents" would be made at the
                         // machine's root, and FileOperationsTest links "/sdcard" to the emulated storage itself)
@@ -239,8 +232,6 @@ public final class StartupTaskPending implements Runnable {
                         if (view != null) {
                             view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
                         }
-                        // The deferred checks (mode 18) always run 5 s after startup.
-                        starter.handler.postDelayed(new StartupTask(starter, (byte) 18), 5000L);
                         // The flag defaults to true and is cleared in both branches. The grid
                         // refresh (mode 19) therefore runs at most once, and never on a first
                         // launch.
@@ -279,10 +270,6 @@ public final class StartupTaskPending implements Runnable {
                                 ResumeListener.class, PauseListener.class, DestroyListener.class,
                                 StopListener.class)) {
                             starter.onListenersRegistered();
-                        }
-                        if (!firstLaunch) {
-                            // The delayed task runs only on launches after the first.
-                            starter.handler.postDelayed(new LauncherTask(starter, (byte) 9), 4000L);
                         }
                     // Looper.myQueue() needs a Looper on the current thread. The task runs once
                     // the queue first goes idle after the startup work above.
@@ -482,19 +469,6 @@ public final class StartupTaskPending implements Runnable {
                     activity.runOnUiThread(new ActionHolder((byte) 4, this, hasSystemFeature));
                     return;
                 }
-            case 15:
-                {
-                    MainActivity activity = this.activity;
-                    activity.updateGestureSettings();
-                    activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 4));
-                    return;
-                }
-            case 18:
-                {
-                    MainActivity activity = this.activity;
-                    activity.runDeferredChecks();
-                    return;
-                }
             case 19:
                 {
                     // Both deletions finish before the UI update is scheduled 1.5 s later.
@@ -505,9 +479,6 @@ public final class StartupTaskPending implements Runnable {
                     this.activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 5), 1500L);
                     return;
                 }
-            case 20:
-                this.activity.reloadWidgets();
-                return;
             case 23:
                 {
                     MainActivity activity = this.activity;
@@ -562,12 +533,6 @@ public final class StartupTaskPending implements Runnable {
                     }
                     return;
                 }
-            case 24:
-                {
-                    MainActivity activity = this.activity;
-                    activity.runDeferredChecks();
-                    return;
-                }
             case 25:
                 {
                     MainActivity activity = this.activity;
@@ -579,12 +544,6 @@ public final class StartupTaskPending implements Runnable {
                     } else {
                         mainActivityTask.run();
                     }
-                    return;
-                }
-            case 26:
-                {
-                    MainActivity activity = this.activity;
-                    activity.setLoading(false);
                     return;
                 }
             case 27:

@@ -4,16 +4,22 @@ import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.SharedPreferences;
+import android.view.ActionMode;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.mh.xiaomilauncher.activity.DailyCheckinActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaperView;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Runs one of many small tasks chosen by kind. The target must have the type that the matching
@@ -116,6 +122,69 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             }
+        case 0:
+                ((PoolingContainerView) obj).runPending();
+                return;
+        case 4: {
+                ActionMode actionMode = ((ActionModeHost) obj).actionMode;
+                if (actionMode != null) {
+                    actionMode.finish();
+                    return;
+                }
+                return;
+            }
+        case 6: {
+                HashMap hashMap = (HashMap) obj;
+                // Listeners are notified only when the contents differ. (The first commit's badges
+                // map is the counts the item views read.)
+                if (!hashMap.equals(BadgeRegistry.counts)) {
+                    Map map = Collections.EMPTY_MAP;
+                    if (!hashMap.isEmpty()) {
+                        // The unmodifiable map is a view of hashMap, so hashMap must not change
+                        // after this point. An empty map is stored as the shared EMPTY_MAP.
+                        map = Collections.unmodifiableMap(hashMap);
+                    }
+                    BadgeRegistry.counts = map;
+                    BadgeRegistry.notifyListeners();
+                    return;
+                }
+                return;
+            }
+        case 9:
+                ((CardRankUtil) obj).reload();
+                return;
+        case 13:
+                ((ToggleController) obj).setActive(true);
+                return;
+        case 14:
+                ((PulseDrawable) obj).invalidateSelf();
+                return;
+        case 16: {
+                PendingActionHolder holder = (PendingActionHolder) obj;
+                if (holder.pendingAction != null) {
+                    holder.pendingAction.run();
+                    // The action is cleared after it runs, so it runs at most once. If it throws,
+                    // it stays set.
+                    holder.pendingAction = null;
+                    return;
+                }
+                return;
+            }
+        case 27: {
+                ToolSheetView toolSheetView = (ToolSheetView) obj;
+                Geometry.putBoolean(toolSheetView.prefs, "remind", true);
+                // The eye-rest page's reminder switch (the first commit's OptionCheckBox).
+                Switch optionCheckBox = (Switch) toolSheetView.remindToggle;
+                if (!optionCheckBox.isChecked()) {
+                    optionCheckBox.setChecked(true);
+                }
+                toolSheetView.scheduleReminder();
+                return;
+            }
+        case 28:
+                // The eye-rest page's tone (the first commit's ReminderScheduler storage.schedule is its TonePlayer resource's play).
+                ((TonePlayer) ((ToolSheetView) ((TaskRunner) obj).payload).resource).play(1047, 700);
+                return;
         default: {
                 PopupWindow[] popupWindowArr = (PopupWindow[]) obj;
                 String[] strArr = FileListFragment.CATEGORY_NAMES;

@@ -1,7 +1,14 @@
 package unnamed;
 
 
+import android.app.Application;
+import android.content.Intent;
 import android.hardware.SensorManager;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import com.google.android.gms.ads.MobileAds;
+import com.mh.xiaomilauncher.activity.ClockSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
 
 import com.mh.apps.m.launcher.R;
 
@@ -11,6 +18,7 @@ import android.view.View;
 import android.widget.Switch;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import java.util.ArrayList;
+import java.util.Random;
 
 /**
  * Runs one of many small tasks chosen by type; target must be of the class that case casts to, or
@@ -89,6 +97,120 @@ public final class TaskRunnable4 implements Runnable {
                 listView.prefs.edit().putLong("list", listView.lists.optJSONObject(0).optLong("id")).apply();
                 listView.save();
                 listView.refresh();
+                return;
+            case 0:
+                PendingWork.process((PendingWork) this.target);
+                return;
+            case 1:
+                ((UpdatableComponent) this.target).update();
+                return;
+            case 2:
+                ((WidgetSession) this.target).resume();
+                return;
+            case 3:
+                VolumeController volumeController = (VolumeController) this.target;
+                // Stream 3 is AudioManager.STREAM_MUSIC; a negative maxVolume means not yet read,
+                // so the maximum is queried only once.
+                int streamVolume = volumeController.audioManager.getStreamVolume(3);
+                if (volumeController.maxVolume < 0) {
+                    volumeController.maxVolume = volumeController.audioManager.getStreamMaxVolume(3);
+                }
+                // The volume is read on this thread, but the result is handed to the UI thread.
+                volumeController.activity.runOnUiThread(new BaseWatcher(volumeController, streamVolume, (byte) 20));
+                return;
+            case 4:
+                ((RefreshTicker) this.target).timer.schedule(1319, 600);
+                return;
+            case 8:
+                ((DeferredAction) this.target).run();
+                return;
+            case 10:
+                View removed = ((RemovableView) this.target).view;
+                ViewParent parent = removed.getParent();
+                // A view with no ViewGroup parent is already detached and is left as is.
+                if (parent instanceof ViewGroup) {
+                    ((ViewGroup) parent).removeView(removed);
+                    return;
+                }
+                return;
+            case 13:
+                ((PanelController) this.target).update();
+                return;
+            case 20:
+                ((SelectionAdapter) this.target).select(-1, false);
+                return;
+            case 21:
+                PageIndicator pageIndicator = (PageIndicator) this.target;
+                pageIndicator.setCurrent(pageIndicator.getCurrent() + 1);
+                return;
+            case 25:
+                ((AnimatorHolder) this.target).stop();
+                return;
+            case 26:
+                MainActivity mainActivity = (MainActivity) ((ActivityRef) this.target).activity;
+                mainActivity.startActivity(new Intent(mainActivity, ClockSettingsActivity.class));
+                return;
+            case 27:
+                MobileAds.initialize((Application) this.target);
+                return;
+            case 16:
+                CountdownRefresher mi = (CountdownRefresher) this.target;
+                ArrayList items = mi.items;
+                // Per-item input is reset before moving to the next item.
+                mi.cursor = 0;
+                mi.input = "";
+                mi.current++;
+                mi.statusText.setTextColor(mi.getContext().getColor(R.color.tg_accent));
+                // In mode 2 the round also ends once endTime passes, even with items left.
+                if (mi.mode == 2) {
+                    if (System.currentTimeMillis() >= mi.endTime || mi.current >= items.size()) {
+                        mi.finish();
+                        return;
+                    }
+                } else if (mi.current >= items.size()) {
+                    mi.finish();
+                    return;
+                }
+                mi.showItem();
+                mi.resetInput();
+                return;
+            case 14:
+                TicTacToeGame board = (TicTacToeGame) this.target;
+                // Cells hold 0 when free and 2 for this side's mark; move stays -1 only if no cell
+                // is free.
+                int move = -1;
+                int best = Integer.MIN_VALUE;
+                int[] cells = board.cells;
+                Random random = board.random;
+                // On level 1 every other move is random; otherwise the best-scoring free cell is taken.
+                if (board.level != 1 || !random.nextBoolean()) {
+                    // Each free cell is tried, scored and reset; strict > keeps the lowest index
+                    // on ties.
+                    for (int cell = 0; cell < 9; cell++) {
+                        if (cells[cell] == 0) {
+                            cells[cell] = 2;
+                            int score = TicTacToeGame.score(0, false, cells);
+                            cells[cell] = 0;
+                            if (score > best) {
+                                best = score;
+                                move = cell;
+                            }
+                        }
+                    }
+                } else {
+                    // Ends only on a free cell, so at least one must exist.
+                    while (true) {
+                        move = random.nextInt(9);
+                        if (cells[move] == 0) {
+                            break;
+                        }
+                    }
+                }
+                board.play(move);
+                board.invalidate();
+                return;
+            case 28:
+                ((WidgetCallbacks) this.target).dispatch();
                 return;
             case 22:
                 ToolPanelView panel = (ToolPanelView) this.target;

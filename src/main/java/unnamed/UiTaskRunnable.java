@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.graphics.pdf.PdfRenderer;
 import android.view.View;
+import com.mh.xiaomilauncher.tools.ToolActivity;
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * A Runnable whose work is selected by {@code kind}: some kinds load data in the
@@ -55,6 +58,104 @@ public final class UiTaskRunnable implements Runnable {
         // Each branch casts owner and the arguments to its own types. A runnable built with a
         // mismatched kind fails with ClassCastException.
         switch (this.kind) {
+            case 1:
+                WatermarkEditorActivity watermarkEditorActivity = (WatermarkEditorActivity) this.owner;
+                String appName = (String) this.firstArg;
+                String packageId = (String) this.secondArg;
+                SoundEffect sound = (SoundEffect) this.thirdArg;
+
+                int currentSerial = serial;
+                // Only the latest request may deliver. An older one finishing late is dropped and
+                // leaves loading set for the newer one.
+                if (currentSerial != watermarkEditorActivity.requestSerial) {
+                    return;
+                }
+                watermarkEditorActivity.loading = false;
+                watermarkEditorActivity.deliverResult(-1, appName, packageId, sound);
+
+                return;
+            case 2:
+                PdfSignatureActivity pdfSignatureActivity = (PdfSignatureActivity) this.owner;
+                String appName2 = (String) this.firstArg;
+                String packageId2 = (String) this.secondArg;
+                SoundEffect soundEffect = (SoundEffect) this.thirdArg;
+
+                int editRequestSerial = serial;
+                boolean isExit = pdfSignatureActivity.closed;
+                // Dropped if a newer request superseded this one or the screen has been closed.
+                if (editRequestSerial != pdfSignatureActivity.requestSerial || isExit) {
+                    return;
+                }
+                pdfSignatureActivity.deliverResult(-1, appName2, packageId2, soundEffect);
+
+                return;
+            case 11:
+                AnimationRunner TWELFTH_animationRunner = (AnimationRunner) this.owner;
+                String TWELFTH_appName = (String) this.firstArg;
+                String TWELFTH_packageId = (String) this.secondArg;
+                SoundEffect TWELFTH_sound = (SoundEffect) this.thirdArg;
+
+                int TWELFTH_editRequestSerial = serial;
+                boolean TWELFTH_isExit = TWELFTH_animationRunner.closed;
+                int TWELFTH_currentRequestSerial = TWELFTH_animationRunner.requestSerial;
+
+                // Same rule as kind 2: a stale or closed request delivers nothing.
+                if (TWELFTH_editRequestSerial != TWELFTH_currentRequestSerial || TWELFTH_isExit) {
+                    return;
+                }
+                TWELFTH_animationRunner.deliverResult(-1, TWELFTH_appName, TWELFTH_packageId, TWELFTH_sound);
+
+                return;
+            case 12:
+                PoolGameView THIRTEENTH_poolGameView = (PoolGameView) this.owner;
+                String THIRTEENTH_appName = (String) this.firstArg;
+                String THIRTEENTH_packageId = (String) this.secondArg;
+                SoundEffect THIRTEENTH_sound = (SoundEffect) this.thirdArg;
+
+                int THIRTEENTH_editRequestSerial = serial;
+                boolean THIRTEENTH_isExit = THIRTEENTH_poolGameView.closed;
+                int THIRTEENTH_currentRequestSerial = THIRTEENTH_poolGameView.requestSerial;
+
+                // Dropped when superseded or closed.
+                if (THIRTEENTH_editRequestSerial != THIRTEENTH_currentRequestSerial || THIRTEENTH_isExit) {
+                    return;
+                }
+                THIRTEENTH_poolGameView.deliverResult(-1, THIRTEENTH_appName, THIRTEENTH_packageId, THIRTEENTH_sound);
+
+                return;
+            default:
+                // All kinds above 13 land here. Serial is the page count; zero or less renders
+                // nothing but still posts an empty list.
+                PreviewState FIFTEENTH_previewState = (PreviewState) this.owner;
+                ImageMetadata FIFTEENTH_metadata = (ImageMetadata) this.firstArg;
+                Bitmap FIFTEENTH_sourcePreview = (Bitmap) this.secondArg;
+                ToolActivity FIFTEENTH_activity = (ToolActivity) this.thirdArg;
+
+                ArrayList<File> FIFTEENTH_outputFiles = new ArrayList<>();
+                for (int pageIndex = 0; pageIndex < serial; pageIndex++) {
+                    // Progress is posted before each page, e.g. (0, 3), (1, 3), (2, 3) for three
+                    // pages.
+                    PhotoKitUtils2.runOnUi(new PreviewProgressTask(FIFTEENTH_previewState, pageIndex, serial, (byte) 1));
+
+                    Bitmap pageBitmap = FIFTEENTH_previewState.renderPhoto(pageIndex, FIFTEENTH_metadata, FIFTEENTH_sourcePreview);
+                    if (pageBitmap != null) {
+                        // Names combine the current time with the 1-based page number, e.g. page
+                        // index 0 ends in "_1.jpg".
+                        final File outFile = PhotoKitUtils2.outputFile(FIFTEENTH_activity, "watermark", "watermark_" + System.currentTimeMillis() + "_" + (pageIndex + 1) + ".jpg");
+                        // JPEG quality is 92. A page whose save fails is left out of the result
+                        // list.
+                        if (PhotoKitUtils2.saveBitmap(outFile, pageBitmap, Bitmap.CompressFormat.JPEG, 92)) {
+                            FIFTEENTH_outputFiles.add(outFile);
+                        }
+                        // Recycled after saving, whether or not the save succeeded; it is not used
+                        // again.
+                        pageBitmap.recycle();
+                    }
+                }
+
+                // Posted even if no page was saved.
+                PhotoKitUtils2.runOnUi(new FileExplorerTarget(FIFTEENTH_previewState, FIFTEENTH_outputFiles, FIFTEENTH_activity, (byte) 8));
+                return;
             case 10:
                 PdfHostView ELEVENTH_pdfHostView = (PdfHostView) this.owner;
                 PdfRenderer ELEVENTH_renderer = (PdfRenderer) this.firstArg;
