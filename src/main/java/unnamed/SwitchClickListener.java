@@ -44,6 +44,10 @@ public final class SwitchClickListener implements View.OnClickListener {
         // Cases 19 and 21 use this as a flag. It starts false on every click.
         boolean checked = false;
         switch (this.type) {
+            case 6:
+                SelectionListener selectionListener = (SelectionListener) this.target;
+                selectionListener.onSelected(0);
+                return;
             case 14:
                 ((FolderContext) this.target).close(true);
                 return;

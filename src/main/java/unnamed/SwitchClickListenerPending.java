@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases 0 to 28 of SwitchClickListener.onClick, kept verbatim but out of the build (on the exclusion list):
 // click lambdas of other areas (games, tools, dock, home) that need classes still missing. Moved so that the
-// ThemesActivity case (default) can build; bring a case back once it compiles. 14, 15, 17, 18, 22, 23, 24, 26 went back (gamesP3).
+// ThemesActivity case (default) can build; bring a case back once it compiles. 6, 14, 15, 17, 18, 22, 23, 24, 26 went back (gamesP3).
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -39,10 +39,6 @@ final class SwitchClickListenerPending {
     public final void onClick(View view) {
         boolean checked = false;
         switch (this.type) {
-            case 6:
-                SelectionListener selectionListener = (SelectionListener) this.target;
-                selectionListener.select(0);
-                return;
             case 7:
                 ShortcutSettings shortcutSettings = (ShortcutSettings) this.target;
                 boolean isChecked = ((CompoundButton) view).isChecked();
