@@ -12,12 +12,18 @@ import com.mh.xiaomilauncher.tools.ToolActivity;
  */
 public abstract class CountdownTimer extends ToolPage {
     public final boolean[] selectedKinds = new boolean[7];
+    /** Whether the timer counts down now (SwitchClickListener 26: its start/stop button reads it). */
+    public boolean running;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public long endTimeMillis;
 
     public CountdownTimer(ToolActivity activity) {
         super(activity);
     }
+
+    public abstract void start();
+
+    public abstract void stop(boolean flag);
 
     public abstract void updateDisplay();
 

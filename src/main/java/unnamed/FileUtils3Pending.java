@@ -141,32 +141,6 @@ public abstract class FileUtils3Pending {
     }
 
     /**
-     * The flattened "package/class" component is passed both as a direct extra and inside the
-     * show-fragment-args bundle under the same key, for the settings screen that reads it. Any
-     * start failure shows a toast unless the activity is going away.
-     */
-    public static void openNotificationSettings(final Activity activity) {
-        try {
-            Intent localIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
-
-            String flat = activity.getPackageName() + "/" + NotificationService.class.getName();
-
-            Bundle args = new Bundle();
-            args.putString(":settings:fragment_args_key", flat);
-
-            localIntent.putExtra(":settings:fragment_args_key", flat);
-            localIntent.putExtra(":settings:show_fragment_args", args);
-
-            activity.startActivity(localIntent, ActivityOptions.makeCustomAnimation(activity, R.anim.fade_in, R.anim.fade_out).toBundle());
-
-        } catch (Exception e) {
-            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                ToastMaker.makeTextRes(activity, R.string.notification_service_not_found, 1).show();
-            }
-        }
-    }
-
-    /**
      * The match is a case-insensitive "control center" name and the package must be installed.
      */
     public static boolean hasControlCenterApp(final Context context, final MarketObj marketObject) {
@@ -208,37 +182,6 @@ public abstract class FileUtils3Pending {
                 Geometry.showToast(context, R.string.no_bluetooth_harware, context, 1);
             }
         }
-    }
-
-    public static ArrayList querySongs(Context context) {
-        ContentResolver musicResolver = context.getContentResolver();
-        Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        // Column order must match the getLong and getString indices 0–6 below.
-        String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA,
-                MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM_ID};
-        String where = MediaStore.Audio.Media.IS_MUSIC + " != 0";
-        final String sortOrder = MediaStore.Audio.Media.TITLE + " ASC";
-        Cursor musicCursor = musicResolver.query(musicUri, columns, where, null, sortOrder);
-        final ArrayList<SongModel> songList = new ArrayList<>();
-        if (musicCursor != null) {
-            if (musicCursor.getCount() > 0) {
-                int i = 0;
-
-                while (musicCursor.moveToNext()) {
-                    songList.add(new SongModel(musicCursor.getLong(0)
-                            , musicCursor.getString(1)
-                            , musicCursor.getString(2)
-                            , musicCursor.getString(3)
-                            , musicCursor.getString(4)
-                            , musicCursor.getLong(5),
-                            musicCursor.getLong(6),
-                            i));
-                    i++;
-                }
-            }
-            musicCursor.close();
-        }
-        return songList;
     }
 
     /**
@@ -327,20 +270,6 @@ public abstract class FileUtils3Pending {
         }
         List<Object> existingList = (List<Object>) mapper.fromJson(json, new JsonTypeToken<>(type));
         return existingList;
-    }
-
-    /**
-     * Support is checked before the worker thread starts. The toast for an unsupported device is
-     * posted to the UI thread.
-     */
-    public static void setWallpaperAsync(final Activity activity, final Bitmap bitmap, final int crop, final Stoppable listener) {
-        if (!FileUtils3.isWallpaperAvailable(activity)) {
-            activity.runOnUiThread(new ShowToastRunnable(activity, (byte) 1));
-            return;
-        }
-        WallpaperManager mgr = WallpaperManager.getInstance(activity);
-        Thread loaderThread = new Thread(new AsyncUiTask(crop, mgr, bitmap, activity, listener));
-        loaderThread.start();
     }
 
     public static void runFileTask(final Activity activity, File file) {
@@ -581,35 +510,6 @@ public abstract class FileUtils3Pending {
             adView.loadAd(adRequest);
         } catch (Exception e) {
             Logger2.error("Util", e);
-        }
-    }
-
-    public static MemoryStatus getMemoryStatus(Context context) {
-
-
-        NumberFormat nf = NumberFormat.getNumberInstance();
-        nf.setMinimumFractionDigits(2);
-        nf.setMaximumFractionDigits(2);
-
-        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-
-        if (activityManager != null) {
-
-            activityManager.getMemoryInfo(mi);
-
-            long total = mi.totalMem;
-            // Divides by 2^30, so the figures are binary gigabytes. With 4 GiB total and 1 GiB
-            // available: used 3.0, total 4.0, percent 75.
-            final float usedGB = (total - mi.availMem) / 1073741824.0f;
-            final float totalGB = total / 1073741824.0f;
-            return new MemoryStatus(usedGB,
-                    totalGB,
-                    (int) (usedGB / totalGB * 100f)
-            );
-
-        } else {
-            return null;
         }
     }
 

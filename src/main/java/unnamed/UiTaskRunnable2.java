@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Context;
 import com.mh.apps.m.launcher.R;
 import desktop.widgets.MusicWidget;
-import desktop.widgets.WidgetUtils;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
@@ -225,7 +224,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 try {
                     // On failure songs keep their old value, and toastShown makes case 24 show the
                     // message once.
-                    musicWidgetState.songs = WidgetUtils.getSongsList(context);
+                    musicWidgetState.songs = FileUtils3.querySongs(context);
                 } catch (Exception e) {
                     AppLog.error("MusicWidget", e);
                     musicWidgetState.permissionDenied = true;
