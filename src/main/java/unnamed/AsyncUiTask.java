@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.util.Pair;
+import android.widget.ImageView;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.MainActivity;
 
 import java.util.Map;
 
 /**
  * Runnable with four untyped slots chosen by taskType. Each constructor fixes the slot layout that
- * the matching case in run casts back. Case 0 (the dock icon load) and its constructor wait in
- * AsyncUiTaskPending.
+ * the matching case in run casts back. Case 0 loads a dock icon (DesktopTask's refresh).
  */
 public final class AsyncUiTask implements Runnable {
     public final byte taskType;
@@ -21,6 +22,15 @@ public final class AsyncUiTask implements Runnable {
     public final Object value2;
     public final Object value3;
     public final Object value4;
+
+    public AsyncUiTask(MainActivity mainActivity, int i, ImageView imageView, String str, String str2) {
+        this.taskType = (byte) 0;
+        this.value4 = mainActivity;
+        this.index = i;
+        this.value = imageView;
+        this.value2 = str;
+        this.value3 = str2;
+    }
 
     public AsyncUiTask(MeterBinding binding, Pair pair, MetricLabels labels, MetricContext metricContext, int i) {
         this.taskType = (byte) 3;
@@ -35,6 +45,30 @@ public final class AsyncUiTask implements Runnable {
     public final void run() {
         MetricSink sink;
         switch (this.taskType) {
+            case 0:
+                ImageView imageView = (ImageView) this.value;
+                MainActivity mainActivity = (MainActivity) this.value4;
+                int position = this.index;
+                // A negative or out-of-range position, or a null list, falls through to the
+                // fallback load below.
+                AppRecord appRecord = (position < 0 || mainActivity.appRecords == null || position >= mainActivity.appRecords.size()) ? null : (AppRecord) mainActivity.appRecords.get(position);
+                if (appRecord != null) {
+                    String title = appRecord.title;
+                    String packageName = appRecord.packageName;
+                    String activityName = appRecord.activityName;
+                    String iconKey = appRecord.iconKey;
+                    boolean isApp = appRecord.isApp;
+                    boolean running = MainActivity.active;
+                    mainActivity.loadAppIcon(title, packageName, activityName, imageView, iconKey, isApp);
+                    return;
+                }
+                String fallbackPackage = (String) this.value2;
+                String fallbackIcon = (String) this.value3;
+                boolean runningFlag = MainActivity.active;
+                // The fallback passes an empty title and activity name and treats the entry as an
+                // app, using the package and icon key given to the constructor.
+                mainActivity.loadAppIcon("", fallbackPackage, "", imageView, fallbackIcon, true);
+                return;
             case 1:
                 Bitmap bitmap = (Bitmap) this.value2;
                 WallpaperManager wallpaperManager = (WallpaperManager) this.value;

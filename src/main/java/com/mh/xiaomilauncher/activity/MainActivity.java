@@ -1615,4 +1615,12 @@ public class MainActivity extends BaseActivity {
     public void resetWorkspace() {
         refreshHome();
     }
+
+    // homeA2: the dock icon refresh (DesktopTask, AsyncUiTask 0): the app records it indexes and the
+    // icon load, which is the dock's own (DockItemIconSource.load).
+    public java.util.List appRecords;
+
+    public void loadAppIcon(String title, String packageName, String activityName, android.widget.ImageView view, String iconKey, boolean isApp) {
+        view.setImageDrawable(unnamed.DockItemIconSource.load(this, new unnamed.DockItem2(packageName, activityName, title, null, true, unnamed.DockItem2.TYPE_APP)));
+    }
 }
