@@ -131,6 +131,35 @@ public final class FileListTask implements Runnable {
                 fileListFragment.runOnUi(new FileListTask(fileListFragment, n, tree, file));
                 return;
             }
+            case 4: {
+                long folderId = this.id;
+                String s = (String)this.owner;
+                Runnable runnable = (Runnable)this.payload;
+                Activity activity = (Activity)this.file;
+                synchronized(HomeRepository.lock) {
+                    try {
+                        desktop.DB.ViewItemDAO desktopDatabase = FileExplorerApp.getDatabase().viewItemDao();
+                        List list = desktopDatabase.getItemById(folderId);
+                        if(!list.isEmpty() && "Desktop".equals(((desktop.DB.ViewItemTable)list.get(0)).parentFolder) && s.equals(((desktop.DB.ViewItemTable)list.get(0)).label)) {
+                            desktopDatabase.delete((desktop.DB.ViewItemTable)list.get(0));
+                        }
+                    }
+                    catch(Exception e) {
+                        Log.e("HomeRepository", "empty folder removal failed", e);
+                    }
+                }
+                if(runnable != null) {
+                    activity.runOnUiThread(runnable);
+                }
+                return;
+            }
+            case 3: {
+                LinearLayout linearLayout = (LinearLayout)this.owner;
+                Activity activity = (Activity)this.payload;
+                long n = this.id;
+                ViewGroup container = (ViewGroup) this.file;
+                linearLayout.animate().alpha(0.0f).translationY(-TextViewFactory.dpToPx(16.0f, activity)).setStartDelay(n).setDuration(300L).withEndAction(new ViewDetachAction(container, linearLayout, (byte)1)).start();
+            }
         }
     }
 }
