@@ -100,6 +100,9 @@ public final class TaskDispatcher implements Runnable {
                 }
                 flagQuizView.finishGame();
                 return;
+            case 18:
+                ((Stoppable) target).stop();
+                return;
             // Any action not listed above, including negative bytes, cancels the target.
             default:
                 ((Cancellable) target).cancel();

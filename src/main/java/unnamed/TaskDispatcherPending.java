@@ -214,9 +214,6 @@ final class TaskDispatcherPending implements Runnable {
                     }
                 }
                 return;
-            case 18:
-                ((Stoppable) target).stop();
-                return;
             case 19:
                 ((Refreshable) target).refresh();
                 return;
