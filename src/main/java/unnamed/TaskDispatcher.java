@@ -103,6 +103,9 @@ public final class TaskDispatcher implements Runnable {
             case 18:
                 ((Stoppable) target).stop();
                 return;
+            case 19:
+                ((Refreshable) target).refresh();
+                return;
             // Any action not listed above, including negative bytes, cancels the target.
             default:
                 ((Cancellable) target).cancel();

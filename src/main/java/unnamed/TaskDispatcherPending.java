@@ -214,9 +214,6 @@ final class TaskDispatcherPending implements Runnable {
                     }
                 }
                 return;
-            case 19:
-                ((Refreshable) target).refresh();
-                return;
             case 20:
                 ((AdLoader) target).load(new AdRequest(3, "House ads only", "house", null, null));
                 return;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told to refresh (TaskDispatcher 19; ServiceBinderProxy is one). */
+public interface Refreshable {
+    void refresh();
+}
