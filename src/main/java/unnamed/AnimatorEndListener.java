@@ -58,8 +58,8 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 
     /**
      * The overlay's fade out, when it ran to its end, takes the overlay down (resetState, which does
-     * nothing while edit mode is on again). Kind 0 ends a HomeItemView's highlight; the ProgressRing
-     * kind waits in AnimatorEndListenerPending.
+     * nothing while edit mode is on again). Kind 0 ends a HomeItemView's highlight; any other kind fills
+     * its ProgressRing and runs its FinishCallback.
      */
     @Override
     public final void onAnimationEnd(Animator animation) {
@@ -74,9 +74,17 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                 tile.invalidate();
                 break;
             }
-            default:
+            case 2:
                 if (overlay != null && !cancelled && targetProgress == 0f) overlay.resetState();
                 break;
+            default: {
+                ProgressRing ring = (ProgressRing) target;
+                ring.progress = 1f;
+                ring.displayProgress = ring.targetProgress;
+                ring.invalidate();
+                if (!cancelled) ((FinishCallback) action).run();
+                break;
+            }
         }
     }
 }
