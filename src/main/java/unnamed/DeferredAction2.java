@@ -239,6 +239,16 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
          bitmap.recycle();
          return;
       }
+      default: {
+         FadeAnimator animator = (FadeAnimator)this.target;
+         View frame = (FrameLayout)this.argument;
+         // A cancelled fade leaves the frame as it is.
+         if (!animator.cancelled) {
+            frame.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).setDuration(280L).setInterpolator(new OvershootInterpolator(1.1F)).start();
+         }
+
+         return;
+      }
       }
    }
 }

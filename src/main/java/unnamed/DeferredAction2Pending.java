@@ -274,16 +274,6 @@ final class DeferredAction2Pending {
 
          return;
       }
-      default: {
-         FadeAnimator animator = (FadeAnimator)this.target;
-         View frame = (FrameLayout)this.argument;
-         // A cancelled fade leaves the frame as it is.
-         if (!animator.cancelled) {
-            frame.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).setDuration(280L).setInterpolator(new OvershootInterpolator(1.1F)).start();
-         }
-
-         return;
-      }
         }
     }
 }
