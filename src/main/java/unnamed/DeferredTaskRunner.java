@@ -36,6 +36,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import unnamed.MultiToolView.TodoList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -121,6 +123,14 @@ public final class DeferredTaskRunner implements Runnable {
                 // number is formatted with the default locale's digits.
                 objArr[0] = Integer.valueOf(iArr[0]);
                 textView.setText(String.format(locale, "%d", objArr));
+                return;
+            case 22:
+                MultiToolView multiToolView = (MultiToolView) this.target;
+                ToolActivity toolActivity = (ToolActivity) this.payload;
+                ((TodoList) multiToolView.current).items.removeIf(new ToolFilterPredicate(toolActivity));
+                multiToolView.saveTodoLists();
+                multiToolView.refreshItems();
+                multiToolView.refreshListTabs();
                 return;
             case 24:
                 InputFocusController typingPracticeView = (InputFocusController) this.target;

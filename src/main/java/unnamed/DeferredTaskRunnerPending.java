@@ -39,6 +39,7 @@ import org.json.JSONObject;
 // Cases of DeferredTaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas of
 // other areas (start menu, analytics, player profile, tools, widgets, wallpapers, depth) that need classes
 // still missing. Split off by parts32 so that cases 5, 17, 18 and 21 can build; bring a case back once it compiles.
+// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done).
 
 final class DeferredTaskRunnerPending {
 
@@ -210,13 +211,6 @@ final class DeferredTaskRunnerPending {
                 DatabaseManager databaseManager = (DatabaseManager) this.target;
                 AppEntry appEntry = (AppEntry) this.payload;
                 ((HiddenAppsStore) databaseManager.store).update(appEntry, 3);
-                return;
-            case 22:
-                MultiToolView multiToolView = (MultiToolView) this.target;
-                ToolActivity toolActivity = (ToolActivity) this.payload;
-                ((ToolListModel) multiToolView.model).tools.removeIf(new ToolFilterPredicate(toolActivity));
-                multiToolView.rebuild();
-                multiToolView.updateHeader();
                 return;
             case 23:
                 Runnable runnable = (Runnable) this.target;

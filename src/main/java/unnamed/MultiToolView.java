@@ -192,7 +192,7 @@ public final class MultiToolView extends ToolPage {
                 doneHeader.addView(doneCount, new LinearLayout.LayoutParams(0, -2, 1));
                 doneHeader.addView(ActionButtonFactory.linkButton(activity, activity.getString(R.string.ap_todo_clear_done),
                         v -> ActionButtonFactory.confirm(activity, activity.getString(R.string.ap_todo_clear_done_confirm),
-                                activity.getString(R.string.ap_todo_clear_done), this::clearDone)));
+                                activity.getString(R.string.ap_todo_clear_done), new DeferredTaskRunner(this, activity, (byte) 22))));
                 itemColumn.addView(doneHeader);
                 LinearLayout doneItems = new LinearLayout(activity);
                 this.secondary = doneItems;
@@ -1464,13 +1464,6 @@ public final class MultiToolView extends ToolPage {
                         selectList(((ArrayList<TodoList>) extra).get(0));
                     });
                 }).show();
-    }
-
-    public void clearDone() {
-        ((TodoList) current).items.removeIf(item -> item.done);
-        saveTodoLists();
-        refreshListTabs();
-        refreshItems();
     }
 
     /** Done items move to the top of the done part, reopened ones to the end of the open part. */
