@@ -132,6 +132,17 @@ public final class DeferredTaskRunner implements Runnable {
                 multiToolView.refreshItems();
                 multiToolView.refreshListTabs();
                 return;
+            case 23:
+                Runnable runnable = (Runnable) this.target;
+                ReleasableLock releasableLock = (ReleasableLock) this.payload;
+                // finally releases the lock even when the runnable throws. The exception still
+                // propagates to the caller.
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    releasableLock.release();
+                }
             case 24:
                 InputFocusController typingPracticeView = (InputFocusController) this.target;
                 Context context3 = (Context) this.payload;

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 // Cases of DeferredTaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas of
 // other areas (start menu, analytics, player profile, tools, widgets, wallpapers, depth) that need classes
 // still missing. Split off by parts32 so that cases 5, 17, 18 and 21 can build; bring a case back once it compiles.
-// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done).
+// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built).
 
 final class DeferredTaskRunnerPending {
 
@@ -212,17 +212,6 @@ final class DeferredTaskRunnerPending {
                 AppEntry appEntry = (AppEntry) this.payload;
                 ((HiddenAppsStore) databaseManager.store).update(appEntry, 3);
                 return;
-            case 23:
-                Runnable runnable = (Runnable) this.target;
-                ReleasableLock releasableLock = (ReleasableLock) this.payload;
-                // finally releases the lock even when the runnable throws. The exception still
-                // propagates to the caller.
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    releasableLock.release();
-                }
             case 25:
                 TagMapper tagMapper = (TagMapper) this.target;
                 List list = (List) this.payload;

@@ -91,8 +91,26 @@ public final class WidgetSyncRunnable implements Runnable {
                     ((Activity) homeContextMenu2.context).runOnUiThread(new WidgetSyncUiTask(this, (byte) 3));
                 }
                 break;
+            case 2:
+                // first and second are forwarded as scroll values. Nothing happens without a
+                // listener.
+                ScrollListener scrollListener = ((ScrollingView) this.target).scrollListener;
+                if (scrollListener != null) {
+                    scrollListener.onScrollChanged(this.first, this.second);
+                    break;
+                }
+                break;
             default:
-                // Cases 1 to 3 wait in WidgetSyncRunnablePending.
+                // first and second are forwarded as scroll values. Nothing happens without a
+                // listener.
+                ScrollingContainer scrollingContainer = (ScrollingContainer) this.target;
+                int scrollX = this.first;
+                int scrollY = this.second;
+                ScrollListener containerListener = scrollingContainer.scrollListener;
+                if (containerListener != null) {
+                    containerListener.onScrollChanged(scrollX, scrollY);
+                    break;
+                }
                 break;
         }
     }

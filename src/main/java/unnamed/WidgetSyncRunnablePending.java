@@ -5,8 +5,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /*
  * WidgetSyncRunnable's cases whose classes no file holds: 1 copies a row of the newer home's
- * table (DesktopRow's obfuscated columns b, j, g, ... have no match in ViewItemTable), 2 and 3
- * forward scrolls to a ScrollingView's / ScrollingContainer's listener, which nothing builds.
+ * table (DesktopRow's obfuscated columns b, j, g, ... have no match in ViewItemTable); 2 and the
+ * default (scrolls forwarded to a ScrollingView's / ScrollingContainer's listener) came back (widgetsP).
  * Moved verbatim; kept out of the build.
  */
 public final class WidgetSyncRunnablePending implements Runnable {
@@ -65,27 +65,6 @@ public final class WidgetSyncRunnablePending implements Runnable {
                     desktopRow.J = desktopRow2.J;
                     rowManager.updateRow(desktopRow);
                     rowManager.deleteRow(sourceRows.get(0));
-                    break;
-                }
-                break;
-            case 2:
-                // first and second are forwarded as scroll values. Nothing happens without a
-                // listener.
-                ScrollListener scrollListener = ((ScrollingView) this.target).scrollListener;
-                if (scrollListener != null) {
-                    scrollListener.onScrollChanged(this.first, this.second);
-                    break;
-                }
-                break;
-            default:
-                // first and second are forwarded as scroll values. Nothing happens without a
-                // listener.
-                ScrollingContainer scrollingContainer = (ScrollingContainer) this.target;
-                int scrollX = this.first;
-                int scrollY = this.second;
-                ScrollListener containerListener = scrollingContainer.scrollListener;
-                if (containerListener != null) {
-                    containerListener.onScrollChanged(scrollX, scrollY);
                     break;
                 }
                 break;
