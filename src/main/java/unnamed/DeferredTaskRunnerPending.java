@@ -39,7 +39,7 @@ import org.json.JSONObject;
 // Cases of DeferredTaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas of
 // other areas (start menu, analytics, player profile, tools, widgets, wallpapers, depth) that need classes
 // still missing. Split off by parts32 so that cases 5, 17, 18 and 21 can build; bring a case back once it compiles.
-// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built).
+// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries).
 
 final class DeferredTaskRunnerPending {
 
@@ -94,37 +94,6 @@ final class DeferredTaskRunnerPending {
                 Uri uri = (Uri) this.payload;
                 ExecutorService executorService2 = PlayerProfileActivity.executor;
                 playerProfileActivity2.handlePhotoUri(uri);
-                return;
-            case 4:
-                ObserverRegistry observerRegistry = (ObserverRegistry) this.target;
-                ChangeEvent changeEvent = (ChangeEvent) this.payload;
-                // Listeners are called while the registry lock is held, so a slow listener delays
-                // anyone else waiting on that lock. Every call passes false as its second
-                // argument.
-                synchronized (observerRegistry.lock) {
-                    ArrayList arrayList2 = observerRegistry.listeners;
-                    int size2 = arrayList2.size();
-                    while (i2 < size2) {
-                        Object obj2 = arrayList2.get(i2);
-                        i2++;
-                        ((ChangeListener) obj2).onChanged(changeEvent, false);
-                    }
-                }
-                return;
-            case 7:
-                ((FontCallback) this.target).onFontLoaded((Typeface) this.payload);
-                return;
-            case 8:
-                ChunkSession chunkSession = (ChunkSession) this.target;
-                AdRequestHandle adRequestHandle = (AdRequestHandle) this.payload;
-                // The session is marked inactive and the listener detached before cancellation is
-                // checked. A cancelled session is therefore torn down but never gets onComplete.
-                chunkSession.active = false;
-                adRequestHandle.holder.listener = null;
-                if (!chunkSession.cancelled) {
-                    ((SessionCallback) chunkSession.callback).onComplete();
-                    return;
-                }
                 return;
             case 9:
                 SpinWheelDialog spinWheelDialog = (SpinWheelDialog) this.target;
@@ -211,11 +180,6 @@ final class DeferredTaskRunnerPending {
                 DatabaseManager databaseManager = (DatabaseManager) this.target;
                 AppEntry appEntry = (AppEntry) this.payload;
                 ((HiddenAppsStore) databaseManager.store).update(appEntry, 3);
-                return;
-            case 25:
-                TagMapper tagMapper = (TagMapper) this.target;
-                List list = (List) this.payload;
-                ((TagSink) tagMapper.sink).onTags((String) tagMapper.tag, list);
                 return;
             case 26:
                 BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) this.target;

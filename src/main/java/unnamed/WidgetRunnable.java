@@ -84,6 +84,12 @@ public final class WidgetRunnable implements Runnable {
         // Each case casts target to the type it expects, so a kind paired with the wrong target
         // throws ClassCastException.
         switch (kind) {
+            case 0 -> {
+                FadeTarget f = (FadeTarget) target;
+                // The fade has no explicit start; a ViewPropertyAnimator starts on its own. The
+                // view waits 700 ms, then fades out over 300 ms.
+                f.fadeView.animate().alpha(0.0f).setStartDelay(700).setDuration(300);
+            }
             case 1 -> {
                 // release widget ids the host still holds but no desktop row or pending bind uses
                 AppWidgetHost host = (desktop.CustomViews.MyAppWidgetHost) target;
@@ -117,6 +123,13 @@ public final class WidgetRunnable implements Runnable {
                         Log.w("MainActivity", "could not reconcile app widget ids: " + e.getMessage());
                     }
                 }
+            }
+            case 7 -> {
+                SelectionView selectionView = (SelectionView) target;
+                // -1 at both ends means no selection.
+                selectionView.selectionStart = -1;
+                selectionView.selectionEnd = -1;
+                selectionView.invalidate();
             }
             case 8 -> {
                 ToolPanel e = (ToolPanel) target;
@@ -170,6 +183,10 @@ public final class WidgetRunnable implements Runnable {
                 final RectF finalClip = clip;
 
                 p.renderHandler.post(new PdfPageRenderTask(p, revision, w, h, document, page, scale, finalClip, pageLeftPt, pageTopPt));
+            }
+            case 15 -> {
+                CategoryView cv = (CategoryView) target;
+                cv.select(cv.currentCategory());
             }
             case 17 -> {
                 ToolPanelView panel = (ToolPanelView) target;
@@ -304,6 +321,9 @@ public final class WidgetRunnable implements Runnable {
                     imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
+            case 20 -> {
+                ((PrayerTimesTool) target).refreshTimes();
+            }
             case 24 -> {
                 ((QrMakerView) target).process();
             }
@@ -345,6 +365,9 @@ public final class WidgetRunnable implements Runnable {
                 ((ToolActivity) r.getContext()).setRecording(true);
                 r.updateUi();
             }
+            case 26 -> {
+                ((PlayerPresenter) target).update();
+            }
             case 27 -> {
                 MediaPlayer player = (MediaPlayer) target;
                 try {
@@ -354,6 +377,16 @@ public final class WidgetRunnable implements Runnable {
                 } catch (Exception ignored) {
                 }
                 player.release();
+            }
+            case 28 -> {
+                DownloadDialogHolder downloadDialogHolder = (DownloadDialogHolder) target;
+                Dialog dialog = downloadDialogHolder.dialog;
+                // The dialog is dismissed only while it is showing. The failure toast is shown
+                // either way.
+                if (dialog != null && dialog.isShowing()) {
+                    DialogUtils.dismissDialog(downloadDialogHolder.dialog);
+                }
+                ToastMaker.makeText(downloadDialogHolder.context, R.string.failed_to_download_audio, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 // Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list): home, widget, game, recorder and ringtone lambdas that need classes still missing (the widget ids' check, 1, the moon place row, 10, and the PDF detail tile, 13, are back in WidgetRunnable).
+// Came back since (widgetsP): 0, 7, 15, 20, 26, 28; 6, 21, 22 went to WidgetRunnableInternals (libraries).
 // Bring a case back into WidgetRunnable once it compiles.
 
 import android.app.Dialog;
@@ -87,12 +88,6 @@ public final class WidgetRunnablePending implements Runnable {
         // Each case casts target to the type it expects, so a kind paired with the wrong target
         // throws ClassCastException.
         switch (kind) {
-            case 0 -> {
-                FadeTarget f = (FadeTarget) target;
-                // The fade has no explicit start; a ViewPropertyAnimator starts on its own. The
-                // view waits 700 ms, then fades out over 300 ms.
-                f.fadeView.animate().alpha(0.0f).setStartDelay(700).setDuration(300);
-            }
             case 2 -> {
                 MainActivity activity = ((ActivityHolder) target).activity;
                 // pendingTask allows only one LauncherTask at a time; it is cleared elsewhere
@@ -181,17 +176,6 @@ public final class WidgetRunnablePending implements Runnable {
                 }
                 m.reloadDesktop();
             }
-            case 6 -> {
-                MaterialButton mb = (MaterialButton) target;
-                mb.q();
-            }
-            case 7 -> {
-                SelectionView selectionView = (SelectionView) target;
-                // -1 at both ends means no selection.
-                selectionView.selectionStart = -1;
-                selectionView.selectionEnd = -1;
-                selectionView.invalidate();
-            }
             case 9 -> {
                 FlagToggleView g = (FlagToggleView) target;
                 int n = g.pressedCell;
@@ -212,10 +196,6 @@ public final class WidgetRunnablePending implements Runnable {
             }
             case 14 -> {
                 ((RenderRefresher) target).refresh();
-            }
-            case 15 -> {
-                CategoryView cv = (CategoryView) target;
-                cv.select(cv.currentCategory());
             }
             case 16 -> {
                 CalcToolView tool = (CalcToolView) target;
@@ -295,42 +275,8 @@ public final class WidgetRunnablePending implements Runnable {
                     board.invalidate();
                 }
             }
-            case 20 -> {
-                ((PrayerTimesTool) target).update();
-            }
-            case 21 -> {
-                ((EventStoreHolder) target).sync();
-            }
-            case 22 -> {
-                LifecycleObserverHolder lifecycleObserverHolder = (LifecycleObserverHolder) target;
-                LifecycleRegistry registry = lifecycleObserverHolder.registry;
-                // ON_PAUSE is sent only when nothing is resumed. ON_STOP follows only after a
-                // pause was sent and nothing is started, which keeps pause before stop.
-                if (lifecycleObserverHolder.resumedCounter == 0) {
-                    lifecycleObserverHolder.pauseSent = true;
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
-                }
-
-                if (lifecycleObserverHolder.startedCounter == 0 && lifecycleObserverHolder.pauseSent) {
-                    registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
-                    lifecycleObserverHolder.stopSent = true;
-                }
-            }
             case 23 -> {
                 ((WorkerTask) target).process();
-            }
-            case 26 -> {
-                ((PlayerPresenter) target).update();
-            }
-            case 28 -> {
-                DownloadDialogHolder downloadDialogHolder = (DownloadDialogHolder) target;
-                Dialog dialog = downloadDialogHolder.dialog;
-                // The dialog is dismissed only while it is showing. The failure toast is shown
-                // either way.
-                if (dialog != null && dialog.isShowing()) {
-                    StorageUtils.dismissDialog(downloadDialogHolder.dialog);
-                }
-                ToastMaker.makeText(downloadDialogHolder.context, R.string.failed_to_download_audio, Toast.LENGTH_SHORT).show();
             }
             default -> {
                 RingtoneItem item = (RingtoneItem) target;
