@@ -22,6 +22,8 @@ import java.util.concurrent.Executor;
 // Callbacks of DispatchWrapper kept verbatim but out of the build (on the exclusion list): their interfaces and
 // targets are still missing (and applyInt's default case, the PendingUpdate step). DispatchWrapper builds with
 // applyInt's case 1 (the logic page's tabs) and postToView (the metronome's error). Bring a method back once it compiles.
+// clearLogEventState (datatransport), registerSubscriber (Crashlytics) and applyInsets (androidx.core) went to
+// DispatchWrapperInternals (widgetsP).
 final class DispatchWrapperPending {
     public final byte type;
     public final Object target;
@@ -105,23 +107,6 @@ final class DispatchWrapperPending {
     }
 
     @Override
-    public Object clearLogEventState() {
-        EventStore eventStore = (EventStore) ((EventStoreHolder) target).eventStore;
-        SQLiteDatabase d = eventStore.getDatabase();
-        // Both statements apply together or not at all. endTransaction() in finally rolls back if
-        // either throws before setTransactionSuccessful().
-        d.beginTransaction();
-        try {
-            d.compileStatement("DELETE FROM log_event_dropped").execute();
-            d.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
-            d.setTransactionSuccessful();
-            return null;
-        } finally {
-            d.endTransaction();
-        }
-    }
-
-    @Override
     public void runTask(TaskCommand c) {
         boolean z = true;
         switch (type) {
@@ -184,20 +169,6 @@ final class DispatchWrapperPending {
         }
     }
 
-    @Override
-    public void registerSubscriber(DeferredProvider provider) {
-        SubscriberTarget subscriberTarget = (SubscriberTarget) this.target;
-
-        ItemHolderBase rollouts = ((SubscriberSource) (RegistryHolder) provider.get()).getController().rollouts;
-
-        ((Set) rollouts.subscribers).add(subscriberTarget);
-        Task task = ((TaskSource) rollouts.taskSource).fetch();
-        task.addListener((Executor) rollouts.executor, new Subscriber(rollouts, task, subscriberTarget, (byte) 14));
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
-        }
-    }
-
     public void removeListener() {
         Invokable target = (Invokable) this.target;
         Object obj = ListenerRegistry.lock;
@@ -240,27 +211,4 @@ final class DispatchWrapperPending {
         IntentHelper.dispatch((Intent) target);
     }
 
-    @Override
-    public WindowInsetsState applyInsets(View view, WindowInsetsState windowInsets) {
-        PaddingHolder paddingHolder = (PaddingHolder) target;
-        ArrayList arrayList = paddingHolder.targets;
-        InsetsImpl impl = windowInsets.impl;
-        PaddingSpec insets = PaddingSpec.combine(impl.getInsets(519), impl.getInsets(64));
-        PaddingSpec stableInsets = PaddingSpec.combine(impl.getStableInsets(519), impl.getStableInsets(64));
-        // Targets are updated only when either inset set differs from the stored one, so repeated
-        // identical insets are not reapplied.
-        if (!insets.equals(paddingHolder.insets) || !stableInsets.equals(paddingHolder.stableInsets)) {
-            paddingHolder.insets = insets;
-            paddingHolder.stableInsets = stableInsets;
-            // Walks the targets from last to first.
-            for (int size = arrayList.size() - 1; size >= 0; size--) {
-                PaddingTarget paddingTarget = (PaddingTarget) arrayList.get(size);
-                paddingTarget.insets = insets;
-                paddingTarget.stableInsets = stableInsets;
-                paddingTarget.applyInsets();
-            }
-        }
-        // Returns the incoming insets unchanged.
-        return windowInsets;
-    }
 }

@@ -9,9 +9,8 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 /*
  * MatchStateTask's other two roles, moved verbatim and kept out of the build: captureWidgetPreview
  * (the newer home's widget picker drag: WidgetGridAdapter, WidgetPreviewHolder, WidgetPickerPanel
- * and MainActivity's widget-drag members, which no file holds) and call() (Google datatransport's
- * uploader rescheduling a failed upload: library internals; its caller SolverTaskPending's case is
- * that library's too).
+ * and MainActivity's widget-drag members, which no file holds). call() (Google datatransport's
+ * uploader rescheduling a failed upload) went to MatchStateTaskInternals (widgetsP).
  */
 public final class MatchStateTaskPending implements DeferredCall, MatchListener {
     public final Object owner;
@@ -70,9 +69,4 @@ public final class MatchStateTaskPending implements DeferredCall, MatchListener 
         return true;
     }
 
-    @Override
-    public Object call() {
-        ((ItemList) ((ItemController) this.owner).list).place((ListEntry) this.argument, this.index + 1, false);
-        return null;
-    }
 }

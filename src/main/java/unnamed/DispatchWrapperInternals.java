@@ -1,0 +1,76 @@
+package unnamed;
+
+// Methods of DispatchWrapper (moved verbatim from DispatchWrapperPending by widgetsP) that are decompiled internals
+// of libraries, each named at its method. Nothing of the app calls them, and each library serves its own code.
+// Kept out of the build (README's library list).
+
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+abstract class DispatchWrapperInternals {
+    public final byte type = 0;
+    public final Object target = null;
+
+    // Google datatransport: the event store's clearing of dropped-event counts (EventStore, as in DataTransportInternals)
+    @Override
+    public Object clearLogEventState() {
+        EventStore eventStore = (EventStore) ((EventStoreHolder) target).eventStore;
+        SQLiteDatabase d = eventStore.getDatabase();
+        // Both statements apply together or not at all. endTransaction() in finally rolls back if
+        // either throws before setTransactionSuccessful().
+        d.beginTransaction();
+        try {
+            d.compileStatement("DELETE FROM log_event_dropped").execute();
+            d.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
+            d.setTransactionSuccessful();
+            return null;
+        } finally {
+            d.endTransaction();
+        }
+    }
+
+    // Firebase Crashlytics: registering the Remote Config rollouts subscriber
+    @Override
+    public void registerSubscriber(DeferredProvider provider) {
+        SubscriberTarget subscriberTarget = (SubscriberTarget) this.target;
+
+        ItemHolderBase rollouts = ((SubscriberSource) (RegistryHolder) provider.get()).getController().rollouts;
+
+        ((Set) rollouts.subscribers).add(subscriberTarget);
+        Task task = ((TaskSource) rollouts.taskSource).fetch();
+        task.addListener((Executor) rollouts.executor, new Subscriber(rollouts, task, subscriberTarget, (byte) 14));
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
+        }
+    }
+
+    // androidx.core: WindowInsetsCompat listener applying system-bar insets to padding targets
+    @Override
+    public WindowInsetsState applyInsets(View view, WindowInsetsState windowInsets) {
+        PaddingHolder paddingHolder = (PaddingHolder) target;
+        ArrayList arrayList = paddingHolder.targets;
+        InsetsImpl impl = windowInsets.impl;
+        PaddingSpec insets = PaddingSpec.combine(impl.getInsets(519), impl.getInsets(64));
+        PaddingSpec stableInsets = PaddingSpec.combine(impl.getStableInsets(519), impl.getStableInsets(64));
+        // Targets are updated only when either inset set differs from the stored one, so repeated
+        // identical insets are not reapplied.
+        if (!insets.equals(paddingHolder.insets) || !stableInsets.equals(paddingHolder.stableInsets)) {
+            paddingHolder.insets = insets;
+            paddingHolder.stableInsets = stableInsets;
+            // Walks the targets from last to first.
+            for (int size = arrayList.size() - 1; size >= 0; size--) {
+                PaddingTarget paddingTarget = (PaddingTarget) arrayList.get(size);
+                paddingTarget.insets = insets;
+                paddingTarget.stableInsets = stableInsets;
+                paddingTarget.applyInsets();
+            }
+        }
+        // Returns the incoming insets unchanged.
+        return windowInsets;
+    }
+}
