@@ -30,6 +30,11 @@ public final class Analytics {
         Log.d("Analytics", name + " " + params);
     }
 
+    /** An event with one value (DeferredTaskRunner 15); like the others it only goes to the log. */
+    public static void logEvent(String name, String value) {
+        Log.d("Analytics", name + " " + value);
+    }
+
     /** Runs a deferred analytics task at once (no service queues them). */
     public static void send(Runnable task) {
         task.run();

@@ -25,6 +25,7 @@ import com.mh.xiaomilauncher.background.WallpapersActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaper;
 import com.mh.xiaomilauncher.games.PlayerProfileActivity;
 import com.mh.xiaomilauncher.tools.ToolActivity;
+import desktop.CustomViews.VideoWallpaperView;
 
 
 import java.io.File;
@@ -96,6 +97,15 @@ public final class DeferredTaskRunner implements Runnable {
                 recorderView.prefs.edit().remove("len:" + file.getName()).apply();
                 recorderView.reloadList();
                 return;
+            case 15:
+                // Here target is the first argument.
+                Analytics.logEvent((String) this.target, (String) this.payload);
+                return;
+            case 16:
+                String str = (String) this.target;
+                // Unlike mode 15, payload is passed first and the target string second.
+                Analytics.logEvent((Bundle) this.payload, str);
+                return;
             case 17:
                 ThemeDetailActivity themeDetailActivity = (ThemeDetailActivity) this.target;
                 File file2 = (File) this.payload;
@@ -113,6 +123,13 @@ public final class DeferredTaskRunner implements Runnable {
                 themeDetailActivity2.actionButton.setEnabled(true);
                 Context context2 = themeDetailActivity2.hostContext;
                 ToastMaker.makeText(context2, context2.getString(R.string.error_applying_theme, new Object[]{exc.getMessage()}), 0).show();
+                return;
+            case 19:
+                ThemeFileTask themeFileTask = (ThemeFileTask) this.target;
+                File file3 = (File) this.payload;
+                ExecutorService executorService5 = ThemeDetailActivity.executor;
+                themeFileTask.themeFile = file3;
+                themeFileTask.proceed();
                 return;
             case 21:
                 TextView textView = (TextView) this.target;
@@ -153,6 +170,29 @@ public final class DeferredTaskRunner implements Runnable {
                     if (inputMethodManager != null) {
                         inputMethodManager.showSoftInput(typingPracticeView.inputField, 0);
                     }
+                }
+                return;
+            case 28:
+                MediaPlayer mediaPlayer = (MediaPlayer) this.target;
+                Surface surface = (Surface) this.payload;
+                ThreadPoolExecutor threadPoolExecutor = VideoWallpaperView.executor;
+                if (mediaPlayer != null) {
+                    // A failed stop() is ignored so release() is still attempted. Release failures
+                    // are logged.
+                    try {
+                        mediaPlayer.stop();
+                    } catch (Exception unused4) {
+                    }
+                    try {
+                        mediaPlayer.release();
+                    } catch (Exception e3) {
+                        AppLog.logError("VideoWallpaperView", e3);
+                    }
+                }
+                // The surface is released independently of whether a player was given.
+                if (surface != null) {
+                    surface.release();
+                    return;
                 }
                 return;
             default:

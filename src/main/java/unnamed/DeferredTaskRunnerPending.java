@@ -39,7 +39,7 @@ import org.json.JSONObject;
 // Cases of DeferredTaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas of
 // other areas (start menu, analytics, player profile, tools, widgets, wallpapers, depth) that need classes
 // still missing. Split off by parts32 so that cases 5, 17, 18 and 21 can build; bring a case back once it compiles.
-// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries).
+// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries); 15, 16 (widgetsP: EventLogger is Analytics), 19, 28 (widgetsP).
 
 final class DeferredTaskRunnerPending {
 
@@ -160,22 +160,6 @@ final class DeferredTaskRunnerPending {
                     Logger2.logError("StartMenuGridAdapter", e);
                     return;
                 }
-            case 15:
-                // Here target is the first argument.
-                EventLogger.logEvent((String) this.target, (String) this.payload);
-                return;
-            case 16:
-                String str = (String) this.target;
-                // Unlike mode 15, payload is passed first and the target string second.
-                EventLogger.logParams((Bundle) this.payload, str);
-                return;
-            case 19:
-                ThemeFileTask themeFileTask = (ThemeFileTask) this.target;
-                File file3 = (File) this.payload;
-                ExecutorService executorService5 = ThemeDetailActivity.executor;
-                themeFileTask.themeFile = file3;
-                themeFileTask.proceed();
-                return;
             case 20:
                 DatabaseManager databaseManager = (DatabaseManager) this.target;
                 AppEntry appEntry = (AppEntry) this.payload;
@@ -231,29 +215,6 @@ final class DeferredTaskRunnerPending {
                 } else {
                     return;
                 }
-            case 28:
-                MediaPlayer mediaPlayer = (MediaPlayer) this.target;
-                Surface surface = (Surface) this.payload;
-                ThreadPoolExecutor threadPoolExecutor = VideoWallpaperView.executor;
-                if (mediaPlayer != null) {
-                    // A failed stop() is ignored so release() is still attempted. Release failures
-                    // are logged.
-                    try {
-                        mediaPlayer.stop();
-                    } catch (Exception unused4) {
-                    }
-                    try {
-                        mediaPlayer.release();
-                    } catch (Exception e3) {
-                        Logger2.logError("VideoWallpaperView", e3);
-                    }
-                }
-                // The surface is released independently of whether a player was given.
-                if (surface != null) {
-                    surface.release();
-                    return;
-                }
-                return;
         }
     }
 }
