@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Routes each callback to the wrapped target according to {@link #type}. The callbacks whose types are still missing wait in DispatchWrapperPending. */
-public final class DispatchWrapper implements IntSetter, ViewPoster {
+public final class DispatchWrapper implements IntSetter, ViewPoster, VectorFunction {
     /**
      * Methods that switch on this pick their branch by it, and target must be the class that
      * branch casts to. Methods without a switch ignore it.
@@ -25,5 +25,10 @@ public final class DispatchWrapper implements IntSetter, ViewPoster {
     public void postToView() {
         ToolPanel toolPanel = (ToolPanel) target;
         toolPanel.post(new WidgetRunnable(toolPanel, (byte) 8));
+    }
+
+    @Override
+    public double evaluate(double[] vector) {
+        return ((VectorSource) target).value;
     }
 }

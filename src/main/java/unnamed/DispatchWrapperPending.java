@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
 // targets are still missing (and applyInt's default case, the PendingUpdate step). DispatchWrapper builds with
 // applyInt's case 1 (the logic page's tabs) and postToView (the metronome's error). Bring a method back once it compiles.
 // clearLogEventState (datatransport), registerSubscriber (Crashlytics) and applyInsets (androidx.core) went to
-// DispatchWrapperInternals (widgetsP).
+// DispatchWrapperInternals (widgetsP); evaluate came back (widgetsP).
 final class DispatchWrapperPending {
     public final byte type;
     public final Object target;
@@ -37,11 +37,6 @@ final class DispatchWrapperPending {
                 pendingUpdate.submit(update);
             }
         }
-    }
-
-    @Override
-    public double evaluate(double[] vector) {
-        return ((VectorSource) target).value;
     }
 
     @Override
