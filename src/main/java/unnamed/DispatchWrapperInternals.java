@@ -8,8 +8,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.material.internal.CheckableImageButton;
+
 import java.util.ArrayList;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 abstract class DispatchWrapperInternals {
@@ -73,4 +76,45 @@ abstract class DispatchWrapperInternals {
         // Returns the incoming insets unchanged.
         return windowInsets;
     }
+    // Material Components: announcing a CheckableImageButton's (end icon's) content description
+    @Override
+    public void announceDescription() {
+        ToolPanelHolder toolPanelHolder = (ToolPanelHolder) target;
+        CheckableImageButton checkableImageButton = toolPanelHolder.toggleButton;
+        PreferenceAnnouncer.announce(checkableImageButton, checkableImageButton.getContentDescription());
+    }
+
+    // Jetpack Compose runtime: disposing a snapshot observer (the registry list minus the observer, Kotlin's Iterable.minus)
+    public void removeListener() {
+        Invokable target = (Invokable) this.target;
+        Object obj = ListenerRegistry.lock;
+        // Builds a new list and swaps it in under the lock, so holders of the previous list do not
+        // see it change.
+        synchronized (obj) {
+            Iterable iterable = ListenerRegistry.listeners;
+            iterable.getClass();
+            ArrayList arrayList = new ArrayList(ArrayUtil.take(iterable, 10));
+            boolean removed = false;
+            // Drops only the first entry equal to the target.
+            for (Object o : iterable) {
+                boolean add = true;
+                if (!removed && ObjectUtils.isSame(o, target)) {
+                    add = false;
+                    removed = true;
+                }
+                if (add) {
+                    arrayList.add(o);
+                }
+            }
+            ListenerRegistry.listeners = arrayList;
+        }
+    }
+
+    // Firebase Crashlytics: Utils.awaitEvenIfOnMainThread's continuation releasing its latch
+    @Override
+    public Object releaseLatch(Task task) {
+        ((CountDownLatch) target).countDown();
+        return null;
+    }
+
 }

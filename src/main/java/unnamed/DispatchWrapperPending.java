@@ -23,7 +23,8 @@ import java.util.concurrent.Executor;
 // targets are still missing (and applyInt's default case, the PendingUpdate step). DispatchWrapper builds with
 // applyInt's case 1 (the logic page's tabs) and postToView (the metronome's error). Bring a method back once it compiles.
 // clearLogEventState (datatransport), registerSubscriber (Crashlytics) and applyInsets (androidx.core) went to
-// DispatchWrapperInternals (widgetsP); evaluate came back (widgetsP).
+// DispatchWrapperInternals (widgetsP); evaluate came back (widgetsP);
+// announceDescription (Material), removeListener (Compose runtime) and releaseLatch (Crashlytics) went there too.
 final class DispatchWrapperPending {
     public final byte type;
     public final Object target;
@@ -95,13 +96,6 @@ final class DispatchWrapperPending {
     }
 
     @Override
-    public void announceDescription() {
-        ToolPanelHolder toolPanelHolder = (ToolPanelHolder) target;
-        CheckableImageButton checkableImageButton = toolPanelHolder.toggleButton;
-        PreferenceAnnouncer.announce(checkableImageButton, checkableImageButton.getContentDescription());
-    }
-
-    @Override
     public void runTask(TaskCommand c) {
         boolean z = true;
         switch (type) {
@@ -164,41 +158,10 @@ final class DispatchWrapperPending {
         }
     }
 
-    public void removeListener() {
-        Invokable target = (Invokable) this.target;
-        Object obj = ListenerRegistry.lock;
-        // Builds a new list and swaps it in under the lock, so holders of the previous list do not
-        // see it change.
-        synchronized (obj) {
-            Iterable iterable = ListenerRegistry.listeners;
-            iterable.getClass();
-            ArrayList arrayList = new ArrayList(ArrayUtil.take(iterable, 10));
-            boolean removed = false;
-            // Drops only the first entry equal to the target.
-            for (Object o : iterable) {
-                boolean add = true;
-                if (!removed && ObjectUtils.isSame(o, target)) {
-                    add = false;
-                    removed = true;
-                }
-                if (add) {
-                    arrayList.add(o);
-                }
-            }
-            ListenerRegistry.listeners = arrayList;
-        }
-    }
-
 
     @Override
     public void onCancel() {
         ((CancelTarget) target).cancel();
-    }
-
-    @Override
-    public Object releaseLatch(Task task) {
-        ((CountDownLatch) target).countDown();
-        return null;
     }
 
     @Override
