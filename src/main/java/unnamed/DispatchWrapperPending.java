@@ -22,6 +22,9 @@ import java.util.concurrent.Executor;
 // Callbacks of DispatchWrapper kept verbatim but out of the build (on the exclusion list): their interfaces and
 // targets are still missing (and applyInt's default case, the PendingUpdate step). DispatchWrapper builds with
 // applyInt's case 1 (the logic page's tabs) and postToView (the metronome's error). Bring a method back once it compiles.
+// clearLogEventState (datatransport), registerSubscriber (Crashlytics) and applyInsets (androidx.core) went to
+// DispatchWrapperInternals (widgetsP); evaluate came back (widgetsP);
+// announceDescription (Material), removeListener (Compose runtime) and releaseLatch (Crashlytics) went there too.
 final class DispatchWrapperPending {
     public final byte type;
     public final Object target;
@@ -35,11 +38,6 @@ final class DispatchWrapperPending {
                 pendingUpdate.submit(update);
             }
         }
-    }
-
-    @Override
-    public double evaluate(double[] vector) {
-        return ((VectorSource) target).value;
     }
 
     @Override
@@ -95,30 +93,6 @@ final class DispatchWrapperPending {
         PanelTileView panelTileView = (PanelTileView) target;
         int i = PanelTileView.STABILITY;
         return panelTileView.tileValue;
-    }
-
-    @Override
-    public void announceDescription() {
-        ToolPanelHolder toolPanelHolder = (ToolPanelHolder) target;
-        CheckableImageButton checkableImageButton = toolPanelHolder.toggleButton;
-        PreferenceAnnouncer.announce(checkableImageButton, checkableImageButton.getContentDescription());
-    }
-
-    @Override
-    public Object clearLogEventState() {
-        EventStore eventStore = (EventStore) ((EventStoreHolder) target).eventStore;
-        SQLiteDatabase d = eventStore.getDatabase();
-        // Both statements apply together or not at all. endTransaction() in finally rolls back if
-        // either throws before setTransactionSuccessful().
-        d.beginTransaction();
-        try {
-            d.compileStatement("DELETE FROM log_event_dropped").execute();
-            d.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
-            d.setTransactionSuccessful();
-            return null;
-        } finally {
-            d.endTransaction();
-        }
     }
 
     @Override
@@ -184,45 +158,6 @@ final class DispatchWrapperPending {
         }
     }
 
-    @Override
-    public void registerSubscriber(DeferredProvider provider) {
-        SubscriberTarget subscriberTarget = (SubscriberTarget) this.target;
-
-        ItemHolderBase rollouts = ((SubscriberSource) (RegistryHolder) provider.get()).getController().rollouts;
-
-        ((Set) rollouts.subscribers).add(subscriberTarget);
-        Task task = ((TaskSource) rollouts.taskSource).fetch();
-        task.addListener((Executor) rollouts.executor, new Subscriber(rollouts, task, subscriberTarget, (byte) 14));
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
-        }
-    }
-
-    public void removeListener() {
-        Invokable target = (Invokable) this.target;
-        Object obj = ListenerRegistry.lock;
-        // Builds a new list and swaps it in under the lock, so holders of the previous list do not
-        // see it change.
-        synchronized (obj) {
-            Iterable iterable = ListenerRegistry.listeners;
-            iterable.getClass();
-            ArrayList arrayList = new ArrayList(ArrayUtil.take(iterable, 10));
-            boolean removed = false;
-            // Drops only the first entry equal to the target.
-            for (Object o : iterable) {
-                boolean add = true;
-                if (!removed && ObjectUtils.isSame(o, target)) {
-                    add = false;
-                    removed = true;
-                }
-                if (add) {
-                    arrayList.add(o);
-                }
-            }
-            ListenerRegistry.listeners = arrayList;
-        }
-    }
-
 
     @Override
     public void onCancel() {
@@ -230,37 +165,8 @@ final class DispatchWrapperPending {
     }
 
     @Override
-    public Object releaseLatch(Task task) {
-        ((CountDownLatch) target).countDown();
-        return null;
-    }
-
-    @Override
     public void launchIntent(Task task) {
         IntentHelper.dispatch((Intent) target);
     }
 
-    @Override
-    public WindowInsetsState applyInsets(View view, WindowInsetsState windowInsets) {
-        PaddingHolder paddingHolder = (PaddingHolder) target;
-        ArrayList arrayList = paddingHolder.targets;
-        InsetsImpl impl = windowInsets.impl;
-        PaddingSpec insets = PaddingSpec.combine(impl.getInsets(519), impl.getInsets(64));
-        PaddingSpec stableInsets = PaddingSpec.combine(impl.getStableInsets(519), impl.getStableInsets(64));
-        // Targets are updated only when either inset set differs from the stored one, so repeated
-        // identical insets are not reapplied.
-        if (!insets.equals(paddingHolder.insets) || !stableInsets.equals(paddingHolder.stableInsets)) {
-            paddingHolder.insets = insets;
-            paddingHolder.stableInsets = stableInsets;
-            // Walks the targets from last to first.
-            for (int size = arrayList.size() - 1; size >= 0; size--) {
-                PaddingTarget paddingTarget = (PaddingTarget) arrayList.get(size);
-                paddingTarget.insets = insets;
-                paddingTarget.stableInsets = stableInsets;
-                paddingTarget.applyInsets();
-            }
-        }
-        // Returns the incoming insets unchanged.
-        return windowInsets;
-    }
 }
