@@ -155,6 +155,43 @@ public final class MainActivityTask implements Runnable{
 					AppLog.error("MainActivity", e);
 				}
 				break;
+			case 7:
+				activity.hiddenView.setVisibility(View.INVISIBLE);
+				break;
+			case 9:
+				if(!activity.isFinishing() && !activity.isDestroyed()) {
+					activity.reloadWidgets();
+					activity.refreshDrawer();
+				}
+				break;
+			case 14:
+				if(!activity.isFinishing() && !activity.isDestroyed()) {
+					if (activity.iconView != null && !activity.keepIcon){
+						activity.iconView.setVisibility(View.GONE);
+					}
+					activity.refreshDrawer();
+				}
+				break;
+			case 15:
+				new TipEvent(activity, "home_tip")
+						.record();
+				break;
+			default:
+				// The busy flag is cleared before reading, even if the read fails.
+				activity.brightnessBusy.set(false);
+				int value = 0;
+				try {
+					value = Settings.System.getInt(activity.getContentResolver(),
+							Settings.System.SCREEN_BRIGHTNESS);
+				}
+				catch (Settings.SettingNotFoundException e) {
+					AppLog.error("MainActivity", e);
+				}
+				// A square-root curve maps the 0–255 setting: 64 → sqrt(0.251) ≈ 0.501 → 128. 0
+				// and 255 stay put, and a missing setting reads as 0.
+				value = Math.round((float) Math.sqrt(value / 255f) * 255f);
+				activity.runOnUiThread(new BrightnessTask(activity, value, (byte) 2));
+				break;
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 4, 10 and 12 came back.)
+// (homeP: cases 4, 10 and 12 came back; homeP2: 7, 9, 14, 15 and default.)
 
 // Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into MainActivityTask once it compiles.
@@ -324,15 +324,6 @@ public final class MainActivityTaskPending implements Runnable{
 					}
 				}
 				break;
-			case 7:
-				activity.hiddenView.setVisibility(View.INVISIBLE);
-				break;
-			case 9:
-				if(!activity.isFinishing() && !activity.isDestroyed()) {
-					activity.updateWidgets();
-					activity.updateDrawer();
-				}
-				break;
 			case 11:
 				List list;
 				try {
@@ -344,34 +335,6 @@ public final class MainActivityTaskPending implements Runnable{
 				}
 				// The list is handed to the UI thread.
 				activity.runOnUiThread(new ListUpdateTask(activity, list, (byte) 0));
-				break;
-			case 14:
-				if(!activity.isFinishing() && !activity.isDestroyed()) {
-					if (activity.iconView != null && !activity.keepIcon){
-						activity.iconView.setVisibility(View.GONE);
-					}
-					activity.updateDrawer();
-				}
-				break;
-			case 15:
-				new TipEvent(activity, "home_tip")
-						.record();
-				break;
-			default:
-				// The busy flag is cleared before reading, even if the read fails.
-				activity.brightnessBusy.set(false);
-				int value = 0;
-				try {
-					value = Settings.System.getInt(activity.getContentResolver(),
-							Settings.System.SCREEN_BRIGHTNESS);
-				}
-				catch (Settings.SettingNotFoundException e) {
-					AppLog.error("MainActivity", e);
-				}
-				// A square-root curve maps the 0–255 setting: 64 → sqrt(0.251) ≈ 0.501 → 128. 0
-				// and 255 stay put, and a missing setting reads as 0.
-				value = Math.round((float) Math.sqrt(value / 255f) * 255f);
-				activity.runOnUiThread(new BrightnessTask(activity, value, (byte) 2));
 				break;
 				
 		}

@@ -1615,4 +1615,13 @@ public class MainActivity extends BaseActivity {
     public void resetWorkspace() {
         refreshHome();
     }
+
+    // homeP2: members MainActivityTask 7, 14 and default and LauncherTask 7 use.
+    /** The views MainActivityTask 7 and 14 hide (no file sets them); keepIcon keeps the icon. */
+    public View hiddenView;
+    public View iconView;
+    public boolean keepIcon;
+
+    /** Set while a brightness read is owed; MainActivityTask's default clears it and reads. */
+    public final java.util.concurrent.atomic.AtomicBoolean brightnessBusy = new java.util.concurrent.atomic.AtomicBoolean();
 }
