@@ -235,6 +235,24 @@ public final class LauncherTask implements Runnable {
                 Analytics.logEvent("games_tip_open");
                 mainActivity.startActivitySafely(new Intent(mainActivity, GamesActivity.class));
                 return;
+            case 7:
+                mainActivity = this.activity;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    mainActivity.pendingSettingsSection = "Customize";
+                    mainActivity.openSettings();
+                    return;
+                }
+                return;
+            // Any other code, including negative byte values, shows the startup dialog once the
+            // activity is ready.
+            default:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                if (mainActivity.isReady()) {
+                    mainActivity.showStartupDialog();
+                    return;
+                }
+                return;
         }
     }
 }

@@ -74,14 +74,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 return;
-            case 7:
-                mainActivity = this.activity;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    mainActivity.pendingSettingsSection = "Customize";
-                    mainActivity.openSettings();
-                    return;
-                }
-                return;
             case 11:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
@@ -219,16 +211,6 @@ public final class LauncherTaskPending implements Runnable {
                     Logger2.logError("MainActivity", e);
                     return;
                 }
-            // Any other code, including negative byte values, shows the startup dialog once the
-            // activity is ready.
-            default:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                if (mainActivity.isReady()) {
-                    mainActivity.showStartupDialog();
-                    return;
-                }
-                return;
         }
     }
 }

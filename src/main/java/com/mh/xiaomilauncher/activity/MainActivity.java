@@ -1624,4 +1624,20 @@ public class MainActivity extends BaseActivity {
 
     /** Set while a brightness read is owed; MainActivityTask's default clears it and reads. */
     public final java.util.concurrent.atomic.AtomicBoolean brightnessBusy = new java.util.concurrent.atomic.AtomicBoolean();
+
+    /** The settings section LauncherTask 7 asks for ("Customize") before openSettings. */
+    public String pendingSettingsSection;
+
+    /** A plain declared hook (LauncherTask 7): no file shows what it opens. */
+    public void openSettings() {
+    }
+
+    /** Whether the home may show its dialogs (LauncherTask's default): the nearest built member, active (created, not destroyed). */
+    public boolean isReady() {
+        return active;
+    }
+
+    /** A plain declared hook (LauncherTask's default): no file shows the startup dialog. */
+    public void showStartupDialog() {
+    }
 }
