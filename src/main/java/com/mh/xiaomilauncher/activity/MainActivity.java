@@ -1076,16 +1076,13 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case 2:
+                // Hide is the first commit's AppActionTask (any kind past 3); Show drops the app's row.
+                if (!app.isHidden) {
+                    new unnamed.AppActionTask(this, app, (byte) 4).run();
+                    break;
+                }
                 executor.execute(() -> {
-                    if (app.isHidden) {
-                        FileExplorerApp.getDatabase().hiddenAppPackageDAO().deleteItem(app.pkg, app.isCurrentUser);
-                    } else {
-                        HiddenAppPackageTable row = new HiddenAppPackageTable();
-                        row.setName(app.label);
-                        row.setPkg(app.pkg);
-                        row.setCurrentUser(app.isCurrentUser);
-                        FileExplorerApp.getDatabase().hiddenAppPackageDAO().insert(row);
-                    }
+                    FileExplorerApp.getDatabase().hiddenAppPackageDAO().deleteItem(app.pkg, app.isCurrentUser);
                     runOnUiThread(() -> loadApps(false));
                 });
                 break;
@@ -1639,5 +1636,10 @@ public class MainActivity extends BaseActivity {
 
     /** A plain declared hook (LauncherTask's default): no file shows the startup dialog. */
     public void showStartupDialog() {
+    }
+
+    /** The app's place in the start menu's list (AppActionTask's hide), -1 when it is not there. */
+    public int indexOfApp(AppDetail app) {
+        return startMenuApps.indexOf(app);
     }
 }
