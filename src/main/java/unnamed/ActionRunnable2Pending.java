@@ -202,21 +202,6 @@ final class ActionRunnable2Pending {
                 overlayView.getViewTreeObserver().addOnPreDrawListener(new TranslationUpdater((byte)1, overlayView, m));
                 return;
             }
-            case 6: {
-                final EdgeToEdgeHelper edgeToEdgeHelper = (EdgeToEdgeHelper)this.first;
-                final BarStyle statusBarStyle = (BarStyle)this.second;
-                final BarStyle navigationBarStyle = (BarStyle)this.third;
-                final BaseActivity baseActivity = (BaseActivity)this.fourth;
-                final View view = (View)this.fifth;
-                final Window window = baseActivity.getWindow();
-                final CallbackHolder statusDetector = statusBarStyle.darkModeDetector;
-                // The status bar and the navigation bar each decide dark mode with their own
-                // detector, applied to the view's resources.
-                final boolean booleanValue = (boolean)statusDetector.apply(view.getResources());
-                final CallbackHolder navigationDetector = navigationBarStyle.darkModeDetector;
-                edgeToEdgeHelper.applyStyles(statusBarStyle, navigationBarStyle, window, view, booleanValue, (boolean)navigationDetector.apply(view.getResources()));
-                return;
-            }
             case 8: {
                 final CalcToolView calcToolView = (CalcToolView)this.first;
                 final LinearLayout linearLayout = (LinearLayout)this.second;

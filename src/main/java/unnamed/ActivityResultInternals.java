@@ -51,4 +51,29 @@ final class ActivityResultInternals {
          }
       }
    }
+
+   // homeP2: ActionRunnable2 case 6, moved verbatim out of ActionRunnable2Pending: AndroidX Activity's
+   // EdgeToEdge.enable (each bar's SystemBarStyle detects dark mode from the view's resources, then the
+   // version's EdgeToEdgeImpl sets the bars up on the window). Nothing of the app posts it.
+   public Object first, second, third, fourth, fifth;
+
+   void runActionRunnable2(byte kind) {
+      switch (kind) {
+            case 6: {
+                final EdgeToEdgeHelper edgeToEdgeHelper = (EdgeToEdgeHelper)this.first;
+                final BarStyle statusBarStyle = (BarStyle)this.second;
+                final BarStyle navigationBarStyle = (BarStyle)this.third;
+                final BaseActivity baseActivity = (BaseActivity)this.fourth;
+                final View view = (View)this.fifth;
+                final Window window = baseActivity.getWindow();
+                final CallbackHolder statusDetector = statusBarStyle.darkModeDetector;
+                // The status bar and the navigation bar each decide dark mode with their own
+                // detector, applied to the view's resources.
+                final boolean booleanValue = (boolean)statusDetector.apply(view.getResources());
+                final CallbackHolder navigationDetector = navigationBarStyle.darkModeDetector;
+                edgeToEdgeHelper.applyStyles(statusBarStyle, navigationBarStyle, window, view, booleanValue, (boolean)navigationDetector.apply(view.getResources()));
+                return;
+            }
+      }
+   }
 }
