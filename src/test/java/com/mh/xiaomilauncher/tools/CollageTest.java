@@ -68,6 +68,7 @@ public class CollageTest {
         java.util.ArrayList<android.view.View> share = new java.util.ArrayList<>();
         page.findViewsWithText(share, activity.getString(R.string.ap_photokit_share), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         shadowOf(activity).clearNextStartedActivities();
+        Tools15bQrTest.clearFileProviderCache();
         share.get(0).performClick();
         HomeTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
