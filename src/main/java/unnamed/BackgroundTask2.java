@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import org.json.JSONArray;
 import java.io.File;
 import android.net.Uri;
 import com.mh.xiaomilauncher.tools.ToolActivity;
@@ -136,6 +138,38 @@ public final class BackgroundTask2 implements Runnable {
                 } else {
                     return;
                 }
+            case 17:
+                PhotoKitSession photoKitSession = (PhotoKitSession) this.input;
+                ArrayList openedNames = (ArrayList) this.extra;
+                ArrayList requested = (ArrayList) this.payload;
+                Context openContext = (Context) this.target;
+                // Fewer opened than requested is reported, but the ones that did open are still
+                // imported below.
+                if (openedNames.size() < requested.size()) {
+                    FileHelper.showToast(openContext, R.string.ap_photokit_open_failed);
+                }
+                // With nothing opened, the existing slots are kept. Otherwise all nine slots are
+                // wiped first, so no earlier image survives beside the new ones.
+                if (!openedNames.isEmpty()) {
+                    for (int slot = 0; slot < 9; slot++) {
+                        File slotFile = photoKitSession.slotFile(slot);
+                        ExecutorService executor = FileHelper.EXECUTOR;
+                        slotFile.delete();
+                        photoKitSession.slotBitmaps[slot] = null;
+                    }
+                    for (int imported = 0; imported < openedNames.size(); imported++) {
+                        // Staged file number i moves into slot i, so slot order follows
+                        // openedNames. Only slots 0 to 8 are emptied above, and this loop assumes
+                        // openedNames fits in them.
+                        new File(photoKitSession.workDir, StringUtils.indexedKey(imported, "in")).renameTo(photoKitSession.slotFile(imported));
+                    }
+                    photoKitSession.prefs.edit().putString("names", new JSONArray(openedNames).toString()).apply();
+                    photoKitSession.reloadSlots();
+                    photoKitSession.refreshGrid();
+                    photoKitSession.saveState();
+                    return;
+                }
+                return;
             case 7:
                 ResistorModel choiceData = (ResistorModel) this.target;
                 ArrayList resistorFields = (ArrayList) this.input;

@@ -243,38 +243,6 @@ final class BackgroundTask2Pending {
                 // every exit of this case drops the URL from pending.
                 pending.remove(imageUrl);
                 return;
-            case 17:
-                PhotoKitSession photoKitSession = (PhotoKitSession) this.input;
-                ArrayList openedNames = (ArrayList) this.extra;
-                ArrayList requested = (ArrayList) this.payload;
-                Context openContext = (Context) this.target;
-                // Fewer opened than requested is reported, but the ones that did open are still
-                // imported below.
-                if (openedNames.size() < requested.size()) {
-                    FileHelper.toast(openContext, R.string.ap_photokit_open_failed);
-                }
-                // With nothing opened, the existing slots are kept. Otherwise all nine slots are
-                // wiped first, so no earlier image survives beside the new ones.
-                if (!openedNames.isEmpty()) {
-                    for (int slot = 0; slot < 9; slot++) {
-                        File slotFile = photoKitSession.slotFile(slot);
-                        ExecutorService executor = FileHelper.EXECUTOR;
-                        slotFile.delete();
-                        photoKitSession.slotBitmaps[slot] = null;
-                    }
-                    for (int imported = 0; imported < openedNames.size(); imported++) {
-                        // Staged file number i moves into slot i, so slot order follows
-                        // openedNames. Only slots 0 to 8 are emptied above, and this loop assumes
-                        // openedNames fits in them.
-                        new File(photoKitSession.workDir, CurveMath.join("in", imported)).renameTo(photoKitSession.slotFile(imported));
-                    }
-                    photoKitSession.prefs.edit().putString("names", new JSONArray(openedNames).toString()).apply();
-                    photoKitSession.reloadSlots();
-                    photoKitSession.refreshGrid();
-                    photoKitSession.saveState();
-                    return;
-                }
-                return;
             case 19:
                 IntroActivity introLooks = (IntroActivity) this.target;
                 ArrayList drawerApps = (ArrayList) this.input;

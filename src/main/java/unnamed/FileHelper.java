@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +19,8 @@ import java.io.OutputStream;
 /** File steps of the photo and video pages: copying a picked document in, reporting back on the UI thread. */
 public final class FileHelper {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Runs the pages' file work off the UI thread, one job at a time. */
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     private FileHelper() {
     }
