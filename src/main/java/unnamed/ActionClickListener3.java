@@ -74,6 +74,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int minutes = Math.max(((SharedPreferences) reminderPanel.prefs).getInt("d_remind", -1), 0);
                 ActionButtonFactory.pickTime(reminderContext, LocalTime.of(minutes / 60, minutes % 60), new HabitNameWatcher(reminderPanel));
                 return;
+            case 19:
+                JsonListStore toolPanelView = (JsonListStore) first;
+                ActionButtonFactory.pickCurrency((ToolActivity) second, (SharedPreferences) toolPanelView.prefs, new PermissionCallback(toolPanelView, (byte) 8));
+                return;
             case 14:
                 ToolPage chartContext = (ToolPage) first;
                 Runnable runnable = (Runnable) second;

@@ -128,10 +128,6 @@ final class ActionClickListener3Pending {
                 deckEditor.selectedId = deckDraft.id;
                 deckEditor.showPage(1);
                 return;
-            case 19:
-                ToolPanelView toolPanelView = (ToolPanelView) first;
-                DialogHelper.showSettings((ToolActivity) second, (SharedPreferences) toolPanelView.prefs, new PermissionCallback(toolPanelView, (byte) 8));
-                return;
             case 20:
                 OptionsPanel viewModelHolder = (OptionsPanel) first;
                 BooleanExpression booleanExpression = (BooleanExpression) second;

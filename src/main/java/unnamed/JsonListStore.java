@@ -191,11 +191,7 @@ public final class JsonListStore extends ToolPage {
 				fuelEstimator.setPadding(dp(16), dp(4), dp(16), dp(14));
 				form.addView(fuelEstimator);
 
-				fuelCurrency = UiKit.tonalButton(context, "", v -> ActionButtonFactory.pickCurrency(context, prefs, () -> {
-					fuelCurrency.setText(context.getString(R.string.tl_fuel_currency, FormViews.currency(prefs).getCurrencyCode()));
-					updateFuelSummary();
-					renderFuelLog();
-				}));
+				fuelCurrency = UiKit.tonalButton(context, "", new ActionClickListener3(this, context, (byte) 19));
 				LinearLayout currencies = UiKit.row(context);
 				currencies.setPadding(0, dp(8), 0, 0);
 				currencies.addView(fuelCurrency, UiKit.weightParams());

@@ -34,4 +34,16 @@ public class FuelFillDeleteTest {
         assertEquals(40.0, left.get(0).litres, 1e-9);
         assertTrue(ListToolsTest.shows(page, page.getContext().getString(R.string.tl_fuel_log_hint)));
     }
+
+    @Test
+    public void currencyButtonPicksTheCurrency() {
+        JsonListStore page = (JsonListStore) Robolectric.buildActivity(ToolActivity.class,
+                new Intent().putExtra("tool", "FUEL")).setup().get().page;
+        // ActionClickListener3 19 opens the currency list; the pick is PermissionCallback 8's to show.
+        page.fuelCurrency.performClick();
+        android.app.AlertDialog list = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        list.getListView().performItemClick(null, 0, 0);
+        String code = page.prefs.getString("currency", "");
+        assertEquals(page.getContext().getString(R.string.tl_fuel_currency, code), page.fuelCurrency.getText().toString());
+    }
 }
