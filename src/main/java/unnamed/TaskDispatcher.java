@@ -6,6 +6,8 @@ import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.games.GamesActivity;
 
 import java.util.IdentityHashMap;
+import java.util.concurrent.Semaphore;
+import java.util.function.Consumer;
 
 /**
  * One Runnable for many small jobs. The action picks the job, and the target is cast to the type
@@ -106,6 +108,33 @@ public final class TaskDispatcher implements Runnable {
             case 19:
                 ((Refreshable) target).refresh();
                 return;
+            case 25:
+                ResultHandler resultHandler = (ResultHandler) target;
+                // A null target is allowed and does nothing.
+                if (resultHandler != null) {
+                    resultHandler.onResult(null);
+                    return;
+                }
+                return;
+            case 28:
+                Worker worker = (Worker) target;
+                Semaphore semaphore = worker.permits;
+                Consumer consumer = worker.listener;
+                // Without a listener nothing is loaded. Otherwise the load runs while holding a
+                // permit from permits, which is released in finally.
+                if (consumer != null) {
+                    try {
+                        semaphore.acquire();
+                        consumer.accept(worker.source.load());
+                        return;
+                    } catch (InterruptedException ignored) {
+                        return;
+                    } finally {
+                        semaphore.release();
+                    }
+                } else {
+                    return;
+                }
             // Any action not listed above, including negative bytes, cancels the target.
             default:
                 ((Cancellable) target).cancel();

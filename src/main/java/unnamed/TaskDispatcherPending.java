@@ -236,33 +236,6 @@ final class TaskDispatcherPending implements Runnable {
             case 24:
                 ((ToggleButton) ((ToggleHolder) target).binding.toggleRow.button).setChecked(true);
                 return;
-            case 25:
-                ResultHandler resultHandler = (ResultHandler) target;
-                // A null target is allowed and does nothing.
-                if (resultHandler != null) {
-                    resultHandler.onResult(null);
-                    return;
-                }
-                return;
-            case 28:
-                Worker worker = (Worker) target;
-                Semaphore semaphore = worker.permits;
-                Consumer consumer = worker.listener;
-                // Without a listener nothing is loaded. Otherwise the load runs while holding a
-                // permit from permits, which is released in finally.
-                if (consumer != null) {
-                    try {
-                        semaphore.acquire();
-                        consumer.accept(worker.source.load());
-                        return;
-                    } catch (InterruptedException ignored) {
-                        return;
-                    } finally {
-                        semaphore.release();
-                    }
-                } else {
-                    return;
-                }
         }
     }
 }
