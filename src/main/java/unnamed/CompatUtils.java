@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,5 +54,19 @@ public final class CompatUtils {
         card.addView(UiKit.tonalButton(context, context.getString(R.string.ap_prayer_place_title),
                 new ActionClickListener3(page, onChange, (byte) 14)));
         return card;
+    }
+
+    /** The newest last known fix of the enabled providers becomes the prayer place (onChange told). */
+    public static void fetchCurrentLocation(Context context, Runnable onChange) {
+        LocationManager manager = context.getSystemService(LocationManager.class);
+        Location best = null;
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location fix = manager.getLastKnownLocation(provider);
+                if (fix != null && (best == null || fix.getTime() > best.getTime())) best = fix;
+            }
+        } catch (SecurityException ignored) {
+        }
+        new LocationConsumer(null, context, onChange).accept(best);
     }
 }

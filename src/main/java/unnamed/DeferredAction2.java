@@ -71,6 +71,9 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
    @Override
    public final void run() {
       switch(this.kind) {
+      case 3:
+         CompatUtils.fetchCurrentLocation((Context)this.target, (Runnable)this.argument);
+         return;
       case 21: {
          Activity activity = (Activity)this.target;
          ResultCallback3 callback = (ResultCallback3)this.argument;

@@ -54,9 +54,6 @@ import java.util.Set;
 final class DeferredAction2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-      case 3:
-         CompatUtils.fetchCurrentLocation((Context)this.target, (Runnable)this.argument);
-         return;
       case 4: {
          Context app = (FileExplorerApp)this.target;
          AppDatabase appDatabase = (AppDatabase)this.argument;
