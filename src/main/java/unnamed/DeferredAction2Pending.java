@@ -6,6 +6,7 @@ package unnamed;
 // Second copies (they stay): case 7 is DispatchRunnable 10 (the torch), 12 DispatchRunnable 17 and 13
 // DispatchRunnable 18 (GridPickerActivity), 4 DispatchRunnablePending 7 (Application.db migration), 8
 // DispatchRunnablePending 11 (font download failure).
+// homeA2: case 3 (CompatUtils.fetchCurrentLocation) and the default (FadeAnimator) are back in DeferredAction2.
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
