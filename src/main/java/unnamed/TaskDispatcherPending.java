@@ -3,6 +3,7 @@ package unnamed;
 // Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list): jobs of other
 // areas whose classes are still missing. Action 10 (games hub refresh) stands in TaskDispatcher; bring an
 // action back once it compiles. Action 2 is a second copy of PermissionCallback 2 (the torch failure callback).
+// homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher.
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -236,33 +237,6 @@ final class TaskDispatcherPending implements Runnable {
             case 24:
                 ((ToggleButton) ((ToggleHolder) target).binding.toggleRow.button).setChecked(true);
                 return;
-            case 25:
-                ResultHandler resultHandler = (ResultHandler) target;
-                // A null target is allowed and does nothing.
-                if (resultHandler != null) {
-                    resultHandler.onResult(null);
-                    return;
-                }
-                return;
-            case 28:
-                Worker worker = (Worker) target;
-                Semaphore semaphore = worker.permits;
-                Consumer consumer = worker.listener;
-                // Without a listener nothing is loaded. Otherwise the load runs while holding a
-                // permit from permits, which is released in finally.
-                if (consumer != null) {
-                    try {
-                        semaphore.acquire();
-                        consumer.accept(worker.source.load());
-                        return;
-                    } catch (InterruptedException ignored) {
-                        return;
-                    } finally {
-                        semaphore.release();
-                    }
-                } else {
-                    return;
-                }
         }
     }
 }
