@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back.)
+// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 7 and default.)
 
 // Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into LauncherTask once it compiles.

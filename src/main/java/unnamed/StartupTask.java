@@ -57,6 +57,22 @@ public final class StartupTask implements Runnable {
                     activity.applyTheme();
                     return;
                 }
+            case 7:
+                {
+                    MainActivity activity = this.activity;
+                    if (LocalThemeIconCache.isEnabled(activity.mainActivity)) {
+                        // Notification failures are logged, so they never stop the caller.
+                        try {
+                            activity.loadNotifications();
+                            activity.updateBadges();
+                            activity.refreshNotificationViews();
+                            NotificationService.refresh();
+                        } catch (Exception e) {
+                            AppLog.logException("MainActivity", e);
+                        }
+                    }
+                    return;
+                }
             case 22:
                 {
                     MainActivity activity = this.activity;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back.)
+// (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back; homeP2: 7.)
 
 import android.content.Context;
 import android.content.Intent;
@@ -399,22 +399,6 @@ public final class StartupTaskPending implements Runnable {
                     // After the settings screen opens, a follow-up runs 3 s later on the UI
                     // thread.
                     activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 2), 3000L);
-                    return;
-                }
-            case 7:
-                {
-                    MainActivity activity = this.activity;
-                    if (LocalThemeIconCache.isReady(activity.mainActivity)) {
-                        // Notification failures are logged, so they never stop the caller.
-                        try {
-                            activity.loadNotifications();
-                            activity.updateBadges();
-                            activity.refreshNotificationViews();
-                            NotificationService.refresh();
-                        } catch (Exception e) {
-                            Logger2.logException("MainActivity", e);
-                        }
-                    }
                     return;
                 }
             case 8:

@@ -1642,4 +1642,14 @@ public class MainActivity extends BaseActivity {
     public int indexOfApp(AppDetail app) {
         return startMenuApps.indexOf(app);
     }
+
+    /** Plain declared hooks (StartupTask 7, under an applied icon pack): no file shows their bodies. */
+    public void loadNotifications() {
+    }
+
+    public void updateBadges() {
+    }
+
+    public void refreshNotificationViews() {
+    }
 }
