@@ -243,6 +243,18 @@ public final class LauncherTask implements Runnable {
                     return;
                 }
                 return;
+            case 26:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                mainActivity.getClass();
+                try {
+                    // The start is delayed by 2000 ms.
+                    mainActivity.handler.postDelayed(new StartupTask(mainActivity, (byte) 6), 2000L);
+                    return;
+                } catch (Exception e) {
+                    AppLog.logError("MainActivity", e);
+                    return;
+                }
             // Any other code, including negative byte values, shows the startup dialog once the
             // activity is ready.
             default:

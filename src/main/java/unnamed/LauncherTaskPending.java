@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 7 and default.)
+// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 7, 26 and default.)
 
 // Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into LauncherTask once it compiles.
@@ -199,18 +199,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 return;
-            case 26:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                mainActivity.getClass();
-                try {
-                    // The start is delayed by 2000 ms.
-                    mainActivity.handler.postDelayed(new StartupTask(mainActivity, (byte) 6), 2000L);
-                    return;
-                } catch (Exception e) {
-                    Logger2.logError("MainActivity", e);
-                    return;
-                }
         }
     }
 }

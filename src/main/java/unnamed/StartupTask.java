@@ -57,6 +57,15 @@ public final class StartupTask implements Runnable {
                     activity.applyTheme();
                     return;
                 }
+            case 6:
+                {
+                    MainActivity activity;
+                    DefaultLauncherHelper.requestDefault((activity = this.activity).mainActivity);
+                    // After the settings screen opens, a follow-up runs 3 s later on the UI
+                    // thread.
+                    activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 2), 3000L);
+                    return;
+                }
             case 7:
                 {
                     MainActivity activity = this.activity;

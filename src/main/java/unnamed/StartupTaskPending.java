@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back; homeP2: 7.)
+// (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back; homeP2: 6 and 7.)
 
 import android.content.Context;
 import android.content.Intent;
@@ -390,15 +390,6 @@ public final class StartupTaskPending implements Runnable {
                             return;
                         }
                     }
-                    return;
-                }
-            case 6:
-                {
-                    MainActivity activity;
-                    new TaggedHolder((activity = this.activity).mainActivity, (byte) 22).openDefaultLauncherSettings();
-                    // After the settings screen opens, a follow-up runs 3 s later on the UI
-                    // thread.
-                    activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 2), 3000L);
                     return;
                 }
             case 8:
