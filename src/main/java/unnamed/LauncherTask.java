@@ -18,6 +18,7 @@ import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.games.GamesActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.notifications.NotificationService;
@@ -255,6 +256,18 @@ public final class LauncherTask implements Runnable {
                     AppLog.logError("MainActivity", e);
                     return;
                 }
+            case 5:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    StartMenuGridAdapter explorerAdapterBase = mainActivity.startMenuAdapter;
+                    if (explorerAdapterBase != null) {
+                        explorerAdapterBase.notifyDataSetChanged();
+                    }
+                    NotificationService.refreshAll();
+                    return;
+                }
+                return;
             // Any other code, including negative byte values, shows the startup dialog once the
             // activity is ready.
             default:

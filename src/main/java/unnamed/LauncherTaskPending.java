@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 7, 26 and default.)
+// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 5, 7, 26 and default.)
 
 // Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into LauncherTask once it compiles.
@@ -61,18 +61,6 @@ public final class LauncherTaskPending implements Runnable {
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 // A null adapter means the device has no Bluetooth and is reported as disabled.
                 mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, defaultAdapter != null && defaultAdapter.isEnabled(), (byte) 2));
-                return;
-            case 5:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    ExplorerAdapterBase explorerAdapterBase = mainActivity.explorerAdapter;
-                    if (explorerAdapterBase != null) {
-                        explorerAdapterBase.notifyChanged();
-                    }
-                    NotificationService.refreshAll();
-                    return;
-                }
                 return;
             case 11:
                 mainActivity = this.activity;
