@@ -17,6 +17,7 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
+import androidx.lifecycle.Lifecycle;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.games.GamesActivity;
@@ -265,6 +266,22 @@ public final class LauncherTask implements Runnable {
                         explorerAdapterBase.notifyDataSetChanged();
                     }
                     NotificationService.refreshAll();
+                    return;
+                }
+                return;
+            case 13:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                // Pending settings are applied only once the lifecycle is at least RESUMED.
+                // Otherwise they stay queued. They are read before the clear, so each bundle is
+                // applied at most once.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    Bundle bundle = HomeScreenSettingsActivity.collectPendingExtras(mainActivity.instance);
+                    HomeScreenSettingsActivity.pendingExtras.clear();
+                    if (bundle != null) {
+                        mainActivity.applySettings(bundle);
+                        return;
+                    }
                     return;
                 }
                 return;

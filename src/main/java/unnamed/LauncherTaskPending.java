@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 5, 7, 26 and default.)
+// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 5, 7, 13, 26 and default.)
 
 // Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into LauncherTask once it compiles.
@@ -68,22 +68,6 @@ public final class LauncherTaskPending implements Runnable {
                 if (mainActivity.isReady()) {
                     File file = StorageUtils.baseDir;
                     StorageUtils.sendRequest(mainActivity, "com.system.request.screen.shot", StorageUtils.buildRequestData(mainActivity, mainActivity.screenshotTarget));
-                    return;
-                }
-                return;
-            case 13:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                // Pending settings are applied only once the lifecycle is at least RESUMED.
-                // Otherwise they stay queued. They are read before the clear, so each bundle is
-                // applied at most once.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0) {
-                    Bundle bundle = HomeScreenSettingsActivity.getPendingSettings(mainActivity.instance);
-                    HomeScreenSettingsActivity.pendingSettings.clear();
-                    if (bundle != null) {
-                        mainActivity.applySettings(bundle);
-                        return;
-                    }
                     return;
                 }
                 return;

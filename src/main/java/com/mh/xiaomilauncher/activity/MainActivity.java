@@ -1652,4 +1652,8 @@ public class MainActivity extends BaseActivity {
 
     public void refreshNotificationViews() {
     }
+
+    /** A plain declared hook (LauncherTask 13 hands it the settings' pending flags once resumed): no file shows what it applies. */
+    public void applySettings(android.os.Bundle settings) {
+    }
 }
