@@ -17,7 +17,9 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
+import androidx.lifecycle.Lifecycle;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.games.GamesActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.notifications.NotificationService;
@@ -240,6 +242,46 @@ public final class LauncherTask implements Runnable {
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
                     mainActivity.pendingSettingsSection = "Customize";
                     mainActivity.openSettings();
+                    return;
+                }
+                return;
+            case 26:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                mainActivity.getClass();
+                try {
+                    // The start is delayed by 2000 ms.
+                    mainActivity.handler.postDelayed(new StartupTask(mainActivity, (byte) 6), 2000L);
+                    return;
+                } catch (Exception e) {
+                    AppLog.logError("MainActivity", e);
+                    return;
+                }
+            case 5:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    StartMenuGridAdapter explorerAdapterBase = mainActivity.startMenuAdapter;
+                    if (explorerAdapterBase != null) {
+                        explorerAdapterBase.notifyDataSetChanged();
+                    }
+                    NotificationService.refreshAll();
+                    return;
+                }
+                return;
+            case 13:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                // Pending settings are applied only once the lifecycle is at least RESUMED.
+                // Otherwise they stay queued. They are read before the clear, so each bundle is
+                // applied at most once.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    Bundle bundle = HomeScreenSettingsActivity.collectPendingExtras(mainActivity.instance);
+                    HomeScreenSettingsActivity.pendingExtras.clear();
+                    if (bundle != null) {
+                        mainActivity.applySettings(bundle);
+                        return;
+                    }
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back.)
+// (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 5, 7, 13, 26 and default.)
 
 // Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into LauncherTask once it compiles.
@@ -62,40 +62,12 @@ public final class LauncherTaskPending implements Runnable {
                 // A null adapter means the device has no Bluetooth and is reported as disabled.
                 mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, defaultAdapter != null && defaultAdapter.isEnabled(), (byte) 2));
                 return;
-            case 5:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    ExplorerAdapterBase explorerAdapterBase = mainActivity.explorerAdapter;
-                    if (explorerAdapterBase != null) {
-                        explorerAdapterBase.notifyChanged();
-                    }
-                    NotificationService.refreshAll();
-                    return;
-                }
-                return;
             case 11:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
                 if (mainActivity.isReady()) {
                     File file = StorageUtils.baseDir;
                     StorageUtils.sendRequest(mainActivity, "com.system.request.screen.shot", StorageUtils.buildRequestData(mainActivity, mainActivity.screenshotTarget));
-                    return;
-                }
-                return;
-            case 13:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                // Pending settings are applied only once the lifecycle is at least RESUMED.
-                // Otherwise they stay queued. They are read before the clear, so each bundle is
-                // applied at most once.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && mainActivity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) >= 0) {
-                    Bundle bundle = HomeScreenSettingsActivity.getPendingSettings(mainActivity.instance);
-                    HomeScreenSettingsActivity.pendingSettings.clear();
-                    if (bundle != null) {
-                        mainActivity.applySettings(bundle);
-                        return;
-                    }
                     return;
                 }
                 return;
@@ -199,18 +171,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 return;
-            case 26:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                mainActivity.getClass();
-                try {
-                    // The start is delayed by 2000 ms.
-                    mainActivity.handler.postDelayed(new StartupTask(mainActivity, (byte) 6), 2000L);
-                    return;
-                } catch (Exception e) {
-                    Logger2.logError("MainActivity", e);
-                    return;
-                }
         }
     }
 }

@@ -57,6 +57,31 @@ public final class StartupTask implements Runnable {
                     activity.applyTheme();
                     return;
                 }
+            case 6:
+                {
+                    MainActivity activity;
+                    DefaultLauncherHelper.requestDefault((activity = this.activity).mainActivity);
+                    // After the settings screen opens, a follow-up runs 3 s later on the UI
+                    // thread.
+                    activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 2), 3000L);
+                    return;
+                }
+            case 7:
+                {
+                    MainActivity activity = this.activity;
+                    if (LocalThemeIconCache.isEnabled(activity.mainActivity)) {
+                        // Notification failures are logged, so they never stop the caller.
+                        try {
+                            activity.loadNotifications();
+                            activity.updateBadges();
+                            activity.refreshNotificationViews();
+                            NotificationService.refresh();
+                        } catch (Exception e) {
+                            AppLog.logException("MainActivity", e);
+                        }
+                    }
+                    return;
+                }
             case 22:
                 {
                     MainActivity activity = this.activity;

@@ -1655,4 +1655,18 @@ public class MainActivity extends BaseActivity {
     public int indexOfApp(AppDetail app) {
         return startMenuApps.indexOf(app);
     }
+
+    /** Plain declared hooks (StartupTask 7, under an applied icon pack): no file shows their bodies. */
+    public void loadNotifications() {
+    }
+
+    public void updateBadges() {
+    }
+
+    public void refreshNotificationViews() {
+    }
+
+    /** A plain declared hook (LauncherTask 13 hands it the settings' pending flags once resumed): no file shows what it applies. */
+    public void applySettings(android.os.Bundle settings) {
+    }
 }
