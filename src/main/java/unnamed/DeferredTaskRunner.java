@@ -67,6 +67,29 @@ public final class DeferredTaskRunner implements Runnable {
         boolean z = true;
         int i2 = 0;
         switch (b) {
+            case 2:
+                PlayerProfileActivity playerProfileActivity = (PlayerProfileActivity) this.target;
+                byte[] bArr = (byte[]) this.payload;
+                ExecutorService executorService = PlayerProfileActivity.EXECUTOR;
+                // Once the activity is finishing or destroyed, nothing is done at all. A null byte
+                // array clears isUploading and shows an error. Otherwise the bytes go to an async
+                // upload that reports through a LeaderboardResultCallback.
+                if (!(playerProfileActivity.isFinishing() || playerProfileActivity.isDestroyed())) {
+                    if (bArr == null) {
+                        playerProfileActivity.busy = false;
+                        playerProfileActivity.showMessage(playerProfileActivity.getString(R.string.lb_photo_invalid));
+                        return;
+                    }
+                    Leaderboard.runAsync(new LeaderboardResultCallback(playerProfileActivity, (byte) 2), new TaggedDispatcher(bArr, playerProfileActivity.getApplicationContext(), (byte) 20));
+                    return;
+                }
+                return;
+            case 3:
+                PlayerProfileActivity playerProfileActivity2 = (PlayerProfileActivity) this.target;
+                Uri uri = (Uri) this.payload;
+                ExecutorService executorService2 = PlayerProfileActivity.EXECUTOR;
+                playerProfileActivity2.handlePhotoUri(uri);
+                return;
             case 11:
                 SearchWidgetController searchWidgetController = (SearchWidgetController) this.target;
                 ApiTask apiTask = (ApiTask) this.payload;

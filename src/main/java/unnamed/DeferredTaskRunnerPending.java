@@ -39,7 +39,7 @@ import org.json.JSONObject;
 // Cases of DeferredTaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas of
 // other areas (start menu, analytics, player profile, tools, widgets, wallpapers, depth) that need classes
 // still missing. Split off by parts32 so that cases 5, 17, 18 and 21 can build; bring a case back once it compiles.
-// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries); 15, 16 (widgetsP: EventLogger is Analytics), 19, 28 (widgetsP).
+// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries); 15, 16 (widgetsP: EventLogger is Analytics), 19, 28, 2, 3 (widgetsP).
 
 final class DeferredTaskRunnerPending {
 
@@ -71,29 +71,6 @@ final class DeferredTaskRunnerPending {
                     toolPanelView.closePanel();
                 }
                 ((StickerEditorView) toolPanelView.mainView).invalidate();
-                return;
-            case 2:
-                PlayerProfileActivity playerProfileActivity = (PlayerProfileActivity) this.target;
-                byte[] bArr = (byte[]) this.payload;
-                ExecutorService executorService = PlayerProfileActivity.executor;
-                // Once the activity is finishing or destroyed, nothing is done at all. A null byte
-                // array clears isUploading and shows an error. Otherwise the bytes go to an async
-                // upload that reports through a LeaderboardResultCallback.
-                if (!(playerProfileActivity.isFinishing() || playerProfileActivity.isDestroyed())) {
-                    if (bArr == null) {
-                        playerProfileActivity.isUploading = false;
-                        playerProfileActivity.showError(playerProfileActivity.getString(R.string.lb_photo_invalid));
-                        return;
-                    }
-                    Leaderboard.runAsync(new LeaderboardResultCallback(playerProfileActivity, (byte) 2), new TaggedDispatcher(bArr, playerProfileActivity.getApplicationContext(), (byte) 20));
-                    return;
-                }
-                return;
-            case 3:
-                PlayerProfileActivity playerProfileActivity2 = (PlayerProfileActivity) this.target;
-                Uri uri = (Uri) this.payload;
-                ExecutorService executorService2 = PlayerProfileActivity.executor;
-                playerProfileActivity2.handlePhotoUri(uri);
                 return;
             case 9:
                 SpinWheelDialog spinWheelDialog = (SpinWheelDialog) this.target;

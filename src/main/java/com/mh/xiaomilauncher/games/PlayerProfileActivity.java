@@ -107,4 +107,23 @@ public final class PlayerProfileActivity extends BaseActivity {
     public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * The picked photo's bytes, read on EXECUTOR (DeferredTaskRunner 3); DeferredTaskRunner 2 then
+     * uploads them on the main thread, or, given null (unreadable), says the photo cannot be used.
+     */
+    public void handlePhotoUri(android.net.Uri uri) {
+        byte[] bytes = null;
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+            if (in != null) {
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                bytes = out.toByteArray();
+            }
+        } catch (java.io.IOException | SecurityException e) {
+            bytes = null;
+        }
+        runOnUiThread(new unnamed.DeferredTaskRunner(this, bytes, (byte) 2));
+    }
 }
