@@ -14,6 +14,9 @@ import android.os.Build;
 import android.content.ClipboardManager;
 import android.content.ClipData;
 import android.view.View;
+import android.content.SharedPreferences;
+import java.time.LocalTime;
+import com.mh.xiaomilauncher.model.AppDetail;
 import android.widget.EditText;
 
 import com.mh.apps.m.launcher.R;
@@ -44,6 +47,33 @@ public final class ActionClickListener3 implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
+            case 0:
+                AppDrawerAdapter appDrawerAdapter = (AppDrawerAdapter) first;
+                int position = ((PositionHolder) second).adapterPosition();
+                // A position of -1 is skipped, so the app list is never indexed with it.
+                if (position != -1) {
+                    appDrawerAdapter.listener.onAppClick((AppDetail) appDrawerAdapter.apps.get(position));
+                    return;
+                }
+                return;
+            case 26:
+                JsonListStore habitPanel = (JsonListStore) first;
+                JsonListStore.Habit habit = (JsonListStore.Habit) second;
+                Context habitContext = habitPanel.getContext();
+                String[] habitItems = new String[]{habitContext.getString(R.string.ap_notes_edit), habitContext.getString(R.string.ap_notes_delete)};
+                DialogBuilder habitBuilder = AlertDialogFactory.create(habitContext);
+                ((DialogParams) habitBuilder.params).title = habit.name;
+                habitBuilder.setItems(habitItems, new DialogActionHandler(habitPanel, habit, habitContext, (byte) 6));
+                habitBuilder.show();
+                return;
+            case 25:
+                JsonListStore reminderPanel = (JsonListStore) first;
+                Context reminderContext = (Context) second;
+                // The stored value is minutes after midnight. Unset (-1) is clamped to 0, which is
+                // 00:00; 450 gives 07:30.
+                int minutes = Math.max(((SharedPreferences) reminderPanel.prefs).getInt("d_remind", -1), 0);
+                ActionButtonFactory.pickTime(reminderContext, LocalTime.of(minutes / 60, minutes % 60), new HabitNameWatcher(reminderPanel));
+                return;
             case 14:
                 ToolPage chartContext = (ToolPage) first;
                 Runnable runnable = (Runnable) second;

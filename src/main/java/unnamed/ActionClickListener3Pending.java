@@ -38,15 +38,6 @@ import java.time.LocalTime;
 final class ActionClickListener3Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 0:
-                AppDrawerAdapter appDrawerAdapter = (AppDrawerAdapter) first;
-                int position = ((PositionHolder) second).adapterPosition();
-                // A position of -1 is skipped, so the app list is never indexed with it.
-                if (position != -1) {
-                    appDrawerAdapter.listener.onAppClick((AppDetail) appDrawerAdapter.apps.get(position));
-                    return;
-                }
-                return;
             case 1:
                 EditTypeDialog editTypeDialog = (EditTypeDialog) first;
                 String type = (String) second;
@@ -154,24 +145,6 @@ final class ActionClickListener3Pending {
                 Intent gameIntent = new Intent(gamesActivity, GameActivity.class).putExtra("game", gameType.name());
                 gameIntent.putExtra("daily", true);
                 gamesActivity.startActivity(gameIntent);
-                return;
-            case 25:
-                ToolPanelView reminderPanel = (ToolPanelView) first;
-                Context reminderContext = (Context) second;
-                // The stored value is minutes after midnight. Unset (-1) is clamped to 0, which is
-                // 00:00; 450 gives 07:30.
-                int minutes = Math.max(((SharedPreferences) reminderPanel.prefs).getInt("d_remind", -1), 0);
-                ColourPalette.pickTime(reminderContext, LocalTime.of(minutes / 60, minutes % 60), new HabitNameWatcher(reminderPanel));
-                return;
-            case 26:
-                ToolPanelView habitPanel = (ToolPanelView) first;
-                Habit habit = (Habit) second;
-                Context habitContext = habitPanel.getContext();
-                String[] habitItems = new String[]{habitContext.getString(R.string.ap_notes_edit), habitContext.getString(R.string.ap_notes_delete)};
-                AlertDialogBuilder habitBuilder = AlertDialogFactory.create(habitContext);
-                ((DialogParams) habitBuilder.params).title = habit.name;
-                habitBuilder.setItems(habitItems, new DialogActionHandler(habitPanel, habit, habitContext, (byte) 6));
-                habitBuilder.show();
                 return;
             case 28:
                 Activity activity = (Activity) first;

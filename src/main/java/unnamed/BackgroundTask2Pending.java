@@ -198,20 +198,6 @@ final class BackgroundTask2Pending {
                     i++;
                 }
                 return;
-            case 14:
-                Bitmap backdrop = (Bitmap) this.target;
-                Activity backdropActivity = (Activity) this.extra;
-                String backdropKey = (String) this.input;
-                View backdropView = (View) this.payload;
-                // The view may have been reused for another key. The backdrop and its cache entry
-                // are applied only when the tag still matches and the activity is alive.
-                if (backdrop != null && !backdropActivity.isFinishing() && !backdropActivity.isDestroyed() && backdropKey.equals(backdropView.getTag(R.id.hyper_backdrop_key))) {
-                    ArrayBase.cachedBitmap = backdrop;
-                    ArrayBase.cachedKey = backdropKey;
-                    backdropView.setBackground(ArrayBase.createBackground(backdropActivity, backdrop));
-                    return;
-                }
-                return;
             case 15:
                 Context cacheContext = (Context) this.target;
                 String imageUrl = (String) this.input;
@@ -257,24 +243,6 @@ final class BackgroundTask2Pending {
                 // every exit of this case drops the URL from pending.
                 pending.remove(imageUrl);
                 return;
-            case 16:
-                PhotoKitSession shareSession = (PhotoKitSession) this.target;
-                ArrayList sharedFiles = (ArrayList) this.input;
-                ToolActivity toolActivity = (ToolActivity) this.extra;
-                Bitmap.CompressFormat compressFormat = (Bitmap.CompressFormat) this.payload;
-                // Busy is cleared before any outcome, so progress never stays busy after a failed
-                // or dropped share.
-                shareSession.busy = false;
-                shareSession.updateProgress();
-                if (sharedFiles.isEmpty()) {
-                    FileHelper.toast(toolActivity, R.string.ap_photokit_share_failed);
-                    return;
-                } else if (!toolActivity.isDestroyed()) {
-                    FileHelper.shareFiles(toolActivity, sharedFiles, FileHelper.mimeTypeOf(compressFormat));
-                    return;
-                } else {
-                    return;
-                }
             case 17:
                 PhotoKitSession photoKitSession = (PhotoKitSession) this.input;
                 ArrayList openedNames = (ArrayList) this.extra;
@@ -413,23 +381,6 @@ final class BackgroundTask2Pending {
                 cameraActivity.torchCameraManager = cameraManager;
                 cameraActivity.torchCameraId = cameraId;
                 cameraActivity.torchCallback = cameraCallback;
-                return;
-            case 26:
-                PhotoSource photoSource = (PhotoSource) this.input;
-                Context photoContext = (Context) this.target;
-                List photoUris = (List) this.extra;
-                File photoFile = (File) this.payload;
-                // The copy runs on this thread, and the outcome goes back through runOnUi as
-                // BackgroundTask3 type 7; case 27 does the same with type 9. Only the first URI is
-                // used.
-                FileHelper.runOnUi(new BackgroundTask3(photoSource, FileHelper.copyUri(photoContext, (Uri) photoUris.get(0), photoFile), photoContext, photoFile, (byte) 7));
-                return;
-            case 27:
-                VideoSource videoSource = (VideoSource) this.input;
-                Context videoContext = (Context) this.target;
-                List videoUris = (List) this.extra;
-                File videoFile = (File) this.payload;
-                FileHelper.runOnUi(new BackgroundTask3(videoSource, FileHelper.copyUri(videoContext, (Uri) videoUris.get(0), videoFile), videoContext, videoFile, (byte) 9));
                 return;
             case 28:
                 ScrollPanel scrollPanel = (ScrollPanel) this.target;

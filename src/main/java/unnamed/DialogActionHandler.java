@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.Locale;
+import org.json.JSONObject;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -154,6 +155,39 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     deckEditor.saveDecks();
                 }
                 return;
+            case 1:
+                LoyaltyCardsView editTypeDialog = (LoyaltyCardsView) this.target;
+                JSONObject jSONObject = (JSONObject) this.data;
+                Context context = (Context) this.extra;
+                // Item 0 edits the entry. Any other item asks for confirmation before deleting.
+                if (i == 0) {
+                    editTypeDialog.startEdit(jSONObject);
+                    return;
+                } else {
+                    DialogHelper.confirm(context, context.getString(R.string.ap_cards_delete_ask, jSONObject.optString("name")), R.string.ap_money_delete, new TaskRunnable2(editTypeDialog, jSONObject, (byte) 7));
+                    return;
+                }
+            case 5:
+                FlashcardsPage deckEditor2 = (FlashcardsPage) this.target;
+                FlashDeck deckDraft2 = (FlashDeck) this.data;
+                FlashCard placeItem = (FlashCard) this.extra;
+                // The list is refreshed after the removal so it never shows the removed item.
+                deckDraft2.cards.remove(placeItem);
+                deckEditor2.saveDecks();
+                deckEditor2.setScreen(1);
+                return;
+            case 6:
+                JsonListStore shortcutList = (JsonListStore) this.target;
+                JsonListStore.Habit habit = (JsonListStore.Habit) this.data;
+                Context context5 = (Context) this.extra;
+                if (i == 0) {
+                    ((SharedPreferences) shortcutList.prefs).edit().putLong("edit", habit.id).putString("d_name", habit.name).putInt("d_colour", habit.colour).putInt("d_remind", habit.remind).apply();
+                    shortcutList.showHabitEditor();
+                    return;
+                } else {
+                    ActionButtonFactory.confirm(context5, context5.getString(R.string.ap_habits_delete_confirm, habit.name), context5.getString(R.string.ap_notes_delete), new TripleAction(shortcutList, context5, habit, (byte) 19));
+                    return;
+                }
             case 8:
                 SpeechSettings speechSettings = (SpeechSettings) this.target;
                 ArrayList arrayList2 = (ArrayList) this.data;

@@ -31,39 +31,6 @@ import org.json.JSONObject;
 final class DialogActionHandlerPending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 1:
-                EditTypeDialog editTypeDialog = (EditTypeDialog) this.target;
-                JSONObject jSONObject = (JSONObject) this.data;
-                Context context = (Context) this.extra;
-                // Item 0 edits the entry. Any other item asks for confirmation before deleting.
-                if (i == 0) {
-                    editTypeDialog.applyEdit(jSONObject);
-                    return;
-                } else {
-                    DialogHelper.confirm(context, context.getString(R.string.ap_cards_delete_ask, jSONObject.optString("name")), R.string.ap_money_delete, new PairAction(editTypeDialog, jSONObject, (byte) 9));
-                    return;
-                }
-            case 5:
-                DeckEditor deckEditor2 = (DeckEditor) this.target;
-                DeckDraft deckDraft2 = (DeckDraft) this.data;
-                PlaceItem placeItem = (PlaceItem) this.extra;
-                // The list is refreshed after the removal so it never shows the removed item.
-                deckDraft2.items.remove(placeItem);
-                deckEditor2.refreshList();
-                deckEditor2.update(1);
-                return;
-            case 6:
-                ShortcutList shortcutList = (ShortcutList) this.target;
-                Habit habit = (Habit) this.data;
-                Context context5 = (Context) this.extra;
-                if (i == 0) {
-                    ((SharedPreferences) shortcutList.prefs).edit().putLong("edit", habit.id).putString("d_name", habit.name).putInt("d_colour", habit.colour).putInt("d_remind", habit.remind).apply();
-                    shortcutList.renderHabitEditor();
-                    return;
-                } else {
-                    ColourPalette.showConfirm(context5, context5.getString(R.string.ap_habits_delete_confirm, habit.name), context5.getString(R.string.ap_notes_delete), new TripleAction(shortcutList, context5, habit, (byte) 19));
-                    return;
-                }
             case 7:
                 ReminderPicker reminderPicker = (ReminderPicker) this.target;
                 NumberPicker numberPicker = (NumberPicker) this.data;

@@ -587,11 +587,8 @@ public final class JsonListStore extends ToolPage {
 			result.setText(line);
 			reading.addView(result);
 			text.addView(reading, UiKit.weightParams());
-			text.addView(UiKit.iconButton(context, "×", context.getString(R.string.tl_fuel_delete), v -> {
-				history.remove(fill);
-				saveFuelLog(history);
-				renderFuelLog();
-			}));
+			text.addView(UiKit.iconButton(context, "×", context.getString(R.string.tl_fuel_delete),
+					v -> new DispatchRunnable(this, fill, (byte) 12).run()));
 			row.addView(text);
 			root.addView(row);
 		}
@@ -1367,7 +1364,7 @@ public final class JsonListStore extends ToolPage {
 		var remindLabel = TextViewFactory.text(context, 16, R.color.tg_text_primary, false);
 		remindLabel.setText(R.string.ap_habits_remind);
 		remindRow.addView(remindLabel, new LinearLayout.LayoutParams(0, -2, 1));
-		var remindTime = ActionButtonFactory.linkButton(context, "", v -> pickRemindTime());
+		var remindTime = ActionButtonFactory.linkButton(context, "", new ActionClickListener3(this, context, (byte) 25));
 		var remindToggle = new android.widget.CheckBox(context);
 		var minutes = prefs.getInt("d_remind", -1);
 		remindToggle.setChecked(minutes >= 0);
@@ -1588,7 +1585,7 @@ public final class JsonListStore extends ToolPage {
 
 				// Options menu for the habit.
 				headRow.addView(ActionButtonFactory.iconButton(context, 6, R.color.tg_text_secondary,
-						context.getString(R.string.ap_habits_options), v -> showHabitMenu(habit)));
+						context.getString(R.string.ap_habits_options), new ActionClickListener3(this, habit, (byte) 26)));
 
 				// A filled check shows whether today is marked; tapping it toggles the day.
 				var doneToday2 = habit.days.contains(today2);
@@ -1875,33 +1872,6 @@ public final class JsonListStore extends ToolPage {
 		cancelHabitEdit();
 	}
 
-	public void pickRemindTime() {
-		var remind = Math.max(prefs.getInt("d_remind", -1), 0);
-		new android.app.TimePickerDialog(getContext(), (p, h, m) -> {
-			prefs.edit().putInt("d_remind", h * 60 + m).apply();
-			showHabitEditor();
-		}, remind / 60, remind % 60, android.text.format.DateFormat.is24HourFormat(getContext())).show();
-	}
-
-	/** Edit or delete habit. */
-	public void showHabitMenu(Habit habit) {
-		var context = getContext();
-		String[] labels = {context.getString(R.string.ap_notes_edit), context.getString(R.string.ap_notes_delete)};
-		new android.app.AlertDialog.Builder(context).setTitle(habit.name).setItems(labels, (d, which) -> {
-			if (which == 0) {
-				editHabit(habit);
-				return;
-			}
-			ActionButtonFactory.confirm(context, context.getString(R.string.ap_habits_delete_confirm, habit.name),
-					context.getString(R.string.ap_notes_delete), () -> {
-						((ArrayList<Habit>) items).remove(habit);
-						AppReminders.cancel(context, "habit:" + habit.id + ":");
-						saveHabits();
-						showHabits();
-					});
-		}).show();
-	}
-
 	/** The last 12 weeks as small squares, a column per week, filled on the done days. */
 	public static final class HabitHeatmapView extends View {
 		public final Habit habit;
@@ -1952,15 +1922,8 @@ public final class JsonListStore extends ToolPage {
 				openGoalEditor(goal);
 				return;
 			}
-			var goals = (JSONArray) items;
-			for (var i = 0; i < goals.length(); i++) {
-				if (goals.optJSONObject(i) == goal) {
-					goals.remove(i);
-					break;
-				}
-			}
-			saveGoals();
-			setMode("list");
+			// The delete asks first; OK is TaskRunnable 24.
+			DialogHelper.confirm(context, context.getString(R.string.ap_savings_delete_goal_ask, goal.optString("name")), R.string.ap_money_delete, new TaskRunnable(this, goal, (byte) 24));
 		}).show();
 	}
 

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases 0 to 28 of SwitchClickListener.onClick, kept verbatim but out of the build (on the exclusion list):
 // click lambdas of other areas (games, tools, dock, home) that need classes still missing. Moved so that the
-// ThemesActivity case (default) can build; bring a case back once it compiles.
+// ThemesActivity case (default) can build; bring a case back once it compiles. 6, 14, 15, 17, 18, 22, 23, 24, 26 went back (gamesP3).
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -39,10 +39,6 @@ final class SwitchClickListenerPending {
     public final void onClick(View view) {
         boolean checked = false;
         switch (this.type) {
-            case 6:
-                SelectionListener selectionListener = (SelectionListener) this.target;
-                selectionListener.select(0);
-                return;
             case 7:
                 ShortcutSettings shortcutSettings = (ShortcutSettings) this.target;
                 boolean isChecked = ((CompoundButton) view).isChecked();
@@ -128,20 +124,6 @@ final class SwitchClickListenerPending {
                     return;
                 }
                 return;
-            case 14:
-                ((FolderContext) this.target).close(true);
-                return;
-            case 15:
-                StorageUtils.dismissSafely((Dialog) ((DialogHolder) this.target).dialog);
-                return;
-            case 17:
-                ((ClickForwarder) this.target).onClick(view);
-                return;
-            case 18:
-                TouchTracker touchTracker = (TouchTracker) this.target;
-                touchTracker.lastValue = Float.MAX_VALUE;
-                touchTracker.accumulated = 0.0f;
-                return;
             case 19:
                 ColorPickerPanel colorPickerPanel = (ColorPickerPanel) this.target;
                 ColorPickerState colorPickerState = colorPickerPanel.state;
@@ -162,18 +144,6 @@ final class SwitchClickListenerPending {
                     runnable.run();
                     return;
                 }
-                return;
-            case 22:
-                ((HomeEditLauncher) this.target).handleAction("restore_purchase", "");
-                return;
-            case 23:
-                CategoryPanel categoryPanel = (CategoryPanel) this.target;
-                categoryPanel.category = "fav";
-                categoryPanel.prefs.edit().putString("category", "fav").apply();
-                categoryPanel.reload();
-                return;
-            case 24:
-                ((EditText) ((FieldHolder) this.target).field).setText("");
                 return;
             case 25:
                 SensorPermissionView permissionView = (SensorPermissionView) this.target;
@@ -203,15 +173,6 @@ final class SwitchClickListenerPending {
                         return;
                     }
                 } else {
-                    return;
-                }
-            case 26:
-                CountdownTimer countdownTimer = (CountdownTimer) this.target;
-                if (!countdownTimer.running) {
-                    countdownTimer.start();
-                    return;
-                } else {
-                    countdownTimer.stop(true);
                     return;
                 }
         }

@@ -866,7 +866,7 @@ public class MainActivity extends BaseActivity {
 
     /** SetWallpaperOptionDialog's pick: the bitmap becomes the wallpaper of the home (0), the lock screen (1) or both (2). */
     public void setBackground(android.graphics.Bitmap bitmap, int which) {
-        com.mh.xiaomilauncher.background.WallpaperUtils.setMobWallpaper(this, bitmap, which, null);
+        unnamed.FileUtils3.setWallpaperAsync(this, bitmap, which, null);
     }
 
     /** RemoveAdDialog's "Remove Ads" row: the purchase, whose result MainActivityCallbacks hears (response 0 when paid). */
@@ -1076,16 +1076,13 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case 2:
+                // Hide is the first commit's AppActionTask (any kind past 3); Show drops the app's row.
+                if (!app.isHidden) {
+                    new unnamed.AppActionTask(this, app, (byte) 4).run();
+                    break;
+                }
                 executor.execute(() -> {
-                    if (app.isHidden) {
-                        FileExplorerApp.getDatabase().hiddenAppPackageDAO().deleteItem(app.pkg, app.isCurrentUser);
-                    } else {
-                        HiddenAppPackageTable row = new HiddenAppPackageTable();
-                        row.setName(app.label);
-                        row.setPkg(app.pkg);
-                        row.setCurrentUser(app.isCurrentUser);
-                        FileExplorerApp.getDatabase().hiddenAppPackageDAO().insert(row);
-                    }
+                    FileExplorerApp.getDatabase().hiddenAppPackageDAO().deleteItem(app.pkg, app.isCurrentUser);
                     runOnUiThread(() -> loadApps(false));
                 });
                 break;
@@ -1614,5 +1611,48 @@ public class MainActivity extends BaseActivity {
     /** The home pages again (refreshHome). */
     public void resetWorkspace() {
         refreshHome();
+    }
+
+    // gamesP2: SwitchTask2 25's widget bind, done by the built DesktopWidgets.bindWidget.
+    public void bindWidget(android.appwidget.AppWidgetProviderInfo info, int pageNo) {
+        desktopWidgets.bindWidget(info, pageNo);
+    }
+
+    // homeA2: the dock icon refresh (DesktopTask, AsyncUiTask 0): the app records it indexes and the
+    // icon load, which is the dock's own (DockItemIconSource.load).
+    public java.util.List appRecords;
+
+    public void loadAppIcon(String title, String packageName, String activityName, android.widget.ImageView view, String iconKey, boolean isApp) {
+        view.setImageDrawable(unnamed.DockItemIconSource.load(this, new unnamed.DockItem2(packageName, activityName, title, null, true, unnamed.DockItem2.TYPE_APP)));
+    }
+
+    // homeP2: members MainActivityTask 7, 14 and default and LauncherTask 7 use.
+    /** The views MainActivityTask 7 and 14 hide (no file sets them); keepIcon keeps the icon. */
+    public View hiddenView;
+    public View iconView;
+    public boolean keepIcon;
+
+    /** Set while a brightness read is owed; MainActivityTask's default clears it and reads. */
+    public final java.util.concurrent.atomic.AtomicBoolean brightnessBusy = new java.util.concurrent.atomic.AtomicBoolean();
+
+    /** The settings section LauncherTask 7 asks for ("Customize") before openSettings. */
+    public String pendingSettingsSection;
+
+    /** A plain declared hook (LauncherTask 7): no file shows what it opens. */
+    public void openSettings() {
+    }
+
+    /** Whether the home may show its dialogs (LauncherTask's default): the nearest built member, active (created, not destroyed). */
+    public boolean isReady() {
+        return active;
+    }
+
+    /** A plain declared hook (LauncherTask's default): no file shows the startup dialog. */
+    public void showStartupDialog() {
+    }
+
+    /** The app's place in the start menu's list (AppActionTask's hide), -1 when it is not there. */
+    public int indexOfApp(AppDetail app) {
+        return startMenuApps.indexOf(app);
     }
 }

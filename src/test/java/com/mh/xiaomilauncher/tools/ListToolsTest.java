@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.mh.apps.m.launcher.R;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +67,35 @@ public class ListToolsTest {
     }
 
     @Test
+    public void habitMenuDeleteAsksThenRemovesIt() {
+        JsonListStore page = open("HABITS");
+        clickDescribed(page, page.getContext().getString(R.string.ap_habits_new));
+        MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("Run");
+        MultiToolTest.click(page, page.getContext().getString(R.string.ap_notes_save));
+        // The options menu (ActionClickListener3 26): its Delete (DialogActionHandler 6) asks; OK is TripleAction 19.
+        clickDescribed(page, page.getContext().getString(R.string.ap_habits_options));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, ((List<?>) page.items).size());
+        assertTrue(!shows(page, "Run"));
+    }
+
+    @Test
+    public void habitReminderTimeIsPicked() {
+        JsonListStore page = open("HABITS");
+        clickDescribed(page, page.getContext().getString(R.string.ap_habits_new));
+        MultiToolTest.find(page, android.widget.CheckBox.class, new ArrayList<>()).get(0).performClick();
+        // The time link (ActionClickListener3 25) opens the picker at 20:00; its answer is HabitNameWatcher's.
+        MultiToolTest.click(page, ActionButtonFactory.formatTime(page.getContext(), LocalTime.of(20, 0)));
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(450, page.prefs.getInt("d_remind", -1));
+        assertTrue(shows(page, ActionButtonFactory.formatTime(page.getContext(), LocalTime.of(7, 30))));
+    }
+
+    @Test
     public void savingsProgressAndReachedGoal() {
         JsonListStore page = open("SAVINGS");
         MultiToolTest.click(page, "+  " + page.getContext().getString(R.string.ap_savings_new_goal));
@@ -82,6 +112,14 @@ public class ListToolsTest {
         MultiToolTest.find(page, EditText.class, new ArrayList<>()).get(0).setText("70");
         MultiToolTest.click(page, putIn);
         assertTrue(shows(page, page.getContext().getString(R.string.ap_savings_reached)));
+
+        // The goal's ⋮ Delete asks; OK is TaskRunnable 24 (removed, saved, back to the list).
+        clickDescribed(page, page.getContext().getString(R.string.ap_money_more));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, ((org.json.JSONArray) page.items).length());
+        assertEquals("list", page.prefs.getString("mode", ""));
     }
 
     @Test
