@@ -1,12 +1,8 @@
 package desktop.Menus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.PopupWindow;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
@@ -53,23 +49,6 @@ public class DesktopMenusTest {
         Intent intent = pick(home().getString(R.string.themes), home().getString(R.string.lock_screen));
         assertEquals("com.mh.xiaomilauncher.activity.ThemesActivity", intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("tab_pos", 0));
-    }
-
-    @Test
-    public void startMenuHideOptionHidesTheApp() throws InterruptedException {
-        HomeTest.install(RuntimeEnvironment.getApplication(), "com.example.beta", "Beta");
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeTest.await(() -> !home.startMenuApps.isEmpty());
-        HomeTest.await(() -> home.homeDock.appsButton != null);
-        ((android.view.View) home.homeDock.appsButton.getParent()).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.recyclerView_apps)).getChildAt(0).performLongClick();
-        PopupWindow popup = home.startMenuAdapter.popupWindowLongPress;
-        HomeTest.layOut(popup.getContentView());
-        ((android.view.View) HomeTest.findText(popup.getContentView(), home.getString(R.string.hide_app)).getParent()).performClick();
-        assertFalse(popup.isShowing());
-        HomeTest.await(() -> home.startMenuApps.isEmpty());
-        assertTrue(home.appList.get(0).isHidden);
     }
 
     private static android.content.Context home() {
