@@ -805,4 +805,35 @@ public abstract class HomeRepository {
             dao.update(row);
         });
     }
+
+    /**
+     * The explorer's "shortcut" step (FileListFragment) for {@code path}: a folder becomes a
+     * FileFolderIcon in the first empty cell of the view's page; {@code task} hears whether a cell
+     * took it (a file, or a locked home layout, gives false). No file shows what {@code flag} changes.
+     */
+    public static void openFile(HomeScreenView view, String path, boolean flag, ViewItemPasteTask task) {
+        java.io.File file = new java.io.File(path);
+        Activity activity = getActivity(view);
+        if (!(activity instanceof MainActivity) || !file.isDirectory() || PreferenceHelper.isLockHomeLayout(activity)) {
+            task.onComplete(false);
+            return;
+        }
+        ((MainActivity) activity).addShortcut(new ViewItem(file.getName(), "FileFolderIcon", "dir_icon",
+                file.getAbsolutePath(), view.pageNo), task);
+    }
+
+    /**
+     * Drops {@code item} at the screen point (x, y) as the activity's drag does (MainActivity.drop);
+     * {@code callback} hears whether a cell of the page lies under the point. No file shows what the
+     * listener hears, so it is not called.
+     */
+    public static void dropItem(HomeScreenView view, ViewItem item, float x, float y,
+                                ChemTabChangeListener listener, ResultCallback3 callback) {
+        Activity activity = getActivity(view);
+        boolean onCell = activity instanceof MainActivity && view.cellAt(x, y) >= 0;
+        if (onCell) {
+            ((MainActivity) activity).dropItem(item, x, y);
+        }
+        callback.onResult(onCell);
+    }
 }

@@ -39,7 +39,7 @@ public final class ViewTaskRunnable implements Runnable {
     /**
      * Kind 1: extra receives onResult(false) when nothing is opened.
      */
-    public ViewTaskRunnable(boolean flag, HomeScreenView view, String path, ViewItem item, float startX, float startY, ChemTabChangeListener callback, ResultCallback3[] icons, LauncherRunnableD activity) {
+    public ViewTaskRunnable(boolean flag, HomeScreenView view, String path, ViewItem item, float startX, float startY, ChemTabChangeListener callback, ResultCallback3[] icons, ResultCallback3 activity) {
         this.kind = 1;
         this.flag = flag;
         this.view = view;
@@ -85,7 +85,7 @@ public final class ViewTaskRunnable implements Runnable {
                 }
                 return;
             default:
-                LauncherRunnableD activity = (LauncherRunnableD) this.extra;
+                ResultCallback3 activity = (ResultCallback3) this.extra;
 
                 if (this.flag) {
                     HomeScreenView homescreenView2 = this.view;

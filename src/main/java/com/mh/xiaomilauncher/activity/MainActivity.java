@@ -1669,4 +1669,11 @@ public class MainActivity extends BaseActivity {
     /** A plain declared hook (LauncherTask 13 hands it the settings' pending flags once resumed): no file shows what it applies. */
     public void applySettings(android.os.Bundle settings) {
     }
+
+    // homeV: a drop handed on by unnamed.HomeRepository.dropItem (unnamed.ViewTaskRunnable): the item
+    // lands under the screen point as a dragged page item does.
+    public void dropItem(ViewItem item, float rawX, float rawY) {
+        dragFromDock = false;
+        drop(item, rawX, rawY);
+    }
 }
