@@ -303,6 +303,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 21: ActionButtonFactory.showPrompt((Context) arg, ((ShoppingListView) target).prefs, "new_list", R.string.ap_shopping_new_list, null, new NewListListener((ShoppingListView) target, (byte) 0)); break;
+            case 28: {
+                MultiToolView multiTool = (MultiToolView) target;
+                ToolActivity toolActivity = (ToolActivity) arg;
+                // Clearing done items waits for the user to confirm.
+                ActionButtonFactory.confirm(toolActivity, toolActivity.getString(R.string.ap_todo_clear_done_confirm), toolActivity.getString(R.string.ap_todo_clear_done), new DeferredTaskRunner(multiTool, toolActivity, (byte) 22));
+                break;
+            }
             case 27: {
                 MultiToolView multiTool = (MultiToolView) target;
                 TodoList todoList = (TodoList) arg;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of ClickDispatcher, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools (and the tool-tile default) that need classes still missing. Split by the tools (notes) so that its cases can build.
-// Bring a case back into ClickDispatcher once it compiles. Case 16 (the savings page menu) is back.
+// Bring a case back into ClickDispatcher once it compiles. Cases 16 (the savings page menu) and 28 (the to-do "Clear done") are back.
 
 import android.app.Activity;
 import android.content.Context;
@@ -264,13 +264,6 @@ final class ClickDispatcherPending {
                         countdown.refreshDisplay();
                     }
                 }
-                break;
-            }
-            case 28: {
-                MultiToolView multiTool = (MultiToolView) target;
-                ToolActivity toolActivity = (ToolActivity) arg;
-                // Clearing done items waits for the user to confirm.
-                ActionButtonFactory.confirm(toolActivity, toolActivity.getString(R.string.ap_todo_clear_done_confirm), toolActivity.getString(R.string.ap_todo_clear_done), new DeferredTaskRunner(multiTool, toolActivity, (byte) 22));
                 break;
             }
         }

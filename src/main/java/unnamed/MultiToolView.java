@@ -191,8 +191,7 @@ public final class MultiToolView extends ToolPage {
                 this.status = doneCount;
                 doneHeader.addView(doneCount, new LinearLayout.LayoutParams(0, -2, 1));
                 doneHeader.addView(ActionButtonFactory.linkButton(activity, activity.getString(R.string.ap_todo_clear_done),
-                        v -> ActionButtonFactory.confirm(activity, activity.getString(R.string.ap_todo_clear_done_confirm),
-                                activity.getString(R.string.ap_todo_clear_done), new DeferredTaskRunner(this, activity, (byte) 22))));
+                        new ClickDispatcher(this, activity, (byte) 28)));
                 itemColumn.addView(doneHeader);
                 LinearLayout doneItems = new LinearLayout(activity);
                 this.secondary = doneItems;
