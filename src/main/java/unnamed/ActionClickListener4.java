@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.function.IntConsumer;
@@ -402,6 +403,22 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     optionItem.selected = index2 == this.value;
                     optionItem.invalidate();
                 }
+                return;
+            }
+            case 10: {
+                ButtonPanel buttons = (ButtonPanel) this.target;
+                SelectionCallback selectionCallback = (SelectionCallback) this.argument;
+                // The panel index is set before the callback runs, so the callback sees the new
+                // selection.
+                PanelHelper.setIndex(buttons, this.value);
+                selectionCallback.onSelect(this.value);
+                return;
+            }
+            case 14: {
+                TextView[] textViews = (TextView[]) this.target;
+                IntConsumer selectionListener = (IntConsumer) this.argument;
+                InputUi.highlight(textViews, this.value);
+                selectionListener.accept(this.value);
                 return;
             }
             case 9: {

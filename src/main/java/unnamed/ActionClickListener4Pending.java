@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of ActionClickListener4, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools that need classes still missing. Split by the tools (countdown) so that its case can build.
-// Bring a case back into ActionClickListener4 once it compiles. Case 0 (the matrix page operations) is back.
+// Bring a case back into ActionClickListener4 once it compiles. Cases 0 (the matrix page operations), 10 and 14 are back.
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -143,15 +143,6 @@ final class ActionClickListener4Pending {
                 }
                 return;
             }
-            case 10: {
-                ButtonPanel buttons = (ButtonPanel) this.target;
-                SelectionCallback selectionCallback = (SelectionCallback) this.argument;
-                // The panel index is set before the callback runs, so the callback sees the new
-                // selection.
-                PanelHelper.setIndex(buttons, this.value);
-                selectionCallback.onSelect(this.value);
-                return;
-            }
             case 12: {
                 ToolGridView toolGridView = (ToolGridView) this.target;
                 ToolItem toolItem = (ToolItem) this.argument;
@@ -162,13 +153,6 @@ final class ActionClickListener4Pending {
                 } else {
                     ((ToolActivity) toolGridView.getContext()).runAfterUnlock(new PostTask(toolGridView, this.value, toolItem, (byte) 2));
                 }
-                return;
-            }
-            case 14: {
-                TextView[] textViews = (TextView[]) this.target;
-                IntConsumer selectionListener = (IntConsumer) this.argument;
-                InputUi.highlight(textViews, this.value);
-                selectionListener.accept(this.value);
                 return;
             }
         }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/** The button row's index (ActionClickListener4 10 sets it before its callback hears it). */
+public final class PanelHelper {
+    private PanelHelper() {
+    }
+
+    /** Marks the button at index as the selected one of the row; the others are unmarked. */
+    public static void setIndex(ButtonPanel panel, int index) {
+        for (int i = 0; i < ((ViewGroup) panel).getChildCount(); i++) {
+            ((ViewGroup) panel).getChildAt(i).setSelected(i == index);
+        }
+    }
+}
