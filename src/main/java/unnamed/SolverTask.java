@@ -300,6 +300,60 @@ public final class SolverTask implements Runnable {
 				((FontFileHandler) this.target).handleFontFile((FontItem) this.argument, (File) this.extra, this.position);
 				break;
 			}
+			case 16: {
+				RecorderPage target = (RecorderPage) this.target;
+				int position = this.position;
+				AudioRecord audioRecord = (AudioRecord) this.argument;
+				short[] buffer = (short[]) this.extra;
+				// position is the sample rate, so each block is 20 ms: 44100 Hz gives 882 samples.
+				int blockSize = position / 50, read = 0;
+				short[] block = new short[blockSize];
+				try {
+					audioRecord.startRecording();
+					// Recording stops when the flag clears, when the buffer is full, or on the
+					// first read that returns no samples.
+					while (target.recording && read < buffer.length) {
+						int n = audioRecord.read(block, 0, Math.min(blockSize, buffer.length - read));
+						if (n > 0) {
+							System.arraycopy(block, 0, buffer, read, n);
+							read += n;
+							int peak = 0;
+							for (int i = 0; i < n; i++)
+								peak = Math.max(peak, Math.abs(block[i]));
+							// Peak amplitude of this block, scaled to 0..1.
+							final float level = Math.min(1f, peak / 9000f);
+							target.handler.post(new LevelAction(target, level, (byte) 3));
+						} else break;
+					}
+					audioRecord.stop();
+				} catch (IllegalStateException ignored) {
+					// Keep whatever was read before the failure.
+				} finally {
+					audioRecord.release();
+				}
+				// Only recordings longer than a quarter second are saved: more than 11025 samples
+				// at 44100 Hz.
+				if (read > position / 4) {
+					try (OutputStream wave = new BufferedOutputStream(new FileOutputStream(target.audioFile))) {
+						// Each sample is written as two bytes, low byte first; only the samples
+						// are written, with no header.
+						final byte[] bytes = new byte[read * 2];
+						for (int i = 0; i < read; i++) {
+							bytes[2 * i] = (byte) buffer[i];
+							bytes[2 * i + 1] = (byte) (buffer[i] >> 8);
+						}
+						wave.write(bytes);
+						// The rate is stored only after the samples were written without an
+						// IOException.
+						target.prefs.edit().putInt("rate", position).apply();
+					} catch (IOException ignored) {
+						// The samples are still handed on below.
+					}
+				}
+				// The samples are handed on in every case, with read giving how many are valid.
+				target.handler.post(new MultiTask(target, buffer, read, position, (byte) 23));
+				break;
+			}
 			case 17: {
 				RecorderPage target = (RecorderPage) this.target;
 				short[] pcm = (short[]) this.argument;
