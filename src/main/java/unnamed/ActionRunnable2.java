@@ -18,6 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.IntroActivity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import java.util.List;
 
 
 /**
@@ -205,6 +209,30 @@ public final class ActionRunnable2 implements Runnable {
                 resistorModel.updating = true;
                 calcUpdateTask.run();
                 resistorModel.updating = false;
+                return;
+            }
+            case 13: {
+                final IntroActivity introActivity = (IntroActivity)this.first;
+                final List list = (List)this.second;
+                final Drawable[][] iconDrawables = (Drawable[][])this.third;
+                final Bitmap[][] previewBitmaps = (Bitmap[][])this.fourth;
+                final Bitmap[] bitmaps = (Bitmap[])this.fifth;
+                final int[] pageLayouts = IntroActivity.PREVIEW_COLOURS;
+                // currentPages (tileApps) is compared by identity, so results loaded for an earlier page list
+                // are discarded.
+                if (introActivity.isFinishing() || introActivity.isDestroyed() || list != introActivity.tileApps) {
+                    return;
+                }
+                introActivity.tileDrawables = iconDrawables;
+                introActivity.previewBitmaps = previewBitmaps;
+                introActivity.chipBitmaps = bitmaps;
+                // Only the page now shown is rebound. With no current page, the new images are
+                // just stored.
+                final View m3 = introActivity.previewView;
+                if (m3 != null) {
+                    introActivity.refreshPreview(m3, false);
+                    return;
+                }
                 return;
             }
             default: {

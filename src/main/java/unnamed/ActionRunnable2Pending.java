@@ -285,30 +285,6 @@ final class ActionRunnable2Pending {
                 dialogBuilder.create().show();
                 return;
             }
-            case 13: {
-                final IntroActivity introActivity = (IntroActivity)this.first;
-                final List list = (List)this.second;
-                final Drawable[][] iconDrawables = (Drawable[][])this.third;
-                final Bitmap[][] previewBitmaps = (Bitmap[][])this.fourth;
-                final Bitmap[] bitmaps = (Bitmap[])this.fifth;
-                final int[] pageLayouts = IntroActivity.pageLayouts;
-                // currentPages is compared by identity, so results loaded for an earlier page list
-                // are discarded.
-                if (introActivity.isFinishing() || introActivity.isDestroyed() || list != introActivity.currentPages) {
-                    return;
-                }
-                introActivity.iconDrawables = iconDrawables;
-                introActivity.previewBitmaps = previewBitmaps;
-                introActivity.bitmaps = bitmaps;
-                // Only the page now shown is rebound. With no current page, the new images are
-                // just stored.
-                final View m3 = introActivity.currentPage;
-                if (m3 != null) {
-                    introActivity.bindPage(m3, false);
-                    return;
-                }
-                return;
-            }
             case 14: {
                 final MainActivity mainActivity4 = (MainActivity)this.first;
                 ImageView dockView2 = (ImageView)this.second;

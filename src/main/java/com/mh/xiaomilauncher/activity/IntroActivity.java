@@ -737,7 +737,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     public static final int[] positions = {0, 2};
-    /** Read (and nothing more) by the intro's preview tasks, BackgroundTask2 18 to 20. */
+    /** Read (and nothing more) by the intro's preview tasks, BackgroundTask2 18 to 20 and ActionRunnable2 13 (its pageLayouts). */
     public static final int[] PREVIEW_COLOURS = {};
     public static final int[] previewSectionIds = {
             R.id.preview_drawer, R.id.preview_file_manager, R.id.preview_control_center,
