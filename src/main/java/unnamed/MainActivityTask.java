@@ -19,6 +19,8 @@ import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.Notification;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -175,6 +177,38 @@ public final class MainActivityTask implements Runnable{
 			case 15:
 				new TipEvent(activity, "home_tip")
 						.record();
+				break;
+			case 6:
+				// Only clearable notifications are dropped. Iterator.remove avoids a
+				// ConcurrentModificationException on the map.
+				final Iterator<Notification> iterator = NotificationService.notifications.values().iterator();
+				while (iterator.hasNext()) {
+					if (iterator.next().isClearable) {
+						iterator.remove();
+					}
+				}
+				activity.controlCenter.loadNotifications();
+				if (activity.controlCenter.rowAdapter != null && activity.controlCenter.binding.rvNotifications.getLayoutManager() != null) {
+					// Rows may still carry a swipe offset or fade. Positions without a bound
+					// holder return null and are skipped.
+					for (int i = 0; i < activity.controlCenter.rows.size(); ++i) {
+						final RecyclerView.ViewHolder holder = activity.controlCenter.binding.rvNotifications.findViewHolderForAdapterPosition(i);
+						if (holder != null) {
+							holder.itemView.setTranslationX(0f);
+							holder.itemView.setAlpha(1f);
+						}
+					}
+				}
+				final NotificationListenerService service0 = NotificationService.listener;
+				if (service0 != null) {
+					try {
+						// A SecurityException from the listener is logged, so the local clear
+						// above still stands.
+						service0.cancelAllNotifications();
+					} catch (SecurityException e) {
+						AppLog.error("NotificationService", e);
+					}
+				}
 				break;
 			default:
 				// The busy flag is cleared before reading, even if the read fails.

@@ -292,38 +292,6 @@ public final class MainActivityTaskPending implements Runnable{
 					}
 				}
 				break;
-			case 6:
-				// Only clearable notifications are dropped. Iterator.remove avoids a
-				// ConcurrentModificationException on the map.
-				final Iterator<Notification> iterator = activity.notificationMap.values().iterator();
-				while (iterator.hasNext()) {
-					if (iterator.next().isClearable) {
-						iterator.remove();
-					}
-				}
-				activity.clearNotificationStates();
-				if (activity.recyclerAdapter != null && activity.layoutManager != null) {
-					// Rows may still carry a swipe offset or fade. Positions without a bound
-					// holder return null and are skipped.
-					for (int i = 0; i < activity.layoutManager.items.size(); ++i) {
-						final BaseViewHolder holder = activity.recyclerAdapter.findViewHolder(i);
-						if (holder != null) {
-							holder.itemView.setTranslationX(0f);
-							holder.itemView.setAlpha(1f);
-						}
-					}
-				}
-				final NotificationListenerService service0 = NotificationService.listener;
-				if (service0 != null) {
-					try {
-						// A SecurityException from the listener is logged, so the local clear
-						// above still stands.
-						service0.cancelAllNotifications();
-					} catch (SecurityException e) {
-						AppLog.error("NotificationService", e);
-					}
-				}
-				break;
 			case 11:
 				List list;
 				try {

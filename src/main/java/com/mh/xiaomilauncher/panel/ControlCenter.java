@@ -416,16 +416,9 @@ public class ControlCenter {
         }
     }
 
-    /** Drops the clearable notifications here at once, then asks the system to cancel them. */
+    /** Clear all: the first commit's MainActivityTask 6 drops the clearable ones and asks the system to cancel them. */
     public void clearAll() {
-        NotificationService.notifications.values().removeIf(notification -> notification.isClearable);
-        loadNotifications();
-        NotificationListenerService listener = NotificationService.listener;
-        if (listener == null) return;
-        try {
-            listener.cancelAllNotifications();
-        } catch (SecurityException ignored) {
-        }
+        new unnamed.MainActivityTask(activity, (byte) 6).run();
     }
 
     private static final class SliderListener implements BoxedVerticalSeekbar.OnValuesChangeListener {
