@@ -1,6 +1,7 @@
 package unnamed;
 
 // Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools that need classes still missing. Split by the tools (electronics) so that its case can build.
+// (pendA: case 13, the intro looks result, came back.)
 // Bring a case back into ActionRunnable2 once it compiles.
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 4, 10 and 12 came back; homeP2: 7, 9, 14, 15 and default.)
+// (homeP: cases 4, 10 and 12 came back; homeP2: 7, 9, 14, 15 and default; pendA: 6, the control centre's Clear all.)
 
 // Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into MainActivityTask once it compiles.
