@@ -1,6 +1,7 @@
 package unnamed;
 
 // Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools that need classes still missing. Split by the tools (electronics) so that its case can build.
+// (pendA: case 13, the intro looks result, came back.)
 // Bring a case back into ActionRunnable2 once it compiles.
 
 import android.app.Activity;
@@ -283,30 +284,6 @@ final class ActionRunnable2Pending {
                 mAlertParams.cancelable = true;
                 dialogBuilder.setPositiveButton(R.string.done, new DismissListener((byte)1));
                 dialogBuilder.create().show();
-                return;
-            }
-            case 13: {
-                final IntroActivity introActivity = (IntroActivity)this.first;
-                final List list = (List)this.second;
-                final Drawable[][] iconDrawables = (Drawable[][])this.third;
-                final Bitmap[][] previewBitmaps = (Bitmap[][])this.fourth;
-                final Bitmap[] bitmaps = (Bitmap[])this.fifth;
-                final int[] pageLayouts = IntroActivity.pageLayouts;
-                // currentPages is compared by identity, so results loaded for an earlier page list
-                // are discarded.
-                if (introActivity.isFinishing() || introActivity.isDestroyed() || list != introActivity.currentPages) {
-                    return;
-                }
-                introActivity.iconDrawables = iconDrawables;
-                introActivity.previewBitmaps = previewBitmaps;
-                introActivity.bitmaps = bitmaps;
-                // Only the page now shown is rebound. With no current page, the new images are
-                // just stored.
-                final View m3 = introActivity.currentPage;
-                if (m3 != null) {
-                    introActivity.bindPage(m3, false);
-                    return;
-                }
                 return;
             }
             case 14: {

@@ -1,6 +1,6 @@
 package unnamed;
 
-// (homeP: cases 4, 10 and 12 came back; homeP2: 7, 9, 14, 15 and default.)
+// (homeP: cases 4, 10 and 12 came back; homeP2: 7, 9, 14, 15 and default; pendA: 6, the control centre's Clear all.)
 
 // Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into MainActivityTask once it compiles.
@@ -289,38 +289,6 @@ public final class MainActivityTaskPending implements Runnable{
 								new LauncherTask(activity, (byte) 7))) {
 							GridPresets.markTipShown(activity.context, 1);
 						}
-					}
-				}
-				break;
-			case 6:
-				// Only clearable notifications are dropped. Iterator.remove avoids a
-				// ConcurrentModificationException on the map.
-				final Iterator<Notification> iterator = activity.notificationMap.values().iterator();
-				while (iterator.hasNext()) {
-					if (iterator.next().isClearable) {
-						iterator.remove();
-					}
-				}
-				activity.clearNotificationStates();
-				if (activity.recyclerAdapter != null && activity.layoutManager != null) {
-					// Rows may still carry a swipe offset or fade. Positions without a bound
-					// holder return null and are skipped.
-					for (int i = 0; i < activity.layoutManager.items.size(); ++i) {
-						final BaseViewHolder holder = activity.recyclerAdapter.findViewHolder(i);
-						if (holder != null) {
-							holder.itemView.setTranslationX(0f);
-							holder.itemView.setAlpha(1f);
-						}
-					}
-				}
-				final NotificationListenerService service0 = NotificationService.listener;
-				if (service0 != null) {
-					try {
-						// A SecurityException from the listener is logged, so the local clear
-						// above still stands.
-						service0.cancelAllNotifications();
-					} catch (SecurityException e) {
-						AppLog.error("NotificationService", e);
 					}
 				}
 				break;
