@@ -3,10 +3,12 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.ViewTreeObserver;
 
+import com.mh.xiaomilauncher.activity.ThemesActivity;
+
 
 /**
  * A global layout listener. Kind 1 (and any kind but 0): a LayoutAwareView (the games' GameView)
- * is told the layout is done. Kind 0 (the themes screen's relayout) waits in ThemesLayoutListenerPending.
+ * is told the layout is done. Kind 0: the themes screen lays its header and content out again.
  */
 public final class ThemesLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -22,6 +24,11 @@ public final class ThemesLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         switch (kind) {
+            case 0:
+                ThemesActivity activity = (ThemesActivity) target;
+                int i = ThemesActivity.layoutMode;
+                ThemesActivity.relayout(activity.header, activity.content);
+                return;
             default:
                 ((LayoutAwareView) target).onLayoutReady();
         }

@@ -37,6 +37,18 @@ public class ThemesActivity extends AppCompatActivity {
     public View header, content, tabRoot;
     public TextView localTab, onlineTab;
     public final TabBar tabBar = new TabBar();
+    /** The layout mode ThemesLayoutListener's kind 0 reads before it lays the screen out again. */
+    public static int layoutMode;
+
+    /** Lays the header and the Local page out again (ThemesLayoutListener kind 0). */
+    public static void relayout(View header, View content) {
+        if (header != null) {
+            header.requestLayout();
+        }
+        if (content != null) {
+            content.requestLayout();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
