@@ -7,4 +7,7 @@ package unnamed;
  */
 public abstract class WeightAnimatorTarget {
     public abstract void animatePress(SoundEffect sound, float scale, float volume);
+
+    /** The view that fades out once the split's first half is gone (AnimatorUpdateHandler kind 2). */
+    public android.view.View fadeView;
 }
