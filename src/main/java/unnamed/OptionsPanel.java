@@ -31,6 +31,8 @@ public final class OptionsPanel extends FrameLayout {
     public final Switch soundToggle;
     public String gameTitle;
     public int[] howtoRes;
+    /** Keeps the sheet up when TaskDispatcher 8 would hide it; nothing sets it yet. */
+    public boolean keepOpen;
 
     public OptionsPanel(GameActivity activity, boolean dark, Runnable newGameAction) {
         super(activity);

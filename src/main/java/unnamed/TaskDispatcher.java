@@ -102,6 +102,21 @@ public final class TaskDispatcher implements Runnable {
                 }
                 flagQuizView.finishGame();
                 return;
+            case 8:
+                OptionsPanel optionsPanel = (OptionsPanel) target;
+                if (!optionsPanel.keepOpen) {
+                    // 8 is View.GONE. The content is hidden only while it is VISIBLE (0).
+                    optionsPanel.setVisibility(8);
+                    if (optionsPanel.contentView.getVisibility() == 0) {
+                        optionsPanel.finish(null, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 11:
+                ((Ticker) target).tick();
+                return;
             case 18:
                 ((Stoppable) target).stop();
                 return;

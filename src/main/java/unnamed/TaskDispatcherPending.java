@@ -138,21 +138,6 @@ final class TaskDispatcherPending implements Runnable {
                     return;
                 }
                 return;
-            case 8:
-                OptionsPanel optionsPanel = (OptionsPanel) target;
-                if (!optionsPanel.keepOpen) {
-                    // 8 is View.GONE. The content is hidden only while it is VISIBLE (0).
-                    optionsPanel.setVisibility(8);
-                    if (optionsPanel.contentView.getVisibility() == 0) {
-                        optionsPanel.hide(null, false);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 11:
-                ((Ticker) target).tick();
-                return;
             case 12:
                 ToolPanelView2 toolPanel = (ToolPanelView2) target;
                 toolPanel.prefs.edit().putInt("d_remind", 1200).apply();

@@ -8,4 +8,9 @@ public final class Ticker {
     public interface Listener {
         void onTick(int count);
     }
+
+    /** One tick: counted and told to the listener, as each repeat of TypedAnimatorListener type 7 is. */
+    public void tick() {
+        listener.onTick(++count);
+    }
 }
