@@ -195,6 +195,23 @@ public final class DeferredTaskRunner implements Runnable {
                     }
                 }
                 return;
+            case 26:
+                BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) this.target;
+                Context context4 = (Context) this.payload;
+                // Toggles the adapter state. If enable or disable throws, a fallback task is
+                // posted to the main looper instead of being run here.
+                try {
+                    if (bluetoothAdapter.isEnabled()) {
+                        bluetoothAdapter.disable();
+                        return;
+                    } else {
+                        bluetoothAdapter.enable();
+                        return;
+                    }
+                } catch (Exception unused3) {
+                    new Handler(Looper.getMainLooper()).post(new BackgroundSyncTask((Object) context4, (byte) 14));
+                    return;
+                }
             case 28:
                 MediaPlayer mediaPlayer = (MediaPlayer) this.target;
                 Surface surface = (Surface) this.payload;

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 // Cases of DeferredTaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas of
 // other areas (start menu, analytics, player profile, tools, widgets, wallpapers, depth) that need classes
 // still missing. Split off by parts32 so that cases 5, 17, 18 and 21 can build; bring a case back once it compiles.
-// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries); 15, 16 (widgetsP: EventLogger is Analytics), 19, 28, 2, 3 (widgetsP).
+// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries); 15, 16 (widgetsP: EventLogger is Analytics), 19, 28, 2, 3 (widgetsP). 26 (pendD: the Bluetooth switch, BackgroundSyncTask 14 its settings fallback).
 
 final class DeferredTaskRunnerPending {
 
@@ -142,23 +142,6 @@ final class DeferredTaskRunnerPending {
                 AppEntry appEntry = (AppEntry) this.payload;
                 ((HiddenAppsStore) databaseManager.store).update(appEntry, 3);
                 return;
-            case 26:
-                BluetoothAdapter bluetoothAdapter = (BluetoothAdapter) this.target;
-                Context context4 = (Context) this.payload;
-                // Toggles the adapter state. If enable or disable throws, a fallback task is
-                // posted to the main looper instead of being run here.
-                try {
-                    if (bluetoothAdapter.isEnabled()) {
-                        bluetoothAdapter.disable();
-                        return;
-                    } else {
-                        bluetoothAdapter.enable();
-                        return;
-                    }
-                } catch (Exception unused3) {
-                    new Handler(Looper.getMainLooper()).post(new BackgroundSyncTask((Object) context4, (byte) 14));
-                    return;
-                }
             case 27:
                 Activity activity = (Activity) this.target;
                 File file4 = (File) this.payload;
