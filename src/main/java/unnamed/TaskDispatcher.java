@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ToggleButton;
 
 import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.games.GamesActivity;
@@ -116,6 +117,19 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 11:
                 ((Ticker) target).tick();
+                return;
+            case 22:
+                Session session = (Session) target;
+                // ready is cleared even for a null session; in that case pending is left as it
+                // was.
+                SessionHolder.ready = false;
+                if (session != null) {
+                    SessionHolder.pending = session;
+                    return;
+                }
+                return;
+            case 24:
+                ((ToggleButton) ((ToggleHolder) target).binding.toggleRow.button).setChecked(true);
                 return;
             case 18:
                 ((Stoppable) target).stop();

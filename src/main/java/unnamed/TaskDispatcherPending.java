@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.Trace;
 import android.view.View;
-import android.widget.ToggleButton;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -206,21 +205,8 @@ final class TaskDispatcherPending implements Runnable {
             case 21:
                 ((AdSource) target).request(new AdRequest(3, "House ads only", "house", null, null));
                 return;
-            case 22:
-                Session session = (Session) target;
-                // ready is cleared even for a null session; in that case pending is left as it
-                // was.
-                SessionHolder.ready = false;
-                if (session != null) {
-                    SessionHolder.pending = session;
-                    return;
-                }
-                return;
             case 23:
                 ((RatingView) target).show();
-                return;
-            case 24:
-                ((ToggleButton) ((ToggleHolder) target).binding.toggleRow.button).setChecked(true);
                 return;
         }
     }
