@@ -3,6 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.ToggleButton;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.games.GamesActivity;
 
@@ -130,6 +134,14 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 24:
                 ((ToggleButton) ((ToggleHolder) target).binding.toggleRow.button).setChecked(true);
+                return;
+            case 20:
+                // The callbacks are the ads SDK's: AdLoader is AdLoadCallback, AdSource AdListener, and the
+                // request they are told of is a no-fill LoadAdError (code 3).
+                ((AdLoadCallback) target).onAdFailedToLoad(new LoadAdError(3, "House ads only", "house"));
+                return;
+            case 21:
+                ((AdListener) target).onAdFailedToLoad(new LoadAdError(3, "House ads only", "house"));
                 return;
             case 18:
                 ((Stoppable) target).stop();

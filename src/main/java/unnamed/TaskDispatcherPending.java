@@ -199,12 +199,6 @@ final class TaskDispatcherPending implements Runnable {
                     }
                 }
                 return;
-            case 20:
-                ((AdLoader) target).load(new AdRequest(3, "House ads only", "house", null, null));
-                return;
-            case 21:
-                ((AdSource) target).request(new AdRequest(3, "House ads only", "house", null, null));
-                return;
             case 23:
                 ((RatingView) target).show();
                 return;
