@@ -69,6 +69,10 @@ public final class TaskRunnable2 implements Runnable {
                     releasableLock.release();
                 }
                 return;
+            case 3:
+                int appsRequestCode = AppsListActivity.requestCode;
+                ((AppsListActivity) this.first).selectApp((AppDetail) this.second, true);
+                return;
             case 28:
                 SensorListener sensorListener = (SensorListener) this.first;
                 ((SensorManager) this.second).unregisterListener(sensorListener);

@@ -36,8 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Cases of TaskRunnable2 kept verbatim but out of the build (on the exclusion list): cases of other areas that
-// need classes no file holds yet: 2 the app-info row (RendererClockProxy, kept out), 3 the apps list's pick
-// (AppsListActivity.selectApp/requestCode), 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
+// need classes no file holds yet: 2 the app-info row (RendererClockProxy, kept out), 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
 // (DataProvider, ApiDataException, SubmitCallback, GameResult, SubmissionStore), 12 the gestures' swipe-down
 // check (ActionEntry, GestureActions), 20 the date events (DateEventsView, DateEvent), default the widget refresh
 // (ScheduledTask, WidgetRefresher), and 18, 27 (Subscription/StateChange; ResultFuture/TaggedHolder), whose owners
@@ -66,10 +65,6 @@ final class TaskRunnable2Pending {
                     activity.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
                     return;
                 }
-            case 3:
-                int appsRequestCode = AppsListActivity.requestCode;
-                ((AppsListActivity) this.first).selectApp((AppDetail) this.second, true);
-                return;
             case 4:
                 BatteryInfoPanel batteryInfoPanel = (BatteryInfoPanel) this.first;
                 Context batteryContext = (Context) this.second;

@@ -95,10 +95,17 @@ public class AppsListActivity extends BaseActivity {
     /** Pick mode: the tapped app is the result. */
     public void onItemClick(int position) {
         if (position < 0 || position >= allApps.size()) return;
-        AppDetail app = allApps.get(position);
+        selectApp(allApps.get(position), true);
+    }
+
+    /** The request code a caller that starts the list for a result uses (TaskRunnable2 3 reads it). */
+    public static int requestCode;
+
+    /** The app is the result (TaskRunnable2 3); with close the list closes on it, as a tap does. */
+    public void selectApp(AppDetail app, boolean close) {
         setResult(RESULT_OK, new Intent().putExtra("pkg", app.pkg).putExtra("activityInfoName", app.activityInfoName)
                 .putExtra("label", app.label).putExtra("isCurrentUser", app.isCurrentUser));
-        finish();
+        if (close) finish();
     }
 
     /** Stores the ticked apps as the hidden ones, then closes with RESULT_OK. */
