@@ -3,7 +3,7 @@ package unnamed;
 // Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list): jobs of other
 // areas whose classes are still missing. Action 10 (games hub refresh) stands in TaskDispatcher; bring an
 // action back once it compiles. Action 2 is a second copy of PermissionCallback 2 (the torch failure callback).
-// homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher.
+// homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher; pendD: 8, 11, 20, 21, 22 and 24.
 
 import android.content.Context;
 import android.graphics.Rect;
