@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ToggleButton;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.games.GamesActivity;
@@ -101,6 +106,42 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 flagQuizView.finishGame();
+                return;
+            case 8:
+                OptionsPanel optionsPanel = (OptionsPanel) target;
+                if (!optionsPanel.keepOpen) {
+                    // 8 is View.GONE. The content is hidden only while it is VISIBLE (0).
+                    optionsPanel.setVisibility(8);
+                    if (optionsPanel.contentView.getVisibility() == 0) {
+                        optionsPanel.finish(null, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 11:
+                ((Ticker) target).tick();
+                return;
+            case 22:
+                Session session = (Session) target;
+                // ready is cleared even for a null session; in that case pending is left as it
+                // was.
+                SessionHolder.ready = false;
+                if (session != null) {
+                    SessionHolder.pending = session;
+                    return;
+                }
+                return;
+            case 24:
+                ((ToggleButton) ((ToggleHolder) target).binding.toggleRow.button).setChecked(true);
+                return;
+            case 20:
+                // The callbacks are the ads SDK's: AdLoader is AdLoadCallback, AdSource AdListener, and the
+                // request they are told of is a no-fill LoadAdError (code 3).
+                ((AdLoadCallback) target).onAdFailedToLoad(new LoadAdError(3, "House ads only", "house"));
+                return;
+            case 21:
+                ((AdListener) target).onAdFailedToLoad(new LoadAdError(3, "House ads only", "house"));
                 return;
             case 18:
                 ((Stoppable) target).stop();

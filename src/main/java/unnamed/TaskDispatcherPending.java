@@ -3,7 +3,7 @@ package unnamed;
 // Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list): jobs of other
 // areas whose classes are still missing. Action 10 (games hub refresh) stands in TaskDispatcher; bring an
 // action back once it compiles. Action 2 is a second copy of PermissionCallback 2 (the torch failure callback).
-// homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher.
+// homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher; pendD: 8, 11, 20, 21, 22 and 24.
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.Trace;
 import android.view.View;
-import android.widget.ToggleButton;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -138,21 +137,6 @@ final class TaskDispatcherPending implements Runnable {
                     return;
                 }
                 return;
-            case 8:
-                OptionsPanel optionsPanel = (OptionsPanel) target;
-                if (!optionsPanel.keepOpen) {
-                    // 8 is View.GONE. The content is hidden only while it is VISIBLE (0).
-                    optionsPanel.setVisibility(8);
-                    if (optionsPanel.contentView.getVisibility() == 0) {
-                        optionsPanel.hide(null, false);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 11:
-                ((Ticker) target).tick();
-                return;
             case 12:
                 ToolPanelView2 toolPanel = (ToolPanelView2) target;
                 toolPanel.prefs.edit().putInt("d_remind", 1200).apply();
@@ -215,27 +199,8 @@ final class TaskDispatcherPending implements Runnable {
                     }
                 }
                 return;
-            case 20:
-                ((AdLoader) target).load(new AdRequest(3, "House ads only", "house", null, null));
-                return;
-            case 21:
-                ((AdSource) target).request(new AdRequest(3, "House ads only", "house", null, null));
-                return;
-            case 22:
-                Session session = (Session) target;
-                // ready is cleared even for a null session; in that case pending is left as it
-                // was.
-                SessionHolder.ready = false;
-                if (session != null) {
-                    SessionHolder.pending = session;
-                    return;
-                }
-                return;
             case 23:
                 ((RatingView) target).show();
-                return;
-            case 24:
-                ((ToggleButton) ((ToggleHolder) target).binding.toggleRow.button).setChecked(true);
                 return;
         }
     }
