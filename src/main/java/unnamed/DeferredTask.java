@@ -37,6 +37,11 @@ public final class DeferredTask implements Runnable {
         this.payload = payload;
     }
 
+    /** Runs the task now (SwitchRunnable kind 17 hands one on through it); no file shows more than run. */
+    public static void execute(DeferredTask task) {
+        task.run();
+    }
+
     @Override
     public final void run() {
         switch (kind) {

@@ -170,6 +170,9 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             }
+        case 17:
+                DeferredTask.execute((DeferredTask) obj);
+                return;
         case 27: {
                 ToolSheetView toolSheetView = (ToolSheetView) obj;
                 Geometry.putBoolean(toolSheetView.prefs, "remind", true);

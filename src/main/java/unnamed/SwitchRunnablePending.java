@@ -1,7 +1,7 @@
 package unnamed;
 
 // Kinds of SwitchRunnable.run kept verbatim but out of the build (on the exclusion list): they need classes
-// still missing (7 ActionHolder.update, 8 BaseGame state, 12 DataSource, 17 DeferredTask.execute, 24 DrumSynth,
+// still missing (7 ActionHolder.update, 8 BaseGame state, 12 DataSource, 24 DrumSynth,
 // 26 CalcToolView.callback). Bring a kind back into SwitchRunnable once it compiles.
 
 import android.animation.Keyframe;
@@ -66,9 +66,6 @@ final class SwitchRunnablePending implements Runnable {
             }
             case 12:
                 ((MainActivity) ((DataSource) obj).host).refreshHome();
-                return;
-            case 17:
-                DeferredTask.execute((DeferredTask) obj);
                 return;
             case 24: {
                 DrumSynth synth = (DrumSynth) obj;
