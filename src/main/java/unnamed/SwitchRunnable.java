@@ -159,6 +159,13 @@ public final class SwitchRunnable implements Runnable {
         case 14:
                 ((PulseDrawable) obj).invalidateSelf();
                 return;
+        case 7: {
+                // The first commit's ActionHolder here (built ActionHolder is the desktop item's actions).
+                PendingActionHolder actionHolder = (PendingActionHolder) obj;
+                actionHolder.pendingAction = null;
+                actionHolder.update();
+                return;
+            }
         case 16: {
                 PendingActionHolder holder = (PendingActionHolder) obj;
                 if (holder.pendingAction != null) {

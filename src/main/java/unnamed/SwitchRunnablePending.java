@@ -1,7 +1,7 @@
 package unnamed;
 
 // Kinds of SwitchRunnable.run kept verbatim but out of the build (on the exclusion list): they need classes
-// still missing (7 ActionHolder.update, 8 BaseGame state, 12 DataSource, 24 DrumSynth,
+// still missing (8 BaseGame state, 12 DataSource, 24 DrumSynth,
 // 26 CalcToolView.callback). Bring a kind back into SwitchRunnable once it compiles.
 
 import android.animation.Keyframe;
@@ -53,12 +53,6 @@ final class SwitchRunnablePending implements Runnable {
         Object obj = this.target;
         byte b = this.kind;
         switch (b) {
-            case 7: {
-                ActionHolder actionHolder = (ActionHolder) obj;
-                actionHolder.pendingAction = null;
-                actionHolder.update();
-                return;
-            }
             case 8: {
                 BaseGame baseGame = (BaseGame) obj;
                 baseGame.applyState(baseGame.currentState());
