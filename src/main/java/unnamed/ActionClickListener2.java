@@ -32,6 +32,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.action) {
+            case 1:
+                ToolActivity toolActivity = (ToolActivity)this.target;
+                if (!toolActivity.launchStarted) {
+                    toolActivity.launchStarted = true;
+                    TaskRunnable4 task = new TaskRunnable4(toolActivity, (byte)17);
+                    ActivityTaskRunner.run(toolActivity, task, task);
+                }
+
+                return;
             case 2:
                 TorchTool torchTool = (TorchTool)this.target;
                 torchTool.toggleTorch();

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Cases of ActionClickListener2.run(), kept verbatim but out of the build (on the exclusion list): notification-permission (a copy of ActionClickListener3 18), tool-launch and weather lambdas that need classes still missing (3 and default went back).
+// Cases of ActionClickListener2.run(), kept verbatim but out of the build (on the exclusion list): notification-permission (a copy of ActionClickListener3 18), the weather lambda that need classes still missing (1, 3 and default went back).
 // Bring a case back into ActionClickListener2 once it compiles.
 
 import android.app.Activity;
@@ -51,15 +51,6 @@ public final class ActionClickListener2Pending implements View.OnClickListener {
                     } catch (ActivityNotFoundException unused) {
                         context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.getPackageName(), (String)null)));
                     }
-                }
-
-                return;
-            case 1:
-                ToolActivity toolActivity = (ToolActivity)this.target;
-                if (!toolActivity.launchStarted) {
-                    toolActivity.launchStarted = true;
-                    TaskRunnable4 task = new TaskRunnable4(toolActivity, (byte)17);
-                    ActivityTaskRunner.run(toolActivity, task, task);
                 }
 
                 return;
