@@ -71,6 +71,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 touchTracker.lastValue = Float.MAX_VALUE;
                 touchTracker.accumulated = 0.0f;
                 return;
+            case 20:
+                // The first commit's ContextMenuBuilder here (the built ContextMenuBuilder is the newer home's bubble menu).
+                ContextMenuAction contextMenuBuilder = (ContextMenuAction) this.target;
+                contextMenuBuilder.action.run();
+                Runnable runnable = contextMenuBuilder.onDone;
+                if (runnable != null) {
+                    runnable.run();
+                    return;
+                }
+                return;
             case 22:
                 ((HomeEditLauncher) this.target).handleAction("restore_purchase", "");
                 return;

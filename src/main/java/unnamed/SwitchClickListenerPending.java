@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases 0 to 28 of SwitchClickListener.onClick, kept verbatim but out of the build (on the exclusion list):
 // click lambdas of other areas (games, tools, dock, home) that need classes still missing. Moved so that the
-// ThemesActivity case (default) can build; bring a case back once it compiles. 6, 14, 15, 17, 18, 22, 23, 24, 26 went back (gamesP3).
+// ThemesActivity case (default) can build; bring a case back once it compiles. 6, 14, 15, 17, 18, 22, 23, 24, 26 went back (gamesP3), 20 (pendC).
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -135,15 +135,6 @@ final class SwitchClickListenerPending {
                 colorPickerState.toggled = checked;
                 colorPickerState.applyChange(new ColorChangeAction(colorPickerState, checked, (byte) 0));
                 colorPickerPanel.refresh();
-                return;
-            case 20:
-                ContextMenuBuilder contextMenuBuilder = (ContextMenuBuilder) this.target;
-                contextMenuBuilder.action.run();
-                Runnable runnable = contextMenuBuilder.onDone;
-                if (runnable != null) {
-                    runnable.run();
-                    return;
-                }
                 return;
             case 25:
                 SensorPermissionView permissionView = (SensorPermissionView) this.target;
