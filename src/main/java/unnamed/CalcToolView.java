@@ -25,6 +25,8 @@ public final class CalcToolView extends ToolPage {
     public final LocalDate[] endDates = {LocalDate.now()};
     public final DateDifferenceUpdater dateUpdater;
     public final CalcUpdateTask interestUpdater;
+    /** What SwitchRunnable kind 26 runs for the page (a Runnable; no file shows who sets it). */
+    public Object callback;
 
     public CalcToolView(ToolActivity activity) {
         super(activity);

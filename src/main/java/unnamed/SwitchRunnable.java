@@ -180,6 +180,9 @@ public final class SwitchRunnable implements Runnable {
         case 17:
                 DeferredTask.execute((DeferredTask) obj);
                 return;
+        case 26:
+                ((Runnable) ((CalcToolView) obj).callback).run();
+                return;
         case 27: {
                 ToolSheetView toolSheetView = (ToolSheetView) obj;
                 Geometry.putBoolean(toolSheetView.prefs, "remind", true);

@@ -1,8 +1,7 @@
 package unnamed;
 
 // Kinds of SwitchRunnable.run kept verbatim but out of the build (on the exclusion list): they need classes
-// still missing (8 BaseGame state, 12 DataSource, 24 DrumSynth,
-// 26 CalcToolView.callback). Bring a kind back into SwitchRunnable once it compiles.
+// still missing (8 BaseGame state, 12 DataSource, 24 DrumSynth). Bring a kind back into SwitchRunnable once it compiles.
 
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -205,8 +204,6 @@ final class SwitchRunnablePending implements Runnable {
                 synth.ready = true;
                 return;
             }
-            case 26:
-                ((Runnable) ((CalcToolView) obj).callback).run();
-                return;}
+}
     }
 }
