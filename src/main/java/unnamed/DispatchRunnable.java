@@ -250,6 +250,9 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 ((ItemUpdater) target).applyItems((ArrayList) argument);
                 return;
+            case 6:
+                ContextTasks.runWith((Context) target, (Runnable) argument);
+                return;
             case 11:
                 FontDownloadCallback fontDownloadCallback = (FontDownloadCallback) target;
                 Exception exception = (Exception) argument;

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of DispatchRunnable.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
 // areas and of GameActivity (13, 14) that need classes still missing. Split off by games5 so that case 15 (the
-// games' sound loader) can build; 0, 3, 11, 12 (the fuel log's delete), 16 and 26 are back too. Bring a case
+// games' sound loader) can build; 0, 3, 6, 11, 12 (the fuel log's delete), 16 and 26 are back too. Bring a case
 // back once it compiles.
 
 import android.animation.ValueAnimator;
@@ -71,9 +71,6 @@ final class DispatchRunnablePending {
                 // from importCallback.
                 importCallback.bitmap = (Bitmap) argument;
                 importCallback.listener.onBitmapReady();
-                return;
-            case 6:
-                ContextTasks.runWith((Context) target, (Runnable) argument);
                 return;
             case 7:
                 Context appContext = (Context) target;
