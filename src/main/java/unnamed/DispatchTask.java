@@ -168,6 +168,16 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
+            default:
+                // The first commit's StateHolder here (the built StateHolder holds a transition).
+                ObservingStateHolder host = (ObservingStateHolder) this.first;
+                ObserverHost lifecycle = (ObserverHost) this.second;
+                // Nothing happens while host is already observing; the new lifecycle is not
+                // stored.
+                if (!host.observing) {
+                    host.lifecycle = lifecycle;
+                    lifecycle.addObserver(host);
+                }
         }
     }
 }

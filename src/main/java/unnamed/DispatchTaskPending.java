@@ -1,8 +1,8 @@
 package unnamed;
 
 // Cases of DispatchTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
-// areas (explore loading, weather, search panel, drag handler, lifecycle observer) that need classes still
-// missing. Moved by the tools (world clock, warranty) so that cases 0, 3, 6 and 7 can build; bring a case back once it compiles.
+// areas (explore loading, weather, search panel, drag handler) that need classes still
+// missing. Moved by the tools (world clock, warranty) so that cases 0, 3, 6 and 7 can build (default, the lifecycle observer, is back too); bring a case back once it compiles.
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -143,15 +143,6 @@ final class DispatchTaskPending {
                 }
                 return;
             }
-            default:
-                StateHolder host = (StateHolder) this.first;
-                ObserverHost lifecycle = (ObserverHost) this.second;
-                // Nothing happens while host is already observing; the new lifecycle is not
-                // stored.
-                if (!host.observing) {
-                    host.lifecycle = lifecycle;
-                    lifecycle.addObserver(host);
-                }
         }
     }
 }

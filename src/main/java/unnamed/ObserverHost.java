@@ -1,5 +1,9 @@
 package unnamed;
 
-/** The lifecycle a PreferenceRegistry is made with; no file calls a member of it here. */
+/**
+ * The lifecycle a PreferenceRegistry is made with; DispatchTask's default kind hands it an observer
+ * (no file shows how it keeps one, so addObserver is abstract).
+ */
 public interface ObserverHost {
+    void addObserver(ObservingStateHolder observer);
 }
