@@ -1960,4 +1960,32 @@ public abstract class FileUtils3 {
         }
     }
 
+    // pendC: back from FileUtils3Pending (nothing built calls them yet).
+    public static void startActivityForResultSafely(MainActivity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (IllegalStateException | ActivityNotFoundException e) {
+            Geometry.showToast(activity, R.string.something_went_wrong, activity.getWindow().getDecorView(), 0);
+        }
+    }
+
+    public static void openCamera(MainActivity activity) {
+        ContentValues values = new ContentValues();
+        values.put("title", "New Picture");
+        values.put("description", "From your Camera");
+        activity.cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", activity.cameraImageUri);
+        activity.startActivityForResult(intent, 100);
+        int screenOrientation = activity.getResources().getConfiguration().orientation;
+        orientation = screenOrientation;
+        // Lock the current orientation while the camera is open
+        if (screenOrientation == 1) {
+            activity.setRequestedOrientation(1);
+            return;
+        }
+        if (screenOrientation == 2) {
+            activity.setRequestedOrientation(0);
+        }
+    }
 }

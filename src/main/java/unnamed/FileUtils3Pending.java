@@ -525,14 +525,6 @@ public abstract class FileUtils3Pending {
         return sorted;
     }
 
-    public static void startActivityForResultSafely(MainActivity activity, Intent intent, int requestCode) {
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (IllegalStateException | ActivityNotFoundException e) {
-            Geometry.showToast(activity, R.string.something_went_wrong, activity, 0);
-        }
-    }
-
     public static void applyInsetsPadding(View view, int padding, boolean top, boolean bottom) {
         InsetsPaddingListener listener = new InsetsPaddingListener(padding, top, bottom);
         WeakHashMap viewMap = ViewInsets.viewMap;
@@ -925,26 +917,6 @@ public abstract class FileUtils3Pending {
      * Inserts an empty media row so the camera writes into it. The URI is kept on the activity for
      * the result under request code 100.
      */
-    public static void openCamera(MainActivity activity) {
-        ContentValues values = new ContentValues();
-        values.put("title", "New Picture");
-        values.put("description", "From your Camera");
-        activity.cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", activity.cameraImageUri);
-        activity.startActivityForResult(intent, 100);
-        int screenOrientation = activity.getResources().getConfiguration().orientation;
-        orientation = screenOrientation;
-        // Lock the current orientation while the camera is open
-        if (screenOrientation == 1) {
-            activity.setRequestedOrientation(1);
-            return;
-        }
-        if (screenOrientation == 2) {
-            activity.setRequestedOrientation(0);
-        }
-    }
-
     public static void addLayoutListener(View view, int width, int height) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new SizeLayoutListener(view, width, height));
     }

@@ -1676,4 +1676,7 @@ public class MainActivity extends BaseActivity {
         dragFromDock = false;
         drop(item, rawX, rawY);
     }
+
+    // pendC: where FileUtils3.openCamera asks the camera to write its picture.
+    public android.net.Uri cameraImageUri;
 }
