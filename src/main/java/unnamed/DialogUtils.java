@@ -19,23 +19,11 @@ import com.mh.apps.m.launcher.R;
 
 import java.io.File;
 
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 
-import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieProperty;
-import com.airbnb.lottie.model.KeyPath;
-import com.airbnb.lottie.value.LottieValueCallback;
 
 /** Small view helpers. */
 public final class DialogUtils {
     private DialogUtils() {
-    }
-
-    /** Tints every layer of the animation (key path "**") with one colour. */
-    public static void tintLottie(LottieAnimationView view, int color) {
-        view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
-                new LottieValueCallback<>(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)));
     }
 
     // Settings screens (issue 6).

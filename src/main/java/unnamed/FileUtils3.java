@@ -1988,4 +1988,13 @@ public abstract class FileUtils3 {
             activity.setRequestedOrientation(0);
         }
     }
+
+    public static void tintAnimation(LottieAnimationView lottieAnimationView, int color) {
+        // The "**" key path applies the color filter to every layer.
+        com.airbnb.lottie.model.KeyPath keyPath = new com.airbnb.lottie.model.KeyPath("**");
+        android.graphics.ColorFilter property = com.airbnb.lottie.LottieProperty.COLOR_FILTER;
+        // Lottie's SimpleColorFilter and LottieValueCallback (the first commit's merged ColorFilterProvider 2, ValueCallbackAdapter 1).
+        com.airbnb.lottie.SimpleColorFilter filterProvider = new com.airbnb.lottie.SimpleColorFilter(color);
+        lottieAnimationView.addValueCallback(keyPath, property, new com.airbnb.lottie.value.LottieValueCallback<>(filterProvider));
+    }
 }

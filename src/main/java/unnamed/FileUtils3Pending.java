@@ -477,14 +477,6 @@ public abstract class FileUtils3Pending {
         return ppw;
     }
 
-    public static void tintAnimation(LottieAnimationView lottieAnimationView, int color) {
-        // The "**" key path applies the color filter to every layer.
-        LottieKeyPath keyPath = new LottieKeyPath("**");
-        ColorFilter property = LottieColors.COLOR_FILTER;
-        ColorFilterProvider filterProvider = new ColorFilterProvider(color, (byte) 2);
-        lottieAnimationView.lottieDrawable.addValueCallback(keyPath, property, new ValueCallbackAdapter(filterProvider, (byte) 1));
-    }
-
     /**
      * Before ads are initialised, the load is queued to run after init. When banners are disabled,
      * the ad listener is notified through AdHelper's handler and no load happens.

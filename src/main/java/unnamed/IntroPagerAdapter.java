@@ -98,7 +98,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
             // preview still binds.
             try {
                 LottieAnimationView settingsIcon = previewRoot.findViewById(R.id.preview_cc_settings);
-                DialogUtils.tintLottie(settingsIcon, -1);
+                FileUtils3.tintAnimation(settingsIcon, -1);
             } catch (Exception ignored) {
             }
             activity.bindWidget(R.id.preview_widget_1, R.drawable.search_widget, R.string.search, previewRoot, false);

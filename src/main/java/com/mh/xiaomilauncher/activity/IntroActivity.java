@@ -38,7 +38,7 @@ import unnamed.BackdropLoader;
 import unnamed.BackdropTask;
 import unnamed.BaseActivity;
 import unnamed.ContentInsetsListener;
-import unnamed.DialogUtils;
+import unnamed.FileUtils3;
 import unnamed.IntroPage;
 import unnamed.IntroPagerAdapter;
 import unnamed.BackgroundTask2;
@@ -729,7 +729,7 @@ public class IntroActivity extends BaseActivity {
     public static void applyLottieAnimation(View root, int lottie, String markerName, int tint) {
         LottieAnimationView view = root.findViewById(lottie);
         try {
-            DialogUtils.tintLottie(view, tint);
+            FileUtils3.tintAnimation(view, tint);
             view.setMinAndMaxFrame(markerName);
         } catch (Exception e) {
             Log.w(TAG, "Could not hold a switch: " + e.getMessage());
