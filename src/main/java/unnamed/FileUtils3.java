@@ -1997,4 +1997,19 @@ public abstract class FileUtils3 {
         com.airbnb.lottie.SimpleColorFilter filterProvider = new com.airbnb.lottie.SimpleColorFilter(color);
         lottieAnimationView.addValueCallback(keyPath, property, new com.airbnb.lottie.value.LottieValueCallback<>(filterProvider));
     }
+
+    /**
+     * Special packages are looked up through LauncherViewUtils instead of the package manager.
+     */
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        if (LauncherViewUtils.isLauncherKey(packageName)) {
+            return LauncherViewUtils.resolveIconInfo(context, packageName) != null;
+        }
+        try {
+            context.getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException ignored) {
+            return false;
+        }
+    }
 }

@@ -333,21 +333,6 @@ public abstract class FileUtils3Pending {
     }
 
     /**
-     * Special packages are looked up through LauncherViewUtils instead of the package manager.
-     */
-    public static boolean isPackageInstalled(Context context, String packageName) {
-        if (LauncherViewUtils.isSpecialPackage(packageName)) {
-            return LauncherViewUtils.findSpecialPackage(context, packageName) != null;
-        }
-        try {
-            context.getPackageManager().getApplicationInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException ignored) {
-            return false;
-        }
-    }
-
-    /**
      * With no connectivity manager or Wi-Fi info, the tile, text and animation are left as they
      * were.
      */
