@@ -1960,4 +1960,56 @@ public abstract class FileUtils3 {
         }
     }
 
+    // pendC: back from FileUtils3Pending (nothing built calls them yet).
+    public static void startActivityForResultSafely(MainActivity activity, Intent intent, int requestCode) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (IllegalStateException | ActivityNotFoundException e) {
+            Geometry.showToast(activity, R.string.something_went_wrong, activity.getWindow().getDecorView(), 0);
+        }
+    }
+
+    public static void openCamera(MainActivity activity) {
+        ContentValues values = new ContentValues();
+        values.put("title", "New Picture");
+        values.put("description", "From your Camera");
+        activity.cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", activity.cameraImageUri);
+        activity.startActivityForResult(intent, 100);
+        int screenOrientation = activity.getResources().getConfiguration().orientation;
+        orientation = screenOrientation;
+        // Lock the current orientation while the camera is open
+        if (screenOrientation == 1) {
+            activity.setRequestedOrientation(1);
+            return;
+        }
+        if (screenOrientation == 2) {
+            activity.setRequestedOrientation(0);
+        }
+    }
+
+    public static void tintAnimation(LottieAnimationView lottieAnimationView, int color) {
+        // The "**" key path applies the color filter to every layer.
+        com.airbnb.lottie.model.KeyPath keyPath = new com.airbnb.lottie.model.KeyPath("**");
+        android.graphics.ColorFilter property = com.airbnb.lottie.LottieProperty.COLOR_FILTER;
+        // Lottie's SimpleColorFilter and LottieValueCallback (the first commit's merged ColorFilterProvider 2, ValueCallbackAdapter 1).
+        com.airbnb.lottie.SimpleColorFilter filterProvider = new com.airbnb.lottie.SimpleColorFilter(color);
+        lottieAnimationView.addValueCallback(keyPath, property, new com.airbnb.lottie.value.LottieValueCallback<>(filterProvider));
+    }
+
+    /**
+     * Special packages are looked up through LauncherViewUtils instead of the package manager.
+     */
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        if (LauncherViewUtils.isLauncherKey(packageName)) {
+            return LauncherViewUtils.resolveIconInfo(context, packageName) != null;
+        }
+        try {
+            context.getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException ignored) {
+            return false;
+        }
+    }
 }

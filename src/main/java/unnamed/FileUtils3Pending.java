@@ -333,21 +333,6 @@ public abstract class FileUtils3Pending {
     }
 
     /**
-     * Special packages are looked up through LauncherViewUtils instead of the package manager.
-     */
-    public static boolean isPackageInstalled(Context context, String packageName) {
-        if (LauncherViewUtils.isSpecialPackage(packageName)) {
-            return LauncherViewUtils.findSpecialPackage(context, packageName) != null;
-        }
-        try {
-            context.getPackageManager().getApplicationInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException ignored) {
-            return false;
-        }
-    }
-
-    /**
      * With no connectivity manager or Wi-Fi info, the tile, text and animation are left as they
      * were.
      */
@@ -477,14 +462,6 @@ public abstract class FileUtils3Pending {
         return ppw;
     }
 
-    public static void tintAnimation(LottieAnimationView lottieAnimationView, int color) {
-        // The "**" key path applies the color filter to every layer.
-        LottieKeyPath keyPath = new LottieKeyPath("**");
-        ColorFilter property = LottieColors.COLOR_FILTER;
-        ColorFilterProvider filterProvider = new ColorFilterProvider(color, (byte) 2);
-        lottieAnimationView.lottieDrawable.addValueCallback(keyPath, property, new ValueCallbackAdapter(filterProvider, (byte) 1));
-    }
-
     /**
      * Before ads are initialised, the load is queued to run after init. When banners are disabled,
      * the ad listener is notified through AdHelper's handler and no load happens.
@@ -523,14 +500,6 @@ public abstract class FileUtils3Pending {
         Collections.sort(sorted, new EntryComparator((byte) 25));
         list.addAll(sorted);
         return sorted;
-    }
-
-    public static void startActivityForResultSafely(MainActivity activity, Intent intent, int requestCode) {
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (IllegalStateException | ActivityNotFoundException e) {
-            Geometry.showToast(activity, R.string.something_went_wrong, activity, 0);
-        }
     }
 
     public static void applyInsetsPadding(View view, int padding, boolean top, boolean bottom) {
@@ -925,26 +894,6 @@ public abstract class FileUtils3Pending {
      * Inserts an empty media row so the camera writes into it. The URI is kept on the activity for
      * the result under request code 100.
      */
-    public static void openCamera(MainActivity activity) {
-        ContentValues values = new ContentValues();
-        values.put("title", "New Picture");
-        values.put("description", "From your Camera");
-        activity.cameraImageUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.putExtra("output", activity.cameraImageUri);
-        activity.startActivityForResult(intent, 100);
-        int screenOrientation = activity.getResources().getConfiguration().orientation;
-        orientation = screenOrientation;
-        // Lock the current orientation while the camera is open
-        if (screenOrientation == 1) {
-            activity.setRequestedOrientation(1);
-            return;
-        }
-        if (screenOrientation == 2) {
-            activity.setRequestedOrientation(0);
-        }
-    }
-
     public static void addLayoutListener(View view, int width, int height) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new SizeLayoutListener(view, width, height));
     }

@@ -159,6 +159,13 @@ public final class SwitchRunnable implements Runnable {
         case 14:
                 ((PulseDrawable) obj).invalidateSelf();
                 return;
+        case 7: {
+                // The first commit's ActionHolder here (built ActionHolder is the desktop item's actions).
+                PendingActionHolder actionHolder = (PendingActionHolder) obj;
+                actionHolder.pendingAction = null;
+                actionHolder.update();
+                return;
+            }
         case 16: {
                 PendingActionHolder holder = (PendingActionHolder) obj;
                 if (holder.pendingAction != null) {
@@ -170,6 +177,12 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             }
+        case 17:
+                DeferredTask.execute((DeferredTask) obj);
+                return;
+        case 26:
+                ((Runnable) ((CalcToolView) obj).callback).run();
+                return;
         case 27: {
                 ToolSheetView toolSheetView = (ToolSheetView) obj;
                 Geometry.putBoolean(toolSheetView.prefs, "remind", true);

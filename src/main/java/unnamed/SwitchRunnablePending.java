@@ -1,8 +1,7 @@
 package unnamed;
 
 // Kinds of SwitchRunnable.run kept verbatim but out of the build (on the exclusion list): they need classes
-// still missing (7 ActionHolder.update, 8 BaseGame state, 12 DataSource, 17 DeferredTask.execute, 24 DrumSynth,
-// 26 CalcToolView.callback). Bring a kind back into SwitchRunnable once it compiles.
+// still missing (8 BaseGame state, 12 DataSource, 24 DrumSynth). Bring a kind back into SwitchRunnable once it compiles.
 
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -53,12 +52,6 @@ final class SwitchRunnablePending implements Runnable {
         Object obj = this.target;
         byte b = this.kind;
         switch (b) {
-            case 7: {
-                ActionHolder actionHolder = (ActionHolder) obj;
-                actionHolder.pendingAction = null;
-                actionHolder.update();
-                return;
-            }
             case 8: {
                 BaseGame baseGame = (BaseGame) obj;
                 baseGame.applyState(baseGame.currentState());
@@ -66,9 +59,6 @@ final class SwitchRunnablePending implements Runnable {
             }
             case 12:
                 ((MainActivity) ((DataSource) obj).host).refreshHome();
-                return;
-            case 17:
-                DeferredTask.execute((DeferredTask) obj);
                 return;
             case 24: {
                 DrumSynth synth = (DrumSynth) obj;
@@ -214,8 +204,6 @@ final class SwitchRunnablePending implements Runnable {
                 synth.ready = true;
                 return;
             }
-            case 26:
-                ((Runnable) ((CalcToolView) obj).callback).run();
-                return;}
+}
     }
 }
