@@ -301,14 +301,9 @@ public class ControlCenter {
     }
 
     @SuppressWarnings("MissingPermission")
+    /** The first commit's Bluetooth switch, DeferredTaskRunner 26 (its settings fallback is BackgroundSyncTask 14). */
     public void toggleBluetooth() {
-        BluetoothAdapter adapter = bluetooth();
-        try {
-            boolean done = adapter.isEnabled() ? adapter.disable() : adapter.enable();
-            if (!done) openSettings(Settings.ACTION_BLUETOOTH_SETTINGS);
-        } catch (SecurityException e) {
-            openSettings(Settings.ACTION_BLUETOOTH_SETTINGS);
-        }
+        new unnamed.DeferredTaskRunner(bluetooth(), activity, (byte) 26).run();
         refreshTiles();
     }
 
