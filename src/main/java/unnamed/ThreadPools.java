@@ -61,9 +61,9 @@ public final class ThreadPools {
         activity.runOnUiThread(task);
     }
 
-    /** dp in pixels at the context's density, rounded. */
+    /** dp in pixels at the context's density, rounded (Util.convertDpToPixel). */
     public static int dpToPx(int dp, Context context) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return Math.round(com.mh.xiaomilauncher.util.Util.convertDpToPixel(dp, context));
     }
 
     /**
