@@ -10,6 +10,12 @@ import android.content.SharedPreferences;
 import android.view.View;
 import com.mh.xiaomilauncher.dock.HomeDock;
 import android.widget.Toast;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import androidx.core.app.ActivityCompat;
 
@@ -141,6 +147,129 @@ public final class ActionClickListener implements View.OnClickListener {
                 gr.rebuildRows();
                 gr.updateTotals();
             }
+            break;
+            case 3: {
+                // Stop or start the exercise
+                final BreathingView breathing = (BreathingView) obj;
+                if (breathing.running) {
+                    breathing.stop(false);
+                }
+                else {
+                    TextView lab = breathing.errorText;
+                    // Parse custom duration input (clamp to 0..20)
+                    if (breathing.patternIndex >= 3) {
+                        int[] pattern = new int[4];
+                        breathing.phaseSeconds = pattern;
+                        for (int i = 0; i < 4; i++) {
+                            String txt = breathing.customInputs[i].getText().toString();
+                            int value = 0;
+                            try {
+                                // Blank or non-numeric text becomes 0, and values are clamped to
+                                // 0..20, so "35" gives 20 and "-2" gives 0.
+                                value = Math.min(20, Math.max(0, Integer.parseInt(txt.trim())));
+                            } catch (NumberFormatException ignored) {}
+                            pattern[i] = value;
+                        }
+                        if (pattern[0] < 1 || pattern[2] < 1) {
+                            // The first and third phases must last at least 1
+                            lab.setText(R.string.tl_breathing_custom_bad);
+                            lab.setVisibility(View.VISIBLE);
+                            // This break leaves the switch, so running stays false and no frame
+                            // callback is posted.
+                            break;
+                        }
+                    }
+                    else {
+                        breathing.phaseSeconds = BreathingView.PATTERNS[breathing.patternIndex];
+                    }
+
+                    Analytics.logEvent("tool_breathing_start");
+                    breathing.running = true;
+                    // The start time uses uptimeMillis. The -1 values mark that no phase or tick
+                    // has been seen yet.
+                    breathing.startTime = SystemClock.uptimeMillis();
+                    breathing.lastPhase = -1;
+                    breathing.lastTickTime = -1L;
+                    lab.setVisibility(View.GONE);
+                    breathing.startButton.setText(R.string.tl_breathing_stop);
+                    breathing.setKeepScreenOn(true);
+                    breathing.animationView.postOnAnimation(breathing.frameRunnable);
+                }
+                break;
+            }
+        case 9: {
+            com.mh.xiaomilauncher.dialogs.DesktopIconsDialog ke = (com.mh.xiaomilauncher.dialogs.DesktopIconsDialog) obj;
+            // isChecked already reflects the state after this click toggled the button: checked
+            // decrements the count, unchecked increments it.
+            boolean c = ((CompoundButton) view).isChecked();
+            int x = ke.freeShortcutSpace;
+            if (c)
+                ke.freeShortcutSpace = x - 1;
+            else
+                ke.freeShortcutSpace = x + 1;
+            break;
+        }
+        case 12: {
+            ToolSheetView hg = (ToolSheetView) obj;
+            Runnable h = (Runnable) hg.tickTask;
+            SharedPreferences st = hg.prefs;
+            // A "start" of 0 means stopped. Any other value is the wall-clock start time.
+            if (st.getLong("start", 0) > 0) {
+                st.edit().putLong("start", 0).apply();
+                ((ToolActivity) hg.getContext()).setRunning(false);
+            } else {
+                st.edit().putLong("start", System.currentTimeMillis()).apply();
+                ((ToolActivity) hg.getContext()).setRunning(true);
+                ((TonePlayer) hg.resource).play(660, 300);
+                // Removing the tick runnable before posting leaves only one copy queued.
+                hg.removeCallbacks(h);
+                hg.post(h);
+            }
+            hg.refreshView();
+            break;
+        }
+        case 18: {
+            // Dismiss the dialog
+            DialogHolder dw = (DialogHolder) obj;
+            Dialog w = (Dialog) dw.dialog;
+            DialogUtils.dismissDialog(w);
+            break;
+        }
+        case 20: {
+            // Run listener
+            ClickForwarder it = (ClickForwarder) obj;
+            it.onClick(view);
+            break;
+        }
+        case 22: {
+            TouchTracker et = (TouchTracker) obj;
+            // This is Float.MAX_VALUE, so any distance measured next counts as closer.
+            et.lastValue = 3.4028235E38F;
+            et.accumulated = 0.0F;
+            break;
+        }
+        case 24: {
+            ContextMenuAction cc = (ContextMenuAction) obj;
+            // cancelAction always runs; completeAction runs only when it is set.
+            cc.action.run();
+            Runnable r = cc.onDone;
+            if (r != null) r.run();
+            break;
+        }
+        case 26:
+            ((HomeEditLauncher) obj).handleAction("restore_purchase", "");
+            break;
+        case 27: {
+            CategoryPanel wt = (CategoryPanel) obj;
+            wt.category = "fav";
+            // The category is set both in memory and in prefs before the reload.
+            wt.prefs.edit().putString("category", "fav").apply();
+            wt.reload();
+            break;
+        }
+        case 28:
+            FieldHolder btn = (FieldHolder) obj;
+            ((EditText) btn.field).setText("");
             break;
 		default:
             PermissionHintView view2 = (PermissionHintView) obj;
