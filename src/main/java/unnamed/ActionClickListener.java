@@ -271,6 +271,18 @@ public final class ActionClickListener implements View.OnClickListener {
             FieldHolder btn = (FieldHolder) obj;
             ((EditText) btn.field).setText("");
             break;
+        case 23: {
+            // Toggle the flash
+            ColorPickerView cc = (ColorPickerView) obj;
+            CameraSession sh = cc.state;
+            // The flag is flipped locally before the flash-mode action is submitted with the new
+            // value.
+            boolean e = !sh.frozen;
+            sh.frozen = e;
+            sh.perform(new FlashModeAction(sh, e, (byte) 0));
+            cc.refreshPreview();
+            break;
+        }
 		default:
             PermissionHintView view2 = (PermissionHintView) obj;
             Context ctx = view2.getContext();

@@ -13,6 +13,10 @@ import android.view.View;
 import com.google.zxing.WriterException;
 
 import com.mh.apps.m.launcher.R;
+import androidx.core.app.ActivityCompat;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.activity.WeatherSettings;
+import com.mh.xiaomilauncher.model.firebase.MarketObj;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.io.File;
@@ -113,6 +117,46 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     ToolUtils.shareFile(wifiQrPanel.getContext(), ((ToolActivity)wifiQrPanel.getContext()).getShareUri(file), "image/png");
                     break;
+                }
+
+                return;
+            case 0:
+                FocusTimerView periodicRefresher1 = (FocusTimerView)this.target;
+                Context context = periodicRefresher1.getContext();
+                if (!periodicRefresher1.notifyRow.isGranted()) {
+                    Geometry.putBoolean(periodicRefresher1.prefs, "asked", true);
+                    ActivityCompat.requestPermissions((Activity)context, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7401);
+                } else {
+                    Intent intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException unused) {
+                        context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", context.getPackageName(), (String)null)));
+                    }
+                }
+
+                return;
+            case 4:
+                WeatherPanel weatherPanel = (WeatherPanel)this.target;
+                Context context3 = weatherPanel.context;
+                if (context3 instanceof Activity) {
+                    Activity activity = (Activity)context3;
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        Intent intent = new Intent(context3, WeatherSettings.class);
+                        intent.putExtra("fetch_now", true);
+
+                        try {
+                            MarketObj marketObj = ((MainActivity)context3).marketObj;
+                            if (marketObj != null && marketObj.getKeys() != null) {
+                                intent.putExtra("weather_keys", marketObj.getKeys().getWeather_keys());
+                            }
+                        } catch (RuntimeException ignored) {
+
+                        }
+
+                        activity.startActivityForResult(intent, 53);
+                    }
                 }
 
                 return;

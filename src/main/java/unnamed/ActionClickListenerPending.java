@@ -75,18 +75,6 @@ final class ActionClickListenerPending {
             th.dismissBubble(b);
             break;
         }
-        case 23: {
-            // Toggle the flash
-            CameraController cc = (CameraController) obj;
-            CameraSession sh = cc.session;
-            // The flag is flipped locally before the flash-mode action is submitted with the new
-            // value.
-            boolean e = !sh.flashOn;
-            sh.flashOn = e;
-            sh.submit(new FlashModeAction(sh, e, (byte) 0));
-            cc.notifyChanged();
-            break;
-        }
 		}
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -188,6 +189,23 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     ActionButtonFactory.confirm(context5, context5.getString(R.string.ap_habits_delete_confirm, habit.name), context5.getString(R.string.ap_notes_delete), new TripleAction(shortcutList, context5, habit, (byte) 19));
                     return;
                 }
+            case 7:
+                ToolPanel reminderPicker = (ToolPanel) this.target;
+                NumberPicker numberPicker = (NumberPicker) this.data;
+                NumberPicker numberPicker2 = (NumberPicker) this.extra;
+                reminderPicker.beats = numberPicker.getValue();
+                // The second picker's value indexes gridSizes, so its range must stay within
+                // gridSizes.length - 1.
+                reminderPicker.unit = ToolPanel.gridSizes[numberPicker2.getValue()];
+                reminderPicker.updateAccentAndSave();
+                BeatPatternView reminderView = (BeatPatternView) reminderPicker.display;
+                reminderView.beats = reminderPicker.beats;
+                // -1 clears any pressed highlight before the redraw.
+                reminderView.activeBeat = -1;
+                reminderView.invalidate();
+                ((OptionSpinner) reminderPicker.signatureSpinner).setSelection(reminderPicker.currentSignatureIndex());
+                reminderPicker.updateSignatureLabel();
+                return;
             case 8:
                 SpeechSettings speechSettings = (SpeechSettings) this.target;
                 ArrayList arrayList2 = (ArrayList) this.data;

@@ -31,23 +31,6 @@ import org.json.JSONObject;
 final class DialogActionHandlerPending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 7:
-                ReminderPicker reminderPicker = (ReminderPicker) this.target;
-                NumberPicker numberPicker = (NumberPicker) this.data;
-                NumberPicker numberPicker2 = (NumberPicker) this.extra;
-                reminderPicker.selectedValue = numberPicker.getValue();
-                // The second picker's value indexes LABELS, so its range must stay within
-                // LABELS.length - 1.
-                reminderPicker.selectedLabel = ReminderPicker.LABELS[numberPicker2.getValue()];
-                reminderPicker.updateLabel();
-                ReminderView reminderView = (ReminderView) reminderPicker.view;
-                reminderView.value = reminderPicker.selectedValue;
-                // -1 clears any pressed highlight before the redraw.
-                reminderView.pressedIndex = -1;
-                reminderView.invalidate();
-                ((ValueListener) reminderPicker.listener).onValue(reminderPicker.currentValue());
-                reminderPicker.close();
-                return;
             // Every mode above 9 lands here. Item 0 edits the goal, item 1 creates a new goal, and
             // any other item asks before deleting.
             default:

@@ -88,16 +88,7 @@ public final class SettingsChangeConsumer implements IntConsumer {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                 builder.setTitle(R.string.tl_metronome_custom);
                 builder.setView(row);
-                builder.setPositiveButton(android.R.string.ok, (d, w) -> {
-                    target.beats = beatsPicker.getValue();
-                    target.unit = ToolPanel.gridSizes[unitPicker.getValue()];
-                    target.updateAccentAndSave();
-                    BeatPatternView pattern = (BeatPatternView) target.display;
-                    pattern.beats = target.beats;
-                    pattern.activeBeat = -1;
-                    pattern.invalidate();
-                    target.updateSignatureLabel();
-                });
+                builder.setPositiveButton(android.R.string.ok, new DialogActionHandler(target, beatsPicker, unitPicker, (byte) 7));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 // Cancelling leaves the spinner on the signature in use.
                 builder.setOnDismissListener(d -> ((OptionSpinner) target.signatureSpinner).setSelection(target.currentSignatureIndex()));

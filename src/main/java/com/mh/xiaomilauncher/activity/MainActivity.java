@@ -1679,4 +1679,7 @@ public class MainActivity extends BaseActivity {
 
     // pendC: where FileUtils3.openCamera asks the camera to write its picture.
     public android.net.Uri cameraImageUri;
+
+    // pendG: the market config (Firebase) whose weather keys ActionClickListener2 4 hands to WeatherSettings; no file sets it.
+    public com.mh.xiaomilauncher.model.firebase.MarketObj marketObj;
 }

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
@@ -18,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AudioState;
 import unnamed.BeatPatternView;
 import unnamed.MetronomeClickListener;
+import unnamed.OptionSpinner;
 import unnamed.SettingsChangeConsumer;
 import unnamed.ToolPanel;
 
@@ -88,6 +95,32 @@ public class MetronomeTest {
         assertEquals(6, state.beats);
         assertTrue(state.compound);
         assertEquals(6, ((BeatPatternView) page.display).beats);
+    }
+
+    @Test
+    public void customSignatureOkSetsTheBarAndTheLabel() {
+        ToolPanel page = open();
+        // The signature spinner's last item opens the custom dialog; its OK is DialogActionHandler 7.
+        ((OptionSpinner) page.signatureSpinner).selected = 4;
+        new SettingsChangeConsumer(page, (byte) 1).accept(4);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.List<NumberPicker> pickers = new java.util.ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), pickers);
+        pickers.get(0).setValue(5);
+        pickers.get(1).setValue(2);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, ((AudioState) page.model).beats);
+        assertEquals(8, page.unit);
+        assertEquals(5, ((BeatPatternView) page.display).beats);
+        assertEquals(page.getContext().getString(R.string.tl_metronome_custom_sig, "5/8"), page.signatureItems[4].toString());
+        assertEquals(5, page.getContext().getSharedPreferences("tool_metronome", 0).getInt("beats", 0));
+    }
+
+    static void collect(View view, java.util.List<NumberPicker> out) {
+        if (view instanceof NumberPicker) out.add((NumberPicker) view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
     @Test
