@@ -22,6 +22,15 @@ import android.widget.EditText;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.ChallengesActivity;
 import com.mh.xiaomilauncher.tools.ToolActivity;
+import com.mh.xiaomilauncher.activity.CustomiseActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
+import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.games.GamesActivity;
+import com.mh.xiaomilauncher.model.Attributes;
+import com.mh.xiaomilauncher.model.Notification;
+import com.mh.xiaomilauncher.model.NotificationRow;
+import android.app.Activity;
 
 import java.time.LocalDate;
 
@@ -47,6 +56,124 @@ public final class ActionClickListener3 implements View.OnClickListener {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
+            case 1:
+                LoyaltyCardsView editTypeDialog = (LoyaltyCardsView) first;
+                String type = (String) second;
+                // The type is saved before refresh, so the refreshed dialog reads the new value.
+                editTypeDialog.prefs.edit().putString("ed_type", type).apply();
+                editTypeDialog.rebuild();
+                return;
+            case 3:
+                DialogHost dialogHost = (DialogHost) first;
+                dialogHost.dismiss();
+                ((CountdownAction) second).run();
+                return;
+            case 4:
+                DialogHost otherHost = (DialogHost) first;
+                otherHost.dismiss();
+                ((CountdownAction) second).run();
+                return;
+            case 10:
+                NotificationAdapter notificationCenter = (NotificationAdapter) first;
+                // An unknown key finds no entry and leaves everything unchanged.
+                NotificationItem entry = notificationCenter.itemAt((GroupHeaderViewHolder) second);
+                if (entry != null) {
+                    NotificationRow notificationRow = entry.row;
+                    // The row id and every child's key are removed before a single update call, so
+                    // the list redraws once.
+                    notificationCenter.expandedGroupIds.remove(notificationRow.id);
+                    for (Notification notification : notificationRow.children) {
+                        notificationCenter.expandedKeys.remove(notification.key);
+                    }
+                    notificationCenter.refreshItems();
+                    return;
+                }
+                return;
+            case 11:
+                StyleHolder customiseHolder = (StyleHolder) first;
+                PageStyle customiseItem = (PageStyle) second;
+                CustomiseActivity customiseActivity = customiseHolder.activity;
+                String key = customiseItem.name;
+                customiseActivity.applyStyle(key);
+                return;
+            case 13:
+                AppDrawerController appOptionsHolder = (AppDrawerController) first;
+                AppDetail appDetail = (AppDetail) second;
+                MainActivity mainActivity = appOptionsHolder.mCallBack.activity;
+                // The app may have gone from the list since this row was bound. An index below
+                // zero does nothing.
+                int indexOf = mainActivity.startMenuApps.indexOf(appDetail);
+                if (indexOf < 0) {
+                    return;
+                }
+                // A locked app is passed to the app locker with a copy of its attributes and its
+                // list index instead of being opened directly.
+                if (appDetail.isLocked) {
+                    Attributes attributes = new Attributes(appDetail.userId, appDetail.label, true, appDetail.pkg, appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, appDetail.isCurrentUser);
+                    new LockUnlockDialog(mainActivity, attributes, indexOf, "app_pin_start_menu").showDialog();
+                    return;
+                }
+                mainActivity.listClickListener(indexOf);
+                return;
+            case 15:
+                ((FileListFragment) first).resetSelection();
+                ((Breadcrumb) second).action.run();
+                return;
+            case 16:
+                Runnable before = (Runnable) first;
+                before.run();
+                ((MenuRow) second).action.run();
+                return;
+            case 17:
+                FlashcardsPage deckEditor = (FlashcardsPage) first;
+                EditText editText = (EditText) second;
+                // The name is trimmed. A blank name keeps the form open and moves focus back to
+                // the field, and no deck is created.
+                String deckName = deckEditor.draftDeck.trim();
+                if (deckName.isEmpty()) {
+                    editText.requestFocus();
+                    return;
+                }
+                FlashDeck deckDraft = new FlashDeck();
+                deckDraft.id = deckEditor.nextCardId();
+                deckDraft.name = deckName;
+                // The new deck is inserted first and saved before the draft is cleared. It is then
+                // selected and shown on page 1.
+                deckEditor.decks.add(0, deckDraft);
+                deckEditor.saveDecks();
+                deckEditor.draftDeck = "";
+                deckEditor.prefs.edit().putString("draftDeck", "").apply();
+                deckEditor.deckId = deckDraft.id;
+                deckEditor.setScreen(1);
+                return;
+            case 20:
+                OptionsPanel viewModelHolder = (OptionsPanel) first;
+                MenuRow booleanExpression = (MenuRow) second;
+                viewModelHolder.close();
+                ((Runnable) booleanExpression.action).run();
+                return;
+            case 21:
+                GamesActivity gamesActivity = (GamesActivity) first;
+                GameType gameType = (GameType) second;
+                Analytics.logEvent("games_daily_open");
+                Intent gameIntent = new Intent(gamesActivity, GameActivity.class).putExtra("game", gameType.name());
+                gameIntent.putExtra("daily", true);
+                gamesActivity.startActivity(gameIntent);
+                return;
+            case 28:
+                Activity activity = (Activity) first;
+                String target = (String) second;
+                if (activity instanceof MainActivity) {
+                    MainActivity launcher = (MainActivity) activity;
+                    // Nothing is queued while the launcher is busy. Otherwise the insert runs on
+                    // the background executor with the page that is current now.
+                    if (!DesktopGuard.isBlocked(launcher)) {
+                        int currentItem = launcher.viewPager.getCurrentItem();
+                        LoadingDialog pageCallback = new LoadingDialog(launcher, target, false, (byte) 8);
+                        ThreadPools.executor.submit(new BackgroundTask5(target, currentItem, launcher, pageCallback, (byte) 2));
+                    }
+                }
+                return;
             case 0:
                 AppDrawerAdapter appDrawerAdapter = (AppDrawerAdapter) first;
                 int position = ((PositionHolder) second).adapterPosition();
