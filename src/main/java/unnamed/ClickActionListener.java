@@ -81,5 +81,34 @@ case 23: { Activity activity = (Activity) target; String name = (String) payload
 case 24: { FadeAnimator animator = (FadeAnimator) target; Runnable runnable = (Runnable) payload; animator.setVisible(true); runnable.run(); return; }
 case 16: { FlashcardsPage page = (FlashcardsPage) target; View field = (EditText) payload; String name = page.draftDeck.trim(); if (name.isEmpty()) { field.requestFocus(); } else { FlashDeck deck = new FlashDeck(); deck.id = page.nextCardId(); deck.name = name; page.decks.add(0, deck); page.saveDecks(); page.draftDeck = ""; page.prefs.edit().putString("draftDeck", "").apply(); page.deckId = deck.id; page.setScreen(1); } return; }
 
+// The guard is closed before the action runs, so anything the action opens is not closed with it.
+case 2: { DialogHost guard = (DialogHost) target; Runnable runnable = (Runnable) payload; guard.dismiss(); runnable.run(); return; }
+// Pending state is cleared after closing and before the task runs, so the task starts with nothing
+// pending.
+case 5: { DialogHost guard = (DialogHost) target; ActionRunnable task = (ActionRunnable) payload; guard.dismiss(); guard.reset(); task.run(); return; }
+// A null clipboard service ends the case with nothing copied, no toast and no event. A non-zero
+// exponent is appended in e-notation, so value "6.022" with exponent 23 copies "6.022e23". The
+// toast is skipped from API 33, where the system shows its own copy confirmation.
+case 7: { View anchor = (ClipItemView) target; ClipItem entry = (ClipItem) payload; String value = entry.value; int exponent = entry.exponent; ClipboardManager clipboard = (ClipboardManager) anchor.getContext().getSystemService(Context.CLIPBOARD_SERVICE); if (clipboard == null) return; clipboard.setPrimaryClip(ClipData.newPlainText(entry.label, exponent == 0 ? value : new StringBuilder(value).append("e").append(exponent).toString())); if (Build.VERSION.SDK_INT < 33) Toast.makeText(anchor.getContext(), anchor.getContext().getString(R.string.tl_constants_copied, exponent != 0 ? new StringBuilder(value).append("e").append(exponent).toString() : value), Toast.LENGTH_SHORT).show(); Analytics.logEvent("tool_constants_copy"); return; }
+// The label order matters: the listener gets index 0 for edit and 1 for delete.
+case 8: { String[] labels = new String[2]; View anchor = (CountdownStore) target; CountdownData item = (CountdownData) payload; Context context = anchor.getContext(); labels[0] = context.getString(R.string.ap_notes_edit); labels[1] = context.getString(R.string.ap_notes_delete); DialogBuilder builder = AlertDialogFactory.create(context); String title = item.name; ((DialogParams) builder.params).title = title; builder.setItems(labels, new DialogActionHandler(anchor, item, context, (byte) 2)); builder.show(); return; }
+// Resets the draft to a new entry: not editing, empty name, a date 30 days after the given date,
+// the second colour, not yearly, and notify on. rebuild() then shows it.
+case 9: { CountdownStore countdown = (CountdownStore) target; LocalDate date = (LocalDate) payload; countdown.prefs.edit().putLong("edit", 0L).putString("d_name", "").putLong("d_date", date.plusDays(30).toEpochDay()).putInt("d_colour", ActionButtonFactory.COLOURS[1]).putBoolean("d_yearly", false).putBoolean("d_notify", true).apply(); countdown.refresh(); return; }
+// The listener receives the choice index in this order: location, pick city, type. Cancel only
+// dismisses.
+case 13: { View anchor = (ToolPage) target; Runnable runnable = (Runnable) payload; Context context = anchor.getContext(); CharSequence[] options = { context.getString(R.string.ap_prayer_place_use_location), context.getString(R.string.ap_prayer_place_pick_city), context.getString(R.string.ap_prayer_place_type) }; DialogBuilder builder = AlertDialogFactory.create(context); builder.setTitle(R.string.ap_prayer_place_title); builder.setItems(options, new DialogActionHandler(anchor, context, runnable, (byte) 3)); builder.setNegativeButton(android.R.string.cancel, null); builder.show(); return; }
+// A blank or whitespace-only name only refocuses the field. A new deck goes to the top of the list
+// and is saved. The draft is then cleared in memory and in prefs so it is not restored, and the
+// new deck is opened on screen 1.
+case 17: { OptionsPanel panel = (OptionsPanel) target; MenuRow expression = (MenuRow) payload; panel.close(); ((Runnable) expression.action).run(); return; }
+// Selection indices are -1 without a cursor, so they are clamped to 0. A backward selection has
+// start > end, so min and max order them. With no selection the symbol is inserted at the cursor.
+case 19: { NoteItemView keypad = (NoteItemView) target; String symbol = ((String[]) payload)[1]; EditText input = keypad.input; int start = Math.max(0, input.getSelectionStart()); int end = Math.max(0, input.getSelectionEnd()); input.getText().replace(Math.min(start, end), Math.max(start, end), symbol); input.requestFocus(); return; }
+// "d_remind" holds minutes since midnight. Missing (-1) becomes 0, midnight, and 510 becomes
+// 08:30. Values of 1440 or more would make LocalTime.of throw.
+case 20: { JsonListStore panel = (JsonListStore) target; Context context = (Context) payload; int remind = Math.max(panel.prefs.getInt("d_remind", -1), 0); ActionButtonFactory.pickTime(context, LocalTime.of(remind / 60, remind % 60), new HabitNameWatcher(panel)); return; }
+// Same two-item menu as case 8, for a habit, with listener kind 6.
+case 21: { String[] labels = new String[2]; View anchor = (JsonListStore) target; JsonListStore.Habit habit = (JsonListStore.Habit) payload; Context context = anchor.getContext(); labels[0] = context.getString(R.string.ap_notes_edit); labels[1] = context.getString(R.string.ap_notes_delete); DialogBuilder builder = AlertDialogFactory.create(context); String title = habit.name; ((DialogParams) builder.params).title = title; builder.setItems(labels, new DialogActionHandler(anchor, habit, context, (byte) 6)); builder.show(); return; }
 // The panel is dismissed before the action runs.
  } } }
