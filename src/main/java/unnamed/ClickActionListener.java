@@ -26,6 +26,7 @@ import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.model.Notification;
 import com.mh.xiaomilauncher.model.NotificationRow;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.google.android.gms.ads.AdRequest;
 
 
 import java.time.LocalDate;
@@ -110,5 +111,11 @@ case 19: { NoteItemView keypad = (NoteItemView) target; String symbol = ((String
 case 20: { JsonListStore panel = (JsonListStore) target; Context context = (Context) payload; int remind = Math.max(panel.prefs.getInt("d_remind", -1), 0); ActionButtonFactory.pickTime(context, LocalTime.of(remind / 60, remind % 60), new HabitNameWatcher(panel)); return; }
 // Same two-item menu as case 8, for a habit, with listener kind 6.
 case 21: { String[] labels = new String[2]; View anchor = (JsonListStore) target; JsonListStore.Habit habit = (JsonListStore.Habit) payload; Context context = anchor.getContext(); labels[0] = context.getString(R.string.ap_notes_edit); labels[1] = context.getString(R.string.ap_notes_delete); DialogBuilder builder = AlertDialogFactory.create(context); String title = habit.name; ((DialogParams) builder.params).title = title; builder.setItems(labels, new DialogActionHandler(anchor, habit, context, (byte) 6)); builder.show(); return; }
+case 25: { AdHelper.load((Context) target, (AdRequest) payload, "native"); return; }
+case 26: { AdHelper.load((Activity) target, (AdRequest) payload, "banner"); return; }
+// The request reaches the sink before the loading dialog is dismissed.
+case 27: { SubmitHolder holder = (SubmitHolder) target; SubmitRequest request = (SubmitRequest) payload; TaggedDispatcher dispatcher = (TaggedDispatcher) holder.dispatcher; LoadingDialog loading = (LoadingDialog) dispatcher.first; ResultSink sink = (ResultSink) dispatcher.second; sink.accept(request); FileUtils3.dismissDialog((Dialog) loading.dialog); return; }
+// Every kind above 28 lands here: flush the queue, then run the action.
+default: { ActionQueue queue = (ActionQueue) target; ActionRunnable action = (ActionRunnable) payload; queue.flush(); action.run(); return; }
 // The panel is dismissed before the action runs.
  } } }

@@ -61,12 +61,8 @@ intent.putExtra("activity_info", detail.activityInfoName); intent.putExtra("isLo
 
 
 
-case 25: { AdLoader.load((Context) target, (AdRequest) payload, "native"); return; }
 
-case 26: { AdLoader.load((Activity) target, (AdRequest) payload, "banner"); return; }
 
-// The request reaches the sink before the loading dialog is dismissed.
-case 27: { SubmitHolder holder = (SubmitHolder) target; SubmitRequest request = (SubmitRequest) payload; TaggedDispatcher dispatcher = (TaggedDispatcher) holder.dispatcher; LoadingDialog loading = (LoadingDialog) dispatcher.first; ResultSink sink = (ResultSink) dispatcher.second; sink.accept(request); StorageUtils.dismiss((Dialog) loading.dialog); return; }
 
 // A missing room or discovery ends here. A status other than 1 resets the room and shows a version
 // error with the room name. Otherwise the listener is detached before stopping discovery, and the
@@ -74,8 +70,6 @@ case 27: { SubmitHolder holder = (SubmitHolder) target; SubmitRequest request = 
 // main thread, and the spinner is 80 dp tall when compact, 110 dp otherwise.
 case 28: { ActionQueue queue = (ActionQueue) target; JoinResult result = (JoinResult) payload; queue.flush(); RoomState room = queue.room; if (room == null) return; LanDiscovery discovery = room.discovery; if (discovery == null) return; String name = result.name; room.roomName = name; if (result.status != 1) { room.reset(); ActionQueue target2 = room.queue; if (target2 != null) target2.setStatus(room.getText(new Object[]{name}, R.string.lan_error_version)); return; } DiscoveryListener listener = discovery.listener; discovery.listener = null; discovery.discovered.clear(); if (listener != null) try { discovery.nsd.stopServiceDiscovery(listener); } catch (RuntimeException ignored) {} new Thread(new JoinRunnable(discovery, result.info, (byte) 1), "LanLink-join").start(); ActionQueue target2 = room.queue; if (target2 != null) { int[] palette = ActionQueue.PALETTE; target2.setHeader(palette, R.string.lan_join); ViewGroup group = target2.content; group.addView(new SpinnerView(target2.getContext(), palette[1]), target2.layoutParams(-1, target2.dp(target2.isCompact() ? 80f : 110f), 0)); TextView label = target2.createLabel(0); label.setText(target2.getContext().getString(R.string.lan_connecting, name)); group.addView(label); target2.refresh(); target2.show(); } return; }
 
-// Every kind above 28 lands here: flush the queue, then run the action.
-default: { ActionQueue queue = (ActionQueue) target; PendingAction action = (PendingAction) payload; queue.flush(); action.run(); return; }
         }
     }
 }
