@@ -329,6 +329,13 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 input.getText().replace(Math.min(max, max2), Math.max(max, max2), symbol);
                 input.requestFocus();
                 return;
+            default:
+                // Every kind not listed above, i.e. 29 and up, is treated as a task bubble.
+                TaskHolder taskHolder = (TaskHolder) first;
+                Runnable after = (Runnable) second;
+                taskHolder.dismiss(true);
+                after.run();
+                return;
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
@@ -23,10 +25,15 @@ import java.util.Objects;
  * TaskHolderInternals). Kind 19 runs on the UI thread after BackgroundTask5 case 2 read the apps of
  * the folder whose add button was tapped (ClickActionListener 23): primary is that task (the
  * loading dialog, the folder's name, the activity and the page), secondary the folder's items.
+ * Kind 7 is the home tip bubble (primary its view, secondary the parent it sits in, extra its
+ * auto-dismiss HolderRunnable); ActionClickListener3's default case dismisses it.
  */
 public final class TaskHolder implements Runnable {
+    /** The home tip bubble that is currently shown, if any. */
+    public static TaskHolder activeTip;
     public final byte kind;
     public Object primary;
+    public Object extra;
     public Object secondary;
     public boolean flag;
 
@@ -35,6 +42,16 @@ public final class TaskHolder implements Runnable {
         this.primary = first;
         this.secondary = second;
         this.flag = flag;
+    }
+
+    /**
+     * extra holds the auto-dismiss runnable. flag marks the tip as dismissed.
+     */
+    public TaskHolder(FrameLayout tipView, FrameLayout parent) {
+        this.kind = 7;
+        this.extra = new HolderRunnable(this, (byte) 1);
+        this.primary = tipView;
+        this.secondary = parent;
     }
 
     @Override
@@ -125,5 +142,30 @@ public final class TaskHolder implements Runnable {
                 if (open != null && folder.equals(open.folderName)) open.setItems(items);
             });
         });
+    }
+
+    /**
+     * Runs only once; later calls return at once. activeTip is cleared only if it still points to
+     * this tip. Without animation, or when detached, the view is removed immediately.
+     */
+    public void dismiss(boolean animate) {
+        View tipView = (FrameLayout) this.primary;
+        if (this.flag) {
+            return;
+        }
+        this.flag = true;
+        if (activeTip == this) {
+            activeTip = null;
+        }
+        // Cancels the pending auto-dismiss and any running entry animation before the view is
+        // removed.
+        tipView.removeCallbacks((HolderRunnable) this.extra);
+        tipView.animate().cancel();
+        if (animate && tipView.isAttachedToWindow()) {
+            tipView.animate().alpha(0.0F).scaleX(0.92F).scaleY(0.92F).setDuration(160L)
+                    .withEndAction(new HolderRunnable(this, (byte) 0)).start();
+            return;
+        }
+        ((FrameLayout) this.secondary).removeView(tipView);
     }
 }

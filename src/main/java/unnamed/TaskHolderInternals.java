@@ -2,8 +2,8 @@ package unnamed;
 
 // The first commit's TaskHolder: R8-merged library roles (OkHttp, Okio, Media3 ExoPlayer, Firebase
 // Messaging), kept verbatim but out of the build, with two app roles only kept-out code calls (kind 7
-// the home tip bubble, MainActivityTaskPending case 3; kind 6 the item rename dialog,
-// LauncherActionRunnablePending). The app's kind 19 (the open folder's add button) is built, in
+// the home tip bubble, MainActivityTaskPending case 3, whose constructor and dismiss are built in
+// TaskHolder.java; kind 6 the item rename dialog, LauncherActionRunnablePending). The app's kind 19 (the open folder's add button) is built, in
 // TaskHolder.java.
 
 import android.app.ActivityOptions;
@@ -49,8 +49,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * Multi-purpose holder; {@link #kind} selects which role the generic fields play.
  */
 public final class TaskHolder implements TrackInfoFactory, TrackSink {
-    /** The home tip bubble that is currently shown, if any. */
-    public static TaskHolder activeTip;
     public final byte kind;
     public Object primary;
     public Object extra;
@@ -107,16 +105,6 @@ public final class TaskHolder implements TrackInfoFactory, TrackSink {
         this.primary = null;
         this.secondary = null;
         this.extra = e;
-    }
-
-    /**
-     * extra holds the auto-dismiss runnable. flag marks the tip as dismissed.
-     */
-    public TaskHolder(FrameLayout tipView, FrameLayout parent) {
-        this.kind = 7;
-        this.extra = new HolderRunnable(this, (byte) 1);
-        this.primary = tipView;
-        this.secondary = parent;
     }
 
     public TaskHolder(HttpCall call, ExchangeLocator locator, HttpCodec codec) {
@@ -567,31 +555,6 @@ public final class TaskHolder implements TrackInfoFactory, TrackSink {
             }
             entry.zombie = true;
         }
-    }
-
-    /**
-     * Runs only once; later calls return at once. activeTip is cleared only if it still points to
-     * this tip. Without animation, or when detached, the view is removed immediately.
-     */
-    public void dismiss(boolean animate) {
-        View tipView = (FrameLayout) this.primary;
-        if (this.flag) {
-            return;
-        }
-        this.flag = true;
-        if (activeTip == this) {
-            activeTip = null;
-        }
-        // Cancels the pending auto-dismiss and any running entry animation before the view is
-        // removed.
-        tipView.removeCallbacks((HolderRunnable) this.extra);
-        tipView.animate().cancel();
-        if (animate && tipView.isAttachedToWindow()) {
-            tipView.animate().alpha(0.0F).scaleX(0.92F).scaleY(0.92F).setDuration(160L)
-                    .withEndAction(new HolderRunnable(this, (byte) 0)).start();
-            return;
-        }
-        ((FrameLayout) this.secondary).removeView(tipView);
     }
 
     /**
