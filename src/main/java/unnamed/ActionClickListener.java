@@ -283,6 +283,13 @@ public final class ActionClickListener implements View.OnClickListener {
             cc.refreshPreview();
             break;
         }
+        case 17: {
+            // Dismiss the bubble
+            TaskHolder th = (TaskHolder) obj;
+            boolean b = true;
+            th.dismiss(b);
+            break;
+        }
 		default:
             PermissionHintView view2 = (PermissionHintView) obj;
             Context ctx = view2.getContext();

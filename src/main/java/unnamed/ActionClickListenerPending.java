@@ -68,13 +68,6 @@ final class ActionClickListenerPending {
             }
             break;
         }
-        case 17: {
-            // Dismiss the bubble
-            TaskHolder th = (TaskHolder) obj;
-            boolean b = true;
-            th.dismissBubble(b);
-            break;
-        }
 		}
     }
 }
