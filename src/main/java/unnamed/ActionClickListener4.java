@@ -19,6 +19,7 @@ import unnamed.MultiToolView.RationalUtils;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.model.ThemeItem;
+import com.mh.xiaomilauncher.tools.ToolActivity;
 
 
 /**
@@ -447,6 +448,18 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 if (this.value == R.string.ap_countdown_birthday || this.value == R.string.ap_countdown_anniversary) {
                     countdown.prefs.edit().putBoolean("d_yearly", true).apply();
                     countdown.refresh();
+                }
+                return;
+            }
+            case 12: {
+                ToolGridView toolGridView = (ToolGridView) this.target;
+                ToolItem toolItem = (ToolItem) this.argument;
+                // An enabled item is bound at once; otherwise binding is deferred through
+                // runAfterUnlock, which requires a ToolActivity context.
+                if (((boolean[]) toolGridView.state.enabled)[this.value]) {
+                    toolGridView.bindItem(this.value, toolItem, false);
+                } else {
+                    ((ToolActivity) toolGridView.getContext()).runAfterUnlock(new PostTask(toolGridView, this.value, toolItem, (byte) 2));
                 }
                 return;
             }

@@ -143,18 +143,6 @@ final class ActionClickListener4Pending {
                 }
                 return;
             }
-            case 12: {
-                ToolGridView toolGridView = (ToolGridView) this.target;
-                ToolItem toolItem = (ToolItem) this.argument;
-                // An enabled item is bound at once; otherwise binding is deferred through
-                // runAfterUnlock, which requires a ToolActivity context.
-                if (((boolean[]) toolGridView.state.enabled)[this.value]) {
-                    toolGridView.bindItem(this.value, toolItem, false);
-                } else {
-                    ((ToolActivity) toolGridView.getContext()).runAfterUnlock(new PostTask(toolGridView, this.value, toolItem, (byte) 2));
-                }
-                return;
-            }
         }
     }
 }
