@@ -1,6 +1,12 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.SeekBar;
+import com.mh.xiaomilauncher.depth.DepthSettingsActivity;
+import java.util.concurrent.ThreadPoolExecutor;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -461,6 +467,57 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 } else {
                     ((ToolActivity) toolGridView.getContext()).runAfterUnlock(new PostTask(toolGridView, this.value, toolItem, (byte) 2));
                 }
+                return;
+            }
+            case 3: {
+                DepthSettingsActivity activity = (DepthSettingsActivity) this.target;
+                ColorPickerListener colorPickerListener = (ColorPickerListener) this.argument;
+                ThreadPoolExecutor executor = DepthSettingsActivity.executor;
+                String string = activity.getString(R.string.depth_custom_color);
+                // A value of 0 opens the picker on -1, which is opaque white.
+                int initialColor = this.value == 0 ? -1 : this.value;
+                Animator2 animator2 = new Animator2(colorPickerListener, (byte) 15);
+                float[] hsv = new float[3];
+                // Alpha is forced to full so the HSV split works on the colour alone.
+                Color.colorToHSV(0xff000000 | initialColor, hsv);
+                int padding = TextViewFactory.dp(activity, 20.0f);
+                LinearLayout layout = new LinearLayout(activity);
+                layout.setOrientation(1);
+                layout.setPadding(padding, TextViewFactory.dp(activity, 8.0f), padding, 0);
+                GradientDrawable preview = new GradientDrawable();
+                preview.setCornerRadius(TextViewFactory.dp(activity, 12.0f));
+                preview.setColor(Color.HSVToColor(hsv));
+                preview.setStroke(TextViewFactory.dp(activity, 1.0f), 1728053247);
+                View previewView = new View(activity);
+                previewView.setBackground(preview);
+                layout.addView(previewView, new LinearLayout.LayoutParams(-1, TextViewFactory.dp(activity, 56.0f)));
+                // Hue bar spans 0 to 360; saturation and value bars span 0 to 100, so an hsv value
+                // of 0.5 starts at 50.
+                SeekBar hueBar = UiUtils.createSeekBar(activity, layout, 360, Math.round(hsv[0]));
+                SeekBar satBar = UiUtils.createSeekBar(activity, layout, 100, Math.round(hsv[1] * 100.0f));
+                SeekBar valueBar = UiUtils.createSeekBar(activity, layout, 100, Math.round(hsv[2] * 100.0f));
+                
+                // The gradient runs through the six main hues and ends on its start colour,
+                // matching the 0 to 360 hue bar.
+                GradientDrawable hueGradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+                        new int[]{-65536, -256, -16711936, -16711681, -16776961, -65281, -65536});
+                hueGradient.setCornerRadius(TextViewFactory.dp(activity, 4.0f));
+                hueGradient.setSize(0, TextViewFactory.dp(activity, 8.0f));
+                hueBar.setProgressDrawable(hueGradient);
+                
+                // One listener serves all three bars so hsv and the preview stay in step with each
+                // of them.
+                HsvChangeListener hsvChangeListener = new HsvChangeListener(hsv, hueBar, satBar, valueBar, preview);
+                hueBar.setOnSeekBarChangeListener(hsvChangeListener);
+                satBar.setOnSeekBarChangeListener(hsvChangeListener);
+                valueBar.setOnSeekBarChangeListener(hsvChangeListener);
+                
+                new AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert)
+                        .setTitle(string)
+                        .setView(layout)
+                        .setPositiveButton(android.R.string.ok, new ColorConfirmListener(animator2, hsv, (byte) 3))
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
                 return;
             }
             case 15: {
