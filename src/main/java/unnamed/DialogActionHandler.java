@@ -278,6 +278,22 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 // Runs whether or not the appearance changed.
                 runnable.run();
                 return;
+            // Every mode above 9 lands here. Item 0 edits the goal, item 1 picks the page's currency
+            // (then the page is drawn again), and any other item asks before deleting.
+            default:
+                JsonListStore shortcutList2 = (JsonListStore) this.target;
+                JSONObject jSONObject2 = (JSONObject) this.data;
+                Context context7 = (Context) this.extra;
+                if (i == 0) {
+                    shortcutList2.openGoalEditor(jSONObject2);
+                    return;
+                } else if (i == 1) {
+                    ActionButtonFactory.pickCurrency(context7, (SharedPreferences) shortcutList2.prefs, shortcutList2::showSavings);
+                    return;
+                } else {
+                    DialogHelper.confirm(context7, context7.getString(R.string.ap_savings_delete_goal_ask, jSONObject2.optString("name")), R.string.ap_money_delete, new TaskRunnable(shortcutList2, jSONObject2, (byte) 24));
+                    return;
+                }
         }
     }
 }

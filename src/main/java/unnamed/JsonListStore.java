@@ -1909,18 +1909,14 @@ public final class JsonListStore extends ToolPage {
 		}, start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()).show();
 	}
 
-	/** Edit or delete goal. */
+	/** The goal's ⋮: edit, currency, delete (DialogActionHandler's goal rows). */
 	public void showGoalMenu(JSONObject goal) {
 		var context = getContext();
-		String[] labels = {context.getString(R.string.ap_notes_edit), context.getString(R.string.ap_notes_delete)};
-		new android.app.AlertDialog.Builder(context).setTitle(goal.optString("name")).setItems(labels, (d, which) -> {
-			if (which == 0) {
-				openGoalEditor(goal);
-				return;
-			}
-			// The delete asks first; OK is TaskRunnable 24.
-			DialogHelper.confirm(context, context.getString(R.string.ap_savings_delete_goal_ask, goal.optString("name")), R.string.ap_money_delete, new TaskRunnable(this, goal, (byte) 24));
-		}).show();
+		String[] labels = {context.getString(R.string.ap_notes_edit),
+				context.getString(R.string.ap_money_currency) + ": " + FormViews.currency(prefs).getCurrencyCode(),
+				context.getString(R.string.ap_notes_delete)};
+		new android.app.AlertDialog.Builder(context).setTitle(goal.optString("name"))
+				.setItems(labels, new DialogActionHandler(this, goal, context, (byte) 10)).show();
 	}
 
 	public void deleteLogEntry(JSONArray log, JSONObject entry) {

@@ -113,9 +113,20 @@ public class ListToolsTest {
         MultiToolTest.click(page, putIn);
         assertTrue(shows(page, page.getContext().getString(R.string.ap_savings_reached)));
 
-        // The goal's ⋮ Delete asks; OK is TaskRunnable 24 (removed, saved, back to the list).
+        // The goal's ⋮ is DialogActionHandler's goal rows: Currency opens the currency list, then the page is drawn again.
         clickDescribed(page, page.getContext().getString(R.string.ap_money_more));
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        android.widget.ListView currencies = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < currencies.getAdapter().getCount(); i++) {
+            if (currencies.getAdapter().getItem(i).toString().startsWith("EUR ")) currencies.performItemClick(null, i, i);
+        }
+        assertEquals("EUR", FormViews.currency(page.prefs).getCurrencyCode());
+        assertTrue(shows(page, page.getContext().getString(R.string.ap_savings_of,
+                FormViews.formatMoney(page.prefs, 110), FormViews.formatMoney(page.prefs, 100))));
+
+        // Delete asks; OK is TaskRunnable 24 (removed, saved, back to the list).
+        clickDescribed(page, page.getContext().getString(R.string.ap_money_more));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(0, ((org.json.JSONArray) page.items).length());
