@@ -1,7 +1,12 @@
 package unnamed;
 
 // Cases of ActionClickListener4, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools that need classes still missing. Split by the tools (countdown) so that its case can build.
-// Bring a case back into ActionClickListener4 once it compiles. Cases 0 (the matrix page operations), 10 and 14 are back.
+// Bring a case back into ActionClickListener4 once it compiles. Cases 0 (the matrix page operations), 10 and 14 are back;
+// 3 and 12 too (pendG). 6 and 7 are the edit mode's menu taps: the first commit's EditModeOverlay posts them as
+// ClickListener(overlay, callback, i, 6) and ClickListener(overlay, action, icon, 7) (HomePresenter is EditModeOverlay,
+// clearMenus dismissPopup, showMenu showPopupMenu, PageMenuAction PopupMenuCallback), where the build has the written
+// ClickListener 6/7 (PopupMenuCallback, runDesktopMenuAction). They wait for HomeContextMenu's page mode (kept out:
+// Puzzle, PageTask, PackageChecker, Executors2, AlertDialogBuilder) and HomeOverflowMenu (in no file).
 
 import android.app.AlertDialog;
 import android.content.Context;

@@ -2,7 +2,10 @@ package unnamed;
 
 // Cases of ActionClickListener.onClick, kept verbatim but out of the build (on the exclusion list): click lambdas
 // of other areas and tools that need classes still missing. Split by the tools (grades) so that its case 14 can build.
-// Bring a case back into ActionClickListener once it compiles. 4, 8, 10, 11, 15 and 19 went back (gamesP3).
+// Bring a case back into ActionClickListener once it compiles. 4, 8, 10, 11, 15 and 19 went back (gamesP3); all others
+// but 16 went back (pendG). 16 is the third home generation's item tap: HomeScreenView.controller (HomeScreenDelegate/
+// HomeScreenController.onItemSelected), HomeItemView's touch point, drag flag, hit mode and item grid, and the static
+// HitTester.hitIndex(mode, x, y) (which cell a point falls in, without the cell geometry) show in no file.
 
 import android.app.Activity;
 import android.app.Dialog;
