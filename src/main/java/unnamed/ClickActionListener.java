@@ -69,6 +69,7 @@ case 12: { AppDrawerController controller = (AppDrawerController) target; AppDet
 case 14: { FileListFragment fragment = (FileListFragment) target; Breadcrumb crumb = (Breadcrumb) payload; String[] categoryNames = FileListFragment.CATEGORY_NAMES; fragment.resetSelection(); crumb.action.run(); return; }
 // The runnable always runs before the menu item's own action.
 case 15: { Runnable runnable = (Runnable) target; MenuRow item = (MenuRow) payload; String[] categoryNames = FileListFragment.CATEGORY_NAMES; runnable.run(); item.action.run(); return; }
+// The enum constant's name identifies the game, and "daily" marks the daily run.
 case 18: { Context context = (GamesActivity) target; GameType code = (GameType) payload; int emptyFlag = GamesActivity.EMPTY_FLAG; Analytics.logEvent("games_daily_open"); context.startActivity(new Intent(context, GameActivity.class).putExtra("game", code.name()).putExtra("daily", true)); return; }
 
 // colorIndex is a one-element array so the handler can advance it. If the ToneGenerator

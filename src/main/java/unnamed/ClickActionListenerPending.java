@@ -3,7 +3,8 @@ package unnamed;
 // Cases of ClickActionListener.onClick, kept verbatim but out of the build (on the exclusion list): click
 // lambdas of other areas (app picker, tools, games, notifications, customise, LAN play, ads) that need
 // classes still missing. Moved by the explorer so that its cases 14 and 15 can build; bring a case back
-// once it compiles. Case 24 went back (gamesP3).
+// once it compiles. Case 24 went back (gamesP3), all but 0 (the newer app picker's tap) and 28 (the LAN
+// join) went back (pendF).
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -45,24 +46,6 @@ case 0: { AppPickerAdapter adapter = (AppPickerAdapter) target; int row = ((AppP
 // other slot sends position, section and the label as "name". The keyboard is hidden before
 // finish().
 intent.putExtra("activity_info", detail.activityInfoName); intent.putExtra("isLocked", detail.isLocked); intent.putExtra("isCurrentUser", detail.isCurrentUser); int slot = activity.slot; if (slot == -1 && activity.fromTaskbar) { intent.putExtra("name", activity.name); intent.putExtra("new_app_name", detail.label); intent.putExtra("isTaskBar", true); } else { intent.putExtra("position", slot); intent.putExtra("name", detail.label); intent.putExtra("section", activity.section); } StorageUtils.hideInput(activity, activity.searchField); activity.setResult(Activity.RESULT_OK, intent); activity.finish(); } } return; }
-
-
-
-
-
-
-
-
-
-
-
-// The enum constant's name identifies the game, and "daily" marks the daily run.
-
-
-
-
-
-
 
 // A missing room or discovery ends here. A status other than 1 resets the room and shows a version
 // error with the room name. Otherwise the listener is detached before stopping discovery, and the
