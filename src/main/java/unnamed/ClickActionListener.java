@@ -117,6 +117,6 @@ case 26: { AdHelper.load((Activity) target, (AdRequest) payload, "banner"); retu
 // The request reaches the sink before the loading dialog is dismissed.
 case 27: { SubmitHolder holder = (SubmitHolder) target; SubmitRequest request = (SubmitRequest) payload; TaggedDispatcher dispatcher = (TaggedDispatcher) holder.dispatcher; LoadingDialog loading = (LoadingDialog) dispatcher.first; ResultSink sink = (ResultSink) dispatcher.second; sink.accept(request); FileUtils3.dismissDialog((Dialog) loading.dialog); return; }
 // Every kind above 28 lands here: flush the queue, then run the action.
-default: { ActionQueue queue = (ActionQueue) target; ActionRunnable action = (ActionRunnable) payload; queue.flush(); action.run(); return; }
+default: { DialogHost queue = (DialogHost) target; ActionRunnable action = (ActionRunnable) payload; queue.dismiss(); action.run(); return; }
 // The panel is dismissed before the action runs.
  } } }

@@ -319,10 +319,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 multiTool.refreshItems();
                 break;
             }
-            case 0: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
-            case 1: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
-            case 2: ((ActionQueue) target).flush(); ((ActionRunnable) arg).run(); break;
-            case 3: ((ActionQueue) target).flush(); ((ActionTask) arg).run(); break;
+            case 0: ((DialogHost) target).dismiss(); ((ActionRunnable) arg).run(); break;
+            case 1: ((DialogHost) target).dismiss(); ((ActionRunnable) arg).run(); break;
+            case 2: ((DialogHost) target).dismiss(); ((ActionRunnable) arg).run(); break;
+            case 3: ((DialogHost) target).dismiss(); ((ActionTask) arg).run(); break;
             case 5: {
                 BrightnessToggle toggle = (BrightnessToggle) target;
                 FrameLayout parent = (FrameLayout) arg;
