@@ -81,6 +81,9 @@ case 22: { ToolSelector selector = (ToolSelector) target; TextView label = (Text
 // thread before the background task is submitted.
 case 23: { Activity activity = (Activity) target; String name = (String) payload; if (activity instanceof MainActivity) { MainActivity mainActivity = (MainActivity) activity; if (!DesktopGuard.isBlocked(mainActivity)) { int currentItem = mainActivity.viewPager.getCurrentItem(); LoadingDialog loading = new LoadingDialog(mainActivity, name, false, (byte) 8); ThreadPools.executor.submit(new BackgroundTask5(name, currentItem, mainActivity, loading, (byte) 2)); } } return; }
 case 24: { FadeAnimator animator = (FadeAnimator) target; Runnable runnable = (Runnable) payload; animator.setVisible(true); runnable.run(); return; }
+// A blank or whitespace-only name only refocuses the field. A new deck goes to the top of the list
+// and is saved. The draft is then cleared in memory and in prefs so it is not restored, and the
+// new deck is opened on screen 1.
 case 16: { FlashcardsPage page = (FlashcardsPage) target; View field = (EditText) payload; String name = page.draftDeck.trim(); if (name.isEmpty()) { field.requestFocus(); } else { FlashDeck deck = new FlashDeck(); deck.id = page.nextCardId(); deck.name = name; page.decks.add(0, deck); page.saveDecks(); page.draftDeck = ""; page.prefs.edit().putString("draftDeck", "").apply(); page.deckId = deck.id; page.setScreen(1); } return; }
 
 // The guard is closed before the action runs, so anything the action opens is not closed with it.
@@ -100,9 +103,7 @@ case 9: { CountdownStore countdown = (CountdownStore) target; LocalDate date = (
 // The listener receives the choice index in this order: location, pick city, type. Cancel only
 // dismisses.
 case 13: { View anchor = (ToolPage) target; Runnable runnable = (Runnable) payload; Context context = anchor.getContext(); CharSequence[] options = { context.getString(R.string.ap_prayer_place_use_location), context.getString(R.string.ap_prayer_place_pick_city), context.getString(R.string.ap_prayer_place_type) }; DialogBuilder builder = AlertDialogFactory.create(context); builder.setTitle(R.string.ap_prayer_place_title); builder.setItems(options, new DialogActionHandler(anchor, context, runnable, (byte) 3)); builder.setNegativeButton(android.R.string.cancel, null); builder.show(); return; }
-// A blank or whitespace-only name only refocuses the field. A new deck goes to the top of the list
-// and is saved. The draft is then cleared in memory and in prefs so it is not restored, and the
-// new deck is opened on screen 1.
+// The panel is dismissed before the action runs.
 case 17: { OptionsPanel panel = (OptionsPanel) target; MenuRow expression = (MenuRow) payload; panel.close(); ((Runnable) expression.action).run(); return; }
 // Selection indices are -1 without a cursor, so they are clamped to 0. A backward selection has
 // start > end, so min and max order them. With no selection the symbol is inserted at the cursor.
@@ -118,5 +119,4 @@ case 26: { AdHelper.load((Activity) target, (AdRequest) payload, "banner"); retu
 case 27: { SubmitHolder holder = (SubmitHolder) target; SubmitRequest request = (SubmitRequest) payload; TaggedDispatcher dispatcher = (TaggedDispatcher) holder.dispatcher; LoadingDialog loading = (LoadingDialog) dispatcher.first; ResultSink sink = (ResultSink) dispatcher.second; sink.accept(request); FileUtils3.dismissDialog((Dialog) loading.dialog); return; }
 // Every kind above 28 lands here: flush the queue, then run the action.
 default: { DialogHost queue = (DialogHost) target; ActionRunnable action = (ActionRunnable) payload; queue.dismiss(); action.run(); return; }
-// The panel is dismissed before the action runs.
  } } }
