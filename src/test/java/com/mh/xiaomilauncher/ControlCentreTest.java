@@ -196,10 +196,20 @@ public class ControlCentreTest {
 
     @Test
     public void slidersSetBrightnessAndVolume() {
-        cc.brightnessFrame.bar.setValue(200);
-        assertEquals(200, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
         cc.soundFrame.bar.setValue(3);
         assertEquals(3, activity.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    /** The brightness slider writes and reads the setting on one scale (MainActivityTask's square-root curve). */
+    @Test
+    public void brightnessSliderReadsBackWhatItWrote() {
+        cc.brightnessFrame.bar.setValue(128);
+        assertEquals(64, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pullDown();
+        assertEquals(128, cc.brightnessFrame.bar.getValue());
+        assertEquals(64, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
     }
 
     @Test

@@ -169,7 +169,8 @@ public class ControlCenter {
                 points -> audio.setStreamVolume(AudioManager.STREAM_MUSIC, points, 0)));
         brightnessFrame.bar.setOnBoxedPointsChangeListener(new SliderListener(points -> {
             if (Settings.System.canWrite(activity)) {
-                Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, points);
+                // The slider is on MainActivityTask's square-root curve (its default reads it): the setting is its square.
+                Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, Math.round(points * points / 255f));
             }
         }));
 
@@ -276,7 +277,8 @@ public class ControlCenter {
     public void refreshSliders() {
         AudioManager audio = activity.getSystemService(AudioManager.class);
         soundFrame.bar.setValue(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        brightnessFrame.bar.setValue(Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128));
+        // MainActivityTask's default (no case of its own, as 17) reads the setting on its curve; BrightnessTask 2 sets the slider.
+        new unnamed.MainActivityTask(activity, (byte) 17).run();
     }
 
     private ProgressIconFrame sliderFrame(View layoutSlider, int iconRes, int slot, int labelRes) {
