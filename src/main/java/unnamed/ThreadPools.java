@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -41,14 +40,9 @@ public final class ThreadPools {
                 || (info.widgetFeatures & AppWidgetProviderInfo.WIDGET_FEATURE_RECONFIGURABLE) != 0;
     }
 
-    /** Whether the row's app is still installed (its package is known to the package manager). */
+    /** Whether the row's app is still installed: FileUtils3.isPackageInstalled (it also knows the launcher's own keys). */
     public static boolean isAppInstalled(Activity activity, ViewItemTable row) {
-        try {
-            activity.getPackageManager().getPackageInfo(row.pkg, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return FileUtils3.isPackageInstalled(activity, row.pkg);
     }
 
     /** The row as the views hold it, with its row id (mID) for the DAO's deleteItem. */
