@@ -1,16 +1,23 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
@@ -18,6 +25,7 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.GridPickerActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.settings.GridPreviewView;
 import com.mh.xiaomilauncher.tools.ExploreActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
@@ -25,6 +33,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -284,6 +293,118 @@ public final class DispatchRunnable implements Runnable {
                     ((GridPreviewView) previewActivity.binding.preview).setWallpaper(bitmap);
                     return;
                 }
+                return;
+            case 1:
+                ActionRunnable actionRunnable = (ActionRunnable) target;
+                Context context = (Context) argument;
+                actionRunnable.run();
+                ActionFollowUp.handle(context);
+                return;
+            case 4:
+                DoodleTool importCallback = (DoodleTool) target;
+                // The bitmap is stored before the listener is called, so the listener can read it
+                // from importCallback.
+                importCallback.backgroundBitmap = (Bitmap) argument;
+                importCallback.toolbar.refresh();
+                return;
+            case 8:
+                WeakReference hostRef = (WeakReference) target;
+                WeakReference layoutRef = (WeakReference) argument;
+                String[] permissions = FileListFragment.CATEGORY_NAMES;
+                // Either weak reference may already be cleared. The refresh runs only if both
+                // objects are alive, the host is attached with a view, no task is running, and
+                // edit mode is off. Otherwise it is dropped, and pendingRefresh is left unchanged.
+                FileListFragment imageTaskHost = (FileListFragment) hostRef.get();
+                LinearLayout linearLayout = (LinearLayout) layoutRef.get();
+                if (imageTaskHost != null && linearLayout != null && imageTaskHost.isAdded() && imageTaskHost.getView() != null && imageTaskHost.adView == null && !MainActivity.isAdRemoved) {
+                    imageTaskHost.adInitCallback = null;
+                    imageTaskHost.loadBanner(linearLayout);
+                    return;
+                }
+                return;
+            case 9:
+                FileListFragment taskHost = (FileListFragment) target;
+                Runnable runnable = (Runnable) argument;
+                String[] hostPermissions = FileListFragment.CATEGORY_NAMES;
+                // Skipped once the host is detached or its activity is destroyed, so the runnable
+                // never touches UI that has gone away.
+                if (!taskHost.isAdded() || taskHost.activity.isDestroyed()) {
+                    return;
+                }
+                runnable.run();
+                return;
+            case 19:
+                ((ToolListController) target).openTool((IconKind) argument);
+                return;
+            case 21:
+                ThemeCustomizer launcherUtils = (ThemeCustomizer) target;
+                ImageView imageView = (ImageView) argument;
+                launcherUtils.container.removeView(imageView);
+                Drawable drawable = imageView.getDrawable();
+                // The drawable is detached before recycling, so the view can never draw a recycled
+                // bitmap. The bitmap must not be shared elsewhere, because recycle frees it for
+                // every holder.
+                imageView.setImageDrawable(null);
+                if (drawable instanceof BitmapDrawable) {
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+                    if (bitmapDrawable.getBitmap() != null) {
+                        bitmapDrawable.getBitmap().recycle();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 22:
+                AnimationController dragAnimator = (AnimationController) target;
+                AnimatedItemView homeItemView = (AnimatedItemView) argument;
+                // Any running wobble is stopped first, so at most one animator runs at a time. A
+                // new one starts only for the currently dragged view, and only when animations are
+                // not disabled by a duration scale of 0.
+                dragAnimator.cancelCurrent();
+                if (homeItemView == dragAnimator.activeItem) {
+                    if (Settings.Global.getFloat(dragAnimator.view.getContext().getContentResolver(), "animator_duration_scale", 1.0f) > 0.0f) {
+                        float translationY = homeItemView.getTranslationY();
+                        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                        dragAnimator.animator = animator;
+                        // Each cycle lasts 560 ms. A repeat count of -1 is ValueAnimator.INFINITE,
+                        // so the wobble runs until stopWobble. The captured translationY is the
+                        // base offset for the listener.
+                        animator.setDuration(560L);
+                        dragAnimator.animator.setRepeatCount(-1);
+                        dragAnimator.animator.setInterpolator(new LinearInterpolator());
+                        dragAnimator.animator.addUpdateListener(new BounceUpdateListener(dragAnimator, homeItemView, translationY));
+                        dragAnimator.animator.start();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 23:
+                TranslationUpdater dropTarget = (TranslationUpdater) target;
+                Rect rect = (Rect) argument;
+                FolderView clickHost = (FolderView) dropTarget.target;
+                // Cancels the queued hideCallback before showing, so an earlier hide cannot fade
+                // the new highlight.
+                clickHost.onReady = null;
+                clickHost.removeCallbacks(clickHost.clearRunnable);
+                if (!clickHost.dismissing) {
+                    clickHost.root.setAlpha(1.0f);
+                    clickHost.openFrom(rect);
+                    return;
+                }
+                return;
+            case 24:
+                ((ListConsumer) target).accept((ArrayList) argument);
+                return;
+            case 27:
+                AnimatedItemView scaledView = (AnimatedItemView) target;
+                EndAction shortcutFinisher = (EndAction) argument;
+                // Scale and alpha are restored before the finisher runs, so the view is left in
+                // its normal state.
+                scaledView.setScaleX(1.0f);
+                scaledView.setScaleY(1.0f);
+                scaledView.setAlpha(1.0f);
+                shortcutFinisher.run();
                 return;
             default:
                 // Every other kind waits in DispatchRunnablePending (excluded) for its missing classes.
