@@ -6,7 +6,19 @@ import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.util.HashSet;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /** Small shared helpers. */
 public final class AdUtils {
@@ -22,6 +34,41 @@ public final class AdUtils {
         for (int n = 2; used.contains(result); n++) result = stem + " (" + n + ")" + ext;
         used.add(result);
         return result;
+    }
+
+    /**
+     * Unpacks the zip at zipUri into the folder document folderUri (TaskRunnable5's SAF unzip): the files
+     * named in entries (every file when it is empty), each under its own name made unique in the folder,
+     * as ActionRunnable2 16 packs them; progress counts them and a cancel stops between reads. Entry
+     * names the charset can't read throw IllegalArgumentException (ZipInputStream's own).
+     */
+    public static void unzipTo(ContentResolver resolver, Uri zipUri, Uri folderUri, Set<String> entries, ZipExportState progress, Charset charset) throws IOException {
+        InputStream in = resolver.openInputStream(zipUri);
+        if (in == null) throw new IOException("no zip");
+        Set<String> used = new HashSet<>();
+        byte[] buffer = new byte[8192];
+        try (ZipInputStream zip = new ZipInputStream(new BufferedInputStream(in), charset)) {
+            ZipEntry entry;
+            while (!progress.cancelled && (entry = zip.getNextEntry()) != null) {
+                String path = entry.getName();
+                if (entry.isDirectory() || !entries.isEmpty() && !entries.contains(path)) continue;
+                String name = progress.currentName = uniqueName(used, path.substring(path.lastIndexOf('/') + 1));
+                Uri file = DocumentsContract.createDocument(resolver, folderUri, "application/octet-stream", name);
+                if (file == null) {
+                    progress.failedCount++;
+                    continue;
+                }
+                try (OutputStream out = resolver.openOutputStream(file)) {
+                    if (out == null) throw new IOException("no output for " + name);
+                    int read;
+                    while (!progress.cancelled && (read = zip.read(buffer)) > 0) {
+                        out.write(buffer, 0, read);
+                        progress.bytesWritten += read;
+                    }
+                }
+                progress.doneCount++;
+            }
+        }
     }
 
     /** A sample app icon (blue plate, white disc) the customise panel styles for its previews. */

@@ -88,12 +88,69 @@ public final class TaskRunnable5 implements Runnable {
         this.field5 = strArray;
     }
 
+    /**
+     * The tag 7 has no case of its own, so this object runs the default unzip branch. The listener
+     * argument is not stored.
+     */
+    public TaskRunnable5(Uri uri, String string, ContentResolver contentResolver, Uri uri2, HashSet hashSet, ZipExportState obj, ResultListener3 listener) {
+        this.metadata = (byte) 7;
+        this.field2 = uri;
+        this.task = string;
+        this.field3 = contentResolver;
+        this.field4 = uri2;
+        this.field5 = hashSet;
+        this.field6 = obj;
+    }
+
     @Override
     public final void run() {
         byte metadata = this.metadata;
         // Any tag without a case, including 7, falls into the default branch, which expects the
         // unzip field layout.
         switch (metadata) {
+            default: {
+                Uri treeUri = (Uri) this.field2;
+                String str = (String) this.task;
+                ContentResolver contentResolver2 = (ContentResolver) this.field3;
+                Uri uri = (Uri) this.field4;
+                final Set hashSet = (Set) this.field5;
+                ZipExportState progress = (ZipExportState) this.field6;
+                try {
+                    // The new folder is created under the document at the tree's root.
+                    Uri uri3 = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
+                    // ".zip" is stripped regardless of case, so "Photos.ZIP" gives "Photos". A
+                    // name that is only ".zip" becomes empty and falls back to "unzipped".
+                    if (str.toLowerCase(Locale.ROOT).endsWith(".zip")) {
+                        str = str.substring(0, str.length() - 4);
+                    }
+                    Uri folderUri = DocumentsContract.createDocument(contentResolver2, uri3, "vnd.android.document/directory",
+                            str.isEmpty() ? "unzipped" : str);
+                    if (folderUri == null) {
+                        // A null folder URI is turned into an IOException so the shared catch
+                        // below sets the failure status.
+                        throw new IOException("no folder");
+                    }
+                    try {
+                        AdUtils.unzipTo(contentResolver2, uri, folderUri, hashSet, progress, StandardCharsets.UTF_8);
+                    }
+                    catch (IllegalArgumentException illegalArgumentException) {
+                        // Entry names that are not valid UTF-8 are retried with the legacy ZIP charset.
+                        AdUtils.unzipTo(contentResolver2, uri, folderUri, hashSet, progress, Charset.forName("IBM437"));
+                    }
+                    // Status 3 means cancelled, 1 means finished and 2 means failed. Cancellation
+                    // wins over both success and failure.
+                    progress.status = progress.cancelled ? 3 : 1;
+                }
+                catch (IOException | RuntimeException runtimeException) {
+                    // A message set earlier during the unzip is kept. The generic write failure is
+                    // only a fallback.
+                    if (progress.errorRes == 0) {
+                        progress.errorRes = R.string.ap_zip_write_failed;
+                    }
+                    progress.status = !progress.cancelled ? 2 : 3;
+                }
+                return;
+            }
             case (byte) 0: {
                 LinearLayout linearLayout = (LinearLayout) this.field2;
                 View textView = (TextView) this.task;

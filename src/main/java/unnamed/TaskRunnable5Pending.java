@@ -40,20 +40,6 @@ import java.util.Set;
 final class TaskRunnable5Pending {
     // Constructors of the moved unzip (7) and chip-row (5) cases.
     /**
-     * The tag 7 has no case of its own, so this object runs the default unzip branch. The listener
-     * argument is not stored.
-     */
-    public TaskRunnable5(Uri uri, String string, ContentResolver contentResolver, Uri uri2, HashSet hashSet, UnzipProgress obj, ResultListener3 listener) {
-        this.metadata = (byte) 7;
-        this.field2 = uri;
-        this.task = string;
-        this.field3 = contentResolver;
-        this.field4 = uri2;
-        this.field5 = hashSet;
-        this.field6 = obj;
-    }
-
-    /**
      * Tag 5 rebuilds the chip row. The constructor's field layout must match the casts in case 5.
      */
     public TaskRunnable5(TaskRunner2 taskRunner, HorizontalScrollView horizontalScrollView, Context context, ToolPanel panel, LinearLayout linearLayout, Runnable[] runnables) {
@@ -68,49 +54,6 @@ final class TaskRunnable5Pending {
 
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            default: {
-                Uri treeUri = (Uri) this.field2;
-                String str = (String) this.task;
-                ContentResolver contentResolver2 = (ContentResolver) this.field3;
-                Uri uri = (Uri) this.field4;
-                final Set hashSet = (Set) this.field5;
-                UnzipProgress progress = (UnzipProgress) this.field6;
-                try {
-                    // The new folder is created under the document at the tree's root.
-                    Uri uri3 = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
-                    // ".zip" is stripped regardless of case, so "Photos.ZIP" gives "Photos". A
-                    // name that is only ".zip" becomes empty and falls back to "unzipped".
-                    if (str.toLowerCase(Locale.ROOT).endsWith(".zip")) {
-                        str = str.substring(0, str.length() - 4);
-                    }
-                    Uri folderUri = DocumentsContract.createDocument(contentResolver2, uri3, "vnd.android.document/directory",
-                            str.isEmpty() ? "unzipped" : str);
-                    if (folderUri == null) {
-                        // A null folder URI is turned into an IOException so the shared catch
-                        // below sets the failure status.
-                        throw new IOException("no folder");
-                    }
-                    try {
-                        AdUtils.unzipTo(contentResolver2, uri, folderUri, hashSet, progress, StandardCharsets.UTF_8);
-                    }
-                    catch (IllegalArgumentException illegalArgumentException) {
-                        // Entry names that are not valid UTF-8 are retried with the legacy ZIP charset.
-                        AdUtils.unzipTo(contentResolver2, uri, folderUri, hashSet, progress, Charset.forName("IBM437"));
-                    }
-                    // Status 3 means cancelled, 1 means finished and 2 means failed. Cancellation
-                    // wins over both success and failure.
-                    progress.status = progress.cancelled ? 3 : 1;
-                }
-                catch (IOException | RuntimeException runtimeException) {
-                    // A message set earlier during the unzip is kept. The generic write failure is
-                    // only a fallback.
-                    if (progress.errorMessageRes == 0) {
-                        progress.errorMessageRes = R.string.ap_zip_write_failed;
-                    }
-                    progress.status = !progress.cancelled ? 2 : 3;
-                }
-                return;
-            }
             case (byte) 6: {
                 BoolRef boolRef2 = (BoolRef) this.field2;
                 Application application2 = (Application) this.task;
