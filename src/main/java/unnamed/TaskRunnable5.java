@@ -151,6 +151,38 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 return;
             }
+            case (byte) 6: {
+                kotlin.jvm.internal.Ref.BooleanRef boolRef2 = (kotlin.jvm.internal.Ref.BooleanRef) this.field2;
+                Application application2 = (Application) this.task;
+                ActivityLifecycleListener ev2 = (ActivityLifecycleListener) this.field3;
+                kotlin.jvm.internal.Ref.ObjectRef intRef2 = (kotlin.jvm.internal.Ref.ObjectRef) this.field4;
+                RecordSaver recordSaver = (RecordSaver) this.field5;
+                Activity activity = (Activity) this.field6;
+                // The flag is set before anything else, so this give-up path runs at most once
+                // even if the runnable fires again.
+                if (boolRef2.element) {
+                    return;
+                }
+                boolRef2.element = true;
+                application2.unregisterActivityLifecycleCallbacks(ev2);
+                Activity shownActivity = (Activity) intRef2.element;
+                // The shown activity is finished only if it exists and is not already finishing.
+                if (shownActivity != null) {
+                    Activity toFinish = null;
+                    if (!shownActivity.isFinishing()) {
+                        toFinish = shownActivity;
+                    }
+                    if (toFinish != null) {
+                        toFinish.finish();
+                    }
+                }
+                Log.w("RewardedAds", "Rewarded ad never came on screen; given up on");
+                // The caller is told the ad is unavailable, and only then is
+                // RewardedAdLoader.reload called with the activity.
+                recordSaver.deliver(AdResult.UNAVAILABLE);
+                RewardedAdLoader.reload(activity);
+                return;
+            }
             case (byte) 0: {
                 LinearLayout linearLayout = (LinearLayout) this.field2;
                 View textView = (TextView) this.task;

@@ -1,8 +1,11 @@
 package unnamed;
 
-// Cases of TaskRunnable5.run(), kept verbatim but out of the build (on the exclusion list): tool, ads,
-// home-folder and SAF-unzip lambdas that need classes still missing. Moved by the explorer so that its
-// case 2 (rename) can build; bring a case back once it compiles.
+// Cases of TaskRunnable5.run(), kept verbatim but out of the build (on the exclusion list): 3 (the home folder's
+// move-into-folder check: HomeRepository is kept out, FolderEntry, AppItem, QueryRunner/QueryBlock, AppServices,
+// MoveIntoFolderAction, TaggedRunnable, MoveResultRunnable, MoveCallback held by no file), 4 (the themed dock icon:
+// DockIconUpdater and MainActivity.getAppPosition/launcherReady, shown by no file; its poster MainActivityCallbacksPending
+// is out) and 5 with its constructor (the tools' chip row: TaskRunner2, ToolPanel.entries, ChipClickHandler, whose
+// tap no file shows). The unzip (default, kind 7), the rewarded-ad give-up (6) and 0-2 are in TaskRunnable5.
 
 import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
@@ -38,7 +41,7 @@ import java.util.Map;
 import java.util.Set;
 
 final class TaskRunnable5Pending {
-    // Constructors of the moved unzip (7) and chip-row (5) cases.
+    // The constructor of the moved chip-row case (5).
     /**
      * Tag 5 rebuilds the chip row. The constructor's field layout must match the casts in case 5.
      */
@@ -54,38 +57,6 @@ final class TaskRunnable5Pending {
 
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case (byte) 6: {
-                BoolRef boolRef2 = (BoolRef) this.field2;
-                Application application2 = (Application) this.task;
-                ActivityLifecycleListener ev2 = (ActivityLifecycleListener) this.field3;
-                IntRef intRef2 = (IntRef) this.field4;
-                RecordSaver recordSaver = (RecordSaver) this.field5;
-                Activity activity = (Activity) this.field6;
-                // The flag is set before anything else, so this give-up path runs at most once
-                // even if the runnable fires again.
-                if (boolRef2.element) {
-                    return;
-                }
-                boolRef2.element = true;
-                application2.unregisterActivityLifecycleCallbacks(ev2);
-                Activity shownActivity = (Activity) intRef2.element;
-                // The shown activity is finished only if it exists and is not already finishing.
-                if (shownActivity != null) {
-                    Activity toFinish = null;
-                    if (!shownActivity.isFinishing()) {
-                        toFinish = shownActivity;
-                    }
-                    if (toFinish != null) {
-                        toFinish.finish();
-                    }
-                }
-                Log.w("RewardedAds", "Rewarded ad never came on screen; given up on");
-                // The caller is told the ad is unavailable, and only then is
-                // RewardedAdLoader.reload called with the activity.
-                recordSaver.deliver(AdResult.UNAVAILABLE);
-                RewardedAdLoader.reload(activity);
-                return;
-            }
             case (byte) 3: {
                 String container = (String) this.field2;
                 AppItem appItem = (AppItem) this.task;
