@@ -195,7 +195,7 @@ public class ControlCentreTest {
     }
 
     @Test
-    public void slidersSetBrightnessAndVolume() {
+    public void soundSliderSetsVolume() {
         cc.soundFrame.bar.setValue(3);
         assertEquals(3, activity.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
     }
