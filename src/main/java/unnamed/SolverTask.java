@@ -379,6 +379,25 @@ public final class SolverTask implements Runnable {
 				PhotoKitUtils2.toast(extra, position == argument ? R.string.ap_photokit_done : R.string.ap_money_not_saved);
 				break;
 			}
+			case 11: {
+				SudokuBoardView target = (SudokuBoardView) this.target;
+				int position = this.position;
+				int[] argument = (int[]) this.argument;
+				int[] extra = (int[]) this.extra;
+				if (position == target.requestId) {
+					// Each array must hold at least 81 cells, one per square of the 9 × 9 grid.
+					System.arraycopy(argument, 0, target.solution, 0, 81);
+					System.arraycopy(extra, 0, target.givens, 0, 81);
+					// Play starts from the givens, so they are copied into both givens and cells,
+					// and notes are cleared.
+					System.arraycopy(extra, 0, target.cells, 0, 81);
+					Arrays.fill(target.notes, 0);
+					target.ready = true;
+					target.remaining = target.countRemaining();
+					target.invalidate();
+				}
+				break;
+			}
 		}
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): sensor, font, home, game, statistics, text, recorder, wallpaper and photo lambdas that need classes still missing.
 // The kind-14 constructor and addItems (case 15) stay here with them.
-// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2); 13 (datatransport) moved to DataTransportInternals.
+// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 11 (pendL); 13 (datatransport) moved to DataTransportInternals.
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -228,25 +228,6 @@ public final class SolverTaskPending implements Runnable {
 				}
 				// The result is posted even after a bad line, so the page can report badLine.
 				NumberFormatter.mainHandler.post(new DispatchRunnable(target, position, reg, (byte) 6));
-				break;
-			}
-			case 11: {
-				SudokuBoardView target = (SudokuBoardView) this.target;
-				int position = this.position;
-				int[] argument = (int[]) this.argument;
-				int[] extra = (int[]) this.extra;
-				if (position == target.requestId) {
-					// Each array must hold at least 81 cells, one per square of the 9 × 9 grid.
-					System.arraycopy(argument, 0, target.solution, 0, 81);
-					System.arraycopy(extra, 0, target.givens, 0, 81);
-					// Play starts from the givens, so they are copied into both givens and cells,
-					// and notes are cleared.
-					System.arraycopy(extra, 0, target.cells, 0, 81);
-					Arrays.fill(target.notes, 0);
-					target.ready = true;
-					target.remaining = target.countRemaining();
-					target.invalidate();
-				}
 				break;
 			}
 			case 12: {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.ImageView;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 import android.os.Handler;
@@ -11,6 +13,7 @@ import com.mh.xiaomilauncher.model.SongModel;
 import android.app.Activity;
 import android.content.Context;
 import com.mh.apps.m.launcher.R;
+import desktop.widgets.MaterialMusicWidget;
 import desktop.widgets.MusicWidget;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -278,6 +281,62 @@ public final class UiTaskRunnable2 implements Runnable {
                 } else {
                     // Posts at an absolute time: startTime 1000 and a next entry at 250 give 1250.
                     particleTask.handler.postAtTime(this, particleTask.startTime + particleTask.schedule[next * 3]);
+                    return;
+                }
+            }
+            case 18:
+                ((MusicWidgetHolder) ((UiTaskRunnable2) this.payload).payload).state.removeSeekbarCallbacks();
+                return;
+            case 19: {
+                MaterialMusicWidget musicPlayerState = ((MusicWidgetHolder) this.payload).state;
+                ArrayList songs = (ArrayList) musicPlayerState.songsList;
+                if (songs != null && songs.size() > 0) {
+                    for (int index = 0; index < musicPlayerState.songsList.size(); index++) {
+                        // The stored id is re-read on every iteration. It is -1 when nothing is
+                        // stored. With no match, selectedIndex keeps its previous value.
+                        long savedId = PrefsHelper.getPreferences(musicPlayerState.mContext.getApplicationContext()).getLong("music_widget_data", -1L);
+                        if (((SongModel) musicPlayerState.songsList.get(index)).getmId() == savedId) {
+                            musicPlayerState.currentSongIndex = index;
+                            break;
+                        }
+                    }
+                    int selected = musicPlayerState.currentSongIndex;
+                    // -1 falls back to the first song.
+                    if (selected != -1) {
+                        musicPlayerState.prepareMediaPlayer(selected);
+                    } else {
+                        musicPlayerState.prepareMediaPlayer(0);
+                    }
+                    // Re-read because selectSong may have changed it.
+                    int current = musicPlayerState.currentSongIndex;
+                    if (current != -1) {
+                        musicPlayerState.setSongDetails((SongModel) musicPlayerState.songsList.get(current));
+                        musicPlayerState.seekBarCallback();
+                        // Schedules a single progress update one second later.
+                        musicPlayerState.mHandler.postDelayed(new UiTaskRunnable2(this, (byte) 18), 1000);
+                    }
+                    ImageView imageView = musicPlayerState.btn_play_pause;
+                    MediaPlayer mediaPlayer = musicPlayerState.mediaPlayer;
+                    boolean playing;
+                    // A null player counts as not playing.
+                    if (mediaPlayer != null) {
+                        playing = mediaPlayer.isPlaying();
+                    } else {
+                        playing = false;
+                    }
+                    if (playing) {
+                        imageView.setImageResource(R.drawable.ic_pause);
+                        return;
+                    } else {
+                        imageView.setImageResource(R.drawable.ic_play);
+                        return;
+                    }
+                } else if (musicPlayerState.isExceptionOccurred) {
+                    ToastMaker.makeText(musicPlayerState.mContext, musicPlayerState.mContext.getString(R.string.mobile_doesnt_allow), 1).show();
+                    musicPlayerState.isExceptionOccurred = false;
+                    return;
+                } else {
+                    ToastMaker.makeText(musicPlayerState.mContext, R.string.songs_not_found, 1).show();
                     return;
                 }
             }

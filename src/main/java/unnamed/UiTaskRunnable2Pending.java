@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list): they need classes still missing.
 // Bring a case back into UiTaskRunnable2 once it compiles. Case 28 (PageIndicatorView) moved to PageIndicatorViewInternals.
-// Cases 0, 4, 12, 15, 16, 24-27 came back (toolsP2, homeP); 18/19 are second copies of MaterialMusicWidget's prepareWidget.
+// Cases 0, 4, 12, 15, 16, 24-27 came back (toolsP2, homeP); 18/19 (second copies of MaterialMusicWidget's prepareWidget) too (pendL).
 
 import android.app.Activity;
 import android.content.Context;
@@ -260,62 +260,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 activity.prefsEditor.putString("taskbar_drawable_id", null);
                 activity.prefsEditor.apply();
                 return;
-            }
-            case 18:
-                ((MusicWidgetHolder) ((UiTaskRunnable2) this.payload).payload).state.updateProgress();
-                return;
-            case 19: {
-                MusicPlayerState musicPlayerState = ((MusicWidgetHolder) this.payload).state;
-                ArrayList songs = musicPlayerState.songs;
-                if (songs != null && songs.size() > 0) {
-                    for (int index = 0; index < musicPlayerState.songs.size(); index++) {
-                        // The stored id is re-read on every iteration. It is -1 when nothing is
-                        // stored. With no match, selectedIndex keeps its previous value.
-                        long savedId = PrefsProvider.getPrefs(musicPlayerState.context.getApplicationContext()).getLong("music_widget_data", -1L);
-                        if (((SongModel) musicPlayerState.songs.get(index)).getmId() == savedId) {
-                            musicPlayerState.selectedIndex = index;
-                            break;
-                        }
-                    }
-                    int selected = musicPlayerState.selectedIndex;
-                    // -1 falls back to the first song.
-                    if (selected != -1) {
-                        musicPlayerState.selectSong(selected, false);
-                    } else {
-                        musicPlayerState.selectSong(0, false);
-                    }
-                    // Re-read because selectSong may have changed it.
-                    int current = musicPlayerState.selectedIndex;
-                    if (current != -1) {
-                        musicPlayerState.showSong((SongModel) musicPlayerState.songs.get(current));
-                        musicPlayerState.startProgress();
-                        // Schedules a single progress update one second later.
-                        musicPlayerState.handler.postDelayed(new UiTaskRunnable2(this, (byte) 18), 1000);
-                    }
-                    ImageView imageView = musicPlayerState.playButton;
-                    MediaPlayer mediaPlayer = musicPlayerState.player;
-                    boolean playing;
-                    // A null player counts as not playing.
-                    if (mediaPlayer != null) {
-                        playing = mediaPlayer.isPlaying();
-                    } else {
-                        playing = false;
-                    }
-                    if (playing) {
-                        imageView.setImageResource(R.drawable.ic_pause);
-                        return;
-                    } else {
-                        imageView.setImageResource(R.drawable.ic_play);
-                        return;
-                    }
-                } else if (musicPlayerState.toastShown) {
-                    ToastMaker.makeText(musicPlayerState.context, musicPlayerState.context.getString(R.string.mobile_doesnt_allow), 1).show();
-                    musicPlayerState.toastShown = false;
-                    return;
-                } else {
-                    ToastMaker.makeTextRes(musicPlayerState.context, R.string.songs_not_found, 1).show();
-                    return;
-                }
             }
             case 20: {
                 WaveformView waveformView = (WaveformView) this.payload;

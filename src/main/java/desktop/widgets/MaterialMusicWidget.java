@@ -31,21 +31,21 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
 
     private final View view;
 
-    private final ImageButton btn_play_pause;
+    public final ImageButton btn_play_pause;
     private final SeekBar media_seekbar;
     private final TextView tv_progress, tv_duration;
 
-    private List<SongModel> songsList = new ArrayList<>();
+    public List<SongModel> songsList = new ArrayList<>();
     /**
      * -1 means no song is prepared, either because none was loaded yet or because the last prepare
      * failed.
      */
-    private int currentSongIndex = -1;
+    public int currentSongIndex = -1;
 
-    private boolean isExceptionOccurred;
+    public boolean isExceptionOccurred;
 
     public MediaPlayer mediaPlayer;
-    private final Context mContext;
+    public final Context mContext;
 
     public final Handler mHandler = new Handler();
 
@@ -211,7 +211,7 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
      * Stops and resets before setting the new source. prepare() is synchronous and blocks the
      * calling UI thread. Any failure sets the index to -1, which callers check before starting.
      */
-    private void prepareMediaPlayer(int position) {
+    public void prepareMediaPlayer(int position) {
         try {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
@@ -249,7 +249,7 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
         }
     }
 
-    private void setSongDetails(SongModel current) {
+    public void setSongDetails(SongModel current) {
         if (current.getmTitle() != null && !(current.getmTitle().isEmpty())){
             ((TextView) view.findViewById(R.id.music_tv)).setText(current.getmTitle());
             ((TextView) view.findViewById(R.id.music_tv)).setSelected(true);
