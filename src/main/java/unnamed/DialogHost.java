@@ -25,6 +25,8 @@ public class DialogHost extends FrameLayout {
     public final LinearLayout body;
     public SoundPlayer sounds;
     public boolean showing;
+    /** The request whose answer the sheet waits for (SolverTask 5 adds its rows only for it). */
+    public int requestId;
 
     public DialogHost(Context context) {
         super(context);

@@ -398,6 +398,54 @@ public final class SolverTask implements Runnable {
 				}
 				break;
 			}
+			case 5: {
+				DialogHost target = (DialogHost) this.target;
+				int position = this.position;
+				View argument = (View) this.argument;
+				ActionRunnable extra = (ActionRunnable) this.extra;
+				ViewGroup group = target.body;
+				// Rows are added only if this request is still current and the content is showing.
+				if (position == target.requestId && target.getVisibility() == View.VISIBLE) {
+					if (target.isCompact()) {
+						argument.setVisibility(View.GONE);
+					}
+					TextView label = target.makeText("");
+					label.setText(R.string.online_nobody_yet);
+					// Inserting at the last index keeps the existing last child at the end.
+					group.addView(label, group.getChildCount() - 1);
+					View inviteButton = target.makeButton(DialogHost.ACCENT_COLORS, R.string.online_invite_button);
+					inviteButton.setOnClickListener(new ClickDispatcher(target, extra, (byte) 1));
+					group.addView(inviteButton, group.getChildCount() - 1, target.marginTop(12));
+					break;
+				}
+				break;
+			}
+			case 18: {
+				WallpaperTool target = (WallpaperTool) this.target;
+				WallpaperSpec argument = (WallpaperSpec) this.argument;
+				Context extra = (Context) this.extra;
+				int position = this.position;
+				boolean changed = false;
+				Bitmap bitmap = null;
+				try {
+					if ((bitmap = target.renderBitmap(argument)) != null) {
+						// position is passed as the wallpaper's "which" flags, choosing which
+						// wallpapers receive the bitmap.
+						WallpaperManager.getInstance(extra).setBitmap(bitmap, null, true, position);
+						changed = true;
+					}
+				} catch (IOException | RuntimeException | OutOfMemoryError e) {
+					// A failure leaves changed false.
+				} finally {
+					// The bitmap is recycled in every case, after setBitmap has returned or
+					// thrown.
+					if (bitmap != null)
+						bitmap.recycle();
+				}
+				// The result is posted even on failure, so the UI always hears back.
+				PhotoKitUtils2.runOnUi(new SortReverseAction(target, extra, changed, (byte) 7));
+				break;
+			}
 		}
 	}
 }

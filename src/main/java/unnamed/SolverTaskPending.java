@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): sensor, font, home, game, statistics, text, recorder, wallpaper and photo lambdas that need classes still missing.
 // The kind-14 constructor and addItems (case 15) stay here with them.
-// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 11 (pendL); 13 (datatransport) moved to DataTransportInternals.
+// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 5, 11, 18 (pendL); 13 (datatransport) moved to DataTransportInternals.
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -124,28 +124,6 @@ public final class SolverTaskPending implements Runnable {
 					Log.e("HomeScreenView", "large folder read failed", e);
 				}
 				argument.runOnUiThread(new CountdownAction(target, extra, folder, (byte) 26));
-				break;
-			}
-			case 5: {
-				ActionQueue target = (ActionQueue) this.target;
-				int position = this.position;
-				StatusView argument = (StatusView) this.argument;
-				OnlineSession extra = (OnlineSession) this.extra;
-				ViewGroup group = target.rowsGroup;
-				// Rows are added only if this request is still current and the content is showing.
-				if (position == target.requestId && target.contentView.getVisibility() == View.VISIBLE) {
-					if (target.isCompact()) {
-						argument.setVisibility(View.GONE);
-					}
-					TextView label = target.createLabel(0);
-					label.setText(R.string.online_nobody_yet);
-					// Inserting at the last index keeps the existing last child at the end.
-					group.addView(label, group.getChildCount() - 1);
-					View inviteButton = target.createButton(ActionQueue.BUTTON_STYLE, R.string.online_invite_button);
-					inviteButton.setOnClickListener(new ClickDispatcher(target, extra, (byte) 1));
-					group.addView(inviteButton, group.getChildCount() - 1, target.layoutParams(12));
-					break;
-				}
 				break;
 			}
 			case 9: {
@@ -306,32 +284,6 @@ public final class SolverTaskPending implements Runnable {
 			}
 			case 15: {
 				addItems();
-				break;
-			}
-			case 18: {
-				WallpaperTool target = (WallpaperTool) this.target;
-				WallpaperSpec argument = (WallpaperSpec) this.argument;
-				Context extra = (Context) this.extra;
-				int position = this.position;
-				boolean changed = false;
-				Bitmap bitmap = null;
-				try {
-					if ((bitmap = target.renderBitmap(argument)) != null) {
-						// position is passed as the wallpaper's "which" flags, choosing which
-						// wallpapers receive the bitmap.
-						WallpaperManager.getInstance(extra).setBitmap(bitmap, null, true, position);
-						changed = true;
-					}
-				} catch (IOException | RuntimeException | OutOfMemoryError e) {
-					// A failure leaves changed false.
-				} finally {
-					// The bitmap is recycled in every case, after setBitmap has returned or
-					// thrown.
-					if (bitmap != null)
-						bitmap.recycle();
-				}
-				// The result is posted even on failure, so the UI always hears back.
-				PhotoKitUtils2.postToMain(new SortReverseAction(target, extra, changed, (byte) 7));
 				break;
 			}
 		}
