@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.mh.xiaomilauncher.adapters.MusicPlaylistRecyclerViewAdapter;
+import com.mh.xiaomilauncher.dialogs.MusicPlaylistDialog;
 import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 import android.os.Handler;
@@ -339,6 +343,31 @@ public final class UiTaskRunnable2 implements Runnable {
                     ToastMaker.makeText(musicPlayerState.mContext, R.string.songs_not_found, 1).show();
                     return;
                 }
+            }
+            case 23: {
+                MusicWidget musicWidgetState = ((MusicWidgetRef) this.payload).state;
+                MusicPlaylistDialog databaseManager = (MusicPlaylistDialog) musicWidgetState.musicPlaylistDialog;
+                // Requires the manager, its lottie state and a bound holder at the selected
+                // position; otherwise nothing happens.
+                if (databaseManager != null && ((MusicPlaylistRecyclerViewAdapter) databaseManager.adapter) != null) {
+                    RecyclerView recyclerView = (RecyclerView) databaseManager.rv_music_playlist;
+                    if (recyclerView != null) {
+                        MusicPlaylistRecyclerViewAdapter.ViewHolder itemViewHolder = (MusicPlaylistRecyclerViewAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(musicWidgetState.currentIndex);
+                        if (itemViewHolder == null) {
+                            return;
+                        }
+                        MusicPlaylistRecyclerViewAdapter lottieState = (MusicPlaylistRecyclerViewAdapter) ((MusicPlaylistDialog) musicWidgetState.musicPlaylistDialog).adapter;
+                        lottieState.holder = itemViewHolder;
+                        lottieState.currentSongIndex = musicWidgetState.currentIndex;
+                        LottieAnimationView lottieView = (LottieAnimationView) itemViewHolder.itemView.findViewById(R.id.lottie_music);
+                        lottieView.playAnimation();
+                        // 0 is View.VISIBLE.
+                        lottieView.setVisibility(0);
+                        return;
+                    }
+                    return;
+                }
+                return;
             }
             default:
                 return;

@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list): they need classes still missing.
 // Bring a case back into UiTaskRunnable2 once it compiles. Case 28 (PageIndicatorView) moved to PageIndicatorViewInternals.
-// Cases 0, 4, 12, 15, 16, 24-27 came back (toolsP2, homeP); 18/19 (second copies of MaterialMusicWidget's prepareWidget) too (pendL).
+// Cases 0, 4, 12, 15, 16, 24-27 came back (toolsP2, homeP); 18/19 (second copies of MaterialMusicWidget's prepareWidget) and 23 too (pendL).
 
 import android.app.Activity;
 import android.content.Context;
@@ -269,31 +269,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                     // Integer division truncates, so 2999 ms shows as 2 seconds.
                     waveformView.setElapsedSeconds((int) ((waveformView.elapsedClock() - waveformView.startTime) / 1000));
                     waveformView.postDelayed(this, 1000L);
-                    return;
-                }
-                return;
-            }
-            case 23: {
-                MusicWidgetState musicWidgetState = ((MusicWidgetRef) this.payload).state;
-                DatabaseManager databaseManager = (DatabaseManager) musicWidgetState.database;
-                // Requires the manager, its lottie state and a bound holder at the selected
-                // position; otherwise nothing happens.
-                if (databaseManager != null && ((LottieState) databaseManager.lottie) != null) {
-                    RecyclerView recyclerView = (RecyclerView) databaseManager.recycler;
-                    if (recyclerView != null) {
-                        ItemViewHolder2 itemViewHolder = (ItemViewHolder2) recyclerView.findViewHolderForAdapterPosition(musicWidgetState.selectedIndex);
-                        if (itemViewHolder == null) {
-                            return;
-                        }
-                        LottieState lottieState = (LottieState) ((DatabaseManager) musicWidgetState.database).lottie;
-                        lottieState.holder = itemViewHolder;
-                        lottieState.position = musicWidgetState.selectedIndex;
-                        LottieAnimationView lottieView = (LottieAnimationView) itemViewHolder.itemView.findViewById(R.id.lottie_music);
-                        lottieView.playAnimation();
-                        // 0 is View.VISIBLE.
-                        lottieView.setVisibility(0);
-                        return;
-                    }
                     return;
                 }
                 return;

@@ -30,7 +30,9 @@ public class MusicPlaylistRecyclerViewAdapter extends RecyclerView.Adapter<Music
     private final Context context;
     private final List<SongModel> songsList;
     public List<SongModel> filteredList;
-    private int currentSongIndex;
+    public int currentSongIndex;
+    /** The playing row, whose animation UiTaskRunnable2 23 starts. */
+    public ViewHolder holder;
 
     public MusicPlaylistRecyclerViewAdapter(MusicWidget musicWidget, Context context, List<SongModel> songsList, int currentSongIndex) {
         this.musicWidget = musicWidget;
