@@ -1,6 +1,8 @@
 package unnamed;
 
-// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): sensor, font, home, game, statistics, text, recorder, wallpaper and photo lambdas that need classes still missing.
+// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): the home's item rename (3: HomeScreenView.updateName),
+// large-folder read (4), item updates (14, 15: queryByPosition, FolderEntry, ThreadPools.prepareItem, DispatcherAction 0-4),
+// and the statistics regression (9) and text analyzer (12), which post a four-field DispatchRunnable no file holds.
 // The kind-14 constructor and addItems (case 15) stay here with them.
 // Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 5, 11, 18 (pendL); 13 (datatransport) moved to DataTransportInternals.
 

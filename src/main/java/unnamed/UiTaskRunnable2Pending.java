@@ -1,6 +1,7 @@
 package unnamed;
 
-// Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list): they need classes still missing.
+// Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list): the home's lambdas (MainActivity's panels,
+// widget restore, app flags, dock, default theme: members no file shows) and a timer view (20) the built WaveformView is not.
 // Bring a case back into UiTaskRunnable2 once it compiles. Case 28 (PageIndicatorView) moved to PageIndicatorViewInternals.
 // Cases 0, 4, 12, 15, 16, 24-27 came back (toolsP2, homeP); 18/19 (second copies of MaterialMusicWidget's prepareWidget) and 23 too (pendL).
 
