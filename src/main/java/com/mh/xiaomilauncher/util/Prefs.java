@@ -95,13 +95,13 @@ public class Prefs {
         of(context).edit().putString("MaterialNotesWidgetText" + widgetKey + "_" + page, text).apply();
     }
 
-    /** MediaStore id of the song the music widget last prepared. */
+    /** MediaStore id of the song the music widget last prepared (the first commit's music_widget_data, which UiTaskRunnable2 19 and 24 read). */
     public static long getMusicWidgetId(Context context) {
-        return of(context).getLong("MusicWidgetId", -1);
+        return of(context).getLong("music_widget_data", -1);
     }
 
     public static void setMusicWidgetId(Context context, long id) {
-        of(context).edit().putLong("MusicWidgetId", id).apply();
+        of(context).edit().putLong("music_widget_data", id).apply();
     }
 
     /** Set when the desktop must lay its grid out again (the home reads it as PreferenceHelper.isRefreshGrid). */
