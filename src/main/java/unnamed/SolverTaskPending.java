@@ -1,8 +1,10 @@
 package unnamed;
 
-// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): sensor, font, home, game, statistics, text, recorder, wallpaper and photo lambdas that need classes still missing.
+// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): the home's item rename (3: HomeScreenView.updateName),
+// large-folder read (4), item updates (14, 15: queryByPosition, FolderEntry, ThreadPools.prepareItem, DispatcherAction 0-4),
+// and the statistics regression (9) and text analyzer (12), which post a four-field DispatchRunnable no file holds.
 // The kind-14 constructor and addItems (case 15) stay here with them.
-// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2); 13 (datatransport) moved to DataTransportInternals.
+// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 5, 11, 18 (pendL); 13 (datatransport) moved to DataTransportInternals.
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -126,28 +128,6 @@ public final class SolverTaskPending implements Runnable {
 				argument.runOnUiThread(new CountdownAction(target, extra, folder, (byte) 26));
 				break;
 			}
-			case 5: {
-				ActionQueue target = (ActionQueue) this.target;
-				int position = this.position;
-				StatusView argument = (StatusView) this.argument;
-				OnlineSession extra = (OnlineSession) this.extra;
-				ViewGroup group = target.rowsGroup;
-				// Rows are added only if this request is still current and the content is showing.
-				if (position == target.requestId && target.contentView.getVisibility() == View.VISIBLE) {
-					if (target.isCompact()) {
-						argument.setVisibility(View.GONE);
-					}
-					TextView label = target.createLabel(0);
-					label.setText(R.string.online_nobody_yet);
-					// Inserting at the last index keeps the existing last child at the end.
-					group.addView(label, group.getChildCount() - 1);
-					View inviteButton = target.createButton(ActionQueue.BUTTON_STYLE, R.string.online_invite_button);
-					inviteButton.setOnClickListener(new ClickDispatcher(target, extra, (byte) 1));
-					group.addView(inviteButton, group.getChildCount() - 1, target.layoutParams(12));
-					break;
-				}
-				break;
-			}
 			case 9: {
 				StatsToolPage target = (StatsToolPage) this.target;
 				String argument = (String) this.argument;
@@ -230,25 +210,6 @@ public final class SolverTaskPending implements Runnable {
 				NumberFormatter.mainHandler.post(new DispatchRunnable(target, position, reg, (byte) 6));
 				break;
 			}
-			case 11: {
-				SudokuBoardView target = (SudokuBoardView) this.target;
-				int position = this.position;
-				int[] argument = (int[]) this.argument;
-				int[] extra = (int[]) this.extra;
-				if (position == target.requestId) {
-					// Each array must hold at least 81 cells, one per square of the 9 × 9 grid.
-					System.arraycopy(argument, 0, target.solution, 0, 81);
-					System.arraycopy(extra, 0, target.givens, 0, 81);
-					// Play starts from the givens, so they are copied into both givens and cells,
-					// and notes are cleared.
-					System.arraycopy(extra, 0, target.cells, 0, 81);
-					Arrays.fill(target.notes, 0);
-					target.ready = true;
-					target.remaining = target.countRemaining();
-					target.invalidate();
-				}
-				break;
-			}
 			case 12: {
 				TextAnalyzerView target = (TextAnalyzerView) this.target;
 				String argument = (String) this.argument;
@@ -325,32 +286,6 @@ public final class SolverTaskPending implements Runnable {
 			}
 			case 15: {
 				addItems();
-				break;
-			}
-			case 18: {
-				WallpaperTool target = (WallpaperTool) this.target;
-				WallpaperSpec argument = (WallpaperSpec) this.argument;
-				Context extra = (Context) this.extra;
-				int position = this.position;
-				boolean changed = false;
-				Bitmap bitmap = null;
-				try {
-					if ((bitmap = target.renderBitmap(argument)) != null) {
-						// position is passed as the wallpaper's "which" flags, choosing which
-						// wallpapers receive the bitmap.
-						WallpaperManager.getInstance(extra).setBitmap(bitmap, null, true, position);
-						changed = true;
-					}
-				} catch (IOException | RuntimeException | OutOfMemoryError e) {
-					// A failure leaves changed false.
-				} finally {
-					// The bitmap is recycled in every case, after setBitmap has returned or
-					// thrown.
-					if (bitmap != null)
-						bitmap.recycle();
-				}
-				// The result is posted even on failure, so the UI always hears back.
-				PhotoKitUtils2.postToMain(new SortReverseAction(target, extra, changed, (byte) 7));
 				break;
 			}
 		}
