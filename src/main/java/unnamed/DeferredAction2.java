@@ -27,7 +27,9 @@ import com.mh.apps.m.launcher.R;
 
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.activity.GridPickerActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.settings.GridPreviewView;
 import com.mh.xiaomilauncher.tools.ExploreActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
 
@@ -240,6 +242,71 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
          drawing.invalidate();
          drawing.setVisibility(8);
          bitmap.recycle();
+         return;
+      }
+      case 7: {
+         Context context = (Context)this.target;
+         Runnable callback = (Runnable)this.argument;
+         FlashlightState.init(context);
+         Object service = context.getSystemService("camera");
+         CameraManager manager = null;
+         if (service instanceof CameraManager) {
+            manager = (CameraManager)service;
+         }
+
+         String cameraId = FlashlightState.cameraId;
+         if (manager != null && cameraId != null) {
+            Object result;
+            try {
+               // Sets the torch to the opposite of the last known state. Success returns without
+               // calling the callback.
+               manager.setTorchMode(cameraId, !FlashlightState.enabled);
+               result = Boolean.TRUE;
+            } catch (Throwable e) {
+               result = new ResultFailure(e);
+            }
+
+            Throwable error = ResultUtils.exceptionOrNull(result);
+            if (error != null) {
+               Log.w("FlashlightController", "Torch toggle failed", error);
+               // Reassigning FALSE keeps the Boolean cast below valid; a ResultFailure left in
+               // result would throw ClassCastException there instead of reaching the callback.
+               result = Boolean.FALSE;
+            }
+
+            if ((Boolean)result) {
+               return;
+            }
+         }
+
+         // The torch could not be switched, so hand over to the callback on the handler.
+         ((Handler)FlashlightState.handler.getValue()).post(new PermissionCallback(callback, (byte)2));
+         return;
+      }
+      case 8: {
+         FontDownloadCallback adapter = (FontDownloadCallback)this.target;
+         Object[] formatArgs = new Object[1];
+         Throwable error = (Exception)this.argument;
+         Context activity = (Activity)adapter.activity;
+         formatArgs[0] = error.getMessage();
+         ToastMaker.makeText(activity, activity.getString(R.string.font_download_failed, formatArgs), 0).show();
+         return;
+      }
+      case 12: {
+         GridPickerActivity activity = (GridPickerActivity)this.target;
+         View item = (View)this.argument;
+         // Center the item in the scroll view.
+         ((HorizontalScrollView)activity.binding.scroller).smoothScrollTo(Math.max(0, item.getLeft() - (((HorizontalScrollView)activity.binding.scroller).getWidth() - item.getWidth()) / 2), 0);
+         return;
+      }
+      case 13: {
+         GridPickerActivity activity = (GridPickerActivity)this.target;
+         Bitmap wallpaper = (Bitmap)this.argument;
+         // A finishing or destroyed activity gets no wallpaper.
+         if (!activity.isFinishing() && !activity.isDestroyed()) {
+            ((GridPreviewView)activity.binding.preview).setWallpaper(wallpaper);
+         }
+
          return;
       }
       default: {

@@ -81,54 +81,6 @@ final class DeferredAction2Pending {
          }
          return;
       }
-      case 7: {
-         Context context = (Context)this.target;
-         TorchCallback callback = (TorchCallback)this.argument;
-         FlashlightState.init(context);
-         Object service = context.getSystemService("camera");
-         CameraManager manager = null;
-         if (service instanceof CameraManager) {
-            manager = (CameraManager)service;
-         }
-
-         String cameraId = FlashlightState.cameraId;
-         if (manager != null && cameraId != null) {
-            Object result;
-            try {
-               // Sets the torch to the opposite of the last known state. Success returns without
-               // calling the callback.
-               manager.setTorchMode(cameraId, !FlashlightState.torchOn);
-               result = Boolean.TRUE;
-            } catch (Throwable e) {
-               result = new ResultFailure(e);
-            }
-
-            Throwable error = ResultUnwrapper.extractError(result);
-            if (error != null) {
-               Log.w("FlashlightController", "Torch toggle failed", error);
-               // Reassigning FALSE keeps the Boolean cast below valid; a ResultFailure left in
-               // result would throw ClassCastException there instead of reaching the callback.
-               result = Boolean.FALSE;
-            }
-
-            if ((Boolean)result) {
-               return;
-            }
-         }
-
-         // The torch could not be switched, so hand over to the callback on the handler.
-         ((Handler)FlashlightState.handler.getValue()).post(new TaskDispatcher(callback, (byte)2));
-         return;
-      }
-      case 8: {
-         AppListAdapter adapter = (AppListAdapter)this.target;
-         Object[] formatArgs = new Object[1];
-         Throwable error = (Exception)this.argument;
-         Context activity = (Activity)adapter.activity;
-         formatArgs[0] = error.getMessage();
-         ToastMaker.makeText(activity, activity.getString(R.string.font_download_failed, formatArgs), 0).show();
-         return;
-      }
       case 9: {
          GameActivity activity = (GameActivity)this.target;
          String sound = (String)this.argument;
@@ -212,23 +164,6 @@ final class DeferredAction2Pending {
 
          // Without the folder, even the cues with bundled resources are not loaded.
          Log.w("GameSounds", "no cache folder for the sounds; the games stay silent");
-         return;
-      }
-      case 12: {
-         GridPickerActivity activity = (GridPickerActivity)this.target;
-         View item = (View)this.argument;
-         // Center the item in the scroll view.
-         ((HorizontalScrollView)activity.binding.scrollView).smoothScrollTo(Math.max(0, item.getLeft() - (((HorizontalScrollView)activity.binding.scrollView).getWidth() - item.getWidth()) / 2), 0);
-         return;
-      }
-      case 13: {
-         GridPickerActivity activity = (GridPickerActivity)this.target;
-         Bitmap wallpaper = (Bitmap)this.argument;
-         // A finishing or destroyed activity gets no wallpaper.
-         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            ((GridPreviewView)activity.binding.previewView).setWallpaper(wallpaper);
-         }
-
          return;
       }
       case 20: {
