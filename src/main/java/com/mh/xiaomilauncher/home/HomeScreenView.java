@@ -409,4 +409,9 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public unnamed.CellMetrics getGrid() {
         return new unnamed.CellMetrics(getContext());
     }
+
+    // pendN: the newer home's statics its comparators read (ObjectComparator 21-25): the ordering of cells
+    // (ObjectComparator 21, the one ordering of cells) and the key set R8 left read in them.
+    public static final java.util.concurrent.ConcurrentHashMap.KeySetView activeKeys = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    public static final java.util.Comparator cellComparator = new unnamed.ObjectComparator((byte) 21);
 }
