@@ -119,6 +119,7 @@ public final class CameraSession {
                         CaptureRequest.Builder builder = opened.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
                         builder.addTarget(surface);
                         state = new CaptureState(session, builder, camera);
+                        state.device = opened;
                         if (zoom != 1f && android.os.Build.VERSION.SDK_INT >= 30) builder.set(CaptureRequest.CONTROL_ZOOM_RATIO, zoom);
                         if (camera.hasFlash && torchOn) builder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH);
                         if (!frozen) applyRequest(state);
@@ -154,6 +155,7 @@ public final class CameraSession {
 
     public void close() {
         CameraDevice opened = device;
+        if (state != null) state.closed = true;
         device = null;
         state = null;
         if (opened != null) opened.close();

@@ -58,4 +58,12 @@ public final class RewardsManager {
         Prefs.of(context).edit().putLong("checkin_last_day", today()).putInt("checkin_streak", day + 1).apply();
         return coins;
     }
+
+    // pendN: the rewards request's target and time, as TaskRunnable 23 reads them.
+    public static RewardsTarget currentTarget;
+    public static long lastRequestTime;
+
+    public static RewardsTarget getCurrentTarget() {
+        return currentTarget;
+    }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.os.Bundle;
+import com.mh.xiaomilauncher.games.PlayerProfileActivity;
+import java.lang.ref.WeakReference;
 import android.graphics.Typeface;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -58,6 +63,90 @@ public final class TaskRunnable implements Runnable {
    @Override
    public final void run() {
       switch (this.taskType) {
+         case 5:
+            ((OnlineSearchPresenter)this.target).openMatch((String)this.argument);
+            return;
+         case 11: {
+            PlayerProfileActivity activity = (PlayerProfileActivity)this.target;
+            byte[] photo = (byte[])this.argument;
+            // The result is dropped once the activity is finishing or destroyed.
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+               if (photo == null) {
+                  activity.busy = false;
+                  activity.showMessage(activity.getString(R.string.lb_photo_invalid));
+                  return;
+               }
+
+               LeaderboardResultCallback callback = new LeaderboardResultCallback(activity, (byte)2);
+               Leaderboard.runAsync(callback, new TaggedDispatcher(photo, activity.getApplicationContext(), (byte)20));
+               return;
+            }
+
+            return;
+         }
+         case 12:
+            ((PlayerProfileActivity)this.target).handlePhotoUri((Uri)this.argument);
+            return;
+         case 23: {
+            RewardsTarget rewardsTarget = (RewardsTarget)this.target;
+            Context context = (Context)this.argument;
+            // Only the target that is still current reacts; a stale one is ignored.
+            if (rewardsTarget == RewardsManager.getCurrentTarget()) {
+               RewardsManager.lastRequestTime = 0L;
+               ToastMaker.makeText(context, R.string.error_invalid_advertising_id, 1).show();
+               rewardsTarget.setLoading(false);
+               rewardsTarget.showError(context.getString(R.string.invalid_advertising_id));
+               return;
+            }
+
+            return;
+         }
+         case 25: {
+            SearchWidgetController launcher = (SearchWidgetController)this.target;
+            ApiTask callback = (ApiTask)this.argument;
+            View anchor = launcher.view;
+            Bundle options = null;
+            try {
+               // If the animation cannot be built, options stay null and the launch goes ahead
+               // without it.
+               options = ActivityOptions.makeScaleUpAnimation(anchor, 0, 0, anchor.getWidth(), anchor.getHeight()).toBundle();
+            } catch (RuntimeException e) {
+            }
+
+            // Held weakly so this static field does not keep the launcher alive.
+            SearchWidgetController.currentInstance = new WeakReference(launcher);
+            callback.launchGoogleApp(options);
+            // Queues a follow-up for this launcher 900 ms later.
+            anchor.postDelayed(new DelayedActionTask(launcher, (byte)1), 900L);
+            return;
+         }
+         case 26: {
+            CaptureState state = (CaptureState)this.target;
+            CameraAction action = (CameraAction)this.argument;
+            // The action runs only on an open state that has both a device and a capture session.
+            if (state.closed) {
+               return;
+            } else if (state.device == null) {
+               return;
+            } else if (state.captureSession == null) {
+               return;
+            } else {
+               action.applyToRequest(state);
+               return;
+            }
+         }
+         case 27: {
+            CaptureListener listener = (CaptureListener)this.target;
+            CaptureState state = (CaptureState)this.argument;
+            CameraSession session = listener.session;
+            // Callbacks for a capture that is no longer the active one are ignored.
+            if (session.state == state) {
+               session.applyRequest(state);
+               return;
+            }
+
+            return;
+         }
          case 0: {
             AudioState generator = (AudioState)this.target;
             ViewPoster listener = (ViewPoster)this.argument;
