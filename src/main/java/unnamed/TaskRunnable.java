@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import com.mh.xiaomilauncher.games.PlayerProfileActivity;
 import java.lang.ref.WeakReference;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import android.graphics.Typeface;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
@@ -571,6 +574,23 @@ public final class TaskRunnable implements Runnable {
             host.prefs.edit().remove("len:" + file.getName()).apply();
             host.reloadList();
             return;
+         }
+         default: {
+            // Every taskType not listed above lands here.
+            StartMenuGridAdapter task = (StartMenuGridAdapter)this.target;
+            MainActivity activity = (MainActivity)this.argument;
+
+            try {
+               BottomSheetBehavior behavior = activity.bottomSheetBehavior;
+               if (behavior != null) {
+                  behavior.setDraggable(true);
+               }
+
+               // If anything above throws, clickLocked stays set and the exception is only logged.
+               task.isAnimationStarted = false;
+            } catch (Exception e) {
+               AppLog.logException("StartMenuGridAdapter", e);
+            }
          }
       }
    }

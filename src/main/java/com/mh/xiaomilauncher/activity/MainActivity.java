@@ -1682,4 +1682,7 @@ public class MainActivity extends BaseActivity {
 
     // pendG: the market config (Firebase) whose weather keys ActionClickListener2 4 hands to WeatherSettings; no file sets it.
     public com.mh.xiaomilauncher.model.firebase.MarketObj marketObj;
+
+    // pendN: the start menu's bottom sheet, which TaskRunnable's default makes draggable again after an icon drag; no file sets it.
+    public com.google.android.material.bottomsheet.BottomSheetBehavior bottomSheetBehavior;
 }

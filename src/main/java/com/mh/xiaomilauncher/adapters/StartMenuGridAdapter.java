@@ -66,7 +66,7 @@ public class StartMenuGridAdapter extends RecyclerView.Adapter<StartMenuGridAdap
      * Shared by all items. It is set by a long press and cleared by a move past SCROLL_THRESHOLD
      * or by ACTION_UP.
      */
-    private boolean isAnimationStarted = false;
+    public boolean isAnimationStarted = false;
 
     public StartMenuGridAdapter(Activity context, ArrayList<AppDetail> attributes, HashMap<String, UserHandle> userManagerHashMap) {
 
