@@ -15,6 +15,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
@@ -233,6 +234,20 @@ public final class ActionRunnable2 implements Runnable {
                     introActivity.refreshPreview(m3, false);
                     return;
                 }
+                return;
+            }
+            case 8: {
+                final CalcToolView calcToolView = (CalcToolView)this.first;
+                final LinearLayout linearLayout = (LinearLayout)this.second;
+                final Context context3 = (Context)this.third;
+                final boolean[] array2 = (boolean[])this.fourth;
+                final Runnable[] array3 = (Runnable[])this.fifth;
+                linearLayout.removeAllViews();
+                // Both tabs share array2 and array3, so a tap on either sees the same state. Since
+                // one tab gets array2[0] and the other its negation, exactly one shows as
+                // selected.
+                linearLayout.addView(calcToolView.makeTabButton(context3.getString(R.string.tl_calcs_yearly), array2[0], new TabSelectTask(calcToolView, array2, array3, (byte)0)), calcToolView.makeButtonParams());
+                linearLayout.addView(calcToolView.makeTabButton(context3.getString(R.string.tl_calcs_monthly_rows), !array2[0], new TabSelectTask(calcToolView, array2, array3, (byte)1)), calcToolView.makeButtonParams());
                 return;
             }
             default: {

@@ -107,4 +107,13 @@ public final class CalcToolView extends ToolPage {
         format.setMaximumFractionDigits(2);
         return format.format(value);
     }
+
+    // pendN: a tab of a two-tab row (ActionRunnable2 8), drawn as the tools' choice chip, and its share of the row.
+    public TextView makeTabButton(String label, boolean selected, TabSelectTask listener) {
+        return UiKit.chip(getContext(), label, selected, listener);
+    }
+
+    public LinearLayout.LayoutParams makeButtonParams() {
+        return UiKit.weightParams();
+    }
 }
