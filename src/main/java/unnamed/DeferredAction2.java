@@ -309,6 +309,85 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
 
          return;
       }
+      case 10: {
+         SoundPlayer cache = (SoundPlayer)this.target;
+         File folder = (File)this.argument;
+         if (folder.isDirectory() || folder.mkdirs()) {
+            File[] oldFiles = folder.listFiles(new SoundFileFilter((byte)5));
+            if (oldFiles != null) {
+               for (File oldFile : oldFiles) {
+                  if (!oldFile.delete()) {
+                     Log.w("GameSounds", "could not remove " + oldFile.getName());
+                  }
+               }
+            }
+
+            // Cues from cache.types load first, then every other CueType once, with no duplicates.
+            ArrayList<SoundEffect> cues = new ArrayList<>(Arrays.asList(cache.priority));
+            for (SoundEffect cue : SoundEffect.values()) {
+               if (!cues.contains(cue)) {
+                  cues.add(cue);
+               }
+            }
+
+            // Load the cues that come with bundled resources.
+            int count = cues.size();
+            for (int index = 0; index < count; index++) {
+               SoundEffect cue = cues.get(index);
+               int[] resIds = SoundPlayer.rawResourcesFor(cue);
+               if (resIds == null) {
+                  continue;
+               }
+
+               // released is checked again before each cue so loading stops as soon as the cache
+               // is released. loadedIds is indexed by cue ordinal.
+               synchronized(cache) {
+                  if (cache.released) {
+                     return;
+                  }
+
+                  int[] soundIds = new int[resIds.length];
+                  for (int i = 0; i < resIds.length; i++) {
+                     soundIds[i] = cache.soundPool.load(cache.context, resIds[i], 1);
+                  }
+
+                  cache.soundIds[cue.ordinal()] = soundIds;
+               }
+            }
+
+            // Generate the remaining cues as wav files in the folder.
+            for (SoundEffect cue : SoundEffect.values()) {
+               if (SoundPlayer.rawResourcesFor(cue) == null) {
+                  // A cue named ABC would map to "v2_abc.wav". An existing non-empty file is
+                  // reused rather than generated again.
+                  File soundFile = new File(folder, "v2_" + cue.name().toLowerCase(Locale.ROOT) + ".wav");
+                  try {
+                     if (!soundFile.isFile() || soundFile.length() == 0L) {
+                        SoundPlayer.writeWav(soundFile, SoundPlayer.synthesize(cue));
+                     }
+                  } catch (IOException e) {
+                     Log.w("GameSounds", "could not make sound " + cue + ": " + e.getMessage());
+                     // A cue whose file cannot be written keeps its previous loadedIds slot.
+                     continue;
+                  }
+
+                  synchronized(cache) {
+                     if (cache.released) {
+                        return;
+                     }
+
+                     cache.soundIds[cue.ordinal()] = new int[]{cache.soundPool.load(soundFile.getPath(), 1)};
+                  }
+               }
+            }
+
+            return;
+         }
+
+         // Without the folder, even the cues with bundled resources are not loaded.
+         Log.w("GameSounds", "no cache folder for the sounds; the games stay silent");
+         return;
+      }
       default: {
          FadeAnimator animator = (FadeAnimator)this.target;
          View frame = (FrameLayout)this.argument;
