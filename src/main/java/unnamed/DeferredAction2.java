@@ -29,6 +29,7 @@ import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.GridPickerActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.games.GameActivity;
 import com.mh.xiaomilauncher.settings.GridPreviewView;
 import com.mh.xiaomilauncher.tools.ExploreActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
@@ -386,6 +387,12 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
 
          // Without the folder, even the cues with bundled resources are not loaded.
          Log.w("GameSounds", "no cache folder for the sounds; the games stay silent");
+         return;
+      }
+      case 9: {
+         GameActivity activity = (GameActivity)this.target;
+         String sound = (String)this.argument;
+         activity.gameView.resultListener.play(sound);
          return;
       }
       default: {

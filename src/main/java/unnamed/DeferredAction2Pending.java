@@ -81,12 +81,6 @@ final class DeferredAction2Pending {
          }
          return;
       }
-      case 9: {
-         GameActivity activity = (GameActivity)this.target;
-         String sound = (String)this.argument;
-         activity.gameView.engine.sounds.play(sound);
-         return;
-      }
       case 20: {
          ModelRegistry registry = (ModelRegistry)this.target;
          String path = (String)this.argument;

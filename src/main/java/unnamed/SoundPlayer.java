@@ -45,6 +45,11 @@ public final class SoundPlayer {
         play(effect, 1.0f, 1.0f);
     }
 
+    /** pendN: the effect of that name (DeferredAction2 9 plays one by its name). */
+    public void play(String name) {
+        play(SoundEffect.valueOf(name));
+    }
+
     /** Plays effect at volume (0..1) and rate (0.5..2); an effect with several samples picks one at random. */
     public synchronized void play(SoundEffect effect, float volume, float rate) {
         int[] ids = this.soundIds[effect.ordinal()];
