@@ -12,7 +12,7 @@ import java.io.File;
  * when none is left the folder is reloaded and "Files deleted" is shown.
  */
 public final class DeleteListener {
-    private final FileListFragment fragment;
+    final FileListFragment fragment;
     private final byte kind;
 
     public DeleteListener(FileListFragment fragment, byte kind) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.IntroActivity;
 
 
 import java.io.File;
@@ -130,6 +131,185 @@ public final class DispatchTask2 implements Runnable {
                 t.loadDirectory(t.currentDir, null);
                 t.adapter.notifyDataSetChanged();
                 break ;
+            }
+
+            case 3: {
+                FileListFragment t = (FileListFragment) ((FileListRunnable)target).owner;
+
+                FileEntryHelper.handle(t.activity, t.selectedEntry);
+                t.adapter.selectionMode=false;
+                t.loadDirectory(t.currentDir, null);
+                t.adapter.notifyDataSetChanged();
+                break ;
+            }
+
+            case 4: {
+
+                FileListFragment t = (FileListFragment) ((DeleteListener) target).fragment;
+
+                // Each run consumes one selected entry. A null list does nothing, and an empty
+                // list means the batch is finished.
+                if(t.selectedEntries!=null)
+                {
+                    if(t.selectedEntries.isEmpty())
+                    {
+                        t.runMainActivityTask();
+
+                        Activity activity = t.activity;
+
+                        if (activity != null && !activity.isFinishing() && !t.activity.isDestroyed()) {
+                            // Only show the Toast if the Activity is actively running
+                            ToastMaker.makeText(t.activity, R.string.fm_files_deleted, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                    else
+                    {
+                        // The first file is read before index 0 is removed. Reversing these two
+                        // lines would skip an entry.
+                        File sel=t.firstSelectedFile();
+                        File[] selected = new File[1];
+                        selected[0]=sel;
+                        t.selectedEntries.remove(0);
+
+                        // Only one file per task is passed on; trashCallback receives the result.
+                        ((DeleteListener) target).delete(selected[0]);
+                    }
+
+                }
+                break;
+            }
+
+            case 5: {
+
+                FileListFragment t = (FileListFragment) ((RefreshListener) target).fragment;
+
+                if(t.selectedEntries!=null)
+                {
+                    if(t.selectedEntries.isEmpty())
+                    {
+                        // Completion messages are shown only while the fragment is attached;
+                        // t.getString below depends on that.
+                        if(t.isAdded())
+                        {
+                            t.runMainActivityTask();
+
+                            if (t.moveMode) {
+
+                                Activity activity = t.activity;
+
+                                if (activity != null && !activity.isFinishing() && !t.activity.isDestroyed()) {
+                                    // Only show the Toast if the Activity is actively running
+                                    ToastMaker.makeText(t.activity,t.activity.getString(R.string.move_complete),Toast.LENGTH_LONG).show();
+                                }
+                            } else {
+
+                                Activity activity = t.activity;
+
+                                if (activity != null && !activity.isFinishing() && !t.activity.isDestroyed()) {
+                                    // Only show the Toast if the Activity is actively running
+                                    ToastMaker.makeText(t.activity,t.getString(R.string.copy_complete),Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        }
+                    }
+                    else
+                    {
+                        // Same one-at-a-time pattern as kind 4. The clipboard mode is 1 when
+                        // moving and 0 when copying.
+                        File sel=t.firstSelectedFile();
+                        t.selectedEntries.remove(0);
+                        if(t.moveMode) FileUtils3.setCurrentFile(sel, 1);
+                        else FileUtils3.setCurrentFile(sel, 0);
+
+                        CopyTask dTask=new CopyTask(t, FileUtils3.getCurrentFile(), ((RefreshListener) target)::proceed);
+                        dTask.execute(t.currentDir);
+                    }
+
+                }
+                break ;
+
+            }
+
+            case 6: {
+                // Here target is the kind 7 task posted from this class, so its own target is the
+                // ExtensionRegistry2.
+                TrashListener object = (TrashListener) ((DispatchTask2) target).target;
+                if(((FileListFragment) object.fragment).isAdded())
+                {
+                    ((FileListFragment) object.fragment).runMainActivityTask();
+                    // The "moved to bin" message is suppressed while selection mode is still on.
+                    if(!((FileListFragment) object.fragment).selectionMode)
+                    {
+                        Activity activity = ((FileListFragment) object.fragment).activity;
+                        if (activity != null && !activity.isFinishing() && !((FileListFragment) object.fragment).activity.isDestroyed()) {
+                            // Only show the Toast if the Activity is actively running
+                            ToastMaker.makeText(((FileListFragment) object.fragment).activity, R.string.fm_files_moved_to_bin, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+                break;
+            }
+
+            case 7: {
+                FileListFragment t = (FileListFragment) ((TrashListener) target).fragment;
+
+                if(t.selectedEntries!=null)
+                {
+                    // With nothing left to move, a kind 6 task wrapping this task is posted 500 ms
+                    // later on homeView.
+                    if(t.selectedEntries.size()==0)
+                    {
+                        DispatchTask2 dispatchTask2 = new DispatchTask2((Object) DispatchTask2.this,(byte)6);
+                        t.homeView.postDelayed(dispatchTask2, 500L);
+                    }
+                    else
+                    {
+                        File sel=t.firstSelectedFile();
+                        t.selectedEntries.remove(0);
+
+                        // The bin folder itself, with or without the leading dot, is never moved
+                        // into the trash. Its turn is finished by calling deleteCallback directly.
+                        if(!sel.getName().equals(".Recycle Bin") && !sel.getName().equals("Recycle Bin"))
+                        {
+                            //move this file to trash folder
+
+                            FileUtils3.setCurrentFile(sel, 1);
+                            TrashTask dTask=new TrashTask(t, FileUtils3.getTrashIndex(), (TrashListener) target);
+                            dTask.execute(t.trashDir);
+                        }
+                        else ((TrashListener) target).proceed();
+
+
+                    }
+
+                }
+                break ;
+            }
+
+            case 8: {
+                // A failure while dismissing is logged and swallowed, so this task never throws.
+                try {
+                    TreeLoadTask loadTask = (TreeLoadTask) target;
+                    loadTask.fragment.progressDialog.dismiss();
+                } catch (Exception e) {
+                    Log.e("qx1", "Error dismissing progress dialog: " + e.getMessage(), e);
+                }
+                break ;
+            }
+
+            case 18: {
+                IntroActivity activity = (IntroActivity) target;
+                final android.view.View currentSlide = activity.previewView;
+            // Turning autoPlay off or losing slideView stops the chain.
+            if (!activity.cyclePending || currentSlide == null) {
+                break ;
+            }
+                // Cycles through five slides; index 4 wraps to 0.
+                activity.selectedIndex=(activity.selectedIndex+1)%5;
+                activity.refreshPreview(currentSlide, true);
+                // Advances every 1600 ms on the current slide view.
+                currentSlide.postDelayed(this, 1600);
+                break;
             }
 
         }

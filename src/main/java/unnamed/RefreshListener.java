@@ -12,7 +12,7 @@ import java.io.File;
  * left the folder is reloaded and "move complete" / "copy complete" is shown.
  */
 public final class RefreshListener {
-    private final FileListFragment fragment;
+    final FileListFragment fragment;
     private final byte kind;
 
     public RefreshListener(FileListFragment fragment, byte kind) {

@@ -11,7 +11,7 @@ import com.mh.apps.m.launcher.R;
  * bin" is shown unless selection mode is still on.
  */
 public final class TrashListener {
-    private final FileListFragment fragment;
+    final FileListFragment fragment;
     private final byte kind;
 
     public TrashListener(FileListFragment fragment, byte kind) {
