@@ -95,30 +95,6 @@ final class DispatchTask2Pending {
                 break ;
             }
 
-            case 12: {
-                Lifecycle m = (Lifecycle) target;
-
-                // Dispatch happens only while an observer is attached.
-                if(m.observer !=null)
-                {
-                    m.dispatch();
-                }
-                break ;
-
-            }
-            case 13: {
-                ((StateController) target).update(true);
-                break ;
-            }
-
-            case 14: {
-                // setResult must precede finish so the caller receives RESULT_OK.
-                ActionHolder y4 = (ActionHolder)((TaskRunnable) target).second ;
-                ((Activity) y4.context).setResult(Activity.RESULT_OK);
-                ((Activity) y4.context).finish();
-                break ;
-            }
-
             case 16: {
                 GestureSettings settings = ((GestureSettingsTask) target).activity;
                 settings.prepare();
