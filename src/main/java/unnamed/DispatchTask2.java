@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.IntroActivity;
+import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 
 
 import java.io.File;
@@ -333,6 +334,60 @@ public final class DispatchTask2 implements Runnable {
                 ActionHolder y4 = (ActionHolder)((TaskRunnable) target).argument ;
                 ((Activity) y4.context).setResult(Activity.RESULT_OK);
                 ((Activity) y4.context).finish();
+                break ;
+            }
+
+            case 21: {
+                // Writes the database and preferences to temporary files, then commits them as the backup
+                Activity context = (LauncherSettingsActivity) target;
+                boolean success = false;
+                File dir = FileUtils3.getBackupDir(context);
+            // prepareBackupDir runs only when the directory had to be created.
+            if (!dir.exists()) {
+                dir.mkdirs();
+
+                StorageUtils.prepareBackupDir(context, dir);
+            }
+
+                File dbFile = new File(FileUtils3.getBackupDir(context), "Mi.db");
+                File prefFile = new File(FileUtils3.getBackupDir(context), "MiPref");
+                // Both temporary files share one suffix, for example "Mi.db.<millis>.tmp" and
+                // "MiPref.<millis>.tmp".
+                String tempSuffix = "." + System.currentTimeMillis() + ".tmp";
+                File tempDbFile = new File(dir, dbFile.getName() + tempSuffix);
+                File tempPrefFile = new File(dir, prefFile.getName() + tempSuffix);
+            try {
+                    BackupStore.exportDatabase(context, tempDbFile);
+                InputStream stream = new FileInputStream(BackupStore.getPrefsFile(context));
+
+                    BackupStore.copyToFile(tempPrefFile, stream);
+                } catch (Exception e) {
+                // If export fails, both temporary files are removed and failure is reported on the
+                // UI thread. Nothing is committed.
+                Log.e("BackupStore", "backup could not be written: " + e.getMessage());
+                tempDbFile.delete();
+                tempPrefFile.delete();
+                    context.runOnUiThread(new BackupResultTask((byte)1,this, success));
+                    break ;
+                }
+
+
+                DocumentFileWrapper safp = BackupStore.getDocumentTree(context);
+                // The && means the prefs file is committed only if the database commit succeeded.
+                // Success requires both.
+                if(BackupStore.commit(tempDbFile, dbFile, safp)
+                        && BackupStore.commit(tempPrefFile, prefFile, safp)) {
+                success = true;
+                }
+                // Temporary files are deleted whether or not the commit succeeded.
+                tempDbFile.delete();
+                tempPrefFile.delete();
+
+                // Change notification runs even when the commit failed.
+                FileUtils3.scanFile(context, dbFile);
+                FileUtils3.scanFile(context, prefFile);
+                context.runOnUiThread(new BackupResultTask((byte)1,this, success));
+
                 break ;
             }
 

@@ -135,60 +135,6 @@ final class DispatchTask2Pending {
                 break ;
             }
 
-            case 21: {
-                // Writes the database and preferences to temporary files, then commits them as the backup
-                Activity context = (LauncherSettingsActivity) target;
-                boolean success = false;
-                File dir = StorageUtils.getBackupDir(context);
-            // prepareBackupDir runs only when the directory had to be created.
-            if (!dir.exists()) {
-                dir.mkdirs();
-
-                StorageUtils.prepareBackupDir(context, dir);
-            }
-
-                File dbFile = new File(StorageUtils.getBackupDir(context), "Mi.db");
-                File prefFile = new File(StorageUtils.getBackupDir(context), "MiPref");
-                // Both temporary files share one suffix, for example "Mi.db.<millis>.tmp" and
-                // "MiPref.<millis>.tmp".
-                String tempSuffix = "." + System.currentTimeMillis() + ".tmp";
-                File tempDbFile = new File(dir, dbFile.getName() + tempSuffix);
-                File tempPrefFile = new File(dir, prefFile.getName() + tempSuffix);
-            try {
-                    BackupStore.exportDatabase(context, tempDbFile);
-                InputStream stream = new FileInputStream(BackupStore.getPrefsFile(context));
-
-                    BackupStore.copyToFile(tempPrefFile, stream);
-                } catch (Exception e) {
-                // If export fails, both temporary files are removed and failure is reported on the
-                // UI thread. Nothing is committed.
-                Log.e("BackupStore", "backup could not be written: " + e.getMessage());
-                tempDbFile.delete();
-                tempPrefFile.delete();
-                    context.runOnUiThread(new BackupResultTask((byte)1,this, success));
-                    break ;
-                }
-
-
-                DocumentFileWrapper safp = BackupStore.getDocumentTree(context);
-                // The && means the prefs file is committed only if the database commit succeeded.
-                // Success requires both.
-                if(BackupStore.commit(tempDbFile, dbFile, safp)
-                        && BackupStore.commit(tempPrefFile, prefFile, safp)) {
-                success = true;
-                }
-                // Temporary files are deleted whether or not the commit succeeded.
-                tempDbFile.delete();
-                tempPrefFile.delete();
-
-                // Change notification runs even when the commit failed.
-                StorageUtils.notifyFileChanged(context, dbFile);
-                StorageUtils.notifyFileChanged(context, prefFile);
-                context.runOnUiThread(new BackupResultTask((byte)1,this, success));
-
-                break ;
-            }
-
             case 23: {
                 // Here target is the kind 24 task, whose target is the PageCountDialog.
                 DispatchTask2 object = (DispatchTask2) ((DispatchTask2) DispatchTask2.this).target;

@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.StatFs;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import java.io.File;
 
 /** Size of the data partition (the same figures as FileUtils3.getTotalSpace / getFreeSpace). */
 public final class StorageUtils {
@@ -52,5 +56,18 @@ public final class StorageUtils {
     /** dp in pixels at the context's density. */
     public static float dpToPx(float dp, android.content.Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * Makes a backup folder that was just created known to the media store, as FileUtils3.createDirectory
+     * does for a new folder: a placeholder in it is scanned and then removed, else the folder is scanned.
+     */
+    public static void prepareBackupDir(Activity activity, File dir) {
+        File file = new File(dir, "dummy.txt");
+        if (FileUtils3.ensureFile(file)) {
+            MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new DummyFileScanListener(activity, file));
+        } else {
+            MediaScannerConnection.scanFile(activity, new String[]{dir.getAbsolutePath()}, null, null);
+        }
     }
 }
