@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.app.Activity;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 import com.mh.xiaomilauncher.model.SongModel;
+import com.mh.xiaomilauncher.model.FirebaseCommonParams;
+import com.mh.xiaomilauncher.model.firebase.MarketObj;
 import com.mh.xiaomilauncher.model.MemoryStatus;
 import android.app.ActivityManager;
 import android.app.ActivityOptions;
@@ -2011,5 +2013,19 @@ public abstract class FileUtils3 {
         } catch (PackageManager.NameNotFoundException ignored) {
             return false;
         }
+    }
+
+    /**
+     * The match is a case-insensitive "control center" name and the package must be installed.
+     */
+    public static boolean hasControlCenterApp(final Context context, final MarketObj marketObject) {
+        if (marketObject != null && marketObject.getApps() != null && marketObject.getApps().getApps() != null)
+            for (int i = 0; i < marketObject.getApps().getApps().size(); i++) {
+                FirebaseCommonParams app = (FirebaseCommonParams) marketObject.getApps().getApps().get(i);
+                if (app != null && app.name.toLowerCase().contains("control center") && isPackageInstalled(context, app.pkg)) {
+                    return true;
+                }
+            }
+        return false;
     }
 }

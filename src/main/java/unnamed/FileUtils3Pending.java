@@ -140,20 +140,6 @@ public abstract class FileUtils3Pending {
         return (WeatherData) mapper.fromJson(json, new JsonTypeToken<>(WeatherData.class));
     }
 
-    /**
-     * The match is a case-insensitive "control center" name and the package must be installed.
-     */
-    public static boolean hasControlCenterApp(final Context context, final MarketObj marketObject) {
-        if (marketObject != null && marketObject.getApps() != null && marketObject.getApps().getApps() != null)
-            for (int i = 0; i < marketObject.getApps().getApps().size(); i++) {
-                FirebaseCommonParams app = (FirebaseCommonParams) marketObject.getApps().getApps().get(i);
-                if (app != null && app.name.toLowerCase().contains("control center") && isPackageInstalled(context, app.pkg)) {
-                    return true;
-                }
-            }
-        return false;
-    }
-
     public static void checkBluetooth(final MainActivity context) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
