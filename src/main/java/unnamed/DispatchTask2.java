@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
 
 
 import java.io.File;
@@ -388,6 +389,19 @@ public final class DispatchTask2 implements Runnable {
                 FileUtils3.scanFile(context, prefFile);
                 context.runOnUiThread(new BackupResultTask((byte)1,this, success));
 
+                break ;
+            }
+
+            case 27: {
+                MainActivity main = ((StartupTask) target).activity;
+                main.refreshHome();
+                break ;
+            }
+
+            case 28: {
+                // The cast chain must match how the wrapping TaskHolder and tasks were built.
+                MainActivity main = ((MainActivity) ((BackgroundTask5) ((DispatchTask2) ((TaskHolder) target).primary).target).target);
+                main.refreshHome();
                 break ;
             }
 

@@ -235,19 +235,6 @@ final class DispatchTask2Pending {
                 break ;
             }
 
-            case 27: {
-                MainActivity main = ((StartupTask) target).activity;
-                main.completeStartup();
-                break ;
-            }
-
-            case 28: {
-                // The cast chain must match how the wrapping TaskHolder and tasks were built.
-                MainActivity main = ((MainActivity) ((BackgroundTask5) ((DispatchTask2) ((TaskHolder) target).owner).target).target);
-                main.completeStartup();
-                break ;
-            }
-
             default: {
                 BackgroundTask5 object = (BackgroundTask5) target;
                 MainActivity qidget1 = (MainActivity) object.target;
