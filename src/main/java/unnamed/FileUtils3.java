@@ -71,6 +71,10 @@ import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import androidx.core.content.ContextCompat;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.model.FileListEntry;
 
@@ -2027,5 +2031,35 @@ public abstract class FileUtils3 {
                 }
             }
         return false;
+    }
+
+    public static void checkBluetooth(final MainActivity context) {
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter != null) {
+            // API levels above R need BLUETOOTH_CONNECT at runtime. Without it, a permission
+            // request with code 42 is issued instead of the task.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
+                    executor.execute(new DeferredTaskRunner(bluetoothAdapter, context.getApplicationContext(), (byte) 26));
+                } else {
+                    String[] permissions = MainActivity.BLUETOOTH_PERMS;
+                    PermissionHelper<? extends Activity> host = PermissionHelper.newInstance(context);
+                    String rationale = context.getString(R.string.blutooth_permission_txt);
+                    if (rationale == null) {
+                        rationale = host.getContext().getString(R.string.rationale_ask);
+                    }
+                    String positiveText = host.getContext().getString(android.R.string.ok);
+                    String negativeText = host.getContext().getString(android.R.string.cancel);
+                    EasyPermissions.requestPermissions(new PermissionRequest.Builder(context, 42, permissions).setRationale(rationale)
+                            .setPositiveButtonText(positiveText).setNegativeButtonText(negativeText).setTheme(R.style.MaterialDialogFrame).build());
+                }
+            } else {
+                executor.execute(new DeferredTaskRunner(bluetoothAdapter, context.getApplicationContext(), (byte) 26));
+            }
+        } else {
+            if (context != null && !context.isFinishing() && !context.isDestroyed()) {
+                Geometry.showToast(context, R.string.no_bluetooth_harware, context.getWindow().getDecorView(), 1);
+            }
+        }
     }
 }

@@ -140,36 +140,6 @@ public abstract class FileUtils3Pending {
         return (WeatherData) mapper.fromJson(json, new JsonTypeToken<>(WeatherData.class));
     }
 
-    public static void checkBluetooth(final MainActivity context) {
-        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (bluetoothAdapter != null) {
-            // API levels above R need BLUETOOTH_CONNECT at runtime. Without it, a permission
-            // request with code 42 is issued instead of the task.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
-                if (PermissionCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
-                    executor.execute(new CameraRepositoryHelper(bluetoothAdapter, context.getApplicationContext(), (byte) 26));
-                } else {
-                    String[] permissions = MainActivity.BLUETOOTH_PERMS;
-                    PermissionHost host = PermissionHost.of(context);
-                    String rationale = context.getString(R.string.blutooth_permission_txt);
-                    if (rationale == null) {
-                        rationale = host.getContext().getString(R.string.rationale_ask);
-                    }
-                    String positiveText = host.getContext().getString(android.R.string.ok);
-                    String negativeText = host.getContext().getString(android.R.string.cancel);
-                    PermissionRequester.request(new PermissionRequestParams(host, permissions, 42, rationale,
-                            positiveText, negativeText, R.style.MaterialDialogFrame));
-                }
-            } else {
-                executor.execute(new CameraRepositoryHelper(bluetoothAdapter, context.getApplicationContext(), (byte) 26));
-            }
-        } else {
-            if (context != null && !context.isFinishing() && !context.isDestroyed()) {
-                Geometry.showToast(context, R.string.no_bluetooth_harware, context, 1);
-            }
-        }
-    }
-
     /**
      * Keeps a most-recent-first list of applied items per key, with at most one prior entry
      * removed per id. Keys other than Theme, Wallpapers and Ringtone are read as fonts.

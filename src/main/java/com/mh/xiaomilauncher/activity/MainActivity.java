@@ -1682,4 +1682,7 @@ public class MainActivity extends BaseActivity {
 
     // pendG: the market config (Firebase) whose weather keys ActionClickListener2 4 hands to WeatherSettings; no file sets it.
     public com.mh.xiaomilauncher.model.firebase.MarketObj marketObj;
+
+    // pendE: the runtime permission FileUtils3.checkBluetooth requests before it toggles Bluetooth (the one it checks).
+    public static final String[] BLUETOOTH_PERMS = {"android.permission.BLUETOOTH_CONNECT"};
 }
