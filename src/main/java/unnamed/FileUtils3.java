@@ -71,6 +71,20 @@ import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.DB.GestureDataDAO;
+import com.mh.xiaomilauncher.DB.GestureDataTable;
+import com.mh.xiaomilauncher.DB.HiddenAppPackageDAO;
+import com.mh.xiaomilauncher.DB.HiddenAppPackageTable;
+import com.mh.xiaomilauncher.DB.LockedAppPackageDAO;
+import com.mh.xiaomilauncher.DB.LockedAppPackageTable;
+import com.mh.xiaomilauncher.DB.TaskBarAppDAO;
+import com.mh.xiaomilauncher.DB.TaskBarAppPackageTable;
+import com.mh.xiaomilauncher.DB.ThemeAppIconsDAO;
+import com.mh.xiaomilauncher.DB.ThemeAppIconsTable;
+import com.mh.xiaomilauncher.DB.ThemeInfoDAO;
+import com.mh.xiaomilauncher.DB.ThemeInfoTable;
+import desktop.DB.ViewItemDAO;
+import desktop.DB.ViewItemTable;
 import androidx.core.content.ContextCompat;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
@@ -2061,5 +2075,370 @@ public abstract class FileUtils3 {
                 Geometry.showToast(context, R.string.no_bluetooth_harware, context.getWindow().getDecorView(), 1);
             }
         }
+    }
+
+    /**
+     * Copies rows from the legacy table into Room in a single transaction. A column missing from
+     * an older schema leaves that field at its default. Integer flags are true only when exactly
+     * 1.
+     */
+    public static void migrateGestures(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM GestureDataInfo", null);
+        ArrayList<GestureDataTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                GestureDataTable entity = new GestureDataTable();
+                int columnIndex = cursor.getColumnIndex("userId");
+                if (columnIndex >= 0) {
+                    entity.setUserId(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("gestureName");
+                if (columnIndex >= 0) {
+                    entity.setGestureName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("appName");
+                if (columnIndex >= 0) {
+                    entity.setAppName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.setPkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Info");
+                if (columnIndex >= 0) {
+                    entity.setInfoName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("gestureActionType");
+                if (columnIndex >= 0) {
+                    entity.setGestureActionType(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("isLocked");
+                if (columnIndex >= 0) {
+                    entity.setLocked(cursor.getInt(columnIndex) == 1);
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.setCurrentUser(cursor.getInt(columnIndex) == 1);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        GestureDataDAO dao = appDatabase.gestureDataDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateHiddenApps(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM HiddenAppsInfo", null);
+        ArrayList<HiddenAppPackageTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                HiddenAppPackageTable entity = new HiddenAppPackageTable();
+                int columnIndex = cursor.getColumnIndex("Name");
+                if (columnIndex >= 0) {
+                    entity.setName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.setPkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.setCurrentUser(cursor.getInt(columnIndex) == 1);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        HiddenAppPackageDAO dao = appDatabase.hiddenAppPackageDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateLockedApps(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM LockedAppsInfo", null);
+        ArrayList<LockedAppPackageTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                LockedAppPackageTable entity = new LockedAppPackageTable();
+                int columnIndex = cursor.getColumnIndex("Name");
+                if (columnIndex >= 0) {
+                    entity.setName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.setPkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.setCurrentUser(cursor.getInt(columnIndex) == 1);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        LockedAppPackageDAO dao = appDatabase.lockedAppPackageDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateTaskBarApps(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM TaskBarAppInfo", null);
+        ArrayList<TaskBarAppPackageTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                TaskBarAppPackageTable entity = new TaskBarAppPackageTable();
+                int columnIndex = cursor.getColumnIndex("userId");
+                if (columnIndex >= 0) {
+                    entity.setUserId(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Name");
+                if (columnIndex >= 0) {
+                    entity.setName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.setPkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Info");
+                if (columnIndex >= 0) {
+                    entity.setInfoName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("appName");
+                if (columnIndex >= 0) {
+                    entity.setAppName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("isLocked");
+                if (columnIndex >= 0) {
+                    entity.setLocked(cursor.getInt(columnIndex) == 1);
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.setCurrentUser(cursor.getInt(columnIndex) == 1);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        TaskBarAppDAO dao = appDatabase.taskBarAppDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateThemeAppIcons(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM ThemeAppIconsTable", null);
+        ArrayList<ThemeAppIconsTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ThemeAppIconsTable entity = new ThemeAppIconsTable();
+                int columnIndex = cursor.getColumnIndex("themePkg");
+                if (columnIndex >= 0) {
+                    entity.setThemePkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("themResIdName");
+                if (columnIndex >= 0) {
+                    entity.setThemResIdName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("label");
+                if (columnIndex >= 0) {
+                    entity.setLabel(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("type");
+                if (columnIndex >= 0) {
+                    entity.setType(cursor.getString(columnIndex));
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        ThemeAppIconsDAO dao = appDatabase.themeAppIconsDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures. drawableID and bg_id are read as ints.
+     */
+    public static void migrateThemeInfo(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM ThemeInfoTable", null);
+        ArrayList<ThemeInfoTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ThemeInfoTable entity = new ThemeInfoTable();
+                int columnIndex = cursor.getColumnIndex("drawableID");
+                if (columnIndex >= 0) {
+                    entity.setDrawableID(cursor.getInt(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("pkgName");
+                if (columnIndex >= 0) {
+                    entity.setPkgName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("info");
+                if (columnIndex >= 0) {
+                    entity.setInfo(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("bg_id");
+                if (columnIndex >= 0) {
+                    entity.setBg_id(cursor.getInt(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("iconName");
+                if (columnIndex >= 0) {
+                    entity.setIconName(cursor.getString(columnIndex));
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        ThemeInfoDAO dao = appDatabase.themeInfoDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures, over every column of the view item table.
+     */
+    public static void migrateViewItems(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM ViewItemDB", null);
+        ArrayList<ViewItemTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ViewItemTable item = new ViewItemTable();
+                int columnIndex = cursor.getColumnIndex("userId");
+                if (columnIndex >= 0) {
+                    item.userId = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("xP");
+                if (columnIndex >= 0) {
+                    item.xP = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("yP");
+                if (columnIndex >= 0) {
+                    item.yP = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("xL");
+                if (columnIndex >= 0) {
+                    item.xL = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("yL");
+                if (columnIndex >= 0) {
+                    item.yL = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("label");
+                if (columnIndex >= 0) {
+                    item.label = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isSet");
+                if (columnIndex >= 0) {
+                    item.isSet = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("type");
+                if (columnIndex >= 0) {
+                    item.type = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("pkg");
+                if (columnIndex >= 0) {
+                    item.pkg = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("widgetId");
+                if (columnIndex >= 0) {
+                    item.widgetId = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("useMask");
+                if (columnIndex >= 0) {
+                    item.useMask = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("parentFolder");
+                if (columnIndex >= 0) {
+                    item.parentFolder = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("resIdName");
+                if (columnIndex >= 0) {
+                    item.resIdName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("url");
+                if (columnIndex >= 0) {
+                    item.url = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("useTheme");
+                if (columnIndex >= 0) {
+                    item.useTheme = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("themePackage");
+                if (columnIndex >= 0) {
+                    item.themePackage = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("themeResIdName");
+                if (columnIndex >= 0) {
+                    item.themeResIdName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("time");
+                if (columnIndex >= 0) {
+                    item.time = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("noti_count");
+                if (columnIndex >= 0) {
+                    item.noti_count = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("folderIconIndex");
+                if (columnIndex >= 0) {
+                    item.folderIconIndex = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isHidden");
+                if (columnIndex >= 0) {
+                    item.isHidden = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("isLocked");
+                if (columnIndex >= 0) {
+                    item.isLocked = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("isSystemWidget");
+                if (columnIndex >= 0) {
+                    item.isSystemWidget = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("infoName");
+                if (columnIndex >= 0) {
+                    item.infoName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("notiColor");
+                if (columnIndex >= 0) {
+                    item.notiColor = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    item.isCurrentUser = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("widgetWidthDp");
+                if (columnIndex >= 0) {
+                    item.widgetWidthDp = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("widgetHeightDp");
+                if (columnIndex >= 0) {
+                    item.widgetHeightDp = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("pageNo");
+                if (columnIndex >= 0) {
+                    item.pageNo = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("rename");
+                if (columnIndex >= 0) {
+                    item.rename = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isResizeEnabled");
+                if (columnIndex >= 0) {
+                    item.isResizeEnabled = cursor.getInt(columnIndex) == 1;
+                }
+                list.add(item);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        ViewItemDAO dao = appDatabase.viewItemDao();
+        long[] insertedIds = dao.bulkInsert(list);
     }
 }
