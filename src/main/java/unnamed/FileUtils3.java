@@ -65,6 +65,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.mh.xiaomilauncher.panel.PanelTileView;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
@@ -2440,5 +2441,30 @@ public abstract class FileUtils3 {
         cursor.close();
         ViewItemDAO dao = appDatabase.viewItemDao();
         long[] insertedIds = dao.bulkInsert(list);
+    }
+
+    /**
+     * With no connectivity manager or Wi-Fi info, the tile, text and animation are left as they
+     * were.
+     */
+    public static void updateWifiState(final TextView tv, final LottieAnimationView animationView, final MainActivity context, final PanelTileView tile) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo wifi;
+        if (connectivityManager != null) {
+            wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+            if (wifi != null) {
+                if (!wifi.isConnected()) {
+                    tile.setOn(false);
+                    tv.setText(context.getString(R.string.off));
+                    animationView.setMinAndMaxFrame("mid", "end", false);
+                } else {
+                    tile.setOn(true);
+                    tv.setText(context.getString(R.string.connected));
+                    animationView.setMinAndMaxFrame("start", "mid", false);
+                }
+                animationView.playAnimation();
+            }
+        }
     }
 }

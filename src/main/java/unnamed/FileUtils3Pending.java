@@ -288,31 +288,6 @@ public abstract class FileUtils3Pending {
         return new BitmapDrawable(activity.getResources(), bitmap);
     }
 
-    /**
-     * With no connectivity manager or Wi-Fi info, the tile, text and animation are left as they
-     * were.
-     */
-    public static void updateWifiState(final TextView tv, final LottieAnimationView animationView, final MainActivity context, final PanelTileView tile) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo wifi;
-        if (connectivityManager != null) {
-            wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-
-            if (wifi != null) {
-                if (!wifi.isConnected()) {
-                    tile.setOn(false);
-                    tv.setText(context.getString(R.string.off));
-                    animationView.setMinAndMaxFrame("mid", "end");
-                } else {
-                    tile.setOn(true);
-                    tv.setText(context.getString(R.string.connected));
-                    animationView.setMinAndMaxFrame("start", "mid");
-                }
-                animationView.playAnimation();
-            }
-        }
-    }
-
     public static void revealView(final Activity activity, View view, int centerX, int centerY) {
         // The radius runs from the view's diagonal to 0, so the view collapses to the centre
         // point.
