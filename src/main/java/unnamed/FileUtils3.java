@@ -97,6 +97,9 @@ import androidx.documentfile.provider.DocumentFile;
 import com.mh.xiaomilauncher.model.FontItem;
 import com.mh.xiaomilauncher.model.RingtoneItem;
 import com.mh.xiaomilauncher.model.ThemeItem;
+import com.mh.xiaomilauncher.model.WallpaperItem;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -2466,5 +2469,93 @@ public abstract class FileUtils3 {
                 animationView.playAnimation();
             }
         }
+    }
+
+    /**
+     * Keeps a most-recent-first list of applied items per key, with at most one prior entry
+     * removed per id. Keys other than Theme, Wallpapers and Ringtone are read as fonts.
+     */
+    public static void saveAppliedItem(final Context context, String key, Object objectToSave) {
+
+        final SharedPreferences appliedFonts = context.getSharedPreferences("applied_items", Context.MODE_PRIVATE);
+        Gson mapper = new Gson();
+        String json = appliedFonts.getString(key, "[]");
+
+        Type type = null;
+        if ("Theme".equals(key)) {
+            type = new ThemeListTypeToken().getType();
+        } else if ("Wallpapers".equals(key)) {
+            type = new WallpaperListTypeToken().getType();
+        } else if ("Ringtone".equals(key)) {
+            type = new RingtoneListTypeToken().getType();
+        } else {
+            type = new FontListTypeToken().getType();
+        }
+        List<Object> existingList = (List<Object>) mapper.fromJson(json, TypeToken.get(type));
+        if (existingList == null) {
+            existingList = new ArrayList<>();
+        }
+        final String id;
+        if (objectToSave instanceof ThemeItem) {
+            id = ((ThemeItem) objectToSave).id;
+        } else if (objectToSave instanceof WallpaperItem) {
+            id = ((WallpaperItem) objectToSave).id;
+        } else if (objectToSave instanceof RingtoneItem) {
+            id = ((RingtoneItem) objectToSave).id;
+        } else if (objectToSave instanceof FontItem) {
+            id = ((FontItem) objectToSave).id;
+        } else {
+            // Objects of other types get an empty id, so they replace the first stored entry whose
+            // type is also unrecognised.
+            id = "";
+        }
+
+        for (int i = 0; i < existingList.size(); i++) {
+            Object obj = existingList.get(i);
+
+            final String existingId;
+
+            if (obj instanceof ThemeItem) {
+                existingId = ((ThemeItem) obj).id;
+            } else if (obj instanceof WallpaperItem) {
+                existingId = ((WallpaperItem) obj).id;
+            } else if (obj instanceof RingtoneItem) {
+                existingId = ((RingtoneItem) obj).id;
+            } else if (obj instanceof FontItem) {
+                existingId = ((FontItem) obj).id;
+            } else {
+                existingId = "";
+            }
+
+            if (existingId.equals(id)) {
+                // Only the first entry with a matching id is removed before the item is re-added
+                // at the front.
+                existingList.remove(i);
+                break;
+            }
+        }
+
+        existingList.add(0, objectToSave);
+
+        appliedFonts.edit().putString(key, mapper.toJson(existingList)).apply();
+    }
+
+    public static List loadAppliedItems(Context contextWrapper, String key) {
+
+        final SharedPreferences appliedFonts = contextWrapper.getSharedPreferences("applied_items", Context.MODE_PRIVATE);
+        Gson mapper = new Gson();
+        String json = appliedFonts.getString(key, "[]");
+        Type type = null;
+        if ("Theme".equals(key)) {
+            type = new ThemeListTypeToken().getType();
+        } else if ("Wallpapers".equals(key)) {
+            type = new WallpaperListTypeToken().getType();
+        } else if ("Ringtone".equals(key)) {
+            type = new RingtoneListTypeToken().getType();
+        } else {
+            type = new FontListTypeToken().getType();
+        }
+        List<Object> existingList = (List<Object>) mapper.fromJson(json, TypeToken.get(type));
+        return existingList;
     }
 }
