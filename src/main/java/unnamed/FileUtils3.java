@@ -98,6 +98,7 @@ import com.mh.xiaomilauncher.model.FontItem;
 import com.mh.xiaomilauncher.model.RingtoneItem;
 import com.mh.xiaomilauncher.model.ThemeItem;
 import com.mh.xiaomilauncher.model.WallpaperItem;
+import com.mh.xiaomilauncher.model.weather.WeatherData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -2557,5 +2558,24 @@ public abstract class FileUtils3 {
         }
         List<Object> existingList = (List<Object>) mapper.fromJson(json, TypeToken.get(type));
         return existingList;
+    }
+
+    /**
+     * The file is cleared first, so it only ever holds the latest object under one key.
+     */
+    public static void saveWeather(Context context, Object object) {
+        final SharedPreferences.Editor edit = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE).edit();
+        edit.clear();
+        Gson mapper = new Gson();
+        String json = mapper.toJson(object);
+        edit.putString("MyObject", json);
+        edit.apply();
+    }
+
+    public static WeatherData loadWeather(Context context) {
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE);
+        Gson mapper = new Gson();
+        String json = sharedPreferences.getString("MyObject", "");
+        return (WeatherData) mapper.fromJson(json, TypeToken.get(WeatherData.class));
     }
 }

@@ -121,25 +121,6 @@ public abstract class FileUtils3Pending {
         registry = new Registry(0);
     }
 
-    /**
-     * The file is cleared first, so it only ever holds the latest object under one key.
-     */
-    public static void saveWeather(Context context, Object object) {
-        final SharedPreferences.Editor edit = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE).edit();
-        edit.clear();
-        JsonMapper mapper = new JsonMapper((byte) 3);
-        String json = mapper.toJson(object);
-        edit.putString("MyObject", json);
-        edit.apply();
-    }
-
-    public static WeatherData loadWeather(Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE);
-        JsonMapper mapper = new JsonMapper((byte) 3);
-        String json = sharedPreferences.getString("MyObject", "");
-        return (WeatherData) mapper.fromJson(json, new JsonTypeToken<>(WeatherData.class));
-    }
-
     public static void runFileTask(final Activity activity, File file) {
         if (activity == null || file == null) return;
         ExecutorUtils.execute(new CameraRepositoryHelper(activity, file, (byte) 27));
