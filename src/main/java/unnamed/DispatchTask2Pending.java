@@ -1,8 +1,9 @@
 package unnamed;
 
-// Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
-// areas (home DB, notifications, games, intro, startup, ads) and an older explorer version (3 to 7)
-// that need classes still missing. Moved by the explorer so that its cases 1 and 2 can build; bring a case back once it compiles.
+// Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list): the newer home's
+// item and folder removal (0, 10, 11), app-cache reload (23, 24), startup (25, 26) and theme reset (default),
+// the gesture list (16, 17) and the settings' size dialog (20). They name classes and members no file holds
+// or shows a body of (README names them); the other cases are back in DispatchTask2.
 
 import android.app.Activity;
 import android.graphics.Rect;

@@ -1,8 +1,11 @@
 package unnamed;
 
-// Methods of FileUtils3 kept verbatim but out of the build (on the exclusion list): each needs a whole
-// subsystem that is still missing (weather, themes/fonts/ringtones, ads, Room migrations of the old
-// Application.db, Bluetooth, Lottie, control centre, app menu) and nothing in the build calls it.
+// Methods of FileUtils3 kept verbatim but out of the build (on the exclusion list): nothing in the build calls
+// them and each needs pieces no file holds or shows a body of: the Registry field, the new folder's scan task
+// (CameraRepositoryHelper 27 = DeferredTaskRunnerPending 27), swiperefreshlayout's CircularProgressDrawable,
+// IconScaleHelper, AnimationEndListener, the ads (AdSize, banner loading), the older drawer's app menu,
+// EntryComparator 25 (ObjectComparatorPending 25), InsetsPaddingListener, MainActivity.openAnimation,
+// SizeLayoutListener. The other methods are back in FileUtils3.
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.ActivityManager;
