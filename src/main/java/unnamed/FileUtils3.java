@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.app.Activity;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 import com.mh.xiaomilauncher.model.SongModel;
+import com.mh.xiaomilauncher.model.FirebaseCommonParams;
+import com.mh.xiaomilauncher.model.firebase.MarketObj;
 import com.mh.xiaomilauncher.model.MemoryStatus;
 import android.app.ActivityManager;
 import android.app.ActivityOptions;
@@ -63,12 +65,31 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.mh.xiaomilauncher.panel.PanelTileView;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.DB.GestureDataDAO;
+import com.mh.xiaomilauncher.DB.GestureDataTable;
+import com.mh.xiaomilauncher.DB.HiddenAppPackageDAO;
+import com.mh.xiaomilauncher.DB.HiddenAppPackageTable;
+import com.mh.xiaomilauncher.DB.LockedAppPackageDAO;
+import com.mh.xiaomilauncher.DB.LockedAppPackageTable;
+import com.mh.xiaomilauncher.DB.TaskBarAppDAO;
+import com.mh.xiaomilauncher.DB.TaskBarAppPackageTable;
+import com.mh.xiaomilauncher.DB.ThemeAppIconsDAO;
+import com.mh.xiaomilauncher.DB.ThemeAppIconsTable;
+import com.mh.xiaomilauncher.DB.ThemeInfoDAO;
+import com.mh.xiaomilauncher.DB.ThemeInfoTable;
+import desktop.DB.ViewItemDAO;
+import desktop.DB.ViewItemTable;
+import androidx.core.content.ContextCompat;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.model.FileListEntry;
 
@@ -76,6 +97,10 @@ import androidx.documentfile.provider.DocumentFile;
 import com.mh.xiaomilauncher.model.FontItem;
 import com.mh.xiaomilauncher.model.RingtoneItem;
 import com.mh.xiaomilauncher.model.ThemeItem;
+import com.mh.xiaomilauncher.model.WallpaperItem;
+import com.mh.xiaomilauncher.model.weather.WeatherData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -2011,5 +2036,546 @@ public abstract class FileUtils3 {
         } catch (PackageManager.NameNotFoundException ignored) {
             return false;
         }
+    }
+
+    /**
+     * The match is a case-insensitive "control center" name and the package must be installed.
+     */
+    public static boolean hasControlCenterApp(final Context context, final MarketObj marketObject) {
+        if (marketObject != null && marketObject.getApps() != null && marketObject.getApps().getApps() != null)
+            for (int i = 0; i < marketObject.getApps().getApps().size(); i++) {
+                FirebaseCommonParams app = (FirebaseCommonParams) marketObject.getApps().getApps().get(i);
+                if (app != null && app.name.toLowerCase().contains("control center") && isPackageInstalled(context, app.pkg)) {
+                    return true;
+                }
+            }
+        return false;
+    }
+
+    public static void checkBluetooth(final MainActivity context) {
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter != null) {
+            // API levels above R need BLUETOOTH_CONNECT at runtime. Without it, a permission
+            // request with code 42 is issued instead of the task.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
+                    executor.execute(new DeferredTaskRunner(bluetoothAdapter, context.getApplicationContext(), (byte) 26));
+                } else {
+                    String[] permissions = MainActivity.BLUETOOTH_PERMS;
+                    PermissionHelper<? extends Activity> host = PermissionHelper.newInstance(context);
+                    String rationale = context.getString(R.string.blutooth_permission_txt);
+                    if (rationale == null) {
+                        rationale = host.getContext().getString(R.string.rationale_ask);
+                    }
+                    String positiveText = host.getContext().getString(android.R.string.ok);
+                    String negativeText = host.getContext().getString(android.R.string.cancel);
+                    EasyPermissions.requestPermissions(new PermissionRequest.Builder(context, 42, permissions).setRationale(rationale)
+                            .setPositiveButtonText(positiveText).setNegativeButtonText(negativeText).setTheme(R.style.MaterialDialogFrame).build());
+                }
+            } else {
+                executor.execute(new DeferredTaskRunner(bluetoothAdapter, context.getApplicationContext(), (byte) 26));
+            }
+        } else {
+            if (context != null && !context.isFinishing() && !context.isDestroyed()) {
+                Geometry.showToast(context, R.string.no_bluetooth_harware, context.getWindow().getDecorView(), 1);
+            }
+        }
+    }
+
+    /**
+     * Copies rows from the legacy table into Room in a single transaction. A column missing from
+     * an older schema leaves that field at its default. Integer flags are true only when exactly
+     * 1.
+     */
+    public static void migrateGestures(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM GestureDataInfo", null);
+        ArrayList<GestureDataTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                GestureDataTable entity = new GestureDataTable();
+                int columnIndex = cursor.getColumnIndex("userId");
+                if (columnIndex >= 0) {
+                    entity.setUserId(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("gestureName");
+                if (columnIndex >= 0) {
+                    entity.setGestureName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("appName");
+                if (columnIndex >= 0) {
+                    entity.setAppName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.setPkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Info");
+                if (columnIndex >= 0) {
+                    entity.setInfoName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("gestureActionType");
+                if (columnIndex >= 0) {
+                    entity.setGestureActionType(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("isLocked");
+                if (columnIndex >= 0) {
+                    entity.setLocked(cursor.getInt(columnIndex) == 1);
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.setCurrentUser(cursor.getInt(columnIndex) == 1);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        GestureDataDAO dao = appDatabase.gestureDataDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateHiddenApps(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM HiddenAppsInfo", null);
+        ArrayList<HiddenAppPackageTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                HiddenAppPackageTable entity = new HiddenAppPackageTable();
+                int columnIndex = cursor.getColumnIndex("Name");
+                if (columnIndex >= 0) {
+                    entity.setName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.setPkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.setCurrentUser(cursor.getInt(columnIndex) == 1);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        HiddenAppPackageDAO dao = appDatabase.hiddenAppPackageDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateLockedApps(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM LockedAppsInfo", null);
+        ArrayList<LockedAppPackageTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                LockedAppPackageTable entity = new LockedAppPackageTable();
+                int columnIndex = cursor.getColumnIndex("Name");
+                if (columnIndex >= 0) {
+                    entity.setName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.setPkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.setCurrentUser(cursor.getInt(columnIndex) == 1);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        LockedAppPackageDAO dao = appDatabase.lockedAppPackageDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateTaskBarApps(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM TaskBarAppInfo", null);
+        ArrayList<TaskBarAppPackageTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                TaskBarAppPackageTable entity = new TaskBarAppPackageTable();
+                int columnIndex = cursor.getColumnIndex("userId");
+                if (columnIndex >= 0) {
+                    entity.setUserId(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Name");
+                if (columnIndex >= 0) {
+                    entity.setName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Package");
+                if (columnIndex >= 0) {
+                    entity.setPkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("Info");
+                if (columnIndex >= 0) {
+                    entity.setInfoName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("appName");
+                if (columnIndex >= 0) {
+                    entity.setAppName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("isLocked");
+                if (columnIndex >= 0) {
+                    entity.setLocked(cursor.getInt(columnIndex) == 1);
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    entity.setCurrentUser(cursor.getInt(columnIndex) == 1);
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        TaskBarAppDAO dao = appDatabase.taskBarAppDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures.
+     */
+    public static void migrateThemeAppIcons(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM ThemeAppIconsTable", null);
+        ArrayList<ThemeAppIconsTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ThemeAppIconsTable entity = new ThemeAppIconsTable();
+                int columnIndex = cursor.getColumnIndex("themePkg");
+                if (columnIndex >= 0) {
+                    entity.setThemePkg(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("themResIdName");
+                if (columnIndex >= 0) {
+                    entity.setThemResIdName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("label");
+                if (columnIndex >= 0) {
+                    entity.setLabel(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("type");
+                if (columnIndex >= 0) {
+                    entity.setType(cursor.getString(columnIndex));
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        ThemeAppIconsDAO dao = appDatabase.themeAppIconsDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures. drawableID and bg_id are read as ints.
+     */
+    public static void migrateThemeInfo(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM ThemeInfoTable", null);
+        ArrayList<ThemeInfoTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ThemeInfoTable entity = new ThemeInfoTable();
+                int columnIndex = cursor.getColumnIndex("drawableID");
+                if (columnIndex >= 0) {
+                    entity.setDrawableID(cursor.getInt(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("pkgName");
+                if (columnIndex >= 0) {
+                    entity.setPkgName(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("info");
+                if (columnIndex >= 0) {
+                    entity.setInfo(cursor.getString(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("bg_id");
+                if (columnIndex >= 0) {
+                    entity.setBg_id(cursor.getInt(columnIndex));
+                }
+                columnIndex = cursor.getColumnIndex("iconName");
+                if (columnIndex >= 0) {
+                    entity.setIconName(cursor.getString(columnIndex));
+                }
+                list.add(entity);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        ThemeInfoDAO dao = appDatabase.themeInfoDAO();
+        dao.bulkInsert(list);
+    }
+
+    /**
+     * Same column-optional copy as migrateGestures, over every column of the view item table.
+     */
+    public static void migrateViewItems(SQLiteDatabase database, AppDatabase appDatabase) {
+        Cursor cursor = database.rawQuery("SELECT * FROM ViewItemDB", null);
+        ArrayList<ViewItemTable> list = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                ViewItemTable item = new ViewItemTable();
+                int columnIndex = cursor.getColumnIndex("userId");
+                if (columnIndex >= 0) {
+                    item.userId = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("xP");
+                if (columnIndex >= 0) {
+                    item.xP = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("yP");
+                if (columnIndex >= 0) {
+                    item.yP = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("xL");
+                if (columnIndex >= 0) {
+                    item.xL = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("yL");
+                if (columnIndex >= 0) {
+                    item.yL = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("label");
+                if (columnIndex >= 0) {
+                    item.label = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isSet");
+                if (columnIndex >= 0) {
+                    item.isSet = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("type");
+                if (columnIndex >= 0) {
+                    item.type = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("pkg");
+                if (columnIndex >= 0) {
+                    item.pkg = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("widgetId");
+                if (columnIndex >= 0) {
+                    item.widgetId = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("useMask");
+                if (columnIndex >= 0) {
+                    item.useMask = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("parentFolder");
+                if (columnIndex >= 0) {
+                    item.parentFolder = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("resIdName");
+                if (columnIndex >= 0) {
+                    item.resIdName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("url");
+                if (columnIndex >= 0) {
+                    item.url = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("useTheme");
+                if (columnIndex >= 0) {
+                    item.useTheme = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("themePackage");
+                if (columnIndex >= 0) {
+                    item.themePackage = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("themeResIdName");
+                if (columnIndex >= 0) {
+                    item.themeResIdName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("time");
+                if (columnIndex >= 0) {
+                    item.time = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("noti_count");
+                if (columnIndex >= 0) {
+                    item.noti_count = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("folderIconIndex");
+                if (columnIndex >= 0) {
+                    item.folderIconIndex = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isHidden");
+                if (columnIndex >= 0) {
+                    item.isHidden = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("isLocked");
+                if (columnIndex >= 0) {
+                    item.isLocked = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("isSystemWidget");
+                if (columnIndex >= 0) {
+                    item.isSystemWidget = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("infoName");
+                if (columnIndex >= 0) {
+                    item.infoName = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("notiColor");
+                if (columnIndex >= 0) {
+                    item.notiColor = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isCurrentUser");
+                if (columnIndex >= 0) {
+                    item.isCurrentUser = cursor.getInt(columnIndex) == 1;
+                }
+                columnIndex = cursor.getColumnIndex("widgetWidthDp");
+                if (columnIndex >= 0) {
+                    item.widgetWidthDp = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("widgetHeightDp");
+                if (columnIndex >= 0) {
+                    item.widgetHeightDp = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("pageNo");
+                if (columnIndex >= 0) {
+                    item.pageNo = cursor.getInt(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("rename");
+                if (columnIndex >= 0) {
+                    item.rename = cursor.getString(columnIndex);
+                }
+                columnIndex = cursor.getColumnIndex("isResizeEnabled");
+                if (columnIndex >= 0) {
+                    item.isResizeEnabled = cursor.getInt(columnIndex) == 1;
+                }
+                list.add(item);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        ViewItemDAO dao = appDatabase.viewItemDao();
+        long[] insertedIds = dao.bulkInsert(list);
+    }
+
+    /**
+     * With no connectivity manager or Wi-Fi info, the tile, text and animation are left as they
+     * were.
+     */
+    public static void updateWifiState(final TextView tv, final LottieAnimationView animationView, final MainActivity context, final PanelTileView tile) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo wifi;
+        if (connectivityManager != null) {
+            wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+            if (wifi != null) {
+                if (!wifi.isConnected()) {
+                    tile.setOn(false);
+                    tv.setText(context.getString(R.string.off));
+                    animationView.setMinAndMaxFrame("mid", "end", false);
+                } else {
+                    tile.setOn(true);
+                    tv.setText(context.getString(R.string.connected));
+                    animationView.setMinAndMaxFrame("start", "mid", false);
+                }
+                animationView.playAnimation();
+            }
+        }
+    }
+
+    /**
+     * Keeps a most-recent-first list of applied items per key, with at most one prior entry
+     * removed per id. Keys other than Theme, Wallpapers and Ringtone are read as fonts.
+     */
+    public static void saveAppliedItem(final Context context, String key, Object objectToSave) {
+
+        final SharedPreferences appliedFonts = context.getSharedPreferences("applied_items", Context.MODE_PRIVATE);
+        Gson mapper = new Gson();
+        String json = appliedFonts.getString(key, "[]");
+
+        Type type = null;
+        if ("Theme".equals(key)) {
+            type = new ThemeListTypeToken().getType();
+        } else if ("Wallpapers".equals(key)) {
+            type = new WallpaperListTypeToken().getType();
+        } else if ("Ringtone".equals(key)) {
+            type = new RingtoneListTypeToken().getType();
+        } else {
+            type = new FontListTypeToken().getType();
+        }
+        List<Object> existingList = (List<Object>) mapper.fromJson(json, TypeToken.get(type));
+        if (existingList == null) {
+            existingList = new ArrayList<>();
+        }
+        final String id;
+        if (objectToSave instanceof ThemeItem) {
+            id = ((ThemeItem) objectToSave).id;
+        } else if (objectToSave instanceof WallpaperItem) {
+            id = ((WallpaperItem) objectToSave).id;
+        } else if (objectToSave instanceof RingtoneItem) {
+            id = ((RingtoneItem) objectToSave).id;
+        } else if (objectToSave instanceof FontItem) {
+            id = ((FontItem) objectToSave).id;
+        } else {
+            // Objects of other types get an empty id, so they replace the first stored entry whose
+            // type is also unrecognised.
+            id = "";
+        }
+
+        for (int i = 0; i < existingList.size(); i++) {
+            Object obj = existingList.get(i);
+
+            final String existingId;
+
+            if (obj instanceof ThemeItem) {
+                existingId = ((ThemeItem) obj).id;
+            } else if (obj instanceof WallpaperItem) {
+                existingId = ((WallpaperItem) obj).id;
+            } else if (obj instanceof RingtoneItem) {
+                existingId = ((RingtoneItem) obj).id;
+            } else if (obj instanceof FontItem) {
+                existingId = ((FontItem) obj).id;
+            } else {
+                existingId = "";
+            }
+
+            if (existingId.equals(id)) {
+                // Only the first entry with a matching id is removed before the item is re-added
+                // at the front.
+                existingList.remove(i);
+                break;
+            }
+        }
+
+        existingList.add(0, objectToSave);
+
+        appliedFonts.edit().putString(key, mapper.toJson(existingList)).apply();
+    }
+
+    public static List loadAppliedItems(Context contextWrapper, String key) {
+
+        final SharedPreferences appliedFonts = contextWrapper.getSharedPreferences("applied_items", Context.MODE_PRIVATE);
+        Gson mapper = new Gson();
+        String json = appliedFonts.getString(key, "[]");
+        Type type = null;
+        if ("Theme".equals(key)) {
+            type = new ThemeListTypeToken().getType();
+        } else if ("Wallpapers".equals(key)) {
+            type = new WallpaperListTypeToken().getType();
+        } else if ("Ringtone".equals(key)) {
+            type = new RingtoneListTypeToken().getType();
+        } else {
+            type = new FontListTypeToken().getType();
+        }
+        List<Object> existingList = (List<Object>) mapper.fromJson(json, TypeToken.get(type));
+        return existingList;
+    }
+
+    /**
+     * The file is cleared first, so it only ever holds the latest object under one key.
+     */
+    public static void saveWeather(Context context, Object object) {
+        final SharedPreferences.Editor edit = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE).edit();
+        edit.clear();
+        Gson mapper = new Gson();
+        String json = mapper.toJson(object);
+        edit.putString("MyObject", json);
+        edit.apply();
+    }
+
+    public static WeatherData loadWeather(Context context) {
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("weather_response", Context.MODE_PRIVATE);
+        Gson mapper = new Gson();
+        String json = sharedPreferences.getString("MyObject", "");
+        return (WeatherData) mapper.fromJson(json, TypeToken.get(WeatherData.class));
     }
 }
