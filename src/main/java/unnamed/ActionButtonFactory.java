@@ -119,6 +119,11 @@ public final class ActionButtonFactory {
         return FormViews.writeText(file, array.toString());
     }
 
+    /** Stores an items list (ItemsEditor's, ClickDispatcher 11) in the tools' data folder. */
+    public static boolean persist(Context context, JSONArray items) {
+        return writeJsonArray(new File(dataDir(context, "items"), "items.json"), items);
+    }
+
     /**
      * A one-line text prompt. While it is open, prefs keeps its key under "prompt" and the typed
      * text under "prompt_text", so the page can reopen it after being rebuilt. OK passes the

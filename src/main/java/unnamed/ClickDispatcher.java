@@ -19,6 +19,10 @@ import com.mh.xiaomilauncher.panel.PanelGridView;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
 import unnamed.MultiToolView.TodoList;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import com.mh.xiaomilauncher.games.PlayerProfileActivity;
+import java.util.concurrent.ExecutorService;
 
 
 
@@ -350,6 +354,44 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PanelCallback presenter = (PanelPresenter) target;
                 ((OnItemClick) arg).onClick(view);
                 presenter.select(1);
+                break;
+            }
+            case 8: {
+                ContextMenuBuilder builder = (ContextMenuBuilder) target;
+                ((ContextMenuAction) arg).action.run();
+                // The item's action runs first. dismissAction may be null.
+                Runnable onDismiss = builder.dismissListener;
+                if (onDismiss != null) onDismiss.run();
+                break;
+            }
+            case 10: {
+                PlayerProfileActivity activity = (PlayerProfileActivity) target;
+                String[] details = (String[]) arg;
+                ExecutorService executorService = PlayerProfileActivity.EXECUTOR;
+                // loadRequested makes the request run at most once per activity, so later clicks
+                // are ignored. details must hold at least one element.
+                if (!activity.loadRequested) {
+                    activity.loadRequested = true;
+                    ApiRequest request = new ApiRequest(activity.getApplicationContext(), details[0], (byte) 4);
+                    ExecutorService apiExecutor = Leaderboard.executor;
+                    Leaderboard.request(new LeaderboardResultCallback(activity, (byte) 2), request);
+                }
+                break;
+            }
+            case 11: {
+                ItemsEditor items = (ItemsEditor) target;
+                JSONObject item = (JSONObject) arg;
+                JSONArray entries = items.entries;
+                String id = ApiClient.optText("id", item);
+                // Items with an empty id are ignored. Otherwise the entry is toggled: a present id
+                // is removed and an absent one is appended. The list is persisted before reload.
+                if (!id.isEmpty()) {
+                    int pos = items.indexOf(id);
+                    if (pos >= 0) entries.remove(pos);
+                    else entries.put(item);
+                    ActionButtonFactory.persist(items.context, entries);
+                    items.reload();
+                }
                 break;
             }
             default: {

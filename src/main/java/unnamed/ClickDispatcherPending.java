@@ -33,44 +33,6 @@ import org.json.JSONObject;
 final class ClickDispatcherPending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 8: {
-                ContextMenuBuilder builder = (ContextMenuBuilder) target;
-                ((ActionHolder) arg).action.run();
-                // The item's action runs first. dismissAction may be null.
-                Runnable onDismiss = builder.dismissAction;
-                if (onDismiss != null) onDismiss.run();
-                break;
-            }
-            case 10: {
-                PlayerProfileActivity activity = (PlayerProfileActivity) target;
-                String[] details = (String[]) arg;
-                ExecutorService executorService = PlayerProfileActivity.executor;
-                // loadRequested makes the request run at most once per activity, so later clicks
-                // are ignored. details must hold at least one element.
-                if (!activity.loadRequested) {
-                    activity.loadRequested = true;
-                    ApiRequest request = new ApiRequest(activity.getApplicationContext(), details[0], (byte) 4);
-                    ExecutorService apiExecutor = Leaderboard.executor;
-                    Leaderboard.request(new LeaderboardResultCallback(activity, (byte) 2), request);
-                }
-                break;
-            }
-            case 11: {
-                ItemsEditor items = (ItemsEditor) target;
-                JSONObject item = (JSONObject) arg;
-                JSONArray entries = items.entries;
-                String id = ApiClient.optString("id", item);
-                // Items with an empty id are ignored. Otherwise the entry is toggled: a present id
-                // is removed and an absent one is appended. The list is persisted before reload.
-                if (!id.isEmpty()) {
-                    int pos = items.indexOf(id);
-                    if (pos >= 0) entries.remove(pos);
-                    else entries.put(item);
-                    ActionButtonFactory.persist(items.context, entries);
-                    items.reload();
-                }
-                break;
-            }
             case 18: {
                 CalculatorView calc = (CalculatorView) target;
                 CalcKey key = (CalcKey) arg;

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
+import com.mh.xiaomilauncher.dialogs.DesktopIconsDialog;
 import com.mh.apps.m.launcher.R;
 import android.widget.TextView;
 import android.os.SystemClock;
@@ -215,6 +220,47 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 toolSheetView.refreshView();
                 return;
+            case 7:
+                DesktopIconsDialog shortcutSettings = (DesktopIconsDialog) this.target;
+                boolean isChecked = ((CompoundButton) view).isChecked();
+                int remaining = shortcutSettings.freeShortcutSpace;
+                if (isChecked) {
+                    shortcutSettings.freeShortcutSpace = remaining - 1;
+                    return;
+                } else {
+                    shortcutSettings.freeShortcutSpace = remaining + 1;
+                    return;
+                }
+            case 25:
+                PermissionHintView permissionView = (PermissionHintView) this.target;
+                String permission = permissionView.permission;
+                Context context = permissionView.getContext();
+                // A context that is not an Activity cannot request permissions, so the click does
+                // nothing.
+                if (context instanceof Activity) {
+                    // When shouldOpenSettings is true, the user goes to this app's page in system
+                    // settings instead of being asked. If no screen handles that intent, a long
+                    // toast is shown (1 is Toast.LENGTH_LONG).
+                    if (permissionView.isPermissionBlocked()) {
+                        String packageName = context.getPackageName();
+                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, (String) null));
+                        try {
+                            context.startActivity(intent);
+                            return;
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, R.string.tl_sensors_no_settings, 1).show();
+                            return;
+                        }
+                    } else {
+                        // The permission name is recorded in "tool_sensors_perm" before the
+                        // request is made.
+                        context.getSharedPreferences("tool_sensors_perm", 0).edit().putBoolean(permission, true).apply();
+                        ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, permissionView.sensorType);
+                        return;
+                    }
+                } else {
+                    return;
+                }
             default:
                 // Runs for type 29 and for any other value not listed above.
                 ThemesActivity themesActivity = (ThemesActivity) this.target;

@@ -39,17 +39,6 @@ final class SwitchClickListenerPending {
     public final void onClick(View view) {
         boolean checked = false;
         switch (this.type) {
-            case 7:
-                ShortcutSettings shortcutSettings = (ShortcutSettings) this.target;
-                boolean isChecked = ((CompoundButton) view).isChecked();
-                int remaining = shortcutSettings.remaining;
-                if (isChecked) {
-                    shortcutSettings.remaining = remaining - 1;
-                    return;
-                } else {
-                    shortcutSettings.remaining = remaining + 1;
-                    return;
-                }
             case 11:
                 GameActivity gameActivity = (GameActivity) ((HostHolder) this.target).host;
                 // The order of checks matters. An active challenge session reopens its challenge.
@@ -136,36 +125,6 @@ final class SwitchClickListenerPending {
                 colorPickerState.applyChange(new ColorChangeAction(colorPickerState, checked, (byte) 0));
                 colorPickerPanel.refresh();
                 return;
-            case 25:
-                SensorPermissionView permissionView = (SensorPermissionView) this.target;
-                String permission = permissionView.permission;
-                Context context = permissionView.getContext();
-                // A context that is not an Activity cannot request permissions, so the click does
-                // nothing.
-                if (context instanceof Activity) {
-                    // When shouldOpenSettings is true, the user goes to this app's page in system
-                    // settings instead of being asked. If no screen handles that intent, a long
-                    // toast is shown (1 is Toast.LENGTH_LONG).
-                    if (permissionView.shouldOpenSettings()) {
-                        String packageName = context.getPackageName();
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, (String) null));
-                        try {
-                            context.startActivity(intent);
-                            return;
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(context, R.string.tl_sensors_no_settings, 1).show();
-                            return;
-                        }
-                    } else {
-                        // The permission name is recorded in "tool_sensors_perm" before the
-                        // request is made.
-                        context.getSharedPreferences("tool_sensors_perm", 0).edit().putBoolean(permission, true).apply();
-                        PermissionCompat.requestPermissions((Activity) context, new String[]{permission}, permissionView.requestCode);
-                        return;
-                    }
-                } else {
-                    return;
-                }
         }
     }
 }

@@ -49,7 +49,7 @@ public class DesktopIconsDialog {
      * Remaining desktop slots for the current page after the pending selection. It can go negative
      * while the user toggles.
      */
-    private int freeShortcutSpace;
+    public int freeShortcutSpace;
     private String recycleBinIconName;
     private String themeIconName;
     private String launcherSettingsIconName;

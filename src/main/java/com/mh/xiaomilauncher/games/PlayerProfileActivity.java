@@ -32,6 +32,8 @@ public final class PlayerProfileActivity extends BaseActivity {
     public EditText nameInput;
     public TextView saveButton;
     public boolean busy;
+    /** An avatar pick is sent once per screen (ClickDispatcher 10). */
+    public boolean loadRequested;
     /** Avatars to pick (LeaderboardResultCallback's list kind); the header shows only with entries. */
     public TextView avatarHeader;
     public GridLayout avatarGrid;
