@@ -19,6 +19,9 @@ import com.mh.xiaomilauncher.panel.PanelGridView;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
 import unnamed.MultiToolView.TodoList;
+import android.net.Uri;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
+import com.mh.xiaomilauncher.model.AppDetail;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.mh.xiaomilauncher.games.PlayerProfileActivity;
@@ -391,6 +394,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                     else entries.put(item);
                     ActionButtonFactory.persist(items.context, entries);
                     items.reload();
+                }
+                break;
+            }
+            case 23: {
+                StartMenuGridAdapter adapter = (StartMenuGridAdapter) target;
+                StartMenuGridAdapter.ViewHolder holder = (StartMenuGridAdapter.ViewHolder) arg;
+                ArrayList<AppDetail> data = adapter.appsList;
+                int position = holder.getPosition();
+                // The holder may no longer be bound, in which case the position is -1 or stale, so
+                // it is bounds-checked.
+                if (position >= 0 && position < data.size()) {
+                    AppDetail info = (AppDetail) data.get(position);
+                    Activity activity2 = adapter.mContext;
+                    try {
+                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setData(Uri.parse("package:" + info.pkg));
+                        activity2.startActivity(intent);
+                    } catch (Exception e) {
+                        // If app details cannot be opened, the app list is tried instead. A second
+                        // failure is ignored.
+                        try { activity2.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS")); } catch (Exception e2) { }
+                    }
                 }
                 break;
             }

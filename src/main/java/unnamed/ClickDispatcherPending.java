@@ -160,28 +160,6 @@ final class ClickDispatcherPending {
                 }
                 break;
             }
-            case 23: {
-                StartMenuGridAdapter adapter = (StartMenuGridAdapter) target;
-                AppViewHolder holder = (AppViewHolder) arg;
-                ArrayList<AppDetail> data = adapter.items;
-                int position = holder.getPosition();
-                // The holder may no longer be bound, in which case the position is -1 or stale, so
-                // it is bounds-checked.
-                if (position >= 0 && position < data.size()) {
-                    AppDetail info = (AppDetail) data.get(position);
-                    Activity activity2 = adapter.activity;
-                    try {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.setData(Uri.parse("package:" + info.pkg));
-                        activity2.startActivity(intent);
-                    } catch (Exception e) {
-                        // If app details cannot be opened, the app list is tried instead. A second
-                        // failure is ignored.
-                        try { activity2.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS")); } catch (Exception e2) { }
-                    }
-                }
-                break;
-            }
             case 26: {
                 CountdownRefresher countdown = (CountdownRefresher) target;
                 String key = (String) arg;

@@ -2,6 +2,7 @@ package unnamed;
 
 
 import android.app.Activity;
+import com.mh.xiaomilauncher.activity.MainActivity;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
@@ -385,6 +386,18 @@ public final class TaskRunnable3
       if ((activity != null) && !activity.isFinishing() && !activity.isDestroyed()) {
         ToastMaker.makeText(activity, R.string.error_setting_wallpaper, 1).show();
       }
+      return;
+    }
+    case 2: {
+      ActivityHolder2 holder = (ActivityHolder2)((TaskHolder)this.target).primary;
+      ((Activity)((ContextHolder3)holder.source).context).setResult(-1);
+      ((Activity)((ContextHolder3)holder.source).context).finish();
+      return;
+    }
+    case 28: {
+      Activity activity = (Activity)((ActivityRef)this.target).activity;
+      MainActivity mainActivity = (MainActivity)activity;
+      mainActivity.onPendingAction();
       return;
     }
     case 26: {

@@ -45,12 +45,6 @@ import org.json.JSONArray;
 final class TaskRunnable3Pending {
     void run(Object target, byte id) {
     switch (id) {
-    case 2: {
-      ActivityHolder2 holder = (ActivityHolder2)((TaskHolder)this.target).owner;
-      ((Activity)((ContextHolder)holder.source).context).setResult(-1);
-      ((Activity)((ContextHolder)holder.source).context).finish();
-      return;
-    }
     case 10: {
       // Runs on the UI thread after id 11 finishes loading; the target is that id 11 runnable,
       // hence the double unwrap.
@@ -123,12 +117,6 @@ final class TaskRunnable3Pending {
         ErrorLogger.log("StartMenuGridAdapter", e);
       }
       return;
-    case 28: {
-      Activity activity = (Activity)((ActivityRef2)this.target).activity;
-      MainActivity mainActivity = (MainActivity)activity;
-      mainActivity.handlePendingAction();
-      return;
-    }
     }
     }
 }

@@ -39,8 +39,8 @@ import java.util.HashMap;
  * it is cast to one throughout.
  */
 public class StartMenuGridAdapter extends RecyclerView.Adapter<StartMenuGridAdapter.ViewHolder> {
-    private final Activity mContext;
-    private final ArrayList<AppDetail> appsList;
+    public final Activity mContext;
+    public final ArrayList<AppDetail> appsList;
     private final HashMap<String, UserHandle> userManagerHashMap;
     private final Picasso mPicasso;
     private final Animation scaleDownAnimation;
