@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -130,6 +131,39 @@ public final class GameSessionHandler implements MatchCallback {
                 } else if (!game.released && game.currentMatch != null) {
                     // The first commit's host.restore: the game takes the match it knows again.
                     game.host.applyMatch(game.currentMatch);
+                }
+                break;
+            case 3:
+                Handler handler = game.handler;
+                if (!game.released && game.state == 6) {
+                    if (status.isSuccess() && status.value != null) {
+                        game.applyMatch((MatchParser) status.value);
+                    } else {
+                        String error = (String) status.error;
+                        if (error == null) {
+                            error = "";
+                        }
+                        switch (error) {
+                            case "match_closed":
+                                game.setStatus(R.string.online_rematch_title, game.formatString(new Object[0], R.string.online_rematch_closed));
+                                return;
+                            case "offline":
+                            case "internal_error":
+                            case "rate_limited":
+                            case "not_finished":
+                                game.retryCount = 0;
+                                handler.postDelayed(new GameTask(game, (byte) 5), 3000L);
+                                return;
+                            case "version_mismatch":
+                                game.retryCount = 0;
+                                game.leaveMatch();
+                                handler.postDelayed(new GameTask(game, (byte) 5), 3000L);
+                                return;
+                            default:
+                                game.setStatus(R.string.online_error_title, game.errorMessage(error));
+                                return;
+                        }
+                    }
                 }
                 break;
             case 10:

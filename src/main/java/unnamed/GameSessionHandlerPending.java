@@ -27,39 +27,6 @@ final class GameSessionHandlerPending implements MatchCallback {
     public void handleEvent(FolderDao status) {
         PagerState game = this.game;
         switch (action) {
-            case 3:
-                Handler handler = game.handler;
-                if (!game.released && game.state == 6) {
-                    if (status.isSuccess() && status.value != null) {
-                        game.applyMatch((MatchParser) status.value);
-                    } else {
-                        String error = (String) status.error;
-                        if (error == null) {
-                            error = "";
-                        }
-                        switch (error) {
-                            case "match_closed":
-                                game.showDialog(R.string.online_rematch_title, game.formatString(new Object[0], R.string.online_rematch_closed));
-                                return;
-                            case "offline":
-                            case "internal_error":
-                            case "rate_limited":
-                            case "not_finished":
-                                game.retryCount = 0;
-                                handler.postDelayed(new GameTask(game, (byte) 5), 3000L);
-                                return;
-                            case "version_mismatch":
-                                game.retryCount = 0;
-                                game.endSession();
-                                handler.postDelayed(new GameTask(game, (byte) 5), 3000L);
-                                return;
-                            default:
-                                game.showDialog(R.string.online_error_title, game.errorMessage(error));
-                                return;
-                        }
-                    }
-                }
-                break;
             default:
                 if (!game.released && !game.isBusy() && status.isSuccess() && status.value != null) {
                     ActionQueue actionQueue = game.resumePrompt;

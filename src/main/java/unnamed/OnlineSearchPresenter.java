@@ -34,6 +34,8 @@ public final class OnlineSearchPresenter {
     public MatchParser currentMatch;
     /** The move count at which the next move (the other side's) arrives. */
     public int knownMoveCount;
+    /** Failed rematch answers in a row (GameSessionHandler 3 starts it again). */
+    public int retryCount;
 
     public OnlineSearchPresenter(View anchor) {
         this.anchor = anchor;
