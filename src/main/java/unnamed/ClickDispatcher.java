@@ -419,6 +419,52 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
+            case 26: {
+                CountdownRefresher countdown = (CountdownRefresher) target;
+                String key = (String) arg;
+                // Keys are ignored unless state is 0 and a session exists.
+                if (countdown.state == 0 && countdown.session != null) {
+                    if (key.equals("OK")) {
+                        if (!countdown.input.isEmpty()) {
+                            int[] problem = (int[]) countdown.items.get(countdown.current);
+                            boolean correct;
+                            int typed;
+                            // If the input does not parse, the method returns with no state, sound
+                            // or score change.
+                            try { typed = Integer.parseInt(countdown.input); correct = typed == problem[0] * problem[1]; }
+                            catch (NumberFormatException nfe) { return; }
+                            // Each answer appends '1' for right or '0' for wrong.
+                            countdown.results = new StringBuilder().append(countdown.results).append(correct ? '1' : '0').toString();
+                            // Mode 3 records right answers too, with -1. Other modes record only
+                            // misses.
+                            if (countdown.mode == 3) countdown.record(problem[0], problem[1], correct ? -1 : 1);
+                            else if (!correct) countdown.record(problem[0], problem[1], 1);
+                            countdown.state = correct ? 1 : 2;
+                            countdown.statusText.setText(correct ? countdown.formatString(new Object[0], R.string.ap_times_right) : countdown.formatString(new Object[]{problem[0], problem[1], problem[0] * problem[1]}, R.string.ap_times_wrong));
+                            countdown.statusText.setTextColor(correct ? -12345273 : -1754827);
+                            countdown.scoreText.setTextColor(correct ? -12345273 : -1754827);
+                            short[] sound = correct ? countdown.correctSound : countdown.wrongSound;
+                            if (sound != null) countdown.soundPlayer.play(sound, 0.6f, 0);
+                            countdown.nextProblem();
+                            // The next step is delayed 350 ms in mode 2 or 700 ms in other modes
+                            // after a right answer, and 1600 ms after a wrong one.
+                            countdown.handler.postDelayed(new TaskRunnable4(countdown, (byte) 16), correct ? (countdown.mode == 2 ? 350 : 700) : 1600);
+                        }
+                    } else {
+                        boolean isBackspace = key.equals("⌫");
+                        String current = countdown.input;
+                        if (isBackspace) {
+                            if (!current.isEmpty()) countdown.input = current.substring(0, current.length() - 1);
+                        } else if (current.length() < 3) {
+                            countdown.input = StringUtils.concat(new StringBuilder(), current, key);
+                        }
+                        // The typed text is saved under "typed" after every key.
+                        countdown.prefs.edit().putString("typed", countdown.input).apply();
+                        countdown.refreshDisplay();
+                    }
+                }
+                break;
+            }
             default: {
                 Activity activity = (BaseActivity) target;
                 IconKind iconKind = (IconKind) arg;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,16 @@ public abstract class CountdownRefresher extends View {
     public int mode;
     public long endTime;
     public TextView statusText;
+    // The keypad's (ClickDispatcher 26): the running session (keys count only while there is one),
+    // the answers so far ('1' right, '0' wrong), the score line, the two answer sounds and their
+    // player, and the page's store (the typed text under "typed").
+    public Object session;
+    public String results = "";
+    public TextView scoreText;
+    public short[] correctSound;
+    public short[] wrongSound;
+    public AudioPlaybackTask soundPlayer;
+    public SharedPreferences prefs;
 
     public CountdownRefresher(Context context) {
         super(context);
@@ -39,4 +50,15 @@ public abstract class CountdownRefresher extends View {
     public abstract void showItem();
 
     public abstract void resetInput();
+
+    public String formatString(Object[] args, int res) {
+        return getContext().getString(res, args);
+    }
+
+    /** Notes a table fact: count 1 a miss, -1 a right answer (mode 3 keeps both). */
+    public abstract void record(int a, int b, int count);
+
+    public abstract void nextProblem();
+
+    public abstract void refreshDisplay();
 }
