@@ -19,6 +19,8 @@ import com.mh.xiaomilauncher.panel.PanelGridView;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
 import unnamed.MultiToolView.TodoList;
+import android.view.inputmethod.InputMethodManager;
+import com.google.android.material.textfield.TextInputLayout;
 import android.net.Uri;
 import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.model.AppDetail;
@@ -461,6 +463,56 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The typed text is saved under "typed" after every key.
                         countdown.prefs.edit().putString("typed", countdown.input).apply();
                         countdown.refreshDisplay();
+                    }
+                }
+                break;
+            }
+            case 19: {
+                SetPinDialog holder = (SetPinDialog) target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) arg;
+                Activity activity = (Activity) holder.host;
+                String mode = (String) holder.mode;
+                // Only "set_pin" and "change_pin" are handled. Old errors are cleared first, so at
+                // most one field shows an error. The checks run in order and stop at the first
+                // failure.
+                if ("set_pin".equals(mode) || "change_pin".equals(mode)) {
+                    ErrorNotifier.clearError((TextInputLayout) holder.oldPinLayout);
+                    ErrorNotifier.clearError((TextInputLayout) holder.newPinLayout);
+                    ErrorNotifier.clearError((TextInputLayout) holder.confirmLayout);
+                    boolean isChange = "change_pin".equals(mode);
+                    String oldPin = ((EditText) holder.oldPinInput).getText().toString();
+                    String newPin = ((EditText) holder.newPinInput).getText().toString();
+                    String confirmPin = ((EditText) holder.confirmInput).getText().toString();
+                    if (isChange && oldPin.isEmpty()) {
+                        ErrorNotifier.showError((TextInputLayout) holder.oldPinLayout, activity.getString(R.string.field_empty));
+                    } else if (newPin.isEmpty()) {
+                        ErrorNotifier.showError((TextInputLayout) holder.newPinLayout, activity.getString(R.string.field_empty));
+                    } else if (confirmPin.isEmpty()) {
+                        ErrorNotifier.showError((TextInputLayout) holder.confirmLayout, activity.getString(R.string.field_empty));
+                    } else if (isChange && !oldPin.equals(PreferenceHelper.getHideAppPin(activity))) {
+                        ErrorNotifier.showError((TextInputLayout) holder.oldPinLayout, activity.getString(R.string.incorrect_old_pin));
+                    } else if (!newPin.equals(confirmPin)) {
+                        ErrorNotifier.showError((TextInputLayout) holder.confirmLayout, activity.getString(isChange ? R.string.new_pin_mismatch : R.string.pin_mismatch));
+                    } else {
+                        // At this point newPin equals confirmPin.
+                        String pin = ((EditText) holder.newPinInput).getText().toString();
+                        SharedPreferences.Editor editor = PrefsHelper.getPreferences(activity.getApplicationContext()).edit();
+                        editor.putString("hideAppPin", pin);
+                        editor.apply();
+                        // Toasts appear only while the activity is alive. Only "set_pin" notifies
+                        // the listener, and the listener may be null.
+                        if (mode.equals("set_pin")) {
+                            if (!activity.isFinishing() && !activity.isDestroyed()) ToastMaker.makeText(activity, R.string.pin_set_up, Toast.LENGTH_SHORT).show();
+                            Stoppable listener = (Stoppable) holder.listener;
+                            if (listener != null) listener.stop();
+                        } else if (!activity.isFinishing() && !activity.isDestroyed()) {
+                            ToastMaker.makeText(activity, R.string.pin_updated, Toast.LENGTH_SHORT).show();
+                        }
+                        View inputView = (EditText) holder.newPinInput;
+                        // The keyboard is hidden before the dialog is dismissed.
+                        InputMethodManager imm = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (imm != null) imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
+                        DialogUtils.dismissDialog(dialog);
                     }
                 }
                 break;

@@ -110,56 +110,6 @@ final class ClickDispatcherPending {
                 }
                 break;
             }
-            case 19: {
-                EventStoreHolder holder = (EventStoreHolder) target;
-                AlertDialogView dialog = (AlertDialogView) arg;
-                Activity activity = (Activity) holder.host;
-                String mode = (String) holder.mode;
-                // Only "set_pin" and "change_pin" are handled. Old errors are cleared first, so at
-                // most one field shows an error. The checks run in order and stop at the first
-                // failure.
-                if ("set_pin".equals(mode) || "change_pin".equals(mode)) {
-                    ErrorNotifier.clearError((TextInputLayout) holder.oldPinLayout);
-                    ErrorNotifier.clearError((TextInputLayout) holder.newPinLayout);
-                    ErrorNotifier.clearError((TextInputLayout) holder.confirmLayout);
-                    boolean isChange = "change_pin".equals(mode);
-                    String oldPin = ((EditText) holder.oldPinInput).getText().toString();
-                    String newPin = ((EditText) holder.newPinInput).getText().toString();
-                    String confirmPin = ((EditText) holder.confirmInput).getText().toString();
-                    if (isChange && oldPin.isEmpty()) {
-                        ErrorNotifier.setError((TextInputLayout) holder.oldPinLayout, activity.getString(R.string.field_empty));
-                    } else if (newPin.isEmpty()) {
-                        ErrorNotifier.setError((TextInputLayout) holder.newPinLayout, activity.getString(R.string.field_empty));
-                    } else if (confirmPin.isEmpty()) {
-                        ErrorNotifier.setError((TextInputLayout) holder.confirmLayout, activity.getString(R.string.field_empty));
-                    } else if (isChange && !oldPin.equals(LauncherPreferences.getHideAppPin(activity))) {
-                        ErrorNotifier.setError((TextInputLayout) holder.oldPinLayout, activity.getString(R.string.incorrect_old_pin));
-                    } else if (!newPin.equals(confirmPin)) {
-                        ErrorNotifier.setError((TextInputLayout) holder.confirmLayout, activity.getString(isChange ? R.string.new_pin_mismatch : R.string.pin_mismatch));
-                    } else {
-                        // At this point newPin equals confirmPin.
-                        String pin = ((EditText) holder.newPinInput).getText().toString();
-                        SharedPreferences.Editor editor = PrefsProvider.get(activity.getApplicationContext()).edit();
-                        editor.putString("hideAppPin", pin);
-                        editor.apply();
-                        // Toasts appear only while the activity is alive. Only "set_pin" notifies
-                        // the listener, and the listener may be null.
-                        if (mode.equals("set_pin")) {
-                            if (!activity.isFinishing() && !activity.isDestroyed()) ToastMaker.make(activity, R.string.pin_set_up, Toast.LENGTH_SHORT).show();
-                            Stoppable listener = (Stoppable) holder.listener;
-                            if (listener != null) listener.stop();
-                        } else if (!activity.isFinishing() && !activity.isDestroyed()) {
-                            ToastMaker.make(activity, R.string.pin_updated, Toast.LENGTH_SHORT).show();
-                        }
-                        View inputView = (EditText) holder.newPinInput;
-                        // The keyboard is hidden before the dialog is dismissed.
-                        InputMethodManager imm = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        if (imm != null) imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
-                        DialogHelper.dismiss(dialog);
-                    }
-                }
-                break;
-            }
         }
     }
 }

@@ -10,4 +10,9 @@ public final class ErrorNotifier {
     public static void showError(TextInputLayout field, CharSequence message) {
         field.setError(message);
     }
+
+    /** The field's error goes (the PIN dialog clears all three before it checks them again). */
+    public static void clearError(TextInputLayout field) {
+        field.setError(null);
+    }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -15,23 +15,31 @@ import com.mh.xiaomilauncher.databinding.HideAppSetPinLayoutBinding;
 
 /**
  * Sets the PIN that guards hidden apps (and the locked file manager), or changes it: mode
- * "change_pin" also asks for the old PIN. The PIN is stored under "hideAppPin".
+ * "change_pin" also asks for the old PIN. The first commit's holder of the PIN dialog (the one
+ * ClickDispatcher 19 reads): its OK runs that case, which checks the fields in order, shows the
+ * first error on its field, stores the PIN under "hideAppPin" and tells the listener (set_pin only).
  */
 public final class SetPinDialog {
-    private final Activity activity;
-    private final boolean change;
-    private final Runnable onPinSet;
+    public final Object host;
+    public final Object mode;
+    public final Object listener;
+    public Object oldPinLayout;
+    public Object newPinLayout;
+    public Object confirmLayout;
+    public Object oldPinInput;
+    public Object newPinInput;
+    public Object confirmInput;
 
     public SetPinDialog(Activity activity, Runnable onPinSet) {
-        this.activity = activity;
-        this.change = false;
-        this.onPinSet = onPinSet;
+        this.host = activity;
+        this.mode = "set_pin";
+        this.listener = (Stoppable) onPinSet::run;
     }
 
     public SetPinDialog(Activity activity, String mode) {
-        this.activity = activity;
-        this.change = "change_pin".equals(mode);
-        this.onPinSet = null;
+        this.host = activity;
+        this.mode = mode;
+        this.listener = null;
     }
 
     public void start() {
@@ -39,42 +47,32 @@ public final class SetPinDialog {
     }
 
     public void show() {
+        Activity activity = (Activity) host;
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        HideAppSetPinLayoutBinding binding = HideAppSetPinLayoutBinding.inflate(activity.getLayoutInflater());
+        boolean change = "change_pin".equals(mode);
+        ContextThemeWrapper themed = new ContextThemeWrapper(activity, R.style.MaterialDialogTheme);
+        HideAppSetPinLayoutBinding binding = HideAppSetPinLayoutBinding.inflate(LayoutInflater.from(themed));
         for (EditText field : new EditText[]{binding.etEnterOldPin, binding.etEnterPin, binding.etConfirmPin}) {
             field.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
         }
-        binding.etEnterOldPin.setVisibility(change ? View.VISIBLE : View.GONE);
+        oldPinInput = binding.etEnterOldPin;
+        newPinInput = binding.etEnterPin;
+        confirmInput = binding.etConfirmPin;
+        oldPinLayout = binding.getRoot().findViewById(R.id.til_enter_old_pin);
+        newPinLayout = binding.getRoot().findViewById(R.id.til_enter_pin);
+        confirmLayout = binding.getRoot().findViewById(R.id.til_confirm_pin);
+        ((View) oldPinLayout).setVisibility(change ? View.VISIBLE : View.GONE);
         binding.etEnterOldPin.setHint(R.string.enter_pin);
         binding.etEnterPin.setHint(R.string.set_pin);
         binding.etConfirmPin.setHint(R.string.set_pin);
-        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme))
+        AlertDialog dialog = new AlertDialog.Builder(themed)
                 .setTitle(change ? R.string.change_pin : R.string.set_pin)
                 .setView(binding.getRoot())
                 .setPositiveButton(android.R.string.ok, null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
-        dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            int error = save(binding.etEnterOldPin.getText().toString(), binding.etEnterPin.getText().toString(),
-                    binding.etConfirmPin.getText().toString());
-            if (error != 0) {
-                ToastMaker.makeText(activity, error, Toast.LENGTH_SHORT).show();
-                return;
-            }
-            ToastMaker.makeText(activity, change ? R.string.pin_updated : R.string.pin_set_up, Toast.LENGTH_SHORT).show();
-            dialog.dismiss();
-            if (onPinSet != null) onPinSet.run();
-        }));
+        dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickDispatcher(this, dialog, (byte) 19)));
         dialog.show();
-    }
-
-    /** Stores the new PIN; returns the message of what is wrong, or 0 when saved. */
-    public int save(String oldPin, String pin, String confirm) {
-        if (change && !PreferenceHelper.getHideAppPin(activity).equals(oldPin)) return R.string.pin_incorrect;
-        if (pin.isEmpty()) return R.string.enter_pin;
-        if (!pin.equals(confirm)) return R.string.pin_mismatch;
-        PrefsHelper.getPreferences(activity.getApplicationContext()).edit().putString("hideAppPin", pin).apply();
-        return 0;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 
@@ -165,6 +166,22 @@ public class LauncherSettingsTest {
         ((EditText) dialog.findViewById(R.id.et_userName)).setText("1234");
         ok(dialog);
         assertTrue(prefs().getBoolean("isShowHiddenApp", false));
+    }
+
+    @Test
+    public void changePinRefusesAWrongOldPinOnItsField() {
+        prefs().edit().putString("hideAppPin", "1234").commit();
+        LauncherSettingsActivity activity = open();
+        activity.findViewById(R.id.ll_pin_hide_app).performClick();
+        AlertDialog dialog = latest();
+        ((EditText) dialog.findViewById(R.id.et_enter_old_pin)).setText("9999");
+        ((EditText) dialog.findViewById(R.id.et_enter_pin)).setText("5555");
+        ((EditText) dialog.findViewById(R.id.et_confirm_pin)).setText("5555");
+        ok(dialog);
+        assertEquals(activity.getString(R.string.incorrect_old_pin),
+                ((TextInputLayout) dialog.findViewById(R.id.til_enter_old_pin)).getError().toString());
+        assertEquals("1234", prefs().getString("hideAppPin", ""));
+        assertTrue(dialog.isShowing());
     }
 
     @Test
