@@ -19,6 +19,7 @@ import com.mh.xiaomilauncher.panel.PanelGridView;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
 import unnamed.MultiToolView.TodoList;
+import android.text.Editable;
 import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.textfield.TextInputLayout;
 import android.net.Uri;
@@ -514,6 +515,83 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (imm != null) imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
                         DialogUtils.dismissDialog(dialog);
                     }
+                }
+                break;
+            }
+            case 18: {
+                CalculatorView calc = (CalculatorView) target;
+                CalcKey key = (CalcKey) arg;
+                byte type = key.type;
+                EditText display = calc.display;
+                // A key's alternate text or action applies only while altMode is on and the key
+                // has a value.
+                boolean active = calc.altMode && key.value != null;
+                // Every key except the toggle itself leaves the alternate mode afterwards
+                switch (type) {
+                    // The toggle is the only branch that does not turn altMode off.
+                    case 1: calc.altMode = !calc.altMode; calc.updateAltButtons(); break;
+                    case 3:
+                        // In alternate mode this clears the accumulator. Otherwise it writes the
+                        // accumulator to the display, and a negative value is passed through
+                        // Geometry.wrap with parentheses.
+                        if (active) { calc.accumulator = 0.0; calc.updateResult(); calc.refreshState(); }
+                        else {
+                            String formatted = NumberFormatter.format(calc.accumulator, 12, calc.locale);
+                            calc.setDisplay(calc.accumulator < 0.0 ? StringUtils.concat("(", formatted, ")") : formatted);
+                        }
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    case 5:
+                    case 6:
+                        Double value;
+                        // With an empty display, memory is used. If the value is null, the
+                        // accumulator is unchanged. Example: accumulator 10, display "3", type 6
+                        // gives 7.
+                        if (display.length() == 0) {
+                            value = calc.memory;
+                        } else {
+                            value = calc.parseDisplay();
+                        }
+                        if (value != null) { calc.accumulator += type == 5 ? value : -value; calc.updateResult(); calc.refreshState(); }
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    case 7:
+                        // The first edit after a result clears the old input.
+                        if (calc.replaceInput) { calc.replaceInput = false; calc.clearInput(); }
+                        Editable editable = display.getText();
+                        int cursorStart = display.getSelectionStart();
+                        int cursorEnd = display.getSelectionEnd();
+                        // A selection is deleted as a range. At cursor 0 with no selection,
+                        // nothing is deleted.
+                        if (cursorStart != cursorEnd) {
+                            editable.delete(Math.min(cursorStart, cursorEnd), Math.max(cursorStart, cursorEnd));
+                        } else if (cursorStart > 0) {
+                            // Delete a whole token (e.g. a function name) if the text before the cursor ends with one
+                            String current = editable.subSequence(0, cursorStart).toString();
+                            String[] tokens = CalculatorView.tokens;
+                            int length = tokens.length;
+                            int matchIndex;
+                            // The first token in array order that matches wins, so a longer token
+                            // must come before any shorter one it ends with. Example: "2sin" with
+                            // the cursor at 4 and token "sin" leaves "2".
+                            for (matchIndex = 0; matchIndex < length; ++matchIndex) {
+                                if (current.endsWith(tokens[matchIndex])) break;
+                            }
+                            if (matchIndex < length) editable.delete(cursorStart - tokens[matchIndex].length(), cursorStart);
+                            else editable.delete(cursorStart - 1, cursorStart);
+                        }
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    case 8:
+                        // Clears both displays and the replace flag.
+                        calc.replaceInput = false; display.setText(""); calc.secondaryDisplay.setText("");
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    case 9:
+                        calc.parseDisplay();
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    default: calc.setDisplay(active ? key.altText : key.text); if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); } break;
                 }
                 break;
             }

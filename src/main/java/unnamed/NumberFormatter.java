@@ -41,6 +41,14 @@ public final class NumberFormatter {
         return s.equals("-0") ? "0" : s;
     }
 
+    /** Up to digits significant digits without trailing zeros, with locale's decimal separator. */
+    public static String format(double value, int digits, java.util.Locale locale) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) return "\u2013";
+        String s = new BigDecimal(value).round(new MathContext(digits)).stripTrailingZeros().toPlainString();
+        s = s.equals("-0") ? "0" : s;
+        return s.replace('.', java.text.DecimalFormatSymbols.getInstance(locale).getDecimalSeparator());
+    }
+
     /** The number in the text ("," or "." as separator, "−" as minus); null when empty or invalid. */
     public static Double parseDouble(CharSequence text) {
         String s = text.toString().trim().replace(',', '.').replace('\u2212', '-');
