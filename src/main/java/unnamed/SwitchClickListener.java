@@ -261,6 +261,18 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else {
                     return;
                 }
+            case 19:
+                ColorPickerPanel colorPickerPanel = (ColorPickerPanel) this.target;
+                ColorPickerState colorPickerState = colorPickerPanel.state;
+                // Flips toggled. checked is false on entry, so it ends up as the negation of the
+                // old value.
+                if (!colorPickerState.toggled) {
+                    checked = true;
+                }
+                colorPickerState.toggled = checked;
+                colorPickerState.applyChange(new ColorChangeAction(colorPickerState, checked, (byte) 0));
+                colorPickerPanel.refresh();
+                return;
             default:
                 // Runs for type 29 and for any other value not listed above.
                 ThemesActivity themesActivity = (ThemesActivity) this.target;

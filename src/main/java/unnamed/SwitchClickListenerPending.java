@@ -113,18 +113,6 @@ final class SwitchClickListenerPending {
                     return;
                 }
                 return;
-            case 19:
-                ColorPickerPanel colorPickerPanel = (ColorPickerPanel) this.target;
-                ColorPickerState colorPickerState = colorPickerPanel.state;
-                // Flips toggled. checked is false on entry, so it ends up as the negation of the
-                // old value.
-                if (!colorPickerState.toggled) {
-                    checked = true;
-                }
-                colorPickerState.toggled = checked;
-                colorPickerState.applyChange(new ColorChangeAction(colorPickerState, checked, (byte) 0));
-                colorPickerPanel.refresh();
-                return;
         }
     }
 }
