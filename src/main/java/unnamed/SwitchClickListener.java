@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Intent;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import java.util.List;
 import android.net.Uri;
 import android.widget.CompoundButton;
 import android.widget.Toast;
@@ -272,6 +274,40 @@ public final class SwitchClickListener implements View.OnClickListener {
                 colorPickerState.toggled = checked;
                 colorPickerState.applyChange(new ColorChangeAction(colorPickerState, checked, (byte) 0));
                 colorPickerPanel.refresh();
+                return;
+            case 13:
+                HomeScreenView homeScreenView = (HomeScreenView) this.target;
+                AnimatedItemView animatedItemView = (AnimatedItemView) view;
+                ItemInfo2 itemModel = animatedItemView.getItem();
+                if (itemModel != null && homeScreenView.touchDelegate != null) {
+                    float f = animatedItemView.touchX;
+                    float f2 = animatedItemView.touchY;
+                    // The stored touch point is used once and then reset to NaN, so a later click
+                    // without fresh touch data falls back to the item itself.
+                    animatedItemView.touchX = Float.NaN;
+                    animatedItemView.touchY = Float.NaN;
+                    ItemInfo2 itemInfo2 = null;
+                    // A tap on a folder preview opens the item under the touch point
+                    if (animatedItemView.folderMode && itemModel.preview != null) {
+                        if (!Float.isNaN(f) && !Float.isNaN(f2)) {
+                            ChannelFlowView folderRef = itemModel.preview;
+                            int index = FolderGeometry.slotAt(animatedItemView.folderBounds, f, f2);
+                            if (folderRef != null) {
+                                // An index outside the folder's item list leaves the whole folder
+                                // item as the one clicked.
+                                if (index >= 0 && index < ((List) folderRef.items).size()) {
+                                    itemInfo2 = (ItemInfo2) ((List) folderRef.items).get(index);
+                                }
+                            }
+                        }
+                    }
+                    HomeTouchDelegate homeTouchDelegate = homeScreenView.touchDelegate;
+                    if (itemInfo2 != null) {
+                        itemModel = itemInfo2;
+                    }
+                    ((ModelRegistry) homeTouchDelegate).onItemClick(itemModel);
+                    return;
+                }
                 return;
             default:
                 // Runs for type 29 and for any other value not listed above.

@@ -79,40 +79,6 @@ final class SwitchClickListenerPending {
                     optionsPanel.show(string, true);
                     return;
                 }
-            case 13:
-                HomeScreenView homeScreenView = (HomeScreenView) this.target;
-                AnimatedItemView animatedItemView = (AnimatedItemView) view;
-                ItemInfo2 itemModel = animatedItemView.getItem();
-                if (itemModel != null && homeScreenView.touchDelegate != null) {
-                    float f = animatedItemView.touchX;
-                    float f2 = animatedItemView.touchY;
-                    // The stored touch point is used once and then reset to NaN, so a later click
-                    // without fresh touch data falls back to the item itself.
-                    animatedItemView.touchX = Float.NaN;
-                    animatedItemView.touchY = Float.NaN;
-                    ItemInfo2 itemInfo2 = null;
-                    // A tap on a folder preview opens the item under the touch point
-                    if (animatedItemView.isFolder && animatedItemView.folderIcon != null) {
-                        if (!Float.isNaN(f) && !Float.isNaN(f2)) {
-                            BooleanExpression folderRef = animatedItemView.folderIcon.folderInfo;
-                            int index = FolderGeometry.indexAt(animatedItemView.previewLayout, f, f2);
-                            if (folderRef != null) {
-                                // An index outside the folder's item list leaves the whole folder
-                                // item as the one clicked.
-                                if (index >= 0 && index < ((List) folderRef.second).size()) {
-                                    itemInfo2 = (ItemInfo2) ((List) folderRef.second).get(index);
-                                }
-                            }
-                        }
-                    }
-                    HomeTouchDelegate homeTouchDelegate = homeScreenView.touchDelegate;
-                    if (itemInfo2 != null) {
-                        itemModel = itemInfo2;
-                    }
-                    ((ModelRegistry) homeTouchDelegate).onItemClick(itemModel);
-                    return;
-                }
-                return;
         }
     }
 }
