@@ -23,7 +23,9 @@ public final class GameRunnable implements Runnable {
                     view.showResult(view.streakCount, view.getFormattedString(new Object[]{view.answer}, R.string.g_wordguess_was), view.getFormattedString(new Object[]{view.streakCount}, R.string.g_wordguess_streak), SoundEffect.LOSE);
                 }
                 return;
-
+            default:
+                ElementDescriptor descriptor = ElementDescriptor.fromContext(view.getContext());
+                view.post(new PostTask(view, requestId, descriptor, (byte) 23));
         }
     }
 }
