@@ -2,6 +2,8 @@ package unnamed;
 
 
 import android.app.Activity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -400,6 +402,17 @@ public final class TaskRunnable3
       mainActivity.onPendingAction();
       return;
     }
+    case 15:
+      try {
+        TaskRunnable taskRunnable = (TaskRunnable)target;
+        BottomSheetBehavior bottomSheetBehavior = ((MainActivity)taskRunnable.target).bottomSheetBehavior;
+        if (bottomSheetBehavior != null) bottomSheetBehavior.setDraggable(true);
+        ((StartMenuGridAdapter)((AdapterHolder)taskRunnable.argument).adapter).animating = false;
+      }
+      catch (Exception e) {
+        AppLog.log("StartMenuGridAdapter", e);
+      }
+      return;
     case 26: {
       InputFocusController typingPracticeView = (InputFocusController)this.target;
       if (typingPracticeView.targetView != null) {

@@ -106,17 +106,6 @@ final class TaskRunnable3Pending {
       fragment.viewModel.runOnUiThread(new TaskRunnable3(this, (byte)10));
       return;
     }
-    case 15:
-      try {
-        TaskRunnable taskRunnable = (TaskRunnable)target;
-        BottomSheetBehavior bottomSheetBehavior = ((MainActivity)taskRunnable.activity).bottomSheetBehavior;
-        if (bottomSheetBehavior != null) bottomSheetBehavior.L = true;
-        ((StartMenuGridAdapter)((AdapterHolder)taskRunnable.holder).adapter).animating = false;
-      }
-      catch (Exception e) {
-        ErrorLogger.log("StartMenuGridAdapter", e);
-      }
-      return;
     }
     }
 }

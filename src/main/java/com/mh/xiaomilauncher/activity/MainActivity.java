@@ -1682,4 +1682,8 @@ public class MainActivity extends BaseActivity {
 
     // pendG: the market config (Firebase) whose weather keys ActionClickListener2 4 hands to WeatherSettings; no file sets it.
     public com.mh.xiaomilauncher.model.firebase.MarketObj marketObj;
+
+    // pendI: the drawer's sheet behaviour where the start menu is a bottom sheet (TaskRunnable3 15 lets it be dragged
+    // again once the menu's opening animation ends); this home's drawer (AppDrawerController) is none, so nothing sets it.
+    public com.google.android.material.bottomsheet.BottomSheetBehavior bottomSheetBehavior;
 }

@@ -146,6 +146,8 @@ public class StartMenuGridAdapter extends RecyclerView.Adapter<StartMenuGridAdap
     }
 
     /** The drawer's search (AppDrawerController): whether a query is active, and the query. */
+    /** Set while the start menu's opening animation plays (TaskRunnable3 15 clears it at its end). */
+    public boolean animating;
     public boolean searchActive;
     public String query;
 
