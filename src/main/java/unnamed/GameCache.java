@@ -32,6 +32,17 @@ public final class GameCache {
         return context.getApplicationContext().getSharedPreferences("game_cache", Context.MODE_PRIVATE);
     }
 
+    /** The keys of this game's submissions ("meta_<key>" starting with the game's name). */
+    public static List<String> getSubmissions(Context context, GameType game) {
+        ArrayList<String> keys = new ArrayList<>();
+        for (java.util.Map.Entry<String, ?> e : prefs(context).getAll().entrySet()) {
+            if (e.getKey().startsWith("meta_") && String.valueOf(e.getValue()).startsWith(game.name() + "|")) {
+                keys.add(e.getKey().substring(5));
+            }
+        }
+        return keys;
+    }
+
     public static void record(Context context, String key, String status) {
         prefs(context).edit().putString("status_" + key, status).apply();
     }

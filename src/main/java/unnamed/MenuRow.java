@@ -13,10 +13,17 @@ public final class MenuRow {
     public boolean checked;
     public boolean destructive;
     public boolean dividerBefore;
+    public String hint;
 
     public MenuRow(int iconRes, String label, Runnable action) {
         this.iconRes = iconRes;
         this.label = label;
         this.action = action;
+    }
+
+    /** A row with a hint line under its label (the game header's menu, SwitchClickListener 11). */
+    public MenuRow(int iconRes, String label, String hint, Runnable action) {
+        this(iconRes, label, action);
+        this.hint = hint;
     }
 }

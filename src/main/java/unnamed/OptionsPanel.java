@@ -29,6 +29,8 @@ public final class OptionsPanel extends FrameLayout {
     public final TextView howtoButton;
     public final TextView howtoText;
     public final Switch soundToggle;
+    /** A menu's rows (SwitchClickListener 11 fills it, show shows them in place of the settings). */
+    public final LinearLayout itemsContainer;
     public String gameTitle;
     public int[] howtoRes;
     /** Keeps the sheet up when TaskDispatcher 8 would hide it; nothing sets it yet. */
@@ -51,6 +53,10 @@ public final class OptionsPanel extends FrameLayout {
         contentView.setBackground(bg);
         titleText = label(text, 20, true);
         contentView.addView(titleText);
+        itemsContainer = new LinearLayout(activity);
+        itemsContainer.setOrientation(LinearLayout.VERTICAL);
+        itemsContainer.setVisibility(GONE);
+        contentView.addView(itemsContainer);
         scoreText = label(text, 15, false);
         contentView.addView(scoreText);
         modeText = label(text, 14, false);
@@ -91,6 +97,7 @@ public final class OptionsPanel extends FrameLayout {
     }
 
     public void open() {
+        showSettings(true);
         titleText.setText(gameTitle);
         soundToggle.setChecked(activity.effectPlayer.enabled);
         howtoText.setVisibility(GONE);
@@ -109,6 +116,66 @@ public final class OptionsPanel extends FrameLayout {
         }
         howtoText.setText(sb);
         howtoText.setVisibility(VISIBLE);
+    }
+
+    /** Shows the sheet with title over the menu's rows; rowsOnly hides the settings lines meanwhile. */
+    public void show(String title, boolean rowsOnly) {
+        showSettings(!rowsOnly);
+        itemsContainer.setVisibility(VISIBLE);
+        titleText.setText(title);
+        setVisibility(VISIBLE);
+        if (activity.gameView != null) activity.gameView.setResumed(false);
+    }
+
+    private void showSettings(boolean shown) {
+        int v = shown ? VISIBLE : GONE;
+        scoreText.setVisibility(v);
+        modeText.setVisibility(v);
+        ((View) soundToggle.getParent()).setVisibility(v);
+        actionsRow.setVisibility(v);
+        if (shown) itemsContainer.setVisibility(GONE);
+    }
+
+    public TextView createTextView(float sp, int color, boolean bold) {
+        return label(color, sp, bold);
+    }
+
+    public int primaryTextColor() {
+        return titleText.getCurrentTextColor();
+    }
+
+    /** The primary text colour at 60 % opacity. */
+    public int secondaryTextColor() {
+        return (primaryTextColor() & 0x00FFFFFF) | 0x99000000;
+    }
+
+    public android.graphics.drawable.Drawable tintedDrawable(int res, int color) {
+        android.graphics.drawable.Drawable d = getContext().getDrawable(res).mutate();
+        d.setTint(color);
+        return d;
+    }
+
+    /** A tappable row: icon, content, and end (a chevron) at the end. */
+    public View createRow(View content, android.graphics.drawable.Drawable end, int icon) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(0, dp(8), 0, dp(8));
+        android.widget.ImageView iconView = new android.widget.ImageView(getContext());
+        iconView.setImageDrawable(tintedDrawable(icon, primaryTextColor()));
+        row.addView(iconView, new LinearLayout.LayoutParams(dp(24), dp(24)));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -2, 1f);
+        lp.leftMargin = dp(14);
+        row.addView(content, lp);
+        android.widget.ImageView endView = new android.widget.ImageView(getContext());
+        endView.setImageDrawable(end);
+        row.addView(endView, new LinearLayout.LayoutParams(dp(20), dp(20)));
+        return row;
+    }
+
+    public LinearLayout.LayoutParams rowLayoutParams(boolean spaced) {
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        if (spaced) lp.topMargin = dp(8);
+        return lp;
     }
 
     public void close() {

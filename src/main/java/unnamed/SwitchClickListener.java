@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import com.mh.xiaomilauncher.games.GameActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import java.util.List;
 import android.net.Uri;
@@ -201,7 +203,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 StepCounterView stepCounterView = (StepCounterView) this.target;
                 ((ToolActivity) stepCounterView.getContext()).requestPermission(new TaskRunnable4(stepCounterView, (byte) 9), "android.permission.ACTIVITY_RECOGNITION");
                 return;
-            // Other cases from 0 to 28 wait in SwitchClickListenerPending for their classes.
+            // Cases 4, 9 and 21 (Material's end icons) are in MaterialInternals.
             case 10:
                 ToolSheetView toolSheetView = (ToolSheetView) this.target;
                 Runnable taskRunner = (Runnable) toolSheetView.tickTask;
@@ -309,6 +311,46 @@ public final class SwitchClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 11:
+                GameActivity gameActivity = (GameActivity) ((HostHolder) this.target).host;
+                // The order of checks matters. An active challenge session reopens its challenge.
+                // A run in progress or an empty submission list falls back to the plain menu. Only
+                // otherwise is the three-row menu built.
+                if (gameActivity.challengeSession != null) {
+                    gameActivity.overlayView.close();
+                    gameActivity.startActivity(new Intent(gameActivity, ChallengesActivity.class));
+                    return;
+                } else if (gameActivity.gameView.running || GameCache.getSubmissions(gameActivity, gameActivity.gameId).isEmpty()) {
+                    gameActivity.overlayView.close();
+                    gameActivity.overlayView.open();
+                    return;
+                } else {
+                    OptionsPanel optionsPanel = gameActivity.overlayView;
+                    String string = gameActivity.getString(R.string.lb_title);
+                    // In each item, first is the icon, second the title and third the hint, as
+                    // read below. The RetryAction types 1, 2 and 3 follow the row order.
+                    MenuRow[] menuItems = {new MenuRow(R.drawable.ic_leaderboard, gameActivity.getString(R.string.lb_title), gameActivity.getString(R.string.games_menu_board_hint), new RetryAction(gameActivity, (byte) 1)), new MenuRow(R.drawable.ic_game_versus, gameActivity.getString(R.string.chl_friends), gameActivity.getString(R.string.games_menu_friends_hint), new RetryAction(gameActivity, (byte) 2)), new MenuRow(R.drawable.ic_game_challenges, gameActivity.getString(R.string.chl_title), gameActivity.getString(R.string.games_menu_challenges_hint), new RetryAction(gameActivity, (byte) 3))};
+                    ViewGroup viewGroup = optionsPanel.itemsContainer;
+                    // Rows from an earlier showing are dropped before the new ones are added.
+                    viewGroup.removeAllViews();
+                    for (int i5 = 0; i5 < 3; i5++) {
+                        MenuRow booleanExpression = menuItems[i5];
+                        LinearLayout linearLayout = new LinearLayout(optionsPanel.getContext());
+                        linearLayout.setOrientation(1);
+                        TextView title = optionsPanel.createTextView(15.0f, optionsPanel.primaryTextColor(), true);
+                        title.setText((String) booleanExpression.label);
+                        linearLayout.addView(title);
+                        TextView subtitle = optionsPanel.createTextView(12.0f, optionsPanel.secondaryTextColor(), false);
+                        subtitle.setText((String) booleanExpression.hint);
+                        linearLayout.addView(subtitle);
+                        View row = optionsPanel.createRow(linearLayout, optionsPanel.tintedDrawable(R.drawable.ic_game_chevron, optionsPanel.secondaryTextColor()), booleanExpression.iconRes);
+                        row.setOnClickListener(new ClickActionListener(optionsPanel, booleanExpression, (byte) 17));
+                        // rowLayoutParams gets true for every row after the first.
+                        viewGroup.addView(row, optionsPanel.rowLayoutParams(i5 > 0));
+                    }
+                    optionsPanel.show(string, true);
+                    return;
+                }
             default:
                 // Runs for type 29 and for any other value not listed above.
                 ThemesActivity themesActivity = (ThemesActivity) this.target;
