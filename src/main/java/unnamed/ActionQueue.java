@@ -6,5 +6,11 @@ package unnamed;
  * the queued action; what it does shows in no file, so it stays abstract.
  */
 public abstract class ActionQueue {
+    /** The prompt line (GameSessionHandler's default kind offers a resume only while it is hidden). */
+    public android.view.View promptView;
+
     public abstract void flush();
+
+    /** Shows text with an accept and a decline action (the online resume prompt); no file shows how. */
+    public abstract void show(String text, Runnable accept, Runnable decline);
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import java.util.List;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -169,6 +170,33 @@ public final class GameSessionHandler implements MatchCallback {
             case 10:
                 if (!game.released && status.isSuccess() && status.value != null) {
                     game.applyMatch((MatchParser) status.value);
+                }
+                break;
+            default:
+                if (!game.released && !game.loading && status.isSuccess() && status.value != null) {
+                    ActionQueue actionQueue = game.resumePrompt;
+                    if (actionQueue != null && actionQueue.promptView.getVisibility() != 0) {
+                        // Offer the first match of this game that can be resumed or reopened
+                        for (MatchParser match : (List<MatchParser>) status.value) {
+                            if (game.host.gameType().equals(match.gameType)) {
+                                if (match.needsResume() || match.hasPendingMove()) {
+                                    actionQueue.show(game.formatString(new Object[]{match.opponentLabel()}, R.string.online_resume), new ResumeAction(game, match, (byte) 0), new ResumeAction(game, match, (byte) 1));
+                                    break;
+                                }
+                                if (match.isRematchable()
+                                        && (match.isOpenLobby() ? match.playerCount() >= 2 : match.hostSlot != null && !match.hostSlot.left)
+                                        && (match.guestSlot == null || !match.guestSlot.left)
+                                        && (match.deadline == 0 || MatchApiClient.remainingMillis(match.deadline) > 0)) {
+                                    game.openMatch(match.id);
+                                    break;
+                                }
+                                if ("waiting".equals(match.status) && !match.dismissed && match.inviteCode != null) {
+                                    actionQueue.show(game.formatString(new Object[]{match.inviteCode}, R.string.online_resume_waiting), new ResumeAction(game, match, (byte) 2), new ResumeAction(game, match, (byte) 3));
+                                    break;
+                                }
+                            }
+                        }
+                    }
                 }
                 break;
         }

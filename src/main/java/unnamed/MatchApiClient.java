@@ -30,6 +30,11 @@ public final class MatchApiClient {
     }
 
     /** A number of a server answer (a time in ms); 0 when it is missing. */
+    /** The time left until deadline (epoch ms); 0 or less once it passed. */
+    public static long remainingMillis(long deadline) {
+        return deadline - System.currentTimeMillis();
+    }
+
     public static long readLong(String key, JSONObject json) {
         return json.optLong(key, 0L);
     }

@@ -21,6 +21,16 @@ public final class MatchParser {
     public final int turn;
     public final int winner;
     public final String result;
+    // The open-match fields the resume prompt reads (GameSessionHandler's default kind), each under
+    // its own name in the server's answer: the seats (whether a player left), the deadline (epoch ms,
+    // 0 none), the match's status ("waiting" for an opponent), whether the player dismissed it, and
+    // the code a friend joins with.
+    public final MatchSlot hostSlot;
+    public final MatchSlot guestSlot;
+    public final long deadline;
+    public final String status;
+    public boolean dismissed;
+    public final String inviteCode;
 
     public MatchParser(JSONObject json) {
         this.json = json;
@@ -40,6 +50,12 @@ public final class MatchParser {
             moves.add(new MatchMove(move.optInt("seat", i % 2 + 1), move));
         }
         this.moveCount = moves.size();
+        this.hostSlot = json.optJSONObject("host") != null ? new MatchSlot(json.optJSONObject("host")) : null;
+        this.guestSlot = json.optJSONObject("guest") != null ? new MatchSlot(json.optJSONObject("guest")) : null;
+        this.deadline = MatchApiClient.readLong("deadline", json);
+        this.status = json.optString("status");
+        this.dismissed = json.optBoolean("dismissed");
+        this.inviteCode = json.isNull("invite_code") ? null : json.optString("invite_code", null);
     }
 
     public static MatchParser parse(JSONObject json) {
@@ -48,5 +64,35 @@ public final class MatchParser {
 
     public boolean isOver() {
         return result != null;
+    }
+
+    /** Running, with an opponent seated: the player can go back to it. */
+    public boolean needsResume() {
+        return !isOver() && opponentLabel() != null;
+    }
+
+    /** Running, and this phone's seat is to move. */
+    public boolean hasPendingMove() {
+        return !isOver() && turn == seat;
+    }
+
+    /** The opponent's name, or null while the seat is free. */
+    public String opponentLabel() {
+        return json.isNull("opponent") ? null : json.optString("opponent", null);
+    }
+
+    /** Over, and the server offers the same players another round. */
+    public boolean isRematchable() {
+        return isOver() && json.optBoolean("rematch");
+    }
+
+    /** A match open to anyone (no invite code). */
+    public boolean isOpenLobby() {
+        return inviteCode == null;
+    }
+
+    /** The seated players. */
+    public int playerCount() {
+        return (hostSlot != null ? 1 : 0) + (guestSlot != null ? 1 : 0);
     }
 }

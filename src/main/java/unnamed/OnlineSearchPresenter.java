@@ -36,6 +36,8 @@ public final class OnlineSearchPresenter {
     public int knownMoveCount;
     /** Failed rematch answers in a row (GameSessionHandler 3 starts it again). */
     public int retryCount;
+    /** The prompt that offers an open match again (GameSessionHandler's default kind); no file sets it. */
+    public ActionQueue resumePrompt;
 
     public OnlineSearchPresenter(View anchor) {
         this.anchor = anchor;
