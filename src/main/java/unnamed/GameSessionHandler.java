@@ -174,8 +174,8 @@ public final class GameSessionHandler implements MatchCallback {
                 break;
             default:
                 if (!game.released && !game.loading && status.isSuccess() && status.value != null) {
-                    ActionQueue actionQueue = game.resumePrompt;
-                    if (actionQueue != null && actionQueue.promptView.getVisibility() != 0) {
+                    DialogHost actionQueue = game.resumePrompt;
+                    if (actionQueue != null && !actionQueue.showing) {
                         // Offer the first match of this game that can be resumed or reopened
                         for (MatchParser match : (List<MatchParser>) status.value) {
                             if (game.host.gameType().equals(match.gameType)) {
