@@ -2,6 +2,21 @@ package unnamed;
 
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.os.UserHandle;
+import android.os.UserManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.adapters.gesture.ChooseAppActionAdapter;
+import com.mh.xiaomilauncher.fragment.AppsFragment;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.util.Prefs;
+import com.mh.xiaomilauncher.util.Util;
+import java.util.ArrayList;
+import java.util.HashMap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -413,6 +428,67 @@ public final class TaskRunnable3
         AppLog.log("StartMenuGridAdapter", e);
       }
       return;
+    case 10: {
+      // Runs on the UI thread after id 11 finishes loading; the target is that id 11 runnable,
+      // hence the double unwrap.
+      AppsFragment fragment = (AppsFragment)((TaskRunnable3)this.target).target;
+      ((RecyclerView)fragment.getView().findViewById(R.id.recycler)).setLayoutManager(new LinearLayoutManager(fragment.mContext));
+      if (!fragment.pending.isEmpty()) fragment.pending.clear();
+      for (int i = 0; i < fragment.apps.size(); i++)
+        new AppDetailLoader(fragment.mContext, ((AppDetail)fragment.apps.get(i)).pkg, (com.mh.xiaomilauncher.handler.UserHandle)fragment.userManagerHashMap.get(((AppDetail)fragment.apps.get(i)).userId), new AlertDialogBuilder2(this, i, (byte)13)).execute(new Void[0]);
+      fragment.adapter = new ChooseAppActionAdapter(fragment.mContext, fragment.pending, fragment.userManagerHashMap, fragment.appDetailHashMap);
+      ((RecyclerView)fragment.getView().findViewById(R.id.recycler)).setAdapter(fragment.adapter);
+      Interpolators.runLayoutAnimation((RecyclerView)fragment.getView().findViewById(R.id.recycler), R.anim.w11_layout_anim_list);
+      return;
+    }
+    case 11: {
+      AppsFragment fragment = (AppsFragment)this.target;
+      fragment.lockedApps = FileExplorerApp.getDatabase().lockedAppPackageDAO().getAll();
+      fragment.hiddenApps = FileExplorerApp.getDatabase().hiddenAppPackageDAO().getAll();
+      fragment.isShowHiddenApp = Prefs.getShowHiddenApps(fragment.mContext);
+      HashMap appsByKey = fragment.appDetailHashMap;
+      HashMap profilesByKey = fragment.userManagerHashMap;
+      try {
+        fragment.mContext.getPackageManager();
+        // Clears all lists and maps first so a reload never duplicates entries.
+        if (fragment.apps != null) fragment.apps.clear(); else fragment.apps = new ArrayList();
+        if (!profilesByKey.isEmpty()) profilesByKey.clear();
+        if (!appsByKey.isEmpty()) appsByKey.clear();
+        UserManager userManager = (UserManager)fragment.mContext.getSystemService("user");
+        LauncherApps launcherApps = (LauncherApps)fragment.mContext.getSystemService("launcherapps");
+        if (userManager != null) {
+          for (UserHandle userHandle : userManager.getUserProfiles()) {
+            com.mh.xiaomilauncher.handler.UserHandle profileKey = new com.mh.xiaomilauncher.handler.UserHandle(userManager.getSerialNumberForUser(userHandle), userHandle);
+            if (launcherApps != null) {
+              for (LauncherActivityInfo activityInfo : launcherApps.getActivityList(null, userHandle)) {
+                ApplicationInfo applicationInfo = activityInfo.getApplicationInfo();
+                // The key joins the user profile with package and activity name, so one app in two
+                // profiles gets two entries.
+                String key = profileKey.addUserSuffixToString("(none)://" + applicationInfo.packageName + "/" + activityInfo.getName(), '/');
+                AppDetail appDetail = new AppDetail();
+                appDetail.pkg = applicationInfo.packageName;
+                appDetail.label = activityInfo.getLabel().toString();
+                appDetail.activityInfoName = activityInfo.getName();
+                appDetail.userId = key;
+                appDetail.isSorted = false;
+                appDetail.isCurrentUser = profileKey.isCurrentUser();
+                profilesByKey.put(key, profileKey);
+                fragment.addAppsToList(appDetail);
+              }
+            }
+          }
+        }
+      }
+      catch (Exception e) {
+        // A failure is only logged; whatever was collected is still sorted and shown.
+        AppLog.log("ShortcutsFragment", e);
+      }
+      ArrayList sortedApps = Util.sortAppsAlphabetically(fragment.apps);
+      fragment.apps.clear();
+      fragment.apps.addAll(sortedApps);
+      fragment.mContext.runOnUiThread(new TaskRunnable3(this, (byte)10));
+      return;
+    }
     case 26: {
       InputFocusController typingPracticeView = (InputFocusController)this.target;
       if (typingPracticeView.targetView != null) {

@@ -39,11 +39,13 @@ import java.util.List;
 public class AppsFragment extends Fragment {
     public boolean isShowHiddenApp = false;
     public HashMap<String, AppDetail> appDetailHashMap = new HashMap<>();
-    private final HashMap<String, UserHandle> userManagerHashMap = new HashMap<>();
-    private ArrayList<AppDetail> apps;
-    private Activity mContext;
-    private ChooseAppActionAdapter adapter;
-    private List<HiddenAppPackageTable> hiddenApps;
+    public final HashMap<String, UserHandle> userManagerHashMap = new HashMap<>();
+    public ArrayList<AppDetail> apps;
+    public Activity mContext;
+    public ChooseAppActionAdapter adapter;
+    public List<HiddenAppPackageTable> hiddenApps;
+    /** The apps shown while each one's details load (TaskRunnable3 10 and its loaders, AlertDialogBuilder2 13). */
+    public final ArrayList<AppDetail> pending = new ArrayList<>();
     public List<LockedAppPackageTable> lockedApps;
     public LockedAppPackageDAO lockedAppDAO;
 
@@ -52,7 +54,7 @@ public class AppsFragment extends Fragment {
      * agree. When hidden apps are not shown, a match is left out of apps. Otherwise the app stays
      * in apps with isHidden set. hiddenApps must already be loaded.
      */
-    private void addAppsToList(AppDetail app) {
+    public void addAppsToList(AppDetail app) {
         int isAppHidden = 0;
         if (!isShowHiddenApp) {
             for (int j = 0; j < hiddenApps.size(); j++) {
