@@ -153,6 +153,25 @@ public class DialogHost extends FrameLayout {
         addSecondaryButton(R.string.cancel, new DialogDismissAction(this, (byte) 0));
     }
 
+    /**
+     * A prompt (the first commit's ActionQueue.show, GameSessionHandler's resume offer): the text is the
+     * button that accepts, Cancel declines; either closes the sheet first.
+     */
+    public final void show(String text, Runnable accept, Runnable decline) {
+        reset();
+        TextView button = makeButton(getContext(), text, ACCENT_COLORS);
+        button.setOnClickListener(v -> {
+            dismiss();
+            accept.run();
+        });
+        this.body.addView(button, marginTop(8));
+        addSecondaryButton(R.string.cancel, v -> {
+            dismiss();
+            decline.run();
+        });
+        open();
+    }
+
     public final void open() {
         this.showing = true;
         setAlpha(0.0f);

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import java.util.List;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -132,9 +134,69 @@ public final class GameSessionHandler implements MatchCallback {
                     game.host.applyMatch(game.currentMatch);
                 }
                 break;
+            case 3:
+                Handler handler = game.handler;
+                if (!game.released && game.state == 6) {
+                    if (status.isSuccess() && status.value != null) {
+                        game.applyMatch((MatchParser) status.value);
+                    } else {
+                        String error = (String) status.error;
+                        if (error == null) {
+                            error = "";
+                        }
+                        switch (error) {
+                            case "match_closed":
+                                game.setStatus(R.string.online_rematch_title, game.formatString(new Object[0], R.string.online_rematch_closed));
+                                return;
+                            case "offline":
+                            case "internal_error":
+                            case "rate_limited":
+                            case "not_finished":
+                                game.retryCount = 0;
+                                handler.postDelayed(new GameTask(game, (byte) 5), 3000L);
+                                return;
+                            case "version_mismatch":
+                                game.retryCount = 0;
+                                game.leaveMatch();
+                                handler.postDelayed(new GameTask(game, (byte) 5), 3000L);
+                                return;
+                            default:
+                                game.setStatus(R.string.online_error_title, game.errorMessage(error));
+                                return;
+                        }
+                    }
+                }
+                break;
             case 10:
                 if (!game.released && status.isSuccess() && status.value != null) {
                     game.applyMatch((MatchParser) status.value);
+                }
+                break;
+            default:
+                if (!game.released && !game.loading && status.isSuccess() && status.value != null) {
+                    DialogHost actionQueue = game.resumePrompt;
+                    if (actionQueue != null && !actionQueue.showing) {
+                        // Offer the first match of this game that can be resumed or reopened
+                        for (MatchParser match : (List<MatchParser>) status.value) {
+                            if (game.host.gameType().equals(match.gameType)) {
+                                if (match.needsResume() || match.hasPendingMove()) {
+                                    actionQueue.show(game.formatString(new Object[]{match.opponentLabel()}, R.string.online_resume), new ResumeAction(game, match, (byte) 0), new ResumeAction(game, match, (byte) 1));
+                                    break;
+                                }
+                                if (match.isRematchable()
+                                        && (match.isOpenLobby() ? match.playerCount() >= 2 : match.hostSlot != null && !match.hostSlot.left)
+                                        && (match.guestSlot == null || !match.guestSlot.left)
+                                        && (match.deadline == 0 || MatchApiClient.remainingMillis(match.deadline) > 0)) {
+                                    game.openMatch(match.id);
+                                    break;
+                                }
+                                if ("waiting".equals(match.status) && !match.dismissed && match.inviteCode != null) {
+                                    actionQueue.show(game.formatString(new Object[]{match.inviteCode}, R.string.online_resume_waiting), new ResumeAction(game, match, (byte) 2), new ResumeAction(game, match, (byte) 3));
+                                    break;
+                                }
+                            }
+                        }
+                    }
                 }
                 break;
         }

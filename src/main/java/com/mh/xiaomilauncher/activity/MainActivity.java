@@ -1685,4 +1685,8 @@ public class MainActivity extends BaseActivity {
 
     // pendE: the runtime permission FileUtils3.checkBluetooth requests before it toggles Bluetooth (the one it checks).
     public static final String[] BLUETOOTH_PERMS = {"android.permission.BLUETOOTH_CONNECT"};
+
+    // pendI: the drawer's sheet behaviour where the start menu is a bottom sheet (TaskRunnable3 15 lets it be dragged
+    // again once the menu's opening animation ends); this home's drawer (AppDrawerController) is none, so nothing sets it.
+    public com.google.android.material.bottomsheet.BottomSheetBehavior bottomSheetBehavior;
 }
