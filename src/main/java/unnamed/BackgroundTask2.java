@@ -273,6 +273,45 @@ public final class BackgroundTask2 implements Runnable {
                 } else {
                     return;
                 }
+            case 19:
+                IntroActivity introLooks = (IntroActivity) this.target;
+                ArrayList drawerApps = (ArrayList) this.input;
+                ArrayList tileApps = (ArrayList) this.extra;
+                CharSequence subtitle = (CharSequence) this.payload;
+                int[] lookColours = IntroActivity.PREVIEW_COLOURS;
+                // Results for a finishing or destroyed activity are dropped.
+                if (!introLooks.isFinishing() && !introLooks.isDestroyed()) {
+                    introLooks.drawerApps = drawerApps;
+                    introLooks.tileApps = tileApps;
+                    introLooks.subtitle = subtitle;
+                    ArrayList previewItems = introLooks.previewItems;
+                    int previewCount = previewItems.size();
+                    while (i < previewCount) {
+                        Object item = previewItems.get(i);
+                        i++;
+                        View preview = (View) item;
+                        introLooks.bindDrawerApps(preview);
+                        introLooks.bindTiles(preview);
+                        TextView detailView = (TextView) preview.findViewById(R.id.preview_fm_drive_detail);
+                        CharSequence detail = introLooks.subtitle;
+                        // A null subtitle clears the detail text.
+                        if (detail == null) {
+                            detail = "";
+                        }
+                        detailView.setText(detail);
+                    }
+                    List tiles = introLooks.tileApps;
+                    int iconSize = introLooks.dp(48);
+                    int smallSize = introLooks.dp(24);
+                    int tileSize = introLooks.dp(44);
+                    Context applicationContext = introLooks.getApplicationContext();
+                    // Icon work runs on its own thread. The sizes are converted from 24, 48 and 44
+                    // dp to pixels on this thread first.
+                    Thread thread = new Thread(new RunnableTask2(introLooks, tiles, applicationContext, smallSize, iconSize, tileSize), "intro-looks");
+                    thread.start();
+                    return;
+                }
+                return;
             case 20:
                 IntroActivity introHint = (IntroActivity) this.target;
                 View anchorView = (View) this.input;

@@ -10,6 +10,7 @@ import com.mh.xiaomilauncher.model.firebase.AppStatusObj;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Toast;
@@ -65,6 +66,22 @@ public final class BackgroundTask3 implements Runnable {
         this.third = action;
         this.flag = enabled;
         this.first = actionName;
+    }
+
+    public BackgroundTask3(MainActivity activity, CameraManager cameraManager, String cameraId, boolean enabled) {
+        this.kind = 6;
+        this.second = activity;
+        this.third = cameraManager;
+        this.first = cameraId;
+        this.flag = enabled;
+    }
+
+    public BackgroundTask3(MainActivity activity, boolean remember, String packageName, AppStatusObj appInfo) {
+        this.kind = 5;
+        this.second = activity;
+        this.flag = remember;
+        this.first = packageName;
+        this.third = appInfo;
     }
 
     @Override // java.lang.Runnable
@@ -131,6 +148,19 @@ public final class BackgroundTask3 implements Runnable {
                     PrefsHelper.getPreferences(mainActivity.context.getApplicationContext()).edit().putString("app_status_shown_pkg", packageName).apply();
                 }
                 new AppStatusDialog(mainActivity, appInfo).showDialog();
+                return;
+            }
+            case 6: {
+                MainActivity mainActivity = (MainActivity) second;
+                CameraManager cameraManager = (CameraManager) third;
+                String cameraId = (String) first;
+                boolean active = MainActivity.active;
+                try {
+                    cameraManager.setTorchMode(cameraId, success);
+                } catch (Exception ex) {
+                    AppLog.log("MainActivity", ex);
+                    mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity, R.string.torch_unavailable, Toast.LENGTH_SHORT).show());
+                }
                 return;
             }
             case 11: {

@@ -52,22 +52,6 @@ final class BackgroundTask3Pending {
         this.second = file;
     }
 
-    BackgroundTask3Pending(MainActivity activity, CameraManager cameraManager, String cameraId, boolean enabled) {
-        this.kind = 6;
-        this.second = activity;
-        this.third = cameraManager;
-        this.first = cameraId;
-        this.flag = enabled;
-    }
-
-    BackgroundTask3Pending(MainActivity activity, boolean remember, String packageName, AppStatusObj appInfo) {
-        this.kind = 5;
-        this.second = activity;
-        this.flag = remember;
-        this.first = packageName;
-        this.third = appInfo;
-    }
-
     BackgroundTask3Pending(ThemeDetailActivity activity, File iconZip, boolean downloaded, String updatedTimestamp) {
         this.kind = 14;
         this.third = activity;
@@ -166,19 +150,6 @@ final class BackgroundTask3Pending {
                     }
                 }
                 FileHelper.postToMain(new UiCallbackTask(videoSource, photoInfos, sourceUris, context, success));
-                return;
-            }
-            case 6: {
-                MainActivity mainActivity = (MainActivity) second;
-                CameraManager cameraManager = (CameraManager) third;
-                String cameraId = (String) first;
-                boolean active = MainActivity.active;
-                try {
-                    cameraManager.setTorchMode(cameraId, success);
-                } catch (Exception ex) {
-                    AppLog.log("MainActivity", ex);
-                    mainActivity.runOnUiThread(new ToggleIconRunnable(mainActivity, success, (byte) 4));
-                }
                 return;
             }
             case 7: {

@@ -149,7 +149,7 @@ public final class IntroTask implements Runnable {
                     }
                 } catch (Exception unused2) {
                 }
-                introActivity2.runOnUiThread(new IntroPreviewTask(introActivity2, arrayList3, arrayList4, str, (byte) 19));
+                introActivity2.runOnUiThread(new BackgroundTask2(introActivity2, arrayList3, arrayList4, str, (byte) 19));
                 return;
             }
             case 1: {

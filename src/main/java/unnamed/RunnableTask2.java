@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.mh.xiaomilauncher.activity.IntroActivity;
 import android.view.KeyEvent;
 
 import com.mh.apps.m.launcher.R;
@@ -25,6 +26,16 @@ public final class RunnableTask2 implements Runnable {
         this.index = index;
         this.items = items;
         this.context = context;
+        this.requestCode = requestCode;
+        this.count = count;
+    }
+
+    public RunnableTask2(IntroActivity activity, List items, Context context, int index, int requestCode, int count) {
+        this.kind = 1;
+        this.target = activity;
+        this.items = items;
+        this.context = context;
+        this.index = index;
         this.requestCode = requestCode;
         this.count = count;
     }

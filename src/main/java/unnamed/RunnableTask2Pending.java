@@ -1,8 +1,9 @@
 package unnamed;
 
-// The default case of RunnableTask2 (the intro's icon-pack pass) and its constructor, kept verbatim but out of
+// The default case of RunnableTask2 (the intro's icon-pack pass), kept verbatim but out of
 // the build (on the exclusion list): it needs IntroActivity.iconPacks/defaultIconIds/createCanvasBitmap, AppEntry,
-// IconOverlay and BitmapOptions, which no file holds. Case 0 (the collage's photo import) builds.
+// IconOverlay and BitmapOptions, which no file holds. Case 0 (the collage's photo import) builds; the intro kind's
+// constructor is in RunnableTask2 (BackgroundTask2 19 starts it; until this case is back it does nothing).
 // Bring it back into RunnableTask2 once it compiles.
 
 import android.content.Context;
@@ -20,16 +21,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 final class RunnableTask2Pending {
-    public RunnableTask2(IntroActivity activity, List items, Context context, int index, int requestCode, int count) {
-        this.kind = 1;
-        this.target = activity;
-        this.items = items;
-        this.context = context;
-        this.index = index;
-        this.requestCode = requestCode;
-        this.count = count;
-    }
-
     public final void run() {
         switch(kind){
             default:{
