@@ -104,7 +104,7 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 return;
             case 26:
-                PhotoSource photoSource = (PhotoSource) this.input;
+                PhotoEditor photoSource = (PhotoEditor) this.input;
                 Context photoContext = (Context) this.target;
                 List photoUris = (List) this.extra;
                 File photoFile = (File) this.payload;
@@ -114,7 +114,7 @@ public final class BackgroundTask2 implements Runnable {
                 FileHelper.runOnUi(new BackgroundTask3(photoSource, FileHelper.copyUri(photoContext, (Uri) photoUris.get(0), photoFile), photoContext, photoFile, (byte) 7));
                 return;
             case 27:
-                VideoSource videoSource = (VideoSource) this.input;
+                ToolPanelView videoSource = (ToolPanelView) this.input;
                 Context videoContext = (Context) this.target;
                 List videoUris = (List) this.extra;
                 File videoFile = (File) this.payload;

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.mh.apps.m.launcher.R;
@@ -82,6 +83,14 @@ public final class BackgroundTask3 implements Runnable {
         this.flag = remember;
         this.first = packageName;
         this.third = appInfo;
+    }
+
+    public BackgroundTask3(View host, boolean flag, Context context, File file, byte kind) {
+        this.kind = kind;
+        this.first = host;
+        this.flag = flag;
+        this.third = context;
+        this.second = file;
     }
 
     @Override // java.lang.Runnable
@@ -161,6 +170,39 @@ public final class BackgroundTask3 implements Runnable {
                     AppLog.log("MainActivity", ex);
                     mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity, R.string.torch_unavailable, Toast.LENGTH_SHORT).show());
                 }
+                return;
+            }
+            case 7: {
+                PhotoEditor photoSource = (PhotoEditor) first;
+                Context context = (Context) third;
+                File editedFile = (File) second;
+                File jpegFile = photoSource.sourceFile;
+                if (!success) {
+                    FileHelper.showToast(context, R.string.ap_photokit_open_failed);
+                    return;
+                }
+                FileHelper.deleteFile(jpegFile);
+                editedFile.renameTo(jpegFile);
+                photoSource.state = new PhotoEditState();
+                photoSource.undoStack.clear();
+                photoSource.redoStack.clear();
+                photoSource.ratio = 0;
+                photoSource.loadSource();
+                photoSource.saveState();
+                return;
+            }
+            case 9: {
+                ToolPanelView project = (ToolPanelView) first;
+                Context context = (Context) third;
+                File editedFile = (File) second;
+                File folder = (File) project.container;
+                if (!success) {
+                    FileHelper.showToast(context, R.string.ap_photokit_open_failed);
+                    return;
+                }
+                FileHelper.deleteFile(folder);
+                editedFile.renameTo(folder);
+                project.refreshImage();
                 return;
             }
             case 11: {

@@ -44,14 +44,6 @@ final class BackgroundTask3Pending {
     Object third;
     boolean flag;
 
-    BackgroundTask3Pending(EditorHost host, boolean flag, Context context, File file, byte kind) {
-        this.kind = kind;
-        this.first = host;
-        this.flag = flag;
-        this.third = context;
-        this.second = file;
-    }
-
     BackgroundTask3Pending(ThemeDetailActivity activity, File iconZip, boolean downloaded, String updatedTimestamp) {
         this.kind = 14;
         this.third = activity;
@@ -150,39 +142,6 @@ final class BackgroundTask3Pending {
                     }
                 }
                 FileHelper.postToMain(new UiCallbackTask(videoSource, photoInfos, sourceUris, context, success));
-                return;
-            }
-            case 7: {
-                PhotoSource photoSource = (PhotoSource) first;
-                Context context = (Context) third;
-                File editedFile = (File) second;
-                File jpegFile = photoSource.targetFile;
-                if (!success) {
-                    FileHelper.showToast(context, R.string.ap_photokit_open_failed);
-                    return;
-                }
-                FileHelper.deleteFile(jpegFile);
-                editedFile.renameTo(jpegFile);
-                photoSource.editState = new EditState();
-                photoSource.undoList.clear();
-                photoSource.redoList.clear();
-                photoSource.currentStep = 0;
-                photoSource.reload();
-                photoSource.invalidateViews();
-                return;
-            }
-            case 9: {
-                PhotoKitProject project = (PhotoKitProject) first;
-                Context context = (Context) third;
-                File editedFile = (File) second;
-                File folder = (File) project.outputFile;
-                if (!success) {
-                    FileHelper.showToast(context, R.string.ap_photokit_open_failed);
-                    return;
-                }
-                FileHelper.deleteFile(folder);
-                editedFile.renameTo(folder);
-                project.reload();
                 return;
             }
             case 10: {

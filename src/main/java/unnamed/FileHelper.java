@@ -44,4 +44,9 @@ public final class FileHelper {
     public static String mimeTypeOf(Bitmap.CompressFormat format) {
         return PhotoKitUtils2.mimeTypeOf(format);
     }
+
+    /** Deletes file (the photo pages' source before a picked one takes its place). */
+    public static void deleteFile(File file) {
+        file.delete();
+    }
 }

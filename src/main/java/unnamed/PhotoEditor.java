@@ -234,8 +234,7 @@ public final class PhotoEditor extends ToolPage {
 		if (requestCode == REQUEST_EDIT) {
 			Context appContext = getContext().getApplicationContext();
 			File target = new File(sourceFile.getPath() + ".new");
-			Uri picked = uris.get(0);
-			PhotoKitUtils2.runAsync(() -> importPhoto(appContext, picked, target));
+			PhotoKitUtils2.runAsync(new BackgroundTask2(this, appContext, uris, target, (byte) 26));
 		} else if (requestCode == REQUEST_SAVE) {
 			// The callback receives the edit as serialized at the moment saving starts.
 			PhotoEditState expected = PhotoEditState.parse(state.serialize());
@@ -244,25 +243,6 @@ public final class PhotoEditor extends ToolPage {
 					(ToolActivity) getContext(), (Uri) uris.get(0), () -> renderResult(expected),
 					Bitmap.CompressFormat.JPEG, 95);
 		}
-	}
-
-	/** Runs off the main thread: takes the picked photo as the new source, with a fresh edit. */
-	public final void importPhoto(Context appContext, Uri picked, File target) {
-		boolean copied = PhotoKitUtils2.copyToFile(appContext, picked, target) && PhotoKitUtils2.decodeScaled(target, 64) != null;
-		PhotoKitUtils2.runOnUi(() -> {
-			if (!copied) {
-				target.delete();
-				PhotoKitUtils2.toast(appContext, R.string.ap_photokit_open_failed);
-				return;
-			}
-			target.renameTo(sourceFile);
-			state = new PhotoEditState();
-			ratio = 0;
-			undoStack.clear();
-			redoStack.clear();
-			saveState();
-			loadSource();
-		});
 	}
 
 	/** Runs off the main thread: decodes the source at most limit large, then shows it. */

@@ -608,27 +608,12 @@ public final class ToolPanelView extends ToolPage {
                     // to the source file.
                     Context appCtx = getContext().getApplicationContext();
                     File file = new File(((File) container).getPath() + ".new");
-                    Uri picked = uris.get(0);
-                    PhotoKitUtils2.runAsync(() -> importPhoto(appCtx, picked, file));
+                    PhotoKitUtils2.runAsync(new BackgroundTask2(this, appCtx, uris, file, (byte) 27));
                 }
                 break;
             default:
                 break;
         }
-    }
-
-    /** Runs off the main thread: copies the picked photo next to the source, then makes it the source. */
-    public void importPhoto(Context appCtx, Uri picked, File file) {
-        boolean copied = PhotoKitUtils2.copyToFile(appCtx, picked, file) && PhotoKitUtils2.decodeScaled(file, 64) != null;
-        PhotoKitUtils2.runOnUi(() -> {
-            if (!copied) {
-                file.delete();
-                PhotoKitUtils2.toast(appCtx, R.string.ap_photokit_open_failed);
-                return;
-            }
-            file.renameTo((File) container);
-            refreshImage();
-        });
     }
 
     /**
