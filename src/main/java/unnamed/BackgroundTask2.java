@@ -2,6 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.mh.xiaomilauncher.model.FileListEntry;
+import android.content.SharedPreferences;
+import android.widget.HorizontalScrollView;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -89,6 +97,47 @@ public final class BackgroundTask2 implements Runnable {
         int i = 0;
         float alpha = 1.0f;
         switch (this.taskType) {
+            case 12:
+                JsonListStore toolPanelView = (JsonListStore) this.input;
+                HorizontalScrollView colourRow = (HorizontalScrollView) this.extra;
+                Context paletteContext = (Context) this.target;
+                Runnable[] callbacks = (Runnable[]) this.payload;
+                colourRow.removeAllViews();
+                // The row is emptied first so swatches don't stack. Without a saved "d_colour",
+                // COLOURS[8] is the default, so the array needs at least nine entries.
+                colourRow.addView(ActionButtonFactory.colourPicker(paletteContext, ((SharedPreferences) toolPanelView.prefs).getInt("d_colour", ActionButtonFactory.COLOURS[8]), colour -> { toolPanelView.prefs.edit().putInt("d_colour", colour).apply(); callbacks[0].run(); }));
+                return;
+            case 8:
+                FileListAdapter adapter = (FileListAdapter) this.target;
+                ImageView iconView = ((ExplorerViewHolder) this.input).thumbnail;
+                FileListEntry fileListEntry = (FileListEntry) this.extra;
+                Drawable drawable = (Drawable) this.payload;
+                // The holder may have been recycled for another entry while the drawable loaded.
+                // The icon is set only if the tag still holds this exact entry and the fragment is
+                // attached.
+                if (adapter.host.isAdded() && iconView.getTag(R.id.explorer_resIcon) == fileListEntry) {
+                    iconView.setImageDrawable(drawable);
+                    return;
+                }
+                return;
+            case 9:
+                FileListAdapter thumbAdapter = (FileListAdapter) this.target;
+                ImageView thumbView = ((ExplorerViewHolder) this.input).thumbnail;
+                FileListEntry thumbEntry = (FileListEntry) this.extra;
+                Bitmap bitmap = (Bitmap) this.payload;
+                // Same staleness check as case 8. Here i only serves as the match flag.
+                if (thumbAdapter.host.isAdded()) {
+                    if (thumbView.getTag(R.id.explorer_resIcon) == thumbEntry) {
+                        i = 1;
+                    }
+                    if (i != 0) {
+                        FileListAdapter.setThumbnailStyle(thumbView, true);
+                        Glide.with(thumbAdapter.activity).as(Drawable.class).load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate().into(thumbView);
+                        return;
+                    }
+                    return;
+                }
+                return;
             case 14:
                 Bitmap backdrop = (Bitmap) this.target;
                 Activity backdropActivity = (Activity) this.extra;

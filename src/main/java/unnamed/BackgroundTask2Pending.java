@@ -116,37 +116,6 @@ final class BackgroundTask2Pending {
                 int[] imageSize = copied ? FileHelper.readImageSize(importFile) : new int[]{0, 0};
                 FileHelper.runOnUi(new UiCallbackTask(importCallback, copied, imageSize, importContext, importFile));
                 return;
-            case 8:
-                FileListAdapter adapter = (FileListAdapter) this.target;
-                ImageView iconView = ((FileItemViewHolder) this.input).icon;
-                FileListEntry fileListEntry = (FileListEntry) this.extra;
-                Drawable drawable = (Drawable) this.payload;
-                // The holder may have been recycled for another entry while the drawable loaded.
-                // The icon is set only if the tag still holds this exact entry and the fragment is
-                // attached.
-                if (adapter.fragment.isAdded() && iconView.getTag(R.id.explorer_resIcon) == fileListEntry) {
-                    iconView.setImageDrawable(drawable);
-                    return;
-                }
-                return;
-            case 9:
-                FileListAdapter thumbAdapter = (FileListAdapter) this.target;
-                ImageView thumbView = ((FileItemViewHolder) this.input).icon;
-                FileListEntry thumbEntry = (FileListEntry) this.extra;
-                Bitmap bitmap = (Bitmap) this.payload;
-                // Same staleness check as case 8. Here i only serves as the match flag.
-                if (thumbAdapter.fragment.isAdded()) {
-                    if (thumbView.getTag(R.id.explorer_resIcon) == thumbEntry) {
-                        i = 1;
-                    }
-                    if (i != 0) {
-                        FileListAdapter.setThumbnailMode(thumbView, true);
-                        ((ImageRequestBuilder) com.bumptech.glide.a.f(thumbAdapter.context).a(Drawable.class).load(bitmap).apply((ImageRequestOptions) new ImageRequestOptions().cacheStrategy(CacheStrategy.NONE)).dontAnimate()).into(thumbView);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 10:
                 ImageTaskHost imageTaskHost = (ImageTaskHost) this.target;
                 File targetFile = (File) this.payload;
@@ -170,16 +139,6 @@ final class BackgroundTask2Pending {
                 String matchId = (String) this.payload;
                 int gameFlag = GameActivity.DEFAULT_FLAG;
                 GameNavigator.open(gameActivity, gameRoom.gameId, gameUser, "match", matchId, new GameCallback(gameActivity, (byte) 4));
-                return;
-            case 12:
-                ToolPanelView toolPanelView = (ToolPanelView) this.input;
-                HorizontalScrollView colourRow = (HorizontalScrollView) this.extra;
-                Context paletteContext = (Context) this.target;
-                Runnable[] callbacks = (Runnable[]) this.payload;
-                colourRow.removeAllViews();
-                // The row is emptied first so swatches don't stack. Without a saved "d_colour",
-                // COLOURS[8] is the default, so the array needs at least nine entries.
-                colourRow.addView(ColourPalette.createSwatchRow(paletteContext, ((SharedPreferences) toolPanelView.prefs).getInt("d_colour", ColourPalette.COLOURS[8]), new ColourSelectTask(toolPanelView, callbacks, (byte) 14)));
                 return;
             case 13:
                 LauncherUtils launcherUtils = (LauncherUtils) this.target;

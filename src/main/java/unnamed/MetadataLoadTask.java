@@ -6,12 +6,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.model.FileListEntry;
 
 /**
  * Loads a row's icon off the UI thread: 0 an APK's own app icon (from its path). 1 (audio, by name)
- * keeps the music icon set by the adapter. The icon is set only while the row still shows the entry.
+ * keeps the music icon set by the adapter. BackgroundTask2 8 sets the icon only while the row still shows the entry.
  */
 public final class MetadataLoadTask implements Runnable {
     public final FileListAdapter adapter;
@@ -43,10 +42,6 @@ public final class MetadataLoadTask implements Runnable {
         app.sourceDir = path;
         app.publicSourceDir = path;
         Drawable icon = app.loadIcon(pm);
-        activity.runOnUiThread(() -> {
-            if (holder.thumbnail.getTag(R.id.explorer_resIcon) == entry) {
-                holder.thumbnail.setImageDrawable(icon);
-            }
-        });
+        activity.runOnUiThread(new BackgroundTask2(adapter, holder, entry, icon, (byte) 8));
     }
 }
