@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.GridLayout;
+import android.widget.ScrollView;
+import android.hardware.camera2.CameraManager;
+import com.mh.xiaomilauncher.activity.MainActivity;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import com.bumptech.glide.Glide;
@@ -86,6 +90,14 @@ public final class BackgroundTask2 implements Runnable {
 
 
 
+    public BackgroundTask2(MainActivity mainActivity, CameraManager cameraManager, CameraManager.TorchCallback cameraCallback, String cameraId) {
+        this.taskType = (byte) 24;
+        this.target = mainActivity;
+        this.extra = cameraManager;
+        this.payload = cameraCallback;
+        this.input = cameraId;
+    }
+
     /**
      * Types 0 to 28 have their own case. Type 29 and every other value fall through to the rewards
      * request in default.
@@ -134,6 +146,51 @@ public final class BackgroundTask2 implements Runnable {
                         FileListAdapter.setThumbnailStyle(thumbView, true);
                         Glide.with(thumbAdapter.activity).as(Drawable.class).load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate().into(thumbView);
                         return;
+                    }
+                    return;
+                }
+                return;
+            case 24:
+                MainActivity cameraActivity = (MainActivity) this.target;
+                CameraManager cameraManager = (CameraManager) this.extra;
+                CameraManager.TorchCallback cameraCallback = (CameraManager.TorchCallback) this.payload;
+                String cameraId = (String) this.input;
+                boolean cameraFlag = MainActivity.active;
+                // An inactive activity does not keep the new callback. It goes straight to the
+                // same background CameraTask that handles the previous callback below.
+                if (!cameraActivity.isActive()) {
+                    FlashlightState.EXECUTOR.execute(new CameraTask(cameraManager, cameraCallback, (byte) 24));
+                    return;
+                }
+                // Release the previously registered callback before storing the new one
+                CameraManager previousManager = cameraActivity.torchCameraManager;
+                if (previousManager != null) {
+                    CameraManager.TorchCallback previousCallback = cameraActivity.torchCallback;
+                    if (previousCallback != null) {
+                        FlashlightState.EXECUTOR.execute(new CameraTask(previousManager, previousCallback, (byte) 24));
+                    }
+                }
+                // Stored only after the old callback was handed off, so these fields always
+                // describe the latest camera.
+                cameraActivity.torchCameraManager = cameraManager;
+                cameraActivity.torchCameraId = cameraId;
+                cameraActivity.torchCallback = cameraCallback;
+                return;
+            case 28:
+                ActiveScrollPanel scrollPanel = (ActiveScrollPanel) this.target;
+                ScrollView scrollView = (ScrollView) this.input;
+                GridLayout gridLayout = (GridLayout) this.extra;
+                ButtonPanel buttonPanel = (ButtonPanel) this.payload;
+                // Only the scroll view that is still active re-enables its controls. Every child
+                // of both groups gets enabled and full opacity.
+                if (scrollPanel.activeScroll == scrollView) {
+                    ViewGroup[] groups = {gridLayout, buttonPanel};
+                    for (int groupIndex = 0; groupIndex < 2; groupIndex++) {
+                        ViewGroup group = groups[groupIndex];
+                        for (int childIndex = 0; childIndex < group.getChildCount(); childIndex++) {
+                            group.getChildAt(childIndex).setEnabled(true);
+                            group.getChildAt(childIndex).setAlpha(1.0f);
+                        }
                     }
                     return;
                 }

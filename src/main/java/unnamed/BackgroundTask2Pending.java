@@ -244,51 +244,6 @@ final class BackgroundTask2Pending {
                 boolean appsFlag = MainActivity.isForeground;
                 appsActivity.updateAppLists(appList, changedApps, appSet);
                 return;
-            case 24:
-                MainActivity cameraActivity = (MainActivity) this.target;
-                CameraManager cameraManager = (CameraManager) this.extra;
-                CameraCallback cameraCallback = (CameraCallback) this.payload;
-                String cameraId = (String) this.input;
-                boolean cameraFlag = MainActivity.isForeground;
-                // An inactive activity does not keep the new callback. It goes straight to the
-                // same background CameraTask that handles the previous callback below.
-                if (!cameraActivity.isActive()) {
-                    MainActivity.BACKGROUND_EXECUTOR.execute(new CameraTask(cameraManager, cameraCallback, (byte) 24));
-                    return;
-                }
-                // Release the previously registered callback before storing the new one
-                CameraManager previousManager = cameraActivity.torchCameraManager;
-                if (previousManager != null) {
-                    CameraCallback previousCallback = cameraActivity.torchCallback;
-                    if (previousCallback != null) {
-                        MainActivity.BACKGROUND_EXECUTOR.execute(new CameraTask(previousManager, previousCallback, (byte) 24));
-                    }
-                }
-                // Stored only after the old callback was handed off, so these fields always
-                // describe the latest camera.
-                cameraActivity.torchCameraManager = cameraManager;
-                cameraActivity.torchCameraId = cameraId;
-                cameraActivity.torchCallback = cameraCallback;
-                return;
-            case 28:
-                ScrollPanel scrollPanel = (ScrollPanel) this.target;
-                ScrollView scrollView = (ScrollView) this.input;
-                GridLayout gridLayout = (GridLayout) this.extra;
-                ButtonPanel buttonPanel = (ButtonPanel) this.payload;
-                // Only the scroll view that is still active re-enables its controls. Every child
-                // of both groups gets enabled and full opacity.
-                if (scrollPanel.activeScroll == scrollView) {
-                    ViewGroup[] groups = {gridLayout, buttonPanel};
-                    for (int groupIndex = 0; groupIndex < 2; groupIndex++) {
-                        ViewGroup group = groups[groupIndex];
-                        for (int childIndex = 0; childIndex < group.getChildCount(); childIndex++) {
-                            group.getChildAt(childIndex).setEnabled(true);
-                            group.getChildAt(childIndex).setAlpha(1.0f);
-                        }
-                    }
-                    return;
-                }
-                return;
             default:
                 RewardsTarget rewardsTarget = (RewardsTarget) this.extra;
                 String advertiserId = (String) this.input;
@@ -317,15 +272,6 @@ final class BackgroundTask2Pending {
                     return;
                 }
         }
-    }
-
-    // Constructor of BackgroundTask2 whose parameter types are still missing.
-    public BackgroundTask2(MainActivity mainActivity, CameraManager cameraManager, CameraCallback cameraCallback, String cameraId) {
-        this.taskType = (byte) 24;
-        this.target = mainActivity;
-        this.extra = cameraManager;
-        this.payload = cameraCallback;
-        this.input = cameraId;
     }
 
     // Constructor of BackgroundTask2 whose parameter types are still missing.

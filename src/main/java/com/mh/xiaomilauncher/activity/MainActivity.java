@@ -1679,4 +1679,14 @@ public class MainActivity extends BaseActivity {
 
     // pendC: where FileUtils3.openCamera asks the camera to write its picture.
     public android.net.Uri cameraImageUri;
+
+    // pendH: the torch callback BackgroundTask2 24 keeps (the camera, its id and the callback it
+    // registered), released by CameraTask 24 when a newer one comes; isActive as BackgroundTask3 5 checks it.
+    public android.hardware.camera2.CameraManager torchCameraManager;
+    public String torchCameraId;
+    public android.hardware.camera2.CameraManager.TorchCallback torchCallback;
+
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
 }
