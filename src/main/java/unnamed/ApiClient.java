@@ -24,7 +24,7 @@ import java.util.Locale;
 
 /** JSON requests of the content tools to the app's server (base URL: the setting R.string.tools_api_base). */
 public final class ApiClient {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ApiClient() {
     }
@@ -33,75 +33,80 @@ public final class ApiClient {
     public static void get(Context context, String path, JsonResultListener listener) {
         String url = context.getString(R.string.tools_api_base) + path;
         NumberFormatter.executor.execute(() -> {
-            int status = 0;
-            JSONObject json = null;
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(10000);
-                connection.setReadTimeout(15000);
-                try {
-                    status = connection.getResponseCode();
-                    if (status == 200) {
-                        try (InputStream in = connection.getInputStream()) {
-                            ByteArrayOutputStream out = new ByteArrayOutputStream();
-                            byte[] buffer = new byte[8192];
-                            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                            json = new JSONObject(out.toString("UTF-8"));
-                        }
-                    }
-                } finally {
-                    connection.disconnect();
-                }
-            } catch (IOException | JSONException | RuntimeException e) {
-                json = null;
-            }
-            final JSONObject result = json;
-            final int code = status;
+            int[] status = new int[1];
+            final JSONObject result = fetch(url, status);
+            final int code = status[0];
             MAIN.post(() -> listener.onCategoriesLoaded(result, code));
         });
+    }
+
+    /** GETs url on this thread: the JSON object of a 200 answer (status[0] the HTTP code), else null. */
+    static JSONObject fetch(String url, int[] status) {
+        JSONObject json = null;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(15000);
+            try {
+                status[0] = connection.getResponseCode();
+                if (status[0] == 200) {
+                    try (InputStream in = connection.getInputStream()) {
+                        json = new JSONObject(readText(in));
+                    }
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | JSONException | RuntimeException e) {
+            json = null;
+        }
+        return json;
     }
 
     /** The phrasebook's languages (codes), in the order the language picker lists them. */
     public static final String[] options = {"en", "es", "fr", "de", "it", "pt", "ru", "ar", "tr", "hi", "zh", "ja", "ko"};
 
-    /** GETs base + path like get(); listener gets the array "items" (status 0). A copy of each answer is
-     *  saved: with cacheFirst a saved copy is used without asking the server, and a failed request falls
-     *  back to it (status 1) or gives an empty array (status 2). */
+    /** GETs base + path like get(); listener gets the array "items" of its pages (BackgroundTask3 0, the
+     *  first commit's catalogue fetch, with fetchPage). status 0: from the server, 1: a saved copy, 2: nothing. */
     public static void request(Context context, String path, boolean cacheFirst, ItemsCallback listener) {
-        File saved = new File(new File(context.getCacheDir(), "api"), Integer.toHexString(path.hashCode()) + ".json");
-        JSONArray cached = readItems(saved);
-        if (cacheFirst && cached != null) {
-            MAIN.post(() -> listener.onResultLoaded(cached, 1));
-            return;
-        }
-        get(context, path, (response, status) -> {
-            JSONArray items = response == null ? null : response.optJSONArray("items");
-            if (items != null) {
-                NumberFormatter.executor.execute(() -> {
-                    saved.getParentFile().mkdirs();
-                    try (FileOutputStream out = new FileOutputStream(saved)) {
-                        out.write(items.toString().getBytes("UTF-8"));
-                    } catch (IOException ignored) {
-                    }
-                });
-                listener.onResultLoaded(items, 0);
-            } else if (cached != null) {
-                listener.onResultLoaded(cached, 1);
-            } else {
-                listener.onResultLoaded(new JSONArray(), 2);
-            }
-        });
+        NumberFormatter.executor.execute(new BackgroundTask3(context.getString(R.string.tools_api_base) + path,
+                new File(context.getCacheDir(), "api"), cacheFirst, listener));
     }
 
-    private static JSONArray readItems(File file) {
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return new JSONArray(out.toString("UTF-8"));
+    /** One page at url into page[0]. A copy of each answer is saved in cacheDir: with cacheFirst a saved copy
+     *  is used without asking the server, and a failed request falls back to it (1); 0 is the server's
+     *  answer, 2 neither (page[0] stays null). */
+    public static int fetchPage(File cacheDir, String url, boolean cacheFirst, JSONObject[] page) {
+        File saved = new File(cacheDir, Integer.toHexString(url.hashCode()) + ".json");
+        JSONObject cached = null;
+        try (InputStream in = new FileInputStream(saved)) {
+            cached = new JSONObject(readText(in));
         } catch (IOException | JSONException e) {
-            return null;
+            cached = null;
         }
+        if (cacheFirst && cached != null) {
+            page[0] = cached;
+            return 1;
+        }
+        JSONObject fresh = fetch(url, new int[1]);
+        if (fresh != null) {
+            cacheDir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(saved)) {
+                out.write(fresh.toString().getBytes("UTF-8"));
+            } catch (IOException ignored) {
+            }
+            page[0] = fresh;
+            return 0;
+        }
+        page[0] = cached;
+        return cached != null ? 1 : 2;
+    }
+
+    private static String readText(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toString("UTF-8");
     }
 
     /** code when it is one of options, else "en". */

@@ -22,6 +22,9 @@ import com.mh.xiaomilauncher.tools.ToolActivity;
 import java.io.File;
 import java.io.Serializable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 public final class BackgroundTask3 implements Runnable {
     public final byte kind;
     public final Object first;
@@ -93,6 +96,14 @@ public final class BackgroundTask3 implements Runnable {
         this.second = file;
     }
 
+    public BackgroundTask3(String urlStem, File cacheDir, boolean flag, ItemsCallback callback) {
+        this.kind = 0;
+        this.first = urlStem;
+        this.second = cacheDir;
+        this.flag = flag;
+        this.third = callback;
+    }
+
     @Override // java.lang.Runnable
     public final void run() {
         boolean success = this.flag;
@@ -100,6 +111,40 @@ public final class BackgroundTask3 implements Runnable {
         Object third = this.third;
         Object first = this.first;
         switch (this.kind) {
+            case 0: {
+                String urlStem = (String) first;
+                File cacheDir = (File) second;
+                ItemsCallback callback = (ItemsCallback) third;
+                JSONArray items = new JSONArray();
+                String firstSeparator = "?";
+                if (urlStem.contains("?")) {
+                    firstSeparator = "&";
+                }
+                int status = 0;
+                for (int pageNum = 1; pageNum <= 12; pageNum++) {
+                    JSONObject[] pageHolder = new JSONObject[1];
+                    int result = ApiClient.fetchPage(cacheDir, urlStem + firstSeparator + "page=" + pageNum, success, pageHolder);
+                    if (pageHolder[0] == null) {
+                        if (pageNum == 1) {
+                            status = 2;
+                        }
+                        break;
+                    }
+                    status = Math.max(status, result);
+                    JSONArray pageItems = pageHolder[0].optJSONArray("items");
+                    if (pageItems == null || pageItems.length() == 0) {
+                        break;
+                    }
+                    for (int idx = 0; idx < pageItems.length(); idx++) {
+                        items.put(pageItems.opt(idx));
+                    }
+                    if (!pageHolder[0].optBoolean("has_more", false)) {
+                        break;
+                    }
+                }
+                ApiClient.MAIN.post(new GuardedRunnable(callback, items, status, (byte) 10));
+                return;
+            }
             case 2: {
                 DocScanView docScanView = (DocScanView) first;
                 Context context = (Context) second;

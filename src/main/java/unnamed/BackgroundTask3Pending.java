@@ -52,54 +52,12 @@ final class BackgroundTask3Pending {
         this.first = updatedTimestamp;
     }
 
-    BackgroundTask3Pending(String urlStem, File cacheDir, boolean flag, CatalogCallback callback) {
-        this.kind = 0;
-        this.first = urlStem;
-        this.second = cacheDir;
-        this.flag = flag;
-        this.third = callback;
-    }
-
     void run() {
         boolean success = this.flag;
         Object second = this.second;
         Object third = this.third;
         Object first = this.first;
         switch (this.kind) {
-            case 0: {
-                String urlStem = (String) first;
-                File cacheDir = (File) second;
-                CatalogCallback callback = (CatalogCallback) third;
-                JSONArray items = new JSONArray();
-                String firstSeparator = "?";
-                if (urlStem.contains("?")) {
-                    firstSeparator = "&";
-                }
-                int status = 0;
-                for (int pageNum = 1; pageNum <= 12; pageNum++) {
-                    JSONObject[] pageHolder = new JSONObject[1];
-                    int result = CatalogFetcher.fetchPage(cacheDir, urlStem + firstSeparator + "page=" + pageNum, success, pageHolder);
-                    if (pageHolder[0] == null) {
-                        if (pageNum == 1) {
-                            status = 2;
-                        }
-                        break;
-                    }
-                    status = Math.max(status, result);
-                    JSONArray pageItems = pageHolder[0].optJSONArray("items");
-                    if (pageItems == null || pageItems.length() == 0) {
-                        break;
-                    }
-                    for (int idx = 0; idx < pageItems.length(); idx++) {
-                        items.put(pageItems.opt(idx));
-                    }
-                    if (!pageHolder[0].optBoolean("has_more", false)) {
-                        break;
-                    }
-                }
-                CatalogFetcher.mainHandler.post(new GuardedRunnable(callback, items, status, (byte) 10));
-                return;
-            }
             case 1: {
                 DepthPreviewActivity depthPreviewActivity = (DepthPreviewActivity) first;
                 DepthWallpaper wallpaper = (DepthWallpaper) second;
