@@ -105,17 +105,6 @@ final class BackgroundTask2Pending {
                     return;
                 }
                 return;
-            case 6:
-                ImportCallback importCallback = (ImportCallback) this.input;
-                Context importContext = (Context) this.target;
-                List importUris = (List) this.extra;
-                File importFile = (File) this.payload;
-                // Only the first URI is copied, so the list must not be empty. A failed copy
-                // reports size {0, 0}, and the result goes back through runOnUi.
-                boolean copied = FileHelper.copyUri(importContext, (Uri) importUris.get(0), importFile);
-                int[] imageSize = copied ? FileHelper.readImageSize(importFile) : new int[]{0, 0};
-                FileHelper.runOnUi(new UiCallbackTask(importCallback, copied, imageSize, importContext, importFile));
-                return;
             case 10:
                 ImageTaskHost imageTaskHost = (ImageTaskHost) this.target;
                 File targetFile = (File) this.payload;

@@ -10,6 +10,9 @@ import com.mh.xiaomilauncher.model.firebase.AppStatusObj;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import java.util.ArrayList;
+import org.json.JSONException;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -187,6 +190,27 @@ public final class BackgroundTask3 implements Runnable {
                     originalOffRow = 0;
                 }
                 PrefsHelper.getPreferences(settingsActivity.getApplicationContext()).edit().putInt("swipeDownOffRow", originalOffRow).commit();
+                return;
+            }
+            case 4: {
+                VideoSource videoSource = (VideoSource) first;
+                ArrayList sourceUris = (ArrayList) second;
+                Context context = (Context) third;
+                ArrayList photoInfos = new ArrayList();
+                long timestamp = System.currentTimeMillis();
+                for (int i = 0; i < sourceUris.size(); i++) {
+                    Uri sourceUri = (Uri) sourceUris.get(i);
+                    String photoName = "img_" + timestamp + "_" + i;
+                    File photoFile = new File(videoSource.directory, photoName);
+                    if (FileHelper.copyUri(context, sourceUri, photoFile)) {
+                        int[] dimensions = FileHelper.readImageSize(photoFile);
+                        try {
+                            photoInfos.add(new JSONObject().put("", photoName).put("", FormViews.displayName(context, sourceUri)).put("", dimensions[0]).put("", dimensions[1]));
+                        } catch (JSONException e) {
+                        }
+                    }
+                }
+                FileHelper.runOnUi(new UiCallbackTask(videoSource, photoInfos, sourceUris, context, success));
                 return;
             }
             case 5: {

@@ -81,27 +81,6 @@ final class BackgroundTask3Pending {
                 }
                 return;
             }
-            case 4: {
-                VideoSource videoSource = (VideoSource) first;
-                ArrayList sourceUris = (ArrayList) second;
-                Context context = (Context) third;
-                ArrayList photoInfos = new ArrayList();
-                long timestamp = System.currentTimeMillis();
-                for (int i = 0; i < sourceUris.size(); i++) {
-                    Uri sourceUri = (Uri) sourceUris.get(i);
-                    String photoName = "img_" + timestamp + "_" + i;
-                    File photoFile = new File(videoSource.directory, photoName);
-                    if (FileHelper.copyUri(context, sourceUri, photoFile)) {
-                        int[] dimensions = FileHelper.readImageSize(photoFile);
-                        try {
-                            photoInfos.add(new JSONObject().put("", photoName).put("", DialogHelper.getDisplayName(context, sourceUri)).put("", dimensions[0]).put("", dimensions[1]));
-                        } catch (JSONException e) {
-                        }
-                    }
-                }
-                FileHelper.postToMain(new UiCallbackTask(videoSource, photoInfos, sourceUris, context, success));
-                return;
-            }
             case 10: {
                 Activity activity = (Activity) first;
                 EventUploader eventUploader = (EventUploader) second;

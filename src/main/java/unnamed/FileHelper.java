@@ -49,4 +49,12 @@ public final class FileHelper {
     public static void deleteFile(File file) {
         file.delete();
     }
+
+    /** The picture's width and height read from its header ({0, 0} when it is no picture). */
+    public static int[] readImageSize(File file) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(file.getPath(), options);
+        return new int[]{Math.max(0, options.outWidth), Math.max(0, options.outHeight)};
+    }
 }
