@@ -10,6 +10,9 @@ import com.mh.xiaomilauncher.model.firebase.AppStatusObj;
 
 import android.content.Context;
 import android.content.Intent;
+import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
+import com.mh.xiaomilauncher.model.ThemeItem;
+import java.util.concurrent.ExecutorService;
 import android.net.Uri;
 import java.util.ArrayList;
 import org.json.JSONException;
@@ -105,6 +108,14 @@ public final class BackgroundTask3 implements Runnable {
         this.second = cacheDir;
         this.flag = flag;
         this.third = callback;
+    }
+
+    public BackgroundTask3(ThemeDetailActivity activity, File iconZip, boolean downloaded, String updatedTimestamp) {
+        this.kind = 14;
+        this.third = activity;
+        this.second = iconZip;
+        this.flag = downloaded;
+        this.first = updatedTimestamp;
     }
 
     @Override // java.lang.Runnable
@@ -211,6 +222,35 @@ public final class BackgroundTask3 implements Runnable {
                     }
                 }
                 FileHelper.runOnUi(new UiCallbackTask(videoSource, photoInfos, sourceUris, context, success));
+                return;
+            }
+            case 14: {
+                ThemeDetailActivity themeActivity = (ThemeDetailActivity) third;
+                File tempIconZip = (File) second;
+                String updatedTimestamp = (String) first;
+                ExecutorService executor = ThemeDetailActivity.executor;
+                if (themeActivity.isFinishing() || themeActivity.isDestroyed()) {
+                    return;
+                }
+                ThemeItem item = themeActivity.themeItem;
+                if (item != null && item.iconPack != null) {
+                    if (!success) {
+                        themeActivity.hasUpdate = false;
+                        themeActivity.actionButton.setText(themeActivity.hostContext.getString(R.string.download));
+                        themeActivity.refreshActionButton();
+                        themeActivity.actionButton.setOnClickListener(new ThemeDetailClickHandler(themeActivity, (byte) 0));
+                    } else if (!updatedTimestamp.equals(String.valueOf(item.iconPack.updatedAt))) {
+                        themeActivity.hasUpdate = true;
+                        themeActivity.actionButton.setText(themeActivity.hostContext.getString(R.string.update));
+                        themeActivity.refreshActionButton();
+                        themeActivity.actionButton.setOnClickListener(new ThemeDetailClickHandler(themeActivity, (byte) 0));
+                    } else {
+                        themeActivity.hasUpdate = false;
+                        themeActivity.actionButton.setText(themeActivity.hostContext.getString(R.string.apply));
+                        themeActivity.refreshActionButton();
+                        themeActivity.actionButton.setOnClickListener(new ThemeDetailClickHandler(themeActivity, (byte) 3));
+                    }
+                }
                 return;
             }
             case 5: {

@@ -44,14 +44,6 @@ final class BackgroundTask3Pending {
     Object third;
     boolean flag;
 
-    BackgroundTask3Pending(ThemeDetailActivity activity, File iconZip, boolean downloaded, String updatedTimestamp) {
-        this.kind = 14;
-        this.third = activity;
-        this.second = iconZip;
-        this.flag = downloaded;
-        this.first = updatedTimestamp;
-    }
-
     void run() {
         boolean success = this.flag;
         Object second = this.second;
@@ -90,35 +82,6 @@ final class BackgroundTask3Pending {
                         eventUploader.start();
                     } else {
                         changeIconAction.show(activity, new ResetTask(eventUploader, (byte) 1));
-                    }
-                }
-                return;
-            }
-            case 14: {
-                ThemeDetailActivity themeActivity = (ThemeDetailActivity) third;
-                File tempIconZip = (File) second;
-                String updatedTimestamp = (String) first;
-                ThreadPoolExecutor executor = ThemeDetailActivity.executor;
-                if (themeActivity.isFinishing() || themeActivity.isDestroyed()) {
-                    return;
-                }
-                ThemeItem item = themeActivity.themeItem;
-                if (item != null && item.iconPack != null) {
-                    if (!success) {
-                        themeActivity.hasUpdate = false;
-                        themeActivity.actionButton.setText(themeActivity.context.getString(R.string.download));
-                        themeActivity.refreshActionButton();
-                        themeActivity.actionButton.setOnClickListener(new IconPackDownloadListener(themeActivity, tempIconZip, (byte) 0));
-                    } else if (!updatedTimestamp.equals(item.iconPack.updatedAt)) {
-                        themeActivity.hasUpdate = true;
-                        themeActivity.actionButton.setText(themeActivity.context.getString(R.string.update));
-                        themeActivity.refreshActionButton();
-                        themeActivity.actionButton.setOnClickListener(new IconPackDownloadListener(themeActivity, tempIconZip, (byte) 1));
-                    } else {
-                        themeActivity.hasUpdate = false;
-                        themeActivity.actionButton.setText(themeActivity.context.getString(R.string.apply));
-                        themeActivity.refreshActionButton();
-                        themeActivity.actionButton.setOnClickListener(new IconPackApplyListener(themeActivity, (byte) 0));
                     }
                 }
                 return;
