@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.animation.OvershootInterpolator;
+import com.mh.xiaomilauncher.activity.DailyCheckinActivity;
 import android.widget.GridLayout;
 import android.widget.ScrollView;
 import android.hardware.camera2.CameraManager;
@@ -205,6 +208,20 @@ public final class BackgroundTask2 implements Runnable {
                 boolean copied = FileHelper.copyUri(importContext, (Uri) importUris.get(0), importFile);
                 int[] imageSize = copied ? FileHelper.readImageSize(importFile) : new int[]{0, 0};
                 FileHelper.runOnUi(new UiCallbackTask(importCallback, copied, imageSize, importContext, importFile));
+                return;
+            case 2:
+                DailyCheckinActivity dailyCheckinActivity = (DailyCheckinActivity) this.target;
+                ImageView streakIcon = (ImageView) this.input;
+                TextView streakLabel = (TextView) this.extra;
+                ViewGroup streakBadge = (ViewGroup) this.payload;
+                int checkinFlag = DailyCheckinActivity.DEFAULT_FLAG;
+                streakIcon.setImageResource(R.drawable.streak_active);
+                streakLabel.setTextColor(Color.parseColor("#E64A19"));
+                // Style 1 is Typeface.BOLD.
+                streakLabel.setTypeface(null, 1);
+                // Tension 2.0 makes the badge scale past 1 before settling. The end task runs when
+                // the 500 ms animation finishes.
+                streakBadge.animate().scaleX(1.0f).scaleY(1.0f).rotation(0.0f).setDuration(500).setInterpolator(new OvershootInterpolator(2.0f)).withEndAction(new SwitchRunnable(dailyCheckinActivity, (byte) 21)).start();
                 return;
             case 14:
                 Bitmap backdrop = (Bitmap) this.target;

@@ -54,20 +54,6 @@ import org.json.JSONObject;
 final class BackgroundTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 2:
-                DailyCheckinActivity dailyCheckinActivity = (DailyCheckinActivity) this.target;
-                ImageView streakIcon = (ImageView) this.input;
-                TextView streakLabel = (TextView) this.extra;
-                ViewGroup streakBadge = (ViewGroup) this.payload;
-                int checkinFlag = DailyCheckinActivity.DEFAULT_FLAG;
-                streakIcon.setImageResource(R.drawable.streak_active);
-                streakLabel.setTextColor(Color.parseColor("#E64A19"));
-                // Style 1 is Typeface.BOLD.
-                streakLabel.setTypeface(null, 1);
-                // Tension 2.0 makes the badge scale past 1 before settling. The end task runs when
-                // the 500 ms animation finishes.
-                streakBadge.animate().scaleX(1.0f).scaleY(1.0f).rotation(0.0f).setDuration(500).setInterpolator(new OvershootInterpolator(2.0f)).withEndAction(new CheckinEndTask(dailyCheckinActivity, (byte) 21)).start();
-                return;
             case 4:
                 BooleanSetting soundSetting = (BooleanSetting) this.input;
                 Context soundContext = (Context) this.target;

@@ -1,6 +1,6 @@
 package com.mh.xiaomilauncher.activity;
 
-import unnamed.SwitchRunnable;
+import unnamed.BackgroundTask2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +60,7 @@ public class DailyCheckinActivity extends AppCompatActivity {
         adapter.notifyDataSetChanged();
     }
 
-    private void claim(int day) {
+    private void claim(int day, DailyBonusRecyclerviewItemBinding item) {
         if (claiming) return;
         if (!RewardsManager.canClaimToday(this)) {
             Toast.makeText(this, "You already claimed today's bonus. Come back tomorrow!", Toast.LENGTH_LONG).show();
@@ -70,7 +70,8 @@ public class DailyCheckinActivity extends AppCompatActivity {
         claiming = true;
         int coins = RewardsManager.claim(this);
         new CongratsDialog(this, String.valueOf(coins)).showDialog();
-        new SwitchRunnable(this, (byte) 21).run();
+        // The day's badge turns to the streak look; its end (SwitchRunnable 21) ends the claim and refreshes.
+        new BackgroundTask2(this, item.ivDailyBonus, item.tvDailyBonusName, (ViewGroup) item.getRoot(), (byte) 2).run();
     }
 
     private class DayAdapter extends RecyclerView.Adapter<DayAdapter.Holder> {
@@ -90,7 +91,7 @@ public class DailyCheckinActivity extends AppCompatActivity {
             boolean claimed = position < today || (position == today && !claimable);
             holder.itemView.setAlpha(claimed ? 0.5f : 1f);
             holder.binding.ivDailyBonus.setImageResource(position == today && claimable ? R.drawable.streak_active : R.drawable.wheel_coin_icon);
-            holder.itemView.setOnClickListener(v -> claim(holder.getAbsoluteAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> claim(holder.getAbsoluteAdapterPosition(), holder.binding));
         }
 
         @Override

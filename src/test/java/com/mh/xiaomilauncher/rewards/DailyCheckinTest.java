@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,6 +39,8 @@ public class DailyCheckinTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(day).itemView.performClick();
+        // The claimed day's badge animates for 500 ms before the claim ends (BackgroundTask2 2).
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     /** Moves the last claim one day back, as if a day had passed. */
