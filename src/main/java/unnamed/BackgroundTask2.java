@@ -101,6 +101,22 @@ public final class BackgroundTask2 implements Runnable {
         this.input = cameraId;
     }
 
+    public BackgroundTask2(PhotoKitSession photoKitSession, ArrayList openedNames, ArrayList requested, Context context) {
+        this.taskType = (byte) 17;
+        this.input = photoKitSession;
+        this.extra = openedNames;
+        this.payload = requested;
+        this.target = context;
+    }
+
+    public BackgroundTask2(JsonListStore chartContext, View view, Context context, Object payload, byte type) {
+        this.taskType = type;
+        this.input = chartContext;
+        this.extra = view;
+        this.target = context;
+        this.payload = payload;
+    }
+
     /**
      * Types 0 to 28 have their own case. Type 29 and every other value fall through to the rewards
      * request in default.

@@ -250,30 +250,12 @@ final class BackgroundTask2Pending {
     }
 
     // Constructor of BackgroundTask2 whose parameter types are still missing.
-    public BackgroundTask2(PhotoKitSession photoKitSession, ArrayList openedNames, ArrayList requested, Context context) {
-        this.taskType = (byte) 17;
-        this.input = photoKitSession;
-        this.extra = openedNames;
-        this.payload = requested;
-        this.target = context;
-    }
-
-    // Constructor of BackgroundTask2 whose parameter types are still missing.
     public BackgroundTask2(ImageTaskHost imageTaskHost, File file, Activity activity, String entryName) {
         this.taskType = (byte) 10;
         this.target = imageTaskHost;
         this.payload = file;
         this.extra = activity;
         this.input = entryName;
-    }
-
-    // Constructor of BackgroundTask2 whose parameter types are still missing.
-    public BackgroundTask2(ChartContext chartContext, View view, Context context, Object payload, byte type) {
-        this.taskType = type;
-        this.input = chartContext;
-        this.extra = view;
-        this.target = context;
-        this.payload = payload;
     }
 
     // Constructor of BackgroundTask2 whose parameter types are still missing.
