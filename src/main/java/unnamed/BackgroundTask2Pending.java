@@ -1,7 +1,9 @@
 package unnamed;
 
-// Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas and tools that need classes still missing. Split by the tools (notes) so that its case can build.
-// Bring a case back into BackgroundTask2 once it compiles. Case 7 (the electronics page's series/parallel) is back.
+// Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas
+// that need classes no file shows: 4, 5 (the first commit's layered depth wallpaper), 10 (ImageTaskHost, SignatureReader),
+// 11, 21 (GameNavigator), 13 (BitmapBlender), 15 (ImageCache), 22, 23 (the home's icon pack and app lists), default (the
+// rewards API). Bring a case back into BackgroundTask2 once it compiles.
 
 import android.app.Activity;
 import android.content.Context;

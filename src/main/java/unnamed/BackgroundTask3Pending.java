@@ -1,8 +1,8 @@
 package unnamed;
 
-// Cases of BackgroundTask3.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
-// areas that need classes still missing. Split off by the document scanner (t15d) so that its cases (2, 12) can
-// build; bring a case back once it compiles.
+// Cases of BackgroundTask3.run(), kept verbatim but out of the build (on the exclusion list): 1 (the first commit's
+// layered depth preview), 10 (EventUploader, ResetTask) and default (PhotoKitFileManager, ExecutorTask) need classes no
+// file shows. Bring a case back once it compiles.
 
 import android.app.Activity;
 import android.content.Context;
