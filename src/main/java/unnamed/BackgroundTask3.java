@@ -10,6 +10,10 @@ import com.mh.xiaomilauncher.model.firebase.AppStatusObj;
 
 import android.content.Context;
 import android.content.Intent;
+import com.mh.xiaomilauncher.depth.DepthPreviewActivity;
+import com.mh.xiaomilauncher.depth.DepthWallpaper;
+import com.mh.xiaomilauncher.depth.DepthWallpaperView;
+import java.util.concurrent.ThreadPoolExecutor;
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.model.ThemeItem;
 import java.util.concurrent.ExecutorService;
@@ -157,6 +161,29 @@ public final class BackgroundTask3 implements Runnable {
                     }
                 }
                 ApiClient.MAIN.post(new GuardedRunnable(callback, items, status, (byte) 10));
+                return;
+            }
+            case 1: {
+                DepthPreviewActivity depthPreviewActivity = (DepthPreviewActivity) first;
+                DepthWallpaper.Settings wallpaper = (DepthWallpaper.Settings) second;
+                Bitmap[] referenceBitmaps = (Bitmap[]) third;
+                ThreadPoolExecutor executor = DepthWallpaperView.executor;
+                if (!depthPreviewActivity.closed) {
+                    depthPreviewActivity.loadingView.setVisibility(8);
+                    if (!success) {
+                        ToastMaker.makeText(depthPreviewActivity, R.string.failed_to_load_wallpapers, 0).show();
+                    } else {
+                        DepthWallpaperView depthWallpaperView = depthPreviewActivity.wallpaperView;
+                        depthWallpaperView.recycleBitmaps();
+                        depthWallpaperView.loadGeneration++;
+                        depthWallpaperView.wallpaper = wallpaper;
+                        depthWallpaperView.layerBitmaps = referenceBitmaps;
+                        depthWallpaperView.renderCache = null;
+                        depthWallpaperView.setVisibility(0);
+                        depthWallpaperView.invalidate();
+                        depthPreviewActivity.applyButton.setEnabled(true);
+                    }
+                }
                 return;
             }
             case 2: {

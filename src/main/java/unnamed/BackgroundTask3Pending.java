@@ -1,7 +1,7 @@
 package unnamed;
 
-// Cases of BackgroundTask3.run(), kept verbatim but out of the build (on the exclusion list): 1 (the first commit's
-// layered depth preview), 10 (EventUploader, ResetTask) and default (PhotoKitFileManager, ExecutorTask) need classes no
+// Cases of BackgroundTask3.run(), kept verbatim but out of the build (on the exclusion list):
+// 10 (EventUploader, ResetTask) and default (PhotoKitFileManager, ExecutorTask) need classes no
 // file shows. Bring a case back once it compiles.
 
 import android.app.Activity;
@@ -50,29 +50,6 @@ final class BackgroundTask3Pending {
         Object third = this.third;
         Object first = this.first;
         switch (this.kind) {
-            case 1: {
-                DepthPreviewActivity depthPreviewActivity = (DepthPreviewActivity) first;
-                DepthWallpaper wallpaper = (DepthWallpaper) second;
-                Bitmap[] referenceBitmaps = (Bitmap[]) third;
-                ThreadPoolExecutor executor = DepthPreviewActivity.executor;
-                if (!depthPreviewActivity.closed) {
-                    depthPreviewActivity.loadingView.setVisibility(8);
-                    if (!success) {
-                        ToastMaker.make(depthPreviewActivity, R.string.failed_to_load_wallpapers, 0).show();
-                    } else {
-                        DepthWallpaperView depthWallpaperView = depthPreviewActivity.wallpaperView;
-                        depthWallpaperView.recycleBitmaps();
-                        depthWallpaperView.loadGeneration++;
-                        depthWallpaperView.wallpaper = wallpaper;
-                        depthWallpaperView.bitmaps = referenceBitmaps;
-                        depthWallpaperView.renderCache = null;
-                        depthWallpaperView.setVisibility(0);
-                        depthWallpaperView.invalidate();
-                        depthPreviewActivity.applyButton.setEnabled(true);
-                    }
-                }
-                return;
-            }
             case 10: {
                 Activity activity = (Activity) first;
                 EventUploader eventUploader = (EventUploader) second;

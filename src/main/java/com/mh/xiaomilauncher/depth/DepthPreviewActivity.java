@@ -38,7 +38,14 @@ public class DepthPreviewActivity extends AppCompatActivity {
         });
         root.addView(applyButton, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
-        wallpaperView.load();
-        loadingView.setVisibility(android.view.View.GONE);
+        // The layers decode off the UI thread; BackgroundTask3 1 shows them (or says they could not load).
+        DepthWallpaper.Settings settings = wallpaperView.wallpaper;
+        java.io.File folder = wallpaperView.folderPath;
+        int width = getResources().getDisplayMetrics().widthPixels;
+        android.content.Context app = getApplicationContext();
+        DepthWallpaperView.executor.execute(() -> {
+            android.graphics.Bitmap[] layers = DepthWallpaperView.decodeLayers(app, folder, width);
+            runOnUiThread(new unnamed.BackgroundTask3((byte) 1, this, settings, layers, layers[0] != null));
+        });
     }
 }

@@ -36,7 +36,9 @@ public class DepthWallpaperView extends View {
     public static final ExecutorService DECODE_EXECUTOR = executor;
 
     public DepthWallpaper.Settings wallpaper;
-    public final Bitmap[] layerBitmaps = new Bitmap[2];
+    public Bitmap[] layerBitmaps = new Bitmap[2];
+    /** Cleared when new layers come (BackgroundTask3 1); the view draws its layers directly, so nothing fills it. */
+    public Bitmap renderCache;
     public File folderPath;
     public int loadGeneration;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -62,10 +64,8 @@ public class DepthWallpaperView extends View {
         final Context context = getContext();
         final int width = Math.max(getWidth(), context.getResources().getDisplayMetrics().widthPixels);
         DECODE_EXECUTOR.execute(() -> {
-            Bitmap back = BitmapDecoder.decode(new File(folderPath, "background.png"), width);
-            if (back == null) back = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_wallpaper);
-            Bitmap front = BitmapDecoder.decode(new File(folderPath, "foreground.png"), width);
-            final Bitmap b = back, f = front;
+            Bitmap[] layers = decodeLayers(context, folderPath, width);
+            final Bitmap b = layers[0], f = layers[1];
             post(() -> {
                 if (generation != loadGeneration) return;
                 recycleBitmaps();
@@ -74,6 +74,13 @@ public class DepthWallpaperView extends View {
                 invalidate();
             });
         });
+    }
+
+    /** On a worker thread: the background (the default wallpaper where none is saved) and the foreground cut-out. */
+    public static Bitmap[] decodeLayers(Context context, File folder, int width) {
+        Bitmap back = BitmapDecoder.decode(new File(folder, "background.png"), width);
+        if (back == null) back = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_wallpaper);
+        return new Bitmap[]{back, BitmapDecoder.decode(new File(folder, "foreground.png"), width)};
     }
 
     public void setSettings(DepthWallpaper.Settings settings) {

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.mh.xiaomilauncher.HomeTest;
+
 import unnamed.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DepthWallpaperTest {
 
     @Test
-    public void editPreviewAndApply() {
+    public void editPreviewAndApply() throws Exception {
         DepthSettingsActivity editor = Robolectric.buildActivity(DepthSettingsActivity.class,
                 new Intent().setClassName("com.mh.apps.m.launcher", "com.mh.xiaomilauncher.depth.DepthSettingsActivity")).setup().get();
         LinearLayout controls = (LinearLayout) ((ScrollView) ((LinearLayout) editor.preview.getParent()).getChildAt(1)).getChildAt(0);
@@ -43,6 +45,9 @@ public class DepthWallpaperTest {
 
         DepthPreviewActivity preview = Robolectric.buildActivity(DepthPreviewActivity.class, next).setup().get();
         assertEquals(25, preview.wallpaperView.wallpaper.spacing);
+        // The layers decode off the UI thread and come in through BackgroundTask3 1.
+        HomeTest.await(() -> preview.loadingView.getVisibility() == android.view.View.GONE);
+        assertTrue(preview.wallpaperView.layerBitmaps[0] != null);
         preview.applyButton.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
         assertTrue(PrefsHelper.getPreferences(preview).getBoolean("is_depth_active", false));
