@@ -9,6 +9,7 @@ import com.mh.xiaomilauncher.dialogs.AppStatusDialog;
 import com.mh.xiaomilauncher.model.firebase.AppStatusObj;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import com.mh.xiaomilauncher.depth.DepthPreviewActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaper;
@@ -339,6 +340,19 @@ public final class BackgroundTask3 implements Runnable {
                 FileHelper.deleteFile(folder);
                 editedFile.renameTo(folder);
                 project.refreshImage();
+                return;
+            }
+            case 10: {
+                Activity activity = (Activity) first;
+                SetPinDialog eventUploader = (SetPinDialog) second;
+                ChangeIconAction changeIconAction = (ChangeIconAction) third;
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    if (success) {
+                        eventUploader.show();
+                    } else {
+                        changeIconAction.show(activity, eventUploader::show);
+                    }
+                }
                 return;
             }
             case 11: {

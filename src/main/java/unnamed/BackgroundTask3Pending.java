@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of BackgroundTask3.run(), kept verbatim but out of the build (on the exclusion list):
-// 10 (EventUploader, ResetTask) and default (PhotoKitFileManager, ExecutorTask) need classes no
+// default (PhotoKitFileManager, ExecutorTask) need classes no
 // file shows. Bring a case back once it compiles.
 
 import android.app.Activity;
@@ -50,19 +50,6 @@ final class BackgroundTask3Pending {
         Object third = this.third;
         Object first = this.first;
         switch (this.kind) {
-            case 10: {
-                Activity activity = (Activity) first;
-                EventUploader eventUploader = (EventUploader) second;
-                ChangeIconAction changeIconAction = (ChangeIconAction) third;
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    if (success) {
-                        eventUploader.start();
-                    } else {
-                        changeIconAction.show(activity, new ResetTask(eventUploader, (byte) 1));
-                    }
-                }
-                return;
-            }
             default: {
                 PhotoKitFileManager photoKitFileManager = (PhotoKitFileManager) first;
                 Context context = (Context) third;

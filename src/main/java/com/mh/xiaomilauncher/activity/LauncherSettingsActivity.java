@@ -72,6 +72,7 @@ import unnamed.SettingsClickListener;
 import unnamed.ToggleListener;
 import unnamed.ToastMaker;
 import unnamed.GridPresets;
+import unnamed.BackgroundTask3;
 import unnamed.ChangeIconAction;
 import unnamed.RateUsDialog;
 import unnamed.FontContextWrapper;
@@ -505,12 +506,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     updateProBadges();
                 });
                 final ChangeIconAction action = ChangeIconAction.SET_PIN;
-                // When SET_PIN needs unlocking, the pro offer opens instead of the setup dialog.
-                if (!action.needsUnlock(this, 0)) {
-                    uploader.show();
-                } else {
-                    action.requireUnlock(this, uploader::show);
-                }
+                // When SET_PIN needs unlocking, the pro offer opens instead of the setup dialog (BackgroundTask3 10).
+                new BackgroundTask3((byte) 10, hostActivity, uploader, action, !action.needsUnlock(this, 0)).run();
             } else {
                 final SetPinDialog uploader = new SetPinDialog(hostActivity, "change_pin");
                 uploader.show();
