@@ -17,6 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -188,6 +189,23 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                     ActionButtonFactory.confirm(context5, context5.getString(R.string.ap_habits_delete_confirm, habit.name), context5.getString(R.string.ap_notes_delete), new TripleAction(shortcutList, context5, habit, (byte) 19));
                     return;
                 }
+            case 7:
+                ToolPanel reminderPicker = (ToolPanel) this.target;
+                NumberPicker numberPicker = (NumberPicker) this.data;
+                NumberPicker numberPicker2 = (NumberPicker) this.extra;
+                reminderPicker.beats = numberPicker.getValue();
+                // The second picker's value indexes gridSizes, so its range must stay within
+                // gridSizes.length - 1.
+                reminderPicker.unit = ToolPanel.gridSizes[numberPicker2.getValue()];
+                reminderPicker.updateAccentAndSave();
+                BeatPatternView reminderView = (BeatPatternView) reminderPicker.display;
+                reminderView.beats = reminderPicker.beats;
+                // -1 clears any pressed highlight before the redraw.
+                reminderView.activeBeat = -1;
+                reminderView.invalidate();
+                ((OptionSpinner) reminderPicker.signatureSpinner).setSelection(reminderPicker.currentSignatureIndex());
+                reminderPicker.updateSignatureLabel();
+                return;
             case 8:
                 SpeechSettings speechSettings = (SpeechSettings) this.target;
                 ArrayList arrayList2 = (ArrayList) this.data;
@@ -260,6 +278,22 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
                 // Runs whether or not the appearance changed.
                 runnable.run();
                 return;
+            // Every mode above 9 lands here. Item 0 edits the goal, item 1 picks the page's currency
+            // (then the page is drawn again), and any other item asks before deleting.
+            default:
+                JsonListStore shortcutList2 = (JsonListStore) this.target;
+                JSONObject jSONObject2 = (JSONObject) this.data;
+                Context context7 = (Context) this.extra;
+                if (i == 0) {
+                    shortcutList2.openGoalEditor(jSONObject2);
+                    return;
+                } else if (i == 1) {
+                    ActionButtonFactory.pickCurrency(context7, (SharedPreferences) shortcutList2.prefs, shortcutList2::showSavings);
+                    return;
+                } else {
+                    DialogHelper.confirm(context7, context7.getString(R.string.ap_savings_delete_goal_ask, jSONObject2.optString("name")), R.string.ap_money_delete, new TaskRunnable(shortcutList2, jSONObject2, (byte) 24));
+                    return;
+                }
         }
     }
 }

@@ -1680,6 +1680,9 @@ public class MainActivity extends BaseActivity {
     // pendC: where FileUtils3.openCamera asks the camera to write its picture.
     public android.net.Uri cameraImageUri;
 
+    // pendG: the market config (Firebase) whose weather keys ActionClickListener2 4 hands to WeatherSettings; no file sets it.
+    public com.mh.xiaomilauncher.model.firebase.MarketObj marketObj;
+
     // pendH: the torch callback BackgroundTask2 24 keeps (the camera, its id and the callback it
     // registered), released by CameraTask 24 when a newer one comes; isActive as BackgroundTask3 5 checks it.
     public android.hardware.camera2.CameraManager torchCameraManager;
