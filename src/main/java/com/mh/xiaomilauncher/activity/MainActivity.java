@@ -1689,4 +1689,14 @@ public class MainActivity extends BaseActivity {
     // pendI: the drawer's sheet behaviour where the start menu is a bottom sheet (TaskRunnable3 15 lets it be dragged
     // again once the menu's opening animation ends); this home's drawer (AppDrawerController) is none, so nothing sets it.
     public com.google.android.material.bottomsheet.BottomSheetBehavior bottomSheetBehavior;
+
+    // pendH: the torch callback BackgroundTask2 24 keeps (the camera, its id and the callback it
+    // registered), released by CameraTask 24 when a newer one comes; isActive as BackgroundTask3 5 checks it.
+    public android.hardware.camera2.CameraManager torchCameraManager;
+    public String torchCameraId;
+    public android.hardware.camera2.CameraManager.TorchCallback torchCallback;
+
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
 }
