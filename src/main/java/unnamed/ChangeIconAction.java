@@ -12,6 +12,8 @@ import android.view.View;
 public enum ChangeIconAction {
     CHANGE_ICON, DRAWER_DARK, GESTURE_SETTINGS, LOCK_FILE_MANAGER, PAGE_ANIMATION, PARTICLE_EFFECT,
     MOTION_EFFECT, DEPTH_EDITOR, SET_PIN,
+    // Hiding an app from the app picker (ClickActionListener 0).
+    HIDE_APP,
     // The customise panel's icon looks other than the default.
     STYLE_DARK, STYLE_CLEAR, STYLE_BUBBLE, STYLE_TINTED;
 

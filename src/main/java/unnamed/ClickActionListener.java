@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mh.xiaomilauncher.activity.AppsListActivity;
 import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.mh.xiaomilauncher.games.ChallengesActivity;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -45,6 +46,13 @@ public final class ClickActionListener implements View.OnClickListener { public 
 public ClickActionListener(Object target, Object payload, byte kind) { this.kind = kind; this.target = target; this.payload = payload; }
 // kind selects the click action; target and payload carry its arguments
 @Override public final void onClick(View view) { byte kind = this.kind; Object payload = this.payload; Object target = this.target; switch (kind) {
+case 0: { AppPickerAdapter adapter = (AppPickerAdapter) target; int row = ((AppPickerViewHolder) payload).getPosition(); if (row != -1) { AppsListActivity activity = adapter.activity; AppDetail detail = (AppDetail) adapter.items.get(row); HashSet set = activity.selectedApps; if (activity.selectMode) { boolean isSelected = detail.isSelected; boolean z = !isSelected; if (isSelected || detail.isHidden) { activity.selectApp(detail, z); } else { TaskRunnable2 hideTask = new TaskRunnable2(activity, detail, (byte) 3); ChangeIconAction.HIDE_APP.execute(activity, hideTask); } } else if (activity.pickMode) { if (detail.isSelected) { detail.isSelected = false; set.remove(detail); } else { int size = set.size(); int limit = activity.maxSelection; if (size >= limit) { ToastMaker.makeText(activity, (limit == 0) ? activity.getString(R.string.shortcut_limit_reached) : activity.getString(R.string.app_picker_room_left, Integer.valueOf(limit)), Toast.LENGTH_SHORT).show(); return; } detail.isSelected = true; set.add(detail); } int indexOf = activity.visibleApps.indexOf(detail); if (indexOf >= 0) { activity.listAdapter.notifyItemChanged(indexOf); } activity.refreshTitle(); } else { Intent intent = new Intent(); intent.putExtra("userId", detail.userId); intent.putExtra("pkg", detail.pkg);
+// In case 0, when neither selectMode nor pickMode is on, the tapped app is returned to the caller.
+// A slot of -1 opened from the taskbar sends the old name plus "new_app_name" with isTaskBar. Any
+// other slot sends position, section and the label as "name". The keyboard is hidden before
+// finish().
+intent.putExtra("activity_info", detail.activityInfoName); intent.putExtra("isLocked", detail.isLocked); intent.putExtra("isCurrentUser", detail.isCurrentUser); int slot = activity.slot; if (slot == -1 && activity.fromTaskbar) { intent.putExtra("name", activity.name); intent.putExtra("new_app_name", detail.label); intent.putExtra("isTaskBar", true); } else { intent.putExtra("position", slot); intent.putExtra("name", detail.label); intent.putExtra("section", activity.section); } FileUtils3.hideKeyboard(activity, activity.searchField); activity.setResult(Activity.RESULT_OK, intent); activity.finish(); } } return; }
+
 // apply() updates the in-memory preferences at once, so rebuild() already sees the new "ed_type".
 case 1: { LoyaltyCardsView cardsView = (LoyaltyCardsView) target; String type = (String) payload; cardsView.prefs.edit().putString("ed_type", type).apply(); cardsView.rebuild(); return; }
 

@@ -40,13 +40,6 @@ import java.util.HashSet;
 final class ClickActionListenerPending {
     void onClick(View view, byte kind, Object target, Object payload) {
         switch (kind) {
-case 0: { AppPickerAdapter adapter = (AppPickerAdapter) target; int row = ((AppPickerViewHolder) payload).getPosition(); if (row != -1) { AppsListActivity activity = adapter.activity; AppDetail detail = (AppDetail) adapter.items.get(row); HashSet set = activity.selectedApps; if (activity.selectMode) { boolean isSelected = detail.isSelected; boolean z = !isSelected; if (isSelected || detail.isHidden) { activity.unhide(detail, z); } else { TaskRunnable2 hideTask = new TaskRunnable2(activity, detail, (byte) 3); LookStyle.HIDE_APP.perform(activity, hideTask); } } else if (activity.pickMode) { if (detail.isSelected) { detail.isSelected = false; set.remove(detail); } else { int size = set.size(); int limit = activity.maxSelection; if (size >= limit) { ToastMaker.make(activity, (limit == 0) ? activity.getString(R.string.shortcut_limit_reached) : activity.getString(R.string.app_picker_room_left, Integer.valueOf(limit)), Toast.LENGTH_SHORT).show(); return; } detail.isSelected = true; set.add(detail); } int indexOf = activity.visibleApps.indexOf(detail); if (indexOf >= 0) { activity.listAdapter.notifyItemChanged(indexOf); } activity.refreshTitle(); } else { Intent intent = new Intent(); intent.putExtra("userId", detail.userId); intent.putExtra("pkg", detail.pkg);
-// In case 0, when neither selectMode nor pickMode is on, the tapped app is returned to the caller.
-// A slot of -1 opened from the taskbar sends the old name plus "new_app_name" with isTaskBar. Any
-// other slot sends position, section and the label as "name". The keyboard is hidden before
-// finish().
-intent.putExtra("activity_info", detail.activityInfoName); intent.putExtra("isLocked", detail.isLocked); intent.putExtra("isCurrentUser", detail.isCurrentUser); int slot = activity.slot; if (slot == -1 && activity.fromTaskbar) { intent.putExtra("name", activity.name); intent.putExtra("new_app_name", detail.label); intent.putExtra("isTaskBar", true); } else { intent.putExtra("position", slot); intent.putExtra("name", detail.label); intent.putExtra("section", activity.section); } StorageUtils.hideInput(activity, activity.searchField); activity.setResult(Activity.RESULT_OK, intent); activity.finish(); } } return; }
-
 // A missing room or discovery ends here. A status other than 1 resets the room and shows a version
 // error with the room name. Otherwise the listener is detached before stopping discovery, and the
 // exception that stop can throw for an unregistered listener is ignored. The join runs off the

@@ -1770,6 +1770,12 @@ public abstract class FileUtils3 {
                 .hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
+    /** The icon as a list-sized (35 dp) picture, as the app list's icons are drawn (Util.drawableToBmp); null for none. */
+    public static Drawable wrapIcon(Context context, Drawable icon) {
+        android.graphics.Bitmap bitmap = com.mh.xiaomilauncher.util.Util.drawableToBmp(context, icon, 35);
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+    }
+
     /**
      * Decodes a downsampled copy of the image at path and applies its EXIF orientation. Returns
      * null if decoding fails or runs out of memory. The EXIF value is kept in the static

@@ -13,4 +13,10 @@ public final class Interpolators {
     public static final Interpolator easeOut = new DecelerateInterpolator(1.5f);
     /** The search bar's quick swell before a search opens: fast out, gentle in. */
     public static final Interpolator EXPAND = new android.view.animation.PathInterpolator(0.4f, 0.0f, 0.2f, 1.0f);
+
+    /** Plays the layout animation (anim) over the list's rows once, as a freshly loaded list comes in. */
+    public static void runLayoutAnimation(androidx.recyclerview.widget.RecyclerView list, int anim) {
+        list.setLayoutAnimation(android.view.animation.AnimationUtils.loadLayoutAnimation(list.getContext(), anim));
+        list.scheduleLayoutAnimation();
+    }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageItemInfo;
+import android.graphics.drawable.Drawable;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Base64;
@@ -10,12 +14,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.AppsListActivity;
+import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.util.GoogleCalendarIcon;
+import com.mh.xiaomilauncher.util.Util;
 import desktop.Entity.ViewItem;
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +36,7 @@ import org.json.JSONObject;
  * pair. A dispatcher built with the wrong pair fails with ClassCastException when the callback
  * fires. The callbacks whose classes are still missing wait in TaggedDispatcherPending.
  */
-public final class TaggedDispatcher implements Callback, ItemsCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask, NodeListener {
+public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconSource, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask, NodeListener {
 
     public final byte kind;
     public final Object first;
@@ -166,6 +176,60 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, Accessib
                 Leaderboard.request((Context) this.first, "PUT", "/players/me/progress", (JSONObject) this.second);
                 return Boolean.TRUE;
         }
+    }
+
+    @Override
+    public Drawable loadAppIcon() {
+        PickerState state = (PickerState) this.first;
+        AppDetail app = (AppDetail) this.second;
+        AppsListActivity activity = state.activity;
+        // Any exception during lookup yields null instead of propagating.
+        try {
+            if (LauncherViewUtils.isLauncherKey(app.pkg)) {
+                return LauncherViewUtils.createAdaptiveIcon(activity, app.pkg);
+            }
+            if (app.isCurrentUser) {
+                if ("computer.this.pc".equals(app.pkg)) {
+                    return FileUtils3.wrapIcon(activity, activity.getDrawable(R.drawable.file_manager_icon));
+                }
+                if ("com.google.android.calendar".equals(app.pkg)) {
+                    Drawable icon = GoogleCalendarIcon.getDrawable(
+                            activity, "com.google.android.calendar", app.activityInfoName);
+                    if (icon != null) {
+                        return FileUtils3.wrapIcon(activity, icon);
+                    }
+                }
+                String name = app.activityInfoName;
+                if (name != null &&
+                        !name.isEmpty()) {
+                    PackageItemInfo info =
+                            Util.getActivityInfo(
+                                    activity,
+                                    app.pkg,
+                                    app.activityInfoName);
+                    if (info != null) {
+                        return FileUtils3.wrapIcon(
+                                activity, info.loadIcon(activity.getPackageManager()));
+                    }
+                }
+                return FileUtils3.wrapIcon(activity, activity.getPackageManager().getApplicationIcon(app.pkg));
+            }
+            // Apps for other users go through LauncherApps with the handle kept in userKeys. With
+            // no service or no handle, the result is null.
+            LauncherApps launcherApps = (LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+            UserHandle userHandle = (UserHandle) state.userKeys.get(app.userId);
+            if (launcherApps != null && userHandle != null) {
+                List<LauncherActivityInfo> activityList = launcherApps.getActivityList(app.pkg, userHandle.getUserHandle());
+                if (activityList != null && !activityList.isEmpty() && activityList.get(0) != null) {
+                    // Only the first activity's icon is used. Density 0 asks for the default
+                    // density.
+                    return FileUtils3.wrapIcon(activity, activityList.get(0).getBadgedIcon(0));
+                }
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
     }
 
     @Override

@@ -100,60 +100,6 @@ final class TaggedDispatcherPending
     }
 
     @Override
-    public Drawable loadAppIcon() {
-        PickerState state = (PickerState) this.first;
-        AppDetail app = (AppDetail) this.second;
-        AppsListActivity activity = state.activity;
-        // Any exception during lookup yields null instead of propagating.
-        try {
-            if (LauncherViewUtils.isLauncherKey(app.pkg)) {
-                return LauncherViewUtils.createAdaptiveIcon(activity, app.pkg);
-            }
-            if (app.isCurrentUser) {
-                if ("computer.this.pc".equals(app.pkg)) {
-                    return FileUtils3.wrapIcon(activity, activity.getDrawable(R.drawable.file_manager_icon));
-                }
-                if ("com.google.android.calendar".equals(app.pkg)) {
-                    Drawable icon = IconLookup.findIcon(
-                            activity, "com.google.android.calendar", app.activityInfoName);
-                    if (icon != null) {
-                        return FileUtils3.wrapIcon(activity, icon);
-                    }
-                }
-                String name = app.activityInfoName;
-                if (name != null &&
-                        !name.isEmpty()) {
-                    PackageItemInfo info =
-                            FileUtils3.findActivityInfo(
-                                    activity,
-                                    app.pkg,
-                                    app.activityInfoName);
-                    if (info != null) {
-                        return FileUtils3.wrapIcon(
-                                activity, info.loadIcon(activity.getPackageManager()));
-                    }
-                }
-                return FileUtils3.wrapIcon(activity, activity.getPackageManager().getApplicationIcon(app.pkg));
-            }
-            // Apps for other users go through LauncherApps with the handle kept in userKeys. With
-            // no service or no handle, the result is null.
-            LauncherApps launcherApps = (LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE);
-            UserProfileKey userHandle = (UserProfileKey) state.userKeys.get(app.userId);
-            if (launcherApps != null && userHandle != null) {
-                List<LauncherActivityInfo> activityList = launcherApps.getActivityList(app.pkg, userHandle.getUserHandle());
-                if (activityList != null && !activityList.isEmpty() && activityList.get(0) != null) {
-                    // Only the first activity's icon is used. Density 0 asks for the default
-                    // density.
-                    return FileUtils3.wrapIcon(activity, activityList.get(0).getBadgedIcon(0));
-                }
-            }
-        } catch (Exception e) {
-            return null;
-        }
-        return null;
-    }
-
-    @Override
     public void submitTask(TaskRequest request) {
         MainActivity activity = (MainActivity) this.first;
         ViewItem item = (ViewItem) this.second;

@@ -58,59 +58,6 @@ final class UiTaskRunnablePending {
 
     public final void run() {
         switch (this.kind) {
-            case 0:
-                AppsListActivity activity = (AppsListActivity) this.owner;
-                HashMap<String, Integer> map = (HashMap<String, Integer>) this.firstArg;
-                ArrayList<AppDetail> list = (ArrayList<AppDetail>) this.secondArg;
-                ArrayList<String> list1 = (ArrayList<String>) this.thirdArg;
-
-                int MAX_RECENT = AppsListActivity.MAX_RECENT;
-                ArrayList recentApps = activity.recentApps;
-                HashMap badgeCounts = activity.badgeCounts;
-                ArrayList<AppDetail> allAppsList = activity.allApps;
-
-                // The list result can arrive after the activity is finishing or destroyed, and is
-                // then dropped without touching its views.
-                if (activity.isFinishing() || activity.isDestroyed()) {
-                    return;
-                }
-                // Badge counts are replaced, not merged, so a package missing from the new map
-                // loses its badge.
-                badgeCounts.clear();
-                badgeCounts.putAll(map);
-                allAppsList.clear();
-
-                // This synthetic entry is not from the loaded list. When enabled, it is always
-                // placed first.
-                if (activity.showFileManager) {
-                    AppDetail computerEntry = new AppDetail();
-                    computerEntry.label = activity.getString(R.string.app_picker_file_manager);
-                    computerEntry.pkg = "computer.this.pc";
-                    computerEntry.activityInfoName = "";
-                    computerEntry.userId = "";
-                    computerEntry.isCurrentUser = true;
-                    allAppsList.add(computerEntry);
-                }
-                allAppsList.addAll(list);
-
-                recentApps.clear();
-                recentApps.addAll(list1);
-                // Selections refer to the old list, so they are dropped with it.
-                activity.selectedItems.clear();
-                // Unlike the other kinds, this one does not compare the serial; it adopts it as
-                // the current list version.
-                activity.listSerial = serial;
-
-                activity.loadingView.setVisibility(View.GONE);
-                // Re-applies the text already typed in the search field to the freshly loaded
-                // list.
-                activity.filterApps(activity.searchField.getText().toString());
-
-                RecyclerView list2 = (RecyclerView) activity.findViewById(R.id.app_picker_list);
-                Interpolators.runLayoutAnimation(list2, R.anim.w11_layout_anim_list);
-                activity.updateEmptyView();
-
-                return;
             case 3:
                 DepthWallpaperView depthWallpaperView = (DepthWallpaperView) this.owner;
                 DepthWallpaper.Version version = (DepthWallpaper.Version) this.firstArg;

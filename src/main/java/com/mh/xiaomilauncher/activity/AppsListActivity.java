@@ -7,6 +7,7 @@ import android.content.pm.LauncherApps;
 import android.os.Bundle;
 import android.os.UserManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,7 +24,9 @@ import com.mh.xiaomilauncher.util.Util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -45,26 +48,39 @@ public class AppsListActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public CustomChangeAppListAdapter listAdapter;
     public final ExecutorService taskExecutor = Executors.newSingleThreadExecutor();
+    /** The apps the list shows: allApps filtered by the search text (filterApps). */
+    public final ArrayList<AppDetail> visibleApps = new ArrayList<>();
+    /** The newer app picker's state (ClickActionListener 0, UiTaskRunnable 0): the apps ticked, its modes, the slot it picks for. */
+    public final HashSet<AppDetail> selectedApps = new HashSet<>();
+    public boolean selectMode, pickMode, showFileManager, fromTaskbar;
+    public int maxSelection, slot, listSerial;
+    public String name, section;
+    public static final int MAX_RECENT = 10;
+    public final ArrayList<String> recentApps = new ArrayList<>();
+    public final HashMap<String, Integer> badgeCounts = new HashMap<>();
+    public View loadingView;
+    public EditText searchField;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.apps_list_activity);
         isHideApps = getIntent().getBooleanExtra("isHideApps", false);
-        ((TextView) findViewById(R.id.apps_list_title)).setText(isHideApps ? R.string.apps_list_hide_title : R.string.apps_list_pick_title);
+        refreshTitle();
         findViewById(R.id.apps_list_back).setOnClickListener(v -> finish());
         View save = findViewById(R.id.apps_list_save);
         save.setVisibility(isHideApps ? View.VISIBLE : View.GONE);
         save.setOnClickListener(v -> saveHiddenApps());
-        recyclerView = findViewById(R.id.apps_list_recycler);
+        recyclerView = findViewById(R.id.app_picker_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         taskExecutor.execute(() -> {
             ArrayList<AppDetail> apps = loadApps();
             runOnUiThread(() -> {
                 if (isFinishing() || isDestroyed()) return;
                 allApps.addAll(apps);
-                listAdapter = new CustomChangeAppListAdapter(this, allApps, isHideApps, profiles, appMap);
+                listAdapter = new CustomChangeAppListAdapter(this, visibleApps, isHideApps, profiles, appMap);
                 recyclerView.setAdapter(listAdapter);
+                filterApps("");
             });
         });
     }
@@ -92,20 +108,49 @@ public class AppsListActivity extends BaseActivity {
         return Util.sortAppsAlphabetically(apps);
     }
 
-    /** Pick mode: the tapped app is the result. */
+    /** Pick mode: the tapped app is the result, and the list closes on it. */
     public void onItemClick(int position) {
-        if (position < 0 || position >= allApps.size()) return;
-        selectApp(allApps.get(position), true);
+        if (position < 0 || position >= visibleApps.size()) return;
+        AppDetail app = visibleApps.get(position);
+        setResult(RESULT_OK, new Intent().putExtra("pkg", app.pkg).putExtra("activityInfoName", app.activityInfoName)
+                .putExtra("label", app.label).putExtra("isCurrentUser", app.isCurrentUser));
+        finish();
     }
 
     /** The request code a caller that starts the list for a result uses (TaskRunnable2 3 reads it). */
     public static int requestCode;
 
-    /** The app is the result (TaskRunnable2 3); with close the list closes on it, as a tap does. */
-    public void selectApp(AppDetail app, boolean close) {
-        setResult(RESULT_OK, new Intent().putExtra("pkg", app.pkg).putExtra("activityInfoName", app.activityInfoName)
-                .putExtra("label", app.label).putExtra("isCurrentUser", app.isCurrentUser));
-        if (close) finish();
+    /**
+     * Ticks the app as hidden, or unticks it (TaskRunnable2 3 after the HIDE_APP pro gate, ClickActionListener 0 in
+     * select mode); Save stores the ticked apps as the hidden ones.
+     */
+    public void selectApp(AppDetail app, boolean hidden) {
+        app.isSelected = hidden;
+        if (hidden) selectedApps.add(app);
+        else selectedApps.remove(app);
+        int index = visibleApps.indexOf(app);
+        if (listAdapter != null && index >= 0) listAdapter.notifyItemChanged(index);
+        refreshTitle();
+    }
+
+    /** The list shows the apps whose label holds the text (all for an empty text). */
+    public void filterApps(String query) {
+        String text = query.trim().toLowerCase(Locale.ROOT);
+        visibleApps.clear();
+        for (AppDetail app : allApps) {
+            if (text.isEmpty() || (app.label != null && app.label.toLowerCase(Locale.ROOT).contains(text))) visibleApps.add(app);
+        }
+        if (listAdapter != null) listAdapter.notifyDataSetChanged();
+        updateEmptyView();
+    }
+
+    /** The list hides while no app matches. */
+    public void updateEmptyView() {
+        recyclerView.setVisibility(visibleApps.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    public void refreshTitle() {
+        ((TextView) findViewById(R.id.apps_list_title)).setText(isHideApps ? R.string.apps_list_hide_title : R.string.apps_list_pick_title);
     }
 
     /** Stores the ticked apps as the hidden ones, then closes with RESULT_OK. */
