@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.graphics.pdf.PdfRenderer;
@@ -115,6 +116,15 @@ public final class UiTaskRunnable implements Runnable {
                 Interpolators.runLayoutAnimation(list2, R.anim.w11_layout_anim_list);
                 activity.updateEmptyView();
 
+                return;
+            case 13:
+                AsyncImageView FOURTEENTH_asyncImageView = (AsyncImageView) this.owner;
+                // The transform runs on this thread, and the result is posted back carrying the
+                // serial.
+                final Bitmap FOURTEENTH_bitmap = BitmapCache.transform((Context) this.firstArg, (Bitmap) this.secondArg, null, (ImageConfig) this.thirdArg);
+                final int FOURTEENTH_requestSerial = serial;
+
+                FOURTEENTH_asyncImageView.post(() -> FOURTEENTH_asyncImageView.applyBitmapIfCurrent(FOURTEENTH_requestSerial, FOURTEENTH_bitmap));
                 return;
             case 1:
                 WatermarkEditorActivity watermarkEditorActivity = (WatermarkEditorActivity) this.owner;

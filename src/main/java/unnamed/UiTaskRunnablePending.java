@@ -356,15 +356,6 @@ final class UiTaskRunnablePending {
                 // Posted even when loading failed, in which case the bitmap is null.
                 TENTH_activity.runOnUiThread(new ActionRunnable2(TENTH_activity, TENTH_imageView, TENTH_dockItem, TENTH_iconBitmap, TENTH_itemInfo, (byte) 14));
                 return;
-            case 13:
-                AsyncImageView FOURTEENTH_asyncImageView = (AsyncImageView) this.owner;
-                // The transform runs on this thread, and the result is posted back carrying the
-                // serial.
-                final Bitmap FOURTEENTH_bitmap = BitmapCache.transform((Context) this.firstArg, (Bitmap) this.secondArg, null, (ImageConfig) this.thirdArg);
-                final int FOURTEENTH_requestSerial = serial;
-
-                FOURTEENTH_asyncImageView.post(new DispatchRunnable(FOURTEENTH_asyncImageView, FOURTEENTH_requestSerial, FOURTEENTH_bitmap, (byte) 8));
-                return;
         }
     }
 }
