@@ -129,7 +129,7 @@ public final class ActionButtonFactory {
         field.setText(text);
         field.setSelection(field.getText().length());
         prefs.edit().putString("prompt", key).putString("prompt_text", text).apply();
-        NumberFormatter.watch(field, () -> prefs.edit().putString("prompt_text", field.getText().toString()).apply());
+        NumberFormatter.watch(field, () -> new TaggedDispatcher(prefs, key, (byte) 26).onTextChanged(field.getText().toString()));
         int pad = TextViewFactory.dp(context, 20f);
         LinearLayout box = LayoutFactory2.column(context);
         box.setPadding(pad, 0, pad, 0);

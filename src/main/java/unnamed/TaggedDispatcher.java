@@ -7,6 +7,7 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageItemInfo;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Base64;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * pair. A dispatcher built with the wrong pair fails with ClassCastException when the callback
  * fires. The callbacks whose classes are still missing wait in TaggedDispatcherPending.
  */
-public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconSource, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask, NodeListener {
+public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconSource, TextCallback, ChoiceCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask, NodeListener {
 
     public final byte kind;
     public final Object first;
@@ -230,6 +231,38 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconS
             return null;
         }
         return null;
+    }
+
+    @Override
+    public void onTextChanged(String value) {
+        switch (this.kind) {
+            case 25:
+                ImageView view = (ImageView) this.first;
+                TextCallback listener = (TextCallback) this.second;
+                // 8 is View.GONE and 0 is View.VISIBLE, so the icon hides while the text is empty.
+                view.setVisibility(value.isEmpty() ? 8 : 0);
+                listener.onTextChanged(value);
+                return;
+            case 26:
+                SharedPreferences preferences = (SharedPreferences) this.first;
+                String key = (String) this.second;
+                // The key and the text are saved in one edit so they stay paired.
+                preferences.edit().putString("prompt", key).putString("prompt_text", value).apply();
+                return;
+        }
+    }
+
+    @Override
+    public void onChoiceSelected(int index) {
+        switch (this.kind) {
+            default:
+                JsonListStore state = (JsonListStore) this.first;
+                Runnable[] runnables = (Runnable[]) this.second;
+                state.prefs.edit().putInt("d_colour", index).apply();
+                // The colour index is saved before the first runnable runs, so that runnable can
+                // read the new value.
+                runnables[0].run();
+        }
     }
 
     @Override

@@ -141,19 +141,6 @@ final class TaggedDispatcherPending
     @Override
     public void onTextChanged(String value) {
         switch (this.kind) {
-            case 25:
-                ImageView view = (ImageView) this.first;
-                ValueListener listener = (ValueListener) this.second;
-                // 8 is View.GONE and 0 is View.VISIBLE, so the icon hides while the text is empty.
-                view.setVisibility(value.isEmpty() ? 8 : 0);
-                listener.onTextChanged(value);
-                return;
-            case 26:
-                SharedPreferences preferences = (SharedPreferences) this.first;
-                String key = (String) this.second;
-                // The key and the text are saved in one edit so they stay paired.
-                preferences.edit().putString("prompt", key).putString("prompt_text", value).apply();
-                return;
             default:
                 QueryWrapper wrapper = (QueryWrapper) this.first;
                 LinearLayout container = (LinearLayout) this.second;
@@ -174,13 +161,6 @@ final class TaggedDispatcherPending
                 activity2.settingsHolder.selected = candidates[index];
                 activity2.refreshSummary();
                 return;
-            default:
-                JsonListStore state = (JsonListStore) this.first;
-                Runnable[] runnables = (Runnable[]) this.second;
-                state.prefs.edit().putInt("d_colour", index).apply();
-                // The colour index is saved before the first runnable runs, so that runnable can
-                // read the new value.
-                runnables[0].run();
         }
     }
 
