@@ -7,6 +7,7 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageItemInfo;
 import android.graphics.drawable.Drawable;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  * pair. A dispatcher built with the wrong pair fails with ClassCastException when the callback
  * fires. The callbacks whose classes are still missing wait in TaggedDispatcherPending.
  */
-public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconSource, TextCallback, ChoiceCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask, NodeListener {
+public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconSource, TextCallback, ChoiceCallback, SelectionCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask, NodeListener {
 
     public final byte kind;
     public final Object first;
@@ -262,6 +263,17 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconS
                 // The colour index is saved before the first runnable runs, so that runnable can
                 // read the new value.
                 runnables[0].run();
+        }
+    }
+
+    @Override
+    public void onSelect(int pos) {
+        switch (this.kind) {
+            case 9:
+                EditText editText = (EditText) this.first;
+                String[] values = (String[]) this.second;
+                editText.setText(values[pos]);
+                return;
         }
     }
 

@@ -83,11 +83,6 @@ final class TaggedDispatcherPending
     @Override
     public void applySelection(int pos) {
         switch (this.kind) {
-            case 9:
-                EditText editText = (EditText) this.first;
-                String[] values = (String[]) this.second;
-                editText.setText(values[pos]);
-                return;
             default:
                 BitmapSource bitmapSource = (BitmapSource) this.first;
                 EditText editText2 = (EditText) this.second;
