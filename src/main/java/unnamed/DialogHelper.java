@@ -30,15 +30,20 @@ public final class DialogHelper {
             int size = Math.max(1, cell.iconSize);
             for (ItemInfo2 item : items) {
                 if (item.source == null) continue;
-                Drawable drawable = DesktopView.loadIcon(activity, item.source);
-                Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-                drawable.setBounds(0, 0, size, size);
-                drawable.draw(new Canvas(bitmap));
-                item.icon = bitmap;
+                item.icon = loadIcon(activity, item, size);
             }
             // The first commit hands the loaded list back through DeferredAction2 case 0.
             activity.runOnUiThread(new DeferredAction2(consumer, new ArrayList<>(items), (byte) 0));
         });
+    }
+
+    /** The item's desktop icon drawn at size x size (an open folder's icons, the dock's: UiTaskRunnable 9). */
+    public static Bitmap loadIcon(Activity activity, ItemInfo2 item, int size) {
+        Drawable drawable = DesktopView.loadIcon(activity, item.source);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, size, size);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**

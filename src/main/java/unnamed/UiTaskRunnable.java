@@ -5,9 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.graphics.pdf.PdfRenderer;
 import android.view.View;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.AppsListActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import java.io.File;
@@ -125,6 +127,23 @@ public final class UiTaskRunnable implements Runnable {
                 final int FOURTEENTH_requestSerial = serial;
 
                 FOURTEENTH_asyncImageView.post(() -> FOURTEENTH_asyncImageView.applyBitmapIfCurrent(FOURTEENTH_requestSerial, FOURTEENTH_bitmap));
+                return;
+            case 9:
+                final MainActivity TENTH_activity = (MainActivity) this.owner;
+                final ItemInfo2 TENTH_itemInfo = (ItemInfo2) this.firstArg;
+                final ImageView TENTH_imageView = (ImageView) this.secondArg;
+                DockItem2 TENTH_dockItem = (DockItem2) this.thirdArg;
+
+                final boolean TENTH_isPreferLowResIcon = MainActivity.preferLowResIcon;
+                Bitmap TENTH_iconBitmap = null;
+                try {
+                    // Here serial is the icon size passed to the loader.
+                    TENTH_iconBitmap = DialogHelper.loadIcon(TENTH_activity, TENTH_itemInfo, serial);
+                } catch (Exception TENTH_error) {
+                    AppLog.error("MainActivity", TENTH_error);
+                }
+                // Posted even when loading failed, in which case the bitmap is null.
+                TENTH_activity.runOnUiThread(new ActionRunnable2(TENTH_activity, TENTH_imageView, TENTH_dockItem, TENTH_iconBitmap, TENTH_itemInfo, (byte) 14));
                 return;
             case 1:
                 WatermarkEditorActivity watermarkEditorActivity = (WatermarkEditorActivity) this.owner;

@@ -339,23 +339,6 @@ final class UiTaskRunnablePending {
                     NINTH_activity.runOnUiThread(new DeferredAction2(NINTH_adapter, exception, (byte) 8));
                 }
                 return;
-            case 9:
-                final MainActivity TENTH_activity = (MainActivity) this.owner;
-                final ItemInfo2 TENTH_itemInfo = (ItemInfo2) this.firstArg;
-                final ImageView TENTH_imageView = (ImageView) this.secondArg;
-                DockItem2 TENTH_dockItem = (DockItem2) this.thirdArg;
-
-                final boolean TENTH_isPreferLowResIcon = MainActivity.preferLowResIcon;
-                Bitmap TENTH_iconBitmap = null;
-                try {
-                    // Here serial is the icon size passed to the loader.
-                    TENTH_iconBitmap = DialogHelper.loadIcon(TENTH_activity, TENTH_itemInfo, serial);
-                } catch (Exception TENTH_error) {
-                    Logger2.error("MainActivity", TENTH_error);
-                }
-                // Posted even when loading failed, in which case the bitmap is null.
-                TENTH_activity.runOnUiThread(new ActionRunnable2(TENTH_activity, TENTH_imageView, TENTH_dockItem, TENTH_iconBitmap, TENTH_itemInfo, (byte) 14));
-                return;
         }
     }
 }

@@ -1679,4 +1679,7 @@ public class MainActivity extends BaseActivity {
 
     // pendC: where FileUtils3.openCamera asks the camera to write its picture.
     public android.net.Uri cameraImageUri;
+
+    // pendK: read by the dock's icon load (UiTaskRunnable 9); no file sets it.
+    public static boolean preferLowResIcon;
 }
