@@ -4,7 +4,8 @@ package unnamed;
 // lambdas of other areas (app picker, tools, games, notifications, customise, LAN play, ads) that need
 // classes still missing. Moved by the explorer so that its cases 14 and 15 can build; bring a case back
 // once it compiles. Case 24 went back (gamesP3), all but 0 (the newer app picker's tap) and 28 (the LAN
-// join) went back (pendF).
+// join) went back (pendF), then 0 (pendK). 28 stays: the LAN join's discovery and join thread (LanDiscovery,
+// JoinRunnable, JoinResult) no file shows.
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -3,7 +3,8 @@ package unnamed;
 // The other callbacks of TaggedDispatcher, kept verbatim but out of the build (on the exclusion list): they
 // need classes still missing. clearPendingPlays (the games plays upload) stands in TaggedDispatcher as its
 // Callback, run() (the profile photo and progress uploads) as its RemoteTask and onChange as its NodeListener; the library callbacks
-// moved to the Firebase and Fragment *Internals files; bring a method back once it compiles.
+// moved to the Firebase and Fragment *Internals files; bring a method back once it compiles. loadAppIcon,
+// applySelection 9 (as onSelect), onTextChanged 25/26 and onChoiceSelected's default came back (pendK).
 
 import android.animation.Animator;
 import android.app.Activity;

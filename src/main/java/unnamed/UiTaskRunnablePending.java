@@ -4,7 +4,8 @@ package unnamed;
 // the depth wallpaper (3-9), the signature/watermark/pool/animation results (1, 2, 11, 12), the image
 // transform (13) and the watermark export (default) need classes and members still missing. The PDF
 // viewer's detail tile (10) builds. Bring a case back into UiTaskRunnable once it compiles. Cases 1, 2, 11, 12
-// and the default (the watermark Share all) came back (toolsP2).
+// and the default (the watermark Share all) came back (toolsP2); 0 (the app picker's list), 9 (a dock icon) and
+// 13 (AsyncImageView's transform) came back (pendK).
 
 import android.app.Activity;
 import android.content.Context;
