@@ -37,7 +37,10 @@ import unnamed.PreferenceHelper;
  * The launchable apps, by label. With the "isHideApps" extra each app has a checkbox, ticked for
  * the hidden ones; Save stores the ticked apps as the hidden apps (HiddenAppPackageTable) and asks
  * the home to load its apps again. Without it a tap picks one app: the result carries its "pkg",
- * "activityInfoName", "label" and "isCurrentUser".
+ * "activityInfoName", "label" and "isCurrentUser". The first commit's newer app picker names this
+ * activity too: its tap (ClickActionListener 0, behind the HIDE_APP pro gate, TaskRunnable2 3 ticking
+ * the app through selectApp), its list result (UiTaskRunnable 0) and icons (TaggedDispatcher with a
+ * PickerState) read the members below it; no file shows that picker's screen, so nothing here starts it.
  */
 public class AppsListActivity extends BaseActivity {
     public final ArrayList<AppDetail> allApps = new ArrayList<>();
