@@ -1680,6 +1680,9 @@ public class MainActivity extends BaseActivity {
     // pendC: where FileUtils3.openCamera asks the camera to write its picture.
     public android.net.Uri cameraImageUri;
 
+    // pendG: the market config (Firebase) whose weather keys ActionClickListener2 4 hands to WeatherSettings; no file sets it.
+    public com.mh.xiaomilauncher.model.firebase.MarketObj marketObj;
+
     // pendK: read by the dock's icon load (UiTaskRunnable 9); no file sets it.
     public static boolean preferLowResIcon;
 }
