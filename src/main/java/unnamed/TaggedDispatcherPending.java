@@ -3,7 +3,8 @@ package unnamed;
 // The other callbacks of TaggedDispatcher, kept verbatim but out of the build (on the exclusion list): they
 // need classes still missing. clearPendingPlays (the games plays upload) stands in TaggedDispatcher as its
 // Callback, run() (the profile photo and progress uploads) as its RemoteTask and onChange as its NodeListener; the library callbacks
-// moved to the Firebase and Fragment *Internals files; bring a method back once it compiles.
+// moved to the Firebase and Fragment *Internals files; bring a method back once it compiles. loadAppIcon,
+// applySelection 9 (as onSelect), onTextChanged 25/26 and onChoiceSelected's default came back (pendK).
 
 import android.animation.Animator;
 import android.app.Activity;
@@ -83,11 +84,6 @@ final class TaggedDispatcherPending
     @Override
     public void applySelection(int pos) {
         switch (this.kind) {
-            case 9:
-                EditText editText = (EditText) this.first;
-                String[] values = (String[]) this.second;
-                editText.setText(values[pos]);
-                return;
             default:
                 BitmapSource bitmapSource = (BitmapSource) this.first;
                 EditText editText2 = (EditText) this.second;
@@ -97,60 +93,6 @@ final class TaggedDispatcherPending
                 bitmapSource.refresh();
                 return;
         }
-    }
-
-    @Override
-    public Drawable loadAppIcon() {
-        PickerState state = (PickerState) this.first;
-        AppDetail app = (AppDetail) this.second;
-        AppsListActivity activity = state.activity;
-        // Any exception during lookup yields null instead of propagating.
-        try {
-            if (LauncherViewUtils.isLauncherKey(app.pkg)) {
-                return LauncherViewUtils.createAdaptiveIcon(activity, app.pkg);
-            }
-            if (app.isCurrentUser) {
-                if ("computer.this.pc".equals(app.pkg)) {
-                    return FileUtils3.wrapIcon(activity, activity.getDrawable(R.drawable.file_manager_icon));
-                }
-                if ("com.google.android.calendar".equals(app.pkg)) {
-                    Drawable icon = IconLookup.findIcon(
-                            activity, "com.google.android.calendar", app.activityInfoName);
-                    if (icon != null) {
-                        return FileUtils3.wrapIcon(activity, icon);
-                    }
-                }
-                String name = app.activityInfoName;
-                if (name != null &&
-                        !name.isEmpty()) {
-                    PackageItemInfo info =
-                            FileUtils3.findActivityInfo(
-                                    activity,
-                                    app.pkg,
-                                    app.activityInfoName);
-                    if (info != null) {
-                        return FileUtils3.wrapIcon(
-                                activity, info.loadIcon(activity.getPackageManager()));
-                    }
-                }
-                return FileUtils3.wrapIcon(activity, activity.getPackageManager().getApplicationIcon(app.pkg));
-            }
-            // Apps for other users go through LauncherApps with the handle kept in userKeys. With
-            // no service or no handle, the result is null.
-            LauncherApps launcherApps = (LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE);
-            UserProfileKey userHandle = (UserProfileKey) state.userKeys.get(app.userId);
-            if (launcherApps != null && userHandle != null) {
-                List<LauncherActivityInfo> activityList = launcherApps.getActivityList(app.pkg, userHandle.getUserHandle());
-                if (activityList != null && !activityList.isEmpty() && activityList.get(0) != null) {
-                    // Only the first activity's icon is used. Density 0 asks for the default
-                    // density.
-                    return FileUtils3.wrapIcon(activity, activityList.get(0).getBadgedIcon(0));
-                }
-            }
-        } catch (Exception e) {
-            return null;
-        }
-        return null;
     }
 
     @Override
@@ -195,19 +137,6 @@ final class TaggedDispatcherPending
     @Override
     public void onTextChanged(String value) {
         switch (this.kind) {
-            case 25:
-                ImageView view = (ImageView) this.first;
-                ValueListener listener = (ValueListener) this.second;
-                // 8 is View.GONE and 0 is View.VISIBLE, so the icon hides while the text is empty.
-                view.setVisibility(value.isEmpty() ? 8 : 0);
-                listener.onTextChanged(value);
-                return;
-            case 26:
-                SharedPreferences preferences = (SharedPreferences) this.first;
-                String key = (String) this.second;
-                // The key and the text are saved in one edit so they stay paired.
-                preferences.edit().putString("prompt", key).putString("prompt_text", value).apply();
-                return;
             default:
                 QueryWrapper wrapper = (QueryWrapper) this.first;
                 LinearLayout container = (LinearLayout) this.second;
@@ -228,13 +157,6 @@ final class TaggedDispatcherPending
                 activity2.settingsHolder.selected = candidates[index];
                 activity2.refreshSummary();
                 return;
-            default:
-                JsonListStore state = (JsonListStore) this.first;
-                Runnable[] runnables = (Runnable[]) this.second;
-                state.prefs.edit().putInt("d_colour", index).apply();
-                // The colour index is saved before the first runnable runs, so that runnable can
-                // read the new value.
-                runnables[0].run();
         }
     }
 

@@ -4,7 +4,8 @@ package unnamed;
 // the depth wallpaper (3-9), the signature/watermark/pool/animation results (1, 2, 11, 12), the image
 // transform (13) and the watermark export (default) need classes and members still missing. The PDF
 // viewer's detail tile (10) builds. Bring a case back into UiTaskRunnable once it compiles. Cases 1, 2, 11, 12
-// and the default (the watermark Share all) came back (toolsP2).
+// and the default (the watermark Share all) came back (toolsP2); 0 (the app picker's list), 9 (a dock icon) and
+// 13 (AsyncImageView's transform) came back (pendK).
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,59 +59,6 @@ final class UiTaskRunnablePending {
 
     public final void run() {
         switch (this.kind) {
-            case 0:
-                AppsListActivity activity = (AppsListActivity) this.owner;
-                HashMap<String, Integer> map = (HashMap<String, Integer>) this.firstArg;
-                ArrayList<AppDetail> list = (ArrayList<AppDetail>) this.secondArg;
-                ArrayList<String> list1 = (ArrayList<String>) this.thirdArg;
-
-                int MAX_RECENT = AppsListActivity.MAX_RECENT;
-                ArrayList recentApps = activity.recentApps;
-                HashMap badgeCounts = activity.badgeCounts;
-                ArrayList<AppDetail> allAppsList = activity.allApps;
-
-                // The list result can arrive after the activity is finishing or destroyed, and is
-                // then dropped without touching its views.
-                if (activity.isFinishing() || activity.isDestroyed()) {
-                    return;
-                }
-                // Badge counts are replaced, not merged, so a package missing from the new map
-                // loses its badge.
-                badgeCounts.clear();
-                badgeCounts.putAll(map);
-                allAppsList.clear();
-
-                // This synthetic entry is not from the loaded list. When enabled, it is always
-                // placed first.
-                if (activity.showFileManager) {
-                    AppDetail computerEntry = new AppDetail();
-                    computerEntry.label = activity.getString(R.string.app_picker_file_manager);
-                    computerEntry.pkg = "computer.this.pc";
-                    computerEntry.activityInfoName = "";
-                    computerEntry.userId = "";
-                    computerEntry.isCurrentUser = true;
-                    allAppsList.add(computerEntry);
-                }
-                allAppsList.addAll(list);
-
-                recentApps.clear();
-                recentApps.addAll(list1);
-                // Selections refer to the old list, so they are dropped with it.
-                activity.selectedItems.clear();
-                // Unlike the other kinds, this one does not compare the serial; it adopts it as
-                // the current list version.
-                activity.listSerial = serial;
-
-                activity.loadingView.setVisibility(View.GONE);
-                // Re-applies the text already typed in the search field to the freshly loaded
-                // list.
-                activity.filterApps(activity.searchField.getText().toString());
-
-                RecyclerView list2 = (RecyclerView) activity.findViewById(R.id.app_picker_list);
-                Interpolators.runLayoutAnimation(list2, R.anim.w11_layout_anim_list);
-                activity.updateEmptyView();
-
-                return;
             case 3:
                 DepthWallpaperView depthWallpaperView = (DepthWallpaperView) this.owner;
                 DepthWallpaper.Version version = (DepthWallpaper.Version) this.firstArg;
@@ -391,32 +339,6 @@ final class UiTaskRunnablePending {
                     // kind 8 with the exception.
                     NINTH_activity.runOnUiThread(new DeferredAction2(NINTH_adapter, exception, (byte) 8));
                 }
-                return;
-            case 9:
-                final MainActivity TENTH_activity = (MainActivity) this.owner;
-                final ItemInfo2 TENTH_itemInfo = (ItemInfo2) this.firstArg;
-                final ImageView TENTH_imageView = (ImageView) this.secondArg;
-                DockItem2 TENTH_dockItem = (DockItem2) this.thirdArg;
-
-                final boolean TENTH_isPreferLowResIcon = MainActivity.preferLowResIcon;
-                Bitmap TENTH_iconBitmap = null;
-                try {
-                    // Here serial is the icon size passed to the loader.
-                    TENTH_iconBitmap = DialogHelper.loadIcon(TENTH_activity, TENTH_itemInfo, serial);
-                } catch (Exception TENTH_error) {
-                    Logger2.error("MainActivity", TENTH_error);
-                }
-                // Posted even when loading failed, in which case the bitmap is null.
-                TENTH_activity.runOnUiThread(new ActionRunnable2(TENTH_activity, TENTH_imageView, TENTH_dockItem, TENTH_iconBitmap, TENTH_itemInfo, (byte) 14));
-                return;
-            case 13:
-                AsyncImageView FOURTEENTH_asyncImageView = (AsyncImageView) this.owner;
-                // The transform runs on this thread, and the result is posted back carrying the
-                // serial.
-                final Bitmap FOURTEENTH_bitmap = BitmapCache.transform((Context) this.firstArg, (Bitmap) this.secondArg, null, (ImageConfig) this.thirdArg);
-                final int FOURTEENTH_requestSerial = serial;
-
-                FOURTEENTH_asyncImageView.post(new DispatchRunnable(FOURTEENTH_asyncImageView, FOURTEENTH_requestSerial, FOURTEENTH_bitmap, (byte) 8));
                 return;
         }
     }

@@ -1699,4 +1699,7 @@ public class MainActivity extends BaseActivity {
     public boolean isActive() {
         return !isFinishing() && !isDestroyed();
     }
+
+    // pendK: read by the dock's icon load (UiTaskRunnable 9); no file sets it.
+    public static boolean preferLowResIcon;
 }
