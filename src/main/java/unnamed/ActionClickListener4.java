@@ -26,6 +26,11 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
 import com.mh.xiaomilauncher.model.ThemeItem;
 import com.mh.xiaomilauncher.tools.ToolActivity;
+import android.widget.ImageView;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import com.mh.xiaomilauncher.tools.ExploreActivity;
+import desktop.Menus.WallpaperContextMenu;
 
 
 /**
@@ -518,6 +523,66 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                         .setPositiveButton(android.R.string.ok, new ColorConfirmListener(animator2, hsv, (byte) 3))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
+                return;
+            }
+            case 6: {
+                EditModeOverlay presenter = (EditModeOverlay) this.target;
+                PopupMenuCallback menuAction = (PopupMenuCallback) this.argument;
+                // Open menus are cleared first; the chosen item reaches HomeContextMenu as the tag
+                // of a new, unattached View.
+                presenter.dismissPopup();
+                switch (menuAction.type) {
+                    case 0: {
+                        WallpaperContextMenu contextMenu = new WallpaperContextMenu(menuAction.presenter.activity, menuAction.view);
+                        View menuTrigger = new View(menuAction.presenter.activity);
+                        menuTrigger.setTag(value);
+                        contextMenu.onClick(menuTrigger);
+                        break;
+                    }
+                    default: {
+                        HomeContextMenu2 contextMenu = new HomeContextMenu2(menuAction.presenter.activity, menuAction.view);
+                        View menuTrigger = new View(menuAction.presenter.activity);
+                        menuTrigger.setTag(this.value);
+                        contextMenu.onClick(menuTrigger);
+                        break;
+                    }
+                }
+                return;
+            }
+            case 7: {
+                EditModeOverlay mainActivity = (EditModeOverlay) this.target;
+                ImageView imageView = (ImageView) this.argument;
+                mainActivity.dismissPopup();
+                MainActivity mainActivityReference = mainActivity.activity;
+                // 200 opens the explore screen without needing a home screen; every other value
+                // stops when there is none.
+                if (this.value == 200) {
+                    mainActivityReference.startActivity(new Intent(mainActivityReference, ExploreActivity.class));
+                    return;
+                }
+                HomeScreenView activeScreen = mainActivityReference.getHomeScreenView();
+                if (activeScreen == null) {
+                    return;
+                }
+                switch (this.value) {
+                    // 0 shows a three-item menu, 2 shows the add and remove page menu, and any
+                    // other value goes to HomeOverflowMenu through a View tag.
+                    case 0:
+                        mainActivity.showPopupMenu(imageView, new int[]{R.string.camera, R.string.wallpapers, R.string.gallery}, new PopupMenuCallback(mainActivity, activeScreen, (byte) 0));
+                        break;
+                    case 2:
+                        HomeScreenView screenView = mainActivityReference.getHomeScreenView();
+                        if (screenView != null) {
+                            mainActivity.showPopupMenu(imageView, new int[]{R.string.add_page, R.string.remove_page}, new PopupMenuCallback(mainActivity, screenView, (byte) 1));
+                        }
+                        return;
+                    default:
+                        PopupMenuView homeOverflowMenu = new PopupMenuView(mainActivityReference, activeScreen);
+                        View homeOverflowTrigger = new View(mainActivityReference);
+                        homeOverflowTrigger.setTag(value);
+                        homeOverflowMenu.onClick(homeOverflowTrigger);
+                        return;
+                }
                 return;
             }
             case 15: {

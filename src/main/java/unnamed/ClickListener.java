@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * EditModeOverlay's taps. Kind 6: a row of its popup menu (arg1 the callback, arg2 the row): the
- * popup closes and the callback gets the row. Kind 7: a column of the edit menu (arg1 its action:
- * the desktop_menu row, 100 Customize, 200 Explore): edit mode ends and the action runs.
+ * EditModeOverlay's menu row tap (kind 7; arg1 its action: the desktop_menu row, 100 Customize,
+ * 200 Explore): edit mode ends and the action runs. The first commit posts ActionClickListener4 7
+ * here; see the notes of ActionClickListener4 case 7 for why this one still runs the row.
  */
 public final class ClickListener implements View.OnClickListener {
     public final EditModeOverlay overlay;
@@ -23,10 +23,6 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 6:
-                overlay.dismissPopup();
-                ((PopupMenuCallback) arg1).onItemSelected((Integer) arg2);
-                break;
             default:
                 overlay.exitEditMode(true);
                 overlay.activity.desktopView.runDesktopMenuAction((Integer) arg1);

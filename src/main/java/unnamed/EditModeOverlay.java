@@ -769,7 +769,7 @@ public final class EditModeOverlay {
                     android.R.attr.selectableItemBackground, selectableItem, true
             );
             optionText.setBackgroundResource(selectableItem.resourceId);
-            optionText.setOnClickListener(new ClickListener(this, callback, i, (byte) 6));
+            optionText.setOnClickListener(new ActionClickListener4(this, callback, i, (byte) 6));
 
             LinearLayout.LayoutParams optionParams = new LinearLayout.LayoutParams(
                     -1, this.dp(48f)

@@ -20,6 +20,8 @@ import com.mh.xiaomilauncher.home.HomeScreenView;
 
 import java.io.File;
 
+// Its Activity mode (the page menu: add page, remove page) moved to HomeContextMenu2 (pendM); what stays is
+// a second copy of desktop/Menus/WallpaperContextMenu (camera, wallpapers, gallery) and resetPage.
 public final class HomeContextMenu implements View.OnClickListener {
     public final byte mode;
     public final Context context;
@@ -55,48 +57,9 @@ public final class HomeContextMenu implements View.OnClickListener {
         this.menuContainer.removeAllViews();
     }
 
-    public HomeContextMenu(Activity activity, HomeScreenView homeScreenView) {
-        this.mode = (byte) 0;
-        this.expanded = false;
-        this.context = activity;
-        this.homeScreenView = homeScreenView;
-        this.menuView = LayoutInflater.from(activity).inflate(R.layout.contex_menu, (ViewGroup) null, false);
-        this.menuView.findViewById(R.id.ll_main).setVisibility(4);
-        this.menuContainer = (LinearLayout) this.menuView.findViewById(R.id.menu_container);
-        View mainLayout = (LinearLayout) this.menuView.findViewById(R.id.ll_main);
-        this.itemLabel = (TextView) this.menuView.findViewById(R.id.item_lable);
-        mainLayout.setOnClickListener(this);
-        mainLayout.setTag(-1);
-        this.menuContainer.removeAllViews();
-    }
-
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
-            case 0:
-                Activity activity = (Activity) this.context;
-                if (((Integer) view.getTag()).intValue() != -1) {
-                    int tag = ((Integer) view.getTag()).intValue();
-                    if (tag == 0) {
-                        if (!PackageChecker.isPurchased(activity)) {
-                            Executors2.openPurchase(activity);
-                        }
-                    } else if (tag == 1) {
-                        int pageCount = PreferenceHelper.getPageCount(activity);
-                        if (!PackageChecker.isPurchased(activity)) {
-                            if (pageCount > 1) {
-                                new Puzzle(activity, new PageTask(this, (byte) 8)).execute();
-                            } else if (!activity.isFinishing() && !activity.isDestroyed()) {
-                                ToastMaker.makeText(activity, R.string.min_desktop_pages, 1).show();
-                            }
-                        }
-                    }
-                }
-                this.menuContainer.removeAllViews();
-                this.homeScreenView.dismissMenu();
-                this.menuView.setVisibility(8);
-                this.expanded = false;
-                break;
             default:
                 if (((Integer) view.getTag()).intValue() != -1) {
                     int tag2 = ((Integer) view.getTag()).intValue();

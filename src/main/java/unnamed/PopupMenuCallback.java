@@ -3,26 +3,18 @@ package unnamed;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
 /**
- * A row picked in EditModeOverlay's popup menu. Kind 1 is the page indicator's page menu: row 0
- * adds a page after the last one, row 1 removes the page in view.
+ * A menu EditModeOverlay shows in its popup (the first commit's PageMenuAction): ActionClickListener4
+ * case 6 gets it with the row picked. Type 0 is the wallpaper menu (camera, wallpapers, gallery),
+ * type 1 the page menu (add page, remove page) of the page in view.
  */
 public final class PopupMenuCallback {
-    public final EditModeOverlay overlay;
-    public final HomeScreenView page;
-    public final byte kind;
+    public final EditModeOverlay presenter;
+    public final HomeScreenView view;
+    public final byte type;
 
-    public PopupMenuCallback(EditModeOverlay overlay, HomeScreenView page, byte kind) {
-        this.overlay = overlay;
-        this.page = page;
-        this.kind = kind;
-    }
-
-    public void onItemSelected(int position) {
-        switch (kind) {
-            default:
-                if (position == 0) overlay.activity.addHomePage();
-                else overlay.activity.removeHomePage(page.getPage());
-                break;
-        }
+    public PopupMenuCallback(EditModeOverlay presenter, HomeScreenView view, byte type) {
+        this.presenter = presenter;
+        this.view = view;
+        this.type = type;
     }
 }

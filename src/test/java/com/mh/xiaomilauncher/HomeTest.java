@@ -345,6 +345,17 @@ public class HomeTest {
         assertEquals(activity.getString(R.string.min_desktop_pages), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** pendM: with the home layout locked, the page menu adds no page (the locked hint shows). */
+    @Test
+    public void lockedHomeLayoutKeepsThePages() {
+        PrefsHelper.getPreferences(activity).edit().putBoolean("lockHomeLayout", true).apply();
+        activity.desktopView.performLongClick();
+        pickPageMenuRow(unnamed.EditModeOverlay.getInstance(activity), R.string.add_page);
+        assertEquals(activity.getString(R.string.home_layout_locked), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, activity.viewPager.getAdapter().getCount());
+    }
+
     /** Taps the menu icon at the start of the edit mode's page indicator, then the row of the page menu. */
     private void pickPageMenuRow(unnamed.EditModeOverlay overlay, int row) {
         MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0);
