@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.content.SharedPreferences;
 import android.view.View;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import java.util.List;
 import com.mh.xiaomilauncher.dock.HomeDock;
 import android.widget.Toast;
 import android.app.Dialog;
@@ -83,6 +85,41 @@ public final class ActionClickListener implements View.OnClickListener {
                 bb.refreshNow();
                 break;
             }
+        case 16: {
+            // Select the tapped item, or the view's own item if none was hit
+            final ItemInfo2 o = null;
+            HomeScreenView homeScreen = (HomeScreenView) obj;
+            AnimatedItemView hiv = (AnimatedItemView) view;
+            ItemInfo2 dashboardItem = hiv.getItem();
+            if (dashboardItem != null && homeScreen.touchDelegate != null) {
+                float downX = hiv.touchX;
+                float downY = hiv.touchY;
+                // The touch point is consumed here, so a later click without a fresh touch skips
+                // the hit test.
+                hiv.touchX = Float.NaN;
+                hiv.touchY = Float.NaN;
+
+                ItemInfo2 tappedItem = o;
+                if (hiv.folderMode && hiv.item != null &&
+                        !Float.isNaN(downX) && !Float.isNaN(downY)) {
+                    ChannelFlowView sub = hiv.item.preview;
+                    int hitIdx = FolderGeometry.slotAt(hiv.folderBounds, downX, downY);
+                    if (sub != null) {
+                        List<ItemInfo2> entries = (List<ItemInfo2>) sub.items;
+                        // An index outside the entry list leaves tappedItem null, and the view's
+                        // own item is selected instead.
+                        if (hitIdx >= 0 && hitIdx < entries.size()) {
+                            tappedItem = entries.get(hitIdx);
+                        }
+                    }
+                }
+                HomeTouchDelegate controller = homeScreen.touchDelegate;
+                ItemInfo2 selectedItem = tappedItem != null ? tappedItem : dashboardItem;
+                HomeScreenBinding s = (HomeScreenBinding) controller;
+                s.onItemSelected(selectedItem);
+            }
+            break;
+        }
         case 15: {
             HomeDock hd = (HomeDock) obj;
             DockHost cc = hd.host;

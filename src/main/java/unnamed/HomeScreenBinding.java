@@ -11,4 +11,9 @@ public final class HomeScreenBinding implements HomeTouchDelegate {
         this.activityHolder = activityHolder;
         this.homeScreen = homeScreen;
     }
+
+    /** An item of the page tapped (ActionClickListener 16): it opens, as an open folder's item does (FolderClickListener 0). */
+    public void onItemSelected(ItemInfo2 item) {
+        ((com.mh.xiaomilauncher.home.HomeScreenView) homeScreen).openItem(item.source);
+    }
 }
