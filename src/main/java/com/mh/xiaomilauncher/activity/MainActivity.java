@@ -1682,4 +1682,21 @@ public class MainActivity extends BaseActivity {
 
     // pendG: the market config (Firebase) whose weather keys ActionClickListener2 4 hands to WeatherSettings; no file sets it.
     public com.mh.xiaomilauncher.model.firebase.MarketObj marketObj;
+
+    // pendE: the runtime permission FileUtils3.checkBluetooth requests before it toggles Bluetooth (the one it checks).
+    public static final String[] BLUETOOTH_PERMS = {"android.permission.BLUETOOTH_CONNECT"};
+
+    // pendI: the drawer's sheet behaviour where the start menu is a bottom sheet (TaskRunnable3 15 lets it be dragged
+    // again once the menu's opening animation ends); this home's drawer (AppDrawerController) is none, so nothing sets it.
+    public com.google.android.material.bottomsheet.BottomSheetBehavior bottomSheetBehavior;
+
+    // pendH: the torch callback BackgroundTask2 24 keeps (the camera, its id and the callback it
+    // registered), released by CameraTask 24 when a newer one comes; isActive as BackgroundTask3 5 checks it.
+    public android.hardware.camera2.CameraManager torchCameraManager;
+    public String torchCameraId;
+    public android.hardware.camera2.CameraManager.TorchCallback torchCallback;
+
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
 }
