@@ -119,6 +119,11 @@ public final class ActionButtonFactory {
         return FormViews.writeText(file, array.toString());
     }
 
+    /** Stores an items list (ItemsEditor's, ClickDispatcher 11) in the tools' data folder. */
+    public static boolean persist(Context context, JSONArray items) {
+        return writeJsonArray(new File(dataDir(context, "items"), "items.json"), items);
+    }
+
     /**
      * A one-line text prompt. While it is open, prefs keeps its key under "prompt" and the typed
      * text under "prompt_text", so the page can reopen it after being rebuilt. OK passes the
@@ -129,7 +134,7 @@ public final class ActionButtonFactory {
         field.setText(text);
         field.setSelection(field.getText().length());
         prefs.edit().putString("prompt", key).putString("prompt_text", text).apply();
-        NumberFormatter.watch(field, () -> prefs.edit().putString("prompt_text", field.getText().toString()).apply());
+        NumberFormatter.watch(field, () -> new TaggedDispatcher(prefs, key, (byte) 26).onTextChanged(field.getText().toString()));
         int pad = TextViewFactory.dp(context, 20f);
         LinearLayout box = LayoutFactory2.column(context);
         box.setPadding(pad, 0, pad, 0);

@@ -2,6 +2,21 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.view.animation.OvershootInterpolator;
+import com.mh.xiaomilauncher.activity.DailyCheckinActivity;
+import android.widget.GridLayout;
+import android.widget.ScrollView;
+import android.hardware.camera2.CameraManager;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.mh.xiaomilauncher.model.FileListEntry;
+import android.content.SharedPreferences;
+import android.widget.HorizontalScrollView;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -78,6 +93,30 @@ public final class BackgroundTask2 implements Runnable {
 
 
 
+    public BackgroundTask2(MainActivity mainActivity, CameraManager cameraManager, CameraManager.TorchCallback cameraCallback, String cameraId) {
+        this.taskType = (byte) 24;
+        this.target = mainActivity;
+        this.extra = cameraManager;
+        this.payload = cameraCallback;
+        this.input = cameraId;
+    }
+
+    public BackgroundTask2(PhotoKitSession photoKitSession, ArrayList openedNames, ArrayList requested, Context context) {
+        this.taskType = (byte) 17;
+        this.input = photoKitSession;
+        this.extra = openedNames;
+        this.payload = requested;
+        this.target = context;
+    }
+
+    public BackgroundTask2(JsonListStore chartContext, View view, Context context, Object payload, byte type) {
+        this.taskType = type;
+        this.input = chartContext;
+        this.extra = view;
+        this.target = context;
+        this.payload = payload;
+    }
+
     /**
      * Types 0 to 28 have their own case. Type 29 and every other value fall through to the rewards
      * request in default.
@@ -89,6 +128,117 @@ public final class BackgroundTask2 implements Runnable {
         int i = 0;
         float alpha = 1.0f;
         switch (this.taskType) {
+            case 12:
+                JsonListStore toolPanelView = (JsonListStore) this.input;
+                HorizontalScrollView colourRow = (HorizontalScrollView) this.extra;
+                Context paletteContext = (Context) this.target;
+                Runnable[] callbacks = (Runnable[]) this.payload;
+                colourRow.removeAllViews();
+                // The row is emptied first so swatches don't stack. Without a saved "d_colour",
+                // COLOURS[8] is the default, so the array needs at least nine entries.
+                colourRow.addView(ActionButtonFactory.colourPicker(paletteContext, ((SharedPreferences) toolPanelView.prefs).getInt("d_colour", ActionButtonFactory.COLOURS[8]), colour -> { toolPanelView.prefs.edit().putInt("d_colour", colour).apply(); callbacks[0].run(); }));
+                return;
+            case 8:
+                FileListAdapter adapter = (FileListAdapter) this.target;
+                ImageView iconView = ((ExplorerViewHolder) this.input).thumbnail;
+                FileListEntry fileListEntry = (FileListEntry) this.extra;
+                Drawable drawable = (Drawable) this.payload;
+                // The holder may have been recycled for another entry while the drawable loaded.
+                // The icon is set only if the tag still holds this exact entry and the fragment is
+                // attached.
+                if (adapter.host.isAdded() && iconView.getTag(R.id.explorer_resIcon) == fileListEntry) {
+                    iconView.setImageDrawable(drawable);
+                    return;
+                }
+                return;
+            case 9:
+                FileListAdapter thumbAdapter = (FileListAdapter) this.target;
+                ImageView thumbView = ((ExplorerViewHolder) this.input).thumbnail;
+                FileListEntry thumbEntry = (FileListEntry) this.extra;
+                Bitmap bitmap = (Bitmap) this.payload;
+                // Same staleness check as case 8. Here i only serves as the match flag.
+                if (thumbAdapter.host.isAdded()) {
+                    if (thumbView.getTag(R.id.explorer_resIcon) == thumbEntry) {
+                        i = 1;
+                    }
+                    if (i != 0) {
+                        FileListAdapter.setThumbnailStyle(thumbView, true);
+                        Glide.with(thumbAdapter.activity).as(Drawable.class).load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).dontAnimate().into(thumbView);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 24:
+                MainActivity cameraActivity = (MainActivity) this.target;
+                CameraManager cameraManager = (CameraManager) this.extra;
+                CameraManager.TorchCallback cameraCallback = (CameraManager.TorchCallback) this.payload;
+                String cameraId = (String) this.input;
+                boolean cameraFlag = MainActivity.active;
+                // An inactive activity does not keep the new callback. It goes straight to the
+                // same background CameraTask that handles the previous callback below.
+                if (!cameraActivity.isActive()) {
+                    FlashlightState.EXECUTOR.execute(new CameraTask(cameraManager, cameraCallback, (byte) 24));
+                    return;
+                }
+                // Release the previously registered callback before storing the new one
+                CameraManager previousManager = cameraActivity.torchCameraManager;
+                if (previousManager != null) {
+                    CameraManager.TorchCallback previousCallback = cameraActivity.torchCallback;
+                    if (previousCallback != null) {
+                        FlashlightState.EXECUTOR.execute(new CameraTask(previousManager, previousCallback, (byte) 24));
+                    }
+                }
+                // Stored only after the old callback was handed off, so these fields always
+                // describe the latest camera.
+                cameraActivity.torchCameraManager = cameraManager;
+                cameraActivity.torchCameraId = cameraId;
+                cameraActivity.torchCallback = cameraCallback;
+                return;
+            case 28:
+                ActiveScrollPanel scrollPanel = (ActiveScrollPanel) this.target;
+                ScrollView scrollView = (ScrollView) this.input;
+                GridLayout gridLayout = (GridLayout) this.extra;
+                ButtonPanel buttonPanel = (ButtonPanel) this.payload;
+                // Only the scroll view that is still active re-enables its controls. Every child
+                // of both groups gets enabled and full opacity.
+                if (scrollPanel.activeScroll == scrollView) {
+                    ViewGroup[] groups = {gridLayout, buttonPanel};
+                    for (int groupIndex = 0; groupIndex < 2; groupIndex++) {
+                        ViewGroup group = groups[groupIndex];
+                        for (int childIndex = 0; childIndex < group.getChildCount(); childIndex++) {
+                            group.getChildAt(childIndex).setEnabled(true);
+                            group.getChildAt(childIndex).setAlpha(1.0f);
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                ImportCallback importCallback = (ImportCallback) this.input;
+                Context importContext = (Context) this.target;
+                List importUris = (List) this.extra;
+                File importFile = (File) this.payload;
+                // Only the first URI is copied, so the list must not be empty. A failed copy
+                // reports size {0, 0}, and the result goes back through runOnUi.
+                boolean copied = FileHelper.copyUri(importContext, (Uri) importUris.get(0), importFile);
+                int[] imageSize = copied ? FileHelper.readImageSize(importFile) : new int[]{0, 0};
+                FileHelper.runOnUi(new UiCallbackTask(importCallback, copied, imageSize, importContext, importFile));
+                return;
+            case 2:
+                DailyCheckinActivity dailyCheckinActivity = (DailyCheckinActivity) this.target;
+                ImageView streakIcon = (ImageView) this.input;
+                TextView streakLabel = (TextView) this.extra;
+                ViewGroup streakBadge = (ViewGroup) this.payload;
+                int checkinFlag = DailyCheckinActivity.DEFAULT_FLAG;
+                streakIcon.setImageResource(R.drawable.streak_active);
+                streakLabel.setTextColor(Color.parseColor("#E64A19"));
+                // Style 1 is Typeface.BOLD.
+                streakLabel.setTypeface(null, 1);
+                // Tension 2.0 makes the badge scale past 1 before settling. The end task runs when
+                // the 500 ms animation finishes.
+                streakBadge.animate().scaleX(1.0f).scaleY(1.0f).rotation(0.0f).setDuration(500).setInterpolator(new OvershootInterpolator(2.0f)).withEndAction(new SwitchRunnable(dailyCheckinActivity, (byte) 21)).start();
+                return;
             case 14:
                 Bitmap backdrop = (Bitmap) this.target;
                 Activity backdropActivity = (Activity) this.extra;
@@ -104,7 +254,7 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 return;
             case 26:
-                PhotoSource photoSource = (PhotoSource) this.input;
+                PhotoEditor photoSource = (PhotoEditor) this.input;
                 Context photoContext = (Context) this.target;
                 List photoUris = (List) this.extra;
                 File photoFile = (File) this.payload;
@@ -114,7 +264,7 @@ public final class BackgroundTask2 implements Runnable {
                 FileHelper.runOnUi(new BackgroundTask3(photoSource, FileHelper.copyUri(photoContext, (Uri) photoUris.get(0), photoFile), photoContext, photoFile, (byte) 7));
                 return;
             case 27:
-                VideoSource videoSource = (VideoSource) this.input;
+                ToolPanelView videoSource = (ToolPanelView) this.input;
                 Context videoContext = (Context) this.target;
                 List videoUris = (List) this.extra;
                 File videoFile = (File) this.payload;
@@ -273,6 +423,45 @@ public final class BackgroundTask2 implements Runnable {
                 } else {
                     return;
                 }
+            case 19:
+                IntroActivity introLooks = (IntroActivity) this.target;
+                ArrayList drawerApps = (ArrayList) this.input;
+                ArrayList tileApps = (ArrayList) this.extra;
+                CharSequence subtitle = (CharSequence) this.payload;
+                int[] lookColours = IntroActivity.PREVIEW_COLOURS;
+                // Results for a finishing or destroyed activity are dropped.
+                if (!introLooks.isFinishing() && !introLooks.isDestroyed()) {
+                    introLooks.drawerApps = drawerApps;
+                    introLooks.tileApps = tileApps;
+                    introLooks.subtitle = subtitle;
+                    ArrayList previewItems = introLooks.previewItems;
+                    int previewCount = previewItems.size();
+                    while (i < previewCount) {
+                        Object item = previewItems.get(i);
+                        i++;
+                        View preview = (View) item;
+                        introLooks.bindDrawerApps(preview);
+                        introLooks.bindTiles(preview);
+                        TextView detailView = (TextView) preview.findViewById(R.id.preview_fm_drive_detail);
+                        CharSequence detail = introLooks.subtitle;
+                        // A null subtitle clears the detail text.
+                        if (detail == null) {
+                            detail = "";
+                        }
+                        detailView.setText(detail);
+                    }
+                    List tiles = introLooks.tileApps;
+                    int iconSize = introLooks.dp(48);
+                    int smallSize = introLooks.dp(24);
+                    int tileSize = introLooks.dp(44);
+                    Context applicationContext = introLooks.getApplicationContext();
+                    // Icon work runs on its own thread. The sizes are converted from 24, 48 and 44
+                    // dp to pixels on this thread first.
+                    Thread thread = new Thread(new RunnableTask2(introLooks, tiles, applicationContext, smallSize, iconSize, tileSize), "intro-looks");
+                    thread.start();
+                    return;
+                }
+                return;
             case 20:
                 IntroActivity introHint = (IntroActivity) this.target;
                 View anchorView = (View) this.input;

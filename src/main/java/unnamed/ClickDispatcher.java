@@ -19,6 +19,16 @@ import com.mh.xiaomilauncher.panel.PanelGridView;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 import com.mh.xiaomilauncher.tools.ToolsActivity;
 import unnamed.MultiToolView.TodoList;
+import android.text.Editable;
+import android.view.inputmethod.InputMethodManager;
+import com.google.android.material.textfield.TextInputLayout;
+import android.net.Uri;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
+import com.mh.xiaomilauncher.model.AppDetail;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import com.mh.xiaomilauncher.games.PlayerProfileActivity;
+import java.util.concurrent.ExecutorService;
 
 
 
@@ -350,6 +360,239 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PanelCallback presenter = (PanelPresenter) target;
                 ((OnItemClick) arg).onClick(view);
                 presenter.select(1);
+                break;
+            }
+            case 8: {
+                ContextMenuBuilder builder = (ContextMenuBuilder) target;
+                ((ContextMenuAction) arg).action.run();
+                // The item's action runs first. dismissAction may be null.
+                Runnable onDismiss = builder.dismissListener;
+                if (onDismiss != null) onDismiss.run();
+                break;
+            }
+            case 10: {
+                PlayerProfileActivity activity = (PlayerProfileActivity) target;
+                String[] details = (String[]) arg;
+                ExecutorService executorService = PlayerProfileActivity.EXECUTOR;
+                // loadRequested makes the request run at most once per activity, so later clicks
+                // are ignored. details must hold at least one element.
+                if (!activity.loadRequested) {
+                    activity.loadRequested = true;
+                    ApiRequest request = new ApiRequest(activity.getApplicationContext(), details[0], (byte) 4);
+                    ExecutorService apiExecutor = Leaderboard.executor;
+                    Leaderboard.request(new LeaderboardResultCallback(activity, (byte) 2), request);
+                }
+                break;
+            }
+            case 11: {
+                ItemsEditor items = (ItemsEditor) target;
+                JSONObject item = (JSONObject) arg;
+                JSONArray entries = items.entries;
+                String id = ApiClient.optText("id", item);
+                // Items with an empty id are ignored. Otherwise the entry is toggled: a present id
+                // is removed and an absent one is appended. The list is persisted before reload.
+                if (!id.isEmpty()) {
+                    int pos = items.indexOf(id);
+                    if (pos >= 0) entries.remove(pos);
+                    else entries.put(item);
+                    ActionButtonFactory.persist(items.context, entries);
+                    items.reload();
+                }
+                break;
+            }
+            case 23: {
+                StartMenuGridAdapter adapter = (StartMenuGridAdapter) target;
+                StartMenuGridAdapter.ViewHolder holder = (StartMenuGridAdapter.ViewHolder) arg;
+                ArrayList<AppDetail> data = adapter.appsList;
+                int position = holder.getPosition();
+                // The holder may no longer be bound, in which case the position is -1 or stale, so
+                // it is bounds-checked.
+                if (position >= 0 && position < data.size()) {
+                    AppDetail info = (AppDetail) data.get(position);
+                    Activity activity2 = adapter.mContext;
+                    try {
+                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setData(Uri.parse("package:" + info.pkg));
+                        activity2.startActivity(intent);
+                    } catch (Exception e) {
+                        // If app details cannot be opened, the app list is tried instead. A second
+                        // failure is ignored.
+                        try { activity2.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS")); } catch (Exception e2) { }
+                    }
+                }
+                break;
+            }
+            case 26: {
+                CountdownRefresher countdown = (CountdownRefresher) target;
+                String key = (String) arg;
+                // Keys are ignored unless state is 0 and a session exists.
+                if (countdown.state == 0 && countdown.session != null) {
+                    if (key.equals("OK")) {
+                        if (!countdown.input.isEmpty()) {
+                            int[] problem = (int[]) countdown.items.get(countdown.current);
+                            boolean correct;
+                            int typed;
+                            // If the input does not parse, the method returns with no state, sound
+                            // or score change.
+                            try { typed = Integer.parseInt(countdown.input); correct = typed == problem[0] * problem[1]; }
+                            catch (NumberFormatException nfe) { return; }
+                            // Each answer appends '1' for right or '0' for wrong.
+                            countdown.results = new StringBuilder().append(countdown.results).append(correct ? '1' : '0').toString();
+                            // Mode 3 records right answers too, with -1. Other modes record only
+                            // misses.
+                            if (countdown.mode == 3) countdown.record(problem[0], problem[1], correct ? -1 : 1);
+                            else if (!correct) countdown.record(problem[0], problem[1], 1);
+                            countdown.state = correct ? 1 : 2;
+                            countdown.statusText.setText(correct ? countdown.formatString(new Object[0], R.string.ap_times_right) : countdown.formatString(new Object[]{problem[0], problem[1], problem[0] * problem[1]}, R.string.ap_times_wrong));
+                            countdown.statusText.setTextColor(correct ? -12345273 : -1754827);
+                            countdown.scoreText.setTextColor(correct ? -12345273 : -1754827);
+                            short[] sound = correct ? countdown.correctSound : countdown.wrongSound;
+                            if (sound != null) countdown.soundPlayer.play(sound, 0.6f, 0);
+                            countdown.nextProblem();
+                            // The next step is delayed 350 ms in mode 2 or 700 ms in other modes
+                            // after a right answer, and 1600 ms after a wrong one.
+                            countdown.handler.postDelayed(new TaskRunnable4(countdown, (byte) 16), correct ? (countdown.mode == 2 ? 350 : 700) : 1600);
+                        }
+                    } else {
+                        boolean isBackspace = key.equals("⌫");
+                        String current = countdown.input;
+                        if (isBackspace) {
+                            if (!current.isEmpty()) countdown.input = current.substring(0, current.length() - 1);
+                        } else if (current.length() < 3) {
+                            countdown.input = StringUtils.concat(new StringBuilder(), current, key);
+                        }
+                        // The typed text is saved under "typed" after every key.
+                        countdown.prefs.edit().putString("typed", countdown.input).apply();
+                        countdown.refreshDisplay();
+                    }
+                }
+                break;
+            }
+            case 19: {
+                SetPinDialog holder = (SetPinDialog) target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) arg;
+                Activity activity = (Activity) holder.host;
+                String mode = (String) holder.mode;
+                // Only "set_pin" and "change_pin" are handled. Old errors are cleared first, so at
+                // most one field shows an error. The checks run in order and stop at the first
+                // failure.
+                if ("set_pin".equals(mode) || "change_pin".equals(mode)) {
+                    ErrorNotifier.clearError((TextInputLayout) holder.oldPinLayout);
+                    ErrorNotifier.clearError((TextInputLayout) holder.newPinLayout);
+                    ErrorNotifier.clearError((TextInputLayout) holder.confirmLayout);
+                    boolean isChange = "change_pin".equals(mode);
+                    String oldPin = ((EditText) holder.oldPinInput).getText().toString();
+                    String newPin = ((EditText) holder.newPinInput).getText().toString();
+                    String confirmPin = ((EditText) holder.confirmInput).getText().toString();
+                    if (isChange && oldPin.isEmpty()) {
+                        ErrorNotifier.showError((TextInputLayout) holder.oldPinLayout, activity.getString(R.string.field_empty));
+                    } else if (newPin.isEmpty()) {
+                        ErrorNotifier.showError((TextInputLayout) holder.newPinLayout, activity.getString(R.string.field_empty));
+                    } else if (confirmPin.isEmpty()) {
+                        ErrorNotifier.showError((TextInputLayout) holder.confirmLayout, activity.getString(R.string.field_empty));
+                    } else if (isChange && !oldPin.equals(PreferenceHelper.getHideAppPin(activity))) {
+                        ErrorNotifier.showError((TextInputLayout) holder.oldPinLayout, activity.getString(R.string.incorrect_old_pin));
+                    } else if (!newPin.equals(confirmPin)) {
+                        ErrorNotifier.showError((TextInputLayout) holder.confirmLayout, activity.getString(isChange ? R.string.new_pin_mismatch : R.string.pin_mismatch));
+                    } else {
+                        // At this point newPin equals confirmPin.
+                        String pin = ((EditText) holder.newPinInput).getText().toString();
+                        SharedPreferences.Editor editor = PrefsHelper.getPreferences(activity.getApplicationContext()).edit();
+                        editor.putString("hideAppPin", pin);
+                        editor.apply();
+                        // Toasts appear only while the activity is alive. Only "set_pin" notifies
+                        // the listener, and the listener may be null.
+                        if (mode.equals("set_pin")) {
+                            if (!activity.isFinishing() && !activity.isDestroyed()) ToastMaker.makeText(activity, R.string.pin_set_up, Toast.LENGTH_SHORT).show();
+                            Stoppable listener = (Stoppable) holder.listener;
+                            if (listener != null) listener.stop();
+                        } else if (!activity.isFinishing() && !activity.isDestroyed()) {
+                            ToastMaker.makeText(activity, R.string.pin_updated, Toast.LENGTH_SHORT).show();
+                        }
+                        View inputView = (EditText) holder.newPinInput;
+                        // The keyboard is hidden before the dialog is dismissed.
+                        InputMethodManager imm = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        if (imm != null) imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
+                        DialogUtils.dismissDialog(dialog);
+                    }
+                }
+                break;
+            }
+            case 18: {
+                CalculatorView calc = (CalculatorView) target;
+                CalcKey key = (CalcKey) arg;
+                byte type = key.type;
+                EditText display = calc.display;
+                // A key's alternate text or action applies only while altMode is on and the key
+                // has a value.
+                boolean active = calc.altMode && key.value != null;
+                // Every key except the toggle itself leaves the alternate mode afterwards
+                switch (type) {
+                    // The toggle is the only branch that does not turn altMode off.
+                    case 1: calc.altMode = !calc.altMode; calc.updateAltButtons(); break;
+                    case 3:
+                        // In alternate mode this clears the accumulator. Otherwise it writes the
+                        // accumulator to the display, and a negative value is passed through
+                        // Geometry.wrap with parentheses.
+                        if (active) { calc.accumulator = 0.0; calc.updateResult(); calc.refreshState(); }
+                        else {
+                            String formatted = NumberFormatter.format(calc.accumulator, 12, calc.locale);
+                            calc.setDisplay(calc.accumulator < 0.0 ? StringUtils.concat("(", formatted, ")") : formatted);
+                        }
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    case 5:
+                    case 6:
+                        Double value;
+                        // With an empty display, memory is used. If the value is null, the
+                        // accumulator is unchanged. Example: accumulator 10, display "3", type 6
+                        // gives 7.
+                        if (display.length() == 0) {
+                            value = calc.memory;
+                        } else {
+                            value = calc.parseDisplay();
+                        }
+                        if (value != null) { calc.accumulator += type == 5 ? value : -value; calc.updateResult(); calc.refreshState(); }
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    case 7:
+                        // The first edit after a result clears the old input.
+                        if (calc.replaceInput) { calc.replaceInput = false; calc.clearInput(); }
+                        Editable editable = display.getText();
+                        int cursorStart = display.getSelectionStart();
+                        int cursorEnd = display.getSelectionEnd();
+                        // A selection is deleted as a range. At cursor 0 with no selection,
+                        // nothing is deleted.
+                        if (cursorStart != cursorEnd) {
+                            editable.delete(Math.min(cursorStart, cursorEnd), Math.max(cursorStart, cursorEnd));
+                        } else if (cursorStart > 0) {
+                            // Delete a whole token (e.g. a function name) if the text before the cursor ends with one
+                            String current = editable.subSequence(0, cursorStart).toString();
+                            String[] tokens = CalculatorView.tokens;
+                            int length = tokens.length;
+                            int matchIndex;
+                            // The first token in array order that matches wins, so a longer token
+                            // must come before any shorter one it ends with. Example: "2sin" with
+                            // the cursor at 4 and token "sin" leaves "2".
+                            for (matchIndex = 0; matchIndex < length; ++matchIndex) {
+                                if (current.endsWith(tokens[matchIndex])) break;
+                            }
+                            if (matchIndex < length) editable.delete(cursorStart - tokens[matchIndex].length(), cursorStart);
+                            else editable.delete(cursorStart - 1, cursorStart);
+                        }
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    case 8:
+                        // Clears both displays and the replace flag.
+                        calc.replaceInput = false; display.setText(""); calc.secondaryDisplay.setText("");
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    case 9:
+                        calc.parseDisplay();
+                        if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); }
+                        break;
+                    default: calc.setDisplay(active ? key.altText : key.text); if (calc.altMode) { calc.altMode = false; calc.updateAltButtons(); } break;
+                }
                 break;
             }
             default: {

@@ -1,8 +1,9 @@
 package unnamed;
 
-// Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
-// areas (home DB, notifications, games, intro, startup, ads) and an older explorer version (3 to 7)
-// that need classes still missing. Moved by the explorer so that its cases 1 and 2 can build; bring a case back once it compiles.
+// Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list): the newer home's
+// item and folder removal (0, 10, 11), app-cache reload (23, 24), startup (25, 26) and theme reset (default),
+// the gesture list (16, 17) and the settings' size dialog (20). They name classes and members no file holds
+// or shows a body of (README names them); the other cases are back in DispatchTask2.
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -41,171 +42,6 @@ final class DispatchTask2Pending {
                 y3.icon = null;
                 ((MainActivity) ((DatabaseManager) target).host).runOnUiThread(new TaskRunner(this,(byte) 29));
                 break;
-            }
-
-            case 3: {
-                FileListFragment t = (FileListFragment) ((TaskHolder)target).owner;
-
-                FileEntryHelper.handle(t.activity, t.selectedEntry);
-                t.adapter.selectionMode=false;
-                t.navigateTo(t.currentDir, null);
-                t.adapter.refreshList();
-                break ;
-            }
-
-            case 4: {
-
-                FileListFragment t = (FileListFragment) ((TaggedHolder) target).subject;
-
-                // Each run consumes one selected entry. A null list does nothing, and an empty
-                // list means the batch is finished.
-                if(t.selectedEntries!=null)
-                {
-                    if(t.selectedEntries.isEmpty())
-                    {
-                        t.notifyMainActivity();
-
-                        Activity activity = t.activity;
-
-                        if (activity != null && !activity.isFinishing() && !t.activity.isDestroyed()) {
-                            // Only show the Toast if the Activity is actively running
-                            ToastMaker.fromResource(t.activity, R.string.fm_files_deleted, Toast.LENGTH_LONG).show();
-                        }
-                    }
-                    else
-                    {
-                        // The first file is read before index 0 is removed. Reversing these two
-                        // lines would skip an entry.
-                        File sel=t.getFirstSelectedFile();
-                        File[] selected = new File[1];
-                        selected[0]=sel;
-                        t.selectedEntries.remove(0);
-
-                        // Only one file per task is passed on; trashCallback receives the result.
-                        AppDetailLoader dTask=new AppDetailLoader(t, t.trashCallback);
-                        dTask.execute(selected);
-                    }
-
-                }
-                break;
-            }
-
-            case 5: {
-
-                FileListFragment t = (FileListFragment) ((ControllerWrapper) target).subject;
-
-                if(t.selectedEntries!=null)
-                {
-                    if(t.selectedEntries.isEmpty())
-                    {
-                        // Completion messages are shown only while the fragment is attached;
-                        // t.getString below depends on that.
-                        if(t.isAdded())
-                        {
-                            t.notifyMainActivity();
-
-                            if (t.moveMode) {
-
-                                Activity activity = t.activity;
-
-                                if (activity != null && !activity.isFinishing() && !t.activity.isDestroyed()) {
-                                    // Only show the Toast if the Activity is actively running
-                                    ToastMaker.fromText(t.activity,t.activity.getString(R.string.move_complete),Toast.LENGTH_LONG).show();
-                                }
-                            } else {
-
-                                Activity activity = t.activity;
-
-                                if (activity != null && !activity.isFinishing() && !t.activity.isDestroyed()) {
-                                    // Only show the Toast if the Activity is actively running
-                                    ToastMaker.fromText(t.activity,t.getString(R.string.copy_complete),Toast.LENGTH_LONG).show();
-                                }
-                            }
-                        }
-                    }
-                    else
-                    {
-                        // Same one-at-a-time pattern as kind 4. The clipboard mode is 1 when
-                        // moving and 0 when copying.
-                        File sel=t.getFirstSelectedFile();
-                        t.selectedEntries.remove(0);
-                        if(t.moveMode) StorageUtils.setClipboard(sel, 1);
-                        else StorageUtils.setClipboard(sel, 0);
-
-                        PasteTask dTask=new PasteTask(t, StorageUtils.getClipboard(), t.cancelCallback);
-                        dTask.execute(t.currentDir);
-                    }
-
-                }
-                break ;
-
-            }
-
-            case 6: {
-                // Here target is the kind 7 task posted from this class, so its own target is the
-                // ExtensionRegistry2.
-                ExtensionRegistry2 object = (ExtensionRegistry2) ((DispatchTask2) target).target;
-                if(((FileListFragment) object.subject).isAdded())
-                {
-                    ((FileListFragment) object.subject).notifyMainActivity();
-                    // The "moved to bin" message is suppressed while selection mode is still on.
-                    if(!((FileListFragment) object.subject).selectionMode)
-                    {
-                        Activity activity = ((FileListFragment) object.subject).activity;
-                        if (activity != null && !activity.isFinishing() && !((FileListFragment) object.subject).activity.isDestroyed()) {
-                            // Only show the Toast if the Activity is actively running
-                            ToastMaker.fromResource(((FileListFragment) object.subject).activity, R.string.fm_files_moved_to_bin, Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                }
-                break;
-            }
-
-            case 7: {
-                FileListFragment t = (FileListFragment) ((ExtensionRegistry2) target).subject;
-
-                if(t.selectedEntries!=null)
-                {
-                    // With nothing left to move, a kind 6 task wrapping this task is posted 500 ms
-                    // later on homeView.
-                    if(t.selectedEntries.size()==0)
-                    {
-                        DispatchTask2 dispatchTask2 = new DispatchTask2((Object) DispatchTask2.this,(byte)6);
-                        t.homeView.postDelayed(dispatchTask2, 500L);
-                    }
-                    else
-                    {
-                        File sel=t.getFirstSelectedFile();
-                        t.selectedEntries.remove(0);
-
-                        // The bin folder itself, with or without the leading dot, is never moved
-                        // into the trash. Its turn is finished by calling deleteCallback directly.
-                        if(!sel.getName().equals(".Recycle Bin") && !sel.getName().equals("Recycle Bin"))
-                        {
-                            //move this file to trash folder
-
-                            StorageUtils.setClipboard(sel, 1);
-                            PasteTask dTask=new PasteTask(t, StorageUtils.getClipboard(), t.deleteCallback);
-                            dTask.execute(t.trashDir);
-                        }
-                        else t.deleteCallback.onFinished();
-
-
-                    }
-
-                }
-                break ;
-            }
-
-            case 8: {
-                // A failure while dismissing is logged and swallowed, so this task never throws.
-                try {
-                    LoadTask loadTask = (LoadTask) target;
-                    loadTask.fragment.progressDialog.dismiss();
-                } catch (Exception e) {
-                    Log.e("qx1", "Error dismissing progress dialog: " + e.getMessage(), e);
-                }
-                break ;
             }
 
             case 10: {
@@ -260,30 +96,6 @@ final class DispatchTask2Pending {
                 break ;
             }
 
-            case 12: {
-                Lifecycle m = (Lifecycle) target;
-
-                // Dispatch happens only while an observer is attached.
-                if(m.observer !=null)
-                {
-                    m.dispatch();
-                }
-                break ;
-
-            }
-            case 13: {
-                ((StateController) target).update(true);
-                break ;
-            }
-
-            case 14: {
-                // setResult must precede finish so the caller receives RESULT_OK.
-                ActionHolder y4 = (ActionHolder)((TaskRunnable) target).second ;
-                ((Activity) y4.context).setResult(Activity.RESULT_OK);
-                ((Activity) y4.context).finish();
-                break ;
-            }
-
             case 16: {
                 GestureSettings settings = ((GestureSettingsTask) target).activity;
                 settings.prepare();
@@ -316,80 +128,11 @@ final class DispatchTask2Pending {
                 break ;
             }
 
-            case 18: {
-                IntroActivity activity = (IntroActivity) target;
-                final android.view.View currentSlide = activity.slideView;
-            // Turning autoPlay off or losing slideView stops the chain.
-            if (!activity.autoPlay || currentSlide == null) {
-                break ;
-            }
-                // Cycles through five slides; index 4 wraps to 0.
-                activity.slideIndex=(activity.slideIndex+1)%5;
-                activity.showSlide(currentSlide, true);
-                // Advances every 1600 ms on the current slide view.
-                currentSlide.postDelayed(this, 1600);
-                break;
-            }
-
             case 20: {
                 LauncherSettingsActivity m = (LauncherSettingsActivity) ((PageWrapper) target).subject;
 
 
                 DialogHelper.showDialog(m, new SizeChangeListener(m,true), new ControllerWrapper(m,(byte)12));
-                break ;
-            }
-
-            case 21: {
-                // Writes the database and preferences to temporary files, then commits them as the backup
-                Activity context = (LauncherSettingsActivity) target;
-                boolean success = false;
-                File dir = StorageUtils.getBackupDir(context);
-            // prepareBackupDir runs only when the directory had to be created.
-            if (!dir.exists()) {
-                dir.mkdirs();
-
-                StorageUtils.prepareBackupDir(context, dir);
-            }
-
-                File dbFile = new File(StorageUtils.getBackupDir(context), "Mi.db");
-                File prefFile = new File(StorageUtils.getBackupDir(context), "MiPref");
-                // Both temporary files share one suffix, for example "Mi.db.<millis>.tmp" and
-                // "MiPref.<millis>.tmp".
-                String tempSuffix = "." + System.currentTimeMillis() + ".tmp";
-                File tempDbFile = new File(dir, dbFile.getName() + tempSuffix);
-                File tempPrefFile = new File(dir, prefFile.getName() + tempSuffix);
-            try {
-                    BackupStore.exportDatabase(context, tempDbFile);
-                InputStream stream = new FileInputStream(BackupStore.getPrefsFile(context));
-
-                    BackupStore.copyToFile(tempPrefFile, stream);
-                } catch (Exception e) {
-                // If export fails, both temporary files are removed and failure is reported on the
-                // UI thread. Nothing is committed.
-                Log.e("BackupStore", "backup could not be written: " + e.getMessage());
-                tempDbFile.delete();
-                tempPrefFile.delete();
-                    context.runOnUiThread(new BackupResultTask((byte)1,this, success));
-                    break ;
-                }
-
-
-                DocumentFileWrapper safp = BackupStore.getDocumentTree(context);
-                // The && means the prefs file is committed only if the database commit succeeded.
-                // Success requires both.
-                if(BackupStore.commit(tempDbFile, dbFile, safp)
-                        && BackupStore.commit(tempPrefFile, prefFile, safp)) {
-                success = true;
-                }
-                // Temporary files are deleted whether or not the commit succeeded.
-                tempDbFile.delete();
-                tempPrefFile.delete();
-
-                // Change notification runs even when the commit failed.
-                StorageUtils.notifyFileChanged(context, dbFile);
-                StorageUtils.notifyFileChanged(context, prefFile);
-                context.runOnUiThread(new BackupResultTask((byte)1,this, success));
-
                 break ;
             }
 
@@ -490,19 +233,6 @@ final class DispatchTask2Pending {
                     }
                 }
         
-                break ;
-            }
-
-            case 27: {
-                MainActivity main = ((StartupTask) target).activity;
-                main.completeStartup();
-                break ;
-            }
-
-            case 28: {
-                // The cast chain must match how the wrapping TaskHolder and tasks were built.
-                MainActivity main = ((MainActivity) ((BackgroundTask5) ((DispatchTask2) ((TaskHolder) target).owner).target).target);
-                main.completeStartup();
                 break ;
             }
 

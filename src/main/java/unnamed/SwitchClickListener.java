@@ -1,6 +1,15 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import java.util.List;
+import android.net.Uri;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+import androidx.core.app.ActivityCompat;
+import com.mh.xiaomilauncher.dialogs.DesktopIconsDialog;
 import com.mh.apps.m.launcher.R;
 import android.widget.TextView;
 import android.os.SystemClock;
@@ -194,7 +203,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 StepCounterView stepCounterView = (StepCounterView) this.target;
                 ((ToolActivity) stepCounterView.getContext()).requestPermission(new TaskRunnable4(stepCounterView, (byte) 9), "android.permission.ACTIVITY_RECOGNITION");
                 return;
-            // Other cases from 0 to 28 wait in SwitchClickListenerPending for their classes.
+            // Cases 4, 9 and 21 (Material's end icons) are in MaterialInternals.
             case 10:
                 ToolSheetView toolSheetView = (ToolSheetView) this.target;
                 Runnable taskRunner = (Runnable) toolSheetView.tickTask;
@@ -215,6 +224,133 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
                 toolSheetView.refreshView();
                 return;
+            case 7:
+                DesktopIconsDialog shortcutSettings = (DesktopIconsDialog) this.target;
+                boolean isChecked = ((CompoundButton) view).isChecked();
+                int remaining = shortcutSettings.freeShortcutSpace;
+                if (isChecked) {
+                    shortcutSettings.freeShortcutSpace = remaining - 1;
+                    return;
+                } else {
+                    shortcutSettings.freeShortcutSpace = remaining + 1;
+                    return;
+                }
+            case 25:
+                PermissionHintView permissionView = (PermissionHintView) this.target;
+                String permission = permissionView.permission;
+                Context context = permissionView.getContext();
+                // A context that is not an Activity cannot request permissions, so the click does
+                // nothing.
+                if (context instanceof Activity) {
+                    // When shouldOpenSettings is true, the user goes to this app's page in system
+                    // settings instead of being asked. If no screen handles that intent, a long
+                    // toast is shown (1 is Toast.LENGTH_LONG).
+                    if (permissionView.isPermissionBlocked()) {
+                        String packageName = context.getPackageName();
+                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", packageName, (String) null));
+                        try {
+                            context.startActivity(intent);
+                            return;
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, R.string.tl_sensors_no_settings, 1).show();
+                            return;
+                        }
+                    } else {
+                        // The permission name is recorded in "tool_sensors_perm" before the
+                        // request is made.
+                        context.getSharedPreferences("tool_sensors_perm", 0).edit().putBoolean(permission, true).apply();
+                        ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, permissionView.sensorType);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 19:
+                ColorPickerPanel colorPickerPanel = (ColorPickerPanel) this.target;
+                ColorPickerState colorPickerState = colorPickerPanel.state;
+                // Flips toggled. checked is false on entry, so it ends up as the negation of the
+                // old value.
+                if (!colorPickerState.toggled) {
+                    checked = true;
+                }
+                colorPickerState.toggled = checked;
+                colorPickerState.applyChange(new ColorChangeAction(colorPickerState, checked, (byte) 0));
+                colorPickerPanel.refresh();
+                return;
+            case 13:
+                HomeScreenView homeScreenView = (HomeScreenView) this.target;
+                AnimatedItemView animatedItemView = (AnimatedItemView) view;
+                ItemInfo2 itemModel = animatedItemView.getItem();
+                if (itemModel != null && homeScreenView.touchDelegate != null) {
+                    float f = animatedItemView.touchX;
+                    float f2 = animatedItemView.touchY;
+                    // The stored touch point is used once and then reset to NaN, so a later click
+                    // without fresh touch data falls back to the item itself.
+                    animatedItemView.touchX = Float.NaN;
+                    animatedItemView.touchY = Float.NaN;
+                    ItemInfo2 itemInfo2 = null;
+                    // A tap on a folder preview opens the item under the touch point
+                    if (animatedItemView.folderMode && itemModel.preview != null) {
+                        if (!Float.isNaN(f) && !Float.isNaN(f2)) {
+                            ChannelFlowView folderRef = itemModel.preview;
+                            int index = FolderGeometry.slotAt(animatedItemView.folderBounds, f, f2);
+                            if (folderRef != null) {
+                                // An index outside the folder's item list leaves the whole folder
+                                // item as the one clicked.
+                                if (index >= 0 && index < ((List) folderRef.items).size()) {
+                                    itemInfo2 = (ItemInfo2) ((List) folderRef.items).get(index);
+                                }
+                            }
+                        }
+                    }
+                    HomeTouchDelegate homeTouchDelegate = homeScreenView.touchDelegate;
+                    if (itemInfo2 != null) {
+                        itemModel = itemInfo2;
+                    }
+                    ((ModelRegistry) homeTouchDelegate).onItemClick(itemModel);
+                    return;
+                }
+                return;
+            case 11:
+                GameActivity gameActivity = (GameActivity) ((HostHolder) this.target).host;
+                // The order of checks matters. An active challenge session reopens its challenge.
+                // A run in progress or an empty submission list falls back to the plain menu. Only
+                // otherwise is the three-row menu built.
+                if (gameActivity.challengeSession != null) {
+                    gameActivity.overlayView.close();
+                    gameActivity.startActivity(new Intent(gameActivity, ChallengesActivity.class));
+                    return;
+                } else if (gameActivity.gameView.running || GameCache.getSubmissions(gameActivity, gameActivity.gameId).isEmpty()) {
+                    gameActivity.overlayView.close();
+                    gameActivity.overlayView.open();
+                    return;
+                } else {
+                    OptionsPanel optionsPanel = gameActivity.overlayView;
+                    String string = gameActivity.getString(R.string.lb_title);
+                    // In each item, first is the icon, second the title and third the hint, as
+                    // read below. The RetryAction types 1, 2 and 3 follow the row order.
+                    MenuRow[] menuItems = {new MenuRow(R.drawable.ic_leaderboard, gameActivity.getString(R.string.lb_title), gameActivity.getString(R.string.games_menu_board_hint), new RetryAction(gameActivity, (byte) 1)), new MenuRow(R.drawable.ic_game_versus, gameActivity.getString(R.string.chl_friends), gameActivity.getString(R.string.games_menu_friends_hint), new RetryAction(gameActivity, (byte) 2)), new MenuRow(R.drawable.ic_game_challenges, gameActivity.getString(R.string.chl_title), gameActivity.getString(R.string.games_menu_challenges_hint), new RetryAction(gameActivity, (byte) 3))};
+                    ViewGroup viewGroup = optionsPanel.itemsContainer;
+                    // Rows from an earlier showing are dropped before the new ones are added.
+                    viewGroup.removeAllViews();
+                    for (int i5 = 0; i5 < 3; i5++) {
+                        MenuRow booleanExpression = menuItems[i5];
+                        LinearLayout linearLayout = new LinearLayout(optionsPanel.getContext());
+                        linearLayout.setOrientation(1);
+                        TextView title = optionsPanel.createTextView(15.0f, optionsPanel.primaryTextColor(), true);
+                        title.setText((String) booleanExpression.label);
+                        linearLayout.addView(title);
+                        TextView subtitle = optionsPanel.createTextView(12.0f, optionsPanel.secondaryTextColor(), false);
+                        subtitle.setText((String) booleanExpression.hint);
+                        linearLayout.addView(subtitle);
+                        View row = optionsPanel.createRow(linearLayout, optionsPanel.tintedDrawable(R.drawable.ic_game_chevron, optionsPanel.secondaryTextColor()), booleanExpression.iconRes);
+                        row.setOnClickListener(new ClickActionListener(optionsPanel, booleanExpression, (byte) 17));
+                        // rowLayoutParams gets true for every row after the first.
+                        viewGroup.addView(row, optionsPanel.rowLayoutParams(i5 > 0));
+                    }
+                    optionsPanel.show(string, true);
+                    return;
+                }
             default:
                 // Runs for type 29 and for any other value not listed above.
                 ThemesActivity themesActivity = (ThemesActivity) this.target;

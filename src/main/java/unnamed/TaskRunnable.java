@@ -587,7 +587,7 @@ public final class TaskRunnable implements Runnable {
                }
 
                // If anything above throws, clickLocked stays set and the exception is only logged.
-               task.isAnimationStarted = false;
+               task.animating = false;
             } catch (Exception e) {
                AppLog.logException("StartMenuGridAdapter", e);
             }

@@ -39,8 +39,8 @@ import java.util.HashMap;
  * it is cast to one throughout.
  */
 public class StartMenuGridAdapter extends RecyclerView.Adapter<StartMenuGridAdapter.ViewHolder> {
-    private final Activity mContext;
-    private final ArrayList<AppDetail> appsList;
+    public final Activity mContext;
+    public final ArrayList<AppDetail> appsList;
     private final HashMap<String, UserHandle> userManagerHashMap;
     private final Picasso mPicasso;
     private final Animation scaleDownAnimation;
@@ -66,7 +66,7 @@ public class StartMenuGridAdapter extends RecyclerView.Adapter<StartMenuGridAdap
      * Shared by all items. It is set by a long press and cleared by a move past SCROLL_THRESHOLD
      * or by ACTION_UP.
      */
-    public boolean isAnimationStarted = false;
+    private boolean isAnimationStarted = false;
 
     public StartMenuGridAdapter(Activity context, ArrayList<AppDetail> attributes, HashMap<String, UserHandle> userManagerHashMap) {
 
@@ -146,6 +146,8 @@ public class StartMenuGridAdapter extends RecyclerView.Adapter<StartMenuGridAdap
     }
 
     /** The drawer's search (AppDrawerController): whether a query is active, and the query. */
+    /** Set while the start menu's opening animation plays (TaskRunnable3 15 clears it at its end). */
+    public boolean animating;
     public boolean searchActive;
     public String query;
 
