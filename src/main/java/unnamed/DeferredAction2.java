@@ -395,6 +395,32 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
          activity.gameView.resultListener.play(sound);
          return;
       }
+      case 4: {
+         Context app = (FileExplorerApp)this.target;
+         AppDatabase appDatabase = (AppDatabase)this.argument;
+         // Flag 1 is SQLiteDatabase.OPEN_READONLY, so the old file is only read. If it is missing,
+         // opening throws and the catch below logs it.
+         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(app.getDatabasePath("Application.db").getAbsolutePath(), null, 1)) {
+            Log.d("FileExplorerApp", "Starting database migration...");
+            // The seven steps run in this order. The old file is deleted only when all of them
+            // return without throwing; any exception skips the deletion.
+            FileUtils3.migrateGestures(database, appDatabase);
+            FileUtils3.migrateHiddenApps(database, appDatabase);
+            FileUtils3.migrateLockedApps(database, appDatabase);
+            FileUtils3.migrateTaskBarApps(database, appDatabase);
+            FileUtils3.migrateThemeAppIcons(database, appDatabase);
+            FileUtils3.migrateThemeInfo(database, appDatabase);
+            FileUtils3.migrateViewItems(database, appDatabase);
+            Log.d("FileExplorerApp", "Migration completed successfully.");
+            File oldFile = new File(app.getDatabasePath("Application.db").getAbsolutePath());
+            if (oldFile.exists()) {
+               Log.d("FileExplorerApp", "Old database deleted: " + oldFile.delete());
+            }
+         } catch (Exception e) {
+            Log.e("FileExplorerApp", "Error during migration: " + e.getMessage(), e);
+         }
+         return;
+      }
       default: {
          FadeAnimator animator = (FadeAnimator)this.target;
          View frame = (FrameLayout)this.argument;

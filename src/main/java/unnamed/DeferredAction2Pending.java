@@ -55,32 +55,6 @@ import java.util.Set;
 final class DeferredAction2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-      case 4: {
-         Context app = (FileExplorerApp)this.target;
-         AppDatabase appDatabase = (AppDatabase)this.argument;
-         // Flag 1 is SQLiteDatabase.OPEN_READONLY, so the old file is only read. If it is missing,
-         // opening throws and the catch below logs it.
-         try (SQLiteDatabase database = SQLiteDatabase.openDatabase(app.getDatabasePath("Application.db").getAbsolutePath(), null, 1)) {
-            Log.d("FileExplorerApp", "Starting database migration...");
-            // The seven steps run in this order. The old file is deleted only when all of them
-            // return without throwing; any exception skips the deletion.
-            StorageUtils.migrateStep1(database, appDatabase);
-            StorageUtils.migrateStep2(database, appDatabase);
-            StorageUtils.migrateStep3(database, appDatabase);
-            StorageUtils.migrateStep4(database, appDatabase);
-            StorageUtils.migrateStep5(database, appDatabase);
-            StorageUtils.migrateStep6(database, appDatabase);
-            StorageUtils.migrateStep7(database, appDatabase);
-            Log.d("FileExplorerApp", "Migration completed successfully.");
-            File oldFile = new File(app.getDatabasePath("Application.db").getAbsolutePath());
-            if (oldFile.exists()) {
-               Log.d("FileExplorerApp", "Old database deleted: " + oldFile.delete());
-            }
-         } catch (Exception e) {
-            Log.e("FileExplorerApp", "Error during migration: " + e.getMessage(), e);
-         }
-         return;
-      }
       case 20: {
          ModelRegistry registry = (ModelRegistry)this.target;
          String path = (String)this.argument;
