@@ -16,6 +16,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dock.HomeDock;
+import desktop.DB.ViewItemDAO;
+import desktop.DB.ViewItemTable;
 import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
@@ -248,6 +253,77 @@ public final class ActionRunnable2 implements Runnable {
                 // selected.
                 linearLayout.addView(calcToolView.makeTabButton(context3.getString(R.string.tl_calcs_yearly), array2[0], new TabSelectTask(calcToolView, array2, array3, (byte)0)), calcToolView.makeButtonParams());
                 linearLayout.addView(calcToolView.makeTabButton(context3.getString(R.string.tl_calcs_monthly_rows), !array2[0], new TabSelectTask(calcToolView, array2, array3, (byte)1)), calcToolView.makeButtonParams());
+                return;
+            }
+            case 3: {
+                final MainActivity mainActivity = (MainActivity)this.first;
+                ImageView dockView = (ImageView)this.second;
+                final HomeDock dock = (HomeDock)this.third;
+                final DockItem2 item = (DockItem2)this.fourth;
+                final Bitmap bitmap = (Bitmap)this.fifth;
+                if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
+                    return;
+                }
+                // The dock may have been rebuilt while the bitmap loaded. A detached view is
+                // therefore replaced by the view now showing this item, and if there is none the
+                // bitmap is dropped.
+                if (!dockView.isAttachedToWindow()) {
+                    dockView = dock.getIconView(dock.indexOfItem(item));
+                }
+                if (dockView != null) {
+                    dockView.setImageBitmap(bitmap);
+                    return;
+                }
+                return;
+            }
+            case 14: {
+                final MainActivity mainActivity4 = (MainActivity)this.first;
+                ImageView dockView2 = (ImageView)this.second;
+                final DockItem2 item3 = (DockItem2)this.third;
+                final Bitmap bitmap6 = (Bitmap)this.fourth;
+                final ItemInfo2 itemInfo3 = (ItemInfo2)this.fifth;
+                final boolean active = MainActivity.active;
+                if (mainActivity4.isFinishing() || mainActivity4.isDestroyed()) {
+                    return;
+                }
+                // This rebinds like task 3, but the dock may be absent, in which case the old
+                // detached view is kept.
+                if (!dockView2.isAttachedToWindow()) {
+                    final HomeDock dock4 = mainActivity4.homeDock;
+                    if (dock4 != null) {
+                        dockView2 = dock4.getIconView(dock4.indexOfItem(item3));
+                    }
+                }
+                if (dockView2 != null) {
+                    if (bitmap6 != null) {
+                        final String[] packages = ClockIconUtils.CLOCK_PACKAGES;
+                        // Icons of kind 1 get a placeholder instead of the loaded bitmap.
+                        if (itemInfo3.type != 1) {
+                            dockView2.setImageBitmap(bitmap6);
+                            return;
+                        }
+                        dockView2.setImageDrawable(new ClockDrawable(dockView2.getContext()));
+                        return;
+                    }
+                    else {
+                        // Without a bitmap, the icon is loaded again from the item's own fields.
+                        dockView2.setImageDrawable(DockItemIconSource.load(mainActivity4, item3));
+                        return;
+                    }
+                }
+                return;
+            }
+            case 10: {
+                final ViewItemDAO databaseManager = (ViewItemDAO)this.first;
+                final ViewItemTable desktopRow = (ViewItemTable)this.second;
+                final ViewItemTable desktopRow2 = (ViewItemTable)this.third;
+                final ViewItemTable desktopRow3 = (ViewItemTable)this.fourth;
+                final ViewItemTable desktopRow4 = (ViewItemTable)this.fifth;
+                // Runs two inserts, one update and one delete by id, in that order.
+                databaseManager.insert(desktopRow);
+                databaseManager.insert(desktopRow2);
+                databaseManager.update(desktopRow3);
+                databaseManager.delete(desktopRow4);
                 return;
             }
             default: {

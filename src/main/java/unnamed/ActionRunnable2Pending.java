@@ -141,27 +141,6 @@ final class ActionRunnable2Pending {
                 editor.putString("recent", sb.append(currentTimeMillis).toString()).apply();
                 return;
             }
-            case 3: {
-                final MainActivity mainActivity = (MainActivity)this.first;
-                ImageView dockView = (ImageView)this.second;
-                final HomeDock dock = (HomeDock)this.third;
-                final DockItem item = (DockItem)this.fourth;
-                final Bitmap bitmap = (Bitmap)this.fifth;
-                if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
-                    return;
-                }
-                // The dock may have been rebuilt while the bitmap loaded. A detached view is
-                // therefore replaced by the view now showing this item, and if there is none the
-                // bitmap is dropped.
-                if (!dockView.isAttachedToWindow()) {
-                    dockView = dock.iconViewAt(dock.indexOf(item));
-                }
-                if (dockView != null) {
-                    dockView.setImageBitmap(bitmap);
-                    return;
-                }
-                return;
-            }
             case 4: {
                 final MainActivity mainActivity2 = (MainActivity)this.first;
                 final DockItem item2 = (DockItem)this.second;
@@ -201,19 +180,6 @@ final class ActionRunnable2Pending {
                 // The starting translation is applied in a pre-draw listener, once the overlay has
                 // been laid out, using the anchor rect for the package.
                 overlayView.getViewTreeObserver().addOnPreDrawListener(new TranslationUpdater((byte)1, overlayView, m));
-                return;
-            }
-            case 10: {
-                final DatabaseManager databaseManager = (DatabaseManager)this.first;
-                final DesktopRow desktopRow = (DesktopRow)this.second;
-                final DesktopRow desktopRow2 = (DesktopRow)this.third;
-                final DesktopRow desktopRow3 = (DesktopRow)this.fourth;
-                final DesktopRow desktopRow4 = (DesktopRow)this.fifth;
-                // Runs two inserts, one update and one delete by id, in that order.
-                databaseManager.insertRow(desktopRow);
-                databaseManager.insertRow(desktopRow2);
-                databaseManager.updateRow(desktopRow3);
-                databaseManager.deleteRow(desktopRow4.id);
                 return;
             }
             case 11: {
@@ -270,43 +236,6 @@ final class ActionRunnable2Pending {
                 mAlertParams.cancelable = true;
                 dialogBuilder.setPositiveButton(R.string.done, new DismissListener((byte)1));
                 dialogBuilder.create().show();
-                return;
-            }
-            case 14: {
-                final MainActivity mainActivity4 = (MainActivity)this.first;
-                ImageView dockView2 = (ImageView)this.second;
-                final DockItem item3 = (DockItem)this.third;
-                final Bitmap bitmap6 = (Bitmap)this.fourth;
-                final ItemInfo itemInfo3 = (ItemInfo)this.fifth;
-                final boolean active = MainActivity.active;
-                if (mainActivity4.isFinishing() || mainActivity4.isDestroyed()) {
-                    return;
-                }
-                // This rebinds like task 3, but the dock may be absent, in which case the old
-                // detached view is kept.
-                if (!dockView2.isAttachedToWindow()) {
-                    final HomeDock dock4 = mainActivity4.dock;
-                    if (dock4 != null) {
-                        dockView2 = dock4.iconViewAt(dock4.indexOf(item3));
-                    }
-                }
-                if (dockView2 != null) {
-                    if (bitmap6 != null) {
-                        final String[] packages = ClockIconUtils.packages;
-                        // Icons of kind 1 get a placeholder instead of the loaded bitmap.
-                        if (itemInfo3.iconKind != 1) {
-                            dockView2.setImageBitmap(bitmap6);
-                            return;
-                        }
-                        dockView2.setImageDrawable(new PlaceholderDrawable(dockView2.getContext()));
-                        return;
-                    }
-                    else {
-                        // Without a bitmap, the icon is loaded again from the item's own fields.
-                        mainActivity4.loadDockIcon(item3.type, item3.packageName, item3.className, dockView2, item3.userHandle, item3.customIcon);
-                        return;
-                    }
-                }
                 return;
             }
         }
