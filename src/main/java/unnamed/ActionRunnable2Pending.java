@@ -91,56 +91,6 @@ final class ActionRunnable2Pending {
                     return;
                 }
             }
-            case 2: {
-                final Dialog resultDialog2 = (Dialog)this.first;
-                final AppListContext parentActivity2 = (AppListContext)this.second;
-                final Runnable onComplete2 = (Runnable)this.third;
-                final HouseAd appList = (HouseAd)this.fourth;
-                final Runnable onError = (Runnable)this.fifth;
-                if (resultDialog2 != null) {
-                    try {
-                        resultDialog2.dismiss();
-                    }
-                    catch (final Exception ex2) {}
-                }
-                if (parentActivity2.isFinishing() || parentActivity2.isDestroyed()) {
-                    onComplete2.run();
-                    return;
-                }
-                // When the house ad cannot be presented, onError runs and no counter is touched.
-                if (!HouseAdPresenter.present((Activity)parentActivity2, appList, "interstitial", 0, null, onComplete2)) {
-                    onError.run();
-                    return;
-                }
-                final ExecutorService executor = HouseAds.executor;
-                final SharedPreferences sharedPreferences = parentActivity2.getApplicationContext().getSharedPreferences("house_ads", 0);
-                final String today = HouseAds.today();
-                // The daily count restarts when the stored day is not today: a stored count of 3
-                // from another day is written back as 1.
-                int count;
-                if (today.equals(sharedPreferences.getString("day", ""))) {
-                    count = sharedPreferences.getInt("count", 0);
-                }
-                else {
-                    count = 0;
-                }
-                // All keys go through one editor and a single apply, so they are written together.
-                final SharedPreferences.Editor editor = sharedPreferences.edit().putLong("last_interstitial", System.currentTimeMillis()).putString("day", today).putInt("count", count + 1);
-                final long currentTimeMillis = System.currentTimeMillis();
-                final StringBuilder sb = new StringBuilder();
-                // Keeps only timestamps under 24 hours (86,400,000 ms) old and not in the future,
-                // then appends now. With now = 100,000,000, the entries 10,000,000 and 50,000,000
-                // leave "50000000,100000000". Because now comes last, there is no trailing comma.
-                for (final Object entry : HouseAds.recentTimestamps(sharedPreferences)) {
-                    final long timestamp = (Long)entry;
-                    if (currentTimeMillis - timestamp < 86400000L && timestamp <= currentTimeMillis) {
-                        sb.append(timestamp);
-                        sb.append(',');
-                    }
-                }
-                editor.putString("recent", sb.append(currentTimeMillis).toString()).apply();
-                return;
-            }
             case 4: {
                 final MainActivity mainActivity2 = (MainActivity)this.first;
                 final DockItem item2 = (DockItem)this.second;
