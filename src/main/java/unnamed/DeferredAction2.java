@@ -29,6 +29,7 @@ import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.GridPickerActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.games.GameActivity;
 import com.mh.xiaomilauncher.settings.GridPreviewView;
 import com.mh.xiaomilauncher.tools.ExploreActivity;
@@ -419,6 +420,25 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
          } catch (Exception e) {
             Log.e("FileExplorerApp", "Error during migration: " + e.getMessage(), e);
          }
+         return;
+      }
+      case 24: {
+         HomeScreenView homeScreen = (HomeScreenView)this.target;
+         HashMap positions = (HashMap)this.argument;
+         for (Map.Entry entry : (Set<Map.Entry>)positions.entrySet()) {
+            View view = homeScreen.viewFor((ItemInfo2)entry.getKey());
+            if (view == null) {
+               continue;
+            }
+
+            PointF start = (PointF)entry.getValue();
+            // Each view starts at its old position and slides to its new layout spot. For example,
+            // old x 100 and new left 160 give translationX -60, animated to 0.
+            view.setTranslationX(start.x - (float)view.getLeft());
+            view.setTranslationY(start.y - (float)view.getTop());
+            view.animate().translationX(0.0F).translationY(0.0F).setDuration(250L).setInterpolator(Interpolators.DECELERATE).start();
+         }
+
          return;
       }
       default: {

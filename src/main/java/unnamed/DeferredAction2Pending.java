@@ -77,25 +77,6 @@ final class DeferredAction2Pending {
 
          return;
       }
-      case 24: {
-         HomeScreenView homeScreen = (HomeScreenView)this.target;
-         HashMap positions = (HashMap)this.argument;
-         for (Map.Entry entry : (Set<Map.Entry>)positions.entrySet()) {
-            View view = homeScreen.viewFor((ItemInfo2)entry.getKey());
-            if (view == null) {
-               continue;
-            }
-
-            PointF start = (PointF)entry.getValue();
-            // Each view starts at its old position and slides to its new layout spot. For example,
-            // old x 100 and new left 160 give translationX -60, animated to 0.
-            view.setTranslationX(start.x - (float)view.getLeft());
-            view.setTranslationY(start.y - (float)view.getTop());
-            view.animate().translationX(0.0F).translationY(0.0F).setDuration(250L).setInterpolator(Interpolators.DECELERATE).start();
-         }
-
-         return;
-      }
         }
     }
 }

@@ -13,6 +13,8 @@ public final class Interpolators {
     public static final Interpolator easeOut = new DecelerateInterpolator(1.5f);
     /** The search bar's quick swell before a search opens: fast out, gentle in. */
     public static final Interpolator EXPAND = new android.view.animation.PathInterpolator(0.4f, 0.0f, 0.2f, 1.0f);
+    /** pendN: a plain deceleration (DeferredAction2 24: moved home items slide into their new places). */
+    public static final Interpolator DECELERATE = new DecelerateInterpolator();
 
     /** Plays the layout animation animRes over the list's rows. */
     public static void runLayoutAnimation(androidx.recyclerview.widget.RecyclerView list, int animRes) {

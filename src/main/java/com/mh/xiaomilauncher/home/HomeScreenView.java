@@ -414,4 +414,12 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     // (ObjectComparator 21, the one ordering of cells) and the key set R8 left read in them.
     public static final java.util.concurrent.ConcurrentHashMap.KeySetView activeKeys = java.util.concurrent.ConcurrentHashMap.newKeySet();
     public static final java.util.Comparator cellComparator = new unnamed.ObjectComparator((byte) 21);
+
+    /** The page's view of item (the child tagged with it), or null when the page shows none (DeferredAction2 24). */
+    public View viewFor(ItemInfo2 item) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getTag() == item) return getChildAt(i);
+        }
+        return null;
+    }
 }
