@@ -1,8 +1,9 @@
 package unnamed;
 
-// Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list): lambdas of other areas and tools that need classes still missing. Split by the tools (electronics) so that its case can build.
-// (pendA: case 13, the intro looks result, came back.)
-// Bring a case back into ActionRunnable2 once it compiles.
+// Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list). pendN: 2, 3, 8, 10 and 14
+// are back in ActionRunnable2; what stays: 1 (the app-open ad's show with the Mobile Ads SDK's inlined internals),
+// 4 and 5 (a dock folder opened as an overlay: FolderOverlay, DataSource), 11 (the newer home's drop on another page:
+// HomeScreenView.placeItem/showPage) and 12 (TileAnimator's dialog; TileAnimator is kept out).
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,12 +1,9 @@
 package unnamed;
 
-// Cases of DeferredAction2.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
-// areas (tools, games, home grid, Application.db migration, torch, sound) that need classes still
-// missing. Moved by the explorer so that the fragment's cases 5 and 6 can build; bring a case back once it compiles.
-// Second copies (they stay): case 7 is DispatchRunnable 10 (the torch), 12 DispatchRunnable 17 and 13
-// DispatchRunnable 18 (GridPickerActivity), 4 DispatchRunnablePending 7 (Application.db migration), 8
-// DispatchRunnablePending 11 (font download failure).
-// homeA2: case 3 (CompatUtils.fetchCurrentLocation) and the default (FadeAnimator) are back in DeferredAction2.
+// Cases of DeferredAction2.run(), kept verbatim but out of the build (on the exclusion list). pendN: the
+// second copies (4, 7, 8, 12, 13, 10) and 9 and 24 are back in DeferredAction2; what stays is the newer home's:
+// 20 (ModelRegistry.homeScreen: the built ModelRegistry is another class, an interface; HomeScreenView.showPath)
+// and 23 (the page reload: ItemSetReceiver, HomeScreenView.pageIndex/setItems/iconCache).
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
