@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -406,6 +407,48 @@ public final class DispatchRunnable implements Runnable {
                 scaledView.setAlpha(1.0f);
                 shortcutFinisher.run();
                 return;
+            case 7:
+                Context appContext = (Context) target;
+                AppDatabase appDatabase = (AppDatabase) argument;
+                FileExplorerApp fileExplorerApp = FileExplorerApp.instance;
+                try {
+                    String absolutePath = appContext.getDatabasePath("Application.db").getAbsolutePath();
+                    // Flag 1 is SQLiteDatabase.OPEN_READONLY. If the old file is missing, this
+                    // throws, and the outer catch only logs it.
+                    SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(absolutePath, null, 1);
+                    try {
+                        Log.d("FileExplorerApp", "Starting database migration...");
+                        // The steps run in this fixed order on one connection. If any step throws,
+                        // the old file is kept, and the next run repeats all seven steps.
+                        FileUtils3.migrateGestures(openDatabase, appDatabase);
+                        FileUtils3.migrateHiddenApps(openDatabase, appDatabase);
+                        FileUtils3.migrateLockedApps(openDatabase, appDatabase);
+                        FileUtils3.migrateTaskBarApps(openDatabase, appDatabase);
+                        FileUtils3.migrateThemeAppIcons(openDatabase, appDatabase);
+                        FileUtils3.migrateThemeInfo(openDatabase, appDatabase);
+                        FileUtils3.migrateViewItems(openDatabase, appDatabase);
+                        Log.d("FileExplorerApp", "Migration completed successfully.");
+                        // The old database is deleted only after all seven steps have returned
+                        // normally.
+                        File file = new File(appContext.getDatabasePath("Application.db").getAbsolutePath());
+                        if (file.exists()) {
+                            boolean deleted = file.delete();
+                            Log.d("FileExplorerApp", "Old database deleted: " + deleted);
+                        }
+                    } catch (Throwable error) {
+                        try {
+                            openDatabase.close();
+                        } catch (Throwable closeError) {
+                            error.addSuppressed(closeError);
+                        }
+                        throw error;
+                    }
+                    openDatabase.close();
+                    return;
+                } catch (Exception e) {
+                    Log.e("FileExplorerApp", "Error during migration: " + e.getMessage(), e);
+                    return;
+                }
             default:
                 // Every other kind waits in DispatchRunnablePending (excluded) for its missing classes.
                 return;

@@ -1,11 +1,11 @@
 package unnamed;
 
-// Cases of DispatchRunnable.run(), kept verbatim but out of the build (on the exclusion list): 7 (the old
-// Application.db migration: DatabaseMigrator's seven steps, which no file shows; DeferredAction2Pending 4 is the same
-// lambda), 25 (HomeScreenController.homeScreen/HomeScreenView.applyChange; DeferredAction2Pending 20 is the same lambda,
+// Cases of DispatchRunnable.run(), kept verbatim but out of the build (on the exclusion list): 25
+// (HomeScreenController.homeScreen/HomeScreenView.applyChange; DeferredAction2Pending 20 is the same lambda,
 // ModelRegistry/showPath), 28 (ItemsReloadTask, HomeScreenView.loadGeneration/setItems/gridConfig, BitmapBlender;
 // DeferredAction2Pending 23 is the same lambda, ItemSetReceiver) and the default (SettingsLauncher.apply, shown by no
-// file). Every other case is back in DispatchRunnable. Bring a case back once it compiles.
+// file). Every other case is back in DispatchRunnable (7, the Application.db migration, by pendR). Bring a case back
+// once it compiles.
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -61,48 +61,6 @@ final class DispatchRunnablePending {
         Object target = this.target;
         int i = 0;
         switch (kind) {
-            case 7:
-                Context appContext = (Context) target;
-                AppDatabase appDatabase = (AppDatabase) argument;
-                FileExplorerApp fileExplorerApp = FileExplorerApp.instance;
-                try {
-                    String absolutePath = appContext.getDatabasePath("Application.db").getAbsolutePath();
-                    // Flag 1 is SQLiteDatabase.OPEN_READONLY. If the old file is missing, this
-                    // throws, and the outer catch only logs it.
-                    SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(absolutePath, null, 1);
-                    try {
-                        Log.d("FileExplorerApp", "Starting database migration...");
-                        // The steps run in this fixed order on one connection. If any step throws,
-                        // the old file is kept, and the next run repeats all seven steps.
-                        DatabaseMigrator.migrateFirst(openDatabase, appDatabase);
-                        DatabaseMigrator.migrateSecond(openDatabase, appDatabase);
-                        DatabaseMigrator.migrateThird(openDatabase, appDatabase);
-                        DatabaseMigrator.migrateFourth(openDatabase, appDatabase);
-                        DatabaseMigrator.migrateFifth(openDatabase, appDatabase);
-                        DatabaseMigrator.migrateSixth(openDatabase, appDatabase);
-                        DatabaseMigrator.migrateSeventh(openDatabase, appDatabase);
-                        Log.d("FileExplorerApp", "Migration completed successfully.");
-                        // The old database is deleted only after all seven steps have returned
-                        // normally.
-                        File file = new File(appContext.getDatabasePath("Application.db").getAbsolutePath());
-                        if (file.exists()) {
-                            boolean deleted = file.delete();
-                            Log.d("FileExplorerApp", "Old database deleted: " + deleted);
-                        }
-                    } catch (Throwable error) {
-                        try {
-                            openDatabase.close();
-                        } catch (Throwable closeError) {
-                            error.addSuppressed(closeError);
-                        }
-                        throw error;
-                    }
-                    openDatabase.close();
-                    return;
-                } catch (Exception e) {
-                    Log.e("FileExplorerApp", "Error during migration: " + e.getMessage(), e);
-                    return;
-                }
             case 25:
                 HomeScreenController homeScreenController = (HomeScreenController) target;
                 String change = (String) argument;
