@@ -17,6 +17,7 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Build;
+import android.net.nsd.NsdManager.DiscoveryListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -126,5 +127,10 @@ case 26: { AdHelper.load((Activity) target, (AdRequest) payload, "banner"); retu
 // The request reaches the sink before the loading dialog is dismissed.
 case 27: { SubmitHolder holder = (SubmitHolder) target; SubmitRequest request = (SubmitRequest) payload; TaggedDispatcher dispatcher = (TaggedDispatcher) holder.dispatcher; LoadingDialog loading = (LoadingDialog) dispatcher.first; ResultSink sink = (ResultSink) dispatcher.second; sink.accept(request); FileUtils3.dismissDialog((Dialog) loading.dialog); return; }
 // Every kind above 28 lands here: flush the queue, then run the action.
+// A missing room or discovery ends here. A status other than 1 resets the room and shows a version
+// error with the room name. Otherwise the listener is detached before stopping discovery, and the
+// exception that stop can throw for an unregistered listener is ignored. The join runs off the
+// main thread, and the spinner is 80 dp tall when compact, 110 dp otherwise.
+case 28: { GameLobby queue = (GameLobby) target; JoinResult result = (JoinResult) payload; queue.dismiss(); OverlayController room = queue.host; if (room == null) return; LanDiscovery discovery = room.discovery; if (discovery == null) return; String name = result.name; room.roomName = name; if (result.status != 1) { room.reset(); GameLobby target2 = room.lobby; if (target2 != null) target2.setStatus(room.getText(new Object[]{name}, R.string.lan_error_version)); return; } DiscoveryListener listener = discovery.listener; discovery.listener = null; discovery.discovered.clear(); if (listener != null) try { discovery.nsd.stopServiceDiscovery(listener); } catch (RuntimeException ignored) {} new Thread(new JoinRunnable(discovery, result.info, (byte) 1), "LanLink-join").start(); GameLobby target2 = room.lobby; if (target2 != null) { int[] palette = GameLobby.ACCENT_COLORS; target2.showHeader(palette, R.string.lan_join); ViewGroup group = target2.body; group.addView(new SpinnerView(target2.getContext(), palette[1]), target2.layoutParams(-1, target2.dp(target2.isCompact() ? 80f : 110f), 0)); TextView label = target2.makeText(""); label.setText(target2.getContext().getString(R.string.lan_connecting, name)); group.addView(label); target2.requestLayout(); target2.open(); } return; }
 default: { DialogHost queue = (DialogHost) target; ActionRunnable action = (ActionRunnable) payload; queue.dismiss(); action.run(); return; }
  } } }

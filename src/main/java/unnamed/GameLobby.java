@@ -31,4 +31,12 @@ public final class GameLobby extends DialogHost {
         addCancel();
         open();
     }
+
+    /** A status line in the sheet under the "Play nearby" header (ClickActionListener 28: a room of another version). */
+    public void setStatus(String text) {
+        showHeader(ACCENT_COLORS, R.string.lan_title);
+        body.addView(makeText(text));
+        addCancel();
+        open();
+    }
 }

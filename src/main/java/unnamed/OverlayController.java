@@ -15,6 +15,9 @@ public class OverlayController {
     public GameLobby lobby;
     public boolean permissionPending;
     public boolean started;
+    /** The search for nearby rooms and the name of the room being joined (ClickActionListener 28). */
+    public LanDiscovery discovery;
+    public String roomName;
 
     public OverlayController(GameView owner, OnlineGameSpec spec) {
         this.owner = owner;
@@ -76,5 +79,15 @@ public class OverlayController {
         presenter.released = true;
         presenter.handler.removeCallbacksAndMessages(null);
         presenter.session = null;
+    }
+
+    /** Forgets the nearby room being joined (ClickActionListener 28, a room of another version). */
+    public void reset() {
+        roomName = null;
+    }
+
+    /** The string res formatted with args, as the game view formats its texts. */
+    public String getText(Object[] args, int res) {
+        return owner.getFormattedString(args, res);
     }
 }
