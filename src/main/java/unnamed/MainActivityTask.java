@@ -48,6 +48,9 @@ public final class MainActivityTask implements Runnable{
 	public final void run() {
 		final MainActivity activity = this.activity;
 		switch (taskId) {
+			case 0:
+				if(activity.shouldShowWelcome()) activity.showWelcome();
+				break;
 			case 2:
 				// The rating prompt runs at most once: "isRated" is set right after it, and the
 				// shared rateCounter restarts at 0.

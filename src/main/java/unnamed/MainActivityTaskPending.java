@@ -1,6 +1,7 @@
 package unnamed;
 
 // (homeP: cases 4, 10 and 12 came back; homeP2: 7, 9, 14, 15 and default; pendA: 6, the control centre's Clear all.)
+// (pendS: 0, the welcome.)
 
 // Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into MainActivityTask once it compiles.
@@ -48,9 +49,6 @@ public final class MainActivityTaskPending implements Runnable{
 	public final void run() {
 		final MainActivity activity = this.activity;
 		switch (taskId) {
-			case 0:
-				if(activity.shouldShowWelcome()) activity.showWelcome();
-				break;
 			case 1:
 				if (!activity.isFinishing() && !activity.isDestroyed()) LauncherUtils.applyLauncherSettings(activity);
 				break;

@@ -10,11 +10,16 @@ import android.widget.RelativeLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 
+import desktop.DB.ViewItemTable;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -43,6 +48,31 @@ public final class StartupTask implements Runnable {
                 {
                     MainActivity activity = this.activity;
                     activity.applyTheme();
+                    return;
+                }
+            case 1:
+                {
+                    // Matches are collected first and deleted afterwards, so rows aren't removed
+                    // while the query result is being iterated.
+                    ArrayList list = new ArrayList<>();
+                    for (ViewItemTable item : (List<ViewItemTable>) FileExplorerApp.getDatabase().viewItemDao()
+                            .getItemByPkg("computer.remove_ads")) {
+                        if ("SystemIcon".equals(item.type)) {
+                            list.add(item);
+                        }
+                    }
+                    // The UI update is posted only when something was actually deleted.
+                    if (!list.isEmpty()) {
+                        int size = list.size();
+                        int i = 0;
+                        while (i < size) {
+                            Object element = list.get(i);
+                            i++;
+                            ViewItemTable item = (ViewItemTable) element;
+                            FileExplorerApp.getDatabase().viewItemDao().delete(item);
+                        }
+                        this.activity.runOnUiThread(new DispatchTask2(this, (byte) 27));
+                    }
                     return;
                 }
             case 3:

@@ -1,6 +1,7 @@
 package unnamed;
 
 // (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back; homeP2: 6 and 7.)
+// (pendS: case 1, the remove-ads icon's rows, came back.)
 
 import android.content.Context;
 import android.content.Intent;
@@ -112,31 +113,6 @@ public final class StartupTaskPending implements Runnable {
                         int currentItem = activity.viewPager.getCurrentItem();
                         FunctionalExtensionsKt.executeSafely(activity.executor,
                                 new CurrentPageTask(this, currentItem, (byte) 0));
-                    }
-                    return;
-                }
-            case 1:
-                {
-                    // Matches are collected first and deleted afterwards, so rows aren't removed
-                    // while the query result is being iterated.
-                    ArrayList list = new ArrayList<>();
-                    for (HomeItem item : (List<HomeItem>) FileExplorerApp.getDatabase().viewItemDao()
-                            .getByPackage("computer.remove_ads")) {
-                        if ("SystemIcon".equals(item.type)) {
-                            list.add(item);
-                        }
-                    }
-                    // The UI update is posted only when something was actually deleted.
-                    if (!list.isEmpty()) {
-                        int size = list.size();
-                        int i = 0;
-                        while (i < size) {
-                            Object element = list.get(i);
-                            i++;
-                            HomeItem item = (HomeItem) element;
-                            FileExplorerApp.getDatabase().viewItemDao().delete(item);
-                        }
-                        this.activity.runOnUiThread(new DispatchTask2(this, (byte) 27));
                     }
                     return;
                 }

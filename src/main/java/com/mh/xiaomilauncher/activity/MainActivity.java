@@ -1702,4 +1702,14 @@ public class MainActivity extends BaseActivity {
 
     // pendK: read by the dock's icon load (UiTaskRunnable 9); no file sets it.
     public static boolean preferLowResIcon;
+
+    // pendS: the welcome MainActivityTask 0 shows. The first commit reads the start's first-launch flag for
+    // "the welcome path" (StartupTask 4), so whether it is owed is that flag; no file shows the welcome itself.
+    public boolean shouldShowWelcome() {
+        return PreferenceHelper.isFirstLaunch(this);
+    }
+
+    /** A plain declared hook (MainActivityTask 0): no file shows the welcome. */
+    public void showWelcome() {
+    }
 }
