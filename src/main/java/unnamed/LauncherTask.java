@@ -24,6 +24,7 @@ import com.mh.xiaomilauncher.games.GamesActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 
+import desktop.DB.ViewItemTable;
 import desktop.Entity.ViewItem;
 
 import java.io.File;
@@ -128,6 +129,30 @@ public final class LauncherTask implements Runnable {
                     }
                 }
                 mainActivity.runOnUiThread(new LauncherRunnableC(mainActivity, dockItems, (byte) 0));
+                return;
+            case 15:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                int removedCount;
+                // The scan and the deletes run under dbLock, so other holders of the lock never
+                // see a half-removed set.
+                synchronized (mainActivity.dbLock) {
+                    removedCount = 0;
+                    for (String str : new String[]{"computer.theme", "launcher_wallpaper", "launcher_widgets"}) {
+                        for (ViewItemTable row : (List<ViewItemTable>) FileExplorerApp.getDatabase().viewItemDao().getItemByPkg(str)) {
+                            // Only rows whose type matches SystemIcon, ignoring case, are deleted.
+                            // Other rows with the same name stay.
+                            if ("SystemIcon".equalsIgnoreCase(row.type)) {
+                                FileExplorerApp.getDatabase().viewItemDao().delete(row);
+                                removedCount++;
+                            }
+                        }
+                    }
+                }
+                // The UI follow-up (code 20) runs only when at least one row was deleted.
+                if (removedCount > 0) {
+                    mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 20));
+                }
                 return;
             case 9:
                 mainActivity = this.activity;

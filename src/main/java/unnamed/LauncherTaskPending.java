@@ -1,6 +1,7 @@
 package unnamed;
 
 // (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 5, 7, 13, 26 and default.)
+// (pendS: 15, the theme/wallpaper/widgets system icons removed.)
 
 // Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into LauncherTask once it compiles.
@@ -78,30 +79,6 @@ public final class LauncherTaskPending implements Runnable {
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && (mainActivity.instance == null || !Geometry.getBoolean(mainActivity.instance, "isCustomiseIconPlaced", false))) {
                     mainActivity.addHomeItem(new ViewItem(mainActivity.getString(R.string.customize), "SystemIcon", "launcher_customise", "launcher_customise", mainActivity.pager.getCurrentItem()), new LauncherRunnableD(mainActivity, (byte) 0));
                     return;
-                }
-                return;
-            case 15:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                int removedCount;
-                // The scan and the deletes run under dbLock, so other holders of the lock never
-                // see a half-removed set.
-                synchronized (mainActivity.dbLock) {
-                    removedCount = 0;
-                    for (String str : new String[]{"computer.theme", "launcher_wallpaper", "launcher_widgets"}) {
-                        for (DesktopRow row : (List<DesktopRow>) FileExplorerApp.getInstance().getRepository().getItemsByName(str)) {
-                            // Only rows whose type matches SystemIcon, ignoring case, are deleted.
-                            // Other rows with the same name stay.
-                            if ("SystemIcon".equalsIgnoreCase(row.itemType)) {
-                                FileExplorerApp.getInstance().getRepository().deleteItem(row);
-                                removedCount++;
-                            }
-                        }
-                    }
-                }
-                // The UI follow-up (code 20) runs only when at least one row was deleted.
-                if (removedCount > 0) {
-                    mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 20));
                 }
                 return;
             case 16:

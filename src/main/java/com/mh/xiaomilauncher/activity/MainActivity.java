@@ -1712,4 +1712,7 @@ public class MainActivity extends BaseActivity {
     /** A plain declared hook (MainActivityTask 0): no file shows the welcome. */
     public void showWelcome() {
     }
+
+    /** The lock LauncherTask 15 holds while it deletes desktop rows: the desktop rows' lock (HomeRepository.lock). */
+    public final Object dbLock = unnamed.HomeRepository.lock;
 }
