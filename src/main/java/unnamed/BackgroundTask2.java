@@ -9,6 +9,8 @@ import android.widget.GridLayout;
 import android.widget.ScrollView;
 import android.hardware.camera2.CameraManager;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.games.GameActivity;
+import java.util.Set;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import com.bumptech.glide.Glide;
@@ -128,6 +130,48 @@ public final class BackgroundTask2 implements Runnable {
         int i = 0;
         float alpha = 1.0f;
         switch (this.taskType) {
+            case 11:
+                GameActivity gameActivity = (GameActivity) this.target;
+                GameRoom gameRoom = (GameRoom) this.extra;
+                String gameUser = (String) this.input;
+                String matchId = (String) this.payload;
+                int gameFlag = GameActivity.DEFAULT_FLAG;
+                GameNavigator.open(gameActivity, gameRoom.gameId, gameUser, "match", matchId, new GameCallback(gameActivity, (byte) 4));
+                return;
+            case 22:
+                MainActivity mainActivity = (MainActivity) this.target;
+                String packName = (String) this.input;
+                Resources packResources = (Resources) this.extra;
+                ArrayList packIcons = (ArrayList) this.payload;
+                boolean mainFlag = MainActivity.active;
+                ArrayList iconPackEntries = mainActivity.iconPackEntries;
+                // Ignore results for an icon pack that is no longer selected
+                if (mainActivity.isActive() && packName.equals(mainActivity.iconPackName)) {
+                    mainActivity.iconPackResources = packResources;
+                    // Clears and refills the existing list rather than replacing it, so holders of
+                    // iconPackEntries see the new icons.
+                    iconPackEntries.clear();
+                    iconPackEntries.addAll(packIcons);
+                    // On first launch, the pack is applied after a 2000 ms delay through a posted
+                    // task. Later launches apply it at once.
+                    if (PreferenceHelper.isAppLoadingFirstTime(mainActivity)) {
+                        mainActivity.handler.postDelayed(new StartupTask(mainActivity, (byte) 3), 2000);
+                        return;
+                    } else {
+                        mainActivity.applyIconPack();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 23:
+                MainActivity appsActivity = (MainActivity) this.target;
+                ArrayList appList = (ArrayList) this.input;
+                ArrayList changedApps = (ArrayList) this.extra;
+                Set appSet = (Set) this.payload;
+                boolean appsFlag = MainActivity.active;
+                appsActivity.updateAppLists(appList, changedApps, appSet);
+                return;
             case 12:
                 JsonListStore toolPanelView = (JsonListStore) this.input;
                 HorizontalScrollView colourRow = (HorizontalScrollView) this.extra;

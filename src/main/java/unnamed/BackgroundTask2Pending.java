@@ -1,9 +1,9 @@
 package unnamed;
 
 // Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas
-// that need classes no file shows: 4, 5 (the first commit's layered depth wallpaper), 10 (ImageTaskHost, SignatureReader),
-// 11, 21 (GameNavigator), 13 (BitmapBlender), 15 (ImageCache), 22, 23 (the home's icon pack and app lists), default (the
-// rewards API). Bring a case back into BackgroundTask2 once it compiles.
+// that need classes no file shows: 4, 5 (the first commit's layered depth wallpaper), 10 (SignatureReader),
+// 21 (LeaderboardTask), 13 (BitmapBlender), 15 (ImageCache), default (the rewards API). Bring a case back into
+// BackgroundTask2 once it compiles.
 
 import android.app.Activity;
 import android.content.Context;
@@ -109,14 +109,6 @@ final class BackgroundTask2Pending {
                 }
                 imageTaskHost.postToUi(new UiCallbackTask(imageTaskHost, found, targetFile, hostActivity, entryName));
                 return;
-            case 11:
-                GameActivity gameActivity = (GameActivity) this.target;
-                GameRoom gameRoom = (GameRoom) this.extra;
-                String gameUser = (String) this.input;
-                String matchId = (String) this.payload;
-                int gameFlag = GameActivity.DEFAULT_FLAG;
-                GameNavigator.open(gameActivity, gameRoom.gameId, gameUser, "match", matchId, new GameCallback(gameActivity, (byte) 4));
-                return;
             case 13:
                 LauncherUtils launcherUtils = (LauncherUtils) this.target;
                 ArrayList items = (ArrayList) this.input;
@@ -186,40 +178,6 @@ final class BackgroundTask2Pending {
                 ImageView avatarView = (ImageView) this.payload;
                 int leaderboardFlag = LeaderboardActivity.DEFAULT_FLAG;
                 GameNavigator.open(leaderboardActivity, leaderboardSession.gameId, leaderboardUser, "leaderboard", null, new LeaderboardTask(avatarView, (byte) 1));
-                return;
-            case 22:
-                MainActivity mainActivity = (MainActivity) this.target;
-                String packName = (String) this.input;
-                Resources packResources = (Resources) this.extra;
-                ArrayList packIcons = (ArrayList) this.payload;
-                boolean mainFlag = MainActivity.isForeground;
-                ArrayList iconPackEntries = mainActivity.iconPackEntries;
-                // Ignore results for an icon pack that is no longer selected
-                if (mainActivity.isActive() && packName.equals(mainActivity.iconPackName)) {
-                    mainActivity.iconPackResources = packResources;
-                    // Clears and refills the existing list rather than replacing it, so holders of
-                    // iconPackEntries see the new icons.
-                    iconPackEntries.clear();
-                    iconPackEntries.addAll(packIcons);
-                    // On first launch, the pack is applied after a 2000 ms delay through a posted
-                    // task. Later launches apply it at once.
-                    if (PreferenceHelper.isAppLoadingFirstTime(mainActivity.settings)) {
-                        mainActivity.handler.postDelayed(new MainActivityTask3(mainActivity, (byte) 3), 2000);
-                        return;
-                    } else {
-                        mainActivity.applyIconPack();
-                        return;
-                    }
-                } else {
-                    return;
-                }
-            case 23:
-                MainActivity appsActivity = (MainActivity) this.target;
-                ArrayList appList = (ArrayList) this.input;
-                ArrayList changedApps = (ArrayList) this.extra;
-                Set appSet = (Set) this.payload;
-                boolean appsFlag = MainActivity.isForeground;
-                appsActivity.updateAppLists(appList, changedApps, appSet);
                 return;
             default:
                 RewardsTarget rewardsTarget = (RewardsTarget) this.extra;

@@ -1702,4 +1702,21 @@ public class MainActivity extends BaseActivity {
 
     // pendK: read by the dock's icon load (UiTaskRunnable 9); no file sets it.
     public static boolean preferLowResIcon;
+
+    // pendP: the outside icon pack BackgroundTask2 22 hands the home (its entries, name and resources; no built
+    // file sets the name: StartupTaskPending's loader waits), applied as a first launch's delayed StartupTask 3
+    // does (the home's pages redrawn); and BackgroundTask2 23's list step, the drawer's lists as loadApps sets them.
+    public final ArrayList iconPackEntries = new ArrayList();
+    public String iconPackName;
+    public android.content.res.Resources iconPackResources;
+
+    public void applyIconPack() {
+        refreshHome();
+    }
+
+    public void updateAppLists(ArrayList list, ArrayList changed, java.util.Set set) {
+        appList.clear();
+        appList.addAll(list);
+        filterStartMenu(binding.etSearch.getText().toString());
+    }
 }
