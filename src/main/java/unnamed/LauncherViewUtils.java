@@ -51,6 +51,20 @@ public abstract class LauncherViewUtils implements UtilityContract {
     public static Bitmap cachedBackdrop;
     public static String cachedBackdropKey = "";
 
+    // Returns the absolute value of the combined term; 0 when fewer than six values are given.
+    public static float affineScale(float[] matrix) {
+        if (matrix.length < 6) return 0.0f;
+        // Only the first six entries are read; any extra entries are ignored.
+        float a = matrix[0];
+        float b = matrix[1];
+        float c = matrix[2];
+        float d = matrix[3];
+        float e = matrix[4];
+        float f = matrix[5];
+        float scale = ax3.v(a, f, c * f + (b * e + a * d) - d * e - b * c, 0.5f);
+        return scale < 0.0f ? -scale : scale;
+    }
+
     public static void bindScrollFade(ScrollView scroll, View top, View topDivider, View bottomDivider) {
         float density = scroll.getResources().getDisplayMetrics().density;
         ScrollFadeUpdater update = new ScrollFadeUpdater(scroll, top, topDivider, bottomDivider, density);
