@@ -10,6 +10,9 @@ import android.widget.ScrollView;
 import android.hardware.camera2.CameraManager;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.depth.DepthWallpaper;
+import com.mh.xiaomilauncher.depth.DepthWallpaperView;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.Set;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -130,6 +133,20 @@ public final class BackgroundTask2 implements Runnable {
         int i = 0;
         float alpha = 1.0f;
         switch (this.taskType) {
+            case 5:
+                DepthWallpaperView depthWallpaperView = (DepthWallpaperView) this.target;
+                DepthWallpaper.Settings depthWallpaper = (DepthWallpaper.Settings) this.input;
+                Bitmap[] layers = (Bitmap[]) this.extra;
+                ButtonBar buttonBar = (ButtonBar) this.payload;
+                ThreadPoolExecutor threadPoolExecutor = DepthWallpaperView.DECODE_EXECUTOR;
+                // Only apply the result if the view still shows the same wallpaper and layers
+                if (depthWallpaperView.wallpaper == depthWallpaper && depthWallpaperView.layerBitmaps == layers) {
+                    // Both checks compare references, so a reloaded but equal wallpaper or layer
+                    // array still counts as stale.
+                    depthWallpaperView.renderState.buttonBar = buttonBar;
+                    return;
+                }
+                return;
             case 11:
                 GameActivity gameActivity = (GameActivity) this.target;
                 GameRoom gameRoom = (GameRoom) this.extra;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas
-// that need classes no file shows: 4, 5 (the first commit's layered depth wallpaper), 10 (SignatureReader),
+// that need classes no file shows: 4 (the first commit's layered depth wallpaper's sounds), 10 (SignatureReader),
 // 21 (LeaderboardTask), 13 (BitmapBlender), 15 (ImageCache), default (the rewards API). Bring a case back into
 // BackgroundTask2 once it compiles.
 
@@ -77,20 +77,6 @@ final class BackgroundTask2Pending {
                         Log.w("DepthSounds", "Could not play " + sound.file, playError);
                         return;
                     }
-                }
-                return;
-            case 5:
-                DepthWallpaperView depthWallpaperView = (DepthWallpaperView) this.target;
-                DepthWallpaper depthWallpaper = (DepthWallpaper) this.input;
-                Bitmap[] layers = (Bitmap[]) this.extra;
-                ButtonBar buttonBar = (ButtonBar) this.payload;
-                ThreadPoolExecutor threadPoolExecutor = DepthWallpaperView.DECODE_EXECUTOR;
-                // Only apply the result if the view still shows the same wallpaper and layers
-                if (depthWallpaperView.wallpaper == depthWallpaper && depthWallpaperView.layerBitmaps == layers) {
-                    // Both checks compare references, so a reloaded but equal wallpaper or layer
-                    // array still counts as stale.
-                    depthWallpaperView.renderState.buttonBar = buttonBar;
-                    return;
                 }
                 return;
             case 10:

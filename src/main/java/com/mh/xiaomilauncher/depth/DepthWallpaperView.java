@@ -33,13 +33,19 @@ public class DepthWallpaperView extends View {
     /** The layers' decode thread ("DepthUnder", from NamedThreadFactory). */
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS,
             new LinkedBlockingQueue<>(), new unnamed.NamedThreadFactory((byte) 1));
-    public static final ExecutorService DECODE_EXECUTOR = executor;
+    public static final ThreadPoolExecutor DECODE_EXECUTOR = executor;
 
     public DepthWallpaper.Settings wallpaper;
     public Bitmap[] layerBitmaps = new Bitmap[2];
     /** Cleared when new layers come (BackgroundTask3 1); the view draws its layers directly, so nothing fills it. */
     public Bitmap renderCache;
     public File folderPath;
+    /** The result BackgroundTask2 5 hands the view when its wallpaper and layers are still the ones it shows; nothing draws it. */
+    public final RenderState renderState = new RenderState();
+
+    public static final class RenderState {
+        public unnamed.ButtonBar buttonBar;
+    }
     public int loadGeneration;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final Paint clockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
