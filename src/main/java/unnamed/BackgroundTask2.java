@@ -12,6 +12,8 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.games.GameActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaper;
 import com.mh.xiaomilauncher.depth.DepthWallpaperView;
+import com.mh.xiaomilauncher.depth.SoundManager;
+import android.util.Log;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.Set;
 import android.graphics.drawable.Drawable;
@@ -133,6 +135,29 @@ public final class BackgroundTask2 implements Runnable {
         int i = 0;
         float alpha = 1.0f;
         switch (this.taskType) {
+            case 4:
+                BooleanSetting soundSetting = (BooleanSetting) this.input;
+                Context soundContext = (Context) this.target;
+                Integer soundId = (Integer) this.extra;
+                DepthWallpaper.Sound sound = (DepthWallpaper.Sound) this.payload;
+                // Plays only when the setting is on, sounds are available and this id is marked
+                // loaded. A missing entry counts as not loaded.
+                if (soundSetting.getAsBoolean() && SoundManager.isAvailable(soundContext) && Boolean.TRUE.equals(SoundManager.loadedSounds.get(soundId))) {
+                    // Clamps volume into SoundPool's 0 to 1 range: 1.4 plays at 1.0, and -0.2 at
+                    // 0.
+                    float max = Math.max(0.0f, Math.min(1.0f, sound.volume));
+                    try {
+                        // Same volume on both channels, priority 1, loop 0 to play once, rate 1.0
+                        // for normal speed.
+                        SoundManager.getSoundPool().play(soundId.intValue(), max, max, 1, 0, 1.0f);
+                        return;
+                    } catch (RuntimeException playError) {
+                        // A failed play is logged and dropped, never rethrown.
+                        Log.w("DepthSounds", "Could not play " + sound.file, playError);
+                        return;
+                    }
+                }
+                return;
             case 5:
                 DepthWallpaperView depthWallpaperView = (DepthWallpaperView) this.target;
                 DepthWallpaper.Settings depthWallpaper = (DepthWallpaper.Settings) this.input;

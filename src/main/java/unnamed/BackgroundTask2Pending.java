@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas
-// that need classes no file shows: 4 (the first commit's layered depth wallpaper's sounds), 10 (SignatureReader),
+// that need classes no file shows: 10 (SignatureReader),
 // 21 (LeaderboardTask), 13 (BitmapBlender), 15 (ImageCache), default (the rewards API). Bring a case back into
 // BackgroundTask2 once it compiles.
 
@@ -56,29 +56,6 @@ import org.json.JSONObject;
 final class BackgroundTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 4:
-                BooleanSetting soundSetting = (BooleanSetting) this.input;
-                Context soundContext = (Context) this.target;
-                Integer soundId = (Integer) this.extra;
-                DepthWallpaper.Sound sound = (DepthWallpaper.Sound) this.payload;
-                // Plays only when the setting is on, sounds are available and this id is marked
-                // loaded. A missing entry counts as not loaded.
-                if (soundSetting.getAsBoolean() && SoundManager.isAvailable(soundContext) && Boolean.TRUE.equals(SoundManager.loadedSounds.get(soundId))) {
-                    // Clamps volume into SoundPool's 0 to 1 range: 1.4 plays at 1.0, and -0.2 at
-                    // 0.
-                    float max = Math.max(0.0f, Math.min(1.0f, sound.volume));
-                    try {
-                        // Same volume on both channels, priority 1, loop 0 to play once, rate 1.0
-                        // for normal speed.
-                        SoundManager.getSoundPool().play(soundId.intValue(), max, max, 1, 0, 1.0f);
-                        return;
-                    } catch (RuntimeException playError) {
-                        // A failed play is logged and dropped, never rethrown.
-                        Log.w("DepthSounds", "Could not play " + sound.file, playError);
-                        return;
-                    }
-                }
-                return;
             case 10:
                 ImageTaskHost imageTaskHost = (ImageTaskHost) this.target;
                 File targetFile = (File) this.payload;

@@ -12,6 +12,12 @@ import unnamed.PrefsHelper;
  */
 public class DepthWallpaper {
     // gamesP2: a gradient's colour stop; ObjectComparator 10 orders stops by position.
+    /** One sound of the wallpaper (BackgroundTask2 4 plays it at its volume and names its file when that fails). */
+    public static class Sound {
+        public float volume;
+        public String file;
+    }
+
     public static class ColorStop {
         public float at;
     }
