@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.mh.xiaomilauncher.games.GameActivity;
 
@@ -10,11 +12,14 @@ public final class GameNavigator {
     private GameNavigator() {
     }
 
-    /** The player, source and match id are the caller's: no file shows the screen reading them. Then runs done. */
+    /**
+     * The player, source and match id are the caller's: no file shows the screen reading them. Callers run off the
+     * UI thread (BackgroundTask2), so done (a view step) is posted to the main thread.
+     */
     public static void open(Context context, GameType game, String user, String source, String matchId, Runnable done) {
         context.startActivity(new Intent(context, GameActivity.class).putExtra("game", game.name()));
         if (done != null) {
-            done.run();
+            new Handler(Looper.getMainLooper()).post(done);
         }
     }
 }
