@@ -1703,6 +1703,19 @@ public class MainActivity extends BaseActivity {
     // pendK: read by the dock's icon load (UiTaskRunnable 9); no file sets it.
     public static boolean preferLowResIcon;
 
+    // pendS: the welcome MainActivityTask 0 shows. The first commit reads the start's first-launch flag for
+    // "the welcome path" (StartupTask 4), so whether it is owed is that flag; no file shows the welcome itself.
+    public boolean shouldShowWelcome() {
+        return PreferenceHelper.isFirstLaunch(this);
+    }
+
+    /** A plain declared hook (MainActivityTask 0): no file shows the welcome. */
+    public void showWelcome() {
+    }
+
+    /** The lock LauncherTask 15 holds while it deletes desktop rows: the desktop rows' lock (HomeRepository.lock). */
+    public final Object dbLock = unnamed.HomeRepository.lock;
+
     // pendP: the outside icon pack BackgroundTask2 22 hands the home (its entries, name and resources; no built
     // file sets the name: StartupTaskPending's loader waits), applied as a first launch's delayed StartupTask 3
     // does (the home's pages redrawn); and BackgroundTask2 23's list step, the drawer's lists as loadApps sets them.
