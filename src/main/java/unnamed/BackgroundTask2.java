@@ -9,6 +9,13 @@ import android.widget.GridLayout;
 import android.widget.ScrollView;
 import android.hardware.camera2.CameraManager;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.depth.DepthWallpaper;
+import com.mh.xiaomilauncher.depth.DepthWallpaperView;
+import com.mh.xiaomilauncher.depth.SoundManager;
+import android.util.Log;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.Set;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import com.bumptech.glide.Glide;
@@ -128,6 +135,85 @@ public final class BackgroundTask2 implements Runnable {
         int i = 0;
         float alpha = 1.0f;
         switch (this.taskType) {
+            case 4:
+                BooleanSetting soundSetting = (BooleanSetting) this.input;
+                Context soundContext = (Context) this.target;
+                Integer soundId = (Integer) this.extra;
+                DepthWallpaper.Sound sound = (DepthWallpaper.Sound) this.payload;
+                // Plays only when the setting is on, sounds are available and this id is marked
+                // loaded. A missing entry counts as not loaded.
+                if (soundSetting.getAsBoolean() && SoundManager.isAvailable(soundContext) && Boolean.TRUE.equals(SoundManager.loadedSounds.get(soundId))) {
+                    // Clamps volume into SoundPool's 0 to 1 range: 1.4 plays at 1.0, and -0.2 at
+                    // 0.
+                    float max = Math.max(0.0f, Math.min(1.0f, sound.volume));
+                    try {
+                        // Same volume on both channels, priority 1, loop 0 to play once, rate 1.0
+                        // for normal speed.
+                        SoundManager.getSoundPool().play(soundId.intValue(), max, max, 1, 0, 1.0f);
+                        return;
+                    } catch (RuntimeException playError) {
+                        // A failed play is logged and dropped, never rethrown.
+                        Log.w("DepthSounds", "Could not play " + sound.file, playError);
+                        return;
+                    }
+                }
+                return;
+            case 5:
+                DepthWallpaperView depthWallpaperView = (DepthWallpaperView) this.target;
+                DepthWallpaper.Settings depthWallpaper = (DepthWallpaper.Settings) this.input;
+                Bitmap[] layers = (Bitmap[]) this.extra;
+                ButtonBar buttonBar = (ButtonBar) this.payload;
+                ThreadPoolExecutor threadPoolExecutor = DepthWallpaperView.DECODE_EXECUTOR;
+                // Only apply the result if the view still shows the same wallpaper and layers
+                if (depthWallpaperView.wallpaper == depthWallpaper && depthWallpaperView.layerBitmaps == layers) {
+                    // Both checks compare references, so a reloaded but equal wallpaper or layer
+                    // array still counts as stale.
+                    depthWallpaperView.renderState.buttonBar = buttonBar;
+                    return;
+                }
+                return;
+            case 11:
+                GameActivity gameActivity = (GameActivity) this.target;
+                GameRoom gameRoom = (GameRoom) this.extra;
+                String gameUser = (String) this.input;
+                String matchId = (String) this.payload;
+                int gameFlag = GameActivity.DEFAULT_FLAG;
+                GameNavigator.open(gameActivity, gameRoom.gameId, gameUser, "match", matchId, new GameCallback(gameActivity, (byte) 4));
+                return;
+            case 22:
+                MainActivity mainActivity = (MainActivity) this.target;
+                String packName = (String) this.input;
+                Resources packResources = (Resources) this.extra;
+                ArrayList packIcons = (ArrayList) this.payload;
+                boolean mainFlag = MainActivity.active;
+                ArrayList iconPackEntries = mainActivity.iconPackEntries;
+                // Ignore results for an icon pack that is no longer selected
+                if (mainActivity.isActive() && packName.equals(mainActivity.iconPackName)) {
+                    mainActivity.iconPackResources = packResources;
+                    // Clears and refills the existing list rather than replacing it, so holders of
+                    // iconPackEntries see the new icons.
+                    iconPackEntries.clear();
+                    iconPackEntries.addAll(packIcons);
+                    // On first launch, the pack is applied after a 2000 ms delay through a posted
+                    // task. Later launches apply it at once.
+                    if (PreferenceHelper.isAppLoadingFirstTime(mainActivity)) {
+                        mainActivity.handler.postDelayed(new StartupTask(mainActivity, (byte) 3), 2000);
+                        return;
+                    } else {
+                        mainActivity.applyIconPack();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 23:
+                MainActivity appsActivity = (MainActivity) this.target;
+                ArrayList appList = (ArrayList) this.input;
+                ArrayList changedApps = (ArrayList) this.extra;
+                Set appSet = (Set) this.payload;
+                boolean appsFlag = MainActivity.active;
+                appsActivity.updateAppLists(appList, changedApps, appSet);
+                return;
             case 12:
                 JsonListStore toolPanelView = (JsonListStore) this.input;
                 HorizontalScrollView colourRow = (HorizontalScrollView) this.extra;

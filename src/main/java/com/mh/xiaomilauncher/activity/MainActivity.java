@@ -1715,4 +1715,21 @@ public class MainActivity extends BaseActivity {
 
     /** The lock LauncherTask 15 holds while it deletes desktop rows: the desktop rows' lock (HomeRepository.lock). */
     public final Object dbLock = unnamed.HomeRepository.lock;
+
+    // pendP: the outside icon pack BackgroundTask2 22 hands the home (its entries, name and resources; no built
+    // file sets the name: StartupTaskPending's loader waits), applied as a first launch's delayed StartupTask 3
+    // does (the home's pages redrawn); and BackgroundTask2 23's list step, the drawer's lists as loadApps sets them.
+    public final ArrayList iconPackEntries = new ArrayList();
+    public String iconPackName;
+    public android.content.res.Resources iconPackResources;
+
+    public void applyIconPack() {
+        refreshHome();
+    }
+
+    public void updateAppLists(ArrayList list, ArrayList changed, java.util.Set set) {
+        appList.clear();
+        appList.addAll(list);
+        filterStartMenu(binding.etSearch.getText().toString());
+    }
 }
