@@ -6,14 +6,17 @@ import android.graphics.BitmapShader;
 import android.graphics.Shader;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.model.FontItem;
 
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
@@ -338,8 +341,49 @@ public final class SwitchTask2 implements Runnable {
             collage.items.invalidate();
             return;
          }
-         default:
+         case 3: {
+            BridgesView view = (BridgesView) this.target;
+            BridgePuzzle puzzle = (BridgePuzzle) this.payload;
+            // A null puzzle leaves the view unloaded and its previous state untouched.
+            if (this.token == view.gen_ && puzzle != null) {
+               view.puzzle_ = puzzle;
+               int[] islands = (int[]) puzzle.counts;
+               // The per-island and per-edge arrays are sized from this puzzle, so state from an
+               // earlier puzzle is discarded.
+               view.degrees_ = new int[islands.length];
+               view.pulse_ = new long[islands.length];
+               view.plankAnim_ = new long[((int[]) puzzle.from).length];
+               view.winTime_ = 0L;
+               view.playing_ = true;
+               view.startTime_ = view.getElapsedTime();
+               // Removing any pending tick before posting keeps a single tick in the queue.
+               view.removeCallbacks(view.tick_);
+               view.post(view.tick_);
+               view.invalidate();
+            }
             return;
+         }
+         case 13: {
+            AppListAdapter adapter = (AppListAdapter) this.target;
+            FontItem font = (FontItem) this.payload;
+            int position = this.token;
+            adapter.clearPreview();
+            adapter.applyFont(font, position);
+            return;
+         }
+         default: {
+            WeightAnimatorTarget animatorTarget = (WeightAnimatorTarget) this.target;
+            View label = (TextView) this.payload;
+            // Only the latest pulse plays its overshoot, sound and feedback. Older pulses are
+            // ignored.
+            if (this.token == animatorTarget.pulseToken) {
+               label.animate().scaleX(1.0F).scaleY(1.0F).setInterpolator(new OvershootInterpolator(3.0F))
+                     .setDuration(380L).start();
+               animatorTarget.animatePress(SoundEffect.NEW_BEST, 1.0F, 1.0F);
+               animatorTarget.feedback.perform();
+            }
+            return;
+         }
       }
    }
 }

@@ -70,28 +70,6 @@ public final class SwitchTask2Pending implements Runnable {
    public final void run() {
       // Most branches compare the token with the target's current one so results of stale loads are ignored.
       switch (this.kind) {
-         case 3: {
-            BridgesView view = (BridgesView) this.target;
-            BridgePuzzle puzzle = (BridgePuzzle) this.payload;
-            // A null puzzle leaves the view unloaded and its previous state untouched.
-            if (this.token == view.loadToken && puzzle != null) {
-               view.puzzle = puzzle;
-               int[] islands = (int[]) puzzle.islands;
-               // The per-island and per-edge arrays are sized from this puzzle, so state from an
-               // earlier puzzle is discarded.
-               view.islandState = new int[islands.length];
-               view.islandTimes = new long[islands.length];
-               view.edgeTimes = new long[((int[]) puzzle.edges).length];
-               view.finishTime = 0L;
-               view.loaded = true;
-               view.startTime = view.now();
-               // Removing any pending tick before posting keeps a single tick in the queue.
-               view.removeCallbacks(view.tick);
-               view.post(view.tick);
-               view.invalidate();
-            }
-            return;
-         }
          case 12: {
             WordleGame game = (WordleGame) this.target;
             ItemHolderBase wordList = (ItemHolderBase) this.payload;
@@ -153,14 +131,6 @@ public final class SwitchTask2Pending implements Runnable {
                }
                game.invalidate();
             }
-            return;
-         }
-         case 13: {
-            AppListAdapter adapter = (AppListAdapter) this.target;
-            FontItem font = (FontItem) this.payload;
-            int position = this.token;
-            adapter.clearPreview();
-            adapter.applyFont(font, position);
             return;
          }
          case 14: {
@@ -286,19 +256,6 @@ public final class SwitchTask2Pending implements Runnable {
                   continue;
                }
                activity.runOnUiThread(new WidgetRefreshTask(activity, widgetId, (byte) 4));
-            }
-            return;
-         }
-         default: {
-            WeightAnimatorTarget animatorTarget = (WeightAnimatorTarget) this.target;
-            View label = (TextView) this.payload;
-            // Only the latest pulse plays its overshoot, sound and feedback. Older pulses are
-            // ignored.
-            if (this.token == animatorTarget.pulseToken) {
-               label.animate().scaleX(1.0F).scaleY(1.0F).setInterpolator(new OvershootInterpolator(3.0F))
-                     .setDuration(380L).start();
-               animatorTarget.playSound(SoundEffect.NEW_BEST, 1.0F, 1.0F);
-               animatorTarget.feedback.perform();
             }
             return;
          }

@@ -10,4 +10,13 @@ public abstract class WeightAnimatorTarget {
 
     /** The view that fades out once the split's first half is gone (AnimatorUpdateHandler kind 2). */
     public android.view.View fadeView;
+
+    /** The latest pulse; SwitchTask2's default kind plays only the pulse that still matches it. */
+    public int pulseToken;
+    /** The feedback played with a new best (SwitchTask2's default kind); no file shows what it does. */
+    public Feedback feedback;
+
+    public interface Feedback {
+        void perform();
+    }
 }

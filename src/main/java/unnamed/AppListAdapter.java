@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.mh.xiaomilauncher.model.FontItem;
+
+/**
+ * The font list's adapter role (SwitchTask2 13: a downloaded font replaces the preview at its
+ * position). R8 merged this adapter with others (TaskRunnerPending, UiTaskRunnablePending name
+ * other roles); no file shows how it clears a preview or applies a font, so both stay abstract.
+ */
+public abstract class AppListAdapter {
+    public abstract void clearPreview();
+
+    public abstract void applyFont(FontItem font, int position);
+}
