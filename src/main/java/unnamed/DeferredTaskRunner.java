@@ -21,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.activity.ThemeDetailActivity;
+import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
 import com.mh.xiaomilauncher.background.WallpapersActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaper;
 import com.mh.xiaomilauncher.games.PlayerProfileActivity;
@@ -235,6 +236,49 @@ public final class DeferredTaskRunner implements Runnable {
                     return;
                 }
                 return;
+            case 0:
+                RenderRefresher renderRefresher = (RenderRefresher) this.target;
+                ArrayList arrayList = (ArrayList) this.payload;
+                int size = arrayList.size();
+                while (i2 < size) {
+                    Object obj = arrayList.get(i2);
+                    i2++;
+                    renderRefresher.addEntry((String) obj);
+                }
+                if (renderRefresher.isAttachedToWindow() && renderRefresher.contentView.getVisibility() == 0) {
+                    renderRefresher.refresh();
+                    return;
+                }
+                return;
+            case 9:
+                RewardsTarget spinWheelDialog = (RewardsTarget) this.target;
+                Context context = (Context) this.payload;
+                // A stale dialog that is no longer the current one is ignored. Only the current
+                // one resets lastLoadTime to 0 and shows the error.
+                if (spinWheelDialog == RewardsManager.getCurrentTarget()) {
+                    RewardsManager.lastRequestTime = 0;
+                    ToastMaker.makeText(context, R.string.error_invalid_advertising_id, 1).show();
+                    spinWheelDialog.setLoading(false);
+                    spinWheelDialog.showError(context.getString(R.string.invalid_advertising_id));
+                    return;
+                }
+                return;
+            case 14:
+                StartMenuGridAdapter startMenuGridAdapter = (StartMenuGridAdapter) this.target;
+                MainActivity mainActivity = (MainActivity) this.payload;
+                try {
+                    BottomSheetBehavior bottomSheetBehavior = mainActivity.bottomSheetBehavior;
+                    if (bottomSheetBehavior != null) {
+                        bottomSheetBehavior.setDraggable(true);
+                    }
+                    // isOpening is reset inside the try, so if the line above throws, the flag
+                    // stays set and the error is only logged.
+                    startMenuGridAdapter.animating = false;
+                    return;
+                } catch (Exception e) {
+                    AppLog.logError("StartMenuGridAdapter", e);
+                    return;
+                }
             default:
                 // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,
                 // motion and depth settings are all cleared before the default wallpaper is

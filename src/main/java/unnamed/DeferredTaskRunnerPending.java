@@ -47,20 +47,6 @@ final class DeferredTaskRunnerPending {
         switch (mode) {
             // All entries are added first, then the view refreshes once, and only while it is
             // attached with its content VISIBLE (0).
-            case 0:
-                RenderRefresher renderRefresher = (RenderRefresher) this.target;
-                ArrayList arrayList = (ArrayList) this.payload;
-                int size = arrayList.size();
-                while (i2 < size) {
-                    Object obj = arrayList.get(i2);
-                    i2++;
-                    renderRefresher.addEntry((String) obj);
-                }
-                if (renderRefresher.isAttachedToWindow() && renderRefresher.contentView.getVisibility() == 0) {
-                    renderRefresher.refresh();
-                    return;
-                }
-                return;
             case 1:
                 // The bitmap is stored even when null. A null bitmap shows a toast and closes the
                 // panel, but the editor view is still invalidated afterwards.
@@ -71,19 +57,6 @@ final class DeferredTaskRunnerPending {
                     toolPanelView.closePanel();
                 }
                 ((StickerEditorView) toolPanelView.mainView).invalidate();
-                return;
-            case 9:
-                SpinWheelDialog spinWheelDialog = (SpinWheelDialog) this.target;
-                Context context = (Context) this.payload;
-                // A stale dialog that is no longer the current one is ignored. Only the current
-                // one resets lastLoadTime to 0 and shows the error.
-                if (spinWheelDialog == RewardSessionManager.getCurrent()) {
-                    RewardSessionManager.lastLoadTime = 0;
-                    ToastMaker.makeText(context, R.string.error_invalid_advertising_id, 1).show();
-                    spinWheelDialog.setLoading(false);
-                    spinWheelDialog.showError(context.getString(R.string.invalid_advertising_id));
-                    return;
-                }
                 return;
             case 10:
                 ToolPanelView2 toolPanelView2 = (ToolPanelView2) this.target;
@@ -121,22 +94,6 @@ final class DeferredTaskRunnerPending {
                     return;
                 }
                 return;
-            case 14:
-                StartMenuGridAdapter startMenuGridAdapter = (StartMenuGridAdapter) this.target;
-                MainActivity mainActivity = (MainActivity) this.payload;
-                try {
-                    BottomSheetBehavior bottomSheetBehavior = mainActivity.bottomSheetBehavior;
-                    if (bottomSheetBehavior != null) {
-                        bottomSheetBehavior.L = true;
-                    }
-                    // isOpening is reset inside the try, so if the line above throws, the flag
-                    // stays set and the error is only logged.
-                    startMenuGridAdapter.isOpening = false;
-                    return;
-                } catch (Exception e) {
-                    Logger2.logError("StartMenuGridAdapter", e);
-                    return;
-                }
             case 20:
                 DatabaseManager databaseManager = (DatabaseManager) this.target;
                 AppEntry appEntry = (AppEntry) this.payload;

@@ -388,6 +388,35 @@ public final class WidgetRunnable implements Runnable {
                 }
                 ToastMaker.makeText(downloadDialogHolder.context, R.string.failed_to_download_audio, Toast.LENGTH_SHORT).show();
             }
+            case 11 -> {
+                ((TaskRunner2) target).update();
+            }
+            case 14 -> {
+                ((RenderRefresher) target).refresh();
+            }
+            default -> {
+                RingtoneItem item = (RingtoneItem) target;
+                try {
+                    URL url = new URL(FileExplorerApp.getInstance().getString(R.string.server_base_url) + "ringtones-api");
+                    // Does blocking network I/O, so this branch must run off the main thread.
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("POST");
+                    conn.setRequestProperty("Content-Type", "application/json");
+                    conn.setDoOutput(true);
+
+                    String jsonPayload = new JSONObject().put("id", String.valueOf(item.id)).toString();
+                    try (OutputStream os = conn.getOutputStream()) {
+                        byte[] input = jsonPayload.getBytes(StandardCharsets.UTF_8);
+                        os.write(input, 0, input.length);
+                    }
+
+                    // Reads the response code only to complete the request; the body is not read.
+                    // Failures are only logged.
+                    conn.getResponseCode();
+                } catch (Exception e) {
+                    AppLog.logException("RingtoneAdapter", e);
+                }
+            }
         }
     }
 

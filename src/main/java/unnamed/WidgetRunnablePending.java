@@ -191,12 +191,6 @@ public final class WidgetRunnablePending implements Runnable {
                     g.invalidate();
                 }
             }
-            case 11 -> {
-                ((TaskRunner2) target).update();
-            }
-            case 14 -> {
-                ((RenderRefresher) target).refresh();
-            }
             case 16 -> {
                 CalcToolView tool = (CalcToolView) target;
                 TextView emptyLabel = (TextView) tool.emptyLabel;
@@ -277,29 +271,6 @@ public final class WidgetRunnablePending implements Runnable {
             }
             case 23 -> {
                 ((WorkerTask) target).process();
-            }
-            default -> {
-                RingtoneItem item = (RingtoneItem) target;
-                try {
-                    URL url = new URL("https://api.tones.example/ringtones-api");
-                    // Does blocking network I/O, so this branch must run off the main thread.
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setRequestMethod("POST");
-                    conn.setRequestProperty("Content-Type", "application/json");
-                    conn.setDoOutput(true);
-
-                    String jsonPayload = new JSONObject().put("id", String.valueOf(item.id)).toString();
-                    try (OutputStream os = conn.getOutputStream()) {
-                        byte[] input = jsonPayload.getBytes(StandardCharsets.UTF_8);
-                        os.write(input, 0, input.length);
-                    }
-
-                    // Reads the response code only to complete the request; the body is not read.
-                    // Failures are only logged.
-                    conn.getResponseCode();
-                } catch (Exception e) {
-                    Logger2.logException("RingtoneAdapter", e);
-                }
             }
         }
     }
