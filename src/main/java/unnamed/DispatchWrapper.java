@@ -27,6 +27,12 @@ public final class DispatchWrapper implements IntSetter, ViewPoster, VectorFunct
         toolPanel.post(new WidgetRunnable(toolPanel, (byte) 8));
     }
 
+    /** The reminder form's text watcher (JsonListStore hands it to ActionButtonFactory.watchText). */
+    public void putText(String str) {
+        JsonListStore jsonListStore = (JsonListStore) target;
+        ClassLoaderHelper.put(jsonListStore.prefs, "d_text", str);
+    }
+
     @Override
     public double evaluate(double[] vector) {
         return ((VectorSource) target).value;

@@ -83,12 +83,6 @@ final class DispatchWrapperPending {
     }
 
     @Override
-    public void putText(String str) {
-        JsonListStore jsonListStore = (JsonListStore) target;
-        ClassLoaderHelper.put(jsonListStore.data, "d_text", str);
-    }
-
-    @Override
     public Object getValue() {
         PanelTileView panelTileView = (PanelTileView) target;
         int i = PanelTileView.STABILITY;

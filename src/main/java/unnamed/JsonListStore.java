@@ -1411,7 +1411,7 @@ public final class JsonListStore extends ToolPage {
 
 		var text = ActionButtonFactory.input(context, context.getString(R.string.ap_reminders_text_hint), false);
 		text.setText(prefs.getString("d_text", ""));
-		ActionButtonFactory.watchText(text, value -> prefs.edit().putString("d_text", value).apply());
+		ActionButtonFactory.watchText(text, new DispatchWrapper(this, (byte) 0)::putText);
 		fields.addView(text);
 
 		var next = LocalDateTime.ofInstant(
