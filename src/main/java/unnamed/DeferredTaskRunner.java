@@ -279,6 +279,26 @@ public final class DeferredTaskRunner implements Runnable {
                     AppLog.logError("StartMenuGridAdapter", e);
                     return;
                 }
+            case 12:
+                WidgetSession widgetSession = (WidgetSession) this.target;
+                WidgetSessionListener widgetSessionListener = (WidgetSessionListener) this.payload;
+                // The listener is called only while the session is open and has both a provider
+                // and a host view. Otherwise the callback is dropped silently.
+                if (!widgetSession.closed && widgetSession.provider != null && widgetSession.hostView != null) {
+                    widgetSessionListener.onSessionReady(widgetSession);
+                    return;
+                }
+                return;
+            case 13:
+                WidgetEventBridge widgetEventBridge = (WidgetEventBridge) this.target;
+                WidgetSession widgetSession2 = (WidgetSession) this.payload;
+                ColorPickerState colorPickerState = widgetEventBridge.pickerState;
+                // Updates for a session the picker no longer shows are ignored.
+                if (colorPickerState.activeSession == widgetSession2) {
+                    colorPickerState.controller.update();
+                    return;
+                }
+                return;
             default:
                 // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,
                 // motion and depth settings are all cleared before the default wallpaper is

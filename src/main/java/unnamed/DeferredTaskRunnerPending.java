@@ -74,26 +74,6 @@ final class DeferredTaskRunnerPending {
                 toolPanelView2.save();
                 toolPanelView2.notifyChanged("list");
                 return;
-            case 12:
-                WidgetSession widgetSession = (WidgetSession) this.target;
-                WidgetSessionListener widgetSessionListener = (WidgetSessionListener) this.payload;
-                // The listener is called only while the session is open and has both a provider
-                // and a host view. Otherwise the callback is dropped silently.
-                if (!widgetSession.closed && widgetSession.provider != null && widgetSession.hostView != null) {
-                    widgetSessionListener.onSessionReady(widgetSession);
-                    return;
-                }
-                return;
-            case 13:
-                WidgetEventBridge widgetEventBridge = (WidgetEventBridge) this.target;
-                WidgetSession widgetSession2 = (WidgetSession) this.payload;
-                ColorPickerState colorPickerState = widgetEventBridge.pickerState;
-                // Updates for a session the picker no longer shows are ignored.
-                if (colorPickerState.activeSession == widgetSession2) {
-                    colorPickerState.controller.update();
-                    return;
-                }
-                return;
             case 20:
                 DatabaseManager databaseManager = (DatabaseManager) this.target;
                 AppEntry appEntry = (AppEntry) this.payload;

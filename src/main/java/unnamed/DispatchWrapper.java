@@ -27,6 +27,13 @@ public final class DispatchWrapper implements IntSetter, ViewPoster, VectorFunct
         toolPanel.post(new WidgetRunnable(toolPanel, (byte) 8));
     }
 
+    /** A widget session's result for its colour picker; nothing in the build hands it one (the widgets module is in no file). */
+    public void bindResult(WidgetSession session) {
+        ColorPickerState colorPickerState = (ColorPickerState) target;
+        colorPickerState.bind(session);
+        colorPickerState.refresh(session);
+    }
+
     /** The reminder form's text watcher (JsonListStore hands it to ActionButtonFactory.watchText). */
     public void putText(String str) {
         JsonListStore jsonListStore = (JsonListStore) target;

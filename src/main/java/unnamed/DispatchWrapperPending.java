@@ -76,13 +76,6 @@ final class DispatchWrapperPending {
     }
 
     @Override
-    public void bindResult(WidgetSession session) {
-        ColorPickerState colorPickerState = (ColorPickerState) target;
-        colorPickerState.bind(session);
-        colorPickerState.refresh(session);
-    }
-
-    @Override
     public Object getValue() {
         PanelTileView panelTileView = (PanelTileView) target;
         int i = PanelTileView.STABILITY;
