@@ -236,6 +236,8 @@ public final class DeferredTaskRunner implements Runnable {
                     return;
                 }
                 return;
+            // All entries are added first, then the view refreshes once, and only while it is
+            // attached with its content VISIBLE (0).
             case 0:
                 RenderRefresher renderRefresher = (RenderRefresher) this.target;
                 ArrayList arrayList = (ArrayList) this.payload;
@@ -298,6 +300,17 @@ public final class DeferredTaskRunner implements Runnable {
                     colorPickerState.controller.update();
                     return;
                 }
+                return;
+            case 1:
+                // The bitmap is stored even when null. A null bitmap shows a toast and closes the
+                // panel, but the editor view is still invalidated afterwards.
+                ToolPanelView toolPanelView = (ToolPanelView) this.target;
+                toolPanelView.dataSlot = (Bitmap) this.payload;
+                if (toolPanelView.dataSlot == null) {
+                    PhotoKitUtils2.toast(toolPanelView.getContext(), R.string.ap_photokit_open_failed);
+                    toolPanelView.showEmptyState();
+                }
+                ((StickerEditorView) toolPanelView.mainView).invalidate();
                 return;
             default:
                 // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,

@@ -45,19 +45,6 @@ final class DeferredTaskRunnerPending {
 
     public final void run() {
         switch (mode) {
-            // All entries are added first, then the view refreshes once, and only while it is
-            // attached with its content VISIBLE (0).
-            case 1:
-                // The bitmap is stored even when null. A null bitmap shows a toast and closes the
-                // panel, but the editor view is still invalidated afterwards.
-                ToolPanelView toolPanelView = (ToolPanelView) this.target;
-                toolPanelView.dataSlot = (Bitmap) this.payload;
-                if (toolPanelView.dataSlot == null) {
-                    PhotoKitUtils2.showToast(toolPanelView.getContext(), R.string.ap_photokit_open_failed);
-                    toolPanelView.closePanel();
-                }
-                ((StickerEditorView) toolPanelView.mainView).invalidate();
-                return;
             case 10:
                 ToolPanelView2 toolPanelView2 = (ToolPanelView2) this.target;
                 JSONObject jSONObject = (JSONObject) this.payload;

@@ -709,16 +709,7 @@ public final class ToolPanelView extends ToolPage {
                 getResources().getDisplayMetrics().heightPixels));
         PhotoKitUtils2.runAsync(() -> {
             Bitmap bitmap = PhotoKitUtils2.decodeScaled((File) container, cap);
-            PhotoKitUtils2.runOnUi(() -> {
-                // The bitmap is stored even when null. A null bitmap shows a toast and the
-                // placeholder, but the editor view is still invalidated afterwards.
-                dataSlot = bitmap;
-                if (dataSlot == null) {
-                    PhotoKitUtils2.toast(getContext(), R.string.ap_photokit_open_failed);
-                    showEmptyState();
-                }
-                ((StickerEditorView) mainView).invalidate();
-            });
+            PhotoKitUtils2.runOnUi(new DeferredTaskRunner(this, bitmap, (byte) 1));
         });
     }
 
