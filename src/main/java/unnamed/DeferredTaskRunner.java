@@ -312,6 +312,22 @@ public final class DeferredTaskRunner implements Runnable {
                 }
                 ((StickerEditorView) toolPanelView.mainView).invalidate();
                 return;
+            case 10:
+                JsonListStore toolPanelView2 = (JsonListStore) this.target;
+                JSONObject jSONObject = (JSONObject) this.payload;
+                JSONArray jSONArray = (JSONArray) toolPanelView2.items;
+                // The match is by identity (==), not equals, and only the first match is removed.
+                // The list is saved and "list" is notified even when nothing matched.
+                while (i2 < jSONArray.length()) {
+                    if (jSONArray.optJSONObject(i2) == jSONObject) {
+                        jSONArray.remove(i2);
+                        break;
+                    }
+                    i2++;
+                }
+                toolPanelView2.saveGoals();
+                toolPanelView2.setMode("list");
+                return;
             default:
                 // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,
                 // motion and depth settings are all cleared before the default wallpaper is

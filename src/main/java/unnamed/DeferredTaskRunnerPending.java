@@ -45,22 +45,6 @@ final class DeferredTaskRunnerPending {
 
     public final void run() {
         switch (mode) {
-            case 10:
-                ToolPanelView2 toolPanelView2 = (ToolPanelView2) this.target;
-                JSONObject jSONObject = (JSONObject) this.payload;
-                JSONArray jSONArray = (JSONArray) toolPanelView2.items;
-                // The match is by identity (==), not equals, and only the first match is removed.
-                // The list is saved and "list" is notified even when nothing matched.
-                while (i2 < jSONArray.length()) {
-                    if (jSONArray.optJSONObject(i2) == jSONObject) {
-                        jSONArray.remove(i2);
-                        break;
-                    }
-                    i2++;
-                }
-                toolPanelView2.save();
-                toolPanelView2.notifyChanged("list");
-                return;
             case 20:
                 DatabaseManager databaseManager = (DatabaseManager) this.target;
                 AppEntry appEntry = (AppEntry) this.payload;
