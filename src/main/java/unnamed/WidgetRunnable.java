@@ -124,6 +124,16 @@ public final class WidgetRunnable implements Runnable {
                     }
                 }
             }
+            case 3 -> {
+                MainActivity m = ((StartupTask) target).activity;
+                // The busy flag is cleared before any queued reload is replayed. A reload asked
+                // for during the run happens once here.
+                m.appsReloading = false;
+                if (m.appsReloadQueued) {
+                    m.appsReloadQueued = false;
+                    m.refreshAppList();
+                }
+            }
             case 7 -> {
                 SelectionView selectionView = (SelectionView) target;
                 // -1 at both ends means no selection.

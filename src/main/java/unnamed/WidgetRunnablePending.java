@@ -97,16 +97,6 @@ public final class WidgetRunnablePending implements Runnable {
                     FileExplorerApp.execute(activity.pendingTask);
                 }
             }
-            case 3 -> {
-                MainActivity m = ((StartupTask) target).activity;
-                // The busy flag is cleared before any queued reload is replayed. A reload asked
-                // for during the run happens once here.
-                m.appsReloading = false;
-                if (m.appsReloadQueued) {
-                    m.appsReloadQueued = false;
-                    m.reloadApps();
-                }
-            }
             case 4 -> {
                 // a hidden app that is not on the desktop yet is filed under "Hidden Apps"
                 ViewItem vi = (ViewItem) target;

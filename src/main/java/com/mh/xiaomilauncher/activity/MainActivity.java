@@ -1732,4 +1732,7 @@ public class MainActivity extends BaseActivity {
         appList.addAll(list);
         filterStartMenu(binding.etSearch.getText().toString());
     }
+
+    // pendT: WidgetRunnable 3's busy and queued flags of the app-list reload (set by StartupTask's load, still in StartupTaskPending).
+    public boolean appsReloading, appsReloadQueued;
 }
