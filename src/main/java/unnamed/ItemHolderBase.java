@@ -10,6 +10,8 @@ public abstract class ItemHolderBase {
     public final ViewBinder binder;
     public final ItemCallback callback;
     public final DataSource2 dataSource;
+    /** A loaded word list's words (SwitchTask2 12 reads them as a List). */
+    public Object items;
 
     public ItemHolderBase(View root, ViewBinder binder, ItemCallback callback, DataSource2 dataSource) {
         this.root = root;

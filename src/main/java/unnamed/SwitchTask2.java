@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.appwidget.AppWidgetProviderInfo;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Shader;
@@ -21,6 +22,11 @@ import com.mh.xiaomilauncher.model.FontItem;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Random;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
@@ -360,6 +366,69 @@ public final class SwitchTask2 implements Runnable {
                view.removeCallbacks(view.tick_);
                view.post(view.tick_);
                view.invalidate();
+            }
+            return;
+         }
+         case 12: {
+            WordleGame game = (WordleGame) this.target;
+            ItemHolderBase wordList = (ItemHolderBase) this.payload;
+            if (this.token == game.loadToken) {
+               SharedPreferences prefs = game.prefs;
+               List words = (List) wordList.items;
+               // An empty word list leaves the previous list and answer in place, but the view is
+               // still invalidated.
+               if (!words.isEmpty()) {
+                  game.wordList = wordList;
+                  game.startTime = game.getElapsedTime();
+                  int size = words.size();
+                  if (game.lockInfo != null) {
+                     // With a sharedSeed, the answer comes from randomFor(0) rather than
+                     // game.random, and "last" is neither read nor written.
+                     game.answer = ((String) words.get(game.createSeededRandom(0).nextInt(size))).toUpperCase(Locale.ROOT);
+                  } else if (game.mode != 0) {
+                     String last = prefs.getString("last", "");
+                     String word;
+                     // Avoid repeating the previous word when there is more than one to choose from.
+                     do {
+                        word = ((String) words.get(game.random.nextInt(size))).toUpperCase(Locale.ROOT);
+                     } while (word.equals(last) && size > 1);
+                     game.answer = word;
+                     ClassLoaderHelper.put(prefs, "last", word);
+                  } else {
+                     // Daily word: the local day number picks from a fixed shuffle of the list.
+                     long now = System.currentTimeMillis();
+                     // Adding the zone offset makes the day roll over at local midnight. For
+                     // example, at UTC+3 the offset is 10800000 ms, added before dividing by the
+                     // 86400000 ms in a day.
+                     long day = (now + TimeZone.getDefault().getOffset(now)) / 86400000L;
+                     ArrayList order = new ArrayList<>(size);
+                     for (int i = 0; i < size; i = Utils.addIndex(i, i, 1, order)) {}
+                     // The fixed seed gives the same shuffled order on every run, so a given day
+                     // always maps to the same word.
+                     Collections.shuffle(order, new Random(20261126L));
+                     // day is non-negative for current clocks, so day % size is a valid index. For
+                     // example, day 20000 with 2315 words picks order[1480].
+                     game.answer = ((String) words.get((Integer) order.get((int) (day % size)))).toUpperCase(Locale.ROOT);
+                     // Saved rows are replayed only if they were stored for today. Any other day
+                     // starts a fresh board.
+                     if (prefs.getLong("day", -1L) == day) {
+                        String[] rows = prefs.getString("rows", "").split(",");
+                        int length = rows.length;
+                        for (int i = 0; i < length; i++) {
+                           String row = rows[i];
+                           // Only 5-letter entries are replayed. Replay stops once a guess ends
+                           // the game, and empty strings left by the split are skipped.
+                           if (row.length() == 5 && !game.gameOver) {
+                              game.applyGuess(row);
+                           }
+                        }
+                        // restoredGameOver records whether the restored board was already
+                        // finished.
+                        game.restoredGameOver = game.gameOver;
+                     }
+                  }
+               }
+               game.invalidate();
             }
             return;
          }

@@ -70,69 +70,6 @@ public final class SwitchTask2Pending implements Runnable {
    public final void run() {
       // Most branches compare the token with the target's current one so results of stale loads are ignored.
       switch (this.kind) {
-         case 12: {
-            WordleGame game = (WordleGame) this.target;
-            ItemHolderBase wordList = (ItemHolderBase) this.payload;
-            if (this.token == game.loadToken) {
-               SharedPreferences prefs = game.prefs;
-               List words = (List) wordList.items;
-               // An empty word list leaves the previous list and answer in place, but the view is
-               // still invalidated.
-               if (!words.isEmpty()) {
-                  game.wordList = wordList;
-                  game.startTime = game.now();
-                  int size = words.size();
-                  if (game.sharedSeed != null) {
-                     // With a sharedSeed, the answer comes from randomFor(0) rather than
-                     // game.random, and "last" is neither read nor written.
-                     game.answer = ((String) words.get(game.randomFor(0).nextInt(size))).toUpperCase(Locale.ROOT);
-                  } else if (game.mode != 0) {
-                     String last = prefs.getString("last", "");
-                     String word;
-                     // Avoid repeating the previous word when there is more than one to choose from.
-                     do {
-                        word = ((String) words.get(game.random.nextInt(size))).toUpperCase(Locale.ROOT);
-                     } while (word.equals(last) && size > 1);
-                     game.answer = word;
-                     Utils.putString(prefs, "last", word);
-                  } else {
-                     // Daily word: the local day number picks from a fixed shuffle of the list.
-                     long now = System.currentTimeMillis();
-                     // Adding the zone offset makes the day roll over at local midnight. For
-                     // example, at UTC+3 the offset is 10800000 ms, added before dividing by the
-                     // 86400000 ms in a day.
-                     long day = (now + TimeZone.getDefault().getOffset(now)) / 86400000L;
-                     ArrayList order = new ArrayList<>(size);
-                     for (int i = 0; i < size; i = Utils.addIndex(i, i, 1, order)) {}
-                     // The fixed seed gives the same shuffled order on every run, so a given day
-                     // always maps to the same word.
-                     Collections.shuffle(order, new Random(20261126L));
-                     // day is non-negative for current clocks, so day % size is a valid index. For
-                     // example, day 20000 with 2315 words picks order[1480].
-                     game.answer = ((String) words.get((Integer) order.get((int) (day % size)))).toUpperCase(Locale.ROOT);
-                     // Saved rows are replayed only if they were stored for today. Any other day
-                     // starts a fresh board.
-                     if (prefs.getLong("day", -1L) == day) {
-                        String[] rows = prefs.getString("rows", "").split(",");
-                        int length = rows.length;
-                        for (int i = 0; i < length; i++) {
-                           String row = rows[i];
-                           // Only 5-letter entries are replayed. Replay stops once a guess ends
-                           // the game, and empty strings left by the split are skipped.
-                           if (row.length() == 5 && !game.gameOver) {
-                              game.applyGuess(row);
-                           }
-                        }
-                        // restoredGameOver records whether the restored board was already
-                        // finished.
-                        game.restoredGameOver = game.gameOver;
-                     }
-                  }
-               }
-               game.invalidate();
-            }
-            return;
-         }
          case 14: {
             HangmanGame game = (HangmanGame) this.target;
             HangmanRound round = (HangmanRound) this.payload;
