@@ -432,6 +432,20 @@ public final class SwitchTask2 implements Runnable {
             }
             return;
          }
+         case 17: {
+            ThemeCustomizer customizer = (ThemeCustomizer) this.target;
+            Bitmap[] previews = (Bitmap[]) this.payload;
+            if (this.token == customizer.loadToken) {
+               for (int i = 0; i < previews.length; i++) {
+                  Bitmap bitmap = previews[i];
+                  // A null slot leaves that preview's current image unchanged.
+                  if (bitmap != null) {
+                     customizer.styleIcons[i].setImageBitmap(bitmap);
+                  }
+               }
+            }
+            return;
+         }
          case 13: {
             AppListAdapter adapter = (AppListAdapter) this.target;
             FontItem font = (FontItem) this.payload;

@@ -140,20 +140,6 @@ public final class SwitchTask2Pending implements Runnable {
             }
             return;
          }
-         case 17: {
-            ThemeCustomizer customizer = (ThemeCustomizer) this.target;
-            Bitmap[] previews = (Bitmap[]) this.payload;
-            if (this.token == customizer.loadToken) {
-               for (int i = 0; i < previews.length; i++) {
-                  Bitmap bitmap = previews[i];
-                  // A null slot leaves that preview's current image unchanged.
-                  if (bitmap != null) {
-                     customizer.previews[i].setImageBitmap(bitmap);
-                  }
-               }
-            }
-            return;
-         }
          case 19:
             FolderRenderer.render(this.token, this.target, (String) this.payload);
             return;

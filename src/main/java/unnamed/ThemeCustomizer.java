@@ -105,6 +105,8 @@ public final class ThemeCustomizer {
     public int refreshCount;
 
     public ImageView snapshotView;
+    /** The style previews' load (SwitchTask2 17 shows its bitmaps in styleIcons only while this still matches). */
+    public int loadToken;
 
     /**
      * Set at the start of dismiss and never reset, so a dismissed customizer cannot run its
