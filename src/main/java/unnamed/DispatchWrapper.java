@@ -18,6 +18,12 @@ public final class DispatchWrapper implements IntSetter, ViewPoster, VectorFunct
     public void applyInt(int value) {
         switch (type) {
             case 1 -> ((ScienceToolView) target).showLogicTab(value);
+            default -> {
+                PendingUpdate pendingUpdate = (PendingUpdate) target;
+                Update update = pendingUpdate.current();
+                update.value = value;
+                pendingUpdate.submit(update);
+            }
         }
     }
 
@@ -25,6 +31,11 @@ public final class DispatchWrapper implements IntSetter, ViewPoster, VectorFunct
     public void postToView() {
         ToolPanel toolPanel = (ToolPanel) target;
         toolPanel.post(new WidgetRunnable(toolPanel, (byte) 8));
+    }
+
+    /** Nothing in the build hands this wrapper out as a cancel callback (no file shows its interface). */
+    public void onCancel() {
+        ((CancelTarget) target).cancel();
     }
 
     /** A widget session's result for its colour picker; nothing in the build hands it one (the widgets module is in no file). */

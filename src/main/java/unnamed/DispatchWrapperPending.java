@@ -29,17 +29,6 @@ final class DispatchWrapperPending {
     public final byte type;
     public final Object target;
 
-    public void applyInt(int value) {
-        switch (type) {
-            default -> {
-                PendingUpdate pendingUpdate = (PendingUpdate) target;
-                Update update = pendingUpdate.current();
-                update.value = value;
-                pendingUpdate.submit(update);
-            }
-        }
-    }
-
     @Override
     public CharSequence charSequenceAt(int i) {
         return ((CharSequence[]) target)[Easing.indexFor(i)];
@@ -145,11 +134,6 @@ final class DispatchWrapperPending {
         }
     }
 
-
-    @Override
-    public void onCancel() {
-        ((CancelTarget) target).cancel();
-    }
 
     @Override
     public void launchIntent(Task task) {

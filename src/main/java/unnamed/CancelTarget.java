@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What DispatchWrapper.onCancel cancels; no file shows an implementation. */
+public interface CancelTarget {
+    void cancel();
+}
