@@ -40,6 +40,7 @@ import org.json.JSONObject;
 // other areas (start menu, analytics, player profile, tools, widgets, wallpapers, depth) that need classes
 // still missing. Split off by parts32 so that cases 5, 17, 18 and 21 can build; bring a case back once it compiles.
 // Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries); 15, 16 (widgetsP: EventLogger is Analytics), 19, 28, 2, 3 (widgetsP). 26 (pendD: the Bluetooth switch, BackgroundSyncTask 14 its settings fallback).
+// pendT: 0, 1, 9, 10, 12, 13, 14 came back; 27 comes back on pendQ's branch; 20 stays (Room-generated DAO code of no built DAO).
 
 final class DeferredTaskRunnerPending {
 

@@ -25,6 +25,7 @@ import java.util.concurrent.Executor;
 // clearLogEventState (datatransport), registerSubscriber (Crashlytics) and applyInsets (androidx.core) went to
 // DispatchWrapperInternals (widgetsP); evaluate came back (widgetsP);
 // announceDescription (Material), removeListener (Compose runtime) and releaseLatch (Crashlytics) went there too.
+// pendT: applyInt's default, putText, bindResult and onCancel came back.
 final class DispatchWrapperPending {
     public final byte type;
     public final Object target;

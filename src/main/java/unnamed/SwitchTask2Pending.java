@@ -1,8 +1,9 @@
 package unnamed;
 
 // Cases of SwitchTask2.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
-// target classes or members are still missing (3 is a copy of WorkerTask 3). Bring a case back into SwitchTask2
-// once it compiles.
+// target classes or members are still missing. Bring a case back into SwitchTask2 once it compiles.
+// Came back (pendT): 3 (copy of WorkerTask 3), 12, 13, 17, default. Left: Hangman 14-16, 19, 22, 23, 24
+// (reasons in /work/brief/notes-pendT.tsv).
 
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;

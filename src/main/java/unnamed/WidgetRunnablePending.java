@@ -2,6 +2,7 @@ package unnamed;
 
 // Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list): home, widget, game, recorder and ringtone lambdas that need classes still missing (the widget ids' check, 1, the moon place row, 10, and the PDF detail tile, 13, are back in WidgetRunnable).
 // Came back since (widgetsP): 0, 7, 15, 20, 26, 28; 6, 21, 22 went to WidgetRunnableInternals (libraries).
+// Came back (pendT): 3, 11, 14, default (the ringtone count, now to server_base_url). Left: 2, 4, 5, 9, 16, 23.
 // Bring a case back into WidgetRunnable once it compiles.
 
 import android.app.Dialog;
