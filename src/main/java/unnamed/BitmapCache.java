@@ -28,7 +28,11 @@ public final class BitmapCache {
     /** The icon in the look (renderStyled), remembered in known; the icon itself for the default look. */
     public static Bitmap transform(Context context, Bitmap icon, IconOverlay overlay, ImageConfig config) {
         if (icon == null || icon.isRecycled() || config.isBypassed()) return icon;
-        Bitmap styled = renderStyled(context, icon, overlay, config);
+        return applyEffects(context, renderStyled(context, icon, overlay, config), config);
+    }
+
+    /** transform's last step (the intro's icon pass calls it after renderStyled): the styled icon remembered in known. */
+    public static Bitmap applyEffects(Context context, Bitmap styled, ImageConfig config) {
         known.put(styled, Boolean.TRUE);
         return styled;
     }

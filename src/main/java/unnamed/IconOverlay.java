@@ -1,23 +1,22 @@
 package unnamed;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.AdaptiveIconDrawable;
 
 /**
- * What goes with an icon when a look restyles it: a badge and a background drawn over and under it
- * (either may be null), whether the result is cut to the icon shape, the shape (an adaptive icon
- * whose mask is used) and an inset in pixels.
+ * What goes with an icon when a look restyles it: the app it stands for (package and class, null
+ * for a sample or a shortcut), whether the result is cut to the icon shape, the shape (an adaptive
+ * icon whose mask is used) and an inset in pixels.
  */
 public final class IconOverlay {
-    public final Bitmap badge;
-    public final Bitmap background;
+    public final String packageName;
+    public final String className;
     public final boolean clipToShape;
     public final AdaptiveIconDrawable shape;
     public final int inset;
 
-    public IconOverlay(Bitmap badge, Bitmap background, boolean clipToShape, AdaptiveIconDrawable shape, int inset) {
-        this.badge = badge;
-        this.background = background;
+    public IconOverlay(String packageName, String className, boolean clipToShape, AdaptiveIconDrawable shape, int inset) {
+        this.packageName = packageName;
+        this.className = className;
         this.clipToShape = clipToShape;
         this.shape = shape;
         this.inset = inset;

@@ -1,6 +1,8 @@
 package com.mh.xiaomilauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -34,5 +36,16 @@ public class IntroDrawerOrderTest {
         List<String> labels = new ArrayList<>();
         for (Object item : intro.drawerApps) labels.add(((PreviewItem) item).label.toString());
         assertEquals(List.of("com.example.alpha", "com.example.Beta", "com.example.zeta"), labels);
+    }
+
+    /** The looks pass (RunnableTask2 after BackgroundTask2 19): one chip glyph per look, the preview's apps redrawn in every look but the default. */
+    @Test
+    public void looksPassRendersEachLook() throws InterruptedException {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        HomeTest.await(() -> intro.chipBitmaps != null);
+        assertEquals(5, intro.chipBitmaps.length);
+        assertEquals(intro.tileApps.size(), intro.tileDrawables[1].length);
+        assertNull(intro.tileDrawables[0][0]);
+        for (int look = 1; look < 5; look++) assertNotNull(intro.tileDrawables[look][0]);
     }
 }
