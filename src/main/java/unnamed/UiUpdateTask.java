@@ -14,7 +14,7 @@ import org.json.JSONException;
 
 /**
  * kind decides what run() does: 0 updates a ToolPanel. Its other first-commit case (the home-screen
- * settings' swipe-down result) is a second copy of MultiTaskRunnable case 2 and stays in UiUpdateTaskPending.
+ * settings' swipe-down result, default) is a second copy of MultiTaskRunnable case 2, its names pointed at that case's.
  */
 public final class UiUpdateTask implements Runnable {
     public final KeyEvent.Callback target;
@@ -31,6 +31,15 @@ public final class UiUpdateTask implements Runnable {
         this.payload = payload;
         this.extra = extra;
         this.flag = flag;
+    }
+
+    public UiUpdateTask(HomeScreenSettingsActivity view, int position, String menuType, boolean disabledOption, SettingsCallback menuTypeKey) {
+        this.kind = 1;
+        this.target = view;
+        this.position = position;
+        this.payload = menuType;
+        this.flag = disabledOption;
+        this.extra = menuTypeKey;
     }
 
     @Override
@@ -81,6 +90,36 @@ public final class UiUpdateTask implements Runnable {
                     model.refresh();
                 }
                 break;
+            default:
+                HomeScreenSettingsActivity activity = (HomeScreenSettingsActivity) this.target;
+                String menuType = (String) this.payload;
+                SettingsCallback menuTypeKey = (SettingsCallback) this.extra;
+                Bundle savedState = HomeScreenSettingsActivity.pendingExtras;
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    // Results for an earlier requestId are ignored.
+                    if (this.position == activity.pendingRequestCode) {
+                        if (!activity.accessibilityEnabled) {
+                            activity.accessibilityEnabled = true;
+                            (activity.binding.accessibilityRow).setEnabled(true);
+                            (activity.binding.accessibilitySwitch).setEnabled(true);
+                        }
+
+                        // A null payload falls back to the stored swipeDownPanel preference; any
+                        // stored value other than "Expand status bar" gives "Open control center".
+                        menuType = menuType != null ? menuType : "Expand status bar".equals(PrefsHelper.getPreferences(activity.getApplicationContext()).getString("swipeDownPanel", "Open control center")) ? "Expand status bar" : "Open control center";
+                        activity.selectedFunction = menuType;
+                        if (!this.flag) {
+                            HomeScreenSettingsActivity.pendingAction = menuTypeKey;
+                        } else if (!((String)this.payload).equals(HomeScreenSettingsActivity.pendingLabel)) {
+                            HomeScreenSettingsActivity.pendingAction = null;
+                        }
+
+                        // updatingSwitch is true only around the programmatic setChecked call.
+                        activity.restoringState = true;
+                        (activity.binding.accessibilitySwitch).setChecked(this.flag);
+                        activity.restoringState = false;
+                    }
+                }
         }
 
     }
