@@ -59,10 +59,30 @@ public final class BackgroundTask5 implements Runnable {
         this.target = context;
     }
 
+    /**
+     * Tag 5. run() passes subviewIndex minus one, so callers give a one-based index.
+     */
+    public BackgroundTask5(AnimationRunner2 animationRunner2, View view, AnimationCallback2 callback2, int subviewIndex) {
+        this.taskType = 5;
+        this.payload = animationRunner2;
+        this.extra = view;
+        this.target = callback2;
+        this.code = subviewIndex;
+    }
+
 
     @Override
     public final void run() {
         switch (taskType) {
+            case 5: {
+                AnimationRunner2 animationRunner = (AnimationRunner2) payload;
+                View view = (View) extra;
+                AnimationCallback2 callback = (AnimationCallback2) target;
+                // This converts to a zero-based index: code 1 animates subview 0.
+                int subviewIndex = code - 1;
+                animationRunner.animateSubview(view, callback, subviewIndex);
+                return;
+            }
             case 2: {
                 // Tag 2 loads one page. payload is the screen name, code the page number and extra
                 // the activity.

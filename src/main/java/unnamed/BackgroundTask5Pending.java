@@ -3,9 +3,9 @@ package unnamed;
 // First-commit cases of BackgroundTask5 (R8-merged) kept verbatim but out of the build: the newer
 // home's roles nothing constructs (0 records theme icons into the newer home's usage/folder/icon
 // tables, which AppDatabase has no tables for; 1 removes an app through the newer home's AppRepository
-// DAO; 5 animates an AnimationRunner2 subview nothing builds) with their constructors, and case 2's
+// DAO) with their constructors, and case 2's
 // copies of the span and colour columns the built ViewItemTable has not (a folder's rows are 1 x 1).
-// Case 2 is in BackgroundTask5; the library cases are in BackgroundTask5Internals.
+// Cases 2 and 5 are in BackgroundTask5; the library cases are in BackgroundTask5Internals.
 
 import android.app.Activity;
 import android.app.Service;
@@ -32,17 +32,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 
 final class BackgroundTask5Pending {
-
-    /**
-     * Tag 5. run() passes subviewIndex minus one, so callers give a one-based index.
-     */
-    public BackgroundTask5(AnimationRunner2 animationRunner2, View view, AnimationCallback2 callback2, int subviewIndex) {
-        this.taskType = 5;
-        this.payload = animationRunner2;
-        this.extra = view;
-        this.target = callback2;
-        this.code = subviewIndex;
-    }
 
     /**
      * Tag 0 loads theme icons for the activity. coords is read as an int array, and its first
@@ -292,15 +281,6 @@ final class BackgroundTask5Pending {
                 UiTaskRunnable2 uiTask = new UiTaskRunnable2(this, (byte) 11);
                 // The follow-up runs on the main thread.
                 mainActivity.runOnUiThread(uiTask);
-                return;
-            }
-            case 5: {
-                AnimationRunner2 animationRunner = (AnimationRunner2) payload;
-                View view = (View) extra;
-                AnimationCallback2 callback = (AnimationCallback2) target;
-                // This converts to a zero-based index: code 1 animates subview 0.
-                int subviewIndex = code - 1;
-                animationRunner.animateSubview(view, callback, subviewIndex);
                 return;
             }
             case 2: {
