@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
+import android.graphics.Bitmap;
 import android.content.Context;
 import android.net.Uri;
 
@@ -24,6 +26,15 @@ public final class BackgroundTask4 implements Runnable {
         payload = context;
         index = requestId;
         quality = q;
+    }
+
+    public BackgroundTask4(BitmapSource bitmapSource, int token, int[] dimensions, Bitmap.CompressFormat format, int expectedQuality) {
+        mode = 3;
+        target = bitmapSource;
+        index = token;
+        data = dimensions;
+        payload = format;
+        quality = expectedQuality;
     }
 
     public final void run() {
@@ -51,6 +62,36 @@ public final class BackgroundTask4 implements Runnable {
             // The posted count is the number of successful copies; 5 URIs with 1 failure give 4.
             PhotoKitUtils2.runOnUi(new RunnableTask2(folderStorage, accumulator,
                     input, context, token, q));
+            return;
+        }
+        case 3: {
+            BitmapSource source = (BitmapSource)target;
+            int expectedExport = index;
+            int[] dimensions = (int[])data;
+            Bitmap.CompressFormat format = (Bitmap.CompressFormat)payload;
+            int expectedQuality = quality;
+            // A task whose token no longer matches pendingIndex is dropped and posts nothing.
+            if(expectedExport == source.pendingIndex) {
+                Bitmap bitmap = source.render(0, dimensions, format);
+                // Stays -1 when render returns null.
+                double metric = -1;
+                if(bitmap != null) {
+                    ByteArrayOutputStream output = new ByteArrayOutputStream();
+                    bitmap.compress(format, expectedQuality, output);
+                    double bits = (double)output.size();
+                    // The long cast makes the product 64-bit so it cannot overflow int. For
+                    // example, 4000 x 3000 = 12,000,000 pixels, and 600,000 output bytes give
+                    // 0.05. A zero dimension gives an infinite or NaN result, not an exception.
+                    double sampledPixels = (long)dimensions[0]
+                            * dimensions[1];
+                    metric = bits / sampledPixels;
+                    // The bitmap is recycled only after it has been compressed and measured.
+                    bitmap.recycle();
+                }
+                PhotoKitUtils2.runOnUi(new CompressionResult(source,
+                        expectedExport,
+                        metric));
+            }
             return;
         }
         }

@@ -3,7 +3,7 @@ package unnamed;
 // Modes 1-4 of BackgroundTask4 (their constructors and cases), kept verbatim but out of the build (on the
 // exclusion list): the home icon load (1: ItemInfo2, AppIconLoader, LargeIconLoader, IconCallback), the folder
 // rename (2: DatabaseManager, DesktopRow, AppDatabase.folderDao/runTransaction, MenuDismissListener) and the
-// BitmapSource/BoundaryGrid jobs (3, 4) need classes no file holds. Mode 0 (the collage's photo import) builds.
+// BoundaryGrid job (4) need classes no file holds; mode 3 (BitmapSource's compression estimate) is back. Mode 0 (the collage's photo import) builds.
 // Bring a mode back into BackgroundTask4 once it compiles.
 
 import android.app.Activity;
@@ -20,15 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class BackgroundTask4Pending {
-    public BackgroundTask4(BitmapSource bitmapSource, int token, int[] dimensions, Bitmap.CompressFormat format, int expectedQuality) {
-        mode = 3;
-        target = bitmapSource;
-        index = token;
-        data = dimensions;
-        payload = format;
-        quality = expectedQuality;
-    }
-
     public BackgroundTask4(BoundaryGrid boundaryGrid, int token, int size, boolean[] flags, byte[] bytes) {
         mode = 4;
         target = boundaryGrid;
@@ -141,36 +132,6 @@ final class BackgroundTask4Pending {
             if(collapsed)
                 activity.runOnUiThread(new MenuDismissListener(homeView,
                     (byte)1));
-            return;
-        }
-        case 3: {
-            BitmapSource source = (BitmapSource)target;
-            int expectedExport = index;
-            int[] dimensions = (int[])data;
-            Bitmap.CompressFormat format = (Bitmap.CompressFormat)payload;
-            int expectedQuality = quality;
-            // A task whose token no longer matches pendingIndex is dropped and posts nothing.
-            if(expectedExport == source.pendingIndex) {
-                Bitmap bitmap = source.render(0, dimensions, format);
-                // Stays -1 when render returns null.
-                double metric = -1;
-                if(bitmap != null) {
-                    ByteArrayOutputStream output = new ByteArrayOutputStream();
-                    bitmap.compress(format, expectedQuality, output);
-                    double bits = (double)output.size();
-                    // The long cast makes the product 64-bit so it cannot overflow int. For
-                    // example, 4000 x 3000 = 12,000,000 pixels, and 600,000 output bytes give
-                    // 0.05. A zero dimension gives an infinite or NaN result, not an exception.
-                    double sampledPixels = (long)dimensions[0]
-                            * dimensions[1];
-                    metric = bits / sampledPixels;
-                    // The bitmap is recycled only after it has been compressed and measured.
-                    bitmap.recycle();
-                }
-                PhotoKitUtils2.post(new CompressionResult(source,
-                        expectedExport,
-                        metric));
-            }
             return;
         }
         default: {
