@@ -37,6 +37,15 @@ public final class BackgroundTask4 implements Runnable {
         quality = expectedQuality;
     }
 
+    public BackgroundTask4(BoundaryGrid boundaryGrid, int token, int size, boolean[] flags, byte[] bytes) {
+        mode = 4;
+        target = boundaryGrid;
+        index = token;
+        quality = size;
+        data = flags;
+        payload = bytes;
+    }
+
     public final void run() {
         byte mode = this.mode;
         // Shared loop counter for modes 0 and 1, starting at 0.
@@ -91,6 +100,61 @@ public final class BackgroundTask4 implements Runnable {
                 PhotoKitUtils2.runOnUi(new CompressionResult(source,
                         expectedExport,
                         metric));
+            }
+            return;
+        }
+        default: {
+            BoundaryGrid boundaryGrid = (BoundaryGrid)target;
+            int token = index;
+            int size = quality;
+            boolean[] flags = (boolean[])data;
+            byte[] bytes = (byte[])payload;
+            // Results for an outdated token are ignored, and the grid is left unchanged.
+            if(token == boundaryGrid.expectedToken) {
+                boundaryGrid.size = size;
+                boundaryGrid.flags = flags;
+                boundaryGrid.bytes = bytes;
+                // All per-cell arrays hold size*size entries, and bytes must have at least that
+                // many.
+                boundaryGrid.visited = new boolean[size * size];
+                
+                boundaryGrid.filled = new boolean[size * size];
+                int k = 0;
+                for(; k < size * size; k++)
+                    boundaryGrid.filled[k] = boundaryGrid.bytes[k] != 0;
+                
+                boundaryGrid.cellKeys = new long[size * size];
+                boundaryGrid.rowKeys = new long[size];
+                boundaryGrid.colKeys = new long[size];
+                boundaryGrid.rowFree = new boolean[size];
+                boundaryGrid.colFree = new boolean[size];
+                int r = 0;
+                // The grid is square, so one loop covers both row r and column r.
+                for(; r < boundaryGrid.size; r++) {
+                    boundaryGrid.rowFree[r] = boundaryGrid
+                            .computeSpan(r, true);
+                    boundaryGrid.colFree[r] = boundaryGrid
+                            .computeSpan(r, false);
+                }
+                boundaryGrid.stamp = 0L;
+                boundaryGrid.rowRanges = new int[boundaryGrid.size][];
+                boundaryGrid.colRanges = new int[boundaryGrid.size][];
+                int i = 0;
+                for(; i < boundaryGrid.size; i++) {
+                    boundaryGrid.rowRanges[i] =
+                            BoundaryGrid
+                            .buildRanges(boundaryGrid.flags,
+                                    boundaryGrid.size, i, true);
+                    boundaryGrid.colRanges[i] = BoundaryGrid
+                            .buildRanges(boundaryGrid.flags,
+                                    boundaryGrid.size, i, false);
+                }
+                // The layout is built only after every array above is filled. ready is set before
+                // invalidate so that the redraw sees a complete grid.
+                boundaryGrid.layout = boundaryGrid
+                        .createLayout();
+                boundaryGrid.ready = true;
+                boundaryGrid.invalidate();
             }
             return;
         }

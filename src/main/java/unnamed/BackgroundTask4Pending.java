@@ -1,9 +1,9 @@
 package unnamed;
 
-// Modes 1-4 of BackgroundTask4 (their constructors and cases), kept verbatim but out of the build (on the
+// Modes 1 and 2 of BackgroundTask4 (their constructors and cases), kept verbatim but out of the build (on the
 // exclusion list): the home icon load (1: ItemInfo2, AppIconLoader, LargeIconLoader, IconCallback), the folder
-// rename (2: DatabaseManager, DesktopRow, AppDatabase.folderDao/runTransaction, MenuDismissListener) and the
-// BoundaryGrid job (4) need classes no file holds; mode 3 (BitmapSource's compression estimate) is back. Mode 0 (the collage's photo import) builds.
+// rename (2: DatabaseManager, DesktopRow, AppDatabase.folderDao/runTransaction, MenuDismissListener) need
+// classes no file holds; modes 3 and 4 (BitmapSource's compression estimate, BoundaryGrid's load) are back. Mode 0 (the collage's photo import) builds.
 // Bring a mode back into BackgroundTask4 once it compiles.
 
 import android.app.Activity;
@@ -20,15 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 final class BackgroundTask4Pending {
-    public BackgroundTask4(BoundaryGrid boundaryGrid, int token, int size, boolean[] flags, byte[] bytes) {
-        mode = 4;
-        target = boundaryGrid;
-        index = token;
-        quality = size;
-        data = flags;
-        payload = bytes;
-    }
-
     public BackgroundTask4(ArrayList source, Activity activity, int epoch, int token, IconCallback callback) {
         mode = 1;
         data = source;
@@ -132,61 +123,6 @@ final class BackgroundTask4Pending {
             if(collapsed)
                 activity.runOnUiThread(new MenuDismissListener(homeView,
                     (byte)1));
-            return;
-        }
-        default: {
-            BoundaryGrid boundaryGrid = (BoundaryGrid)target;
-            int token = index;
-            int size = quality;
-            boolean[] flags = (boolean[])data;
-            byte[] bytes = (byte[])payload;
-            // Results for an outdated token are ignored, and the grid is left unchanged.
-            if(token == boundaryGrid.expectedToken) {
-                boundaryGrid.size = size;
-                boundaryGrid.flags = flags;
-                boundaryGrid.bytes = bytes;
-                // All per-cell arrays hold size*size entries, and bytes must have at least that
-                // many.
-                boundaryGrid.visited = new boolean[size * size];
-                
-                boundaryGrid.filled = new boolean[size * size];
-                int k = 0;
-                for(; k < size * size; k++)
-                    boundaryGrid.filled[k] = boundaryGrid.bytes[k] != 0;
-                
-                boundaryGrid.cellKeys = new long[size * size];
-                boundaryGrid.rowKeys = new long[size];
-                boundaryGrid.colKeys = new long[size];
-                boundaryGrid.rowFree = new boolean[size];
-                boundaryGrid.colFree = new boolean[size];
-                int r = 0;
-                // The grid is square, so one loop covers both row r and column r.
-                for(; r < boundaryGrid.size; r++) {
-                    boundaryGrid.rowFree[r] = boundaryGrid
-                            .computeSpan(r, true);
-                    boundaryGrid.colFree[r] = boundaryGrid
-                            .computeSpan(r, false);
-                }
-                boundaryGrid.stamp = 0L;
-                boundaryGrid.rowRanges = new int[boundaryGrid.size][];
-                boundaryGrid.colRanges = new int[boundaryGrid.size][];
-                int i = 0;
-                for(; i < boundaryGrid.size; i++) {
-                    boundaryGrid.rowRanges[i] =
-                            BoundaryGrid
-                            .buildRanges(boundaryGrid.flags,
-                                    boundaryGrid.size, i, true);
-                    boundaryGrid.colRanges[i] = BoundaryGrid
-                            .buildRanges(boundaryGrid.flags,
-                                    boundaryGrid.size, i, false);
-                }
-                // The layout is built only after every array above is filled. ready is set before
-                // invalidate so that the redraw sees a complete grid.
-                boundaryGrid.layout = boundaryGrid
-                        .createLayout();
-                boundaryGrid.ready = true;
-                boundaryGrid.invalidate();
-            }
             return;
         }
         }
