@@ -41,62 +41,6 @@ final class DeferredActionPending {
             block127:
             {
                 switch (this.code) {
-                    case 0: {
-                        Object countdownGame = this.target;
-                        CountdownGame game2 = (CountdownGame) countdownGame;
-                        int index = this.id;
-                        int length = this.value;
-                        // The result shows only for the current round, while it is active and not
-                        // already over. value is used both as the score and as the argument of the
-                        // seconds text.
-                        if (index == game2.targetId && game2.active && !game2.gameOver)
-                            game2.showResult(length,
-                                    game2.getText(new Object[0], R.string.game_won),
-                                    game2.getText(new Object[]{length},
-                                            R.string.game_seconds),
-                                    SoundEffect.WIN);
-                        break block128;
-                    }
-                    case 1: {
-                        Object slidingGame = this.target;
-                        SlidingGame game = (SlidingGame) slidingGame;
-                        int exit = this.id;
-                        int moveCount = this.value;
-                        // The move is applied only for the current round, in state 1, and while
-                        // the board is not yet solved, so a late post cannot move a finished
-                        // board.
-                        if (exit == game.targetId
-                                && game.state == 1
-                                && !game.isSolved(game.board, game.rows, game.cols)) {
-                            game.applyMove(game.board, moveCount);
-                            game.isSolved(game.initialBoard, game.rows, game.cols);
-                        }
-                        break block128;
-                    }
-                    case 2: {
-                        Object tileSource = this.target;
-                        TileSource source = (TileSource) tileSource;
-                        int view = this.id;
-                        int length = this.value;
-                        // id is the tile count and value the size passed to each load. A negative
-                        // count throws NegativeArraySizeException before any load. All tiles are
-                        // loaded first, then handed to the main thread in a single post.
-                        Bitmap[] bitmaps = new Bitmap[view];
-                        for (int execute = 0; execute < view; ++execute) {
-                            bitmaps[execute] = ImageTasks.loadBitmap(source.getTile(execute), length);
-                        }
-                        ImageTasks.runOnMainThread(new GuardedRunnable(source, bitmaps, view, (byte) 7));
-                        break block128;
-                    }
-                    case 4: {
-                        Object flashView = this.target;
-                        FlashView flashView2 = (FlashView) flashView;
-                        int id = this.id;
-                        int length = this.value;
-                        if (id == flashView2.targetId)
-                            flashView2.flash(length);
-                        break block128;
-                    }
                     case 5: {
                         Object wave2 = this.target;
                         WaveView waveView = (WaveView) wave2;
@@ -120,18 +64,6 @@ final class DeferredActionPending {
                                         stepX % 2 == 0 ? -15820134 : -15821, 8);
                             }
                             waveView.invalidate();
-                        }
-                        break block128;
-                    }
-                    case 6: {
-                        Object resultView = this.target;
-                        ResultView view = (ResultView) resultView;
-                        int cameraId = this.id;
-                        int length = this.value;
-                        if (cameraId == view.targetId) {
-                            view.animating = false;
-                            view.showValue(length);
-                            view.invalidate();
                         }
                         break block128;
                     }
@@ -264,18 +196,6 @@ final class DeferredActionPending {
                         activity.runOnUiThread(new CallbackRunnable(factory, items, placeholderIcon, (byte) 26));
                         break block127;
                     }
-                    case 10: {
-                        Object photoKitSession = this.target;
-                        PhotoKitSession session = (PhotoKitSession) photoKitSession;
-                        int view = this.id;
-                        int length = this.value;
-                        Bitmap[] bitmaps = new Bitmap[view];
-                        for (int index = 0; index < view; ++index) {
-                            bitmaps[index] = ImageTasks.loadBitmap(session.getPhoto(index), length);
-                        }
-                        ImageTasks.runOnMainThread(new GuardedRunnable(session, bitmaps, view, (byte) 23));
-                        break block127;
-                    }
                     case 11: {
                         Object introActivity = this.target;
                         IntroActivity activity2 = (IntroActivity) introActivity;
@@ -298,66 +218,6 @@ final class DeferredActionPending {
                         }
                         break block127;
                     }
-                    case 12: {
-                        Object chaseGame = this.target;
-                        ChaseGame game3 = (ChaseGame) chaseGame;
-                        int view = this.id;
-                        int length = this.value;
-                        if (view == game3.targetId && game3.active && !game3.gameOver)
-                            game3.showResult(length,
-                                    game3.getText(new Object[0], R.string.game_won),
-                                    game3.getText(new Object[]{length},
-                                            R.string.game_seconds),
-                                    SoundEffect.WIN);
-                        break block128;
-                    }
-                    case 14: {
-                        Object tileView = this.target;
-                        TileView tileView2 = (TileView) tileView;
-                        int index = this.id;
-                        int jobIndex = this.value;
-                        // There is no id check here; tiles are applied on every post.
-                        tileView2.applyTiles(tileView2.tiles, index, jobIndex);
-                        break block128;
-                    }
-                    case 15: {
-                        Object progressGame = this.target;
-                        ProgressGame game4 = (ProgressGame) progressGame;
-                        int progressCount = this.id;
-                        int length = this.value;
-                        if (progressCount == game4.targetId && game4.active && !game4.gameOver)
-                            game4.showResult(length,
-                                    game4.getText(new Object[0], R.string.game_won),
-                                    game4.getText(new Object[]{length},
-                                            R.string.game_seconds),
-                                    SoundEffect.WIN);
-                        break block128;
-                    }
-                    case 16: {
-                        Object pickerView = this.target;
-                        PickerView pickerView2 = (PickerView) pickerView;
-                        int current = this.id;
-                        int pendingActionCount = this.value;
-                        int[] cameraPage = pickerView2.values;
-                        // Stale posts are ignored. The picker is closed, then value is selected if
-                        // it is among the first count entries of values. Otherwise the first entry
-                        // is selected when count is above zero, and nothing is selected when it is
-                        // zero.
-                        if (current == pickerView2.targetId) {
-                            pickerView2.open = false;
-                            for (int idx = 0; idx < pickerView2.count; ++idx) {
-                                if (cameraPage[idx] != pendingActionCount) continue;
-                                pickerView2.select(pendingActionCount);
-                                pickerView2.invalidate();
-                                return;
-                            }
-                            if (pickerView2.count > 0) {
-                                pickerView2.select(cameraPage[0]);
-                            }
-                            pickerView2.invalidate();
-                        }
-                        break block128;
-                    }
                     case 17: {
                         Object alertDialogBuilder = this.target;
                         AlertDialogBuilder builder = (AlertDialogBuilder) alertDialogBuilder;
@@ -369,62 +229,6 @@ final class DeferredActionPending {
                         for (int i = view; i <= Math.min(96, length); ++i) {
                             builder.addEntry(i);
                         }
-                        break block128;
-                    }
-                    case 18: {
-                        Object lockGame = this.target;
-                        LockGame game5 = (LockGame) lockGame;
-                        int gameId = this.id;
-                        int length = this.value;
-                        // This uses the same guard as the timed games, but the result text counts
-                        // moves.
-                        if (gameId == game5.targetId && game5.active && !game5.gameOver)
-                            game5.showResult(length,
-                                    game5.getText(new Object[0], R.string.game_won),
-                                    game5.getText(new Object[]{length},
-                                            R.string.game_moves),
-                                    SoundEffect.WIN);
-                        break block128;
-                    }
-                    case 20: {
-                        Object moveGame = this.target;
-                        MoveGame game7 = (MoveGame) moveGame;
-                        int view = this.id;
-                        int length = this.value;
-                        if (view == game7.targetId && game7.active && !game7.gameOver)
-                            game7.showResult(length,
-                                    game7.getText(new Object[0], R.string.game_won),
-                                    game7.getText(new Object[]{length},
-                                            R.string.game_moves),
-                                    SoundEffect.WIN);
-                        break block128;
-                    }
-                    case 21: {
-                        Object indexPicker = this.target;
-                        IndexPicker picker2 = (IndexPicker) indexPicker;
-                        int current = this.id;
-                        int length = this.value;
-                        if (current == picker2.targetId) {
-                            picker2.pending = false;
-                            // -1 means no selection. Any other value the validator rejects is
-                            // turned into -1 before selecting.
-                            if (length != -1 && !picker2.validator.isValid(length))
-                                length = -1;
-                            picker2.selectIndex(length);
-                        }
-                        break block128;
-                    }
-                    case 22: {
-                        Object timerGame = this.target;
-                        TimerGame game8 = (TimerGame) timerGame;
-                        int counter = this.id;
-                        int length = this.value;
-                        if (counter == game8.targetId && game8.active && !game8.gameOver)
-                            game8.showResult(length,
-                                    game8.getText(new Object[0], R.string.game_won),
-                                    game8.getText(new Object[]{length},
-                                            R.string.game_seconds),
-                                    SoundEffect.WIN);
                         break block128;
                     }
                     default: {
