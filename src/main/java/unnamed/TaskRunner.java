@@ -1,6 +1,14 @@
 package unnamed;
 
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
 import android.os.SystemClock;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.apps.m.launcher.R;
 
@@ -8,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.Random;
 
 import org.json.JSONArray;
 
@@ -210,6 +220,283 @@ public final class TaskRunner implements Runnable {
                 // Keeps replaying until the finish condition above is met.
                 carromView.postOnAnimation(this);
                 carromView.invalidate();
+                return;
+            case 7:
+                long nanoTime = System.nanoTime();
+                DiceView diceView = (DiceView) this.payload;
+                // Caps the frame step at 0.05 s so that a stall does not jump the roll forward.
+                // Example: a 16 ms frame gives delta 0.016.
+                float delta = Math.min(0.05f, (nanoTime - diceView.lastFrameNanos) / 1.0E9f);
+                diceView.lastFrameNanos = nanoTime;
+                Random random = diceView.random;
+                boolean keepAnimating;
+                // Nothing advances once the view is stopped or finished, and the frame loop ends.
+                if (!diceView.stopped && !diceView.finished) {
+                    boolean rolling;
+                    // Phase 1 is the rolling phase. Shake grows by 900 per second, so a 0.016 s
+                    // frame adds 14.4.
+                    if (diceView.phase == 1) {
+                        diceView.rollTimer -= delta;
+                        float stepLeft = diceView.stepTimer - delta;
+                        diceView.stepTimer = stepLeft;
+                        diceView.shake += delta * 900.0f;
+                        // Shows new random faces every 0.07 s while rolling.
+                        if (stepLeft <= 0.0f) {
+                            diceView.die1 = random.nextInt(6) + 1;
+                            diceView.die2 = random.nextInt(6) + 1;
+                            diceView.stepTimer = 0.07f;
+                        }
+                        float rollLeft = diceView.rollTimer;
+                        // With extraRoll set, the roll holds at zero time and keeps animating
+                        // instead of settling.
+                        if (rollLeft <= 0.0f && diceView.extraRoll) {
+                            diceView.rollTimer = 0.0f;
+                            rolling = true;
+                        } else if (rollLeft <= 0.0f) {
+                            diceView.die1 = diceView.rigged ? diceView.riggedFace1 : random.nextInt(6) + 1;
+                            diceView.die2 = diceView.rigged ? diceView.riggedFace2 : random.nextInt(6) + 1;
+                            diceView.shake = 0.0f;
+                            diceView.rollStart = SystemClock.uptimeMillis();
+                            diceView.phase = 2;
+                            diceView.prepareRoll();
+                            diceView.onSettled();
+                            rolling = false;
+                        } else {
+                            rolling = true;
+                        }
+                    } else {
+                        rolling = false;
+                    }
+                    // The loop continues while the shake is still decaying or the dice are still
+                    // rolling.
+                    keepAnimating = diceView.advanceShake(delta) || rolling;
+                } else {
+                    keepAnimating = false;
+                }
+                diceView.invalidate();
+                if (keepAnimating) {
+                    diceView.postOnAnimation(this);
+                    return;
+                } else {
+                    // Clearing animating lets a later start post this runnable again.
+                    diceView.animating = false;
+                    return;
+                }
+            case 9:
+                TimerView timerView = (TimerView) this.payload;
+                ProgressLabel label = timerView.label;
+                // Frame callback. It does nothing, and stops reposting, once running is false.
+                if (timerView.running) {
+                    long sinceStart = SystemClock.uptimeMillis() - timerView.startMillis;
+                    long cycleMillis = timerView.cycleMillis();
+                    // Index of the current cycle. Example: 95 s elapsed with a 40 s cycle gives
+                    // cycle 2 and 15 s into it.
+                    long cycle = sinceStart / cycleMillis;
+                    // The session ends when the start of the current cycle reaches limitMinutes.
+                    // At that point setRunning(true) is called instead of drawing.
+                    if (cycle * cycleMillis < timerView.limitMinutes * 60000L) {
+                        long inCycle = sinceStart % cycleMillis;
+                        long stageStart = 0;
+                        int stage = 0;
+                        // Finds which of the four stages contains inCycle. If the offset lies past
+                        // all four, stage 0 is used.
+                        while (true) {
+                            if (stage >= 4) {
+                                stage = 0;
+                                break;
+                            }
+                            long stageEnd = timerView.stageSeconds[stage] * 1000L + stageStart;
+                            if (inCycle < stageEnd) {
+                                break;
+                            }
+                            stage++;
+                            stageStart = stageEnd;
+                        }
+                        long stageLength = timerView.stageSeconds[stage] * 1000L;
+                        // Cosine ease from 0 to 1 over the stage. Example: a quarter of the way
+                        // through gives about 0.15, halfway gives 0.5. A zero-length stage counts
+                        // as complete.
+                        float progress = (float) (0.5d - (Math.cos((stageLength > 0 ? ((float) (inCycle - stageStart)) / stageLength : 1.0f) * 3.141592653589793d) * 0.5d));
+                        // stage 0 ramps up, stage 1 holds, stage 2 ramps down, others stay empty
+                        if (stage != 0) {
+                            if (stage == 1) {
+                                progress = 1.0f;
+                            } else if (stage == 2) {
+                                progress = 1.0f - progress;
+                            } else {
+                                progress = 0.0f;
+                            }
+                        }
+                        Object[] formatArgs = new Object[1];
+                        // Rounds the remaining time up to whole seconds. Example: 4001 ms left
+                        // shows 5. The display never goes below 1.
+                        long secondsLeft = (stageLength - (inCycle - stageStart) + 999L) / 1000L;
+                        String stageName = timerView.getContext().getString(TimerView.stageLabels[stage]);
+                        Locale locale = Locale.getDefault();
+                        formatArgs[0] = Math.max(1L, secondsLeft);
+                        label.setLabel(progress, stageName, String.format(locale, "%d", formatArgs));
+                        // Feedback fires only when the stage or the cycle changes, not on every
+                        // frame.
+                        if (stage != timerView.lastStage || cycle != timerView.lastCycle) {
+                            timerView.lastStage = stage;
+                            timerView.lastCycle = cycle;
+                            if (timerView.vibrateToggle.isChecked()) {
+                                Vibrator vibrator = (Vibrator) timerView.getContext().getSystemService("vibrator");
+                                if (vibrator != null && vibrator.hasVibrator()) {
+                                    // Stage 0 gives a 60 ms pulse and other stages give 30 ms, at
+                                    // the default amplitude (-1).
+                                    vibrator.vibrate(VibrationEffect.createOneShot(stage == 0 ? 60L : 30L, -1));
+                                }
+                            }
+                            if (timerView.soundToggle.isChecked()) {
+                                // Stage 0 uses tone 0, stage 2 uses tone 2, and stages 1 and 3
+                                // share tone 1.
+                                int tone = stage == 0 ? 0 : stage == 2 ? 2 : 1;
+                                AudioTrack[] tracks = timerView.tracks;
+                                // Tracks are built lazily, one per tone, and reused afterwards.
+                                if (tracks == null) {
+                                    tracks = new AudioTrack[3];
+                                    timerView.tracks = tracks;
+                                }
+                                try {
+                                    AudioTrack audioTrack = tracks[tone];
+                                    if (audioTrack == null) {
+                                        // 9922 samples at 22050 Hz last about 0.45 s. The envelope
+                                        // ramps over 2756 samples (about 0.125 s) at each end. The
+                                        // peak is a quarter of full scale.
+                                        short[] samples = new short[9922];
+                                        for (int n = 0; n < 9922; n++) {
+                                            double envelope = Math.min(1.0d, Math.min(n, 9921 - n) / 2756.0d);
+                                            samples[n] = (short) (int) (Math.sin(TimerView.tones[tone] * 6.283185307179586d * n / 22050.0d) * envelope * 0.25d * 32767.0d);
+                                        }
+                                        // Mono 16-bit PCM in static mode. The buffer of 19844
+                                        // bytes holds exactly 9922 samples of two bytes each.
+                                        AudioTrack build = new AudioTrack(new AudioAttributes.Builder().setUsage(1).setContentType(4).build(),
+                                                new AudioFormat.Builder().setSampleRate(22050).setEncoding(2).setChannelMask(4).build(), 19844, 0, 0);
+                                        build.write(samples, 0, 9922);
+                                        timerView.tracks[tone] = build;
+                                        audioTrack = build;
+                                    } else {
+                                        // A static track has to be stopped and reloaded to play
+                                        // again from the start.
+                                        audioTrack.stop();
+                                        audioTrack.reloadStaticData();
+                                    }
+                                    audioTrack.play();
+                                } catch (RuntimeException ignored) {
+                                }
+                            }
+                        }
+                    } else {
+                        timerView.setRunning(true);
+                    }
+                    // Reposts while running, including on the frame that ended the session.
+                    label.postOnAnimation(this);
+                    return;
+                }
+                return;
+            case 10:
+                StopwatchView stopwatchView = (StopwatchView) this.payload;
+                // Stops ticking when the stopwatch is paused, stopped or detached. A later start
+                // has to post it again.
+                if (!stopwatchView.running || stopwatchView.paused || !stopwatchView.isAttachedToWindow()) {
+                    return;
+                }
+                // Whole seconds elapsed, truncated. Example: 2999 ms counts as 2.
+                stopwatchView.updateTimer((int) ((stopwatchView.nowMillis() - stopwatchView.startMillis) / 1000));
+                stopwatchView.postDelayed(this, 1000L);
+                return;
+            case 20:
+                long frameNanos = System.nanoTime();
+                BounceView bounceView = (BounceView) this.payload;
+                float step = Math.min(0.05f, (frameNanos - bounceView.lastFrameNanos) / 1.0E9f);
+                bounceView.lastFrameNanos = frameNanos;
+                int ringIndex = 0;
+                int pending = 0;
+                while (true) {
+                    float[] rings = bounceView.ringProgress;
+                    if (ringIndex < rings.length) {
+                        float ring = rings[ringIndex];
+                        if (ring < 1.0f) {
+                            rings[ringIndex] = Math.min(1.0f, (step / 0.15f) + ring);
+                            pending = 1;
+                        }
+                        ringIndex++;
+                    } else {
+                        int dotIndex = 0;
+                        while (true) {
+                            float[] dots = bounceView.dotProgress;
+                            if (dotIndex < dots.length) {
+                                float dot = dots[dotIndex];
+                                if (dot < 1.0f) {
+                                    dots[dotIndex] = Math.min(1.0f, (step / 0.25f) + dot);
+                                    pending = 1;
+                                }
+                                dotIndex++;
+                            } else {
+                                bounceView.invalidate();
+                                if (pending != 0) {
+                                    bounceView.postOnAnimation(this);
+                                    return;
+                                } else {
+                                    bounceView.animating = false;
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            case 22:
+                EdgeScroller edgeScroller = (EdgeScroller) this.payload;
+                RecyclerView scrollList = edgeScroller.list;
+                // Autoscroll continues while speed is nonzero and the list can still move that
+                // way. The sign of speed picks the direction.
+                if (!edgeScroller.canScroll() || edgeScroller.speed == 0 || !scrollList.canScrollVertically(edgeScroller.speed > 0 ? 1 : -1)) {
+                    edgeScroller.scrolling = false;
+                    return;
+                }
+                scrollList.scrollBy(0, edgeScroller.speed);
+                // Recomputes the delta from the last touch point so that the dragged content keeps
+                // up with the scroll.
+                edgeScroller.applyDelta(edgeScroller.computeDelta(edgeScroller.touchX, edgeScroller.touchY));
+                scrollList.postOnAnimation(this);
+                return;
+            case 24:
+                // When inactive, the ring resets to -1 so the next active frame redraws, and the
+                // frame loop stops.
+                if (!((ProgressRing) this.payload).active) {
+                    ((ProgressRing) this.payload).lastIndex = -1;
+                    View idleView = ((ProgressRing) this.payload).ringView;
+                    if (idleView != null) {
+                        idleView.invalidate();
+                        return;
+                    }
+                    return;
+                }
+                int pendingIndex = ((ProgressRing) this.payload).pendingIndex;
+                ProgressRing progressRing = (ProgressRing) this.payload;
+                // Acts only when the index changes to a non-negative value.
+                if (pendingIndex != progressRing.lastIndex && pendingIndex >= 0) {
+                    progressRing.lastIndex = pendingIndex;
+                    View ringView = progressRing.ringView;
+                    if (ringView != null) {
+                        ringView.invalidate();
+                    }
+                    if (((ProgressRing) this.payload).pulse != null) {
+                        for (int i = 0; i < 12; i++) {
+                            // Flashes each of the 12 pulse levels whose mask has this index's bit
+                            // set. Example: index 3 tests bit 8. Java masks shift counts to 0–31.
+                            int bit = 1 << pendingIndex;
+                            ProgressRing current = (ProgressRing) this.payload;
+                            if ((bit & current.masks[i]) != 0) {
+                                Pulse pulse = current.pulse;
+                                pulse.levels[i] = 1.0f;
+                                pulse.postInvalidateOnAnimation();
+                            }
+                        }
+                    }
+                }
+                ((ProgressRing) this.payload).postOnAnimation(this);
                 return;
             default:
                 return;
