@@ -1,7 +1,9 @@
 package unnamed;
 
-// Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas and tools that need classes still missing. Split by the tools (notes) so that its case can build.
-// Bring a case back into BackgroundTask2 once it compiles. Case 7 (the electronics page's series/parallel) is back.
+// Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas
+// that need classes no file shows: 4, 5 (the first commit's layered depth wallpaper), 10 (ImageTaskHost, SignatureReader),
+// 11, 21 (GameNavigator), 13 (BitmapBlender), 15 (ImageCache), 22, 23 (the home's icon pack and app lists), default (the
+// rewards API). Bring a case back into BackgroundTask2 once it compiles.
 
 import android.app.Activity;
 import android.content.Context;
@@ -54,20 +56,6 @@ import org.json.JSONObject;
 final class BackgroundTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 2:
-                DailyCheckinActivity dailyCheckinActivity = (DailyCheckinActivity) this.target;
-                ImageView streakIcon = (ImageView) this.input;
-                TextView streakLabel = (TextView) this.extra;
-                ViewGroup streakBadge = (ViewGroup) this.payload;
-                int checkinFlag = DailyCheckinActivity.DEFAULT_FLAG;
-                streakIcon.setImageResource(R.drawable.streak_active);
-                streakLabel.setTextColor(Color.parseColor("#E64A19"));
-                // Style 1 is Typeface.BOLD.
-                streakLabel.setTypeface(null, 1);
-                // Tension 2.0 makes the badge scale past 1 before settling. The end task runs when
-                // the 500 ms animation finishes.
-                streakBadge.animate().scaleX(1.0f).scaleY(1.0f).rotation(0.0f).setDuration(500).setInterpolator(new OvershootInterpolator(2.0f)).withEndAction(new CheckinEndTask(dailyCheckinActivity, (byte) 21)).start();
-                return;
             case 4:
                 BooleanSetting soundSetting = (BooleanSetting) this.input;
                 Context soundContext = (Context) this.target;
@@ -105,48 +93,6 @@ final class BackgroundTask2Pending {
                     return;
                 }
                 return;
-            case 6:
-                ImportCallback importCallback = (ImportCallback) this.input;
-                Context importContext = (Context) this.target;
-                List importUris = (List) this.extra;
-                File importFile = (File) this.payload;
-                // Only the first URI is copied, so the list must not be empty. A failed copy
-                // reports size {0, 0}, and the result goes back through runOnUi.
-                boolean copied = FileHelper.copyUri(importContext, (Uri) importUris.get(0), importFile);
-                int[] imageSize = copied ? FileHelper.readImageSize(importFile) : new int[]{0, 0};
-                FileHelper.runOnUi(new UiCallbackTask(importCallback, copied, imageSize, importContext, importFile));
-                return;
-            case 8:
-                FileListAdapter adapter = (FileListAdapter) this.target;
-                ImageView iconView = ((FileItemViewHolder) this.input).icon;
-                FileListEntry fileListEntry = (FileListEntry) this.extra;
-                Drawable drawable = (Drawable) this.payload;
-                // The holder may have been recycled for another entry while the drawable loaded.
-                // The icon is set only if the tag still holds this exact entry and the fragment is
-                // attached.
-                if (adapter.fragment.isAdded() && iconView.getTag(R.id.explorer_resIcon) == fileListEntry) {
-                    iconView.setImageDrawable(drawable);
-                    return;
-                }
-                return;
-            case 9:
-                FileListAdapter thumbAdapter = (FileListAdapter) this.target;
-                ImageView thumbView = ((FileItemViewHolder) this.input).icon;
-                FileListEntry thumbEntry = (FileListEntry) this.extra;
-                Bitmap bitmap = (Bitmap) this.payload;
-                // Same staleness check as case 8. Here i only serves as the match flag.
-                if (thumbAdapter.fragment.isAdded()) {
-                    if (thumbView.getTag(R.id.explorer_resIcon) == thumbEntry) {
-                        i = 1;
-                    }
-                    if (i != 0) {
-                        FileListAdapter.setThumbnailMode(thumbView, true);
-                        ((ImageRequestBuilder) com.bumptech.glide.a.f(thumbAdapter.context).a(Drawable.class).load(bitmap).apply((ImageRequestOptions) new ImageRequestOptions().cacheStrategy(CacheStrategy.NONE)).dontAnimate()).into(thumbView);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 10:
                 ImageTaskHost imageTaskHost = (ImageTaskHost) this.target;
                 File targetFile = (File) this.payload;
@@ -170,16 +116,6 @@ final class BackgroundTask2Pending {
                 String matchId = (String) this.payload;
                 int gameFlag = GameActivity.DEFAULT_FLAG;
                 GameNavigator.open(gameActivity, gameRoom.gameId, gameUser, "match", matchId, new GameCallback(gameActivity, (byte) 4));
-                return;
-            case 12:
-                ToolPanelView toolPanelView = (ToolPanelView) this.input;
-                HorizontalScrollView colourRow = (HorizontalScrollView) this.extra;
-                Context paletteContext = (Context) this.target;
-                Runnable[] callbacks = (Runnable[]) this.payload;
-                colourRow.removeAllViews();
-                // The row is emptied first so swatches don't stack. Without a saved "d_colour",
-                // COLOURS[8] is the default, so the array needs at least nine entries.
-                colourRow.addView(ColourPalette.createSwatchRow(paletteContext, ((SharedPreferences) toolPanelView.prefs).getInt("d_colour", ColourPalette.COLOURS[8]), new ColourSelectTask(toolPanelView, callbacks, (byte) 14)));
                 return;
             case 13:
                 LauncherUtils launcherUtils = (LauncherUtils) this.target;
@@ -243,45 +179,6 @@ final class BackgroundTask2Pending {
                 // every exit of this case drops the URL from pending.
                 pending.remove(imageUrl);
                 return;
-            case 19:
-                IntroActivity introLooks = (IntroActivity) this.target;
-                ArrayList drawerApps = (ArrayList) this.input;
-                ArrayList tileApps = (ArrayList) this.extra;
-                CharSequence subtitle = (CharSequence) this.payload;
-                int[] lookColours = IntroActivity.PREVIEW_COLOURS;
-                // Results for a finishing or destroyed activity are dropped.
-                if (!introLooks.isFinishing() && !introLooks.isDestroyed()) {
-                    introLooks.drawerApps = drawerApps;
-                    introLooks.tileApps = tileApps;
-                    introLooks.subtitle = subtitle;
-                    ArrayList previewItems = introLooks.previewItems;
-                    int previewCount = previewItems.size();
-                    while (i < previewCount) {
-                        Object item = previewItems.get(i);
-                        i++;
-                        View preview = (View) item;
-                        introLooks.bindDrawerApps(preview);
-                        introLooks.bindTiles(preview);
-                        TextView detailView = (TextView) preview.findViewById(R.id.preview_fm_drive_detail);
-                        CharSequence detail = introLooks.subtitle;
-                        // A null subtitle clears the detail text.
-                        if (detail == null) {
-                            detail = "";
-                        }
-                        detailView.setText(detail);
-                    }
-                    List tiles = introLooks.tileApps;
-                    int iconSize = introLooks.dp(48);
-                    int smallSize = introLooks.dp(24);
-                    int tileSize = introLooks.dp(44);
-                    Context applicationContext = introLooks.getApplicationContext();
-                    // Icon work runs on its own thread. The sizes are converted from 24, 48 and 44
-                    // dp to pixels on this thread first.
-                    Thread thread = new Thread(new IntroLooksTask(introLooks, tiles, applicationContext, smallSize, iconSize, tileSize), "intro-looks");
-                    thread.start();
-                    return;
-                }
-                return;
             case 21:
                 LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.target;
                 LeaderboardSession leaderboardSession = (LeaderboardSession) this.extra;
@@ -324,51 +221,6 @@ final class BackgroundTask2Pending {
                 boolean appsFlag = MainActivity.isForeground;
                 appsActivity.updateAppLists(appList, changedApps, appSet);
                 return;
-            case 24:
-                MainActivity cameraActivity = (MainActivity) this.target;
-                CameraManager cameraManager = (CameraManager) this.extra;
-                CameraCallback cameraCallback = (CameraCallback) this.payload;
-                String cameraId = (String) this.input;
-                boolean cameraFlag = MainActivity.isForeground;
-                // An inactive activity does not keep the new callback. It goes straight to the
-                // same background CameraTask that handles the previous callback below.
-                if (!cameraActivity.isActive()) {
-                    MainActivity.BACKGROUND_EXECUTOR.execute(new CameraTask(cameraManager, cameraCallback, (byte) 24));
-                    return;
-                }
-                // Release the previously registered callback before storing the new one
-                CameraManager previousManager = cameraActivity.torchCameraManager;
-                if (previousManager != null) {
-                    CameraCallback previousCallback = cameraActivity.torchCallback;
-                    if (previousCallback != null) {
-                        MainActivity.BACKGROUND_EXECUTOR.execute(new CameraTask(previousManager, previousCallback, (byte) 24));
-                    }
-                }
-                // Stored only after the old callback was handed off, so these fields always
-                // describe the latest camera.
-                cameraActivity.torchCameraManager = cameraManager;
-                cameraActivity.torchCameraId = cameraId;
-                cameraActivity.torchCallback = cameraCallback;
-                return;
-            case 28:
-                ScrollPanel scrollPanel = (ScrollPanel) this.target;
-                ScrollView scrollView = (ScrollView) this.input;
-                GridLayout gridLayout = (GridLayout) this.extra;
-                ButtonPanel buttonPanel = (ButtonPanel) this.payload;
-                // Only the scroll view that is still active re-enables its controls. Every child
-                // of both groups gets enabled and full opacity.
-                if (scrollPanel.activeScroll == scrollView) {
-                    ViewGroup[] groups = {gridLayout, buttonPanel};
-                    for (int groupIndex = 0; groupIndex < 2; groupIndex++) {
-                        ViewGroup group = groups[groupIndex];
-                        for (int childIndex = 0; childIndex < group.getChildCount(); childIndex++) {
-                            group.getChildAt(childIndex).setEnabled(true);
-                            group.getChildAt(childIndex).setAlpha(1.0f);
-                        }
-                    }
-                    return;
-                }
-                return;
             default:
                 RewardsTarget rewardsTarget = (RewardsTarget) this.extra;
                 String advertiserId = (String) this.input;
@@ -400,39 +252,12 @@ final class BackgroundTask2Pending {
     }
 
     // Constructor of BackgroundTask2 whose parameter types are still missing.
-    public BackgroundTask2(MainActivity mainActivity, CameraManager cameraManager, CameraCallback cameraCallback, String cameraId) {
-        this.taskType = (byte) 24;
-        this.target = mainActivity;
-        this.extra = cameraManager;
-        this.payload = cameraCallback;
-        this.input = cameraId;
-    }
-
-    // Constructor of BackgroundTask2 whose parameter types are still missing.
-    public BackgroundTask2(PhotoKitSession photoKitSession, ArrayList openedNames, ArrayList requested, Context context) {
-        this.taskType = (byte) 17;
-        this.input = photoKitSession;
-        this.extra = openedNames;
-        this.payload = requested;
-        this.target = context;
-    }
-
-    // Constructor of BackgroundTask2 whose parameter types are still missing.
     public BackgroundTask2(ImageTaskHost imageTaskHost, File file, Activity activity, String entryName) {
         this.taskType = (byte) 10;
         this.target = imageTaskHost;
         this.payload = file;
         this.extra = activity;
         this.input = entryName;
-    }
-
-    // Constructor of BackgroundTask2 whose parameter types are still missing.
-    public BackgroundTask2(ChartContext chartContext, View view, Context context, Object payload, byte type) {
-        this.taskType = type;
-        this.input = chartContext;
-        this.extra = view;
-        this.target = context;
-        this.payload = payload;
     }
 
     // Constructor of BackgroundTask2 whose parameter types are still missing.
