@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class ActivityHolder2 {
     public final Object source;
+    // pendO: the picked app (an AppDetail) TaskRunner 15 stores for the gesture.
+    public Object detail;
 
     public ActivityHolder2(Object source) {
         this.source = source;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
@@ -9,8 +10,15 @@ import android.os.Vibrator;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.DB.GestureDataTable;
+import com.mh.xiaomilauncher.activity.gesture.ChooseActionActivity;
+import com.mh.xiaomilauncher.adapters.gesture.ViewPagerTabLayoutAdapter;
+import com.mh.xiaomilauncher.model.AppDetail;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -497,6 +505,36 @@ public final class TaskRunner implements Runnable {
                     }
                 }
                 ((ProgressRing) this.payload).postOnAnimation(this);
+                return;
+            case 13:
+                // A copy of ChooseActionActivity.onCreate's last two lines: its payload is the activity.
+                ChooseActionActivity chooseActionActivity = (ChooseActionActivity) this.payload;
+                // Set before the tabs are wired to the pager.
+                chooseActionActivity.pendingSetup = true;
+                TabLayout tabLayout = chooseActionActivity.binding.tabLayout;
+                ViewPager viewPager = chooseActionActivity.binding.pager;
+                tabLayout.setupWithViewPager(viewPager);
+                viewPager.setAdapter(new ViewPagerTabLayoutAdapter(chooseActionActivity.getSupportFragmentManager()));
+                return;
+            case 14:
+                // Runs on the UI thread after task 15. Its payload is the task-15 runner.
+                // (A copy of TaskRunnable3 2 and ChooseAppActionAdapter's row click: its names as there.)
+                ActivityHolder2 activityHolder2 = (ActivityHolder2) ((TaskRunner) this.payload).payload;
+                ((Activity) ((ContextHolder3) activityHolder2.source).context).setResult(-1);
+                ((Activity) ((ContextHolder3) activityHolder2.source).context).finish();
+                return;
+            case 15:
+                ActivityHolder2 selectionHolder = (ActivityHolder2) this.payload;
+                ContextHolder3 appListAdapter = (ContextHolder3) selectionHolder.source;
+                ChooseActionActivity chooser = (ChooseActionActivity) appListAdapter.context;
+                // Deletes first so that this gesture keeps only the entry inserted below.
+                chooser.gestureDataDAO.deleteItemByGesture(chooser.gesture_name);
+                GestureDataTable[] actionEntries = new GestureDataTable[1];
+                GestureDataTable actionEntry = actionEntries[0] = new GestureDataTable();
+                AppDetail appDetail = (AppDetail) selectionHolder.detail;
+                actionEntry.setGestureData(appDetail.userId, ((ChooseActionActivity) appListAdapter.context).gesture_name, "app", appDetail.label, appDetail.pkg, appDetail.activityInfoName, appDetail.isLocked, appDetail.isCurrentUser);
+                ((ChooseActionActivity) appListAdapter.context).gestureDataDAO.insert(actionEntries);
+                ((Activity) appListAdapter.context).runOnUiThread(new TaskRunner(this, (byte) 14));
                 return;
             default:
                 return;

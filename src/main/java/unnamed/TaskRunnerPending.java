@@ -120,35 +120,6 @@ final class TaskRunnerPending {
                     ((MainActivity) dataSource.activity).folderController.closeFolder(null);
                     return;
                 }
-            case 13:
-                AppRemoveHolder appRemoveHolder = (AppRemoveHolder) this.payload;
-                ChooseActionActivity chooseActionActivity = (ChooseActionActivity) appRemoveHolder.activity;
-                // Set before the tabs are wired to the pager.
-                chooseActionActivity.pendingSetup = true;
-                TabLayout tabLayout = (TabLayout) appRemoveHolder.tabLayout;
-                ViewPager viewPager = (ViewPager) appRemoveHolder.viewPager;
-                tabLayout.setupWithViewPager(viewPager);
-                viewPager.setAdapter(new ActionPagerAdapter(chooseActionActivity, chooseActionActivity.fragmentManager()));
-                return;
-            case 14:
-                // Runs on the UI thread after task 15. Its payload is the task-15 runner.
-                ActivityHolder2 activityHolder2 = (ActivityHolder2) ((TaskRunner) this.payload).payload;
-                ((Activity) ((AppListAdapter) activityHolder2.adapter).activity).setResult(-1);
-                ((Activity) ((AppListAdapter) activityHolder2.adapter).activity).finish();
-                return;
-            case 15:
-                ActivityHolder2 selectionHolder = (ActivityHolder2) this.payload;
-                AppListAdapter appListAdapter = (AppListAdapter) selectionHolder.adapter;
-                ChooseActionActivity chooser = (ChooseActionActivity) appListAdapter.activity;
-                // Deletes first so that this gesture keeps only the entry inserted below.
-                chooser.actionDao.deleteByGesture(chooser.gesture);
-                ActionEntry[] actionEntries = new ActionEntry[1];
-                ActionEntry actionEntry = actionEntries[0] = new ActionEntry();
-                AppDetail appDetail = (AppDetail) selectionHolder.detail;
-                actionEntry.set(appDetail.userId, ((ChooseActionActivity) appListAdapter.activity).gesture, "app", appDetail.label, appDetail.pkg, appDetail.activityInfoName, appDetail.isLocked, appDetail.isCurrentUser);
-                ((ChooseActionActivity) appListAdapter.activity).actionDao.insertAll(actionEntries);
-                ((Activity) appListAdapter.activity).runOnUiThread(new TaskRunner(this, (byte) 14));
-                return;
             case 16:
                 LoadGate loadGate = (LoadGate) this.payload;
                 boolean canStart;

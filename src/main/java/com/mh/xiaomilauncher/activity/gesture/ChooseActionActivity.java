@@ -19,6 +19,8 @@ public class ChooseActionActivity extends AppCompatActivity {
     public GestureDataDAO gestureDataDAO;
     public String gesture_name;
     public ChooseActionActivityBinding binding;
+    // pendO: set by TaskRunner 13 (a copy of onCreate's tab setup) before it wires the tabs.
+    public boolean pendingSetup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
