@@ -1,9 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -17,8 +22,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.GestureDataTable;
 import com.mh.xiaomilauncher.activity.gesture.ChooseActionActivity;
+import com.mh.xiaomilauncher.adapters.notification.CustomMediaNotificationAdapter;
 import com.mh.xiaomilauncher.adapters.gesture.ViewPagerTabLayoutAdapter;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.notifications.NotificationService;
+
+import desktop.widgets.WidgetUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -535,6 +544,80 @@ public final class TaskRunner implements Runnable {
                 actionEntry.setGestureData(appDetail.userId, ((ChooseActionActivity) appListAdapter.context).gesture_name, "app", appDetail.label, appDetail.pkg, appDetail.activityInfoName, appDetail.isLocked, appDetail.isCurrentUser);
                 ((ChooseActionActivity) appListAdapter.context).gestureDataDAO.insert(actionEntries);
                 ((Activity) appListAdapter.context).runOnUiThread(new TaskRunner(this, (byte) 14));
+                return;
+            case 17:
+                // A copy of CustomMediaNotificationAdapter.mRunnable (the media row's progress poll): its names as there.
+                CustomMediaNotificationAdapter actionHolder = (CustomMediaNotificationAdapter) this.payload;
+                Context context = actionHolder.mContext;
+                Runnable poller = actionHolder.mRunnable;
+                Handler handler = (Handler) actionHolder.handler;
+                CustomMediaNotificationAdapter.ViewHolder notificationViewHolder = actionHolder.mViewHolder;
+                // While the view exists but is hidden, polling continues once a second without
+                // querying sessions.
+                if (notificationViewHolder != null && !notificationViewHolder.itemView.isShown()) {
+                    handler.postDelayed(poller, 1000L);
+                    return;
+                }
+                // duration of the first session that is currently playing
+                long duration = 0L;
+                try {
+                    MediaSessionManager sessionManager = actionHolder.mediaSessionManager;
+                    if (sessionManager == null) {
+                        sessionManager = (MediaSessionManager) context.getSystemService("media_session");
+                        actionHolder.mediaSessionManager = sessionManager;
+                    }
+                    // getActiveSessions throws SecurityException unless NotificationService is an
+                    // enabled notification listener. The catch below leaves duration at 0.
+                    List<MediaController> activeSessions = sessionManager.getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
+                    for (int i = 0; i < activeSessions.size(); i++) {
+                        // Only the first session in STATE_PLAYING (3) is used.
+                        if (activeSessions.get(i).getPlaybackState().getState() == 3) {
+                            duration = activeSessions.get(i).getMetadata().getLong("android.media.metadata.DURATION");
+                            break;
+                        }
+                    }
+                } catch (Exception e) {
+                }
+                // Polling stops when no session is playing or the duration is unknown.
+                if (duration <= 0) {
+                    handler.removeCallbacks(poller);
+                    return;
+                }
+                long position = 0L;
+                // Queried again separately, so the session list can differ from the one used for
+                // duration.
+                try {
+                    MediaSessionManager sessionManager = actionHolder.mediaSessionManager;
+                    if (sessionManager == null) {
+                        sessionManager = (MediaSessionManager) context.getSystemService("media_session");
+                        actionHolder.mediaSessionManager = sessionManager;
+                    }
+                    List<MediaController> activeSessions = sessionManager.getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
+                    for (int i = 0; i < activeSessions.size(); i++) {
+                        if (activeSessions.get(i).getPlaybackState().getState() == 3) {
+                            position = activeSessions.get(i).getPlaybackState().getPosition();
+                            break;
+                        }
+                    }
+                } catch (Exception e) {
+                }
+                CustomMediaNotificationAdapter.ViewHolder viewHolder = actionHolder.mViewHolder;
+                try {
+                    String durationText = WidgetUtils.getFormattedTime(duration);
+                    String positionText = WidgetUtils.getFormattedTime(position);
+                    if (viewHolder != null) {
+                        viewHolder.tv_duration.setText(durationText);
+                        viewHolder.tv_progress.setText(positionText);
+                        if (duration > 0) {
+                            // Percent played. Example: 30000 ms of 120000 ms gives 25.
+                            viewHolder.progressBar.setProgress((int) ((((float) position) / duration) * 100.0f));
+                        }
+                    }
+                } catch (Exception e) {
+                    AppLog.logError("CustomMediaNotificationAdapter", e);
+                }
+                // Polls again once a second.
+                handler.postDelayed(poller, 1000L);
                 return;
             default:
                 return;

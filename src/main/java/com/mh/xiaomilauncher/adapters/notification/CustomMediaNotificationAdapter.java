@@ -52,16 +52,16 @@ public class CustomMediaNotificationAdapter extends RecyclerView.Adapter<CustomM
      * Handler() binds to the looper of the constructing thread. The adapter must therefore be
      * created on the UI thread, since the posted runnable updates views.
      */
-    private final Handler handler = new Handler();
+    public final Handler handler = new Handler();
     private final ArrayList<Notification> notifications;
-    private final Context mContext;
+    public final Context mContext;
     ViewGroup viewGroup;
-    private ViewHolder mViewHolder;
-    private MediaSessionManager mediaSessionManager;
+    public ViewHolder mViewHolder;
+    public MediaSessionManager mediaSessionManager;
     /** Set by the control centre: a tap on a row's large icon (the play glyph) plays or pauses the active session. */
     public View.OnClickListener playPauseListener;
     // Refreshes the progress of the playing media every second until no duration is available
-    private final Runnable mRunnable = new Runnable() {
+    public final Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
             // getMediaDuration returns 1 when nothing is playing or the lookup fails, which keeps
@@ -416,9 +416,9 @@ public class CustomMediaNotificationAdapter extends RecyclerView.Adapter<CustomM
         private final TextView sub_text;
         ImageView civ_largeIcon;
         private final LinearLayout notification_action_container;
-        private final TextView tv_progress;
-        private final ProgressBar progressBar;
-        private final TextView tv_duration;
+        public final TextView tv_progress;
+        public final ProgressBar progressBar;
+        public final TextView tv_duration;
         private final LinearLayout ll_progress;
 
 
