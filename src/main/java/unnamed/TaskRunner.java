@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.content.ComponentName;
 import android.content.Context;
 import android.media.AudioAttributes;
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,12 +28,14 @@ import com.mh.xiaomilauncher.adapters.notification.CustomMediaNotificationAdapte
 import com.mh.xiaomilauncher.adapters.gesture.ViewPagerTabLayoutAdapter;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.notifications.NotificationService;
+import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import desktop.widgets.WidgetUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -618,6 +622,35 @@ public final class TaskRunner implements Runnable {
                 }
                 // Polls again once a second.
                 handler.postDelayed(poller, 1000L);
+                return;
+            case 27:
+                ToolSheetView toolSheetView = (ToolSheetView) this.payload;
+                SharedPreferences prefs = toolSheetView.prefs;
+                // Polls every 200 ms while running. A negative remaining time stops polling.
+                // running is suppressSave, which the eye-rest page sets while shown (onShow/onHide).
+                if (toolSheetView.suppressSave && toolSheetView.getRemainingSeconds() >= 0) {
+                    if (toolSheetView.getRemainingSeconds() == 0) {
+                        String day = AppGroups.dayKey(LocalDate.now());
+                        // Clears "start" and adds one to today's completion count.
+                        prefs.edit().putLong("start", 0L).putInt("d" + day, prefs.getInt("d" + day, 0) + 1).apply();
+                        ((ToolActivity) toolSheetView.getContext()).setRunning(false);
+                        ((TonePlayer) toolSheetView.resource).play(784, 260);
+                        // The fade runs 280 ms after the tone starts.
+                        toolSheetView.postDelayed(new SwitchRunnable(this, (byte) 28), 280L);
+                        toolSheetView.refreshView();
+                        Toast.makeText(toolSheetView.getContext(), R.string.ap_eye_done, 0).show();
+                        return;
+                    }
+                    toolSheetView.postDelayed(this, 200L);
+                }
+                return;
+            case 6:
+                PeriodicRefresher periodicRefresher = (PeriodicRefresher) this.payload;
+                // The built PeriodicRefresher (the timers page, as TaskRunnable3 20): tick is its refresh, host its handler.
+                periodicRefresher.refresh();
+                // Reposts itself every 2000 ms with no stop condition. It ends only when the
+                // callback is removed from the host.
+                periodicRefresher.handler.postDelayed(this, 2000L);
                 return;
             default:
                 return;

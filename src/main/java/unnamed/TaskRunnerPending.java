@@ -102,13 +102,6 @@ final class TaskRunnerPending {
                 recyclerView.setAdapter(appListHost.adapter);
                 Interpolators.runLayoutAnimation(recyclerView, R.anim.w11_layout_anim_list);
                 return;
-            case 6:
-                PeriodicRefresher periodicRefresher = (PeriodicRefresher) this.payload;
-                periodicRefresher.tick();
-                // Reposts itself every 2000 ms with no stop condition. It ends only when the
-                // callback is removed from the host.
-                periodicRefresher.host.postDelayed(this, 2000L);
-                return;
             case 12:
                 DataSource dataSource = ((FolderHolder) this.payload).source;
                 // While a folder is open, this returns to the item's parent folder unless that
@@ -192,26 +185,6 @@ final class TaskRunnerPending {
                 ToastMaker.execute((AppDatabase_Impl) binDatabase.database, false, true, new BindingLambda("recycle_bin", "rec_empty", ((MainActivity) activityContext.activity).getString(R.string.recycle_bin), (byte) 24));
                 ToastMaker.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database, false, true, new RecycleBinAction("recycle_bin", "rec_empty", (byte) 1));
                 ((MainActivity) activityContext.activity).runOnUiThread(new TaskRunner(this, (byte) 25));
-                return;
-            case 27:
-                ToolSheetView toolSheetView = (ToolSheetView) this.payload;
-                SharedPreferences prefs = toolSheetView.prefs;
-                // Polls every 200 ms while running. A negative remaining time stops polling.
-                if (toolSheetView.running && toolSheetView.remainingSeconds() >= 0) {
-                    if (toolSheetView.remainingSeconds() == 0) {
-                        int day = AppGroups.toDayIndex(LocalDate.now());
-                        // Clears "start" and adds one to today's completion count.
-                        prefs.edit().putLong("start", 0L).putInt(StringUtils.dayKey(day, "d"), prefs.getInt("d" + day, 0) + 1).apply();
-                        ((ToolActivity) toolSheetView.getContext()).setTimerRunning(false);
-                        ((TonePlayer) toolSheetView.tonePlayer).playTone(784, 260);
-                        // The fade runs 280 ms after the tone starts.
-                        toolSheetView.postDelayed(new ActionDispatcher(this, (byte) 28), 280L);
-                        toolSheetView.onTimerDone();
-                        Toast.makeText(toolSheetView.getContext(), R.string.ap_eye_done, 0).show();
-                        return;
-                    }
-                    toolSheetView.postDelayed(this, 200L);
-                }
                 return;
             default:
                 ((DialogCallback) ((DatabaseManager) ((DispatchTask2) this.payload).target).dialog).dismiss();

@@ -185,12 +185,8 @@ public final class ToolSheetView extends ToolPage {
 
             default: {
                 this.resource = new TonePlayer();
-                this.tickTask = new Runnable() {
-                    @Override
-                    public void run() {
-                        tick(this);
-                    }
-                };
+                // Polls every 200 ms while an exercise runs; at its end counts it for today (TaskRunner 27).
+                this.tickTask = new TaskRunner(this, (byte) 27);
 
                 this.prefs = activity.getSharedPreferences("app_eye_rest", 0);
                 boolean landscape = activity.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
@@ -793,23 +789,6 @@ public final class ToolSheetView extends ToolPage {
     }
 
     // ---- eye rest
-
-    /** Polls every 200 ms while an exercise runs; at its end counts it for today. */
-    public void tick(Runnable self) {
-        if (getRemainingSeconds() < 0) return;
-        if (getRemainingSeconds() == 0) {
-            String day = AppGroups.dayKey(LocalDate.now());
-            // Clears "start" and adds one to today's completion count.
-            prefs.edit().putLong("start", 0L).putInt("d" + day, prefs.getInt("d" + day, 0) + 1).apply();
-            ((ToolActivity) getContext()).setRunning(false);
-            ((TonePlayer) resource).play(784, 260);
-            refreshView();
-            android.widget.Toast.makeText(getContext(), R.string.ap_eye_done, android.widget.Toast.LENGTH_SHORT).show();
-            return;
-        }
-        ((EyeRestGraphView) animHandler).invalidate();
-        postDelayed(self, 200L);
-    }
 
     public void selectMode(int mode) {
         prefs.edit().putInt("mode", mode).putLong("start", 0L).apply();
