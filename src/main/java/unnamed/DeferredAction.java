@@ -251,6 +251,19 @@ public final class DeferredAction
                                     SoundEffect.WIN);
                         break block128;
                     }
+                    case 17: {
+                        Object alertDialogBuilder = this.target;
+                        AlertDialogBuilder builder = (AlertDialogBuilder) alertDialogBuilder;
+                        int view = this.id;
+                        int length = this.value;
+                        // Entries are added from id up to value, capped at 96, inclusive. For
+                        // example, id 90 and value 120 add 90 to 96, seven entries. If id exceeds
+                        // the cap, nothing is added.
+                        for (int i = view; i <= Math.min(96, length); ++i) {
+                            builder.addEntry(i);
+                        }
+                        break block128;
+                    }
                 }
             }
             return;
