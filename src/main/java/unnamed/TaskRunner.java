@@ -652,6 +652,22 @@ public final class TaskRunner implements Runnable {
                 // callback is removed from the host.
                 periodicRefresher.handler.postDelayed(this, 2000L);
                 return;
+            case 18:
+                ShortcutSaveTask shortcutSaveTask = (ShortcutSaveTask) this.payload;
+                // Each checkbox mirrors the setting with the same index.
+                shortcutSaveTask.checkbox0.setChecked(shortcutSaveTask.settings.option0);
+                shortcutSaveTask.checkbox1.setChecked(shortcutSaveTask.settings.option1);
+                shortcutSaveTask.checkbox2.setChecked(shortcutSaveTask.settings.option2);
+                shortcutSaveTask.checkbox3.setChecked(shortcutSaveTask.settings.option3);
+                shortcutSaveTask.checkbox4.setChecked(shortcutSaveTask.settings.option4);
+                shortcutSaveTask.checkbox5.setChecked(shortcutSaveTask.settings.option5);
+                shortcutSaveTask.checkbox6.setChecked(shortcutSaveTask.settings.option6);
+                shortcutSaveTask.checkbox7.setChecked(shortcutSaveTask.settings.option7);
+                shortcutSaveTask.checkbox8.setChecked(shortcutSaveTask.settings.option8);
+                shortcutSaveTask.checkbox9.setChecked(shortcutSaveTask.settings.option9);
+                shortcutSaveTask.checkbox10.setChecked(shortcutSaveTask.settings.option10);
+                shortcutSaveTask.checkbox11.setChecked(shortcutSaveTask.settings.option11);
+                return;
             default:
                 return;
         }

@@ -143,22 +143,6 @@ final class TaskRunnerPending {
                     }
                 }
                 return;
-            case 18:
-                ShortcutSaveTask shortcutSaveTask = (ShortcutSaveTask) this.payload;
-                // Each checkbox mirrors the setting with the same index.
-                shortcutSaveTask.checkbox0.setChecked(shortcutSaveTask.settings.option0);
-                shortcutSaveTask.checkbox1.setChecked(shortcutSaveTask.settings.option1);
-                shortcutSaveTask.checkbox2.setChecked(shortcutSaveTask.settings.option2);
-                shortcutSaveTask.checkbox3.setChecked(shortcutSaveTask.settings.option3);
-                shortcutSaveTask.checkbox4.setChecked(shortcutSaveTask.settings.option4);
-                shortcutSaveTask.checkbox5.setChecked(shortcutSaveTask.settings.option5);
-                shortcutSaveTask.checkbox6.setChecked(shortcutSaveTask.settings.option6);
-                shortcutSaveTask.checkbox7.setChecked(shortcutSaveTask.settings.option7);
-                shortcutSaveTask.checkbox8.setChecked(shortcutSaveTask.settings.option8);
-                shortcutSaveTask.checkbox9.setChecked(shortcutSaveTask.settings.option9);
-                shortcutSaveTask.checkbox10.setChecked(shortcutSaveTask.settings.option10);
-                shortcutSaveTask.checkbox11.setChecked(shortcutSaveTask.settings.option11);
-                return;
             case 25:
                 // Runs on the UI thread after task 26. Its payload is the task-26 runner.
                 ContextHolder2 contextHolder2 = (ContextHolder2) ((TaskRunner) this.payload).payload;
