@@ -1,6 +1,6 @@
 package unnamed;
 
-// Members of the app's merged dispatcher classes that are decompiled internals of Firebase Remote Config (its personalization logger: personalization_assignment and _fpc events; ConfigFetchHandler's fetch step, CapturedState's other merged lambda; the real-time connection and fetch-status steps; ConfigCacheClient's put)
+// Members of the app's merged dispatcher classes that are decompiled internals of Firebase Remote Config (its personalization logger: personalization_assignment and _fpc events; ConfigFetchHandler's fetch step, CapturedState's other merged lambda; the real-time connection's start (TaskRunner 16) and its connection and fetch-status steps; ConfigCacheClient's put)
 // moved verbatim out of their *Pending files; nothing of the app posts them, and the library serves its own
 // code. Kept out of the build (README's library list).
 
@@ -305,5 +305,43 @@ final class FirebaseRemoteConfigInternals {
 
 
         return null;
+    }
+
+    // TaskRunner.run() (from TaskRunnerPending): the real-time connection's start (ConfigRealtimeHttpClient's
+    // beginRealtimeHttpStream: one stream at a time, none before the backoff ends, then the connection and
+    // installation tasks, whose result TaggedDispatcher 5 handles as above)
+    void runTaskRunner() {
+        switch (this.taskId) {
+            case 16:
+                LoadGate loadGate = (LoadGate) this.payload;
+                boolean canStart;
+                // The check and the marking of started happen under one lock, so only one runner
+                // starts the load.
+                synchronized (loadGate) {
+                    canStart = loadGate.canStart();
+                    if (canStart) {
+                        synchronized (loadGate) {
+                            loadGate.started = true;
+                        }
+                    }
+                }
+                if (canStart) {
+                    // Skips loading while the stored expiry is still in the future.
+                    if (new Date(System.currentTimeMillis()).before(loadGate.store.load().expiry)) {
+                        loadGate.skip();
+                    } else {
+                        g0c[] chainedTasks = new g0c[1];
+                        g0c[] sourceTasks = new g0c[2];
+                        TaskProvider taskProvider = (TaskProvider) loadGate.provider;
+                        g0c firstTask = sourceTasks[0] = taskProvider.firstTask();
+                        g0c secondTask = sourceTasks[1] = taskProvider.secondTask();
+                        // Both source tasks must finish before the Subscriber runs.
+                        // TaggedDispatcher then runs when that chained step is done.
+                        g0c then = chainedTasks[0] = TaskUtils.whenAllVarargs(sourceTasks).then(loadGate.executor, new Subscriber(loadGate, firstTask, secondTask, (byte) 0));
+                        TaskUtils.whenAllVarargs(chainedTasks).whenDone(loadGate.executor, new TaggedDispatcher(loadGate, then, (byte) 5));
+                    }
+                }
+                return;
+        }
     }
 }

@@ -113,36 +113,6 @@ final class TaskRunnerPending {
                     ((MainActivity) dataSource.activity).folderController.closeFolder(null);
                     return;
                 }
-            case 16:
-                LoadGate loadGate = (LoadGate) this.payload;
-                boolean canStart;
-                // The check and the marking of started happen under one lock, so only one runner
-                // starts the load.
-                synchronized (loadGate) {
-                    canStart = loadGate.canStart();
-                    if (canStart) {
-                        synchronized (loadGate) {
-                            loadGate.started = true;
-                        }
-                    }
-                }
-                if (canStart) {
-                    // Skips loading while the stored expiry is still in the future.
-                    if (new Date(System.currentTimeMillis()).before(loadGate.store.load().expiry)) {
-                        loadGate.skip();
-                    } else {
-                        g0c[] chainedTasks = new g0c[1];
-                        g0c[] sourceTasks = new g0c[2];
-                        TaskProvider taskProvider = (TaskProvider) loadGate.provider;
-                        g0c firstTask = sourceTasks[0] = taskProvider.firstTask();
-                        g0c secondTask = sourceTasks[1] = taskProvider.secondTask();
-                        // Both source tasks must finish before the Subscriber runs.
-                        // TaggedDispatcher then runs when that chained step is done.
-                        g0c then = chainedTasks[0] = TaskUtils.whenAllVarargs(sourceTasks).then(loadGate.executor, new Subscriber(loadGate, firstTask, secondTask, (byte) 0));
-                        TaskUtils.whenAllVarargs(chainedTasks).whenDone(loadGate.executor, new TaggedDispatcher(loadGate, then, (byte) 5));
-                    }
-                }
-                return;
             case 25:
                 // Runs on the UI thread after task 26. Its payload is the task-26 runner.
                 ContextHolder2 contextHolder2 = (ContextHolder2) ((TaskRunner) this.payload).payload;
