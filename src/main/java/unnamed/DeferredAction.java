@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.activity.IntroActivity;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@code code},
@@ -263,6 +265,28 @@ public final class DeferredAction
                             builder.addEntry(i);
                         }
                         break block128;
+                    }
+                    case 11: {
+                        Object introActivity = this.target;
+                        IntroActivity activity2 = (IntroActivity) introActivity;
+                        int blurRadius = this.id;
+                        int targetSize = this.value;
+                        int[] defaultIndices = IntroActivity.PREVIEW_COLOURS;
+                        Bitmap blurredWallpaper = null;
+                        // A blur failure is logged and leaves blurredWallpaper null, in which case
+                        // nothing is posted to the UI thread.
+                        try {
+                            Bitmap bitmap = WallpaperUtils.blurredWallpaper(activity2, blurRadius, targetSize);
+                            blurredWallpaper = bitmap;
+                        } catch (Exception ban) {
+                            Log.w((String) "IntroActivity", (String)("Could not blur the wallpaper: " + ((Object)ban.getMessage())));
+                        }
+                        if (blurredWallpaper != null) {
+                            activity2.runOnUiThread(
+                                    new CameraTask(activity2, blurredWallpaper, (byte) 9));
+                            break block127;
+                        }
+                        break block127;
                     }
                 }
             }

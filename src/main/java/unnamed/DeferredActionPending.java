@@ -196,28 +196,6 @@ final class DeferredActionPending {
                         activity.runOnUiThread(new CallbackRunnable(factory, items, placeholderIcon, (byte) 26));
                         break block127;
                     }
-                    case 11: {
-                        Object introActivity = this.target;
-                        IntroActivity activity2 = (IntroActivity) introActivity;
-                        int blurRadius = this.id;
-                        int targetSize = this.value;
-                        int[] defaultIndices = IntroActivity.DEFAULT_INDICES;
-                        Bitmap blurredWallpaper = null;
-                        // A blur failure is logged and leaves blurredWallpaper null, in which case
-                        // nothing is posted to the UI thread.
-                        try {
-                            Bitmap bitmap = WallpaperIdUtils.blurWallpaper(activity2, blurRadius, targetSize);
-                            blurredWallpaper = bitmap;
-                        } catch (Exception ban) {
-                            Log.w((String) "IntroActivity", (String)("Could not blur the wallpaper: " + ((Object)ban.getMessage())));
-                        }
-                        if (blurredWallpaper != null) {
-                            activity2.runOnUiThread(
-                                    new CameraTask(activity2, blurredWallpaper, (byte) 9));
-                            break block127;
-                        }
-                        break block127;
-                    }
                     default: {
                         Object widgetDropHandler = this.target;
                         WidgetDropHandler dropHandler = (WidgetDropHandler) widgetDropHandler;

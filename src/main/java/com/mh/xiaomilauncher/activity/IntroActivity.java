@@ -42,6 +42,7 @@ import unnamed.FileUtils3;
 import unnamed.IntroPage;
 import unnamed.IntroPagerAdapter;
 import unnamed.BackgroundTask2;
+import unnamed.DeferredAction;
 import unnamed.IntroTask;
 import unnamed.NavClickListener;
 import unnamed.PageChangeListener;
@@ -149,8 +150,8 @@ public class IntroActivity extends BaseActivity {
 
         (new Thread(new IntroTask(this, (byte) 0), "intro-apps")).start();
 
-        // The glass pass (DeferredAction kind 11: blurs the wallpaper into glassBitmap) is not in
-        // the build yet; without it the previews show no glass.
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        (new Thread(new DeferredAction(this, metrics.widthPixels, metrics.heightPixels, (byte) 11), "intro-glass")).start();
 
         View root = findViewById(R.id.intro_root);
         pager = findViewById(R.id.intro_pager);
