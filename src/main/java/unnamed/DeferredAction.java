@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.IntroActivity;
 
 /**
@@ -285,6 +286,21 @@ public final class DeferredAction
                             activity2.runOnUiThread(
                                     new CameraTask(activity2, blurredWallpaper, (byte) 9));
                             break block127;
+                        }
+                        break block127;
+                    }
+                    case 8: {
+                        String widgetKey = (String) this.target;
+                        int index = this.id;
+                        int repositoryIndex = this.value;
+                        // Deletion runs through DatabaseCalls.runBlocking. Any exception is logged
+                        // with the widget index and swallowed, so this case never throws out of
+                        // run.
+                        try {
+                            // A copy of DelayedRunnable 6: the blocking delete is the DAO's removeWidget.
+                            FileExplorerApp.getDatabase().viewItemDao().removeWidget(widgetKey, index, repositoryIndex);
+                        } catch (Exception iconTask) {
+                            Geometry.logError(iconTask, new StringBuilder("failed to delete widget ").append(index).append(": "), "HomeRepository");
                         }
                         break block127;
                     }

@@ -167,21 +167,6 @@ final class DeferredActionPending {
                                 new CallbackRunnable(activity3, arrayList, arrayList2, (byte) 18));
                         break block128;
                     }
-                    case 8: {
-                        String widgetKey = (String) this.target;
-                        int index = this.id;
-                        int repositoryIndex = this.value;
-                        // Deletion runs through DatabaseCalls.runBlocking. Any exception is logged
-                        // with the widget index and swallowed, so this case never throws out of
-                        // run.
-                        try {
-                            AppDatabase_Impl database = (AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().database;
-                            DatabaseCalls.runBlocking(database, false, true, new WidgetDeleteTask(widgetKey, index, repositoryIndex, (byte) 1));
-                        } catch (Exception iconTask) {
-                            Utilities.logFailure(iconTask, Utilities.buildMessage("failed to delete widget ", index, ": "), "HomeRepository");
-                        }
-                        break block127;
-                    }
                     case 9: {
                         // Two shortcuts are built, camera first and then settings, both with id.
                         // value sizes the placeholder icon posted with them.
