@@ -27,9 +27,11 @@ import com.mh.xiaomilauncher.activity.gesture.ChooseActionActivity;
 import com.mh.xiaomilauncher.adapters.notification.CustomMediaNotificationAdapter;
 import com.mh.xiaomilauncher.adapters.gesture.ViewPagerTabLayoutAdapter;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
+import desktop.Entity.ViewItem;
 import desktop.widgets.WidgetUtils;
 
 import java.util.ArrayList;
@@ -668,6 +670,18 @@ public final class TaskRunner implements Runnable {
                 shortcutSaveTask.checkbox10.setChecked(shortcutSaveTask.settings.option10);
                 shortcutSaveTask.checkbox11.setChecked(shortcutSaveTask.settings.option11);
                 return;
+            case 12:
+                DataSource dataSource = ((FolderHolder) this.payload).source;
+                // While a folder is open, this returns to the item's parent folder unless that
+                // parent is "Desktop". In every other case the folder is closed.
+                // folderController is the built home's HomeScreenView (isOpen = isFolderOpen), as MainActivityTask2 14 reads it.
+                if (((MainActivity) dataSource.activity).homeScreenView.isFolderOpen() && !((ViewItem) dataSource.item).parentFolder.equals("Desktop")) {
+                    ((MainActivity) dataSource.activity).homeScreenView.openFolder(((ViewItem) dataSource.item).parentFolder);
+                    return;
+                } else {
+                    ((MainActivity) dataSource.activity).homeScreenView.closeFolder(null);
+                    return;
+                }
             default:
                 return;
         }

@@ -102,17 +102,6 @@ final class TaskRunnerPending {
                 recyclerView.setAdapter(appListHost.adapter);
                 Interpolators.runLayoutAnimation(recyclerView, R.anim.w11_layout_anim_list);
                 return;
-            case 12:
-                DataSource dataSource = ((FolderHolder) this.payload).source;
-                // While a folder is open, this returns to the item's parent folder unless that
-                // parent is "Desktop". In every other case the folder is closed.
-                if (((MainActivity) dataSource.activity).folderController.isOpen() && !((ViewItem) dataSource.item).parentFolder.equals("Desktop")) {
-                    ((MainActivity) dataSource.activity).folderController.openFolder(((ViewItem) dataSource.item).parentFolder);
-                    return;
-                } else {
-                    ((MainActivity) dataSource.activity).folderController.closeFolder(null);
-                    return;
-                }
             case 25:
                 // Runs on the UI thread after task 26. Its payload is the task-26 runner.
                 ContextHolder2 contextHolder2 = (ContextHolder2) ((TaskRunner) this.payload).payload;
