@@ -304,6 +304,32 @@ public final class DeferredAction
                         }
                         break block127;
                     }
+                    case 5: {
+                        Object wave2 = this.target;
+                        WaveView waveView = (WaveView) wave2;
+                        int expectedId = this.id;
+                        int workerIndex = this.value;
+                        if (expectedId == waveView.targetId) {
+                            // Five effects are placed one item plus gap apart, each centred in its
+                            // item. With startX 10, itemSize 20 and gap 4, the step is 24, and the
+                            // third effect (stepX 2) sits at 10 + 48 + 10 = 68. Colours alternate
+                            // between even and odd positions.
+                            for (int stepX = 0; stepX < 5; ++stepX) {
+                                float itemStep = waveView.gap + waveView.itemSize;
+                                float halfItem = waveView.itemSize / 2.0f;
+                                waveView.effects.burst(
+                                        halfItem + (stepX * itemStep + waveView.startX),
+                                        waveView.computeWave(
+                                                itemStep,
+                                                workerIndex,
+                                                waveView.amplitude, halfItem),
+                                        150.0f,
+                                        stepX % 2 == 0 ? -15820134 : -15821, 8);
+                            }
+                            waveView.invalidate();
+                        }
+                        break block128;
+                    }
                 }
             }
             return;

@@ -41,32 +41,6 @@ final class DeferredActionPending {
             block127:
             {
                 switch (this.code) {
-                    case 5: {
-                        Object wave2 = this.target;
-                        WaveView waveView = (WaveView) wave2;
-                        int expectedId = this.id;
-                        int workerIndex = this.value;
-                        if (expectedId == waveView.targetId) {
-                            // Five effects are placed one item plus gap apart, each centred in its
-                            // item. With startX 10, itemSize 20 and gap 4, the step is 24, and the
-                            // third effect (stepX 2) sits at 10 + 48 + 10 = 68. Colours alternate
-                            // between even and odd positions.
-                            for (int stepX = 0; stepX < 5; ++stepX) {
-                                float itemStep = waveView.gap + waveView.itemSize;
-                                float halfItem = waveView.itemSize / 2.0f;
-                                waveView.effects.spawn(
-                                        halfItem + (stepX * itemStep + waveView.startX),
-                                        AngleMath.computeWave(
-                                                itemStep,
-                                                workerIndex,
-                                                waveView.amplitude, halfItem),
-                                        150.0f,
-                                        stepX % 2 == 0 ? -15820134 : -15821, 8);
-                            }
-                            waveView.invalidate();
-                        }
-                        break block128;
-                    }
                     case 7: {
                         Object gridActivity = this.target;
                         GridPickerActivity activity3 = (GridPickerActivity) gridActivity;
