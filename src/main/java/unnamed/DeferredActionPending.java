@@ -3,6 +3,11 @@ package unnamed;
 // Cases of DeferredAction.run(), kept verbatim but out of the build (on the exclusion list): lambdas of the
 // games, home, photo kit and intro that need classes still missing. Split off by the document scanner (t15d)
 // so that its case 3 can build; bring a case back once it compiles.
+// (pendO: all but 7, 9 and default are back. 7 is the grid picker's preview load, which the written
+// GridPickerActivity.loadPreview does in its stead: it needs LauncherItem, ObjectComparator 19 (ObjectComparatorPending),
+// ItemComparator 3, ListOrder, the draft store (getDraftStore), BitmapBlender.loadIcon and CallbackRunnable 18;
+// 9 needs ShortcutFactory and CallbackRunnable 26; default is the newer home's widget drop (WidgetDropHandler,
+// HomeScreenView.findSpan/findCell/getChildAtCell, MainActivity.addWidgetAt/canPlaceAt/pendingSize/homePager).)
 
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;

@@ -3,6 +3,11 @@ package unnamed;
 // Cases of TaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
 // target classes or members are still missing. Bring a case back into TaskRunner once it compiles.
 // (homeP: its library cases 0, 1, 5, 8, 19, 21, 23 and 28 moved verbatim to the kept-out TaskRunnerInternals.)
+// (pendO: 6, 7, 9, 10, 12-15, 17, 18, 20, 22, 24 and 27 are back in TaskRunner; 16 moved to FirebaseRemoteConfigInternals.
+// Left: 2, 3 and default need RendererClockProxy (kept out, some 30 missing classes) and DatabaseManager in two shapes
+// (the ViewItemDAO in 3, a holder of a dialog in default); 4 needs AppListAdapter/SpacingDecoration/AppListHolder (an
+// R8-merged list adapter no file shows); 25 and 26 the newer home's bin emptying (ActivityContext, BinEmptier,
+// BindingLambda 24, RecycleBinAction, whose SQL no file shows; ContextHolder2 is another shape).)
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
