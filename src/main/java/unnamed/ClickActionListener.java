@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mh.xiaomilauncher.activity.AppsListActivity;
 import com.mh.xiaomilauncher.activity.CustomiseActivity;
 import com.mh.xiaomilauncher.games.ChallengesActivity;
 import com.mh.xiaomilauncher.games.GameActivity;
@@ -16,6 +17,7 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Build;
+import android.net.nsd.NsdManager.DiscoveryListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,6 +47,13 @@ public final class ClickActionListener implements View.OnClickListener { public 
 public ClickActionListener(Object target, Object payload, byte kind) { this.kind = kind; this.target = target; this.payload = payload; }
 // kind selects the click action; target and payload carry its arguments
 @Override public final void onClick(View view) { byte kind = this.kind; Object payload = this.payload; Object target = this.target; switch (kind) {
+case 0: { AppPickerAdapter adapter = (AppPickerAdapter) target; int row = ((AppPickerViewHolder) payload).getPosition(); if (row != -1) { AppsListActivity activity = adapter.activity; AppDetail detail = (AppDetail) adapter.items.get(row); HashSet set = activity.selectedApps; if (activity.selectMode) { boolean isSelected = detail.isSelected; boolean z = !isSelected; if (isSelected || detail.isHidden) { activity.selectApp(detail, z); } else { TaskRunnable2 hideTask = new TaskRunnable2(activity, detail, (byte) 3); ChangeIconAction.HIDE_APP.execute(activity, hideTask); } } else if (activity.pickMode) { if (detail.isSelected) { detail.isSelected = false; set.remove(detail); } else { int size = set.size(); int limit = activity.maxSelection; if (size >= limit) { ToastMaker.makeText(activity, (limit == 0) ? activity.getString(R.string.shortcut_limit_reached) : activity.getString(R.string.app_picker_room_left, Integer.valueOf(limit)), Toast.LENGTH_SHORT).show(); return; } detail.isSelected = true; set.add(detail); } int indexOf = activity.visibleApps.indexOf(detail); if (indexOf >= 0) { activity.listAdapter.notifyItemChanged(indexOf); } activity.refreshTitle(); } else { Intent intent = new Intent(); intent.putExtra("userId", detail.userId); intent.putExtra("pkg", detail.pkg);
+// In case 0, when neither selectMode nor pickMode is on, the tapped app is returned to the caller.
+// A slot of -1 opened from the taskbar sends the old name plus "new_app_name" with isTaskBar. Any
+// other slot sends position, section and the label as "name". The keyboard is hidden before
+// finish().
+intent.putExtra("activity_info", detail.activityInfoName); intent.putExtra("isLocked", detail.isLocked); intent.putExtra("isCurrentUser", detail.isCurrentUser); int slot = activity.slot; if (slot == -1 && activity.fromTaskbar) { intent.putExtra("name", activity.name); intent.putExtra("new_app_name", detail.label); intent.putExtra("isTaskBar", true); } else { intent.putExtra("position", slot); intent.putExtra("name", detail.label); intent.putExtra("section", activity.section); } FileUtils3.hideKeyboard(activity, activity.searchField); activity.setResult(Activity.RESULT_OK, intent); activity.finish(); } } return; }
+
 // apply() updates the in-memory preferences at once, so rebuild() already sees the new "ed_type".
 case 1: { LoyaltyCardsView cardsView = (LoyaltyCardsView) target; String type = (String) payload; cardsView.prefs.edit().putString("ed_type", type).apply(); cardsView.rebuild(); return; }
 
@@ -118,5 +127,10 @@ case 26: { AdHelper.load((Activity) target, (AdRequest) payload, "banner"); retu
 // The request reaches the sink before the loading dialog is dismissed.
 case 27: { SubmitHolder holder = (SubmitHolder) target; SubmitRequest request = (SubmitRequest) payload; TaggedDispatcher dispatcher = (TaggedDispatcher) holder.dispatcher; LoadingDialog loading = (LoadingDialog) dispatcher.first; ResultSink sink = (ResultSink) dispatcher.second; sink.accept(request); FileUtils3.dismissDialog((Dialog) loading.dialog); return; }
 // Every kind above 28 lands here: flush the queue, then run the action.
+// A missing room or discovery ends here. A status other than 1 resets the room and shows a version
+// error with the room name. Otherwise the listener is detached before stopping discovery, and the
+// exception that stop can throw for an unregistered listener is ignored. The join runs off the
+// main thread, and the spinner is 80 dp tall when compact, 110 dp otherwise.
+case 28: { GameLobby queue = (GameLobby) target; JoinResult result = (JoinResult) payload; queue.dismiss(); OverlayController room = queue.host; if (room == null) return; LanDiscovery discovery = room.discovery; if (discovery == null) return; String name = result.name; room.roomName = name; if (result.status != 1) { room.reset(); GameLobby target2 = room.lobby; if (target2 != null) target2.setStatus(room.getText(new Object[]{name}, R.string.lan_error_version)); return; } DiscoveryListener listener = discovery.listener; discovery.listener = null; discovery.discovered.clear(); if (listener != null) try { discovery.nsd.stopServiceDiscovery(listener); } catch (RuntimeException ignored) {} new Thread(new JoinRunnable(discovery, result.info, (byte) 1), "LanLink-join").start(); GameLobby target2 = room.lobby; if (target2 != null) { int[] palette = GameLobby.ACCENT_COLORS; target2.showHeader(palette, R.string.lan_join); ViewGroup group = target2.body; group.addView(new SpinnerView(target2.getContext(), palette[1]), target2.layoutParams(-1, target2.dp(target2.isCompact() ? 80f : 110f), 0)); TextView label = target2.makeText(""); label.setText(target2.getContext().getString(R.string.lan_connecting, name)); group.addView(label); target2.requestLayout(); target2.open(); } return; }
 default: { DialogHost queue = (DialogHost) target; ActionRunnable action = (ActionRunnable) payload; queue.dismiss(); action.run(); return; }
  } } }
