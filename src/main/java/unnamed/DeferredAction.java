@@ -66,7 +66,7 @@ public final class DeferredAction
                         // The result shows only for the current round, while it is active and not
                         // already over. value is used both as the score and as the argument of the
                         // seconds text.
-                        if (index == game2.targetId && game2.active && !game2.gameOver)
+                        if (index == game2.targetId && game2.active && !game2.gameStarted)
                             game2.showResult(length,
                                     game2.getFormattedString(new Object[0], R.string.game_won),
                                     game2.getFormattedString(new Object[]{length},
@@ -143,7 +143,7 @@ public final class DeferredAction
                         ChaseGame game3 = (ChaseGame) chaseGame;
                         int view = this.id;
                         int length = this.value;
-                        if (view == game3.targetId && game3.active && !game3.gameOver)
+                        if (view == game3.targetId && game3.active && !game3.gameStarted)
                             game3.showResult(length,
                                     game3.getFormattedString(new Object[0], R.string.game_won),
                                     game3.getFormattedString(new Object[]{length},
@@ -165,7 +165,7 @@ public final class DeferredAction
                         ProgressGame game4 = (ProgressGame) progressGame;
                         int progressCount = this.id;
                         int length = this.value;
-                        if (progressCount == game4.targetId && game4.active && !game4.gameOver)
+                        if (progressCount == game4.targetId && game4.active && !game4.gameStarted)
                             game4.showResult(length,
                                     game4.getFormattedString(new Object[0], R.string.game_won),
                                     game4.getFormattedString(new Object[]{length},
@@ -205,7 +205,7 @@ public final class DeferredAction
                         int length = this.value;
                         // This uses the same guard as the timed games, but the result text counts
                         // moves.
-                        if (gameId == game5.targetId && game5.active && !game5.gameOver)
+                        if (gameId == game5.targetId && game5.active && !game5.gameStarted)
                             game5.showResult(length,
                                     game5.getFormattedString(new Object[0], R.string.game_won),
                                     game5.getFormattedString(new Object[]{length},
@@ -218,7 +218,7 @@ public final class DeferredAction
                         MoveGame game7 = (MoveGame) moveGame;
                         int view = this.id;
                         int length = this.value;
-                        if (view == game7.targetId && game7.active && !game7.gameOver)
+                        if (view == game7.targetId && game7.active && !game7.gameStarted)
                             game7.showResult(length,
                                     game7.getFormattedString(new Object[0], R.string.game_won),
                                     game7.getFormattedString(new Object[]{length},
@@ -246,7 +246,7 @@ public final class DeferredAction
                         TimerGame game8 = (TimerGame) timerGame;
                         int counter = this.id;
                         int length = this.value;
-                        if (counter == game8.targetId && game8.active && !game8.gameOver)
+                        if (counter == game8.targetId && game8.active && !game8.gameStarted)
                             game8.showResult(length,
                                     game8.getFormattedString(new Object[0], R.string.game_won),
                                     game8.getFormattedString(new Object[]{length},
@@ -328,6 +328,52 @@ public final class DeferredAction
                             }
                             waveView.invalidate();
                         }
+                        break block128;
+                    }
+                    case 13: {
+                        Object jigsawView = this.target;
+                        JigsawView view2 = (JigsawView) jigsawView;
+                        int key = this.id;
+                        int length = this.value;
+                        // Unlike the other games, this case compares against gameId and requires
+                        // finished rather than active.
+                        if (key == view2.gameId && view2.finished && !view2.gameStarted)
+                            view2.showResult(length,
+                                    view2.getFormattedString(new Object[0], R.string.game_won),
+                                    view2.getFormattedString(new Object[]{length},
+                                            R.string.game_seconds),
+                                    SoundEffect.WIN);
+                        break block128;
+                    }
+                    case 19: {
+                        Object pixelGame = this.target;
+                        PixelPaintGame game6 = (PixelPaintGame) pixelGame;
+                        int index = this.id;
+                        int length = this.value;
+                        // The count text is formatted with value and the fixed number 41.
+                        if (index == game6.targetId && game6.solved && !game6.gameStarted) {
+                            game6.showResult(length,
+                                    game6.getFormattedString(new Object[0], R.string.g_pixelpaint_done),
+                                    game6.getFormattedString(new Object[]{length, 41},
+                                            R.string.g_pixelpaint_count),
+                                    SoundEffect.WIN);
+                        }
+                        break block128;
+                    }
+                    case 23: {
+                        TilePairsGame pairsGame = (TilePairsGame) this.target;
+                        int index = this.id;
+                        int watchdogTicks = this.value;
+                        // Only stale and finished rounds are filtered; there is no active check.
+                        // value is split by 60 for the text: 125 gives 2 and 5.
+                        if (index == pairsGame.targetId && !pairsGame.gameStarted)
+                            pairsGame.showResult(watchdogTicks,
+                                    pairsGame.getFormattedString(new Object[0], R.string.game_won),
+                                    pairsGame.getFormattedString(new Object[]{watchdogTicks / 60,
+                                            watchdogTicks %
+                                                    60},
+                                            R.string.g_tilepairs_time),
+                                    SoundEffect.WIN);
                         break block128;
                     }
                 }

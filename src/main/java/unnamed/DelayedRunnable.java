@@ -45,50 +45,6 @@ public final class DelayedRunnable implements Runnable {
                 }
                 return;
             }
-            case 13: {
-                JigsawView view2 = (JigsawView) target;
-                int key = first;
-                int length = second;
-                // Unlike the other games, this case compares against gameId and requires
-                // finished rather than active.
-                if (key == view2.gameId && view2.finished && !view2.gameStarted)
-                    view2.showResult(length,
-                            view2.getFormattedString(new Object[0], R.string.game_won),
-                            view2.getFormattedString(new Object[]{length},
-                                    R.string.game_seconds),
-                            SoundEffect.WIN);
-                return;
-            }
-            case 19: {
-                PixelPaintGame game6 = (PixelPaintGame) target;
-                int index = first;
-                int length = second;
-                // The count text is formatted with value and the fixed number 41.
-                if (index == game6.targetId && game6.solved && !game6.gameStarted) {
-                    game6.showResult(length,
-                            game6.getFormattedString(new Object[0], R.string.g_pixelpaint_done),
-                            game6.getFormattedString(new Object[]{length, 41},
-                                    R.string.g_pixelpaint_count),
-                            SoundEffect.WIN);
-                }
-                return;
-            }
-            case 23: {
-                TilePairsGame pairsGame = (TilePairsGame) target;
-                int index = first;
-                int watchdogTicks = second;
-                // Only stale and finished rounds are filtered; there is no active check.
-                // value is split by 60 for the text: 125 gives 2 and 5.
-                if (index == pairsGame.targetId && !pairsGame.gameStarted)
-                    pairsGame.showResult(watchdogTicks,
-                            pairsGame.getFormattedString(new Object[0], R.string.game_won),
-                            pairsGame.getFormattedString(new Object[]{watchdogTicks / 60,
-                                    watchdogTicks %
-                                            60},
-                                    R.string.g_tilepairs_time),
-                            SoundEffect.WIN);
-                return;
-            }
             default:
                 return;
         }

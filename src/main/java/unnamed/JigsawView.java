@@ -581,7 +581,7 @@ public final class JigsawView extends GameView {
 							// delay will have changed gameId.
 							int gameIdNow = gameId;
 							effects.showText(cx, cy, won, 0xFFFFFFFF);
-							postDelayed(new DelayedRunnable(this, gameIdNow, sec, (byte) 13), 1260);
+							postDelayed(new DeferredAction(this, gameIdNow, sec, (byte) 13), 1260);
 						} else playSound(SoundEffect.CARD_PLACE);
 					} else {
 						float tab = Math.min(cellW, cellH) * .24f;

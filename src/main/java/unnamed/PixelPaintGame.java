@@ -107,7 +107,7 @@ public final class PixelPaintGame extends CellPuzzleView {
         solved = true;
         effects.burst(left + cols * cell / 2f, top + rows * cell / 2f, 220f, PALETTE[colour], 24);
         prefs.edit().putInt("level", level % PICTURES + 1).apply();
-        postDelayed(new DelayedRunnable(this, targetId, level, (byte) 19), 600L);
+        postDelayed(new DeferredAction(this, targetId, level, (byte) 19), 600L);
     }
 
     @Override

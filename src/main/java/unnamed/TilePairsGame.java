@@ -115,7 +115,7 @@ public final class TilePairsGame extends CellPuzzleView {
         }
         solved = true;
         effects.burst(left + cols * cell / 2f, top + rows * cell / 2f, 220f, 0xFFFFD24A, 24);
-        postDelayed(new DelayedRunnable(this, targetId, seconds(), (byte) 23), 500L);
+        postDelayed(new DeferredAction(this, targetId, seconds(), (byte) 23), 500L);
     }
 
     @Override
