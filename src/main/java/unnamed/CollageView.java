@@ -250,8 +250,8 @@ public final class CollageView extends ToolPage {
             // get 900.
             int ssPx = count <= 2 ? 1600
                     : count <= 4 ? 1200 : 900;
-            int cells = count;
-            PhotoKitUtils2.runAsync(() -> loadBitmaps(cells, ssPx));
+            PhotoKitUtils2.runAsync(new DeferredAction(
+                    this, count, ssPx, (byte) 2));
             return;
         }
         // The empty view is created once and laid over the page. Being clickable, it takes the
@@ -468,12 +468,6 @@ public final class CollageView extends ToolPage {
     }
 
     /** Runs off the main thread: decodes the cells' photos at most maxSide large, then shows them. */
-    public final void loadBitmaps(int cells, int maxSide) {
-        Bitmap[] decoded = new Bitmap[cells];
-        for (int i = 0; i < cells; i++) decoded[i] = PhotoKitUtils2.decodeScaled(cellFile(i), maxSide);
-        PhotoKitUtils2.runOnUi(new SwitchTask2(this, decoded, cells, (byte) 6));
-    }
-
     /**
      * Captures the current collage as a snapshot for rendering.
      */

@@ -92,7 +92,8 @@ public final class DeferredAction
                     }
                     case 2: {
                         Object tileSource = this.target;
-                        TileSource source = (TileSource) tileSource;
+                        // The collage (TileSource; its tiles are its cell files), as the first commit's CollageView posts it.
+                        CollageView source = (CollageView) tileSource;
                         int view = this.id;
                         int length = this.value;
                         // id is the tile count and value the size passed to each load. A negative
@@ -100,9 +101,9 @@ public final class DeferredAction
                         // loaded first, then handed to the main thread in a single post.
                         Bitmap[] bitmaps = new Bitmap[view];
                         for (int execute = 0; execute < view; ++execute) {
-                            bitmaps[execute] = PhotoKitUtils2.decodeScaled(source.getTile(execute), length);
+                            bitmaps[execute] = PhotoKitUtils2.decodeScaled(source.cellFile(execute), length);
                         }
-                        PhotoKitUtils2.runOnUi(new GuardedRunnable(source, view, bitmaps, (byte) 7));
+                        PhotoKitUtils2.runOnUi(new SwitchTask2(source, bitmaps, view, (byte) 6));
                         break block128;
                     }
                     case 4: {
