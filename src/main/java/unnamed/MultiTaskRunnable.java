@@ -26,6 +26,15 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
 
     public final boolean flag;
 
+    public MultiTaskRunnable(ToolPanel o, int i, ArrayList al, ArrayList al2, boolean z) {
+        mode = (byte) 0;
+        target = o;
+        requestId = i;
+        payload = al;
+        extra = al2;
+        flag = z;
+    }
+
     public MultiTaskRunnable(GifMakerView o, ArrayList al, Context context, int i, boolean z) {
         mode = (byte) 1;
         target = o;
@@ -47,6 +56,48 @@ public final class MultiTaskRunnable implements java.lang.Runnable {
     @Override
     public final void run() {
         switch (mode) {
+            // A second copy of UiUpdateTask case 0 (the colouring page's fills and undo history), its
+            // names pointed at ToolPanel's.
+            case 0:
+                ToolPanel picker = (ToolPanel) target;
+                ArrayList items = (ArrayList) payload;
+                ArrayList labels = (ArrayList) extra;
+                ArrayList history = (ArrayList) picker.history;
+                if (requestId !=
+                        picker.revision) {
+                    return;
+                } else {
+                    picker.startButton =
+                            items;
+                    picker.signatureSpinner =
+                            labels;
+                    picker.state =
+                            new int[items.size() + 1];
+                    history.clear();
+                    if (!flag) {
+                        SharedPreferences prefs = picker.prefs;
+                        try {
+                            JSONArray fillsArr = new JSONArray(prefs.getString("fills", "[]"));
+                            if (fillsArr.length() ==
+                                    ((int[]) picker.state).length) {
+                                for (int i = 0x0; i <
+                                        ((int[]) picker.state).length; i++) {
+                                    ((int[]) picker.state)[i] = fillsArr.getInt(i);
+                                }
+                            }
+                            JSONArray undoArr = new JSONArray(prefs.getString("undo", "[]"));
+                            for (int i = 0x0; i + 0x1 <
+                                    undoArr.length(); i += 0x2) {
+                                history.add(new int[]{undoArr.getInt(i), undoArr.getInt(i + 0x1)});
+                            }
+                        } catch (JSONException ignored) {
+                        }
+                    }
+                    ((IconButton) picker.display).setEnabled(!history.isEmpty());
+                    ((ColouringAdapter) picker.model).refresh();
+                    return;
+                }
+
             case 1:
                 GifMakerView mGifMaker = (GifMakerView) target;
                 ArrayList list1 = (ArrayList) payload;
