@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.adapters.gesture.FunctionRecyclerViewAdapter;
+import com.mh.xiaomilauncher.model.firebase.MarketObj;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -35,6 +36,8 @@ public class ThemeFragment extends Fragment {
     public boolean isReady;
     public Handler handler;
     public int selectedIndex;
+    public MarketObj marketTheme;
+    public ThemeHelper themeHelper;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -2,10 +2,9 @@ package unnamed;
 
 // ThemeFragment's first-commit lines that do not compile yet, moved here verbatim. Move each back
 // once it compiles; delete this file once it is empty.
-// - marketTheme (MarketObj) and remoteConfig (RemoteConfig, Firebase's): fields of types no file holds; the
+// - remoteConfig (RemoteConfig, Firebase's, not in the build; marketTheme and themeHelper are back); the
 //   remote config lookup and fetch (Firebase Remote Config's getInstance/fetch(3600) with Play services
 //   Tasks' addOnSuccessListener(activity, ...) inlined) went to FirebaseRemoteConfigInternals.
-// - themeHelper: ThemeHelper is held by no file.
 // - resultLauncher: ResultCallback kind 10 and ResultContract kind 3 are held by no file.
 // - the row highlight while choosing: ChooseActionActivity.isChoosing and DispatchTask kind 7 (in
 //   DispatchTask.2.java, out of the build; its ThemeRunnable is held by no file).
@@ -15,11 +14,7 @@ final class ThemeFragmentPending {
 
 /*
 // ----
-    public MarketObj marketTheme;
-
-// ----
     public RemoteConfig remoteConfig;
-    public ThemeHelper themeHelper;
 
 // ----
     public final ResultLauncher resultLauncher = (ResultLauncher) registerForActivityResult(new ResultCallback(this, (byte) 10), new ResultContract((byte) 3));
