@@ -24,9 +24,8 @@ final class HomeScreenSettingsActivityPending {
     //     settingsLoader = new SettingsLoader(this, binding.standaloneSection);
     //     settingsLoader.load();
 
-    // onCreate: bindToggleRow's listeners
+    // onCreate: bindToggleRow's switch listener (its row's ToggleClickListener 1 is back)
     //     toggle.setOnCheckedChangeListener(new CheckChangeListener(this, listener, (byte) 4));
-    //     row.setOnClickListener(new ToggleClickListener(toggle, (byte) 1));
 
     // onResume, at the end:
     //     settingsLoader.load();

@@ -34,6 +34,7 @@ import unnamed.HomeSettingsCheckListener;
 import unnamed.HomeSettingsClickListener;
 import unnamed.PreferenceHelper;
 import unnamed.HomeSettingsSeekBarListener;
+import unnamed.ToggleClickListener;
 import unnamed.HomeScreenSettingsBinding;
 import unnamed.BaseActivity;
 import unnamed.ToastMaker;
@@ -147,7 +148,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
      */
     public final void bindToggleRow(View row, CompoundButton toggle, CompoundButton.OnCheckedChangeListener listener) {
         toggle.setOnCheckedChangeListener(listener);
-        row.setOnClickListener(v -> toggle.toggle());
+        row.setOnClickListener(new ToggleClickListener(toggle, (byte) 1));
     }
 
     @Override
