@@ -21,4 +21,10 @@ abstract class AndroidxCoreInternals {
                 return;
         }
     }
+
+    // From FileUtils3Pending.applyInsetsPadding: the read of ViewCompat's view map (its class initialisation,
+    // inlined before ViewCompat.setOnApplyWindowInsetsListener, which FileUtils3 now calls).
+    static void applyInsetsPaddingViewMap() {
+        java.util.WeakHashMap viewMap = ViewInsets.viewMap;
+    }
 }

@@ -87,6 +87,8 @@ import com.mh.xiaomilauncher.DB.ThemeInfoTable;
 import desktop.DB.ViewItemDAO;
 import desktop.DB.ViewItemTable;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 import pub.devrel.easypermissions.helper.PermissionHelper;
@@ -2583,5 +2585,58 @@ public abstract class FileUtils3 {
         Gson mapper = new Gson();
         String json = sharedPreferences.getString("MyObject", "");
         return (WeatherData) mapper.fromJson(json, TypeToken.get(WeatherData.class));
+    }
+
+    /**
+     * Each state change is followed by an invalidation. With a single color, index 0 is the only
+     * valid one.
+     * (androidx.swiperefreshlayout's CircularProgressDrawable; the ring's stroke width and paint, the centre
+     * radius and the colour list with their invalidations were its setters inlined.)
+     */
+    public static CircularProgressDrawable createLoadingDrawable(Context context) {
+        final CircularProgressDrawable loadingDrawable = new CircularProgressDrawable(context);
+        loadingDrawable.setStrokeWidth(5f);
+        loadingDrawable.setCenterRadius(30);
+        // Build colors
+        loadingDrawable.setColorSchemeColors(Color.BLACK);
+        loadingDrawable.start();
+        return loadingDrawable;
+    }
+
+    public static void revealView(final Activity activity, View view, int centerX, int centerY) {
+        // The radius runs from the view's diagonal to 0, so the view collapses to the centre
+        // point.
+        Animator anim = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, (float) Math.hypot(view.getWidth(), view.getHeight()), 0);
+        anim.addListener(new AnimationEndListener(activity, view));
+        anim.start();
+    }
+
+    public static void applyInsetsPadding(View view, int padding, boolean top, boolean bottom) {
+        InsetsPaddingListener listener = new InsetsPaddingListener(padding, top, bottom);
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
+
+    /**
+     * Without confirmation, only the confirmation dialog is shown. The broadcast is sent on the
+     * confirmed call.
+     */
+    public static void openControlCenter(Activity activity, String action, boolean confirmed) {
+        if (!confirmed) {
+            new com.mh.xiaomilauncher.dialogs.ConfirmationDialog(activity, "open_control_center_confirmation", 0).showDialog();
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setAction(action);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.sendBroadcast(intent);
+        ((MainActivity) activity).openAnimation.start();
+    }
+
+    /**
+     * Inserts an empty media row so the camera writes into it. The URI is kept on the activity for
+     * the result under request code 100.
+     */
+    public static void addLayoutListener(View view, int width, int height) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new SizeLayoutListener(view, width, height));
     }
 }

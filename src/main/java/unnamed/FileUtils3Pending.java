@@ -129,29 +129,6 @@ public abstract class FileUtils3Pending {
         ExecutorUtils.execute(new CameraRepositoryHelper(activity, file, (byte) 27));
     }
 
-    /**
-     * Each state change is followed by an invalidation. With a single color, index 0 is the only
-     * valid one.
-     */
-    public static LoadingDrawable createLoadingDrawable(Context context) {
-        final LoadingDrawable loadingDrawable = new LoadingDrawable(context);
-        final StrokeState state = loadingDrawable.ring;
-        state.strokeWidth = 5f;
-        state.paint.setStrokeWidth(5f);
-        loadingDrawable.invalidateSelf();
-        state.centerRadius = 30;
-        loadingDrawable.invalidateSelf();
-        // Build colors
-        state.colors = new int[]{
-                Color.BLACK
-        };
-        state.colorIndex = 0;
-        state.currentColor = state.colors[state.colorIndex];
-        loadingDrawable.invalidateSelf();
-        loadingDrawable.start();
-        return loadingDrawable;
-    }
-
     public static BitmapDrawable createGridIcon(Activity activity, Drawable drawable) {
         // The grid setting defaults to 1. Cell sizes are 58, 55 and 50 dp, and the icon scale
         // never shrinks them (55 dp x 1.2 = 66 dp).
@@ -182,14 +159,6 @@ public abstract class FileUtils3Pending {
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
         return new BitmapDrawable(activity.getResources(), bitmap);
-    }
-
-    public static void revealView(final Activity activity, View view, int centerX, int centerY) {
-        // The radius runs from the view's diagonal to 0, so the view collapses to the centre
-        // point.
-        Animator anim = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, (float) Math.hypot(view.getWidth(), view.getHeight()), 0);
-        anim.addListener(new AnimationEndListener(activity, view));
-        anim.start();
     }
 
     /**
@@ -329,33 +298,4 @@ public abstract class FileUtils3Pending {
         return sorted;
     }
 
-    public static void applyInsetsPadding(View view, int padding, boolean top, boolean bottom) {
-        InsetsPaddingListener listener = new InsetsPaddingListener(padding, top, bottom);
-        WeakHashMap viewMap = ViewInsets.viewMap;
-        ViewInsetsApi.setOnApplyWindowInsetsListener(view, listener);
-    }
-
-    /**
-     * Without confirmation, only the confirmation dialog is shown. The broadcast is sent on the
-     * confirmed call.
-     */
-    public static void openControlCenter(Activity activity, String action, boolean confirmed) {
-        if (!confirmed) {
-            new ConfirmationDialog(activity, "open_control_center_confirmation", 0).display();
-            return;
-        }
-        Intent intent = new Intent();
-        intent.setAction(action);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.sendBroadcast(intent);
-        ((MainActivity) activity).openAnimation.start();
-    }
-
-    /**
-     * Inserts an empty media row so the camera writes into it. The URI is kept on the activity for
-     * the result under request code 100.
-     */
-    public static void addLayoutListener(View view, int width, int height) {
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new SizeLayoutListener(view, width, height));
-    }
 }

@@ -1702,4 +1702,8 @@ public class MainActivity extends BaseActivity {
 
     // pendK: read by the dock's icon load (UiTaskRunnable 9); no file sets it.
     public static boolean preferLowResIcon;
+
+    // pendQ: the animation FileUtils3.openControlCenter starts after it asked the control centre app to open
+    // (nothing else names it or shows what it animates: a plain animator).
+    public final android.animation.ValueAnimator openAnimation = android.animation.ValueAnimator.ofFloat(0f, 1f);
 }
