@@ -235,6 +235,39 @@ public final class DeferredTaskRunner implements Runnable {
                     return;
                 }
                 return;
+            case 27:
+                Activity activity = (Activity) this.target;
+                File file4 = (File) this.payload;
+                // A null directory is ignored. Outside the first SD storage root, dummy.txt is
+                // created directly; if that fails, only the directory itself is scanned. Under
+                // that root the file is created through a document wrapper, and storageDocument
+                // stays null when no wrapper is found.
+                if (file4 != null) {
+                    try {
+                        File file5 = new File(file4.getAbsolutePath() + File.separator + "dummy.txt");
+                        androidx.documentfile.provider.DocumentFile storageDocument = null;
+                        if (!FileUtils3.hasSecondaryStorage(activity) || !file4.getAbsolutePath().startsWith(FileUtils3.getExternalSdCardPaths(activity)[0])) {
+                            if (!FileUtils3.ensureFile(file5)) {
+                                MediaScannerConnection.scanFile(activity, new String[]{file4.getAbsolutePath()}, (String[]) null, (MediaScannerConnection.OnScanCompletedListener) null);
+                                return;
+                            }
+                        } else {
+                            androidx.documentfile.provider.DocumentFile documentWrapper = FileUtils3.findDocumentFile(activity, new File(file4.getAbsolutePath()));
+                            if (documentWrapper != null) {
+                                storageDocument = documentWrapper.createFile("txt", "dummy");
+                            }
+                        }
+                        // The completion listener receives the document (possibly null), the file
+                        // and the activity.
+                        MediaScannerConnection.scanFile(activity, new String[]{file5.toString()}, (String[]) null, new ScanCompletionListener(storageDocument, file5, activity));
+                        return;
+                    } catch (Exception e2) {
+                        AppLog.logError("Util", e2);
+                        return;
+                    }
+                } else {
+                    return;
+                }
             default:
                 // Every mode not listed above runs this wallpaper reset. Parallax, video, 3D,
                 // motion and depth settings are all cleared before the default wallpaper is

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 // Cases of DeferredTaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas of
 // other areas (start menu, analytics, player profile, tools, widgets, wallpapers, depth) that need classes
 // still missing. Split off by parts32 so that cases 5, 17, 18 and 21 can build; bring a case back once it compiles.
-// Came back since: 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries); 15, 16 (widgetsP: EventLogger is Analytics), 19, 28, 2, 3 (widgetsP). 26 (pendD: the Bluetooth switch, BackgroundSyncTask 14 its settings fallback).
+// Came back since: 27 (pendQ: the new folder's placeholder scan, FileUtils3.runFileTask), 11 (widgets), 22 (widgetsP: the to-do page's Clear done), 23 (widgetsP: ReleasableLock is built); 4, 7, 8, 25 went to DeferredTaskRunnerInternals (libraries); 15, 16 (widgetsP: EventLogger is Analytics), 19, 28, 2, 3 (widgetsP). 26 (pendD: the Bluetooth switch, BackgroundSyncTask 14 its settings fallback).
 
 final class DeferredTaskRunnerPending {
 
@@ -142,39 +142,6 @@ final class DeferredTaskRunnerPending {
                 AppEntry appEntry = (AppEntry) this.payload;
                 ((HiddenAppsStore) databaseManager.store).update(appEntry, 3);
                 return;
-            case 27:
-                Activity activity = (Activity) this.target;
-                File file4 = (File) this.payload;
-                // A null directory is ignored. Outside the first SD storage root, dummy.txt is
-                // created directly; if that fails, only the directory itself is scanned. Under
-                // that root the file is created through a document wrapper, and storageDocument
-                // stays null when no wrapper is found.
-                if (file4 != null) {
-                    try {
-                        File file5 = new File(file4.getAbsolutePath() + File.separator + "dummy.txt");
-                        StorageDocument storageDocument = null;
-                        if (!StorageUtils.hasSdCard(activity) || !file4.getAbsolutePath().startsWith(StorageUtils.getStorageRoots(activity)[0])) {
-                            if (!StorageUtils.createEmptyFile(file5)) {
-                                MediaScannerConnection.scanFile(activity, new String[]{file4.getAbsolutePath()}, (String[]) null, (MediaScannerConnection.OnScanCompletedListener) null);
-                                return;
-                            }
-                        } else {
-                            DocumentFileWrapper documentWrapper = StorageUtils.findDocument(activity, new File(file4.getAbsolutePath()));
-                            if (documentWrapper != null) {
-                                storageDocument = documentWrapper.createFile("txt", "dummy");
-                            }
-                        }
-                        // The completion listener receives the document (possibly null), the file
-                        // and the activity.
-                        MediaScannerConnection.scanFile(activity, new String[]{file5.toString()}, (String[]) null, new ScanCompletionListener(storageDocument, file5, activity));
-                        return;
-                    } catch (Exception e2) {
-                        Logger2.logError("Util", e2);
-                        return;
-                    }
-                } else {
-                    return;
-                }
         }
     }
 }

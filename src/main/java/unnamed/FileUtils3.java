@@ -2639,4 +2639,9 @@ public abstract class FileUtils3 {
     public static void addLayoutListener(View view, int width, int height) {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new SizeLayoutListener(view, width, height));
     }
+
+    public static void runFileTask(final Activity activity, File file) {
+        if (activity == null || file == null) return;
+        ExecutorUtils2.execute(new DeferredTaskRunner(activity, file, (byte) 27));
+    }
 }

@@ -124,11 +124,6 @@ public abstract class FileUtils3Pending {
         registry = new Registry(0);
     }
 
-    public static void runFileTask(final Activity activity, File file) {
-        if (activity == null || file == null) return;
-        ExecutorUtils.execute(new CameraRepositoryHelper(activity, file, (byte) 27));
-    }
-
     public static BitmapDrawable createGridIcon(Activity activity, Drawable drawable) {
         // The grid setting defaults to 1. Cell sizes are 58, 55 and 50 dp, and the icon scale
         // never shrinks them (55 dp x 1.2 = 66 dp).
