@@ -10,8 +10,10 @@ import java.util.ArrayList;
 /**
  * Runs on the UI thread after a background job, by kind. 8: the watermark tool's pages rendered
  * for sharing (UiTaskRunnable's default) are offered to other apps together; none saved is told.
+ * 5: a banner load FileUtils3.loadAd queued until the ads were initialised runs again (ViewAttachListener 13
+ * drops it from the queue when the banner leaves the window first).
  */
-public final class FileExplorerTarget implements Runnable {
+public final class FileExplorerTarget implements Runnable, AppDetachTarget {
     public final Object target;
     public final Object first;
     public final Object second;
@@ -26,6 +28,10 @@ public final class FileExplorerTarget implements Runnable {
 
     @Override
     public void run() {
+        if (this.kind == 5) {
+            FileUtils3.loadAd((com.google.android.gms.ads.AdView) this.first, (com.google.android.gms.ads.AdRequest) this.second, (android.app.Activity) this.target);
+            return;
+        }
         if (this.kind != 8) {
             return;
         }

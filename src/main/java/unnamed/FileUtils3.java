@@ -101,6 +101,9 @@ import com.mh.xiaomilauncher.model.RingtoneItem;
 import com.mh.xiaomilauncher.model.ThemeItem;
 import com.mh.xiaomilauncher.model.WallpaperItem;
 import com.mh.xiaomilauncher.model.weather.WeatherData;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -2643,5 +2646,41 @@ public abstract class FileUtils3 {
     public static void runFileTask(final Activity activity, File file) {
         if (activity == null || file == null) return;
         ExecutorUtils2.execute(new DeferredTaskRunner(activity, file, (byte) 27));
+    }
+
+    /**
+     * Builds a full-width adaptive banner size from the window width in dp. Example: 1080 px wide
+     * at density 2.625 gives adWidth 411.
+     */
+    public static AdSize getAdSize(Activity activity) {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
+
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
+    }
+
+    /**
+     * Before ads are initialised, the load is queued to run after init (FileExplorerTarget 5 loads
+     * again; the queued load is dropped when the banner leaves the window). When banners are disabled,
+     * the SDK's loadAd notifies the ad listener and no load happens.
+     */
+    public static void loadAd(AdView adView, AdRequest adRequest, Activity activity) {
+
+        if (!FileExplorerApp.adsInitialized) {
+            FileExplorerTarget callback = new FileExplorerTarget(activity, adView, adRequest, (byte) 5);
+            adView.addOnAttachStateChangeListener(new ViewAttachListener(callback, (byte) 13));
+            FileExplorerApp.addAdCallback(callback);
+            return;
+        }
+        try {
+            adView.setAdSize(FileUtils3.getAdSize(activity));
+            adView.loadAd(adRequest);
+        } catch (Exception e) {
+            AppLog.error("Util", e);
+        }
     }
 }

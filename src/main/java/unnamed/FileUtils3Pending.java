@@ -157,52 +157,6 @@ public abstract class FileUtils3Pending {
     }
 
     /**
-     * Builds a full-width adaptive banner size from the window width in dp. Example: 1080 px wide
-     * at density 2.625 gives adWidth 411.
-     */
-    public static BannerAdSize getAdSize(Activity activity) {
-        // Determine the screen width (less decorations) to use for the ad width.
-        Display display = activity.getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        display.getMetrics(outMetrics);
-
-        int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-
-        BannerAdSize standardSize = BannerAdSize.STANDARD;
-        AdClientUtil clientUtil = AdClientRegistry.util;
-        Resources resources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
-                .getResources();
-        DisplayMetrics displayMetrics;
-        int screenHeightDp;
-        if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
-                && resources.getConfiguration() != null) {
-            // -1 marks missing resources or display metrics, and it leads to BannerAdSize.INVALID
-            // below.
-            screenHeightDp = Math.round(displayMetrics.heightPixels / displayMetrics.density);
-        } else {
-            screenHeightDp = -1;
-        }
-        BannerAdSize adSize;
-        if (screenHeightDp == -1) {
-            adSize = BannerAdSize.INVALID;
-        } else {
-            // The height cap is 15% of the screen height in dp, but never more than 90. A
-            // landscape screen 360 dp tall gives round(54.0) = 54.
-            int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
-            // The width bands are above 655, 632, 526 and 432 dp, each with its own height rule.
-            // The result is clamped into [50, maxHeight], and the outer max makes 50 win even when
-            // maxHeight is lower.
-            int adHeight = Math.max(Math.min(adWidth > 655 ? AdSizeMath.scaleHeight(adWidth, 728.0F, 90.0F)
-                    : adWidth > 632 ? 81 : adWidth > 526 ? AdSizeMath.scaleHeight(adWidth, 468.0F, 60.0F)
-                    : adWidth > 432 ? 68 : AdSizeMath.scaleHeight(adWidth, 320.0F, 50.0F), maxHeight), 50);
-            adSize = new BannerAdSize(adWidth, adHeight);
-        }
-        // fullWidth is set on the INVALID result as well.
-        adSize.fullWidth = true;
-        return adSize;
-    }
-
-    /**
      * The activity must be a MainActivity. The hide and lock entries get a style only for the hide
      * and lock actions, not for unhide or unlock.
      */
@@ -251,34 +205,6 @@ public abstract class FileUtils3Pending {
         final PopupWindow ppw = mh.showAt(anchor);
         ppw.setOnDismissListener(new ActivityRef2(activity, anchor));
         return ppw;
-    }
-
-    /**
-     * Before ads are initialised, the load is queued to run after init. When banners are disabled,
-     * the ad listener is notified through AdHelper's handler and no load happens.
-     */
-    public static void loadAd(BannerAdView adView, AdRequestWrapper adRequest, Activity activity) {
-
-        if (!FileExplorerApp.adsInitialized) {
-            FileExplorerTarget callback = new FileExplorerTarget(activity, adView, adRequest, (byte) 5);
-            adView.addOnAttachStateChangeListener(new ViewAttachListener(callback, (byte) 13));
-            FileExplorerApp.runAfterAdsInit(callback);
-            return;
-        }
-        try {
-            adView.setAdSize(FileUtils3.getAdSize(activity));
-            if (AdHelper.isDisabled("banner")) {
-                final BannerAdListener listener = adView.getAdListener();
-                if (listener != null) {
-                    final TaskDispatcher dispatcher = new TaskDispatcher(listener, (byte) 20);
-                    AdHelper.handler.post(dispatcher);
-                }
-                return;
-            }
-            adView.loadAd(adRequest);
-        } catch (Exception e) {
-            Logger2.error("Util", e);
-        }
     }
 
     /**

@@ -117,8 +117,9 @@ public class FileExplorerApp extends Application {
         }
     }
 
-    // homeP: ViewAttachListener kind 13 hands its target back when the view leaves the window; a plain
-    // declared hook (no file shows what the application releases).
+    // homeP: ViewAttachListener kind 13 hands its target back when the view leaves the window: the banner load
+    // FileUtils3.loadAd queued here until the ads were initialised (FileExplorerTarget 5), dropped (pendQ).
     public static void releaseTarget(unnamed.AppDetachTarget target) {
+        removeAdCallback((Runnable) target);
     }
 }
