@@ -118,43 +118,6 @@ import java.util.zip.ZipOutputStream;
 
 public abstract class FileUtils3Pending {
 
-    public static final Registry registry;
-
-    static {
-        registry = new Registry(0);
-    }
-
-    public static BitmapDrawable createGridIcon(Activity activity, Drawable drawable) {
-        // The grid setting defaults to 1. Cell sizes are 58, 55 and 50 dp, and the icon scale
-        // never shrinks them (55 dp x 1.2 = 66 dp).
-        int gridSize = PrefsProvider.getPrefs(activity.getApplicationContext()).getInt("grid_size_v7", 1);
-
-        float cellSizeDp;
-
-        switch (gridSize) {
-            case 0:
-                cellSizeDp = 58;
-                break;
-            case 1:
-                cellSizeDp = 55;
-                break;
-            default:
-                cellSizeDp = 50;
-                break;
-        }
-        int size = ThreadPools.dpToPx(Math.max(1.0F, IconScaleHelper.getScale(activity)) * cellSizeDp, activity);
-        Bitmap bitmap;
-        // A drawable without intrinsic size is drawn into 1x1.
-        if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
-        } else {
-            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444);
-        }
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-        drawable.draw(canvas);
-        return new BitmapDrawable(activity.getResources(), bitmap);
-    }
 
     /**
      * The activity must be a MainActivity. The hide and lock entries get a style only for the hide
@@ -207,16 +170,5 @@ public abstract class FileUtils3Pending {
         return ppw;
     }
 
-    /**
-     * The copy is sorted, and the original list is refilled in the same order. Both lists end up
-     * identical in content and order.
-     */
-    public static ArrayList sortEntries(ArrayList list) {
-        ArrayList sorted = new ArrayList<>(list);
-        list.clear();
-        Collections.sort(sorted, new EntryComparator((byte) 25));
-        list.addAll(sorted);
-        return sorted;
-    }
 
 }
