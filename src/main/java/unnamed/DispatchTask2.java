@@ -14,6 +14,8 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.activity.gesture.GestureSettings;
+import com.mh.xiaomilauncher.adapters.gesture.GestureRecyclerViewAdapter;
 
 
 import java.io.File;
@@ -295,6 +297,38 @@ public final class DispatchTask2 implements Runnable {
                     loadTask.fragment.progressDialog.dismiss();
                 } catch (Exception e) {
                     Log.e("qx1", "Error dismissing progress dialog: " + e.getMessage(), e);
+                }
+                break ;
+            }
+
+            case 16: {
+                GestureSettings settings = ((GestureSettingsTask) target).activity;
+                settings.prepare();
+                LinearLayout adContainer = (LinearLayout) settings.findViewById(com.mh.apps.m.launcher.R.id.adContainer);
+                if (!MainActivity.isAdRemoved && PreferenceHelper.shouldShowAds(settings.context))
+                {
+                    adContainer.setVisibility(View.GONE);
+                }
+                else
+                {
+                    adContainer.setVisibility(View.GONE);
+                    adContainer.removeAllViews();
+                }
+                RecyclerView rvGestures = (RecyclerView) settings.findViewById(com.mh.apps.m.launcher.R.id.rv_gestures);
+                rvGestures.setHasFixedSize(true);
+                rvGestures.setLayoutManager(new LinearLayoutManager(settings.context));
+                // The adapter is kept on the activity so that kind 17 can refresh it later.
+                settings.adapter = new GestureRecyclerViewAdapter(settings);
+                rvGestures.setAdapter(settings.adapter);
+                break ;
+            }
+            case 17: {
+                GestureSettings settings = ((GestureSettingsTask) target).activity;
+                settings.prepare();
+                RecyclerView.Adapter subPurchaseHandler = settings.adapter;
+                // The adapter is null until kind 16 has run, so refresh is skipped in that case.
+                if (subPurchaseHandler != null) {
+                    subPurchaseHandler.notifyDataSetChanged();
                 }
                 break ;
             }

@@ -96,38 +96,6 @@ final class DispatchTask2Pending {
                 break ;
             }
 
-            case 16: {
-                GestureSettings settings = ((GestureSettingsTask) target).activity;
-                settings.prepare();
-                LinearLayout adContainer = (LinearLayout) settings.findViewById(com.mh.apps.m.launcher.R.id.adContainer);
-                if (!MainActivity.isPurchased && PreferenceReader.shouldShowAds(settings.context))
-                {
-                    adContainer.setVisibility(View.GONE);
-                }
-                else
-                {
-                    adContainer.setVisibility(View.GONE);
-                    adContainer.removeAllViews();
-                }
-                RecyclerView rvGestures = (RecyclerView) settings.findViewById(com.mh.apps.m.launcher.R.id.rv_gestures);
-                rvGestures.setHasFixedSize(true);
-                rvGestures.setLayoutManager(new LinearLayoutManager(settings.context));
-                // The adapter is kept on the activity so that kind 17 can refresh it later.
-                settings.adapter = new GestureAdapter(settings.context);
-                rvGestures.setAdapter(settings.adapter);
-                break ;
-            }
-            case 17: {
-                GestureSettings settings = ((GestureSettingsTask) target).activity;
-                settings.prepare();
-                AdapterBase subPurchaseHandler = settings.adapter;
-                // The adapter is null until kind 16 has run, so refresh is skipped in that case.
-                if (subPurchaseHandler != null) {
-                    subPurchaseHandler.notifyDataSetChanged();
-                }
-                break ;
-            }
-
             case 20: {
                 LauncherSettingsActivity m = (LauncherSettingsActivity) ((PageWrapper) target).subject;
 

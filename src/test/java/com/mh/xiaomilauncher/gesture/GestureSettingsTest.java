@@ -59,9 +59,12 @@ public class GestureSettingsTest {
     }
 
     /** GestureSettings as LauncherSettings opens it. */
-    private static GestureSettings openSettings() {
+    private static GestureSettings openSettings() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GestureSettings.class);
-        return Robolectric.buildActivity(GestureSettings.class, intent).setup().get();
+        GestureSettings settings = Robolectric.buildActivity(GestureSettings.class, intent).setup().get();
+        // The list is set up once the stored actions are read (DispatchTask2 16).
+        await(() -> settings.adapter != null);
+        return settings;
     }
 
     /** The row at position, scrolled into view. */

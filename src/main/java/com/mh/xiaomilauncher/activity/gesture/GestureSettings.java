@@ -1,30 +1,33 @@
 package com.mh.xiaomilauncher.activity.gesture;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.mh.xiaomilauncher.DB.GestureDataTable;
-import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.adapters.gesture.GestureRecyclerViewAdapter;
 import com.mh.xiaomilauncher.databinding.GestureSettingsLayoutBinding;
 
 import java.util.HashMap;
-import java.util.List;
+
+import unnamed.GestureSettingsTask;
 
 /**
  * Lists the gestures with the action stored for each. A row opens ChooseActionActivity for
- * request 43; on RESULT_OK the stored actions are read again.
+ * request 43; on RESULT_OK the stored actions are read again. The list is set up (DispatchTask2 16)
+ * and refreshed (17) by the first commit's lambdas once GestureSettingsTask has read the actions.
  */
 public class GestureSettings extends AppCompatActivity {
 
     /** Gesture name to the label of its stored action, read by GestureRecyclerViewAdapter. */
     public HashMap<String, String> gesture_actions = new HashMap<>();
+    /** The actions GestureSettingsTask last read, taken by prepare() on the main thread. */
+    public volatile HashMap<String, String> loadedActions;
     public GestureSettingsLayoutBinding binding;
-    private GestureRecyclerViewAdapter adapter;
+    public final Context context = this;
+    public GestureRecyclerViewAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,39 +40,19 @@ public class GestureSettings extends AppCompatActivity {
                 finish();
             }
         });
-        binding.rvGestures.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new GestureRecyclerViewAdapter(this);
-        binding.rvGestures.setAdapter(adapter);
-        loadGestureActions();
+        new Thread(new GestureSettingsTask(this, (byte) 16)).start();
     }
 
-    /** Reads every stored gesture off the main thread, then rebinds the list. */
-    private void loadGestureActions() {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                List<GestureDataTable> gestures = FileExplorerApp.getDatabase().gestureDataDAO().getAll();
-                final HashMap<String, String> actions = new HashMap<>();
-                for (GestureDataTable gesture : gestures) {
-                    actions.put(gesture.getGestureName(), gesture.getAppName());
-                }
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isFinishing() || isDestroyed()) return;
-                        gesture_actions = actions;
-                        adapter.notifyDataSetChanged();
-                    }
-                });
-            }
-        }).start();
+    /** Takes the actions GestureSettingsTask read before the list is set up or refreshed. */
+    public void prepare() {
+        if (loadedActions != null) gesture_actions = loadedActions;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 43 && resultCode == RESULT_OK) {
-            loadGestureActions();
+            new Thread(new GestureSettingsTask(this, (byte) 17)).start();
         }
     }
 }
