@@ -14,6 +14,10 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import desktop.DB.ViewItemDAO;
+import desktop.DB.ViewItemTable;
+import desktop.Entity.ViewItem;
 import com.mh.xiaomilauncher.activity.gesture.GestureSettings;
 import com.mh.xiaomilauncher.adapters.gesture.GestureRecyclerViewAdapter;
 
@@ -87,6 +91,70 @@ public final class DispatchTask2 implements Runnable {
             }
                 break ;
             }
+            case 0: {
+                // The row is removed from the DAO first. The in-memory item is then marked empty,
+                // and only after that is the UI thread notified.
+                ViewItemDAO py = FileExplorerApp.getDatabase().viewItemDao();
+                ViewItem y3 = (ViewItem) ((DatabaseManager) target).item;
+                py.delete(y3);
+                y3.type = "AppEmpty";
+                y3.icon = null;
+                ((MainActivity) ((DatabaseManager) target).host).runOnUiThread(new TaskRunner(this,(byte) 29));
+                break;
+            }
+
+            case 10: {
+                // Here target is the kind 11 task, whose target is the FolderRemoval (TileLayout in the first commit).
+                FolderRemoval object = (FolderRemoval) ((DispatchTask2) DispatchTask2.this.target).target;
+                Refreshable listenerElements = (Refreshable) object.listener;
+                listenerElements.refresh();
+                break;
+            }
+
+            case 11: {
+                ViewItemDAO py = FileExplorerApp.getDatabase().viewItemDao();
+                FolderRemoval ph = (FolderRemoval) target;
+                ViewItem y3 = (ViewItem) ph.item;
+                String label = y3.label;
+                String parentFolder = y3.parentFolder;
+                int pageNo = y3.pageNo;
+                // Desktop rows are kept but turned into empty slots. Rows in any other container
+                // are deleted.
+                List<ViewItemTable> appFolderIconList = py.getItemByLabel(label, parentFolder, "AppFolderIcon", pageNo);
+                int i;
+
+                for (i = 0; i < appFolderIconList.size(); i++) {
+
+                    if (appFolderIconList.get(i).parentFolder.equals("Desktop")) {
+                        appFolderIconList.get(i).type = "AppEmpty";
+                        appFolderIconList.get(i).label="";
+
+                        // A failed update is logged and the loop continues; a failed delete
+                        // propagates.
+                        try {
+                            py.update(appFolderIconList.get(i));
+                        } catch (Exception e) {
+                            AppLog.error("ViewItemDAO", e);
+                        }
+                    }
+                    else
+                    {
+                        py.delete(appFolderIconList.get(i));
+                    }
+                }
+
+            py.deleteFolderItems(label, pageNo);
+
+                y3.type = "AppEmpty";
+                y3.icon = null;
+                // The kind 10 refresh is posted only when a listener is attached.
+                if ((Refreshable) ph.listener != null) {
+                    ((MainActivity) ph.activity).runOnUiThread(new DispatchTask2(this,(byte)10));
+
+                }
+                break ;
+            }
+
             case 1: {
                 FileListFragment t = ((FileListRunnable) target).owner;
 
