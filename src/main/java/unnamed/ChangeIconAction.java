@@ -14,6 +14,8 @@ public enum ChangeIconAction {
     MOTION_EFFECT, DEPTH_EDITOR, SET_PIN,
     // Hiding an app from the app picker (ClickActionListener 0).
     HIDE_APP,
+    // Locking an app from the older drawer's app menu (FileUtils3.showAppMenu; LookStyle.LOCK_APP there).
+    LOCK_APP,
     // The customise panel's icon looks other than the default.
     STYLE_DARK, STYLE_CLEAR, STYLE_BUBBLE, STYLE_TINTED;
 

@@ -2733,4 +2733,55 @@ public abstract class FileUtils3 {
         drawable.draw(canvas);
         return new BitmapDrawable(activity.getResources(), bitmap);
     }
+
+    /**
+     * The activity must be a MainActivity. The hide and lock entries get a style only for the hide
+     * and lock actions, not for unhide or unlock.
+     */
+    public static PopupWindow showAppMenu(Activity activity, AppDetail appDetail, int drawerType,
+                                          View anchor, com.mh.xiaomilauncher.handler.UserHandle profileKey) {
+        MainActivity mainActivity = (MainActivity) activity;
+
+        ContextMenuBuilder mh = new ContextMenuBuilder(activity);
+        mh.setTitle(appDetail.label);
+
+        AppMenuAction actionPropertiesInfo = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 5);
+        String textPropertiesInfo = activity.getString(R.string.properties);
+        mh.headerAction = actionPropertiesInfo;
+        mh.headerActionLabel = textPropertiesInfo;
+
+        mh.setIcon(appDetail.pkg, profileKey != null ? profileKey.getUserHandle() : null);
+
+        AppMenuAction actionCreateShortcut = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 1);
+        String textCreateShortcut = activity.getString(R.string.create_shortcut);
+        int iconCreateShortcut = R.drawable.appmenu_ic_add_home;
+        mh.addItem(iconCreateShortcut, textCreateShortcut, actionCreateShortcut, null);
+
+        AppMenuAction actionHide = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 2);
+        String textUnhide = activity.getString(R.string.unhide_app);
+        String textHide = activity.getString(R.string.hide_app);
+        int iconHide = R.drawable.appmenu_ic_hide;
+        int iconUnhide = R.drawable.appmenu_ic_unhide;
+
+        mh.addItem(appDetail.isHidden ? iconUnhide : iconHide, appDetail.isHidden ? textUnhide : textHide,
+                actionHide, appDetail.isHidden ? null : ChangeIconAction.HIDE_APP);
+
+        AppMenuAction actionLock = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 3);
+        String textLock = activity.getString(R.string.lock_app);
+        String textUnlock = activity.getString(R.string.unlock_app);
+        int iconLock = R.drawable.appmenu_ic_lock;
+        int iconUnlock = R.drawable.appmenu_ic_unlock;
+
+        mh.addItem(appDetail.isLocked ? iconUnlock : iconLock, appDetail.isLocked ? textUnlock : textLock,
+                actionLock, appDetail.isLocked ? null : ChangeIconAction.LOCK_APP);
+
+        AppMenuAction actionUninstall = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 4);
+        String textUninstall = activity.getString(R.string.uninstall);
+        int iconUninstall = R.drawable.appmenu_ic_uninstall;
+        mh.addItem(iconUninstall, textUninstall, actionUninstall, null);
+
+        final PopupWindow ppw = mh.show(anchor);
+        ppw.setOnDismissListener(new PopupDismissListener(activity, ppw, (byte) 1));
+        return ppw;
+    }
 }

@@ -119,56 +119,6 @@ import java.util.zip.ZipOutputStream;
 public abstract class FileUtils3Pending {
 
 
-    /**
-     * The activity must be a MainActivity. The hide and lock entries get a style only for the hide
-     * and lock actions, not for unhide or unlock.
-     */
-    public static PopupWindow showAppMenu(Activity activity, AppDetail appDetail, int drawerType,
-                                          View anchor, UserProfileKey profileKey) {
-        MainActivity mainActivity = (MainActivity) activity;
-
-        ContextMenuBuilder mh = new ContextMenuBuilder(activity);
-        mh.setTitle(appDetail.label);
-
-        MainActivityAction actionPropertiesInfo = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 5);
-        String textPropertiesInfo = activity.getString(R.string.properties);
-        mh.propertiesAction = actionPropertiesInfo;
-        mh.propertiesText = textPropertiesInfo;
-
-        mh.setAppInfo(appDetail.pkg, profileKey != null ? profileKey.getUser() : null);
-
-        MainActivityAction actionCreateShortcut = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 1);
-        String textCreateShortcut = activity.getString(R.string.create_shortcut);
-        int iconCreateShortcut = R.drawable.appmenu_ic_add_home;
-        mh.addItem(iconCreateShortcut, textCreateShortcut, actionCreateShortcut, null);
-
-        MainActivityAction actionHide = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 2);
-        String textUnhide = activity.getString(R.string.unhide_app);
-        String textHide = activity.getString(R.string.hide_app);
-        int iconHide = R.drawable.appmenu_ic_hide;
-        int iconUnhide = R.drawable.appmenu_ic_unhide;
-
-        mh.addItem(appDetail.isHidden ? iconUnhide : iconHide, appDetail.isHidden ? textUnhide : textHide,
-                actionHide, appDetail.isHidden ? null : LookStyle.HIDE_APP);
-
-        MainActivityAction actionLock = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 3);
-        String textLock = activity.getString(R.string.lock_app);
-        String textUnlock = activity.getString(R.string.unlock_app);
-        int iconLock = R.drawable.appmenu_ic_lock;
-        int iconUnlock = R.drawable.appmenu_ic_unlock;
-
-        mh.addItem(appDetail.isLocked ? iconUnlock : iconLock, appDetail.isLocked ? textUnlock : textLock,
-                actionLock, appDetail.isLocked ? null : LookStyle.LOCK_APP);
-
-        MainActivityAction actionUninstall = new MainActivityAction(mainActivity, appDetail, drawerType, (byte) 4);
-        String textUninstall = activity.getString(R.string.uninstall);
-        int iconUninstall = R.drawable.appmenu_ic_uninstall;
-        mh.addItem(iconUninstall, textUninstall, actionUninstall, null);
-
-        final PopupWindow ppw = mh.showAt(anchor);
-        ppw.setOnDismissListener(new ActivityRef2(activity, anchor));
-        return ppw;
-    }
 
 
 }
