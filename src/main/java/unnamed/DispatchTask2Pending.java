@@ -1,9 +1,10 @@
 package unnamed;
 
 // Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list): the newer home's
-// item and folder removal (0, 10, 11), app-cache reload (23, 24), startup (25, 26) and theme reset (default),
-// the gesture list (16, 17) and the settings' size dialog (20). They name classes and members no file holds
-// or shows a body of (README names them); the other cases are back in DispatchTask2.
+// app-cache reload (23, 24: Room queries whose SQL no file shows), deferred startup (25, 26: MainActivity
+// members with no body, a listener registry nothing fills, LauncherTask 18 still in LauncherTaskPending) and
+// theme reset (default), and the settings' size dialog (20: no file shows the dialog). The other cases are back
+// in DispatchTask2 (pendQ: 0, 10, 11 the newer home's removals; 16, 17 the gesture list).
 
 import android.app.Activity;
 import android.graphics.Rect;
