@@ -1,9 +1,10 @@
 package unnamed;
 
 // Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list): the newer home's
-// item and folder removal (0, 10, 11), app-cache reload (23, 24), startup (25, 26) and theme reset (default),
-// the gesture list (16, 17) and the settings' size dialog (20). They name classes and members no file holds
-// or shows a body of (README names them); the other cases are back in DispatchTask2.
+// app-cache reload (23, 24: Room queries whose SQL no file shows), deferred startup (25, 26: MainActivity
+// members with no body, a listener registry nothing fills, LauncherTask 18 still in LauncherTaskPending) and
+// theme reset (default), and the settings' size dialog (20: no file shows the dialog). The other cases are back
+// in DispatchTask2 (pendQ: 0, 10, 11 the newer home's removals; 16, 17 the gesture list).
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -32,102 +33,6 @@ import java.util.List;
 final class DispatchTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 0: {
-                // The row is removed from the DAO first. The in-memory item is then marked empty,
-                // and only after that is the UI thread notified.
-                DatabaseManager py = FileExplorerApp.getDatabase().viewItemDao();
-                ViewItem y3 = (ViewItem) ((DatabaseManager) target).item;
-                py.removeItem(y3);
-                y3.type = "AppEmpty";
-                y3.icon = null;
-                ((MainActivity) ((DatabaseManager) target).host).runOnUiThread(new TaskRunner(this,(byte) 29));
-                break;
-            }
-
-            case 10: {
-                // Here target is the kind 11 task, whose target is the TileLayout.
-                TileLayout object = (TileLayout) ((DispatchTask2) DispatchTask2.this.target).target;
-                ChemTabChangeListener listenerElements = (ChemTabChangeListener) object.listener;
-                listenerElements.refresh();
-                break;
-            }
-
-            case 11: {
-                DatabaseManager py = FileExplorerApp.getDatabase().viewItemDao();
-                TileLayout ph = (TileLayout) target;
-                ViewItem y3 = (ViewItem) ph.item;
-                String label = y3.label;
-                String parentFolder = y3.parentFolder;
-                int pageNo = y3.pageNo;
-                // Desktop rows are kept but turned into empty slots. Rows in any other container
-                // are deleted.
-                List<DesktopRow> appFolderIconList = py.findItems(label, pageNo, parentFolder,"AppFolderIcon");
-                int i;
-
-                for (i = 0; i < appFolderIconList.size(); i++) {
-
-                    if (appFolderIconList.get(i).container.equals("Desktop")) {
-                        appFolderIconList.get(i).type = "AppEmpty";
-                        appFolderIconList.get(i).icon="";
-
-                        // A failed update is logged and the loop continues; a failed delete
-                        // propagates.
-                        try {
-                            py.updateRow(appFolderIconList.get(i));
-                        } catch (Exception e) {
-                            Logger2.error("ViewItemDAO", e);
-                        }
-                    }
-                    else
-                    {
-                        py.deleteRow(appFolderIconList.get(i));
-                    }
-                }
-
-            ToastMaker.performBlocking((AppDatabase_Impl) py.host, false, true, new ViewItemQuery(label, pageNo,(byte)4));
-
-                y3.type = "AppEmpty";
-                y3.icon = null;
-                // The kind 10 refresh is posted only when a listener is attached.
-                if ((ChemTabChangeListener) ph.listener != null) {
-                    ((MainActivity) ph.activity).runOnUiThread(new DispatchTask2(this,(byte)10));
-
-                }
-                break ;
-            }
-
-            case 16: {
-                GestureSettings settings = ((GestureSettingsTask) target).activity;
-                settings.prepare();
-                LinearLayout adContainer = (LinearLayout) settings.findViewById(com.mh.apps.m.launcher.R.id.adContainer);
-                if (!MainActivity.isPurchased && PreferenceReader.shouldShowAds(settings.context))
-                {
-                    adContainer.setVisibility(View.GONE);
-                }
-                else
-                {
-                    adContainer.setVisibility(View.GONE);
-                    adContainer.removeAllViews();
-                }
-                RecyclerView rvGestures = (RecyclerView) settings.findViewById(com.mh.apps.m.launcher.R.id.rv_gestures);
-                rvGestures.setHasFixedSize(true);
-                rvGestures.setLayoutManager(new LinearLayoutManager(settings.context));
-                // The adapter is kept on the activity so that kind 17 can refresh it later.
-                settings.adapter = new GestureAdapter(settings.context);
-                rvGestures.setAdapter(settings.adapter);
-                break ;
-            }
-            case 17: {
-                GestureSettings settings = ((GestureSettingsTask) target).activity;
-                settings.prepare();
-                AdapterBase subPurchaseHandler = settings.adapter;
-                // The adapter is null until kind 16 has run, so refresh is skipped in that case.
-                if (subPurchaseHandler != null) {
-                    subPurchaseHandler.notifyDataSetChanged();
-                }
-                break ;
-            }
-
             case 20: {
                 LauncherSettingsActivity m = (LauncherSettingsActivity) ((PageWrapper) target).subject;
 

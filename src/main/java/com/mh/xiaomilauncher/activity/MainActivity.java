@@ -1732,4 +1732,8 @@ public class MainActivity extends BaseActivity {
         appList.addAll(list);
         filterStartMenu(binding.etSearch.getText().toString());
     }
+
+    // pendQ: the animation FileUtils3.openControlCenter starts after it asked the control centre app to open
+    // (nothing else names it or shows what it animates: a plain animator).
+    public final android.animation.ValueAnimator openAnimation = android.animation.ValueAnimator.ofFloat(0f, 1f);
 }
