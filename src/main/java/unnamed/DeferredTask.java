@@ -62,6 +62,14 @@ public final class DeferredTask implements Runnable {
                 textView.setText(flag2 ? R.string.tl_sensors_mic_busy : R.string.tl_sensors_mic_failed);
                 textView.setVisibility(0);
             }
+            case 8 -> {
+
+                StorageEnv repository = (StorageEnv) payload;
+                boolean flag2 = flag;
+                TextView textView = ((SoundLevelHistory) repository.host).messageView;
+                textView.setText(flag2 ? R.string.tl_sensors_mic_busy : R.string.tl_sensors_mic_failed);
+                textView.setVisibility(0);
+            }
             case 4 -> {
                 CoinFlip coinFlip = (CoinFlip) payload;
                 boolean flag2 = flag;

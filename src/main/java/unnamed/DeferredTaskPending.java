@@ -4,8 +4,7 @@ package unnamed;
 // 0 the Customize access check (ImageLoader.checkAccess, ThemeCustomizer.updateSelection, MainActivity.refreshUi/
 // showRationale), 2 an overlay channel (OverlayChannel; RoomState.overlay/registry, another shape than the games'
 // RoomState), 7 a finished theme download (ThemeDetailActivity.currentTheme/applyButton, IconPackTask 1, ThemeTask 5),
-// whose classes no file holds, and 8, a second copy of DeferredTask case 5 (the sound meter's mic-busy/failed line,
-// there through StorageEnv/SoundLevelHistory). Case 1 is back. Bring a case back into DeferredTask once it compiles.
+// whose classes no file holds. Case 1 is back; 8 (a second copy of case 5) is back in DeferredTask. Bring a case back into DeferredTask once it compiles.
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,14 +96,6 @@ public final class DeferredTaskPending implements Runnable {
                 if (activity.currentTheme != null && activity.currentTheme.id != null) {
                     new Thread(new ThemeTask(activity, (byte) 5)).start();
                 }
-            }
-            case 8 -> {
-
-                AppRepository repository = (AppRepository) payload;
-                boolean flag2 = flag;
-                TextView textView = ((RepositoryViews) repository.views).statusView;
-                textView.setText(flag2 ? R.string.tl_sensors_mic_busy : R.string.tl_sensors_mic_failed);
-                textView.setVisibility(0);
             }
 
         }

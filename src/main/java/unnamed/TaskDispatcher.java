@@ -34,6 +34,9 @@ public final class TaskDispatcher implements Runnable {
             case 0:
                 ((Dismissible) target).dismiss();
                 return;
+            case 2:
+                ((Runnable) target).run();
+                return;
             case 9:
                 ((AnimatedView) target).postInvalidateOnAnimation();
                 return;

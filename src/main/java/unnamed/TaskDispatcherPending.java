@@ -2,7 +2,7 @@ package unnamed;
 
 // Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list): jobs of other
 // areas whose classes are still missing. Action 10 (games hub refresh) stands in TaskDispatcher; bring an
-// action back once it compiles. Action 2 is a second copy of PermissionCallback 2 (the torch failure callback).
+// action back once it compiles. Action 2 (a second copy of PermissionCallback 2, the torch failure callback) is back in TaskDispatcher.
 // homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher; pendD: 8, 11, 20, 21, 22 and 24.
 
 import android.content.Context;
@@ -50,9 +50,6 @@ final class TaskDispatcherPending implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (action) {
-            case 2:
-                ((TorchCallback) target).notifyChanged();
-                return;
             case 3:
                 FontItem fontItem = (FontItem) target;
                 try {
