@@ -1371,7 +1371,12 @@ public final class JsonListStore extends ToolPage {
 			remindTime.setText(ActionButtonFactory.formatTime(context, LocalTime.of(minutes / 60, minutes % 60)));
 		}
 		remindToggle.setOnCheckedChangeListener((button, checked) -> {
-			prefs.edit().putInt("d_remind", checked ? 1200 : -1).apply();
+			// On: the first commit's TaskDispatcher 12 (20:00, then the editor again).
+			if (checked) {
+				new TaskDispatcher(this, (byte) 12).run();
+				return;
+			}
+			prefs.edit().putInt("d_remind", -1).apply();
 			showHabitEditor();
 		});
 		remindRow.addView(remindTime);

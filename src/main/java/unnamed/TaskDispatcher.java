@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 import com.mh.xiaomilauncher.dock.HomeDock;
+import com.mh.xiaomilauncher.games.GameActivity;
 import com.mh.xiaomilauncher.games.GamesActivity;
 
 import java.util.IdentityHashMap;
@@ -36,6 +37,23 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 2:
                 ((Runnable) target).run();
+                return;
+            case 7:
+                GameActivity gameActivity = (GameActivity) ((ExtensionRegistry2) target).target;
+                gameActivity.pendingChallengeMessage = null;
+                gameActivity.pendingOnlineMatchId = null;
+                gameActivity.resultPanel.hide();
+                GameView gameView = gameActivity.gameView;
+                if (gameView.title != null) {
+                    gameView.onTap();
+                    gameView.invalidate();
+                    return;
+                }
+                return;
+            case 12:
+                JsonListStore toolPanel = (JsonListStore) target;
+                toolPanel.prefs.edit().putInt("d_remind", 1200).apply();
+                toolPanel.showHabitEditor();
                 return;
             case 9:
                 ((AnimatedView) target).postInvalidateOnAnimation();

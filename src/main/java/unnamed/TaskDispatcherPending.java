@@ -2,7 +2,8 @@ package unnamed;
 
 // Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list): jobs of other
 // areas whose classes are still missing. Action 10 (games hub refresh) stands in TaskDispatcher; bring an
-// action back once it compiles. Action 2 (a second copy of PermissionCallback 2, the torch failure callback) is back in TaskDispatcher.
+// action back once it compiles. Action 2 (a second copy of PermissionCallback 2, the torch failure callback) is back in TaskDispatcher;
+// 7 (the result panel reset; ResultPanel.reset is its hide) and 12 (the habit reminder switched on) is back there with ToolPanelView2 as JsonListStore.
 // homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher; pendD: 8, 11, 20, 21, 22 and 24.
 
 import android.content.Context;
@@ -121,23 +122,6 @@ final class TaskDispatcherPending implements Runnable {
                     gridBoard.state = 1;
                 }
                 gridBoard.invalidate();
-                return;
-            case 7:
-                GameActivity gameActivity = (GameActivity) ((ExtensionRegistry2) target).target;
-                gameActivity.pendingChallengeMessage = null;
-                gameActivity.pendingOnlineMatchId = null;
-                gameActivity.resultPanel.reset();
-                GameView gameView = gameActivity.gameView;
-                if (gameView.title != null) {
-                    gameView.onTap();
-                    gameView.invalidate();
-                    return;
-                }
-                return;
-            case 12:
-                ToolPanelView2 toolPanel = (ToolPanelView2) target;
-                toolPanel.prefs.edit().putInt("d_remind", 1200).apply();
-                toolPanel.showHabitEditor();
                 return;
             case 14:
                 AnimationController animationController = (AnimationController) target;
