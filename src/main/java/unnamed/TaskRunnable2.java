@@ -149,6 +149,14 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
                 return;
+            default:
+                ActionRunnable scheduledTask = (ActionRunnable) this.first;
+                Context taskContext = (Context) this.second;
+                // Widgets are refreshed only after the task returns normally. If it throws, no
+                // refresh happens.
+                scheduledTask.run();
+                ActionFollowUp.handle(taskContext);
+                return;
         }
     }
 }

@@ -38,9 +38,9 @@ import org.json.JSONObject;
 // Cases of TaskRunnable2 kept verbatim but out of the build (on the exclusion list): cases of other areas that
 // need classes no file holds yet: 2 the app-info row (RendererClockProxy, kept out), 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
 // (DataProvider, ApiDataException, SubmitCallback, GameResult, SubmissionStore), 12 the gestures' swipe-down
-// check (ActionEntry, GestureActions), 20 the date events (DateEventsView, DateEvent), default the widget refresh
-// (ScheduledTask, WidgetRefresher), and 18, 27 (Subscription/StateChange; ResultFuture/TaggedHolder), whose owners
-// no file shows. Cases 1 (ReleasableLock) and 28 (SensorListener) are back. The library cases went to
+// check (ActionEntry, GestureActions), 20 the date events (DateEventsView, DateEvent),
+// and 18, 27 (Subscription/StateChange; ResultFuture/TaggedHolder), whose owners
+// no file shows. Cases 1 (ReleasableLock), 28 (SensorListener) and default (a second copy of DispatchRunnable 1) are back. The library cases went to
 // the *Internals files: Compose UI 0, WorkManager 5-6, Firebase components 14-16 and 25, Firebase Remote
 // Config 17, Crashlytics 21-23, Fragment 26. Bring a case back once it compiles.
 
@@ -205,14 +205,6 @@ final class TaskRunnable2Pending {
                     resultFuture.setException(e);
                     return;
                 }
-            default:
-                ScheduledTask scheduledTask = (ScheduledTask) this.first;
-                Context taskContext = (Context) this.second;
-                // Widgets are refreshed only after the task returns normally. If it throws, no
-                // refresh happens.
-                scheduledTask.run();
-                WidgetRefresher.refresh(taskContext);
-                return;
         }
     }
 }
