@@ -7,12 +7,16 @@ import org.json.JSONObject;
 
 /** One countdown: its name, day, colour, whether it comes back every year and whether it notifies. */
 public final class CountdownData {
-    public final long id;
-    public final String name;
-    public final LocalDate date;
-    public final int colour;
-    public final boolean yearly;
-    public final boolean notify;
+    public long id;
+    public String name;
+    public LocalDate date;
+    public int colour;
+    public boolean yearly;
+    public boolean notify;
+
+    /** An empty one, filled in by TaskRunnable2 20 (the first commit's save). */
+    public CountdownData() {
+    }
 
     public CountdownData(long id, String name, LocalDate date, int colour, boolean yearly, boolean notify) {
         this.id = id;

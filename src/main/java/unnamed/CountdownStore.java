@@ -121,22 +121,15 @@ public final class CountdownStore extends ToolPage {
         return box;
     }
 
-    /** Stores the draft as a new countdown or over the one it edits, and sets its reminder. */
+    /** Stores the draft as a new countdown or over the one it edits, and sets its reminder (TaskRunnable2 20). */
     public void save() {
         String name = prefs.getString("d_name", "").trim();
         if (name.isEmpty()) return;
-        long id = prefs.getLong("edit", 0L);
-        if (id == 0L) {
-            for (CountdownData item : items) id = Math.max(id, item.id);
-            id++;
-        }
-        CountdownData data = new CountdownData(id, name, LocalDate.ofEpochDay(prefs.getLong("d_date", LocalDate.now().toEpochDay())),
-                prefs.getInt("d_colour", ActionButtonFactory.COLOURS[1]), prefs.getBoolean("d_yearly", false), prefs.getBoolean("d_notify", false));
-        int index = indexOf(id);
-        if (index < 0) items.add(data);
-        else items.set(index, data);
-        write();
-        schedule(data);
+        new TaskRunnable2(this, name, (byte) 20).run();
+    }
+
+    /** Back to the list: the draft is dropped, as Cancel does. */
+    public void showList() {
         prefs.edit().remove("edit").apply();
         refresh();
     }

@@ -149,6 +149,42 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
                 return;
+            case 20:
+                CountdownStore dateEventsView = (CountdownStore) this.first;
+                String title = (String) this.second;
+                SharedPreferences preferences = dateEventsView.prefs;
+                // The event whose id equals the stored edit id is updated. If several match, the
+                // last one wins. If none match, a new event is added.
+                long editId = preferences.getLong("edit", 0L);
+                ArrayList events = dateEventsView.items;
+                int size = events.size();
+                CountdownData dateEvent = null;
+                while (index < size) {
+                    Object item = events.get(index);
+                    index++;
+                    CountdownData candidate = (CountdownData) item;
+                    if (candidate.id == editId) {
+                        dateEvent = candidate;
+                    }
+                }
+                if (dateEvent == null) {
+                    dateEvent = new CountdownData();
+                    // New ids are the current time in milliseconds.
+                    dateEvent.id = System.currentTimeMillis();
+                    events.add(dateEvent);
+                }
+                dateEvent.name = title;
+                // Missing preferences default to today, the second palette colour, and both flags
+                // off.
+                dateEvent.date = LocalDate.ofEpochDay(preferences.getLong("d_date", LocalDate.now().toEpochDay()));
+                dateEvent.colour = preferences.getInt("d_colour", ActionButtonFactory.COLOURS[1]);
+                dateEvent.yearly = preferences.getBoolean("d_yearly", false);
+                dateEvent.notify = preferences.getBoolean("d_notify", false);
+                // The reminder is updated before the list is saved and shown.
+                dateEventsView.schedule(dateEvent);
+                dateEventsView.write();
+                dateEventsView.showList();
+                return;
             default:
                 ActionRunnable scheduledTask = (ActionRunnable) this.first;
                 Context taskContext = (Context) this.second;

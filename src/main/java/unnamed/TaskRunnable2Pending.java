@@ -38,9 +38,9 @@ import org.json.JSONObject;
 // Cases of TaskRunnable2 kept verbatim but out of the build (on the exclusion list): cases of other areas that
 // need classes no file holds yet: 2 the app-info row (RendererClockProxy, kept out), 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
 // (DataProvider, ApiDataException, SubmitCallback, GameResult, SubmissionStore), 12 the gestures' swipe-down
-// check (ActionEntry, GestureActions), 20 the date events (DateEventsView, DateEvent),
+// check (ActionEntry, GestureActions),
 // and 18, 27 (Subscription/StateChange; ResultFuture/TaggedHolder), whose owners
-// no file shows. Cases 1 (ReleasableLock), 28 (SensorListener) and default (a second copy of DispatchRunnable 1) are back. The library cases went to
+// no file shows. Cases 1 (ReleasableLock), 28 (SensorListener), 20 (the countdown's save: DateEventsView is CountdownStore) and default (a second copy of DispatchRunnable 1) are back. The library cases went to
 // the *Internals files: Compose UI 0, WorkManager 5-6, Firebase components 14-16 and 25, Firebase Remote
 // Config 17, Crashlytics 21-23, Fragment 26. Bring a case back once it compiles.
 
@@ -157,42 +157,6 @@ final class TaskRunnable2Pending {
                     observer.getClass();
                     observer.accept(outcome);
                 }
-                return;
-            case 20:
-                DateEventsView dateEventsView = (DateEventsView) this.first;
-                String title = (String) this.second;
-                SharedPreferences preferences = dateEventsView.preferences;
-                // The event whose id equals the stored edit id is updated. If several match, the
-                // last one wins. If none match, a new event is added.
-                long editId = preferences.getLong("edit", 0L);
-                ArrayList events = dateEventsView.events;
-                int size = events.size();
-                DateEvent dateEvent = null;
-                while (index < size) {
-                    Object item = events.get(index);
-                    index++;
-                    DateEvent candidate = (DateEvent) item;
-                    if (candidate.id == editId) {
-                        dateEvent = candidate;
-                    }
-                }
-                if (dateEvent == null) {
-                    dateEvent = new DateEvent();
-                    // New ids are the current time in milliseconds.
-                    dateEvent.id = System.currentTimeMillis();
-                    events.add(dateEvent);
-                }
-                dateEvent.title = title;
-                // Missing preferences default to today, the second palette colour, and both flags
-                // off.
-                dateEvent.date = LocalDate.ofEpochDay(preferences.getLong("d_date", LocalDate.now().toEpochDay()));
-                dateEvent.colour = preferences.getInt("d_colour", ActionButtonFactory.colors[1]);
-                dateEvent.yearly = preferences.getBoolean("d_yearly", false);
-                dateEvent.notify = preferences.getBoolean("d_notify", false);
-                // The reminder is updated before the list is saved and shown.
-                DateEventsView.updateReminder(dateEventsView.getContext(), dateEvent);
-                dateEventsView.saveEvents();
-                dateEventsView.showList();
                 return;
             case 27:
                 Callable callable = (Callable) this.first;

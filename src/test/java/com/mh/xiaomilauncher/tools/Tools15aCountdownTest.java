@@ -57,7 +57,7 @@ public class Tools15aCountdownTest {
         assertEquals(tomorrow.atTime(9, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.getTriggerAtMs());
         new AppReminders.Receiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class))
-                .getNotification(("countdown:1:" + tomorrow.toEpochDay()).hashCode());
+                .getNotification(("countdown:" + page.items.get(0).id + ":" + tomorrow.toEpochDay()).hashCode());
         assertEquals("Trip", shadowOf(notification).getContentTitle().toString());
 
         // Deleting it from its menu asks first, then drops it and its reminder.
