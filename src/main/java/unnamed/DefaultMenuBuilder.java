@@ -48,11 +48,8 @@ public final class DefaultMenuBuilder {
                     new LockUnlockDialog(main, detail, page.mViews.indexOf(item), item.isLocked ? "unlock_app" : "lock_app",
                             (row, column) -> page.refreshAppGrid(null)).showDialog();
                 }, null);
-        builder.addItem(R.drawable.appmenu_ic_tune, main.getString(R.string.app_info), () -> {
-            AppDetail detail = new AppDetail();
-            detail.pkg = item.pkg;
-            new AppActionTask(main, detail, (byte) 0).run();
-        }, null);
+        // App info: the first commit's TaskRunnable2 2 (the item's details screen, else the app list).
+        builder.addItem(R.drawable.appmenu_ic_tune, main.getString(R.string.app_info), () -> new TaskRunnable2(this, item, (byte) 2).run(), null);
         builder.addItem(R.drawable.appmenu_ic_open, main.getString(R.string.app_shortcuts), () -> page.showShortcuts(item, page), null);
         return builder.build();
     }

@@ -69,6 +69,23 @@ public final class TaskRunnable2 implements Runnable {
                     releasableLock.release();
                 }
                 return;
+            case 2:
+                DefaultMenuBuilder rendererClockProxy = (DefaultMenuBuilder) this.first;
+                String packageName = ((ViewItem) this.second).pkg;
+                Activity activity = (MainActivity) rendererClockProxy.activity;
+                try {
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    // FLAG_ACTIVITY_NEW_TASK, so the settings screen opens in its own task.
+                    intent.setFlags(268435456);
+                    intent.setData(Uri.parse("package:" + packageName));
+                    activity.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    // Fallback: the general app list opens when the details screen for this
+                    // package fails to start.
+                    activity.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
+                    return;
+                }
             case 3:
                 int appsRequestCode = AppsListActivity.requestCode;
                 ((AppsListActivity) this.first).selectApp((AppDetail) this.second, true);

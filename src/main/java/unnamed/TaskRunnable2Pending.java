@@ -36,11 +36,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Cases of TaskRunnable2 kept verbatim but out of the build (on the exclusion list): cases of other areas that
-// need classes no file holds yet: 2 the app-info row (RendererClockProxy, kept out), 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
+// need classes no file holds yet: 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
 // (DataProvider, ApiDataException, SubmitCallback, GameResult, SubmissionStore), 12 the gestures' swipe-down
 // check (ActionEntry, GestureActions),
 // and 18, 27 (Subscription/StateChange; ResultFuture/TaggedHolder), whose owners
-// no file shows. Cases 1 (ReleasableLock), 28 (SensorListener), 20 (the countdown's save: DateEventsView is CountdownStore) and default (a second copy of DispatchRunnable 1) are back. The library cases went to
+// no file shows. Cases 1 (ReleasableLock), 28 (SensorListener), 2 (the desktop item menu's app info: RendererClockProxy's menu role is DefaultMenuBuilder), 20 (the countdown's save: DateEventsView is CountdownStore) and default (a second copy of DispatchRunnable 1) are back. The library cases went to
 // the *Internals files: Compose UI 0, WorkManager 5-6, Firebase components 14-16 and 25, Firebase Remote
 // Config 17, Crashlytics 21-23, Fragment 26. Bring a case back once it compiles.
 
@@ -48,23 +48,6 @@ final class TaskRunnable2Pending {
 
     public final void run() {
         switch (this.kind) {
-            case 2:
-                RendererClockProxy rendererClockProxy = (RendererClockProxy) this.first;
-                String packageName = ((ViewItem) this.second).pkg;
-                Activity activity = (MainActivity) rendererClockProxy.context;
-                try {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    // FLAG_ACTIVITY_NEW_TASK, so the settings screen opens in its own task.
-                    intent.setFlags(268435456);
-                    intent.setData(Uri.parse("package:" + packageName));
-                    activity.startActivity(intent);
-                    return;
-                } catch (Exception e) {
-                    // Fallback: the general app list opens when the details screen for this
-                    // package fails to start.
-                    activity.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
-                    return;
-                }
             case 4:
                 BatteryInfoPanel batteryInfoPanel = (BatteryInfoPanel) this.first;
                 Context batteryContext = (Context) this.second;

@@ -451,6 +451,16 @@ public class HomeTest {
         assertEquals("Work", page.mViews.get(0).label);
     }
 
+    /** An app's menu: App info (TaskRunnable2 2) opens the system's details of that app. */
+    @Test
+    public void appMenuAppInfoOpensItsDetails() {
+        cell("com.example.alpha").performLongClick();
+        pickMenuRow(activity.getString(R.string.app_info));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", started.getAction());
+        assertEquals("package:com.example.alpha", started.getDataString());
+    }
+
     /** A tap on an app in an open folder starts it, and the folder goes. */
     @Test
     public void appTappedInFolderLaunches() throws InterruptedException {
