@@ -1,6 +1,15 @@
 package unnamed;
 
 import android.view.View;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.model.FontItem;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import android.widget.ToggleButton;
 
 import com.google.android.gms.ads.AdListener;
@@ -38,6 +47,37 @@ public final class TaskDispatcher implements Runnable {
             case 2:
                 ((Runnable) target).run();
                 return;
+            case 3:
+                FontItem fontItem = (FontItem) target;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(FileExplorerApp.getInstance().getString(R.string.server_base_url) + "fonts-api").openConnection();
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setDoOutput(true);
+                    String body = "{\"id\":\"" + fontItem.id + "\"}";
+                    OutputStream outputStream = connection.getOutputStream();
+                    try {
+                        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                        // If the write fails, the stream is still closed, and any close error is
+                        // attached to the write error as suppressed.
+                        outputStream.write(bytes, 0, bytes.length);
+                    } catch (Throwable writeError) {
+                        try {
+                            outputStream.close();
+                        } catch (Throwable closeError) {
+                            writeError.addSuppressed(closeError);
+                        }
+                        throw writeError;
+                    }
+                    outputStream.close();
+                    // Reading the response code completes the request. The code itself is not
+                    // checked, and any failure is only logged.
+                    connection.getResponseCode();
+                    return;
+                } catch (Exception e) {
+                    AppLog.error("FontAdapter", e);
+                    return;
+                }
             case 7:
                 GameActivity gameActivity = (GameActivity) ((ExtensionRegistry2) target).target;
                 gameActivity.pendingChallengeMessage = null;

@@ -3,7 +3,7 @@ package unnamed;
 // Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list): jobs of other
 // areas whose classes are still missing. Action 10 (games hub refresh) stands in TaskDispatcher; bring an
 // action back once it compiles. Action 2 (a second copy of PermissionCallback 2, the torch failure callback) is back in TaskDispatcher;
-// 7 (the result panel reset; ResultPanel.reset is its hide) and 12 (the habit reminder switched on) is back there with ToolPanelView2 as JsonListStore.
+// 3 (a font's download counted on the server of the settings), 7 (the result panel reset; ResultPanel.reset is its hide) and 12 (the habit reminder switched on) is back there with ToolPanelView2 as JsonListStore.
 // homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher; pendD: 8, 11, 20, 21, 22 and 24.
 
 import android.content.Context;
@@ -51,37 +51,6 @@ final class TaskDispatcherPending implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (action) {
-            case 3:
-                FontItem fontItem = (FontItem) target;
-                try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL("https://api.fontstore.example/fonts-api").openConnection();
-                    connection.setRequestMethod("POST");
-                    connection.setRequestProperty("Content-Type", "application/json");
-                    connection.setDoOutput(true);
-                    String body = "{\"id\":\"" + fontItem.id + "\"}";
-                    OutputStream outputStream = connection.getOutputStream();
-                    try {
-                        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-                        // If the write fails, the stream is still closed, and any close error is
-                        // attached to the write error as suppressed.
-                        outputStream.write(bytes, 0, bytes.length);
-                    } catch (Throwable writeError) {
-                        try {
-                            outputStream.close();
-                        } catch (Throwable closeError) {
-                            writeError.addSuppressed(closeError);
-                        }
-                        throw writeError;
-                    }
-                    outputStream.close();
-                    // Reading the response code completes the request. The code itself is not
-                    // checked, and any failure is only logged.
-                    connection.getResponseCode();
-                    return;
-                } catch (Exception e) {
-                    Logger2.error("FontAdapter", e);
-                    return;
-                }
             case 5:
                 GridBoard gridBoard = (GridBoard) target;
                 int[][] grid = gridBoard.grid;
