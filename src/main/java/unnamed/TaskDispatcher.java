@@ -95,6 +95,9 @@ public final class TaskDispatcher implements Runnable {
                 toolPanel.prefs.edit().putInt("d_remind", 1200).apply();
                 toolPanel.showHabitEditor();
                 return;
+            case 23:
+                ((RatingView) target).show();
+                return;
             case 9:
                 ((AnimatedView) target).postInvalidateOnAnimation();
                 return;

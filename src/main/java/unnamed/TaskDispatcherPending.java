@@ -1,10 +1,13 @@
 package unnamed;
 
-// Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list): jobs of other
-// areas whose classes are still missing. Action 10 (games hub refresh) stands in TaskDispatcher; bring an
-// action back once it compiles. Action 2 (a second copy of PermissionCallback 2, the torch failure callback) is back in TaskDispatcher;
-// 3 (a font's download counted on the server of the settings), 7 (the result panel reset; ResultPanel.reset is its hide) and 12 (the habit reminder switched on) is back there with ToolPanelView2 as JsonListStore.
-// homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher; pendD: 8, 11, 20, 21, 22 and 24.
+// Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list); nothing built posts them:
+// 5 the first commit's four-in-a-row board (GridBoard: stamps, fitDepth, scoreMove's search, hasRoom, state),
+// whose place the written FourGame holds in another shape (it passes the turn and checks the win in drop);
+// 14 the newer home's drag-swap (AnimationController's drag members and reset, PageCountDialog, HomeScreenView.findItemAt,
+// CellMetrics.place, Interpolators.DEFAULT); 16 the newer home's row delete (IntAction 11, ToastMaker.runAsync,
+// getDatabaseProvider: Room-generated shapes).
+// Back in TaskDispatcher: 2 (a second copy of PermissionCallback 2), 3, 7, 12 (ToolPanelView2 is JsonListStore), 23,
+// 8, 11, 18-22, 24, 25, 28. Bring an action back once it compiles.
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -148,9 +151,6 @@ final class TaskDispatcherPending implements Runnable {
                         }
                     }
                 }
-                return;
-            case 23:
-                ((RatingView) target).show();
                 return;
         }
     }
