@@ -69,6 +69,23 @@ public final class TaskRunnable2 implements Runnable {
                     releasableLock.release();
                 }
                 return;
+            case 2:
+                DefaultMenuBuilder rendererClockProxy = (DefaultMenuBuilder) this.first;
+                String packageName = ((ViewItem) this.second).pkg;
+                Activity activity = (MainActivity) rendererClockProxy.activity;
+                try {
+                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    // FLAG_ACTIVITY_NEW_TASK, so the settings screen opens in its own task.
+                    intent.setFlags(268435456);
+                    intent.setData(Uri.parse("package:" + packageName));
+                    activity.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    // Fallback: the general app list opens when the details screen for this
+                    // package fails to start.
+                    activity.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
+                    return;
+                }
             case 3:
                 int appsRequestCode = AppsListActivity.requestCode;
                 ((AppsListActivity) this.first).selectApp((AppDetail) this.second, true);
@@ -148,6 +165,50 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     return;
                 }
+                return;
+            case 20:
+                CountdownStore dateEventsView = (CountdownStore) this.first;
+                String title = (String) this.second;
+                SharedPreferences preferences = dateEventsView.prefs;
+                // The event whose id equals the stored edit id is updated. If several match, the
+                // last one wins. If none match, a new event is added.
+                long editId = preferences.getLong("edit", 0L);
+                ArrayList events = dateEventsView.items;
+                int size = events.size();
+                CountdownData dateEvent = null;
+                while (index < size) {
+                    Object item = events.get(index);
+                    index++;
+                    CountdownData candidate = (CountdownData) item;
+                    if (candidate.id == editId) {
+                        dateEvent = candidate;
+                    }
+                }
+                if (dateEvent == null) {
+                    dateEvent = new CountdownData();
+                    // New ids are the current time in milliseconds.
+                    dateEvent.id = System.currentTimeMillis();
+                    events.add(dateEvent);
+                }
+                dateEvent.name = title;
+                // Missing preferences default to today, the second palette colour, and both flags
+                // off.
+                dateEvent.date = LocalDate.ofEpochDay(preferences.getLong("d_date", LocalDate.now().toEpochDay()));
+                dateEvent.colour = preferences.getInt("d_colour", ActionButtonFactory.COLOURS[1]);
+                dateEvent.yearly = preferences.getBoolean("d_yearly", false);
+                dateEvent.notify = preferences.getBoolean("d_notify", false);
+                // The reminder is updated before the list is saved and shown.
+                dateEventsView.schedule(dateEvent);
+                dateEventsView.write();
+                dateEventsView.showList();
+                return;
+            default:
+                ActionRunnable scheduledTask = (ActionRunnable) this.first;
+                Context taskContext = (Context) this.second;
+                // Widgets are refreshed only after the task returns normally. If it throws, no
+                // refresh happens.
+                scheduledTask.run();
+                ActionFollowUp.handle(taskContext);
                 return;
         }
     }

@@ -36,11 +36,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Cases of TaskRunnable2 kept verbatim but out of the build (on the exclusion list): cases of other areas that
-// need classes no file holds yet: 2 the app-info row (RendererClockProxy, kept out), 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
+// need classes no file holds yet: 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
 // (DataProvider, ApiDataException, SubmitCallback, GameResult, SubmissionStore), 12 the gestures' swipe-down
-// check (ActionEntry, GestureActions), 20 the date events (DateEventsView, DateEvent), default the widget refresh
-// (ScheduledTask, WidgetRefresher), and 18, 27 (Subscription/StateChange; ResultFuture/TaggedHolder), whose owners
-// no file shows. Cases 1 (ReleasableLock) and 28 (SensorListener) are back. The library cases went to
+// check (ActionEntry, GestureActions),
+// and 18, 27 (Subscription/StateChange; ResultFuture/TaggedHolder), whose owners
+// no file shows. Cases 1 (ReleasableLock), 28 (SensorListener), 2 (the desktop item menu's app info: RendererClockProxy's menu role is DefaultMenuBuilder), 20 (the countdown's save: DateEventsView is CountdownStore) and default (a second copy of DispatchRunnable 1) are back. The library cases went to
 // the *Internals files: Compose UI 0, WorkManager 5-6, Firebase components 14-16 and 25, Firebase Remote
 // Config 17, Crashlytics 21-23, Fragment 26. Bring a case back once it compiles.
 
@@ -48,23 +48,6 @@ final class TaskRunnable2Pending {
 
     public final void run() {
         switch (this.kind) {
-            case 2:
-                RendererClockProxy rendererClockProxy = (RendererClockProxy) this.first;
-                String packageName = ((ViewItem) this.second).pkg;
-                Activity activity = (MainActivity) rendererClockProxy.context;
-                try {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    // FLAG_ACTIVITY_NEW_TASK, so the settings screen opens in its own task.
-                    intent.setFlags(268435456);
-                    intent.setData(Uri.parse("package:" + packageName));
-                    activity.startActivity(intent);
-                    return;
-                } catch (Exception e) {
-                    // Fallback: the general app list opens when the details screen for this
-                    // package fails to start.
-                    activity.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
-                    return;
-                }
             case 4:
                 BatteryInfoPanel batteryInfoPanel = (BatteryInfoPanel) this.first;
                 Context batteryContext = (Context) this.second;
@@ -158,42 +141,6 @@ final class TaskRunnable2Pending {
                     observer.accept(outcome);
                 }
                 return;
-            case 20:
-                DateEventsView dateEventsView = (DateEventsView) this.first;
-                String title = (String) this.second;
-                SharedPreferences preferences = dateEventsView.preferences;
-                // The event whose id equals the stored edit id is updated. If several match, the
-                // last one wins. If none match, a new event is added.
-                long editId = preferences.getLong("edit", 0L);
-                ArrayList events = dateEventsView.events;
-                int size = events.size();
-                DateEvent dateEvent = null;
-                while (index < size) {
-                    Object item = events.get(index);
-                    index++;
-                    DateEvent candidate = (DateEvent) item;
-                    if (candidate.id == editId) {
-                        dateEvent = candidate;
-                    }
-                }
-                if (dateEvent == null) {
-                    dateEvent = new DateEvent();
-                    // New ids are the current time in milliseconds.
-                    dateEvent.id = System.currentTimeMillis();
-                    events.add(dateEvent);
-                }
-                dateEvent.title = title;
-                // Missing preferences default to today, the second palette colour, and both flags
-                // off.
-                dateEvent.date = LocalDate.ofEpochDay(preferences.getLong("d_date", LocalDate.now().toEpochDay()));
-                dateEvent.colour = preferences.getInt("d_colour", ActionButtonFactory.colors[1]);
-                dateEvent.yearly = preferences.getBoolean("d_yearly", false);
-                dateEvent.notify = preferences.getBoolean("d_notify", false);
-                // The reminder is updated before the list is saved and shown.
-                DateEventsView.updateReminder(dateEventsView.getContext(), dateEvent);
-                dateEventsView.saveEvents();
-                dateEventsView.showList();
-                return;
             case 27:
                 Callable callable = (Callable) this.first;
                 ResultFuture resultFuture = (ResultFuture) ((TaggedHolder) this.second).value;
@@ -205,14 +152,6 @@ final class TaskRunnable2Pending {
                     resultFuture.setException(e);
                     return;
                 }
-            default:
-                ScheduledTask scheduledTask = (ScheduledTask) this.first;
-                Context taskContext = (Context) this.second;
-                // Widgets are refreshed only after the task returns normally. If it throws, no
-                // refresh happens.
-                scheduledTask.run();
-                WidgetRefresher.refresh(taskContext);
-                return;
         }
     }
 }
