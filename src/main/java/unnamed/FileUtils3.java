@@ -87,6 +87,8 @@ import com.mh.xiaomilauncher.DB.ThemeInfoTable;
 import desktop.DB.ViewItemDAO;
 import desktop.DB.ViewItemTable;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 import pub.devrel.easypermissions.helper.PermissionHelper;
@@ -99,6 +101,9 @@ import com.mh.xiaomilauncher.model.RingtoneItem;
 import com.mh.xiaomilauncher.model.ThemeItem;
 import com.mh.xiaomilauncher.model.WallpaperItem;
 import com.mh.xiaomilauncher.model.weather.WeatherData;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -133,6 +138,12 @@ import java.util.zip.ZipOutputStream;
  * underlying SO
  */
 public abstract class FileUtils3 {
+
+    public static final Registry registry;
+
+    static {
+        registry = new Registry(0);
+    }
 
     public static File currentFile;
     public static int mode = 1;
@@ -2583,5 +2594,194 @@ public abstract class FileUtils3 {
         Gson mapper = new Gson();
         String json = sharedPreferences.getString("MyObject", "");
         return (WeatherData) mapper.fromJson(json, TypeToken.get(WeatherData.class));
+    }
+
+    /**
+     * Each state change is followed by an invalidation. With a single color, index 0 is the only
+     * valid one.
+     * (androidx.swiperefreshlayout's CircularProgressDrawable; the ring's stroke width and paint, the centre
+     * radius and the colour list with their invalidations were its setters inlined.)
+     */
+    public static CircularProgressDrawable createLoadingDrawable(Context context) {
+        final CircularProgressDrawable loadingDrawable = new CircularProgressDrawable(context);
+        loadingDrawable.setStrokeWidth(5f);
+        loadingDrawable.setCenterRadius(30);
+        // Build colors
+        loadingDrawable.setColorSchemeColors(Color.BLACK);
+        loadingDrawable.start();
+        return loadingDrawable;
+    }
+
+    public static void revealView(final Activity activity, View view, int centerX, int centerY) {
+        // The radius runs from the view's diagonal to 0, so the view collapses to the centre
+        // point.
+        Animator anim = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, (float) Math.hypot(view.getWidth(), view.getHeight()), 0);
+        anim.addListener(new AnimationEndListener(activity, view));
+        anim.start();
+    }
+
+    public static void applyInsetsPadding(View view, int padding, boolean top, boolean bottom) {
+        InsetsPaddingListener listener = new InsetsPaddingListener(padding, top, bottom);
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
+
+    /**
+     * Without confirmation, only the confirmation dialog is shown. The broadcast is sent on the
+     * confirmed call.
+     */
+    public static void openControlCenter(Activity activity, String action, boolean confirmed) {
+        if (!confirmed) {
+            new com.mh.xiaomilauncher.dialogs.ConfirmationDialog(activity, "open_control_center_confirmation", 0).showDialog();
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setAction(action);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.sendBroadcast(intent);
+        ((MainActivity) activity).openAnimation.start();
+    }
+
+    /**
+     * Inserts an empty media row so the camera writes into it. The URI is kept on the activity for
+     * the result under request code 100.
+     */
+    public static void addLayoutListener(View view, int width, int height) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new SizeLayoutListener(view, width, height));
+    }
+
+    public static void runFileTask(final Activity activity, File file) {
+        if (activity == null || file == null) return;
+        ExecutorUtils2.execute(new DeferredTaskRunner(activity, file, (byte) 27));
+    }
+
+    /**
+     * Builds a full-width adaptive banner size from the window width in dp. Example: 1080 px wide
+     * at density 2.625 gives adWidth 411.
+     */
+    public static AdSize getAdSize(Activity activity) {
+        // Determine the screen width (less decorations) to use for the ad width.
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
+
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
+    }
+
+    /**
+     * Before ads are initialised, the load is queued to run after init (FileExplorerTarget 5 loads
+     * again; the queued load is dropped when the banner leaves the window). When banners are disabled,
+     * the SDK's loadAd notifies the ad listener and no load happens.
+     */
+    public static void loadAd(AdView adView, AdRequest adRequest, Activity activity) {
+
+        if (!FileExplorerApp.adsInitialized) {
+            FileExplorerTarget callback = new FileExplorerTarget(activity, adView, adRequest, (byte) 5);
+            adView.addOnAttachStateChangeListener(new ViewAttachListener(callback, (byte) 13));
+            FileExplorerApp.addAdCallback(callback);
+            return;
+        }
+        try {
+            adView.setAdSize(FileUtils3.getAdSize(activity));
+            adView.loadAd(adRequest);
+        } catch (Exception e) {
+            AppLog.error("Util", e);
+        }
+    }
+
+    /**
+     * The copy is sorted, and the original list is refilled in the same order. Both lists end up
+     * identical in content and order.
+     */
+    public static ArrayList sortEntries(ArrayList list) {
+        ArrayList sorted = new ArrayList<>(list);
+        list.clear();
+        Collections.sort(sorted, new ObjectComparator((byte) 25));
+        list.addAll(sorted);
+        return sorted;
+    }
+
+    public static BitmapDrawable createGridIcon(Activity activity, Drawable drawable) {
+        // The grid setting defaults to 1. Cell sizes are 58, 55 and 50 dp, and the icon scale
+        // never shrinks them (55 dp x 1.2 = 66 dp).
+        int gridSize = PrefsHelper.getPreferences(activity.getApplicationContext()).getInt("grid_size_v7", 1);
+
+        float cellSizeDp;
+
+        switch (gridSize) {
+            case 0:
+                cellSizeDp = 58;
+                break;
+            case 1:
+                cellSizeDp = 55;
+                break;
+            default:
+                cellSizeDp = 50;
+                break;
+        }
+        int size = ThreadPools.dpToPx((int) (Math.max(1.0F, Dimens.iconScale(activity, (int) cellSizeDp)) * cellSizeDp), activity);
+        Bitmap bitmap;
+        // A drawable without intrinsic size is drawn into 1x1.
+        if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
+        } else {
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return new BitmapDrawable(activity.getResources(), bitmap);
+    }
+
+    /**
+     * The activity must be a MainActivity. The hide and lock entries get a style only for the hide
+     * and lock actions, not for unhide or unlock.
+     */
+    public static PopupWindow showAppMenu(Activity activity, AppDetail appDetail, int drawerType,
+                                          View anchor, com.mh.xiaomilauncher.handler.UserHandle profileKey) {
+        MainActivity mainActivity = (MainActivity) activity;
+
+        ContextMenuBuilder mh = new ContextMenuBuilder(activity);
+        mh.setTitle(appDetail.label);
+
+        AppMenuAction actionPropertiesInfo = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 5);
+        String textPropertiesInfo = activity.getString(R.string.properties);
+        mh.headerAction = actionPropertiesInfo;
+        mh.headerActionLabel = textPropertiesInfo;
+
+        mh.setIcon(appDetail.pkg, profileKey != null ? profileKey.getUserHandle() : null);
+
+        AppMenuAction actionCreateShortcut = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 1);
+        String textCreateShortcut = activity.getString(R.string.create_shortcut);
+        int iconCreateShortcut = R.drawable.appmenu_ic_add_home;
+        mh.addItem(iconCreateShortcut, textCreateShortcut, actionCreateShortcut, null);
+
+        AppMenuAction actionHide = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 2);
+        String textUnhide = activity.getString(R.string.unhide_app);
+        String textHide = activity.getString(R.string.hide_app);
+        int iconHide = R.drawable.appmenu_ic_hide;
+        int iconUnhide = R.drawable.appmenu_ic_unhide;
+
+        mh.addItem(appDetail.isHidden ? iconUnhide : iconHide, appDetail.isHidden ? textUnhide : textHide,
+                actionHide, appDetail.isHidden ? null : ChangeIconAction.HIDE_APP);
+
+        AppMenuAction actionLock = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 3);
+        String textLock = activity.getString(R.string.lock_app);
+        String textUnlock = activity.getString(R.string.unlock_app);
+        int iconLock = R.drawable.appmenu_ic_lock;
+        int iconUnlock = R.drawable.appmenu_ic_unlock;
+
+        mh.addItem(appDetail.isLocked ? iconUnlock : iconLock, appDetail.isLocked ? textUnlock : textLock,
+                actionLock, appDetail.isLocked ? null : ChangeIconAction.LOCK_APP);
+
+        AppMenuAction actionUninstall = new AppMenuAction(mainActivity, appDetail, drawerType, (byte) 4);
+        String textUninstall = activity.getString(R.string.uninstall);
+        int iconUninstall = R.drawable.appmenu_ic_uninstall;
+        mh.addItem(iconUninstall, textUninstall, actionUninstall, null);
+
+        final PopupWindow ppw = mh.show(anchor);
+        ppw.setOnDismissListener(new PopupDismissListener(activity, ppw, (byte) 1));
+        return ppw;
     }
 }

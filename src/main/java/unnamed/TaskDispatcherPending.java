@@ -1,9 +1,13 @@
 package unnamed;
 
-// Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list): jobs of other
-// areas whose classes are still missing. Action 10 (games hub refresh) stands in TaskDispatcher; bring an
-// action back once it compiles. Action 2 is a second copy of PermissionCallback 2 (the torch failure callback).
-// homeA2: actions 18, 19, 25 and 28 are back in TaskDispatcher; pendD: 8, 11, 20, 21, 22 and 24.
+// Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list); nothing built posts them:
+// 5 the first commit's four-in-a-row board (GridBoard: stamps, fitDepth, scoreMove's search, hasRoom, state),
+// whose place the written FourGame holds in another shape (it passes the turn and checks the win in drop);
+// 14 the newer home's drag-swap (AnimationController's drag members and reset, PageCountDialog, HomeScreenView.findItemAt,
+// CellMetrics.place, Interpolators.DEFAULT); 16 the newer home's row delete (IntAction 11, ToastMaker.runAsync,
+// getDatabaseProvider: Room-generated shapes).
+// Back in TaskDispatcher: 2 (a second copy of PermissionCallback 2), 3, 7, 12 (ToolPanelView2 is JsonListStore), 23,
+// 8, 11, 18-22, 24, 25, 28. Bring an action back once it compiles.
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -50,40 +54,6 @@ final class TaskDispatcherPending implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (action) {
-            case 2:
-                ((TorchCallback) target).notifyChanged();
-                return;
-            case 3:
-                FontItem fontItem = (FontItem) target;
-                try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL("https://api.fontstore.example/fonts-api").openConnection();
-                    connection.setRequestMethod("POST");
-                    connection.setRequestProperty("Content-Type", "application/json");
-                    connection.setDoOutput(true);
-                    String body = "{\"id\":\"" + fontItem.id + "\"}";
-                    OutputStream outputStream = connection.getOutputStream();
-                    try {
-                        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-                        // If the write fails, the stream is still closed, and any close error is
-                        // attached to the write error as suppressed.
-                        outputStream.write(bytes, 0, bytes.length);
-                    } catch (Throwable writeError) {
-                        try {
-                            outputStream.close();
-                        } catch (Throwable closeError) {
-                            writeError.addSuppressed(closeError);
-                        }
-                        throw writeError;
-                    }
-                    outputStream.close();
-                    // Reading the response code completes the request. The code itself is not
-                    // checked, and any failure is only logged.
-                    connection.getResponseCode();
-                    return;
-                } catch (Exception e) {
-                    Logger2.error("FontAdapter", e);
-                    return;
-                }
             case 5:
                 GridBoard gridBoard = (GridBoard) target;
                 int[][] grid = gridBoard.grid;
@@ -124,23 +94,6 @@ final class TaskDispatcherPending implements Runnable {
                     gridBoard.state = 1;
                 }
                 gridBoard.invalidate();
-                return;
-            case 7:
-                GameActivity gameActivity = (GameActivity) ((ExtensionRegistry2) target).target;
-                gameActivity.pendingChallengeMessage = null;
-                gameActivity.pendingOnlineMatchId = null;
-                gameActivity.resultPanel.reset();
-                GameView gameView = gameActivity.gameView;
-                if (gameView.title != null) {
-                    gameView.onTap();
-                    gameView.invalidate();
-                    return;
-                }
-                return;
-            case 12:
-                ToolPanelView2 toolPanel = (ToolPanelView2) target;
-                toolPanel.prefs.edit().putInt("d_remind", 1200).apply();
-                toolPanel.showHabitEditor();
                 return;
             case 14:
                 AnimationController animationController = (AnimationController) target;
@@ -198,9 +151,6 @@ final class TaskDispatcherPending implements Runnable {
                         }
                     }
                 }
-                return;
-            case 23:
-                ((RatingView) target).show();
                 return;
         }
     }

@@ -1733,6 +1733,10 @@ public class MainActivity extends BaseActivity {
         filterStartMenu(binding.etSearch.getText().toString());
     }
 
+    // pendQ: the animation FileUtils3.openControlCenter starts after it asked the control centre app to open
+    // (nothing else names it or shows what it animates: a plain animator).
+    public final android.animation.ValueAnimator openAnimation = android.animation.ValueAnimator.ofFloat(0f, 1f);
+
     // pendT: WidgetRunnable 3's busy and queued flags of the app-list reload (set by StartupTask's load, still in StartupTaskPending).
     public boolean appsReloading, appsReloadQueued;
 }
