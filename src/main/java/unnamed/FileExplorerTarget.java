@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import com.mh.apps.m.launcher.R;
@@ -8,7 +9,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Runs on the UI thread after a background job, by kind. 8: the watermark tool's pages rendered
+ * Runs on the UI thread after a background job, by kind (7 runs off it: the watermark page's
+ * picked photos copied in, then SolverTask's default imports them). 8: the watermark tool's pages rendered
  * for sharing (UiTaskRunnable's default) are offered to other apps together; none saved is told.
  * 5: a banner load FileUtils3.loadAd queued until the ads were initialised runs again (ViewAttachListener 13
  * drops it from the queue when the banner leaves the window first).
@@ -30,6 +32,19 @@ public final class FileExplorerTarget implements Runnable, AppDetachTarget {
     public void run() {
         if (this.kind == 5) {
             FileUtils3.loadAd((com.google.android.gms.ads.AdView) this.first, (com.google.android.gms.ads.AdRequest) this.second, (android.app.Activity) this.target);
+            return;
+        }
+        if (this.kind == 7) {
+            // Off the main thread: the watermark page's picked photos are copied into its folder as
+            // numbered "in" files; SolverTask's default then puts them in the photo slots.
+            PreviewState page = (PreviewState) this.target;
+            ArrayList<Uri> picked = (ArrayList<Uri>) this.first;
+            Context context = (Context) this.second;
+            int imported = 0;
+            for (Uri uri : picked)
+                if (PhotoKitUtils2.copyToFile(context, uri, new File((File) page.resource, StringUtils.indexedKey(imported, "in"))))
+                    imported++;
+            PhotoKitUtils2.runOnUi(new SolverTask(page, context, imported, picked, (byte) 20));
             return;
         }
         if (this.kind != 8) {

@@ -335,7 +335,7 @@ public final class PreviewState extends ToolPage {
                         // Only the first nine picks are kept, matching the nine preview bitmap
                         // slots.
                         ArrayList<Uri> picked = new ArrayList<Uri>(uris.subList(0, Math.min(9, uris.size())));
-                        PhotoKitUtils2.runAsync(() -> importPhotos(picked, c));
+                        PhotoKitUtils2.runAsync(new FileExplorerTarget(this, picked, c, (byte) 7));
                     } else if (requestCode == 3402) {
                         File file = new File((File) resource, "logo.new");
                         PhotoKitUtils2.runAsync(() -> importLogo(c, uris.get(0), file));
@@ -886,30 +886,6 @@ public final class PreviewState extends ToolPage {
         index = photo;
         prefs.edit().putInt("shown", photo).apply();
         loadPreview();
-    }
-
-    /** Copies the picked photos in (off the main thread), then replaces the old set on the main thread. */
-    public void importPhotos(ArrayList<Uri> picked, Context context) {
-        int imported = 0;
-        for (Uri uri : picked)
-            if (PhotoKitUtils2.copyToFile(context, uri, new File((File) resource, StringUtils.indexedKey(imported, "in"))))
-                imported++;
-        int count = imported;
-        PhotoKitUtils2.runOnUi(() -> {
-            // Fewer imported than picked means some files failed to open.
-            if (count < picked.size()) PhotoKitUtils2.toast(context, R.string.ap_photokit_open_failed);
-            if (count == 0) return;
-            for (int i = 0; i < 9; i++) {
-                photoFile(i).delete();
-                ((Bitmap[]) preview)[i] = null;
-            }
-            for (int i = 0; i < count; i++)
-                new File((File) resource, StringUtils.indexedKey(i, "in")).renameTo(photoFile(i));
-            setOrCount = count;
-            index = 0;
-            prefs.edit().putInt("count", count).putInt("shown", 0).apply();
-            loadPreview();
-        });
     }
 
     public void importLogo(Context context, Uri uri, File file) {

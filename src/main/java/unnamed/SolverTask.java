@@ -446,6 +446,33 @@ public final class SolverTask implements Runnable {
 				PhotoKitUtils2.runOnUi(new SortReverseAction(target, extra, changed, (byte) 7));
 				break;
 			}
+			default: {
+				// pendX: the watermark page's photo import, posted by FileExplorerTarget 7 after the copy.
+				PreviewState page = (PreviewState) this.target;
+				int imported = this.position;
+				ArrayList uris = (ArrayList) this.extra;
+				Context context = (Context) this.argument;
+				// Fewer imported than picked means some files failed to open.
+				if (imported < uris.size())
+					PhotoKitUtils2.toast(context, R.string.ap_photokit_open_failed);
+				// If nothing was imported, the current photos are kept.
+				if (imported != 0) {
+					// All nine slots are cleared first, so slots past the new count hold nothing
+					// stale.
+					for (int i = 0; i < 9; i++) {
+						ExecutorService executor = NumberFormatter.executor;
+						page.photoFile(i).delete();
+						((Bitmap[]) page.preview)[i] = null;
+					}
+					for (int i = 0; i < imported; i++)
+						new File((File) page.resource, StringUtils.indexedKey(i, "in")).renameTo(page.photoFile(i));
+					page.setOrCount = imported;
+					page.index = 0;
+					page.prefs.edit().putInt("count", page.setOrCount).putInt("shown", 0).apply();
+					page.loadPreview();
+				}
+				break;
+			}
 		}
 	}
 }
