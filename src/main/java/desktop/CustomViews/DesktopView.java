@@ -291,12 +291,17 @@ public abstract class DesktopView extends ViewGroup {
             main.removeSysIconShortcut(item.label, item.pkg);
             return;
         }
+        if ("AppFolderIcon".equals(item.type)) {
+            // The first commit's folder removal (DispatchTask2 11, then 10 tells the page to refresh).
+            unnamed.FolderRemoval removal = new unnamed.FolderRemoval();
+            removal.item = item;
+            removal.listener = (unnamed.Refreshable) () -> refreshAppGrid(null);
+            removal.activity = main;
+            main.executor.execute(new unnamed.DispatchTask2(removal, (byte) 11));
+            return;
+        }
         main.executor.execute(() -> {
-            if ("AppFolderIcon".equals(item.type)) {
-                FileExplorerApp.getDatabase().viewItemDao().deleteAppFolder(item.label, "Desktop", pageNo);
-            } else {
-                FileExplorerApp.getDatabase().viewItemDao().updateItemToEmpty(item.id, "AppEmpty");
-            }
+            FileExplorerApp.getDatabase().viewItemDao().updateItemToEmpty(item.id, "AppEmpty");
             main.runOnUiThread(() -> refreshAppGrid(null));
         });
     }

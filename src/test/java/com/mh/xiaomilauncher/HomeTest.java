@@ -428,7 +428,7 @@ public class HomeTest {
     }
 
     @Test
-    public void droppingIconOnIconMakesFolderThatOpensAndRenames() throws InterruptedException {
+    public void droppingIconOnIconMakesFolderThatOpensAndRenames() throws Exception {
         DesktopView page = activity.desktopView;
         drag(cell("com.example.beta"), centre(cell("com.example.alpha")));
         waitFor(() -> findText(page, "New folder") != null);
@@ -449,6 +449,13 @@ public class HomeTest {
         enter(latestDialog(), "Work");
         waitFor(() -> findText(page, "Work") != null);
         assertEquals("Work", page.mViews.get(0).label);
+
+        // Remove (DispatchTask2 11, then 10) leaves an empty cell and takes the folder's apps along.
+        cell("Work").performLongClick();
+        pickMenuRow(activity.getString(R.string.remove));
+        waitFor(() -> findText(page, "Work") == null);
+        assertEquals("AppEmpty", page.mViews.get(0).type);
+        assertTrue(activity.executor.submit(() -> FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Work", 0)).get().isEmpty());
     }
 
     /** An app's menu: App info (TaskRunnable2 2) opens the system's details of that app. */
