@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
+import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import java.io.BufferedOutputStream;
@@ -47,9 +48,44 @@ public final class BackgroundTask implements Runnable {
         this.extra = extra;
     }
 
+    public BackgroundTask(HangmanGame game, int expectedRound, HangmanWord session, String fakeUserId,
+            String message, SoundEffect sound) {
+        this.kind = 1;
+        this.first = game;
+        this.index = expectedRound;
+        this.second = session;
+        this.third = fakeUserId;
+        this.text = message;
+        this.extra = sound;
+    }
+
     @Override
     public final void run() {
         switch (this.kind) {
+            case 1: {
+                HangmanGame game = (HangmanGame) this.first;
+                final int expectedRound = this.index;
+                HangmanWord session = (HangmanWord) this.second;
+                String fakeUserId = (String) this.third;
+                String message = (String) this.text;
+                SoundEffect soundEffect = (SoundEffect) this.extra;
+                if (expectedRound != game.loadToken || game.gameStarted) {
+                    return;
+                }
+
+                game.busy = false;
+                String targetWord = game.answer;
+                game.endRound(
+                        -1,
+                        fakeUserId,
+                        game.format(
+                                new Object[] { targetWord == null
+                                        ? new String(session.letters, 0, session.letters.length)
+                                        : targetWord },
+                                R.string.g_hangman_was) + "\n" + message,
+                        soundEffect);
+                return;
+            }
             case 0: {
                 final DocScanView docScanView = (DocScanView) this.first;
                 final Uri uri = (Uri) this.second;

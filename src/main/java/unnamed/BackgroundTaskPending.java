@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of BackgroundTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas of the
-// games (hangman), the home folders and the dock that need classes still missing. Split off by the document
+// home folders and the dock that need classes still missing (the hangman case 1 is back in BackgroundTask, pendY). Split off by the document
 // scanner (t15d) so that its case 0 can build; bring a case back once it compiles.
 
 import android.app.Activity;
@@ -41,43 +41,8 @@ final class BackgroundTaskPending {
     Object text;
     Object extra;
 
-    BackgroundTaskPending(HangmanGame game, int expectedRound, HangmanSession session, String fakeUserId,
-            String message, SoundEffect sound) {
-        this.kind = 1;
-        this.first = game;
-        this.index = expectedRound;
-        this.second = session;
-        this.third = fakeUserId;
-        this.text = message;
-        this.extra = sound;
-    }
-
     void run() {
         switch (this.kind) {
-            case 1: {
-                HangmanGame game = (HangmanGame) this.first;
-                final int expectedRound = this.index;
-                HangmanSession session = (HangmanSession) this.second;
-                String fakeUserId = (String) this.third;
-                String message = (String) this.text;
-                SoundEffect soundEffect = (SoundEffect) this.extra;
-                if (expectedRound != game.round || game.gameOver) {
-                    return;
-                }
-
-                game.acceptingGuesses = false;
-                String targetWord = game.answer;
-                game.postMessage(
-                        -1,
-                        fakeUserId,
-                        game.formatString(
-                                new Object[] { targetWord == null
-                                        ? new String(session.wordCodePoints, 0, session.wordCodePoints.length)
-                                        : targetWord },
-                                R.string.g_hangman_was) + "\n" + message,
-                        soundEffect);
-                return;
-            }
             case 2: {
                 ViewItem draggedItem = (ViewItem) this.first;
                 ViewItem targetItem = (ViewItem) this.second;

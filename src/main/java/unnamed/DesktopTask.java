@@ -32,11 +32,35 @@ public final class DesktopTask implements Runnable {
         this.name = name;
         this.text = text;
     }
+    public DesktopTask(HangmanGame context, int position, HangmanWord target, String name, String text, SoundEffect extra) {
+        this.kind = 0;
+        this.context = context;
+        this.position = position;
+        this.target = target;
+        this.name = name;
+        this.text = text;
+        this.extra = extra;
+    }
     @Override
     public final void run() {
         byte kind = this.kind;
         boolean z = false;
         switch (kind) {
+            case 0:
+                HangmanGame game = (HangmanGame) this.context;
+                int round = this.position;
+                HangmanWord word = (HangmanWord) this.target;
+                String title = this.name;
+                String message = (String) this.text;
+                SoundEffect soundEffect = (SoundEffect) this.extra;
+                if (round == game.loadToken && !game.gameStarted) {
+                    game.busy = false;
+                    String answer = game.answer;
+                    // Without a stored answer the word is rebuilt from its code points
+                    game.endRound(-1, title, game.format(answer != null ? new Object[]{answer} : new Object[]{new String(word.letters, 0, word.letters.length)}, R.string.g_hangman_was) + "\n" + message, soundEffect);
+                    return;
+                }
+                return;
             default:
                 MainActivity mainActivity = (MainActivity) this.context;
                 ImageView imageView = (ImageView) this.target;

@@ -1,28 +1,16 @@
 package unnamed;
 
 // homeA2: DesktopTask's first-commit lines that do not compile yet, moved here verbatim (kept out by
-// the pom). Kind 0 is another HangmanGame version's word reveal (HangmanWord, HangmanGame.currentRound,
-// isClosed, isWaiting, answerText, formatString: the built HangmanGame is the games part's own version);
-// kind 1 is the newer home's folder from two desktop apps, writing ~30 DesktopRow columns ViewItemTable
+// the pom). Kind 0 (the Hangman word reveal) is back in DesktopTask (pendY); kind 1 is the newer home's folder from two desktop apps, writing ~30 DesktopRow columns ViewItemTable
 // has not (DatabaseManager.getRowsById/getRowsInContainer, ThreadPools.hasShortcut/createFolderRow,
 // ItemPlacement, LauncherPreferences, PrefsProvider, AppServices, FolderResultTask, FolderCallback);
-// MainActivity.drop does that job on the built pages. Nothing constructs either kind. Move them back
+// MainActivity.drop does that job on the built pages. Nothing constructs it. Move them back
 // once they compile, and delete this file once it is empty.
 final class DesktopTaskPending {
     private DesktopTaskPending() {
     }
 
 /*
-// ---- constructor of kind 0
-    public DesktopTask(HangmanGame context, int position, HangmanWord target, String name, String text, SoundEffect extra) {
-        this.kind = 0;
-        this.context = context;
-        this.position = position;
-        this.target = target;
-        this.name = name;
-        this.text = text;
-        this.extra = extra;
-    }
 // ---- constructor of kind 1
     public DesktopTask(ViewItem context, ViewItem target, Activity text, int position, String name, FolderCallback extra) {
         this.kind = 1;
@@ -33,22 +21,7 @@ final class DesktopTaskPending {
         this.name = name;
         this.extra = extra;
     }
-// ---- run(), cases 0 and 1
-            case 0:
-                HangmanGame game = (HangmanGame) this.context;
-                int round = this.position;
-                HangmanWord word = (HangmanWord) this.target;
-                String title = this.name;
-                String message = (String) this.text;
-                SoundEffect soundEffect = (SoundEffect) this.extra;
-                if (round == game.currentRound && !game.isClosed) {
-                    game.isWaiting = false;
-                    String answer = game.answerText;
-                    // Without a stored answer the word is rebuilt from its code points
-                    game.showDialog(-1, title, game.formatString(answer != null ? new Object[]{answer} : new Object[]{new String(word.letters, 0, word.letters.length)}, R.string.g_hangman_was) + "\n" + message, soundEffect);
-                    return;
-                }
-                return;
+// ---- run(), case 1
             case 1:
                 ViewItem viewItem = (ViewItem) this.context;
                 ViewItem viewItem2 = (ViewItem) this.target;

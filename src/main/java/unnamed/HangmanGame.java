@@ -7,13 +7,20 @@ import android.view.MotionEvent;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.games.GameActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 /**
  * Hangman: guess the hidden word a letter at a time. A letter in the word shows everywhere it
  * stands; a letter not in it adds a part to the figure, and the sixth miss loses. A letter already
  * tried is refused. Each word rescued adds to the streak, which is the score.
+ * The first commit's lines run it: the word list comes in through SwitchTask2 16 (startRound), a
+ * rescued word ends its round through SwitchTask2 14 (a banner; the next tap starts the next word),
+ * the sixth miss through SwitchTask2 15. They name its other modes (two players: mode, wins,
+ * currentPlayer, roundsPlayed, HangmanRound.winner) and a delayed word reveal (DesktopTask 0,
+ * BackgroundTask 1); the hub starts mode 0 only.
  */
 public final class HangmanGame extends GameView {
     public static final int MAX_MISSES = 6;
@@ -23,6 +30,14 @@ public final class HangmanGame extends GameView {
     public String answer;
     public int misses;
     public int streak;
+    public int mode;
+    public final int[] wins = new int[2];
+    public int currentPlayer;
+    public int roundsPlayed;
+    public boolean waitingNext;
+    public List<String> words;
+    public int loadToken;
+    public boolean busy;
 
     public HangmanGame(GameActivity activity) {
         super(activity);
@@ -32,14 +47,45 @@ public final class HangmanGame extends GameView {
     public void resetBoard() {
         this.random = this.createSeededRandom(0);
         this.streak = 0;
-        this.nextWord();
+        this.busy = true;
+        this.waitingNext = false;
+        this.post(new SwitchTask2(this, WordList.get(this.getContext()), ++this.loadToken, (byte) 16));
     }
 
-    public void nextWord() {
-        this.answer = WordList.pick(this.getContext(), this.random, 5 + this.random.nextInt(2));
+    public void startRound() {
+        int length = 5 + this.random.nextInt(2);
+        ArrayList<String> fit = new ArrayList<>();
+        for (String w : this.words) {
+            if (w.length() == length) {
+                fit.add(w);
+            }
+        }
+        this.answer = fit.get(this.random.nextInt(fit.size()));
         Arrays.fill(this.tried, false);
         Arrays.fill(this.keys.colors, 0);
         this.misses = 0;
+        this.busy = false;
+    }
+
+    public String format(Object[] args, int res) {
+        return this.getFormattedString(args, res);
+    }
+
+    public void showBanner(String title, String subtitle) {
+        this.setTexts(title, subtitle);
+    }
+
+    public void endRound(int score, String title, String subtitle, SoundEffect sound) {
+        this.showResult(score, title, subtitle, sound);
+    }
+
+    @Override
+    public void onTap() {
+        super.onTap();
+        if (this.waitingNext) {
+            this.waitingNext = false;
+            this.startRound();
+        }
     }
 
     public boolean solved() {
@@ -64,7 +110,7 @@ public final class HangmanGame extends GameView {
         canvas.drawColor(night ? 0xFF15192A : 0xFFEEF2FB);
         int text = this.resolveColor(R.color.tg_text_primary);
         float cx = this.getWidth() / 2.0f;
-        this.drawCenteredText(canvas, this.getFormattedString(new Object[] {this.streak}, R.string.g_hangman_streak), cx, this.dp(24.0f), this.dp(15.0f), text);
+        this.drawCenteredText(canvas, this.format(new Object[] {this.streak}, R.string.g_hangman_streak), cx, this.dp(24.0f), this.dp(15.0f), text);
         // The gallows, then one figure part per miss: head, body, two arms, two legs.
         Paint p = this.fillPaint;
         p.setColor(text);
@@ -97,7 +143,7 @@ public final class HangmanGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted || this.busy) {
             return;
         }
         char key = this.keys.keyAt(event.getX(), event.getY());
@@ -112,9 +158,8 @@ public final class HangmanGame extends GameView {
                 this.streak++;
                 this.commitScore(this.streak);
                 this.playSound(SoundEffect.MATCH);
-                this.nextWord();
-                this.setTexts(this.getFormattedString(new Object[0], R.string.g_hangman_rescued),
-                        this.getFormattedString(new Object[0], R.string.g_hangman_next));
+                this.busy = true;
+                this.post(new SwitchTask2(this, new HangmanRound(), this.loadToken, (byte) 14));
             }
             return;
         }
@@ -122,8 +167,8 @@ public final class HangmanGame extends GameView {
         this.misses++;
         this.playSound(SoundEffect.PLANK);
         if (this.misses >= MAX_MISSES) {
-            this.showResult(this.streak, this.getFormattedString(new Object[] {this.answer}, R.string.g_hangman_was),
-                    this.getFormattedString(new Object[] {this.streak}, R.string.g_hangman_streak), SoundEffect.LOSE);
+            this.busy = true;
+            this.post(new SwitchTask2(this, this.answer, this.loadToken, (byte) 15));
         }
     }
 }

@@ -446,6 +446,76 @@ public final class SwitchTask2 implements Runnable {
             }
             return;
          }
+         case 14: {
+            HangmanGame game = (HangmanGame) this.target;
+            HangmanRound round = (HangmanRound) this.payload;
+            int[] wins = game.wins;
+            if (this.token == game.loadToken) {
+               game.busy = false;
+               int mode = game.mode;
+               // Mode 0 counts no wins. It waits for the player to start the next round.
+               if (mode == 0) {
+                  game.waitingNext = true;
+                  game.showBanner(game.format(new Object[0], R.string.g_hangman_rescued),
+                        game.format(new Object[0], R.string.g_hangman_next));
+               } else {
+                  int player;
+                  if (mode == 1) {
+                     // In mode 1 the point goes to the other player, 1 - currentPlayer. Otherwise
+                     // the round's winner gets it. player indexes wins and is shown 1-based.
+                     player = 1 - game.currentPlayer;
+                  } else {
+                     player = round.winner;
+                  }
+                  wins[player]++;
+                  game.roundsPlayed++;
+                  int message = mode == 1 ? R.string.g_hangman_p_rescued : R.string.g_hangman_p_wins;
+                  game.endRound(-1, game.format(new Object[]{player + 1}, message),
+                        game.format(new Object[]{wins[0], wins[1]}, R.string.g_hangman_tally), SoundEffect.WIN);
+               }
+            }
+            return;
+         }
+         case 15: {
+            HangmanGame game = (HangmanGame) this.target;
+            String word = (String) this.payload;
+            if (this.token == game.loadToken) {
+               game.busy = false;
+               int mode = game.mode;
+               if (mode == 0) {
+                  // Mode 0 ends the round with the current streak as the first argument. The other
+                  // modes pass -1.
+                  game.endRound(game.streak, game.format(new Object[]{word}, R.string.g_hangman_was),
+                        game.format(new Object[]{game.streak}, R.string.g_hangman_streak), SoundEffect.LOSE);
+               } else if (mode == 1) {
+                  int[] wins = game.wins;
+                  Object[] args = new Object[1];
+                  int player = game.currentPlayer;
+                  // In mode 1 the current player is credited with the win.
+                  wins[player]++;
+                  game.roundsPlayed++;
+                  args[0] = player + 1;
+                  game.endRound(-1, game.format(args, R.string.g_hangman_p_wins),
+                        game.format(new Object[]{word}, R.string.g_hangman_was), SoundEffect.WIN);
+               } else {
+                  // Other modes count the round as a draw and credit nobody.
+                  game.roundsPlayed++;
+                  game.endRound(-1, game.format(new Object[0], R.string.game_draw),
+                        game.format(new Object[]{word}, R.string.g_hangman_was), SoundEffect.DRAW);
+               }
+            }
+            return;
+         }
+         case 16: {
+            HangmanGame game = (HangmanGame) this.target;
+            List words = (List) this.payload;
+            if (this.token == game.loadToken) {
+               game.words = words;
+               game.startRound();
+               game.invalidate();
+            }
+            return;
+         }
          case 13: {
             AppListAdapter adapter = (AppListAdapter) this.target;
             FontItem font = (FontItem) this.payload;
