@@ -11,9 +11,10 @@ import java.util.Random;
 
 /**
  * Minesweeper: a tap opens a cell, which shows how many of its eight neighbours hide a mine; a cell
- * with none opens its neighbours too. A long press plants or lifts a flag; a flagged or open cell
- * is refused. The mines are laid at the first tap, away from it. Opening a mine loses; opening
- * every safe cell wins, scored by the seconds taken (fewer is better).
+ * with none opens its neighbours too. A long press plants or lifts a flag (the first commit's
+ * WidgetRunnable 9, posted at the touch); a flagged or open cell is refused. The mines are laid at
+ * the first tap, away from it. Opening a mine loses; opening every safe cell wins, scored by the
+ * seconds taken (fewer is better).
  */
 public final class MinesGame extends CellPuzzleView {
     public static final int N = 9;
@@ -22,12 +23,17 @@ public final class MinesGame extends CellPuzzleView {
     /** Colours of the neighbour counts 1 to 8. */
     public static final int[] COLORS = {0xFF1E88E5, 0xFF43A047, 0xFFE53935, 0xFF3949AB, 0xFF8D6E63, 0xFF00897B, 0xFF212121, 0xFF757575};
     public final boolean[] mines = new boolean[N * N];
-    public final boolean[] open = new boolean[N * N];
-    public final boolean[] flags = new boolean[N * N];
+    public final boolean[] revealed = new boolean[N * N];
+    public final boolean[] flagged = new boolean[N * N];
+    /** When each cell's flag was last planted or lifted (uptime ms). */
+    public final long[] flagTimes = new long[N * N];
     public Random random;
     public boolean laid;
     public int opened;
-    public boolean longPress;
+    /** The cell under the finger while it is down, -1 for none, -2 once its long press flagged it (WidgetRunnable 9). */
+    public int pressedCell = -1;
+    /** The long press: posted at the touch, it toggles the pressed cell's flag (WidgetRunnable 9). */
+    public final Runnable flagPress = new WidgetRunnable(this, (byte) 9);
 
     public MinesGame(GameActivity activity) {
         super(activity);
@@ -40,7 +46,7 @@ public final class MinesGame extends CellPuzzleView {
     public void newPuzzle() {
         this.random = this.createSeededRandom(0);
         for (int i = 0; i < N * N; i++) {
-            this.mines[i] = this.open[i] = this.flags[i] = false;
+            this.mines[i] = this.revealed[i] = this.flagged[i] = false;
         }
         this.laid = false;
         this.opened = 0;
@@ -70,8 +76,8 @@ public final class MinesGame extends CellPuzzleView {
     }
 
     public void reveal(int i) {
-        if (this.open[i] || this.flags[i]) return;
-        this.open[i] = true;
+        if (this.revealed[i] || this.flagged[i]) return;
+        this.revealed[i] = true;
         this.opened++;
         if (this.around(i) != 0) return;
         for (int dr = -1; dr <= 1; dr++) {
@@ -88,14 +94,14 @@ public final class MinesGame extends CellPuzzleView {
         boolean night = this.isNightMode();
         canvas.drawColor(night ? 0xFF15192A : 0xFFEEF2FB);
         int flagsLeft = MINES;
-        for (boolean f : this.flags) {
+        for (boolean f : this.flagged) {
             if (f) flagsLeft--;
         }
         this.drawCenteredText(canvas, "\u2691 " + flagsLeft, this.getWidth() / 2.0f, this.dp(32.0f), this.dp(18.0f), this.resolveColor(R.color.tg_text_primary));
         float pad = this.cell * 0.04f;
         for (int i = 0; i < N * N; i++) {
             this.cellRect(i, pad);
-            boolean shown = this.open[i] || this.gameStarted && this.mines[i];
+            boolean shown = this.revealed[i] || this.gameStarted && this.mines[i];
             this.drawHelper.fillRoundRect(this.cell * 0.1f, shown ? (night ? 0xFF2A3245 : Color.WHITE) : 0xFF90A4AE, canvas, this.tmpRect);
             float cx = this.tmpRect.centerX(), cy = this.tmpRect.centerY();
             if (shown && this.mines[i]) {
@@ -103,7 +109,7 @@ public final class MinesGame extends CellPuzzleView {
                 canvas.drawCircle(cx, cy, this.cell * 0.25f, this.fillPaint);
             } else if (shown && this.around(i) > 0) {
                 this.drawCenteredText(canvas, String.valueOf(this.around(i)), cx, cy, this.cell * 0.5f, COLORS[this.around(i) - 1]);
-            } else if (this.flags[i]) {
+            } else if (this.flagged[i]) {
                 this.fillPaint.setColor(0xFFE53935);
                 canvas.drawRect(cx - this.cell * 0.15f, cy - this.cell * 0.25f, cx + this.cell * 0.2f, cy, this.fillPaint);
                 canvas.drawRect(cx - this.cell * 0.18f, cy - this.cell * 0.25f, cx - this.cell * 0.12f, cy + this.cell * 0.28f, this.fillPaint);
@@ -113,28 +119,34 @@ public final class MinesGame extends CellPuzzleView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        this.longPress = event.getEventTime() - event.getDownTime() >= LONG_PRESS_MS;
-        super.handleTouch(event);
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            this.layoutCells();
+            this.pressedCell = this.cellAt(event.getX(), event.getY());
+            this.postDelayed(this.flagPress, LONG_PRESS_MS);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            this.removeCallbacks(this.flagPress);
+            boolean flaggedByPress = this.pressedCell == -2;
+            this.pressedCell = -1;
+            if (action == MotionEvent.ACTION_UP && !flaggedByPress) {
+                super.handleTouch(event);
+            }
+        }
     }
 
     @Override
     public void tapped(int i, float x, float y) {
-        if (i < 0 || this.open[i]) {
+        if (i < 0 || this.revealed[i]) {
             return;
         }
-        if (this.longPress) {
-            this.flags[i] = !this.flags[i];
-            this.playSound(SoundEffect.FLAG);
-            return;
-        }
-        if (this.flags[i]) {
+        if (this.flagged[i]) {
             return;
         }
         if (!this.laid) {
             this.lay(i);
         }
         if (this.mines[i]) {
-            this.open[i] = true;
+            this.revealed[i] = true;
             this.shake(this.dp(8.0f), 0.4f);
             this.playSound(SoundEffect.BOOM);
             this.showLoss(this.getFormattedString(new Object[0], R.string.game_boom), -1, null);

@@ -146,6 +146,21 @@ public final class WidgetRunnable implements Runnable {
                 e.stopMetronome();
                 Toast.makeText(e.getContext(), R.string.tl_metronome_no_audio, Toast.LENGTH_LONG).show();
             }
+            case 9 -> {
+                MinesGame g = (MinesGame) target;
+                int n = g.pressedCell;
+                // A negative pressedCell means no press (-2 marks one already used). A revealed
+                // cell cannot be flagged.
+                if (n >= 0 && !g.revealed[n]) {
+                    g.flagged[n] = !g.flagged[n];
+                    g.flagTimes[n] = SystemClock.uptimeMillis();
+                    g.playSound(SoundEffect.FLAG);
+                    g.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+                    // The press is consumed, so a second run cannot toggle the same flag back.
+                    g.pressedCell = -2;
+                    g.invalidate();
+                }
+            }
             case 10 -> {
                 ((MultiToolView) target).buildMoonView();
             }

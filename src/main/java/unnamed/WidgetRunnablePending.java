@@ -2,7 +2,7 @@ package unnamed;
 
 // Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list): home, widget, game, recorder and ringtone lambdas that need classes still missing (the widget ids' check, 1, the moon place row, 10, and the PDF detail tile, 13, are back in WidgetRunnable).
 // Came back since (widgetsP): 0, 7, 15, 20, 26, 28; 6, 21, 22 went to WidgetRunnableInternals (libraries).
-// Came back (pendT): 3, 11, 14, default (the ringtone count, now to server_base_url). Left: 2, 4, 5, 9, 16, 23.
+// Came back (pendT): 3, 11, 14, default (the ringtone count, now to server_base_url); (pendZ) 9, the mines view's long press (FlagToggleView is MinesGame). Left: 2, 4, 5, 16, 23.
 // Bring a case back into WidgetRunnable once it compiles.
 
 import android.app.Dialog;
@@ -166,21 +166,6 @@ public final class WidgetRunnablePending implements Runnable {
                     listener.onDestroy(m.instance);
                 }
                 m.reloadDesktop();
-            }
-            case 9 -> {
-                FlagToggleView g = (FlagToggleView) target;
-                int n = g.pressedCell;
-                // A negative pressedCell means no press (-2 marks one already used). A revealed
-                // cell cannot be flagged.
-                if (n >= 0 && !g.revealed[n]) {
-                    g.flagged[n] = !g.flagged[n];
-                    g.flagTimes[n] = SystemClock.uptimeMillis();
-                    g.playSound(SoundEffect.FLAG);
-                    g.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
-                    // The press is consumed, so a second run cannot toggle the same flag back.
-                    g.pressedCell = -2;
-                    g.invalidate();
-                }
             }
             case 16 -> {
                 CalcToolView tool = (CalcToolView) target;

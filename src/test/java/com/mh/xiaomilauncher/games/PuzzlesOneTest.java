@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 
@@ -108,17 +111,17 @@ public class PuzzlesOneTest {
         MinesGame game = (MinesGame) activity.gameView;
         game.layoutCells();
         tapCell(game, game.left, game.top, game.cell, MinesGame.N, 40);
-        assertTrue(game.open[40]);
+        assertTrue(game.revealed[40]);
         int hidden = 0;
-        while (game.open[hidden]) hidden++;
+        while (game.revealed[hidden]) hidden++;
         float x = game.left + (hidden % MinesGame.N + 0.5f) * game.cell, y = game.top + (hidden / MinesGame.N + 0.5f) * game.cell;
-        press(game, x, y, 0, 0, 600);
-        assertTrue(game.flags[hidden]);
+        longPress(game, x, y);
+        assertTrue(game.flagged[hidden]);
         BoardPlay.touch(game, x, y);
-        assertFalse(game.open[hidden]);
-        press(game, x, y, 0, 0, 600);
+        assertFalse(game.revealed[hidden]);
+        longPress(game, x, y);
         for (int i = 0; i < MinesGame.N * MinesGame.N; i++) {
-            if (!game.mines[i] && !game.open[i]) {
+            if (!game.mines[i] && !game.revealed[i]) {
                 tapCell(game, game.left, game.top, game.cell, MinesGame.N, i);
             }
         }
@@ -149,6 +152,14 @@ public class PuzzlesOneTest {
         }
         assertArrayEquals(game.solution, game.grid);
         assertEnded(activity, activity.currentScore);
+    }
+
+    /** Holds a finger on (x, y) while the main looper runs 600 ms, then lifts it. */
+    static void longPress(GameView view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void tapKey(SudokuGame game, int digit) {
