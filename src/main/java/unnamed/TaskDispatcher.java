@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import com.mh.apps.m.launcher.R;
@@ -94,6 +95,47 @@ public final class TaskDispatcher implements Runnable {
                 JsonListStore toolPanel = (JsonListStore) target;
                 toolPanel.prefs.edit().putInt("d_remind", 1200).apply();
                 toolPanel.showHabitEditor();
+                return;
+            case 5:
+                FourGame gridBoard = (FourGame) target;
+                int[][] grid = gridBoard.grid;
+                // Columns are tried from the center out. Only a strictly higher score replaces the
+                // best, so ties go to the more central column.
+                int[] order = {3, 2, 4, 1, 5, 0, 6};
+                int bestColumn = 3;
+                int bestScore = Integer.MIN_VALUE;
+                // Tries a disc in every free column, scores the board, then takes the disc back out.
+                for (int k = 0; k < 7; k++) {
+                    int column = order[k];
+                    // Row 0 is the top, so a filled top cell means the column is full.
+                    if (grid[0][column] == 0) {
+                        FourGame.fitDepth(column, 2, grid);
+                        int score = gridBoard.scoreMove(5, Integer.MIN_VALUE, Integer.MAX_VALUE, false);
+                        // Scanning from the top, the first filled cell is the disc just dropped,
+                        // and it is cleared again.
+                        for (int row = 0; row < 6; row++) {
+                            if (grid[row][column] != 0) {
+                                grid[row][column] = 0;
+                                break;
+                            }
+                        }
+                        if (score > bestScore) {
+                            bestColumn = column;
+                            bestScore = score;
+                        }
+                    }
+                }
+                int dropRow = FourGame.fitDepth(bestColumn, 2, grid);
+                // A negative row means no disc was placed, so no drop time is stamped.
+                if (dropRow >= 0) {
+                    gridBoard.stamps[dropRow][bestColumn] = SystemClock.uptimeMillis();
+                }
+                gridBoard.playSound(SoundEffect.DISC_DROP);
+                gridBoard.thinking = false;
+                if (!gridBoard.hasRoom(2)) {
+                    gridBoard.state = 1;
+                }
+                gridBoard.invalidate();
                 return;
             case 23:
                 ((RatingView) target).show();

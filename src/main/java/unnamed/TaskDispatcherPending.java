@@ -1,12 +1,10 @@
 package unnamed;
 
 // Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list); nothing built posts them:
-// 5 the first commit's four-in-a-row board (GridBoard: stamps, fitDepth, scoreMove's search, hasRoom, state),
-// whose place the written FourGame holds in another shape (it passes the turn and checks the win in drop);
 // 14 the newer home's drag-swap (AnimationController's drag members and reset, PageCountDialog, HomeScreenView.findItemAt,
 // CellMetrics.place, Interpolators.DEFAULT); 16 the newer home's row delete (IntAction 11, ToastMaker.runAsync,
 // getDatabaseProvider: Room-generated shapes).
-// Back in TaskDispatcher: 2 (a second copy of PermissionCallback 2), 3, 7, 12 (ToolPanelView2 is JsonListStore), 23,
+// Back in TaskDispatcher: 5 (pendZ: the four-in-a-row computer move; GridBoard is FourGame), 2 (a second copy of PermissionCallback 2), 3, 7, 12 (ToolPanelView2 is JsonListStore), 23,
 // 8, 11, 18-22, 24, 25, 28. Bring an action back once it compiles.
 
 import android.content.Context;
@@ -54,47 +52,6 @@ final class TaskDispatcherPending implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (action) {
-            case 5:
-                GridBoard gridBoard = (GridBoard) target;
-                int[][] grid = gridBoard.grid;
-                // Columns are tried from the center out. Only a strictly higher score replaces the
-                // best, so ties go to the more central column.
-                int[] order = {3, 2, 4, 1, 5, 0, 6};
-                int bestColumn = 3;
-                int bestScore = Integer.MIN_VALUE;
-                // Tries a disc in every free column, scores the board, then takes the disc back out.
-                for (int k = 0; k < 7; k++) {
-                    int column = order[k];
-                    // Row 0 is the top, so a filled top cell means the column is full.
-                    if (grid[0][column] == 0) {
-                        GridBoard.fitDepth(column, 2, grid);
-                        int score = gridBoard.scoreMove(5, Integer.MIN_VALUE, Integer.MAX_VALUE, false);
-                        // Scanning from the top, the first filled cell is the disc just dropped,
-                        // and it is cleared again.
-                        for (int row = 0; row < 6; row++) {
-                            if (grid[row][column] != 0) {
-                                grid[row][column] = 0;
-                                break;
-                            }
-                        }
-                        if (score > bestScore) {
-                            bestColumn = column;
-                            bestScore = score;
-                        }
-                    }
-                }
-                int dropRow = GridBoard.fitDepth(bestColumn, 2, grid);
-                // A negative row means no disc was placed, so no drop time is stamped.
-                if (dropRow >= 0) {
-                    gridBoard.stamps[dropRow][bestColumn] = SystemClock.uptimeMillis();
-                }
-                gridBoard.playCue(SoundEffect.DISC_DROP);
-                gridBoard.dropping = false;
-                if (!gridBoard.hasRoom(2)) {
-                    gridBoard.state = 1;
-                }
-                gridBoard.invalidate();
-                return;
             case 14:
                 AnimationController animationController = (AnimationController) target;
                 GridSpan gridSpan = animationController.pending;

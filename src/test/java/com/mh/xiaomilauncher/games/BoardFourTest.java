@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,5 +38,16 @@ public class BoardFourTest {
         assertTrue(game.over);
         assertNotNull(activity.resultTitle);
         assertEquals(game.streak, activity.currentScore);
+    }
+
+    @Test
+    public void theComputerBlocksALineOfThree() {
+        GameActivity activity = BoardPlay.start("FOUR");
+        FourGame game = (FourGame) activity.gameView;
+        game.grid[5][0] = game.grid[5][1] = 1;
+        game.grid[4][0] = game.grid[4][1] = 2;
+        BoardPlay.tap(game, 0, 2);
+        assertEquals("the only cell that stops four in the bottom row", 2, game.grid[5][3]);
+        assertFalse(game.over);
     }
 }
