@@ -683,6 +683,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             default:
+                ((DialogCallback) ((DatabaseManager) ((DispatchTask2) this.payload).target).dialog).dismiss();
                 return;
         }
     }

@@ -4,7 +4,8 @@ package unnamed;
 // target classes or members are still missing. Bring a case back into TaskRunner once it compiles.
 // (homeP: its library cases 0, 1, 5, 8, 19, 21, 23 and 28 moved verbatim to the kept-out TaskRunnerInternals.)
 // (pendO: 6, 7, 9, 10, 12-15, 17, 18, 20, 22, 24 and 27 are back in TaskRunner; 16 moved to FirebaseRemoteConfigInternals.
-// Left: 2, 3 and default need RendererClockProxy (kept out, some 30 missing classes) and DatabaseManager in two shapes
+// (pendAA: default back in TaskRunner, DialogCallback written.)
+// Left: 2 and 3 need RendererClockProxy (kept out, some 30 missing classes) and DatabaseManager in two shapes
 // (the ViewItemDAO in 3, a holder of a dialog in default); 4 needs AppListAdapter/SpacingDecoration/AppListHolder (an
 // R8-merged list adapter no file shows); 25 and 26 the newer home's bin emptying (ActivityContext, BinEmptier,
 // BindingLambda 24, RecycleBinAction, whose SQL no file shows; ContextHolder2 is another shape).)
@@ -133,9 +134,6 @@ final class TaskRunnerPending {
                 ToastMaker.execute((AppDatabase_Impl) binDatabase.database, false, true, new BindingLambda("recycle_bin", "rec_empty", ((MainActivity) activityContext.activity).getString(R.string.recycle_bin), (byte) 24));
                 ToastMaker.execute((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database, false, true, new RecycleBinAction("recycle_bin", "rec_empty", (byte) 1));
                 ((MainActivity) activityContext.activity).runOnUiThread(new TaskRunner(this, (byte) 25));
-                return;
-            default:
-                ((DialogCallback) ((DatabaseManager) ((DispatchTask2) this.payload).target).dialog).dismiss();
                 return;
         }
     }
