@@ -18,6 +18,9 @@ public final class DefaultMenuBuilder {
     public final boolean fromFolder;
     public final HomeScreenView homeScreen;
     public final MenuMode mode;
+    /** The first commit's menu task (TaskRunner 3 and 2): the item the menu acts on and the dialog it then closes. */
+    public Object payload;
+    public Object delegate;
 
     public DefaultMenuBuilder(boolean fromDock, MainActivity activity, boolean fromFolder, HomeScreenView homeScreen, MenuMode mode) {
         this.fromDock = fromDock;

@@ -28,9 +28,11 @@ import com.mh.xiaomilauncher.adapters.notification.CustomMediaNotificationAdapte
 import com.mh.xiaomilauncher.adapters.gesture.ViewPagerTabLayoutAdapter;
 import com.mh.xiaomilauncher.model.AppDetail;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
+import desktop.DB.ViewItemDAO;
 import desktop.Entity.ViewItem;
 import desktop.widgets.WidgetUtils;
 
@@ -66,6 +68,34 @@ public final class TaskRunner implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.taskId) {
+            // Runs on the UI thread after task 3. Its payload is the task-3 runner, not the proxy.
+            case 2:
+                ((DialogCallback) ((DefaultMenuBuilder) ((TaskRunner) this.payload).payload).delegate).dismiss();
+                return;
+            case 3:
+                ViewItemDAO databaseManager = FileExplorerApp.getDatabase().viewItemDao();
+                DefaultMenuBuilder rendererClockProxy = (DefaultMenuBuilder) this.payload;
+                MainActivity mainActivity = rendererClockProxy.activity;
+                // The item is saved before its fields are blanked below.
+                databaseManager.saveItem((ViewItem) rendererClockProxy.payload);
+                // Items in the "Hidden Apps" folder are also unhidden. The app list is then
+                // reloaded and handed to the UI thread.
+                if ("Hidden Apps".equals(((ViewItem) rendererClockProxy.payload).parentFolder)) {
+                    ViewItem hiddenItem = (ViewItem) rendererClockProxy.payload;
+                    String pkg = hiddenItem.pkg;
+                    if (pkg != null) {
+                        FileExplorerApp.getDatabase().hiddenAppPackageDAO().deleteItem(pkg, hiddenItem.isCurrentUser);
+                        mainActivity.runOnUiThread(() -> mainActivity.loadApps(false));
+                    }
+                }
+                // Turns the slot into an empty placeholder in memory, then dismisses the dialog on
+                // the UI thread through task 2.
+                ViewItem emptiedItem = (ViewItem) rendererClockProxy.payload;
+                emptiedItem.type = "AppEmpty";
+                emptiedItem.rename = "";
+                emptiedItem.icon = null;
+                mainActivity.runOnUiThread(new TaskRunner(this, (byte) 2));
+                return;
             case 11:
                 CarromGame carromView = (CarromGame) this.payload;
                 ShotTrace shotTrace = carromView.trace;

@@ -4,9 +4,9 @@ package unnamed;
 // target classes or members are still missing. Bring a case back into TaskRunner once it compiles.
 // (homeP: its library cases 0, 1, 5, 8, 19, 21, 23 and 28 moved verbatim to the kept-out TaskRunnerInternals.)
 // (pendO: 6, 7, 9, 10, 12-15, 17, 18, 20, 22, 24 and 27 are back in TaskRunner; 16 moved to FirebaseRemoteConfigInternals.
-// (pendAA: default back in TaskRunner, DialogCallback written.)
-// Left: 2 and 3 need RendererClockProxy (kept out, some 30 missing classes) and DatabaseManager in two shapes
-// (the ViewItemDAO in 3, a holder of a dialog in default); 4 needs AppListAdapter/SpacingDecoration/AppListHolder (an
+// (pendAA: 2, 3 and default back in TaskRunner (RendererClockProxy's menu role is DefaultMenuBuilder), DialogCallback written.)
+// Left:
+// 4 needs AppListAdapter/SpacingDecoration/AppListHolder (an
 // R8-merged list adapter no file shows); 25 and 26 the newer home's bin emptying (ActivityContext, BinEmptier,
 // BindingLambda 24, RecycleBinAction, whose SQL no file shows; ContextHolder2 is another shape).)
 
@@ -67,35 +67,6 @@ final class TaskRunnerPending {
 
     public final void run() {
         switch (this.taskId) {
-            // Runs on the UI thread after task 3. Its payload is the task-3 runner, not the proxy.
-            case 2:
-                ((DialogCallback) ((RendererClockProxy) ((TaskRunner) this.payload).payload).delegate).dismiss();
-                return;
-            case 3:
-                DatabaseManager databaseManager = FileExplorerApp.getDatabase().viewItemDao();
-                RendererClockProxy rendererClockProxy = (RendererClockProxy) this.payload;
-                MainActivity mainActivity = (MainActivity) rendererClockProxy.context;
-                // The item is saved before its fields are blanked below.
-                databaseManager.saveItem((ViewItem) rendererClockProxy.payload);
-                // Items in the "Hidden Apps" folder are also unhidden. The app list is then
-                // reloaded and handed to the UI thread.
-                if ("Hidden Apps".equals(((ViewItem) rendererClockProxy.payload).parentFolder)) {
-                    ViewItem hiddenItem = (ViewItem) rendererClockProxy.payload;
-                    String pkg = hiddenItem.pkg;
-                    if (pkg != null) {
-                        HiddenAppStore.unhide(pkg, hiddenItem.isCurrentUser);
-                        List apps = FileExplorerApp.getInstance().getAppRepo().loadAllApps();
-                        mainActivity.runOnUiThread(new RefreshRunnable(mainActivity, apps, (byte) 1));
-                    }
-                }
-                // Turns the slot into an empty placeholder in memory, then dismisses the dialog on
-                // the UI thread through task 2.
-                ViewItem emptiedItem = (ViewItem) rendererClockProxy.payload;
-                emptiedItem.type = "AppEmpty";
-                emptiedItem.rename = "";
-                emptiedItem.icon = null;
-                mainActivity.runOnUiThread(new TaskRunner(this, (byte) 2));
-                return;
             case 4:
                 AppListHolder appListHolder = (AppListHolder) this.payload;
                 RecyclerView recyclerView = (RecyclerView) ((View) appListHolder.root).findViewById(R.id.recycler);

@@ -14,6 +14,11 @@ public interface ViewItemDAO {
 
     public int update(ViewItemTable item);
 
+    /** Stores the item's row as it is (TaskRunner 3 saves it before it blanks the in-memory item). */
+    default void saveItem(ViewItem item) {
+        update(item);
+    }
+
     public void delete(ViewItemTable item);
 
     public List<ViewItemTable> getAllItems();
