@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.FontItem;
 
 import desktop.Entity.ViewItem;
@@ -84,6 +85,18 @@ public final class SolverTask implements Runnable {
 	@Override
 	public void run() {
 		switch (this.kind) {
+			case 3: {
+				ItemInfo2 target = (ItemInfo2) this.target;
+				String argument = (String) this.argument;
+				MainActivity extra = (MainActivity) this.extra;
+				int position = this.position;
+				target.customLabel = argument;
+				HomeScreenView homeScreen = extra.getHomeScreenView(position);
+				if (homeScreen != null) {
+					homeScreen.updateName(argument);
+				}
+				break;
+			}
 			case 1: {
 				SensorWatcher target = (SensorWatcher) this.target;
 				SensorManager argument = (SensorManager) this.argument;

@@ -1,10 +1,10 @@
 package unnamed;
 
-// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): the home's item rename (3: HomeScreenView.updateName),
+// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): the home's
 // large-folder read (4), item updates (14, 15: queryByPosition, FolderEntry, ThreadPools.prepareItem, DispatcherAction 0-4),
 // and the statistics regression (9) and text analyzer (12), which post a four-field DispatchRunnable no file holds.
 // The kind-14 constructor and addItems (case 15) stay here with them.
-// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 5, 11, 18 (pendL); 13 (datatransport) moved to DataTransportInternals.
+// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 5, 11, 18 (pendL), 3 (pendAB); 13 (datatransport) moved to DataTransportInternals.
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -100,18 +100,6 @@ public final class SolverTaskPending implements Runnable {
 	@Override
 	public void run() {
 		switch (this.kind) {
-			case 3: {
-				ItemInfo2 target = (ItemInfo2) this.target;
-				String argument = (String) this.argument;
-				MainActivity extra = (MainActivity) this.extra;
-				int position = this.position;
-				target.name = argument;
-				HomeScreenView homeScreen = extra.findHomeScreenView(position);
-				if (homeScreen != null) {
-					homeScreen.updateName(argument);
-				}
-				break;
-			}
 			case 4: {
 				HomeScreenView target = (HomeScreenView) this.target;
 				Activity argument = (Activity) this.argument;

@@ -422,4 +422,10 @@ public class HomeScreenView extends DesktopView implements FolderHost {
         }
         return null;
     }
+
+    // pendAB: an item of this page took a new name (SolverTask 3 sets it on the item first); the page
+    // reloads its items to show it, as the rename dialog refreshes the grid after a rename.
+    public void updateName(String name) {
+        refresh();
+    }
 }
