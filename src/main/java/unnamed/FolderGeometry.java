@@ -61,4 +61,10 @@ public final class FolderGeometry {
         canvas.drawRoundRect(bounds, r, r, paint);
         paint.setShader(old);
     }
+
+    // pendAB: the rows of a large folder tile (SolverTask 4 reads them off the UI thread): the folder's
+    // items on page, by the folder's name, as the desktop reads a folder's items (DesktopView.loadFolderItems).
+    public static java.util.List<desktop.DB.ViewItemTable> readLargeFolder(Context context, ItemInfo2 folder, int page) {
+        return com.mh.xiaomilauncher.FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc(folder.title, page);
+    }
 }

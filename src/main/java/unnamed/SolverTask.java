@@ -97,6 +97,22 @@ public final class SolverTask implements Runnable {
 				}
 				break;
 			}
+			case 4: {
+				HomeScreenView target = (HomeScreenView) this.target;
+				Activity argument = (Activity) this.argument;
+				ItemInfo2 extra = (ItemInfo2) this.extra;
+				int position = this.position;
+				ConcurrentHashMap.KeySetView keySetView = HomeScreenView.activeKeys;
+				Object folder = null;
+				try {
+					// If the read fails, folder stays null and the UI action still runs with it.
+					folder = FolderGeometry.readLargeFolder(argument, extra, position);
+				} catch (Exception e) {
+					Log.e("HomeScreenView", "large folder read failed", e);
+				}
+				argument.runOnUiThread(new CountdownAction(target, extra, folder, (byte) 26));
+				break;
+			}
 			case 1: {
 				SensorWatcher target = (SensorWatcher) this.target;
 				SensorManager argument = (SensorManager) this.argument;

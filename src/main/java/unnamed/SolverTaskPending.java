@@ -1,10 +1,10 @@
 package unnamed;
 
 // Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): the home's
-// large-folder read (4), item updates (14, 15: queryByPosition, FolderEntry, ThreadPools.prepareItem, DispatcherAction 0-4),
+// item updates (14, 15: queryByPosition, FolderEntry, ThreadPools.prepareItem, DispatcherAction 0-4),
 // and the statistics regression (9) and text analyzer (12), which post a four-field DispatchRunnable no file holds.
 // The kind-14 constructor and addItems (case 15) stay here with them.
-// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 5, 11, 18 (pendL), 3 (pendAB); 13 (datatransport) moved to DataTransportInternals.
+// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 5, 11, 18 (pendL), 3, 4 (pendAB); 13 (datatransport) moved to DataTransportInternals.
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -100,22 +100,6 @@ public final class SolverTaskPending implements Runnable {
 	@Override
 	public void run() {
 		switch (this.kind) {
-			case 4: {
-				HomeScreenView target = (HomeScreenView) this.target;
-				Activity argument = (Activity) this.argument;
-				ItemInfo2 extra = (ItemInfo2) this.extra;
-				int position = this.position;
-				ConcurrentHashMap.KeySetView keySetView = HomeScreenView.ACTIVE_KEYS;
-				Object folder = null;
-				try {
-					// If the read fails, folder stays null and the UI action still runs with it.
-					folder = FolderGeometry.readLargeFolder(argument, extra, position);
-				} catch (Exception e) {
-					Log.e("HomeScreenView", "large folder read failed", e);
-				}
-				argument.runOnUiThread(new CountdownAction(target, extra, folder, (byte) 26));
-				break;
-			}
 			case 9: {
 				StatsToolPage target = (StatsToolPage) this.target;
 				String argument = (String) this.argument;
