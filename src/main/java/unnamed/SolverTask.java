@@ -113,6 +113,88 @@ public final class SolverTask implements Runnable {
 				argument.runOnUiThread(new CountdownAction(target, extra, folder, (byte) 26));
 				break;
 			}
+			case 9: {
+				StatsToolPage target = (StatsToolPage) this.target;
+				String argument = (String) this.argument;
+				Double extra = (Double) this.extra;
+				int position = this.position;
+				RegressionResult reg = new RegressionResult();
+				reg.input = extra;
+				ArrayList<double[]> xy = new ArrayList<>();
+				parse: {
+					String[] lines = argument.split("\\r?\\n");
+					for (int lineNo = 0; lineNo < lines.length; lineNo++) {
+						// Parentheses become spaces, so "(1, 2)" reads like "1, 2".
+						String line = lines[lineNo].replace('(', ' ').replace(')', ' ').trim();
+						if (line.isEmpty())
+							continue;
+						String[] parts;
+						// A semicolon takes priority as separator so decimal commas survive, as in
+						// "1,5; 2,5".
+						if (line.indexOf(';') >= 0) {
+							parts = line.split("\\s*;\\s*");
+						} else {
+							parts = line.split("[,\\s]+");
+							// With spaces as the separator, decimal commas give too many parts:
+							// "1,5 2,5" first splits into four, then on whitespace alone into
+							// "1,5" and "2,5".
+							if (parts.length != 2)
+								parts = line.split("\\s+");
+						}
+						double[] pair = null;
+						if (parts.length == 2) {
+							Double x = NumberFormatter.parseDouble(parts[0]), y = NumberFormatter.parseDouble(parts[1]);
+							if (x != null && y != null) pair = new double[]{x, y};
+						}
+						if (pair == null) {
+							// A line that is not a pair of numbers stops parsing; nothing is fitted.
+							reg.badLine = lineNo + 1;
+							break parse;
+						}
+						xy.add(pair);
+					}
+					int n = xy.size();
+					reg.xs = new double[n];
+					reg.ys = new double[n];
+					for (int i = 0; i < n; i++) {
+						reg.xs[i] = xy.get(i)[0];
+						reg.ys[i] = xy.get(i)[1];
+					}
+					// A fit needs at least two points; with fewer, xs and ys are still filled but
+					// no fit is computed.
+					if (n >= 2) {
+						double sumX = 0, sumY = 0;
+						for (int i = 0; i < n; i++) {
+							sumX += reg.xs[i];
+							sumY += reg.ys[i];
+						}
+						double meanX = sumX / n, meanY = sumY / n;
+						double sxx = 0, syy = 0, sxy = 0;
+						for (int i = 0; i < n; i++) {
+							double dx = reg.xs[i] - meanX, dy = reg.ys[i] - meanY;
+							sxx += dx * dx;
+							syy += dy * dy;
+							sxy += dx * dy;
+						}
+						// sxx is zero only when every x is equal, and then no finite slope exists.
+						if (sxx == 0) {
+							reg.vertical = true;
+						} else {
+							// Least squares: for (0,1), (1,3), (2,5) the means are 1 and 3, sxx =
+							// 2, sxy = 4, syy = 8, so slope 2, intercept 1 and correlation 4 /
+							// sqrt(16) = 1.
+							reg.slope = sxy / sxx;
+							reg.intercept = meanY - reg.slope * meanX;
+							// When every y is equal, syy is zero and the correlation would divide
+							// by zero, so it is NaN.
+							reg.correlation = syy == 0 ? Double.NaN : sxy / Math.sqrt(sxx * syy);
+						}
+					}
+				}
+				// The result is posted even after a bad line, so the page can report badLine.
+				NumberFormatter.handler.post(new PostTask(target, position, reg, (byte) 6));
+				break;
+			}
 			case 1: {
 				SensorWatcher target = (SensorWatcher) this.target;
 				SensorManager argument = (SensorManager) this.argument;
