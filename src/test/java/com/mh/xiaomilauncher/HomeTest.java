@@ -101,6 +101,20 @@ public class HomeTest {
     }
 
     /** Idles the main looper until done holds, for up to about 10 s, and asserts that it does. */
+    /** A blue picture applied as the launcher's own wallpaper (the intro's and settings' backdrops blur it). */
+    public static java.io.File applyBlueWallpaper() throws java.io.IOException {
+        Context context = ApplicationProvider.getApplicationContext();
+        java.io.File file = new java.io.File(context.getFilesDir(), "wallpaper.png");
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(80, 120, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PrefsHelper.getPreferences(context).edit().putString("local_wallpaper_path", file.getAbsolutePath())
+                .putBoolean("launcherShowsWallpaper", true).apply();
+        return file;
+    }
+
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

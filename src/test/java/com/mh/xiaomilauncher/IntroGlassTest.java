@@ -2,12 +2,8 @@ package com.mh.xiaomilauncher;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.IntroActivity;
@@ -17,10 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
-import unnamed.PrefsHelper;
 
 /** DeferredAction 11 and CameraTask 9: the intro's previews show the applied wallpaper blurred behind their glass. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,15 +21,7 @@ public class IntroGlassTest {
 
     @Test
     public void previewsShowTheBlurredWallpaper() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        File file = new File(context.getFilesDir(), "wallpaper.png");
-        Bitmap picture = Bitmap.createBitmap(80, 120, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PrefsHelper.getPreferences(context).edit().putString("local_wallpaper_path", file.getAbsolutePath())
-                .putBoolean("launcherShowsWallpaper", true).apply();
+        HomeTest.applyBlueWallpaper();
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         HomeTest.await(() -> intro.glassBitmap != null);
