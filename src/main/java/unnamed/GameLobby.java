@@ -26,10 +26,7 @@ public final class GameLobby extends DialogHost {
             return;
         }
         reset();
-        showHeader(ACCENT_COLORS, R.string.lan_title);
-        body.addView(makeText(R.string.online_searching));
-        addCancel();
-        open();
+        setStatus(getContext().getString(R.string.online_searching));
     }
 
     /** A status line in the sheet under the "Play nearby" header (ClickActionListener 28: a room of another version). */
