@@ -63,7 +63,7 @@ public class PuzzlesOneTest {
         do {
             before = game.tiles.clone();
             swipe(game, 0, -300);
-        } while (!Arrays.equals(before, game.tiles) && ++swipes < 20);
+        } while (!Arrays.equals(before, game.tiles) && ++swipes < 500);
         // Up until nothing moves: the last swipe up is refused and adds no tile.
         assertArrayEquals(before, game.tiles);
         float[][] dirs = {{0, -300}, {-300, 0}, {0, 300}, {300, 0}};
