@@ -1,9 +1,25 @@
 package unnamed;
 
-// Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list): background lambdas of other areas
-// that need classes no file shows: 10 (SignatureReader),
-// 21 (LeaderboardTask), 13 (BitmapBlender), 15 (ImageCache), default (the rewards API). Bring a case back into
-// BackgroundTask2 once it compiles.
+// Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list). Third pass (pendAC):
+// each stays only for the reason given; nothing built posts any of them.
+// - 10: DialogUtils.openReader(activity, file), SignatureReader.find and SignatureEntry.isValid, a check of an
+//   entry inside a file whose reading no file shows (only this case names them; the built DialogUtils holds
+//   no reader); writing them would invent the check.
+// - 13: BitmapBlender.render(context, item, colour, sink), an icon render whose body no file shows (the first
+//   commit's other BitmapBlender calls, blend/loadIcon/loadIcons, are other members, all kept out), and an
+//   instance LauncherUtils (static current, cancelled, context): the name LauncherUtils is the first commit's
+//   kept-out abstract class of Compose statics, another shape.
+// - 15: ImageCache in another shape than the StartMenuGridAdapter/ImageActionTarget loader (a loader with a
+//   context that ImageRequest takes): here INSTANCE, download, decodeFile, memoryCache(context), the static
+//   pending and failures, and persist, which stores the failure times in a form no file shows (invented keys);
+//   CoroutineScopeConfig is the Compose internals' threshold type (StateEntry, ModalBottomSheetState), here
+//   with an onReady no file shows.
+// - 21: LeaderboardTask(avatarView, 1), the follow-up GameNavigator.open is handed, is constructed with new
+//   (so no abstract stand-in) and its kind 1 shows in no file; the built GameCallback (case 11's follow-up)
+//   takes a GameActivity. LeaderboardSession (gameId) only here.
+// - default: the rewards API request (RewardsResponseListener, m83) to a remote daily-rewards function: what
+//   its reply does shows in no file, so it would need an invented protocol and JSON keys.
+// Bring a case back into BackgroundTask2 once it compiles.
 
 import android.app.Activity;
 import android.content.Context;

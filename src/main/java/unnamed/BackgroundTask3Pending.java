@@ -1,8 +1,13 @@
 package unnamed;
 
-// Cases of BackgroundTask3.run(), kept verbatim but out of the build (on the exclusion list):
-// default (PhotoKitFileManager, ExecutorTask) need classes no
-// file shows. Bring a case back once it compiles.
+// The default branch of BackgroundTask3.run(), kept verbatim but out of the build (on the exclusion list).
+// Third pass (pendAC): it stays because its follow-up ExecutorTask(photoKitFileManager, 8) is constructed with
+// new (so it can't be an abstract stand-in) and its kind 8 (what runs off the UI thread after the picked photo
+// replaced the working file) shows in no file; ExecutorTask is otherwise named only by the datatransport
+// internals (TransportContextFactory, kind 16). Its target PhotoKitFileManager (workingFile(), state as
+// EditFlags.modified, reloadImage(), updateUi()) is none of the built photo pages (PhotoEditor is case 7's,
+// ToolPanelView case 9's; DoodleTool, CollageView, GifMakerView, PreviewState, StickerEditorView keep other
+// members) and nothing posts the default. Bring it back once it compiles.
 
 import android.app.Activity;
 import android.content.Context;

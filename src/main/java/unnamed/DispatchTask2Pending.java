@@ -1,10 +1,23 @@
 package unnamed;
 
-// Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list): the newer home's
-// app-cache reload (23, 24: Room queries whose SQL no file shows), deferred startup (25, 26: MainActivity
-// members with no body, a listener registry nothing fills, LauncherTask 18 still in LauncherTaskPending) and
-// theme reset (default), and the settings' size dialog (20: no file shows the dialog). The other cases are back
-// in DispatchTask2 (pendQ: 0, 10, 11 the newer home's removals; 16, 17 the gesture list).
+// Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list). Third pass (pendAC):
+// - 20: the settings' size dialog: DialogHelper.showDialog(activity, SizeChangeListener, ControllerWrapper 12)
+//   and PageWrapper.subject; no file shows the dialog (views, choices, what it saves); writing it invents it.
+// - 23, 24: the newer home's app-cache reload: three Room queries (SizeSpec 11, IconCacheQuery 2, QueryConfig 2)
+//   whose SQL no file shows, appEntryDao/appRecordDao and their tables (AppDatabase has neither),
+//   ThreadPools.apply, MainActivity.appEntries/refreshPages/workspace.update (workspace is the newer home's
+//   pager, getPage/getDownRawY in PanelActionListener); 23 is posted only by 24. The kept-out MainActivityTask2
+//   0/1 is the same pair.
+// - 25, 26: the newer home's deferred startup, posted only by StartupTaskPending 4 (pendAD): MainActivity
+//   startInitialLoad/startDeferredLoad have no body in any file (MainActivityTask2 3/2, the kept-out copy,
+//   names them onStartupReady/onStartupDelayed, no body either), 26's fan-out needs a listener registry
+//   (getListeners(Class)), lastEvent and six listener types that nothing registers into or sets, and its
+//   LauncherTask 18 is still in LauncherTaskPending (pendAD; its built copy is MainActivityAction 19).
+// - default: the newer home's theme reset, posted only by BackgroundTask5Pending (pendAG): MainActivity
+//   resetWallpaperState, applyDockSetting, runAfterReset, applyFolderSetting, refreshDesktop, prefsEditor,
+//   appContext, resources have no body or counterpart in any file, LauncherTask 4 waits in LauncherTaskPending
+//   (pendAD), TaskHolder has no kind 9; the kept-out MainActivityTask2 6 is the same lambda.
+// The other cases are back in DispatchTask2.
 
 import android.app.Activity;
 import android.graphics.Rect;

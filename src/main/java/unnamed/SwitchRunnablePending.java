@@ -1,8 +1,13 @@
 package unnamed;
 
-// Kind 8 of SwitchRunnable.run, kept verbatim but out of the build (on the exclusion list): BaseGame.applyState and
-// currentState (a game's state applied again) are shown by no file, and as abstract members they would break every
-// built BaseGame. Every other kind is back in SwitchRunnable. Bring kind 8 back once it compiles.
+// Kind 8 of SwitchRunnable.run, kept verbatim but out of the build (on the exclusion list). Third pass (pendAC):
+// BaseGame.applyState(currentState()) re-applies a game's own state object, and no file shows that pair: the
+// built BaseGames (ChessGame and the DuelBoardGame games) keep no state object (ChessGame's history is its
+// undo stack of boards); PoolGame.applyState(JSONArray) and CarromGame.restoreState(JSONArray) are GameViews,
+// not BaseGames, and only the apply half (an online table from pendingState), with nothing producing a current
+// state; OverlayController.currentState/GameLobby.showState is the lobby sheet's state. As abstract members the
+// two would break every built BaseGame (bodies no file shows); a currentState in JSON would invent its keys.
+// Nothing posts kind 8. Every other kind is back in SwitchRunnable. Bring kind 8 back once it compiles.
 
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
