@@ -29,6 +29,9 @@ public final class AppStartupTask implements Runnable {
    public final void run() {
       FileExplorerApp app = this.app;
       switch (this.kind) {
+         case 0:
+            app.initDeferred();
+            return;
          case 3:
             try {
                NotificationManager notificationManager = (NotificationManager) app.getSystemService("notification");
@@ -40,6 +43,14 @@ public final class AppStartupTask implements Runnable {
                }
             } catch (Exception e) {
                Log.e("FileExplorerApp", "Failed to create notification channel", e);
+            }
+            return;
+         case 2:
+            // Locking on the class makes concurrent runs create at most one instance.
+            synchronized (ImageCacheFactory.class) {
+               if (ImageCacheFactory.instance == null) {
+                  ImageCacheFactory.init(app.getApplicationContext(), new ArrayList<>(), new HashMap<>());
+               }
             }
             return;
          case 4:
@@ -58,6 +69,9 @@ public final class AppStartupTask implements Runnable {
             } catch (Exception e) {
                AppLog.log("FileExplorerApp", e);
             }
+            return;
+         default:
+            LargeTextPanel.start(app);
             return;
       }
    }

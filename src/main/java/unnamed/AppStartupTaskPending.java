@@ -13,21 +13,17 @@ import com.mh.xiaomilauncher.tools.AppReminders;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-// Cases of AppStartupTask.run(), kept verbatim but out of the build (on the exclusion list): the deferred
-// init (0: FileExplorerApp.initDeferred, whose work no file shows), the alarms and reminders re-armed at start
-// (1: AlarmConfig, AlarmEntry and DailySchedule, whose alarms no file shows), the image cache (2:
-// ImageCacheFactory, used only by the kept-out StartMenuGridAdapter) and the large-text panel (default:
-// LargeTextPanel), whose classes no file holds yet. Case 4 (the ads start) is back. Bring a case back once
-// it compiles.
+// Case 1 of AppStartupTask.run(), kept verbatim but out of the build (on the exclusion list): the alarms
+// and reminders re-armed at start need AlarmConfig (load, primary, extras, schedule, canScheduleExact),
+// AlarmEntry and DailySchedule.reschedule, the alarm tool's store: no file shows where its alarms are
+// kept (keys, format) or what DailySchedule plans, so writing them would invent that store. Cases 0, 2,
+// 3, 4 and default are back in AppStartupTask.
 
 final class AppStartupTaskPending {
 
    public final void run() {
       FileExplorerApp app = this.app;
       switch (this.kind) {
-         case 0:
-            app.initDeferred();
-            return;
          case 1: {
             // Mode 0 is Context.MODE_PRIVATE. The game reminder is scheduled only when the saved
             // flag is true.
@@ -91,17 +87,6 @@ final class AppStartupTaskPending {
             DailySchedule.reschedule(app);
             return;
          }
-         case 2:
-            // Locking on the class makes concurrent runs create at most one instance.
-            synchronized (ImageCacheFactory.class) {
-               if (ImageCacheFactory.instance == null) {
-                  ImageCacheFactory.init(app.getApplicationContext(), new ArrayList<>(), new HashMap<>());
-               }
-            }
-            return;
-         default:
-            LargeTextPanel.start(app);
-            return;
       }
    }
 }

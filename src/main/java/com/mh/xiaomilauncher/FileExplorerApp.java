@@ -117,6 +117,10 @@ public class FileExplorerApp extends Application {
         }
     }
 
+    // pendAD: the deferred start-up work AppStartupTask 0 runs; no file shows what it initialises.
+    public void initDeferred() {
+    }
+
     // homeP: ViewAttachListener kind 13 hands its target back when the view leaves the window: the banner load
     // FileUtils3.loadAd queued here until the ads were initialised (FileExplorerTarget 5), dropped (pendQ).
     public static void releaseTarget(unnamed.AppDetachTarget target) {
