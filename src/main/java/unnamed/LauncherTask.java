@@ -71,6 +71,13 @@ public final class LauncherTask implements Runnable {
             case 2:
                 ThemeCustomizer.applyStyleToActivity(this.activity, null);
                 return;
+            case 4:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+                // A null adapter means the device has no Bluetooth and is reported as disabled.
+                mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, defaultAdapter != null && defaultAdapter.isEnabled(), (byte) 2));
+                return;
             case 24:
                 this.activity.reloadDock();
                 return;

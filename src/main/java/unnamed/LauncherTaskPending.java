@@ -56,13 +56,6 @@ public final class LauncherTaskPending implements Runnable {
         MainActivity mainActivity;
         boolean running;
         switch (this.code) {
-            case 4:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-                // A null adapter means the device has no Bluetooth and is reported as disabled.
-                mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, defaultAdapter != null && defaultAdapter.isEnabled(), (byte) 2));
-                return;
             case 11:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.mh.xiaomilauncher.activity.MainActivity;
+
+/**
+ * A state found off the UI thread, handed back to the home on it (LauncherTask's runOnUiThread).
+ * Kind 2 is the Bluetooth adapter's on/off (LauncherTask 4): the control centre's Bluetooth tile
+ * shows it, as ControlCenter.refreshTiles sets it. The other kinds' posters (StartupTask 4's
+ * onHomeReady, LauncherTask 22) still wait in their Pending files.
+ */
+public final class LauncherRunnableB implements Runnable {
+    public final MainActivity activity;
+    public final boolean value;
+    public final byte kind;
+
+    public LauncherRunnableB(MainActivity activity, boolean value, byte kind) {
+        this.activity = activity;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 2:
+                if (this.activity.controlCenter != null) {
+                    this.activity.controlCenter.tile("bluetooth").setOn(this.value);
+                }
+                return;
+        }
+    }
+}
