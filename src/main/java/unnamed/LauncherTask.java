@@ -161,6 +161,32 @@ public final class LauncherTask implements Runnable {
                     mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 20));
                 }
                 return;
+            case 18:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                boolean removedAds = false;
+                try {
+                    // Any failure here is logged. Rows deleted before the failure still trigger
+                    // the UI follow-up (code 21).
+                    for (ViewItemTable row : (List<ViewItemTable>) FileExplorerApp.getDatabase().viewItemDao().getItemsByType("AppAdIcon")) {
+                        FileExplorerApp.getDatabase().viewItemDao().delete(row);
+                        removedAds = true;
+                    }
+                    Context adContext = mainActivity.instance;
+                    SharedPreferences preferences = PrefsHelper.getPreferences(adContext.getApplicationContext());
+                    // The check avoids a preferences write when neither key exists.
+                    if (preferences.contains("last_ads_fetch_time") || preferences.contains("promotionAppPkg")) {
+                        preferences.edit().remove("last_ads_fetch_time").remove("promotionAppPkg").apply();
+                    }
+                    CacheCleaner.delete(adContext, "cached_ads_response");
+                    CacheCleaner.delete(adContext, "saved_promotion_ad");
+                } catch (Exception e) {
+                    AppLog.logError("MainActivity", e);
+                }
+                if (removedAds) {
+                    mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 21));
+                }
+                return;
             case 9:
                 mainActivity = this.activity;
                 running = MainActivity.active;

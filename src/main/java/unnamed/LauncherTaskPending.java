@@ -85,32 +85,6 @@ public final class LauncherTaskPending implements Runnable {
                 }
                 mainActivity.placingAppsGamesIcon = false;
                 return;
-            case 18:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                boolean removedAds = false;
-                try {
-                    // Any failure here is logged. Rows deleted before the failure still trigger
-                    // the UI follow-up (code 21).
-                    for (DesktopRow row : (List<DesktopRow>) DatabaseRunner.run((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().database, true, false, new DaoQuery("AppAdIcon", (byte) 25))) {
-                        FileExplorerApp.getInstance().getRepository().deleteItem(row);
-                        removedAds = true;
-                    }
-                    Context adContext = mainActivity.instance;
-                    SharedPreferences preferences = PrefsProvider.getPreferences(adContext.getApplicationContext());
-                    // The check avoids a preferences write when neither key exists.
-                    if (preferences.contains("last_ads_fetch_time") || preferences.contains("promotionAppPkg")) {
-                        preferences.edit().remove("last_ads_fetch_time").remove("promotionAppPkg").apply();
-                    }
-                    CacheCleaner.delete(adContext, "cached_ads_response");
-                    CacheCleaner.delete(adContext, "saved_promotion_ad");
-                } catch (Exception e) {
-                    Logger2.logError("MainActivity", e);
-                }
-                if (removedAds) {
-                    mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 21));
-                }
-                return;
             case 22:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
