@@ -187,6 +187,15 @@ public final class LauncherTask implements Runnable {
                     mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 21));
                 }
                 return;
+            case 14:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                // A null instance skips the placed-flag check and places the icon anyway.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && (mainActivity.instance == null || !Geometry.getBoolean(mainActivity.instance, "isCustomiseIconPlaced", false))) {
+                    mainActivity.addShortcut(new ViewItem(mainActivity.getString(R.string.customize), "SystemIcon", "launcher_customise", "launcher_customise", mainActivity.viewPager.getCurrentItem()), new LauncherRunnableD(mainActivity, (byte) 0));
+                    return;
+                }
+                return;
             case 9:
                 mainActivity = this.activity;
                 running = MainActivity.active;

@@ -65,15 +65,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 return;
-            case 14:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                // A null instance skips the placed-flag check and places the icon anyway.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && (mainActivity.instance == null || !Geometry.getBoolean(mainActivity.instance, "isCustomiseIconPlaced", false))) {
-                    mainActivity.addHomeItem(new ViewItem(mainActivity.getString(R.string.customize), "SystemIcon", "launcher_customise", "launcher_customise", mainActivity.pager.getCurrentItem()), new LauncherRunnableD(mainActivity, (byte) 0));
-                    return;
-                }
-                return;
             case 16:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
