@@ -3,8 +3,17 @@ package unnamed;
 // (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 5, 7, 13, 26 and default.)
 // (pendS: 15, the theme/wallpaper/widgets system icons removed.)
 
-// Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
-// target classes or members are still missing. Bring a case back into LauncherTask once it compiles.
+// (pendAD: 4, the Bluetooth state to the control centre's tile; 14, the Customize icon; 18, the remove-ads sweep.)
+
+// Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list). What stays and why:
+// 11: the screenshot request: StorageUtils.sendRequest/buildRequestData (what data the
+//     "com.system.request.screen.shot" broadcast carries, and who receives it) no file shows: an invented
+//     protocol; PanelActionListener 12 posts 11 and reaches LauncherTask's default until then.
+// 16, 22: the apps-and-games icon check: 22 hands its answer to LauncherRunnableB kind 3, whose body (what the
+//     home does with it) no file shows (MainActivityAction's ToggleIconRunnable 2 neither); 16 runs 22 through
+//     runInBackground, so without 22 it would reach LauncherTask's default.
+// 25: the startup dialog: DialogHelper.show(activity, DialogCallbackA, DialogCallbackB 0): the dialog and its
+//     two callbacks are in no file.
 
 import android.app.WallpaperManager;
 import android.bluetooth.BluetoothAdapter;

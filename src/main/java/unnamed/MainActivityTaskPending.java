@@ -3,8 +3,15 @@ package unnamed;
 // (homeP: cases 4, 10 and 12 came back; homeP2: 7, 9, 14, 15 and default; pendA: 6, the control centre's Clear all.)
 // (pendS: 0, the welcome.)
 
-// Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
-// target classes or members are still missing. Bring a case back into MainActivityTask once it compiles.
+// Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list). What stays and why
+// (third pass, pendAD):
+// 1: LauncherUtils.applyLauncherSettings: LauncherUtils is the kept-out Compose helper (library internals) and
+//    no file holds the method.
+// 3: the home tips: TipPlan, TipStats' histogram and weights, PopupHost, OverlayChecker, ClickRegistry/ClickHost,
+//    HomeItemView, TaskHolder.showHomeTipBubble and the newer home's homeScreens/homePager/homeRoot/bottomSheet/
+//    secondaryPanel/dialogView and page tip states: a whole subsystem no file shows.
+// 11: FileExplorerApp.itemDao(): AppDatabase has no such DAO or table (new SQL), and ListUpdateTask 0 (what
+//     the UI does with the rows) no file shows.
 
 import android.Manifest;
 import android.content.Context;

@@ -41,8 +41,38 @@ import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Cases of StartupTask.run(), kept verbatim but out of the build (on the exclusion list): they need
- * classes or MainActivity members no file holds yet. Bring a case back into StartupTask once it compiles.
+ * Cases of StartupTask.run(), kept verbatim but out of the build (on the exclusion list). What stays
+ * and why (third pass, pendAD):
+ * 0: the remove-ads icon's placement: CurrentPageTask 0 (what it places, and where) and
+ *    LicenseCheck.isRestricted show no body in any file (MainActivityTask3 0 names them
+ *    PageIndexTask/AdEligibility, no body either); a licence check may not be stood in for.
+ * 4 (the rest, below): the newer home's wiring: the icon pack (LauncherPreferences.setIconSizeFactor's
+ *    key and a reader are in no file, XMLParserObj is in no file, nothing sets the pack's package), the
+ *    user picture (no file sets "user_pic_path", and its shrunk Glide chain's K() option no file names),
+ *    the search key/click/focus listeners, DrawerListListener,
+ *    the drawer's sort/menu/voice/settings buttons and index bar (not in AppDrawerController: new
+ *    views), DrawerSearchController, SettingsObserver, onHomeReady/LauncherRunnableB 1,
+ *    HomeScreenCallback, the USB/custom/extra receivers, DeferredLoader, the listener registry and
+ *    IdleTask 2: their bodies are in no file; its posts of 14 and 19 wait with those cases, DispatchTask2
+ *    26 waits in DispatchTask2Pending, and the recycle bin's thread (21) would make "/sdcard/Documents"
+ *    at the root of the test machine (tests run as root).
+ * 5: the dock's "call" slot refill: AdQuery 19, deleteByType, InsertTask 22 and AppRecord's type and
+ *    user-selected fields need columns the built TaskBarAppPackageTable has not (new SQL and columns).
+ * 8-12: MainActivity.findDockPosition and IntResultTask kinds 3-7 (MainActivityTask3: getDefaultAppStatus,
+ *    CountUpdateTask): no file shows either body.
+ * 13: TaskRunnable(this, list, false, 10): the built TaskRunnable's kind 10 is another job, so the dock
+ *    list would run it.
+ * 14: ActionHolder(4, this, hasFlash) as a Runnable: the built ActionHolder is an item menu's data holder,
+ *    and what the UI does with the flash answer (MainActivityTask3's FlagTask 4) no file shows.
+ * 19: DeleteItemsQuery 10006/10008 (which rows no file shows: invented SQL) and UiTaskRunnable2 5 (the
+ *    saved-widget restore, waiting in UiTaskRunnable2Pending; posted now it would run that class's default).
+ * 23: the profile app list: AppListFilter.filter, AppListResultTask 2's split into appDetails/profileApps
+ *    (MainActivity.addApp) show no body in any file; the built loadApps builds the list itself.
+ * 25: it runs MainActivityTask 11, which waits in MainActivityTaskPending (itemDao, ListUpdateTask).
+ * 27: loadThemeData's failure toasts are TaskRunnable 19, which in the built TaskRunnable is the recorder's
+ *    file delete (a failed load would run that job); ThemeInfoDAO has no current-theme query.
+ * default: the theme reset needs iconPackDao (no such DAO), ThemeDaoQuery 16/19, ThemeResetQuery 29 and
+ *    SizeSpec 13 (which rows: invented SQL) and UiTaskRunnable2 17 (waiting in UiTaskRunnable2Pending).
  */
 public final class StartupTaskPending implements Runnable {
     public final byte mode;
