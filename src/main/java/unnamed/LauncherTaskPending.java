@@ -3,8 +3,17 @@ package unnamed;
 // (homeP: cases 9, 12, 17, 19, 20, 21, 23 and 27 came back; homeP2: 5, 7, 13, 26 and default.)
 // (pendS: 15, the theme/wallpaper/widgets system icons removed.)
 
-// Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
-// target classes or members are still missing. Bring a case back into LauncherTask once it compiles.
+// (pendAD: 4, the Bluetooth state to the control centre's tile; 14, the Customize icon; 18, the remove-ads sweep.)
+
+// Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list). What stays and why:
+// 11: the screenshot request: StorageUtils.sendRequest/buildRequestData (what data the
+//     "com.system.request.screen.shot" broadcast carries, and who receives it) no file shows: an invented
+//     protocol; PanelActionListener 12 posts 11 and reaches LauncherTask's default until then.
+// 16, 22: the apps-and-games icon check: 22 hands its answer to LauncherRunnableB kind 3, whose body (what the
+//     home does with it) no file shows (MainActivityAction's ToggleIconRunnable 2 neither); 16 runs 22 through
+//     runInBackground, so without 22 it would reach LauncherTask's default.
+// 25: the startup dialog: DialogHelper.show(activity, DialogCallbackA, DialogCallbackB 0): the dialog and its
+//     two callbacks are in no file.
 
 import android.app.WallpaperManager;
 import android.bluetooth.BluetoothAdapter;
@@ -56,28 +65,12 @@ public final class LauncherTaskPending implements Runnable {
         MainActivity mainActivity;
         boolean running;
         switch (this.code) {
-            case 4:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-                // A null adapter means the device has no Bluetooth and is reported as disabled.
-                mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, defaultAdapter != null && defaultAdapter.isEnabled(), (byte) 2));
-                return;
             case 11:
                 mainActivity = this.activity;
                 running = MainActivity.isRunning;
                 if (mainActivity.isReady()) {
                     File file = StorageUtils.baseDir;
                     StorageUtils.sendRequest(mainActivity, "com.system.request.screen.shot", StorageUtils.buildRequestData(mainActivity, mainActivity.screenshotTarget));
-                    return;
-                }
-                return;
-            case 14:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                // A null instance skips the placed-flag check and places the icon anyway.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && (mainActivity.instance == null || !Geometry.getBoolean(mainActivity.instance, "isCustomiseIconPlaced", false))) {
-                    mainActivity.addHomeItem(new ViewItem(mainActivity.getString(R.string.customize), "SystemIcon", "launcher_customise", "launcher_customise", mainActivity.pager.getCurrentItem()), new LauncherRunnableD(mainActivity, (byte) 0));
                     return;
                 }
                 return;
@@ -91,32 +84,6 @@ public final class LauncherTaskPending implements Runnable {
                     return;
                 }
                 mainActivity.placingAppsGamesIcon = false;
-                return;
-            case 18:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                boolean removedAds = false;
-                try {
-                    // Any failure here is logged. Rows deleted before the failure still trigger
-                    // the UI follow-up (code 21).
-                    for (DesktopRow row : (List<DesktopRow>) DatabaseRunner.run((AppDatabase_Impl) FileExplorerApp.getInstance().getRepository().database, true, false, new DaoQuery("AppAdIcon", (byte) 25))) {
-                        FileExplorerApp.getInstance().getRepository().deleteItem(row);
-                        removedAds = true;
-                    }
-                    Context adContext = mainActivity.instance;
-                    SharedPreferences preferences = PrefsProvider.getPreferences(adContext.getApplicationContext());
-                    // The check avoids a preferences write when neither key exists.
-                    if (preferences.contains("last_ads_fetch_time") || preferences.contains("promotionAppPkg")) {
-                        preferences.edit().remove("last_ads_fetch_time").remove("promotionAppPkg").apply();
-                    }
-                    CacheCleaner.delete(adContext, "cached_ads_response");
-                    CacheCleaner.delete(adContext, "saved_promotion_ad");
-                } catch (Exception e) {
-                    Logger2.logError("MainActivity", e);
-                }
-                if (removedAds) {
-                    mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 21));
-                }
                 return;
             case 22:
                 mainActivity = this.activity;
