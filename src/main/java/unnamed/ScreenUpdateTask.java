@@ -6,8 +6,8 @@ import com.mh.xiaomilauncher.home.HomeScreenView;
 public final class ScreenUpdateTask implements Runnable {
 
     /**
-     * 0 marks a screen as loaded. Modes 1 (colour selection after layout) and any other value
-     * (event dispatch after layout) wait in ScreenUpdateTaskPending.
+     * 0 marks a screen as loaded; 1 and any other value run a page task after the next layout pass
+     * (ColourSelectTask 25, EventDispatchTask 11).
      */
     public final byte mode;
 
@@ -38,6 +38,14 @@ public final class ScreenUpdateTask implements Runnable {
                 if (counter[0] == 0) {
                     mainActivity.onHomeScreensReady();
                 }
+                break;
+            case 1:
+                boolean launchedForColour = MainActivity.active;
+                homeScreenView.runOnLayout(new ColourSelectTask(mainActivity, counter, (byte) 25));
+                break;
+            default:
+                boolean launchedForEvent = MainActivity.active;
+                homeScreenView.runOnLayout(new EventDispatchTask(mainActivity, homeScreenView, counter, (byte) 11));
                 break;
         }
     }
