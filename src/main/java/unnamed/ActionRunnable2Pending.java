@@ -1,9 +1,9 @@
 package unnamed;
 
 // Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list). pendN: 2, 3, 8, 10 and 14
-// are back in ActionRunnable2; what stays: 1 (the app-open ad's show with the Mobile Ads SDK's inlined internals),
-// 4 and 5 (a dock folder opened as an overlay: FolderOverlay, DataSource), 11 (the newer home's drop on another page:
-// HomeScreenView.placeItem/showPage) and 12 (TileAnimator's dialog; TileAnimator is kept out).
+// are back in ActionRunnable2, 11 too (pendAG); what stays: 1 (the app-open ad's show with the Mobile Ads SDK's
+// inlined internals), 4 and 5 (a dock folder opened as an overlay: FolderOverlay, DataSource) and 12 (TileAnimator's
+// dialog; TileAnimator is kept out).
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -131,30 +131,6 @@ final class ActionRunnable2Pending {
                 // The starting translation is applied in a pre-draw listener, once the overlay has
                 // been laid out, using the anchor rect for the package.
                 overlayView.getViewTreeObserver().addOnPreDrawListener(new TranslationUpdater((byte)1, overlayView, m));
-                return;
-            }
-            case 11: {
-                final HomeScreenView homeScreenView4 = (HomeScreenView)this.first;
-                final HomeScreenView homeScreenView5 = (HomeScreenView)this.second;
-                final ItemInfo itemInfo = (ItemInfo)this.third;
-                final View view2 = (View)this.fourth;
-                final ItemInfo itemInfo2 = (ItemInfo)this.fifth;
-                final ConcurrentHashMap.KeySetView pendingKeys = HomeScreenView.pendingKeys;
-                // The item is placed on the second view, while the page change below goes to the
-                // first.
-                homeScreenView5.placeItem(itemInfo);
-                if (view2 != null) {
-                    float n4;
-                    // Views in folder mode pulse to 106% and all others to 125%, over 100 ms.
-                    if (view2 instanceof AnimatedItemView && ((AnimatedItemView)view2).folderMode) {
-                        n4 = 1.06f;
-                    }
-                    else {
-                        n4 = 1.25f;
-                    }
-                    view2.animate().scaleX(n4).scaleY(n4).setDuration(100L).setInterpolator(Interpolators.DEFAULT).withEndAction(new EndActionRunnable(view2, (byte)2)).start();
-                }
-                homeScreenView4.showPage(itemInfo2.page);
                 return;
             }
             case 12: {

@@ -15,6 +15,8 @@ public final class Interpolators {
     public static final Interpolator EXPAND = new android.view.animation.PathInterpolator(0.4f, 0.0f, 0.2f, 1.0f);
     /** pendN: a plain deceleration (DeferredAction2 24: moved home items slide into their new places). */
     public static final Interpolator DECELERATE = new DecelerateInterpolator();
+    /** pendAG: the view animator's own default curve (ActionRunnable2 11: a dropped item's pulse). */
+    public static final Interpolator DEFAULT = new android.view.animation.AccelerateDecelerateInterpolator();
 
     /** Plays the layout animation animRes over the list's rows. */
     public static void runLayoutAnimation(androidx.recyclerview.widget.RecyclerView list, int animRes) {

@@ -428,4 +428,15 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public void updateName(String name) {
         refresh();
     }
+
+    // pendAG: ActionRunnable2 11 (an item dropped onto another page). The item is placed on this page:
+    // its row is stored by the caller, so the page reloads its items to show it (as updateName does).
+    public void placeItem(ItemInfo2 item) {
+        refresh();
+    }
+
+    // pendAG: the home pager turns to the given page (the pager's item is the page number, as addPage shows it).
+    public void showPage(int page) {
+        ((MainActivity) getContext()).viewPager.setCurrentItem(page);
+    }
 }
