@@ -78,6 +78,12 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
       case 3:
          CompatUtils.fetchCurrentLocation((Context)this.target, (Runnable)this.argument);
          return;
+      case 20: {
+         HomeScreenBinding registry = (HomeScreenBinding)this.target;
+         String path = (String)this.argument;
+         ((HomeScreenView)registry.homeScreen).applyChange(path);
+         return;
+      }
       case 21: {
          Activity activity = (Activity)this.target;
          ResultCallback3 callback = (ResultCallback3)this.argument;

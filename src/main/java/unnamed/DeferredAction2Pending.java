@@ -1,9 +1,10 @@
 package unnamed;
 
 // Cases of DeferredAction2.run(), kept verbatim but out of the build (on the exclusion list). pendN: the
-// second copies (4, 7, 8, 12, 13, 10) and 9 and 24 are back in DeferredAction2; what stays is the newer home's:
-// 20 (ModelRegistry.homeScreen: the built ModelRegistry is another class, an interface; HomeScreenView.showPath)
-// and 23 (the page reload: ItemSetReceiver, HomeScreenView.pageIndex/setItems/iconCache).
+// second copies (4, 7, 8, 12, 13, 10) and 9 and 24 are back in DeferredAction2, 20 too (pendAG, a copy of
+// DispatchRunnable 25); what stays is the newer home's 23 (the page reload: ItemSetReceiver,
+// HomeScreenView.pageIndex/setItems/iconCache: the built page is a DesktopView of ViewItem rows with no ItemInfo2
+// list to set; DispatchRunnablePending 28 is the same lambda).
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -52,12 +53,6 @@ import java.util.Set;
 final class DeferredAction2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-      case 20: {
-         ModelRegistry registry = (ModelRegistry)this.target;
-         String path = (String)this.argument;
-         ((HomeScreenView)registry.homeScreen).showPath(path);
-         return;
-      }
       case 23: {
          ItemSetReceiver receiver = (ItemSetReceiver)this.target;
          ArrayList items = (ArrayList)this.argument;

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.apps.m.launcher.R;
 
 import com.mh.xiaomilauncher.DB.AppDatabase;
@@ -272,6 +273,11 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 ScrollController scrollController = (ScrollController) target;
                 ((HorizontalScrollView) argument).smoothScrollTo(Math.max(0, (scrollController.dpToPx(72.0f) * scrollController.selectedIndex) - scrollController.dpToPx(72.0f)), 0);
+                return;
+            case 25:
+                HomeScreenBinding homeScreenController = (HomeScreenBinding) target;
+                String change = (String) argument;
+                ((HomeScreenView) homeScreenController.homeScreen).applyChange(change);
                 return;
             case 26:
                 Activity shortcutActivity = (Activity) target;

@@ -1,11 +1,10 @@
 package unnamed;
 
-// Cases of DispatchRunnable.run(), kept verbatim but out of the build (on the exclusion list): 25
-// (HomeScreenController.homeScreen/HomeScreenView.applyChange; DeferredAction2Pending 20 is the same lambda,
-// ModelRegistry/showPath), 28 (ItemsReloadTask, HomeScreenView.loadGeneration/setItems/gridConfig, BitmapBlender;
-// DeferredAction2Pending 23 is the same lambda, ItemSetReceiver) and the default (SettingsLauncher.apply, shown by no
-// file). Every other case is back in DispatchRunnable (7, the Application.db migration, by pendR). Bring a case back
-// once it compiles.
+// Cases of DispatchRunnable.run(), kept verbatim but out of the build (on the exclusion list): 28 (the newer home's
+// page reload: ItemsReloadTask, HomeScreenView.loadGeneration/setItems/gridConfig: the built page is a DesktopView of
+// ViewItem rows its DAO loads, with no ItemInfo2 list to set; DeferredAction2Pending 23 is the same lambda) and the
+// default (SettingsLauncher.apply, a static whose work no file shows; SettingsLauncher elsewhere is a Compose screen's
+// render, FlowLambda). Every other case is back in DispatchRunnable (25 by pendAG). Bring a case back once it compiles.
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -61,11 +60,6 @@ final class DispatchRunnablePending {
         Object target = this.target;
         int i = 0;
         switch (kind) {
-            case 25:
-                HomeScreenController homeScreenController = (HomeScreenController) target;
-                String change = (String) argument;
-                ((HomeScreenView) homeScreenController.homeScreen).applyChange(change);
-                return;
             case 28:
                 ItemsReloadTask itemsReloadTask = (ItemsReloadTask) target;
                 ArrayList items = (ArrayList) argument;

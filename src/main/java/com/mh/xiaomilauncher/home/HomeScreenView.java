@@ -439,4 +439,11 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public void showPage(int page) {
         ((MainActivity) getContext()).viewPager.setCurrentItem(page);
     }
+
+    // pendAG: a change handed to the page through its binding (DispatchRunnable 25; DeferredAction2 20 is the
+    // same lambda). No file shows what the page does with it, so it does what the nearest built member,
+    // updateName, does with a string handed to the page: the page reloads its items to show it.
+    public void applyChange(String change) {
+        refresh();
+    }
 }
