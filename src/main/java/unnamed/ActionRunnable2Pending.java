@@ -1,9 +1,13 @@
 package unnamed;
 
-// Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list). pendN: 2, 3, 8, 10 and 14
-// are back in ActionRunnable2, 11 too (pendAG); what stays: 1 (the app-open ad's show with the Mobile Ads SDK's
-// inlined internals), 4 and 5 (a dock folder opened as an overlay: FolderOverlay, DataSource) and 12 (TileAnimator's
-// dialog; TileAnimator is kept out).
+// Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list). 2, 3, 8, 10, 13, 14 (pendN and
+// earlier) and 11 (pendAG) are back in ActionRunnable2. What stays, and why:
+// 1: the app-open ad's show inlines the Mobile Ads SDK's internals (FullscreenAdImpl.manager, RemoteAdManager, the
+//    SDK's CallbackAdapter, AdsLogger) among app lines no file shows (AdUtils.buildCallback, AdDismissHandler,
+//    TaskRunnable2 29); the ads stand-ins have no app-open ad.
+// 4, 5: a dock folder as an overlay: DataSource would be the dock's FolderHost, whose answers no file shows (and it
+//    is constructed, so nothing can stay abstract); the built DockItem2 keeps a folder only as a name.
+// 12: TileAnimator's dialog; TileAnimator is kept out (its 15 animator/style classes), a whole subsystem.
 
 import android.app.Activity;
 import android.app.Dialog;

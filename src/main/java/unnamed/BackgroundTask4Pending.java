@@ -1,10 +1,12 @@
 package unnamed;
 
 // Modes 1 and 2 of BackgroundTask4 (their constructors and cases), kept verbatim but out of the build (on the
-// exclusion list): the home icon load (1: ItemInfo2, AppIconLoader, LargeIconLoader, IconCallback), the folder
-// rename (2: DatabaseManager, DesktopRow, AppDatabase.folderDao/runTransaction, MenuDismissListener) need
-// classes no file holds; modes 3 and 4 (BitmapSource's compression estimate, BoundaryGrid's load) are back. Mode 0 (the collage's photo import) builds.
-// Bring a mode back into BackgroundTask4 once it compiles.
+// exclusion list). What stays, and why:
+// 1: the home icon load: AppIconLoader.load (not in AppIconLoader.kt, which is not compiled), LargeIconLoader.load and
+//    ItemInfo2.needsLargeIcon/largeIcon: statics and members whose work no file shows.
+// 2: the folder collapse: DatabaseManager.findByParent/findByName (which queries no file shows), CountdownAction 23
+//    (the collapse itself) and AppDatabase.runTransaction: invented SQL.
+// Modes 0, 3 and 4 are in BackgroundTask4.
 
 import android.app.Activity;
 import android.content.Context;

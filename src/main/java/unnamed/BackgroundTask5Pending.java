@@ -1,10 +1,10 @@
 package unnamed;
 
-// First-commit cases of BackgroundTask5 (R8-merged) kept verbatim but out of the build: the newer
-// home's roles nothing constructs (0 records theme icons into the newer home's usage/folder/icon
-// tables, which AppDatabase has no tables for; 1 removes an app through the newer home's AppRepository
-// DAO) with their constructors, and case 2's
-// copies of the span and colour columns the built ViewItemTable has not (a folder's rows are 1 x 1).
+// First-commit cases of BackgroundTask5 (R8-merged) kept verbatim but out of the build. What stays, and why:
+// 0 (with its constructor): the theme icon record writes the newer home's usage/folder/icon tables AppDatabase has
+//    not (a schema and SQL no file shows).
+// 1: the app removal's AppPackageQuery 2 (SQL no file shows) and UiTaskRunnable2 11 (out, pendAE's).
+// 2's four lines copying color/spanX/spanY/colorPos: columns the built ViewItemTable has not (a schema change).
 // Cases 2 and 5 are in BackgroundTask5; the library cases are in BackgroundTask5Internals.
 
 import android.app.Activity;

@@ -1,8 +1,11 @@
 package unnamed;
 
-// Cases of BackgroundTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas of the
-// home folders and the dock that need classes still missing (the hangman case 1 is back in BackgroundTask, pendY). Split off by the document
-// scanner (t15d) so that its case 0 can build; bring a case back once it compiles.
+// Cases of BackgroundTask.run(), kept verbatim but out of the build (on the exclusion list). What stays, and why:
+// 2: the folder from two apps runs on a DockItemEntity table and RuntimeConfig queries the built
+//    ViewItemTable/ViewItemDAO have not (a new schema and SQL no file shows).
+// default: the dock icon restore ends in new DockIconLoader(...), a constructed Runnable whose run no file shows
+//    (TaskRunnable5Pending 4 posts this kind as its DockIconUpdater).
+// Cases 0 (the document scanner) and 1 (hangman, pendY) are in BackgroundTask.
 
 import android.app.Activity;
 import android.content.ContentResolver;

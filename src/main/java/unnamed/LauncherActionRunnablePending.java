@@ -1,9 +1,10 @@
 package unnamed;
 
-// home2: the change-icon cases of LauncherActionRunnable (4: check a theme or icon pack is applied,
-// 5: the icon picker over its icons), kept verbatim but out of the build: they need ChangeIconState,
-// IconPickerItem/Callback/DialogBuilder, IconThemeHelper, CheckinEndTask kind 12 and
-// MainActivity.pendingIcons, which no file holds, and the built item menu has no change-icon row.
+// The change-icon cases of LauncherActionRunnable (4: check a theme or icon pack is applied, 5: the icon picker),
+// kept verbatim but out of the build: the picker is a whole subsystem no file shows (IconPickerDialogBuilder's
+// dialog over ThemeIconAdapter's view type 0, IconPickerCallback's pick, ChangeIconState, CheckinEndTask 12,
+// IconThemeHelper.getThemeSource, the ChangeAppIcon model); 4 alone would post a kind 5 that runs nothing; the
+// built item menu has no change-icon row.
 
 import android.app.Dialog;
 import android.content.Context;

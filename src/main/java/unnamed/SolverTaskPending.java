@@ -1,10 +1,10 @@
 package unnamed;
 
-// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list): the home's
-// item updates (14, 15: queryByPosition, FolderEntry, ThreadPools.prepareItem, DispatcherAction 0-4),
-// and the text analyzer (12), which posts a four-field DispatchRunnable (PostTask) to a TextAnalyzerView no file holds.
-// The kind-14 constructor and addItems (case 15) stay here with them.
-// Bring a case back into SolverTask once it compiles. Cases 0, 2, 17 came back (toolsP2), 5, 11, 18 (pendL), 3, 4, 9 (pendAB); 13 (datatransport) moved to DataTransportInternals.
+// Cases of SolverTask.run(), kept verbatim but out of the build (on the exclusion list). What stays, and why:
+// 12: TextAnalyzerView.analyze(String, Locale) is a static returning counts no file names (inventing the analyzer).
+// 14, 15 (with the kind-14 constructor and addItems): FolderEntry carries color/spanX/spanY/colorPos, columns the
+//    built ViewItemTable has not (a schema change), and AppDatabase.queryByPosition's SQL is shown by no file.
+// Cases 0, 2, 17 came back (toolsP2), 5, 11, 18 (pendL), 3, 4, 9 (pendAB); 13 (datatransport) moved to DataTransportInternals.
 
 import android.app.Activity;
 import android.app.WallpaperManager;

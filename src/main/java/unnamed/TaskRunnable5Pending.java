@@ -1,11 +1,13 @@
 package unnamed;
 
-// Cases of TaskRunnable5.run(), kept verbatim but out of the build (on the exclusion list): 3 (the home folder's
-// move-into-folder check: HomeRepository is kept out, FolderEntry, AppItem, QueryRunner/QueryBlock, AppServices,
-// MoveIntoFolderAction, TaggedRunnable, MoveResultRunnable, MoveCallback held by no file), 4 (the themed dock icon:
-// DockIconUpdater and MainActivity.getAppPosition/launcherReady, shown by no file; its poster MainActivityCallbacksPending
-// is out) and 5 with its constructor (the tools' chip row: TaskRunner2, ToolPanel.entries, ChipClickHandler, whose
-// tap no file shows). The unzip (default, kind 7), the rewarded-ad give-up (6) and 0-2 are in TaskRunnable5.
+// Cases of TaskRunnable5.run(), kept verbatim but out of the build (on the exclusion list). What stays, and why:
+// 3: the move into a folder runs on the newer home's folder tables (FolderDatabase, QueryBlock 4's query,
+//    MoveIntoFolderAction): a table and SQL no file shows.
+// 4: DockIconUpdater is BackgroundTask's default kind (same shape), but both end in new DockIconLoader(activity,
+//    position, icon, key, label), a constructed Runnable whose run no file shows; MainActivity.getAppPosition too.
+// 5 (with its constructor): the chip row over ToolPanel.entries (the built ToolPanel has none) and ChipClickHandler's
+//    tap: what the chips are and do no file shows.
+// The unzip (default, kind 7), the rewarded-ad give-up (6) and 0-2 are in TaskRunnable5.
 
 import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
