@@ -10,4 +10,6 @@ public final class AppRecord {
     public String activityName;
     public String iconKey;
     public boolean isApp;
+    /** pendAG: the dock slot the record fills ("call", ...: the dock app table's type, as StartupTask's call slot reads it). */
+    public String type;
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.widget.ImageView;
+import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.dock.HomeDock;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -155,6 +158,26 @@ public final class BackgroundTask implements Runnable {
 
                 PhotoKitUtils2.runOnUi(new BackgroundTask3(wasSuccess, context, file, activity, (byte) 12));
                 return;
+            }
+            default: {
+                MainActivity mainActivity = (MainActivity) this.first;
+                ImageView icon = (ImageView) this.second;
+                DockItem2 restoredItem = (DockItem2) this.third;
+                int restoredPosition = this.index;
+                String fixedImagePath = (String) this.text;
+                String fallbackImagePath = (String) this.extra;
+
+                boolean restoring = MainActivity.active;
+                if (!icon.isAttachedToWindow()) {
+                    HomeDock dock = mainActivity.homeDock;
+                    if (dock != null) {
+                        icon = dock.getIconView(dock.indexOfItem(restoredItem));
+                    }
+                }
+                if (icon != null) {
+                    mainActivity.runOnUiThread(new AsyncUiTask(
+                            mainActivity, restoredPosition, icon, fixedImagePath, fallbackImagePath));
+                }
             }
         }
     }

@@ -1,11 +1,9 @@
 package unnamed;
 
-// Cases of BackgroundTask.run(), kept verbatim but out of the build (on the exclusion list). What stays, and why:
-// 2: the folder from two apps runs on a DockItemEntity table and RuntimeConfig queries the built
-//    ViewItemTable/ViewItemDAO have not (a new schema and SQL no file shows).
-// default: the dock icon restore ends in new DockIconLoader(...), a constructed Runnable whose run no file shows
-//    (TaskRunnable5Pending 4 posts this kind as its DockIconUpdater).
-// Cases 0 (the document scanner) and 1 (hangman, pendY) are in BackgroundTask.
+// Case 2 of BackgroundTask.run(), kept verbatim but out of the build (on the exclusion list): the folder from two
+// apps runs on a DockItemEntity table and RuntimeConfig queries the built ViewItemTable/ViewItemDAO have not (a new
+// schema and SQL no file shows). Cases 0 (the document scanner), 1 (hangman, pendY) and the default (the dock icon
+// restore, a copy of DesktopTask's default, pendAG) are in BackgroundTask.
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -154,26 +152,6 @@ final class BackgroundTaskPending {
                             finished));
                 }
                 return;
-            }
-            default: {
-                MainActivity mainActivity = (MainActivity) this.first;
-                ImageView icon = (ImageView) this.second;
-                DockItem restoredItem = (DockItem) this.third;
-                int restoredPosition = this.index;
-                String fixedImagePath = (String) this.text;
-                String fallbackImagePath = (String) this.extra;
-
-                boolean restoring = MainActivity.restoreInProgress;
-                if (!icon.isAttachedToWindow()) {
-                    HomeDock dock = mainActivity.homeDock;
-                    if (dock != null) {
-                        icon = dock.getIconView(dock.indexOfItem(restoredItem));
-                    }
-                }
-                if (icon != null) {
-                    mainActivity.runOnUiThread(new DockIconLoader(
-                            mainActivity, restoredPosition, icon, fixedImagePath, fallbackImagePath));
-                }
             }
         }
     }

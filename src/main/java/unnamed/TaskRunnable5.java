@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.mh.xiaomilauncher.activity.MainActivity;
 import androidx.documentfile.provider.DocumentFile;
 
 import android.app.Activity;
@@ -149,6 +150,20 @@ public final class TaskRunnable5 implements Runnable {
                     }
                     progress.status = !progress.cancelled ? 2 : 3;
                 }
+                return;
+            }
+            case (byte) 4: {
+                MainActivity mainActivity2 = (MainActivity) this.field2;
+                String string6 = (String) this.task;
+                ImageView imageView = (ImageView) this.field3;
+                DockItem2 dockItem = (DockItem2) this.field4;
+                String string7 = (String) this.field5;
+                String string8 = (String) this.field6;
+                boolean launcherReady = MainActivity.active;
+                int position = mainActivity2.getAppPosition(string6);
+                // The position is looked up on this thread, and only the icon update is posted to
+                // the UI thread.
+                mainActivity2.runOnUiThread(new DesktopTask(mainActivity2, imageView, dockItem, position, string7, string8));
                 return;
             }
             case (byte) 6: {

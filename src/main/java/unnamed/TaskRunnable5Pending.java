@@ -3,11 +3,9 @@ package unnamed;
 // Cases of TaskRunnable5.run(), kept verbatim but out of the build (on the exclusion list). What stays, and why:
 // 3: the move into a folder runs on the newer home's folder tables (FolderDatabase, QueryBlock 4's query,
 //    MoveIntoFolderAction): a table and SQL no file shows.
-// 4: DockIconUpdater is BackgroundTask's default kind (same shape), but both end in new DockIconLoader(activity,
-//    position, icon, key, label), a constructed Runnable whose run no file shows; MainActivity.getAppPosition too.
 // 5 (with its constructor): the chip row over ToolPanel.entries (the built ToolPanel has none) and ChipClickHandler's
 //    tap: what the chips are and do no file shows.
-// The unzip (default, kind 7), the rewarded-ad give-up (6) and 0-2 are in TaskRunnable5.
+// The unzip (default, kind 7), the rewarded-ad give-up (6), 0-2 and 4 (the dock icon's position, pendAG) are in TaskRunnable5.
 
 import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
@@ -147,20 +145,6 @@ final class TaskRunnable5Pending {
                     }
                     activity8.runOnUiThread(new MoveResultRunnable(messageRes, activity8, folderMissing, homeScreenView2, callback, success));
                 }
-                return;
-            }
-            case (byte) 4: {
-                MainActivity mainActivity2 = (MainActivity) this.field2;
-                String string6 = (String) this.task;
-                ImageView imageView = (ImageView) this.field3;
-                DockItem2 dockItem = (DockItem2) this.field4;
-                String string7 = (String) this.field5;
-                String string8 = (String) this.field6;
-                boolean launcherReady = MainActivity.launcherReady;
-                int position = mainActivity2.getAppPosition(string6);
-                // The position is looked up on this thread, and only the icon update is posted to
-                // the UI thread.
-                mainActivity2.runOnUiThread(new DockIconUpdater(mainActivity2, imageView, dockItem, position, string7, string8));
                 return;
             }
             case (byte) 5: {

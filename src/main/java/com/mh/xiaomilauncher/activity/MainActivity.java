@@ -1739,4 +1739,15 @@ public class MainActivity extends BaseActivity {
 
     // pendT: WidgetRunnable 3's busy and queued flags of the app-list reload (set by StartupTask's load, still in StartupTaskPending).
     public boolean appsReloading, appsReloadQueued;
+
+    // pendAG: TaskRunnable5 4's look-up for a dock slot ("call", "message", "chrome", "camera"): the position of
+    // the app record of that type in appRecords, which AsyncUiTask 0 reads back; -1 (AsyncUiTask's fallback) if none.
+    public int getAppPosition(String type) {
+        if (appRecords != null) {
+            for (int i = 0; i < appRecords.size(); i++) {
+                if (type.equals(((unnamed.AppRecord) appRecords.get(i)).type)) return i;
+            }
+        }
+        return -1;
+    }
 }
