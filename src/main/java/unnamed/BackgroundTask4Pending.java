@@ -2,8 +2,8 @@ package unnamed;
 
 // Modes 1 and 2 of BackgroundTask4 (their constructors and cases), kept verbatim but out of the build (on the
 // exclusion list). What stays, and why:
-// 1: the home icon load: AppIconLoader.load (not in AppIconLoader.kt, which is not compiled), LargeIconLoader.load and
-//    ItemInfo2.needsLargeIcon/largeIcon: statics and members whose work no file shows.
+// 1: the home icon load: AppIconLoader.load has DialogHelper.loadIcon's shape and IconCallback is ItemListUpdater, but
+//    LargeIconLoader.load and ItemInfo2.needsLargeIcon/largeIcon are a static and members whose work no file shows.
 // 2: the folder collapse: DatabaseManager.findByParent/findByName (which queries no file shows), CountdownAction 23
 //    (the collapse itself) and AppDatabase.runTransaction: invented SQL.
 // Modes 0, 3 and 4 are in BackgroundTask4.
