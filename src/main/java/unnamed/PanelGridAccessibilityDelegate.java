@@ -143,6 +143,14 @@ public final class PanelGridAccessibilityDelegate extends View.AccessibilityDele
                 }
                 return false;
             }
+            case 1: {
+                int ix = this.host.indexOf(this.componentName);
+                if (this.host.editMode && this.host.dragState == 0 && ix >= 0) {
+                    changed = this.host.configureItem((String) items.get(ix));
+                    this.host.invalidate();
+                }
+                return changed;
+            }
             case 3: {
                 int ix = this.host.indexOf(this.componentName);
                 if (this.host.editMode && this.host.dragState == 0 && ix >= 0) {

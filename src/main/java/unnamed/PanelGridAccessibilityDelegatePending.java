@@ -4,10 +4,11 @@ import com.mh.xiaomilauncher.panel.PanelGridView;
 
 import java.util.List;
 
-// Cases of PanelGridAccessibilityDelegate.performAccessibilityAction, kept verbatim but out of the build (on the
-// exclusion list): configure (1) and resize (2) need a span grid (GridItem spanX/spanY/position, gridConfig,
-// resizeOptions, cellsFor, hasRoom, GridMath.nextSize, configureItem) that the built PanelGridView (one-cell tiles,
-// none with settings of its own) does not have. Bring a case back once it compiles.
+// Case 2 (resize) of PanelGridAccessibilityDelegate.performAccessibilityAction, kept verbatim but out of the
+// build (on the exclusion list). Configure (case 1) is back (PanelGridView.configureItem). Resize stays: it casts
+// the grid's item to GridItem (spanX/spanY/position), but the built PanelGridView's items are the tiles' String
+// keys, so bringing it in would throw ClassCastException on the control centre's tiles; and it needs a span grid
+// (gridConfig, resizeOptions, cellsFor, hasRoom, GridMath.nextSize) whose sizing rules no file shows.
 final class PanelGridAccessibilityDelegatePending {
     public PanelGridView host;
     public String componentName;
@@ -15,14 +16,6 @@ final class PanelGridAccessibilityDelegatePending {
     public boolean performAccessibilityAction(int actionType, List items) {
         boolean changed = false;
         switch (actionType) {
-            case 1: {
-                int ix = this.host.indexOf(this.componentName);
-                if (this.host.editMode && this.host.dragState == 0 && ix >= 0) {
-                    changed = this.host.configureItem((GridItem) items.get(ix));
-                    this.host.invalidate();
-                }
-                return changed;
-            }
             case 2: {
                 int ix = this.host.indexOf(this.componentName);
                 if (this.host.editMode && this.host.dragState == 0 && ix >= 0) {

@@ -187,6 +187,11 @@ public final class PanelGridView extends ViewGroup {
         return false;
     }
 
+    /** Opens the tile's own settings (accessibility action 2); the built tiles have none (canConfigure). */
+    public boolean configureItem(String key) {
+        return false;
+    }
+
     /** The built tiles are one cell each. */
     public boolean canResize(String key) {
         return false;
