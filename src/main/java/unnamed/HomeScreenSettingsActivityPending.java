@@ -1,11 +1,11 @@
 package unnamed;
 
 // Members of com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity, kept verbatim but out of the
-// build (on the exclusion list): the swipe-down / control-centre section of the home-screen settings
-// (SettingsLoader, the picker launchers' InsetsListener callbacks; the "hyper" restyle, ArrayBase, is
-// back in the activity as LauncherViewUtils' applyHyperBackdrop, applyHyperStyle, containsViewOfType,
-// styleTitle and bindScrollFade),
-// whose classes no file holds yet. Bring them back into the activity once they compile.
+// build (on the exclusion list). Back in the activity: the "hyper" restyle (LauncherViewUtils), the toggle rows'
+// ToggleClickListener 1 and CheckChangeListener 4. What stays: SettingsLoader (new'd with the standalone section and
+// load()ed; no file shows what it loads or shows there, a whole section's behaviour) and the picker launchers:
+// InsetsListener 5/6/7 and HiddenAppsResultCallback are activity-result callbacks no file shows the bodies of (which
+// result sets which preference), registered through the ActivityResult internals c5/w4.
 
 final class HomeScreenSettingsActivityPending {
     public SettingsLoader settingsLoader;
@@ -23,9 +23,6 @@ final class HomeScreenSettingsActivityPending {
     // onCreate, after the banner:
     //     settingsLoader = new SettingsLoader(this, binding.standaloneSection);
     //     settingsLoader.load();
-
-    // onCreate: bindToggleRow's switch listener (its row's ToggleClickListener 1 is back)
-    //     toggle.setOnCheckedChangeListener(new CheckChangeListener(this, listener, (byte) 4));
 
     // onResume, at the end:
     //     settingsLoader.load();

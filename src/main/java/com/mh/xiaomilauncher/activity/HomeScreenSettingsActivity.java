@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mh.apps.m.launcher.R;
 
+import unnamed.CheckChangeListener;
 import unnamed.DialogUtils;
 import unnamed.LauncherViewUtils;
 import unnamed.ThemeUtil;
@@ -147,7 +148,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
      * the switch's handling.
      */
     public final void bindToggleRow(View row, CompoundButton toggle, CompoundButton.OnCheckedChangeListener listener) {
-        toggle.setOnCheckedChangeListener(listener);
+        toggle.setOnCheckedChangeListener(new CheckChangeListener(this, listener, (byte) 4));
         row.setOnClickListener(new ToggleClickListener(toggle, (byte) 1));
     }
 
