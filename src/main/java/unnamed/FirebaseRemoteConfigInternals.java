@@ -250,6 +250,9 @@ final class FirebaseRemoteConfigInternals {
     // components lookup) and fetch(3600).addOnSuccessListener(activity, FetchSuccessListener 10) with Play
     // services Tasks' lifecycle-bound listener (SupportLifecycleFragment, TaskOnStopCallback) inlined; the
     // listener's own kind 10 no file holds.
+    // ThemeFragment's field (from ThemeFragmentPending): the Remote Config instance, set and read only by this fetch.
+    public RemoteConfig remoteConfig;
+
     View themeFragmentFetch(FragmentActivity activity) {
         remoteConfig = ((RemoteConfigProvider) ServiceLocator.getInstance().get(RemoteConfigProvider.class)).provide();
 

@@ -1,21 +1,19 @@
 package unnamed;
 
 // ThemeFragment's first-commit lines that do not compile yet, moved here verbatim. Move each back
-// once it compiles; delete this file once it is empty.
-// - remoteConfig (RemoteConfig, Firebase's, not in the build; marketTheme and themeHelper are back); the
-//   remote config lookup and fetch (Firebase Remote Config's getInstance/fetch(3600) with Play services
-//   Tasks' addOnSuccessListener(activity, ...) inlined) went to FirebaseRemoteConfigInternals.
-// - resultLauncher: ResultCallback kind 10 and ResultContract kind 3 are held by no file.
-// - the row highlight while choosing: ChooseActionActivity.isChoosing and DispatchTask kind 7 (in
-//   DispatchTask.2.java, out of the build; its ThemeRunnable is held by no file).
+// once it compiles; delete this file once it is empty. (marketTheme and themeHelper are back; the remote
+// config field and fetch, Firebase Remote Config's, went to FirebaseRemoteConfigInternals.) What stays:
+// - resultLauncher: registered with ResultCallback kind 10 and ResultContract kind 3; the built ResultCallback
+//   is an interface of another shape (onResult(boolean)), and no file shows what kind 10 does with the result
+//   (nothing launches it), so its body would be invented.
+// - the row highlight while choosing: ChooseActionActivity.isChoosing and a DispatchTask kind 7 of another
+//   rendering (DispatchTask.2.java's 7 highlights ThemeFragment's row and posts ThemeRunnable 1, whose body no
+//   file shows); the built DispatchTask's case 7 is the world clock's zone search, so the label is taken.
 final class ThemeFragmentPending {
     private ThemeFragmentPending() {
     }
 
 /*
-// ----
-    public RemoteConfig remoteConfig;
-
 // ----
     public final ResultLauncher resultLauncher = (ResultLauncher) registerForActivityResult(new ResultCallback(this, (byte) 10), new ResultContract((byte) 3));
 
