@@ -4,7 +4,7 @@ package unnamed;
 // once it compiles; delete this file once it is empty. (marketTheme and themeHelper are back; the remote
 // config field and fetch, Firebase Remote Config's, went to FirebaseRemoteConfigInternals.) What stays:
 // - resultLauncher: registered with ResultCallback kind 10 and ResultContract kind 3; the built ResultCallback
-//   is an interface of another shape (onResult(boolean)), and no file shows what kind 10 does with the result
+//   is an interface of another shape (onAnswer/onCancel/onRetry), and no file shows what kind 10 does with the result
 //   (nothing launches it), so its body would be invented.
 // - the row highlight while choosing: ChooseActionActivity.isChoosing and a DispatchTask kind 7 of another
 //   rendering (DispatchTask.2.java's 7 highlights ThemeFragment's row and posts ThemeRunnable 1, whose body no
