@@ -1,9 +1,11 @@
 package unnamed;
 
-// Members of ClickHandler kept verbatim but out of the build (on the exclusion list): the star rating
-// (kind 3: RatingView, RatingState, RatingDrawable), whose classes no file holds yet. Bring it back
-// into ClickHandler once it compiles. (The PIN check, default, is back: PinDialog is a Dialog,
-// LauncherPreferences PreferenceHelper.)
+// Kind 3 of ClickHandler (its constructor and case), kept verbatim but out of the build (on the exclusion list):
+// the star rating. It news a RatingDrawable per star (so the class can't be abstract), and no file shows how
+// that drawable paints a star (highlighted, selected): its body would be invented. RatingView would also need
+// handler/task fields, getState() and refresh(LinearLayout) (the built RatingView is an interface with show(),
+// and no class implements it), RatingState selected/changedAt; nothing builds a RatingView, so nothing posts
+// kind 3. The built rating prompt is RateUsDialog's RatingBar. (The PIN check, default, is back.)
 
 final class ClickHandlerPending {
 

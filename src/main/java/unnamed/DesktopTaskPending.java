@@ -1,11 +1,12 @@
 package unnamed;
 
-// homeA2: DesktopTask's first-commit lines that do not compile yet, moved here verbatim (kept out by
-// the pom). Kind 0 (the Hangman word reveal) is back in DesktopTask (pendY); kind 1 is the newer home's folder from two desktop apps, writing ~30 DesktopRow columns ViewItemTable
-// has not (DatabaseManager.getRowsById/getRowsInContainer, ThreadPools.hasShortcut/createFolderRow,
-// ItemPlacement, LauncherPreferences, PrefsProvider, AppServices, FolderResultTask, FolderCallback);
-// MainActivity.drop does that job on the built pages. Nothing constructs it. Move them back
-// once they compile, and delete this file once it is empty.
+// DesktopTask's first-commit lines that stay out of the build, moved here verbatim (kept out by the pom). Kind 0
+// (the Hangman word reveal) is back in DesktopTask. Kind 1 (its constructor and case) stays: the newer home's folder
+// from two desktop apps writes DesktopRow columns the built ViewItemTable has not (customData, appId, isFolder,
+// isSystem, isNew, isPinned, offsetX/offsetY, position, rank, flags, spanX/spanY, category, hasThemeFolder,
+// themeFolderName): a new table schema; and FolderResultTask, FolderCallback, ItemPlacement.computePosition,
+// ThreadPools.hasShortcut/createFolderRow are in no file. MainActivity.drop does that job on the built pages;
+// nothing constructs kind 1.
 final class DesktopTaskPending {
     private DesktopTaskPending() {
     }

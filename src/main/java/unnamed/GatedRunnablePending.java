@@ -1,13 +1,13 @@
 package unnamed;
 
-// GatedRunnable's first-commit lines that do not compile yet, moved here verbatim. Move them back
-// into GatedRunnable.run once they compile, and delete this file once it is empty.
-// - mode 0: the theme icon path cache load reads a theme icon table (ThemeIconEntry: packageName,
-//   activityName, iconPath) through IconCacheQuery kind 0, ToastMaker.runQuery and
-//   FileExplorerApp.getDatabaseProvider(); the build's AppDatabase has no such table and the built
+// GatedRunnable's first-commit lines that stay out of the build, moved here verbatim. Move them back into
+// GatedRunnable.run once they compile, and delete this file once it is empty.
+// - mode 0: the theme icon path cache load reads a theme icon table (ThemeIconEntry: packageName, activityName,
+//   iconPath) through IconCacheQuery kind 0; the build's AppDatabase has no such table (ThemeAppIconsTable holds a
+//   local pack's file names, no activity or path), so its query would be invented SQL; the built
 //   LocalThemeIconCache finds icons by file name in the pack folder (no lock/loading/iconPaths).
-// - any other mode: Analytics.ensureLoaded()/enabled, an analytics switch no file shows (the built
-//   Analytics only logs and counts, with no switch).
+// - any other mode: Analytics.ensureLoaded()/enabled, an analytics switch whose source (a preference key or a
+//   consent) no file shows; nothing builds a GatedRunnable of such a mode.
 final class GatedRunnablePending {
     private GatedRunnablePending() {
     }

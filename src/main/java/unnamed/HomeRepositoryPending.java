@@ -17,10 +17,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /*
- * HomeRepository's first-commit methods that wait for the newer home's drag, folder and widget
- * classes (PlaceItemTask, DropInfo, EndAction, BackgroundTask4, DeferredTask2, MoveItemTask,
- * PageMoveTask, SaveWidgetTask, SaveSpanTask, WidgetSizing, ThreadPools); the
- * built home (DesktopView pages) has no place calling them yet. Moved verbatim; kept out of the build.
+ * HomeRepository's first-commit methods that stay out of the build (moved verbatim; the built home is DesktopView
+ * pages over ViewItemTable rows, which relocateFolderContents, hasFolderNamed, savePositions, dropItem and openFile
+ * serve). Each needs a task or member whose body no file shows, or columns the built table has not:
+ * - placeItem: PlaceItemTask and DropInfo (in no file; the built dropItem drops through MainActivity.drop).
+ * - isDesktopAppIcon: ThreadPools.matchesItem, a row-to-item match no file shows; its only caller is
+ *   DesktopTaskPending kind 1 (out).
+ * - updateWidgetView: SaveWidgetTask stores cell spans, a full-width marker (99) and sizeInfo, for which
+ *   ViewItemTable has no columns (new schema); the built updateWidgetView stores the frame in xP/yP and the dp size.
+ * - persistPosition: SaveSpanTask stores spanX/spanY, columns ViewItemTable has not.
+ * - removeFolder/openFolder: the page's ItemInfo2 list (HomeScreenView.getItems, itemType, folderName) and EndAction
+ *   kind 0's removal (the built EndAction is kind 4's widget resize); mode 1 needs BackgroundTask4's
+ *   (int, String, int, Activity, HomeScreenView) mode in BackgroundTask4Pending (pendAG's).
+ * - renameFolder: DeferredTask2 kind 3's UI rename, a body no file shows.
+ * - movePageItem: PageMoveTask's page-move query, in no file (its SQL would be invented).
+ * - moveItem: MoveItemTask (in no file) and the newer home's ItemInfo2.itemType/folderName.
  */
 public abstract class HomeRepositoryPending {
 

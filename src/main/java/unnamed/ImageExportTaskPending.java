@@ -1,9 +1,11 @@
 package unnamed;
 
-// Mode 0 of ImageExportTask (its constructor and its case of run()), kept verbatim but out of the
-// build (on the exclusion list): it needs DatabaseManager, DesktopRow, ItemInfo2 and
-// HomeRepository (out). Moved by homeD so that mode 1 (the watermark tool's page export) can build;
-// bring it back once it compiles.
+// Mode 0 of ImageExportTask (its constructor and its case of run()), kept verbatim but out of the build (on the
+// exclusion list): the newer home's folder-rename undo. DatabaseManager/DesktopRow would be ViewItemDAO/ViewItemTable
+// (putRow insert, findRows getAllPageDataAsc, folderName parentFolder, updateRow update), but its last step,
+// HomeRepository.moveFolderContents(dao, name, page, ItemInfo2.container, 0), takes a container name where the
+// built relocateFolderContents takes a target page: a move no file shows (its body would be invented). Nothing
+// constructs mode 0 (mode 1, the watermark tool's page export, is built).
 
 import java.util.List;
 

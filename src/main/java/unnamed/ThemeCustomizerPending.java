@@ -1,13 +1,13 @@
 package unnamed;
 
-// ThemeCustomizer's first-commit lines that do not compile yet, moved here verbatim (no file holds
-// what they need). Move each back into ThemeCustomizer once it compiles, and delete this file once
-// it is empty.
-// - show(): the default-style snapshot of the home items needs HomeScreenView.getItems/getGrid,
-//   ItemInfo2.isExcluded/target/getLaunchInfo/copyOf and MultiTaskRunnable kind 11 (no file holds it).
-// - applyStyleToActivity(): DialogHelper.processIcons (no file holds it) with TaggedDispatcher kind 13
-//   (in TaggedDispatcherPending); each page is reloaded instead (pv.refresh + runWhenReady(drawTask)).
-// - the constructor's PaintUtils.applyTo(panel): the PaintUtils file is Compose graphics internals.
+// ThemeCustomizer's first-commit lines that stay out of the build, moved here verbatim. What stays and why:
+// - show()'s snapshot: MultiTaskRunnable kind 11 (the default-style icon snapshot of the home items), a body no
+//   file shows (the built MultiTaskRunnable has kinds of other shapes); with HomeScreenView.getItems/getGrid and
+//   ItemInfo2.isExcluded/target/getLaunchInfo/copyOf of the newer home's item model.
+// - applyStyleToActivity()'s processIcons: DialogHelper.processIcons (static, no file shows it) with TaggedDispatcher
+//   kind 13 (TaggedDispatcherPending, pendAF's: the newer home's page refresh); each page is reloaded instead.
+// - the constructor's PaintUtils.applyTo(panel): the PaintUtils file is Compose graphics internals (kept out) and no
+//   file shows what applyTo does to a view.
 final class ThemeCustomizerPending {
     private ThemeCustomizerPending() {
     }

@@ -1,10 +1,11 @@
 package unnamed;
 
-// The icon picker (view type 0) of ThemeIconAdapter, kept verbatim but out of the build (on the exclusion list):
-// nothing built constructs it (its IconPickerItem rows come from LauncherActionRunnable, not built yet; its
-// ColourSelectTask selection and the Executors2 pack-drawable helpers are held by no file).
-// Bring these lines back into ThemeIconAdapter once they compile.
-
+// The icon picker (view type 0) of ThemeIconAdapter, kept verbatim but out of the build (on the exclusion list).
+// Its only maker is the change-icon flow (LauncherActionRunnablePending 5, pendAG's: IconPickerDialogBuilder,
+// IconPickerCallback, ChangeIconState, in no file), which the built item menu has no row for; and a picked icon goes
+// through ListActionListener kind 2 and the ColourSelectTask selection, whose bodies no file shows (the built
+// ListActionListener has the panel kinds 22/23 only). IconPickerItem, IconHolder, Executors2.packDrawable/toBitmap
+// and the item_icon_picker layout are in no file either.
 final class ThemeIconAdapterPending {
     public ThemeIconAdapter(MainActivity context, ArrayList data, ColourSelectTask selection) {
         super();

@@ -1,13 +1,18 @@
 package unnamed;
 
-// Members of ThemedIconUtils, kept verbatim but out of the build (on the exclusion list): the Compose icon
-// (ThemedIcon: IconSource, ModifierChain, ComposerContext, ThemedIconContent, ...), the installed theme's icon
-// table (loadThemeDrawable/runWithIconTable/loadIconTable read AppDatabase.getThemeIcons rows with packageName,
-// componentName and drawableName, which no table of the build has; DockItem in that shape and IconTableLoader
-// are held by no file), the icon drawing that needs ThreadPools.loadDrawable/drawableToBitmap and
-// DialogHelper.composeThemedIcon/maskIcon, and the remote icon request (BlockingRequest, RequestTarget,
-// RequestResult, UploadTask). Compose UI's view-tree helpers went to ComposeUiInternals. Bring each member back
-// into ThemedIconUtils once it compiles.
+// Members of ThemedIconUtils that stay out of the build (on the exclusion list), moved verbatim; Compose UI's
+// view-tree helpers went to ComposeUiInternals. What stays and why:
+// - ThemedIcon: a composable compiled against the Compose runtime (ComposerContext restart groups, IconSource,
+//   ModifierChain, ThemedIconContent, ...): a whole UI toolkit's runtime no file of the build has; nothing calls it.
+// - loadIconTable/runWithIconTable/loadThemeDrawable/loadThemedBitmap: the installed theme's icon table read through
+//   AppDatabase.getThemeIcons as DockItem rows (packageName, componentName, drawableName); the build has no such
+//   table (ThemeAppIconsTable holds a local pack's file names), so the query would be invented SQL; IconTableLoader
+//   and ThreadPools.loadDrawable/drawableToBitmap are in no file.
+// - getThemedIcon/adaptiveIconBitmap/extractIconFromApp: DialogHelper.maskIcon/composeThemedIcon (statics whose
+//   masking no file shows) over primaryBitmap/secondaryBitmap, which nothing of the build sets; CalendarIcons and
+//   StorageUtils.findComponentInfo are in no file.
+// - fetchThemedIcon: a remote icon request (BlockingRequest, RequestTarget, RequestResult, UploadTask.lastState):
+//   its protocol no file shows.
 
 import android.content.Context;
 import android.content.pm.PackageItemInfo;
