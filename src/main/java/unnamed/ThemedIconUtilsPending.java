@@ -8,9 +8,10 @@ package unnamed;
 //   AppDatabase.getThemeIcons as DockItem rows (packageName, componentName, drawableName); the build has no such
 //   table (ThemeAppIconsTable holds a local pack's file names), so the query would be invented SQL; IconTableLoader
 //   and ThreadPools.loadDrawable/drawableToBitmap are in no file.
-// - getThemedIcon/adaptiveIconBitmap/extractIconFromApp: DialogHelper.maskIcon/composeThemedIcon (statics whose
-//   masking no file shows) over primaryBitmap/secondaryBitmap, which nothing of the build sets; CalendarIcons and
-//   StorageUtils.findComponentInfo are in no file.
+// - getThemedIcon/adaptiveIconBitmap/extractIconFromApp: DialogHelper.maskIcon/composeThemedIcon are, by their
+//   parameters and bodies, AppIconLoader.kt's shapeIcon/dressIcon, in a Kotlin file the build does not compile; they
+//   work over primaryBitmap/secondaryBitmap, which nothing of the build sets; CalendarIcons and
+//   StorageUtils.findComponentInfo are in no file; nothing calls these three.
 // - fetchThemedIcon: a remote icon request (BlockingRequest, RequestTarget, RequestResult, UploadTask.lastState):
 //   its protocol no file shows.
 
