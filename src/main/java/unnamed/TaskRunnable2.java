@@ -202,6 +202,19 @@ public final class TaskRunnable2 implements Runnable {
                 dateEventsView.write();
                 dateEventsView.showList();
                 return;
+            case 18:
+                // Each subscription receives a matched outcome carrying filter.current() when its
+                // filter accepts the value, and the shared unmatched instance otherwise.
+                for (Subscription subscription : (List<Subscription>) this.first) {
+                    StateChange stateChange = (StateChange) this.second;
+                    ValueFilter filter = subscription.filter;
+                    Object value = stateChange.value;
+                    FilterOutcome outcome = filter.matches(value) ? new MatchedOutcome(filter.current()) : UnmatchedOutcome.INSTANCE;
+                    OutcomeObserver observer = subscription.observer;
+                    observer.getClass();
+                    observer.accept(outcome);
+                }
+                return;
             default:
                 ActionRunnable scheduledTask = (ActionRunnable) this.first;
                 Context taskContext = (Context) this.second;

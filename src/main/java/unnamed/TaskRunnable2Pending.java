@@ -39,8 +39,9 @@ import org.json.JSONObject;
 // need classes no file holds yet: 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
 // (DataProvider, ApiDataException, SubmitCallback, GameResult, SubmissionStore), 12 the gestures' swipe-down
 // check (ActionEntry, GestureActions),
-// and 18, 27 (Subscription/StateChange; ResultFuture/TaggedHolder), whose owners
-// no file shows. Cases 1 (ReleasableLock), 28 (SensorListener), 2 (the desktop item menu's app info: RendererClockProxy's menu role is DefaultMenuBuilder), 20 (the countdown's save: DateEventsView is CountdownStore) and default (a second copy of DispatchRunnable 1) are back. The library cases went to
+// and 27 (ResultFuture held in TaggedHolder.value: TaggedHolder is the first commit's Kotlin file TaggedHolder.kt,
+// which this Java-only build does not compile). 18 is back (pendAF: Subscription, StateChange, ValueFilter,
+// FilterOutcome, MatchedOutcome, UnmatchedOutcome, OutcomeObserver written from its lines). Cases 1 (ReleasableLock), 28 (SensorListener), 2 (the desktop item menu's app info: RendererClockProxy's menu role is DefaultMenuBuilder), 20 (the countdown's save: DateEventsView is CountdownStore) and default (a second copy of DispatchRunnable 1) are back. The library cases went to
 // the *Internals files: Compose UI 0, WorkManager 5-6, Firebase components 14-16 and 25, Firebase Remote
 // Config 17, Crashlytics 21-23, Fragment 26. Bring a case back once it compiles.
 
@@ -126,19 +127,6 @@ final class TaskRunnable2Pending {
                     } else if (!GestureActions.check(chosenEntry)) {
                         GestureActions.update(gestureContext, chosenEntry);
                     }
-                }
-                return;
-            case 18:
-                // Each subscription receives a matched outcome carrying filter.current() when its
-                // filter accepts the value, and the shared unmatched instance otherwise.
-                for (Subscription subscription : (List<Subscription>) this.first) {
-                    StateChange stateChange = (StateChange) this.second;
-                    ValueFilter filter = subscription.filter;
-                    Object value = stateChange.value;
-                    FilterOutcome outcome = filter.matches(value) ? new MatchedOutcome(filter.current()) : UnmatchedOutcome.INSTANCE;
-                    OutcomeObserver observer = subscription.observer;
-                    observer.getClass();
-                    observer.accept(outcome);
                 }
                 return;
             case 27:

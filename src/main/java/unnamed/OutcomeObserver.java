@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A Subscription's observer (TaskRunnable2 18). */
+public interface OutcomeObserver {
+    void accept(FilterOutcome outcome);
+}
