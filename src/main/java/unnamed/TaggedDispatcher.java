@@ -9,6 +9,7 @@ import android.content.pm.PackageItemInfo;
 import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Base64;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.AppsListActivity;
+import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
@@ -38,7 +40,7 @@ import org.json.JSONObject;
  * pair. A dispatcher built with the wrong pair fails with ClassCastException when the callback
  * fires. The callbacks whose classes are still missing wait in TaggedDispatcherPending.
  */
-public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconSource, TextCallback, ChoiceCallback, SelectionCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask, NodeListener {
+public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconSource, TextCallback, ChoiceCallback, SelectionCallback, AccessibilityViewCommand, RectSource, FolderLoadCallback, RemoteTask, NodeListener, CountdownListener {
 
     public final byte kind;
     public final Object first;
@@ -250,6 +252,12 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconS
                 // The key and the text are saved in one edit so they stay paired.
                 preferences.edit().putString("prompt", key).putString("prompt_text", value).apply();
                 return;
+            default:
+                QueryWrapper wrapper = (QueryWrapper) this.first;
+                LinearLayout container = (LinearLayout) this.second;
+                wrapper.query = value;
+                wrapper.prefs.edit().putString("query", wrapper.query).apply();
+                wrapper.renderLayout(container);
         }
     }
 
@@ -284,6 +292,21 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconS
         // Both listeners get the same event in order. If the first throws, the second never runs.
         listener1.onChange(event);
         listener2.onChange(event);
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        MainActivity activity = (MainActivity) this.first;
+        int[] x = (int[]) this.second;
+        boolean debug = MainActivity.DEBUG_ENABLED;
+        // x is a one-element counter shared by several countdowns. Starting from {3}, the third
+        // call brings it to 0 and triggers updateState. Calls after that push it below zero, so it
+        // never fires again.
+        int i = x[0] - 1;
+        x[0] = i;
+        if (i == 0) {
+            activity.updateState(0, null);
+        }
     }
 
 }

@@ -69,7 +69,7 @@ final class TaggedDispatcherPending
     IconCallback, JsonCallback, ChangeCallback,
     TaskCallback, ResultListener,
     CompletionListener, ValueListener,
-    NodeListener, CountdownListener {
+    NodeListener {
 
     public final byte kind;
     public final Object first;
@@ -135,18 +135,6 @@ final class TaggedDispatcherPending
     }
 
     @Override
-    public void onTextChanged(String value) {
-        switch (this.kind) {
-            default:
-                QueryWrapper wrapper = (QueryWrapper) this.first;
-                LinearLayout container = (LinearLayout) this.second;
-                wrapper.query = value;
-                wrapper.prefs.edit().putString("query", wrapper.query).apply();
-                wrapper.renderLayout(container);
-        }
-    }
-
-    @Override
     public void onChoiceSelected(int index) {
         switch (this.kind) {
             case 8:
@@ -180,18 +168,4 @@ final class TaggedDispatcherPending
         }
     }
 
-    @Override
-    public void onCountdownFinished() {
-        MainActivity activity = (MainActivity) this.first;
-        int[] x = (int[]) this.second;
-        boolean debug = MainActivity.DEBUG_ENABLED;
-        // x is a one-element counter shared by several countdowns. Starting from {3}, the third
-        // call brings it to 0 and triggers updateState. Calls after that push it below zero, so it
-        // never fires again.
-        int i = x[0] - 1;
-        x[0] = i;
-        if (i == 0) {
-            activity.updateState(0, null);
-        }
-    }
 }

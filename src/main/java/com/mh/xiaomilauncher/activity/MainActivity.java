@@ -1739,4 +1739,11 @@ public class MainActivity extends BaseActivity {
 
     // pendT: WidgetRunnable 3's busy and queued flags of the app-list reload (set by StartupTask's load, still in StartupTaskPending).
     public boolean appsReloading, appsReloadQueued;
+
+    // pendAF: the debug flag TaggedDispatcher.onCountdownFinished reads (off: no file turns it on), and the state
+    // the last of its countdowns moves the home to (updateState(0, null)); no file shows what a state does.
+    public static boolean DEBUG_ENABLED;
+
+    public void updateState(int state, Object arg) {
+    }
 }
