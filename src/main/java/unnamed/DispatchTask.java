@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.icu.text.TimeZoneNames;
 import android.icu.util.ULocale;
+import android.os.CancellationSignal;
 import android.text.InputType;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -165,6 +166,51 @@ public final class DispatchTask implements Runnable {
                     searchField.addTextChangedListener(new FilterWatcher(clockAdapter, zones, (byte) 1));
                     listView.setOnItemClickListener(new ZoneClickListener(host, clockAdapter, clockDialog));
                     clockDialog.show();
+                }
+                return;
+            }
+            case 1: {
+                // finished is a one-element array shared with other callbacks. Only the first run
+                // cancels and finishes loading; later runs do nothing.
+                boolean[] finished = (boolean[]) this.first;
+                CancellationSignal signal = (CancellationSignal) this.second;
+                if (!finished[0]) {
+                    finished[0] = true;
+                    signal.cancel();
+                    Tracker.finishLoading();
+                }
+                return;
+            }
+            case 4: {
+                SearchPanel host = (SearchPanel) this.first;
+                ArrayList scored = (ArrayList) this.second;
+                ArrayList items = host.items;
+                // Results are dropped if the dialog closed while scoring ran.
+                if (host.dialog.isShowing()) {
+                    items.clear();
+                    items.addAll(scored);
+                    host.filtered = true;
+                    host.emptyView.setVisibility(View.GONE);
+                    WidgetCallbacks callbacks = host.callbacks;
+                    // The query is trimmed and lower-cased in the default locale before filtering.
+                    callbacks.query = host.searchField.getText().toString().trim().toLowerCase(Locale.getDefault());
+                    callbacks.applyFilter();
+                    host.refresh();
+                }
+                return;
+            }
+            case 5: {
+                DragHandler handler = (DragHandler) this.first;
+                View view = (View) this.second;
+                // pendingTouch is cleared first. If gestures were disabled meanwhile, no drag
+                // starts.
+                handler.pendingTouch = null;
+                if (handler.gesture.isEnabled()) {
+                    handler.dragging = true;
+                    // From here on, parent views such as a scroll container cannot take over the
+                    // touch stream.
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
+                    handler.host.delegate.startDrag(handler.touchX, handler.touchY);
                 }
                 return;
             }

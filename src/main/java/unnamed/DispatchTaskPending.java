@@ -1,8 +1,12 @@
 package unnamed;
 
-// Cases of DispatchTask.run(), kept verbatim but out of the build (on the exclusion list): lambdas of other
-// areas (explore loading, weather, search panel, drag handler) that need classes still
-// missing. Moved by the tools (world clock, warranty) so that cases 0, 3, 6 and 7 can build (default, the lifecycle observer, is back too); bring a case back once it compiles.
+// Case 2 of DispatchTask.run(), kept verbatim but out of the build (on the exclusion list): the widgets' weather
+// refresh. It needs WeatherClient.fetchForecast/fetchCurrent (with ClientConfig/ClientConfigBuilder, WeatherForecast,
+// CurrentConditions), WeatherRepository and the WeatherSnapshot serializer: no file shows the weather service it
+// asks, its request or its reply's keys (the kept-out WeatherSnapshotSerializer is the library-generated kotlinx form of
+// another package's snapshot), so writing them would invent a protocol. Cases 1, 4 and 5 are back (pendAF: Tracker,
+// SearchPanel, DragHandler/DragHost/DragDelegate written; WidgetCallbacks got query/applyFilter); 0, 3, 6, 7 and
+// default earlier.
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -39,18 +43,6 @@ final class DispatchTaskPending {
     Object first, second;
     void run(byte mode) {
         switch (mode) {
-            case 1: {
-                // finished is a one-element array shared with other callbacks. Only the first run
-                // cancels and finishes loading; later runs do nothing.
-                boolean[] finished = (boolean[]) this.first;
-                CancellationSignal signal = (CancellationSignal) this.second;
-                if (!finished[0]) {
-                    finished[0] = true;
-                    signal.cancel();
-                    Tracker.finishLoading();
-                }
-                return;
-            }
             case 2: {
                 Context context = (Context) this.first;
                 ValueSupplier onDone = (ValueSupplier) this.second;
@@ -107,39 +99,6 @@ final class DispatchTaskPending {
                 } finally {
                     // busy is reset on every path, errors included, so another refresh can start.
                     WeatherRepository.busy.set(false);
-                }
-                return;
-            }
-            case 4: {
-                SearchPanel host = (SearchPanel) this.first;
-                ArrayList scored = (ArrayList) this.second;
-                ArrayList items = host.items;
-                // Results are dropped if the dialog closed while scoring ran.
-                if (host.dialog.isShowing()) {
-                    items.clear();
-                    items.addAll(scored);
-                    host.filtered = true;
-                    host.emptyView.setVisibility(View.GONE);
-                    WidgetCallbacks callbacks = host.callbacks;
-                    // The query is trimmed and lower-cased in the default locale before filtering.
-                    callbacks.query = host.searchField.getText().toString().trim().toLowerCase(Locale.getDefault());
-                    callbacks.applyFilter();
-                    host.refresh();
-                }
-                return;
-            }
-            case 5: {
-                DragHandler handler = (DragHandler) this.first;
-                View view = (View) this.second;
-                // pendingTouch is cleared first. If gestures were disabled meanwhile, no drag
-                // starts.
-                handler.pendingTouch = null;
-                if (handler.gesture.isEnabled()) {
-                    handler.dragging = true;
-                    // From here on, parent views such as a scroll container cannot take over the
-                    // touch stream.
-                    view.getParent().requestDisallowInterceptTouchEvent(true);
-                    handler.host.delegate.startDrag(handler.touchX, handler.touchY);
                 }
                 return;
             }

@@ -11,4 +11,9 @@ public abstract class WidgetCallbacks {
     }
 
     public abstract void dispatch();
+
+    /** The query a SearchPanel's results are filtered by (DispatchTask 4), lower-cased, then applied. */
+    public String query;
+
+    public abstract void applyFilter();
 }
