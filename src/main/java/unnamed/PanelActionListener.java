@@ -40,6 +40,16 @@ public final class PanelActionListener implements View.OnClickListener
 		// panel dark mode.
 		switch(actionId)
 		{
+			case 0:
+			{
+				// Both flags are set before the drawer is shown and L(3) is called.
+				activity.drawerOpenPending = true;
+				activity.drawerOpenedByButton = true;
+				activity.drawerContainer.setVisibility(View.VISIBLE);
+				activity.bottomSheetBehavior.setState(3);
+				break;
+			}
+			
 			case 2:
 			{
 				// Opens notification settings and falls back to the general settings screen.

@@ -21,12 +21,17 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// Cases of PanelActionListener, kept verbatim but out of the build (on the exclusion list): the drawer's menu button
-// and popup (0, 1: DrawerMenu, DrawerSortState, ZooState, LilyAnimator, MainActivity.drawerBehavior...) and the
-// newer panel's add sheet and reset (5, 7: SheetDialog, a PanelLayout of slots, DataSource, Observer).
-// The edit button (4), the screenshot (12; its LauncherTask 11 waits in LauncherTaskPending) and the panel
-// dark-mode hint (default) are back.
-// Bring a case back into PanelActionListener once it compiles.
+// Cases of PanelActionListener, kept verbatim but out of the build (on the exclusion list):
+// 1 the newer drawer's menu popup: its rows' listeners DrawerSortState (kinds 0, 1) and ZooState (kinds 0, 1) are
+//   constructed here and no file shows what they do (sort, hidden apps, the two settings rows), nor DrawerMenu.addItem/
+//   dismissCurrent, StorageUtils.prepareForPopup or LilyAnimator's dismiss; writing them would invent the menu's rows.
+// 5, 7 the newer control panel's editable layout (add sheet and reset): MainActivity.quickPanel/availablePanelKeys/
+//   panelEditMode/panelStore/onPanelLayoutChanged, DataSource.items/context/createLayout (DataSource is another shape
+//   in the build), PanelLayout.slots/availableKeys, Observer.getLabelRes/getIconRes/getAnimation (the controls' key
+//   tables) and PanelAddRowClickListener: a whole panel-layout subsystem no file shows; the built ControlCenter's tiles
+//   are fixed.
+// Back: the drawer button (0, pendAF: drawerBehavior is MainActivity.bottomSheetBehavior, L(3) its setState(3)), the
+// edit button (4), the screenshot (12) and the panel dark-mode hint (default).
 final class PanelActionListenerPending {
 	public MainActivity activity;
 	public byte actionId;
@@ -35,16 +40,6 @@ final class PanelActionListenerPending {
 	{
 		switch(actionId)
 		{
-			case 0:
-			{
-				// Both flags are set before the drawer is shown and L(3) is called.
-				activity.drawerOpenPending = true;
-				activity.drawerOpenedByButton = true;
-				activity.drawerContainer.setVisibility(View.VISIBLE);
-				activity.drawerBehavior.L(3);
-				break;
-			}
-			
 			case 1:
 			{
 				// Runs before any old menu is dismissed or the new one is built.

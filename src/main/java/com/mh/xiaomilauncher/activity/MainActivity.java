@@ -1746,4 +1746,10 @@ public class MainActivity extends BaseActivity {
 
     public void updateState(int state, Object arg) {
     }
+
+    // pendAF: the drawer's open state where the start menu is a bottom sheet (PanelActionListener 0 shows its container
+    // and expands bottomSheetBehavior): pending until it opened, and whether the button opened it. Nothing sets the
+    // container on this home (its start menu is AppDrawerController's).
+    public boolean drawerOpenPending, drawerOpenedByButton;
+    public View drawerContainer;
 }
