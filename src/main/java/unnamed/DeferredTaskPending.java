@@ -1,10 +1,15 @@
 package unnamed;
 
-// Cases of DeferredTask.run(), kept verbatim but out of the build (on the exclusion list); nothing posts them:
-// 0 the Customize access check (ImageLoader.checkAccess, ThemeCustomizer.updateSelection, MainActivity.refreshUi/
-// showRationale), 2 an overlay channel (OverlayChannel; RoomState.overlay/registry, another shape than the games'
-// RoomState), 7 a finished theme download (ThemeDetailActivity.currentTheme/applyButton, IconPackTask 1, ThemeTask 5),
-// whose classes no file holds. Case 1 is back; 8 (a second copy of case 5) is back in DeferredTask. Bring a case back into DeferredTask once it compiles.
+// Cases of DeferredTask.run(), kept verbatim but out of the build (on the exclusion list):
+// 0 the Customize access check: ImageLoader.checkAccess(MainActivity, boolean) returns {granted, needsRationale} and no
+//   file shows which access it checks or how (a permission no file names); MainActivity.refreshUi/showRationale too.
+// 2 an overlay channel: OverlayChannel.released/registry.slots/state/send("H 1 ...") and RoomState.overlay/visible/
+//   source.describe()/describeContext/view: the games' built RoomState (a LAN match's seats) is another shape, and the
+//   overlay's message protocol beyond this one line no file shows.
+// 7 a finished theme download: it starts IconPackTask 1 and ThemeTask 5, tasks no file shows, and stores the pack's
+//   updatedAt with putString where the built ThemeDetailActivity (currentTheme is its themeItem, applyButton its
+//   actionButton) keeps it as a long under the same key and reads it with getLong: it would break the built download.
+// Case 1 is back; 8 (a second copy of case 5) is back in DeferredTask.
 
 import android.content.Intent;
 import android.os.Bundle;
