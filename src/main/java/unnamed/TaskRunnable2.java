@@ -215,6 +215,27 @@ public final class TaskRunnable2 implements Runnable {
                     observer.accept(outcome);
                 }
                 return;
+            case 8:
+                ApiResult dataResult;
+                // Success gives status 200. ApiDataException keeps its own code and status.
+                // IOException gives "offline" with status 0. Anything else gives "internal_error"
+                // with status 500.
+                try {
+                    dataResult = new ApiResult(((RemoteTask) this.first).run(), null, 200, (byte) 3);
+                } catch (ApiException e) {
+                    dataResult = new ApiResult(null, e.code, e.httpCode, (byte) 3);
+                } catch (IOException e) {
+                    dataResult = new ApiResult(null, "offline", 0, (byte) 3);
+                } catch (Exception e) {
+                    dataResult = new ApiResult(null, "internal_error", 500, (byte) 3);
+                }
+                // Delivered as kind 9 through the main handler, so onResult runs there and not on
+                // this thread.
+                Leaderboard.mainHandler.post(new TaskRunnable2((SubmitCallback) this.second, dataResult, (byte) 9));
+                return;
+            case 9:
+                ((SubmitCallback) this.first).onResult((ApiResult) this.second);
+                return;
             default:
                 ActionRunnable scheduledTask = (ActionRunnable) this.first;
                 Context taskContext = (Context) this.second;

@@ -35,15 +35,21 @@ import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// Cases of TaskRunnable2 kept verbatim but out of the build (on the exclusion list): cases of other areas that
-// need classes no file holds yet: 4 the battery panel (BatteryInfoPanel), 8-10 the games' submit
-// (DataProvider, ApiDataException, SubmitCallback, GameResult, SubmissionStore), 12 the gestures' swipe-down
-// check (ActionEntry, GestureActions),
-// and 27 (ResultFuture held in TaggedHolder.value: TaggedHolder is the first commit's Kotlin file TaggedHolder.kt,
-// which this Java-only build does not compile). 18 is back (pendAF: Subscription, StateChange, ValueFilter,
-// FilterOutcome, MatchedOutcome, UnmatchedOutcome, OutcomeObserver written from its lines). Cases 1 (ReleasableLock), 28 (SensorListener), 2 (the desktop item menu's app info: RendererClockProxy's menu role is DefaultMenuBuilder), 20 (the countdown's save: DateEventsView is CountdownStore) and default (a second copy of DispatchRunnable 1) are back. The library cases went to
-// the *Internals files: Compose UI 0, WorkManager 5-6, Firebase components 14-16 and 25, Firebase Remote
-// Config 17, Crashlytics 21-23, Fragment 26. Bring a case back once it compiles.
+// Cases of TaskRunnable2 kept verbatim but out of the build (on the exclusion list):
+// 4 the battery panel: BatteryCapacityUpdate(panel, capacity) is a task constructed here whose work (what the panel
+//   shows with the capacity) no file shows, nor BatteryInfoPanel beyond its handler.
+// 10 a challenge's give-up: GameView.currentResult(), GameResult(ok, score, timeMs, details), SubmissionStore.markDone
+//   and ChallengeDialogs.submitted/sortOrder/owner/submit/prepare: the built ChallengeDialogs (games part) sends a round's
+//   result in another shape (finished, elapsedMs, moves) and no file shows GameResult's details or the submit request.
+// 12 the swipe-down gesture check: actionDao().findByGesture (a Room query), ActionEntry.id and GestureActions.check/
+//   reset/update: no file shows those checks or the query (the built gestures are GestureDataDAO rows of another shape).
+// 27 a callable completing a ResultFuture held in TaggedHolder.value: TaggedHolder is the first commit's Kotlin file
+//   TaggedHolder.kt, which this Java-only build does not compile.
+// Back: 1, 2, 20, 28, default earlier; 18 (pendAF: Subscription, StateChange, ValueFilter, FilterOutcome,
+// MatchedOutcome, UnmatchedOutcome, OutcomeObserver written) and 8, 9 (pendAF: DataProvider is RemoteTask,
+// ApiDataException is ApiException (status its httpCode), DataResult is ApiResult, as the built DataResult is the
+// Hijri date; SubmitCallback written). The library cases went to the *Internals files: Compose UI 0, WorkManager 5-6,
+// Firebase components 14-16 and 25, Firebase Remote Config 17, Crashlytics 21-23, Fragment 26.
 
 final class TaskRunnable2Pending {
 
@@ -70,27 +76,6 @@ final class TaskRunnable2Pending {
                 }
                 // The value is posted to the panel's handler rather than applied on this thread.
                 batteryInfoPanel.handler.post(new BatteryCapacityUpdate(batteryInfoPanel, capacity));
-                return;
-            case 8:
-                DataResult dataResult;
-                // Success gives status 200. ApiDataException keeps its own code and status.
-                // IOException gives "offline" with status 0. Anything else gives "internal_error"
-                // with status 500.
-                try {
-                    dataResult = new DataResult(((DataProvider) this.first).run(), null, 200, (byte) 3);
-                } catch (ApiDataException e) {
-                    dataResult = new DataResult(null, e.code, e.status, (byte) 3);
-                } catch (IOException e) {
-                    dataResult = new DataResult(null, "offline", 0, (byte) 3);
-                } catch (Exception e) {
-                    dataResult = new DataResult(null, "internal_error", 500, (byte) 3);
-                }
-                // Delivered as kind 9 through the main handler, so onResult runs there and not on
-                // this thread.
-                Leaderboard.mainHandler.post(new TaskRunnable2((SubmitCallback) this.second, dataResult, (byte) 9));
-                return;
-            case 9:
-                ((SubmitCallback) this.first).onResult((DataResult) this.second);
                 return;
             case 10:
                 ChallengeDialogs challengeDialogs = (ChallengeDialogs) this.first;
