@@ -1,10 +1,21 @@
 package unnamed;
 
-// The other callbacks of TaggedDispatcher, kept verbatim but out of the build (on the exclusion list): they
-// need classes still missing. clearPendingPlays (the games plays upload) stands in TaggedDispatcher as its
-// Callback, run() (the profile photo and progress uploads) as its RemoteTask and onChange as its NodeListener; the library callbacks
-// moved to the Firebase and Fragment *Internals files; bring a method back once it compiles. loadAppIcon,
-// applySelection 9 (as onSelect), onTextChanged 25/26 and onChoiceSelected's default came back (pendK).
+// The other callbacks of TaggedDispatcher, kept verbatim but out of the build (on the exclusion list):
+// - applySelection default: BitmapSource.presets, a static table of values no file shows (inventing data).
+// - submitTask: FetchTileTask kind 3 (constructed here; what it fetches no file shows), MainActivity.taskExecutor,
+//   ThreadNames.ACTIVE, ExecutorRunnable and TaskRequest.
+// - refreshItems 13: HomeScreenView.prepareLayout, which no file shows (a method of the built page view, so it can't be
+//   abstract); its only poster is DialogHelper.processIcons in ThemeCustomizerPending (pendAH), held by no file.
+//   default: the newer home's item rebind (AppItem, HomeScreenView.ITEM_KEYS/findItemView/cellConfig/iconConfig,
+//   AnimatedItemView.bindItem of that shape), held by no file.
+// - onChoiceSelected 8: DepthSettingsActivity.settingsHolder.selected and refreshSummary: which depth setting a
+//   choice of candidates sets no file shows (the built depth editor sets font and effect through DepthSettingListener).
+// - onItemIdResult: ItemRepository, FileExplorerApp.getItemRepository and RepositoryTask kind 1 (moving a stored entry
+//   from one id to another: its storage and query no file shows), SaveCallback.
+// Back: clearPendingPlays (Callback), run() (RemoteTask), onChange (NodeListener), loadAppIcon, applySelection 9 (as
+// onSelect), onTextChanged 25/26 and onChoiceSelected's default earlier; onTextChanged's default (QueryWrapper) and
+// onCountdownFinished (CountdownListener) this pass (pendAF). The library callbacks moved to the Firebase and Fragment
+// *Internals files.
 
 import android.animation.Animator;
 import android.app.Activity;
