@@ -1,13 +1,17 @@
 package unnamed;
 
-// Cases of DeferredAction.run(), kept verbatim but out of the build (on the exclusion list): lambdas of the
-// games, home, photo kit and intro that need classes still missing. Split off by the document scanner (t15d)
-// so that its case 3 can build; bring a case back once it compiles.
-// (pendO: all but 7, 9 and default are back. 7 is the grid picker's preview load, which the written
-// GridPickerActivity.loadPreview does in its stead: it needs LauncherItem, ObjectComparator 19 (ObjectComparatorPending),
-// ItemComparator 3, ListOrder, the draft store (getDraftStore), BitmapBlender.loadIcon and CallbackRunnable 18;
-// 9 needs ShortcutFactory and CallbackRunnable 26; default is the newer home's widget drop (WidgetDropHandler,
-// HomeScreenView.findSpan/findCell/getChildAtCell, MainActivity.addWidgetAt/canPlaceAt/pendingSize/homePager).)
+// Cases of DeferredAction.run(), kept verbatim but out of the build (on the exclusion list):
+// 7 the grid picker's preview load (the written GridPickerActivity.loadPreview does it in its stead): it needs
+//   ListOrder.getOrder/reorder (the drawer's custom order), the draft store (FileExplorerApp.getDraftStore, DraftItem),
+//   BitmapBlender.loadIcon, ColorUtils.createPlaceholder, LauncherItem, ItemComparator 3, ObjectComparator 19 (in
+//   ObjectComparatorPending) and CallbackRunnable 18, a task constructed here whose work no file shows.
+// 9 two shortcuts (camera, settings): ShortcutFactory.createItem(Intent, int) and CallbackRunnable 26, which no file
+//   shows (what item a shortcut intent makes and what the callback does with them).
+// default the newer home's widget drop: WidgetDropHandler, HomeScreenView.findSpan/findCell/getChildAt(int, int)/
+//   getChildAtCell and MainActivity.addWidgetAt/canPlaceAt/pendingSize/homePager/homePagerAdapter/getHomeViewAt/
+//   getCurrentHomeView: the newer home's widget placement, a subsystem no file shows (the built home's widgets are
+//   HomeWidgetManager's).
+// The others came back earlier (pendO).
 
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;

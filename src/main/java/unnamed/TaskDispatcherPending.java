@@ -1,11 +1,14 @@
 package unnamed;
 
-// Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list); nothing built posts them:
-// 14 the newer home's drag-swap (AnimationController's drag members and reset, PageCountDialog, HomeScreenView.findItemAt,
-// CellMetrics.place, Interpolators.DEFAULT); 16 the newer home's row delete (IntAction 11, ToastMaker.runAsync,
-// getDatabaseProvider: Room-generated shapes).
-// Back in TaskDispatcher: 5 (pendZ: the four-in-a-row computer move; GridBoard is FourGame), 2 (a second copy of PermissionCallback 2), 3, 7, 12 (ToolPanelView2 is JsonListStore), 23,
-// 8, 11, 18-22, 24, 25, 28. Bring an action back once it compiles.
+// Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list):
+// 14 the newer home's drag-swap: AnimationController's drag members (pending, source, dropTarget, busy, origin,
+//   pageDialog, bounds, screen, reset, dragView), PageCountDialog, HomeScreenView.findItemAt/viewFor, GridSpan.col/row,
+//   CellMetrics.place and Interpolators.DEFAULT: the newer home's drag pipeline, a subsystem no file shows (the built
+//   home drags in DragController/DesktopView without a swap).
+// 16 the newer home's row delete: IntAction 11 (a Room delete whose SQL no file shows), FileExplorerApp
+//   .getDatabaseProvider, ToastMaker.runAsync and StringUtils.format(long, String, String).
+// Back in TaskDispatcher: 0-3, 5, 7-13, 15, 17-25, 28 and default; 26 and 27 went to AndroidxCoreInternals and
+// LottieInternals.
 
 import android.content.Context;
 import android.graphics.Rect;

@@ -1,14 +1,14 @@
 package unnamed;
 
-// Cases of TaskRunner.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
-// target classes or members are still missing. Bring a case back into TaskRunner once it compiles.
-// (homeP: its library cases 0, 1, 5, 8, 19, 21, 23 and 28 moved verbatim to the kept-out TaskRunnerInternals.)
-// (pendO: 6, 7, 9, 10, 12-15, 17, 18, 20, 22, 24 and 27 are back in TaskRunner; 16 moved to FirebaseRemoteConfigInternals.
-// (pendAA: 2, 3 and default back in TaskRunner (RendererClockProxy's menu role is DefaultMenuBuilder), DialogCallback written.)
-// Left:
-// 4 needs AppListAdapter/SpacingDecoration/AppListHolder (an
-// R8-merged list adapter no file shows); 25 and 26 the newer home's bin emptying (ActivityContext, BinEmptier,
-// BindingLambda 24, RecycleBinAction, whose SQL no file shows; ContextHolder2 is another shape).)
+// Cases of TaskRunner.run(), kept verbatim but out of the build (on the exclusion list):
+// 4 an app list set up in a sheet: new AppListAdapter(context, iconCache, labelCache, listener, 0), but AppListAdapter
+//   is an R8-merged adapter, abstract in the build (the font list's role, SwitchTask2 13), and no file shows its
+//   list role 0 (rows, holders, binding); SpacingDecoration's offsets and AppListHolder/AppListHost likewise.
+// 25, 26 the newer home's bin emptying: BindingLambda 24 and RecycleBinAction 1 are database writes on the bin's
+//   desktop row whose SQL no file shows (the built BindingLambda is Compose's), with ActivityContext, BinEmptier 14,
+//   MainActivity.emptyBin/refreshDesktop and StorageUtils.getRecycleDir (the built bin is the explorer's).
+// Back earlier: 2, 3, 6, 7, 9-15, 17, 18, 20, 22, 24, 27 and default; library cases 0, 1, 5, 8, 19, 21, 23, 28 went
+// to the kept-out TaskRunnerInternals, 16 to FirebaseRemoteConfigInternals.
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
