@@ -3,7 +3,9 @@ package unnamed;
 // Cases of TaskRunner.run(), kept verbatim but out of the build (on the exclusion list):
 // 4 an app list set up in a sheet: new AppListAdapter(context, iconCache, labelCache, listener, 0), but AppListAdapter
 //   is an R8-merged adapter, abstract in the build (the font list's role, SwitchTask2 13), and no file shows its
-//   list role 0 (rows, holders, binding); SpacingDecoration's offsets and AppListHolder/AppListHost likewise.
+//   list role 0 (rows, holders, binding); SpacingDecoration's offsets and AppListHolder/AppListHost likewise. (It may be
+//   another generation of TaskRunnable3 10, the gesture chooser's apps tab, whose adapter is ChooseAppActionAdapter of
+//   another shape: not the same lines, so not joined.)
 // 25, 26 the newer home's bin emptying: BindingLambda 24 and RecycleBinAction 1 are database writes on the bin's
 //   desktop row whose SQL no file shows (the built BindingLambda is Compose's), with ActivityContext, BinEmptier 14,
 //   MainActivity.emptyBin/refreshDesktop and StorageUtils.getRecycleDir (the built bin is the explorer's).
