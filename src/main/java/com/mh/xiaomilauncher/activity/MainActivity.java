@@ -1750,4 +1750,17 @@ public class MainActivity extends BaseActivity {
         }
         return -1;
     }
+
+    // pendAF: the debug flag TaggedDispatcher.onCountdownFinished reads (off: no file turns it on), and the state
+    // the last of its countdowns moves the home to (updateState(0, null)); no file shows what a state does.
+    public static boolean DEBUG_ENABLED;
+
+    public void updateState(int state, Object arg) {
+    }
+
+    // pendAF: the drawer's open state where the start menu is a bottom sheet (PanelActionListener 0 shows its container
+    // and expands bottomSheetBehavior): pending until it opened, and whether the button opened it. Nothing sets the
+    // container on this home (its start menu is AppDrawerController's).
+    public boolean drawerOpenPending, drawerOpenedByButton;
+    public View drawerContainer;
 }
