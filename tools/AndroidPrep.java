@@ -11,6 +11,7 @@ import java.util.zip.*;
  * puts each AAR's classes on the class path, makes R with Debian's aapt from the app's and the
  * libraries' res/ (rewritten where aapt v1 can't read aapt2-era syntax), and writes Robolectric's
  * test_config.properties. Arguments: project dir, build dir.
+ * Also lays out target/kotlin-src, the Kotlin compiler's only view of src/main/java (see kotlinView).
  */
 public class AndroidPrep {
     static final String APP_PACKAGE = "com.mh.apps.m.launcher";
@@ -71,6 +72,30 @@ public class AndroidPrep {
         Files.writeString(config, "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
                 + "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
                 + "android_custom_package=" + APP_PACKAGE + "\n");
+        kotlinView(base, target.resolve("kotlin-src"));
+    }
+
+    /**
+     * kotlinc reads every .java file under its source roots to resolve names. So that Kotlin sees what
+     * javac builds and nothing else, it gets target/kotlin-src: links to the .kt and .java files of
+     * src/main/java that pom.xml's <exclude> list leaves in. Excluded files stay unseen by both compilers.
+     */
+    static void kotlinView(Path base, Path view) throws IOException {
+        deleteTree(view);
+        Files.createDirectories(view);
+        Set<String> excluded = new HashSet<>();
+        Matcher m = Pattern.compile("<exclude>([^<]*)</exclude>").matcher(Files.readString(base.resolve("pom.xml")));
+        while (m.find()) excluded.add(m.group(1).trim());
+        Path src = base.resolve("src/main/java");
+        try (Stream<Path> s = Files.walk(src)) {
+            for (Path f : (Iterable<Path>) s::iterator) {
+                String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
+                if (!(rel.endsWith(".java") || rel.endsWith(".kt")) || excluded.contains(rel)) continue;
+                Path link = view.resolve(rel);
+                Files.createDirectories(link.getParent());
+                Files.createSymbolicLink(link, f.toAbsolutePath());
+            }
+        }
     }
 
     static List<Path> sorted(Path dir) throws IOException {
