@@ -1,0 +1,927 @@
+package unnamed
+
+// Members of AppIconLoader (AppIconLoader.kt) that stay out of the build (kept out in pom.xml), moved verbatim.
+// AppIconLoader.kt keeps the masks (shapeIcon, dressIcon, loadMask), drawableToBitmap and the weather codes.
+// What stays here and why:
+// - attachSink, collectGuarded, marker: kotlinx.coroutines Flow internals (Pipeline, PipelineStage, FlowSink,
+//   FlowSource, SinkStage, CollectBlock, Scopes, AbortException, TaggedMarker are in no file).
+// - loadConsentForm: Google UMP consent SDK internals (ConsentComponent, FormLoader, ConsentFormLoader, ...).
+// - createMacIcon: Tink AES-CMAC internals (ProviderSource, KeyBytes, SecurityProviders, ActivityContext, star).
+// - scaleAndShadow, themeIcon, loadOwnDrawable, iconFor, launcherAppsButton, loadFromRules, isLauncherIconAllowed,
+//   loadList: the desktop-icon pipeline over AppItem/SettingsSection (about 25 fields and flags: applyShape,
+//   hasSystemIcon, glyphRes, isCollage, useTheme, ...), LargeIconLoader, ShadowHelper, SystemIcons, CalendarIcons,
+//   DesktopRow, UserProfile, LazyProvider, IconCallback and members of built classes (MainActivity.iconBackground,
+//   iconMask, iconOverlay, launcherParam; ImageLoader.currentSection; LauncherViewUtils.isBuiltInItem/getIcon/
+//   getGlyphSpec/createGlyphDrawable; LocalThemeIconCache.getCachedIcon; DeviceUtils.spanCount; ...) that no file
+//   holds; the build's desktop draws its icons by its own code. LiveIcons is ClockIconUtils (clockPackage,
+//   calendarPackage, lastUpdateTime, dateKey, CLOCK_PACKAGES, LOCK, THREAD_LOCAL, createClockIcon, drawClockHands,
+//   resolvePackage, todayDateKey) under other names.
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.LauncherApps
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.Typeface
+import android.graphics.drawable.AdaptiveIconDrawable
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Looper
+import android.os.SystemClock
+import android.util.Log
+import com.mh.apps.m.launcher.R
+import com.mh.xiaomilauncher.FileExplorerApp
+import com.mh.xiaomilauncher.activity.MainActivity
+import java.io.File
+import java.security.GeneralSecurityException
+import java.security.Provider
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.Queue
+import javax.crypto.Mac
+import kotlin.math.max
+
+abstract class AppIconLoaderPending {
+
+    companion object {
+
+        @JvmField
+        val marker = TaggedMarker(28.toByte())
+
+        @JvmStatic
+        fun attachSink(pipeline: Pipeline, stage: PipelineStage, sink: FlowSink): Pipeline =
+            pipeline.then(SinkStage(stage, sink))
+
+        /**
+         * Applies the icon shape when [AppItem.applyShape] is set, scales to [iconSize]
+         * and adds the overlay wrap or the plain shadow.
+         */
+        @JvmStatic
+        fun scaleAndShadow(
+            context: Activity,
+            icon: Bitmap,
+            cfg: AppItem,
+            iconSize: Int,
+            section: SettingsSection,
+        ): Bitmap? {
+            val mainActivity = context as? MainActivity
+            var overlay: IconOverlay? = null
+            var shaped: Bitmap? = null
+            if (cfg.applyShape) {
+                val background = mainActivity?.iconBackground
+                if (PreferenceReader.isIconBackgroundEnabled(context) && background != null && !background.isRecycled) {
+                    if (cfg.type == 1 && cfg.hasSystemIcon) {
+                        shaped = ThemedIconUtils.composeAppIcon(
+                            context, background, iconSize,
+                            cfg.packageName, cfg.className, cfg.isLauncherApp,
+                        )
+                    }
+                    val drawable = if (shaped == null) loadOwnDrawable(context, cfg) else null
+                    if (drawable != null) {
+                        shaped = ThemedIconUtils.composeDrawableIcon(iconSize, context, background, drawable)
+                    }
+                    // Glyph style skips the plain mask and goes on to dressIcon, which draws over
+                    // the background.
+                    if (shaped == null && !section.isGlyphStyle()) {
+                        shaped = shapeIcon(context, icon, background, iconSize)
+                    }
+                    if (shaped == null) {
+                        // background came from mainActivity?.iconBackground and is non-null here,
+                        // so mainActivity cannot be null at this point.
+                        val main = mainActivity!!
+                        val params = main.launcherParam
+                        shaped = dressIcon(
+                            context, icon, background, main.iconMask, main.iconOverlay,
+                            if (params != null) params.icon_size_factor else 0f, iconSize,
+                        )
+                    }
+                } else {
+                    // With the background disabled in preferences, an existing background bitmap
+                    // still serves as the mask, else the activity's iconMask. shapeIcon then falls
+                    // back to the default mask.
+                    var mask = background
+                    if (mask == null || mask.isRecycled) {
+                        mask = mainActivity?.iconMask
+                    }
+                    shaped = shapeIcon(context, icon, mask, iconSize)
+                }
+            }
+            // If scaling fails, the original unscaled icon is returned without the shadow pass.
+            val selected: Bitmap = shaped ?: try {
+                Bitmap.createScaledBitmap(icon, iconSize, iconSize, true)
+            } catch (e: Exception) {
+                Logger2.logError(e, StringBuilder("could not scale icon: "), "HomeIconLoader")
+                return icon
+            }
+            // Glyph style and folders that have children skip the overlay wrap and only get the
+            // plain shadow below.
+            if (!section.isGlyphStyle() &&
+                (cfg.type != 4 || cfg.folderChildren == null || cfg.folderChildren.isEmpty())
+            ) {
+                val drawable = if (cfg.type == 1 && cfg.hasSystemIcon) null else loadOwnDrawable(context, cfg)
+                if (cfg.type == 1 && cfg.hasSystemIcon) {
+                    // Preference order for the overlay: the system icon by package and class, then
+                    // the glyph resource, then the item's own drawable. With none of these, a null
+                    // overlay is passed.
+                    overlay = IconOverlay(cfg.packageName, cfg.className, cfg.isLauncherApp, null, 0)
+                } else {
+                    val glyph = cfg.glyphRes
+                    if (glyph != 0) {
+                        overlay = IconOverlay(null, null, true, null, glyph)
+                    } else if (drawable != null) {
+                        overlay = IconOverlay(null, null, true, drawable, 0)
+                    }
+                }
+                val wrapped = ShadowHelper.basicWrap(context, selected, overlay, section)
+                // When basicWrap yields nothing, the plain shadow pass below is used instead.
+                if (wrapped != null) {
+                    return ShadowHelper.smallerWrap(context, wrapped, section)
+                }
+            }
+            return try {
+                ShadowPainter.getInstance(context).addShadow(selected)
+            } catch (e: Exception) {
+                Log.w("HomeIconLoader", "shadow pass failed: ${e.message}")
+                // A failed shadow pass still returns the scaled icon.
+                selected
+            }
+        }
+
+        /** Loads the icons for [items] in the background, sized from the cell bounds of [dm]. */
+        @JvmStatic
+        fun loadList(
+            context: Activity,
+            items: List<*>,
+            dm: DeviceUtils,
+            listener: IconCallback,
+        ) {
+            // The items are copied before the task starts, so later edits to the caller's list do
+            // not reach the background task.
+            val cfgs = ArrayList(items)
+            val span = dm.spanCount
+            val bounds = RectF()
+            LargeIconLoader.computeCellBounds(dm, true, context, bounds)
+            // Example: a cell 300 px wide gives round(300 × 0.9 / 3 × 0.7) = 63 px, never below 8.
+            val box = max(8, Math.round(bounds.width() * 0.9f / 3.0f * 0.7f))
+            ExecutorUtils2.execute(BackgroundTask4(cfgs, context, span, box, listener))
+        }
+
+        /** Builds the consent form and hands it to [onSuccess]; must run on the main thread. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun loadConsentForm(
+            context: Context,
+            onSuccess: FormLoadSuccessCallback,
+            onFailure: FormLoadFailureCallback,
+        ) {
+            val component = ConsentComponent.from(context)
+            (((component.requestLogProvider as LazyProvider).get() as RequestLog).timestamps.get() as Queue<Long>)
+                .add(System.currentTimeMillis())
+            val loader = (component.formLoaderProvider as LazyProvider).get() as FormLoader
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                val request = loader.pendingForm.get() as FormRequest?
+                if (request == null) {
+                    // With no pending form request, the failure callback gets error code 3 and
+                    // nothing is built.
+                    onFailure.onFailure(ConsentException(3, "No available form can be built.").toError())
+                    return
+                }
+                val inner = (loader.componentProvider.get() as ComponentHolder).component as ConsentComponent
+                val contextFactory = inner.contextFactory as InstanceProvider
+                val contextProvider = LazyProvider.of(TaggedProvider(contextFactory, 1.toByte()))
+                val requestFactory = InstanceProvider(request)
+                val formProvider = DelegateProvider(13.toByte())
+                val executorProvider = inner.executorProvider as LazyProvider
+                val settings = inner.settingsFactory as ConsentSettings
+                val storeProvider = inner.storeProvider as LazyProvider
+                val presenterFactory = FormPresenterFactory(
+                    contextFactory, contextProvider, executorProvider, settings,
+                    formProvider, storeProvider, 5.toByte(),
+                )
+                val controllerFactory = FormControllerFactory(contextProvider, presenterFactory, 20.toByte())
+                val dialogProvider = inner.dialogProvider as LazyProvider
+                val requestLogProvider = inner.requestLogProvider as LazyProvider
+                val formFactory = LazyProvider.of(
+                    ConsentFormFactory(
+                        contextFactory, dialogProvider, contextProvider, storeProvider,
+                        requestFactory, controllerFactory, requestLogProvider,
+                    )
+                )
+                // formProvider was created just above, so its delegate is set here for the first
+                // time. The presenter factory received formProvider before the form factory
+                // existed, and the form factory depends on the presenter through
+                // controllerFactory. Setting the delegate afterwards is what closes that loop.
+                if (formProvider.delegate == null) {
+                    formProvider.delegate = formFactory
+                    val form = formProvider.get() as ConsentFormLoader
+                    form.load(onSuccess, onFailure)
+                    return
+                }
+                // Reached only if the delegate was already set. That cannot happen for the fresh
+                // provider made above.
+                Checks.failAlreadySet()
+                return
+            }
+            // Off the main thread, control ends here with the state error and neither callback is
+            // called.
+            ThrowHelper.throwIllegalState("Method must be call on main thread.")
+        }
+
+        /** Icon from the applied theme package, looked up by [AppItem.themeIconName]. */
+        @JvmStatic
+        fun themeIcon(context: Activity, cfg: AppItem): Bitmap? {
+            // Both a theme icon name and a non-empty theme package are required.
+            if (cfg.themeIconName != null) {
+                val themePackage = cfg.themePackage
+                if (themePackage != null && themePackage.isNotEmpty()) {
+                    try {
+                        val theme = PreferenceReader.getThemePackage(context)
+                        val resId = context.packageManager.getResourcesForApplication(theme)
+                            .getIdentifier(cfg.themeIconName, "drawable", theme)
+                        // getIdentifier returns 0 for a missing name, so no drawable is loaded.
+                        if (resId > 0) {
+                            return AppUtils.toBitmap(context, AppUtils.loadDrawable(context, cfg.themePackage, resId))
+                        }
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        Log.w("HomeIconLoader", "theme package gone: ${cfg.themePackage}")
+                    }
+                }
+            }
+            return null
+        }
+
+        /** The icon's own drawable: its glyph resource, else the built-in item icon. */
+        @JvmStatic
+        fun loadOwnDrawable(context: Activity, cfg: AppItem): Drawable? {
+            // A glyph resource takes precedence over the built-in item icon.
+            val glyph = cfg.glyphRes
+            if (glyph != 0) {
+                return context.getDrawable(glyph)
+            }
+            if (cfg.type == 7 && LauncherViewUtils.isBuiltInItem(cfg.packageName)) {
+                return LauncherViewUtils.getIcon(context, cfg.packageName)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun iconFor(context: Activity, cfg: AppItem, iconSize: Int): Bitmap? =
+            iconFor(context, cfg, iconSize, ImageLoader.currentSection(context))
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun iconFor(
+            context: Activity,
+            cfg: AppItem,
+            iconSize: Int,
+            section: SettingsSection,
+        ): Bitmap? {
+            // Reset on every call, so a folder that no longer yields a collage is not left
+            // flagged.
+            cfg.isCollage = false
+            if (cfg.type == 4) {
+                // Folders are drawn as a grid of up to nine child icons.
+                val children = ArrayList<Any?>()
+                val folder = cfg.folderId
+                val screen = cfg.screenId
+                val collage: Bitmap? = run collage@{
+                    if (folder != null && folder.isNotEmpty() && iconSize > 0) {
+                        // A DAO failure gives no collage, and the folder then falls through to the
+                        // normal type lookup below.
+                        val records: List<*>? = try {
+                            FileExplorerApp.getInstance().getDesktopDao().getFolderItems(screen, folder)
+                        } catch (e: Exception) {
+                            return@collage null
+                        }
+                        if (records != null && records.isNotEmpty()) {
+                            val rows = ArrayList<DesktopRow>()
+                            for (row in records as List<DesktopRow?>) {
+                                if (row != null && "AppIcon" == row.itemType) {
+                                    children.add(
+                                        TaggedDispatcherHelper.childKey(row.packageName, row.infoName, row.isCurrentUser)
+                                    )
+                                    if (rows.size < 9) {
+                                        rows.add(row)
+                                    }
+                                }
+                            }
+                            if (rows.isNotEmpty()) {
+                                // One to four children give a 2x2 grid, and five to nine give 3x3.
+                                // Only the first nine app icons are drawn, but every app icon is
+                                // added to children.
+                                val cols = if (rows.size <= 4) 2 else 3
+                                val side = iconSize.toFloat()
+                                val inset = (if (cols == 2) 0.15f else 0.11f) * side
+                                val gap = (if (cols == 2) 0.08f else 0.05f) * side
+                                // Worked example with iconSize 100. Two columns: inset 15, gap 8,
+                                // cell (100 - 30 - 8) / 2 = 31. Three columns: inset 11, gap 5,
+                                // cell (100 - 22 - 10) / 3 ≈ 22.67, so box is 23.
+                                val cell = (side - inset * 2.0f - (cols - 1) * gap) / cols
+                                val box = max(8, Math.round(cell))
+                                val subIcons = ArrayList<Bitmap?>(rows.size)
+                                // Child icons are rendered in preview mode (fixed clock time).
+                                LiveIcons.previewMode.set(true)
+                                try {
+                                    for (row in rows) {
+                                        var sub: Bitmap? = null
+                                        try {
+                                            val item = AppUtils.toViewItem(row)
+                                            val child = AppItem.fromViewItem(item)
+                                            child.screenId = screen
+                                            sub = iconFor(context, child, box)
+                                        } catch (ignored: Exception) {
+                                        }
+                                        // The fallback is the plain application icon, only scaled
+                                        // to box, with no shape or shadow.
+                                        if (sub == null || sub.isRecycled) {
+                                            sub = null
+                                            try {
+                                                if (row.packageName != null) {
+                                                    val full = AppUtils.toBitmap(
+                                                        context,
+                                                        context.packageManager.getApplicationIcon(row.packageName),
+                                                    )
+                                                    if (full != null) {
+                                                        sub = Bitmap.createScaledBitmap(full, box, box, true)
+                                                    }
+                                                }
+                                            } catch (ignored: Exception) {
+                                            }
+                                        }
+                                        // A null is added for a child that could not be drawn, so
+                                        // the index still matches its grid slot. That slot stays
+                                        // empty in the collage.
+                                        subIcons.add(sub)
+                                    }
+                                } finally {
+                                    // Preview mode is cleared in finally, so later live icons on
+                                    // this path show the real time even if a child load fails.
+                                    LiveIcons.previewMode.remove()
+                                }
+                                // The panel covers only the top-left iconSize square. The extra 3
+                                // dp stays transparent along the right and bottom edges.
+                                val total = AppUtils.dpToPx(3.0f, context) + iconSize
+                                val result = Bitmap.createBitmap(total, total, Bitmap.Config.ARGB_8888)
+                                val canvas = Canvas(result)
+                                val density = context.resources.displayMetrics.density
+                                WallpaperBorderPainter.drawPanel(
+                                    context, canvas,
+                                    RectF(0f, 0f, side, side),
+                                    side * 0.22f, density,
+                                )
+                                val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+                                val dst = RectF()
+                                for (index in subIcons.indices) {
+                                    val sub = subIcons[index]
+                                    if (sub != null && !sub.isRecycled) {
+                                        // With iconSize 100 and 3 columns, cell is about 22.67 and
+                                        // step 27.67. Index 4 lands in column 1, row 1, with left
+                                        // = top = 38.67.
+                                        val column = index % cols
+                                        val row = index / cols
+                                        val step = cell + gap
+                                        val left = column * step + inset
+                                        val top = row * step + inset
+                                        dst.set(left, top, left + cell, top + cell)
+                                        LargeIconLoader.drawIconInto(canvas, sub, box, dst, paint)
+                                        // The child bitmaps are owned by this loop and are
+                                        // recycled once drawn into the collage.
+                                        sub.recycle()
+                                    }
+                                }
+                                return@collage result
+                            }
+                        }
+                    }
+                    null
+                }
+                // folderChildren is always replaced, even when no collage is drawn. It may then
+                // hold an empty list or keys with no drawn icons.
+                cfg.folderChildren = children
+                if (collage != null) {
+                    // The collage is returned as is. It skips scaleAndShadow, so it gets no shape,
+                    // scaling or shadow.
+                    cfg.applyShape = false
+                    cfg.isCollage = true
+                    return collage
+                }
+            }
+            val bitmap: Bitmap? = when (TypeUrl.indexOf(cfg.type)) {
+                0 -> {
+                    // Flags are cleared before resolution so values from an earlier lookup do not
+                    // carry over.
+                    cfg.hasSystemIcon = false
+                    cfg.specialIcon = 0
+                    run appIcon@{
+                        // Icon from the locally applied icon pack.
+                        if (cfg.useTheme && cfg.themePackage == null) {
+                            val name = cfg.themeIconName
+                            if (name != null && name.isNotEmpty()) {
+                                val packId = context.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE)
+                                    .getString("applied_local_icon_pack_id", null)
+                                val packIcon: Bitmap? = if (packId != null) {
+                                    val file = LazyFactory.findIconFile(
+                                        File(context.getExternalFilesDir("theme_packs"), packId), name
+                                    )
+                                    if (file != null && file.exists()) {
+                                        // The extension check ignores case. XML icons are inflated
+                                        // as drawables, and everything else is decoded as an image
+                                        // file.
+                                        if (!file.name.lowercase(Locale.getDefault()).endsWith(".xml")) {
+                                            BitmapFactory.decodeFile(file.absolutePath)
+                                        } else {
+                                            val drawable = LocalThemeIconCache.loadXmlDrawable(context, file)
+                                            if (drawable != null) AppUtils.toBitmap(context, drawable) else null
+                                        }
+                                    } else {
+                                        Log.w("HomeIconLoader", "local pack icon missing: $name")
+                                        null
+                                    }
+                                } else {
+                                    null
+                                }
+                                // Pack and cached icons are final art, so they are never shaped.
+                                if (packIcon != null) {
+                                    cfg.applyShape = false
+                                    return@appIcon packIcon
+                                }
+                            }
+                        }
+                        val cached = LocalThemeIconCache.getCachedIcon(context, cfg.packageName, cfg.className)
+                        if (cached != null) {
+                            cfg.applyShape = false
+                            return@appIcon cached
+                        }
+                        // 1 = clock app, 2 = calendar app; the resolved packages are cached for 30 s.
+                        val pkg = cfg.packageName
+                        var special = 0
+                        if (pkg != null && pkg.isNotEmpty()) {
+                            val lock = LiveIcons.lock
+                            // A resolvedAt of 0 means the packages were never resolved. After
+                            // 30,000 ms of elapsed realtime they are resolved again.
+                            val fresh = synchronized(lock) {
+                                LiveIcons.resolvedAt != 0L &&
+                                    SystemClock.elapsedRealtime() - LiveIcons.resolvedAt < 30000L
+                            }
+                            // Resolution runs outside the lock. Two callers may both resolve, and
+                            // the last write wins.
+                            if (!fresh) {
+                                val packageManager = context.packageManager
+                                val clockPkg = LiveIcons.resolvePackage(
+                                    packageManager,
+                                    Intent("android.intent.action.SHOW_ALARMS"),
+                                    LiveIcons.clockPackages,
+                                )
+                                val calendarPkg = LiveIcons.resolvePackage(
+                                    packageManager,
+                                    Intent.makeMainSelectorActivity(
+                                        "android.intent.action.MAIN",
+                                        "android.intent.category.APP_CALENDAR",
+                                    ),
+                                    LiveIcons.calendarPackages,
+                                )
+                                synchronized(lock) {
+                                    LiveIcons.clockPackage = clockPkg
+                                    LiveIcons.calendarPackage = calendarPkg
+                                    LiveIcons.resolvedAt = SystemClock.elapsedRealtime()
+                                }
+                            }
+                            // Both packages are read under the lock, so the comparison uses one
+                            // consistent pair.
+                            special = synchronized(lock) {
+                                if (pkg == LiveIcons.clockPackage) {
+                                    1
+                                } else if (pkg == LiveIcons.calendarPackage) {
+                                    2
+                                } else {
+                                    0
+                                }
+                            }
+                        }
+                        // Live icons stay unless a foreign theme package is applied.
+                        val keepLiveIcon = if (special != 0) {
+                            val theme = PreferenceReader.getThemePackage(context)
+                            theme == null || theme.isEmpty() || theme == context.packageName
+                        } else {
+                            false
+                        }
+                        // A theme or pack icon replaces the live clock or calendar when one is
+                        // found.
+                        if (cfg.useTheme && !keepLiveIcon) {
+                            var themed = themeIcon(context, cfg)
+                            if (themed == null) {
+                                themed = ThemedIconUtils.loadPackIcon(context, cfg.packageName, cfg.className)
+                            }
+                            if (themed != null) {
+                                return@appIcon themed
+                            }
+                        }
+                        if (special != 0) {
+                            cfg.specialIcon = special
+                            cfg.applyShape = false
+                            // Live faces are never drawn smaller than 48 px. The final scale to
+                            // iconSize happens in scaleAndShadow.
+                            val size = max(48, iconSize)
+                            if (special == 2) {
+                                LiveIcons.lastCalendarDay = LiveIcons.today()
+                                val side = max(48, size)
+                                val plate = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888)
+                                val canvas = Canvas(plate)
+                                val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+                                paint.color = -1
+                                val f = side.toFloat()
+                                canvas.drawRect(0f, 0f, f, f, paint)
+                                val now = Calendar.getInstance()
+                                val locale = Locale.getDefault()
+                                var weekday = SimpleDateFormat("EEE", locale).format(now.time)
+                                // Some locales abbreviate the weekday with a trailing period, and
+                                // that period is trimmed here.
+                                if (weekday.endsWith(".")) {
+                                    weekday = Logger2.dropChars(weekday, 1, 0)
+                                }
+                                val day = now.get(Calendar.DAY_OF_MONTH).toString()
+                                val weekdayPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+                                weekdayPaint.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+                                weekdayPaint.color = -1750979
+                                val align = Paint.Align.CENTER
+                                weekdayPaint.textAlign = align
+                                weekdayPaint.textSize = 0.17f * f
+                                val maxWidth = 0.74f * f
+                                // Text width grows linearly with size, so one rescale fits the
+                                // width. Example: side 100 starts at 17 px with a 74 px limit. A
+                                // 90 px measure gives 17 × 74 / 90 ≈ 14 px.
+                                if (weekdayPaint.measureText(weekday) > maxWidth) {
+                                    weekdayPaint.textSize =
+                                        weekdayPaint.textSize * maxWidth / weekdayPaint.measureText(weekday)
+                                }
+                                val center = f / 2.0f
+                                canvas.drawText(weekday, center, 0.3f * f, weekdayPaint)
+                                val dayPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+                                dayPaint.typeface = Typeface.create("sans-serif", Typeface.NORMAL)
+                                dayPaint.color = -14737629
+                                dayPaint.textAlign = align
+                                dayPaint.textSize = 0.5f * f
+                                val fontMetrics = dayPaint.fontMetrics
+                                canvas.drawText(
+                                    day, center,
+                                    TextMetrics.centerBaseline(fontMetrics.ascent, fontMetrics.descent, 2.0f, f * 0.62f),
+                                    dayPaint,
+                                )
+                                return@appIcon LiveIcons.finishCalendarIcon(context, plate, side)
+                            }
+                            val face = LiveIcons.createClockFace(context, size)
+                            val canvas = Canvas(face)
+                            val center = face.width / 2.0f
+                            val now = Calendar.getInstance()
+                            if (LiveIcons.previewMode.get() == true) {
+                                // Calendar.HOUR is the 12-hour field, so the preview shows
+                                // 10:10:35 and keeps the current AM/PM.
+                                now.set(Calendar.HOUR, 10)
+                                now.set(Calendar.MINUTE, 10)
+                                now.set(Calendar.SECOND, 35)
+                            }
+                            // The hand length is 40% of the face width, measured from its centre.
+                            LiveIcons.drawClockHands(canvas, center, center, face.width * 0.4f, now, Paint(Paint.ANTI_ALIAS_FLAG))
+                            return@appIcon face
+                        }
+                        // Once any theme or local pack is applied, the system icon is marked for
+                        // shaping so it matches themed icons.
+                        if (cfg.useTheme || PreferenceReader.getThemePackage(context) != null ||
+                            LocalThemeIconCache.getAppliedPackId(context) != null
+                        ) {
+                            cfg.applyShape = true
+                        }
+                        val item = cfg.toViewItem()
+                        var systemIcon: Bitmap? = null
+                        if (!item.isCurrentUser) {
+                            val launcherApps = context.getSystemService("launcherapps") as LauncherApps?
+                            if (launcherApps != null) {
+                                val profile = (context as MainActivity).userProfiles.get(item.userId) as UserProfile?
+                                if (profile != null) {
+                                    systemIcon = SystemIcons.toIconBitmap(
+                                        context,
+                                        launcherApps.getActivityList(item.pkg, profile.userHandle())[0].getBadgedIcon(0),
+                                        35,
+                                    )
+                                }
+                            }
+                        } else {
+                            val infoName = item.infoName
+                            // This calendar package gets its dynamic icon rather than the static
+                            // launcher icon.
+                            if ("com.google.android.calendar" == item.pkg) {
+                                systemIcon = SystemIcons.toIconBitmap(
+                                    context,
+                                    CalendarIcons.dynamicIcon(context, "com.google.android.calendar", infoName),
+                                    35,
+                                )
+                            } else {
+                                try {
+                                    // The activity's own icon is preferred, and the application
+                                    // icon is used when the activity is not found.
+                                    systemIcon = if (infoName != null) {
+                                        val info = SystemIcons.findActivityInfo(context, item.pkg, infoName)
+                                        if (info != null) {
+                                            AppUtils.toBitmap(context, info.loadIcon(context.packageManager))
+                                        } else {
+                                            AppUtils.toBitmap(context, context.packageManager.getApplicationIcon(item.pkg))
+                                        }
+                                    } else {
+                                        AppUtils.toBitmap(context, context.packageManager.getApplicationIcon(item.pkg))
+                                    }
+                                } catch (e: PackageManager.NameNotFoundException) {
+                                    // Fall back to a bundled drawable of the same name.
+                                    systemIcon = null
+                                    var failure: Exception? = null
+                                    try {
+                                        systemIcon = AppUtils.toBitmap(
+                                            context,
+                                            context.getDrawable(
+                                                context.resources.getIdentifier(
+                                                    item.resIdName, "drawable", context.packageName
+                                                )
+                                            ),
+                                        )
+                                    } catch (e2: Exception) {
+                                        failure = e2
+                                    }
+                                    // The original lookup failure is logged as a warning only if
+                                    // the bundled fallback succeeded. Otherwise the fallback's own
+                                    // failure is logged.
+                                    if (failure == null) {
+                                        try {
+                                            ErrorLog.warn("Util", e)
+                                        } catch (e2: Exception) {
+                                            failure = e2
+                                        }
+                                    }
+                                    if (failure != null) {
+                                        ErrorLog.error("Util", failure)
+                                    }
+                                }
+                            }
+                        }
+                        // The bundled fallback drawable also counts as a system icon here.
+                        cfg.hasSystemIcon = systemIcon != null
+                        // The legacy wrap is applied only to icons that will not be shaped later.
+                        // Shaping would cut it anyway.
+                        if (systemIcon != null && !cfg.applyShape) {
+                            val packageName = cfg.packageName
+                            val className = cfg.className
+                            if (cfg.isLauncherApp && packageName != null && packageName.isNotEmpty()) {
+                                // Only non-adaptive (legacy) icons get the legacy wrap.
+                                val legacy = try {
+                                    var drawable: Drawable? = null
+                                    if (className != null && className.isNotEmpty()) {
+                                        val info = SystemIcons.findActivityInfo(context, packageName, className)
+                                        if (info != null) {
+                                            drawable = info.loadIcon(context.packageManager)
+                                        }
+                                    }
+                                    if (drawable == null) {
+                                        drawable = context.packageManager.getApplicationIcon(packageName)
+                                    }
+                                    // Any failure to reload the drawable counts as not legacy, so
+                                    // the icon is returned unwrapped.
+                                    drawable != null && drawable !is AdaptiveIconDrawable
+                                } catch (e: Exception) {
+                                    false
+                                }
+                                if (legacy) {
+                                    // The wrap uses the system icon's own width as its size.
+                                    val wrapped = ThemedIconUtils.wrapLegacyIcon(systemIcon.width, systemIcon)
+                                    if (wrapped != null) {
+                                        return@appIcon wrapped
+                                    }
+                                }
+                            }
+                        }
+                        systemIcon
+                    }
+                }
+                2, 3, 4, 5, 6 -> loadFromRules(context, cfg, section)
+                else -> null
+            }
+            if (bitmap != null && !bitmap.isRecycled) {
+                return scaleAndShadow(context, bitmap, cfg, iconSize, section)
+            }
+            return null
+        }
+
+        /** App drawer button: cached icon, then the theme package's drawable, then the bundled one. */
+        @JvmStatic
+        fun launcherAppsButton(context: Activity, iconSize: Int): Bitmap? {
+            val cfg = AppItem()
+            cfg.type = 7
+            cfg.packageName = "launcher_apps_button"
+            var icon = LocalThemeIconCache.getCachedIcon(context, "launcher_apps_button", null)
+            if (icon == null) {
+                icon = run lookup@{
+                    val keys = appDrawerKeys
+                    val theme = PreferenceReader.getThemePackage(context)
+                    // This app's own package is skipped, so the bundled drawable below is used
+                    // instead.
+                    if (theme != null && theme.isNotEmpty() && theme != context.packageName) {
+                        try {
+                            val resources = context.packageManager.getResourcesForApplication(theme)
+                            // Tries "app_drawer" before "all_apps", and the first one found wins.
+                            for (index in 0 until 2) {
+                                val resId = resources.getIdentifier(keys[index], "drawable", theme)
+                                if (resId > 0) {
+                                    return@lookup AppUtils.toBitmap(context, AppUtils.loadDrawable(context, theme, resId))
+                                }
+                            }
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            Log.w("HomeIconLoader", "theme package gone: $theme")
+                        }
+                    }
+                    null
+                }
+            }
+            // Only the bundled fallback is shaped. Cached and theme icons are used as drawn.
+            cfg.applyShape = icon == null
+            if (icon == null && iconSize > 0) {
+                val drawable = context.getDrawable(R.drawable.mi_dock_apps)
+                if (drawable != null) {
+                    icon = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
+                    drawable.setBounds(0, 0, iconSize, iconSize)
+                    drawable.draw(Canvas(icon))
+                }
+            }
+            return if (icon != null && !icon.isRecycled) {
+                scaleAndShadow(context, icon, cfg, iconSize, ImageLoader.currentSection(context))
+            } else {
+                null
+            }
+        }
+
+        /** Icons of built-in items, folders and bundled tiles. */
+        @JvmStatic
+        fun loadFromRules(context: Activity, cfg: AppItem, section: SettingsSection): Bitmap? {
+            // Cleared first, so a glyph resource is only present when a tile below sets it.
+            cfg.glyphRes = 0
+            if (cfg.type == 7 && LauncherViewUtils.isBuiltInItem(cfg.packageName)) {
+                val glyphOnly = isLauncherIconAllowed(context, section)
+                val key = cfg.packageName
+                val drawable: Drawable? = if (glyphOnly) {
+                    val spec = LauncherViewUtils.getGlyphSpec(context, key)
+                    if (spec == null) {
+                        null
+                    } else {
+                        // OR-ing with -0x1000000 sets the alpha byte, so the glyph colour is
+                        // always fully opaque.
+                        LauncherViewUtils.createGlyphDrawable(context, spec[1], spec[2] or -0x1000000, 0.6f)
+                    }
+                } else {
+                    LauncherViewUtils.getIcon(context, key)
+                }
+                var bitmap: Bitmap? = null
+                if (drawable != null) {
+                    bitmap = AppUtils.toBitmap(context, drawable)
+                }
+                if (bitmap != null) {
+                    // Built-in icons are shaped when drawn as glyphs or when themed icons are on.
+                    cfg.applyShape = glyphOnly || ThemedIconUtils.isThemedIconsEnabled(context)
+                }
+                return bitmap
+            }
+            // All folders share one cache key, so one cached folder icon serves every folder.
+            val cacheKey = if (cfg.type == 4) "computer.desktop.newfolder" else cfg.packageName
+            // Bundled tiles: [full-colour tile, glyph].
+            val tiles: IntArray? = if (cfg.type == 7) {
+                val resName = cfg.iconResName
+                // A recycle bin whose resource name contains "filled" uses the full-bin tiles.
+                val key = if ("computer.recycle.bin" == cfg.packageName && resName != null && resName.contains("filled")) {
+                    "computer.recycle.bin#full"
+                } else {
+                    cfg.packageName
+                }
+                when (key) {
+                    "launcher_app_hidden" -> intArrayOf(R.drawable.home_ai_hidden_apps, R.drawable.home_glyph_hidden_apps)
+                    "computer.recycle.bin" -> intArrayOf(R.drawable.home_ai_recycle_bin, R.drawable.home_glyph_recycle_bin)
+                    "launcher_app_locked" -> intArrayOf(R.drawable.home_ai_locked_apps, R.drawable.home_glyph_locked_apps)
+                    "launcher_apps_games" -> intArrayOf(R.drawable.home_ai_apps_games, R.drawable.home_glyph_apps_games)
+                    "computer.recycle.bin#full" ->
+                        intArrayOf(R.drawable.home_ai_recycle_bin_full, R.drawable.home_glyph_recycle_bin_full)
+                    "computer.remove_ads" -> intArrayOf(R.drawable.home_ai_go_pro, R.drawable.home_glyph_go_pro)
+                    "launcher_wallpaper" -> intArrayOf(R.drawable.home_ai_wallpaper, R.drawable.home_glyph_wallpaper)
+                    "launcher_customise" -> intArrayOf(R.drawable.home_ai_customise, R.drawable.home_glyph_customise)
+                    "launcher_widget_setting" -> intArrayOf(R.drawable.home_ai_settings, R.drawable.home_glyph_settings)
+                    "computer.theme" -> intArrayOf(R.drawable.home_ai_theme, R.drawable.home_glyph_theme)
+                    "launcher_spin_wheel" -> intArrayOf(R.drawable.home_ai_spin_wheel, R.drawable.home_glyph_spin_wheel)
+                    "launcher_flash" -> intArrayOf(R.drawable.home_ai_flash, R.drawable.home_glyph_flash)
+                    "launcher_games" -> intArrayOf(R.drawable.home_ai_games, R.drawable.home_glyph_games)
+                    "launcher_tools" -> intArrayOf(R.drawable.home_ai_tools, R.drawable.home_glyph_tools)
+                    "launcher_booster" -> intArrayOf(R.drawable.home_ai_booster, R.drawable.home_glyph_booster)
+                    "launcher_daily_checkin" ->
+                        intArrayOf(R.drawable.home_ai_daily_checkin, R.drawable.home_glyph_daily_checkin)
+                    else -> null
+                }
+            } else {
+                null
+            }
+            val cached = LocalThemeIconCache.getCachedIcon(context, cacheKey, null)
+            if (cached != null) {
+                cfg.applyShape = false
+                return cached
+            }
+            // A theme icon is tried unless the item has a bundled tile and the theme package is
+            // this app. In that case the bundled tile is used.
+            if (cfg.useTheme && (tiles == null || context.packageName != cfg.themePackage)) {
+                val themed = themeIcon(context, cfg)
+                if (themed != null) {
+                    return themed
+                }
+            }
+            if (tiles != null) {
+                var tile: Bitmap?
+                try {
+                    val glyphOnly = isLauncherIconAllowed(context, section)
+                    val drawable = context.getDrawable(if (glyphOnly) tiles[1] else tiles[0])
+                    tile = if (drawable != null) AppUtils.toBitmap(context, drawable) else null
+                    if (tile != null) {
+                        // glyphRes is set to the full-colour tile even when the glyph was drawn.
+                        // loadOwnDrawable and the overlay in scaleAndShadow read it back.
+                        cfg.glyphRes = tiles[0]
+                        cfg.applyShape = glyphOnly || ThemedIconUtils.isThemedIconsEnabled(context)
+                    }
+                } catch (e: Exception) {
+                    Log.w("HomeIconLoader", "own tile failed for ${cfg.packageName}: ${e.message}")
+                    tile = null
+                }
+                if (tile != null) {
+                    return tile
+                }
+            }
+            val resName = cfg.iconResName
+            var bitmap: Bitmap? = null
+            // The last resort is a drawable of this app named by iconResName. An unknown name
+            // gives 0 and a null result.
+            if (resName != null && resName.isNotEmpty()) {
+                val resId = context.resources.getIdentifier(resName, "drawable", context.packageName)
+                if (resId != 0) {
+                    val drawable = context.getDrawable(resId)
+                    if (drawable != null) {
+                        bitmap = AppUtils.toBitmap(context, drawable)
+                    }
+                }
+            }
+            return bitmap
+        }
+
+        /** Runs the collect block; an abort signal ends it quietly. */
+        @JvmStatic
+        suspend fun collectGuarded(source: FlowSource, sink: FlowSink) {
+            // Only an abort ends collection quietly, and other exceptions still propagate.
+            try {
+                Scopes.run(CollectBlock(source, sink, null, 2.toByte()))
+            } catch (e: AbortException) {
+            }
+        }
+
+        /** Whether built-in items are drawn as glyphs on the icon background. */
+        @JvmStatic
+        fun isLauncherIconAllowed(context: Activity, section: SettingsSection): Boolean {
+            val mainActivity = context as? MainActivity
+            val background = mainActivity?.iconBackground
+            // All five conditions must hold: themed icons enabled, background enabled and loaded,
+            // glyph style, and themed icons not suppressed.
+            return ThemedIconUtils.isThemedIconsEnabled(context) &&
+                PreferenceReader.isIconBackgroundEnabled(context) &&
+                background != null && !background.isRecycled &&
+                section.isGlyphStyle() &&
+                !ThemedIconUtils.isThemedIconsSuppressed(context)
+        }
+
+        /** Uses the Conscrypt AES-CMAC variant when available, else the plain one. */
+        @JvmStatic
+        fun createMacIcon(source: ProviderSource): IconProvider {
+            val holder = source.keyData
+            // The plain variant is built first, so it is available as the fallback whenever
+            // Conscrypt or AESCMAC is missing.
+            val fallback = star((holder.value as KeyBytes).bytes())
+            return try {
+                val provider: Provider? = SecurityProviders.conscrypt()
+                if (provider == null) {
+                    throw GeneralSecurityException("Conscrypt not available")
+                }
+                // This call only probes that the provider supports AESCMAC. It throws
+                // GeneralSecurityException otherwise, and the instance itself is discarded.
+                Mac.getInstance("AESCMAC", provider)
+                val mac = ActivityContext((holder.value as KeyBytes).bytes(), provider)
+                HomeScreenBinding(fallback, mac, false)
+            } catch (e: GeneralSecurityException) {
+                fallback
+            }
+        }
+    }
+}
