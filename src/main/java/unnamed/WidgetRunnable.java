@@ -419,6 +419,9 @@ public final class WidgetRunnable implements Runnable {
             case 14 -> {
                 ((RenderRefresher) target).refresh();
             }
+            case 23 -> {
+                ((WorkerTask) target).process();
+            }
             default -> {
                 RingtoneItem item = (RingtoneItem) target;
                 try {

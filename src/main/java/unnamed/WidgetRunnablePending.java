@@ -245,9 +245,6 @@ public final class WidgetRunnablePending implements Runnable {
                     board.invalidate();
                 }
             }
-            case 23 -> {
-                ((WorkerTask) target).process();
-            }
         }
     }
 

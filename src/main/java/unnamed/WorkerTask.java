@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import java.util.Random;
 
 /** Background-thread work of the game views (kind picks the job); results go back to the view's thread. */
-public final class WorkerTask implements Runnable {
+public final class WorkerTask extends PendingWork implements Runnable {
     /** Sky top, sky bottom, sun, far hills, near hills of the six jigsaw scenes. */
     public static final int[][] SCENES = {
             {0xFF4FA3E0, 0xFFBFE3F7, 0xFFFFE27A, 0xFF6BAF5B, 0xFF3F7F3A},
@@ -34,6 +34,12 @@ public final class WorkerTask implements Runnable {
         this.second = second;
         this.random = random;
         this.kind = kind;
+    }
+
+    /** WidgetRunnable 23 processes a WorkerTask as PendingWork: its work is its run. */
+    @Override
+    public void process() {
+        run();
     }
 
     @Override
