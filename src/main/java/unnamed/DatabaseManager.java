@@ -10,4 +10,6 @@ public final class DatabaseManager {
     public Object item;
     public Object host;
     public Object dialog;
+    /** The hidden-apps store DeferredTaskRunner 20 updates (a HiddenAppsStore). */
+    public Object store;
 }

@@ -155,6 +155,11 @@ public final class DeferredTaskRunner implements Runnable {
                 themeFileTask.themeFile = file3;
                 themeFileTask.proceed();
                 return;
+            case 20:
+                DatabaseManager databaseManager = (DatabaseManager) this.target;
+                AppEntry appEntry = (AppEntry) this.payload;
+                ((HiddenAppsStore) databaseManager.store).update(appEntry, 3);
+                return;
             case 21:
                 TextView textView = (TextView) this.target;
                 int[] iArr = (int[]) this.payload;
