@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mh.xiaomilauncher.panel.PanelTileView;
+
 /** Routes each callback to the wrapped target according to {@link #type}. The callbacks whose types are still missing wait in DispatchWrapperPending. */
 public final class DispatchWrapper implements IntSetter, ViewPoster, VectorFunction {
     /**
@@ -54,5 +56,12 @@ public final class DispatchWrapper implements IntSetter, ViewPoster, VectorFunct
     @Override
     public double evaluate(double[] vector) {
         return ((VectorSource) target).value;
+    }
+
+    /** A control tile's value (the first commit's Compose getter; its interface is in no file): PanelTileView's STABILITY marker is its INITIAL_FLAG. */
+    public Object getValue() {
+        PanelTileView panelTileView = (PanelTileView) target;
+        int i = PanelTileView.INITIAL_FLAG;
+        return panelTileView.tileValue;
     }
 }

@@ -4,6 +4,7 @@ package unnamed;
 // of libraries, each named at its method. Nothing of the app calls them, and each library serves its own code.
 // Kept out of the build (README's library list).
 
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.View;
@@ -115,6 +116,12 @@ abstract class DispatchWrapperInternals {
     public Object releaseLatch(Task task) {
         ((CountDownLatch) target).countDown();
         return null;
+    }
+
+    // Firebase Messaging: a Task's completion handing its wakeful intent back (WakeLockHolder.completeWakefulIntent), moved from DispatchWrapperPending by pendAE
+    @Override
+    public void launchIntent(Task task) {
+        IntentHelper.dispatch((Intent) target);
     }
 
 }

@@ -66,13 +66,6 @@ final class DispatchWrapperPending {
     }
 
     @Override
-    public Object getValue() {
-        PanelTileView panelTileView = (PanelTileView) target;
-        int i = PanelTileView.STABILITY;
-        return panelTileView.tileValue;
-    }
-
-    @Override
     public void runTask(TaskCommand c) {
         boolean z = true;
         switch (type) {
@@ -135,10 +128,5 @@ final class DispatchWrapperPending {
         }
     }
 
-
-    @Override
-    public void launchIntent(Task task) {
-        IntentHelper.dispatch((Intent) target);
-    }
 
 }

@@ -36,6 +36,8 @@ import unnamed.VisualStateTarget;
 public final class PanelTileView extends FrameLayout implements VisualStateTarget, BoundsProvider {
 
     public static final int INITIAL_FLAG = 0;
+    /** The tile's value DispatchWrapper.getValue hands out; nothing in the build sets it. */
+    public Object tileValue;
 
     public boolean on, dark, horizontal, customGlyph;
     // Tile mode: 1 has no status line, 2 announces its status, 3 shows on/off as status.
