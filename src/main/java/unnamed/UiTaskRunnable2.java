@@ -53,6 +53,17 @@ public final class UiTaskRunnable2 implements Runnable {
             case 4:
                 ((StartupTask) this.payload).activity.loadApps(false);
                 return;
+            case 2: {
+                MainActivity activity = ((StartupTask) this.payload).activity;
+                MainActivityTask activityTask = new MainActivityTask(activity, (byte) 12);
+                // Run now, or queue until the activity is ready
+                if (PreferenceHelper.isIntroPending(activity.mainActivity)) {
+                    activity.pendingTasks.add(activityTask);
+                } else {
+                    activityTask.run();
+                }
+                return;
+            }
             case 6:
                 // After a purchase removed the ads (MainActivityCallbacks): the home pages again.
                 ((MainActivityCallbacks) this.payload).activity.refreshHome();

@@ -64,17 +64,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 activity.placePanel((int) StorageUtils.pxToDp(activity.homeScreenView.getHeight() - StorageUtils.dpToPx(450.0f, ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity.thisActivity), ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity.thisActivity), 10006, false, true, new ClickListener(this));
                 return;
             }
-            case 2: {
-                MainActivity activity = ((StartupTask) this.payload).activity;
-                ActivityTask activityTask = new ActivityTask(activity, (byte) 11);
-                // Run now, or queue until the activity is ready
-                if (LauncherPreferences.shouldDeferTasks(activity.thisActivity)) {
-                    activity.pendingTasks.add(activityTask);
-                } else {
-                    activityTask.run();
-                }
-                return;
-            }
             case 3: {
                 ItemHolderBase itemHolder = (ItemHolderBase) this.payload;
                 ArrayList items = (ArrayList) itemHolder.items;

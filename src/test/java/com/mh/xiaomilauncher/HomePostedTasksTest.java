@@ -61,4 +61,16 @@ public class HomePostedTasksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
+
+    /** Three seconds after StartupTask 6 opened the home settings, UiTaskRunnable2 2 asks for notifications. */
+    @Test
+    public void notificationAskFollowsTheDefaultLauncherAsk() {
+        startHome();
+        new unnamed.StartupTask(home, (byte) 6).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertNull(shadowOf(home).getLastRequestedPermission());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(54, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+    }
 }

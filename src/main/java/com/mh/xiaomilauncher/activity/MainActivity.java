@@ -1739,4 +1739,7 @@ public class MainActivity extends BaseActivity {
 
     // pendT: WidgetRunnable 3's busy and queued flags of the app-list reload (set by StartupTask's load, still in StartupTaskPending).
     public boolean appsReloading, appsReloadQueued;
+
+    // pendAE: the tasks UiTaskRunnable2 2 queues while the intro is pending (MainActivityTask 12, the notification ask).
+    public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
 }
