@@ -17,6 +17,9 @@ public final class DeferredAction
     public final int id;
     public final int value;
     public final byte code;
+    /** UiTaskRunnable2 7's pair: the changed desktop item (a ViewItem) and the home (MainActivity); nothing in the build sets them. */
+    public Object first;
+    public Object second;
 
     /**
      * Arguments are stored unchanged. How id and value are read depends on code, and target must

@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import desktop.Entity.ViewItem;
 import com.mh.xiaomilauncher.model.SongModel;
 import android.app.Activity;
 import android.content.Context;
@@ -61,6 +63,21 @@ public final class UiTaskRunnable2 implements Runnable {
                     activity.pendingTasks.add(activityTask);
                 } else {
                     activityTask.run();
+                }
+                return;
+            }
+            case 7: {
+                DeferredAction deferredAction = (DeferredAction) this.payload;
+                ViewItem viewItem = (ViewItem) deferredAction.first;
+                MainActivity activity = (MainActivity) deferredAction.second;
+                HomeScreenView homeScreenView = activity.homeScreenView;
+                if (homeScreenView != null) {
+                    // A null parentFolder throws here while a folder is open.
+                    if (!homeScreenView.isFolderOpen() || viewItem.parentFolder.equals("Desktop")) {
+                        activity.homeScreenView.refresh();
+                    } else {
+                        activity.homeScreenView.openFolder(viewItem.parentFolder);
+                    }
                 }
                 return;
             }

@@ -114,21 +114,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 }
                 return;
             }
-            case 7: {
-                DeferredAction deferredAction = (DeferredAction) this.payload;
-                ViewItem viewItem = (ViewItem) deferredAction.first;
-                MainActivity activity = (MainActivity) deferredAction.second;
-                HomeScreenView homeScreenView = activity.homeScreenView;
-                if (homeScreenView != null) {
-                    // A null parentFolder throws here while a folder is open.
-                    if (!homeScreenView.isFolderOpen() || viewItem.parentFolder.equals("Desktop")) {
-                        activity.homeScreenView.reload(null);
-                    } else {
-                        activity.homeScreenView.showFolder(viewItem.parentFolder);
-                    }
-                }
-                return;
-            }
             case 8: {
                 AppActionState appActionState = (AppActionState) ((ActionHolder) this.payload).action;
                 ((MainActivity) appActionState.activity).refreshLayout();
