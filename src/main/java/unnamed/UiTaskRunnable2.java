@@ -81,6 +81,18 @@ public final class UiTaskRunnable2 implements Runnable {
                 }
                 return;
             }
+            case 20: {
+                StopwatchView waveformView = (StopwatchView) this.payload;
+                // Stops rescheduling once stopped, paused or detached; something else must post it
+                // again.
+                if (waveformView.running && !waveformView.paused && waveformView.isAttachedToWindow()) {
+                    // Integer division truncates, so 2999 ms shows as 2 seconds.
+                    waveformView.updateTimer((int) ((waveformView.nowMillis() - waveformView.startMillis) / 1000));
+                    waveformView.postDelayed(this, 1000L);
+                    return;
+                }
+                return;
+            }
             case 6:
                 // After a purchase removed the ads (MainActivityCallbacks): the home pages again.
                 ((MainActivityCallbacks) this.payload).activity.refreshHome();

@@ -236,18 +236,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 activity.prefsEditor.apply();
                 return;
             }
-            case 20: {
-                WaveformView waveformView = (WaveformView) this.payload;
-                // Stops rescheduling once stopped, paused or detached; something else must post it
-                // again.
-                if (waveformView.running && !waveformView.paused && waveformView.isAttachedToWindow()) {
-                    // Integer division truncates, so 2999 ms shows as 2 seconds.
-                    waveformView.setElapsedSeconds((int) ((waveformView.elapsedClock() - waveformView.startTime) / 1000));
-                    waveformView.postDelayed(this, 1000L);
-                    return;
-                }
-                return;
-            }
             default: {
                 // the particle schedule: now case 29 of UiTaskRunnable2 (the piano, ParticleTask)
                 return;
