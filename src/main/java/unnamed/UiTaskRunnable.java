@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import java.net.URL;
+import java.net.HttpURLConnection;
+import java.io.InputStream;
+import java.io.FileOutputStream;
+import com.mh.xiaomilauncher.model.FontItem;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.graphics.pdf.PdfRenderer;
@@ -127,6 +133,49 @@ public final class UiTaskRunnable implements Runnable {
                 final int FOURTEENTH_requestSerial = serial;
 
                 FOURTEENTH_asyncImageView.post(() -> FOURTEENTH_asyncImageView.applyBitmapIfCurrent(FOURTEENTH_requestSerial, FOURTEENTH_bitmap));
+                return;
+            case 8:
+                final AppListAdapter NINTH_adapter = (AppListAdapter) this.owner;
+                final FontItem NINTH_fontItem = (FontItem) this.firstArg;
+                final File NINTH_dir = (File) this.secondArg;
+                final File NINTH_file = (File) this.thirdArg;
+                int NINTH_requestSerial = this.serial;
+                Activity NINTH_activity = (Activity) NINTH_adapter.activity;
+
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(NINTH_fontItem.fontUrl).openConnection();
+                    connection.connect();
+                    int responseCode = connection.getResponseCode();
+                    // Any code but 200 is treated as failure and goes to the error path below.
+                    if (responseCode != 200) {
+                        throw new Exception("Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage());
+                    }
+                    if (!NINTH_dir.exists()) {
+                        // If the folder cannot be created, opening the output file below throws
+                        // and the error path runs.
+                        NINTH_dir.mkdirs();
+                    }
+
+                    // Both streams are closed even when the copy throws.
+                    try (InputStream inputStream = connection.getInputStream();
+                         FileOutputStream outputStream = new FileOutputStream(NINTH_file)) {
+                        byte[] buffer = new byte[4096];
+                        while (true) {
+                            int bytesRead = inputStream.read(buffer);
+                            if (bytesRead == -1) {
+                                break;
+                            }
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
+                    }
+                    // Success is reported on the UI thread together with the request serial.
+                    NINTH_activity.runOnUiThread(new SolverTask(NINTH_adapter, NINTH_fontItem, NINTH_file, NINTH_requestSerial, (byte) 2));
+                } catch (Exception exception) {
+                    AppLog.error("FontAdapter", exception);
+                    // Every failure, including a non-200 reply, is reported on the UI thread as
+                    // kind 8 with the exception.
+                    NINTH_activity.runOnUiThread(new DeferredAction2(NINTH_adapter, exception, (byte) 8));
+                }
                 return;
             case 9:
                 final MainActivity TENTH_activity = (MainActivity) this.owner;
