@@ -19,13 +19,19 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
-// Callbacks of DispatchWrapper kept verbatim but out of the build (on the exclusion list): their interfaces and
-// targets are still missing (and applyInt's default case, the PendingUpdate step). DispatchWrapper builds with
-// applyInt's case 1 (the logic page's tabs) and postToView (the metronome's error). Bring a method back once it compiles.
-// clearLogEventState (datatransport), registerSubscriber (Crashlytics) and applyInsets (androidx.core) went to
-// DispatchWrapperInternals (widgetsP); evaluate came back (widgetsP);
-// announceDescription (Material), removeListener (Compose runtime) and releaseLatch (Crashlytics) went there too.
-// pendT: applyInt's default, putText, bindResult and onCancel came back.
+// Callbacks of DispatchWrapper kept verbatim but out of the build (on the exclusion list). Came back: evaluate
+// (widgetsP); applyInt's default, putText, bindResult, onCancel (pendT); getValue (pendAE). Went to
+// DispatchWrapperInternals (libraries): clearLogEventState, registerSubscriber, applyInsets, announceDescription,
+// removeListener, releaseLatch, launchIntent (Firebase Messaging, pendAE). What stays and why (third pass, pendAE):
+// charSequenceAt: Easing.indexFor(int) is a static whose mapping no file shows (the built Easing has no index map).
+// onResult: StateChecks.isActive(owner) is a static whose test no file shows, and ResultHolder is the Play-services
+//    Task of the Firebase internals (no release()); ResultDispatcher/TaskListener are in no file.
+// cancelRequest: RequestHolder.resolve(value) is in no file; the built RequestHolder is a final url/listener pair
+//    (AsyncUiTask 2), another role, and what resolving does no file shows; RequestEvent neither.
+// runTask: kind 15 needs LauncherPreferences.getCount/setCount/reset(activity, section, key): preference keys no
+//    file shows (invented keys); its default is the ads SDK's ChunkSession (as in DeferredTaskRunnerInternals).
+// accept: the com.game.studio.launcherwidgets module's activities (PhotoPickerActivity, ProfileEditorActivity,
+//    WidgetConfigureActivity, with PhotoPickTask/ProfileTask coroutines): a whole module no file holds.
 final class DispatchWrapperPending {
     public final byte type;
     public final Object target;

@@ -1,9 +1,17 @@
 package unnamed;
 
-// Cases of SwitchTask2.run(), kept verbatim but out of the build (on the exclusion list): lambdas whose
-// target classes or members are still missing. Bring a case back into SwitchTask2 once it compiles.
-// Came back (pendT): 3 (copy of WorkerTask 3), 12, 13, 17, default; (pendY): Hangman 14-16. Left: 19, 22, 23, 24
-// (reasons in /work/brief/notes-pendT.tsv).
+// Cases of SwitchTask2.run(), kept verbatim but out of the build (on the exclusion list).
+// Came back (pendT): 3 (copy of WorkerTask 3), 12, 13, 17, default; (pendY): Hangman 14-16.
+// What stays and why (third pass, pendAE):
+// 19: FolderRenderer.render(int, Object, String) is a static (it cannot be left abstract) whose body no file
+//     shows; the built FolderRenderer only draws folder badges on a canvas, nothing of an int/Object/String form.
+// 22: MainActivity.scheduleAttempt(attempt, action) retries an action on a schedule (delay, limit, condition)
+//     no file shows: writing it would invent the retry protocol; nothing posts 22.
+// 23: AppIconLoader.loadIcon(activity, int) is in AppIconLoader.kt, which the build does not compile (no Kotlin
+//     compiler in the pom), and UiTask kind 15 and ErrorLog are in no file; its only poster is
+//     MainActivityCallbacksPending.loadAppsIcon (pendAD, out).
+// 24: AppDatabase.query("Widgets", 10004, id) would need invented SQL (which rows 10004 selects no file shows),
+//     and WidgetRefreshTask kind 4 is in no file.
 
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;

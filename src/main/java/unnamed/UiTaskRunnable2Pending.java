@@ -1,9 +1,28 @@
 package unnamed;
 
-// Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list): the home's lambdas (MainActivity's panels,
-// widget restore, app flags, dock, default theme: members no file shows) and a timer view (20) the built WaveformView is not.
-// Bring a case back into UiTaskRunnable2 once it compiles. Case 28 (PageIndicatorView) moved to PageIndicatorViewInternals.
-// Cases 0, 4, 12, 15, 16, 24-27 came back (toolsP2, homeP); 18/19 (second copies of MaterialMusicWidget's prepareWidget) and 23 too (pendL).
+// Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list). Came back: 0, 4, 12,
+// 15, 16, 24-27 (toolsP2, homeP); 18, 19, 23 (pendL); 2, 7, 20 (pendAE). Case 28 went to PageIndicatorViewInternals.
+// What stays and why (third pass, pendAE):
+// 1, 5: MainActivity.placePanel(dp, 10006/10008, ..) places the newer home's panels of kinds 10006/10008, which
+//    no file shows (its twin MainActivityTask2 calls it animatePanel, in no file either); 1 also reaches the home
+//    through TaggedHolder, a Kotlin file the build does not compile. 5 is the saved-widget restore besides
+//    (WidgetLoader, LauncherPreferences' saved-widget count keys, restorePending, finishWidgetRestore): a whole
+//    subsystem no file shows; its poster is StartupTaskPending (pendAD).
+// 3: MainActivity.handleApp(AppDetail, callback) is in no file and its callback ProgressManager kind 15 is the
+//    kept-out ProgressManager (Crashlytics' merged class), which has no kind 15.
+// 8: MainActivity.refreshState (its twin MainActivityTask2 10/17 calls it refreshAllApps) is a home member no file
+//    shows, and ActionHolder.action/AppActionState are in no file; writing refreshState would be an empty stand-in.
+// 9: the saved-widget restore's page reload (WidgetLoader, HomeCallback kind 8, getHomeScreenAt,
+//    finishWidgetRestore), posted only by the kept-out DispatchTask.2: the subsystem of case 5.
+// 10, 11, 14: MainActivity.setAppFlag(app, flag, "is_lock_app"/"is_app_uninstall"): where and how the flag is
+//    stored no file shows (the built home locks desktop rows; no app-list flag store), so it would need an
+//    invented store; the app list's appsAdapter/allApps/rebuildAppList are the older app drawer's, in no file.
+// 13: the dock lookup reports to AdapterListener.onItemRemoved, but the built AdapterListener is the file
+//    explorer's row-tap handler (a final class): giving it a dock callback would mix two jobs (the twin
+//    MainActivityTask2 20's PositionListener is in no file); AppRemoveAdapter and MainActivity.dockItems neither.
+// 17: the default-theme reset over some twenty MainActivity members (cached bitmap/theme/style, the component
+//    registry's Lifecycle/Resume/Pause/DestroyListener reset, recreateViews, reloadDockItems) no file shows; its
+//    poster is StartupTaskPending (pendAD).
 
 import android.app.Activity;
 import android.content.Context;
@@ -234,10 +253,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 activity.prefsEditor.putBoolean("isApplyDefaultTheme", false);
                 activity.prefsEditor.putString("taskbar_drawable_id", null);
                 activity.prefsEditor.apply();
-                return;
-            }
-            default: {
-                // the particle schedule: now case 29 of UiTaskRunnable2 (the piano, ParticleTask)
                 return;
             }
         }

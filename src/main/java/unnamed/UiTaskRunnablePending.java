@@ -1,11 +1,15 @@
 package unnamed;
 
-// Cases of UiTaskRunnable kept verbatim but out of the build (on the exclusion list): the app picker (0),
-// the depth wallpaper (3-9), the signature/watermark/pool/animation results (1, 2, 11, 12), the image
-// transform (13) and the watermark export (default) need classes and members still missing. The PDF
-// viewer's detail tile (10) builds. Bring a case back into UiTaskRunnable once it compiles. Cases 1, 2, 11, 12
-// and the default (the watermark Share all) came back (toolsP2); 0 (the app picker's list), 9 (a dock icon) and
-// 13 (AsyncImageView's transform) came back (pendK).
+// Cases of UiTaskRunnable kept verbatim but out of the build (on the exclusion list). Came back: 1, 2, 11, 12 and
+// the default (toolsP2); 0, 9, 13 (pendK); 8, the font download (pendAE). What stays and why (third pass, pendAE):
+// 3-6 (and the (owner, first, int[], serial, third, kind) constructor): the first commit's multi-layer depth
+//    wallpaper. 3 and 6 would break the built depth wallpaper: they set DepthWallpaperView.wallpaper to a
+//    DepthWallpaper and folderPath to a String, where the built view (the home's depth wallpaper, two layers) holds
+//    a DepthWallpaper.Settings and a File; 4 posts 6 and 5 posts 3, so they cannot come alone (they would reach
+//    UiTaskRunnable's default, the watermark share). The layer model (Layer kinds, Version, Texture, motion) no file shows.
+// 7: the dock folder's preview needs three statics whose bodies no file shows (ItemInfoResolver.resolve,
+//    RectMath.cellRect's folder grid, WallpaperBorderPainter.drawBackground) and dock folders' children (the built
+//    DockItem2 has none); its poster MainActivityCallbacksPending.loadShortcutIcon (pendAD) is out.
 
 import android.app.Activity;
 import android.content.Context;

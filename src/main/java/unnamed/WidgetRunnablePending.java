@@ -1,9 +1,20 @@
 package unnamed;
 
-// Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list): home, widget, game, recorder and ringtone lambdas that need classes still missing (the widget ids' check, 1, the moon place row, 10, and the PDF detail tile, 13, are back in WidgetRunnable).
-// Came back since (widgetsP): 0, 7, 15, 20, 26, 28; 6, 21, 22 went to WidgetRunnableInternals (libraries).
-// Came back (pendT): 3, 11, 14, default (the ringtone count, now to server_base_url); (pendZ) 9, the mines view's long press (FlagToggleView is MinesGame). Left: 2, 4, 5, 16, 23.
-// Bring a case back into WidgetRunnable once it compiles.
+// Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list).
+// Came back since (widgetsP): 0, 1, 7, 10, 13, 15, 20, 26, 28; 6, 21, 22 went to WidgetRunnableInternals (libraries);
+// (pendT): 3, 11, 14, default; (pendZ): 9; (pendAE): 23 (a WorkerTask is PendingWork).
+// What stays and why (third pass, pendAE):
+// 2: it starts LauncherTask kind 25 (the startup dialog), which stays in LauncherTaskPending (DialogHelper.show's
+//    dialog and DialogCallbackA/B are in no file): posted to the built LauncherTask it would run LauncherTask's
+//    default, another job; MainActivity.pendingTask is in no file either.
+// 4: the hidden app's "Hidden Apps" row needs invented SQL: the ComponentQuery/PackageQuery counts (kinds 1, 7)
+//    over DesktopDao/HiddenAppDao and RowFactory.create's row are in no file; only the kept-out ProgressManager posts it.
+// 5: the home's theme refresh over an extension registry (getAll by listener class: AnalogClockWidget, Lifecycle/
+//    Resume/Pause/DestroyListener) and six MainActivity reloads (theme, icons, dock, drawer, folders, desktop) with
+//    their caches: the newer home's extension subsystem, which no file shows (ExtensionRegistry2 is only a holder).
+// 16: the periodic table's element search needs that page: KeyboardView2's board (cells, offsets, rowOf),
+//    NoteChordLookup.search/groupColors/columnOf (statics whose bodies no file shows; the built NoteChordLookup
+//    finds one element by symbol) and CalcToolView's search views; the built CalcToolView is the date/interest page.
 
 import android.app.Dialog;
 import android.appwidget.AppWidgetHost;
