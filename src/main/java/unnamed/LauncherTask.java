@@ -71,6 +71,13 @@ public final class LauncherTask implements Runnable {
             case 2:
                 ThemeCustomizer.applyStyleToActivity(this.activity, null);
                 return;
+            case 4:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+                // A null adapter means the device has no Bluetooth and is reported as disabled.
+                mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, defaultAdapter != null && defaultAdapter.isEnabled(), (byte) 2));
+                return;
             case 24:
                 this.activity.reloadDock();
                 return;
@@ -152,6 +159,41 @@ public final class LauncherTask implements Runnable {
                 // The UI follow-up (code 20) runs only when at least one row was deleted.
                 if (removedCount > 0) {
                     mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 20));
+                }
+                return;
+            case 18:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                boolean removedAds = false;
+                try {
+                    // Any failure here is logged. Rows deleted before the failure still trigger
+                    // the UI follow-up (code 21).
+                    for (ViewItemTable row : (List<ViewItemTable>) FileExplorerApp.getDatabase().viewItemDao().getItemsByType("AppAdIcon")) {
+                        FileExplorerApp.getDatabase().viewItemDao().delete(row);
+                        removedAds = true;
+                    }
+                    Context adContext = mainActivity.instance;
+                    SharedPreferences preferences = PrefsHelper.getPreferences(adContext.getApplicationContext());
+                    // The check avoids a preferences write when neither key exists.
+                    if (preferences.contains("last_ads_fetch_time") || preferences.contains("promotionAppPkg")) {
+                        preferences.edit().remove("last_ads_fetch_time").remove("promotionAppPkg").apply();
+                    }
+                    CacheCleaner.delete(adContext, "cached_ads_response");
+                    CacheCleaner.delete(adContext, "saved_promotion_ad");
+                } catch (Exception e) {
+                    AppLog.logError("MainActivity", e);
+                }
+                if (removedAds) {
+                    mainActivity.runOnUiThread(new LauncherTask(mainActivity, (byte) 21));
+                }
+                return;
+            case 14:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                // A null instance skips the placed-flag check and places the icon anyway.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && (mainActivity.instance == null || !Geometry.getBoolean(mainActivity.instance, "isCustomiseIconPlaced", false))) {
+                    mainActivity.addShortcut(new ViewItem(mainActivity.getString(R.string.customize), "SystemIcon", "launcher_customise", "launcher_customise", mainActivity.viewPager.getCurrentItem()), new LauncherRunnableD(mainActivity, (byte) 0));
+                    return;
                 }
                 return;
             case 9:

@@ -1740,6 +1740,30 @@ public class MainActivity extends BaseActivity {
     // pendT: WidgetRunnable 3's busy and queued flags of the app-list reload (set by StartupTask's load, still in StartupTaskPending).
     public boolean appsReloading, appsReloadQueued;
 
+    // pendAG: TaskRunnable5 4's look-up for a dock slot ("call", "message", "chrome", "camera"): the position of
+    // the app record of that type in appRecords, which AsyncUiTask 0 reads back; -1 (AsyncUiTask's fallback) if none.
+    public int getAppPosition(String type) {
+        if (appRecords != null) {
+            for (int i = 0; i < appRecords.size(); i++) {
+                if (type.equals(((unnamed.AppRecord) appRecords.get(i)).type)) return i;
+            }
+        }
+        return -1;
+    }
+
+    // pendAF: the debug flag TaggedDispatcher.onCountdownFinished reads (off: no file turns it on), and the state
+    // the last of its countdowns moves the home to (updateState(0, null)); no file shows what a state does.
+    public static boolean DEBUG_ENABLED;
+
+    public void updateState(int state, Object arg) {
+    }
+
+    // pendAF: the drawer's open state where the start menu is a bottom sheet (PanelActionListener 0 shows its container
+    // and expands bottomSheetBehavior): pending until it opened, and whether the button opened it. Nothing sets the
+    // container on this home (its start menu is AppDrawerController's).
+    public boolean drawerOpenPending, drawerOpenedByButton;
+    public View drawerContainer;
+
     // pendAE: the tasks UiTaskRunnable2 2 queues while the intro is pending (MainActivityTask 12, the notification ask).
     public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
 }
