@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.home.HomeScreenView;
+import desktop.Entity.ViewItem;
 import com.mh.xiaomilauncher.model.SongModel;
 import android.app.Activity;
 import android.content.Context;
@@ -53,6 +55,44 @@ public final class UiTaskRunnable2 implements Runnable {
             case 4:
                 ((StartupTask) this.payload).activity.loadApps(false);
                 return;
+            case 2: {
+                MainActivity activity = ((StartupTask) this.payload).activity;
+                MainActivityTask activityTask = new MainActivityTask(activity, (byte) 12);
+                // Run now, or queue until the activity is ready
+                if (PreferenceHelper.isIntroPending(activity.mainActivity)) {
+                    activity.pendingTasks.add(activityTask);
+                } else {
+                    activityTask.run();
+                }
+                return;
+            }
+            case 7: {
+                DeferredAction deferredAction = (DeferredAction) this.payload;
+                ViewItem viewItem = (ViewItem) deferredAction.first;
+                MainActivity activity = (MainActivity) deferredAction.second;
+                HomeScreenView homeScreenView = activity.homeScreenView;
+                if (homeScreenView != null) {
+                    // A null parentFolder throws here while a folder is open.
+                    if (!homeScreenView.isFolderOpen() || viewItem.parentFolder.equals("Desktop")) {
+                        activity.homeScreenView.refresh();
+                    } else {
+                        activity.homeScreenView.openFolder(viewItem.parentFolder);
+                    }
+                }
+                return;
+            }
+            case 20: {
+                StopwatchView waveformView = (StopwatchView) this.payload;
+                // Stops rescheduling once stopped, paused or detached; something else must post it
+                // again.
+                if (waveformView.running && !waveformView.paused && waveformView.isAttachedToWindow()) {
+                    // Integer division truncates, so 2999 ms shows as 2 seconds.
+                    waveformView.updateTimer((int) ((waveformView.nowMillis() - waveformView.startMillis) / 1000));
+                    waveformView.postDelayed(this, 1000L);
+                    return;
+                }
+                return;
+            }
             case 6:
                 // After a purchase removed the ads (MainActivityCallbacks): the home pages again.
                 ((MainActivityCallbacks) this.payload).activity.refreshHome();

@@ -1,11 +1,15 @@
 package unnamed;
 
-// Cases of UiTaskRunnable kept verbatim but out of the build (on the exclusion list): the app picker (0),
-// the depth wallpaper (3-9), the signature/watermark/pool/animation results (1, 2, 11, 12), the image
-// transform (13) and the watermark export (default) need classes and members still missing. The PDF
-// viewer's detail tile (10) builds. Bring a case back into UiTaskRunnable once it compiles. Cases 1, 2, 11, 12
-// and the default (the watermark Share all) came back (toolsP2); 0 (the app picker's list), 9 (a dock icon) and
-// 13 (AsyncImageView's transform) came back (pendK).
+// Cases of UiTaskRunnable kept verbatim but out of the build (on the exclusion list). Came back: 1, 2, 11, 12 and
+// the default (toolsP2); 0, 9, 13 (pendK); 8, the font download (pendAE). What stays and why (third pass, pendAE):
+// 3-6 (and the (owner, first, int[], serial, third, kind) constructor): the first commit's multi-layer depth
+//    wallpaper. 3 and 6 would break the built depth wallpaper: they set DepthWallpaperView.wallpaper to a
+//    DepthWallpaper and folderPath to a String, where the built view (the home's depth wallpaper, two layers) holds
+//    a DepthWallpaper.Settings and a File; 4 posts 6 and 5 posts 3, so they cannot come alone (they would reach
+//    UiTaskRunnable's default, the watermark share). The layer model (Layer kinds, Version, Texture, motion) no file shows.
+// 7: the dock folder's preview needs three statics whose bodies no file shows (ItemInfoResolver.resolve,
+//    RectMath.cellRect's folder grid, WallpaperBorderPainter.drawBackground) and dock folders' children (the built
+//    DockItem2 has none); its poster MainActivityCallbacksPending.loadShortcutIcon (pendAD) is out.
 
 import android.app.Activity;
 import android.content.Context;
@@ -296,49 +300,6 @@ final class UiTaskRunnablePending {
 
                 // The finished preview is applied on the UI thread.
                 SEVENTH_activity.runOnUiThread(new ActionRunnable2(SEVENTH_activity, SEVENTH_imageView, SEVENTH_homeDock, SEVENTH_item, folderBitmap, (byte) 3));
-                return;
-            case 8:
-                final AppListAdapter NINTH_adapter = (AppListAdapter) this.owner;
-                final FontItem NINTH_fontItem = (FontItem) this.firstArg;
-                final File NINTH_dir = (File) this.secondArg;
-                final File NINTH_file = (File) this.thirdArg;
-                int NINTH_requestSerial = this.serial;
-                Activity NINTH_activity = (Activity) NINTH_adapter.context;
-
-                try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(NINTH_fontItem.fontUrl).openConnection();
-                    connection.connect();
-                    int responseCode = connection.getResponseCode();
-                    // Any code but 200 is treated as failure and goes to the error path below.
-                    if (responseCode != 200) {
-                        throw new Exception("Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage());
-                    }
-                    if (!NINTH_dir.exists()) {
-                        // If the folder cannot be created, opening the output file below throws
-                        // and the error path runs.
-                        NINTH_dir.mkdirs();
-                    }
-
-                    // Both streams are closed even when the copy throws.
-                    try (InputStream inputStream = connection.getInputStream();
-                         FileOutputStream outputStream = new FileOutputStream(NINTH_file)) {
-                        byte[] buffer = new byte[4096];
-                        while (true) {
-                            int bytesRead = inputStream.read(buffer);
-                            if (bytesRead == -1) {
-                                break;
-                            }
-                            outputStream.write(buffer, 0, bytesRead);
-                        }
-                    }
-                    // Success is reported on the UI thread together with the request serial.
-                    NINTH_activity.runOnUiThread(new DeferredTask2(NINTH_adapter, NINTH_fontItem, NINTH_file, NINTH_requestSerial, (byte) 2));
-                } catch (Exception exception) {
-                    Logger2.error("FontAdapter", exception);
-                    // Every failure, including a non-200 reply, is reported on the UI thread as
-                    // kind 8 with the exception.
-                    NINTH_activity.runOnUiThread(new DeferredAction2(NINTH_adapter, exception, (byte) 8));
-                }
                 return;
         }
     }

@@ -1763,4 +1763,7 @@ public class MainActivity extends BaseActivity {
     // container on this home (its start menu is AppDrawerController's).
     public boolean drawerOpenPending, drawerOpenedByButton;
     public View drawerContainer;
+
+    // pendAE: the tasks UiTaskRunnable2 2 queues while the intro is pending (MainActivityTask 12, the notification ask).
+    public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
 }
