@@ -773,17 +773,21 @@ public class MainActivity extends BaseActivity {
     public void addShortcut(ViewItem item, AddItemsCallback callback) {
         executor.execute(() -> {
             ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            ViewItemTable slot = dao.getEmptySlot("Desktop", item.pageNo, "AppEmpty");
-            if (slot != null) {
-                slot.type = item.type;
-                slot.label = item.label;
-                slot.resIdName = item.resIdName;
-                slot.pkg = item.pkg;
-                slot.useTheme = item.useTheme;
-                slot.useMask = item.useMask;
-                slot.themePackage = item.themePackage;
-                slot.themeResIdName = item.themeResIdName;
-                dao.update(slot);
+            ViewItemTable slot;
+            // The executor runs two adds at once (the icons dialog adds several): each takes its own empty cell.
+            synchronized (this) {
+                slot = dao.getEmptySlot("Desktop", item.pageNo, "AppEmpty");
+                if (slot != null) {
+                    slot.type = item.type;
+                    slot.label = item.label;
+                    slot.resIdName = item.resIdName;
+                    slot.pkg = item.pkg;
+                    slot.useTheme = item.useTheme;
+                    slot.useMask = item.useMask;
+                    slot.themePackage = item.themePackage;
+                    slot.themeResIdName = item.themeResIdName;
+                    dao.update(slot);
+                }
             }
             runOnUiThread(() -> {
                 if (slot == null) Toast.makeText(this, R.string.no_empty_cell, Toast.LENGTH_SHORT).show();
