@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Builds an alert dialog (AppCompat's): the title and custom view are set in params, the items and
- * buttons through the setters; create() makes the dialog, show() also shows it.
+ * Builds an alert dialog (AppCompat's): the title, message and custom view are set in params, the items and
+ * buttons (a text resource or a text) through the setters; create() makes the dialog, show() also shows it.
  */
 public final class DialogBuilder {
     public final Context context;
@@ -15,8 +15,10 @@ public final class DialogBuilder {
     private CharSequence[] items;
     private DialogInterface.OnClickListener itemsListener;
     private int positiveText;
+    private CharSequence positiveLabel;
     private DialogInterface.OnClickListener positiveListener;
     private int negativeText;
+    private CharSequence negativeLabel;
     private DialogInterface.OnClickListener negativeListener;
 
     public DialogBuilder(Context context) {
@@ -42,14 +44,27 @@ public final class DialogBuilder {
         negativeListener = listener;
     }
 
+    public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        positiveLabel = text;
+        positiveListener = listener;
+    }
+
+    public void setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        negativeLabel = text;
+        negativeListener = listener;
+    }
+
     public AlertDialogHolder create() {
         DialogParams p = (DialogParams) params;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (p.title != null) builder.setTitle(p.title);
+        if (p.message != null) builder.setMessage(p.message);
         if (p.view != null) builder.setView(p.view);
         if (items != null) builder.setItems(items, itemsListener);
         if (positiveText != 0) builder.setPositiveButton(positiveText, positiveListener);
+        if (positiveLabel != null) builder.setPositiveButton(positiveLabel, positiveListener);
         if (negativeText != 0) builder.setNegativeButton(negativeText, negativeListener);
+        if (negativeLabel != null) builder.setNegativeButton(negativeLabel, negativeListener);
         return new AlertDialogHolder(builder.create());
     }
 

@@ -90,7 +90,7 @@ public final class StartupTask implements Runnable {
             case 6:
                 {
                     MainActivity activity;
-                    DefaultLauncherHelper.requestDefault((activity = this.activity).mainActivity);
+                    new TaggedHolder((activity = this.activity).mainActivity, (byte) 22).openDefaultLauncherSettings();
                     // After the settings screen opens, a follow-up runs 3 s later on the UI
                     // thread.
                     activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 2), 3000L);

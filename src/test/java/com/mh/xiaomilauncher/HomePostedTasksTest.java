@@ -5,11 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
 
 import org.junit.After;
@@ -17,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LauncherTask;
 import unnamed.MainActivityTask;
@@ -50,16 +59,42 @@ public class HomePostedTasksTest {
         assertEquals(128, home.controlCenter.brightnessFrame.bar.getValue());
     }
 
-    /** LauncherTask 26 posts StartupTask 6: two seconds later the system's home settings open. */
+    /**
+     * LauncherTask 26 posts StartupTask 6: two seconds later, with this launcher the default home, the home asks
+     * whether to change the default launcher (TaggedHolder.openDefaultLauncherSettings); Yes opens the home settings.
+     */
     @Test
     public void defaultLauncherAskOpensTheHomeSettingsTwoSecondsLater() {
         startHome();
+        ResolveInfo homeSettings = new ResolveInfo();
+        homeSettings.activityInfo = new ActivityInfo();
+        homeSettings.activityInfo.packageName = "com.android.settings";
+        homeSettings.activityInfo.name = "com.android.settings.HomeSettings";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_HOME_SETTINGS), homeSettings);
         shadowOf(home).clearNextStartedActivities();
         new LauncherTask(home, (byte) 26).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.confirm_change_default_launcher), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    /** Where no settings app handles the home settings, Yes opens the app-details screen of the current home. */
+    @Test
+    public void withoutHomeSettingsYesOpensTheHomesAppDetails() {
+        startHome();
+        shadowOf(home).clearNextStartedActivities();
+        new unnamed.TaggedHolder(home, (byte) 22).openDefaultLauncherSettings();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:" + home.getPackageName(), details.getDataString());
     }
 
     /** Three seconds after StartupTask 6 opened the home settings, UiTaskRunnable2 2 asks for notifications. */
