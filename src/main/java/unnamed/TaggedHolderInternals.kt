@@ -2,7 +2,7 @@ package unnamed
 
 // Members of TaggedHolder (TaggedHolder.kt) that are libraries' decompiled code, moved verbatim; kept out of the
 // build (pom.xml exclude). R8 merged these roles into TaggedHolder with the launcher's; TaggedHolder.kt keeps the
-// launcher roles that compile. The interfaces below's roles implement moved here with them (off TaggedHolder's
+// launcher roles that compile. The interfaces these roles implement moved here with them (off TaggedHolder's
 // header; no file holds them): BinderCall, SuccessListener, FailureListener, CanceledListener, StreamRewinder,
 // LoaderFactory, FlingTarget, ValueStream.
 // - Firebase Crashlytics: loadCachedSettings and its constructor (StorageDirs, kind 4: the cached settings file
@@ -20,12 +20,11 @@ package unnamed
 // - Google Play services Tasks and base: accept (the one-way binder call, BinderCall), onSuccess, onFailure,
 //   onCanceled (the await latch, the (Byte) constructor's kind 5).
 // - Glide: the (InputStream, ByteArrayPool) constructor, rewindAndGet, cleanup (InputStreamRewinder, kind 12;
-//   InputStreamModelLoader, kept out, builds it) and build (ResourceLoader's factory, kind LoaderFactory).
+//   InputStreamModelLoader, kept out, builds it) and build (ResourceLoader's factory, LoaderFactory).
 // - RecyclerView: startFling, getScrollFactor, stopFling (the differential motion fling target).
 // - kotlinx.coroutines: collect (a Flow over SharedValues).
-// The (Byte) constructor's kinds 7 and 14 (an ArrayDeque and a HashSet) belong to the same library roles; no
-// member that stays reads them.
-
+// The (Byte) constructor moved whole: its kinds 7 and 14 (an ArrayDeque and a HashSet) are read by no member
+// of TaggedHolder.
 
 import android.app.Activity
 import android.content.Context

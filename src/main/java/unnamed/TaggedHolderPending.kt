@@ -30,7 +30,6 @@ package unnamed
 //   or reads (JsonEntry, IntArrayWrapper, MediaClockSource, CachedEntry are in no file), so what they are for
 //   can't be told; nothing constructs them.
 
-
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
