@@ -22,9 +22,12 @@ package unnamed
 // - onToggle: SwitchRow, SettingsPage, SettingsScreen and a five-argument requestPermission (20, 10008, ..,
 //   PageWrapper(this, 12)) of a settings screen no file holds.
 // - onDismiss: DockPanel (handler, state.busy) and DelayedRunnable kind 4 (no file shows it).
-// - onComplete: FunctionFragment (remoteSettings, marketObj, marketState, hostContext) with Firebase Remote
-//   Config's activate (fetchedStore/activeStore, TaskUtils.whenAll, TaskContinuation 6), JsonParser(3)/TypeRef
-//   and FileUtils3.resolveMarket: a market-config subsystem no file holds.
+// - onComplete: FunctionFragment is the built ThemeFragment (the gesture chooser's Function tab: marketObj is its
+//   marketTheme, marketState its isControlCenterInstalled, resolveMarket FileUtils3.hasControlCenterApp), but the
+//   role is the completion of ThemeFragment's Firebase Remote Config fetch: remoteSettings is Remote Config's
+//   instance and its first lines Remote Config's activate (fetchedStore/activeStore, TaskUtils.whenAll,
+//   TaskContinuation 6); Remote Config is not in the build (ThemeFragment's fetch waits in
+//   FirebaseRemoteConfigInternals), and JsonParser(3)/TypeRef is in no file.
 // - the (JSONArray) constructor (kind 19), the (Int) constructor (kind 18, IntArrayWrapper), the (PageWrapper,
 //   MediaClockSource) constructor (kind 0) and get(Int) (IndexedProvider over a CachedEntry): roles no file names
 //   or reads (JsonEntry, IntArrayWrapper, MediaClockSource, CachedEntry are in no file), so what they are for
