@@ -2,11 +2,8 @@ package unnamed
 
 // Members of AppIconLoader (AppIconLoader.kt) that stay out of the build (kept out in pom.xml), moved verbatim.
 // AppIconLoader.kt keeps the masks (shapeIcon, dressIcon, loadMask), drawableToBitmap and the weather codes.
-// What stays here and why:
-// - attachSink, collectGuarded, marker: kotlinx.coroutines Flow internals (Pipeline, PipelineStage, FlowSink,
-//   FlowSource, SinkStage, CollectBlock, Scopes, AbortException, TaggedMarker are in no file).
-// - loadConsentForm: Google UMP consent SDK internals (ConsentComponent, FormLoader, ConsentFormLoader, ...).
-// - createMacIcon: Tink AES-CMAC internals (ProviderSource, KeyBytes, SecurityProviders, ActivityContext, star).
+// What stays here and why (the library internals attachSink, collectGuarded, marker, loadConsentForm and
+// createMacIcon are in the kept-out AppIconLoaderInternals.kt):
 // - scaleAndShadow, themeIcon, loadOwnDrawable, iconFor, launcherAppsButton, loadFromRules, isLauncherIconAllowed,
 //   loadList: the desktop-icon pipeline over AppItem/SettingsSection (about 25 fields and flags: applyShape,
 //   hasSystemIcon, glyphRes, isCollage, useTheme, ...), LargeIconLoader, ShadowHelper, SystemIcons, CalendarIcons,
@@ -53,13 +50,6 @@ import kotlin.math.max
 abstract class AppIconLoaderPending {
 
     companion object {
-
-        @JvmField
-        val marker = TaggedMarker(28.toByte())
-
-        @JvmStatic
-        fun attachSink(pipeline: Pipeline, stage: PipelineStage, sink: FlowSink): Pipeline =
-            pipeline.then(SinkStage(stage, sink))
 
         /**
          * Applies the icon shape when [AppItem.applyShape] is set, scales to [iconSize]
@@ -173,67 +163,6 @@ abstract class AppIconLoaderPending {
             // Example: a cell 300 px wide gives round(300 × 0.9 / 3 × 0.7) = 63 px, never below 8.
             val box = max(8, Math.round(bounds.width() * 0.9f / 3.0f * 0.7f))
             ExecutorUtils2.execute(BackgroundTask4(cfgs, context, span, box, listener))
-        }
-
-        /** Builds the consent form and hands it to [onSuccess]; must run on the main thread. */
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun loadConsentForm(
-            context: Context,
-            onSuccess: FormLoadSuccessCallback,
-            onFailure: FormLoadFailureCallback,
-        ) {
-            val component = ConsentComponent.from(context)
-            (((component.requestLogProvider as LazyProvider).get() as RequestLog).timestamps.get() as Queue<Long>)
-                .add(System.currentTimeMillis())
-            val loader = (component.formLoaderProvider as LazyProvider).get() as FormLoader
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                val request = loader.pendingForm.get() as FormRequest?
-                if (request == null) {
-                    // With no pending form request, the failure callback gets error code 3 and
-                    // nothing is built.
-                    onFailure.onFailure(ConsentException(3, "No available form can be built.").toError())
-                    return
-                }
-                val inner = (loader.componentProvider.get() as ComponentHolder).component as ConsentComponent
-                val contextFactory = inner.contextFactory as InstanceProvider
-                val contextProvider = LazyProvider.of(TaggedProvider(contextFactory, 1.toByte()))
-                val requestFactory = InstanceProvider(request)
-                val formProvider = DelegateProvider(13.toByte())
-                val executorProvider = inner.executorProvider as LazyProvider
-                val settings = inner.settingsFactory as ConsentSettings
-                val storeProvider = inner.storeProvider as LazyProvider
-                val presenterFactory = FormPresenterFactory(
-                    contextFactory, contextProvider, executorProvider, settings,
-                    formProvider, storeProvider, 5.toByte(),
-                )
-                val controllerFactory = FormControllerFactory(contextProvider, presenterFactory, 20.toByte())
-                val dialogProvider = inner.dialogProvider as LazyProvider
-                val requestLogProvider = inner.requestLogProvider as LazyProvider
-                val formFactory = LazyProvider.of(
-                    ConsentFormFactory(
-                        contextFactory, dialogProvider, contextProvider, storeProvider,
-                        requestFactory, controllerFactory, requestLogProvider,
-                    )
-                )
-                // formProvider was created just above, so its delegate is set here for the first
-                // time. The presenter factory received formProvider before the form factory
-                // existed, and the form factory depends on the presenter through
-                // controllerFactory. Setting the delegate afterwards is what closes that loop.
-                if (formProvider.delegate == null) {
-                    formProvider.delegate = formFactory
-                    val form = formProvider.get() as ConsentFormLoader
-                    form.load(onSuccess, onFailure)
-                    return
-                }
-                // Reached only if the delegate was already set. That cannot happen for the fresh
-                // provider made above.
-                Checks.failAlreadySet()
-                return
-            }
-            // Off the main thread, control ends here with the state error and neither callback is
-            // called.
-            ThrowHelper.throwIllegalState("Method must be call on main thread.")
         }
 
         /** Icon from the applied theme package, looked up by [AppItem.themeIconName]. */
@@ -878,16 +807,6 @@ abstract class AppIconLoaderPending {
             return bitmap
         }
 
-        /** Runs the collect block; an abort signal ends it quietly. */
-        @JvmStatic
-        suspend fun collectGuarded(source: FlowSource, sink: FlowSink) {
-            // Only an abort ends collection quietly, and other exceptions still propagate.
-            try {
-                Scopes.run(CollectBlock(source, sink, null, 2.toByte()))
-            } catch (e: AbortException) {
-            }
-        }
-
         /** Whether built-in items are drawn as glyphs on the icon background. */
         @JvmStatic
         fun isLauncherIconAllowed(context: Activity, section: SettingsSection): Boolean {
@@ -900,28 +819,6 @@ abstract class AppIconLoaderPending {
                 background != null && !background.isRecycled &&
                 section.isGlyphStyle() &&
                 !ThemedIconUtils.isThemedIconsSuppressed(context)
-        }
-
-        /** Uses the Conscrypt AES-CMAC variant when available, else the plain one. */
-        @JvmStatic
-        fun createMacIcon(source: ProviderSource): IconProvider {
-            val holder = source.keyData
-            // The plain variant is built first, so it is available as the fallback whenever
-            // Conscrypt or AESCMAC is missing.
-            val fallback = star((holder.value as KeyBytes).bytes())
-            return try {
-                val provider: Provider? = SecurityProviders.conscrypt()
-                if (provider == null) {
-                    throw GeneralSecurityException("Conscrypt not available")
-                }
-                // This call only probes that the provider supports AESCMAC. It throws
-                // GeneralSecurityException otherwise, and the instance itself is discarded.
-                Mac.getInstance("AESCMAC", provider)
-                val mac = ActivityContext((holder.value as KeyBytes).bytes(), provider)
-                HomeScreenBinding(fallback, mac, false)
-            } catch (e: GeneralSecurityException) {
-                fallback
-            }
         }
     }
 }
