@@ -10,6 +10,8 @@ import android.os.Trace;
 // - ThemedIconUtils.findTagDepth, findTaggedAncestor, getComposeViewContext, getStringResource (from ThemedIconUtilsPending)
 // - SwitchRunnable cases 2 (the semantics check after layout) and 3 (content capture's change checker), from SwitchRunnablePending
 // - ObjectComparator case 28 (LayoutNode's ZComparator: z-index, then place order), from ObjectComparatorPending
+// - ThemedIconUtils.ThemedIcon (from ThemedIconUtilsPending): an image composable as the Compose compiler renders it
+//   (restart group, $changed bit pairs, defaults, remembered painter provider); nothing of the app calls it
 
 abstract class ComposeUiInternals {
     /**
@@ -266,5 +268,90 @@ abstract class ComposeUiInternals {
             }
         }
         return 0;
+    }
+    /**
+     * Records which arguments changed, fills in filterQuality and iconColor when defaults are not
+     * skipped, and renders through ThemedIconContent. The restarter at the end repeats the call
+     * with the resolved values.
+     */
+    public static final void ThemedIcon(IconSource painter, ModifierChain modifier, IconDescription contentDescription, IconAlignment alignment, float sizeDp,
+                                        IconColorFilter colorFilter, Evaluator filterQuality, boolean defaultToTextIcon, IconTint iconColor, CallbackHolder iconTextColor, ComposerContext $composer, int $changed) {
+        $composer.startRestartGroup(-578931208);
+        int $dirty = $changed;
+        // Each tracked argument gets its own bit pair, 4 when the composer reports a change and 2
+        // when not. The next two use the same pair shifted left by 3 and by 6.
+        $dirty |= $composer.changed(painter) ? 4 : 2;
+
+        $dirty |= $composer.changed(modifier) ? 32 : 16;
+
+        $dirty |= $composer.changed(contentDescription) ? 256 : 128;
+
+        $dirty |= 0x16406000;
+
+        int $dirty1 = $composer.changedInstance(iconTextColor) ? 4 : 2;
+
+        Evaluator filterQuality2;
+        IconTint iconColor2;
+        if ($composer.shouldExecute($dirty & 1, ($dirty & 306783379) != 306783378 || ($dirty1 & 3) != 2)) {
+            $composer.startDefaults();
+
+            ColorSchemeDefault empty = EmptyMarker.VALUE;
+            int $dirty2;
+            // When defaults are still valid on a restart, the caller's filterQuality and iconColor
+            // are kept instead of being recomputed.
+            if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
+                $composer.skipToGroupEnd();
+                filterQuality2 = filterQuality;
+                iconColor2 = iconColor;
+                $dirty2 = $dirty & 0x8e3fffff;
+            } else {
+                DefaultSpec spec = DefaultSpecs.rememberSpec($composer);
+                boolean specChanged = $composer.changed(spec);
+
+                Object rememberedEvaluator = $composer.rememberedValue();
+                // The evaluator is rebuilt only when the spec changed or nothing was remembered
+                // yet. Otherwise the remembered instance is reused.
+                if (specChanged || rememberedEvaluator == empty) {
+                    rememberedEvaluator = new SpecEvaluator(spec);
+                    $composer.updateRememberedValue(rememberedEvaluator);
+                }
+                filterQuality2 = (SpecEvaluator) rememberedEvaluator;
+
+                iconColor2 = TintDefaults.rememberTint($composer);
+                $dirty2 = $dirty & 0x8e3fffff;
+                // In the defaults branch, defaultToTextIcon is forced to true whatever was passed.
+                defaultToTextIcon = true;
+            }
+            $composer.endDefaults();
+
+            float strength = colorFilter.strength();
+
+            int $dirty3 = $dirty2 & 14 | 432;
+            boolean providerInvalid = (($dirty3 & 14 ^ 6) > 4 && $composer.changed(painter)) || ($dirty3 & 6) == 4;
+
+            Object provider = $composer.rememberedValue();
+            // The provider captures alignment, painter and colorFilter when it is created. It is
+            // rebuilt only on a painter change or an empty slot, so a new alignment or colorFilter
+            // alone keeps the old provider.
+            if (providerInvalid || provider == empty) {
+                provider = new LazyProvider(new ProviderLambda(alignment, painter, colorFilter, (byte) 4));
+
+                $composer.updateRememberedValue(provider);
+            }
+
+            ThemedIconContent.render(contentDescription, (LazyProvider) provider, modifier, alignment, filterQuality2, defaultToTextIcon, iconColor2, sizeDp, strength, iconTextColor, $composer, $dirty2 >> 6 & 14 | 48 | $dirty2 << 6 & 7168 | 0x30c36000, $dirty1 << 3 & 112);
+        } else {
+            $composer.skipToGroupEnd();
+            filterQuality2 = filterQuality;
+            iconColor2 = iconColor;
+        }
+
+        UpdateScope scope = $composer.endRestartGroup();
+        if (scope != null) {
+            // The restarter gets the resolved filterQuality2 and iconColor2, so a restart reuses
+            // the values chosen here.
+            scope.updateBlock = new ThemedIconRestarter(painter, modifier, contentDescription, alignment, sizeDp, colorFilter, filterQuality2, defaultToTextIcon, iconColor2, iconTextColor, $changed);
+        }
+
     }
 }
