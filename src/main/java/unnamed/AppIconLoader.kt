@@ -251,5 +251,42 @@ abstract class AppIconLoader : IconProvider {
             drawable.setBounds(left, top, right, bottom)
             return bitmap
         }
+
+        /** Icon from the applied theme package, looked up by [AppItem.themeIconName]. */
+        @JvmStatic
+        fun themeIcon(context: Activity, cfg: AppItem): Bitmap? {
+            // Both a theme icon name and a non-empty theme package are required.
+            if (cfg.themeIconName != null) {
+                val themePackage = cfg.themePackage
+                if (themePackage != null && themePackage.isNotEmpty()) {
+                    try {
+                        val theme = PreferenceHelper.getStoredPackageName(context)
+                        val resId = context.packageManager.getResourcesForApplication(theme)
+                            .getIdentifier(cfg.themeIconName, "drawable", theme)
+                        // getIdentifier returns 0 for a missing name, so no drawable is loaded.
+                        if (resId > 0) {
+                            return AppUtils.toBitmap(context, AppUtils.loadDrawable(context, cfg.themePackage, resId))
+                        }
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        Log.w("HomeIconLoader", "theme package gone: ${cfg.themePackage}")
+                    }
+                }
+            }
+            return null
+        }
+
+        /** The icon's own drawable: its glyph resource, else the built-in item icon. */
+        @JvmStatic
+        fun loadOwnDrawable(context: Activity, cfg: AppItem): Drawable? {
+            // A glyph resource takes precedence over the built-in item icon.
+            val glyph = cfg.glyphRes
+            if (glyph != 0) {
+                return context.getDrawable(glyph)
+            }
+            if (cfg.type == 7 && LauncherViewUtils.isLauncherKey(cfg.packageName)) {
+                return LauncherViewUtils.createAdaptiveIcon(context, cfg.packageName)
+            }
+            return null
+        }
     }
 }
