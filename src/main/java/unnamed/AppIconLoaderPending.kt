@@ -1,18 +1,40 @@
 package unnamed
 
 // Members of AppIconLoader (AppIconLoader.kt) that stay out of the build (kept out in pom.xml), moved verbatim.
-// AppIconLoader.kt keeps the masks (shapeIcon, dressIcon, loadMask), drawableToBitmap and the weather codes.
-// What stays here and why (the library internals attachSink, collectGuarded, marker, loadConsentForm and
-// createMacIcon are in the kept-out AppIconLoaderInternals.kt):
-// - scaleAndShadow, themeIcon, loadOwnDrawable, iconFor, launcherAppsButton, loadFromRules, isLauncherIconAllowed,
-//   loadList: the desktop-icon pipeline over AppItem/SettingsSection (about 25 fields and flags: applyShape,
-//   hasSystemIcon, glyphRes, isCollage, useTheme, ...), LargeIconLoader, ShadowHelper, SystemIcons, CalendarIcons,
-//   DesktopRow, UserProfile, LazyProvider, IconCallback and members of built classes (MainActivity.iconBackground,
-//   iconMask, iconOverlay, launcherParam; ImageLoader.currentSection; LauncherViewUtils.isBuiltInItem/getIcon/
-//   getGlyphSpec/createGlyphDrawable; LocalThemeIconCache.getCachedIcon; DeviceUtils.spanCount; ...) that no file
-//   holds; the build's desktop draws its icons by its own code. LiveIcons is ClockIconUtils (clockPackage,
-//   calendarPackage, lastUpdateTime, dateKey, CLOCK_PACKAGES, LOCK, THREAD_LOCAL, createClockIcon, drawClockHands,
-//   resolvePackage, todayDateKey) under other names.
+// AppIconLoader.kt has the masks (shapeIcon, dressIcon, loadMask), drawableToBitmap, the weather codes, themeIcon and
+// loadOwnDrawable; the library internals (attachSink, collectGuarded, marker, loadConsentForm, createMacIcon) are in
+// the kept-out AppIconLoaderInternals.kt. Built classes under other names (for whoever brings these in):
+// SettingsSection is ImageConfig (ShadowHelper.basicWrap/smallerWrap are BitmapCache.renderStyled/applyEffects,
+// ImageLoader.currentSection is ImageLoader.getActiveConfig); MainActivity.iconBackground/iconMask/iconOverlay and
+// launcherParam.icon_size_factor are ThemedIconUtils.primaryBitmap/secondaryBitmap/tertiaryBitmap/scaleFactor;
+// ThemedIconUtils.composeAppIcon/composeDrawableIcon/wrapLegacyIcon are extractIconFromApp/adaptiveIconBitmap/
+// roundCorners, isThemedIconsEnabled is isThemingEnabled, loadPackIcon is loadThemeDrawable;
+// PreferenceReader.isIconBackgroundEnabled is PreferenceHelper.isUseThemeIconBackground, getThemePackage
+// PreferenceHelper.getStoredPackageName; LocalThemeIconCache.getCachedIcon/loadXmlDrawable are loadIcon/loadDrawable,
+// LazyFactory.findIconFile PackFiles.find; LauncherViewUtils.isBuiltInItem/getIcon/getGlyphSpec/createGlyphDrawable
+// are isLauncherKey/createAdaptiveIcon/resolveIconInfo/createTintedIcon; CalendarIcons.dynamicIcon is
+// GoogleCalendarIcon.getDrawable, SystemIcons.findActivityInfo Util.getActivityInfo; LiveIcons is ClockIconUtils
+// (clockPackage, calendarPackage, resolvedAt lastUpdateTime, clockPackages CLOCK_PACKAGES, lock LOCK, previewMode
+// THREAD_LOCAL, lastCalendarDay dateKey, today todayDateKey, createClockFace createClockIcon, resolvePackage,
+// drawClockHands).
+// What stays here and why:
+// - isLauncherIconAllowed, and through it loadFromRules: SettingsSection.isGlyphStyle asks for a "glyph" look that
+//   none of the build's looks is (ImageConfig styles default, dark, clear, bubble, tinted: CustomiseActivity.STYLES),
+//   and ThemedIconUtils.isThemedIconsSuppressed is in no file: a look and a switch whose behaviour no file shows.
+// - scaleAndShadow, and through it launcherAppsButton: the same isGlyphStyle; ShadowPainter.getInstance(...)
+//   .addShadow is not the built ShadowPainter (a painter that draws a shadow into a given canvas), Logger2 in no file;
+//   IconOverlay here takes a Drawable and a drawable resource id where the built one takes an AdaptiveIconDrawable
+//   shape and an inset.
+// - iconFor (both): ThemedIconUtils.loadPackIcon is loadThemeDrawable, which reads the installed theme's icon table
+//   (AppDatabase.getThemeIcons, kept out in ThemedIconUtilsPending: invented SQL); and the folder collage over
+//   getDesktopDao().getFolderItems/DesktopRow (the desktop's folder rows), AppItem.fromViewItem/toViewItem,
+//   TypeUrl, LiveIcons.finishCalendarIcon, MainActivity.userProfiles/UserProfile, SystemIcons.toIconBitmap,
+//   LargeIconLoader, TextMetrics, ErrorLog, TaggedDispatcherHelper.childKey are in no file; it calls scaleAndShadow
+//   and loadFromRules above.
+// - loadList: its task is BackgroundTask4's mode 1 (the constructor BackgroundTask4(ArrayList, Activity, int, int,
+//   IconCallback), kept out in BackgroundTask4Pending: LargeIconLoader.load and ItemInfo2's large icon, whose work no
+//   file shows; IconCallback is ItemListUpdater by that file); DeviceUtils.spanCount and
+//   LargeIconLoader.computeCellBounds are in no file.
 
 import android.app.Activity
 import android.content.Context
