@@ -16,7 +16,8 @@ package unnamed
 //   (Byte) constructor's kind 2 (AccessNodeProvider).
 // - WorkManager: removeEntry, removeMatchingEntries, getOrCreateEntry (StartStopTokens over a LinkedHashMap of
 //   ChangeEvent/WorkGenerationalId to ItemModel/StartStopToken), the (Byte) constructor's kind 23.
-// - Lottie: parseAnimationStream (NetworkFetcher: zip, gzip (.tgs) or JSON, cached through the network cache).
+// - Lottie: parseAnimationStream and the (PageWrapper, MediaClockSource) constructor, kind 0 (NetworkFetcher over
+//   its network cache and fetcher: zip, gzip (.tgs) or JSON, cached through the network cache).
 // - Google Play services Tasks and base: accept (the one-way binder call, BinderCall), onSuccess, onFailure,
 //   onCanceled (the await latch, the (Byte) constructor's kind 5).
 // - Glide: the (InputStream, ByteArrayPool) constructor, rewindAndGet, cleanup (InputStreamRewinder, kind 12;
@@ -261,6 +262,8 @@ abstract class TaggedHolderInternals(@JvmField var value: Any?, @JvmField val ki
         // set before the first read.
         stream.mark(5242880)
     }
+
+    constructor(tag: PageWrapper, clock: MediaClockSource) : this(tag, 0.toByte())
 
     constructor(node: StorageDirs) : this(null, 4.toByte()) {
         value = File(node.baseDir as File, "com.crashlytics.settings.json")

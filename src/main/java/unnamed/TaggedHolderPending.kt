@@ -28,10 +28,9 @@ package unnamed
 //   instance and its first lines Remote Config's activate (fetchedStore/activeStore, TaskUtils.whenAll,
 //   TaskContinuation 6); Remote Config is not in the build (ThemeFragment's fetch waits in
 //   FirebaseRemoteConfigInternals), and JsonParser(3)/TypeRef is in no file.
-// - the (JSONArray) constructor (kind 19), the (Int) constructor (kind 18, IntArrayWrapper), the (PageWrapper,
-//   MediaClockSource) constructor (kind 0) and get(Int) (IndexedProvider over a CachedEntry): roles no file names
-//   or reads (JsonEntry, IntArrayWrapper, MediaClockSource, CachedEntry are in no file), so what they are for
-//   can't be told; nothing constructs them.
+// - the (JSONArray) constructor (kind 19), the (Int) constructor (kind 18, IntArrayWrapper) and get(Int)
+//   (IndexedProvider over a CachedEntry): roles no file names or reads (JsonEntry, IntArrayWrapper, CachedEntry are
+//   in no file), so what they are for can't be told; nothing constructs them.
 
 import android.app.Activity
 import android.content.Context
@@ -230,8 +229,6 @@ abstract class TaggedHolderPending(@JvmField var value: Any?, @JvmField val kind
     constructor(size: Int) : this(null, 18.toByte()) {
         value = IntArrayWrapper.wrap(IntArray(size))
     }
-
-    constructor(tag: PageWrapper, clock: MediaClockSource) : this(tag, 0.toByte())
 
     override fun get(i: Int): CachedEntry {
         return value as CachedEntry
