@@ -14,10 +14,8 @@ public final class DialogBuilder {
     public final Object params = new DialogParams();
     private CharSequence[] items;
     private DialogInterface.OnClickListener itemsListener;
-    private int positiveText;
     private CharSequence positiveLabel;
     private DialogInterface.OnClickListener positiveListener;
-    private int negativeText;
     private CharSequence negativeLabel;
     private DialogInterface.OnClickListener negativeListener;
 
@@ -35,13 +33,11 @@ public final class DialogBuilder {
     }
 
     public void setPositiveButton(int textRes, DialogInterface.OnClickListener listener) {
-        positiveText = textRes;
-        positiveListener = listener;
+        setPositiveButton(context.getText(textRes), listener);
     }
 
     public void setNegativeButton(int textRes, DialogInterface.OnClickListener listener) {
-        negativeText = textRes;
-        negativeListener = listener;
+        setNegativeButton(context.getText(textRes), listener);
     }
 
     public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
@@ -61,9 +57,7 @@ public final class DialogBuilder {
         if (p.message != null) builder.setMessage(p.message);
         if (p.view != null) builder.setView(p.view);
         if (items != null) builder.setItems(items, itemsListener);
-        if (positiveText != 0) builder.setPositiveButton(positiveText, positiveListener);
         if (positiveLabel != null) builder.setPositiveButton(positiveLabel, positiveListener);
-        if (negativeText != 0) builder.setNegativeButton(negativeText, negativeListener);
         if (negativeLabel != null) builder.setNegativeButton(negativeLabel, negativeListener);
         return new AlertDialogHolder(builder.create());
     }
