@@ -265,7 +265,8 @@ public class GestureHomeTest {
         android.widget.ToggleButton toggle = (android.widget.ToggleButton) hub.binding.toggleButton;
         await(() -> org.robolectric.util.ReflectionHelpers.getField(toggle, "mOnCheckedChangeListener") != null);
         toggle.performClick();
-        await(() -> stored("Swipe down") != null);
+        // The home's first resume already stored the default "Do nothing" row: wait for the switch's own write.
+        await(() -> stored("Swipe down") != null && "Open control center".equals(stored("Swipe down").getAppName()));
         controller.resume();
         await(() -> home.swipeDownOpensPanel);
         swipeDown();
