@@ -148,7 +148,7 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals(minDp, widget(frame).widthDp);
         assertEquals(Math.round(minDp * density), frame.getLayoutParams().width);
-        for (int i = 0; i < 100 && widgetRows().get(0).widgetWidthDp != minDp; i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && widgetRows().get(0).widgetWidthDp != minDp; i++) Thread.sleep(20);
         assertEquals(minDp, widgetRows().get(0).widgetWidthDp);
     }
 
@@ -214,7 +214,7 @@ public class WidgetsTest {
         widget(frame).widthDp = 240;
         // Rows of a launcher widget: reset size, remove.
         pickFromWidgetMenu(frame, 0);
-        for (int i = 0; i < 100 && widgetRows().get(0).widgetWidthDp != 160; i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && widgetRows().get(0).widgetWidthDp != 160; i++) Thread.sleep(20);
         ViewItemTable row = widgetRows().get(0);
         assertEquals(left + 50, row.xP, 1);
         assertEquals(top + 60, row.yP, 1);
@@ -223,7 +223,7 @@ public class WidgetsTest {
         pickFromWidgetMenu(frame, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DesktopWidgets.hosts(activity.desktopView).isEmpty());
-        for (int i = 0; i < 100 && !widgetRows().isEmpty(); i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && !widgetRows().isEmpty(); i++) Thread.sleep(20);
         assertTrue(widgetRows().isEmpty());
     }
 

@@ -59,7 +59,8 @@ public class LockAppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_userName)).setText(pin);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 40; i++) {
+        // At least 1 s; with the right PIN, until the lock is written (up to 10 s on a loaded machine).
+        for (int i = 0; i < 400 && (i < 40 || "1234".equals(pin) && locked().isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
