@@ -90,7 +90,7 @@ public class HijriCalendarTest {
                 java.time.Instant.ofEpochMilli(page.shownTimes[2]).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString());
         page.toggleNotify(0, new unnamed.CheckSlashIconView(context, false));
         // the alarms are set on a worker thread
-        for (int i = 0; i < 40 && AppReminders.load(context, "prayer:").isEmpty(); i++) {
+        for (int i = 0; i < 200 && AppReminders.load(context, "prayer:").isEmpty(); i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

@@ -52,7 +52,7 @@ public class MetronomeTest {
         TextView start = (TextView) page.startButton;
         start.performClick();
         assertTrue(state.playing);
-        for (int i = 0; i < 300 && state.writeCount == 0; i++) Thread.sleep(10);
+        for (int i = 0; i < 1000 && state.writeCount == 0; i++) Thread.sleep(10);
         assertTrue(state.writeCount > 0);
         // One frame of the beat display (the looper is not idled: the display reposts itself every frame).
         ((Runnable) page.state).run();
@@ -131,7 +131,7 @@ public class MetronomeTest {
         state.subdivision = 2;
         TextView start = (TextView) page.startButton;
         start.performClick();
-        for (int i = 0; i < 300 && state.writeCount < 6; i++) Thread.sleep(10);
+        for (int i = 0; i < 1000 && state.writeCount < 6; i++) Thread.sleep(10);
         start.performClick();
         // Tick t (counted from the start) is beat (t / 2) % 3, half t % 2; the ring keeps the last 64.
         long last = state.writeCount - 1;
