@@ -7,8 +7,8 @@ package unnamed;
 //     shows; the built FolderRenderer only draws folder badges on a canvas, nothing of an int/Object/String form.
 // 22: MainActivity.scheduleAttempt(attempt, action) retries an action on a schedule (delay, limit, condition)
 //     no file shows: writing it would invent the retry protocol; nothing posts 22.
-// 23: AppIconLoader.loadIcon(activity, int) is in AppIconLoader.kt, which the build does not compile (no Kotlin
-//     compiler in the pom), and UiTask kind 15 and ErrorLog are in no file; its only poster is
+// 23: AppIconLoader.loadIcon(activity, int) is in no file (AppIconLoader.kt builds, but has no such member),
+//     and UiTask kind 15 and ErrorLog are in no file; its only poster is
 //     MainActivityCallbacksPending.loadAppsIcon (pendAD, out).
 // 24: AppDatabase.query("Widgets", 10004, id) would need invented SQL (which rows 10004 selects no file shows),
 //     and WidgetRefreshTask kind 4 is in no file.

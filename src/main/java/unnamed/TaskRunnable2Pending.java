@@ -43,8 +43,9 @@ import org.json.JSONObject;
 //   result in another shape (finished, elapsedMs, moves) and no file shows GameResult's details or the submit request.
 // 12 the swipe-down gesture check: actionDao().findByGesture (a Room query), ActionEntry.id and GestureActions.check/
 //   reset/update: no file shows those checks or the query (the built gestures are GestureDataDAO rows of another shape).
-// 27 a callable completing a ResultFuture held in TaggedHolder.value: TaggedHolder is the first commit's Kotlin file
-//   TaggedHolder.kt, which this Java-only build does not compile.
+// 27 a callable completing a ResultFuture held in TaggedHolder.value: TaggedHolder.kt builds now, but none of its
+//   built roles holds a future, and ResultFuture is named only by the kept-out SwitchSupplier (Guava-style futures:
+//   submit, withTimeout), so which future it is no file shows.
 // Back: 1, 2, 20, 28, default earlier; 18 (pendAF: Subscription, StateChange, ValueFilter, FilterOutcome,
 // MatchedOutcome, UnmatchedOutcome, OutcomeObserver written) and 8, 9 (pendAF: DataProvider is RemoteTask,
 // ApiDataException is ApiException (status its httpCode), DataResult is ApiResult, as the built DataResult is the

@@ -5,7 +5,7 @@ package unnamed;
 // What stays and why (third pass, pendAE):
 // 1, 5: MainActivity.placePanel(dp, 10006/10008, ..) places the newer home's panels of kinds 10006/10008, which
 //    no file shows (its twin MainActivityTask2 calls it animatePanel, in no file either); 1 also reaches the home
-//    through TaggedHolder, a Kotlin file the build does not compile. 5 is the saved-widget restore besides
+//    through TaggedHolder's restoreMainScreen, which waits in TaggedHolderPending.kt. 5 is the saved-widget restore besides
 //    (WidgetLoader, LauncherPreferences' saved-widget count keys, restorePending, finishWidgetRestore): a whole
 //    subsystem no file shows; its poster is StartupTaskPending (pendAD).
 // 3: MainActivity.handleApp(AppDetail, callback) is in no file and its callback ProgressManager kind 15 is the
