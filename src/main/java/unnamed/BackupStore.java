@@ -37,11 +37,7 @@ public final class BackupStore {
     /** Writes the stream to the file and closes it. */
     public static void copyToFile(File target, InputStream stream) throws Exception {
         try (InputStream in = stream; OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+            in.transferTo(out);
         }
     }
 
@@ -65,11 +61,7 @@ public final class BackupStore {
                 }
                 try (InputStream in = new FileInputStream(temp);
                      OutputStream out = tree.context.getContentResolver().openOutputStream(document.getUri(), "wt")) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
+                    in.transferTo(out);
                 }
                 return true;
             }

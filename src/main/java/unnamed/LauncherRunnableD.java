@@ -22,8 +22,7 @@ public final class LauncherRunnableD implements AddItemsCallback {
         switch (this.kind) {
             case 0:
                 if (isAdded) {
-                    PrefsHelper.getPreferences(this.activity.getApplicationContext()).edit()
-                            .putBoolean("isCustomiseIconPlaced", true).apply();
+                    Geometry.putBoolean(PrefsHelper.getPreferences(this.activity.getApplicationContext()), "isCustomiseIconPlaced", true);
                 }
                 return;
         }
