@@ -68,7 +68,9 @@ public class ColouringTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(again.getContext().getContentResolver()).registerOutputStream(out, written);
         again.onResult(3801, Collections.singletonList(out));
-        HomeTest.await(() -> written.size() > 8);
+        // The export ends with its toast (posted from the worker): waiting for it keeps it out of the next test.
+        String done = again.getContext().getString(com.mh.apps.m.launcher.R.string.ap_photokit_done);
+        HomeTest.await(() -> org.robolectric.shadows.ShadowToast.showedToast(done));
         assertEquals((byte) 0x89, written.toByteArray()[0]);
     }
 

@@ -58,7 +58,8 @@ public class DoodleTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         page.onResult(3702, Collections.singletonList(out));
-        await(() -> written.size() > 8);
+        // The export ends with its toast: waiting for it keeps the whole file written and the toast in this test.
+        await(() -> org.robolectric.shadows.ShadowToast.showedToast(activity.getString(com.mh.apps.m.launcher.R.string.ap_photokit_done)));
         assertEquals((byte) 0x89, written.toByteArray()[0]);
         assertEquals('P', written.toByteArray()[1]);
     }

@@ -65,7 +65,8 @@ public class PhotoEditorTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(out, written);
         page.onResult(3102, Collections.singletonList(out));
-        HomeTest.await(() -> written.size() > 2);
+        // The export ends with its toast: waiting for it keeps the whole file written and the toast in this test.
+        HomeTest.await(() -> org.robolectric.shadows.ShadowToast.showedToast(activity.getString(com.mh.apps.m.launcher.R.string.ap_photokit_done)));
         Bitmap saved = BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(30, saved.getWidth());
         assertEquals(40, saved.getHeight());
