@@ -47,16 +47,20 @@ public class Utils {
     public static void createDesktopFolder(Activity activity, DesktopView desktopView, String folderName,
                                            String resIdName, AddItemsCallback callback) {
         ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-        ViewItemTable slot = dao.getEmptySlot("Desktop", desktopView.pageNo, "AppEmpty");
-        if (slot != null) {
-            slot.type = "AppFolderIcon";
-            slot.label = folderName;
-            slot.rename = "";
-            slot.resIdName = resIdName;
-            slot.pkg = "";
-            slot.infoName = "";
-            dao.update(slot);
-        }
+        // Read and filled in one transaction, as MainActivity's adds take their cells.
+        ViewItemTable slot = FileExplorerApp.getDatabase().runInTransaction(() -> {
+            ViewItemTable empty = dao.getEmptySlot("Desktop", desktopView.pageNo, "AppEmpty");
+            if (empty != null) {
+                empty.type = "AppFolderIcon";
+                empty.label = folderName;
+                empty.rename = "";
+                empty.resIdName = resIdName;
+                empty.pkg = "";
+                empty.infoName = "";
+                dao.update(empty);
+            }
+            return empty;
+        });
         activity.runOnUiThread(() -> {
             desktopView.refreshAppGrid(null);
             callback.onComplete(slot != null);

@@ -587,19 +587,25 @@ public class MainActivity extends BaseActivity {
                     Utils.addItems(empties, "Desktop", page);
                     continue;
                 }
-                ViewItemTable slot = dao.getEmptySlot("Desktop", page, "AppEmpty");
+                final int onPage = page;
+                // The cell is read and filled in one transaction, so two adds at once take two cells.
+                ViewItemTable slot = FileExplorerApp.getDatabase().runInTransaction(() -> {
+                    ViewItemTable empty = dao.getEmptySlot("Desktop", onPage, "AppEmpty");
+                    if (empty == null) return null;
+                    empty.type = "AppIcon";
+                    empty.label = app.label;
+                    empty.pkg = app.pkg;
+                    empty.infoName = app.activityInfoName;
+                    empty.userId = app.userId;
+                    empty.isCurrentUser = app.isCurrentUser;
+                    empty.isLocked = app.isLocked;
+                    dao.update(empty);
+                    return empty;
+                });
                 if (slot == null) {
                     page++;
                     continue;
                 }
-                slot.type = "AppIcon";
-                slot.label = app.label;
-                slot.pkg = app.pkg;
-                slot.infoName = app.activityInfoName;
-                slot.userId = app.userId;
-                slot.isCurrentUser = app.isCurrentUser;
-                slot.isLocked = app.isLocked;
-                dao.update(slot);
                 break;
             }
         }
@@ -773,22 +779,23 @@ public class MainActivity extends BaseActivity {
     public void addShortcut(ViewItem item, AddItemsCallback callback) {
         executor.execute(() -> {
             ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            ViewItemTable slot;
-            // The executor runs two adds at once (the icons dialog adds several): each takes its own empty cell.
-            synchronized (this) {
-                slot = dao.getEmptySlot("Desktop", item.pageNo, "AppEmpty");
-                if (slot != null) {
-                    slot.type = item.type;
-                    slot.label = item.label;
-                    slot.resIdName = item.resIdName;
-                    slot.pkg = item.pkg;
-                    slot.useTheme = item.useTheme;
-                    slot.useMask = item.useMask;
-                    slot.themePackage = item.themePackage;
-                    slot.themeResIdName = item.themeResIdName;
-                    dao.update(slot);
+            // The executor runs two adds at once (the icons dialog adds several): the cell is read and filled
+            // in one transaction, so each takes its own empty cell.
+            ViewItemTable slot = FileExplorerApp.getDatabase().runInTransaction(() -> {
+                ViewItemTable empty = dao.getEmptySlot("Desktop", item.pageNo, "AppEmpty");
+                if (empty != null) {
+                    empty.type = item.type;
+                    empty.label = item.label;
+                    empty.resIdName = item.resIdName;
+                    empty.pkg = item.pkg;
+                    empty.useTheme = item.useTheme;
+                    empty.useMask = item.useMask;
+                    empty.themePackage = item.themePackage;
+                    empty.themeResIdName = item.themeResIdName;
+                    dao.update(empty);
                 }
-            }
+                return empty;
+            });
             runOnUiThread(() -> {
                 if (slot == null) Toast.makeText(this, R.string.no_empty_cell, Toast.LENGTH_SHORT).show();
                 else loadApps(false);
