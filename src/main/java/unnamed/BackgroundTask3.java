@@ -410,6 +410,26 @@ public final class BackgroundTask3 implements Runnable {
                 }
                 return;
             }
+            default: {
+                PhotoKitFileManager photoKitFileManager = (PhotoKitFileManager) first;
+                Context context = (Context) third;
+                File editedFile = (File) second;
+                if (!success) {
+                    FileHelper.showToast(context, R.string.ap_photokit_open_failed);
+                    return;
+                }
+                File imageFile = photoKitFileManager.workingFile();
+                ExecutorService es = FileHelper.EXECUTOR;
+                imageFile.delete();
+                editedFile.renameTo(photoKitFileManager.workingFile());
+                ((EditFlags) photoKitFileManager.state).modified = true;
+                photoKitFileManager.reloadImage();
+                photoKitFileManager.updateUi();
+                if (photoKitFileManager.workingFile().isFile()) {
+                    FileHelper.execute(new ExecutorTask(photoKitFileManager, (byte) 8));
+                }
+                return;
+            }
         }
     }
 }

@@ -26,6 +26,11 @@ public final class FileHelper {
         return PhotoKitUtils2.copyToFile(context, uri, file);
     }
 
+    /** Runs task on EXECUTOR, off the UI thread. */
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+
     /** Runs task on the main thread. */
     public static void runOnUi(Runnable task) {
         PhotoKitUtils2.runOnUi(task);
