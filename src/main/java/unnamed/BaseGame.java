@@ -92,6 +92,16 @@ public abstract class BaseGame extends GameView {
     public void undo() {
     }
 
+    /** A snapshot of the board the game holds (SwitchRunnable 8 puts it back); the base holds no board, so none. */
+    public Object currentState() {
+        return null;
+    }
+
+    /** Puts a snapshot from currentState back and redraws; the base has no board to put back. */
+    public void applyState(Object state) {
+        this.invalidate();
+    }
+
     /** Plays a move received from the online peer; false when it is not a legal move here. */
     public boolean applyRemoteMove(String move) {
         return false;

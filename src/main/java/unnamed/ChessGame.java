@@ -536,6 +536,23 @@ public final class ChessGame extends BaseGame {
       this.animFrom = -1;
    }
 
+   /** A copy of the position, as undo's history keeps it. */
+   @Override
+   public final Object currentState() {
+      return this.board.copy();
+   }
+
+   /** Puts a position from currentState back as undo does, and redraws. */
+   @Override
+   public final void applyState(Object state) {
+      this.board = (ChessBoard) state;
+      this.selected = -1;
+      this.promoFrom = -1;
+      this.moveCount = this.board.generateMoves(this.moves);
+      this.animStart = 0L;
+      this.invalidate();
+   }
+
    /**
     * Piece paths live in a unit square. Translating to the cell centre, scaling, then shifting by
     * -0.5 makes the scale grow around the centre.

@@ -151,6 +151,11 @@ public final class SwitchRunnable implements Runnable {
                 }
                 return;
             }
+        case 8: {
+                BaseGame baseGame = (BaseGame) obj;
+                baseGame.applyState(baseGame.currentState());
+                return;
+            }
         case 9:
                 ((CardRankUtil) obj).reload();
                 return;
