@@ -15,6 +15,7 @@ import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.dialogs.ConfirmationDialog;
 import desktop.DB.ViewItemDAO;
 import desktop.DB.ViewItemTable;
 import desktop.Entity.ViewItem;
@@ -504,6 +505,58 @@ public final class DispatchTask2 implements Runnable {
                 // The cast chain must match how the wrapping TaskHolder and tasks were built.
                 MainActivity main = ((MainActivity) ((BackgroundTask5) ((DispatchTask2) ((TaskHolder) target).primary).target).target);
                 main.refreshHome();
+                break ;
+            }
+
+
+            default: {
+                BackgroundTask5 object = (BackgroundTask5) target;
+                MainActivity qidget1 = (MainActivity) object.target;
+                int screenWidth = FileUtils3.getScreenDimension(qidget1.mainActivity, true);
+                int[] wallpapers = (int[]) object.extra;
+
+                // Screens up to 1920 px wide prefer wallpaper3; wider screens prefer wallpaper2.
+                if (screenWidth <= 1920) {
+                    wallpapers[0] = qidget1.getResources().getIdentifier("wallpaper3", "drawable", PreferenceHelper.getStoredPackageName(qidget1.mainActivity));
+                } else {
+                    wallpapers[0] = qidget1.getResources().getIdentifier("wallpaper2", "drawable", PreferenceHelper.getStoredPackageName(qidget1.mainActivity));
+                }
+
+                // getIdentifier returns 0 when a resource is missing. In that case the code falls
+                // back to wallpaper2, then to funbg.
+                if (wallpapers[0] <= 0) {
+                    wallpapers[0] = qidget1.getResources().getIdentifier("wallpaper2", "drawable", PreferenceHelper.getStoredPackageName(qidget1.mainActivity));
+                }
+
+                // The confirmation dialog is shown only for a resource that was found. If none
+                // exists, no dialog appears and the reset continues.
+                if (wallpapers[0] > 0) {
+                    ConfirmationDialog alertDialog1 = new ConfirmationDialog(qidget1.mainActivity, "wallpaper_confirmation", wallpapers[0]);
+                    alertDialog1.showDialog();
+                } else {
+                    wallpapers[0] = qidget1.getResources().getIdentifier("funbg", "drawable", PreferenceHelper.getStoredPackageName(qidget1.mainActivity));
+                    if (wallpapers[0] > 0) {
+                        ConfirmationDialog alertDialog2 = new ConfirmationDialog(qidget1.mainActivity, "wallpaper_confirmation", wallpapers[0]);
+                        alertDialog2.showDialog();
+                    }
+                }
+                qidget1.resetWallpaperState();
+                qidget1.applyDockSetting(false);
+
+                qidget1.runAfterReset(new LauncherTask(qidget1,(byte)4));
+                qidget1.applyFolderSetting(false);
+                qidget1.refreshDesktop();
+                // -1 clears the stored color position.
+                qidget1.editor.putInt("color_pos", -1);
+                qidget1.editor.apply();
+                ArrayList<String> types = new ArrayList<>();
+                types.add("SystemIcon");
+                types.add("LockedAppFolderIcon");
+                // execute on a shut-down executor is rejected, so submission is skipped once
+                // shutdown has begun.
+                if (!qidget1.executor.isShutdown() && !qidget1.executor.isTerminated()) {
+                    qidget1.executor.execute(new SafeRunnable(new TaskHolder(this,types,false, (byte) 9), "MainActivity"));
+                }
                 break ;
             }
 

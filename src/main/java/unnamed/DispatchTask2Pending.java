@@ -13,11 +13,7 @@ package unnamed;
 //   names them onStartupReady/onStartupDelayed, no body either), 26's fan-out needs a listener registry
 //   (getListeners(Class)), lastEvent and six listener types that nothing registers into or sets, and its
 //   LauncherTask 18 is still in LauncherTaskPending (pendAD; its built copy is MainActivityAction 19).
-// - default: the newer home's theme reset, posted only by BackgroundTask5Pending (pendAG): MainActivity
-//   resetWallpaperState, applyDockSetting, runAfterReset, applyFolderSetting, refreshDesktop, prefsEditor,
-//   appContext, resources have no body or counterpart in any file, LauncherTask 4 waits in LauncherTaskPending
-//   (pendAD), TaskHolder has no kind 9; the kept-out MainActivityTask2 6 is the same lambda.
-// The other cases are back in DispatchTask2.
+// The other cases are back in DispatchTask2 (the default, the theme reset, by pendAN).
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -151,57 +147,6 @@ final class DispatchTask2Pending {
                     }
                 }
         
-                break ;
-            }
-
-            default: {
-                BackgroundTask5 object = (BackgroundTask5) target;
-                MainActivity qidget1 = (MainActivity) object.target;
-                int screenWidth = StorageUtils.getScreenDimension(qidget1.appContext, true);
-                int[] wallpapers = (int[]) object.extra;
-
-                // Screens up to 1920 px wide prefer wallpaper3; wider screens prefer wallpaper2.
-                if (screenWidth <= 1920) {
-                    wallpapers[0] = qidget1.resources.getIdentifier("wallpaper3", "drawable", PreferenceReader.getPackageNameSetting(qidget1.appContext));
-                } else {
-                    wallpapers[0] = qidget1.resources.getIdentifier("wallpaper2", "drawable", PreferenceReader.getPackageNameSetting(qidget1.appContext));
-                }
-
-                // getIdentifier returns 0 when a resource is missing. In that case the code falls
-                // back to wallpaper2, then to funbg.
-                if (wallpapers[0] <= 0) {
-                    wallpapers[0] = qidget1.resources.getIdentifier("wallpaper2", "drawable", PreferenceReader.getPackageNameSetting(qidget1.appContext));
-                }
-
-                // The confirmation dialog is shown only for a resource that was found. If none
-                // exists, no dialog appears and the reset continues.
-                if (wallpapers[0] > 0) {
-                    PageCountDialog alertDialog1 = new PageCountDialog(qidget1.appContext, "wallpaper_confirmation", wallpapers[0]);
-                    alertDialog1.show();
-                } else {
-                    wallpapers[0] = qidget1.resources.getIdentifier("funbg", "drawable", PreferenceReader.getPackageNameSetting(qidget1.appContext));
-                    if (wallpapers[0] > 0) {
-                        PageCountDialog alertDialog2 = new PageCountDialog(qidget1.appContext, "wallpaper_confirmation", wallpapers[0]);
-                        alertDialog2.show();
-                    }
-                }
-                qidget1.resetWallpaperState();
-                qidget1.applyDockSetting(false);
-
-                qidget1.runAfterReset(new LauncherTask(qidget1,(byte)4));
-                qidget1.applyFolderSetting(false);
-                qidget1.refreshDesktop();
-                // -1 clears the stored color position.
-                qidget1.prefsEditor.putInt("color_pos", -1);
-                qidget1.prefsEditor.apply();
-                ArrayList<String> types = new ArrayList<>();
-                types.add("SystemIcon");
-                types.add("LockedAppFolderIcon");
-                // execute on a shut-down executor is rejected, so submission is skipped once
-                // shutdown has begun.
-                if (!qidget1.executor.isShutdown() && !qidget1.executor.isTerminated()) {
-                    qidget1.executor.execute(new TaggedRunnable(new TaskHolder(this,types,false, (byte) 9), "MainActivity"));
-                }
                 break ;
             }
 

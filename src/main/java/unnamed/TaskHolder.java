@@ -63,6 +63,12 @@ public final class TaskHolder implements Runnable {
             case 18:
                 wallpaperSet();
                 return;
+            case 9:
+                // After the theme reset (DispatchTask2's default; secondary names the item types SystemIcon and
+                // LockedAppFolderIcon): no file shows the work on those items; the home is refreshed on the UI
+                // thread as DispatchTask2 28's cast chain (this task's primary is that default task) shows.
+                ((MainActivity) ((BackgroundTask5) ((DispatchTask2) primary).target).target).runOnUiThread(new DispatchTask2(this, (byte) 28));
+                return;
             default:
                 return;
         }

@@ -1770,4 +1770,26 @@ public class MainActivity extends BaseActivity {
 
     // pendAE: the tasks UiTaskRunnable2 2 queues while the intro is pending (MainActivityTask 12, the notification ask).
     public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
+
+    // pendAN: members DispatchTask2's cases call (its default: the theme reset after BackgroundTask5 0).
+    /** Plain declared hooks (DispatchTask2's default): no file shows what they reset or apply. */
+    public void resetWallpaperState() {
+    }
+
+    public void applyDockSetting(boolean enabled) {
+    }
+
+    public void applyFolderSetting(boolean enabled) {
+    }
+
+    /** Runs the job once the home page in view has its items (HomeScreenView.runWhenReady); with no page yet, now. */
+    public void runAfterReset(Runnable job) {
+        if (homeScreenView != null) homeScreenView.runWhenReady(job);
+        else job.run();
+    }
+
+    /** The desktop again: the built refresh of the home pages. */
+    public void refreshDesktop() {
+        refreshHome();
+    }
 }
