@@ -509,6 +509,77 @@ public final class DispatchTask2 implements Runnable {
             }
 
 
+            case 25: {
+                // Here target is the kind 26 task posted one second after the initial load. Work
+                // is skipped if the activity has since gone away.
+                StartupTask object = (StartupTask) ((DispatchTask2) target).target;
+                if (!object.activity.isFinishing() && !object.activity.isDestroyed()) {
+                    MainActivity mainActivity = object.activity;
+                    mainActivity.startDeferredLoad();
+                }
+                break ;
+            }
+
+            case 26: {
+                MainActivity mainActivity = ((StartupTask) target).activity;
+                // A finishing or destroyed activity skips the whole startup sequence.
+                if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
+                    break ;
+                }
+                mainActivity.startInitialLoad();
+                ExecutorUtils2.execute(mainActivity.executor, new LauncherTask(mainActivity, (byte) 18));
+                mainActivity.binding.getRoot().postDelayed(new DispatchTask2(this,(byte)25), 1000);
+
+                // Listeners are notified in a fixed order: ready, load, lifecycle, resume, pause,
+                // destroy. Each group runs only when lastEvent is set.
+                if(mainActivity.lastEvent!=null) {
+                    List<ReadyListener> listeners = mainActivity.listenerRegistry.getListeners(ReadyListener.class);
+                    for (ReadyListener listener : listeners) {
+                        listener.onReady(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<LoadListener> listeners = mainActivity.listenerRegistry.getListeners(LoadListener.class);
+                    for (LoadListener listener : listeners) {
+                        listener.onLoad(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<LifecycleListener> listeners = mainActivity.listenerRegistry.getListeners(LifecycleListener.class);
+                    for (LifecycleListener listener : listeners) {
+                        listener.onLifecycleEvent(mainActivity.lastEvent);
+                    }
+                }
+
+
+                if(mainActivity.lastEvent!=null) {
+                    List<ResumeListener> listeners = mainActivity.listenerRegistry.getListeners(ResumeListener.class);
+                    for (ResumeListener listener : listeners) {
+                        listener.onResumeEvent(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<PauseListener> listeners = mainActivity.listenerRegistry.getListeners(PauseListener.class);
+
+                    for (PauseListener listener : listeners) {
+                        listener.onPauseEvent(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<DestroyListener> listeners = mainActivity.listenerRegistry.getListeners(DestroyListener.class);
+
+                    for (DestroyListener listener : listeners) {
+                        listener.onDestroyEvent(mainActivity.lastEvent);
+                    }
+                }
+        
+                break ;
+            }
+
             default: {
                 BackgroundTask5 object = (BackgroundTask5) target;
                 MainActivity qidget1 = (MainActivity) object.target;

@@ -8,12 +8,7 @@ package unnamed;
 //   ThreadPools.apply, MainActivity.appEntries/refreshPages/workspace.update (workspace is the newer home's
 //   pager, getPage/getDownRawY in PanelActionListener); 23 is posted only by 24. The kept-out MainActivityTask2
 //   0/1 is the same pair.
-// - 25, 26: the newer home's deferred startup, posted only by StartupTaskPending 4 (pendAD): MainActivity
-//   startInitialLoad/startDeferredLoad have no body in any file (MainActivityTask2 3/2, the kept-out copy,
-//   names them onStartupReady/onStartupDelayed, no body either), 26's fan-out needs a listener registry
-//   (getListeners(Class)), lastEvent and six listener types that nothing registers into or sets, and its
-//   LauncherTask 18 is still in LauncherTaskPending (pendAD; its built copy is MainActivityAction 19).
-// The other cases are back in DispatchTask2 (the default, the theme reset, by pendAN).
+// The other cases are back in DispatchTask2 (the default, the theme reset, and 25/26, the start's loads, by pendAN).
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -79,76 +74,6 @@ final class DispatchTask2Pending {
                 break ;
             }
 
-            case 25: {
-                // Here target is the kind 26 task posted one second after the initial load. Work
-                // is skipped if the activity has since gone away.
-                StartupTask object = (StartupTask) ((DispatchTask2) target).target;
-                if (!object.activity.isFinishing() && !object.activity.isDestroyed()) {
-                    MainActivity mainActivity = object.activity;
-                    mainActivity.startDeferredLoad();
-                }
-                break ;
-            }
-
-            case 26: {
-                MainActivity mainActivity = ((StartupTask) target).activity;
-                // A finishing or destroyed activity skips the whole startup sequence.
-                if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
-                    break ;
-                }
-                mainActivity.startInitialLoad();
-                ExecutorUtils2.execute(mainActivity.executor, new LauncherTask(mainActivity, (byte) 18));
-                mainActivity.rootView.postDelayed(new DispatchTask2(this,(byte)25), 1000);
-
-                // Listeners are notified in a fixed order: ready, load, lifecycle, resume, pause,
-                // destroy. Each group runs only when lastEvent is set.
-                if(mainActivity.lastEvent!=null) {
-                    List<ReadyListener> listeners = mainActivity.listenerRegistry.getListeners(ReadyListener.class);
-                    for (ReadyListener listener : listeners) {
-                        listener.onReady(mainActivity.lastEvent);
-                    }
-                }
-
-                if(mainActivity.lastEvent!=null) {
-                    List<LoadListener> listeners = mainActivity.listenerRegistry.getListeners(LoadListener.class);
-                    for (LoadListener listener : listeners) {
-                        listener.onLoad(mainActivity.lastEvent);
-                    }
-                }
-
-                if(mainActivity.lastEvent!=null) {
-                    List<LifecycleListener> listeners = mainActivity.listenerRegistry.getListeners(LifecycleListener.class);
-                    for (LifecycleListener listener : listeners) {
-                        listener.onLifecycleEvent(mainActivity.lastEvent);
-                    }
-                }
-
-
-                if(mainActivity.lastEvent!=null) {
-                    List<ResumeListener> listeners = mainActivity.listenerRegistry.getListeners(ResumeListener.class);
-                    for (ResumeListener listener : listeners) {
-                        listener.onResumeEvent(mainActivity.lastEvent);
-                    }
-                }
-
-                if(mainActivity.lastEvent!=null) {
-                    List<PauseListener> listeners = mainActivity.listenerRegistry.getListeners(PauseListener.class);
-
-                    for (PauseListener listener : listeners) {
-                        listener.onPauseEvent(mainActivity.lastEvent);
-                    }
-                }
-
-                if(mainActivity.lastEvent!=null) {
-                    List<DestroyListener> listeners = mainActivity.listenerRegistry.getListeners(DestroyListener.class);
-
-                    for (DestroyListener listener : listeners) {
-                        listener.onDestroyEvent(mainActivity.lastEvent);
-                    }
-                }
-        
-                break ;
-            }
 
         }
     }

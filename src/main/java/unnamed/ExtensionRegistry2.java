@@ -6,4 +6,17 @@ package unnamed;
  */
 public final class ExtensionRegistry2 {
     public Object target;
+
+    // pendAN: the home's registry of extensions in another rendering (MainActivity.listenerRegistry: DispatchTask2 26
+    // hands out its listener groups by type; WidgetRunnablePending 5 calls it getAll). No file registers one.
+    public final java.util.ArrayList<Object> extensions = new java.util.ArrayList<>();
+
+    /** The registered extensions of the given type, in the order they came. */
+    public <T> java.util.List<T> getListeners(Class<T> type) {
+        java.util.ArrayList<T> found = new java.util.ArrayList<>();
+        for (Object extension : extensions) {
+            if (type.isInstance(extension)) found.add(type.cast(extension));
+        }
+        return found;
+    }
 }

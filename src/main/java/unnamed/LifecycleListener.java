@@ -8,4 +8,7 @@ public interface LifecycleListener {
    void onStop(Context context);
 
    void onRefresh(Context context);
+
+   /** pendAN: DispatchTask2 26's lifecycle group, told of the home's last event at start (no file shows the work). */
+   void onLifecycleEvent(Object event);
 }

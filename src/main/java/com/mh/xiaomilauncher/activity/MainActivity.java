@@ -1771,7 +1771,7 @@ public class MainActivity extends BaseActivity {
     // pendAE: the tasks UiTaskRunnable2 2 queues while the intro is pending (MainActivityTask 12, the notification ask).
     public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
 
-    // pendAN: members DispatchTask2's cases call (its default: the theme reset after BackgroundTask5 0).
+    // pendAN: members DispatchTask2's cases call (its default: the theme reset after BackgroundTask5 0; 25 and 26: the start).
     /** Plain declared hooks (DispatchTask2's default): no file shows what they reset or apply. */
     public void resetWallpaperState() {
     }
@@ -1792,4 +1792,15 @@ public class MainActivity extends BaseActivity {
     public void refreshDesktop() {
         refreshHome();
     }
+
+    /** The start's two loads (DispatchTask2 26, and 25 a second later): plain declared hooks, no file shows either body. */
+    public void startInitialLoad() {
+    }
+
+    public void startDeferredLoad() {
+    }
+
+    /** The home's extensions by listener type (DispatchTask2 26's fan-out), and the last event they hear; nothing sets it. */
+    public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
+    public Object lastEvent;
 }

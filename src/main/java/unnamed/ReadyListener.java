@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One of the home's listener groups DispatchTask2 26 tells of the last event (MainActivity.lastEvent) at start,
+ * in the order ready, load, lifecycle, resume, pause, destroy; the registry (MainActivity.listenerRegistry) hands
+ * them out by type. No file registers one or shows its work.
+ */
+public interface ReadyListener {
+    void onReady(Object event);
+}
