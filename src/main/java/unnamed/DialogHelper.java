@@ -74,4 +74,9 @@ public final class DialogHelper {
     public static void confirm(Context context, String message, int actionRes, Runnable onConfirm) {
         ActionButtonFactory.confirm(context, message, context.getString(actionRes), onConfirm);
     }
+
+    // pendAN: the settings' size dialog (DispatchTask2 20): a plain declared member, no file shows the dialog
+    // (its views, choices or what it saves).
+    public static void showDialog(Activity activity, SizeChangeListener listener, ControllerWrapper controller) {
+    }
 }

@@ -509,6 +509,14 @@ public final class DispatchTask2 implements Runnable {
             }
 
 
+            case 20: {
+                LauncherSettingsActivity m = (LauncherSettingsActivity) ((PageWrapper) target).subject;
+
+
+                DialogHelper.showDialog(m, new SizeChangeListener(m,true), new ControllerWrapper(m,(byte)12));
+                break ;
+            }
+
             case 25: {
                 // Here target is the kind 26 task posted one second after the initial load. Work
                 // is skipped if the activity has since gone away.

@@ -1,14 +1,12 @@
 package unnamed;
 
 // Cases of DispatchTask2.run(), kept verbatim but out of the build (on the exclusion list). Third pass (pendAC):
-// - 20: the settings' size dialog: DialogHelper.showDialog(activity, SizeChangeListener, ControllerWrapper 12)
-//   and PageWrapper.subject; no file shows the dialog (views, choices, what it saves); writing it invents it.
 // - 23, 24: the newer home's app-cache reload: three Room queries (SizeSpec 11, IconCacheQuery 2, QueryConfig 2)
 //   whose SQL no file shows, appEntryDao/appRecordDao and their tables (AppDatabase has neither),
 //   ThreadPools.apply, MainActivity.appEntries/refreshPages/workspace.update (workspace is the newer home's
 //   pager, getPage/getDownRawY in PanelActionListener); 23 is posted only by 24. The kept-out MainActivityTask2
 //   0/1 is the same pair.
-// The other cases are back in DispatchTask2 (the default, the theme reset, and 25/26, the start's loads, by pendAN).
+// The other cases are back in DispatchTask2 (the default, the theme reset, 25/26, the start's loads, and 20, the size dialog, by pendAN).
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -37,14 +35,6 @@ import java.util.List;
 final class DispatchTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 20: {
-                LauncherSettingsActivity m = (LauncherSettingsActivity) ((PageWrapper) target).subject;
-
-
-                DialogHelper.showDialog(m, new SizeChangeListener(m,true), new ControllerWrapper(m,(byte)12));
-                break ;
-            }
-
             case 23: {
                 // Here target is the kind 24 task, whose target is the PageCountDialog.
                 DispatchTask2 object = (DispatchTask2) ((DispatchTask2) DispatchTask2.this).target;
