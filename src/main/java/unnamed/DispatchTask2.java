@@ -15,6 +15,8 @@ import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+import androidx.room.util.DBUtil;
 import com.mh.xiaomilauncher.dialogs.ConfirmationDialog;
 import desktop.DB.ViewItemDAO;
 import desktop.DB.ViewItemTable;
@@ -514,6 +516,35 @@ public final class DispatchTask2 implements Runnable {
 
 
                 DialogHelper.showDialog(m, new SizeChangeListener(m,true), new ControllerWrapper(m,(byte)12));
+                break ;
+            }
+
+            case 23: {
+                // Here target is the kind 24 task, whose target is the ConfirmationDialog.
+                DispatchTask2 object = (DispatchTask2) ((DispatchTask2) DispatchTask2.this).target;
+            ((MainActivity)((ConfirmationDialog)object.target).context).refreshPages();
+                ((MainActivity)((ConfirmationDialog)object.target).context).homeScreenView.refreshAppGrid(null);
+                break ;
+            }
+
+            case 24: {
+                AppDatabase_Impl db = (AppDatabase_Impl) FileExplorerApp.getDatabase();
+                DBUtil.performBlocking(db, false, true, new SizeSpec((byte) 11));
+                AppDatabase_Impl db2 = (AppDatabase_Impl) FileExplorerApp.getDatabase();
+                DBUtil.performBlocking(db2, false, true, new IconCacheQuery((byte) 2));
+                AppDatabase_Impl db3 = (AppDatabase_Impl) FileExplorerApp.getDatabase();
+                DBUtil.performBlocking(db3, false, true, new QueryConfig((byte) 2));
+
+                // The old entries are applied before the list is replaced with a fresh load.
+                // Swapping these steps would apply the new entries instead.
+                for (AppEntry item : ((MainActivity) ((ConfirmationDialog) target).context).appEntries) {
+                    ThreadPools.apply(item.key, item.value, false);
+                }
+
+                ((MainActivity) ((ConfirmationDialog) target).context).appEntries = new ArrayList<>(FileExplorerApp.getInstance().appEntryDao().loadEntries());
+                ((MainActivity) ((ConfirmationDialog) target).context).appRecords.clear();
+                ((MainActivity) ((ConfirmationDialog) target).context).appRecords.addAll(FileExplorerApp.getInstance().appRecordDao().loadRecords());
+                ((Activity) ((ConfirmationDialog) target).context).runOnUiThread(new DispatchTask2(this,(byte)23));
                 break ;
             }
 

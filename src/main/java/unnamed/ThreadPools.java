@@ -97,4 +97,9 @@ public final class ThreadPools {
         activity.widgetRegistry.entries.add(new WidgetEntry(content));
         return host;
     }
+
+    // pendAN: what DispatchTask2 24 does with each old app entry before the entries are read again: a plain
+    // declared member, no file shows what it applies.
+    public static void apply(Object key, Object value, boolean flag) {
+    }
 }

@@ -126,4 +126,17 @@ public class FileExplorerApp extends Application {
     public static void releaseTarget(unnamed.AppDetachTarget target) {
         removeAdCallback((Runnable) target);
     }
+
+    // pendAN: the app entries' and app records' DAOs DispatchTask2 24 reads; AppDatabase has neither table, so the
+    // app holds none (nothing sets these) until one is built.
+    public unnamed.AppEntryDao appEntryDao;
+    public unnamed.AppRecordDao appRecordDao;
+
+    public unnamed.AppEntryDao appEntryDao() {
+        return appEntryDao;
+    }
+
+    public unnamed.AppRecordDao appRecordDao() {
+        return appRecordDao;
+    }
 }

@@ -1771,7 +1771,7 @@ public class MainActivity extends BaseActivity {
     // pendAE: the tasks UiTaskRunnable2 2 queues while the intro is pending (MainActivityTask 12, the notification ask).
     public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
 
-    // pendAN: members DispatchTask2's cases call (its default: the theme reset after BackgroundTask5 0; 25 and 26: the start).
+    // pendAN: members DispatchTask2's cases call (its default: the theme reset after BackgroundTask5 0; 20: the size dialog's holders; 23 and 24: the app entries' reload; 25 and 26: the start).
     /** Plain declared hooks (DispatchTask2's default): no file shows what they reset or apply. */
     public void resetWallpaperState() {
     }
@@ -1792,6 +1792,14 @@ public class MainActivity extends BaseActivity {
     public void refreshDesktop() {
         refreshHome();
     }
+
+    /** The pages again (DispatchTask2 23, after 24 read the app entries and records again): the built refresh. */
+    public void refreshPages() {
+        refreshHome();
+    }
+
+    /** The app entries DispatchTask2 24 reads again (AppEntryDao); none until then. */
+    public java.util.List<unnamed.AppEntry> appEntries = new ArrayList<>();
 
     /** The start's two loads (DispatchTask2 26, and 25 a second later): plain declared hooks, no file shows either body. */
     public void startInitialLoad() {

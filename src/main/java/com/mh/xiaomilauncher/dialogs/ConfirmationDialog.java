@@ -21,7 +21,7 @@ import unnamed.SettingsBackup;
  */
 public class ConfirmationDialog {
 
-    private final Activity context;
+    public final Activity context;
     private String msg;
     private OKCallback okCallback;
     private int wallpaper;
