@@ -1771,7 +1771,7 @@ public class MainActivity extends BaseActivity {
     // pendAE: the tasks UiTaskRunnable2 2 queues while the intro is pending (MainActivityTask 12, the notification ask).
     public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
 
-    // pendAN: members DispatchTask2's cases call (its default: the theme reset after BackgroundTask5 0; 20: the size dialog's holders; 23 and 24: the app entries' reload; 25 and 26: the start).
+    // pendAN: members DispatchTask2's cases call (its default: the theme reset after BackgroundTask5 0; 23 and 24: the app entries' reload; 25 and 26: the start).
     /** Plain declared hooks (DispatchTask2's default): no file shows what they reset or apply. */
     public void resetWallpaperState() {
     }
