@@ -15,6 +15,9 @@ import com.mh.xiaomilauncher.activity.IntroActivity;
 import com.mh.xiaomilauncher.activity.LauncherSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.FileExplorerApp;
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+import androidx.room.util.DBUtil;
+import com.mh.xiaomilauncher.dialogs.ConfirmationDialog;
 import desktop.DB.ViewItemDAO;
 import desktop.DB.ViewItemTable;
 import desktop.Entity.ViewItem;
@@ -504,6 +507,166 @@ public final class DispatchTask2 implements Runnable {
                 // The cast chain must match how the wrapping TaskHolder and tasks were built.
                 MainActivity main = ((MainActivity) ((BackgroundTask5) ((DispatchTask2) ((TaskHolder) target).primary).target).target);
                 main.refreshHome();
+                break ;
+            }
+
+
+            case 20: {
+                LauncherSettingsActivity m = (LauncherSettingsActivity) ((PageWrapper) target).subject;
+
+
+                DialogHelper.showDialog(m, new SizeChangeListener(m,true), new ControllerWrapper(m,(byte)12));
+                break ;
+            }
+
+            case 23: {
+                // Here target is the kind 24 task, whose target is the ConfirmationDialog.
+                DispatchTask2 object = (DispatchTask2) ((DispatchTask2) DispatchTask2.this).target;
+            ((MainActivity)((ConfirmationDialog)object.target).context).refreshPages();
+                ((MainActivity)((ConfirmationDialog)object.target).context).homeScreenView.refreshAppGrid(null);
+                break ;
+            }
+
+            case 24: {
+                AppDatabase_Impl db = (AppDatabase_Impl) FileExplorerApp.getDatabase();
+                DBUtil.performBlocking(db, false, true, new SizeSpec((byte) 11));
+                AppDatabase_Impl db2 = (AppDatabase_Impl) FileExplorerApp.getDatabase();
+                DBUtil.performBlocking(db2, false, true, new IconCacheQuery((byte) 2));
+                AppDatabase_Impl db3 = (AppDatabase_Impl) FileExplorerApp.getDatabase();
+                DBUtil.performBlocking(db3, false, true, new QueryConfig((byte) 2));
+
+                // The old entries are applied before the list is replaced with a fresh load.
+                // Swapping these steps would apply the new entries instead.
+                for (AppEntry item : ((MainActivity) ((ConfirmationDialog) target).context).appEntries) {
+                    ThreadPools.apply(item.key, item.value, false);
+                }
+
+                ((MainActivity) ((ConfirmationDialog) target).context).appEntries = new ArrayList<>(FileExplorerApp.getInstance().appEntryDao().loadEntries());
+                ((MainActivity) ((ConfirmationDialog) target).context).appRecords.clear();
+                ((MainActivity) ((ConfirmationDialog) target).context).appRecords.addAll(FileExplorerApp.getInstance().appRecordDao().loadRecords());
+                ((Activity) ((ConfirmationDialog) target).context).runOnUiThread(new DispatchTask2(this,(byte)23));
+                break ;
+            }
+
+            case 25: {
+                // Here target is the kind 26 task posted one second after the initial load. Work
+                // is skipped if the activity has since gone away.
+                StartupTask object = (StartupTask) ((DispatchTask2) target).target;
+                if (!object.activity.isFinishing() && !object.activity.isDestroyed()) {
+                    MainActivity mainActivity = object.activity;
+                    mainActivity.startDeferredLoad();
+                }
+                break ;
+            }
+
+            case 26: {
+                MainActivity mainActivity = ((StartupTask) target).activity;
+                // A finishing or destroyed activity skips the whole startup sequence.
+                if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
+                    break ;
+                }
+                mainActivity.startInitialLoad();
+                ExecutorUtils2.execute(mainActivity.executor, new LauncherTask(mainActivity, (byte) 18));
+                mainActivity.binding.getRoot().postDelayed(new DispatchTask2(this,(byte)25), 1000);
+
+                // Listeners are notified in a fixed order: ready, load, lifecycle, resume, pause,
+                // destroy. Each group runs only when lastEvent is set.
+                if(mainActivity.lastEvent!=null) {
+                    List<ReadyListener> listeners = mainActivity.listenerRegistry.getListeners(ReadyListener.class);
+                    for (ReadyListener listener : listeners) {
+                        listener.onReady(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<LoadListener> listeners = mainActivity.listenerRegistry.getListeners(LoadListener.class);
+                    for (LoadListener listener : listeners) {
+                        listener.onLoad(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<LifecycleListener> listeners = mainActivity.listenerRegistry.getListeners(LifecycleListener.class);
+                    for (LifecycleListener listener : listeners) {
+                        listener.onLifecycleEvent(mainActivity.lastEvent);
+                    }
+                }
+
+
+                if(mainActivity.lastEvent!=null) {
+                    List<ResumeListener> listeners = mainActivity.listenerRegistry.getListeners(ResumeListener.class);
+                    for (ResumeListener listener : listeners) {
+                        listener.onResumeEvent(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<PauseListener> listeners = mainActivity.listenerRegistry.getListeners(PauseListener.class);
+
+                    for (PauseListener listener : listeners) {
+                        listener.onPauseEvent(mainActivity.lastEvent);
+                    }
+                }
+
+                if(mainActivity.lastEvent!=null) {
+                    List<DestroyListener> listeners = mainActivity.listenerRegistry.getListeners(DestroyListener.class);
+
+                    for (DestroyListener listener : listeners) {
+                        listener.onDestroyEvent(mainActivity.lastEvent);
+                    }
+                }
+        
+                break ;
+            }
+
+            default: {
+                BackgroundTask5 object = (BackgroundTask5) target;
+                MainActivity qidget1 = (MainActivity) object.target;
+                int screenWidth = FileUtils3.getScreenDimension(qidget1.mainActivity, true);
+                int[] wallpapers = (int[]) object.extra;
+
+                // Screens up to 1920 px wide prefer wallpaper3; wider screens prefer wallpaper2.
+                if (screenWidth <= 1920) {
+                    wallpapers[0] = qidget1.getResources().getIdentifier("wallpaper3", "drawable", PreferenceHelper.getStoredPackageName(qidget1.mainActivity));
+                } else {
+                    wallpapers[0] = qidget1.getResources().getIdentifier("wallpaper2", "drawable", PreferenceHelper.getStoredPackageName(qidget1.mainActivity));
+                }
+
+                // getIdentifier returns 0 when a resource is missing. In that case the code falls
+                // back to wallpaper2, then to funbg.
+                if (wallpapers[0] <= 0) {
+                    wallpapers[0] = qidget1.getResources().getIdentifier("wallpaper2", "drawable", PreferenceHelper.getStoredPackageName(qidget1.mainActivity));
+                }
+
+                // The confirmation dialog is shown only for a resource that was found. If none
+                // exists, no dialog appears and the reset continues.
+                if (wallpapers[0] > 0) {
+                    ConfirmationDialog alertDialog1 = new ConfirmationDialog(qidget1.mainActivity, "wallpaper_confirmation", wallpapers[0]);
+                    alertDialog1.showDialog();
+                } else {
+                    wallpapers[0] = qidget1.getResources().getIdentifier("funbg", "drawable", PreferenceHelper.getStoredPackageName(qidget1.mainActivity));
+                    if (wallpapers[0] > 0) {
+                        ConfirmationDialog alertDialog2 = new ConfirmationDialog(qidget1.mainActivity, "wallpaper_confirmation", wallpapers[0]);
+                        alertDialog2.showDialog();
+                    }
+                }
+                qidget1.resetWallpaperState();
+                qidget1.applyDockSetting(false);
+
+                qidget1.runAfterReset(new LauncherTask(qidget1,(byte)4));
+                qidget1.applyFolderSetting(false);
+                qidget1.refreshDesktop();
+                // -1 clears the stored color position.
+                qidget1.editor.putInt("color_pos", -1);
+                qidget1.editor.apply();
+                ArrayList<String> types = new ArrayList<>();
+                types.add("SystemIcon");
+                types.add("LockedAppFolderIcon");
+                // execute on a shut-down executor is rejected, so submission is skipped once
+                // shutdown has begun.
+                if (!qidget1.executor.isShutdown() && !qidget1.executor.isTerminated()) {
+                    qidget1.executor.execute(new SafeRunnable(new TaskHolder(this,types,false, (byte) 9), "MainActivity"));
+                }
                 break ;
             }
 

@@ -1777,4 +1777,45 @@ public class MainActivity extends BaseActivity {
 
     // pendAE: the tasks UiTaskRunnable2 2 queues while the intro is pending (MainActivityTask 12, the notification ask).
     public final ArrayList<Runnable> pendingTasks = new ArrayList<>();
+
+    // pendAN: members DispatchTask2's cases call (its default: the theme reset after BackgroundTask5 0; 23 and 24: the app entries' reload; 25 and 26: the start).
+    /** Plain declared hooks (DispatchTask2's default): no file shows what they reset or apply. */
+    public void resetWallpaperState() {
+    }
+
+    public void applyDockSetting(boolean enabled) {
+    }
+
+    public void applyFolderSetting(boolean enabled) {
+    }
+
+    /** Runs the job once the home page in view has its items (HomeScreenView.runWhenReady); with no page yet, now. */
+    public void runAfterReset(Runnable job) {
+        if (homeScreenView != null) homeScreenView.runWhenReady(job);
+        else job.run();
+    }
+
+    /** The desktop again: the built refresh of the home pages. */
+    public void refreshDesktop() {
+        refreshHome();
+    }
+
+    /** The pages again (DispatchTask2 23, after 24 read the app entries and records again): the built refresh. */
+    public void refreshPages() {
+        refreshHome();
+    }
+
+    /** The app entries DispatchTask2 24 reads again (AppEntryDao); none until then. */
+    public java.util.List<unnamed.AppEntry> appEntries = new ArrayList<>();
+
+    /** The start's two loads (DispatchTask2 26, and 25 a second later): plain declared hooks, no file shows either body. */
+    public void startInitialLoad() {
+    }
+
+    public void startDeferredLoad() {
+    }
+
+    /** The home's extensions by listener type (DispatchTask2 26's fan-out), and the last event they hear; nothing sets it. */
+    public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
+    public Object lastEvent;
 }
