@@ -41,6 +41,7 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONArray;
 import java.io.File;
 import android.net.Uri;
+import androidx.documentfile.provider.DocumentFile;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -122,6 +123,14 @@ public final class BackgroundTask2 implements Runnable {
         this.extra = view;
         this.target = context;
         this.payload = payload;
+    }
+
+    public BackgroundTask2(FileListFragment imageTaskHost, File file, Activity activity, String entryName) {
+        this.taskType = (byte) 10;
+        this.target = imageTaskHost;
+        this.payload = file;
+        this.extra = activity;
+        this.input = entryName;
     }
 
     /**
@@ -595,6 +604,22 @@ public final class BackgroundTask2 implements Runnable {
                     return;
                 }
                 highlightView.setVisibility(8);
+                return;
+            case 10:
+                FileListFragment imageTaskHost = (FileListFragment) this.target;
+                File targetFile = (File) this.payload;
+                Activity hostActivity = (Activity) this.extra;
+                String entryName = (String) this.input;
+                String[] mimeTypes = FileListFragment.CATEGORY_NAMES;
+                boolean found = false;
+                DocumentFile signatureReader = FileUtils3.findDocumentFile(hostActivity, targetFile);
+                if (signatureReader != null) {
+                    DocumentFile signatureEntry = signatureReader.findFile(entryName);
+                    if (signatureEntry != null) {
+                        found = signatureEntry.exists();
+                    }
+                }
+                imageTaskHost.runOnUi(new UiCallbackTask(imageTaskHost, found, targetFile, hostActivity, entryName));
                 return;
         }
     }

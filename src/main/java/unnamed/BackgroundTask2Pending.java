@@ -1,10 +1,8 @@
 package unnamed;
 
-// Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list). Third pass (pendAC):
+// Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list). Fourth pass (pendAM):
+// case 10 is back in BackgroundTask2. Third pass (pendAC):
 // each stays only for the reason given; nothing built posts any of them.
-// - 10: DialogUtils.openReader(activity, file), SignatureReader.find and SignatureEntry.isValid, a check of an
-//   entry inside a file whose reading no file shows (only this case names them; the built DialogUtils holds
-//   no reader); writing them would invent the check.
 // - 13: BitmapBlender.render(context, item, colour, sink), an icon render whose body no file shows (the first
 //   commit's other BitmapBlender calls, blend/loadIcon/loadIcons, are other members, all kept out), and an
 //   instance LauncherUtils (static current, cancelled, context): the name LauncherUtils is the first commit's
@@ -72,22 +70,6 @@ import org.json.JSONObject;
 final class BackgroundTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 10:
-                ImageTaskHost imageTaskHost = (ImageTaskHost) this.target;
-                File targetFile = (File) this.payload;
-                Activity hostActivity = (Activity) this.extra;
-                String entryName = (String) this.input;
-                String[] mimeTypes = ImageTaskHost.MIME_TYPES;
-                boolean found = false;
-                SignatureReader signatureReader = DialogUtils.openReader(hostActivity, targetFile);
-                if (signatureReader != null) {
-                    SignatureEntry signatureEntry = signatureReader.find(entryName);
-                    if (signatureEntry != null) {
-                        found = signatureEntry.isValid();
-                    }
-                }
-                imageTaskHost.postToUi(new UiCallbackTask(imageTaskHost, found, targetFile, hostActivity, entryName));
-                return;
             case 13:
                 LauncherUtils launcherUtils = (LauncherUtils) this.target;
                 ArrayList items = (ArrayList) this.input;
@@ -186,15 +168,6 @@ final class BackgroundTask2Pending {
                     return;
                 }
         }
-    }
-
-    // Constructor of BackgroundTask2 whose parameter types are still missing.
-    public BackgroundTask2(ImageTaskHost imageTaskHost, File file, Activity activity, String entryName) {
-        this.taskType = (byte) 10;
-        this.target = imageTaskHost;
-        this.payload = file;
-        this.extra = activity;
-        this.input = entryName;
     }
 
     // Constructor of BackgroundTask2 whose parameter types are still missing.

@@ -76,7 +76,7 @@ import java.util.Locale;
  * File manager fragment: home screen with places and storage cards, folder list,
  * selection actions, clipboard and recycle bin handling.
  */
-public class FileListFragment extends Fragment implements View.OnClickListener {
+public class FileListFragment extends Fragment implements View.OnClickListener, UiCallbackTask.Owner {
     /**
      * CATEGORY_NAMES, CATEGORY_LABEL_IDS and CATEGORY_ICON_IDS are parallel arrays of six: index i
      * of each describes the same home tile, and onCreateView and openPlace loop to exactly six.
@@ -3266,5 +3266,12 @@ public class FileListFragment extends Fragment implements View.OnClickListener {
     public final int dp(float value) {
         // Rounded to whole pixels: 10 dp at density 2.75 is 27.5 px, so 28 px.
         return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+
+    // pendAM: BackgroundTask2 10 hands the fragment whether the name was found in the folder's document, the folder,
+    // the activity and the name.
+    @Override
+    public void onResult(Object found, Object folder, Object activity, Object name) {
+        // No file shows what the fragment does with this result.
     }
 }
