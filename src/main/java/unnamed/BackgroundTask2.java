@@ -621,6 +621,23 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 imageTaskHost.runOnUi(new UiCallbackTask(imageTaskHost, found, targetFile, hostActivity, entryName));
                 return;
+            case 13:
+                BlendSession launcherUtils = (BlendSession) this.target;
+                ArrayList items = (ArrayList) this.input;
+                ArrayList colours = (ArrayList) this.extra;
+                ResultSink resultSink = (ResultSink) this.payload;
+                // Stops as soon as another run replaces this one or it is cancelled
+                while (i < items.size() && BlendSession.current == launcherUtils && !launcherUtils.cancelled) {
+                    try {
+                        // colours is read by the same index, so it must be at least as long as
+                        // items. A RuntimeException for one item is swallowed so the rest still
+                        // render.
+                        BitmapBlender.render(launcherUtils.context, (AppItem) items.get(i), (Integer) colours.get(i), resultSink);
+                    } catch (RuntimeException unused2) {
+                    }
+                    i++;
+                }
+                return;
         }
     }
 }

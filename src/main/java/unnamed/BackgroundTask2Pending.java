@@ -1,12 +1,8 @@
 package unnamed;
 
 // Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list). Fourth pass (pendAM):
-// case 10 is back in BackgroundTask2. Third pass (pendAC):
+// cases 10 and 13 are back in BackgroundTask2. Third pass (pendAC):
 // each stays only for the reason given; nothing built posts any of them.
-// - 13: BitmapBlender.render(context, item, colour, sink), an icon render whose body no file shows (the first
-//   commit's other BitmapBlender calls, blend/loadIcon/loadIcons, are other members, all kept out), and an
-//   instance LauncherUtils (static current, cancelled, context): the name LauncherUtils is the first commit's
-//   kept-out abstract class of Compose statics, another shape.
 // - 15: ImageCache in another shape than the StartMenuGridAdapter/ImageActionTarget loader (a loader with a
 //   context that ImageRequest takes): here INSTANCE, download, decodeFile, memoryCache(context), the static
 //   pending and failures, and persist, which stores the failure times in a form no file shows (invented keys);
@@ -70,23 +66,6 @@ import org.json.JSONObject;
 final class BackgroundTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 13:
-                LauncherUtils launcherUtils = (LauncherUtils) this.target;
-                ArrayList items = (ArrayList) this.input;
-                ArrayList colours = (ArrayList) this.extra;
-                ResultSink resultSink = (ResultSink) this.payload;
-                // Stops as soon as another run replaces this one or it is cancelled
-                while (i < items.size() && LauncherUtils.current == launcherUtils && !launcherUtils.cancelled) {
-                    try {
-                        // colours is read by the same index, so it must be at least as long as
-                        // items. A RuntimeException for one item is swallowed so the rest still
-                        // render.
-                        BitmapBlender.render(launcherUtils.context, (LauncherItem) items.get(i), (Integer) colours.get(i), resultSink);
-                    } catch (RuntimeException unused2) {
-                    }
-                    i++;
-                }
-                return;
             case 15:
                 Context cacheContext = (Context) this.target;
                 String imageUrl = (String) this.input;
