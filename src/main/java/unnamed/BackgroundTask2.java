@@ -37,6 +37,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import org.json.JSONArray;
 import java.io.File;
@@ -131,6 +132,14 @@ public final class BackgroundTask2 implements Runnable {
         this.payload = file;
         this.extra = activity;
         this.input = entryName;
+    }
+
+    public BackgroundTask2(Context context, String imageUrl, File file, CoroutineScopeConfig coroutineScopeConfig) {
+        this.taskType = (byte) 15;
+        this.target = context;
+        this.input = imageUrl;
+        this.payload = file;
+        this.extra = coroutineScopeConfig;
     }
 
     /**
@@ -637,6 +646,51 @@ public final class BackgroundTask2 implements Runnable {
                     }
                     i++;
                 }
+                return;
+            case 15:
+                Context cacheContext = (Context) this.target;
+                String imageUrl = (String) this.input;
+                File imageFile = (File) this.payload;
+                CoroutineScopeConfig coroutineScopeConfig = (CoroutineScopeConfig) this.extra;
+                ImageCache imageCache = ImageCache.INSTANCE;
+                ConcurrentHashMap.KeySetView<String, Boolean> pending = ImageCache.pending;
+                boolean decoded = false;
+                // Success needs both the download and a decodable bitmap. A non-image raises
+                // IllegalStateException so it takes the same failure path as a download error. A
+                // throw from onReady or persist also lands there: the file is deleted and a
+                // failure time recorded even though the bitmap is already in the memory cache.
+                try {
+                    imageCache.download(imageFile, imageUrl);
+                    Bitmap decodedBitmap = ImageCache.decodeFile(imageFile);
+                    if (decodedBitmap != null) {
+                        imageCache.memoryCache(cacheContext).put(imageUrl, decodedBitmap);
+                        decoded = true;
+                    }
+                    if (!decoded) {
+                        throw new IllegalStateException("Not an image: ".concat(imageUrl).toString());
+                    }
+                    if (coroutineScopeConfig != null) {
+                        coroutineScopeConfig.onReady();
+                    }
+                    ImageCache.persist();
+                } catch (Throwable th) {
+                    // Catches Throwable, Errors included. The partial file is deleted, and the
+                    // URL's failure time is stored and persisted.
+                    try {
+                        Log.w("ImageCache", "Image download failed for ".concat(imageUrl), th);
+                        imageFile.delete();
+                        ImageCache.failures.put(imageUrl, Long.valueOf(System.currentTimeMillis()));
+                        ImageCache.persist();
+                    } catch (Throwable th2) {
+                        // If the clean-up itself throws, the URL still leaves pending before the
+                        // rethrow, so it is never left marked as in flight.
+                        pending.remove(imageUrl);
+                        throw th2;
+                    }
+                }
+                // Reached after success or a handled failure. Together with the removal above,
+                // every exit of this case drops the URL from pending.
+                pending.remove(imageUrl);
                 return;
         }
     }

@@ -1,13 +1,8 @@
 package unnamed;
 
 // Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list). Fourth pass (pendAM):
-// cases 10 and 13 are back in BackgroundTask2. Third pass (pendAC):
+// cases 10, 13 and 15 are back in BackgroundTask2. Third pass (pendAC):
 // each stays only for the reason given; nothing built posts any of them.
-// - 15: ImageCache in another shape than the StartMenuGridAdapter/ImageActionTarget loader (a loader with a
-//   context that ImageRequest takes): here INSTANCE, download, decodeFile, memoryCache(context), the static
-//   pending and failures, and persist, which stores the failure times in a form no file shows (invented keys);
-//   CoroutineScopeConfig is the Compose internals' threshold type (StateEntry, ModalBottomSheetState), here
-//   with an onReady no file shows.
 // - 21: LeaderboardTask(avatarView, 1), the follow-up GameNavigator.open is handed, is constructed with new
 //   (so no abstract stand-in) and its kind 1 shows in no file; the built GameCallback (case 11's follow-up)
 //   takes a GameActivity. LeaderboardSession (gameId) only here.
@@ -66,51 +61,6 @@ import org.json.JSONObject;
 final class BackgroundTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 15:
-                Context cacheContext = (Context) this.target;
-                String imageUrl = (String) this.input;
-                File imageFile = (File) this.payload;
-                CoroutineScopeConfig coroutineScopeConfig = (CoroutineScopeConfig) this.extra;
-                ImageCache imageCache = ImageCache.INSTANCE;
-                ConcurrentHashMap.KeySetView<String, Boolean> pending = ImageCache.pending;
-                boolean decoded = false;
-                // Success needs both the download and a decodable bitmap. A non-image raises
-                // IllegalStateException so it takes the same failure path as a download error. A
-                // throw from onReady or persist also lands there: the file is deleted and a
-                // failure time recorded even though the bitmap is already in the memory cache.
-                try {
-                    imageCache.download(imageFile, imageUrl);
-                    Bitmap decodedBitmap = ImageCache.decodeFile(imageFile);
-                    if (decodedBitmap != null) {
-                        imageCache.memoryCache(cacheContext).put(imageUrl, decodedBitmap);
-                        decoded = true;
-                    }
-                    if (!decoded) {
-                        throw new IllegalStateException("Not an image: ".concat(imageUrl).toString());
-                    }
-                    if (coroutineScopeConfig != null) {
-                        coroutineScopeConfig.onReady();
-                    }
-                    ImageCache.persist();
-                } catch (Throwable th) {
-                    // Catches Throwable, Errors included. The partial file is deleted, and the
-                    // URL's failure time is stored and persisted.
-                    try {
-                        Log.w("ImageCache", "Image download failed for ".concat(imageUrl), th);
-                        imageFile.delete();
-                        ImageCache.failures.put(imageUrl, Long.valueOf(System.currentTimeMillis()));
-                        ImageCache.persist();
-                    } catch (Throwable th2) {
-                        // If the clean-up itself throws, the URL still leaves pending before the
-                        // rethrow, so it is never left marked as in flight.
-                        pending.remove(imageUrl);
-                        throw th2;
-                    }
-                }
-                // Reached after success or a handled failure. Together with the removal above,
-                // every exit of this case drops the URL from pending.
-                pending.remove(imageUrl);
-                return;
             case 21:
                 LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.target;
                 LeaderboardSession leaderboardSession = (LeaderboardSession) this.extra;
@@ -147,15 +97,6 @@ final class BackgroundTask2Pending {
                     return;
                 }
         }
-    }
-
-    // Constructor of BackgroundTask2 whose parameter types are still missing.
-    public BackgroundTask2(Context context, String imageUrl, File file, CoroutineScopeConfig coroutineScopeConfig) {
-        this.taskType = (byte) 15;
-        this.target = context;
-        this.input = imageUrl;
-        this.payload = file;
-        this.extra = coroutineScopeConfig;
     }
 
     // Constructor of BackgroundTask2 whose parameter types are still missing.
