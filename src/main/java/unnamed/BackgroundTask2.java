@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.hardware.camera2.CameraManager;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.games.LeaderboardActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaper;
 import com.mh.xiaomilauncher.depth.DepthWallpaperView;
 import com.mh.xiaomilauncher.depth.SoundManager;
@@ -691,6 +692,14 @@ public final class BackgroundTask2 implements Runnable {
                 // Reached after success or a handled failure. Together with the removal above,
                 // every exit of this case drops the URL from pending.
                 pending.remove(imageUrl);
+                return;
+            case 21:
+                LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.target;
+                GameRoom leaderboardSession = (GameRoom) this.extra;
+                String leaderboardUser = (String) this.input;
+                ImageView avatarView = (ImageView) this.payload;
+                int leaderboardFlag = LeaderboardActivity.DEFAULT_FLAG;
+                GameNavigator.open(leaderboardActivity, leaderboardSession.gameId, leaderboardUser, "leaderboard", null, new LeaderboardTask(avatarView, (byte) 1));
                 return;
         }
     }

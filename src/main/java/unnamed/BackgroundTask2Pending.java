@@ -1,11 +1,8 @@
 package unnamed;
 
 // Cases of BackgroundTask2, kept verbatim but out of the build (on the exclusion list). Fourth pass (pendAM):
-// cases 10, 13 and 15 are back in BackgroundTask2. Third pass (pendAC):
+// cases 10, 13, 15 and 21 are back in BackgroundTask2. Third pass (pendAC):
 // each stays only for the reason given; nothing built posts any of them.
-// - 21: LeaderboardTask(avatarView, 1), the follow-up GameNavigator.open is handed, is constructed with new
-//   (so no abstract stand-in) and its kind 1 shows in no file; the built GameCallback (case 11's follow-up)
-//   takes a GameActivity. LeaderboardSession (gameId) only here.
 // - default: the rewards API request (RewardsResponseListener, m83) to a remote daily-rewards function: what
 //   its reply does shows in no file, so it would need an invented protocol and JSON keys.
 // Bring a case back into BackgroundTask2 once it compiles.
@@ -61,14 +58,6 @@ import org.json.JSONObject;
 final class BackgroundTask2Pending {
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
-            case 21:
-                LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.target;
-                LeaderboardSession leaderboardSession = (LeaderboardSession) this.extra;
-                String leaderboardUser = (String) this.input;
-                ImageView avatarView = (ImageView) this.payload;
-                int leaderboardFlag = LeaderboardActivity.DEFAULT_FLAG;
-                GameNavigator.open(leaderboardActivity, leaderboardSession.gameId, leaderboardUser, "leaderboard", null, new LeaderboardTask(avatarView, (byte) 1));
-                return;
             default:
                 RewardsTarget rewardsTarget = (RewardsTarget) this.extra;
                 String advertiserId = (String) this.input;
