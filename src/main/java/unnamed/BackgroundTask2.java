@@ -41,6 +41,9 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import org.json.JSONArray;
+import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import java.io.File;
 import android.net.Uri;
 import androidx.documentfile.provider.DocumentFile;
@@ -141,6 +144,17 @@ public final class BackgroundTask2 implements Runnable {
         this.input = imageUrl;
         this.payload = file;
         this.extra = coroutineScopeConfig;
+    }
+
+    /**
+     * Type 29 has no case of its own and is handled by the default branch.
+     */
+    public BackgroundTask2(RewardsTarget rewardsTarget, String advertiserId, String action, Context context) {
+        this.taskType = (byte) 29;
+        this.extra = rewardsTarget;
+        this.input = advertiserId;
+        this.payload = action;
+        this.target = context;
     }
 
     /**
@@ -701,6 +715,33 @@ public final class BackgroundTask2 implements Runnable {
                 int leaderboardFlag = LeaderboardActivity.DEFAULT_FLAG;
                 GameNavigator.open(leaderboardActivity, leaderboardSession.gameId, leaderboardUser, "leaderboard", null, new LeaderboardTask(avatarView, (byte) 1));
                 return;
+            default:
+                RewardsTarget rewardsTarget = (RewardsTarget) this.extra;
+                String advertiserId = (String) this.input;
+                String action = (String) this.payload;
+                Context rewardsContext = (Context) this.target;
+                // Sends only if this target is still the current one.
+                if (rewardsTarget == RewardsManager.getCurrentTarget()) {
+                    try {
+                        JSONObject requestBody = new JSONObject();
+                        requestBody.put("advertiser_id", advertiserId);
+                        requestBody.put("action", action);
+                        requestBody.put("app_package", rewardsContext.getPackageName());
+                        JsonObjectRequest request = new JsonObjectRequest(1, "https://api.rewards-service.example/functions/v1/daily-rewards-api", requestBody, new RewardsResponseListener(rewardsTarget, rewardsContext, action), new RewardsResponseListener(rewardsTarget, rewardsContext, action));
+                        FileExplorerApp app = FileExplorerApp.getInstance();
+                        request.setTag("FileExplorerApp");
+                        app.getRequestQueue().add(request);
+                        return;
+                    } catch (Exception e3) {
+                        // Only failures while building or queuing the request land here.
+                        // lastRequestAt is reset to 0 and the error is logged.
+                        RewardsManager.lastRequestTime = 0;
+                        AppLog.logError("RewardsHelper", e3);
+                        return;
+                    }
+                } else {
+                    return;
+                }
         }
     }
 }
