@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.hardware.camera2.CameraManager;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.games.GameActivity;
+import com.mh.xiaomilauncher.games.LeaderboardActivity;
 import com.mh.xiaomilauncher.depth.DepthWallpaper;
 import com.mh.xiaomilauncher.depth.DepthWallpaperView;
 import com.mh.xiaomilauncher.depth.SoundManager;
@@ -37,10 +38,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import org.json.JSONArray;
+import org.json.JSONObject;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import java.io.File;
 import android.net.Uri;
+import androidx.documentfile.provider.DocumentFile;
 import com.mh.xiaomilauncher.tools.ToolActivity;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
@@ -122,6 +128,33 @@ public final class BackgroundTask2 implements Runnable {
         this.extra = view;
         this.target = context;
         this.payload = payload;
+    }
+
+    public BackgroundTask2(FileListFragment imageTaskHost, File file, Activity activity, String entryName) {
+        this.taskType = (byte) 10;
+        this.target = imageTaskHost;
+        this.payload = file;
+        this.extra = activity;
+        this.input = entryName;
+    }
+
+    public BackgroundTask2(Context context, String imageUrl, File file, CoroutineScopeConfig coroutineScopeConfig) {
+        this.taskType = (byte) 15;
+        this.target = context;
+        this.input = imageUrl;
+        this.payload = file;
+        this.extra = coroutineScopeConfig;
+    }
+
+    /**
+     * Type 29 has no case of its own and is handled by the default branch.
+     */
+    public BackgroundTask2(RewardsTarget rewardsTarget, String advertiserId, String action, Context context) {
+        this.taskType = (byte) 29;
+        this.extra = rewardsTarget;
+        this.input = advertiserId;
+        this.payload = action;
+        this.target = context;
     }
 
     /**
@@ -596,6 +629,119 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 highlightView.setVisibility(8);
                 return;
+            case 10:
+                FileListFragment imageTaskHost = (FileListFragment) this.target;
+                File targetFile = (File) this.payload;
+                Activity hostActivity = (Activity) this.extra;
+                String entryName = (String) this.input;
+                String[] mimeTypes = FileListFragment.CATEGORY_NAMES;
+                boolean found = false;
+                DocumentFile signatureReader = FileUtils3.findDocumentFile(hostActivity, targetFile);
+                if (signatureReader != null) {
+                    DocumentFile signatureEntry = signatureReader.findFile(entryName);
+                    if (signatureEntry != null) {
+                        found = signatureEntry.exists();
+                    }
+                }
+                imageTaskHost.runOnUi(new UiCallbackTask(imageTaskHost, found, targetFile, hostActivity, entryName));
+                return;
+            case 13:
+                BlendSession launcherUtils = (BlendSession) this.target;
+                ArrayList items = (ArrayList) this.input;
+                ArrayList colours = (ArrayList) this.extra;
+                ResultSink resultSink = (ResultSink) this.payload;
+                // Stops as soon as another run replaces this one or it is cancelled
+                while (i < items.size() && BlendSession.current == launcherUtils && !launcherUtils.cancelled) {
+                    try {
+                        // colours is read by the same index, so it must be at least as long as
+                        // items. A RuntimeException for one item is swallowed so the rest still
+                        // render.
+                        BitmapBlender.render(launcherUtils.context, (AppItem) items.get(i), (Integer) colours.get(i), resultSink);
+                    } catch (RuntimeException unused2) {
+                    }
+                    i++;
+                }
+                return;
+            case 15:
+                Context cacheContext = (Context) this.target;
+                String imageUrl = (String) this.input;
+                File imageFile = (File) this.payload;
+                CoroutineScopeConfig coroutineScopeConfig = (CoroutineScopeConfig) this.extra;
+                ImageCache imageCache = ImageCache.INSTANCE;
+                ConcurrentHashMap.KeySetView<String, Boolean> pending = ImageCache.pending;
+                boolean decoded = false;
+                // Success needs both the download and a decodable bitmap. A non-image raises
+                // IllegalStateException so it takes the same failure path as a download error. A
+                // throw from onReady or persist also lands there: the file is deleted and a
+                // failure time recorded even though the bitmap is already in the memory cache.
+                try {
+                    imageCache.download(imageFile, imageUrl);
+                    Bitmap decodedBitmap = ImageCache.decodeFile(imageFile);
+                    if (decodedBitmap != null) {
+                        imageCache.memoryCache(cacheContext).put(imageUrl, decodedBitmap);
+                        decoded = true;
+                    }
+                    if (!decoded) {
+                        throw new IllegalStateException("Not an image: ".concat(imageUrl).toString());
+                    }
+                    if (coroutineScopeConfig != null) {
+                        coroutineScopeConfig.onReady();
+                    }
+                    ImageCache.persist();
+                } catch (Throwable th) {
+                    // Catches Throwable, Errors included. The partial file is deleted, and the
+                    // URL's failure time is stored and persisted.
+                    try {
+                        Log.w("ImageCache", "Image download failed for ".concat(imageUrl), th);
+                        imageFile.delete();
+                        ImageCache.failures.put(imageUrl, Long.valueOf(System.currentTimeMillis()));
+                        ImageCache.persist();
+                    } catch (Throwable th2) {
+                        // If the clean-up itself throws, the URL still leaves pending before the
+                        // rethrow, so it is never left marked as in flight.
+                        pending.remove(imageUrl);
+                        throw th2;
+                    }
+                }
+                // Reached after success or a handled failure. Together with the removal above,
+                // every exit of this case drops the URL from pending.
+                pending.remove(imageUrl);
+                return;
+            case 21:
+                LeaderboardActivity leaderboardActivity = (LeaderboardActivity) this.target;
+                GameRoom leaderboardSession = (GameRoom) this.extra;
+                String leaderboardUser = (String) this.input;
+                ImageView avatarView = (ImageView) this.payload;
+                int leaderboardFlag = LeaderboardActivity.DEFAULT_FLAG;
+                GameNavigator.open(leaderboardActivity, leaderboardSession.gameId, leaderboardUser, "leaderboard", null, new LeaderboardTask(avatarView, (byte) 1));
+                return;
+            default:
+                RewardsTarget rewardsTarget = (RewardsTarget) this.extra;
+                String advertiserId = (String) this.input;
+                String action = (String) this.payload;
+                Context rewardsContext = (Context) this.target;
+                // Sends only if this target is still the current one.
+                if (rewardsTarget == RewardsManager.getCurrentTarget()) {
+                    try {
+                        JSONObject requestBody = new JSONObject();
+                        requestBody.put("advertiser_id", advertiserId);
+                        requestBody.put("action", action);
+                        requestBody.put("app_package", rewardsContext.getPackageName());
+                        JsonObjectRequest request = new JsonObjectRequest(1, "https://api.rewards-service.example/functions/v1/daily-rewards-api", requestBody, new RewardsResponseListener(rewardsTarget, rewardsContext, action), new RewardsResponseListener(rewardsTarget, rewardsContext, action));
+                        FileExplorerApp app = FileExplorerApp.getInstance();
+                        request.setTag("FileExplorerApp");
+                        app.getRequestQueue().add(request);
+                        return;
+                    } catch (Exception e3) {
+                        // Only failures while building or queuing the request land here.
+                        // lastRequestAt is reset to 0 and the error is logged.
+                        RewardsManager.lastRequestTime = 0;
+                        AppLog.logError("RewardsHelper", e3);
+                        return;
+                    }
+                } else {
+                    return;
+                }
         }
     }
 }
