@@ -216,6 +216,7 @@ public final class StartupTask implements Runnable {
                     MainActivity phoneHost = this.activity;
                     phoneHost.telephonyManager = (TelephonyManager) phoneHost.getSystemService("phone");
                     this.activity.refreshHome();
+                    this.activity.handler.postDelayed(new DispatchTask2(this, (byte) 26), 2000L);
                     MainActivity starter = this.activity;
                     ThreadPoolExecutor executor = starter.executor;
                     // ThreadPoolExecutor.execute throws RejectedExecutionException after shutdown

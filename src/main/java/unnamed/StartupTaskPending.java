@@ -53,8 +53,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  *    the drawer's sort/menu/voice/settings buttons and index bar (not in AppDrawerController: new
  *    views), DrawerSearchController, SettingsObserver, onHomeReady/LauncherRunnableB 1,
  *    HomeScreenCallback, the USB/custom/extra receivers, DeferredLoader, the listener registry and
- *    IdleTask 2: their bodies are in no file; its posts of 14 and 19 wait with those cases, DispatchTask2
- *    26 waits in DispatchTask2Pending, and the recycle bin's thread (21) would make "/sdcard/Documents"
+ *    IdleTask 2: their bodies are in no file; its posts of 14 and 19 wait with those cases (its post of
+ *    DispatchTask2 26 is back in StartupTask), and the recycle bin's thread (21) would make "/sdcard/Documents"
  *    at the root of the test machine (tests run as root).
  * 5: the dock's "call" slot refill: AdQuery 19, deleteByType, InsertTask 22 and AppRecord's type and
  *    user-selected fields need columns the built TaskBarAppPackageTable has not (new SQL and columns).
@@ -221,7 +221,6 @@ public final class StartupTaskPending implements Runnable {
                     // run on a Looper thread, such as the main thread.
                     this.activity.settingsObserver = new SettingsObserver(this.activity.mainActivity, new Handler(),
                             (observerHost = this.activity).settingsListener, observerHost.settingsTarget);
-                    this.activity.handler.postDelayed(new DispatchTask2(this, (byte) 26), 2000L);
                         if (!executor.isShutdown() && !executor.isTerminated()) {
                             StartupTask task = new StartupTask(starter, (byte) 14);
                             executor.execute(new SafeRunnable(task, "MainActivity"));

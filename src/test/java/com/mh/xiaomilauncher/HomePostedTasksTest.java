@@ -32,7 +32,7 @@ import unnamed.MainActivityTask;
 
 import java.time.Duration;
 
-/** Jobs the home posts to itself (homeP2): the brightness read, the default-launcher ask. */
+/** Jobs the home posts to itself (homeP2): the brightness read, the default-launcher ask, the ads cache sweep. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePostedTasksTest {
     private MainActivity home;
@@ -107,5 +107,25 @@ public class HomePostedTasksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(54, shadowOf(home).getLastRequestedPermission().requestCode);
         assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    /**
+     * StartupTask 4 posts DispatchTask2 26: two seconds after the start, LauncherTask 18 clears the ads' fetch time
+     * and their cached response.
+     */
+    @Test
+    public void startClearsTheAdsCacheTwoSecondsLater() throws Exception {
+        android.content.Context app = ApplicationProvider.getApplicationContext();
+        unnamed.PrefsHelper.getPreferences(app).edit().putLong("last_ads_fetch_time", 5L).commit();
+        java.io.File cached = new java.io.File(app.getCacheDir(), "cached_ads_response");
+        cached.createNewFile();
+        startHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(true, cached.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        home.executor.shutdown();
+        home.executor.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(cached.exists());
+        assertFalse(unnamed.PrefsHelper.getPreferences(app).contains("last_ads_fetch_time"));
     }
 }
