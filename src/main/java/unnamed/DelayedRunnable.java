@@ -16,6 +16,11 @@ public final class DelayedRunnable implements Runnable {
         this.kind = kind;
     }
 
+    /** A step with a target only (TaggedHolder's onDismiss posts kind 4). */
+    public DelayedRunnable(Object target, byte kind) {
+        this(target, 0, 0, kind);
+    }
+
     @Override
     public void run() {
         switch (kind) {
@@ -45,6 +50,9 @@ public final class DelayedRunnable implements Runnable {
                 }
                 return;
             }
+            case 4:
+                // TaggedHolder's onDismiss posts it 500 ms after a dock panel's dismissal: no file shows kind 4's work.
+                return;
             default:
                 return;
         }

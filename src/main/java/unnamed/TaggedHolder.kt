@@ -47,7 +47,7 @@ import unnamed.NoOpClickListener as CancelListener
  * Each instance serves one role, tagged by kind. Every method casts value to the type that role
  * expects, so calling a method meant for another kind throws ClassCastException.
  */
-class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Byte) {
+class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Byte) : ToggleCallback, IndexedProvider, SettingsReloadCallback, DismissCallback, AppRemovedCallback {
 
     private fun reportError(e: Exception) {}
 
@@ -120,4 +120,72 @@ class TaggedHolder(@JvmField var value: Any?, @JvmField val kind: Byte) {
     }
 
     constructor(b: Byte, flag: Boolean) : this(null, b)
+
+    /**
+     * True while any drag, page animation, scroll, resize, open folder or edit mode is in
+     * progress.
+     */
+    fun isHomeBusy(): Boolean {
+        val homeScreenView = value as HomeScreenView
+        val dragLayer = homeScreenView.dragController
+        return dragLayer.isActive() || homeScreenView.isAnimatingPage() || homeScreenView.isScrolling || homeScreenView.isResizing || homeScreenView.folderView != null || EditModeOverlay.isEditing(homeScreenView.getContext())
+    }
+
+    override fun refreshSettings() {
+        (this.value as LauncherSettingsActivity).reloadSettings()
+    }
+
+    /**
+     * The app is removed from the home screen first, then from the open folder if there is one.
+     */
+    override fun onHomeUpdated() {
+        val holder = value as Pair<*, *>
+        val packageName = holder.first as String
+        val activity = holder.second as MainActivity
+        val dialogShowing = activity.homeScreenView
+        if (dialogShowing != null) {
+            dialogShowing.removeApp(packageName)
+        }
+        val dialogShowing2 = activity.homeScreenView
+        if (dialogShowing2 != null && dialogShowing2.hasFolderOpen()) {
+            activity.homeScreenView.removeFromFolder(packageName)
+        }
+    }
+
+    /**
+     * A null array gives an empty list. Elements that are not JSON objects are skipped.
+     */
+    constructor(array: JSONArray?) : this(null, 19.toByte()) {
+        val list = ArrayList<Any?>()
+        if (array != null) {
+            for (i in 0 until array.length()) {
+                val item = array.optJSONObject(i)
+                if (item != null) {
+                    list.add(JsonEntry(item))
+                }
+            }
+        }
+        value = list
+    }
+
+    constructor(size: Int) : this(null, 18.toByte()) {
+        value = IntArrayWrapper.wrap(IntArray(size))
+    }
+
+    override fun get(i: Int): CachedEntry {
+        return value as CachedEntry
+    }
+
+    override fun onToggle(i: Int, checked: Boolean) {
+        (((value as SwitchRow).owner as SettingsPage).host as SettingsScreen).launcher.requestPermission(20, 10008, false, true, PageWrapper(this, 12))
+    }
+
+    /**
+     * busy is cleared at once, while the posted runnable runs 500 ms later.
+     */
+    override fun onDismiss() {
+        val panel = value as DockPanel
+        panel.handler.postDelayed(DelayedRunnable(this, 4), 500L)
+        panel.state.busy = false
+    }
 }

@@ -1,36 +1,25 @@
 package unnamed
 
 // Members of TaggedHolder (TaggedHolder.kt) that are the launcher's but can't compile yet, moved verbatim; kept
-// out of the build (pom.xml exclude). TaggedHolder.kt keeps openDefaultLauncherSettings (StartupTask 6) and the
-// notes-widget constructor (kind 24). The interfaces of the roles below moved here with them, off TaggedHolder's
-// header: ToggleCallback, CompleteListener, IndexedProvider, SettingsCallback, DismissCallback, AppRemovedCallback.
-// What stays here and why:
+// out of the build (pom.xml exclude). TaggedHolder.kt has openDefaultLauncherSettings (StartupTask 6), the
+// notes-widget constructor (kind 24), and (fourth pass, pendAU) isHomeBusy, refreshSettings, onHomeUpdated, onToggle,
+// onDismiss, the (JSONArray) and (Int) constructors and get(Int). The interface of the role below moved here with it:
+// CompleteListener. What stays here and why:
 // - restoreMainScreen: the newer home's control panel on MainActivity, about 40 members no file holds
 //   (HOME_SCREEN_MATRIX_ID, pageIndicator, lastPanelPage, panelContent, animationsDisabled, lottieViews/lottieIndex/
 //   lottieAnimations, unlockedView/lockedView, refreshPanelState, refreshToggles, panelHelper, getOpenOverlay,
 //   isPanelLocked, refreshControls, refreshLayout(Boolean), getThemeMode, themeModeLabel, autoThemeSwitch,
 //   themeAnimation, rotationLockSwitch, refreshNetworkTile, refreshRadioTile, refreshCards, refreshShortcuts,
 //   volumeIcon, activeWidget, panelBackground, startPanelUpdates, panelOpenedAt, setPanelProgress, ...) plus
-//   PanelHelper.create and FileUtils3.isKeyguardLocked/updateVolumeIcon: a whole panel whose behaviour no file
-//   shows; the build's control centre is ControlCenter/PanelPages.
-// - isHomeBusy: HomeScreenView.dragLayer, isAnimatingPage, isScrolling, isResizing are in no file (state no file
-//   sets); its only caller, PanelGestureController, is kept out.
-// - refreshSettings: LauncherSettingsActivity.reloadSettings has no body in any file, and the interface's name
-//   SettingsCallback is in the build a written, final gesture record (so the header can't implement it).
-// - onHomeUpdated: HomeScreenView.removeApp and removeFromFolder (remove a package's icons from the page and the
-//   open folder) have no body in any file; AppRemovedCallback is in no file and nothing calls it.
-// - onToggle: SwitchRow, SettingsPage, SettingsScreen and a five-argument requestPermission (20, 10008, ..,
-//   PageWrapper(this, 12)) of a settings screen no file holds.
-// - onDismiss: DockPanel (handler, state.busy) and DelayedRunnable kind 4 (no file shows it).
+//   PanelHelper.create and FileUtils3.isKeyguardLocked/updateVolumeIcon; its only poster, UiTaskRunnable2 1, waits in
+//   UiTaskRunnable2Pending (MainActivity.placePanel, in no file).
 // - onComplete: FunctionFragment is the built ThemeFragment (the gesture chooser's Function tab: marketObj is its
 //   marketTheme, marketState its isControlCenterInstalled, resolveMarket FileUtils3.hasControlCenterApp), but the
 //   role is the completion of ThemeFragment's Firebase Remote Config fetch: remoteSettings is Remote Config's
 //   instance and its first lines Remote Config's activate (fetchedStore/activeStore, TaskUtils.whenAll,
-//   TaskContinuation 6); Remote Config is not in the build (ThemeFragment's fetch waits in
-//   FirebaseRemoteConfigInternals), and JsonParser(3)/TypeRef is in no file.
-// - the (JSONArray) constructor (kind 19), the (Int) constructor (kind 18, IntArrayWrapper) and get(Int)
-//   (IndexedProvider over a CachedEntry): roles no file names or reads (JsonEntry, IntArrayWrapper, CachedEntry are
-//   in no file), so what they are for can't be told; nothing constructs them.
+//   TaskContinuation 6); Remote Config is not in the build (ThemeFragment's config field and fetch wait in
+//   FirebaseRemoteConfigInternals), and a stand-in's readConfig would have to answer with the market config's JSON,
+//   whose keys no file gives (JsonParser(3)/TypeRef is in no file either).
 
 import android.app.Activity
 import android.content.Context
@@ -72,7 +61,7 @@ import java.util.zip.ZipInputStream
 import org.json.JSONArray
 import org.json.JSONObject
 
-abstract class TaggedHolderPending(@JvmField var value: Any?, @JvmField val kind: Byte) : ToggleCallback, CompleteListener, IndexedProvider, SettingsCallback, DismissCallback, AppRemovedCallback {
+abstract class TaggedHolderPending(@JvmField var value: Any?, @JvmField val kind: Byte) : CompleteListener {
 
     fun restoreMainScreen() {
         val mainActivity = value as MainActivity
@@ -177,74 +166,6 @@ abstract class TaggedHolderPending(@JvmField var value: Any?, @JvmField val kind
         // uptimeMillis is unaffected by wall-clock changes.
         mainActivity.panelOpenedAt = SystemClock.uptimeMillis()
         mainActivity.setPanelProgress(0.0f)
-    }
-
-    /**
-     * True while any drag, page animation, scroll, resize, open folder or edit mode is in
-     * progress.
-     */
-    fun isHomeBusy(): Boolean {
-        val homeScreenView = value as HomeScreenView
-        val dragLayer = homeScreenView.dragLayer
-        return dragLayer.isDragging() || homeScreenView.isAnimatingPage() || homeScreenView.isScrolling || homeScreenView.isResizing || homeScreenView.openFolder != null || EditModeOverlay.isEditing(homeScreenView.getContext())
-    }
-
-    override fun refreshSettings() {
-        (this.value as LauncherSettingsActivity).reloadSettings()
-    }
-
-    /**
-     * The app is removed from the home screen first, then from the open folder if there is one.
-     */
-    override fun onHomeUpdated() {
-        val holder = value as AppRemoveHolder
-        val packageName = holder.first as String
-        val activity = holder.second as MainActivity
-        val dialogShowing = activity.homeScreenView
-        if (dialogShowing != null) {
-            dialogShowing.removeApp(packageName)
-        }
-        val dialogShowing2 = activity.homeScreenView
-        if (dialogShowing2 != null && dialogShowing2.hasOpenFolder()) {
-            activity.homeScreenView.removeFromFolder(packageName)
-        }
-    }
-
-    /**
-     * A null array gives an empty list. Elements that are not JSON objects are skipped.
-     */
-    constructor(array: JSONArray?) : this(null, 19.toByte()) {
-        val list = ArrayList<Any?>()
-        if (array != null) {
-            for (i in 0 until array.length()) {
-                val item = array.optJSONObject(i)
-                if (item != null) {
-                    list.add(JsonEntry(item))
-                }
-            }
-        }
-        value = list
-    }
-
-    constructor(size: Int) : this(null, 18.toByte()) {
-        value = IntArrayWrapper.wrap(IntArray(size))
-    }
-
-    override fun get(i: Int): CachedEntry {
-        return value as CachedEntry
-    }
-
-    override fun onToggle(i: Int, checked: Boolean) {
-        (((value as SwitchRow).owner as SettingsPage).host as SettingsScreen).launcher.requestPermission(20, 10008, false, true, PageWrapper(this, 12))
-    }
-
-    /**
-     * busy is cleared at once, while the posted runnable runs 500 ms later.
-     */
-    override fun onDismiss() {
-        val panel = value as DockPanel
-        panel.handler.postDelayed(DelayedRunnable(this, 4), 500L)
-        panel.state.busy = false
     }
 
     /**

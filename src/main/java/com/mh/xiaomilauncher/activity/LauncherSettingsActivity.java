@@ -845,4 +845,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // Raw results go to EasyPermissions, which calls back onPermissionsGranted / Denied.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
+
+    // pendAU: the settings' reload TaggedHolder's refreshSettings calls; no file shows what it reloads.
+    public void reloadSettings() {
+    }
 }

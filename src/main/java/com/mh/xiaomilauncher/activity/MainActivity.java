@@ -1818,4 +1818,9 @@ public class MainActivity extends BaseActivity {
     /** The home's extensions by listener type (DispatchTask2 26's fan-out), and the last event they hear; nothing sets it. */
     public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
     public Object lastEvent;
+
+    // pendAU: the permission ask a settings switch makes (TaggedHolder's onToggle: request 20 for the panel of kind 10008,
+    // with a PageWrapper of kind 12 to run after); no file shows the ask, what it requests or what it runs.
+    public void requestPermission(int requestCode, int panelKind, boolean flag, boolean ask, unnamed.PageWrapper then) {
+    }
 }

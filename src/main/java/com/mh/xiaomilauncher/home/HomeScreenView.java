@@ -446,4 +446,23 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public void applyChange(String change) {
         refresh();
     }
+
+    // pendAU: members TaggedHolder's isHomeBusy and onHomeUpdated call.
+    /** A page animation, a scroll and a widget resize of the page's own (TaggedHolder.isHomeBusy); no file sets them. */
+    public boolean animatingPage, isScrolling, isResizing;
+
+    public boolean isAnimatingPage() {
+        return animatingPage;
+    }
+
+    /** A removed package's icons leave the page: each of its cells becomes empty, as removeItem empties one. */
+    public void removeApp(String packageName) {
+        for (ViewItem item : new ArrayList<>(mViews)) {
+            if (packageName.equals(item.pkg)) removeItem(item);
+        }
+    }
+
+    /** The removed package's icons in the open folder; no file shows the folder's removal (FolderView holds no such member). */
+    public void removeFromFolder(String packageName) {
+    }
 }

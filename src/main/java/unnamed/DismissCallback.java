@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A dock panel's dismissal (TaggedHolder's onDismiss). */
+public interface DismissCallback {
+    void onDismiss();
+}
