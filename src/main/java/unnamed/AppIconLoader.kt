@@ -288,5 +288,275 @@ abstract class AppIconLoader : IconProvider {
             }
             return null
         }
+
+        /**
+         * Applies the icon shape when [AppItem.applyShape] is set, scales to [iconSize]
+         * and adds the overlay wrap or the plain shadow.
+         */
+        @JvmStatic
+        fun scaleAndShadow(
+            context: Activity,
+            icon: Bitmap,
+            cfg: AppItem,
+            iconSize: Int,
+            section: ImageConfig,
+        ): Bitmap? {
+            val mainActivity = context as? MainActivity
+            var overlay: OverlaySource? = null
+            var shaped: Bitmap? = null
+            if (cfg.applyShape) {
+                val background = mainActivity?.iconBackground
+                if (PreferenceHelper.isUseThemeIconBackground(context) && background != null && !background.isRecycled) {
+                    if (cfg.type == 1 && cfg.hasSystemIcon) {
+                        shaped = ThemedIconUtils.extractIconFromApp(
+                            context, background, iconSize,
+                            cfg.packageName, cfg.className, cfg.isLauncherApp,
+                        )
+                    }
+                    val drawable = if (shaped == null) loadOwnDrawable(context, cfg) else null
+                    if (drawable != null) {
+                        shaped = ThemedIconUtils.adaptiveIconBitmap(iconSize, context, background, drawable)
+                    }
+                    // Glyph style skips the plain mask and goes on to dressIcon, which draws over
+                    // the background.
+                    if (shaped == null && !section.isGlyphStyle()) {
+                        shaped = shapeIcon(context, icon, background, iconSize)
+                    }
+                    if (shaped == null) {
+                        // background came from mainActivity?.iconBackground and is non-null here,
+                        // so mainActivity cannot be null at this point.
+                        val main = mainActivity!!
+                        val params = main.launcherParam
+                        shaped = dressIcon(
+                            context, icon, background, main.iconMask, main.iconOverlay,
+                            if (params != null) params.icon_size_factor else 0f, iconSize,
+                        )
+                    }
+                } else {
+                    // With the background disabled in preferences, an existing background bitmap
+                    // still serves as the mask, else the activity's iconMask. shapeIcon then falls
+                    // back to the default mask.
+                    var mask = background
+                    if (mask == null || mask.isRecycled) {
+                        mask = mainActivity?.iconMask
+                    }
+                    shaped = shapeIcon(context, icon, mask, iconSize)
+                }
+            }
+            // If scaling fails, the original unscaled icon is returned without the shadow pass.
+            val selected: Bitmap = shaped ?: try {
+                Bitmap.createScaledBitmap(icon, iconSize, iconSize, true)
+            } catch (e: Exception) {
+                Logger2.logError(e, StringBuilder("could not scale icon: "), "HomeIconLoader")
+                return icon
+            }
+            // Glyph style and folders that have children skip the overlay wrap and only get the
+            // plain shadow below.
+            if (!section.isGlyphStyle() &&
+                (cfg.type != 4 || cfg.folderChildren == null || cfg.folderChildren.isEmpty())
+            ) {
+                val drawable = if (cfg.type == 1 && cfg.hasSystemIcon) null else loadOwnDrawable(context, cfg)
+                if (cfg.type == 1 && cfg.hasSystemIcon) {
+                    // Preference order for the overlay: the system icon by package and class, then
+                    // the glyph resource, then the item's own drawable. With none of these, a null
+                    // overlay is passed.
+                    overlay = OverlaySource(cfg.packageName, cfg.className, cfg.isLauncherApp, null, 0)
+                } else {
+                    val glyph = cfg.glyphRes
+                    if (glyph != 0) {
+                        overlay = OverlaySource(null, null, true, null, glyph)
+                    } else if (drawable != null) {
+                        overlay = OverlaySource(null, null, true, drawable, 0)
+                    }
+                }
+                val wrapped = ShadowHelper.basicWrap(context, selected, overlay, section)
+                // When basicWrap yields nothing, the plain shadow pass below is used instead.
+                if (wrapped != null) {
+                    return BitmapCache.applyEffects(context, wrapped, section)
+                }
+            }
+            return try {
+                IconShadowPainter.getInstance(context).addShadow(selected)
+            } catch (e: Exception) {
+                Log.w("HomeIconLoader", "shadow pass failed: ${e.message}")
+                // A failed shadow pass still returns the scaled icon.
+                selected
+            }
+        }
+
+        /** App drawer button: cached icon, then the theme package's drawable, then the bundled one. */
+        @JvmStatic
+        fun launcherAppsButton(context: Activity, iconSize: Int): Bitmap? {
+            val cfg = AppItem()
+            cfg.type = 7
+            cfg.packageName = "launcher_apps_button"
+            var icon = LocalThemeIconCache.loadIcon(context, "launcher_apps_button", null)
+            if (icon == null) {
+                icon = run lookup@{
+                    val keys = appDrawerKeys
+                    val theme = PreferenceHelper.getStoredPackageName(context)
+                    // This app's own package is skipped, so the bundled drawable below is used
+                    // instead.
+                    if (theme != null && theme.isNotEmpty() && theme != context.packageName) {
+                        try {
+                            val resources = context.packageManager.getResourcesForApplication(theme)
+                            // Tries "app_drawer" before "all_apps", and the first one found wins.
+                            for (index in 0 until 2) {
+                                val resId = resources.getIdentifier(keys[index], "drawable", theme)
+                                if (resId > 0) {
+                                    return@lookup AppUtils.toBitmap(context, AppUtils.loadDrawable(context, theme, resId))
+                                }
+                            }
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            Log.w("HomeIconLoader", "theme package gone: $theme")
+                        }
+                    }
+                    null
+                }
+            }
+            // Only the bundled fallback is shaped. Cached and theme icons are used as drawn.
+            cfg.applyShape = icon == null
+            if (icon == null && iconSize > 0) {
+                val drawable = context.getDrawable(R.drawable.mi_dock_apps)
+                if (drawable != null) {
+                    icon = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
+                    drawable.setBounds(0, 0, iconSize, iconSize)
+                    drawable.draw(Canvas(icon))
+                }
+            }
+            return if (icon != null && !icon.isRecycled) {
+                scaleAndShadow(context, icon, cfg, iconSize, ImageLoader.getActiveConfig(context))
+            } else {
+                null
+            }
+        }
+
+        /** Icons of built-in items, folders and bundled tiles. */
+        @JvmStatic
+        fun loadFromRules(context: Activity, cfg: AppItem, section: ImageConfig): Bitmap? {
+            // Cleared first, so a glyph resource is only present when a tile below sets it.
+            cfg.glyphRes = 0
+            if (cfg.type == 7 && LauncherViewUtils.isLauncherKey(cfg.packageName)) {
+                val glyphOnly = isLauncherIconAllowed(context, section)
+                val key = cfg.packageName
+                val drawable: Drawable? = if (glyphOnly) {
+                    val spec = LauncherViewUtils.resolveIconInfo(context, key)
+                    if (spec == null) {
+                        null
+                    } else {
+                        // OR-ing with -0x1000000 sets the alpha byte, so the glyph colour is
+                        // always fully opaque.
+                        LauncherViewUtils.createTintedIcon(context, spec[1], spec[2] or -0x1000000, 0.6f)
+                    }
+                } else {
+                    LauncherViewUtils.createAdaptiveIcon(context, key)
+                }
+                var bitmap: Bitmap? = null
+                if (drawable != null) {
+                    bitmap = AppUtils.toBitmap(context, drawable)
+                }
+                if (bitmap != null) {
+                    // Built-in icons are shaped when drawn as glyphs or when themed icons are on.
+                    cfg.applyShape = glyphOnly || ThemedIconUtils.isThemingEnabled(context)
+                }
+                return bitmap
+            }
+            // All folders share one cache key, so one cached folder icon serves every folder.
+            val cacheKey = if (cfg.type == 4) "computer.desktop.newfolder" else cfg.packageName
+            // Bundled tiles: [full-colour tile, glyph].
+            val tiles: IntArray? = if (cfg.type == 7) {
+                val resName = cfg.iconResName
+                // A recycle bin whose resource name contains "filled" uses the full-bin tiles.
+                val key = if ("computer.recycle.bin" == cfg.packageName && resName != null && resName.contains("filled")) {
+                    "computer.recycle.bin#full"
+                } else {
+                    cfg.packageName
+                }
+                when (key) {
+                    "launcher_app_hidden" -> intArrayOf(R.drawable.home_ai_hidden_apps, R.drawable.home_glyph_hidden_apps)
+                    "computer.recycle.bin" -> intArrayOf(R.drawable.home_ai_recycle_bin, R.drawable.home_glyph_recycle_bin)
+                    "launcher_app_locked" -> intArrayOf(R.drawable.home_ai_locked_apps, R.drawable.home_glyph_locked_apps)
+                    "launcher_apps_games" -> intArrayOf(R.drawable.home_ai_apps_games, R.drawable.home_glyph_apps_games)
+                    "computer.recycle.bin#full" ->
+                        intArrayOf(R.drawable.home_ai_recycle_bin_full, R.drawable.home_glyph_recycle_bin_full)
+                    "computer.remove_ads" -> intArrayOf(R.drawable.home_ai_go_pro, R.drawable.home_glyph_go_pro)
+                    "launcher_wallpaper" -> intArrayOf(R.drawable.home_ai_wallpaper, R.drawable.home_glyph_wallpaper)
+                    "launcher_customise" -> intArrayOf(R.drawable.home_ai_customise, R.drawable.home_glyph_customise)
+                    "launcher_widget_setting" -> intArrayOf(R.drawable.home_ai_settings, R.drawable.home_glyph_settings)
+                    "computer.theme" -> intArrayOf(R.drawable.home_ai_theme, R.drawable.home_glyph_theme)
+                    "launcher_spin_wheel" -> intArrayOf(R.drawable.home_ai_spin_wheel, R.drawable.home_glyph_spin_wheel)
+                    "launcher_flash" -> intArrayOf(R.drawable.home_ai_flash, R.drawable.home_glyph_flash)
+                    "launcher_games" -> intArrayOf(R.drawable.home_ai_games, R.drawable.home_glyph_games)
+                    "launcher_tools" -> intArrayOf(R.drawable.home_ai_tools, R.drawable.home_glyph_tools)
+                    "launcher_booster" -> intArrayOf(R.drawable.home_ai_booster, R.drawable.home_glyph_booster)
+                    "launcher_daily_checkin" ->
+                        intArrayOf(R.drawable.home_ai_daily_checkin, R.drawable.home_glyph_daily_checkin)
+                    else -> null
+                }
+            } else {
+                null
+            }
+            val cached = LocalThemeIconCache.loadIcon(context, cacheKey, null)
+            if (cached != null) {
+                cfg.applyShape = false
+                return cached
+            }
+            // A theme icon is tried unless the item has a bundled tile and the theme package is
+            // this app. In that case the bundled tile is used.
+            if (cfg.useTheme && (tiles == null || context.packageName != cfg.themePackage)) {
+                val themed = themeIcon(context, cfg)
+                if (themed != null) {
+                    return themed
+                }
+            }
+            if (tiles != null) {
+                var tile: Bitmap?
+                try {
+                    val glyphOnly = isLauncherIconAllowed(context, section)
+                    val drawable = context.getDrawable(if (glyphOnly) tiles[1] else tiles[0])
+                    tile = if (drawable != null) AppUtils.toBitmap(context, drawable) else null
+                    if (tile != null) {
+                        // glyphRes is set to the full-colour tile even when the glyph was drawn.
+                        // loadOwnDrawable and the overlay in scaleAndShadow read it back.
+                        cfg.glyphRes = tiles[0]
+                        cfg.applyShape = glyphOnly || ThemedIconUtils.isThemingEnabled(context)
+                    }
+                } catch (e: Exception) {
+                    Log.w("HomeIconLoader", "own tile failed for ${cfg.packageName}: ${e.message}")
+                    tile = null
+                }
+                if (tile != null) {
+                    return tile
+                }
+            }
+            val resName = cfg.iconResName
+            var bitmap: Bitmap? = null
+            // The last resort is a drawable of this app named by iconResName. An unknown name
+            // gives 0 and a null result.
+            if (resName != null && resName.isNotEmpty()) {
+                val resId = context.resources.getIdentifier(resName, "drawable", context.packageName)
+                if (resId != 0) {
+                    val drawable = context.getDrawable(resId)
+                    if (drawable != null) {
+                        bitmap = AppUtils.toBitmap(context, drawable)
+                    }
+                }
+            }
+            return bitmap
+        }
+
+        /** Whether built-in items are drawn as glyphs on the icon background. */
+        @JvmStatic
+        fun isLauncherIconAllowed(context: Activity, section: ImageConfig): Boolean {
+            val mainActivity = context as? MainActivity
+            val background = mainActivity?.iconBackground
+            // All five conditions must hold: themed icons enabled, background enabled and loaded,
+            // glyph style, and themed icons not suppressed.
+            return ThemedIconUtils.isThemingEnabled(context) &&
+                PreferenceHelper.isUseThemeIconBackground(context) &&
+                background != null && !background.isRecycled &&
+                section.isGlyphStyle() &&
+                !ThemedIconUtils.isThemedIconsSuppressed(context)
+        }
     }
 }

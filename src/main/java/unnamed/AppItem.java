@@ -12,4 +12,14 @@ public class AppItem {
     public String themePackage;
     public String themeIconName;
     public int glyphRes;
+    // pendAU: what AppIconLoader's scaleAndShadow, launcherAppsButton and loadFromRules read and set: whether the icon
+    // gets the icon shape, the app's launcher activity and whether the system draws it, a folder's items, the
+    // drawable name of this app an item may fall back to, and whether a theme icon is tried.
+    public boolean applyShape;
+    public boolean hasSystemIcon;
+    public String className;
+    public boolean isLauncherApp;
+    public java.util.List<?> folderChildren;
+    public String iconResName;
+    public boolean useTheme;
 }

@@ -52,4 +52,10 @@ public final class ImageConfig {
             default: return "default";
         }
     }
+
+    // pendAU: AppIconLoader asks whether the look draws built-in items as glyphs; none of its styles (0..4 above) is a
+    // glyph look.
+    public boolean isGlyphStyle() {
+        return false;
+    }
 }

@@ -372,4 +372,10 @@ public abstract class ThemedIconUtils {
             return null;
         }
     }
+
+    // pendAU: AppIconLoader.isLauncherIconAllowed's switch that keeps themed icons off; no file shows such a switch
+    // (nothing turns themed icons off but isThemingEnabled above).
+    public static boolean isThemedIconsSuppressed(Context context) {
+        return false;
+    }
 }

@@ -1823,4 +1823,25 @@ public class MainActivity extends BaseActivity {
     // with a PageWrapper of kind 12 to run after); no file shows the ask, what it requests or what it runs.
     public void requestPermission(int requestCode, int panelKind, boolean flag, boolean ask, unnamed.PageWrapper then) {
     }
+
+    // pendAU: the icon shape AppIconLoader.scaleAndShadow draws with: the theme's icon background, mask and overlay and
+    // its launcher params are what ThemedIconUtils holds for the applied theme (primary, secondary, tertiary bitmap
+    // and scale factor).
+    public android.graphics.Bitmap getIconBackground() {
+        return unnamed.ThemedIconUtils.primaryBitmap;
+    }
+
+    public android.graphics.Bitmap getIconMask() {
+        return unnamed.ThemedIconUtils.secondaryBitmap;
+    }
+
+    public android.graphics.Bitmap getIconOverlay() {
+        return unnamed.ThemedIconUtils.tertiaryBitmap;
+    }
+
+    public com.mh.xiaomilauncher.model.LauncherParam getLauncherParam() {
+        com.mh.xiaomilauncher.model.LauncherParam params = new com.mh.xiaomilauncher.model.LauncherParam();
+        params.icon_size_factor = unnamed.ThemedIconUtils.scaleFactor;
+        return params;
+    }
 }
