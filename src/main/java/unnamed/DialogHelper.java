@@ -79,4 +79,9 @@ public final class DialogHelper {
     // (its views, choices or what it saves).
     public static void showDialog(Activity activity, SizeChangeListener listener, ControllerWrapper controller) {
     }
+
+    // pendAP: the startup dialog LauncherTask 25 shows with its two callbacks: a plain declared member, no file
+    // shows the dialog.
+    public static void show(Activity activity, DialogCallbackA onConfirm, DialogCallbackB onDismiss) {
+    }
 }

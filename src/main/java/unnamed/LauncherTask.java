@@ -354,6 +354,47 @@ public final class LauncherTask implements Runnable {
                 return;
             // Any other code, including negative byte values, shows the startup dialog once the
             // activity is ready.
+            case 16:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                // A null instance skips the placed-flag check. When the icon is already placed or
+                // the activity is ending, the in-progress flag is cleared here instead.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && (mainActivity.instance == null || !Geometry.getBoolean(mainActivity.instance, "is_apps_games_icon_placed", false))) {
+                    mainActivity.runInBackground(new LauncherTask(mainActivity, (byte) 22));
+                    return;
+                }
+                mainActivity.placingAppsGamesIcon = false;
+                return;
+            case 22:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                mainActivity.getClass();
+                // The loop sets this to true only when no row for the package has type SystemIcon.
+                // This comparison is case-sensitive, unlike code 15.
+                boolean noSystemIcon = false;
+                Iterator gameIterator = FileExplorerApp.getDatabase().viewItemDao().getItemByPkg("launcher_apps_games").iterator();
+                while (true) {
+                    if (gameIterator.hasNext()) {
+                        if ("SystemIcon".equals(((ViewItemTable) gameIterator.next()).type)) {
+                            break;
+                        }
+                    } else {
+                        noSystemIcon = true;
+                        break;
+                    }
+                }
+                mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, !noSystemIcon, (byte) 3));
+                return;
+            case 25:
+                mainActivity = this.activity;
+                running = MainActivity.active;
+                // The pending dialog is dropped even when the activity is not ready to show it.
+                mainActivity.pendingDialog = null;
+                if (mainActivity.isReady()) {
+                    DialogHelper.show(mainActivity, new DialogCallbackA(mainActivity), new DialogCallbackB((byte) 0));
+                    return;
+                }
+                return;
             default:
                 mainActivity = this.activity;
                 running = MainActivity.active;

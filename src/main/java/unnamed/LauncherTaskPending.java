@@ -4,16 +4,14 @@ package unnamed;
 // (pendS: 15, the theme/wallpaper/widgets system icons removed.)
 
 // (pendAD: 4, the Bluetooth state to the control centre's tile; 14, the Customize icon; 18, the remove-ads sweep.)
+// (pendAP: 16 and 22, the apps-and-games icon check (LauncherRunnableB 3 an empty kind: no file shows it);
+//  25, the startup dialog (DialogHelper.show a declared member, DialogCallbackA/B made with what it is given).)
 
-// Cases of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list). What stays and why:
+// Case 11 of LauncherTask.run(), kept verbatim but out of the build (on the exclusion list). Why it stays:
 // 11: the screenshot request: StorageUtils.sendRequest/buildRequestData (what data the
 //     "com.system.request.screen.shot" broadcast carries, and who receives it) no file shows: an invented
 //     protocol; PanelActionListener 12 posts 11 and reaches LauncherTask's default until then.
-// 16, 22: the apps-and-games icon check: 22 hands its answer to LauncherRunnableB kind 3, whose body (what the
-//     home does with it) no file shows (MainActivityAction's ToggleIconRunnable 2 neither); 16 runs 22 through
-//     runInBackground, so without 22 it would reach LauncherTask's default.
-// 25: the startup dialog: DialogHelper.show(activity, DialogCallbackA, DialogCallbackB 0): the dialog and its
-//     two callbacks are in no file.
+
 
 import android.app.WallpaperManager;
 import android.bluetooth.BluetoothAdapter;
@@ -71,47 +69,6 @@ public final class LauncherTaskPending implements Runnable {
                 if (mainActivity.isReady()) {
                     File file = StorageUtils.baseDir;
                     StorageUtils.sendRequest(mainActivity, "com.system.request.screen.shot", StorageUtils.buildRequestData(mainActivity, mainActivity.screenshotTarget));
-                    return;
-                }
-                return;
-            case 16:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                // A null instance skips the placed-flag check. When the icon is already placed or
-                // the activity is ending, the in-progress flag is cleared here instead.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && (mainActivity.instance == null || !Geometry.getBoolean(mainActivity.instance, "is_apps_games_icon_placed", false))) {
-                    mainActivity.runInBackground(new LauncherTask(mainActivity, (byte) 22));
-                    return;
-                }
-                mainActivity.placingAppsGamesIcon = false;
-                return;
-            case 22:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                mainActivity.getClass();
-                // The loop sets this to true only when no row for the package has type SystemIcon.
-                // This comparison is case-sensitive, unlike code 15.
-                boolean noSystemIcon = false;
-                Iterator gameIterator = FileExplorerApp.getInstance().getRepository().getItemsByPackage("launcher_apps_games").iterator();
-                while (true) {
-                    if (gameIterator.hasNext()) {
-                        if ("SystemIcon".equals(((DesktopRow) gameIterator.next()).itemType)) {
-                            break;
-                        }
-                    } else {
-                        noSystemIcon = true;
-                        break;
-                    }
-                }
-                mainActivity.runOnUiThread(new LauncherRunnableB(mainActivity, !noSystemIcon, (byte) 3));
-                return;
-            case 25:
-                mainActivity = this.activity;
-                running = MainActivity.isRunning;
-                // The pending dialog is dropped even when the activity is not ready to show it.
-                mainActivity.pendingDialog = null;
-                if (mainActivity.isReady()) {
-                    DialogHelper.show(mainActivity, new DialogCallbackA(mainActivity), new DialogCallbackB((byte) 0));
                     return;
                 }
                 return;

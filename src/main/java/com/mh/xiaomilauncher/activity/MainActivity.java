@@ -1818,4 +1818,16 @@ public class MainActivity extends BaseActivity {
     /** The home's extensions by listener type (DispatchTask2 26's fan-out), and the last event they hear; nothing sets it. */
     public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
     public Object lastEvent;
+
+    // pendAP: members the first commit's LauncherTask 16 and 25 use.
+    /** Runs the job off the UI thread (LauncherTask 16's icon check): on the home's executor. */
+    public void runInBackground(Runnable job) {
+        executor.execute(job);
+    }
+
+    /** Set while the apps-and-games icon is being placed; LauncherTask 16 clears it (no file sets it). */
+    public boolean placingAppsGamesIcon;
+
+    /** The startup dialog waiting to be shown; LauncherTask 25 drops it (no file sets it). */
+    public Object pendingDialog;
 }
