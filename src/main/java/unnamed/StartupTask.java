@@ -176,6 +176,52 @@ public final class StartupTask implements Runnable {
                     }
                     return;
                 }
+            case 8:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.getAppPosition("call");
+                    // Only the lookup runs on the calling thread. The position is handed to the UI
+                    // thread.
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 3));
+                    return;
+                }
+            case 9:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.getAppPosition("message");
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 4));
+                    return;
+                }
+            case 10:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.getAppPosition("chrome");
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 5));
+                    return;
+                }
+            case 11:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.getAppPosition("camera");
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 6));
+                    return;
+                }
+            case 12:
+                {
+                    MainActivity activity = this.activity;
+                    int position = activity.getAppPosition("store");
+                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 7));
+                    return;
+                }
+            case 14:
+                {
+                    MainActivity activity = this.activity;
+                    // The flash feature is checked on the calling thread, and the result is passed
+                    // to the UI thread.
+                    boolean hasSystemFeature = activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+                    activity.runOnUiThread(new FlagTask((byte) 4, this, hasSystemFeature));
+                    return;
+                }
             case 4:
                 // All startup wiring is skipped once the activity is finishing or destroyed,
                 // including receivers and the idle handler.

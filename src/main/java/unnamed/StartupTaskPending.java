@@ -2,6 +2,8 @@ package unnamed;
 
 // (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back; homeP2: 6 and 7.)
 // (pendS: case 1, the remove-ads icon's rows, came back.)
+// (pendAP: 8-12, the dock slots' positions (findDockPosition is getAppPosition; IntResultTask 3-7 empty kinds),
+//  and 14, the flash check (FlagTask 4, MainActivityTask3's name; an empty kind).)
 
 import android.content.Context;
 import android.content.Intent;
@@ -58,12 +60,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  *    at the root of the test machine (tests run as root).
  * 5: the dock's "call" slot refill: AdQuery 19, deleteByType, InsertTask 22 and AppRecord's type and
  *    user-selected fields need columns the built TaskBarAppPackageTable has not (new SQL and columns).
- * 8-12: MainActivity.findDockPosition and IntResultTask kinds 3-7 (MainActivityTask3: getDefaultAppStatus,
- *    CountUpdateTask): no file shows either body.
  * 13: TaskRunnable(this, list, false, 10): the built TaskRunnable's kind 10 is another job, so the dock
- *    list would run it.
- * 14: ActionHolder(4, this, hasFlash) as a Runnable: the built ActionHolder is an item menu's data holder,
- *    and what the UI does with the flash answer (MainActivityTask3's FlagTask 4) no file shows.
+ *    list would run it; the kept-out MainActivityTask3 names it UiTask (claimed by pendAQ, not built yet).
  * 19: DeleteItemsQuery 10006/10008 (which rows no file shows: invented SQL) and UiTaskRunnable2 5 (the
  *    saved-widget restore, waiting in UiTaskRunnable2Pending; posted now it would run that class's default).
  * 23: the profile app list: AppListFilter.filter, AppListResultTask 2's split into appDetails/profileApps
@@ -397,56 +395,10 @@ public final class StartupTaskPending implements Runnable {
                     }
                     return;
                 }
-            case 8:
-                {
-                    MainActivity activity = this.activity;
-                    int position = activity.findDockPosition("call");
-                    // Only the lookup runs on the calling thread. The position is handed to the UI
-                    // thread.
-                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 3));
-                    return;
-                }
-            case 9:
-                {
-                    MainActivity activity = this.activity;
-                    int position = activity.findDockPosition("message");
-                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 4));
-                    return;
-                }
-            case 10:
-                {
-                    MainActivity activity = this.activity;
-                    int position = activity.findDockPosition("chrome");
-                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 5));
-                    return;
-                }
-            case 11:
-                {
-                    MainActivity activity = this.activity;
-                    int position = activity.findDockPosition("camera");
-                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 6));
-                    return;
-                }
-            case 12:
-                {
-                    MainActivity activity = this.activity;
-                    int position = activity.findDockPosition("store");
-                    activity.runOnUiThread(new IntResultTask(this, position, (byte) 7));
-                    return;
-                }
             case 13:
                 {
                     List list = FileExplorerApp.getDatabase().taskBarAppDAO().getAll();
                     this.activity.runOnUiThread(new TaskRunnable(this, list, false, (byte) 10));
-                    return;
-                }
-            case 14:
-                {
-                    MainActivity activity = this.activity;
-                    // The flash feature is checked on the calling thread, and the result is passed
-                    // to the UI thread.
-                    boolean hasSystemFeature = activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
-                    activity.runOnUiThread(new ActionHolder((byte) 4, this, hasSystemFeature));
                     return;
                 }
             case 19:
