@@ -1819,6 +1819,18 @@ public class MainActivity extends BaseActivity {
     public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
     public Object lastEvent;
 
+    // pendAP: members the first commit's LauncherTask 16 and 25 use.
+    /** Runs the job off the UI thread (LauncherTask 16's icon check): on the home's executor. */
+    public void runInBackground(Runnable job) {
+        executor.execute(job);
+    }
+
+    /** Set while the apps-and-games icon is being placed; LauncherTask 16 clears it (no file sets it). */
+    public boolean placingAppsGamesIcon;
+
+    /** The startup dialog waiting to be shown; LauncherTask 25 drops it (no file sets it). */
+    public Object pendingDialog;
+
     // pendAU: the permission ask a settings switch makes (TaggedHolder's onToggle: request 20 for the panel of kind 10008,
     // with a PageWrapper of kind 12 to run after); no file shows the ask, what it requests or what it runs.
     public void requestPermission(int requestCode, int panelKind, boolean flag, boolean ask, unnamed.PageWrapper then) {
@@ -1844,4 +1856,5 @@ public class MainActivity extends BaseActivity {
         params.icon_size_factor = unnamed.ThemedIconUtils.scaleFactor;
         return params;
     }
+||||||| d6ec343
 }
