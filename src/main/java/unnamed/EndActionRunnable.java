@@ -21,6 +21,9 @@ public final class EndActionRunnable implements Runnable {
             case 2:
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L).start();
                 break;
+            case 5:
+                // The end of a panel child's entrance (TaggedHolder.restoreMainScreen): no file shows kind 5's work.
+                break;
             default:
                 EditModeOverlay.detachFromParent(view);
                 break;

@@ -2784,4 +2784,9 @@ public abstract class FileUtils3 {
         ppw.setOnDismissListener(new PopupDismissListener(activity, ppw, (byte) 1));
         return ppw;
     }
+
+    // pendAU: whether the screen is locked (TaggedHolder.restoreMainScreen shows the panel's locked or unlocked view).
+    public static boolean isKeyguardLocked(android.app.Activity activity) {
+        return ((android.app.KeyguardManager) activity.getSystemService(android.content.Context.KEYGUARD_SERVICE)).isKeyguardLocked();
+    }
 }

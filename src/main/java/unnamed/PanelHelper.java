@@ -13,4 +13,10 @@ public final class PanelHelper {
             ((ViewGroup) panel).getChildAt(i).setSelected(i == index);
         }
     }
+
+    // pendAU: the panel's helper TaggedHolder.restoreMainScreen makes while no overlay is open and the panel is
+    // unlocked; no file shows what it holds or does.
+    public static PanelHelper create(com.mh.xiaomilauncher.activity.MainActivity activity) {
+        return new PanelHelper();
+    }
 }

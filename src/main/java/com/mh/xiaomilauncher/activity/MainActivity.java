@@ -1856,5 +1856,79 @@ public class MainActivity extends BaseActivity {
         params.icon_size_factor = unnamed.ThemedIconUtils.scaleFactor;
         return params;
     }
-||||||| d6ec343
+
+    // pendAU: the newer home's control panel TaggedHolder.restoreMainScreen sets up again when the home shows (its
+    // poster, UiTaskRunnable2 1, is still pending). No file builds this panel: its views and state are declared here
+    // and nothing sets them; its refreshes are empty hooks (no file shows them), but refreshToggles, which refreshes
+    // the control centre's tiles as systemReceiver does, and refreshLayout(Boolean), the layout's refresh above.
+    public static int HOME_SCREEN_MATRIX_ID;
+    public unnamed.PanelPageIndicator pageIndicator;
+    public ViewGroup panelContent;
+    public boolean animationsDisabled;
+    public com.airbnb.lottie.LottieAnimationView[] lottieViews;
+    public int lottieIndex;
+    public int[] lottieAnimations;
+    public View unlockedView, lockedView;
+    public unnamed.PanelHelper panelHelper;
+    public View openOverlay;
+    public boolean panelLocked;
+    public int themeMode;
+    public android.widget.TextView themeModeLabel;
+    public unnamed.PanelButton autoThemeSwitch, rotationLockSwitch;
+    public com.airbnb.lottie.LottieAnimationView themeAnimation;
+    public ImageView volumeIcon;
+    public unnamed.ToggleController activeWidget;
+    public View panelBackground;
+    public long panelOpenedAt;
+
+    public android.app.Activity getHostActivity() {
+        return this;
+    }
+
+    public View getOpenOverlay() {
+        return openOverlay;
+    }
+
+    public boolean isPanelLocked() {
+        return panelLocked;
+    }
+
+    public int getThemeMode() {
+        return themeMode;
+    }
+
+    public void refreshToggles() {
+        if (controlCenter != null) controlCenter.refreshTiles();
+    }
+
+    public void refreshLayout(boolean animate) {
+        refreshLayout();
+    }
+
+    public void refreshPanelState() {
+    }
+
+    public void refreshControls() {
+    }
+
+    public void refreshThemeTile() {
+    }
+
+    public void refreshModeTile(boolean animate) {
+    }
+
+    public void refreshNetworkTile(boolean animate) {
+    }
+
+    public void refreshRadioTile(boolean animate) {
+    }
+
+    public void refreshCards() {
+    }
+
+    public void refreshShortcuts() {
+    }
+
+    public void startPanelUpdates() {
+    }
 }
