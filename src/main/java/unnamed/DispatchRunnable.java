@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
@@ -27,6 +28,7 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.AppDatabase;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.GridPickerActivity;
+import com.mh.xiaomilauncher.activity.HomeScreenSettingsActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.settings.GridPreviewView;
 import com.mh.xiaomilauncher.tools.ExploreActivity;
@@ -38,8 +40,10 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
 /* Runs one of several small deferred actions, chosen by kind, on the two stored objects. */
@@ -455,8 +459,27 @@ public final class DispatchRunnable implements Runnable {
                     Log.e("FileExplorerApp", "Error during migration: " + e.getMessage(), e);
                     return;
                 }
+            case 28:
+                ItemsReloadTask itemsReloadTask = (ItemsReloadTask) target;
+                ArrayList items = (ArrayList) argument;
+                HomeScreenView homeScreenView = itemsReloadTask.homeScreenView;
+                int generation = itemsReloadTask.generation;
+                Activity reloadActivity = itemsReloadTask.activity;
+                ConcurrentHashMap.KeySetView loadingKeys = HomeScreenView.activeKeys;
+                // Results from an older load generation are dropped. The follow-up task carries
+                // the same generation, so icon results are checked the same way.
+                if (generation == homeScreenView.loadGeneration) {
+                    homeScreenView.setItems(items);
+                    DialogHelper.loadIcons(reloadActivity, items, homeScreenView.getGrid(), new ItemsReloadTask(homeScreenView, generation, reloadActivity));
+                    return;
+                }
+                return;
             default:
-                // Every other kind waits in DispatchRunnablePending (excluded) for its missing classes.
+                HomeScreenSettingsActivity homeScreenSettingsActivity = (HomeScreenSettingsActivity) target;
+                ArrayList selectedItems = (ArrayList) argument;
+                Bundle savedState = HomeScreenSettingsActivity.pendingExtras;
+                // Applies the selected items with an empty second list.
+                SettingsLauncher.apply(homeScreenSettingsActivity, selectedItems, Collections.EMPTY_LIST);
                 return;
         }
     }
