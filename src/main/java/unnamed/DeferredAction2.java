@@ -447,6 +447,22 @@ public final class DeferredAction2 implements Runnable, ReadyCallback {
 
          return;
       }
+      case 23: {
+         ItemsReloadTask receiver = (ItemsReloadTask)this.target;
+         ArrayList items = (ArrayList)this.argument;
+         HomeScreenView homeScreen = receiver.homeScreenView;
+         int generation = receiver.generation;
+         Activity activity = receiver.activity;
+         // Ignore results that belong to an outdated page.
+         if (generation == homeScreen.loadGeneration) {
+            homeScreen.setItems(items);
+            // The new receiver keeps the same generation, so icon results are dropped too if the
+            // page changes meanwhile.
+            DialogHelper.loadIcons(activity, items, homeScreen.getGrid(), new ItemsReloadTask(homeScreen, generation, activity));
+         }
+
+         return;
+      }
       default: {
          FadeAnimator animator = (FadeAnimator)this.target;
          View frame = (FrameLayout)this.argument;

@@ -6,7 +6,7 @@ import java.util.List;
  * The icons of an open folder's items are loaded (DialogHelper.loadIcons): the grid is bound again
  * with them, the folder is ready and its pending open runs.
  */
-public final class ListConsumer {
+public class ListConsumer {
     public final FolderView folder;
 
     public ListConsumer(FolderView folder) {

@@ -446,4 +446,13 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public void applyChange(String change) {
         refresh();
     }
+
+    // pendAT: the newer home's page reload (DispatchRunnable 28; DeferredAction2 23 is the same lambda): the load
+    // generation a reload's result must match (nothing starts a newer one, so it stays 0), and the loaded items set on
+    // the page; the page's items are the rows its DAO loads, so it reloads them as updateName and placeItem do.
+    public int loadGeneration;
+
+    public void setItems(java.util.ArrayList items) {
+        refresh();
+    }
 }
