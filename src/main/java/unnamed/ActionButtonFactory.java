@@ -245,4 +245,11 @@ public final class ActionButtonFactory {
     public static void pickTime(Context context, LocalTime time, android.app.TimePickerDialog.OnTimeSetListener listener) {
         new android.app.TimePickerDialog(context, listener, time.getHour(), time.getMinute(), android.text.format.DateFormat.is24HourFormat(context)).show();
     }
+
+    /** A row of chips, one for each entry, each tap handed to listener (TaskRunnable5 5, over a tool panel's entries). */
+    public static LinearLayout createChipRow(Context context, java.util.List<CharSequence> entries, View.OnClickListener listener) {
+        LinearLayout row = UiKit.row(context);
+        for (CharSequence entry : entries) row.addView(chip(context, entry, false, listener));
+        return row;
+    }
 }

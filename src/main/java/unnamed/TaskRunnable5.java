@@ -103,6 +103,19 @@ public final class TaskRunnable5 implements Runnable {
         this.field6 = obj;
     }
 
+    /**
+     * Tag 5 rebuilds the chip row. The constructor's field layout must match the casts in case 5.
+     */
+    public TaskRunnable5(TaskRunner2 taskRunner, HorizontalScrollView horizontalScrollView, Context context, ToolPanel panel, LinearLayout linearLayout, Runnable[] runnables) {
+        this.metadata = (byte) 5;
+        this.task = taskRunner;
+        this.field3 = horizontalScrollView;
+        this.field6 = context;
+        this.field4 = panel;
+        this.field2 = linearLayout;
+        this.field5 = runnables;
+    }
+
     @Override
     public final void run() {
         byte metadata = this.metadata;
@@ -164,6 +177,20 @@ public final class TaskRunnable5 implements Runnable {
                 // The position is looked up on this thread, and only the icon update is posted to
                 // the UI thread.
                 mainActivity2.runOnUiThread(new DesktopTask(mainActivity2, imageView, dockItem, position, string7, string8));
+                return;
+            }
+            case (byte) 5: {
+                final TaskRunner2 taskRunner = (TaskRunner2) this.task;
+                final HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.field3;
+                Context context = (Context) this.field6;
+                final ToolPanel panel = (ToolPanel) this.field4;
+                final LinearLayout linearLayout2 = (LinearLayout) this.field2;
+                final Runnable[] runnableArray = (Runnable[]) this.field5;
+                // The scroll view is emptied first, so repeated runs replace the chip row instead
+                // of stacking new ones.
+                horizontalScrollView.removeAllViews();
+                horizontalScrollView.addView(ActionButtonFactory.createChipRow(context, panel.entries,
+                        new ChipClickHandler(taskRunner, panel, linearLayout2, runnableArray)));
                 return;
             }
             case (byte) 6: {

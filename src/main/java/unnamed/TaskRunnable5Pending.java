@@ -1,11 +1,10 @@
 package unnamed;
 
-// Cases of TaskRunnable5.run(), kept verbatim but out of the build (on the exclusion list). What stays, and why:
-// 3: the move into a folder runs on the newer home's folder tables (FolderDatabase, QueryBlock 4's query,
-//    MoveIntoFolderAction): a table and SQL no file shows.
-// 5 (with its constructor): the chip row over ToolPanel.entries (the built ToolPanel has none) and ChipClickHandler's
-//    tap: what the chips are and do no file shows.
-// The unzip (default, kind 7), the rewarded-ad give-up (6), 0-2 and 4 (the dock icon's position, pendAG) are in TaskRunnable5.
+// Case 3 of TaskRunnable5.run(), kept verbatim but out of the build (on the exclusion list): the move into a folder
+// runs on the newer home's folder tables (FolderDatabase.getFolderItems/getByViewId by a folder's and a view's int
+// id, QueryBlock 4's query, MoveIntoFolderAction): the built ViewItemDAO names a row's folder by its parentFolder
+// string and has no such queries, so they would be invented SQL. Every other case is in TaskRunnable5 (5, the chip
+// row, by pendAT).
 
 import androidx.documentfile.provider.DocumentFile;
 import android.app.Activity;
@@ -41,20 +40,6 @@ import java.util.Map;
 import java.util.Set;
 
 final class TaskRunnable5Pending {
-    // The constructor of the moved chip-row case (5).
-    /**
-     * Tag 5 rebuilds the chip row. The constructor's field layout must match the casts in case 5.
-     */
-    public TaskRunnable5(TaskRunner2 taskRunner, HorizontalScrollView horizontalScrollView, Context context, ToolPanel panel, LinearLayout linearLayout, Runnable[] runnables) {
-        this.metadata = (byte) 5;
-        this.task = taskRunner;
-        this.field3 = horizontalScrollView;
-        this.field6 = context;
-        this.field4 = panel;
-        this.field2 = linearLayout;
-        this.field5 = runnables;
-    }
-
     void run(Object target, Object argument, byte kind) {
         switch (kind) {
             case (byte) 3: {
@@ -145,20 +130,6 @@ final class TaskRunnable5Pending {
                     }
                     activity8.runOnUiThread(new MoveResultRunnable(messageRes, activity8, folderMissing, homeScreenView2, callback, success));
                 }
-                return;
-            }
-            case (byte) 5: {
-                final TaskRunner2 taskRunner = (TaskRunner2) this.task;
-                final HorizontalScrollView horizontalScrollView = (HorizontalScrollView) this.field3;
-                Context context = (Context) this.field6;
-                final ToolPanel panel = (ToolPanel) this.field4;
-                final LinearLayout linearLayout2 = (LinearLayout) this.field2;
-                final Runnable[] runnableArray = (Runnable[]) this.field5;
-                // The scroll view is emptied first, so repeated runs replace the chip row instead
-                // of stacking new ones.
-                horizontalScrollView.removeAllViews();
-                horizontalScrollView.addView(ActionButtonFactory.createChipRow(context, panel.entries,
-                        new ChipClickHandler(taskRunner, panel, linearLayout2, runnableArray)));
                 return;
             }
         }

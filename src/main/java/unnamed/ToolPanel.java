@@ -75,6 +75,8 @@ public final class ToolPanel extends ToolPage {
 	public int revision;
 	/** The signature spinner's labels; the fifth is the custom entry. */
 	public CharSequence[] signatureItems;
+	/** pendAT: the entries TaskRunnable5 5 shows as a chip row (nothing fills them: no built page shows that row). */
+	public final List<CharSequence> entries = new ArrayList<>();
 
 	public ToolPanel(ToolActivity activity, byte mode) {
 		super(activity);
