@@ -24,4 +24,9 @@ public final class GridMath {
     public static float remainingWidth(float density, float margin, float total, float extra) {
         return total - margin * density - extra;
     }
+
+    /** pendAT: a message shown as a toast (LauncherActionRunnable 4's "apply a theme first"), as ToastMaker shows one. */
+    public static void showMessage(android.content.Context context, int resId, android.app.Activity activity, int duration) {
+        ToastMaker.makeText(context, resId, duration).show();
+    }
 }

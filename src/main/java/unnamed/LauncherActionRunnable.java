@@ -1,7 +1,16 @@
 package unnamed;
 
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.widget.Toast;
+
+import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.model.ChangeAppIcon;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
 
@@ -10,6 +19,8 @@ import com.mh.xiaomilauncher.dialogs.LockUnlockDialog;
 
 import desktop.Entity.ViewItem;
 import desktop.Interfaces.OnViewItemClickListener;
+
+import java.util.ArrayList;
 
 
 public final class LauncherActionRunnable implements Runnable {
@@ -73,7 +84,98 @@ public final class LauncherActionRunnable implements Runnable {
             case 0:
                 ((HomeScreenView) holder.view).refresh();
                 break;
-            // (cases 4 and 5, change the icon, wait in LauncherActionRunnablePending)
+            case 4:
+                MainActivity activity = (MainActivity) holder.context;
+                if ((PreferenceHelper.getStoredPackageName(activity) != null &&
+                        !activity.getPackageName().equals(PreferenceHelper.getStoredPackageName(activity)) &&
+                        !activity.iconPackEntries.isEmpty()) ||
+                        LocalThemeIconCache.getAppliedPackId(activity) != null) {
+                    LauncherActionRunnable showThemeIcons = new LauncherActionRunnable(holder, (byte) 5);
+                    ChangeIconAction.CHANGE_ICON.execute(activity, showThemeIcons);
+                } else {
+                    GridMath.showMessage(activity, R.string.apply_theme_first, activity, Toast.LENGTH_LONG);
+                }
+                break;
+            case 5:
+            default:
+                MainActivity pickerActivity = (MainActivity) holder.context;
+                ChangeIconState iconState = new ChangeIconState(pickerActivity, (ViewItem) holder.item);
+
+                boolean fromTheme = LocalThemeIconCache.getAppliedPackId(pickerActivity) != null;
+
+                String packList;
+
+                if (fromTheme) {
+                    SharedPreferences prefs = pickerActivity.getSharedPreferences("theme_prefs", Context.MODE_PRIVATE);
+                    packList = prefs.getString("local_launcher_theme_icons", "");
+                } else {
+                    SharedPreferences curPrefs = PrefsHelper.getPreferences(pickerActivity.getApplicationContext());
+                    packList = curPrefs.getString("launcher_icon_pack", "");
+                }
+
+                if (!packList.isEmpty()) {
+
+                    iconState.icons = new ArrayList<ChangeAppIcon>();
+                    String[] icons = packList.split(",");
+
+                    for (String icon : icons) {
+                        if (fromTheme) {
+                            if (!icon.trim().isEmpty()) {
+                                ((ArrayList<ChangeAppIcon>) iconState.icons).add(new ChangeAppIcon(icon.trim(), 0));
+                            }
+                        } else {
+                            String curIconPack = (String) iconState.iconPackage;
+                            if (curIconPack != null && !curIconPack.isEmpty()) {
+                                try {
+                                    Resources resources = (Resources) iconState.resources;
+                                    if (resources == null) {
+                                        PackageManager packageManager = pickerActivity.getPackageManager();
+                                        iconState.resources = packageManager.getResourcesForApplication(curIconPack);
+                                    }
+
+                                    int res = ((Resources) iconState.resources).getIdentifier(icon,
+                                            "drawable",
+                                            curIconPack);
+                                    if (res > 0x0) {
+                                        ((ArrayList<ChangeAppIcon>) iconState.icons).add(new ChangeAppIcon(icon, res));
+                                    }
+
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    AppLog.logError("ChangeAppIconDialog", e);
+                                }
+                            }
+                        }
+                    }
+
+                    ArrayList<IconPickerItem> items = new ArrayList<>();
+
+                    for (int i = 0x0; i < ((ArrayList) iconState.icons).size(); i++) {
+                        ChangeAppIcon proto3 = ((ArrayList<ChangeAppIcon>) iconState.icons).get(i);
+                        int id = proto3.resId;
+                        String name = proto3.themResIdName;
+                        if (id == 0) {
+                            items.add(new IconPickerItem(0, 0x0, i, name, name));
+                        } else {
+                            items.add(new IconPickerItem(0, id, i, name, null));
+                        }
+                    }
+
+                    IconPickerCallback callback = new IconPickerCallback(iconState, fromTheme);
+                    IconPickerDialogBuilder builder = new IconPickerDialogBuilder(pickerActivity, items, callback);
+                    Dialog dialog = (Dialog) builder.dialog;
+
+                    CheckinEndTask endTask = new CheckinEndTask(iconState, (byte) 12);
+                    dialog.setOnDismissListener(new DismissListener(endTask, (byte) 2));
+
+                    if (!pickerActivity.isFinishing() && !pickerActivity.isDestroyed()) {
+                        dialog.show();
+                        Analytics.logEvent("icon_picker");
+                    }
+
+                } else if (!pickerActivity.isFinishing() && !pickerActivity.isDestroyed()) {
+                    ToastMaker.makeText(pickerActivity, R.string.apply_theme_again, Toast.LENGTH_LONG).show();
+                }
+                break;
         }
     }
 }
