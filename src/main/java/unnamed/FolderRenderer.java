@@ -46,4 +46,8 @@ public final class FolderRenderer {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         canvas.drawText(text, cx, cy - (fm.ascent + fm.descent) / 2f, textPaint);
     }
+
+    // pendAQ: SwitchTask2 19's render of a folder (token, owner, key); no file shows its work.
+    public static void render(int token, Object owner, String key) {
+    }
 }

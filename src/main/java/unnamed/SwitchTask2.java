@@ -524,6 +524,16 @@ public final class SwitchTask2 implements Runnable {
             adapter.applyFont(font, position);
             return;
          }
+         case 19:
+            FolderRenderer.render(this.token, this.target, (String) this.payload);
+            return;
+         case 22: {
+            MainActivity activity = (MainActivity) this.target;
+            Runnable action = (Runnable) this.payload;
+            // token is the attempt count. Each reschedule passes the next number.
+            activity.scheduleAttempt(this.token + 1, action);
+            return;
+         }
          default: {
             WeightAnimatorTarget animatorTarget = (WeightAnimatorTarget) this.target;
             View label = (TextView) this.payload;

@@ -2,11 +2,8 @@ package unnamed;
 
 // Cases of SwitchTask2.run(), kept verbatim but out of the build (on the exclusion list).
 // Came back (pendT): 3 (copy of WorkerTask 3), 12, 13, 17, default; (pendY): Hangman 14-16.
-// What stays and why (third pass, pendAE):
-// 19: FolderRenderer.render(int, Object, String) is a static (it cannot be left abstract) whose body no file
-//     shows; the built FolderRenderer only draws folder badges on a canvas, nothing of an int/Object/String form.
-// 22: MainActivity.scheduleAttempt(attempt, action) retries an action on a schedule (delay, limit, condition)
-//     no file shows: writing it would invent the retry protocol; nothing posts 22.
+// (pendAQ, fourth pass): 19 (FolderRenderer.render a declared static hook), 22 (MainActivity.scheduleAttempt a hook).
+// What stays and why (fourth pass, pendAQ):
 // 23: AppIconLoader.loadIcon(activity, int) is in no file (AppIconLoader.kt builds, but has no such member),
 //     and UiTask kind 15 and ErrorLog are in no file; its only poster is
 //     MainActivityCallbacksPending.loadAppsIcon (pendAD, out).
@@ -79,16 +76,6 @@ public final class SwitchTask2Pending implements Runnable {
    public final void run() {
       // Most branches compare the token with the target's current one so results of stale loads are ignored.
       switch (this.kind) {
-         case 19:
-            FolderRenderer.render(this.token, this.target, (String) this.payload);
-            return;
-         case 22: {
-            MainActivity activity = (MainActivity) this.target;
-            Runnable action = (Runnable) this.payload;
-            // token is the attempt count. Each reschedule passes the next number.
-            activity.scheduleAttempt(this.token + 1, action);
-            return;
-         }
          case 23: {
             Activity activity = (MainActivity) this.target;
             ImageView imageView = (ImageView) this.payload;

@@ -1818,4 +1818,9 @@ public class MainActivity extends BaseActivity {
     /** The home's extensions by listener type (DispatchTask2 26's fan-out), and the last event they hear; nothing sets it. */
     public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
     public Object lastEvent;
+
+    // pendAQ: members the cases of UiTaskRunnable2, SwitchTask2 and WidgetRunnable call.
+    /** SwitchTask2 22: the next try of an action (attempt counts them); no file shows the schedule. */
+    public void scheduleAttempt(int attempt, Runnable action) {
+    }
 }
