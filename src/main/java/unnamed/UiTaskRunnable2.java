@@ -16,6 +16,7 @@ import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import desktop.Entity.ViewItem;
 import com.mh.xiaomilauncher.model.SongModel;
+import com.mh.xiaomilauncher.model.AppDetail;
 import android.app.Activity;
 import android.content.Context;
 import com.mh.apps.m.launcher.R;
@@ -407,6 +408,39 @@ public final class UiTaskRunnable2 implements Runnable {
                     }
                     return;
                 }
+                return;
+            }
+            case 10: {
+                MainActivity activity = ((AppActionHolder) this.payload).activity;
+                AppDetail appDetail = ((AppActionHolder) this.payload).app;
+                activity.setAppFlag(appDetail, true, "is_lock_app");
+                activity.startMenuAdapter.notifyDataSetChanged();
+                activity.refreshAppList();
+                return;
+            }
+            case 11: {
+                BackgroundTask5 backgroundTask = (BackgroundTask5) this.payload;
+                MainActivity activity = (MainActivity) backgroundTask.target;
+                AppDetail appDetail = (AppDetail) backgroundTask.payload;
+                activity.setAppFlag(appDetail, false, "is_lock_app");
+                if (((DialogCallback) backgroundTask.extra) != null) {
+                    ((DialogCallback) backgroundTask.extra).dismiss();
+                }
+                int appIndex = backgroundTask.code;
+                // -1 means no list position is known, so the whole list is rebuilt.
+                if (appIndex == -1) {
+                    activity.refreshAppList();
+                    return;
+                }
+                ((AppDetail) activity.appList.get(appIndex)).isLocked = false;
+                activity.startMenuAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 14: {
+                MainActivity activity = ((AppActionHolder) this.payload).activity;
+                AppDetail appDetail = ((AppActionHolder) this.payload).app;
+                activity.setAppFlag(appDetail, true, "is_app_uninstall");
+                activity.refreshAppList();
                 return;
             }
             default:

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list). Came back: 0, 4, 12,
-// 15, 16, 24-27 (toolsP2, homeP); 18, 19, 23 (pendL); 2, 7, 20 (pendAE). Case 28 went to PageIndicatorViewInternals.
+// 15, 16, 24-27 (toolsP2, homeP); 18, 19, 23 (pendL); 2, 7, 20 (pendAE); 10, 11, 14 (pendAQ, fourth pass). Case 28 went to PageIndicatorViewInternals.
 // What stays and why (third pass, pendAE):
 // 1, 5: MainActivity.placePanel(dp, 10006/10008, ..) places the newer home's panels of kinds 10006/10008, which
 //    no file shows (its twin MainActivityTask2 calls it animatePanel, in no file either); 1 also reaches the home
@@ -14,9 +14,6 @@ package unnamed;
 //    shows, and ActionHolder.action/AppActionState are in no file; writing refreshState would be an empty stand-in.
 // 9: the saved-widget restore's page reload (WidgetLoader, HomeCallback kind 8, getHomeScreenAt,
 //    finishWidgetRestore), posted only by the kept-out DispatchTask.2: the subsystem of case 5.
-// 10, 11, 14: MainActivity.setAppFlag(app, flag, "is_lock_app"/"is_app_uninstall"): where and how the flag is
-//    stored no file shows (the built home locks desktop rows; no app-list flag store), so it would need an
-//    invented store; the app list's appsAdapter/allApps/rebuildAppList are the older app drawer's, in no file.
 // 13: the dock lookup reports to AdapterListener.onItemRemoved, but the built AdapterListener is the file
 //    explorer's row-tap handler (a final class): giving it a dock callback would mix two jobs (the twin
 //    MainActivityTask2 20's PositionListener is in no file); AppRemoveAdapter and MainActivity.dockItems neither.

@@ -1823,4 +1823,8 @@ public class MainActivity extends BaseActivity {
     /** SwitchTask2 22: the next try of an action (attempt counts them); no file shows the schedule. */
     public void scheduleAttempt(int attempt, Runnable action) {
     }
+
+    /** UiTaskRunnable2 10, 11, 14: an app's flag under its key (is_lock_app, is_app_uninstall); no file shows where it is kept. */
+    public void setAppFlag(AppDetail app, boolean flag, String key) {
+    }
 }
