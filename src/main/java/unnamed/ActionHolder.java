@@ -12,6 +12,8 @@ public final class ActionHolder {
     public final Object callback;
     public final boolean requireUnlock;
     public final boolean keepOnHome;
+    // pendAQ: the action state UiTaskRunnable2 8 reads (AppActionState; DelegatingHandler reads a MenuAction here); nothing sets it.
+    public Object action;
 
     public ActionHolder(Object context, Object item, Object view, Object callback, boolean requireUnlock, boolean keepOnHome) {
         this.context = context;

@@ -20,8 +20,15 @@ public final class ClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    // pendAQ: the listener UiTaskRunnable2 1 hands MainActivity.placePanel with itself (arg1).
+    public ClickListener(Object arg1) {
+        this(null, arg1, null, (byte) 0);
+    }
+
     @Override
     public void onClick(View view) {
+        // pendAQ: UiTaskRunnable2 1's panel listener has no overlay; no file shows what its tap does.
+        if (overlay == null) return;
         switch (kind) {
             default:
                 overlay.exitEditMode(true);

@@ -740,4 +740,8 @@ public abstract class PreferenceHelper {
     public static String getBadgeStyle(Context context) {
         return PrefsHelper.getPreferences(context.getApplicationContext()).getString("badgeStyle", "dot");
     }
+
+    // pendAQ: LauncherPreferences.setLauncherParams (WidgetRunnable 5 clears it with ""); no file shows the key it writes.
+    public static void setLauncherParams(Context context, String params) {
+    }
 }

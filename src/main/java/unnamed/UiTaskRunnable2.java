@@ -443,6 +443,19 @@ public final class UiTaskRunnable2 implements Runnable {
                 activity.refreshAppList();
                 return;
             }
+            case 1: {
+                MainActivity activity = ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).subject).value).target).target).activity;
+                // Home screen height less dpToPx(450), passed back through pxToDp. If both scale
+                // by 3, a 2400 px view gives (2400 - 1350) / 3 = 350.
+                activity.placePanel((int) FileUtils3.pxToDp(activity.homeScreenView.getHeight() - StorageUtils.dpToPx(450.0f, ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).subject).value).target).target).activity.mainActivity), ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).subject).value).target).target).activity.mainActivity), 10006, false, true, new ClickListener(this));
+                return;
+            }
+            case 8: {
+                AppActionState appActionState = (AppActionState) ((ActionHolder) this.payload).action;
+                ((MainActivity) appActionState.activity).refreshLayout();
+                ((MainActivity) appActionState.activity).refreshAppList();
+                return;
+            }
             default:
                 return;
         }

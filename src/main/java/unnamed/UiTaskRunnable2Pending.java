@@ -1,17 +1,13 @@
 package unnamed;
 
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list). Came back: 0, 4, 12,
-// 15, 16, 24-27 (toolsP2, homeP); 18, 19, 23 (pendL); 2, 7, 20 (pendAE); 10, 11, 14 (pendAQ, fourth pass). Case 28 went to PageIndicatorViewInternals.
+// 15, 16, 24-27 (toolsP2, homeP); 18, 19, 23 (pendL); 2, 7, 20 (pendAE); 1, 8, 10, 11, 14 (pendAQ, fourth pass). Case 28 went to PageIndicatorViewInternals.
 // What stays and why (third pass, pendAE):
-// 1, 5: MainActivity.placePanel(dp, 10006/10008, ..) places the newer home's panels of kinds 10006/10008, which
-//    no file shows (its twin MainActivityTask2 calls it animatePanel, in no file either); 1 also reaches the home
-//    through TaggedHolder's restoreMainScreen, which waits in TaggedHolderPending.kt. 5 is the saved-widget restore besides
+// 5: MainActivity.placePanel (a hook since case 1 came back) and the saved-widget restore
 //    (WidgetLoader, LauncherPreferences' saved-widget count keys, restorePending, finishWidgetRestore): a whole
 //    subsystem no file shows; its poster is StartupTaskPending (pendAD).
 // 3: MainActivity.handleApp(AppDetail, callback) is in no file and its callback ProgressManager kind 15 is the
 //    kept-out ProgressManager (Crashlytics' merged class), which has no kind 15.
-// 8: MainActivity.refreshState (its twin MainActivityTask2 10/17 calls it refreshAllApps) is a home member no file
-//    shows, and ActionHolder.action/AppActionState are in no file; writing refreshState would be an empty stand-in.
 // 9: the saved-widget restore's page reload (WidgetLoader, HomeCallback kind 8, getHomeScreenAt,
 //    finishWidgetRestore), posted only by the kept-out DispatchTask.2: the subsystem of case 5.
 // 13: the dock lookup reports to AdapterListener.onItemRemoved, but the built AdapterListener is the file
@@ -73,13 +69,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
         // Every value not listed, including anything above 28, falls to the particle schedule in
         // default.
         switch (this.taskType) {
-            case 1: {
-                MainActivity activity = ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity;
-                // Home screen height less dpToPx(450), passed back through pxToDp. If both scale
-                // by 3, a 2400 px view gives (2400 - 1350) / 3 = 350.
-                activity.placePanel((int) StorageUtils.pxToDp(activity.homeScreenView.getHeight() - StorageUtils.dpToPx(450.0f, ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity.thisActivity), ((ActivityRef) ((ExtensionRegistry2) ((ControllerWrapper) ((TaggedHolder) ((PageWrapper) this.payload).wrapped).value).target).owner).activity.thisActivity), 10006, false, true, new ClickListener(this));
-                return;
-            }
             case 3: {
                 ItemHolderBase itemHolder = (ItemHolderBase) this.payload;
                 ArrayList items = (ArrayList) itemHolder.items;
@@ -128,12 +117,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                     target.placePanel((int) StorageUtils.pxToDp(target.homeScreenView.getHeight() - StorageUtils.dpToPx(450.0f, ((StartupTask) this.payload).activity.thisActivity), ((StartupTask) this.payload).activity.thisActivity), 10006, false, true, null);
                     return;
                 }
-                return;
-            }
-            case 8: {
-                AppActionState appActionState = (AppActionState) ((ActionHolder) this.payload).action;
-                ((MainActivity) appActionState.activity).refreshLayout();
-                ((MainActivity) appActionState.activity).refreshState();
                 return;
             }
             case 9: {

@@ -134,6 +134,43 @@ public final class WidgetRunnable implements Runnable {
                     m.refreshAppList();
                 }
             }
+            case 5 -> {
+                MainActivity m = ((ActivityRefreshTask) target).activity;
+                MainActivity host = m.instance;
+                ExtensionRegistry2 registry = m.listenerRegistry;
+                // With no host, or an activity that is finishing or destroyed, the whole refresh
+                // is skipped.
+                if (host == null || m.isFinishing() || m.isDestroyed()) {
+                    return;
+                }
+                PreferenceHelper.setLauncherParams(m.instance, "");
+                m.cachedTheme = null;
+                m.cachedIcons = null;
+                m.cachedWallpaper = null;
+                m.reloadTheme();
+                m.reloadIcons();
+                m.reloadDock();
+                m.reloadDrawer();
+                m.reloadFolders();
+                // Every registered extension gets its callbacks in this fixed order: clock theme,
+                // lifecycle, resume, pause, destroy. The desktop reloads last.
+                for (AnalogClockWidget clock : registry.getListeners(AnalogClockWidget.class)) {
+                    AnalogClockWidget.applyTheme(m.instance, clock.clockView);
+                }
+                for (LifecycleListener listener : registry.getListeners(LifecycleListener.class)) {
+                    listener.onLifecycleEvent(m.instance);
+                }
+                for (ResumeListener listener : registry.getListeners(ResumeListener.class)) {
+                    listener.onResumeEvent(m.instance);
+                }
+                for (PauseListener listener : registry.getListeners(PauseListener.class)) {
+                    listener.onPauseEvent(m.instance);
+                }
+                for (DestroyListener listener : registry.getListeners(DestroyListener.class)) {
+                    listener.onDestroyEvent(m.instance);
+                }
+                m.refreshDesktop();
+            }
             case 7 -> {
                 SelectionView selectionView = (SelectionView) target;
                 // -1 at both ends means no selection.

@@ -2,16 +2,13 @@ package unnamed;
 
 // Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list).
 // Came back since (widgetsP): 0, 1, 7, 10, 13, 15, 20, 26, 28; 6, 21, 22 went to WidgetRunnableInternals (libraries);
-// (pendT): 3, 11, 14, default; (pendZ): 9; (pendAE): 23 (a WorkerTask is PendingWork).
+// (pendT): 3, 11, 14, default; (pendZ): 9; (pendAE): 23 (a WorkerTask is PendingWork); (pendAQ, fourth pass): 5.
 // What stays and why (third pass, pendAE):
 // 2: it starts LauncherTask kind 25 (the startup dialog), which stays in LauncherTaskPending (DialogHelper.show's
 //    dialog and DialogCallbackA/B are in no file): posted to the built LauncherTask it would run LauncherTask's
 //    default, another job; MainActivity.pendingTask is in no file either.
 // 4: the hidden app's "Hidden Apps" row needs invented SQL: the ComponentQuery/PackageQuery counts (kinds 1, 7)
 //    over DesktopDao/HiddenAppDao and RowFactory.create's row are in no file; only the kept-out ProgressManager posts it.
-// 5: the home's theme refresh over an extension registry (getAll by listener class: AnalogClockWidget, Lifecycle/
-//    Resume/Pause/DestroyListener) and six MainActivity reloads (theme, icons, dock, drawer, folders, desktop) with
-//    their caches: the newer home's extension subsystem, which no file shows (ExtensionRegistry2 is only a holder).
 // 16: the periodic table's element search needs that page: KeyboardView2's board (cells, offsets, rowOf),
 //    NoteChordLookup.search/groupColors/columnOf (statics whose bodies no file shows; the built NoteChordLookup
 //    finds one element by symbol) and CalcToolView's search views; the built CalcToolView is the date/interest page.
@@ -140,43 +137,6 @@ public final class WidgetRunnablePending implements Runnable {
                 } catch (Exception e) {
                     Logger2.logException("MainActivity", e);
                 }
-            }
-            case 5 -> {
-                MainActivity m = ((ActivityRefreshTask) target).activity;
-                MainActivity host = m.instance;
-                ExtensionRegistry2 registry = m.extensions;
-                // With no host, or an activity that is finishing or destroyed, the whole refresh
-                // is skipped.
-                if (host == null || m.isFinishing() || m.isDestroyed()) {
-                    return;
-                }
-                LauncherPreferences.setLauncherParams(m.instance, "");
-                m.cachedTheme = null;
-                m.cachedIcons = null;
-                m.cachedWallpaper = null;
-                m.reloadTheme();
-                m.reloadIcons();
-                m.reloadDock();
-                m.reloadDrawer();
-                m.reloadFolders();
-                // Every registered extension gets its callbacks in this fixed order: clock theme,
-                // lifecycle, resume, pause, destroy. The desktop reloads last.
-                for (AnalogClockWidget clock : registry.getAll(AnalogClockWidget.class)) {
-                    AnalogClockWidget.applyTheme(m.instance, clock.clockView);
-                }
-                for (LifecycleListener listener : registry.getAll(LifecycleListener.class)) {
-                    listener.onLifecycleChanged(m.instance);
-                }
-                for (ResumeListener listener : registry.getAll(ResumeListener.class)) {
-                    listener.onResume(m.instance);
-                }
-                for (PauseListener listener : registry.getAll(PauseListener.class)) {
-                    listener.onPause(m.instance);
-                }
-                for (DestroyListener listener : registry.getAll(DestroyListener.class)) {
-                    listener.onDestroy(m.instance);
-                }
-                m.reloadDesktop();
             }
             case 16 -> {
                 CalcToolView tool = (CalcToolView) target;

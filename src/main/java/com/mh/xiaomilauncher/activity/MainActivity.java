@@ -1827,4 +1827,25 @@ public class MainActivity extends BaseActivity {
     /** UiTaskRunnable2 10, 11, 14: an app's flag under its key (is_lock_app, is_app_uninstall); no file shows where it is kept. */
     public void setAppFlag(AppDetail app, boolean flag, String key) {
     }
+
+    /** UiTaskRunnable2 1: places the home's panel of a kind (10006) at a height in dp; no file shows the panel. */
+    public void placePanel(int heightDp, int kind, boolean animate, boolean show, View.OnClickListener listener) {
+    }
+
+    /** WidgetRunnable 5's theme refresh: the caches it clears (nothing else reads them) and the reloads no file shows. */
+    public Object cachedTheme, cachedIcons, cachedWallpaper;
+
+    public void reloadTheme() {
+    }
+
+    public void reloadIcons() {
+    }
+
+    public void reloadFolders() {
+    }
+
+    /** The drawer's apps again: the built app-list reload. */
+    public void reloadDrawer() {
+        refreshAppList();
+    }
 }
