@@ -36,4 +36,8 @@ public final class AdapterListener {
             adapter.notifyDataSetChanged();
         }
     }
+
+    // pendAQ: UiTaskRunnable2 13 reports the removed app's dock position here; no file shows what is done with it.
+    public void onItemRemoved(int position) {
+    }
 }

@@ -7,4 +7,7 @@ package unnamed;
  */
 public interface DestroyListener {
     void onDestroyEvent(Object event);
+
+    /** pendAQ: the default-theme reset (UiTaskRunnable2 17) resets each listener; no file shows the work. */
+    void reset(android.content.Context context);
 }

@@ -12,7 +12,7 @@ public final class ExtensionRegistry2 {
     public final java.util.ArrayList<Object> extensions = new java.util.ArrayList<>();
 
     /** The registered extensions of the given type, in the order they came. */
-    public <T> java.util.List<T> getListeners(Class<T> type) {
+    public <T> java.util.ArrayList<T> getListeners(Class<T> type) {
         java.util.ArrayList<T> found = new java.util.ArrayList<>();
         for (Object extension : extensions) {
             if (type.isInstance(extension)) found.add(type.cast(extension));

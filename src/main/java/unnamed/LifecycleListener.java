@@ -11,4 +11,7 @@ public interface LifecycleListener {
 
    /** pendAN: DispatchTask2 26's lifecycle group, told of the home's last event at start (no file shows the work). */
    void onLifecycleEvent(Object event);
+
+    /** pendAQ: the default-theme reset (UiTaskRunnable2 17) resets each listener; no file shows the work. */
+    void reset(android.content.Context context);
 }

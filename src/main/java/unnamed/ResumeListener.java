@@ -7,4 +7,7 @@ package unnamed;
  */
 public interface ResumeListener {
     void onResumeEvent(Object event);
+
+    /** pendAQ: the default-theme reset (UiTaskRunnable2 17) resets each listener; no file shows the work. */
+    void reset(android.content.Context context);
 }

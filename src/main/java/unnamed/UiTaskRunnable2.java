@@ -17,6 +17,9 @@ import com.mh.xiaomilauncher.home.HomeScreenView;
 import desktop.Entity.ViewItem;
 import com.mh.xiaomilauncher.model.SongModel;
 import com.mh.xiaomilauncher.model.AppDetail;
+import com.mh.xiaomilauncher.dock.HomeDock;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.app.Activity;
 import android.content.Context;
 import com.mh.apps.m.launcher.R;
@@ -454,6 +457,77 @@ public final class UiTaskRunnable2 implements Runnable {
                 AppActionState appActionState = (AppActionState) ((ActionHolder) this.payload).action;
                 ((MainActivity) appActionState.activity).refreshLayout();
                 ((MainActivity) appActionState.activity).refreshAppList();
+                return;
+            }
+            case 13: {
+                AppRemoveAdapter appRemoveAdapter = (AppRemoveAdapter) this.payload;
+                AppDetail appDetail = (AppDetail) appRemoveAdapter.app;
+                MainActivity activity = (MainActivity) appRemoveAdapter.activity;
+                // Stays 0 when no dock item matches.
+                int position = 0;
+                for (int index = 0; index < activity.homeDock.items.size(); index++) {
+                    // Dock items with a null activityName never match.
+                    if (((DockItem2) activity.homeDock.items.get(index)).packageName.equals(appDetail.pkg) && ((DockItem2) activity.homeDock.items.get(index)).className != null && ((DockItem2) activity.homeDock.items.get(index)).className.equals(appDetail.activityInfoName)) {
+                        position = index;
+                        break;
+                    }
+                }
+                ((AdapterListener) appRemoveAdapter.listener).onItemRemoved(position);
+                return;
+            }
+            case 17: {
+                MainActivity activity = ((StartupTask) this.payload).activity;
+                activity.homeDock.items.clear();
+                // Because cachedBitmap is nulled here, the later recycle only reaches a bitmap
+                // assigned by the calls in between.
+                activity.cachedBitmap = null;
+                activity.cachedTheme = null;
+                activity.cachedStyle = null;
+                activity.reloadDock();
+                activity.refreshAppList();
+                activity.resetWorkspace();
+                SharedPreferences.Editor edit = PrefsHelper.getPreferences(activity.mainActivity.getApplicationContext()).edit();
+                edit.putString("time_color", "#ffffff");
+                edit.apply();
+                PreferenceHelper.setLauncherParams(activity.mainActivity, "");
+                HomeDock homeDock = activity.homeDock;
+                if (homeDock != null) {
+                    homeDock.refresh();
+                }
+                activity.refreshLayout();
+                // Each listener list is fetched fresh and its size read once before resetting.
+                ArrayList lifecycleListeners = activity.listenerRegistry.getListeners(LifecycleListener.class);
+                int lifecycleCount = lifecycleListeners.size();
+                for (int index = 0; index < lifecycleCount; index++) {
+                    ((LifecycleListener) lifecycleListeners.get(index)).reset(activity.mainActivity);
+                }
+                ArrayList resumeListeners = activity.listenerRegistry.getListeners(ResumeListener.class);
+                int resumeCount = resumeListeners.size();
+                for (int index = 0; index < resumeCount; index++) {
+                    ((ResumeListener) resumeListeners.get(index)).reset(activity.mainActivity);
+                }
+                ArrayList pauseListeners = activity.listenerRegistry.getListeners(PauseListener.class);
+                int pauseCount = pauseListeners.size();
+                for (int index = 0; index < pauseCount; index++) {
+                    ((PauseListener) pauseListeners.get(index)).reset(activity.mainActivity);
+                }
+                ArrayList destroyListeners = activity.listenerRegistry.getListeners(DestroyListener.class);
+                int destroyCount = destroyListeners.size();
+                for (int index = 0; index < destroyCount; index++) {
+                    ((DestroyListener) destroyListeners.get(index)).reset(activity.mainActivity);
+                }
+                PreferenceHelper.setThemeFolderName(activity.mainActivity, null);
+                PreferenceHelper.setStoredPackageName(activity.mainActivity, activity.getPackageName());
+                Bitmap bitmap = activity.cachedBitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    activity.cachedBitmap = null;
+                }
+                activity.reloadTheme();
+                // These edits are written only by the apply below.
+                activity.editor.putBoolean("isApplyDefaultTheme", false);
+                activity.editor.putString("taskbar_drawable_id", null);
+                activity.editor.apply();
                 return;
             }
             default:

@@ -1,8 +1,8 @@
 package unnamed;
 
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list). Came back: 0, 4, 12,
-// 15, 16, 24-27 (toolsP2, homeP); 18, 19, 23 (pendL); 2, 7, 20 (pendAE); 1, 8, 10, 11, 14 (pendAQ, fourth pass). Case 28 went to PageIndicatorViewInternals.
-// What stays and why (third pass, pendAE):
+// 15, 16, 24-27 (toolsP2, homeP); 18, 19, 23 (pendL); 2, 7, 20 (pendAE); 1, 8, 10, 11, 13, 14, 17 (pendAQ, fourth pass). Case 28 went to PageIndicatorViewInternals.
+// What stays and why (fourth pass, pendAQ):
 // 5: MainActivity.placePanel (a hook since case 1 came back) and the saved-widget restore
 //    (WidgetLoader, LauncherPreferences' saved-widget count keys, restorePending, finishWidgetRestore): a whole
 //    subsystem no file shows; its poster is StartupTaskPending (pendAD).
@@ -10,12 +10,6 @@ package unnamed;
 //    kept-out ProgressManager (Crashlytics' merged class), which has no kind 15.
 // 9: the saved-widget restore's page reload (WidgetLoader, HomeCallback kind 8, getHomeScreenAt,
 //    finishWidgetRestore), posted only by the kept-out DispatchTask.2: the subsystem of case 5.
-// 13: the dock lookup reports to AdapterListener.onItemRemoved, but the built AdapterListener is the file
-//    explorer's row-tap handler (a final class): giving it a dock callback would mix two jobs (the twin
-//    MainActivityTask2 20's PositionListener is in no file); AppRemoveAdapter and MainActivity.dockItems neither.
-// 17: the default-theme reset over some twenty MainActivity members (cached bitmap/theme/style, the component
-//    registry's Lifecycle/Resume/Pause/DestroyListener reset, recreateViews, reloadDockItems) no file shows; its
-//    poster is StartupTaskPending (pendAD).
 
 import android.app.Activity;
 import android.content.Context;
@@ -129,110 +123,6 @@ public final class UiTaskRunnable2Pending implements Runnable {
                 } else {
                     ((WidgetLoader) appRepository.loader).activity.finishWidgetRestore();
                 }
-                return;
-            }
-            case 10: {
-                MainActivity activity = ((AppActionHolder) this.payload).activity;
-                AppDetail appDetail = ((AppActionHolder) this.payload).app;
-                activity.setAppFlag(appDetail, true, "is_lock_app");
-                activity.appsAdapter.notifyChanged();
-                activity.refreshState();
-                return;
-            }
-            case 11: {
-                BackgroundTask5 backgroundTask = (BackgroundTask5) this.payload;
-                MainActivity activity = (MainActivity) backgroundTask.target;
-                AppDetail appDetail = (AppDetail) backgroundTask.payload;
-                activity.setAppFlag(appDetail, false, "is_lock_app");
-                if (((DialogCallback) backgroundTask.extra) != null) {
-                    ((DialogCallback) backgroundTask.extra).dismiss();
-                }
-                int appIndex = backgroundTask.code;
-                // -1 means no list position is known, so the whole list is rebuilt.
-                if (appIndex == -1) {
-                    activity.rebuildAppList();
-                    return;
-                }
-                ((AppDetail) activity.allApps.get(appIndex)).isLocked = false;
-                activity.appsAdapter.notifyChanged();
-                return;
-            }
-            case 13: {
-                AppRemoveAdapter appRemoveAdapter = (AppRemoveAdapter) this.payload;
-                AppDetail appDetail = (AppDetail) appRemoveAdapter.app;
-                MainActivity activity = (MainActivity) appRemoveAdapter.activity;
-                // Stays 0 when no dock item matches.
-                int position = 0;
-                for (int index = 0; index < activity.dockItems.size(); index++) {
-                    // Dock items with a null activityName never match.
-                    if (((DockItem) activity.dockItems.get(index)).packageName.equals(appDetail.pkg) && ((DockItem) activity.dockItems.get(index)).activityName != null && ((DockItem) activity.dockItems.get(index)).activityName.equals(appDetail.activityInfoName)) {
-                        position = index;
-                        break;
-                    }
-                }
-                ((AdapterListener) appRemoveAdapter.listener).onItemRemoved(position);
-                return;
-            }
-            case 14: {
-                MainActivity activity = ((AppActionHolder) this.payload).activity;
-                AppDetail appDetail = ((AppActionHolder) this.payload).app;
-                activity.setAppFlag(appDetail, true, "is_app_uninstall");
-                activity.refreshAppList();
-                return;
-            }
-            case 17: {
-                MainActivity activity = ((StartupTask) this.payload).activity;
-                activity.dockItems.clear();
-                // Because cachedBitmap is nulled here, the later recycle only reaches a bitmap
-                // assigned by the calls in between.
-                activity.cachedBitmap = null;
-                activity.cachedTheme = null;
-                activity.cachedStyle = null;
-                activity.reloadDockItems();
-                activity.refreshAppList();
-                activity.resetWorkspace();
-                SharedPreferences.Editor edit = PrefsProvider.getPrefs(activity.thisActivity.getApplicationContext()).edit();
-                edit.putString("time_color", "#ffffff");
-                edit.apply();
-                LauncherPreferences.setCustomTheme(activity.thisActivity, "");
-                HomeDock homeDock = activity.homeDock;
-                if (homeDock != null) {
-                    homeDock.refresh();
-                }
-                activity.refreshLayout();
-                // Each listener list is fetched fresh and its size read once before resetting.
-                ArrayList lifecycleListeners = activity.componentRegistry.getAll(LifecycleListener.class);
-                int lifecycleCount = lifecycleListeners.size();
-                for (int index = 0; index < lifecycleCount; index++) {
-                    ((LifecycleListener) lifecycleListeners.get(index)).reset(activity.thisActivity);
-                }
-                ArrayList resumeListeners = activity.componentRegistry.getAll(ResumeListener.class);
-                int resumeCount = resumeListeners.size();
-                for (int index = 0; index < resumeCount; index++) {
-                    ((ResumeListener) resumeListeners.get(index)).reset(activity.thisActivity);
-                }
-                ArrayList pauseListeners = activity.componentRegistry.getAll(PauseListener.class);
-                int pauseCount = pauseListeners.size();
-                for (int index = 0; index < pauseCount; index++) {
-                    ((PauseListener) pauseListeners.get(index)).reset(activity.thisActivity);
-                }
-                ArrayList destroyListeners = activity.componentRegistry.getAll(DestroyListener.class);
-                int destroyCount = destroyListeners.size();
-                for (int index = 0; index < destroyCount; index++) {
-                    ((DestroyListener) destroyListeners.get(index)).reset(activity.thisActivity);
-                }
-                LauncherPreferences.setThemeConfig(activity.thisActivity, null);
-                LauncherPreferences.setThemePackage(activity.thisActivity, activity.getPackageName());
-                Bitmap bitmap = activity.cachedBitmap;
-                if (bitmap != null) {
-                    bitmap.recycle();
-                    activity.cachedBitmap = null;
-                }
-                activity.recreateViews();
-                // These edits are written only by the apply below.
-                activity.prefsEditor.putBoolean("isApplyDefaultTheme", false);
-                activity.prefsEditor.putString("taskbar_drawable_id", null);
-                activity.prefsEditor.apply();
                 return;
             }
         }

@@ -1835,6 +1835,10 @@ public class MainActivity extends BaseActivity {
     /** WidgetRunnable 5's theme refresh: the caches it clears (nothing else reads them) and the reloads no file shows. */
     public Object cachedTheme, cachedIcons, cachedWallpaper;
 
+    /** UiTaskRunnable2 17's default-theme reset clears these too (and recycles the bitmap); nothing else sets them. */
+    public android.graphics.Bitmap cachedBitmap;
+    public Object cachedStyle;
+
     public void reloadTheme() {
     }
 

@@ -855,4 +855,8 @@ public final class HomeDock extends LinearLayout {
             shadow.setBackground(new DockBackgroundDrawable(this, shadow));
         }
     }
+
+    // pendAQ: the dock's refresh after the default-theme reset (UiTaskRunnable2 17); no file shows what it redraws.
+    public void refresh() {
+    }
 }
