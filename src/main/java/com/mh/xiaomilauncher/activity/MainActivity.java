@@ -1818,4 +1818,38 @@ public class MainActivity extends BaseActivity {
     /** The home's extensions by listener type (DispatchTask2 26's fan-out), and the last event they hear; nothing sets it. */
     public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
     public Object lastEvent;
+
+    // pendAQ: members the cases of UiTaskRunnable2, SwitchTask2 and WidgetRunnable call.
+    /** SwitchTask2 22: the next try of an action (attempt counts them); no file shows the schedule. */
+    public void scheduleAttempt(int attempt, Runnable action) {
+    }
+
+    /** UiTaskRunnable2 10, 11, 14: an app's flag under its key (is_lock_app, is_app_uninstall); no file shows where it is kept. */
+    public void setAppFlag(AppDetail app, boolean flag, String key) {
+    }
+
+    /** UiTaskRunnable2 1: places the home's panel of a kind (10006) at a height in dp; no file shows the panel. */
+    public void placePanel(int heightDp, int kind, boolean animate, boolean show, View.OnClickListener listener) {
+    }
+
+    /** WidgetRunnable 5's theme refresh: the caches it clears (nothing else reads them) and the reloads no file shows. */
+    public Object cachedTheme, cachedIcons, cachedWallpaper;
+
+    /** UiTaskRunnable2 17's default-theme reset clears these too (and recycles the bitmap); nothing else sets them. */
+    public android.graphics.Bitmap cachedBitmap;
+    public Object cachedStyle;
+
+    public void reloadTheme() {
+    }
+
+    public void reloadIcons() {
+    }
+
+    public void reloadFolders() {
+    }
+
+    /** The drawer's apps again: the built app-list reload. */
+    public void reloadDrawer() {
+        refreshAppList();
+    }
 }
