@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.DB.LockedAppPackageDAO;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.AppDetail;
@@ -25,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One runnable for several unrelated jobs (R8-merged: the library cases 3, 4 and default wait in
- * BackgroundTask5Internals, the newer home's cases 0, 1 and 5 in BackgroundTask5Pending). taskType selects the job and decides how target,
+ * BackgroundTask5Internals, the theme icon record (case 0) and case 2's span/colour lines in BackgroundTask5Pending). taskType selects the job and decides how target,
  * payload, extra and code are cast in run(). A tag that does not match its constructor fails with
  * ClassCastException when run.
  */
@@ -81,6 +82,33 @@ public final class BackgroundTask5 implements Runnable {
                 // This converts to a zero-based index: code 1 animates subview 0.
                 int subviewIndex = code - 1;
                 animationRunner.animateSubview(view, callback, subviewIndex);
+                return;
+            }
+            case 1: {
+                // Tag 1 removes an app. payload is the AppDetail and target is the activity.
+                AppDetail appDetail = (AppDetail) payload;
+                ThreadPools.updatePackage(appDetail.pkg, appDetail.isCurrentUser, false);
+                MainActivity mainActivity = (MainActivity) target;
+                int currentItem = mainActivity.viewPager.getCurrentItem();
+                // The item carries the app's mID so deleteItem can find the stored row. The page
+                // is the pager's current item.
+                ViewItem viewItem = new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg,
+                        appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, appDetail.isCurrentUser, currentItem);
+                viewItem.mID = appDetail.mID;
+                ViewItemDAO dbManager = FileExplorerApp.getDatabase().viewItemDao();
+                dbManager.deleteItem(viewItem);
+                mainActivity.refreshApp(appDetail, false);
+                LockedAppPackageDAO appRepo = FileExplorerApp.getDatabase().lockedAppPackageDAO();
+                String pkg = appDetail.pkg;
+                boolean isCurrentUser = appDetail.isCurrentUser;
+                appRepo.deleteItem(pkg, isCurrentUser);
+                // storedApps is replaced with a new list read after the query, not updated in
+                // place.
+                mainActivity.lockedApps = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppPackageDAO().getAll());
+
+                UiTaskRunnable2 uiTask = new UiTaskRunnable2(this, (byte) 11);
+                // The follow-up runs on the main thread.
+                mainActivity.runOnUiThread(uiTask);
                 return;
             }
             case 2: {

@@ -1,11 +1,15 @@
 package unnamed;
 
 // First-commit cases of BackgroundTask5 (R8-merged) kept verbatim but out of the build. What stays, and why:
-// 0 (with its constructor): the theme icon record writes the newer home's usage/folder/icon tables AppDatabase has
-//    not (a schema and SQL no file shows).
-// 1: the app removal's AppPackageQuery 2 (SQL no file shows) and UiTaskRunnable2 11 (out, pendAE's).
+// 0 (with its constructor): the theme's icon names recorded. Its tables are built under other names (getUsageDao is
+//    themeInfoDAO and getFolderDao themeAppIconsDAO: ErrorReporter 19/16/17 are the ThemeDaoQuery 19/16/17 that
+//    StartupTaskPending runs on those DAOs (clear theme info, clear theme icons, read theme icons); AdQuery 21 is
+//    ThemeAppIconsDAO.getItem(label), InsertTask 1 insert, AppIconEntity ThemeAppIconsTable), but it ends with
+//    ThemedIconUtils.runWithIconTable, which waits in pendAS's ThemedIconUtilsPending (its icon table reads
+//    AppDatabase.getThemeIcons, a table the build lacks), and AppActionState kind 1 (pendAQ's AppActionState has
+//    only the activity role). Bring it in once runWithIconTable is built.
 // 2's four lines copying color/spanX/spanY/colorPos: columns the built ViewItemTable has not (a schema change).
-// Cases 2 and 5 are in BackgroundTask5; the library cases are in BackgroundTask5Internals.
+// Cases 1, 2 and 5 are in BackgroundTask5; the library cases are in BackgroundTask5Internals.
 
 import android.app.Activity;
 import android.app.Service;
@@ -253,34 +257,6 @@ final class BackgroundTask5Pending {
                 mainActivity.iconEntryList.addAll(folderIcons);
                 // The UI update is posted to the main thread only after all lists are filled.
                 mainActivity.runOnUiThread(new DispatchTask2(this, (byte) 29));
-                return;
-            }
-            case 1: {
-                // Tag 1 removes an app. payload is the AppDetail and target is the activity.
-                AppDetail appDetail = (AppDetail) payload;
-                ThreadPools.updatePackage(appDetail.pkg, appDetail.isCurrentUser, false);
-                MainActivity mainActivity = (MainActivity) target;
-                int currentItem = mainActivity.viewPager.getCurrentItem();
-                // The item carries the app's mID so deleteItem can find the stored row. The page
-                // is the pager's current item.
-                ViewItem viewItem = new ViewItem(appDetail.userId, appDetail.label, appDetail.rename, "AppIcon", appDetail.pkg,
-                        appDetail.activityInfoName, appDetail.isHidden, appDetail.isLocked, 0, appDetail.isCurrentUser, currentItem);
-                viewItem.mID = appDetail.mID;
-                DatabaseManager dbManager = FileExplorerApp.getDatabase().viewItemDao();
-                dbManager.deleteItem(viewItem);
-                mainActivity.refreshApp(appDetail, false);
-                AppRepository appRepo = FileExplorerApp.getInstance().getAppRepository();
-                String pkg = appDetail.pkg;
-                boolean isCurrentUser = appDetail.isCurrentUser;
-                AppPackageQuery poly = new AppPackageQuery(pkg, isCurrentUser, (byte) 2);
-                ToastMaker.execute((AppDatabase_Impl) appRepo.database, false, true, poly);
-                // storedApps is replaced with a new list read after the query, not updated in
-                // place.
-                mainActivity.storedApps = new ArrayList<>(FileExplorerApp.getInstance().getAppRepository().getAll());
-
-                UiTaskRunnable2 uiTask = new UiTaskRunnable2(this, (byte) 11);
-                // The follow-up runs on the main thread.
-                mainActivity.runOnUiThread(uiTask);
                 return;
             }
             case 2: {

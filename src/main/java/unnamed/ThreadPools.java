@@ -102,4 +102,9 @@ public final class ThreadPools {
     // declared member, no file shows what it applies.
     public static void apply(Object key, Object value, boolean flag) {
     }
+
+    // pendAT: BackgroundTask5 1 (an app let out of the locked apps) first updates the app's package (its name, its
+    // user, false): a plain declared member, no file shows what it updates.
+    public static void updatePackage(String pkg, boolean isCurrentUser, boolean flag) {
+    }
 }

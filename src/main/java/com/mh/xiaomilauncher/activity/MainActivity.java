@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
     public final ArrayList<AppDetail> startMenuApps = new ArrayList<>();
     /** Profile of each app of another user, by AppDetail.userId. */
     public final HashMap<String, UserHandle> userProfiles = new HashMap<>();
-    public final List<LockedAppPackageTable> lockedApps = new ArrayList<>();
+    public List<LockedAppPackageTable> lockedApps = new ArrayList<>();
     public final List<TaskBarAppPackageTable> taskBar_list = new ArrayList<>();
     public AppDetail appToBeDeleted;
     /** The installed theme's icon names (DesktopIconsDialog picks the system icons' ones). */
@@ -1850,6 +1850,12 @@ public class MainActivity extends BaseActivity {
 
     /** The drawer's apps again: the built app-list reload. */
     public void reloadDrawer() {
+        refreshAppList();
+    }
+
+    // pendAT: BackgroundTask5 1 (an app let out of the locked apps) has the home refresh that app: the built refresh
+    // of the app list (refreshAppList), as UiTaskRunnable2 11 after it rebuilds the list.
+    public void refreshApp(AppDetail app, boolean flag) {
         refreshAppList();
     }
 }
