@@ -1,21 +1,23 @@
 package unnamed;
 
 /**
- * A row of the change-icon picker (LauncherActionRunnable 5): its view type, the pack drawable's id (0 for a theme
- * icon), its position in the offered icons, its name and, for a theme icon, the theme icon's name.
+ * A row of the change-icon picker (LauncherActionRunnable 5 makes them; ThemeIconAdapter's view type 0, kept out,
+ * reads them under these names): an app drawable's id (0: none), the icon pack drawable's id (0 for a theme icon),
+ * its position in the offered icons (the tag of its cached bitmap), its name and, for a theme icon, the local pack
+ * file it is read from (null for a pack icon).
  */
 public final class IconPickerItem {
-    public final int type;
-    public final int resId;
-    public final int index;
+    public final int drawableId;
+    public final int packResId;
+    public final int tag;
     public final String name;
-    public final String themeIconName;
+    public final String fileName;
 
-    public IconPickerItem(int type, int resId, int index, String name, String themeIconName) {
-        this.type = type;
-        this.resId = resId;
-        this.index = index;
+    public IconPickerItem(int drawableId, int packResId, int tag, String name, String fileName) {
+        this.drawableId = drawableId;
+        this.packResId = packResId;
+        this.tag = tag;
         this.name = name;
-        this.themeIconName = themeIconName;
+        this.fileName = fileName;
     }
 }
