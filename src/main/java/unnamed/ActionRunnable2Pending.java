@@ -1,13 +1,15 @@
 package unnamed;
 
-// Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list). 2, 3, 8, 10, 13, 14 (pendN and
-// earlier) and 11 (pendAG) are back in ActionRunnable2. What stays, and why:
-// 1: the app-open ad's show inlines the Mobile Ads SDK's internals (FullscreenAdImpl.manager, RemoteAdManager, the
-//    SDK's CallbackAdapter, AdsLogger) among app lines no file shows (AdUtils.buildCallback, AdDismissHandler,
-//    TaskRunnable2 29); the ads stand-ins have no app-open ad.
-// 4, 5: a dock folder as an overlay: DataSource would be the dock's FolderHost, whose answers no file shows (and it
-//    is constructed, so nothing can stay abstract); the built DockItem2 keeps a folder only as a name.
-// 12: TileAnimator's dialog; TileAnimator is kept out (its 15 animator/style classes), a whole subsystem.
+// Cases of ActionRunnable2, kept verbatim but out of the build (on the exclusion list). Every other case is back in
+// ActionRunnable2. What stays, and why (fourth pass, pendAT):
+// 1: the app-open ad's show inlines the Mobile Ads SDK's own internals (FullscreenAdImpl.manager, RemoteAdManager
+//    .setCallback, the SDK's CallbackAdapter, AdsLogger "#007 Could not call remote method.") among the app's lines:
+//    not a request/reply class a stand-in can be, and CallbackAdapter is already the kept-out Compose class's name.
+// 4, 5: a dock folder opened as an overlay: DataSource (constructed) must answer FolderView's FolderHost calls for
+//    the dock (cell metrics, icon bounds, touch, drops) and FolderOverlay.loadItems which rows a dock folder holds;
+//    no file shows any of these values (the built DockItem2 keeps a folder only as a name).
+// 12: TileAnimator's icon-background dialog; TileAnimator is kept out (59 errors: its 15 animator/style classes),
+//    a whole subsystem; nothing posts it.
 
 import android.app.Activity;
 import android.app.Dialog;

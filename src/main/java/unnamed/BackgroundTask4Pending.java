@@ -1,11 +1,15 @@
 package unnamed;
 
-// Modes 1 and 2 of BackgroundTask4 (their constructors and cases), kept verbatim but out of the build (on the
-// exclusion list). What stays, and why:
-// 1: the home icon load: AppIconLoader.load has DialogHelper.loadIcon's shape and IconCallback is ItemListUpdater, but
-//    LargeIconLoader.load and ItemInfo2.needsLargeIcon/largeIcon are a static and members whose work no file shows.
-// 2: the folder collapse: DatabaseManager.findByParent/findByName (which queries no file shows), CountdownAction 23
-//    (the collapse itself) and AppDatabase.runTransaction: invented SQL.
+// Modes 1 and 2 of BackgroundTask4 (their constructors and cases), kept verbatim but out of the build (on the exclusion
+// list). What stays, and why (fourth pass, pendAT):
+// 1: the icon list load for AppIconLoaderPending.loadList (pendAU's, kept out), which hands it the span count and
+//    the large-folder box size: AppIconLoader.load(Activity, item, span) and LargeIconLoader.load(Activity, item,
+//    box) are the icon and folder-collage loads of that file's kept-out iconFor (LargeIconLoader.drawIconInto,
+//    computeCellBounds: pendAU's part), and ItemInfo2.needsLargeIcon/largeIcon no file shows; writing them here
+//    would make a second loader beside pendAU's.
+// 2: the folder collapse: AppDatabase.folderDao() (DatabaseManager.findByParent(folder id)/findByName(parent id,
+//    name)) is a folder DAO the app does not hold (the built ViewItemDAO names a row's folder by its parentFolder
+//    string, not an id), with CountdownAction 23 and runTransaction over it: invented SQL (for the lead: no DAO).
 // Modes 0, 3 and 4 are in BackgroundTask4.
 
 import android.app.Activity;

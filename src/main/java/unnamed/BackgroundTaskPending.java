@@ -1,9 +1,11 @@
 package unnamed;
 
 // Case 2 of BackgroundTask.run(), kept verbatim but out of the build (on the exclusion list): the folder from two
-// apps runs on a DockItemEntity table and RuntimeConfig queries the built ViewItemTable/ViewItemDAO have not (a new
-// schema and SQL no file shows). Cases 0 (the document scanner), 1 (hangman, pendY) and the default (the dock icon
-// restore, a copy of DesktopTask's default, pendAG) are in BackgroundTask.
+// apps. RuntimeConfig.findById/getItemsForPage would join ViewItemDAO.getItemById/getAllPageDataAsc, but the rows are
+// DockItemEntity with some thirty columns the built ViewItemTable has not (intentUri, iconPath, componentName,
+// shortcutId, widgetProvider, iconShape, rotation, badgeCount, container, themeFolderName, ...), written through
+// DaoAction 10: a new table or a schema change (fourth pass, pendAT). Cases 0, 1 and the default are in
+// BackgroundTask.
 
 import android.app.Activity;
 import android.content.ContentResolver;

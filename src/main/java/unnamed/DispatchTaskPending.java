@@ -3,10 +3,9 @@ package unnamed;
 // Case 2 of DispatchTask.run(), kept verbatim but out of the build (on the exclusion list): the widgets' weather
 // refresh. It needs WeatherClient.fetchForecast/fetchCurrent (with ClientConfig/ClientConfigBuilder, WeatherForecast,
 // CurrentConditions), WeatherRepository and the WeatherSnapshot serializer: no file shows the weather service it
-// asks, its request or its reply's keys (the kept-out WeatherSnapshotSerializer is the library-generated kotlinx form of
-// another package's snapshot), so writing them would invent a protocol. Cases 1, 4 and 5 are back (pendAF: Tracker,
-// SearchPanel, DragHandler/DragHost/DragDelegate written; WidgetCallbacks got query/applyFilter); 0, 3, 6, 7 and
-// default earlier.
+// asks, its request or its reply's keys (the kept-out WeatherSnapshotSerializer is the library-generated kotlinx form
+// of another package's snapshot), so writing them would invent a protocol and JSON keys (fourth pass, pendAT). Every
+// other case is back in DispatchTask.
 
 import android.app.AlertDialog;
 import android.content.Context;
