@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
     public final ArrayList<AppDetail> startMenuApps = new ArrayList<>();
     /** Profile of each app of another user, by AppDetail.userId. */
     public final HashMap<String, UserHandle> userProfiles = new HashMap<>();
-    public final List<LockedAppPackageTable> lockedApps = new ArrayList<>();
+    public List<LockedAppPackageTable> lockedApps = new ArrayList<>();
     public final List<TaskBarAppPackageTable> taskBar_list = new ArrayList<>();
     public AppDetail appToBeDeleted;
     /** The installed theme's icon names (DesktopIconsDialog picks the system icons' ones). */
@@ -1930,5 +1930,45 @@ public class MainActivity extends BaseActivity {
     }
 
     public void startPanelUpdates() {
+    }
+
+    // pendAQ: members the cases of UiTaskRunnable2, SwitchTask2 and WidgetRunnable call.
+    /** SwitchTask2 22: the next try of an action (attempt counts them); no file shows the schedule. */
+    public void scheduleAttempt(int attempt, Runnable action) {
+    }
+
+    /** UiTaskRunnable2 10, 11, 14: an app's flag under its key (is_lock_app, is_app_uninstall); no file shows where it is kept. */
+    public void setAppFlag(AppDetail app, boolean flag, String key) {
+    }
+
+    /** UiTaskRunnable2 1: places the home's panel of a kind (10006) at a height in dp; no file shows the panel. */
+    public void placePanel(int heightDp, int kind, boolean animate, boolean show, View.OnClickListener listener) {
+    }
+
+    /** WidgetRunnable 5's theme refresh: the caches it clears (nothing else reads them) and the reloads no file shows. */
+    public Object cachedTheme, cachedIcons, cachedWallpaper;
+
+    /** UiTaskRunnable2 17's default-theme reset clears these too (and recycles the bitmap); nothing else sets them. */
+    public android.graphics.Bitmap cachedBitmap;
+    public Object cachedStyle;
+
+    public void reloadTheme() {
+    }
+
+    public void reloadIcons() {
+    }
+
+    public void reloadFolders() {
+    }
+
+    /** The drawer's apps again: the built app-list reload. */
+    public void reloadDrawer() {
+        refreshAppList();
+    }
+
+    // pendAT: BackgroundTask5 1 (an app let out of the locked apps) has the home refresh that app: the built refresh
+    // of the app list (refreshAppList), as UiTaskRunnable2 11 after it rebuilds the list.
+    public void refreshApp(AppDetail app, boolean flag) {
+        refreshAppList();
     }
 }
