@@ -17,7 +17,14 @@ public final class Analytics {
     public static volatile String lastFeature;
     public static volatile long lastFeatureTime;
 
+    /** The analytics switch GatedRunnable's other modes read (no file shows where it is set). */
+    public static volatile boolean enabled;
+
     private Analytics() {
+    }
+
+    /** Loads the analytics switch before GatedRunnable reads it; no file shows its source. */
+    public static void ensureLoaded() {
     }
 
     /** Logs one use of a feature and counts it (AnalyticsTask's feature-use kind). */

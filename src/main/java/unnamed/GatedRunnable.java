@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Wraps a Runnable and decides, according to mode, whether and how it runs. Mode 0 (the icon
- * cache load) and the analytics gate of the other modes wait in GatedRunnablePending.
+ * cache load) waits in GatedRunnablePending.
  */
 public final class GatedRunnable implements Runnable {
 
@@ -35,6 +35,12 @@ public final class GatedRunnable implements Runnable {
                 Log.w("LauncherStats", "not counted", e);
             }
             return;
+        }
+
+        // Any other mode: run only when analytics is enabled.
+        Analytics.ensureLoaded();
+        if (Analytics.enabled) {
+            action.run();
         }
     }
 }

@@ -6,8 +6,7 @@ package unnamed;
 //   iconPath) through IconCacheQuery kind 0; the build's AppDatabase has no such table (ThemeAppIconsTable holds a
 //   local pack's file names, no activity or path), so its query would be invented SQL; the built
 //   LocalThemeIconCache finds icons by file name in the pack folder (no lock/loading/iconPaths).
-// - any other mode: Analytics.ensureLoaded()/enabled, an analytics switch whose source (a preference key or a
-//   consent) no file shows; nothing builds a GatedRunnable of such a mode.
+// (Any other mode, the analytics gate, is back in GatedRunnable.run.)
 final class GatedRunnablePending {
     private GatedRunnablePending() {
     }
@@ -86,12 +85,5 @@ final class GatedRunnablePending {
             return;
         }
 
-
-// ---- run(), any other mode (last in run)
-        // Any other mode: run only when analytics is enabled.
-        Analytics.ensureLoaded();
-        if (Analytics.enabled) {
-            action.run();
-        }
 */
 }
