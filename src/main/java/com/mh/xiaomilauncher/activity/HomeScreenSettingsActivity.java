@@ -44,6 +44,9 @@ import unnamed.FontContextWrapper;
 import unnamed.ExecutorUtils2;
 import unnamed.JumpStepTask;
 import unnamed.SettingsCallback;
+import unnamed.SettingsLoader;
+import unnamed.ContentInsetsListener;
+import unnamed.HiddenAppsResultCallback;
 
 /**
  * Settings screen for the home screen. It opens with a reveal from an anchor point, closes with an
@@ -61,6 +64,10 @@ public class HomeScreenSettingsActivity extends BaseActivity {
     public boolean accessibilityEnabled;
     public String selectedFunction = "Open control center";
     public final ActivityResultLauncher<Intent> hiddenAppsLauncher;
+    public SettingsLoader settingsLoader;
+    public final ActivityResultLauncher<Intent> itemPickerLauncher;
+    public final ActivityResultLauncher<Intent> folderLauncher;
+    public final ActivityResultLauncher<Intent> iconPickerLauncher;
     /**
      * Static, so it is shared by every instance and outlives this activity. Flags build up here
      * until collectPendingExtras copies them out.
@@ -70,8 +77,10 @@ public class HomeScreenSettingsActivity extends BaseActivity {
     public static String pendingLabel = null;
 
     public HomeScreenSettingsActivity() {
-        // AppsListActivity stores the hidden apps itself and has the home reload them.
-        hiddenAppsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+        itemPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ContentInsetsListener((byte) 5));
+        folderLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ContentInsetsListener((byte) 6));
+        iconPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ContentInsetsListener((byte) 7));
+        hiddenAppsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HiddenAppsResultCallback(this));
     }
 
     /**
@@ -217,6 +226,8 @@ public class HomeScreenSettingsActivity extends BaseActivity {
             });
             adView.loadAd(new AdRequest.Builder().build());
         }
+        settingsLoader = new SettingsLoader(this, binding.standaloneSection);
+        settingsLoader.load();
 
         // The slider has five positions, 0 to 4. onResume loads the stored level into it.
         binding.levelSeekBar.setMax(4);
@@ -491,6 +502,7 @@ public class HomeScreenSettingsActivity extends BaseActivity {
         final int requestCode = pendingRequestCode;
         ExecutorUtils2.execute(
                 new JumpStepTask(this, requestCode, (byte) 13));
+        settingsLoader.load();
     }
 
     @Override
