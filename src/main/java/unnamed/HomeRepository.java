@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
@@ -734,6 +735,69 @@ public abstract class HomeRepository {
                 relocateFolderContents(databaseManager, row.label, fromPage, toPage, recursionDepth + 1);
             }
         }
+    }
+
+    /**
+     * Moves folder {@code folderName} from {@code fromPage} to {@code toPage},
+     * giving it a numbered name first when {@code toPage} already has a folder
+     * of that name
+     */
+    public static void renameFolder(MainActivity activity, ItemInfo2 folder, long folderId, String folderName, int fromPage, int toPage) {
+        Object nullableNewName;
+        // The lock serializes the name check and the updates, so two concurrent moves cannot pick
+        // the same free name.
+        synchronized (lock) {
+            nullableNewName = null;
+            try {
+                ViewItemDAO databaseManager = FileExplorerApp.getDatabase().viewItemDao();
+                String baseNewName = folderName;
+
+                if (hasFolderNamed(databaseManager, folderName, toPage)) {
+                    int folderSuffix = 2;
+                    String candidateName = folderName;
+
+                    // The loop re-tests folderName itself first, so the first suffix tried is 2.
+                    // With "Games" and "Games 2" on toPage, the folder becomes "Games 3".
+                    while (hasFolderNamed(databaseManager, candidateName, toPage)) {
+                        candidateName = folderName + " " + (folderSuffix++);
+                    }
+
+                    List<ViewItemTable> rows = databaseManager.getItemById((int) folderId);
+                    if (!rows.isEmpty()) {
+                        ViewItemTable row = rows.get(0);
+                        row.label = candidateName;
+                        databaseManager.update(row);
+                    }
+
+                    // Children on fromPage are repointed to the new name before the move, so
+                    // relocateFolderContents finds them under it.
+                    for (ViewItemTable row : (List<ViewItemTable>) databaseManager.getAllPageDataAsc(folderName, fromPage)) {
+                        row.parentFolder = candidateName;
+                        databaseManager.update(row);
+                    }
+                    baseNewName = candidateName;
+                }
+
+                relocateFolderContents(databaseManager, baseNewName, fromPage, toPage, 0);
+
+                if (!baseNewName.equals(folderName)) {
+                    nullableNewName = baseNewName;
+                }
+            } catch (Exception e) {
+                Log.e("HomeRepository", "folder contents move failed", e);
+            }
+        }
+        // The UI update runs outside the lock, on the UI thread, and only when the folder was
+        // renamed.
+        if (nullableNewName != null) {
+            activity.runOnUiThread(new DeferredTask2(folder, (String) nullableNewName, activity, toPage, (byte) 3));
+        }
+    }
+    /**
+     * Moves the contents of folder {@code folderName} on {@code page} into {@code container} (ImageExportTask mode 0)
+     */
+    public static void moveFolderContents(ViewItemDAO databaseManager, String folderName, int page, String container, int recursionDepth) {
+        // no file shows how a folder's contents move into a container
     }
 
     /**

@@ -5,10 +5,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
+import desktop.DB.ViewItemDAO;
+import desktop.DB.ViewItemTable;
+
 import java.util.List;
 
 /**
- * One runnable carries two jobs. Mode 0 updates the database and mode 1 exports pages. Fields hold
+ * One runnable carries two jobs. Mode 0 updates the database (the newer home's folder-rename undo, nothing
+ * constructs it) and mode 1 exports pages. Fields hold
  * different types per mode, so the casts in run depend on which constructor built the task.
  */
 public final class ImageExportTask implements Runnable {
@@ -35,9 +39,46 @@ public final class ImageExportTask implements Runnable {
         this.title = fileName;
     }
 
+    public ImageExportTask(ViewItemDAO database, ViewItemTable oldRow, ViewItemTable newRow, boolean updateChildren, String oldName, String newName,
+                           int version, ItemInfo2 itemInfo) {
+        this.mode = (byte) 0;
+        this.target = database;
+        this.source = oldRow;
+        this.secondary = newRow;
+        this.enabled = updateChildren;
+        this.title = oldName;
+        this.extra = newName;
+        this.index = version;
+        this.details = itemInfo;
+    }
+
     @Override
     public final void run() {
         switch (this.mode) {
+            case 0:
+                ViewItemDAO database = (ViewItemDAO) this.target;
+                ViewItemTable oldRow = (ViewItemTable) this.source;
+                ViewItemTable newRow = (ViewItemTable) this.secondary;
+                boolean updateChildren = this.enabled;
+                String oldName = this.title;
+                String newName = (String) this.extra;
+                int version = this.index;
+                ItemInfo2 itemInfo = (ItemInfo2) this.details;
+                database.insert(oldRow);
+                database.delete(newRow);
+                if (updateChildren) {
+                    // Children filed under newName are moved back to oldName. When the names match
+                    // there is nothing to change.
+                    if (!oldName.equals(newName)) {
+                        for (ViewItemTable child : (List<ViewItemTable>) database.getAllPageDataAsc(newName, version)) {
+                            child.parentFolder = oldName;
+                            database.update(child);
+                        }
+                    }
+                    // This runs whenever updateChildren is set, even when the names match.
+                    HomeRepository.moveFolderContents(database, oldName, version, itemInfo.container, 0);
+                }
+                break;
             // Mode 1 ends up here.
             default:
                 PreviewState state = (PreviewState) this.target;
