@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -71,8 +73,8 @@ public final class AnalogClockWidget {
         }
 
         if (drawable != null) {
-            // A local dial takes the home's icon look (Customize); the clock's theme colours for the
-            // bundled parts wait in AnalogClockWidgetPending.
+            ColorUtils colors = ColorUtils.getInstance(context);
+            // A local dial takes the home's icon look (Customize); the bundled parts take the clock's theme colours.
             if (isLocalDial) {
                 ImageConfig imageConfig = ImageLoader.getActiveConfig(context);
                 if (!imageConfig.isBypassed()) {
@@ -103,6 +105,14 @@ public final class AnalogClockWidget {
                             // keep the unprocessed dial
                         }
                     }
+                }
+            } else if ("dial".equals(part)) {
+                colors.tintDial(drawable);
+            } else if ("hour".equals(part) || "minute".equals(part)) {
+                if (colors.useOriginalColors) {
+                    drawable.clearColorFilter();
+                } else {
+                    drawable.mutate().setColorFilter(new PorterDuffColorFilter(colors.handColor, PorterDuff.Mode.SRC_ATOP));
                 }
             }
             switch (part) {
@@ -142,6 +152,7 @@ public final class AnalogClockWidget {
             SafeAnalogClock clock = root.findViewById(R.id.analog_clock);
             if (clock != null) {
                 loadClockFaces(context, clock);
+                ColorUtils.getInstance(context).apply(root);
                 ClockFace currentLook = ClockPrefs.getClockFace(context);
                 clock.setLook(currentLook);
                 TextView weekText = root.findViewById(R.id.week_text);

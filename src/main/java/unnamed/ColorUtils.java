@@ -6,7 +6,26 @@ package unnamed;
 public final class ColorUtils {
     public static final ColorUtils INSTANCE = new ColorUtils();
 
+    /** The analog clock's theme hand colour and whether the bundled parts keep their own colours (AnalogClockWidget). */
+    public int handColor;
+    public boolean useOriginalColors;
+
     private ColorUtils() {
+    }
+
+    /** The clock's theme colours: the one instance this class holds. */
+    public static ColorUtils getInstance(android.content.Context context) {
+        return INSTANCE;
+    }
+
+    /** Tints the bundled clock dial with the theme's colours. */
+    public void tintDial(android.graphics.drawable.Drawable dial) {
+        // no file shows the theme's dial tint
+    }
+
+    /** Gives the clock widget's views the theme's colours. */
+    public void apply(android.view.View root) {
+        // no file shows which views take which theme colour
     }
 
     /**

@@ -29,8 +29,8 @@ import java.util.List;
  * - removeFolder/openFolder: the page's ItemInfo2 list (HomeScreenView.getItems, itemType, folderName) and EndAction
  *   kind 0's removal (the built EndAction is kind 4's widget resize); mode 1 needs BackgroundTask4's
  *   (int, String, int, Activity, HomeScreenView) mode in BackgroundTask4Pending (pendAG's).
- * - renameFolder: DeferredTask2 kind 3's UI rename, a body no file shows.
  * - movePageItem: PageMoveTask's page-move query, in no file (its SQL would be invented).
+ * (renameFolder is back in HomeRepository on ViewItemDAO, with DeferredTask2 kind 3 declared.)
  * - moveItem: MoveItemTask (in no file) and the newer home's ItemInfo2.itemType/folderName.
  */
 public abstract class HomeRepositoryPending {
