@@ -1,11 +1,13 @@
 package unnamed;
 
 // The icon picker (view type 0) of ThemeIconAdapter, kept verbatim but out of the build (on the exclusion list).
-// Its only maker is the change-icon flow (LauncherActionRunnablePending 5, pendAG's: IconPickerDialogBuilder,
-// IconPickerCallback, ChangeIconState, in no file), which the built item menu has no row for; and a picked icon goes
-// through ListActionListener kind 2 and the ColourSelectTask selection, whose bodies no file shows (the built
-// ListActionListener has the panel kinds 22/23 only). IconPickerItem, IconHolder, Executors2.packDrawable/toBitmap
-// and the item_icon_picker layout are in no file either.
+// Its only maker is the change-icon dialog's grid (IconPickerDialogBuilder, which pendAT's branch writes, with
+// IconPickerItem of another shape: type/resId/index/name/themeIconName, where this case reads packResId, tag,
+// fileName and drawableId: which field is which no file shows, so joining it would be a guess). It also needs
+// IconHolder (label, icon and the backdrop GradientDrawable, with the item_icon_picker layout) and
+// Executors2.packDrawable/toBitmap (the bitmap size no file shows), and a picked icon goes through ListActionListener
+// kind 2 and the ColourSelectTask selection, whose bodies no file shows (the built ListActionListener has the
+// panel kinds 22/23 only).
 final class ThemeIconAdapterPending {
     public ThemeIconAdapter(MainActivity context, ArrayList data, ColourSelectTask selection) {
         super();
