@@ -10,6 +10,9 @@ import android.util.Log;
 import android.view.View;
 
 import com.mh.apps.m.launcher.R;
+import androidx.room.util.DBUtil;
+
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.home.HomeScreenView;
@@ -738,6 +741,23 @@ public abstract class HomeRepository {
     }
 
     /**
+     * Puts {@code item} on the current page of {@code view} in the background;
+     * reports {@code false} to {@code callback} when the view has no activity
+     */
+    public static void placeItem(HomeScreenView view, ViewItem item, float x, float y, DropInfo dropInfo,
+                                 ResultCallback3 callback) {
+        Activity activity = getActivity(view);
+        if (activity == null) {
+            if (callback != null) {
+                callback.onResult(false);
+            }
+            return;
+        }
+        // The page is written onto item here, before the background task runs.
+        int page = item.pageNo = view.getPage();
+        ExecutorUtils2.execute(new PlaceItemTask(page, activity, item, callback, view, x, y, dropInfo));
+    }
+    /**
      * Moves folder {@code folderName} from {@code fromPage} to {@code toPage},
      * giving it a numbered name first when {@code toPage} already has a folder
      * of that name
@@ -792,6 +812,37 @@ public abstract class HomeRepository {
         if (nullableNewName != null) {
             activity.runOnUiThread(new DeferredTask2(folder, (String) nullableNewName, activity, toPage, (byte) 3));
         }
+    }
+    public static void movePageItem(long rowId, int cur_page, int source, int destination,
+                                     boolean isHorizontalScroll) {
+        if (rowId < 0) {
+            return;
+        }
+        try {
+            AppDatabase_Impl wrappedDb = (AppDatabase_Impl) FileExplorerApp.getDatabase();
+            // The final byte is 0 for horizontal scrolling and 1 otherwise.
+            if (isHorizontalScroll) {
+                DBUtil.performBlocking(wrappedDb, false, true, new PageMoveTask(cur_page, source, destination, rowId, (byte) 0));
+            } else {
+                DBUtil.performBlocking(wrappedDb, false, true, new PageMoveTask(cur_page, source, destination, rowId, (byte) 1));
+            }
+        } catch (Exception e) {
+            // Errors are logged and not rethrown.
+            Geometry.logError(e, StringUtils.withNumber(rowId, "page move failed for id ", ": "), "HomeRepository");
+        }
+    }
+
+    public static void persistPosition(ItemInfo2 item) {
+        long resolvedId = item.id;
+        // Items with a negative id are not stored.
+        if (resolvedId < 0L) {
+            return;
+        }
+        GridSpan gridSpan = item.span;
+        int spanX = gridSpan.spanX;
+        int spanY = gridSpan.spanY;
+        // Only the span size is saved, not the position.
+        ExecutorUtils2.execute(new SaveSpanTask(spanX, spanY, resolvedId));
     }
     /**
      * Moves the contents of folder {@code folderName} on {@code page} into {@code container} (ImageExportTask mode 0)

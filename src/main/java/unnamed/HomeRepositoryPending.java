@@ -20,38 +20,21 @@ import java.util.List;
  * HomeRepository's first-commit methods that stay out of the build (moved verbatim; the built home is DesktopView
  * pages over ViewItemTable rows, which relocateFolderContents, hasFolderNamed, savePositions, dropItem and openFile
  * serve). Each needs a task or member whose body no file shows, or columns the built table has not:
- * - placeItem: PlaceItemTask and DropInfo (in no file; the built dropItem drops through MainActivity.drop).
  * - isDesktopAppIcon: ThreadPools.matchesItem, a row-to-item match no file shows; its only caller is
  *   DesktopTaskPending kind 1 (out).
  * - updateWidgetView: SaveWidgetTask stores cell spans, a full-width marker (99) and sizeInfo, for which
  *   ViewItemTable has no columns (new schema); the built updateWidgetView stores the frame in xP/yP and the dp size.
- * - persistPosition: SaveSpanTask stores spanX/spanY, columns ViewItemTable has not.
  * - removeFolder/openFolder: the page's ItemInfo2 list (HomeScreenView.getItems, itemType, folderName) and EndAction
  *   kind 0's removal (the built EndAction is kind 4's widget resize); mode 1 needs BackgroundTask4's
  *   (int, String, int, Activity, HomeScreenView) mode in BackgroundTask4Pending (pendAG's).
- * - movePageItem: PageMoveTask's page-move query, in no file (its SQL would be invented).
- * (renameFolder is back in HomeRepository on ViewItemDAO, with DeferredTask2 kind 3 declared.)
  * - moveItem: MoveItemTask (in no file) and the newer home's ItemInfo2.itemType/folderName.
+ * (placeItem is back: its ResultCallback is ResultCallback3, PlaceItemTask declared; movePageItem with PageMoveTask a
+ * Room block doing nothing (no file shows its SQL); persistPosition with SaveSpanTask doing nothing (ViewItemTable has
+ * no span columns); renameFolder is back on
+ * ViewItemDAO with DeferredTask2 kind 3 declared.)
  */
 public abstract class HomeRepositoryPending {
 
-    /**
-     * Puts {@code item} on the current page of {@code view} in the background;
-     * reports {@code false} to {@code callback} when the view has no activity
-     */
-    public static void placeItem(HomeScreenView view, ViewItem item, float x, float y, DropInfo dropInfo,
-                                 ResultCallback callback) {
-        Activity activity = getActivity(view);
-        if (activity == null) {
-            if (callback != null) {
-                callback.onResult(false);
-            }
-            return;
-        }
-        // The page is written onto item here, before the background task runs.
-        int page = item.pageNo = view.getPage();
-        ExecutorUtils2.execute(new PlaceItemTask(page, activity, item, callback, view, x, y, dropInfo));
-    }
     /**
      * Whether {@code row} is an app icon on the desktop that corresponds to
      * {@code desktopItem}
@@ -102,18 +85,6 @@ public abstract class HomeRepositoryPending {
         ExecutorUtils2.execute(new SaveWidgetTask(isPortrait, container, bound, appWidgetId, currentPage, widthPx, heightPx, leftPx, topPx, hasSize, spannedWidthCells, spannedHeightCells));
     }
 
-    public static void persistPosition(ItemInfo2 item) {
-        long resolvedId = item.id;
-        // Items with a negative id are not stored.
-        if (resolvedId < 0L) {
-            return;
-        }
-        GridSpan gridSpan = item.span;
-        int spanX = gridSpan.spanX;
-        int spanY = gridSpan.spanY;
-        // Only the span size is saved, not the position.
-        ExecutorUtils2.execute(new SaveSpanTask(spanX, spanY, resolvedId));
-    }
     /**
      * Removes the folder named {@code folderName} from the page, optionally
      * animating its icon out, and hands the removal to a background task that
@@ -179,25 +150,6 @@ public abstract class HomeRepositoryPending {
                     ExecutorUtils2.execute(new BackgroundTask4(targetIdx, value, currentPage, activity, view));
                 }
                 break;
-        }
-    }
-
-    public static void movePageItem(long rowId, int cur_page, int source, int destination,
-                                     boolean isHorizontalScroll) {
-        if (rowId < 0) {
-            return;
-        }
-        try {
-            AppDatabase_Impl wrappedDb = (AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database;
-            // The final byte is 0 for horizontal scrolling and 1 otherwise.
-            if (isHorizontalScroll) {
-                ToastMaker.runQuery(wrappedDb, false, true, new PageMoveTask(cur_page, source, destination, rowId, (byte) 0));
-            } else {
-                ToastMaker.runQuery(wrappedDb, false, true, new PageMoveTask(cur_page, source, destination, rowId, (byte) 1));
-            }
-        } catch (Exception e) {
-            // Errors are logged and not rethrown.
-            Geometry.logError(e, StringUtils.withNumber(rowId, "page move failed for id ", ": "), "HomeRepository");
         }
     }
 

@@ -50,4 +50,9 @@ public final class StringUtils {
     public static float scaleStep(int i, float stepFraction, float start, float size) {
         return (start - i * stepFraction) * size;
     }
+
+    /** prefix, the number and suffix in one builder (HomeRepository.movePageItem's log line). */
+    public static StringBuilder withNumber(long number, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(number).append(suffix);
+    }
 }
