@@ -23,15 +23,16 @@ import java.util.List;
  * - isDesktopAppIcon: ThreadPools.matchesItem, a row-to-item match no file shows; its only caller is
  *   DesktopTaskPending kind 1 (out).
  * - updateWidgetView: SaveWidgetTask stores cell spans, a full-width marker (99) and sizeInfo, for which
- *   ViewItemTable has no columns (new schema); the built updateWidgetView stores the frame in xP/yP and the dp size.
+ *   ViewItemTable has no columns (new schema); the built updateWidgetView, of the same signature, stores the frame in
+ *   xP/yP and the dp size for DesktopWidgets and HomeScreenView, so bringing this one in would be a second member or stop that save.
  * - removeFolder/openFolder: the page's ItemInfo2 list (HomeScreenView.getItems, itemType, folderName) and EndAction
  *   kind 0's removal (the built EndAction is kind 4's widget resize); mode 1 needs BackgroundTask4's
  *   (int, String, int, Activity, HomeScreenView) mode in BackgroundTask4Pending (pendAG's).
- * - moveItem: MoveItemTask (in no file) and the newer home's ItemInfo2.itemType/folderName.
+ * - moveItem: MoveItemTask (in no file; what move it saves, and whether it lowers pendingUpdates as SavePositionsTask
+ *   does, no file shows) and ItemInfo2.itemType/folderName, which the built ItemInfo2 (kind, type, title) lacks.
  * (placeItem is back: its ResultCallback is ResultCallback3, PlaceItemTask declared; movePageItem with PageMoveTask a
  * Room block doing nothing (no file shows its SQL); persistPosition with SaveSpanTask doing nothing (ViewItemTable has
- * no span columns); renameFolder is back on
- * ViewItemDAO with DeferredTask2 kind 3 declared.)
+ * no span columns); renameFolder is back on ViewItemDAO with DeferredTask2 kind 3 declared.)
  */
 public abstract class HomeRepositoryPending {
 

@@ -5,7 +5,9 @@ package unnamed;
 //   file shows (the built MultiTaskRunnable has kinds of other shapes); with HomeScreenView.getItems/getGrid and
 //   ItemInfo2.isExcluded/target/getLaunchInfo/copyOf of the newer home's item model.
 // - applyStyleToActivity()'s processIcons: DialogHelper.processIcons (static, no file shows it) with TaggedDispatcher
-//   kind 13 (TaggedDispatcherPending, pendAF's: the newer home's page refresh); each page is reloaded instead.
+//   kind 13 (TaggedDispatcherPending, pendAR's: the newer home's page refresh, out). The built method reloads each
+//   page and steps its DrawCountdownTask from runWhenReady; a declared processIcons would leave that countdown to a
+//   hook and break the panel's apply.
 // - the constructor's PaintUtils.applyTo(panel): the PaintUtils file is Compose graphics internals (kept out) and no
 //   file shows what applyTo does to a view.
 final class ThemeCustomizerPending {
