@@ -5,7 +5,8 @@ package unnamed;
 // of the widgets' expressions made from (text, FormulaContext) with parseExpression, skipWhitespace
 // and position (the built FormulaParser is the chemistry tool's formula reader, another class),
 // FormulaContext, StringUtils.trim/contains, CharUtils.isIdentifierChar and NumberUtils.format/round.
-// Bring it back into TextFormatUtils once it compiles.
+// No file shows the expressions' grammar, so a written parser would be invented and a declared one would make
+// evaluateFormula return its input always; nothing calls it. Bring it back into TextFormatUtils once it compiles.
 
 public abstract class TextFormatUtilsPending {
     public static final String operatorChars = TextFormatUtils.operatorChars;
