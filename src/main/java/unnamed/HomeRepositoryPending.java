@@ -20,38 +20,22 @@ import java.util.List;
  * HomeRepository's first-commit methods that stay out of the build (moved verbatim; the built home is DesktopView
  * pages over ViewItemTable rows, which relocateFolderContents, hasFolderNamed, savePositions, dropItem and openFile
  * serve). Each needs a task or member whose body no file shows, or columns the built table has not:
- * - placeItem: PlaceItemTask and DropInfo (in no file; the built dropItem drops through MainActivity.drop).
  * - isDesktopAppIcon: ThreadPools.matchesItem, a row-to-item match no file shows; its only caller is
  *   DesktopTaskPending kind 1 (out).
  * - updateWidgetView: SaveWidgetTask stores cell spans, a full-width marker (99) and sizeInfo, for which
- *   ViewItemTable has no columns (new schema); the built updateWidgetView stores the frame in xP/yP and the dp size.
- * - persistPosition: SaveSpanTask stores spanX/spanY, columns ViewItemTable has not.
+ *   ViewItemTable has no columns (new schema); the built updateWidgetView, of the same signature, stores the frame in
+ *   xP/yP and the dp size for DesktopWidgets and HomeScreenView, so bringing this one in would be a second member or stop that save.
  * - removeFolder/openFolder: the page's ItemInfo2 list (HomeScreenView.getItems, itemType, folderName) and EndAction
  *   kind 0's removal (the built EndAction is kind 4's widget resize); mode 1 needs BackgroundTask4's
  *   (int, String, int, Activity, HomeScreenView) mode in BackgroundTask4Pending (pendAG's).
- * - renameFolder: DeferredTask2 kind 3's UI rename, a body no file shows.
- * - movePageItem: PageMoveTask's page-move query, in no file (its SQL would be invented).
- * - moveItem: MoveItemTask (in no file) and the newer home's ItemInfo2.itemType/folderName.
+ * - moveItem: MoveItemTask (in no file; what move it saves, and whether it lowers pendingUpdates as SavePositionsTask
+ *   does, no file shows) and ItemInfo2.itemType/folderName, which the built ItemInfo2 (kind, type, title) lacks.
+ * (placeItem is back: its ResultCallback is ResultCallback3, PlaceItemTask declared; movePageItem with PageMoveTask a
+ * Room block doing nothing (no file shows its SQL); persistPosition with SaveSpanTask doing nothing (ViewItemTable has
+ * no span columns); renameFolder is back on ViewItemDAO with DeferredTask2 kind 3 declared.)
  */
 public abstract class HomeRepositoryPending {
 
-    /**
-     * Puts {@code item} on the current page of {@code view} in the background;
-     * reports {@code false} to {@code callback} when the view has no activity
-     */
-    public static void placeItem(HomeScreenView view, ViewItem item, float x, float y, DropInfo dropInfo,
-                                 ResultCallback callback) {
-        Activity activity = getActivity(view);
-        if (activity == null) {
-            if (callback != null) {
-                callback.onResult(false);
-            }
-            return;
-        }
-        // The page is written onto item here, before the background task runs.
-        int page = item.pageNo = view.getPage();
-        ExecutorUtils2.execute(new PlaceItemTask(page, activity, item, callback, view, x, y, dropInfo));
-    }
     /**
      * Whether {@code row} is an app icon on the desktop that corresponds to
      * {@code desktopItem}
@@ -102,18 +86,6 @@ public abstract class HomeRepositoryPending {
         ExecutorUtils2.execute(new SaveWidgetTask(isPortrait, container, bound, appWidgetId, currentPage, widthPx, heightPx, leftPx, topPx, hasSize, spannedWidthCells, spannedHeightCells));
     }
 
-    public static void persistPosition(ItemInfo2 item) {
-        long resolvedId = item.id;
-        // Items with a negative id are not stored.
-        if (resolvedId < 0L) {
-            return;
-        }
-        GridSpan gridSpan = item.span;
-        int spanX = gridSpan.spanX;
-        int spanY = gridSpan.spanY;
-        // Only the span size is saved, not the position.
-        ExecutorUtils2.execute(new SaveSpanTask(spanX, spanY, resolvedId));
-    }
     /**
      * Removes the folder named {@code folderName} from the page, optionally
      * animating its icon out, and hands the removal to a background task that
@@ -179,81 +151,6 @@ public abstract class HomeRepositoryPending {
                     ExecutorUtils2.execute(new BackgroundTask4(targetIdx, value, currentPage, activity, view));
                 }
                 break;
-        }
-    }
-
-    /**
-     * Moves folder {@code folderName} from {@code fromPage} to {@code toPage},
-     * giving it a numbered name first when {@code toPage} already has a folder
-     * of that name
-     */
-    public static void renameFolder(MainActivity activity, ItemInfo2 folder, long folderId, String folderName, int fromPage, int toPage) {
-        Object nullableNewName;
-        // The lock serializes the name check and the updates, so two concurrent moves cannot pick
-        // the same free name.
-        synchronized (lock) {
-            nullableNewName = null;
-            try {
-                DatabaseManager databaseManager = FileExplorerApp.getDatabase().viewItemDao();
-                String baseNewName = folderName;
-
-                if (hasFolderNamed(databaseManager, folderName, toPage)) {
-                    int folderSuffix = 2;
-                    String candidateName = folderName;
-
-                    // The loop re-tests folderName itself first, so the first suffix tried is 2.
-                    // With "Games" and "Games 2" on toPage, the folder becomes "Games 3".
-                    while (hasFolderNamed(databaseManager, candidateName, toPage)) {
-                        candidateName = folderName + " " + (folderSuffix++);
-                    }
-
-                    List<DesktopRow> rows = databaseManager.getItemsById(folderId);
-                    if (!rows.isEmpty()) {
-                        DesktopRow row = rows.get(0);
-                        row.label = candidateName;
-                        databaseManager.update(row);
-                    }
-
-                    // Children on fromPage are repointed to the new name before the move, so
-                    // relocateFolderContents finds them under it.
-                    for (DesktopRow row : (List<DesktopRow>) databaseManager.getFolderItems(fromPage, folderName)) {
-                        row.container = candidateName;
-                        databaseManager.update(row);
-                    }
-                    baseNewName = candidateName;
-                }
-
-                relocateFolderContents(databaseManager, baseNewName, fromPage, toPage, 0);
-
-                if (!baseNewName.equals(folderName)) {
-                    nullableNewName = baseNewName;
-                }
-            } catch (Exception e) {
-                Log.e("HomeRepository", "folder contents move failed", e);
-            }
-        }
-        // The UI update runs outside the lock, on the UI thread, and only when the folder was
-        // renamed.
-        if (nullableNewName != null) {
-            activity.runOnUiThread(new DeferredTask2(folder, (String) nullableNewName, activity, toPage, (byte) 3));
-        }
-    }
-    public static void movePageItem(long rowId, int cur_page, int source, int destination,
-                                     boolean isHorizontalScroll) {
-        if (rowId < 0) {
-            return;
-        }
-        try {
-            AppDatabase_Impl wrappedDb = (AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database;
-            // The final byte is 0 for horizontal scrolling and 1 otherwise.
-            if (isHorizontalScroll) {
-                ToastMaker.runQuery(wrappedDb, false, true, new PageMoveTask(cur_page, source, destination, rowId, (byte) 0));
-            } else {
-                ToastMaker.runQuery(wrappedDb, false, true, new PageMoveTask(cur_page, source, destination, rowId, (byte) 1));
-            }
-        } catch (Exception e) {
-            // Errors are logged and not rethrown.
-            Geometry.logError(e, StringUtils.withNumber(rowId, "page move failed for id ", ": "), "HomeRepository");
         }
     }
 
