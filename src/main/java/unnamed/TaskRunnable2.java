@@ -36,6 +36,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
+import androidx.concurrent.futures.ResolvableFuture;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -236,6 +238,39 @@ public final class TaskRunnable2 implements Runnable {
             case 9:
                 ((SubmitCallback) this.first).onResult((ApiResult) this.second);
                 return;
+            case 4:
+                BatteryInfoPanel batteryInfoPanel = (BatteryInfoPanel) this.first;
+                Context batteryContext = (Context) this.second;
+                double capacity;
+                // PowerProfile is an internal platform class reached by reflection. Any failure or
+                // a non-numeric result yields 0.
+                try {
+                    Class<?> profileClass = Class.forName("com.android.internal.os.PowerProfile");
+                    Object profile = profileClass.getConstructor(Context.class).newInstance(batteryContext);
+                    Object result = profileClass.getMethod("getBatteryCapacity", new Class[0]).invoke(profile, new Object[0]);
+                    capacity = result instanceof Number ? ((Number) result).doubleValue() : 0.0d;
+                } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
+                    capacity = 0.0d;
+                }
+                // Readings of 1000 or less are treated as unknown and sent as 0. For example, a
+                // reflection failure and a reading of 850 both become 0.
+                if (capacity <= 1000.0d) {
+                    capacity = 0.0d;
+                }
+                // The value is posted to the panel's handler rather than applied on this thread.
+                batteryInfoPanel.handler.post(new BatteryCapacityUpdate(batteryInfoPanel, capacity));
+                return;
+            case 27:
+                Callable callable = (Callable) this.first;
+                ResolvableFuture resultFuture = (ResolvableFuture) ((TaggedHolder) this.second).value;
+                try {
+                    // Any exception from the callable fails the future instead of propagating.
+                    resultFuture.set(callable.call());
+                    return;
+                } catch (Exception e) {
+                    resultFuture.setException(e);
+                    return;
+                }
             default:
                 ActionRunnable scheduledTask = (ActionRunnable) this.first;
                 Context taskContext = (Context) this.second;

@@ -36,17 +36,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Cases of TaskRunnable2 kept verbatim but out of the build (on the exclusion list):
-// 4 the battery panel: BatteryCapacityUpdate(panel, capacity) is a task constructed here whose work (what the panel
-//   shows with the capacity) no file shows, nor BatteryInfoPanel beyond its handler.
 // 10 a challenge's give-up: GameView.currentResult(), GameResult(ok, score, timeMs, details), SubmissionStore.markDone
 //   and ChallengeDialogs.submitted/sortOrder/owner/submit/prepare: the built ChallengeDialogs (games part) sends a round's
 //   result in another shape (finished, elapsedMs, moves) and no file shows GameResult's details or the submit request.
 // 12 the swipe-down gesture check: actionDao().findByGesture (a Room query), ActionEntry.id and GestureActions.check/
 //   reset/update: no file shows those checks or the query (the built gestures are GestureDataDAO rows of another shape).
-// 27 a callable completing a ResultFuture held in TaggedHolder.value: TaggedHolder.kt builds now, but none of its
-//   built roles holds a future, and ResultFuture is named only by the kept-out SwitchSupplier (Guava-style futures:
-//   submit, withTimeout), so which future it is no file shows.
-// Back: 1, 2, 20, 28, default earlier; 18 (pendAF: Subscription, StateChange, ValueFilter, FilterOutcome,
+// Back: 4 and 27 (pendAR: BatteryInfoPanel and BatteryCapacityUpdate written, ResultFuture is androidx's
+// ResolvableFuture); 1, 2, 20, 28, default earlier; 18 (pendAF: Subscription, StateChange, ValueFilter, FilterOutcome,
 // MatchedOutcome, UnmatchedOutcome, OutcomeObserver written) and 8, 9 (pendAF: DataProvider is RemoteTask,
 // ApiDataException is ApiException (status its httpCode), DataResult is ApiResult, as the built DataResult is the
 // Hijri date; SubmitCallback written). The library cases went to the *Internals files: Compose UI 0, WorkManager 5-6,
@@ -56,28 +52,6 @@ final class TaskRunnable2Pending {
 
     public final void run() {
         switch (this.kind) {
-            case 4:
-                BatteryInfoPanel batteryInfoPanel = (BatteryInfoPanel) this.first;
-                Context batteryContext = (Context) this.second;
-                double capacity;
-                // PowerProfile is an internal platform class reached by reflection. Any failure or
-                // a non-numeric result yields 0.
-                try {
-                    Class<?> profileClass = Class.forName("com.android.internal.os.PowerProfile");
-                    Object profile = profileClass.getConstructor(Context.class).newInstance(batteryContext);
-                    Object result = profileClass.getMethod("getBatteryCapacity", new Class[0]).invoke(profile, new Object[0]);
-                    capacity = result instanceof Number ? ((Number) result).doubleValue() : 0.0d;
-                } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
-                    capacity = 0.0d;
-                }
-                // Readings of 1000 or less are treated as unknown and sent as 0. For example, a
-                // reflection failure and a reading of 850 both become 0.
-                if (capacity <= 1000.0d) {
-                    capacity = 0.0d;
-                }
-                // The value is posted to the panel's handler rather than applied on this thread.
-                batteryInfoPanel.handler.post(new BatteryCapacityUpdate(batteryInfoPanel, capacity));
-                return;
             case 10:
                 ChallengeDialogs challengeDialogs = (ChallengeDialogs) this.first;
                 Runnable onDone = (Runnable) this.second;
@@ -115,17 +89,6 @@ final class TaskRunnable2Pending {
                     }
                 }
                 return;
-            case 27:
-                Callable callable = (Callable) this.first;
-                ResultFuture resultFuture = (ResultFuture) ((TaggedHolder) this.second).value;
-                try {
-                    // Any exception from the callable fails the future instead of propagating.
-                    resultFuture.set(callable.call());
-                    return;
-                } catch (Exception e) {
-                    resultFuture.setException(e);
-                    return;
-                }
         }
     }
 }
