@@ -19,6 +19,8 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.AppsListActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.callbacks.AddItemsCallback;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.model.AppDetail;
@@ -29,6 +31,8 @@ import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -306,6 +310,52 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconS
         x[0] = i;
         if (i == 0) {
             activity.updateState(0, null);
+        }
+    }
+
+    public void submitTask(TaskRequest request) {
+        MainActivity activity = (MainActivity) this.first;
+        ViewItem item = (ViewItem) this.second;
+        boolean debug = MainActivity.DEBUG_ENABLED;
+        int constraint = request.constraint;
+        ThreadPoolExecutor pool = activity.executor;
+        // Once the pool has shut down it would reject the task, so nothing is submitted.
+        if (!pool.isShutdown() && !pool.isTerminated()) {
+            FetchTileTask task = new FetchTileTask(activity, item, constraint, (byte) 3);
+            HashSet activeNames = ThreadNames.ACTIVE;
+            pool.execute(new ExecutorRunnable(task, "MainActivity"));
+        }
+    }
+
+    public void refreshItems(ArrayList items) {
+        switch (this.kind) {
+            case 13: {
+                HomeScreenView homeScreenView = (HomeScreenView) this.first;
+                DrawCountdownTask drawTask = (DrawCountdownTask) this.second;
+                // Layout is prepared before the draw task runs.
+                homeScreenView.prepareLayout();
+                drawTask.run();
+                return;
+            }
+        }
+    }
+
+    public void onItemIdResult(int newId, boolean changed) {
+        ViewItem item = (ViewItem) this.first;
+        AddItemsCallback callback = (AddItemsCallback) this.second;
+        if (changed) {
+            ItemRepository repository = FileExplorerApp.getInstance().getItemRepository();
+            int oldId = (int) item.mID;
+            // Only move the stored entry when the id actually changed
+            if (oldId != newId) {
+                // The stored entry is moved on a separate thread, and the callback runs without
+                // waiting for it.
+                new Thread(new RepositoryTask(repository, oldId, newId, (byte) 1)).start();
+            }
+        }
+        if (callback != null) {
+            // The callback gets the changed flag even when the ids turned out equal.
+            callback.onComplete(changed);
         }
     }
 

@@ -2,17 +2,14 @@ package unnamed;
 
 // The other callbacks of TaggedDispatcher, kept verbatim but out of the build (on the exclusion list):
 // - applySelection default: BitmapSource.presets, a static table of values no file shows (inventing data).
-// - submitTask: FetchTileTask kind 3 (constructed here; what it fetches no file shows), MainActivity.taskExecutor,
-//   ThreadNames.ACTIVE, ExecutorRunnable and TaskRequest.
-// - refreshItems 13: HomeScreenView.prepareLayout, which no file shows (a method of the built page view, so it can't be
-//   abstract); its only poster is DialogHelper.processIcons in ThemeCustomizerPending (pendAH), held by no file.
-//   default: the newer home's item rebind (AppItem, HomeScreenView.ITEM_KEYS/findItemView/cellConfig/iconConfig,
-//   AnimatedItemView.bindItem of that shape), held by no file.
+// - refreshItems default: the newer home's item rebind (AppItem, HomeScreenView.findItemView/cellConfig/iconConfig,
+//   AnimatedItemView.bindItem of that shape): the types of the page's cell and icon configs and what bindItem takes
+//   from them no file shows (ITEM_KEYS would be HomeScreenView.activeKeys).
 // - onChoiceSelected 8: DepthSettingsActivity.settingsHolder.selected and refreshSummary: which depth setting a
 //   choice of candidates sets no file shows (the built depth editor sets font and effect through DepthSettingListener).
-// - onItemIdResult: ItemRepository, FileExplorerApp.getItemRepository and RepositoryTask kind 1 (moving a stored entry
-//   from one id to another: its storage and query no file shows), SaveCallback.
-// Back: clearPendingPlays (Callback), run() (RemoteTask), onChange (NodeListener), loadAppIcon, applySelection 9 (as
+// Back: submitTask, refreshItems 13 and onItemIdResult (pendAR: FetchTileTask 3, RepositoryTask 1 written with
+// one-line hooks, taskExecutor is MainActivity.executor, SaveCallback is AddItemsCallback, ItemRepository an
+// interface the app holds none of, HomeScreenView.prepareLayout a hook); clearPendingPlays (Callback), run() (RemoteTask), onChange (NodeListener), loadAppIcon, applySelection 9 (as
 // onSelect), onTextChanged 25/26 and onChoiceSelected's default earlier; onTextChanged's default (QueryWrapper) and
 // onCountdownFinished (CountdownListener) this pass (pendAF). The library callbacks moved to the Firebase and Fragment
 // *Internals files.
@@ -107,31 +104,8 @@ final class TaggedDispatcherPending
     }
 
     @Override
-    public void submitTask(TaskRequest request) {
-        MainActivity activity = (MainActivity) this.first;
-        ViewItem item = (ViewItem) this.second;
-        boolean debug = MainActivity.DEBUG_ENABLED;
-        int constraint = request.constraint;
-        ThreadPoolExecutor pool = activity.taskExecutor;
-        // Once the pool has shut down it would reject the task, so nothing is submitted.
-        if (!pool.isShutdown() && !pool.isTerminated()) {
-            FetchTileTask task = new FetchTileTask(activity, item, constraint, (byte) 3);
-            HashSet activeNames = ThreadNames.ACTIVE;
-            pool.execute(new ExecutorRunnable(task, "MainActivity"));
-        }
-    }
-
-    @Override
     public void refreshItems(ArrayList items) {
         switch (this.kind) {
-            case 13: {
-                HomeScreenView homeScreenView = (HomeScreenView) this.first;
-                DrawCountdownTask drawTask = (DrawCountdownTask) this.second;
-                // Layout is prepared before the draw task runs.
-                homeScreenView.prepareLayout();
-                drawTask.run();
-                return;
-            }
             default: {
                 HomeScreenView homeScreenView2 = (HomeScreenView) this.first;
                 AppItem app = (AppItem) this.second;
@@ -156,26 +130,6 @@ final class TaggedDispatcherPending
                 activity2.settingsHolder.selected = candidates[index];
                 activity2.refreshSummary();
                 return;
-        }
-    }
-
-    @Override
-    public void onItemIdResult(int newId, boolean changed) {
-        ViewItem item = (ViewItem) this.first;
-        SaveCallback callback = (SaveCallback) this.second;
-        if (changed) {
-            ItemRepository repository = FileExplorerApp.getInstance().getItemRepository();
-            int oldId = (int) item.mID;
-            // Only move the stored entry when the id actually changed
-            if (oldId != newId) {
-                // The stored entry is moved on a separate thread, and the callback runs without
-                // waiting for it.
-                new Thread(new RepositoryTask(repository, oldId, newId, (byte) 1)).start();
-            }
-        }
-        if (callback != null) {
-            // The callback gets the changed flag even when the ids turned out equal.
-            callback.onComplete(changed);
         }
     }
 

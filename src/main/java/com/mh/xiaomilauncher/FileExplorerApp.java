@@ -139,4 +139,12 @@ public class FileExplorerApp extends Application {
     public unnamed.AppRecordDao appRecordDao() {
         return appRecordDao;
     }
+
+    // pendAR: the item repository TaggedDispatcher.onItemIdResult moves a stored entry in; the app holds none
+    // (nothing sets it) until one is built.
+    public unnamed.ItemRepository itemRepository;
+
+    public unnamed.ItemRepository getItemRepository() {
+        return itemRepository;
+    }
 }

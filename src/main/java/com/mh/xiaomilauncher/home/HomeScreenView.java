@@ -446,4 +446,9 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public void applyChange(String change) {
         refresh();
     }
+
+    // pendAR: TaggedDispatcher.refreshItems 13 prepares the page's layout before its draw task runs.
+    public void prepareLayout() {
+        // No file shows what preparing the layout does.
+    }
 }
