@@ -20,6 +20,7 @@ import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.AppsListActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.callbacks.AddItemsCallback;
+import com.mh.xiaomilauncher.depth.DepthSettingsActivity;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.home.HomeScreenView;
@@ -268,6 +269,14 @@ public final class TaggedDispatcher implements Callback, ItemsCallback, AppIconS
     @Override
     public void onChoiceSelected(int index) {
         switch (this.kind) {
+            case 8:
+                DepthSettingsActivity activity2 = (DepthSettingsActivity) this.first;
+                String[] candidates = (String[]) this.second;
+                ThreadPoolExecutor pool2 = DepthSettingsActivity.executor;
+                // index must be within candidates.
+                activity2.settingsHolder.selected = candidates[index];
+                activity2.refreshSummary();
+                return;
             default:
                 JsonListStore state = (JsonListStore) this.first;
                 Runnable[] runnables = (Runnable[]) this.second;

@@ -5,9 +5,8 @@ package unnamed;
 // - refreshItems default: the newer home's item rebind (AppItem, HomeScreenView.findItemView/cellConfig/iconConfig,
 //   AnimatedItemView.bindItem of that shape): the types of the page's cell and icon configs and what bindItem takes
 //   from them no file shows (ITEM_KEYS would be HomeScreenView.activeKeys).
-// - onChoiceSelected 8: DepthSettingsActivity.settingsHolder.selected and refreshSummary: which depth setting a
-//   choice of candidates sets no file shows (the built depth editor sets font and effect through DepthSettingListener).
-// Back: submitTask, refreshItems 13 and onItemIdResult (pendAR: FetchTileTask 3, RepositoryTask 1 written with
+// Back: submitTask, refreshItems 13, onItemIdResult and onChoiceSelected 8 (pendAR: SettingsHolder written, pool is
+// DepthSettingsActivity.executor, refreshSummary a hook; FetchTileTask 3, RepositoryTask 1 written with
 // one-line hooks, taskExecutor is MainActivity.executor, SaveCallback is AddItemsCallback, ItemRepository an
 // interface the app holds none of, HomeScreenView.prepareLayout a hook); clearPendingPlays (Callback), run() (RemoteTask), onChange (NodeListener), loadAppIcon, applySelection 9 (as
 // onSelect), onTextChanged 25/26 and onChoiceSelected's default earlier; onTextChanged's default (QueryWrapper) and
@@ -116,20 +115,6 @@ final class TaggedDispatcherPending
                 }
                 return;
             }
-        }
-    }
-
-    @Override
-    public void onChoiceSelected(int index) {
-        switch (this.kind) {
-            case 8:
-                DepthSettingsActivity activity2 = (DepthSettingsActivity) this.first;
-                String[] candidates = (String[]) this.second;
-                ThreadPoolExecutor pool2 = DepthSettingsActivity.pool;
-                // index must be within candidates.
-                activity2.settingsHolder.selected = candidates[index];
-                activity2.refreshSummary();
-                return;
         }
     }
 

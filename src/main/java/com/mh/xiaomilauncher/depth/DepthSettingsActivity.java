@@ -123,4 +123,11 @@ public class DepthSettingsActivity extends AppCompatActivity {
     public void rebuildPreview() {
         preview.load();
     }
+
+    // pendAR: the pending choice TaggedDispatcher.onChoiceSelected 8 keeps, and the summary it refreshes after.
+    public final unnamed.SettingsHolder settingsHolder = new unnamed.SettingsHolder();
+
+    public void refreshSummary() {
+        // No file shows which summary the choice refreshes.
+    }
 }
