@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.graphics.Rect;
 import android.view.View;
+import androidx.viewpager.widget.ViewPager;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
@@ -145,6 +148,50 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 17:
                 ((Releasable) target).release();
+                return;
+            case 14:
+                AnimationController animationController = (AnimationController) target;
+                GridSpan gridSpan = animationController.pending;
+                // The pending span is consumed whatever the outcome.
+                animationController.pending = null;
+                // No swap happens while nothing is dragged, while a drop target exists, or while
+                // another move is busy. The hovered cell must also still equal origin.
+                if (gridSpan == null || animationController.source == null || animationController.dropTarget != null || animationController.busy) {
+                    return;
+                }
+                if (!gridSpan.equals(animationController.origin)) {
+                    return;
+                }
+                PageCountDialog pageCountDialog = animationController.pageDialog;
+                if (pageCountDialog != null) {
+                    ViewPager viewPager = pageCountDialog.getViewPager();
+                    // The swap is skipped when the pager shows a different page than this screen.
+                    if (viewPager != null && viewPager.getCurrentItem() != ((HomeScreenView) pageCountDialog.host).getPage()) {
+                        return;
+                    }
+                }
+                Rect rect = animationController.bounds;
+                HomeScreenView homeScreenView = animationController.screen;
+                animationController.reset();
+                // source is read again after reset() and checked before it is used.
+                ItemInfo2 sourceItem = animationController.source;
+                if (sourceItem == null) {
+                    return;
+                }
+                ItemInfo2 targetItem = homeScreenView.findItemAt(gridSpan.column, gridSpan.row);
+                // Only single-cell items swap places.
+                if (targetItem == null || targetItem == animationController.source || sourceItem.span.spanX > 1 || sourceItem.span.spanY > 1 || targetItem.span.spanX > 1 || targetItem.span.spanY > 1) {
+                    return;
+                }
+                AnimatedItemView targetView = (AnimatedItemView) homeScreenView.viewFor(targetItem);
+                if (targetView == null) {
+                    return;
+                }
+                // The animation aims at rect's top-left corner, so place must leave the source
+                // cell's bounds in rect.
+                homeScreenView.getGrid().spanToRect(animationController.source.span, rect);
+                targetView.animate().translationX(rect.left - targetView.getLeft()).translationY(rect.top - targetView.getTop()).setDuration(250L).setInterpolator(Interpolators.DEFAULT).withEndAction(new DeferredAction2(animationController, targetView, (byte) 17)).start();
+                animationController.dragView = targetView;
                 return;
             case 15:
                 ((AnimatedItemView) target).setVisibility(0);

@@ -1,13 +1,11 @@
 package unnamed;
 
 // Actions of TaskDispatcher.run, kept verbatim but out of the build (on the exclusion list):
-// 14 the newer home's drag-swap: AnimationController's drag members (pending, source, dropTarget, busy, origin,
-//   pageDialog, bounds, screen, reset, dragView), PageCountDialog, HomeScreenView.findItemAt/viewFor, GridSpan.col/row,
-//   CellMetrics.place and Interpolators.DEFAULT: the newer home's drag pipeline, a subsystem no file shows (the built
-//   home drags in DragController/DesktopView without a swap).
 // 16 the newer home's row delete: IntAction 11 (a Room delete whose SQL no file shows), FileExplorerApp
 //   .getDatabaseProvider, ToastMaker.runAsync and StringUtils.format(long, String, String).
-// Back in TaskDispatcher: 0-3, 5, 7-13, 15, 17-25, 28 and default; 26 and 27 went to AndroidxCoreInternals and
+// Back in TaskDispatcher: 14 (pendAR: the drag-swap members declared on AnimationController with a reset hook,
+// PageCountDialog written, CellMetrics.place is spanToRect, GridSpan.col its column, HomeScreenView.findItemAt
+// written as the item covering the cell), 0-3, 5, 7-13, 15, 17-25, 28 and default; 26 and 27 went to AndroidxCoreInternals and
 // LottieInternals.
 
 import android.content.Context;
@@ -55,50 +53,6 @@ final class TaskDispatcherPending implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (action) {
-            case 14:
-                AnimationController animationController = (AnimationController) target;
-                GridSpan gridSpan = animationController.pending;
-                // The pending span is consumed whatever the outcome.
-                animationController.pending = null;
-                // No swap happens while nothing is dragged, while a drop target exists, or while
-                // another move is busy. The hovered cell must also still equal origin.
-                if (gridSpan == null || animationController.source == null || animationController.dropTarget != null || animationController.busy) {
-                    return;
-                }
-                if (!gridSpan.equals(animationController.origin)) {
-                    return;
-                }
-                PageCountDialog pageCountDialog = animationController.pageDialog;
-                if (pageCountDialog != null) {
-                    ViewPager viewPager = pageCountDialog.getViewPager();
-                    // The swap is skipped when the pager shows a different page than this screen.
-                    if (viewPager != null && viewPager.getCurrentItem() != ((HomeScreenView) pageCountDialog.host).getPage()) {
-                        return;
-                    }
-                }
-                Rect rect = animationController.bounds;
-                HomeScreenView homeScreenView = animationController.screen;
-                animationController.reset();
-                // source is read again after reset() and checked before it is used.
-                ItemInfo2 sourceItem = animationController.source;
-                if (sourceItem == null) {
-                    return;
-                }
-                ItemInfo2 targetItem = homeScreenView.findItemAt(gridSpan.col, gridSpan.row);
-                // Only single-cell items swap places.
-                if (targetItem == null || targetItem == animationController.source || sourceItem.span.spanX > 1 || sourceItem.span.spanY > 1 || targetItem.span.spanX > 1 || targetItem.span.spanY > 1) {
-                    return;
-                }
-                AnimatedItemView targetView = homeScreenView.viewFor(targetItem);
-                if (targetView == null) {
-                    return;
-                }
-                // The animation aims at rect's top-left corner, so place must leave the source
-                // cell's bounds in rect.
-                homeScreenView.getGrid().place(animationController.source.span, rect);
-                targetView.animate().translationX(rect.left - targetView.getLeft()).translationY(rect.top - targetView.getTop()).setDuration(250L).setInterpolator(Interpolators.DEFAULT).withEndAction(new DeferredAction2(animationController, targetView, (byte) 17)).start();
-                animationController.dragView = targetView;
-                return;
             case 16:
                 for (long rowId : (long[]) target) {
                     // Negative ids are skipped. Each delete is queued on its own, so a failure is

@@ -451,4 +451,17 @@ public class HomeScreenView extends DesktopView implements FolderHost {
     public void prepareLayout() {
         // No file shows what preparing the layout does.
     }
+
+    // pendAR: the item whose cells cover (column, row) on this page, or null (TaskDispatcher 14's swap target).
+    public ItemInfo2 findItemAt(int column, int row) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).getTag() instanceof ItemInfo2) {
+                unnamed.GridSpan span = ((ItemInfo2) getChildAt(i).getTag()).span;
+                if (column >= span.column && column < span.column + span.spanX && row >= span.row && row < span.row + span.spanY) {
+                    return (ItemInfo2) getChildAt(i).getTag();
+                }
+            }
+        }
+        return null;
+    }
 }
