@@ -73,4 +73,23 @@ public final class ColorUtils {
     public static float clamp(float value) {
         return clamp01(value);
     }
+
+    /**
+     * The wallpaper scaled to width w (its height keeps the wallpaper's aspect), or null when there is none or it
+     * cannot be read: the grid picker's preview background (DeferredAction 7 and 9 size it).
+     */
+    public static android.graphics.Bitmap createPlaceholder(android.content.Context context, int w) {
+        try {
+            android.graphics.drawable.Drawable drawable = android.app.WallpaperManager.getInstance(context).getDrawable();
+            if (drawable != null) {
+                int h = Math.max(1, drawable.getIntrinsicHeight() * w / Math.max(1, drawable.getIntrinsicWidth()));
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+                drawable.setBounds(0, 0, w, h);
+                drawable.draw(new android.graphics.Canvas(bitmap));
+                return bitmap;
+            }
+        } catch (RuntimeException | OutOfMemoryError ignored) {
+        }
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 
@@ -291,6 +293,20 @@ public final class DeferredAction
                                     new CameraTask(activity2, blurredWallpaper, (byte) 9));
                             break block127;
                         }
+                        break block127;
+                    }
+                    case 9: {
+                        // Two shortcuts are built, camera first and then settings, both with id.
+                        // value sizes the placeholder icon posted with them.
+                        AppItem[] items = new AppItem[2];
+                        ShortcutFactory factory = (ShortcutFactory) this.target;
+                        int id = this.id;
+                        int value = this.value;
+                        items[0] = factory.createItem(new Intent("android.media.action.STILL_IMAGE_CAMERA"), id);
+                        items[1] = factory.createItem(new Intent("android.settings.SETTINGS"), id);
+                        Activity activity = factory.activity;
+                        Bitmap placeholderIcon = ColorUtils.createPlaceholder(activity, value);
+                        activity.runOnUiThread(new CallbackRunnable(factory, items, placeholderIcon, (byte) 26));
                         break block127;
                     }
                     case 8: {

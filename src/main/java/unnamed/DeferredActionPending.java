@@ -2,16 +2,17 @@ package unnamed;
 
 // Cases of DeferredAction.run(), kept verbatim but out of the build (on the exclusion list):
 // 7 the grid picker's preview load (the written GridPickerActivity.loadPreview does it in its stead): it needs
-//   ListOrder.getOrder/reorder (the drawer's custom order), the draft store (FileExplorerApp.getDraftStore, DraftItem),
-//   BitmapBlender.loadIcon, ColorUtils.createPlaceholder, LauncherItem, ItemComparator 3, ObjectComparator 19 (in
-//   ObjectComparatorPending) and CallbackRunnable 18, a task constructed here whose work no file shows.
-// 9 two shortcuts (camera, settings): ShortcutFactory.createItem(Intent, int) and CallbackRunnable 26, which no file
-//   shows (what item a shortcut intent makes and what the callback does with them).
+//   ListOrder.getOrder/reorder (the drawer's custom order), ItemComparator 3, PreferenceHelper.isDrawerCustomOrder, the
+//   draft store (FileExplorerApp.getDraftStore().getDrafts(): which drafts no file shows) and BitmapBlender.loadIcon;
+//   with no draft store in the app its catch would post empty lists, breaking the built preview (GridPickerTest).
+//   For the lead: ColorUtils.createPlaceholder is now the loadPreview's wallpaper lines, and CallbackRunnable 18 would
+//   be the loadPreview's closing UI lambda; LauncherItem is AppItem (as in case 9).
 // default the newer home's widget drop: WidgetDropHandler, HomeScreenView.findSpan/findCell/getChildAt(int, int)/
 //   getChildAtCell and MainActivity.addWidgetAt/canPlaceAt/pendingSize/homePager/homePagerAdapter/getHomeViewAt/
 //   getCurrentHomeView: the newer home's widget placement, a subsystem no file shows (the built home's widgets are
 //   HomeWidgetManager's).
-// The others came back earlier (pendO).
+// Back: 9 (pendAR: ShortcutFactory and CallbackRunnable written, kind 26 a hook; LauncherItem is AppItem;
+// ColorUtils.createPlaceholder is the grid picker's wallpaper lines, which loadPreview now calls); the others earlier (pendO).
 
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;
@@ -149,20 +150,6 @@ final class DeferredActionPending {
                         activity3.runOnUiThread(
                                 new CallbackRunnable(activity3, arrayList, arrayList2, (byte) 18));
                         break block128;
-                    }
-                    case 9: {
-                        // Two shortcuts are built, camera first and then settings, both with id.
-                        // value sizes the placeholder icon posted with them.
-                        LauncherItem[] items = new LauncherItem[2];
-                        ShortcutFactory factory = (ShortcutFactory) this.target;
-                        int id = this.id;
-                        int value = this.value;
-                        items[0] = factory.createItem(new Intent("android.media.action.STILL_IMAGE_CAMERA"), id);
-                        items[1] = factory.createItem(new Intent("android.settings.SETTINGS"), id);
-                        Activity activity = factory.activity;
-                        Bitmap placeholderIcon = ColorUtils.createPlaceholder(activity, value);
-                        activity.runOnUiThread(new CallbackRunnable(factory, items, placeholderIcon, (byte) 26));
-                        break block127;
                     }
                     default: {
                         Object widgetDropHandler = this.target;

@@ -1,6 +1,5 @@
 package com.mh.xiaomilauncher.activity;
 
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -33,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.BaseActivity;
+import unnamed.ColorUtils;
 import unnamed.DialogUtils;
 import unnamed.DispatchRunnable;
 import unnamed.FontContextWrapper;
@@ -326,17 +326,7 @@ public class GridPickerActivity extends BaseActivity {
      * empty lists, so the preview always gets a callback.
      */
     public final void loadPreview(int width, int size) {
-        Bitmap wallpaper = null;
-        try {
-            Drawable drawable = WallpaperManager.getInstance(this).getDrawable();
-            if (drawable != null) {
-                int w = Math.max(1, width / 2);
-                int h = Math.max(1, drawable.getIntrinsicHeight() * w / Math.max(1, drawable.getIntrinsicWidth()));
-                wallpaper = toBitmap(drawable, w, h);
-            }
-        } catch (RuntimeException | OutOfMemoryError ignored) {
-        }
-        final Bitmap shownWallpaper = wallpaper;
+        final Bitmap shownWallpaper = ColorUtils.createPlaceholder(this, Math.max(1, width / 2));
         runOnUiThread(new DispatchRunnable(this, shownWallpaper, (byte) 18));
         ArrayList<Bitmap> icons = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
