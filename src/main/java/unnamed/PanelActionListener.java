@@ -50,6 +50,53 @@ public final class PanelActionListener implements View.OnClickListener
 				break;
 			}
 			
+			case 1:
+			{
+				// Runs before any old menu is dismissed or the new one is built.
+				StorageUtils.prepareForPopup(activity.rootLayout, activity.launcherConfig);
+				
+				// Closes any drawer menu still open, so only one popup shows at a time.
+				DrawerMenu.dismissCurrent();
+				
+				LinearLayout lin = new LinearLayout(activity);
+				lin.setOrientation(LinearLayout.VERTICAL);
+				
+				int padding = activity.getResources().getDimensionPixelSize(R.dimen.medium_margin);
+				lin.setPadding(0, padding, 0, padding);
+				
+				ScrollView drawer = new ScrollView(activity);
+				drawer.setBackgroundResource(activity.isDarkDrawer ? R.drawable.drawer_menu_bg_dark : R.drawable.gray_rv_rounded_rectangle);
+				drawer.setClipToOutline(true);
+				drawer.setVerticalScrollBarEnabled(false);
+				drawer.setOverScrollMode(View.OVER_SCROLL_NEVER);
+				float sl = activity.getResources().getDimension(R.dimen.blur_size_click_shadow);
+				drawer.setElevation(sl);
+				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the items.
+				drawer.addView(lin, new ViewGroup.LayoutParams(-1, -2));
+				
+				// The popup is focusable and its height wraps the list.
+				final PopupWindow pw = new PopupWindow(drawer,
+				activity.getResources().getDimensionPixelSize(R.dimen.drawer_menu_width), -2, true);
+				pw.setOutsideTouchable(true);
+				pw.setElevation(sl);
+				pw.setAnimationStyle(R.style.PopupAnimation);
+				pw.setOnDismissListener(new LilyAnimator(pw));
+				
+				DrawerMenu.addItem(activity, lin, R.string.drawer_sort, new DrawerSortState(pw, activity, (byte) 1));
+				DrawerMenu.addItem(activity, lin, R.string.hidden_apps, new DrawerSortState(pw, activity, (byte) 0));
+				DrawerMenu.addItem(activity, lin, R.string.launcher_settings, new ZooState(pw, activity, v, (byte) 0));
+				DrawerMenu.addItem(activity, lin, R.string.settings_launcher, new ZooState(pw, activity, v, (byte) 1));
+				
+				// Stored so the next dismissCurrent call can close this popup.
+				DrawerMenu.currentPopup = pw;
+				
+				// A weak reference, so this static field does not keep a dismissed popup alive.
+				StorageUtils.popupRef = new WeakReference(pw);
+				pw.showAsDropDown(v, 0, 0, Gravity.END);
+				
+				break;
+			}
+			
 			case 2:
 			{
 				// Opens notification settings and falls back to the general settings screen.

@@ -22,15 +22,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 // Cases of PanelActionListener, kept verbatim but out of the build (on the exclusion list):
-// 1 the newer drawer's menu popup: its rows' listeners DrawerSortState (kinds 0, 1) and ZooState (kinds 0, 1) are
-//   constructed here and no file shows what they do (sort, hidden apps, the two settings rows), nor DrawerMenu.addItem/
-//   dismissCurrent, StorageUtils.prepareForPopup or LilyAnimator's dismiss; writing them would invent the menu's rows.
 // 5, 7 the newer control panel's editable layout (add sheet and reset): MainActivity.quickPanel/availablePanelKeys/
 //   panelEditMode/panelStore/onPanelLayoutChanged, DataSource.items/context/createLayout (DataSource is another shape
 //   in the build), PanelLayout.slots/availableKeys, Observer.getLabelRes/getIconRes/getAnimation (the controls' key
 //   tables) and PanelAddRowClickListener: a whole panel-layout subsystem no file shows; the built ControlCenter's tiles
 //   are fixed.
-// Back: the drawer button (0, pendAF: drawerBehavior is MainActivity.bottomSheetBehavior, L(3) its setState(3)), the
+// Back: the drawer's menu popup (1, pendAR: DrawerMenu written (its open popup, dismissCurrent, addItem a text row
+// with its listener), DrawerSortState/ZooState/LilyAnimator written with one-line hooks (what each row does no file
+// shows), darkTheme is MainActivity.isDarkDrawer, StorageUtils.popupRef and a prepareForPopup hook, launcherConfig
+// declared), the drawer button (0, pendAF: drawerBehavior is MainActivity.bottomSheetBehavior, L(3) its setState(3)), the
 // edit button (4), the screenshot (12) and the panel dark-mode hint (default).
 final class PanelActionListenerPending {
 	public MainActivity activity;
@@ -40,53 +40,6 @@ final class PanelActionListenerPending {
 	{
 		switch(actionId)
 		{
-			case 1:
-			{
-				// Runs before any old menu is dismissed or the new one is built.
-				StorageUtils.prepareForPopup(activity.rootLayout, activity.launcherConfig);
-				
-				// Closes any drawer menu still open, so only one popup shows at a time.
-				DrawerMenu.dismissCurrent();
-				
-				LinearLayout lin = new LinearLayout(activity);
-				lin.setOrientation(LinearLayout.VERTICAL);
-				
-				int padding = activity.getResources().getDimensionPixelSize(R.dimen.medium_margin);
-				lin.setPadding(0, padding, 0, padding);
-				
-				ScrollView drawer = new ScrollView(activity);
-				drawer.setBackgroundResource(activity.darkTheme ? R.drawable.drawer_menu_bg_dark : R.drawable.gray_rv_rounded_rectangle);
-				drawer.setClipToOutline(true);
-				drawer.setVerticalScrollBarEnabled(false);
-				drawer.setOverScrollMode(View.OVER_SCROLL_NEVER);
-				float sl = activity.getResources().getDimension(R.dimen.blur_size_click_shadow);
-				drawer.setElevation(sl);
-				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the items.
-				drawer.addView(lin, new ViewGroup.LayoutParams(-1, -2));
-				
-				// The popup is focusable and its height wraps the list.
-				final PopupWindow pw = new PopupWindow(drawer,
-				activity.getResources().getDimensionPixelSize(R.dimen.drawer_menu_width), -2, true);
-				pw.setOutsideTouchable(true);
-				pw.setElevation(sl);
-				pw.setAnimationStyle(R.style.PopupAnimation);
-				pw.setOnDismissListener(new LilyAnimator(pw));
-				
-				DrawerMenu.addItem(activity, lin, R.string.drawer_sort, new DrawerSortState(pw, activity, (byte) 1));
-				DrawerMenu.addItem(activity, lin, R.string.hidden_apps, new DrawerSortState(pw, activity, (byte) 0));
-				DrawerMenu.addItem(activity, lin, R.string.launcher_settings, new ZooState(pw, activity, v, (byte) 0));
-				DrawerMenu.addItem(activity, lin, R.string.settings_launcher, new ZooState(pw, activity, v, (byte) 1));
-				
-				// Stored so the next dismissCurrent call can close this popup.
-				DrawerMenu.currentPopup = pw;
-				
-				// A weak reference, so this static field does not keep a dismissed popup alive.
-				StorageUtils.popupRef = new WeakReference(pw);
-				pw.showAsDropDown(v, 0, 0, Gravity.END);
-				
-				break;
-			}
-			
 			case 5:
 			{
 				// sheet listing the controls that can still be added to the panel

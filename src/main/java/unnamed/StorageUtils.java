@@ -70,4 +70,11 @@ public final class StorageUtils {
             MediaScannerConnection.scanFile(activity, new String[]{dir.getAbsolutePath()}, null, null);
         }
     }
+
+    // pendAR: the drawer menu popup PanelActionListener 1 opens (held weakly), and the step it runs before the popup.
+    public static java.lang.ref.WeakReference popupRef;
+
+    public static void prepareForPopup(android.view.View root, Object config) {
+        // No file shows what is prepared on the root layout before the drawer menu popup.
+    }
 }

@@ -1818,4 +1818,8 @@ public class MainActivity extends BaseActivity {
     /** The home's extensions by listener type (DispatchTask2 26's fan-out), and the last event they hear; nothing sets it. */
     public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
     public Object lastEvent;
+
+    // pendAR: the launcher configuration PanelActionListener 1 hands StorageUtils.prepareForPopup with the root
+    // layout; no file sets it.
+    public Object launcherConfig;
 }
