@@ -4,8 +4,9 @@ package unnamed;
 // 0 the Customize access check: ImageLoader.checkAccess(MainActivity, boolean) returns {granted, needsRationale} and no
 //   file shows which access it checks or how (a permission no file names); MainActivity.refreshUi/showRationale too.
 // 2 an overlay channel: OverlayChannel.released/registry.slots/state/send("H 1 ...") and RoomState.overlay/visible/
-//   source.describe()/describeContext/view: the games' built RoomState (a LAN match's seats) is another shape, and the
-//   overlay's message protocol beyond this one line no file shows.
+//   source.describe()/describeContext/view: the games' built RoomState (a LAN match's seats) is another shape,
+//   RoomState.describeContext is a static returning a description no file shows, and the overlay's message protocol
+//   beyond this one line no file shows.
 // 7 a finished theme download: it starts IconPackTask 1 and ThemeTask 5, tasks no file shows, and stores the pack's
 //   updatedAt with putString where the built ThemeDetailActivity (currentTheme is its themeItem, applyButton its
 //   actionButton) keeps it as a long under the same key and reads it with getLong: it would break the built download.

@@ -39,8 +39,9 @@ import org.json.JSONObject;
 // 10 a challenge's give-up: GameView.currentResult(), GameResult(ok, score, timeMs, details), SubmissionStore.markDone
 //   and ChallengeDialogs.submitted/sortOrder/owner/submit/prepare: the built ChallengeDialogs (games part) sends a round's
 //   result in another shape (finished, elapsedMs, moves) and no file shows GameResult's details or the submit request.
-// 12 the swipe-down gesture check: actionDao().findByGesture (a Room query), ActionEntry.id and GestureActions.check/
-//   reset/update: no file shows those checks or the query (the built gestures are GestureDataDAO rows of another shape).
+// 12 the swipe-down gesture check: GestureActions.check/
+//   reset/update and GestureSettings.ensureLoaded: statics no file shows (check returns a verdict). The query itself
+//   joins (ActionEntry is GestureDataTable, actionDao().findByGesture is gestureDataDAO().getItemByGesture).
 // Back: 4 and 27 (pendAR: BatteryInfoPanel and BatteryCapacityUpdate written, ResultFuture is androidx's
 // ResolvableFuture); 1, 2, 20, 28, default earlier; 18 (pendAF: Subscription, StateChange, ValueFilter, FilterOutcome,
 // MatchedOutcome, UnmatchedOutcome, OutcomeObserver written) and 8, 9 (pendAF: DataProvider is RemoteTask,

@@ -6,9 +6,11 @@ package unnamed;
 //   list role 0 (rows, holders, binding); SpacingDecoration's offsets and AppListHolder/AppListHost likewise. (It may be
 //   another generation of TaskRunnable3 10, the gesture chooser's apps tab, whose adapter is ChooseAppActionAdapter of
 //   another shape: not the same lines, so not joined.)
-// 25, 26 the newer home's bin emptying: BindingLambda 24 and RecycleBinAction 1 are database writes on the bin's
-//   desktop row whose SQL no file shows (the built BindingLambda is Compose's), with ActivityContext, BinEmptier 14,
-//   MainActivity.emptyBin/refreshDesktop and StorageUtils.getRecycleDir (the built bin is the explorer's).
+// 26 the newer home's bin emptying: BindingLambda 24 and RecycleBinAction 1 are database writes on the bin's desktop
+//   row whose SQL no file shows (the built BindingLambda is Compose's).
+// 25 its UI end (posted only by 26): StorageUtils.getRecycleDir returns the bin's folder, a path no file shows, whose
+//   files BinEmptier 14/MainActivity.emptyBin would delete; ContextHolder2.context/ActivityContext are another shape
+//   than the built ContextHolder2 (appContext). MainActivity.refreshDesktop and HomeScreenView.closeFolder are built.
 // Back earlier: 2, 3, 6, 7, 9-15, 17, 18, 20, 22, 24, 27 and default; library cases 0, 1, 5, 8, 19, 21, 23, 28 went
 // to the kept-out TaskRunnerInternals, 16 to FirebaseRemoteConfigInternals.
 
