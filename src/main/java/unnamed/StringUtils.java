@@ -50,4 +50,9 @@ public final class StringUtils {
     public static float scaleStep(int i, float stepFraction, float start, float size) {
         return (start - i * stepFraction) * size;
     }
+
+    // pendAR: TaskDispatcher 16's log line: prefix, the row id, suffix ("could not delete row " id ": ").
+    public static StringBuilder format(long value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
 }

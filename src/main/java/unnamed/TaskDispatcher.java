@@ -3,6 +3,8 @@ package unnamed;
 import android.os.SystemClock;
 import android.graphics.Rect;
 import android.view.View;
+import androidx.room.util.DBUtil;
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 import androidx.viewpager.widget.ViewPager;
 import com.mh.xiaomilauncher.home.HomeScreenView;
 
@@ -30,8 +32,7 @@ import java.util.function.Consumer;
 
 /**
  * One Runnable for many small jobs. The action picks the job, and the target is cast to the type
- * that job needs, so a mismatched pair fails with ClassCastException only when it runs. The other
- * actions wait in TaskDispatcherPending until their classes exist.
+ * that job needs, so a mismatched pair fails with ClassCastException only when it runs.
  */
 public final class TaskDispatcher implements Runnable {
     public final byte action;
@@ -192,6 +193,19 @@ public final class TaskDispatcher implements Runnable {
                 homeScreenView.getGrid().spanToRect(animationController.source.span, rect);
                 targetView.animate().translationX(rect.left - targetView.getLeft()).translationY(rect.top - targetView.getTop()).setDuration(250L).setInterpolator(Interpolators.DEFAULT).withEndAction(new DeferredAction2(animationController, targetView, (byte) 17)).start();
                 animationController.dragView = targetView;
+                return;
+            case 16:
+                for (long rowId : (long[]) target) {
+                    // Negative ids are skipped. Each delete is queued on its own, so a failure is
+                    // logged and the remaining rows are still processed.
+                    if (rowId >= 0) {
+                        try {
+                            DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(), false, true, new IntAction((int) rowId, (byte) 11));
+                        } catch (Exception e) {
+                            Geometry.logError(e, StringUtils.format(rowId, "could not delete row ", ": "), "HomeRepository");
+                        }
+                    }
+                }
                 return;
             case 15:
                 ((AnimatedItemView) target).setVisibility(0);
