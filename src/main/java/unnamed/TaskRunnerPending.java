@@ -6,8 +6,9 @@ package unnamed;
 //   list role 0 (rows, holders, binding); SpacingDecoration's offsets and AppListHolder/AppListHost likewise. (It may be
 //   another generation of TaskRunnable3 10, the gesture chooser's apps tab, whose adapter is ChooseAppActionAdapter of
 //   another shape: not the same lines, so not joined.)
-// 26 the newer home's bin emptying: BindingLambda 24 and RecycleBinAction 1 are database writes on the bin's desktop
-//   row whose SQL no file shows (the built BindingLambda is Compose's).
+// 26 the newer home's bin emptying: BindingLambda 24 and RecycleBinAction 1 are Room writes on the bin's desktop row
+//   whose SQL no file shows (they could be hooks, as IntAction/SizeSpec), but 26 ends by posting TaskRunner 25, which
+//   stays out (below): brought in alone, that post would fall to TaskRunner's default and run another job.
 // 25 its UI end (posted only by 26): StorageUtils.getRecycleDir returns the bin's folder, a path no file shows, whose
 //   files BinEmptier 14/MainActivity.emptyBin would delete; ContextHolder2.context/ActivityContext are another shape
 //   than the built ContextHolder2 (appContext). MainActivity.refreshDesktop and HomeScreenView.closeFolder are built.
