@@ -9,9 +9,11 @@ package unnamed;
 // 26 the newer home's bin emptying: BindingLambda 24 and RecycleBinAction 1 are Room writes on the bin's desktop row
 //   whose SQL no file shows (they could be hooks, as IntAction/SizeSpec), but 26 ends by posting TaskRunner 25, which
 //   stays out (below): brought in alone, that post would fall to TaskRunner's default and run another job.
-// 25 its UI end (posted only by 26): StorageUtils.getRecycleDir returns the bin's folder, a path no file shows, whose
-//   files BinEmptier 14/MainActivity.emptyBin would delete; ContextHolder2.context/ActivityContext are another shape
-//   than the built ContextHolder2 (appContext). MainActivity.refreshDesktop and HomeScreenView.closeFolder are built.
+// 25 its UI end (posted only by 26): it empties the bin's folder, StorageUtils.getRecycleDir, which is the explorer's
+//   FileUtils3.getRecycleBinDir (/sdcard/...: deleting there touches the machine outside the app), through
+//   MainActivity.emptyBin/BinEmptier 14, whose deletion no file shows (the explorer's deleteRecursive needs its
+//   FileListFragment); ContextHolder2.context/ActivityContext are another shape than the built ContextHolder2
+//   (appContext). MainActivity.refreshDesktop and HomeScreenView.closeFolder are built.
 // Back earlier: 2, 3, 6, 7, 9-15, 17, 18, 20, 22, 24, 27 and default; library cases 0, 1, 5, 8, 19, 21, 23, 28 went
 // to the kept-out TaskRunnerInternals, 16 to FirebaseRemoteConfigInternals.
 
