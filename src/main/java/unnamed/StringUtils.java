@@ -55,4 +55,9 @@ public final class StringUtils {
     public static StringBuilder withNumber(long number, String prefix, String suffix) {
         return new StringBuilder(prefix).append(number).append(suffix);
     }
+
+    // pendAR: TaskDispatcher 16's log line: prefix, the row id, suffix ("could not delete row " id ": ").
+    public static StringBuilder format(long value, String prefix, String suffix) {
+        return withNumber(value, prefix, suffix);
+    }
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.graphics.Rect;
 import android.view.View;
+import androidx.room.util.DBUtil;
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
+import androidx.viewpager.widget.ViewPager;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
@@ -27,8 +32,7 @@ import java.util.function.Consumer;
 
 /**
  * One Runnable for many small jobs. The action picks the job, and the target is cast to the type
- * that job needs, so a mismatched pair fails with ClassCastException only when it runs. The other
- * actions wait in TaskDispatcherPending until their classes exist.
+ * that job needs, so a mismatched pair fails with ClassCastException only when it runs.
  */
 public final class TaskDispatcher implements Runnable {
     public final byte action;
@@ -145,6 +149,63 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 17:
                 ((Releasable) target).release();
+                return;
+            case 14:
+                AnimationController animationController = (AnimationController) target;
+                GridSpan gridSpan = animationController.pending;
+                // The pending span is consumed whatever the outcome.
+                animationController.pending = null;
+                // No swap happens while nothing is dragged, while a drop target exists, or while
+                // another move is busy. The hovered cell must also still equal origin.
+                if (gridSpan == null || animationController.source == null || animationController.dropTarget != null || animationController.busy) {
+                    return;
+                }
+                if (!gridSpan.equals(animationController.origin)) {
+                    return;
+                }
+                PageCountDialog pageCountDialog = animationController.pageDialog;
+                if (pageCountDialog != null) {
+                    ViewPager viewPager = pageCountDialog.getViewPager();
+                    // The swap is skipped when the pager shows a different page than this screen.
+                    if (viewPager != null && viewPager.getCurrentItem() != ((HomeScreenView) pageCountDialog.host).getPage()) {
+                        return;
+                    }
+                }
+                Rect rect = animationController.bounds;
+                HomeScreenView homeScreenView = animationController.screen;
+                animationController.reset();
+                // source is read again after reset() and checked before it is used.
+                ItemInfo2 sourceItem = animationController.source;
+                if (sourceItem == null) {
+                    return;
+                }
+                ItemInfo2 targetItem = homeScreenView.findItemAt(gridSpan.column, gridSpan.row);
+                // Only single-cell items swap places.
+                if (targetItem == null || targetItem == animationController.source || sourceItem.span.spanX > 1 || sourceItem.span.spanY > 1 || targetItem.span.spanX > 1 || targetItem.span.spanY > 1) {
+                    return;
+                }
+                AnimatedItemView targetView = (AnimatedItemView) homeScreenView.viewFor(targetItem);
+                if (targetView == null) {
+                    return;
+                }
+                // The animation aims at rect's top-left corner, so place must leave the source
+                // cell's bounds in rect.
+                homeScreenView.getGrid().spanToRect(animationController.source.span, rect);
+                targetView.animate().translationX(rect.left - targetView.getLeft()).translationY(rect.top - targetView.getTop()).setDuration(250L).setInterpolator(Interpolators.DEFAULT).withEndAction(new DeferredAction2(animationController, targetView, (byte) 17)).start();
+                animationController.dragView = targetView;
+                return;
+            case 16:
+                for (long rowId : (long[]) target) {
+                    // Negative ids are skipped. Each delete is queued on its own, so a failure is
+                    // logged and the remaining rows are still processed.
+                    if (rowId >= 0) {
+                        try {
+                            DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(), false, true, new IntAction((int) rowId, (byte) 11));
+                        } catch (Exception e) {
+                            Geometry.logError(e, StringUtils.format(rowId, "could not delete row ", ": "), "HomeRepository");
+                        }
+                    }
+                }
                 return;
             case 15:
                 ((AnimatedItemView) target).setVisibility(0);

@@ -1971,4 +1971,8 @@ public class MainActivity extends BaseActivity {
     public void refreshApp(AppDetail app, boolean flag) {
         refreshAppList();
     }
+
+    // pendAR: the launcher configuration PanelActionListener 1 hands StorageUtils.prepareForPopup with the root
+    // layout; no file sets it.
+    public Object launcherConfig;
 }
