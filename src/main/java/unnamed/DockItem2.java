@@ -18,6 +18,8 @@ public final class DockItem2 {
     public final boolean isCurrentUser;
     // A folder's name (its key); null for the other types.
     public String extra;
+    // pendAQ: a dock folder's children (UiTaskRunnable 7 draws their preview); no file fills it.
+    public final java.util.List<DockItem2> children = new java.util.ArrayList<>();
 
     public DockItem2(String packageName, String className, String label, String userId, boolean isCurrentUser, int type) {
         this.packageName = packageName;

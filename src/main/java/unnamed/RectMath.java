@@ -12,4 +12,9 @@ public final class RectMath {
         out.set(rect);
         out.offset(dx, dy);
     }
+
+    // pendAQ: UiTaskRunnable 7's cell of a dock folder's preview: the folder's built 3x3 slot (FolderGeometry.slotBounds).
+    public static void cellRect(RectF rect, int index, int count, RectF out) {
+        FolderGeometry.slotBounds(rect, index, out);
+    }
 }

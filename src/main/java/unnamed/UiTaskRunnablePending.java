@@ -1,15 +1,12 @@
 package unnamed;
 
 // Cases of UiTaskRunnable kept verbatim but out of the build (on the exclusion list). Came back: 1, 2, 11, 12 and
-// the default (toolsP2); 0, 9, 13 (pendK); 8, the font download (pendAE). What stays and why (third pass, pendAE):
+// the default (toolsP2); 0, 9, 13 (pendK); 8, the font download (pendAE); 7 (pendAQ, fourth pass). What stays and why (fourth pass, pendAQ):
 // 3-6 (and the (owner, first, int[], serial, third, kind) constructor): the first commit's multi-layer depth
 //    wallpaper. 3 and 6 would break the built depth wallpaper: they set DepthWallpaperView.wallpaper to a
 //    DepthWallpaper and folderPath to a String, where the built view (the home's depth wallpaper, two layers) holds
 //    a DepthWallpaper.Settings and a File; 4 posts 6 and 5 posts 3, so they cannot come alone (they would reach
 //    UiTaskRunnable's default, the watermark share). The layer model (Layer kinds, Version, Texture, motion) no file shows.
-// 7: the dock folder's preview needs three statics whose bodies no file shows (ItemInfoResolver.resolve,
-//    RectMath.cellRect's folder grid, WallpaperBorderPainter.drawBackground) and dock folders' children (the built
-//    DockItem2 has none); its poster MainActivityCallbacksPending.loadShortcutIcon (pendAD) is out.
 
 import android.app.Activity;
 import android.content.Context;
@@ -249,57 +246,6 @@ final class UiTaskRunnablePending {
                 SIXTH_depthWallpaperView.setVisibility(View.VISIBLE);
                 SIXTH_depthWallpaperView.invalidate();
 
-                return;
-            case 7:
-                final DockItem2 SEVENTH_item = (DockItem2) this.owner;
-                final MainActivity SEVENTH_activity = (MainActivity) this.firstArg;
-                final ImageView SEVENTH_imageView = (ImageView) this.secondArg;
-                final HomeDock SEVENTH_homeDock = (HomeDock) this.thirdArg;
-
-                ArrayList<ItemInfo2> unpackedPreviews = new ArrayList<>();
-                Iterator<DockItem2> dockItemIterator = ((List<DockItem2>) SEVENTH_item.children).iterator();
-
-                while (dockItemIterator.hasNext()) {
-                    DockItem2 dockItem = (DockItem2) dockItemIterator.next();
-                    ItemInfo2 dockItemInfo = ItemInfoResolver.resolve(SEVENTH_activity, dockItem);
-                    unpackedPreviews.add(dockItemInfo);
-                }
-
-                // Here serial is the preview edge length in pixels. It is clamped to 1 because
-                // createBitmap rejects zero or negative sizes.
-                Bitmap folderBitmap = Bitmap.createBitmap(Math.max(1, serial), Math.max(1, serial), Bitmap.Config.ARGB_8888);
-                Canvas folderCanvas = new Canvas(folderBitmap);
-                // Flags 3 = ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so scaled icons are smoothed.
-                Paint paint = new Paint(3);
-                float SEVENTH_size = serial;
-                RectF SEVENTH_rect = new RectF(0.0F, 0.0F, SEVENTH_size, SEVENTH_size);
-
-                // The corner radius is 22% of the edge, e.g. 22 px on a 100 px preview.
-                WallpaperBorderPainter.drawBackground(SEVENTH_activity, folderCanvas, SEVENTH_rect, SEVENTH_size * 0.22F, SEVENTH_activity.getResources().getDisplayMetrics().density);
-
-                RectF folderCellRect = new RectF();
-                // At most nine children are drawn, and the cell layout is computed for the drawn
-                // count, not the full child list.
-                for (int EIGHTH_i = 0; EIGHTH_i < Math.min(9, unpackedPreviews.size()); ++EIGHTH_i) {
-                    RectMath.cellRect(SEVENTH_rect, EIGHTH_i, Math.min(9, unpackedPreviews.size()), folderCellRect);
-
-                    Bitmap EIGHTH_icon = null;
-                    try {
-                        // Icons are requested at twice the cell width, at least 1 px, e.g. a 30 px
-                        // cell asks for 60 px, then scaled into the cell.
-                        EIGHTH_icon = DialogHelper.loadIcon(SEVENTH_activity, (ItemInfo2) unpackedPreviews.get(EIGHTH_i), Math.max(1, Math.round(folderCellRect.width() * (float) 2)));
-                    } catch (Exception EIGHTH_error) {
-                        // One unresolved icon leaves its cell empty instead of aborting the whole
-                        // preview.
-                        Log.w("DockFolders", "icon not resolved", EIGHTH_error);
-                    }
-                    if (EIGHTH_icon != null) {
-                        folderCanvas.drawBitmap(EIGHTH_icon, null, folderCellRect, paint);
-                    }
-                }
-
-                // The finished preview is applied on the UI thread.
-                SEVENTH_activity.runOnUiThread(new ActionRunnable2(SEVENTH_activity, SEVENTH_imageView, SEVENTH_homeDock, SEVENTH_item, folderBitmap, (byte) 3));
                 return;
         }
     }
