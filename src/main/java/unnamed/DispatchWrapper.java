@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.mh.xiaomilauncher.panel.PanelTileView;
 
 /** Routes each callback to the wrapped target according to {@link #type}. The callbacks whose types are still missing wait in DispatchWrapperPending. */
@@ -63,5 +65,37 @@ public final class DispatchWrapper implements IntSetter, ViewPoster, VectorFunct
         PanelTileView panelTileView = (PanelTileView) target;
         int i = PanelTileView.INITIAL_FLAG;
         return panelTileView.tileValue;
+    }
+
+    /** A request's cancel: the held request resolves with no value (nothing in the build hands this wrapper out; its interface is in no file). */
+    public void cancelRequest(RequestEvent event) {
+        ((RequestHolder) target).resolve(null);
+    }
+
+    /** A command's run by type (its interface is in no file; the ads SDK's default is in DispatchWrapperInternals). */
+    public void runTask(TaskCommand c) {
+        boolean z = true;
+        switch (type) {
+            case 10 -> ((TaskDriver) target).start();
+            case 14 -> ((kotlin.jvm.internal.Ref.BooleanRef) target).element = true;
+            case 15 -> {
+                LauncherAction launcherAction = (LauncherAction) target;
+                Activity activity = launcherAction.activity;
+                String str = launcherAction.section;
+                String str2 = launcherAction.key;
+                // The counter alternates. The first call stores 1 and reports not handled. The
+                // second reaches 2, stores 0, calls reset() and reports handled.
+                int count = PreferenceHelper.getRewardUnlockProgress(activity, str, str2) + 1;
+                if (count < 2) {
+                    PreferenceHelper.saveRewardUnlockProgress(count, activity, str, str2);
+                    z = false;
+                } else {
+                    PreferenceHelper.saveRewardUnlockProgress(0, activity, str, str2);
+                    PreferenceHelper.setRewardUnlockedId(activity, str, str2);
+                }
+                launcherAction.handled = z;
+                launcherAction.refresh();
+            }
+        }
     }
 }

@@ -124,4 +124,14 @@ abstract class DispatchWrapperInternals {
         IntentHelper.dispatch((Intent) target);
     }
 
+
+    // Google Mobile Ads SDK: a chunked ad request session completing (ChunkSession, as in DeferredTaskRunnerInternals):
+    // runTask's default, moved from DispatchWrapperPending (pendAQ); types 10, 14 and 15 are in DispatchWrapper.
+    @Override
+    public void runTask(TaskCommand c) {
+        switch (type) {
+            // Covers every type other than 10, 14 and 15.
+            default -> ((ChunkListener) ((ChunkSession) target).callback).onComplete();
+        }
+    }
 }

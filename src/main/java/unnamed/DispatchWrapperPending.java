@@ -20,16 +20,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 // Callbacks of DispatchWrapper kept verbatim but out of the build (on the exclusion list). Came back: evaluate
-// (widgetsP); applyInt's default, putText, bindResult, onCancel (pendT); getValue (pendAE). Went to
+// (widgetsP); applyInt's default, putText, bindResult, onCancel (pendT); getValue (pendAE); cancelRequest, runTask 10, 14, 15 (pendAQ, fourth pass; runTask's default, the ads SDK's
+// ChunkSession, went to DispatchWrapperInternals). Went to
 // DispatchWrapperInternals (libraries): clearLogEventState, registerSubscriber, applyInsets, announceDescription,
-// removeListener, releaseLatch, launchIntent (Firebase Messaging, pendAE). What stays and why (third pass, pendAE):
+// removeListener, releaseLatch, launchIntent (Firebase Messaging, pendAE). What stays and why (fourth pass, pendAQ):
 // charSequenceAt: Easing.indexFor(int) is a static whose mapping no file shows (the built Easing has no index map).
 // onResult: StateChecks.isActive(owner) is a static whose test no file shows, and ResultHolder is the Play-services
 //    Task of the Firebase internals (no release()); ResultDispatcher/TaskListener are in no file.
-// cancelRequest: RequestHolder.resolve(value) is in no file; the built RequestHolder is a final url/listener pair
-//    (AsyncUiTask 2), another role, and what resolving does no file shows; RequestEvent neither.
-// runTask: kind 15 needs LauncherPreferences.getCount/setCount/reset(activity, section, key): preference keys no
-//    file shows (invented keys); its default is the ads SDK's ChunkSession (as in DeferredTaskRunnerInternals).
 // accept: the com.game.studio.launcherwidgets module's activities (PhotoPickerActivity, ProfileEditorActivity,
 //    WidgetConfigureActivity, with PhotoPickTask/ProfileTask coroutines): a whole module no file holds.
 final class DispatchWrapperPending {
@@ -63,40 +60,6 @@ final class DispatchWrapperPending {
         Iterator it = new ArrayList(task.listeners).iterator();
         while (it.hasNext()) {
             ((TaskListener) it.next()).onChanged();
-        }
-    }
-
-    @Override
-    public void cancelRequest(RequestEvent event) {
-        ((RequestHolder) target).resolve(null);
-    }
-
-    @Override
-    public void runTask(TaskCommand c) {
-        boolean z = true;
-        switch (type) {
-            case 10 -> ((TaskDriver) target).start();
-            case 14 -> ((BoolRef) target).value = true;
-            case 15 -> {
-                LauncherAction launcherAction = (LauncherAction) target;
-                Activity activity = launcherAction.activity;
-                String str = launcherAction.section;
-                String str2 = launcherAction.key;
-                // The counter alternates. The first call stores 1 and reports not handled. The
-                // second reaches 2, stores 0, calls reset() and reports handled.
-                int count = LauncherPreferences.getCount(activity, str, str2) + 1;
-                if (count < 2) {
-                    LauncherPreferences.setCount(count, activity, str, str2);
-                    z = false;
-                } else {
-                    LauncherPreferences.setCount(0, activity, str, str2);
-                    LauncherPreferences.reset(activity, str, str2);
-                }
-                launcherAction.handled = z;
-                launcherAction.refresh();
-            }
-            // Covers every type other than 10, 14 and 15.
-            default -> ((ChunkListener) ((ChunkSession) target).callback).onComplete();
         }
     }
 

@@ -4,4 +4,8 @@ package unnamed;
 public final class RequestHolder {
     public Object url;
     public Object listener;
+
+    // pendAQ: DispatchWrapper.cancelRequest resolves the request with no value; no file shows what resolving does.
+    public void resolve(Object value) {
+    }
 }
