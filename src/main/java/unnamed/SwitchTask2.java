@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.activity.MainActivity;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.dock.HomeDock;
 import com.mh.xiaomilauncher.handler.UserHandle;
 import com.mh.xiaomilauncher.model.AppDetail;
@@ -532,6 +533,25 @@ public final class SwitchTask2 implements Runnable {
             Runnable action = (Runnable) this.payload;
             // token is the attempt count. Each reschedule passes the next number.
             activity.scheduleAttempt(this.token + 1, action);
+            return;
+         }
+         case 24: {
+            MainActivity activity = (MainActivity) this.target;
+            ArrayList widgetIds = (ArrayList) this.payload;
+            int skippedId = this.token;
+            int size = widgetIds.size();
+            int i = 0;
+            while (i < size) {
+               Object entry = widgetIds.get(i);
+               i++;
+               int widgetId = (Integer) entry;
+               // The skipped id and ids with no row in the Widgets table get no refresh.
+               if (widgetId == skippedId
+                     || FileExplorerApp.getInstance().getDatabase().query("Widgets", 10004, widgetId) == null) {
+                  continue;
+               }
+               activity.runOnUiThread(new WidgetRefreshTask(activity, widgetId, (byte) 4));
+            }
             return;
          }
          default: {

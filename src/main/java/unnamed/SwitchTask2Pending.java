@@ -2,13 +2,12 @@ package unnamed;
 
 // Cases of SwitchTask2.run(), kept verbatim but out of the build (on the exclusion list).
 // Came back (pendT): 3 (copy of WorkerTask 3), 12, 13, 17, default; (pendY): Hangman 14-16.
-// (pendAQ, fourth pass): 19 (FolderRenderer.render a declared static hook), 22 (MainActivity.scheduleAttempt a hook).
+// (pendAQ, fourth pass): 19 (FolderRenderer.render a declared static hook), 22 (MainActivity.scheduleAttempt a hook),
+// 24 (AppDatabase.query is the rows of getSearchWidgetAsc: folder, widget 10004, page; WidgetRefreshTask written).
 // What stays and why (fourth pass, pendAQ):
-// 23: AppIconLoader.loadIcon(activity, int) is in no file (AppIconLoader.kt builds, but has no such member),
-//     and UiTask kind 15 and ErrorLog are in no file; its only poster is
-//     MainActivityCallbacksPending.loadAppsIcon (pendAD, out).
-// 24: AppDatabase.query("Widgets", 10004, id) would need invented SQL (which rows 10004 selects no file shows),
-//     and WidgetRefreshTask kind 4 is in no file.
+// 23: needs AppIconLoader.loadIcon(activity, size), the dock apps button's themed icon: AppIconLoader.kt is pendAU's
+//     file this round (its Pending is merged into it), so the member is theirs to add; UiTask kind 15 and ErrorLog
+//     are in no file either. Its only poster is MainActivityCallbacksPending.loadAppsIcon (pendAP).
 
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;
@@ -87,25 +86,6 @@ public final class SwitchTask2Pending implements Runnable {
                ErrorLog.log("MainActivity", e);
             }
             activity.runOnUiThread(new UiTask(activity, imageView, icon, (byte) 15));
-            return;
-         }
-         case 24: {
-            MainActivity activity = (MainActivity) this.target;
-            ArrayList widgetIds = (ArrayList) this.payload;
-            int skippedId = this.token;
-            int size = widgetIds.size();
-            int i = 0;
-            while (i < size) {
-               Object entry = widgetIds.get(i);
-               i++;
-               int widgetId = (Integer) entry;
-               // The skipped id and ids with no row in the Widgets table get no refresh.
-               if (widgetId == skippedId
-                     || FileExplorerApp.getInstance().getDatabase().query("Widgets", 10004, widgetId) == null) {
-                  continue;
-               }
-               activity.runOnUiThread(new WidgetRefreshTask(activity, widgetId, (byte) 4));
-            }
             return;
          }
       }

@@ -39,4 +39,10 @@ public abstract class AppDatabase extends RoomDatabase {
                 row.getAppName(), null, row.getUserId());
         return action;
     }
+
+    /** pendAQ: the first row of the folder with that widget on that page (getSearchWidgetAsc), or null when none is (SwitchTask2 24). */
+    public ViewItemTable query(String parentFolder, int widgetId, int pageNo) {
+        java.util.List<ViewItemTable> rows = viewItemDao().getSearchWidgetAsc(parentFolder, widgetId, pageNo);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
 }
