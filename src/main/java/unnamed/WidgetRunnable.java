@@ -124,6 +124,15 @@ public final class WidgetRunnable implements Runnable {
                     }
                 }
             }
+            case 2 -> {
+                MainActivity activity = ((ActivityHolder) target).activity;
+                // pendingTask allows only one LauncherTask at a time; it is cleared elsewhere
+                // before another can start.
+                if (activity.isReady() && activity.pendingDialog == null) {
+                    activity.pendingDialog = new LauncherTask(activity, (byte) 25);
+                    ExecutorUtils2.execute(activity.pendingDialog);
+                }
+            }
             case 3 -> {
                 MainActivity m = ((StartupTask) target).activity;
                 // The busy flag is cleared before any queued reload is replayed. A reload asked

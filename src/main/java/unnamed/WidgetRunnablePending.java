@@ -2,11 +2,8 @@ package unnamed;
 
 // Cases of WidgetRunnable.run(), kept verbatim but out of the build (on the exclusion list).
 // Came back since (widgetsP): 0, 1, 7, 10, 13, 15, 20, 26, 28; 6, 21, 22 went to WidgetRunnableInternals (libraries);
-// (pendT): 3, 11, 14, default; (pendZ): 9; (pendAE): 23 (a WorkerTask is PendingWork); (pendAQ, fourth pass): 5.
-// What stays and why (third pass, pendAE):
-// 2: it starts LauncherTask kind 25 (the startup dialog), which stays in LauncherTaskPending (DialogHelper.show's
-//    dialog and DialogCallbackA/B are in no file): posted to the built LauncherTask it would run LauncherTask's
-//    default, another job; MainActivity.pendingTask is in no file either.
+// (pendT): 3, 11, 14, default; (pendZ): 9; (pendAE): 23 (a WorkerTask is PendingWork); (pendAQ, fourth pass): 2, 5.
+// What stays and why (fourth pass, pendAQ):
 // 4: the hidden app's "Hidden Apps" row needs invented SQL: the ComponentQuery/PackageQuery counts (kinds 1, 7)
 //    over DesktopDao/HiddenAppDao and RowFactory.create's row are in no file; only the kept-out ProgressManager posts it.
 // 16: the periodic table's element search needs that page: KeyboardView2's board (cells, offsets, rowOf),
@@ -97,15 +94,6 @@ public final class WidgetRunnablePending implements Runnable {
         // Each case casts target to the type it expects, so a kind paired with the wrong target
         // throws ClassCastException.
         switch (kind) {
-            case 2 -> {
-                MainActivity activity = ((ActivityHolder) target).activity;
-                // pendingTask allows only one LauncherTask at a time; it is cleared elsewhere
-                // before another can start.
-                if (activity.isReady() && activity.pendingTask == null) {
-                    activity.pendingTask = new LauncherTask(activity, (byte) 25);
-                    FileExplorerApp.execute(activity.pendingTask);
-                }
-            }
             case 4 -> {
                 // a hidden app that is not on the desktop yet is filed under "Hidden Apps"
                 ViewItem vi = (ViewItem) target;

@@ -1852,4 +1852,7 @@ public class MainActivity extends BaseActivity {
     public void reloadDrawer() {
         refreshAppList();
     }
+
+    /** The startup dialog's task while it waits (WidgetRunnable 2 sets it; LauncherTask 25 drops it when it runs). */
+    public unnamed.LauncherTask pendingDialog;
 }
