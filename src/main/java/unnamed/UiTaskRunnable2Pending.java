@@ -3,13 +3,19 @@ package unnamed;
 // Cases of UiTaskRunnable2.run(), kept verbatim but out of the build (on the exclusion list). Came back: 0, 4, 12,
 // 15, 16, 24-27 (toolsP2, homeP); 18, 19, 23 (pendL); 2, 7, 20 (pendAE); 1, 8, 10, 11, 13, 14, 17 (pendAQ, fourth pass). Case 28 went to PageIndicatorViewInternals.
 // What stays and why (fourth pass, pendAQ):
-// 5: MainActivity.placePanel (a hook since case 1 came back) and the saved-widget restore
-//    (WidgetLoader, LauncherPreferences' saved-widget count keys, restorePending, finishWidgetRestore): a whole
-//    subsystem no file shows; its poster is StartupTaskPending (pendAD).
-// 3: MainActivity.handleApp(AppDetail, callback) is in no file and its callback ProgressManager kind 15 is the
-//    kept-out ProgressManager (Crashlytics' merged class), which has no kind 15.
-// 9: the saved-widget restore's page reload (WidgetLoader, HomeCallback kind 8, getHomeScreenAt,
-//    finishWidgetRestore), posted only by the kept-out DispatchTask.2: the subsystem of case 5.
+// 3: its callback is new ProgressManager(this, 15): ProgressManager is a kept-out R8 merge of libraries (Glide, ad SDKs,
+//    Crashlytics; library) with no kind 15, and a second class of that name cannot be written; ItemHolderBase.host
+//    and MainActivity.handleApp are in no file; nothing posts it.
+// 5: the page reload (its twin, the kept-out MainActivityTask2 12, names it: hasSavedWidgets/getSavedWidgetCount/
+//    setHasSavedWidgets are PreferenceHelper.isRefreshGrid/getPageCount/setRefreshGrid, WidgetLoader PageLoadCallback,
+//    finishWidgetRestore onPagesLoaded, placePanel a hook since case 1 came back). It would break: it starts
+//    new DeferredAction(index, context, loader, 4) on a thread, but the built DeferredAction is (owner, int, int) and
+//    its kind 4 is FlashView's flash (the twin's PageTask 4 is another class): given that constructor, the thread
+//    would throw ClassCastException. Posted only by StartupTaskPending 19 (pendAP).
+// 9: the page reload's completion (twin MainActivityTask2 16: getPageView, reload with ViewTask 8, onPagesLoaded). It
+//    reads DispatchTask.payload and AppRepository.loader, but the built DispatchTask (first, second) and AppRepository
+//    (kind, placed/unplaced lists) are other classes; its poster is DispatchTask.2 10, a kept-out second rendering of
+//    DispatchTask; the loader it reports to is case 5's.
 
 import android.app.Activity;
 import android.content.Context;

@@ -4,8 +4,11 @@ package unnamed;
 // Came back since (widgetsP): 0, 1, 7, 10, 13, 15, 20, 26, 28; 6, 21, 22 went to WidgetRunnableInternals (libraries);
 // (pendT): 3, 11, 14, default; (pendZ): 9; (pendAE): 23 (a WorkerTask is PendingWork); (pendAQ, fourth pass): 2, 5.
 // What stays and why (fourth pass, pendAQ):
-// 4: the hidden app's "Hidden Apps" row needs invented SQL: the ComponentQuery/PackageQuery counts (kinds 1, 7)
-//    over DesktopDao/HiddenAppDao and RowFactory.create's row are in no file; only the kept-out ProgressManager posts it.
+// 4: the hidden app's "Hidden Apps" row needs invented SQL: its counts are Room query blocks (ComponentQuery 1,
+//    PackageQuery 7 over ViewItemTable, PackageQuery 1 over HiddenAppPackageTable) run through
+//    ToastMaker.queryBlocking on DesktopDao.database; no file shows their SQL (the built DAOs have no such counts), and
+//    declared empty they would return null, so the case would always end in its catch; RowFactory.create's row no file
+//    shows. Only the kept-out ProgressManager posts it.
 // 16: the periodic table's element search needs that page: KeyboardView2's board (cells, offsets, rowOf),
 //    NoteChordLookup.search/groupColors/columnOf (statics whose bodies no file shows; the built NoteChordLookup
 //    finds one element by symbol) and CalcToolView's search views; the built CalcToolView is the date/interest page.
