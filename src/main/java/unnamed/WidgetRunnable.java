@@ -130,7 +130,7 @@ public final class WidgetRunnable implements Runnable {
                 // before another can start.
                 if (activity.isReady() && activity.pendingDialog == null) {
                     activity.pendingDialog = new LauncherTask(activity, (byte) 25);
-                    ExecutorUtils2.execute(activity.pendingDialog);
+                    ExecutorUtils2.execute((Runnable) activity.pendingDialog);
                 }
             }
             case 3 -> {

@@ -1853,6 +1853,116 @@ public class MainActivity extends BaseActivity {
         refreshAppList();
     }
 
-    /** The startup dialog's task while it waits (WidgetRunnable 2 sets it; LauncherTask 25 drops it when it runs). */
-    public unnamed.LauncherTask pendingDialog;
+    // pendAP: members the first commit's LauncherTask 16 and 25 use.
+    /** Runs the job off the UI thread (LauncherTask 16's icon check): on the home's executor. */
+    public void runInBackground(Runnable job) {
+        executor.execute(job);
+    }
+
+    /** Set while the apps-and-games icon is being placed; LauncherTask 16 clears it (no file sets it). */
+    public boolean placingAppsGamesIcon;
+
+    /** The startup dialog waiting to be shown; LauncherTask 25 drops it (no file sets it). */
+    public Object pendingDialog;
+
+    // pendAU: the permission ask a settings switch makes (TaggedHolder's onToggle: request 20 for the panel of kind 10008,
+    // with a PageWrapper of kind 12 to run after); no file shows the ask, what it requests or what it runs.
+    public void requestPermission(int requestCode, int panelKind, boolean flag, boolean ask, unnamed.PageWrapper then) {
+    }
+
+    // pendAU: the icon shape AppIconLoader.scaleAndShadow draws with: the theme's icon background, mask and overlay and
+    // its launcher params are what ThemedIconUtils holds for the applied theme (primary, secondary, tertiary bitmap
+    // and scale factor).
+    public android.graphics.Bitmap getIconBackground() {
+        return unnamed.ThemedIconUtils.primaryBitmap;
+    }
+
+    public android.graphics.Bitmap getIconMask() {
+        return unnamed.ThemedIconUtils.secondaryBitmap;
+    }
+
+    public android.graphics.Bitmap getIconOverlay() {
+        return unnamed.ThemedIconUtils.tertiaryBitmap;
+    }
+
+    public com.mh.xiaomilauncher.model.LauncherParam getLauncherParam() {
+        com.mh.xiaomilauncher.model.LauncherParam params = new com.mh.xiaomilauncher.model.LauncherParam();
+        params.icon_size_factor = unnamed.ThemedIconUtils.scaleFactor;
+        return params;
+    }
+
+    // pendAU: the newer home's control panel TaggedHolder.restoreMainScreen sets up again when the home shows (its
+    // poster, UiTaskRunnable2 1, is still pending). No file builds this panel: its views and state are declared here
+    // and nothing sets them; its refreshes are empty hooks (no file shows them), but refreshToggles, which refreshes
+    // the control centre's tiles as systemReceiver does, and refreshLayout(Boolean), the layout's refresh above.
+    public static int HOME_SCREEN_MATRIX_ID;
+    public unnamed.PanelPageIndicator pageIndicator;
+    public ViewGroup panelContent;
+    public boolean animationsDisabled;
+    public com.airbnb.lottie.LottieAnimationView[] lottieViews;
+    public int lottieIndex;
+    public int[] lottieAnimations;
+    public View unlockedView, lockedView;
+    public unnamed.PanelHelper panelHelper;
+    public View openOverlay;
+    public boolean panelLocked;
+    public int themeMode;
+    public android.widget.TextView themeModeLabel;
+    public unnamed.PanelButton autoThemeSwitch, rotationLockSwitch;
+    public com.airbnb.lottie.LottieAnimationView themeAnimation;
+    public ImageView volumeIcon;
+    public unnamed.ToggleController activeWidget;
+    public View panelBackground;
+    public long panelOpenedAt;
+
+    public android.app.Activity getHostActivity() {
+        return this;
+    }
+
+    public View getOpenOverlay() {
+        return openOverlay;
+    }
+
+    public boolean isPanelLocked() {
+        return panelLocked;
+    }
+
+    public int getThemeMode() {
+        return themeMode;
+    }
+
+    public void refreshToggles() {
+        if (controlCenter != null) controlCenter.refreshTiles();
+    }
+
+    public void refreshLayout(boolean animate) {
+        refreshLayout();
+    }
+
+    public void refreshPanelState() {
+    }
+
+    public void refreshControls() {
+    }
+
+    public void refreshThemeTile() {
+    }
+
+    public void refreshModeTile(boolean animate) {
+    }
+
+    public void refreshNetworkTile(boolean animate) {
+    }
+
+    public void refreshRadioTile(boolean animate) {
+    }
+
+    public void refreshCards() {
+    }
+
+    public void refreshShortcuts() {
+    }
+
+    public void startPanelUpdates() {
+    }
 }
