@@ -8,6 +8,7 @@ import android.graphics.Shader;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.OvershootInterpolator;
+import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -552,6 +553,19 @@ public final class SwitchTask2 implements Runnable {
                }
                activity.runOnUiThread(new WidgetRefreshTask(activity, widgetId, (byte) 4));
             }
+            return;
+         }
+         case 23: {
+            Activity activity = (MainActivity) this.target;
+            ImageView imageView = (ImageView) this.payload;
+            Object icon = null;
+            try {
+               // A loading failure is logged and a null icon is still passed to the UI task.
+               icon = AppIconLoader.launcherAppsButton(activity, this.token);
+            } catch (Exception e) {
+               AppLog.log("MainActivity", e);
+            }
+            activity.runOnUiThread(new UiTask(activity, imageView, icon, (byte) 15));
             return;
          }
          default: {
