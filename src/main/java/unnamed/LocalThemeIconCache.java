@@ -23,6 +23,11 @@ public final class LocalThemeIconCache {
     /** Whether the icon path cache has been loaded (GatedRunnable mode 1 runs its action only then). */
     public static volatile boolean initialized;
 
+    /** pendAP: the in-memory icon cache cleared (StartupTask's theme reset): marked not loaded. */
+    public static void clear() {
+        initialized = false;
+    }
+
     /** The applied local pack's id, or null when none is applied. */
     public static String getAppliedPackId(Context context) {
         return context.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null);

@@ -213,6 +213,18 @@ public final class MainActivityTask implements Runnable{
 					}
 				}
 				break;
+			case 11:
+				List list;
+				try {
+					list = FileExplorerApp.getInstance().itemDao().getAll();
+				}
+				catch (Exception e) {
+					AppLog.error("MainActivity", e);
+					break;
+				}
+				// The list is handed to the UI thread.
+				activity.runOnUiThread(new ListUpdateTask(activity, list, (byte) 0));
+				break;
 			default:
 				// The busy flag is cleared before reading, even if the read fails.
 				activity.brightnessBusy.set(false);

@@ -2,6 +2,8 @@ package unnamed;
 
 // (homeP: cases 4, 10 and 12 came back; homeP2: 7, 9, 14, 15 and default; pendA: 6, the control centre's Clear all.)
 // (pendS: 0, the welcome.)
+// (pendAP: 11, the home items' read: FileExplorerApp.itemDao() a declared accessor of an ItemDao interface
+//  nothing implements (AppDatabase has no such table); ListUpdateTask 0 an empty kind.)
 
 // Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list). What stays and why
 // (third pass, pendAD):
@@ -10,8 +12,6 @@ package unnamed;
 // 3: the home tips: TipPlan, TipStats' histogram and weights, PopupHost, OverlayChecker, ClickRegistry/ClickHost,
 //    HomeItemView, TaskHolder.showHomeTipBubble and the newer home's homeScreens/homePager/homeRoot/bottomSheet/
 //    secondaryPanel/dialogView and page tip states: a whole subsystem no file shows.
-// 11: FileExplorerApp.itemDao(): AppDatabase has no such DAO or table (new SQL), and ListUpdateTask 0 (what
-//     the UI does with the rows) no file shows.
 
 import android.Manifest;
 import android.content.Context;
@@ -296,18 +296,6 @@ public final class MainActivityTaskPending implements Runnable{
 						}
 					}
 				}
-				break;
-			case 11:
-				List list;
-				try {
-					list = FileExplorerApp.getInstance().itemDao().getAll();
-				}
-				catch (Exception e) {
-					AppLog.error("MainActivity", e);
-					break;
-				}
-				// The list is handed to the UI thread.
-				activity.runOnUiThread(new ListUpdateTask(activity, list, (byte) 0));
 				break;
 				
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -9,6 +10,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.room.util.DBUtil;
+
+import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
@@ -222,6 +226,29 @@ public final class StartupTask implements Runnable {
                     activity.runOnUiThread(new FlagTask((byte) 4, this, hasSystemFeature));
                     return;
                 }
+            case 19:
+                {
+                    // Both deletions finish before the UI update is scheduled 1.5 s later.
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(),
+                            false, true, new DeleteItemsQuery(10006));
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(),
+                            false, true, new DeleteItemsQuery(10008));
+                    this.activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 5), 1500L);
+                    return;
+                }
+            case 25:
+                {
+                    MainActivity activity = this.activity;
+                    MainActivityTask mainActivityTask = new MainActivityTask(activity, (byte) 11);
+                    // While loading is pending the task is queued for later. Otherwise it runs
+                    // immediately on the current thread.
+                    if (PreferenceHelper.isIntroPending(activity.mainActivity)) {
+                        activity.pendingTasks.add(mainActivityTask);
+                    } else {
+                        mainActivityTask.run();
+                    }
+                    return;
+                }
             case 4:
                 // All startup wiring is skipped once the activity is finishing or destroyed,
                 // including receivers and the idle handler.
@@ -344,6 +371,28 @@ public final class StartupTask implements Runnable {
                     }
                 }
                 return;
+            default:
+                {
+                    // Theme, theme icon and icon pack data are cleared in the database. The
+                    // in-memory cache and the saved local pack id are then cleared to match before
+                    // the UI is notified.
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(),
+                            false, true, new ThemeDaoQuery((byte) 19));
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(),
+                            false, true, new ThemeDaoQuery((byte) 16));
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(),
+                            false, true, new ThemeResetQuery((byte) 29));
+                    MainActivity activity = this.activity;
+                    Context context = activity.mainActivity;
+                    LocalThemeIconCache.clear();
+                    // Mode 0 is Context.MODE_PRIVATE. Only the saved id is removed; other theme
+                    // preferences stay.
+                    context.getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(),
+                            false, true, new SizeSpec((byte) 13));
+                    activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 17));
+                    return;
+                }
         }
     }
 }

@@ -3,7 +3,11 @@ package unnamed;
 // (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back; homeP2: 6 and 7.)
 // (pendS: case 1, the remove-ads icon's rows, came back.)
 // (pendAP: 8-12, the dock slots' positions (findDockPosition is getAppPosition; IntResultTask 3-7 empty kinds),
-//  and 14, the flash check (FlagTask 4, MainActivityTask3's name; an empty kind).)
+//  14, the flash check (FlagTask 4, MainActivityTask3's name; an empty kind), and 19, the widget rows' sweep
+//  (DeleteItemsQuery a Room block doing no work, as SizeSpec: no file shows its SQL); 25, MainActivityTask 11
+//  now or queued (isLoadingPending is PreferenceHelper.isIntroPending, as UiTaskRunnable2 2 queues into pendingTasks); default, the theme reset (its
+//  Room blocks ThemeDaoQuery 19/16, ThemeResetQuery 29 and SizeSpec 13 do no work: no file shows their SQL; a DAO's
+//  .database is the app's database; LocalThemeIconCache.clear marks the icon cache unloaded).)
 
 import android.content.Context;
 import android.content.Intent;
@@ -62,15 +66,10 @@ import java.util.concurrent.ThreadPoolExecutor;
  *    user-selected fields need columns the built TaskBarAppPackageTable has not (new SQL and columns).
  * 13: TaskRunnable(this, list, false, 10): the built TaskRunnable's kind 10 is another job, so the dock
  *    list would run it; the kept-out MainActivityTask3 names it UiTask (claimed by pendAQ, not built yet).
- * 19: DeleteItemsQuery 10006/10008 (which rows no file shows: invented SQL) and UiTaskRunnable2 5 (the
- *    saved-widget restore, waiting in UiTaskRunnable2Pending; posted now it would run that class's default).
  * 23: the profile app list: AppListFilter.filter, AppListResultTask 2's split into appDetails/profileApps
  *    (MainActivity.addApp) show no body in any file; the built loadApps builds the list itself.
- * 25: it runs MainActivityTask 11, which waits in MainActivityTaskPending (itemDao, ListUpdateTask).
  * 27: loadThemeData's failure toasts are TaskRunnable 19, which in the built TaskRunnable is the recorder's
  *    file delete (a failed load would run that job); ThemeInfoDAO has no current-theme query.
- * default: the theme reset needs iconPackDao (no such DAO), ThemeDaoQuery 16/19, ThemeResetQuery 29 and
- *    SizeSpec 13 (which rows: invented SQL) and UiTaskRunnable2 17 (waiting in UiTaskRunnable2Pending).
  */
 public final class StartupTaskPending implements Runnable {
     public final byte mode;
@@ -401,16 +400,6 @@ public final class StartupTaskPending implements Runnable {
                     this.activity.runOnUiThread(new TaskRunnable(this, list, false, (byte) 10));
                     return;
                 }
-            case 19:
-                {
-                    // Both deletions finish before the UI update is scheduled 1.5 s later.
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
-                            false, true, new DeleteItemsQuery(10006));
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
-                            false, true, new DeleteItemsQuery(10008));
-                    this.activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 5), 1500L);
-                    return;
-                }
             case 23:
                 {
                     MainActivity activity = this.activity;
@@ -465,44 +454,9 @@ public final class StartupTaskPending implements Runnable {
                     }
                     return;
                 }
-            case 25:
-                {
-                    MainActivity activity = this.activity;
-                    MainActivityTask mainActivityTask = new MainActivityTask(activity, (byte) 11);
-                    // While loading is pending the task is queued for later. Otherwise it runs
-                    // immediately on the current thread.
-                    if (LauncherPreferences.isLoadingPending(activity.mainActivity)) {
-                        activity.pendingTasks.add(mainActivityTask);
-                    } else {
-                        mainActivityTask.run();
-                    }
-                    return;
-                }
             case 27:
                 loadThemeData();
                 return;
-            default:
-                {
-                    // Theme, theme icon and icon pack data are cleared in the database. The
-                    // in-memory cache and the saved local pack id are then cleared to match before
-                    // the UI is notified.
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeInfoDAO().database,
-                            false, true, new ThemeDaoQuery((byte) 19));
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeAppIconsDAO().database,
-                            false, true, new ThemeDaoQuery((byte) 16));
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().iconPackDao().database,
-                            false, true, new ThemeResetQuery((byte) 29));
-                    MainActivity activity = this.activity;
-                    Context context = activity.mainActivity;
-                    LocalThemeIconCache.clear();
-                    // Mode 0 is Context.MODE_PRIVATE. Only the saved id is removed; other theme
-                    // preferences stay.
-                    context.getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
-                            false, true, new SizeSpec((byte) 13));
-                    activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 17));
-                    return;
-                }
         }
     }
 }

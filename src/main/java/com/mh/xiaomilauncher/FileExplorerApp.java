@@ -139,4 +139,12 @@ public class FileExplorerApp extends Application {
     public unnamed.AppRecordDao appRecordDao() {
         return appRecordDao;
     }
+
+    // pendAP: the home items' DAO MainActivityTask 11 reads; AppDatabase has no such table, so the app holds none
+    // (nothing sets it) until one is built.
+    public unnamed.ItemDao itemDao;
+
+    public unnamed.ItemDao itemDao() {
+        return itemDao;
+    }
 }
