@@ -19,4 +19,12 @@ public final class ExtensionRegistry2 {
         }
         return found;
     }
+
+    // pendAP: whether any registered extension is of one of the types (StartupTask 4 asks about the lifecycle ones).
+    public boolean hasAny(Class<?>... types) {
+        for (Class<?> type : types) {
+            if (!getListeners(type).isEmpty()) return true;
+        }
+        return false;
+    }
 }

@@ -27,6 +27,9 @@ public final class LauncherRunnableB implements Runnable {
                     this.activity.controlCenter.tile("bluetooth").setOn(this.value);
                 }
                 return;
+            case 1:
+                // No file shows kind 1's work (StartupTask 4 hands it, once the home is ready, whether this is the first launch).
+                return;
             case 3:
                 // No file shows kind 3's work (LauncherTask 22 hands it whether the apps-and-games icon is placed).
                 return;

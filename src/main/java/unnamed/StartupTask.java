@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +16,11 @@ import androidx.room.util.DBUtil;
 
 import com.mh.xiaomilauncher.DB.AppDatabase_Impl;
 
+import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.adapters.StartMenuGridAdapter;
+import com.mh.xiaomilauncher.home.HomeScreenView;
 import com.mh.xiaomilauncher.notifications.NotificationService;
 
 import desktop.DB.ViewItemTable;
@@ -254,7 +258,10 @@ public final class StartupTask implements Runnable {
                 // including receivers and the idle handler.
                 if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
                     MainActivity activity = this.activity;
+                    this.activity.initViews();
                     MainActivity launcher = this.activity;
+                    launcher.binding.etSearch.setOnKeyListener(new SearchKeyListener(launcher));
+                    launcher.binding.etSearch.setOnFocusChangeListener(new SearchFocusListener(launcher));
                     launcher.binding.etSearch.addTextChangedListener(new TextWatcherAdapter(launcher, (byte) 7));
                     launcher.binding.recyclerViewApps.setHasFixedSize(false);
                     launcher.startMenuAdapter = new StartMenuGridAdapter(launcher.mainActivity, launcher.startMenuApps,
@@ -263,6 +270,8 @@ public final class StartupTask implements Runnable {
                     // The recycled-view pool for view type 0 may hold up to 60 views (the cached
                     // views of type 0 are trimmed down to the new limit).
                     launcher.binding.recyclerViewApps.getRecycledViewPool().setMaxRecycledViews(0, 60);
+                    launcher.binding.recyclerViewApps.addOnScrollListener(new DrawerListListener(launcher));
+                    launcher.setupDrawerLayout();
                     // The controller is built once. A null layout leaves it null, so a later run
                     // of this mode tries again. The null check keeps repeated runs from stacking
                     // listeners.
@@ -285,6 +294,19 @@ public final class StartupTask implements Runnable {
                             launcher.appDrawerController = drawer;
                         }
                     }
+                    // Created once, for the same reason as the drawer controller above.
+                    if (launcher.drawerSearchController == null) {
+                        launcher.drawerSearchController = new DrawerSearchController(launcher,
+                                launcher.binding.recyclerViewApps, launcher.drawerContainer,
+                                launcher.findViewById(R.id.ll_drawer_search_pill), launcher.binding.recyclerViewApps.getLayoutManager(),
+                                new DrawerSearchCallback(launcher));
+                    }
+                    this.activity.registerListeners();
+                    MainActivity observerHost;
+                    // new Handler() binds to the calling thread's Looper. This mode must therefore
+                    // run on a Looper thread, such as the main thread.
+                    this.activity.settingsObserver = new SettingsObserver(this.activity.mainActivity, new Handler(),
+                            (observerHost = this.activity).settingsListener, observerHost.settingsTarget);
                     this.activity.setupGestures();
                     MainActivity phoneHost = this.activity;
                     phoneHost.telephonyManager = (TelephonyManager) phoneHost.getSystemService("phone");
@@ -299,6 +321,12 @@ public final class StartupTask implements Runnable {
                         // Read once so the welcome path and the branches below agree, even if
                         // onFirstLaunch changes the stored value.
                         boolean firstLaunch = PreferenceHelper.isFirstLaunch(starter);
+                        if (!executor.isShutdown() && !executor.isTerminated()) {
+                            StartupTask task = new StartupTask(starter, (byte) 14);
+                            executor.execute(new SafeRunnable(task, "MainActivity"));
+                        }
+                        starter.pendingItems.clear();
+                        starter.runAfterReset(new LauncherRunnableB(starter, firstLaunch, (byte) 1));
                         if (firstLaunch) {
                             starter.onFirstLaunch();
                             try {
@@ -322,6 +350,28 @@ public final class StartupTask implements Runnable {
                                     executor.execute(new SafeRunnable(task, "MainActivity"));
                                 }
                             }
+                        }
+                        HomeScreenView view = starter.homeScreenView;
+                        if (view != null) {
+                            view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
+                        }
+                        // The flag defaults to true and is cleared in both branches. The grid
+                        // refresh (mode 19) therefore runs at most once, and never on a first
+                        // launch.
+                        if (Geometry.getBoolean(starter.mainActivity, "refresh_grid_on_start_v7", true)
+                                && !PreferenceHelper.isFirstLaunch(starter.mainActivity)) {
+                            SharedPreferences.Editor editor = PrefsHelper
+                                    .getPreferences(starter.mainActivity.getApplicationContext()).edit();
+                            editor.putBoolean("refresh_grid_on_start_v7", false);
+                            editor.apply();
+                            PreferenceHelper.setRefreshGrid(starter.mainActivity, true);
+                            starter.gridRefreshRequested = true;
+                            FunctionalExtensionsKt.executeSafely(executor, new StartupTask(starter, (byte) 19));
+                        } else {
+                            SharedPreferences.Editor editor = PrefsHelper
+                                    .getPreferences(starter.mainActivity.getApplicationContext()).edit();
+                            editor.putBoolean("refresh_grid_on_start_v7", false);
+                            editor.apply();
                         }
                         if (starter.prefs.getBoolean("applyTheme", false)) {
                             // The theme is applied 1 s after startup, only when the "applyTheme"
@@ -353,6 +403,11 @@ public final class StartupTask implements Runnable {
                         // is registered again with DataSource below.
                         filter.addAction("from_notification_service" + starter.getPackageName());
                         registrar.registerReceiver(starter.systemReceiver, filter, 4);
+                        IntentFilter filter2 = new IntentFilter("com.android.USB_PERMISSION");
+                        filter2.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
+                        filter2.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
+                        registrar.registerReceiver(starter.usbReceiver, filter2, 4);
+                        registrar.registerReceiver(starter.customReceiver, new IntentFilter("xxx.yyy.zzz.ok"), 2);
                         IntentFilter filter3 = new IntentFilter();
                         filter3.addAction("from_notification_service" + starter.getPackageName());
                         try {
@@ -368,7 +423,24 @@ public final class StartupTask implements Runnable {
                             // The delayed task runs only on launches after the first.
                             starter.handler.postDelayed(new LauncherTask(starter, (byte) 9), 4000L);
                         }
+                        DeferredLoader loader = starter.deferredLoader;
+                        // The flag is set before the async start, so a later run of this mode
+                        // doesn't start the loader a second time.
+                        if (loader != null && !loader.started) {
+                            loader.started = true;
+                            FunctionalExtensionsKt.runAsync(new DeferredLoaderTask(loader, (byte) 1));
+                        }
+                        // onListenersRegistered is called only if at least one lifecycle listener
+                        // type has been registered.
+                        if (starter.listenerRegistry.hasAny(CreateListener.class, LifecycleListener.class,
+                                ResumeListener.class, PauseListener.class, DestroyListener.class,
+                                StopListener.class)) {
+                            starter.onListenersRegistered();
+                        }
                     }
+                    // Looper.myQueue() needs a Looper on the current thread. The task runs once
+                    // the queue first goes idle after the startup work above.
+                    Looper.myQueue().addIdleHandler(new IdleTask(this, (byte) 2));
                 }
                 return;
             default:

@@ -48,20 +48,20 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Cases of StartupTask.run(), kept verbatim but out of the build (on the exclusion list). What stays
- * and why (third pass, pendAD):
+ * and why (third pass, pendAD; fourth pass, pendAP):
  * 0: the remove-ads icon's placement: CurrentPageTask 0 (what it places, and where) and
  *    LicenseCheck.isRestricted show no body in any file (MainActivityTask3 0 names them
  *    PageIndexTask/AdEligibility, no body either); a licence check may not be stood in for.
- * 4 (the rest, below): the newer home's wiring: the icon pack (LauncherPreferences.setIconSizeFactor's
- *    key and a reader are in no file, XMLParserObj is in no file, nothing sets the pack's package), the
- *    user picture (no file sets "user_pic_path", and its shrunk Glide chain's K() option no file names),
- *    the search key/click/focus listeners, DrawerListListener,
- *    the drawer's sort/menu/voice/settings buttons and index bar (not in AppDrawerController: new
- *    views), DrawerSearchController, SettingsObserver, onHomeReady/LauncherRunnableB 1,
- *    HomeScreenCallback, the USB/custom/extra receivers, DeferredLoader, the listener registry and
- *    IdleTask 2: their bodies are in no file; its posts of 14 and 19 wait with those cases (its post of
- *    DispatchTask2 26 is back in StartupTask), and the recycle bin's thread (21) would make "/sdcard/Documents"
- *    at the root of the test machine (tests run as root).
+ * 4 (the rest, below; fourth pass, pendAP): the icon pack (XMLParserObj, claimed by pendAT, is not built yet,
+ *    and nothing sets the pack's package); the user picture (its shrunk Glide chain's K() is a request option
+ *    no file names, and MainActivity has no user picture view); the launch counter line (it reads "adCount"
+ *    from PrefsHelper's default preferences, while MainActivity.onCreate keeps it in the activity's own
+ *    preferences: it would reset the counter to 0); the search box's SearchClickListener(launcher, 0) (the
+ *    built SearchClickListener is the search widget's, controller.expand on a null controller: a click on the
+ *    start menu's search would throw); the drawer's sort/menu/voice/settings buttons, index bar and insets
+ *    listener (AppDrawerController has no such views: new features); the extra receiver (MainActivity.extraAction,
+ *    its action, no file gives: new IntentFilter(null) would throw at start); and the recycle bin's thread (21)
+ *    would make "/sdcard/Documents" at the root of the test machine (tests run as root).
  * 5: the dock's "call" slot refill: AdQuery 19, deleteByType, InsertTask 22 and AppRecord's type and
  *    user-selected fields need columns the built TaskBarAppPackageTable has not (new SQL and columns).
  * 13: TaskRunnable(this, list, false, 10): the built TaskRunnable's kind 10 is another job, so the dock
@@ -180,7 +180,6 @@ public final class StartupTaskPending implements Runnable {
                             Logger2.logException("MainActivity", e);
                         }
                     }
-                    this.activity.initViews();
                     Context context = this.activity.mainActivity;
                     // Integer.MIN_VALUE marks the cached value as unset. In that case the stored
                     // "adCount" is used, defaulting to 0.
@@ -188,13 +187,7 @@ public final class StartupTaskPending implements Runnable {
                             ? LauncherPreferences.cachedIconValue
                             : PrefsProvider.getPrefs(context.getApplicationContext()).getInt("adCount", 0);
                     MainActivity launcher = this.activity;
-                    launcher.searchEditText.setOnKeyListener(new SearchKeyListener(launcher));
                     launcher.searchEditText.setOnClickListener(new SearchClickListener(launcher, (byte) 0));
-                    launcher.searchEditText.setOnFocusChangeListener(new SearchFocusListener(launcher));
-                    // (the drawer list's setup is in StartupTask: binding.recyclerViewApps with the start menu's
-                    // adapter and the pool of 60, RecyclerView's setMaxRecycledViews inlined here)
-                    launcher.drawerRecyclerView.h(new DrawerListListener(launcher));
-                    launcher.setupDrawerLayout();
                     // (in the drawer controller's block, after the clear button's listener; StartupTask builds the rest)
                             drawer.sortButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 2));
                             drawer.menuButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 3));
@@ -205,77 +198,14 @@ public final class StartupTaskPending implements Runnable {
                             DrawerListener insetsListener = new DrawerListener(drawer);
                             ex6.c(rootView, insetsListener);
                             rootView.requestApplyInsets();
-                    // Created once, for the same reason as the drawer controller above.
-                    if (launcher.drawerSearchController == null) {
-                        launcher.drawerSearchController = new DrawerSearchController(launcher,
-                                launcher.drawerRecyclerView, launcher.drawerContainer,
-                                launcher.findViewById(R.id.ll_drawer_search_pill), launcher.drawerLayoutManager,
-                                new DrawerSearchCallback(launcher));
-                    }
-                    this.activity.registerListeners();
-                    MainActivity observerHost;
-                    // new Handler() binds to the calling thread's Looper. This mode must therefore
-                    // run on a Looper thread, such as the main thread.
-                    this.activity.settingsObserver = new SettingsObserver(this.activity.mainActivity, new Handler(),
-                            (observerHost = this.activity).settingsListener, observerHost.settingsTarget);
-                        if (!executor.isShutdown() && !executor.isTerminated()) {
-                            StartupTask task = new StartupTask(starter, (byte) 14);
-                            executor.execute(new SafeRunnable(task, "MainActivity"));
-                        }
-                        starter.pendingItems.clear();
-                        starter.onHomeReady(new LauncherRunnableB(starter, firstLaunch, (byte) 1));
                         // (in the later-launch branch, before the gesture update; kept out: under Robolectric, which
                         // runs as root on the test machine, the bin's "/sdcard/Documents" would be made at the
                         // machine's root, and FileOperationsTest links "/sdcard" to the emulated storage itself)
                             // The recycle-bin setup (mode 21) does file I/O on its own thread
                             // rather than the executor.
                             new Thread(new StartupTask(starter, (byte) 21)).start();
-                        HomeScreenView view = starter.homeScreenView;
-                        if (view != null) {
-                            view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
-                        }
-                        // The flag defaults to true and is cleared in both branches. The grid
-                        // refresh (mode 19) therefore runs at most once, and never on a first
-                        // launch.
-                        if (Geometry.getBoolean(starter.mainActivity, "refresh_grid_on_start_v7", true)
-                                && !LauncherPreferences.isFirstLaunch(starter.mainActivity)) {
-                            SharedPreferences.Editor editor = PrefsProvider
-                                    .getPrefs(starter.mainActivity.getApplicationContext()).edit();
-                            editor.putBoolean("refresh_grid_on_start_v7", false);
-                            editor.apply();
-                            LauncherPreferences.setRefreshGrid(starter.mainActivity, true);
-                            starter.gridRefreshRequested = true;
-                            FunctionalExtensionsKt.executeSafely(executor, new StartupTask(starter, (byte) 19));
-                        } else {
-                            SharedPreferences.Editor editor = PrefsProvider
-                                    .getPrefs(starter.mainActivity.getApplicationContext()).edit();
-                            editor.putBoolean("refresh_grid_on_start_v7", false);
-                            editor.apply();
-                        }
-                        IntentFilter filter2 = new IntentFilter("com.android.USB_PERMISSION");
-                        filter2.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
-                        filter2.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
-                        registrar.register(starter.usbReceiver, filter2, 4);
-                        registrar.register(starter.customReceiver, new IntentFilter("xxx.yyy.zzz.ok"), 2);
                         IntentFilter filter4 = new IntentFilter(MainActivity.extraAction);
                         registrar.register(starter.extraReceiver, filter4, 4);
-                        DeferredLoader loader = starter.deferredLoader;
-                        // The flag is set before the async start, so a later run of this mode
-                        // doesn't start the loader a second time.
-                        if (loader != null && !loader.started) {
-                            loader.started = true;
-                            FunctionalExtensionsKt.runAsync(new DeferredLoaderTask(loader, (byte) 1));
-                        }
-                        // onListenersRegistered is called only if at least one lifecycle listener
-                        // type has been registered.
-                        if (starter.listenerRegistry.hasAny(CreateListener.class, LifecycleListener.class,
-                                ResumeListener.class, PauseListener.class, DestroyListener.class,
-                                StopListener.class)) {
-                            starter.onListenersRegistered();
-                        }
-                    // Looper.myQueue() needs a Looper on the current thread. The task runs once
-                    // the queue first goes idle after the startup work above.
-                    Looper.myQueue().addIdleHandler(new IdleTask(this, (byte) 2));
                 return;
             case 5:
                 {

@@ -1830,4 +1830,48 @@ public class MainActivity extends BaseActivity {
 
     /** The startup dialog waiting to be shown; LauncherTask 25 drops it (no file sets it). */
     public Object pendingDialog;
+
+    // pendAP: the startup wiring's members (StartupTask 4's lines back from StartupTaskPending).
+    /** Plain declared hooks StartupTask 4 calls: no file shows what they set up or register. */
+    public void initViews() {
+    }
+
+    public void setupDrawerLayout() {
+    }
+
+    public void registerListeners() {
+    }
+
+    public void onListenersRegistered() {
+    }
+
+    /** The drawer's search (made once by StartupTask 4) and the settings observer it makes. */
+    public unnamed.DrawerSearchController drawerSearchController;
+    public unnamed.SettingsObserver settingsObserver;
+    /** What the settings observer is made with; no file sets them. */
+    public Object settingsListener, settingsTarget;
+
+    /** Items waiting for the home; StartupTask 4 clears them (nothing adds one). */
+    public final ArrayList pendingItems = new ArrayList();
+
+    /** Set when the start asked for the grid refresh (StartupTask 19, once on a later launch). */
+    public boolean gridRefreshRequested;
+
+    /** The USB and custom broadcasts StartupTask 4 registers for. */
+    public final BroadcastReceiver usbReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // No file shows what a USB permission or device change does.
+        }
+    };
+
+    public final BroadcastReceiver customReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // No file shows what the "xxx.yyy.zzz.ok" broadcast does.
+        }
+    };
+
+    /** The deferred loader StartupTask 4 starts once; no file sets it. */
+    public unnamed.DeferredLoader deferredLoader;
 }
