@@ -1,7 +1,8 @@
 package unnamed;
 
 // Members of MainActivityCallbacks (and its "implements DockIconLoader"), kept verbatim but out of the build
-// (on the exclusion list). What stays and why (third pass, pendAD):
+// (on the exclusion list). What stays and why (third pass, pendAD; unchanged in the fourth pass, pendAP: each member
+// would break a built job or run another class's default, as below):
 // showDockBar: the first commit's form opens a bottom-sheet dock bar (dockBarView, dockBehavior); this home's
 //   start menu is no sheet (MainActivity.bottomSheetBehavior is never set, rlStartMenu is shown by
 //   openStartMenu), so it would throw on the null behaviour and the apps button would stop opening the apps.
@@ -9,7 +10,7 @@ package unnamed;
 //   posted now it would run SwitchTask2's default, another job.
 // loadShortcutIcon: its cases 0-3 post TaskRunnable5 kind 4 (out in TaskRunnable5Pending: DockIconLoader's run
 //   and MainActivity.getAppPosition no file shows; TaskRunnable5's default is the unzip), 6 posts UiTaskRunnable
-//   kind 7 (out in UiTaskRunnablePending: the dock folder preview), 4 reads MainActivity.themeIconItems/DockItem
+//   kind 7 (the dock folder preview; pendAQ brings it back in its branch this round), 4 reads MainActivity.themeIconItems/DockItem
 //   and StorageUtils.styleIcon, held by no file; one method, so it stays whole.
 // DockIconLoader: the interface the first commit implements here; the other files construct a DockIconLoader
 //   Runnable (activity, position, icon, key, label), another shape, whose run no file shows.

@@ -6,12 +6,14 @@ package unnamed;
 //  nothing implements (AppDatabase has no such table); ListUpdateTask 0 an empty kind.)
 
 // Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list). What stays and why
-// (third pass, pendAD):
+// (third pass, pendAD; fourth pass, pendAP):
 // 1: LauncherUtils.applyLauncherSettings: LauncherUtils is the kept-out Compose helper (library internals) and
-//    no file holds the method.
+//    no file holds the method; a written LauncherUtils would be a second class of that name.
 // 3: the home tips: TipPlan, TipStats' histogram and weights, PopupHost, OverlayChecker, ClickRegistry/ClickHost,
 //    HomeItemView, TaskHolder.showHomeTipBubble and the newer home's homeScreens/homePager/homeRoot/bottomSheet/
-//    secondaryPanel/dialogView and page tip states: a whole subsystem no file shows.
+//    secondaryPanel/dialogView and page tip states: a whole subsystem no file shows; TipStats.loadHistogram,
+//    sampleWeight and hourSlot return the values the tip choice rests on (the "game_times" histogram's format and
+//    weights), which written here would be invented values.
 
 import android.Manifest;
 import android.content.Context;
