@@ -2,16 +2,12 @@ package unnamed;
 
 // Cases of SwitchTask2.run(), kept verbatim but out of the build (on the exclusion list).
 // Came back (pendT): 3 (copy of WorkerTask 3), 12, 13, 17, default; (pendY): Hangman 14-16.
-// What stays and why (third pass, pendAE):
-// 19: FolderRenderer.render(int, Object, String) is a static (it cannot be left abstract) whose body no file
-//     shows; the built FolderRenderer only draws folder badges on a canvas, nothing of an int/Object/String form.
-// 22: MainActivity.scheduleAttempt(attempt, action) retries an action on a schedule (delay, limit, condition)
-//     no file shows: writing it would invent the retry protocol; nothing posts 22.
-// 23: AppIconLoader.loadIcon(activity, int) is in no file (AppIconLoader.kt builds, but has no such member),
-//     and UiTask kind 15 and ErrorLog are in no file; its only poster is
-//     MainActivityCallbacksPending.loadAppsIcon (pendAD, out).
-// 24: AppDatabase.query("Widgets", 10004, id) would need invented SQL (which rows 10004 selects no file shows),
-//     and WidgetRefreshTask kind 4 is in no file.
+// (pendAQ, fourth pass): 19 (FolderRenderer.render a declared static hook), 22 (MainActivity.scheduleAttempt a hook),
+// 24 (AppDatabase.query is the rows of getSearchWidgetAsc: folder, widget 10004, page; WidgetRefreshTask written).
+// What stays and why (fourth pass, pendAQ):
+// 23: needs AppIconLoader.loadIcon(activity, size), the dock apps button's themed icon: AppIconLoader.kt is pendAU's
+//     file this round (its Pending is merged into it), so the member is theirs to add; UiTask kind 15 and ErrorLog
+//     are in no file either. Its only poster is MainActivityCallbacksPending.loadAppsIcon (pendAP).
 
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;
@@ -79,16 +75,6 @@ public final class SwitchTask2Pending implements Runnable {
    public final void run() {
       // Most branches compare the token with the target's current one so results of stale loads are ignored.
       switch (this.kind) {
-         case 19:
-            FolderRenderer.render(this.token, this.target, (String) this.payload);
-            return;
-         case 22: {
-            MainActivity activity = (MainActivity) this.target;
-            Runnable action = (Runnable) this.payload;
-            // token is the attempt count. Each reschedule passes the next number.
-            activity.scheduleAttempt(this.token + 1, action);
-            return;
-         }
          case 23: {
             Activity activity = (MainActivity) this.target;
             ImageView imageView = (ImageView) this.payload;
@@ -100,25 +86,6 @@ public final class SwitchTask2Pending implements Runnable {
                ErrorLog.log("MainActivity", e);
             }
             activity.runOnUiThread(new UiTask(activity, imageView, icon, (byte) 15));
-            return;
-         }
-         case 24: {
-            MainActivity activity = (MainActivity) this.target;
-            ArrayList widgetIds = (ArrayList) this.payload;
-            int skippedId = this.token;
-            int size = widgetIds.size();
-            int i = 0;
-            while (i < size) {
-               Object entry = widgetIds.get(i);
-               i++;
-               int widgetId = (Integer) entry;
-               // The skipped id and ids with no row in the Widgets table get no refresh.
-               if (widgetId == skippedId
-                     || FileExplorerApp.getInstance().getDatabase().query("Widgets", 10004, widgetId) == null) {
-                  continue;
-               }
-               activity.runOnUiThread(new WidgetRefreshTask(activity, widgetId, (byte) 4));
-            }
             return;
          }
       }

@@ -1819,7 +1819,44 @@ public class MainActivity extends BaseActivity {
     public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
     public Object lastEvent;
 
-    // pendAP: members the first commit's LauncherTask 16 and 25 use.
+    // pendAQ: members the cases of UiTaskRunnable2, SwitchTask2 and WidgetRunnable call.
+    /** SwitchTask2 22: the next try of an action (attempt counts them); no file shows the schedule. */
+    public void scheduleAttempt(int attempt, Runnable action) {
+    }
+
+    /** UiTaskRunnable2 10, 11, 14: an app's flag under its key (is_lock_app, is_app_uninstall); no file shows where it is kept. */
+    public void setAppFlag(AppDetail app, boolean flag, String key) {
+    }
+
+    /** UiTaskRunnable2 1: places the home's panel of a kind (10006) at a height in dp; no file shows the panel. */
+    public void placePanel(int heightDp, int kind, boolean animate, boolean show, View.OnClickListener listener) {
+    }
+
+    /** WidgetRunnable 5's theme refresh: the caches it clears (nothing else reads them) and the reloads no file shows. */
+    public Object cachedTheme, cachedIcons, cachedWallpaper;
+
+    /** UiTaskRunnable2 17's default-theme reset clears these too (and recycles the bitmap); nothing else sets them. */
+    public android.graphics.Bitmap cachedBitmap;
+    public Object cachedStyle;
+
+    public void reloadTheme() {
+    }
+
+    public void reloadIcons() {
+    }
+
+    public void reloadFolders() {
+    }
+
+    /** The drawer's apps again: the built app-list reload. */
+    public void reloadDrawer() {
+        refreshAppList();
+    }
+
+    /** The startup dialog's task while it waits (WidgetRunnable 2 sets it; LauncherTask 25 drops it when it runs). */
+    public unnamed.LauncherTask pendingDialog;
+
+    // pendAP: members the first commit's LauncherTask 16 and StartupTask 4 (its wiring lines) use.
     /** Runs the job off the UI thread (LauncherTask 16's icon check): on the home's executor. */
     public void runInBackground(Runnable job) {
         executor.execute(job);
@@ -1828,10 +1865,6 @@ public class MainActivity extends BaseActivity {
     /** Set while the apps-and-games icon is being placed; LauncherTask 16 clears it (no file sets it). */
     public boolean placingAppsGamesIcon;
 
-    /** The startup dialog waiting to be shown; LauncherTask 25 drops it (no file sets it). */
-    public Object pendingDialog;
-
-    // pendAP: the startup wiring's members (StartupTask 4's lines back from StartupTaskPending).
     /** Plain declared hooks StartupTask 4 calls: no file shows what they set up or register. */
     public void initViews() {
     }
