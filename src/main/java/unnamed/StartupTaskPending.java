@@ -69,7 +69,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * 23: the profile app list: AppListFilter.filter, AppListResultTask 2's split into appDetails/profileApps
  *    (MainActivity.addApp) show no body in any file; the built loadApps builds the list itself.
  * 27: loadThemeData's failure toasts are TaskRunnable 19, which in the built TaskRunnable is the recorder's
- *    file delete (a failed load would run that job); ThemeInfoDAO has no current-theme query.
+ *    file delete (a failed load would run that job); ThemeInfoDAO has no current-theme query (new SQL). Its twin
+ *    MainActivityTask3 27 names them UiTask 19 (pendAQ's claim, not built) and getAppliedTheme (in no DAO).
  */
 public final class StartupTaskPending implements Runnable {
     public final byte mode;
