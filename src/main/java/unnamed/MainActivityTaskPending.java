@@ -2,16 +2,18 @@ package unnamed;
 
 // (homeP: cases 4, 10 and 12 came back; homeP2: 7, 9, 14, 15 and default; pendA: 6, the control centre's Clear all.)
 // (pendS: 0, the welcome.)
+// (pendAP: 11, the home items' read: FileExplorerApp.itemDao() a declared accessor of an ItemDao interface
+//  nothing implements (AppDatabase has no such table); ListUpdateTask 0 an empty kind.)
 
 // Cases of MainActivityTask.run(), kept verbatim but out of the build (on the exclusion list). What stays and why
-// (third pass, pendAD):
+// (third pass, pendAD; fourth pass, pendAP):
 // 1: LauncherUtils.applyLauncherSettings: LauncherUtils is the kept-out Compose helper (library internals) and
-//    no file holds the method.
+//    no file holds the method; a written LauncherUtils would be a second class of that name.
 // 3: the home tips: TipPlan, TipStats' histogram and weights, PopupHost, OverlayChecker, ClickRegistry/ClickHost,
 //    HomeItemView, TaskHolder.showHomeTipBubble and the newer home's homeScreens/homePager/homeRoot/bottomSheet/
-//    secondaryPanel/dialogView and page tip states: a whole subsystem no file shows.
-// 11: FileExplorerApp.itemDao(): AppDatabase has no such DAO or table (new SQL), and ListUpdateTask 0 (what
-//     the UI does with the rows) no file shows.
+//    secondaryPanel/dialogView and page tip states: a whole subsystem no file shows; TipStats.loadHistogram,
+//    sampleWeight and hourSlot return the values the tip choice rests on (the "game_times" histogram's format and
+//    weights), which written here would be invented values.
 
 import android.Manifest;
 import android.content.Context;
@@ -296,18 +298,6 @@ public final class MainActivityTaskPending implements Runnable{
 						}
 					}
 				}
-				break;
-			case 11:
-				List list;
-				try {
-					list = FileExplorerApp.getInstance().itemDao().getAll();
-				}
-				catch (Exception e) {
-					AppLog.error("MainActivity", e);
-					break;
-				}
-				// The list is handed to the UI thread.
-				activity.runOnUiThread(new ListUpdateTask(activity, list, (byte) 0));
 				break;
 				
 		}

@@ -3,7 +3,11 @@ package unnamed;
 // (homeP: cases 15, 18, 20, 24 and 26 and case 4's posts of 15, 18 and LauncherTask 9 came back; homeP2: 6 and 7.)
 // (pendS: case 1, the remove-ads icon's rows, came back.)
 // (pendAP: 8-12, the dock slots' positions (findDockPosition is getAppPosition; IntResultTask 3-7 empty kinds),
-//  and 14, the flash check (FlagTask 4, MainActivityTask3's name; an empty kind).)
+//  14, the flash check (FlagTask 4, MainActivityTask3's name; an empty kind), and 19, the widget rows' sweep
+//  (DeleteItemsQuery a Room block doing no work, as SizeSpec: no file shows its SQL); 25, MainActivityTask 11
+//  now or queued (isLoadingPending is PreferenceHelper.isIntroPending, as UiTaskRunnable2 2 queues into pendingTasks); default, the theme reset (its
+//  Room blocks ThemeDaoQuery 19/16, ThemeResetQuery 29 and SizeSpec 13 do no work: no file shows their SQL; a DAO's
+//  .database is the app's database; LocalThemeIconCache.clear marks the icon cache unloaded).)
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,33 +48,29 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Cases of StartupTask.run(), kept verbatim but out of the build (on the exclusion list). What stays
- * and why (third pass, pendAD):
+ * and why (third pass, pendAD; fourth pass, pendAP):
  * 0: the remove-ads icon's placement: CurrentPageTask 0 (what it places, and where) and
  *    LicenseCheck.isRestricted show no body in any file (MainActivityTask3 0 names them
  *    PageIndexTask/AdEligibility, no body either); a licence check may not be stood in for.
- * 4 (the rest, below): the newer home's wiring: the icon pack (LauncherPreferences.setIconSizeFactor's
- *    key and a reader are in no file, XMLParserObj is in no file, nothing sets the pack's package), the
- *    user picture (no file sets "user_pic_path", and its shrunk Glide chain's K() option no file names),
- *    the search key/click/focus listeners, DrawerListListener,
- *    the drawer's sort/menu/voice/settings buttons and index bar (not in AppDrawerController: new
- *    views), DrawerSearchController, SettingsObserver, onHomeReady/LauncherRunnableB 1,
- *    HomeScreenCallback, the USB/custom/extra receivers, DeferredLoader, the listener registry and
- *    IdleTask 2: their bodies are in no file; its posts of 14 and 19 wait with those cases (its post of
- *    DispatchTask2 26 is back in StartupTask), and the recycle bin's thread (21) would make "/sdcard/Documents"
- *    at the root of the test machine (tests run as root).
+ * 4 (the rest, below; fourth pass, pendAP): the icon pack (XMLParserObj, claimed by pendAT, is not built yet,
+ *    and nothing sets the pack's package); the user picture (its shrunk Glide chain's K() is a request option
+ *    no file names, and MainActivity has no user picture view); the launch counter line (it reads "adCount"
+ *    from PrefsHelper's default preferences, while MainActivity.onCreate keeps it in the activity's own
+ *    preferences: it would reset the counter to 0); the search box's SearchClickListener(launcher, 0) (the
+ *    built SearchClickListener is the search widget's, controller.expand on a null controller: a click on the
+ *    start menu's search would throw); the drawer's sort/menu/voice/settings buttons, index bar and insets
+ *    listener (AppDrawerController has no such views: new features); the extra receiver (MainActivity.extraAction,
+ *    its action, no file gives: new IntentFilter(null) would throw at start); and the recycle bin's thread (21)
+ *    would make "/sdcard/Documents" at the root of the test machine (tests run as root).
  * 5: the dock's "call" slot refill: AdQuery 19, deleteByType, InsertTask 22 and AppRecord's type and
  *    user-selected fields need columns the built TaskBarAppPackageTable has not (new SQL and columns).
  * 13: TaskRunnable(this, list, false, 10): the built TaskRunnable's kind 10 is another job, so the dock
  *    list would run it; the kept-out MainActivityTask3 names it UiTask (claimed by pendAQ, not built yet).
- * 19: DeleteItemsQuery 10006/10008 (which rows no file shows: invented SQL) and UiTaskRunnable2 5 (the
- *    saved-widget restore, waiting in UiTaskRunnable2Pending; posted now it would run that class's default).
  * 23: the profile app list: AppListFilter.filter, AppListResultTask 2's split into appDetails/profileApps
  *    (MainActivity.addApp) show no body in any file; the built loadApps builds the list itself.
- * 25: it runs MainActivityTask 11, which waits in MainActivityTaskPending (itemDao, ListUpdateTask).
  * 27: loadThemeData's failure toasts are TaskRunnable 19, which in the built TaskRunnable is the recorder's
- *    file delete (a failed load would run that job); ThemeInfoDAO has no current-theme query.
- * default: the theme reset needs iconPackDao (no such DAO), ThemeDaoQuery 16/19, ThemeResetQuery 29 and
- *    SizeSpec 13 (which rows: invented SQL) and UiTaskRunnable2 17 (waiting in UiTaskRunnable2Pending).
+ *    file delete (a failed load would run that job); ThemeInfoDAO has no current-theme query (new SQL). Its twin
+ *    MainActivityTask3 27 names them UiTask 19 (pendAQ's claim, not built) and getAppliedTheme (in no DAO).
  */
 public final class StartupTaskPending implements Runnable {
     public final byte mode;
@@ -181,7 +181,6 @@ public final class StartupTaskPending implements Runnable {
                             Logger2.logException("MainActivity", e);
                         }
                     }
-                    this.activity.initViews();
                     Context context = this.activity.mainActivity;
                     // Integer.MIN_VALUE marks the cached value as unset. In that case the stored
                     // "adCount" is used, defaulting to 0.
@@ -189,13 +188,7 @@ public final class StartupTaskPending implements Runnable {
                             ? LauncherPreferences.cachedIconValue
                             : PrefsProvider.getPrefs(context.getApplicationContext()).getInt("adCount", 0);
                     MainActivity launcher = this.activity;
-                    launcher.searchEditText.setOnKeyListener(new SearchKeyListener(launcher));
                     launcher.searchEditText.setOnClickListener(new SearchClickListener(launcher, (byte) 0));
-                    launcher.searchEditText.setOnFocusChangeListener(new SearchFocusListener(launcher));
-                    // (the drawer list's setup is in StartupTask: binding.recyclerViewApps with the start menu's
-                    // adapter and the pool of 60, RecyclerView's setMaxRecycledViews inlined here)
-                    launcher.drawerRecyclerView.h(new DrawerListListener(launcher));
-                    launcher.setupDrawerLayout();
                     // (in the drawer controller's block, after the clear button's listener; StartupTask builds the rest)
                             drawer.sortButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 2));
                             drawer.menuButton.setOnClickListener(new DrawerClickListener(drawer, (byte) 3));
@@ -206,77 +199,14 @@ public final class StartupTaskPending implements Runnable {
                             DrawerListener insetsListener = new DrawerListener(drawer);
                             ex6.c(rootView, insetsListener);
                             rootView.requestApplyInsets();
-                    // Created once, for the same reason as the drawer controller above.
-                    if (launcher.drawerSearchController == null) {
-                        launcher.drawerSearchController = new DrawerSearchController(launcher,
-                                launcher.drawerRecyclerView, launcher.drawerContainer,
-                                launcher.findViewById(R.id.ll_drawer_search_pill), launcher.drawerLayoutManager,
-                                new DrawerSearchCallback(launcher));
-                    }
-                    this.activity.registerListeners();
-                    MainActivity observerHost;
-                    // new Handler() binds to the calling thread's Looper. This mode must therefore
-                    // run on a Looper thread, such as the main thread.
-                    this.activity.settingsObserver = new SettingsObserver(this.activity.mainActivity, new Handler(),
-                            (observerHost = this.activity).settingsListener, observerHost.settingsTarget);
-                        if (!executor.isShutdown() && !executor.isTerminated()) {
-                            StartupTask task = new StartupTask(starter, (byte) 14);
-                            executor.execute(new SafeRunnable(task, "MainActivity"));
-                        }
-                        starter.pendingItems.clear();
-                        starter.onHomeReady(new LauncherRunnableB(starter, firstLaunch, (byte) 1));
                         // (in the later-launch branch, before the gesture update; kept out: under Robolectric, which
                         // runs as root on the test machine, the bin's "/sdcard/Documents" would be made at the
                         // machine's root, and FileOperationsTest links "/sdcard" to the emulated storage itself)
                             // The recycle-bin setup (mode 21) does file I/O on its own thread
                             // rather than the executor.
                             new Thread(new StartupTask(starter, (byte) 21)).start();
-                        HomeScreenView view = starter.homeScreenView;
-                        if (view != null) {
-                            view.runWhenReady(new HomeScreenCallback(starter, (byte) 1));
-                        }
-                        // The flag defaults to true and is cleared in both branches. The grid
-                        // refresh (mode 19) therefore runs at most once, and never on a first
-                        // launch.
-                        if (Geometry.getBoolean(starter.mainActivity, "refresh_grid_on_start_v7", true)
-                                && !LauncherPreferences.isFirstLaunch(starter.mainActivity)) {
-                            SharedPreferences.Editor editor = PrefsProvider
-                                    .getPrefs(starter.mainActivity.getApplicationContext()).edit();
-                            editor.putBoolean("refresh_grid_on_start_v7", false);
-                            editor.apply();
-                            LauncherPreferences.setRefreshGrid(starter.mainActivity, true);
-                            starter.gridRefreshRequested = true;
-                            FunctionalExtensionsKt.executeSafely(executor, new StartupTask(starter, (byte) 19));
-                        } else {
-                            SharedPreferences.Editor editor = PrefsProvider
-                                    .getPrefs(starter.mainActivity.getApplicationContext()).edit();
-                            editor.putBoolean("refresh_grid_on_start_v7", false);
-                            editor.apply();
-                        }
-                        IntentFilter filter2 = new IntentFilter("com.android.USB_PERMISSION");
-                        filter2.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
-                        filter2.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
-                        registrar.register(starter.usbReceiver, filter2, 4);
-                        registrar.register(starter.customReceiver, new IntentFilter("xxx.yyy.zzz.ok"), 2);
                         IntentFilter filter4 = new IntentFilter(MainActivity.extraAction);
                         registrar.register(starter.extraReceiver, filter4, 4);
-                        DeferredLoader loader = starter.deferredLoader;
-                        // The flag is set before the async start, so a later run of this mode
-                        // doesn't start the loader a second time.
-                        if (loader != null && !loader.started) {
-                            loader.started = true;
-                            FunctionalExtensionsKt.runAsync(new DeferredLoaderTask(loader, (byte) 1));
-                        }
-                        // onListenersRegistered is called only if at least one lifecycle listener
-                        // type has been registered.
-                        if (starter.listenerRegistry.hasAny(CreateListener.class, LifecycleListener.class,
-                                ResumeListener.class, PauseListener.class, DestroyListener.class,
-                                StopListener.class)) {
-                            starter.onListenersRegistered();
-                        }
-                    // Looper.myQueue() needs a Looper on the current thread. The task runs once
-                    // the queue first goes idle after the startup work above.
-                    Looper.myQueue().addIdleHandler(new IdleTask(this, (byte) 2));
                 return;
             case 5:
                 {
@@ -401,16 +331,6 @@ public final class StartupTaskPending implements Runnable {
                     this.activity.runOnUiThread(new TaskRunnable(this, list, false, (byte) 10));
                     return;
                 }
-            case 19:
-                {
-                    // Both deletions finish before the UI update is scheduled 1.5 s later.
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
-                            false, true, new DeleteItemsQuery(10006));
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
-                            false, true, new DeleteItemsQuery(10008));
-                    this.activity.handler.postDelayed(new UiTaskRunnable2(this, (byte) 5), 1500L);
-                    return;
-                }
             case 23:
                 {
                     MainActivity activity = this.activity;
@@ -465,44 +385,9 @@ public final class StartupTaskPending implements Runnable {
                     }
                     return;
                 }
-            case 25:
-                {
-                    MainActivity activity = this.activity;
-                    MainActivityTask mainActivityTask = new MainActivityTask(activity, (byte) 11);
-                    // While loading is pending the task is queued for later. Otherwise it runs
-                    // immediately on the current thread.
-                    if (LauncherPreferences.isLoadingPending(activity.mainActivity)) {
-                        activity.pendingTasks.add(mainActivityTask);
-                    } else {
-                        mainActivityTask.run();
-                    }
-                    return;
-                }
             case 27:
                 loadThemeData();
                 return;
-            default:
-                {
-                    // Theme, theme icon and icon pack data are cleared in the database. The
-                    // in-memory cache and the saved local pack id are then cleared to match before
-                    // the UI is notified.
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeInfoDAO().database,
-                            false, true, new ThemeDaoQuery((byte) 19));
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeAppIconsDAO().database,
-                            false, true, new ThemeDaoQuery((byte) 16));
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().iconPackDao().database,
-                            false, true, new ThemeResetQuery((byte) 29));
-                    MainActivity activity = this.activity;
-                    Context context = activity.mainActivity;
-                    LocalThemeIconCache.clear();
-                    // Mode 0 is Context.MODE_PRIVATE. Only the saved id is removed; other theme
-                    // preferences stay.
-                    context.getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
-                    ExecutorUtils.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
-                            false, true, new SizeSpec((byte) 13));
-                    activity.runOnUiThread(new UiTaskRunnable2(this, (byte) 17));
-                    return;
-                }
         }
     }
 }

@@ -1819,7 +1819,10 @@ public class MainActivity extends BaseActivity {
     public final unnamed.ExtensionRegistry2 listenerRegistry = new unnamed.ExtensionRegistry2();
     public Object lastEvent;
 
-    // pendAP: members the first commit's LauncherTask 16 and 25 use.
+    /** The startup dialog's task while it waits (WidgetRunnable 2 sets it; LauncherTask 25 drops it when it runs). */
+    public unnamed.LauncherTask pendingDialog;
+
+    // pendAP: members the first commit's LauncherTask 16 and StartupTask 4 (its wiring lines) use.
     /** Runs the job off the UI thread (LauncherTask 16's icon check): on the home's executor. */
     public void runInBackground(Runnable job) {
         executor.execute(job);
@@ -1828,8 +1831,48 @@ public class MainActivity extends BaseActivity {
     /** Set while the apps-and-games icon is being placed; LauncherTask 16 clears it (no file sets it). */
     public boolean placingAppsGamesIcon;
 
-    /** The startup dialog waiting to be shown; LauncherTask 25 drops it (no file sets it). */
-    public Object pendingDialog;
+    /** Plain declared hooks StartupTask 4 calls: no file shows what they set up or register. */
+    public void initViews() {
+    }
+
+    public void setupDrawerLayout() {
+    }
+
+    public void registerListeners() {
+    }
+
+    public void onListenersRegistered() {
+    }
+
+    /** The drawer's search (made once by StartupTask 4) and the settings observer it makes. */
+    public unnamed.DrawerSearchController drawerSearchController;
+    public unnamed.SettingsObserver settingsObserver;
+    /** What the settings observer is made with; no file sets them. */
+    public Object settingsListener, settingsTarget;
+
+    /** Items waiting for the home; StartupTask 4 clears them (nothing adds one). */
+    public final ArrayList pendingItems = new ArrayList();
+
+    /** Set when the start asked for the grid refresh (StartupTask 19, once on a later launch). */
+    public boolean gridRefreshRequested;
+
+    /** The USB and custom broadcasts StartupTask 4 registers for. */
+    public final BroadcastReceiver usbReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // No file shows what a USB permission or device change does.
+        }
+    };
+
+    public final BroadcastReceiver customReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // No file shows what the "xxx.yyy.zzz.ok" broadcast does.
+        }
+    };
+
+    /** The deferred loader StartupTask 4 starts once; no file sets it. */
+    public unnamed.DeferredLoader deferredLoader;
 
     // pendAU: the permission ask a settings switch makes (TaggedHolder's onToggle: request 20 for the panel of kind 10008,
     // with a PageWrapper of kind 12 to run after); no file shows the ask, what it requests or what it runs.
