@@ -6,6 +6,7 @@ import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.callbacks.AddItemsCallback;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 import desktop.CustomViews.DesktopView;
 import desktop.DB.ViewItemDAO;
@@ -41,25 +42,35 @@ public class Utils {
     }
 
     /**
+     * Takes the first empty cell of a desktop page: fill sets the new item on it, and the cell is read, filled and
+     * stored in one Room transaction, so two adds at once take two cells. Null when the page has no empty cell.
+     * Worker thread.
+     */
+    public static ViewItemTable takeEmptyCell(int pageNo, Consumer<ViewItemTable> fill) {
+        ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+        return FileExplorerApp.getDatabase().runInTransaction(() -> {
+            ViewItemTable empty = dao.getEmptySlot("Desktop", pageNo, "AppEmpty");
+            if (empty != null) {
+                fill.accept(empty);
+                dao.update(empty);
+            }
+            return empty;
+        });
+    }
+
+    /**
      * Makes an empty folder (icon resIdName) in the first empty cell of the page, then redraws the
      * page; the callback hears on the UI thread whether there was room. Worker thread.
      */
     public static void createDesktopFolder(Activity activity, DesktopView desktopView, String folderName,
                                            String resIdName, AddItemsCallback callback) {
-        ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-        // Read and filled in one transaction, as MainActivity's adds take their cells.
-        ViewItemTable slot = FileExplorerApp.getDatabase().runInTransaction(() -> {
-            ViewItemTable empty = dao.getEmptySlot("Desktop", desktopView.pageNo, "AppEmpty");
-            if (empty != null) {
-                empty.type = "AppFolderIcon";
-                empty.label = folderName;
-                empty.rename = "";
-                empty.resIdName = resIdName;
-                empty.pkg = "";
-                empty.infoName = "";
-                dao.update(empty);
-            }
-            return empty;
+        ViewItemTable slot = takeEmptyCell(desktopView.pageNo, empty -> {
+            empty.type = "AppFolderIcon";
+            empty.label = folderName;
+            empty.rename = "";
+            empty.resIdName = resIdName;
+            empty.pkg = "";
+            empty.infoName = "";
         });
         activity.runOnUiThread(() -> {
             desktopView.refreshAppGrid(null);

@@ -587,11 +587,7 @@ public class MainActivity extends BaseActivity {
                     Utils.addItems(empties, "Desktop", page);
                     continue;
                 }
-                final int onPage = page;
-                // The cell is read and filled in one transaction, so two adds at once take two cells.
-                ViewItemTable slot = FileExplorerApp.getDatabase().runInTransaction(() -> {
-                    ViewItemTable empty = dao.getEmptySlot("Desktop", onPage, "AppEmpty");
-                    if (empty == null) return null;
+                ViewItemTable slot = Utils.takeEmptyCell(page, empty -> {
                     empty.type = "AppIcon";
                     empty.label = app.label;
                     empty.pkg = app.pkg;
@@ -599,8 +595,6 @@ public class MainActivity extends BaseActivity {
                     empty.userId = app.userId;
                     empty.isCurrentUser = app.isCurrentUser;
                     empty.isLocked = app.isLocked;
-                    dao.update(empty);
-                    return empty;
                 });
                 if (slot == null) {
                     page++;
@@ -778,23 +772,16 @@ public class MainActivity extends BaseActivity {
      */
     public void addShortcut(ViewItem item, AddItemsCallback callback) {
         executor.execute(() -> {
-            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            // The executor runs two adds at once (the icons dialog adds several): the cell is read and filled
-            // in one transaction, so each takes its own empty cell.
-            ViewItemTable slot = FileExplorerApp.getDatabase().runInTransaction(() -> {
-                ViewItemTable empty = dao.getEmptySlot("Desktop", item.pageNo, "AppEmpty");
-                if (empty != null) {
-                    empty.type = item.type;
-                    empty.label = item.label;
-                    empty.resIdName = item.resIdName;
-                    empty.pkg = item.pkg;
-                    empty.useTheme = item.useTheme;
-                    empty.useMask = item.useMask;
-                    empty.themePackage = item.themePackage;
-                    empty.themeResIdName = item.themeResIdName;
-                    dao.update(empty);
-                }
-                return empty;
+            // The executor runs two adds at once (the icons dialog adds several): each takes its own empty cell.
+            ViewItemTable slot = Utils.takeEmptyCell(item.pageNo, empty -> {
+                empty.type = item.type;
+                empty.label = item.label;
+                empty.resIdName = item.resIdName;
+                empty.pkg = item.pkg;
+                empty.useTheme = item.useTheme;
+                empty.useMask = item.useMask;
+                empty.themePackage = item.themePackage;
+                empty.themeResIdName = item.themeResIdName;
             });
             runOnUiThread(() -> {
                 if (slot == null) Toast.makeText(this, R.string.no_empty_cell, Toast.LENGTH_SHORT).show();
