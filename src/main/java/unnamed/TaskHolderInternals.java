@@ -3,7 +3,7 @@ package unnamed;
 // The first commit's TaskHolder: R8-merged library roles (OkHttp, Okio, Media3 ExoPlayer, Firebase
 // Messaging), kept verbatim but out of the build, with two app roles only kept-out code calls (kind 7
 // the home tip bubble, MainActivityTaskPending case 3, whose constructor and dismiss are built in
-// TaskHolder.java; kind 6 the item rename dialog, LauncherActionRunnablePending). The app's kind 19 (the open folder's add button) is built, in
+// TaskHolder.java; kind 6 the item rename dialog, a second copy of the built FolderRenameDialog that LauncherActionRunnable 1 opens). The app's kind 19 (the open folder's add button) is built, in
 // TaskHolder.java.
 
 import android.app.ActivityOptions;
