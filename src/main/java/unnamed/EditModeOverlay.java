@@ -625,6 +625,7 @@ public final class EditModeOverlay {
         this.animProgress = 0f;
         this.dockProgress = 0f;
         if (this.bottomMainView != null) this.bottomMainView.setAlpha(1f);
+        if (this.bottomMainView != null) this.bottomMainView.setVisibility(View.VISIBLE);
         if (this.pager != null) this.pager.setTranslationY(0f);
         this.pager = null;
 
@@ -870,6 +871,9 @@ public final class EditModeOverlay {
 
         if (this.bottomMainView != null) {
             this.bottomMainView.setAlpha(1f - menuAlpha);
+            // Like the menu, the faded-out bottom bar (the dock, under the menu) is made INVISIBLE so
+            // it no longer takes the menu's touches.
+            this.bottomMainView.setVisibility(menuAlpha < 0.99f ? View.VISIBLE : View.INVISIBLE);
         }
 
         if (this.pager != null) {
