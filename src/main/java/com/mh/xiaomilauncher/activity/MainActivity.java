@@ -474,6 +474,8 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (binding.rlStartMenu.getVisibility() == View.VISIBLE) hideStartMenu();
+        // The callbacks registered on the dispatcher (the Customize panel's, ThemeCustomizer) get the key.
+        else if (getOnBackPressedDispatcher().hasEnabledCallbacks()) super.onBackPressed();
         else if (desktopView != null) desktopView.hideMenu();
     }
 
