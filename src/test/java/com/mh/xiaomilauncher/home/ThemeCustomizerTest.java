@@ -1,6 +1,9 @@
 package com.mh.xiaomilauncher.home;
 
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,7 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
+import unnamed.EditModeOverlay;
 import unnamed.GlowDrawable;
 import unnamed.ImageLoader;
 import unnamed.PremiumStatus;
@@ -22,8 +29,10 @@ import unnamed.ThemeCustomizer;
 
 import static com.mh.xiaomilauncher.HomeTest.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Home → edit menu → Customize: the look panel; a picked look restyles the home's icons and the dock, and the back key closes the panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +68,30 @@ public class ThemeCustomizerTest {
         HomeTest.await(() -> dock.getBackground() instanceof GlowDrawable);
         assertEquals(0x40FFFFFF, ((GlowDrawable) dock.getBackground()).innerColor);
 
-        home.getOnBackPressedDispatcher().onBackPressed();
+        // Back as the system sends it: the key through the window.
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         HomeTest.await(() -> ThemeCustomizer.instance == null);
         assertNull(panel.container.getParent());
+        home.executor.shutdownNow();
+    }
+
+    /** A finger on the edit mode's Customize (over the faded dock) opens the panel; the dock starts nothing. */
+    @Test
+    public void aTapOnCustomizeOverTheFadedDockOpensThePanel() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.desktopView.performLongClick();
+        View row = (View) findText(EditModeOverlay.getInstance(home).widgetMenu, home.getString(R.string.customize)).getParent();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNotNull(ThemeCustomizer.instance);
         home.executor.shutdownNow();
     }
 
