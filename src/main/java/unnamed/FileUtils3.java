@@ -2720,7 +2720,7 @@ public abstract class FileUtils3 {
                 cellSizeDp = 50;
                 break;
         }
-        int size = ThreadPools.dpToPx((int) (Math.max(1.0F, Dimens.iconScale(activity, (int) cellSizeDp)) * cellSizeDp), activity);
+        int size = ThreadPools.dpToPx((int) (Math.max(1.0F, IconScaleHelper.getScale(activity)) * cellSizeDp), activity);
         Bitmap bitmap;
         // A drawable without intrinsic size is drawn into 1x1.
         if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {

@@ -140,7 +140,8 @@ public abstract class DesktopView extends ViewGroup {
 
     /**
      * An item's icon over its label, as the desktop, the dock and a folder show it. The home-screen
-     * settings pick the icon size (unnamed.IconSizes step), whether labels show, and the badge
+     * settings pick the icon size (unnamed.IconSizes step; Customize's "Large icons" scales it,
+     * unnamed.IconScaleHelper), whether labels show, and the badge
      * (a dot or the count of noti_count, over the icon's top end) or none.
      */
     public static LinearLayout iconView(Context context, ViewItem item) {
@@ -149,7 +150,7 @@ public abstract class DesktopView extends ViewGroup {
         cell.setGravity(Gravity.CENTER);
         ImageView icon = new ImageView(context);
         int level = Math.max(0, Math.min(4, unnamed.PreferenceHelper.getSliderLevel(context)));
-        int size = (int) Util.convertDpToPixel(unnamed.IconSizes.SIZES_DP[level], context);
+        int size = (int) Util.convertDpToPixel(unnamed.IconSizes.SIZES_DP[level] * unnamed.IconScaleHelper.getScale(context), context);
         icon.setImageDrawable(loadIcon(context, item));
         applyPageStyle(context, icon, size);
         cell.addView(icon, new LinearLayout.LayoutParams(size, size));
