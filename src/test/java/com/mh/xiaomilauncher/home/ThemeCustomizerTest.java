@@ -1,7 +1,11 @@
 package com.mh.xiaomilauncher.home;
 
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -14,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import unnamed.GlowDrawable;
 import unnamed.ImageLoader;
@@ -24,6 +31,7 @@ import static com.mh.xiaomilauncher.HomeTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Home → edit menu → Customize: the look panel; a picked look restyles the home's icons and the dock, and the back key closes the panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +52,34 @@ public class ThemeCustomizerTest {
         HomeTest.pickDesktopMenuRow(home, home.getString(R.string.customize));
         HomeTest.await(() -> ThemeCustomizer.instance != null);
         return ThemeCustomizer.instance;
+    }
+
+    /** A finger through the window at the view's centre line, yFraction down it, held holdMs; then a second passes. */
+    static void touch(MainActivity home, View view, float yFraction, long holdMs) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * yFraction;
+        home.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        home.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Edit mode, Customize and the icon-size toggle by touches: "Large icons" makes the home's icons 1.2 times larger, "Small icons" brings them back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void largeIconsToggleResizesTheHomeIcons() throws InterruptedException {
+        MainActivity home = HomeTest.startHomeWith("com.example.alpha").get();
+        assertEquals(168, icon(home).getWidth());
+        touch(home, home.desktopView, 0.7f, ViewConfiguration.getLongPressTimeout() + 50);
+        // The entry's top: the faded dock still lies over the rest of it (issue 43).
+        touch(home, (View) findText(unnamed.EditModeOverlay.getInstance(home).widgetMenu, home.getString(R.string.customize)).getParent(), 0.1f, 0);
+        HomeTest.await(() -> ThemeCustomizer.instance != null);
+        touch(home, ThemeCustomizer.instance.sizeToggle, 0.5f, 0);
+        HomeTest.await(() -> icon(home) != null && icon(home).getWidth() == 201);
+        touch(home, ThemeCustomizer.instance.sizeToggle, 0.5f, 0);
+        HomeTest.await(() -> icon(home) != null && icon(home).getWidth() == 168);
+        home.executor.shutdownNow();
     }
 
     @Test
