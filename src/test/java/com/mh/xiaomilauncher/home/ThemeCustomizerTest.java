@@ -1,10 +1,12 @@
 package com.mh.xiaomilauncher.home;
 
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 
@@ -55,6 +60,33 @@ public class ThemeCustomizerTest {
         return ThemeCustomizer.instance;
     }
 
+    /** A finger through the window at the view's centre line, yFraction down it, held holdMs; then a second passes. */
+    static void touch(MainActivity home, View view, float yFraction, long holdMs) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * yFraction;
+        home.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        home.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Edit mode, Customize and the icon-size toggle by touches: "Large icons" makes the home's icons 1.2 times larger, "Small icons" brings them back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void largeIconsToggleResizesTheHomeIcons() throws InterruptedException {
+        MainActivity home = HomeTest.startHomeWith("com.example.alpha").get();
+        assertEquals(168, icon(home).getWidth());
+        touch(home, home.desktopView, 0.7f, ViewConfiguration.getLongPressTimeout() + 50);
+        touch(home, (View) findText(EditModeOverlay.getInstance(home).widgetMenu, home.getString(R.string.customize)).getParent(), 0.5f, 0);
+        HomeTest.await(() -> ThemeCustomizer.instance != null);
+        touch(home, ThemeCustomizer.instance.sizeToggle, 0.5f, 0);
+        HomeTest.await(() -> icon(home) != null && icon(home).getWidth() == 201);
+        touch(home, ThemeCustomizer.instance.sizeToggle, 0.5f, 0);
+        HomeTest.await(() -> icon(home) != null && icon(home).getWidth() == 168);
+        home.executor.shutdownNow();
+    }
+
     @Test
     public void darkLookTintsTheDockAndBackCloses() throws InterruptedException {
         PremiumStatus.active = true;
@@ -81,15 +113,8 @@ public class ThemeCustomizerTest {
     public void aTapOnCustomizeOverTheFadedDockOpensThePanel() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.desktopView.performLongClick();
-        View row = (View) findText(EditModeOverlay.getInstance(home).widgetMenu, home.getString(R.string.customize)).getParent();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        touch(home, (View) findText(EditModeOverlay.getInstance(home).widgetMenu, home.getString(R.string.customize)).getParent(), 0.5f, 0);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertNotNull(ThemeCustomizer.instance);
         home.executor.shutdownNow();
