@@ -14,8 +14,13 @@ import android.provider.DocumentsContract;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.format.Formatter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -39,6 +44,7 @@ import java.io.File;
 import java.util.List;
 
 import desktop.Entity.ViewItem;
+import unnamed.FileUtils3;
 import unnamed.PreferenceHelper;
 
 /** Properties, folder shortcuts, the drives view and the PIN in front of "This PC". */
@@ -55,6 +61,19 @@ public class FileActionsTest {
 
     private View desktopCell(String label) {
         return (View) HomeTest.findText(ui.activity.desktopView, label).getParent();
+    }
+
+    /** A finger's tap on the view's centre, sent through its window (a view covered there misses it). */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void enterPin(String pin) {
@@ -113,6 +132,37 @@ public class FileActionsTest {
         assertNotNull(ui.fragment());
         assertEquals(View.VISIBLE, ui.activity.findViewById(R.id.fl_file_explorer).getVisibility());
         assertEquals(View.VISIBLE, ui.fragment().homeView.getVisibility());
+    }
+
+    @Test
+    public void tapsFromThisPcThroughTheDiskAndFoldersToTheMenuAndDrawer() throws Exception {
+        String label = ui.activity.getString(R.string.this_pc);
+        HomeTest.waitFor(() -> HomeTest.findText(ui.activity.desktopView, label) != null);
+        tap(desktopCell(label));
+        HomeTest.waitFor(() -> ui.fragment() != null && ui.fragment().homeTiles != null && ui.fragment().homeTiles.getChildCount() > 0);
+        tap(ui.fragment().rootView.findViewById(R.id.tv_c_drive));
+        HomeTest.waitFor(() -> HomeTest.findText(ui.fragment().recyclerView, "Work") != null);
+        tap(HomeTest.findText(ui.fragment().recyclerView, "Work"));
+        HomeTest.waitFor(() -> ui.shownNames().size() == 3);
+        assertEquals(ui.dir, ui.fragment().currentDir);
+        tap(ui.fragment().newFolderButton);
+        AlertDialog dialog = ui.textDialog("Fresh");
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        HomeTest.waitFor(() -> HomeTest.findText(ui.fragment().recyclerView, "Fresh") != null);
+        tap(HomeTest.findText(ui.fragment().recyclerView, "Fresh"));
+        HomeTest.waitFor(() -> new File(ui.dir, "Fresh").equals(ui.fragment().currentDir));
+        assertEquals(new File(ui.dir, "Fresh"), ui.fragment().currentDir);
+        FileUtils3.dismissPopup();
+        tap(ui.fragment().moreButton);
+        assertTrue(((PopupWindow) FileUtils3.popupRef.get()).isShowing());
+        FileUtils3.dismissPopup();
+        tap(ui.activity.findViewById(R.id.iv_places));
+        // The drawer slides on while the window draws (robolectric draws only when asked).
+        for (int i = 0; i < 50 && !ui.fragment().drawer.isDrawerOpen(ui.fragment().placesPanel); i++) {
+            ui.activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue(ui.fragment().drawer.isDrawerOpen(ui.fragment().placesPanel));
     }
 
     @Test
