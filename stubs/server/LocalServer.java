@@ -7,7 +7,7 @@
 // challenges by code, progress/pass uploads and online match turns, kept in memory while it runs; live events
 // come from data/games_events.json (one event a line) and a score of a live event's game counts on its board.
 // Under /phrasebook (string tools_api_base) it serves the phrasebook's categories and phrases. /air gives the
-// air quality / UV tool its hours.
+// air quality / UV tool its hours, /rates.json (string tools_rates_url) the converter's exchange rates.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -100,6 +100,8 @@ public class LocalServer {
             sendFile(ex, new File(data, "wallpapers/" + path.substring("/wallpapers/archive/images/".length())));
         } else if (path.equals("/api/ANewWallpaper/getNewWallpaper.php")) {
             sendFile(ex, new File(data, "wallpaper_apps.json"));
+        } else if (path.equals("/rates.json")) {
+            sendFile(ex, new File(data, "rates.json"));
         } else if (path.equals("/categories")) {
             sendJson(ex, catalogue(data, base));
         } else if (path.equals("/fonts-api") || path.equals("/ringtones-api")) {
