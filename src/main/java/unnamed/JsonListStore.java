@@ -129,7 +129,7 @@ public final class JsonListStore extends ToolPage {
 						InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS |
 								InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 				romanInput.setTextSize(22);
-				group.addView(romanInput);
+				group.addView(romanInput, new LinearLayout.LayoutParams(-1, -2));
 
 				romanMessage = TextViewFactory.note(context, "");
 				column.addView(romanMessage);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.mh.apps.m.launcher.R;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.IconKind;
 import unnamed.JsonListStore;
 
 /** Roman numerals: both ways, non-standard spellings and the range. */
@@ -34,5 +36,17 @@ public class RomanNumeralsTest {
         page.romanInput.setText("XIZ");
         assertEquals(page.getContext().getString(R.string.tl_roman_bad), page.romanMessage.getText().toString());
         assertEquals("MMMCMXCIX", JsonListStore.toRoman(3999));
+    }
+
+    @Test
+    public void theFieldFillsItsCardAndATapFocusesIt() {
+        ToolActivity activity = Tools15bQrTest.openFromTile(IconKind.ROMAN);
+        JsonListStore page = (JsonListStore) activity.page;
+        View card = (View) page.romanInput.getParent();
+        assertEquals(card.getWidth() - card.getPaddingLeft() - card.getPaddingRight(), page.romanInput.getWidth());
+        ConverterRatesFetchTest.tap(activity, page.romanInput);
+        assertTrue(page.romanInput.hasFocus());
+        ConverterRatesFetchTest.type(activity, 4, "1994");
+        assertEquals("MCMXCIV", page.romanResult.getText().toString());
     }
 }
