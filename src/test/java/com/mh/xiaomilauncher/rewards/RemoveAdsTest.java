@@ -85,4 +85,15 @@ public class RemoveAdsTest {
         assertEquals(500, Prefs.getCoins(context));
         assertEquals(context.getString(R.string.ads_already_removed), ShadowToast.getTextOfLatestToast());
     }
+
+    /** The offers show one under another, each with its price beside its words (not drawn over them). */
+    @Test
+    public void offersShowOneRowEachWithThePriceBeside() {
+        RecyclerView list = redeemFirstOffer().findViewById(R.id.rv_remove_ads);
+        for (int i = 0; i < 3; i++) {
+            android.view.View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(row.getBottom() <= list.getHeight());
+            assertTrue(row.findViewById(R.id.tv_coins).getLeft() >= row.findViewById(R.id.tv_remove_ads).getRight());
+        }
+    }
 }

@@ -81,6 +81,13 @@ public class LauncherSettingsTest {
                 ((TextView) activity.findViewById(R.id.tv_appearance_value)).getText().toString());
     }
 
+    /** The live blur switch has its label beside it (on Android 12 and later the code sets none). */
+    @Test
+    public void liveBlurSwitchHasItsLabel() {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.settings_row_live_blur),
+                ((TextView) open().findViewById(R.id.tv_live_blur_summary)).getText().toString());
+    }
+
     /** DialogActionHandler 0: a light-to-dark flip drops the drawer override that matched light, and keeps the panel one that did not. */
     @Test
     public void appearanceFlipDropsOverridesThatMatchedTheOldLook() {
