@@ -289,6 +289,8 @@ public class HomeTest {
         waitFor(() -> activity.homeDock.appsButton != null);
         ((View) activity.homeDock.appsButton.getParent()).performClick();
         assertEquals(View.VISIBLE, activity.binding.rlStartMenu.getVisibility());
+        // Its background hides the home's icons and labels under it.
+        assertEquals(255, activity.binding.rlStartMenu.getBackground().getAlpha());
         assertEquals(3, activity.startMenuApps.size());
         activity.binding.etSearch.setText("gam");
         assertEquals(1, activity.startMenuApps.size());

@@ -181,6 +181,8 @@ public class WidgetsTest {
         View clock = addLauncherWidget(DesktopWidgets.CLOCK);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("42%", text(battery, com.mh.xiaomilauncher.R.id.tv_battery));
+        // Light words on the dark home.
+        assertTrue(android.graphics.Color.luminance(((TextView) battery.findViewById(com.mh.xiaomilauncher.R.id.tv_battery_info)).getCurrentTextColor()) > 0.5f);
         assertTrue(widget(battery).left >= 0 && widget(battery).top >= 0);
         assertTrue(battery.getRight() <= clock.getLeft() || battery.getBottom() <= clock.getTop());
         assertTrue(!text(clock, com.mh.xiaomilauncher.R.id.textClock_date).equals(text(clock, com.mh.xiaomilauncher.R.id.textClock_time)));

@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -27,7 +28,10 @@ import java.util.zip.ZipInputStream;
 
 import server.LocalServer;
 
-/** Under the start command's real graphics (JDK 17), the home draws an app with the applied pack's icon file. */
+/**
+ * Under the start command's real graphics (JDK 17), the home draws an app with the applied pack's icon file, and the
+ * theme store's tabs measure their words.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThemedIconNativeTest {
@@ -42,5 +46,16 @@ public class ThemedIconNativeTest {
         Drawable icon = ((ImageView) ((ViewGroup) label.getParent()).getChildAt(0)).getDrawable();
         assertTrue(((BitmapDrawable) icon).getBitmap().sameAs(BitmapFactory.decodeFile(new File(pack, "com.android.settings.png").getPath())));
         home.executor.shutdownNow();
+    }
+
+    /** On a phone (1080 px wide, real text measuring) each of the theme store's tabs keeps its whole word on one line. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void storeTabsKeepTheirWordsOnOneLine() {
+        ViewGroup tabs = Robolectric.buildActivity(ThemesNewActivity.class).setup().get().findViewById(com.mh.apps.m.launcher.R.id.tab_bar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            android.widget.TextView tab = (android.widget.TextView) tabs.getChildAt(i);
+            assertEquals(tab.getText().length(), tab.getLayout().getLineEnd(0));
+        }
     }
 }
