@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadata;
@@ -10,6 +11,7 @@ import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.os.Binder;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -97,5 +100,29 @@ public class ControlCentreMediaTest {
         assertEquals("Coast", home.cc.musicPanel.artistView.getText().toString());
         home.cc.musicPanel.playButton.performClick();
         assertEquals("[pause, play, play]", commands.toString());
+    }
+
+    /** Dragged down on its background, the panel shows the music card whole; a tap on its Play plays the session. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void dragDownShowsTheMusicCardAndItsPlayPlays() throws Exception {
+        MainActivity activity = home.activity;
+        List<String> commands = new ArrayList<>();
+        MediaController controller = new MediaController(activity, session(commands));
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 0).build());
+        shadowOf(controller).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Bar Song")
+                .putString(MediaMetadata.METADATA_KEY_ARTIST, "The Testers").build());
+        shadowOf(activity.getSystemService(MediaSessionManager.class)).addController(controller);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int h = activity.dummy_view.getHeight();
+        ControlCentreTest.drag(activity, 540, h - 200, h - 160, h - 120, h - 80, h - 40);
+
+        View card = home.cc.musicPanel, play = home.cc.musicPanel.playButton;
+        assertEquals("The Testers", home.cc.musicPanel.artistView.getText().toString());
+        assertTrue(card.getBottom() <= activity.ll_shortcuts.getHeight());
+        int[] at = new int[2];
+        play.getLocationOnScreen(at);
+        ControlCentreTest.drag(activity, at[0] + play.getWidth() / 2f, at[1] + play.getHeight() / 2f, at[1] + play.getHeight() / 2f);
+        assertEquals("[play]", commands.toString());
     }
 }

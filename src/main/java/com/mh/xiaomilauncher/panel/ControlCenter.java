@@ -140,11 +140,12 @@ public class ControlCenter {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         binding.llShortcuts.addView(gridFrame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        // The media panel (the active session's title, artist and transport) sits under the tiles.
+        // The media panel (the active session's title, artist and transport) sits under the tiles: a drag down on the
+        // page's background (dummy_view) pulls ll_shortcuts from halfHeight to fullHeight, which shows it whole.
         float density = activity.getResources().getDisplayMetrics().density;
         musicPanel = new MusicPanelView(activity, new ComponentName(activity, NotificationService.class), 20 * density);
         binding.llShortcuts.addView(musicPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                Math.round(150 * density)));
+                Math.round(130 * density)));
         activity.panelTouchView = musicPanel;
         // The small round buttons (calculator, timer, do not disturb, NFC, the start menu) under the sliders.
         buttonGrid = new ButtonGridLayout(activity, 20 * density);
@@ -156,7 +157,8 @@ public class ControlCenter {
         buttonGrid.addButton("more", R.drawable.more_icon, activity.getString(R.string.panel_button_more), false);
         ((ViewGroup) binding.llHiddenControls.getParent()).addView(buttonGrid, 1, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, Math.round(120 * density)));
-        // A tap on the pages' background closes the panel (below the tiles, or anywhere on the notifications).
+        // A tap on the notifications page's background closes the panel; the controls page's background (dummy_view)
+        // takes the drags and flings (ControlCenterTouchListener): down to full height, up to half height, then closed.
         activity.controlPager.setOnClickListener(new PanelActionListener(activity, (byte) 3));
 
         AudioManager audio = activity.getSystemService(AudioManager.class);
