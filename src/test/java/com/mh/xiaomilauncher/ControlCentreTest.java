@@ -46,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -87,6 +88,34 @@ public class ControlCentreTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, 200, ys[i], 0));
         }
+    }
+
+    /** A finger moved through the window at x over the ys, the frames drawn between its events. */
+    static void drag(MainActivity activity, float x, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, x, ys[i], 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    /** Flings up over the open panel (on the brightness slider, on its background) are the panel's; closed, the home's opens the start menu. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void flingsUpOverTheOpenPanelAreItsOwn() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int[] at = new int[2];
+        cc.brightnessFrame.getLocationOnScreen(at);
+        drag(activity, at[0] + 10, at[1] + cc.brightnessFrame.getHeight() - 2, at[1] + 100, at[1] + 2);
+        assertTrue(cc.isShowing());
+        int h = activity.dummy_view.getHeight();
+        drag(activity, 540, h - 40, h - 140, h - 240);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(cc.isShowing());
+        assertFalse(activity.binding.rlStartMenu.getVisibility() == View.VISIBLE);
+        drag(activity, 200, 1200, 900, 600);
+        assertEquals(View.VISIBLE, activity.binding.rlStartMenu.getVisibility());
     }
 
     static void waitForService() throws Exception {

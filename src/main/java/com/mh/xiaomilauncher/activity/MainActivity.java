@@ -1167,6 +1167,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
                 if (e1 == null || Math.abs(velocityY) < Math.abs(velocityX)) return false;
+                // While the control centre shows, its flings are its own (ControlCenterGestureListener).
+                if (controlCenter.isShowing()) return false;
                 if (velocityY < 0 && binding.rlStartMenu.getVisibility() != View.VISIBLE) {
                     openStartMenu();
                     return true;
