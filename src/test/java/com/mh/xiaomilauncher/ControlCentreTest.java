@@ -170,6 +170,15 @@ public class ControlCentreTest {
     }
 
     @Test
+    public void tapBelowTheControlsCloses() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int y = activity.controlPager.getHeight() - 5;
+        drag(activity, activity.controlPager.getWidth() / 2f, y, y);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(cc.isShowing());
+    }
+
+    @Test
     public void tapOnTheNotificationsPageBackgroundCloses() {
         activity.controlPager.setPage(0, false);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

@@ -157,8 +157,9 @@ public class ControlCenter {
         buttonGrid.addButton("more", R.drawable.more_icon, activity.getString(R.string.panel_button_more), false);
         ((ViewGroup) binding.llHiddenControls.getParent()).addView(buttonGrid, 1, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, Math.round(120 * density)));
-        // A tap on the notifications page's background closes the panel; the controls page's background (dummy_view)
-        // takes the drags and flings (ControlCenterTouchListener): down to full height, up to half height, then closed.
+        // A tap on the pages' background closes the panel (below the tiles, or anywhere on the notifications); the
+        // controls page's background (dummy_view) also takes the drags and flings (ControlCenterTouchListener): down to
+        // full height, up to half height, then closed.
         activity.controlPager.setOnClickListener(new PanelActionListener(activity, (byte) 3));
 
         AudioManager audio = activity.getSystemService(AudioManager.class);

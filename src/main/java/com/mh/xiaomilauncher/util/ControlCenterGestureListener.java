@@ -56,4 +56,10 @@ public class ControlCenterGestureListener extends GestureDetector.SimpleOnGestur
         return true;
     }
 
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        // A tap (not a drag) on the controls page's background is the pager's background tap (PanelActionListener 3).
+        return ((MainActivity) mContext).controlPager.performClick();
+    }
+
 }
