@@ -828,6 +828,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case "computer.recycle.bin":
                 fragmentTransaction("Trash", key);
+                hideDesktop();
                 return;
             case "launcher_flash":
                 toggleFlashlight();

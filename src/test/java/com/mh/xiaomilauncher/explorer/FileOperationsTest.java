@@ -34,6 +34,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import unnamed.FileUtils3;
+
 /**
  * Clipboard and recycle-bin jobs of the explorer, on files in emulated storage. Robolectric can't
  * serve the document-tree grants that Android 11+ asks for, so these run the code's own File API
@@ -202,6 +204,20 @@ public class FileOperationsTest {
         settle(() -> ui.shownNames().isEmpty());
         assertTrue(ui.shownNames().isEmpty());
         assertEquals(View.VISIBLE, ui.fragment().emptyStateView.getVisibility());
+    }
+
+    @Test
+    public void theHomesRecycleBinIconShowsTheBinOverTheHome() throws Exception {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        File bin = FileUtils3.getRecycleBinDir();
+        assertTrue(bin.mkdirs());
+        FileExplorerTest.write(new File(bin, "old.txt"), "old");
+        String label = ui.activity.getString(R.string.recycle_bin);
+        HomeTest.waitFor(() -> HomeTest.findText(ui.activity.desktopView, label) != null);
+        FileActionsTest.tap((View) HomeTest.findText(ui.activity.desktopView, label).getParent());
+        settle(() -> ui.fragment() != null && ui.fragment().adapter != null && ui.shownNames().equals(List.of("old.txt")));
+        View row = HomeTest.findText(ui.fragment().recyclerView, "old.txt");
+        assertTrue(row != null && row.isShown());
     }
 
     @Test
