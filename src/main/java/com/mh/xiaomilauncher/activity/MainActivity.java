@@ -476,6 +476,9 @@ public class MainActivity extends BaseActivity {
         if (binding.rlStartMenu.getVisibility() == View.VISIBLE) hideStartMenu();
         // The callbacks registered on the dispatcher (the Customize panel's, ThemeCustomizer) get the key.
         else if (getOnBackPressedDispatcher().hasEnabledCallbacks()) super.onBackPressed();
+        // While the explorer shows, the key is its back arrow (FileListFragment.onClick, back_btn).
+        else if (fileListFragment != null && findViewById(R.id.fl_file_explorer).getVisibility() == View.VISIBLE)
+            fileListFragment.onClick(findViewById(R.id.back_btn));
         else if (desktopView != null) desktopView.hideMenu();
     }
 

@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.text.format.Formatter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import desktop.Entity.ViewItem;
@@ -134,8 +136,8 @@ public class FileActionsTest {
         assertEquals(View.VISIBLE, ui.fragment().homeView.getVisibility());
     }
 
-    @Test
-    public void tapsFromThisPcThroughTheDiskAndFoldersToTheMenuAndDrawer() throws Exception {
+    /** From the home: This PC, Local Disk (C:), "Work", then "Sub" when asked, by taps. */
+    private void tapIntoWork(boolean sub) throws Exception {
         String label = ui.activity.getString(R.string.this_pc);
         HomeTest.waitFor(() -> HomeTest.findText(ui.activity.desktopView, label) != null);
         tap(desktopCell(label));
@@ -144,6 +146,43 @@ public class FileActionsTest {
         HomeTest.waitFor(() -> HomeTest.findText(ui.fragment().recyclerView, "Work") != null);
         tap(HomeTest.findText(ui.fragment().recyclerView, "Work"));
         HomeTest.waitFor(() -> ui.shownNames().size() == 3);
+        if (!sub) return;
+        tap(HomeTest.findText(ui.fragment().recyclerView, "Sub"));
+        HomeTest.waitFor(() -> ui.shownNames().equals(List.of("inner.txt")));
+    }
+
+    private void backKey() {
+        View decor = ui.activity.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void backArrowAndBackKeyGoUpAFolderAtATimeThenHome() throws Exception {
+        tapIntoWork(true);
+        tap(ui.activity.findViewById(R.id.back_btn));
+        assertEquals(ui.dir, ui.fragment().currentDir);
+        backKey();
+        assertEquals(ui.dir.getParentFile(), ui.fragment().currentDir);
+        for (int i = 0; i < 20 && ui.fragment() != null; i++) backKey();
+        assertNull(ui.fragment());
+        assertEquals(View.VISIBLE, ui.activity.viewPager.getVisibility());
+    }
+
+    @Test
+    public void aCrumbTapNamesTheFolderItOpens() throws Exception {
+        tapIntoWork(true);
+        tap(HomeTest.findText(ui.fragment().breadcrumbs, "Work"));
+        HomeTest.waitFor(() -> ui.shownNames().size() == 3);
+        assertEquals(ui.dir.getAbsolutePath(), ui.fragment().addressField.getText().toString());
+        assertEquals("Work", ui.fragment().barTitleText.getText().toString());
+        assertEquals("Work", ui.fragment().titleBarName.getText().toString());
+    }
+
+    @Test
+    public void tapsFromThisPcThroughTheDiskAndFoldersToTheMenuAndDrawer() throws Exception {
+        tapIntoWork(false);
         assertEquals(ui.dir, ui.fragment().currentDir);
         tap(ui.fragment().newFolderButton);
         AlertDialog dialog = ui.textDialog("Fresh");
