@@ -2,7 +2,10 @@ package unnamed;
 
 import java.io.File;
 
-/** A breadcrumb chip for a folder on the path (kind 0 inside the recycle bin, 1 elsewhere): opens that folder. */
+/**
+ * A breadcrumb chip for a folder on the path (kind 0 inside the recycle bin, 1 elsewhere): opens that folder as a
+ * tap on its row does (openEntry), so the title, the address and the crumbs name it, inside the bin by its label.
+ */
 public final class BreadcrumbNavigator implements Runnable {
     private final FileListFragment fragment;
     private final File dir;
@@ -16,6 +19,6 @@ public final class BreadcrumbNavigator implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadDirectory(dir, null);
+        fragment.openEntry(dir);
     }
 }
