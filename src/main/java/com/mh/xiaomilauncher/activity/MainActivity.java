@@ -476,6 +476,9 @@ public class MainActivity extends BaseActivity {
         if (binding.rlStartMenu.getVisibility() == View.VISIBLE) hideStartMenu();
         // The callbacks registered on the dispatcher (the Customize panel's, ThemeCustomizer) get the key.
         else if (getOnBackPressedDispatcher().hasEnabledCallbacks()) super.onBackPressed();
+        // While the explorer shows, the key is its back arrow (FileListFragment.onClick, back_btn).
+        else if (fileListFragment != null && findViewById(R.id.fl_file_explorer).getVisibility() == View.VISIBLE)
+            fileListFragment.onClick(findViewById(R.id.back_btn));
         else if (desktopView != null) desktopView.hideMenu();
     }
 
@@ -828,6 +831,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case "computer.recycle.bin":
                 fragmentTransaction("Trash", key);
+                hideDesktop();
                 return;
             case "launcher_flash":
                 toggleFlashlight();
