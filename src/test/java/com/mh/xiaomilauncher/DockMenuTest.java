@@ -3,15 +3,18 @@ package com.mh.xiaomilauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -88,6 +91,41 @@ public class DockMenuTest {
         tapRow(longPress(0), home.getString(com.mh.apps.m.launcher.R.string.remove));
         assertEquals(1, home.homeDock.getItems().size());
         assertEquals(1, home.homeDock.getItemAt(0).type);
+    }
+
+    /** A finger's tap on the view's centre, sent through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Change app's "Select app" list (its check boxes hidden) shows each app's icon and name; a tapped row goes in the dock. */
+    @Test
+    public void changeAppListShowsTheAppsAndPicksOne() throws Exception {
+        // Robolectric answers getApplicationIcon only for an icon set, where Android gives the default one.
+        for (String pkg : new String[]{"com.example.alpha", "com.example.beta"}) {
+            shadowOf(home.getPackageManager()).setApplicationIcon(pkg, home.getPackageManager().getDefaultActivityIcon());
+        }
+        tap(HomeTest.findText(longPress(0), home.getString(com.mh.apps.m.launcher.R.string.change_app)));
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        AppsListActivity list = Robolectric.buildActivity(AppsListActivity.class, pick.intent).setup().get();
+        HomeTest.waitFor(() -> list.recyclerView.getChildCount() == 2);
+        ProgramRun.letPicassoDeliver();
+        Rect shown = new Rect();
+        for (int i = 0; i < 2; i++) {
+            String name = list.visibleApps.get(i).label;
+            View label = HomeTest.findText(list.recyclerView, name);
+            assertTrue(name, label != null && label.getWidth() > 0 && label.getGlobalVisibleRect(shown));
+            ImageView icon = ((View) label.getParent()).findViewById(com.mh.apps.m.launcher.R.id.iv_icon);
+            assertTrue(name, icon.getDrawable() != null && icon.getGlobalVisibleRect(shown));
+        }
+        tap(HomeTest.findText(list.recyclerView, list.visibleApps.get(1).label));
+        shadowOf(home).receiveResult(pick.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("com.example.beta", home.homeDock.getItemAt(0).packageName);
     }
 
     @Test
