@@ -48,6 +48,9 @@ public class ProgramRun {
         dir.mkdirs();
         for (String app : new String[]{"Calculator", "Calendar", "Camera"}) {
             HomeTest.install(RuntimeEnvironment.getApplication(), "com.example." + app.toLowerCase(), app);
+            // Android answers an app without an icon of its own with the default one; Robolectric only with one set.
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.example." + app.toLowerCase(),
+                    RuntimeEnvironment.getApplication().getPackageManager().getDefaultActivityIcon());
         }
         // The battery state Android keeps as a sticky broadcast (Robolectric sends none): the battery widgets read it.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
