@@ -4,7 +4,8 @@
 // stubs/server/data/. Start: java stubs/server/LocalServer.java [port]   (default 8089, 127.0.0.1).
 // The app reaches it through the string resource server_base_url. Under /games/ (string games_server_url) it
 // is the games server: player profiles (token sessions), scores and ranks (day, event, all), friend
-// challenges by code, progress/pass uploads and online match turns, kept in memory while it runs; live events
+// challenges by code, progress/pass uploads and online match turns (a dominoes match keeps its table: the deal,
+// line, hands and boneyard), kept in memory while it runs; live events
 // come from data/games_events.json (one event a line) and a score of a live event's game counts on its board.
 // Under /phrasebook (string tools_api_base) it serves the phrasebook's categories and phrases. /air gives the
 // air quality / UV tool its hours, /rates.json (string tools_rates_url) the converter's exchange rates.
@@ -194,6 +195,7 @@ public class LocalServer {
     private static final Map<String, String[]> challenges = new ConcurrentHashMap<>();     // code -> game, score, from token, joined tokens, seed, rule, settings
     private static final Map<String, java.util.List<String[]>> challengeResults = new ConcurrentHashMap<>(); // code -> token, score, time_ms, moves, solved
     private static final Map<String, java.util.List<String>> matches = new ConcurrentHashMap<>(); // id -> game, token1, token2?, moves...
+    private static final Map<String, Dominoes> tables = new ConcurrentHashMap<>();               // id -> a dominoes match's table
 
     private static synchronized void games(HttpExchange ex, String path, String query) throws IOException {
         String body = ex.getRequestMethod().equals("POST") ? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : "";
@@ -333,6 +335,7 @@ public class LocalServer {
             }
             String id = java.util.UUID.randomUUID().toString().substring(0, 8);
             matches.put(id, new java.util.concurrent.CopyOnWriteArrayList<>(new String[]{game, token, ""}));
+            if ("DOMINOES".equals(game)) tables.put(id, new Dominoes());
             sendJson(ex, match(id, matches.get(id), token));
         } else if (path.equals("/matches/leave")) {
             String me = token;
@@ -363,8 +366,12 @@ public class LocalServer {
             if (parts.length > 1 && parts[1].equals("turn")) {
                 // Seats move in turn: seat 1 makes the even moves, seat 2 the odd ones.
                 boolean first = v.get(1).equals(token);
-                if (v.get(2).isEmpty() || ((v.size() - 3) % 2 == 0) != first) { error(ex, 409, "not_your_turn"); return; }
-                v.add(str(body, "move"));
+                Dominoes table = tables.get(parts[0]);
+                // Dominoes: the table says whose turn it is (a draw keeps it) and plays the move.
+                if (v.get(2).isEmpty() || (table != null ? table.turn != (first ? 1 : 2) : ((v.size() - 3) % 2 == 0) != first)) { error(ex, 409, "not_your_turn"); return; }
+                String move = table != null ? table.move(first ? 1 : 2, str(body, "move")) : str(body, "move");
+                if (move == null) { error(ex, 409, "bad_move"); return; }
+                v.add(move);
             }
             // A poll (GET) gets the match wrapped: {"match": ...}.
             sendJson(ex, parts.length > 1 ? match(parts[0], v, token) : "{\"match\":" + match(parts[0], v, token) + "}");
@@ -374,11 +381,103 @@ public class LocalServer {
     }
 
     private static String match(String id, java.util.List<String> v, String token) {
+        Dominoes table = tables.get(id);
         StringBuilder moves = new StringBuilder("[");
-        for (int i = 3; i < v.size(); i++) moves.append(i > 3 ? "," : "").append(q(v.get(i)));
+        for (int i = 3; i < v.size(); i++) moves.append(i > 3 ? "," : "").append(table != null ? v.get(i) : q(v.get(i)));
         String other = v.get(1).equals(token) ? v.get(2) : v.get(1);
+        int seat = v.get(1).equals(token) ? 1 : 2;
+        // A dominoes match's turn is the seat to move, and its table comes as the match's state.
         return "{\"id\":" + q(id) + ",\"game\":" + q(v.get(0)) + ",\"token\":" + q(token) + ",\"opponent\":"
-                + (other.isEmpty() ? "null" : q(players.get(other))) + ",\"seat\":" + (v.get(1).equals(token) ? 1 : 2) + ",\"turn\":" + (v.size() - 3) + ",\"moves\":" + moves + "]}";
+                + (other.isEmpty() ? "null" : q(players.get(other))) + ",\"seat\":" + seat + ",\"turn\":" + (table != null ? table.turn : v.size() - 3)
+                + (table != null ? table.state(seat) : "") + ",\"moves\":" + moves + "]}";
+    }
+
+    /**
+     * A dominoes match's table: a shuffled double-six set dealt 7 to each seat, the line as [left, right] pips
+     * from its left end, the boneyard, the seat to move (seat 1 starts) and, once over, the result and the
+     * winner (0 for a draw). Each move is kept as the JSON the match lists: seat, tile and end, or the tiles drawn.
+     */
+    private static final class Dominoes {
+        final java.util.List<java.util.List<int[]>> hands = java.util.List.of(new java.util.ArrayList<>(), new java.util.ArrayList<>());
+        final java.util.LinkedList<int[]> line = new java.util.LinkedList<>();
+        final java.util.List<int[]> boneyard = new java.util.ArrayList<>();
+        int turn = 1;
+        int winner;
+        String result;
+
+        Dominoes() {
+            for (int a = 0; a <= 6; a++) for (int b = a; b <= 6; b++) boneyard.add(new int[]{a, b});
+            java.util.Collections.shuffle(boneyard);
+            for (int i = 0; i < 14; i++) hands.get(i % 2).add(boneyard.remove(0));
+        }
+
+        /** Plays seat's move ("draw", or "a-b" with ":L" or ":R" for the end once the line has a tile); null when not allowed. */
+        String move(int seat, String move) {
+            java.util.List<int[]> hand = hands.get(seat - 1);
+            if ("draw".equals(move)) {
+                // Draws until a tile fits or the boneyard is empty; with none that fits, the turn passes.
+                if (result != null || fits(hand) || boneyard.isEmpty()) return null;
+                int n = 0;
+                for (; !boneyard.isEmpty() && !fits(hand); n++) hand.add(boneyard.remove(0));
+                return "{\"seat\":" + seat + ",\"draw\":" + n + (fits(hand) ? "" : next(seat)) + "}";
+            }
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("([0-6])-([0-6])(:[LR])?").matcher(move == null ? "" : move);
+            if (result != null || !m.matches()) return null;
+            int a = Integer.parseInt(m.group(1)), b = Integer.parseInt(m.group(2));
+            boolean left = ":L".equals(m.group(3));
+            int[] tile = hand.stream().filter(t -> t[0] == Math.min(a, b) && t[1] == Math.max(a, b)).findFirst().orElse(null);
+            int end = line.isEmpty() ? a : left ? line.getFirst()[0] : line.getLast()[1];
+            if (tile == null || (a != end && b != end)) return null;
+            hand.remove(tile);
+            // The tile turns so that its touching half meets the end.
+            if (line.isEmpty()) line.add(new int[]{a, b});
+            else if (left) line.addFirst(b == end ? new int[]{a, b} : new int[]{b, a});
+            else line.addLast(a == end ? new int[]{a, b} : new int[]{b, a});
+            String played = "{\"seat\":" + seat + ",\"tile\":\"" + a + "-" + b + "\"" + (line.size() > 1 ? ",\"end\":\"" + (left ? "L" : "R") + "\"" : "");
+            if (hand.isEmpty()) {
+                result = "win";
+                winner = seat;
+                return played + "}";
+            }
+            return played + next(seat) + "}";
+        }
+
+        /**
+         * The turn goes to the other seat; a seat that can neither play nor draw passes it back, and when neither
+         * seat can, the line is blocked: the lower pip total wins (equal totals draw).
+         */
+        String next(int seat) {
+            turn = 3 - seat;
+            if (!boneyard.isEmpty() || fits(hands.get(turn - 1))) return "";
+            turn = seat;
+            if (fits(hands.get(seat - 1))) return ",\"passed\":" + (3 - seat);
+            int one = pips(hands.get(0)), two = pips(hands.get(1));
+            result = one == two ? "draw" : "win";
+            winner = one == two ? 0 : one < two ? 1 : 2;
+            return ",\"blocked\":true";
+        }
+
+        boolean fits(java.util.List<int[]> hand) {
+            if (line.isEmpty()) return !hand.isEmpty();
+            int l = line.getFirst()[0], r = line.getLast()[1];
+            return hand.stream().anyMatch(t -> t[0] == l || t[1] == l || t[0] == r || t[1] == r);
+        }
+
+        static int pips(java.util.List<int[]> hand) {
+            return hand.stream().mapToInt(t -> t[0] + t[1]).sum();
+        }
+
+        static String tiles(java.util.List<int[]> tiles) {
+            return tiles.stream().map(t -> "\"" + t[0] + "-" + t[1] + "\"").collect(java.util.stream.Collectors.joining(",", "[", "]"));
+        }
+
+        /** The match's state as seat sees it: counts by seat, the line, its hand, the boneyard's size; every hand once over. */
+        String state(int seat) {
+            String lineJson = line.stream().map(t -> "[" + t[0] + "," + t[1] + "]").collect(java.util.stream.Collectors.joining(",", "[", "]"));
+            return ",\"state\":{\"counts\":{\"1\":" + hands.get(0).size() + ",\"2\":" + hands.get(1).size() + "},\"line\":" + lineJson
+                    + ",\"hand\":" + tiles(hands.get(seat - 1)) + ",\"boneyard\":" + boneyard.size()
+                    + (result == null ? "}" : ",\"hands\":{\"1\":" + tiles(hands.get(0)) + ",\"2\":" + tiles(hands.get(1)) + "}},\"result\":" + q(result) + ",\"winner\":" + winner);
+        }
     }
 
     /** The events of games_events.json, one JSON object a line (lines starting with {"id"). */

@@ -782,8 +782,8 @@ public final class DominoesGame extends GameView implements GameCallbacks
         int turn = view.turn;
         // The server turn is 1-based; values outside 1..4 keep the current turn.
         if (turn >= 1 && turn <= 4) currentTurn = turn - 1;
-        // A pending move ends once the turn leaves this seat.
-        if (currentTurn != localSeat) drawPending = false;
+        // A pending move ends once the turn leaves this seat, or a draw's tiles arrive (a tile that fits keeps the turn).
+        if (currentTurn != localSeat || gained > 0) drawPending = false;
         // A selection is dropped when it is no longer this seat's turn or the tile has left the
         // hand.
         if (selectedTile >= 0 && (currentTurn != localSeat || !mine.contains(selectedTile))) selectedTile = -1;
@@ -987,12 +987,12 @@ public final class DominoesGame extends GameView implements GameCallbacks
         for (boolean[] sides : sideBlocked) Arrays.fill(sides, false);
         for (Object hand : hands) ((List) hand).clear();
         drawPending = false;
-        // Online boards stay empty until the first server state arrives.
+        // Online boards stay empty until the first server state arrives; seat 1 (index 0) moves first.
         if (onlineMode)
         {
             showingPassScreen = false;
             statusText = "";
-            currentTurn = localSeat;
+            currentTurn = 0;
             return;
         }
         // The setup panels stay up until the seat setup is ready, and nothing is dealt meanwhile.

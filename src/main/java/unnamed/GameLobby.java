@@ -25,8 +25,12 @@ public final class GameLobby extends DialogHost {
             if (showing) dismiss();
             return;
         }
+        // The search on the games server: the quick-match title, not the nearby one (setStatus).
         reset();
-        setStatus(getContext().getString(R.string.online_searching));
+        showHeader(ACCENT_COLORS, R.string.online_quick);
+        body.addView(makeText(R.string.online_searching));
+        addCancel();
+        open();
     }
 
     /** A status line in the sheet under the "Play nearby" header (ClickActionListener 28: a room of another version). */

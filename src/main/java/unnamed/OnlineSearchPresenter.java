@@ -53,13 +53,10 @@ public final class OnlineSearchPresenter {
         refresh();
     }
 
+    /** Polls the open match while active: the one being played, or the one a search opened (its join shows). */
     public void refresh() {
         handler.removeCallbacks(pollTask);
-        if (currentMatch != null) {
-            if (active && !released) poll();
-            return;
-        }
-        if (active && session != null && !hasOpponent()) handler.postDelayed(pollTask, 3000L);
+        if ((currentMatch != null || session != null) && active && !released) poll();
     }
 
     /** Joins the match with this id (opened from a link) and plays it here. */
@@ -80,7 +77,7 @@ public final class OnlineSearchPresenter {
 
     /** Asks the server for the match as it stands now. */
     public void poll() {
-        String id = currentMatch.id;
+        String id = currentMatch != null ? currentMatch.id : session.id;
         Context app = anchor.getContext().getApplicationContext();
         // The whole state: no since_version (-1).
         MatchApiClient.run(new GameSessionHandler(this, (byte) 7), new MatchStateTask(-1, id, app));

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** 11: the open-match lookup finished; an open match is resumed, else the search stays idle. */
+/** 11: the open-match lookup finished; an open match is resumed (the room takes its seat), else the search stays idle. */
 public final class PresenterTask implements Callback {
     public final OnlineSearchPresenter presenter;
     public final byte kind;
@@ -19,6 +19,7 @@ public final class PresenterTask implements Callback {
         JSONObject match = result instanceof JSONObject ? ((JSONObject) result).optJSONObject("match") : null;
         if (match != null) {
             p.session = new OnlineMatch(match);
+            p.host.onMatchFound();
             p.resumeSession();
         }
     }

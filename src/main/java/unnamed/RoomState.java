@@ -88,14 +88,24 @@ public final class RoomState extends OverlayController {
         return mine ? roster.nameOf(seat) : owner.getContext().getString(R.string.ludo2_turn, roster.nameOf(seat == 1 ? 2 : 1));
     }
 
-    /** The search found a match: the seat follows whether an opponent was already waiting. */
+    /** The search (or a poll, or the lookup on resume) found a match: the server's seat; it starts once an opponent sits. */
     @Override
     public void onMatchFound() {
-        seat = presenter.session.opponent == null ? 1 : 2;
+        seat = presenter.session.seat;
         if (presenter.hasOpponent()) {
             started = true;
             game.onMatchStarted(seat, "online");
         }
+    }
+
+    /** The match as the server sends it: an opponent's join starts it here (the search sheet closes); the game takes its state. */
+    @Override
+    public void applyMatch(MatchParser match) {
+        if (!started && presenter.hasOpponent()) {
+            onMatchFound();
+            if (lobby != null) lobby.showState(2);
+        }
+        game.applyServerState(match);
     }
 
     /** Gives the seat back and returns the game to local play. */

@@ -2037,6 +2037,8 @@ public final class GameActivity extends BaseActivity {
                         }
                         return;
                     }
+                    // A match under way is polled again.
+                    presenter.refresh();
                 } else {
                     if (presenter.session != null) presenter.resumeSession();
                     presenter.refresh();
