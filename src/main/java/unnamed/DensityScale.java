@@ -74,6 +74,8 @@ public final class DensityScale {
     /** A rounded rect; shaded adds a light top and a darker bottom. */
     public void fillRoundRect(float radius, int color, Canvas canvas, RectF rect, boolean shaded) {
         if (shaded) {
+            // The paint's colour sets the alpha the shader is drawn with: opaque, as the colour is.
+            this.paint.setColor(color);
             this.paint.setShader(new LinearGradient(0.0f, rect.top, 0.0f, rect.bottom,
                     ColorUtils.blend(color, 0.18f, 0xFFFFFFFF), ColorUtils.blend(color, 0.18f, 0xFF000000), Shader.TileMode.CLAMP));
         } else {

@@ -305,13 +305,14 @@ public final class StackGameView extends GameView3 {
             canvas.restore();
         }
         float badgeCenterX = width / 2f;
-        float badgeCenterY = dp(40f);
+        // The score sits 40 dp under the game header, so the header's score chip does not cover it.
+        float badgeCenterY = activity.getHeaderHeight() + dp(40f);
         float badgeRadius = dp(44f);
         int badgeColor = 0x5590B0FF;
         drawHelper.drawGlow(badgeCenterX, badgeCenterY, badgeRadius, 1f, badgeColor, canvas);
         String badgeText = String.valueOf(blocks.size() - 1);
         float textCenterX = badgeCenterX;
-        float textCenterY = dp(40f);
+        float textCenterY = badgeCenterY;
         float textSize = dp(38f);
         int textColor = 0xFFEAF0FF;
         drawHelper.drawText(canvas, badgeText, textCenterX, textCenterY, textSize, textColor);
