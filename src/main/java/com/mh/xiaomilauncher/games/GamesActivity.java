@@ -43,13 +43,10 @@ import unnamed.TaskDispatcher;
 import unnamed.GameCategory;
 import unnamed.ConsentTask;
 import unnamed.TaggedDispatcher;
-import unnamed.TileSpec;
 import unnamed.GameType;
 import unnamed.GameActionListener;
 import unnamed.PlayerProgress;
-import unnamed.CircleTileDrawable;
 import unnamed.Easing;
-import unnamed.TileRegistry;
 import unnamed.GamesCallback;
 import unnamed.ProgressCallback;
 import unnamed.OpenHelperConfig;
@@ -660,10 +657,7 @@ public final class GamesActivity extends BaseActivity {
         linearLayout.setGravity(16);
         linearLayout.addView((View) textView, (ViewGroup.LayoutParams) new LinearLayout.LayoutParams(0, -2, 1.0f));
         final ImageView imageView = new ImageView((Context) this);
-        // TileRegistry.all() must hold at least one entry. Its first entry is drawn as the badges
-        // button.
-        final TileSpec tileSpec = (TileSpec) TileRegistry.all().get(0);
-        imageView.setImageDrawable(new CircleTileDrawable(tileSpec, false));
+        imageView.setImageResource(R.drawable.games_badges);
         imageView.setPadding(this.dpToPx(6.0f), this.dpToPx(6.0f), this.dpToPx(6.0f), this.dpToPx(6.0f));
         imageView.setContentDescription((CharSequence) this.getString(R.string.eng_badges));
         imageView.setOnClickListener(new GameActionListener(this, (byte) 2));
