@@ -25,14 +25,20 @@ public final class ActionButtonFactory {
     private ActionButtonFactory() {
     }
 
-    /** The glyph of an icon number: 0 add, 6 more, 7 check, 9 speak, 20 copy, 23 drag handle. */
+    /**
+     * The glyph of an icon number: 0 add, 1 phrase, 4 delete, 6 more, 7 check, 9 speak, 20 copy,
+     * 22 reminder, 23 drag handle.
+     */
     public static String glyph(int icon) {
         switch (icon) {
             case 0: return "+";
+            case 1: return "\u275D";
+            case 4: return "\u00D7";
             case 6: return "⋮";
             case 7: return "✓";
-            case 9: return "🔊";
+            case 9: return "\u25B6";
             case 20: return "⧉";
+            case 22: return "\u25F7";
             case 23: return "≡";
             default: return "•";
         }
