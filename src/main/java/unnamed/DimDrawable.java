@@ -8,8 +8,9 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
- * The customise panel's dim switch: a crescent moon, filled while dimming is on, an outline while
- * it is off, and faint when the current look does not dim (a light look).
+ * The customise panel's dim switch: a crescent moon over the word On or Off, filled and in the
+ * given colour while dimming is on, a grey outline while it is off, and faint when the current look
+ * does not dim (a light look).
  */
 public final class DimDrawable extends Drawable {
     public final int size;
@@ -21,22 +22,30 @@ public final class DimDrawable extends Drawable {
         this.size = size;
         this.on = on;
         this.allowed = allowed;
-        paint.setColor(color);
+        paint.setColor(on ? color : 0xFF8E8E93);
         paint.setAlpha(allowed ? 255 : 100);
         paint.setStyle(on ? Paint.Style.FILL : Paint.Style.STROKE);
-        paint.setStrokeWidth(Math.max(1f, size / 12f));
+        paint.setStrokeWidth(Math.max(1f, size / 20f));
     }
 
     @Override
     public void draw(Canvas canvas) {
-        float r = getBounds().width() > 0 ? Math.min(getBounds().width(), getBounds().height()) / 2f * 0.8f : size * 0.4f;
-        float cx = getBounds().exactCenterX(), cy = getBounds().exactCenterY();
+        float r = (getBounds().width() > 0 ? Math.min(getBounds().width(), getBounds().height()) / 2f * 0.8f : size * 0.4f) * 0.6f;
+        float cx = getBounds().exactCenterX(), cy = getBounds().exactCenterY() - r * 0.7f;
         Path moon = new Path();
         moon.addCircle(cx, cy, r, Path.Direction.CW);
         Path bite = new Path();
         bite.addCircle(cx + r * 0.6f, cy - r * 0.4f, r * 0.8f, Path.Direction.CW);
         moon.op(bite, Path.Op.DIFFERENCE);
         canvas.drawPath(moon, paint);
+        // The state's word under the moon.
+        Paint.Style style = paint.getStyle();
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setFakeBoldText(true);
+        paint.setTextSize(r * 1.35f);
+        canvas.drawText(on ? "On" : "Off", cx, cy + r * 2.6f, paint);
+        paint.setStyle(style);
     }
 
     @Override
