@@ -36,7 +36,7 @@ public final class ActionButtonFactory {
             case 4: return "\u00D7";
             case 6: return "⋮";
             case 7: return "✓";
-            case 9: return "\u25B6";
+            case 9: return "🔊";
             case 20: return "⧉";
             case 22: return "\u25F7";
             case 23: return "≡";
