@@ -16,12 +16,14 @@ public final class DimDrawable extends Drawable {
     public final int size;
     public final boolean on;
     public final boolean allowed;
+    public final String word;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public DimDrawable(int size, int color, boolean on, boolean allowed) {
+    public DimDrawable(int size, int color, boolean on, boolean allowed, String word) {
         this.size = size;
         this.on = on;
         this.allowed = allowed;
+        this.word = word;
         paint.setColor(on ? color : 0xFF8E8E93);
         paint.setAlpha(allowed ? 255 : 100);
         paint.setStyle(on ? Paint.Style.FILL : Paint.Style.STROKE);
@@ -44,7 +46,7 @@ public final class DimDrawable extends Drawable {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setFakeBoldText(true);
         paint.setTextSize(r * 1.35f);
-        canvas.drawText(on ? "On" : "Off", cx, cy + r * 2.6f, paint);
+        canvas.drawText(word, cx, cy + r * 2.6f, paint);
         paint.setStyle(style);
     }
 

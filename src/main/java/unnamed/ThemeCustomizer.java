@@ -751,7 +751,7 @@ public final class ThemeCustomizer {
         boolean dimOn = ImageLoader.getPrefs(ctx)
                 .getBoolean("dim", false);
         boolean depthCtx = ac.dimAllowed;
-        DimDrawable moon = new DimDrawable(dimSz, palette.textColor, dimOn, depthCtx);
+        DimDrawable moon = new DimDrawable(dimSz, palette.textColor, dimOn, depthCtx, ctx.getString(dimOn ? R.string.on : R.string.off));
         dimButton.setImageDrawable(moon);
         dimButton.setSelected(ImageLoader.getPrefs(ctx)
                 .getBoolean("dim", false));
