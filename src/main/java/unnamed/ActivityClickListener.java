@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mh.xiaomilauncher.games.GameActivity;
 
-/** GameActivity's header clicks: 0 submit / leaderboard, 1 sound toggle, 2 send a challenge, 3 settings. */
+/** GameActivity's header clicks: 0 submit / leaderboard, 1 sound toggle, 2 send a challenge. */
 public final class ActivityClickListener implements View.OnClickListener {
     public final GameActivity activity;
     public final byte kind;
@@ -29,9 +29,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2:
                 a.submitPendingScore();
                 return;
-            default:
-                a.effectPlayer.play(SoundEffect.TAP);
-                a.overlayView.open();
         }
     }
 }

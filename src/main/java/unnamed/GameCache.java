@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The result submissions of this run: the keys still on their way (pendingKeys), and in prefs
  * "game_cache" each key's outcome ("status_<key>": "sent" or "rejected:<code>") and what it was
- * built from ("meta_<key>": "GAME|rule|settings").
+ * built from ("meta_<key>": "GAME|rule|settings"); a score sent to the leaderboard is kept under its game's name.
  */
 public final class GameCache {
     public static final HashSet<String> pendingKeys = new HashSet<>();

@@ -41,6 +41,8 @@ public final class TaskCallback implements Callback {
                 }
                 ScoreResult r = (ScoreResult) result;
                 a.awaitingSubmit = true;
+                // The sent score counts among the game's submissions (keyed by the game): the header menu's rows.
+                GameCache.prefs(a).edit().putString("meta_" + a.gameId.name(), a.gameId.name() + "||").apply();
                 int rank = a.dailyChallenge && r.dayRank > 0 ? r.dayRank : r.rank;
                 a.setResultAction(R.string.lb_view_board, "#" + rank, true, true);
                 return;

@@ -62,6 +62,8 @@ import unnamed.SoundPlayer;
 import unnamed.ActivityAction;
 import unnamed.ActivityBackCallback;
 import unnamed.ActivityClickListener;
+import unnamed.HostHolder;
+import unnamed.SwitchClickListener;
 import unnamed.ActivityListener;
 import unnamed.AdHelper;
 import unnamed.Analytics;
@@ -324,7 +326,9 @@ public final class GameActivity extends BaseActivity {
         holder.actionsRow.setVisibility(View.VISIBLE);
 
         scoreView = overlayView.scoreText;
-        settings.setOnClickListener(new ActivityClickListener(this, (byte) 3));
+        HostHolder menuHost = new HostHolder();
+        menuHost.host = this;
+        settings.setOnClickListener(new SwitchClickListener(menuHost, (byte) 11));
 
         // Mode line priority: daily, then event (with its own title if not empty), then a score
         // target with a name, then a challenge session. None of these hides the line.

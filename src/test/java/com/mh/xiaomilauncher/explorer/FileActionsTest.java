@@ -64,7 +64,7 @@ public class FileActionsTest {
     }
 
     /** A finger's tap on the view's centre, sent through its window (a view covered there misses it). */
-    static void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();

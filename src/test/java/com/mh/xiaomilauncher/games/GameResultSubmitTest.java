@@ -9,6 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.HomeTest;
+import com.mh.xiaomilauncher.explorer.FileActionsTest;
+
 import server.LocalServer;
 import unnamed.SoundEffect;
 
@@ -56,5 +60,26 @@ public class GameResultSubmitTest {
         Intent board = shadowOf(game).getNextStartedActivity();
         assertEquals(LeaderboardActivity.class.getName(), board.getComponent().getClassName());
         assertEquals("SKY_HOP", board.getStringExtra("game"));
+    }
+
+    @Test
+    public void gameSettingsAfterASubmittedScoreOpensTheBoardWithIt() throws Exception {
+        GamesLeaderboardTest.nameThePlayer("Di");
+        // The how-to sheet that opens by itself on a first start has been seen.
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("games_best", 0).edit().putBoolean("howto_seen_HIGHER_LOWER", true).commit();
+        GameActivity game = GquizQuizGamesTest.start("HIGHER_LOWER");
+        game.gameView.showResult(12, "Game over", null, SoundEffect.LOSE);
+        BoardPlay.idle();
+        FileActionsTest.tap(game.resultPanel.submitButton.getChildAt(0));
+        await(() -> game.awaitingSubmit);
+        java.util.ArrayList<View> settings = new java.util.ArrayList<>();
+        game.getWindow().getDecorView().findViewsWithText(settings, game.getString(R.string.games_settings), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        FileActionsTest.tap(settings.get(0));
+        FileActionsTest.tap(HomeTest.findText(game.overlayView.itemsContainer, game.getString(R.string.lb_title)));
+        LeaderboardActivity board = Robolectric.buildActivity(LeaderboardActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        for (int period : new int[]{R.string.lb_period_all, R.string.lb_period_day}) {
+            FileActionsTest.tap(HomeTest.findText(board.getWindow().getDecorView(), board.getString(period)));
+            await(() -> HomeTest.findText(board.rows, "1. Di   12") != null);
+        }
     }
 }
