@@ -132,11 +132,33 @@ public class LocalServer {
                 sep = ",";
             }
             sendJson(ex, sb.append("]}").toString());
+        } else if (path.equals("/trivia") || path.equals("/trivia/categories")) {
+            trivia(ex, data, path, query);
         } else if (path.startsWith("/files/")) {
             sendFile(ex, new File(data, path.substring("/files/".length())));
         } else {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Trivia (string tools_api_base): a language's categories, or its questions of one category and difficulty
+     * when given, shuffled, at most count (data/trivia/categories.jsonl and questions.jsonl, one JSON object a line).
+     */
+    private static void trivia(HttpExchange ex, File data, String path, String query) throws IOException {
+        boolean categories = path.endsWith("/categories");
+        java.util.List<String> items = new java.util.ArrayList<>();
+        for (String line : Files.readAllLines(new File(data, categories ? "trivia/categories.jsonl" : "trivia/questions.jsonl").toPath(), StandardCharsets.UTF_8)) {
+            boolean kept = !line.isBlank();
+            for (String key : new String[]{"lang", "category", "difficulty"}) {
+                if (param(query, key) != null && !param(query, key).isEmpty() && !line.contains("\"" + key + "\":" + q(param(query, key)))) kept = false;
+            }
+            if (kept) items.add(line.trim());
+        }
+        String count = param(query, "count");
+        if (!categories) java.util.Collections.shuffle(items);
+        if (!categories && count != null) items = items.subList(0, Math.min(items.size(), Integer.parseInt(count)));
+        sendJson(ex, "{\"" + (categories ? "categories" : "questions") + "\":[" + String.join(",", items) + "]}");
     }
 
     /** Themes (one folder each: theme.json, thumb.png, icons.zip, wallpaper.png), fonts and ringtones present. */

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import org.json.JSONArray;
@@ -18,6 +19,13 @@ import org.json.JSONObject;
 
 import java.util.Locale;
 
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.explorer.FileActionsTest;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import server.LocalServer;
 import unnamed.FlagQuizView;
 import unnamed.TriviaView;
 
@@ -82,9 +90,8 @@ public class QuizToolsTest {
                 .putString("pool_" + lang, pool.toString()).putLong("pool_at_" + lang, System.currentTimeMillis())
                 .putString("category", "science").commit();
         TriviaView trivia = (TriviaView) open("TRIVIA").page;
-        // nothing listens on the configured server in tests: the round comes from the saved set
-        trivia.fetchRound();
-        HomeTest.waitFor(() -> !trivia.loading);
+        // the server could not be reached (no answer): the round comes from the saved set
+        trivia.onRound(null, 0);
         assertTrue(trivia.playing);
         assertTrue(trivia.offline);
         assertEquals(2, trivia.questions.length());
@@ -103,5 +110,26 @@ public class QuizToolsTest {
         JSONArray kept = TriviaView.filterValid(list);
         assertEquals(1, kept.length());
         assertEquals("ok", kept.optJSONObject(0).optString("question"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void triviaRoundComesFromTheServersDataAndARightAnswerScores() throws Exception {
+        LocalServer.start(8089, LocalServer.dataDir());
+        ToolActivity tool = open("TRIVIA");
+        TriviaView trivia = (TriviaView) tool.page;
+        // the categories' chips come first (they redraw the setup)
+        HomeTest.await(() -> trivia.categories != null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        FileActionsTest.tap(HomeTest.findText(trivia, tool.getString(R.string.ap_trivia_start)));
+        HomeTest.await(() -> trivia.playing);
+        assertEquals(10, trivia.questions.length());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        for (String line : Files.readAllLines(new File(LocalServer.dataDir(), "trivia/questions.jsonl").toPath())) {
+            JSONObject q = new JSONObject(line);
+            if (HomeTest.findText(trivia, q.getString("question")) == null) continue;
+            FileActionsTest.tap(HomeTest.findText(trivia, q.getJSONArray("options").getString(q.getInt("answer_index"))));
+        }
+        assertEquals(1, trivia.score);
     }
 }
