@@ -9,6 +9,7 @@
 // come from data/games_events.json (one event a line) and a score of a live event's game counts on its board.
 // Under /phrasebook (string tools_api_base) it serves the phrasebook's categories and phrases. /air gives the
 // air quality / UV tool its hours, /rates.json (string tools_rates_url) the converter's exchange rates.
+// /trivia and /trivia/categories (tools_api_base) give the trivia questions and categories of data/trivia/.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
