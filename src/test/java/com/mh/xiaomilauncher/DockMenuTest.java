@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.mh.xiaomilauncher.explorer.FileActionsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,16 +92,6 @@ public class DockMenuTest {
         tapRow(longPress(0), home.getString(com.mh.apps.m.launcher.R.string.remove));
         assertEquals(1, home.homeDock.getItems().size());
         assertEquals(1, home.homeDock.getItemAt(0).type);
-    }
-
-    /** A finger's tap on the view's centre, sent through its window. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Change app's "Select app" list (its check boxes hidden) shows each app's icon and name; a tapped row goes in the dock. */
