@@ -149,13 +149,14 @@ public class LocalServer {
      */
     private static void trivia(HttpExchange ex, File data, String path, String query) throws IOException {
         boolean categories = path.endsWith("/categories");
+        java.util.List<String> wanted = new java.util.ArrayList<>();
+        for (String key : new String[]{"lang", "category", "difficulty"}) {
+            String value = param(query, key);
+            if (value != null && !value.isEmpty()) wanted.add("\"" + key + "\":" + q(value));
+        }
         java.util.List<String> items = new java.util.ArrayList<>();
         for (String line : Files.readAllLines(new File(data, categories ? "trivia/categories.jsonl" : "trivia/questions.jsonl").toPath(), StandardCharsets.UTF_8)) {
-            boolean kept = !line.isBlank();
-            for (String key : new String[]{"lang", "category", "difficulty"}) {
-                if (param(query, key) != null && !param(query, key).isEmpty() && !line.contains("\"" + key + "\":" + q(param(query, key)))) kept = false;
-            }
-            if (kept) items.add(line.trim());
+            if (!line.isBlank() && wanted.stream().allMatch(line::contains)) items.add(line.trim());
         }
         String count = param(query, "count");
         if (!categories) java.util.Collections.shuffle(items);

@@ -27,15 +27,17 @@ public final class GameLobby extends DialogHost {
         }
         // The search on the games server: the quick-match title, not the nearby one (setStatus).
         reset();
-        showHeader(ACCENT_COLORS, R.string.online_quick);
-        body.addView(makeText(R.string.online_searching));
-        addCancel();
-        open();
+        showLine(R.string.online_quick, getContext().getString(R.string.online_searching));
     }
 
     /** A status line in the sheet under the "Play nearby" header (ClickActionListener 28: a room of another version). */
     public void setStatus(String text) {
-        showHeader(ACCENT_COLORS, R.string.lan_title);
+        showLine(R.string.lan_title, text);
+    }
+
+    /** The sheet with its header, one line and Cancel. */
+    private void showLine(int title, String text) {
+        showHeader(ACCENT_COLORS, title);
         body.addView(makeText(text));
         addCancel();
         open();
