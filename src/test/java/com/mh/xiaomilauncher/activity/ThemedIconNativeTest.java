@@ -1,6 +1,7 @@
 package com.mh.xiaomilauncher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -30,7 +31,7 @@ import server.LocalServer;
 
 /**
  * Under the start command's real graphics (JDK 17), the home draws an app with the applied pack's icon file, and the
- * theme store's tabs measure their words.
+ * theme store's tabs measure their words, and its font draws the settings' labels.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,5 +58,18 @@ public class ThemedIconNativeTest {
             android.widget.TextView tab = (android.widget.TextView) tabs.getChildAt(i);
             assertEquals(tab.getText().length(), tab.getLayout().getLineEnd(0));
         }
+    }
+
+    /** The store's font, applied as the Fonts tab leaves it, draws Launcher settings' labels at another width. */
+    @Test
+    public void storeFontChangesTheSettingsLabels() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("theme_prefs", 0).edit()
+                .putString("applied_font_path", new File(LocalServer.dataDir(), "fonts/DejaVu_Serif.ttf").getPath()).apply();
+        android.widget.TextView label = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get()
+                .findViewById(com.mh.apps.m.launcher.R.id.tv_home_screen_settings);
+        android.graphics.Paint plain = new android.graphics.Paint(label.getPaint());
+        plain.setTypeface(android.graphics.Typeface.DEFAULT);
+        assertNotEquals(plain.measureText("Home screen"), label.getPaint().measureText("Home screen"), 1f);
     }
 }

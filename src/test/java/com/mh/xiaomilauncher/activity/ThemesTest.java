@@ -147,7 +147,7 @@ public class ThemesTest {
         ThemesNewActivity store = openTab(3, 1);
         ((LinearLayout) store.binding.content).getChildAt(0).performClick();
         await(() -> store.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", null) != null);
-        assertTrue(store.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", "").endsWith("Old_Italic.ttf"));
+        assertTrue(store.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", "").endsWith("DejaVu_Serif.ttf"));
     }
 
     @Test
