@@ -711,6 +711,11 @@ public abstract class PreferenceHelper {
         return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isRewardsDisabled", false);
     }
 
+    /** A locked item plays its unlock video at once in place of asking first (ThemeDetailClickHandler 0). */
+    public static boolean prefersDirectUnlock(Context context) {
+        return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("prefersDirectUnlock", false);
+    }
+
     public static void setShowHiddenApp(Context context, boolean z) {
         PrefsHelper.getPreferences(context.getApplicationContext()).edit().putBoolean("isShowHiddenApp", z).apply();
     }

@@ -40,10 +40,14 @@ public final class ThemeDetailClickHandler implements View.OnClickListener {
                             equals = id.equals(d.getString("checkin_theme_unlocked_id", ""));
                         }
                     }
-                    // The rewarded unlock (UnlockRegistry / RewardedUnlockDialog) has no stand-in that grants it.
-                    if (!equals) {
-                        activity.startUnlock(null, true);
-                        return;
+                    if (!equals && !UnlockRegistry.isUnlocked(activity.hostContext, "Theme", activity.themeItem.id)) {
+                        if (PreferenceHelper.prefersDirectUnlock(activity.hostContext)) {
+                            activity.startUnlock(null, true);
+                            return;
+                        } else {
+                            new RewardedUnlockDialog(activity, "Theme", activity.themeItem.id, activity.themeItem.name, new ThemeDetailAction(activity, (byte) 3)).show();
+                            return;
+                        }
                     }
                 }
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, R.style.MaterialDialogTheme));

@@ -101,7 +101,7 @@ public final class ThemeIconAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     // A paid theme shows the pro badge unless it was unlocked by check-in or by
                     // the isUnlocked check.
-                    if (z3 || AudioDecoder.isUnlocked(context, "Theme", themeItem.id)) {
+                    if (z3 || UnlockRegistry.isUnlocked(context, "Theme", themeItem.id)) {
                         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     } else {
                         textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pro_mini, 0, 0, 0);

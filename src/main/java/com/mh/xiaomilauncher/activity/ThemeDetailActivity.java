@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
@@ -38,13 +37,15 @@ import java.util.zip.ZipInputStream;
 
 import unnamed.DeferredTaskRunner;
 import unnamed.PreferenceHelper;
+import unnamed.RewardedUnlockDialog;
+import unnamed.ThemeDetailAction;
 import unnamed.ThemeDetailClickHandler;
 
 /**
  * One theme of the store (extras "item_json", "position"). Its icon pack zip is downloaded to
  * theme_packs/<pack id>.zip (Download / Update / Apply by the pack's updatedAt kept in theme_prefs);
  * applying unpacks the icons, records them in the theme-icons table for the home, and sets the
- * theme's wallpaper and widget colours. Paid themes need pro or today's check-in unlock.
+ * theme's wallpaper and widget colours. Paid themes need pro, today's check-in unlock or a watched video.
  */
 public class ThemeDetailActivity extends AppCompatActivity {
 
@@ -86,10 +87,9 @@ public class ThemeDetailActivity extends AppCompatActivity {
         progressBar.setVisibility(downloading || isApplying ? View.VISIBLE : View.GONE);
     }
 
-    /** The paid-theme gate: no reward stands in here, so the theme stays locked. */
+    /** The paid theme's direct unlock: plays the rewarded video at once, then applies (ThemeDetailAction 3). */
     public void startUnlock(Object reward, boolean direct) {
-        new AlertDialog.Builder(this).setTitle(themeItem.name).setMessage(R.string.premium_theme)
-                .setPositiveButton(android.R.string.ok, null).show();
+        RewardedUnlockDialog.watch(this, "Theme", themeItem.id, new ThemeDetailAction(this, (byte) 3));
     }
 
     /** Confirmed apply (or download first when the zip is missing or outdated). */

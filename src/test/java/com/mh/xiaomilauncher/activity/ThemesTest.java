@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.Gson;
 import com.mh.apps.m.launcher.R;
 import com.mh.xiaomilauncher.DB.ThemeAppIconsTable;
@@ -25,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import server.LocalServer;
 
 import static com.mh.xiaomilauncher.HomeTest.await;
+import static com.mh.xiaomilauncher.explorer.FileActionsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -120,14 +123,51 @@ public class ThemesTest {
         assertFalse(detail.isFinishing());
     }
 
-    @Test
-    public void paidThemeStaysLocked() throws Exception {
-        ThemeDetailActivity detail = openDetail("sunset");
-        detail.actionButton.performClick();
+    /** A free user's tap on the paid theme's button: the unlock dialog names it and offers a video. */
+    static AlertDialog unlockDialog(ThemeDetailActivity detail) {
+        tap(detail.actionButton);
         AlertDialog gate = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(gate.isShowing());
+        assertEquals(detail.getString(R.string.reward_gate_message, "Sunset"), ((TextView) gate.findViewById(android.R.id.message)).getText().toString());
+        return gate;
+    }
+
+    @Test
+    public void paidThemeStaysLockedWithoutAVideo() throws Exception {
+        ThemeDetailActivity detail = openDetail("sunset");
+        tap(unlockDialog(detail).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(detail.getString(R.string.rewarded_unlock_unavailable), ShadowToast.getTextOfLatestToast());
         assertFalse(detail.downloading);
         assertFalse(detail.packZip().exists());
+        assertFalse(unnamed.UnlockRegistry.isUnlocked(detail, "Theme", "sunset"));
+    }
+
+    @Test
+    public void watchedVideoUnlocksAndAppliesThePaidTheme() throws Exception {
+        RewardedAd.testFill = true;
+        try {
+            ThemeDetailActivity detail = openDetail("sunset");
+            tap(unlockDialog(detail).getButton(DialogInterface.BUTTON_POSITIVE));
+            await(detail::isFinishing);
+            assertEquals("sunset", detail.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null));
+        } finally {
+            RewardedAd.testFill = false;
+        }
+        // Reopened, the store lists it without the pro badge.
+        assertNull(((TextView) themeList(openTab(0, 1)).getChildAt(1).findViewById(R.id.tv_wallpaper_name)).getCompoundDrawables()[0]);
+    }
+
+    @Test
+    public void adFreeUserAppliesThePaidThemeAtOnce() throws Exception {
+        MainActivity.isAdRemoved = true;
+        try {
+            ThemeDetailActivity detail = openDetail("sunset");
+            tap(detail.actionButton);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(detail.getString(R.string.confirm_apply_theme_x, "Sunset"), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        } finally {
+            MainActivity.isAdRemoved = false;
+        }
     }
 
     @Test
