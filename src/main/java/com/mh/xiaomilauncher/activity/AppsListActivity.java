@@ -158,6 +158,7 @@ public class AppsListActivity extends BaseActivity {
 
     /** Stores the ticked apps as the hidden ones, then closes with RESULT_OK. */
     public void saveHiddenApps() {
+        if (listAdapter == null) return;
         ArrayList<AppDetail> selected = new ArrayList<>();
         for (AppDetail app : allApps) {
             if (app.isSelected) selected.add(app);
