@@ -562,11 +562,11 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 }
             }
         } else if (id == R.id.tv_consent) {
-            // A loaded consent form is shown at once. Otherwise a progress dialog covers the time
-            // it takes to request the form.
+            // A loaded consent form is shown at once. Otherwise, when a consent manager exists, a
+            // progress dialog covers the time it takes to request the form.
             if (consentInfo != null) {
                 consentInfo.show(hostActivity, formError -> onConsentFormClosed());
-            } else {
+            } else if (consentForm != null) {
                 if (progressDialog != null && !isFinishing()) {
                     progressDialog.show();
                 }
