@@ -428,6 +428,10 @@ public class MainActivity extends BaseActivity {
         row.isCurrentUser = item.isCurrentUser;
         row.isLocked = item.isLocked;
         row.noti_count = item.noti_count;
+        row.useTheme = item.useTheme;
+        row.useMask = item.useMask;
+        row.themePackage = item.themePackage;
+        row.themeResIdName = item.themeResIdName;
     }
 
     /** Stores a copy of the app as a child of the folder. Worker thread. */
@@ -768,6 +772,7 @@ public class MainActivity extends BaseActivity {
                     dao.update(row);
                 }
             }
+            if (refresh) runOnUiThread(() -> loadApps(false));
         });
     }
 
