@@ -183,9 +183,6 @@ public class ThemeDetailActivity extends AppCompatActivity {
             final boolean applied = true;
             runOnUiThread(() -> {
                 isApplying = false;
-                if (isFinishing() || isDestroyed()) return;
-                refreshActionButton();
-                Toast.makeText(hostContext, applied ? R.string.theme_applied : R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 if (applied) {
                     PreferenceHelper.setWidgetFill(this, themeItem.widgetFill);
                     PreferenceHelper.setWidgetBg1(this, themeItem.widgetBg1);
@@ -193,6 +190,11 @@ public class ThemeDetailActivity extends AppCompatActivity {
                     PreferenceHelper.setWidgetText(this, themeItem.widgetTextColor);
                     PreferenceHelper.setWidgetEmpty(this, themeItem.widgetEmpty);
                     PreferenceHelper.clearWidgetBackPath(this);
+                }
+                if (isFinishing() || isDestroyed()) return;
+                refreshActionButton();
+                Toast.makeText(hostContext, applied ? R.string.theme_applied : R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                if (applied) {
                     setResult(RESULT_OK, new Intent().putExtra("isApplyDefaultTheme", true));
                     finish();
                 }
