@@ -239,7 +239,7 @@ public class ThemesNewActivity extends BaseActivity implements ThemeClickListene
 
     private void onActionButton() {
         if (selectedTab == 0) {
-            getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").apply();
+            getSharedPreferences("theme_prefs", 0).edit().remove("applied_local_icon_pack_id").remove("applied_local_theme_id").apply();
             executor.execute(() -> FileExplorerApp.getDatabase().themeAppIconsDAO().deleteAll());
             unnamed.PreferenceHelper.setReloadApps(this, true);
             setResult(RESULT_OK, new Intent().putExtra("isApplyDefaultTheme", true));
