@@ -336,6 +336,8 @@ public class LuckyWheelActivity extends AppCompatActivity implements View.OnClic
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                                 super.onAdFailedToShowFullScreenContent(adError);
+                                mRewardedAd = null;
+                                dismissAdDialog(true);
                             }
 
                             @Override
