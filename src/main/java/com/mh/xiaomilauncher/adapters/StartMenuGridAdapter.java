@@ -64,7 +64,7 @@ public class StartMenuGridAdapter extends RecyclerView.Adapter<StartMenuGridAdap
 
     /**
      * Shared by all items. It is set by a long press and cleared by a move past SCROLL_THRESHOLD
-     * or by ACTION_UP.
+     * or by ACTION_UP or ACTION_CANCEL.
      */
     private boolean isAnimationStarted = false;
 
@@ -297,6 +297,7 @@ public class StartMenuGridAdapter extends RecyclerView.Adapter<StartMenuGridAdap
                             }
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             if (isAnimationStarted) {
                                 isAnimationStarted = false;
                                 holder.iv_icon.startAnimation(scaleBackAnimation);
