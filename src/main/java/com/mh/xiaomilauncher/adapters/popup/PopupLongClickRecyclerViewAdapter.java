@@ -29,6 +29,7 @@ public class PopupLongClickRecyclerViewAdapter extends RecyclerView.Adapter<Popu
     private final PopupWindow shortcutPopup;
     private final String[] long_click_app_options;
     private final TypedArray long_click_app_imgs;
+    private final int[] long_click_app_img_ids;
 
     public PopupLongClickRecyclerViewAdapter(Activity context, AppDetail appDetail, int app_position, PopupWindow shortcutPopup) {
         this.context = context;
@@ -37,6 +38,11 @@ public class PopupLongClickRecyclerViewAdapter extends RecyclerView.Adapter<Popu
         this.shortcutPopup = shortcutPopup;
         this.long_click_app_options = context.getResources().getStringArray(R.array.long_click_app_options);
         this.long_click_app_imgs = context.getResources().obtainTypedArray(R.array.long_click_app_imgs);
+        this.long_click_app_img_ids = new int[long_click_app_imgs.length()];
+        for (int j = 0; j < long_click_app_img_ids.length; j++) {
+            long_click_app_img_ids[j] = long_click_app_imgs.getResourceId(j, 0);
+        }
+        long_click_app_imgs.recycle();
         // Index 2 and index 3 are relabelled to the reverse action for hidden or locked apps. The
         // resource arrays must keep those options at those positions.
         if (appDetail.isHidden) {
@@ -59,7 +65,7 @@ public class PopupLongClickRecyclerViewAdapter extends RecyclerView.Adapter<Popu
         // icon is left unset.
         if (!(context.isDestroyed() || context.isFinishing())) {
             Glide.with(context)
-                    .load(this.long_click_app_imgs.getDrawable(i))
+                    .load(this.long_click_app_img_ids[i])
                     .placeholder(R.drawable.loading)
                     .into(holder.ivIcon);
         }
