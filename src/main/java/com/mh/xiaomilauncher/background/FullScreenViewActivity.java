@@ -38,6 +38,7 @@ import com.mh.xiaomilauncher.callbacks.OKCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -147,7 +148,7 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
     /**
      * Writes the bitmap as a JPEG at quality 100 to files/unsent/Wallpaper.jpg in app-private
      * storage. The name is fixed, so each share overwrites the previous file. If writing fails,
-     * the error is only printed and the File is still returned.
+     * the error is printed and null is returned.
      */
     private File getOutPutMediaFile(Bitmap bitmap) {
 
@@ -165,13 +166,16 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
         }
         try {
 
-            FileOutputStream fos = new FileOutputStream(mediaFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(mediaFile)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("JPEG compression failed");
+            }
             fos.flush();
-            fos.close();
+        }
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return mediaFile;
@@ -227,14 +231,15 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
             return;
         }
         if (id == R.id.llSetWallpaper) {
-            // When the dialog reports OK, the "Applying Wallpaper" dialog is dismissed if it is
-            // showing.
+            // When the dialog reports OK, the wallpaper is marked as set and the "Applying
+            // Wallpaper" dialog is dismissed if it is showing.
             new SetWallpaperOptionDialog(
                     mContext,
                     imageBitmap,
                     new OKCallback() {
                         @Override
                         public void onOk() {
+                            isSetWallpaper = true;
                             dismissProgressDialog();
                         }
                     }).showDialog();
@@ -380,6 +385,23 @@ public class FullScreenViewActivity extends AppCompatActivity implements View.On
                 // The file write and URI lookup run off the main thread. The chooser is started
                 // back on the UI thread.
                 File mediaStorageDir = getOutPutMediaFile(bitmap);
+                if (mediaStorageDir == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try{
+                                if(progress.isShowing() && !isFinishing()){
+                                    progress.dismiss();
+                                }
+                            }catch (Exception ex){
+                                ex.printStackTrace();
+                            }
+                            Toast.makeText(getApplicationContext(),
+                                    getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    return;
+                }
                 // This grants the receiving app read access to the content URI.
                 shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must equal the FileProvider authority declared for this package,
