@@ -97,6 +97,8 @@ public class WallpapersActivity extends AppCompatActivity {
                 binding.gridView.setAdapter(new CategoryAdapter(this, images, columnWidth));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!isFinishing() && !isDestroyed())
+                    Toast.makeText(this, "Try Again in Few minutes", Toast.LENGTH_LONG).show();
             }
         }, error -> {
             binding.pbLoader.setVisibility(View.GONE);
