@@ -109,6 +109,8 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
             adapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
+            if (mContext != null && !mContext.isFinishing() && !mContext.isDestroyed())
+                Toast.makeText(mContext, "Try Again in Few minutes", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -117,17 +119,18 @@ public class WallpapersCategoryActivity extends AppCompatActivity {
         try {
             // This uses its own queue rather than the app-wide one. Errors are ignored, so "More"
             // simply stays hidden.
-            RequestQueue rQueue = Volley.newRequestQueue(mContext);
+            final RequestQueue rQueue = Volley.newRequestQueue(mContext);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, getString(R.string.server_base_url) + "api/ANewWallpaper/getNewWallpaper.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    rQueue.stop();
                     parseWallpaperApps(response);
                 }
 
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    rQueue.stop();
                 }
             });
             // 10s timeout, 2 retries, default backoff, and no caching, so the list is fetched
