@@ -123,6 +123,7 @@ public class DepthWallpaperView extends View {
         clockPaint.setMaskFilter(s.blur > 0 ? new BlurMaskFilter(1 + s.blur * 20, BlurMaskFilter.Blur.NORMAL) : null);
         if ("shadow".equals(s.effect)) clockPaint.setShadowLayer(12, 0, 6, Color.BLACK);
         else clockPaint.clearShadowLayer();
+        clockPaint.setStyle("outline".equals(s.effect) ? Paint.Style.STROKE : Paint.Style.FILL);
         String time = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
         canvas.drawText(time, getWidth() / 2f, getHeight() * s.offset, clockPaint);
         if (layerBitmaps[1] != null) canvas.drawBitmap(layerBitmaps[1], null, dst, paint);
