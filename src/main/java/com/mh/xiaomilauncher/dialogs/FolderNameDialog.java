@@ -67,7 +67,7 @@ public class FolderNameDialog {
         builder.setCancelable(false);
         builder.setView(rootView);
 
-        builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener doneListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // The name is trimmed, so a name made only of spaces counts as empty.
                 final String folderName = et_folderName.getText().toString().trim();
@@ -115,6 +115,7 @@ public class FolderNameDialog {
                             }
                         }
                     }).start();
+                    dialog.cancel();
 
                 } else if (folderName.isEmpty()) {
                     // An empty name and the reserved locked-apps name set an error on the field
@@ -123,9 +124,9 @@ public class FolderNameDialog {
                 } else if (folderName.equals(context.getString(R.string.locked_apps))) {
                     et_folderName.setError(context.getString(R.string.locked_apps) + " is reserved name.");
                 }
-                dialog.cancel();
             }
-        });
+        };
+        builder.setPositiveButton("Done", doneListener);
 
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -135,8 +136,14 @@ public class FolderNameDialog {
             }
         });
 
-        AlertDialog alertDialog = builder.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doneListener.onClick(alertDialog, AlertDialog.BUTTON_POSITIVE);
+            }
+        });
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
