@@ -371,7 +371,7 @@ public final class HomeDock extends LinearLayout {
         cell.setLayoutParams(createCellParams(1, cellCount)); // takes an equal row slot, like a real icon
         View cube = new View(getContext());
         // Size the cube like an icon and center it in the slot.
-        int cubeSize = computeIconSize(getChildCount() + 1);
+        int cubeSize = computeIconSize(cellCount);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(cubeSize, cubeSize);
         lp.gravity = Gravity.CENTER;
         cube.setLayoutParams(lp);
@@ -780,8 +780,8 @@ public final class HomeDock extends LinearLayout {
                         cellWidth = (float) getCellWidth(cellCount);
                         left = arrL[0] + getCellLeft(cellCount);
                     } else {
-                        cellWidth = (float) getWidth() / cellCount;
-                        left = arrL[0];
+                        cellWidth = (float) getContentWidth() / cellCount;
+                        left = arrL[0] + getPaddingLeft();
                     }
 
                     float f = left + cellWidth * (savedIndex + 0.5f);
