@@ -92,7 +92,7 @@ public class DrawerIndexView extends View {
             if (first < 'A' || first > 'Z') first = '#';
             if (letter == '#' ? first == '#' : first != '#' && first >= letter) return i;
         }
-        return -1;
+        return letter == '#' ? positionOf(apps, 'A') : -1;
     }
 
     /** Scrolls the drawer's list (recyclerView_apps) to the letter's first app. */
