@@ -178,6 +178,9 @@ public class AppsFragment extends Fragment {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() != view) {
+                            return;
+                        }
                         // Read before loadApps, because addAppsToList branches on this flag.
                         isShowHiddenApp = Prefs.getShowHiddenApps(mContext);
                         RecyclerView rv = view.findViewById(R.id.recycler);
