@@ -381,9 +381,10 @@ public final class GamesActivity extends BaseActivity {
                     }
                 }
                 LinearLayout linearLayout7 = null;
-                // An event is shown only if at least one of its ids resolves to a game and its
-                // start time has passed. An endTime of 0 or less means no countdown.
-                if (!eventGames.isEmpty() && activeEvent.startTime <= System.currentTimeMillis()) {
+                // An event is shown only if at least one of its ids resolves to a game, its
+                // start time has passed and its end time has not. An endTime of 0 or less means
+                // no end and no countdown.
+                if (!eventGames.isEmpty() && activeEvent.startTime <= System.currentTimeMillis() && (activeEvent.endTime <= 0L || activeEvent.endTime > System.currentTimeMillis())) {
                     linearLayout7 = this.createCard();
                     final TextView eventLabel = GameUi.label(this, 12.0f, R.color.tg_accent, true);
                     String string = "";
