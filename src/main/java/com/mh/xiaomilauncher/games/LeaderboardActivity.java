@@ -29,6 +29,7 @@ public final class LeaderboardActivity extends BaseActivity {
     public String period;
     public LinearLayout rows;
     public TextView statusText;
+    private int loadSeq;
 
     /** The text for a games-server error code ("network" when the server was not reached). */
     public static String errorMessage(Context context, String code) {
@@ -84,12 +85,13 @@ public final class LeaderboardActivity extends BaseActivity {
     /** Loads the board of one period; rows are "rank. name  score". */
     public void load(String newPeriod) {
         period = newPeriod;
+        int seq = ++loadSeq;
         rows.removeAllViews();
         statusText.setText("");
         Context app = getApplicationContext();
         String query = "/scores?game=" + game + "&period=" + newPeriod + ("EVENT".equals(newPeriod) && event != null ? "&event=" + event : "");
         Leaderboard.runAsync(result -> {
-            if (isFinishing() || !newPeriod.equals(period)) return;
+            if (isFinishing() || seq != loadSeq || !newPeriod.equals(period)) return;
             if (result instanceof Exception) {
                 statusText.setText(errorMessage(this, result instanceof ApiException ? ((ApiException) result).code : "network"));
                 return;
