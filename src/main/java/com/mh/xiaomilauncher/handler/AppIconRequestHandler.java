@@ -18,6 +18,7 @@ import com.squareup.picasso.RequestHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Picasso handler that turns "app-icon" URIs into launcher icons, looking each one up in the
@@ -67,6 +68,10 @@ public class AppIconRequestHandler extends RequestHandler {
       }
     }
 
+    if (position == -1) {
+      return null;
+    }
+
     // Apps of another user profile go through LauncherApps, so the icon is badged for that
     // profile. Only the first activity of the package is used.
     if (!apps.get(position).isCurrentUser) {
@@ -75,9 +80,12 @@ public class AppIconRequestHandler extends RequestHandler {
       if (launcher != null) {
         UserHandle userManager = userManagerHashMap.get(apps.get(position).userId);
         if (userManager != null) {
-          LauncherActivityInfo activityInfo = launcher.getActivityList(apps.get(position).pkg,
-              userManager.getRealHandle()).get(0);
-          myBitmap = Util.drawableToBmp(context, activityInfo.getBadgedIcon(0), 35);
+          List<LauncherActivityInfo> activityList = launcher.getActivityList(
+              apps.get(position).pkg, userManager.getRealHandle());
+          if (!activityList.isEmpty()) {
+            LauncherActivityInfo activityInfo = activityList.get(0);
+            myBitmap = Util.drawableToBmp(context, activityInfo.getBadgedIcon(0), 35);
+          }
         }
       }
     } else if ("com.google.android.calendar".equals(apps.get(position).pkg)) {
