@@ -14,6 +14,7 @@ public class HomeFolderGrid extends ViewGroup {
 
     public int cellWidth, cellHeight, gap;
     private int columns = 1;
+    private int requestedColumns = 1;
     private int availableWidth;
 
     public HomeFolderGrid(Context context) {
@@ -29,7 +30,7 @@ public class HomeFolderGrid extends ViewGroup {
     }
 
     public void setColumns(int columns) {
-        this.columns = Math.max(1, columns);
+        this.requestedColumns = Math.max(1, columns);
         fitColumns();
         requestLayout();
     }
@@ -46,6 +47,7 @@ public class HomeFolderGrid extends ViewGroup {
     }
 
     private void fitColumns() {
+        columns = requestedColumns;
         if (availableWidth <= 0 || cellWidth <= 0) return;
         int fit = Math.max(1, (availableWidth + gap) / (cellWidth + gap));
         columns = Math.min(columns, fit);
