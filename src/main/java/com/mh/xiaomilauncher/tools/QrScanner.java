@@ -73,10 +73,15 @@ public final class QrScanner {
             } else if (data != null && data.getExtras() != null) {
                 bitmap = (Bitmap) data.getExtras().get("data");
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             bitmap = null;
         }
-        String text = bitmap == null ? null : decode(bitmap);
+        String text;
+        try {
+            text = bitmap == null ? null : decode(bitmap);
+        } catch (OutOfMemoryError e) {
+            text = null;
+        }
         if (text == null) {
             Toast.makeText(activity, R.string.tl_qrscan_none, Toast.LENGTH_LONG).show();
             return;
