@@ -410,7 +410,7 @@ public abstract class DesktopView extends ViewGroup {
         getLocationOnScreen(at);
         float x = rawX - at[0], y = rawY - at[1];
         if (x < 0 || y < 0 || x >= getWidth() || y >= getHeight() || getWidth() == 0) return -1;
-        return (int) (y / (getHeight() / ROWS)) * COLUMNS + (int) (x / (getWidth() / COLUMNS));
+        return Math.min(ROWS - 1, (int) (y / (getHeight() / ROWS))) * COLUMNS + Math.min(COLUMNS - 1, (int) (x / (getWidth() / COLUMNS)));
     }
 
     @Override
