@@ -18,6 +18,7 @@ public class MyWidgetHostView extends AppWidgetHostView {
     public View.OnLongClickListener onLongClickListener;
     public View.OnTouchListener onTouchListener;
     boolean isLongPressCalled = false;
+    private boolean skipIntercept = false;
     private final Activity activityContext;
 
     public MyWidgetHostView(Context context, Activity activityContext) {
@@ -28,16 +29,32 @@ public class MyWidgetHostView extends AppWidgetHostView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When the intercept test says yes, the event goes to this view's onTouchEvent instead of
-        // the widget's children.
+        // the widget's children, which are sent a cancel.
         if (onInterceptTouchEvent(ev)) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            dispatchToChildren(cancel);
+            cancel.recycle();
             return onTouchEvent(ev);
         } else {
+            return dispatchToChildren(ev);
+        }
+    }
+
+    private boolean dispatchToChildren(MotionEvent ev) {
+        skipIntercept = true;
+        try {
             return super.dispatchTouchEvent(ev);
+        } finally {
+            skipIntercept = false;
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        if (skipIntercept) {
+            return false;
+        }
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // This is reset on each new press so a flag left from an unfinished gesture cannot
             // swallow the next release.
