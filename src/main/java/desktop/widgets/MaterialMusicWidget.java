@@ -89,11 +89,14 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
                     }
                     if (currentSongIndex != -1){
                         setSongDetails(songsList.get(currentSongIndex));
+                        mediaPlayer.start();
+                        // Removing before posting keeps exactly one update loop running.
+                        removeSeekbarCallbacks();
+                        seekBarCallback();
+                    } else {
+                        removeSeekbarCallbacks();
+                        setPlayPauseBtn();
                     }
-                    mediaPlayer.start();
-                    // Removing before posting keeps exactly one update loop running.
-                    removeSeekbarCallbacks();
-                    seekBarCallback();
                 }
             }
         });
@@ -125,6 +128,7 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
                             setSongDetails(songsList.get(currentSongIndex));
                         }
                         mediaPlayer.start();
+                        removeSeekbarCallbacks();
                         seekBarCallback();
                     } else {
                         mediaPlayer.pause();
@@ -336,7 +340,9 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
                                 mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        removeSeekbarCallbacks();
+                                        if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
+                                            removeSeekbarCallbacks();
+                                        }
                                     }
                                 }, 1000);
                             }
