@@ -77,8 +77,12 @@ public class SafeAnalogClock extends View {
 		this.minuteHand = a.getDrawable(2);
 		this.secondHand = a.getDrawable(3);
 		a.recycle();
+		if (this.hourHand != null) this.hourHand = this.hourHand.mutate();
+		if (this.minuteHand != null) this.minuteHand = this.minuteHand.mutate();
+		if (this.secondHand != null) this.secondHand = this.secondHand.mutate();
 		this.calendar = Calendar.getInstance();
 		if (this.dial != null) {
+			this.dial = this.dial.mutate();
 			this.dialWidth = this.dial.getIntrinsicWidth();
 			this.dialHeight = this.dial.getIntrinsicHeight();
 		}
@@ -371,6 +375,8 @@ public class SafeAnalogClock extends View {
 							// SRC_IN keeps the dial's alpha and replaces its colour with
 							// dialColor.
 							this.dial.setColorFilter(new PorterDuffColorFilter(look.dialColor, PorterDuff.Mode.SRC_IN));
+						} else {
+							this.dial.setColorFilter(null);
 						}
 						this.dial.draw(canvas);
 					}
