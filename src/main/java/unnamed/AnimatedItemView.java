@@ -715,8 +715,9 @@ public class AnimatedItemView extends BaseTextView implements VisibilityAware {
                 colors = new int[parts.length];
                 for (String part : parts) {
                     try {
-                        colors[count++] = Color.parseColor(part.trim());
-                    } catch (IllegalArgumentException ignored) {
+                        colors[count] = Color.parseColor(part.trim());
+                        count++;
+                    } catch (IllegalArgumentException | IndexOutOfBoundsException ignored) {
                     }
                 }
                 if (count != colors.length) {
