@@ -66,6 +66,8 @@ public final class AppDrawerController {
     // Saved/restored item decorations for search mode transitions
     public final ArrayList<RecyclerView.ItemDecoration> decorationsRemoved = new ArrayList<>();
     public final CardItemDecoration decoration = new CardItemDecoration(this);
+    // Icon loader of the current recent row, shut down when the row is rebuilt
+    private Picasso recentIconLoader;
 
     public final Activity mContext;
     public final MainActivityCallbacks mCallBack;
@@ -398,7 +400,11 @@ public final class AppDrawerController {
         // The icon is capped at 56dp and leaves at least 16dp of the cell free.
         int iconSize = Math.min(dpToPx(56.0f), cellWidth - dpToPx(16.0f));
 
+        if (recentIconLoader != null) {
+            recentIconLoader.shutdown();
+        }
         Picasso cache = new Picasso.Builder(mContext).addRequestHandler(new AppIconRequestHandler(mContext, mainActivity.startMenuApps, mainActivity.userProfiles)).build();
+        recentIconLoader = cache;
 
         LinearLayout row = null;
 
