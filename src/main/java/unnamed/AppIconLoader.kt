@@ -260,7 +260,7 @@ abstract class AppIconLoader : IconProvider {
                 val themePackage = cfg.themePackage
                 if (themePackage != null && themePackage.isNotEmpty()) {
                     try {
-                        val theme = PreferenceHelper.getStoredPackageName(context)
+                        val theme = themePackage
                         val resId = context.packageManager.getResourcesForApplication(theme)
                             .getIdentifier(cfg.themeIconName, "drawable", theme)
                         // getIdentifier returns 0 for a missing name, so no drawable is loaded.
