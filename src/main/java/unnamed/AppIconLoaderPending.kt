@@ -411,10 +411,13 @@ abstract class AppIconLoaderPending {
                             val launcherApps = context.getSystemService("launcherapps") as LauncherApps?
                             if (launcherApps != null) {
                                 val profile = (context as MainActivity).userProfiles.get(item.userId) as UserProfile?
-                                if (profile != null) {
+                                val activity = profile?.let {
+                                    launcherApps.getActivityList(item.pkg, it.userHandle()).firstOrNull()
+                                }
+                                if (activity != null) {
                                     systemIcon = SystemIcons.toIconBitmap(
                                         context,
-                                        launcherApps.getActivityList(item.pkg, profile.userHandle())[0].getBadgedIcon(0),
+                                        activity.getBadgedIcon(0),
                                         35,
                                     )
                                 }
