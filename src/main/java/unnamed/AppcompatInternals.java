@@ -42,11 +42,14 @@ import java.util.logging.Logger;
 import org.json.JSONArray;
 
 final class AppcompatInternals {
+    byte type;
+    Object target;
+
     void run(Object target, byte kind) {
         switch (kind) {
             // TaskRunnable3 case 8
     case 8: {
-      SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete)this.target;
+      SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete)target;
       if (searchText.mHasPendingShowSoftInputRequest) {
         ((InputMethodManager)searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
         // Cleared after showing so the keyboard request runs once.
@@ -56,7 +59,7 @@ final class AppcompatInternals {
     }
             // TaskRunnable3 case 22 (Toolbar's show-overflow-menu runnable)
     case 22: {
-      ActionMenuView menuView = ((Toolbar)this.target).mMenuView;
+      ActionMenuView menuView = ((Toolbar)target).mMenuView;
       if (menuView != null) {
         ActionMenuPresenter presenter = menuView.mPresenter;
         if (presenter != null) presenter.showOverflowMenu();
