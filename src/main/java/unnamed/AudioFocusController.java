@@ -20,6 +20,7 @@ public final class AudioFocusController {
     public int attributesSet;
     public byte focusState;
     public FocusRequestHolder focusRequestHolder;
+    private boolean rebuildFocusRequest;
     public float volumeScale = 1.0F;
 
     public AudioFocusController(Context context, Looper looper, GameHost listener) {
@@ -35,6 +36,7 @@ public final class AudioFocusController {
             // Kept at 1 only for non-null attributes; requestFocus needs it before requesting
             // focus.
             this.attributesSet = audioAttributes == null ? 0 : 1;
+            this.rebuildFocusRequest = true;
         }
     }
 
@@ -48,8 +50,10 @@ public final class AudioFocusController {
             if (rejectExternal) {
                 // Already granted: no new request is made.
                 if (state != 2) {
-                    // Built once and reused, so it keeps the attributes set at that time.
-                    if (this.focusRequestHolder == null) {
+                    // Built once and reused until the attributes change.
+                    if (this.focusRequestHolder == null || this.rebuildFocusRequest) {
+                        abandonFocus();
+                        this.rebuildFocusRequest = false;
                         AudioAttributes2 defaultAttrs = AudioAttributes2.DEFAULT;
                         AudioAttributes2 currentAttrs = this.audioAttributes;
                         // Throws NullPointerException on null; attributesSet == 1 keeps it
