@@ -31,11 +31,17 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class BackgroundTask5Internals {
 
+    private final int taskType;
+    private final Object payload;
+    private final Object extra;
+    private final int code;
+    private final Object target;
+
     /**
      * Tag 3 reports an overlay error. payload is the bridge, extra the package key, target the
      * error message and code the error code.
      */
-    public BackgroundTask5(ServiceBridge dtnCoreRemoteManagerRef, String bundleID, int screenId, String dtnCoreRemoteManager) {
+    public BackgroundTask5Internals(ServiceBridge dtnCoreRemoteManagerRef, String bundleID, int screenId, String dtnCoreRemoteManager) {
         this.taskType = 3;
         this.payload = dtnCoreRemoteManagerRef;
         this.extra = bundleID;
