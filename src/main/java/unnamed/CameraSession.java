@@ -31,6 +31,8 @@ public final class CameraSession {
     public float zoom = 1f;
     public CameraDevice device;
     public CaptureState state;
+    private Surface previewSurface;
+    private Object pending;
 
     public CameraSession(Context context, TextureView preview) {
         this.context = context;
@@ -83,9 +85,17 @@ public final class CameraSession {
             if (info == null) return;
             CameraInfo camera = info;
             Surface surface = new Surface(texture);
+            Object token = new Object();
+            pending = token;
+            previewSurface = surface;
             manager.openCamera(camera.id, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice opened) {
+                    if (pending != token) {
+                        opened.close();
+                        surface.release();
+                        return;
+                    }
                     device = opened;
                     configure(opened, surface, camera);
                 }
@@ -93,6 +103,7 @@ public final class CameraSession {
                 @Override
                 public void onDisconnected(CameraDevice closed) {
                     closed.close();
+                    surface.release();
                     device = null;
                     state = null;
                 }
@@ -100,12 +111,16 @@ public final class CameraSession {
                 @Override
                 public void onError(CameraDevice failed, int error) {
                     failed.close();
+                    surface.release();
                     device = null;
                     state = null;
                 }
             }, handler);
         } catch (CameraAccessException | RuntimeException e) {
             device = null;
+            pending = null;
+            if (previewSurface != null) previewSurface.release();
+            previewSurface = null;
         }
     }
 
@@ -159,5 +174,8 @@ public final class CameraSession {
         device = null;
         state = null;
         if (opened != null) opened.close();
+        pending = null;
+        if (previewSurface != null) previewSurface.release();
+        previewSurface = null;
     }
 }
