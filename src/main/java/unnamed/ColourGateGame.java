@@ -110,7 +110,7 @@ public final class ColourGateGame extends GameView3 {
             switched = false;
             playSound(SoundEffect.POINT);
         }
-        if (!switched && ballY > gateY + GATE_GAP / 2f) {
+        if (!switched && ballY > score * GATE_GAP + GATE_GAP / 2f) {
             switched = true;
             ballColour = (ballColour + 1 + random.nextInt(3)) % 4;
             playSound(SoundEffect.SWITCH, 0.6f);
