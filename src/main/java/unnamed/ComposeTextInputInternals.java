@@ -35,7 +35,7 @@ final class ComposeTextInputInternals {
         switch (kind) {
             // TaskRunnable4 case 12
             case 12:
-                TextInputSession session = (TextInputSession) this.target;
+                TextInputSession session = (TextInputSession) target;
                 final ModelIndex host = session.host;
                 session.pendingUpdate = null;
                 CommandQueue commands = session.commands;
@@ -54,6 +54,7 @@ final class ComposeTextInputInternals {
                 Object[] queued = commands.items;
                 int count = commands.size;
                 Boolean showKeyboard = null;
+                Object obj = null;
                 for (int i = 0; i < count; i++) {
                     KeyboardCommand command = (KeyboardCommand) queued[i];
                     int ordinal = command.ordinal();
