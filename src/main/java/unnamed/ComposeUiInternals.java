@@ -327,12 +327,11 @@ abstract class ComposeUiInternals {
             float strength = colorFilter.strength();
 
             int $dirty3 = $dirty2 & 14 | 432;
-            boolean providerInvalid = (($dirty3 & 14 ^ 6) > 4 && $composer.changed(painter)) || ($dirty3 & 6) == 4;
+            boolean providerInvalid = $composer.changed(alignment) | $composer.changed(colorFilter) | ((($dirty3 & 14 ^ 6) > 4 && $composer.changed(painter)) || ($dirty3 & 6) == 4);
 
             Object provider = $composer.rememberedValue();
             // The provider captures alignment, painter and colorFilter when it is created. It is
-            // rebuilt only on a painter change or an empty slot, so a new alignment or colorFilter
-            // alone keeps the old provider.
+            // rebuilt on a change of any of them or an empty slot.
             if (providerInvalid || provider == empty) {
                 provider = new LazyProvider(new ProviderLambda(alignment, painter, colorFilter, (byte) 4));
 
