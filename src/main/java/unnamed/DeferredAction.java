@@ -91,7 +91,7 @@ public final class DeferredAction
                                 && game.state == 1
                                 && !game.isSolved(game.board, game.rows, game.cols)) {
                             game.applyMove(game.board, moveCount);
-                            game.isSolved(game.initialBoard, game.rows, game.cols);
+                            game.isSolved(game.board, game.rows, game.cols);
                         }
                         break block128;
                     }
