@@ -91,7 +91,9 @@ public final class DeferredTaskPending implements Runnable {
                 activity.downloading = false;
                 String message = activity.hostContext.getString(flag2 ? R.string.theme_update_complete : R.string.theme_download_complete);
                 ToastMaker.makeText(activity.hostContext, message, 0).show();
-                activity.getSharedPreferences("theme_prefs", 0).edit().putString(activity.currentTheme.iconPack.id, activity.currentTheme.iconPack.updatedAt).apply();
+                if (activity.currentTheme != null && activity.currentTheme.iconPack != null) {
+                    activity.getSharedPreferences("theme_prefs", 0).edit().putString(activity.currentTheme.iconPack.id, activity.currentTheme.iconPack.updatedAt).apply();
+                }
                 activity.applyButton.setEnabled(true);
                 // Follow-up icon pack and theme tasks start only when the theme and its pack or id
                 // are present.
