@@ -37,6 +37,7 @@ public final class DensityScale {
             return;
         }
         int center = ColorUtils.withAlpha(Math.min(1.0f, strength) * (color >>> 24) / 255.0f, color | 0xFF000000);
+        this.paint.setColor(0xFF000000);
         this.paint.setShader(new RadialGradient(x, y, radius, center, center & 0x00FFFFFF, Shader.TileMode.CLAMP));
         canvas.drawCircle(x, y, radius, this.paint);
         this.paint.setShader(null);
@@ -64,6 +65,7 @@ public final class DensityScale {
         if (flat) {
             this.paint.setColor(color);
         } else {
+            this.paint.setColor(0xFF000000);
             this.paint.setShader(new RadialGradient(x - radius * 0.35f, y - radius * 0.4f, radius * 1.4f,
                     ColorUtils.blend(color, 0.45f, 0xFFFFFFFF), ColorUtils.blend(color, 0.35f, 0xFF000000), Shader.TileMode.CLAMP));
         }
@@ -186,6 +188,7 @@ public final class DensityScale {
 
     /** A vertical gradient over (0, 0, width, height). */
     public void drawGradient(Canvas canvas, float width, float height, int top, int bottom) {
+        this.paint.setColor(0xFF000000);
         this.paint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, top, bottom, Shader.TileMode.CLAMP));
         canvas.drawRect(0.0f, 0.0f, width, height, this.paint);
         this.paint.setShader(null);
@@ -194,6 +197,7 @@ public final class DensityScale {
     /** Darkened corners: a radial gradient from clear to color. */
     public void drawVignette(Canvas canvas, float width, float height, int color) {
         float radius = (float) Math.hypot(width, height) / 2.0f;
+        this.paint.setColor(0xFF000000);
         this.paint.setShader(new RadialGradient(width / 2.0f, height / 2.0f, radius, new int[] {0, 0, color},
                 new float[] {0.0f, 0.55f, 1.0f}, Shader.TileMode.CLAMP));
         canvas.drawRect(0.0f, 0.0f, width, height, this.paint);
