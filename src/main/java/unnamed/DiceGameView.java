@@ -42,6 +42,8 @@ public abstract class DiceGameView extends GameView {
     public boolean animating;
     public long lastFrameNanos2;
     public final Runnable frame = this::stepAnimation;
+    /** Counts the races, so actions posted in an earlier race are dropped. */
+    private int raceGeneration;
 
     public DiceGameView(GameActivity activity, MusicWidgetState playerState, int boardCells) {
         super(activity);
@@ -84,6 +86,7 @@ public abstract class DiceGameView extends GameView {
     /** Starts the first turn of the new race. */
     @Override
     public final void onRoundStart() {
+        this.raceGeneration++;
         this.removeCallbacks(this.frame);
         this.animating = false;
         this.rolling = false;
@@ -96,7 +99,12 @@ public abstract class DiceGameView extends GameView {
     public final void startTurn() {
         this.statusText = this.getFormattedString(new Object[] {this.playerName(this.currentPlayer)}, R.string.game_tap_to_roll);
         if (this.playerState.isComputer(this.currentPlayer)) {
-            this.postDelayed(this::rollDice, this.skipAnimations ? 0L : 600L);
+            final int race = this.raceGeneration;
+            this.postDelayed(() -> {
+                if (race == this.raceGeneration) {
+                    this.rollDice();
+                }
+            }, this.skipAnimations ? 0L : 600L);
         }
         this.invalidate();
     }
@@ -114,7 +122,12 @@ public abstract class DiceGameView extends GameView {
 
     /** Runs the turn action after delay ms (at once when animations are skipped). */
     public final void postTurn(Runnable action, long delay) {
-        this.postDelayed(action, this.skipAnimations ? 0L : delay);
+        final int race = this.raceGeneration;
+        this.postDelayed(() -> {
+            if (race == this.raceGeneration) {
+                action.run();
+            }
+        }, this.skipAnimations ? 0L : delay);
     }
 
     public final void rollDice() {
@@ -124,7 +137,11 @@ public abstract class DiceGameView extends GameView {
         this.rolling = true;
         this.rollStart = System.currentTimeMillis();
         this.playSound(SoundEffect.DICE_ROLL);
+        final int race = this.raceGeneration;
         this.postDelayed(() -> {
+            if (race != this.raceGeneration) {
+                return;
+            }
             this.rolling = false;
             this.firstDie = 1 + this.random.nextInt(6);
             this.secondDie = 1 + this.random.nextInt(6);
