@@ -78,7 +78,7 @@ public final class DirectionAwareFragment
             boolean alternate = this.useAlternatePainter;
             PainterEffect painter;
             if (alternate) {
-                painter = this.alternatePainter;
+                painter = this.defaultPainter;
             } else {
                 painter = this.defaultPainter;
             }
