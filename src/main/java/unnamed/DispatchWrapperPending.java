@@ -33,6 +33,11 @@ final class DispatchWrapperPending {
     public final byte type;
     public final Object target;
 
+    DispatchWrapperPending(byte type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
     @Override
     public CharSequence charSequenceAt(int i) {
         return ((CharSequence[]) target)[Easing.indexFor(i)];
