@@ -44,9 +44,8 @@ public final class DisplayingDisappearingItemsNode extends Node implements Conte
     @Override
     public final void drawContent(NodeDrawScope scope) {
         ArrayList items = (ArrayList) this.animator.disappearingItems;
-        if (items.size() > 0) {
-            ModuleRegistry.process(items.get(0));
-            throw null;
+        for (int i = 0; i < items.size(); i++) {
+            ModuleRegistry.process(items.get(i));
         }
         scope.drawChildContent();
     }
