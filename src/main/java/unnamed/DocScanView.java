@@ -82,6 +82,19 @@ public final class DocScanView extends ToolPage {
         loadThumbnails();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onJobFinished = this::updateState;
+        updateState();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        onJobFinished = () -> { };
+        super.onDetachedFromWindow();
+    }
+
     /** Loads the pages' thumbnails off the main thread. */
     public void loadThumbnails() {
         PhotoKitUtils2.runAsync(new DeferredAction(this, pageCount, dp(36f), (byte) 3));
@@ -124,9 +137,12 @@ public final class DocScanView extends ToolPage {
         if (bitmap != null) {
             float w = bitmap.getWidth(), h = bitmap.getHeight();
             found = new float[]{0f, 0f, w, 0f, w, h, 0f, h};
-            source = bitmap;
         }
-        PhotoKitUtils2.runOnUi(new BackgroundTask3(this, bitmap != null, appContext, found, (byte) 2));
+        Runnable task = new BackgroundTask3(this, bitmap != null, appContext, found, (byte) 2);
+        PhotoKitUtils2.runOnUi(() -> {
+            if (bitmap != null) source = bitmap;
+            task.run();
+        });
     }
 
     /** The corners changed: the overlay redraws the frame. */
@@ -139,7 +155,7 @@ public final class DocScanView extends ToolPage {
         boolean hasPages = pageCount > 0 && activeJobs == 0;
         saveButton.setEnabled(hasPages);
         shareButton.setEnabled(hasPages);
-        clearButton.setEnabled(pageCount > 0);
+        clearButton.setEnabled(!busy && pageCount > 0);
         status.setText(getContext().getString(R.string.tl_doc_scan_pages, pageCount));
     }
 
@@ -204,6 +220,7 @@ public final class DocScanView extends ToolPage {
 
     /** Removes every page. */
     public void clearPages() {
+        if (busy) return;
         for (int i = 0; i < pageCount; i++) getPageFile(i).delete();
         pageCount = 0;
         updateState();
