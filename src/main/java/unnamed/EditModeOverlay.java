@@ -207,6 +207,8 @@ public final class EditModeOverlay {
                 instance.blurEnabled = false;
             }
 
+            detachFromParent(instance.dimView);
+            detachFromParent(instance.overlayContainer);
             instance.dimView = new View(a);
             instance.dimView.setBackground(dimBg);
             instance.dimView.setAlpha(0f);
@@ -523,6 +525,9 @@ public final class EditModeOverlay {
             }
 
             instance.topOffset = slideOffset;
+            if (instance.preDrawListener != null) {
+                instance.contentRoot.getViewTreeObserver().removeOnPreDrawListener(instance.preDrawListener);
+            }
             instance.preDrawListener = new LayoutPreDrawListener(instance, (byte) 1);
             instance.contentRoot.getViewTreeObserver().addOnPreDrawListener(instance.preDrawListener);
 
