@@ -17,8 +17,10 @@ public final class FileDetailsDialog {
 
     public static void show(Activity activity, FileListEntry entry) {
         String text = activity.getString(R.string.file_details_text, entry.getName(),
-                entry.getFile().getParent(), Formatter.formatFileSize(activity, entry.getSize()),
-                DateFormat.getDateTimeInstance().format(entry.getLastModified()));
+                entry.getFile() == null ? "" : entry.getFile().getParent(),
+                Formatter.formatFileSize(activity, entry.getSize()),
+                entry.getLastModified() == null ? ""
+                        : DateFormat.getDateTimeInstance().format(entry.getLastModified()));
         new AlertDialog.Builder(activity).setTitle(R.string.file_details).setMessage(text)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
