@@ -355,6 +355,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener, 
                     // from selectedEntries; the rest go to clipboardEntries. Three selected files
                     // leave clipboardFile plus two entries, and the paste bar counts 2 + 1 = 3.
                     File file = firstSelectedFile();
+                    String name = ((FileListEntry) this.selectedEntries.get(0)).getName();
                     this.selectedEntries.remove(0);
                     boolean multiple = this.selectedEntries.size() > 0;
                     Activity host = activity;
@@ -362,7 +363,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener, 
                     // pasteFromClipboard replays the mode from clipboardIsMove.
                     FileUtils3.setCurrentFile(file, 0);
                     String message = multiple ? host.getString(R.string.multi_copied_toast)
-                            : host.getString(R.string.copied_toast, file.getName());
+                            : host.getString(R.string.copied_toast, file != null ? file.getName() : name);
                     if (host != null && !host.isFinishing() && !host.isDestroyed()) {
                         Toast.makeText(host.getApplicationContext(), message, 0).show();
                     }
@@ -722,7 +723,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener, 
                             title.setText(dir2.getParentFile().getName()
                                     .replace(".Recycle Bin", activity.getString(R.string.recycle_bin)));
                         }
-                        addressField.setText(trashPath.replace(".Recycle Bin", activity.getString(R.string.recycle_bin)));
+                        addressField.setText(parentPath.substring(parentPath.indexOf("/" + trashPath) + 1).replace(".Recycle Bin", activity.getString(R.string.recycle_bin)));
                         ImageView image = titleBarImage;
                         Resources resources = activity.getResources();
                         image.setImageDrawable(resources.getDrawable(R.drawable.recycle_bin, null));
@@ -1071,7 +1072,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener, 
                                 selectedEntry.setFile(new File(path));
                             }
                         }
-                        boolean directory = selectedEntry.getFile().isDirectory();
+                        boolean directory = selectedEntry.getFile() != null && selectedEntry.getFile().isDirectory();
                         Activity host = activity;
                         // Shortcuts are made only for folders, and only while the launcher is not
                         // locked. The new desktop item goes on the pager's current page.
@@ -1214,7 +1215,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener, 
         }
         File file = firstSelectedFile();
         selectedEntries.remove(0);
-        boolean isBin = file.getName().equals(".Recycle Bin");
+        boolean isBin = file == null || file.getName().equals(".Recycle Bin");
         TrashListener listener = this.trashListener;
         if (!isBin && !file.getName().equals("Recycle Bin")) {
             // Mode 1 marks a move. The bin folder is the paste target, and getTrashIndex is handed
@@ -1676,7 +1677,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener, 
                 TextView address = addressField;
                 Context context = activity;
                 if (length > 2) {
-                    address.setText(trashPath.replace(".Recycle Bin",
+                    address.setText(path.substring(path.indexOf("/" + trashPath) + 1).replace(".Recycle Bin",
                             context.getString(R.string.recycle_bin)));
                 } else {
                     address.setText(trashPath.replace(".Recycle Bin",
@@ -2440,7 +2441,7 @@ public class FileListFragment extends Fragment implements View.OnClickListener, 
                                 int length = parts.length;
                                 TextView address = addressField;
                                 if (length > 2) {
-                                    address.setText(trashPath.replace(".Recycle Bin",
+                                    address.setText(path.substring(path.indexOf("/" + trashPath) + 1).replace(".Recycle Bin",
                                             getString(R.string.recycle_bin)));
                                 } else {
                                     address.setText(trashPath.replace(".Recycle Bin",
@@ -3152,12 +3153,13 @@ public class FileListFragment extends Fragment implements View.OnClickListener, 
             }
             moveMode = b;
             File file = firstSelectedFile();
+            String name = ((FileListEntry) this.selectedEntries.get(0)).getName();
             this.selectedEntries.remove(0);
             boolean multiple = this.selectedEntries.size() > 0;
             Activity host = activity;
             FileUtils3.setCurrentFile(file, 1);
             String message = multiple ? host.getString(R.string.multi_cut_toast)
-                    : host.getString(R.string.cut_toast, file.getName());
+                    : host.getString(R.string.cut_toast, file != null ? file.getName() : name);
             if (host != null && !host.isFinishing() && !host.isDestroyed()) {
                 Toast.makeText(host, message, 0).show();
             }
@@ -3203,9 +3205,10 @@ public class FileListFragment extends Fragment implements View.OnClickListener, 
             return;
         }
         File file = firstSelectedFile();
+        String name = ((FileListEntry) selectedEntries.get(0)).getName();
         selectedEntries.remove(0);
         String message = selectedEntries.size() > 0 ? getString(R.string.confirm_all_delete)
-                : getString(R.string.confirm_delete, file.getName());
+                : getString(R.string.confirm_delete, file != null ? file.getName() : name);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(getActivity(), R.style.MaterialDialogTheme_Hyper));
         builder.setMessage(message);
         builder.setCancelable(false);
