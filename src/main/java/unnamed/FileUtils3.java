@@ -1219,6 +1219,9 @@ public abstract class FileUtils3 {
      * Bin" are emptied but kept.
      */
     public static boolean deleteRecursive(final FileListFragment fileListFragment, File fileOrDirectory) {
+        if (fileOrDirectory == null) {
+            return false;
+        }
         if (fileOrDirectory.exists() && fileOrDirectory.isDirectory()) {
             File[] files = fileOrDirectory.listFiles();
             if (files == null) {
@@ -1428,7 +1431,7 @@ public abstract class FileUtils3 {
                     zos = new ZipOutputStream(new BufferedOutputStream(stream));
                 }
             } else {
-                zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetFile.getName())));
+                zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(targetFile)));
             }
             byte[] buf = new byte[2048];
             int read;
@@ -1675,7 +1678,7 @@ public abstract class FileUtils3 {
         if (paths.isEmpty()) {
             String output = "";
             try {
-                Process process = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true)
+                Process process = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true)
                         .start();
                 process.waitFor();
                 InputStream inputStream = process.getInputStream();
