@@ -174,7 +174,7 @@ final class FirebaseRemoteConfigInternals {
                         // The fetch time is stored only for retryable outcomes.
                         client.recordFetchTime(new Date(System.currentTimeMillis()));
                     }
-                    if (!retryable && httpResponseCode.intValue() != 200) {
+                    if (!retryable && httpResponseCode != null && httpResponseCode.intValue() != 200) {
                         String responseMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", httpResponseCode);
                         // A 403 replaces the generic message with the body read from the
                         // connection's error stream.
