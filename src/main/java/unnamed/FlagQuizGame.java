@@ -63,8 +63,8 @@ public class FlagQuizGame extends RoundsQuizGame {
         this.questionText = this.question(country);
         this.correctAnswer = random.nextInt(4);
         // The wrong answers come from the rest of the shuffled list.
-        for (int i = 0, other = ROUNDS; i < 4; i++) {
-            int entry = i == this.correctAnswer ? this.order.get(this.currentIndex) : this.order.get(other++ % this.order.size());
+        for (int i = 0, other = this.currentIndex * 3; i < 4; i++) {
+            int entry = i == this.correctAnswer ? this.order.get(this.currentIndex) : this.order.get(ROUNDS + other++ % (this.order.size() - ROUNDS));
             this.answerTexts[i] = this.countries[entry].split("\\|")[this.answerField()];
         }
         this.currentIndex++;
