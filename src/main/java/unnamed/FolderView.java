@@ -574,7 +574,7 @@ public final class FolderView extends FrameLayout {
                     if (!leftFolder) {
                         float cx = ev.getX(), cy = ev.getY();
                         Rect cardHit = new Rect();
-                        card.getHitRect(cardHit);
+                        cardHit.set(0, 0, card.getWidth(), card.getHeight());
                         offsetDescendantRectToMyCoords(card, cardHit);
                         // Both the hit rect and the event point are in this view's coordinates.
                         if (!cardHit.contains((int) cx, (int) cy)) {
@@ -614,7 +614,7 @@ public final class FolderView extends FrameLayout {
                 if (item == null || view == null || host == null) return true;
 
                 Rect cardHit = new Rect();
-                card.getHitRect(cardHit);
+                cardHit.set(0, 0, card.getWidth(), card.getHeight());
                 offsetDescendantRectToMyCoords(card, cardHit);
                 dragging = false;
                 // Dropped back on the card, the item settles in place. Dropped on home and
