@@ -47,7 +47,13 @@ public final class FormulaParser {
             int i = 0;
             int coefficient = 1;
             while (i < part.length() && Character.isDigit(part.charAt(i))) i++;
-            if (i > 0) coefficient = Integer.parseInt(part.substring(0, i));
+            if (i > 0) {
+                try {
+                    coefficient = Integer.parseInt(part.substring(0, i));
+                } catch (NumberFormatException e) {
+                    throw new FormulaException(R.string.tl_chem_err_char, part.substring(0, i));
+                }
+            }
             int[] pos = {i};
             LinkedHashMap<String, Integer> group = readGroup(part, pos, (char) 0);
             if (pos[0] < part.length()) throw new FormulaException(R.string.tl_chem_err_char, String.valueOf(part.charAt(pos[0])));
@@ -84,13 +90,13 @@ public final class FormulaParser {
                 LinkedHashMap<String, Integer> inner = readGroup(text, pos, c == '(' ? ')' : ']');
                 if (pos[0] >= text.length()) throw new FormulaException(R.string.tl_chem_err_brackets, String.valueOf(c));
                 pos[0]++;
-                add(atoms, inner, readCount(text, pos));
+                add(atoms, inner, readCountChecked(text, pos));
             } else if (Character.isUpperCase(c)) {
                 int start = pos[0]++;
                 while (pos[0] < text.length() && Character.isLowerCase(text.charAt(pos[0]))) pos[0]++;
                 String symbol = text.substring(start, pos[0]);
                 if (!MASS.containsKey(symbol)) throw new FormulaException(R.string.tl_chem_err_unknown, symbol);
-                int count = readCount(text, pos);
+                int count = readCountChecked(text, pos);
                 atoms.merge(symbol, count, Integer::sum);
             } else {
                 throw new FormulaException(R.string.tl_chem_err_char, String.valueOf(c));
@@ -104,6 +110,15 @@ public final class FormulaParser {
         int start = pos[0];
         while (pos[0] < text.length() && Character.isDigit(text.charAt(pos[0]))) pos[0]++;
         return start == pos[0] ? 1 : Integer.parseInt(text.substring(start, pos[0]));
+    }
+
+    private static int readCountChecked(String text, int[] pos) throws FormulaException {
+        int start = pos[0];
+        try {
+            return readCount(text, pos);
+        } catch (NumberFormatException e) {
+            throw new FormulaException(R.string.tl_chem_err_char, text.substring(start, pos[0]));
+        }
     }
 
     public static void add(LinkedHashMap<String, Integer> into, LinkedHashMap<String, Integer> atoms, int times) {
