@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -69,6 +70,7 @@ public abstract class GameView extends View implements LayoutAwareView {
     public final DispatchTask2 animRunnable;
     public final BoardRunnable invalidateRunnable;
     public final EffectsLayer effects;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public GameView(Context context) {
         super(context);
@@ -78,7 +80,7 @@ public abstract class GameView extends View implements LayoutAwareView {
         OptionPicker.current = null;
         // Each layout of the window tells the game (onLayoutReady), e.g. to drop a press whose hit
         // areas moved.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ThemesLayoutListener(this, (byte) 1));
+        this.layoutListener = new ThemesLayoutListener(this, (byte) 1);
         this.scrimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.shake = new ShadowStyle2();
         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -443,7 +445,14 @@ public abstract class GameView extends View implements LayoutAwareView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
         this.removeCallbacks(this.invalidateRunnable);
         this.redrawScheduled = false;
         final OverlayController controller = this.overlayController;
