@@ -43,7 +43,7 @@ public final class GridSpec {
     public void measure(int width, int height) {
         int statusBar = Math.round(24f * density);
         workspaceHeight = Math.max(1, height - statusBar
-                - 2 * context.getResources().getDimensionPixelSize(R.dimen.home_page_bottom_reserve));
+                - context.getResources().getDimensionPixelSize(R.dimen.home_page_bottom_reserve));
         columns = columns > 0 ? Math.min(columns, maxColumns(context)) : columnsForWidth(context, width);
         cellWidth = width / columns;
         int labelHeight = Math.round(labelTextSize * 1.3f);
