@@ -139,6 +139,7 @@ public final class HeartHuntGame extends TrickGameView {
         for (int seat = 0; seat < 4; seat++) {
             resultRows.add(new String[] {seatName(seat), String.valueOf(handPoints[seat]), String.valueOf(scores[seat])});
         }
+        Arrays.fill(handPoints, 0);
         resultKeyIndex = 0;
         if (high >= target) {
             int low = scores[0];
