@@ -25,9 +25,16 @@ public final class HttpResponseStream extends FilterInputStream {
       try {
          stream = connection.getInputStream();
       } catch (IOException e) {
-         // getErrorStream returns null when there is no error body, so the wrapped stream can be
-         // null.
+         // getErrorStream returns null when there is no error body; reads then report the error.
          stream = connection.getErrorStream();
+         if (stream == null) {
+            stream = new InputStream() {
+               @Override
+               public int read() throws IOException {
+                  throw e;
+               }
+            };
+         }
          return stream;
       }
 
