@@ -153,6 +153,7 @@ public final class LayoutConstraints {
         constraints.rightMargin = this.layout.rightMargin;
         constraints.topMargin = this.layout.topMargin;
         constraints.bottomMargin = this.layout.bottomMargin;
+        constraints.baselineMargin = this.layout.baselineMargin;
         constraints.goneStartMargin = this.layout.goneStartMargin;
         constraints.goneEndMargin = this.layout.goneEndMargin;
         constraints.goneTopMargin = this.layout.goneTopMargin;
