@@ -17,7 +17,7 @@ public final class MatchStateTaskPending implements DeferredCall, MatchListener 
     public final int index;
     public final Object argument;
 
-    public MatchStateTask(ItemController controller, ListEntry entry, int index) {
+    public MatchStateTaskPending(ItemController controller, ListEntry entry, int index) {
         this.owner = controller;
         this.argument = entry;
         this.index = index;
