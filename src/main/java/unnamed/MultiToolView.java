@@ -1538,8 +1538,9 @@ public final class MultiToolView extends ToolPage {
                     // Open items are the first rows of the list in the same order as the views.
                     items.remove(item);
                     items.add(target, item);
-                    parent.removeView(row);
-                    parent.addView(row, target);
+                    View other = parent.getChildAt(target);
+                    parent.removeView(other);
+                    parent.addView(other, index);
                 }
                 return true;
             }
