@@ -54,7 +54,7 @@ public final class MutableRange {
     @Override
     public final int hashCode() {
         // Mixes the same four fields that equals compares, so equal ranges hash equally.
-        return Geometry.combine(end, Geometry.combine(start, (item == null ? 0 : item.hashCode()) * 31, 31), 31) + tag.hashCode();
+        return Geometry.combine(end, Geometry.combine(start, (item == null ? 0 : item.hashCode()) * 31, 31), 31) + (tag == null ? 0 : tag.hashCode());
     }
     
     public final String toString() {
