@@ -114,9 +114,9 @@ public final class NetworkTypeMonitor {
                                 }
                         }
                     } else {
-                        // Type 9 gives 7, type 6 gives 5 (the same code as subtype 13), and any
-                        // other type gives 8.
-                        i = type != 6 ? type != 9 ? 8 : 7 : 5;
+                        // Type 1 gives 2, type 9 gives 7, type 6 gives 5 (the same code as
+                        // subtype 13), and any other type gives 8.
+                        i = type == 1 ? 2 : type != 6 ? type != 9 ? 8 : 7 : 5;
                     }
                 }
             } catch (SecurityException e) {
