@@ -502,7 +502,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             holder.panel.setOnClickListener(headerClickListener);
             ViewCompat.replaceAccessibilityAction(view,
                     AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_COLLAPSE,
-                    activity.getString(R.string.noti_collapse), null);
+                    activity.getString(R.string.noti_collapse), (v, arguments) -> {
+                        headerClickListener.onClick(v);
+                        return true;
+                    });
             return holder;
         }
         NotificationViewHolder holder = new NotificationViewHolder(
