@@ -42,11 +42,16 @@ import java.util.logging.Logger;
 import org.json.JSONArray;
 
 final class OkHttpInternals {
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
     void run(Object target, byte kind) {
         switch (kind) {
             // TaskRunnable3 case 17
     case 17: {
-      TaskRunner taskRunner = (TaskRunner)this.target;
+      TaskRunner taskRunner = (TaskRunner)target;
       Task task;
       synchronized (taskRunner) {
         // Counted under the runner's lock, as is choosing the next task.
@@ -70,7 +75,7 @@ final class OkHttpInternals {
             long startNanos;
             try {
               thread.setName(current.name);
-              logger = ((TaskRunner)this.target).logger;
+              logger = ((TaskRunner)target).logger;
               queue = current.queue;
               loggable = logger.isLoggable(Level.FINE);
               if (loggable) {
@@ -111,7 +116,7 @@ final class OkHttpInternals {
               }
             }
             try {
-              TaskRunner lockedRunner = (TaskRunner)this.target;
+              TaskRunner lockedRunner = (TaskRunner)target;
               synchronized (lockedRunner) {
                 // Reports the run and the delay it asked for, then takes the next task under the
                 // same lock.
@@ -131,12 +136,12 @@ final class OkHttpInternals {
           }
           // the task failed: record it and rethrow unless it was interrupted
           try {
-            TaskRunner lockedRunner = (TaskRunner)this.target;
+            TaskRunner lockedRunner = (TaskRunner)target;
             synchronized (lockedRunner) {
               // Marks the failed run before deciding whether to rethrow.
               lockedRunner.afterRun(current, -1L, false);
             }
-            if (!(failure instanceof InterruptedException)) throw failure;
+            if (!(failure instanceof InterruptedException)) OkHttpInternals.<RuntimeException>rethrow(failure);
             // An interrupt is not rethrown; the flag is restored and this thread stops taking
             // tasks.
             Thread.currentThread().interrupt();
