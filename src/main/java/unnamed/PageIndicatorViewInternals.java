@@ -12,7 +12,7 @@ final class PageIndicatorViewInternals {
         switch (taskType) {
             // UiTaskRunnable2 case 28
             case 28: {
-                PageIndicatorView pageIndicatorView = (PageIndicatorView) this.payload;
+                PageIndicatorView pageIndicatorView = (PageIndicatorView) payload;
                 ((ConfigHolder) pageIndicatorView.manager.drawManager).indicator();
                 // Any running animation is cancelled before the 250 ms fade to transparent.
                 pageIndicatorView.animate().cancel();
