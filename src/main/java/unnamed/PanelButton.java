@@ -21,7 +21,7 @@ public final class PanelButton extends ImageView {
         this.glyphScale = glyphScale;
         this.filled = filled;
         setScaleType(ScaleType.FIT_CENTER);
-        setColorFilter(offColor);
+        setColorFilter(on ? ON_COLOR : offColor);
     }
 
     public void setGlyph(int glyph) {
