@@ -361,7 +361,7 @@ public final class PhotoEditor extends ToolPage {
 
 	public final void loadSource() {
 		boolean missing = !sourceFile.isFile();
-		previewView.loading = missing;
+		previewView.loading = !missing;
 		previewView.invalidate();
 		if (missing) {
             showEmptyState();
