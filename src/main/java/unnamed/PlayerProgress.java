@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import com.mh.xiaomilauncher.util.Prefs;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -191,7 +193,7 @@ public final class PlayerProgress {
 
     /**
      * Uploads the progress summary when it changed since the last upload ("sync_dirty") and the
-     * player has a games-server session; the flag is cleared once the server took it.
+     * player has a games-server session; the flag is cleared when the upload starts and set again if it fails.
      */
     public void syncProgress(Context context) {
         Context app = context.getApplicationContext();
@@ -200,8 +202,9 @@ public final class PlayerProgress {
             return;
         }
         SharedPreferences p = this.prefs;
+        p.edit().putBoolean("sync_dirty", false).apply();
         Leaderboard.runAsync(result -> {
-            if (!(result instanceof Exception)) p.edit().putBoolean("sync_dirty", false).apply();
+            if (result instanceof Exception) p.edit().putBoolean("sync_dirty", true).apply();
         }, () -> Leaderboard.request(app, "POST", "/progress", new JSONObject()
                 .put("xp", p.getInt("xp", 0)).put("level", getLevel()).put("streak", p.getInt("streak", 0))
                 .put("best_streak", p.getInt("best_streak", 0)).put("games", p.getInt("games", 0))
@@ -209,8 +212,8 @@ public final class PlayerProgress {
     }
 
     /**
-     * Sends the streak passes queued in "pass_pending" to the server; once granted the queue is
-     * emptied, their time goes to the pass wallet ("pro_pass_wallet") and listener gets the number
+     * Sends the streak passes queued in "pass_pending" to the server; once granted the sent passes
+     * leave the queue, their time goes to the pass wallet ("pro_pass_wallet") and listener gets the number
      * granted. Pro players need no pass: their queue is dropped.
      */
     public void checkPendingPasses(Activity host, Callback listener) {
@@ -225,7 +228,15 @@ public final class PlayerProgress {
         SharedPreferences p = this.prefs;
         Leaderboard.runAsync(result -> {
             if (result instanceof Exception) return;
-            p.edit().remove("pass_pending").apply();
+            // Only the passes sent here leave the queue; ones queued meanwhile stay for the next check.
+            List<String> sent = new ArrayList<>();
+            for (int i = 0; i < pending.length(); i++) sent.add(String.valueOf(pending.opt(i)));
+            JSONArray queued = getPendingPasses();
+            JSONArray rest = new JSONArray();
+            for (int i = 0; i < queued.length(); i++) {
+                if (!sent.remove(String.valueOf(queued.opt(i)))) rest.put(queued.opt(i));
+            }
+            p.edit().putString("pass_pending", rest.toString()).apply();
             // The granted time waits in the pass wallet until the player starts it from the hub.
             long granted = 0L;
             for (int i = 0; i < pending.length(); i++) {
