@@ -302,6 +302,7 @@ public abstract class PreferenceReader {
         while (remainingLong != 0L) {
             if (remainingLong < 4L) {
                 ZipLog.log("bad zip: truncated header in extra field");
+                zipSource.skip(remainingLong);
                 break;
             }
 
@@ -312,6 +313,7 @@ public abstract class PreferenceReader {
 
             if (remaining2 < bytesAvailable) {
                 ZipLog.log("bad zip: truncated value in extra field");
+                zipSource.skip(remaining2);
                 break;
             }
 
@@ -322,6 +324,10 @@ public abstract class PreferenceReader {
 
             if (bytesConsumed < 0L) {
                 ZipLog.log(StringUtils.concatInt(headerId, "unsupported zip: too many bytes processed for "));
+                long leftover = remaining2 - bytesAvailable + bytesConsumed;
+                if (leftover > 0L) {
+                    zipSource.skip(leftover);
+                }
                 break;
             }
             if (bytesConsumed > 0L) {
@@ -434,7 +440,9 @@ public abstract class PreferenceReader {
         SharedPreferences.Editor editor = AppPreferences.get(context.getApplicationContext()).edit();
         editor.putBoolean("is_3d_active", active);
         if (active) {
-            DepthWallpaper.refresh(context);
+            editor.putBoolean("is_video_active", false);
+            editor.putBoolean("is_parallax_active", false);
+            editor.putBoolean("isMotionEffectEnabled", false);
         }
         editor.putString("threed_wallpaper_url", modelUrl);
         editor.putString("threed_background_url", imageUrl);
@@ -444,6 +452,9 @@ public abstract class PreferenceReader {
         editor.putInt("threed_max_yaw_offset", latRange);
         editor.putInt("threed_max_pitch_offset", longRange);
         editor.apply();
+        if (active) {
+            DepthWallpaper.refresh(context);
+        }
     }
 
     public static int[] getHomeGridPortrait(Context context) {
