@@ -286,79 +286,79 @@ public final class PresetStyleSerializer implements GeneratedSerializer {
 		// encoded. Otherwise a null field is left out, which the optional flag allows. For
 		// example, a style with only textColor set writes just element 6 unless defaults are
 		// requested.
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.backgroundEnabled != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || presetStyle.backgroundEnabled != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 0, BooleanSerializer.INSTANCE, presetStyle.backgroundEnabled);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.backgroundColor != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || presetStyle.backgroundColor != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, presetStyle.backgroundColor);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.backgroundOpacity != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || presetStyle.backgroundOpacity != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 2, IntSerializer.INSTANCE, presetStyle.backgroundOpacity);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.backgroundImage != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || presetStyle.backgroundImage != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, presetStyle.backgroundImage);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.gradientColor != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || presetStyle.gradientColor != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, presetStyle.gradientColor);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.gradientAngle != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || presetStyle.gradientAngle != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, presetStyle.gradientAngle);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.textColor != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || presetStyle.textColor != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, presetStyle.textColor);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.accentColor != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 7) || presetStyle.accentColor != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, presetStyle.accentColor);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.shapeBackgroundColor != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 8) || presetStyle.shapeBackgroundColor != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 8, StringSerializer.INSTANCE, presetStyle.shapeBackgroundColor);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.borderColor != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 9) || presetStyle.borderColor != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, presetStyle.borderColor);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.borderWidth != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 10) || presetStyle.borderWidth != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 10, FloatSerializer.INSTANCE, presetStyle.borderWidth);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.cornerRadius != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 11) || presetStyle.cornerRadius != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 11, FloatSerializer.INSTANCE, presetStyle.cornerRadius);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.opacity != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 12) || presetStyle.opacity != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 12, IntSerializer.INSTANCE, presetStyle.opacity);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.padding != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 13) || presetStyle.padding != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 13, FloatSerializer.INSTANCE, presetStyle.padding);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.fontSize != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 14) || presetStyle.fontSize != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 14, FloatSerializer.INSTANCE, presetStyle.fontSize);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.letterSpacing != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 15) || presetStyle.letterSpacing != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 15, FloatSerializer.INSTANCE, presetStyle.letterSpacing);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.lineHeight != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 16) || presetStyle.lineHeight != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 16, FloatSerializer.INSTANCE, presetStyle.lineHeight);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.fontFamily != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 17) || presetStyle.fontFamily != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 17, StringSerializer.INSTANCE, presetStyle.fontFamily);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.fontWeight != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 18) || presetStyle.fontWeight != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 18, StringSerializer.INSTANCE, presetStyle.fontWeight);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.fontStyle != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 19) || presetStyle.fontStyle != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 19, StringSerializer.INSTANCE, presetStyle.fontStyle);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.textTransform != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 20) || presetStyle.textTransform != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 20, StringSerializer.INSTANCE, presetStyle.textTransform);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.textAlignment != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 21) || presetStyle.textAlignment != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 21, StringSerializer.INSTANCE, presetStyle.textAlignment);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.shadow != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 22) || presetStyle.shadow != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 22, BooleanSerializer.INSTANCE, presetStyle.shadow);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.textShadow != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 23) || presetStyle.textShadow != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 23, BooleanSerializer.INSTANCE, presetStyle.textShadow);
 		}
-		if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || presetStyle.shadowColor != null) {
+		if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 24) || presetStyle.shadowColor != null) {
 			beginStructure.encodeNullableSerializableElement(serialDescriptor, 24, StringSerializer.INSTANCE, presetStyle.shadowColor);
 		}
 		// The structure is closed whichever fields were skipped, so an all-null style still
