@@ -148,6 +148,10 @@ public final class PreviewView extends View {
             float h = (r - l) * area.width() / aspect / area.height();
             if (top) t = Math.max(0f, b - h);
             else b = Math.min(1f, t + h);
+            // If the photo edge stopped the height, the width follows it back.
+            float w = (b - t) * area.height() * aspect / area.width();
+            if (left) l = r - w;
+            else r = l + w;
         }
         crop.set(l, t, r, b);
     }
