@@ -39,6 +39,9 @@ public final class QuickSlot {
      */
     public final String getInitial() {
         CharSequence displayLabel = getDisplayLabel();
+        if (displayLabel == null) {
+            return null;
+        }
         Character firstLetterChar = null;
         int i = 0;
         while (true) {
@@ -107,9 +110,9 @@ public final class QuickSlot {
 
     @Override
     public final int hashCode() {
-        // toggle is dereferenced directly, so this requires a non-null toggle. The other strings
+        // toggle may be null, so a null toggle hashes to 0. The other strings
         // go through StringUtils.hash.
-        return this.toggle.hashCode() + StringUtils.hash(this.imageUrl, StringUtils.hash(this.contactUri, StringUtils.hash(this.contactNumber, StringUtils.hash(this.contactName, StringUtils.hash(this.label, StringUtils.hash(this.packageName, Integer.hashCode(this.index) * 31, 31), 31), 31), 31), 31), 31);
+        return (this.toggle == null ? 0 : this.toggle.hashCode()) + StringUtils.hash(this.imageUrl, StringUtils.hash(this.contactUri, StringUtils.hash(this.contactNumber, StringUtils.hash(this.contactName, StringUtils.hash(this.label, StringUtils.hash(this.packageName, Integer.hashCode(this.index) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString() {
