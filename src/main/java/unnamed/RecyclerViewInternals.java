@@ -47,7 +47,7 @@ final class RecyclerViewInternals {
         switch (kind) {
             // TaskRunnable3 case 14
     case 14:
-      ((StaggeredGridLayoutManager)this.target).checkForGaps();
+      ((StaggeredGridLayoutManager)target).checkForGaps();
       return;
         }
     }
@@ -144,7 +144,7 @@ final class RecyclerViewInternals {
                         adRequestListener.dragScrollStartTime = Long.MIN_VALUE;
                     } else {
                         adRequestListener.recyclerView.removeCallbacks(adRequestListener.scrollRunnable);
-                        adRequestListener.recyclerView.postOnAnimation(this);
+                        adRequestListener.recyclerView.postOnAnimation(adRequestListener.scrollRunnable);
                     }
                 }
                 break ;
