@@ -233,6 +233,8 @@ public final class SolverTaskPending implements Runnable {
 				databaseItems.get(first).isSystemWidget = info.isSystemWidget;
 				databaseItems.get(first).isCurrentUser = info.isCurrentUser;
 				databaseItems.get(first).color = info.color;
+				databaseItems.get(first).spanX = info.spanX;
+				databaseItems.get(first).spanY = info.spanY;
 				databaseItems.get(first).colorPos = info.colorPos;
 				databaseItems.get(first).pageNo = info.pageNo;
 				databaseItems.get(first).isResizeEnabled = info.isResizeEnabled;
@@ -240,6 +242,7 @@ public final class SolverTaskPending implements Runnable {
 					FileExplorerApp.getInstance().getDatabase().updateEntry(databaseItems.get(first));
 				} catch (Exception exp) {
 					Logger2.logError("Utils", exp);
+					throw exp;
 				}
 				// Success reports the updated row's id.
 				targetActivity.runOnUiThread(new BaseWatcher(callback, itemId, (byte) 23));
