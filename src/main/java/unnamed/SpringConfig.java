@@ -19,8 +19,14 @@ public final class SpringConfig implements TimeInterpolator {
     public float getInterpolation(float t) {
         if (t >= 1f) return 1f;
         double z = dampingRatio, w = frequency;
-        double wd = w * Math.sqrt(1 - z * z);
         double decay = Math.exp(-z * w * t);
+        if (z == 1) return (float) (1 - decay * (1 + w * t));
+        if (z > 1) {
+            double wo = w * Math.sqrt(z * z - 1);
+            double r1 = -z * w + wo, r2 = -z * w - wo;
+            return (float) (1 - (r2 * Math.exp(r1 * t) - r1 * Math.exp(r2 * t)) / (r2 - r1));
+        }
+        double wd = w * Math.sqrt(1 - z * z);
         return (float) (1 - decay * (Math.cos(wd * t) + z * w / wd * Math.sin(wd * t)));
     }
 }
