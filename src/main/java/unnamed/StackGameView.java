@@ -135,7 +135,7 @@ public final class StackGameView extends GameView3 {
         // In light mode the sky darkens as the view scrolls, reaching full haze at scrollOffset =
         // 3 × height.
         float haze = dark ? 1f : Math.min(1f, scrollOffset / (height * 3f));
-        if (haze < 1f && !dark) {
+        if (haze > 0f && !dark) {
             fillPaint.setShader(null);
             fillPaint.setColor(ColorUtils.withAlpha(haze * 0.8f, 0xFF0A0E2C));
             canvas.drawRect(0, 0, width, height, fillPaint);
