@@ -245,7 +245,9 @@ public final class StartMenuGridAdapter extends ExplorerAdapterBase {
      */
     public final void createDragView(MainActivity main, int x, int y) {
         try {
+            AppDetail detail = dragDetail;
             removeDragView();
+            dragDetail = detail;
 
             dragView = new ImageView(main);
 
