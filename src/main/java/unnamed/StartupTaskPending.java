@@ -155,7 +155,7 @@ public final class StartupTaskPending implements Runnable {
                                     .getResourcesForApplication(this.activity.iconPackPackage);
                             // The entry at index 1 is saved as the icon size factor only when its
                             // pkgName contains "icon_size_factor".
-                            if (!this.activity.iconPackEntries.isEmpty()
+                            if (this.activity.iconPackEntries.size() > 1
                                     && ((XMLParserObj) this.activity.iconPackEntries.get(1)).pkgName != null
                                     && !((XMLParserObj) this.activity.iconPackEntries.get(1)).pkgName.isEmpty()
                                     && ((XMLParserObj) this.activity.iconPackEntries.get(1)).pkgName
