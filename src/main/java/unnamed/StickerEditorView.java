@@ -213,7 +213,8 @@ public final class StickerEditorView extends View
 			case MotionEvent.ACTION_POINTER_DOWN:
 			{
 				// Only exactly two pointers on an already selected layer start a pinch.
-				if(state.selectedIndex >= 0 && e.getPointerCount() == 2)
+				if(state.selectedIndex >= 0 && state.selectedIndex < layers.size()
+				&& e.getPointerCount() == 2)
 				{
 					selectedIndex = state.selectedIndex;
 					pinching = true;
