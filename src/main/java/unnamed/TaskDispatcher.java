@@ -331,14 +331,18 @@ public final class TaskDispatcher implements Runnable {
                 // Without a listener nothing is loaded. Otherwise the load runs while holding a
                 // permit from permits, which is released in finally.
                 if (consumer != null) {
+                    boolean acquired = false;
                     try {
                         semaphore.acquire();
+                        acquired = true;
                         consumer.accept(worker.source.load());
                         return;
                     } catch (InterruptedException ignored) {
                         return;
                     } finally {
-                        semaphore.release();
+                        if (acquired) {
+                            semaphore.release();
+                        }
                     }
                 } else {
                     return;
