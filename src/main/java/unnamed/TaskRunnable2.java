@@ -123,7 +123,7 @@ public final class TaskRunnable2 implements Runnable {
                 View selectedView = (View) this.second;
                 int[] faceNames = ClockSettingsActivity.faceNameRes;
                 int width = scrollView.getWidth();
-                if (selectedView.getRight() <= width && selectedView.getLeft() >= scrollView.getScrollX()) {
+                if (selectedView.getRight() <= width + scrollView.getScrollX() && selectedView.getLeft() >= scrollView.getScrollX()) {
                     return;
                 }
                 // Centers the view, clamped at 0. For example, width 1000 with a view 200 wide at
