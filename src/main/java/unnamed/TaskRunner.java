@@ -76,8 +76,7 @@ public final class TaskRunner implements Runnable {
                 ViewItemDAO databaseManager = FileExplorerApp.getDatabase().viewItemDao();
                 DefaultMenuBuilder rendererClockProxy = (DefaultMenuBuilder) this.payload;
                 MainActivity mainActivity = rendererClockProxy.activity;
-                // The item is saved before its fields are blanked below.
-                databaseManager.saveItem((ViewItem) rendererClockProxy.payload);
+
                 // Items in the "Hidden Apps" folder are also unhidden. The app list is then
                 // reloaded and handed to the UI thread.
                 if ("Hidden Apps".equals(((ViewItem) rendererClockProxy.payload).parentFolder)) {
@@ -88,12 +87,13 @@ public final class TaskRunner implements Runnable {
                         mainActivity.runOnUiThread(() -> mainActivity.loadApps(false));
                     }
                 }
-                // Turns the slot into an empty placeholder in memory, then dismisses the dialog on
+                // Turns the slot into an empty placeholder and saves it, then dismisses the dialog on
                 // the UI thread through task 2.
                 ViewItem emptiedItem = (ViewItem) rendererClockProxy.payload;
                 emptiedItem.type = "AppEmpty";
                 emptiedItem.rename = "";
                 emptiedItem.icon = null;
+                databaseManager.saveItem(emptiedItem);
                 mainActivity.runOnUiThread(new TaskRunner(this, (byte) 2));
                 return;
             case 11:
@@ -607,7 +607,7 @@ public final class TaskRunner implements Runnable {
                     List<MediaController> activeSessions = sessionManager.getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
                     for (int i = 0; i < activeSessions.size(); i++) {
                         // Only the first session in STATE_PLAYING (3) is used.
-                        if (activeSessions.get(i).getPlaybackState().getState() == 3) {
+                        if (activeSessions.get(i).getPlaybackState() != null && activeSessions.get(i).getPlaybackState().getState() == 3) {
                             duration = activeSessions.get(i).getMetadata().getLong("android.media.metadata.DURATION");
                             break;
                         }
@@ -630,7 +630,7 @@ public final class TaskRunner implements Runnable {
                     }
                     List<MediaController> activeSessions = sessionManager.getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
                     for (int i = 0; i < activeSessions.size(); i++) {
-                        if (activeSessions.get(i).getPlaybackState().getState() == 3) {
+                        if (activeSessions.get(i).getPlaybackState() != null && activeSessions.get(i).getPlaybackState().getState() == 3) {
                             position = activeSessions.get(i).getPlaybackState().getPosition();
                             break;
                         }

@@ -14,7 +14,7 @@ public interface ViewItemDAO {
 
     public int update(ViewItemTable item);
 
-    /** Stores the item's row as it is (TaskRunner 3 saves it before it blanks the in-memory item). */
+    /** Stores the item's row as it is (TaskRunner 3 saves it after it blanks the in-memory item). */
     default void saveItem(ViewItem item) {
         update(item);
     }
