@@ -52,7 +52,7 @@ public final class TextParams {
         if (la.getTextSize() != lb.getTextSize() || la.getTextScaleX() != lb.getTextScaleX()
                 || la.getTextSkewX() != lb.getTextSkewX() || la.getLetterSpacing() != lb.getLetterSpacing()
                 || !TextUtils.equals(la.getFontFeatureSettings(), lb.getFontFeatureSettings())
-                || la.getFlags() != lb.getFlags()) return false;
+                || la.getFlags() != lb.getFlags() || la.isElegantTextHeight() != lb.isElegantTextHeight()) return false;
         if (!la.getTextLocales().equals(lb.getTextLocales())) return false;
         // A null typeface matches only another null typeface.
         if (la.getTypeface() == null) {
