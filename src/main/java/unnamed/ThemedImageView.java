@@ -24,7 +24,7 @@ public final class ThemedImageView extends AppCompatImageView {
         // The drawable is mutated so changes made by the bar do not alter other drawables loaded
         // from the same resource.
         super.setImageResource(resId);
-        Drawable d = getContext().getDrawable(resId);
+        Drawable d = resId != 0 ? getContext().getDrawable(resId) : null;
         // If the resource gives no drawable, the bar is left unchanged.
         if (d != null) {
             BoxedVerticalSeekbar bar = host.bar;
