@@ -123,6 +123,12 @@ public final class Thumbnails extends View {
                 invalidate();
                 return true;
             }
+            case MotionEvent.ACTION_POINTER_UP: {
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
+                return true;
+            }
             case MotionEvent.ACTION_UP:
                 if (moved) {
                     page.savePrefs();
