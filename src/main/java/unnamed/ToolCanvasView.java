@@ -99,7 +99,7 @@ public final class ToolCanvasView extends View {
                     // The width term leaves room for gaps, and the height caps cells at half the
                     // height. Example: w=1000, 3 dice gives cell 277.8 and gap 55.6, for a total
                     // of 944.4 ≤ 1000.
-                    float cell = Math.min(w / (count + 0.6f), 0.5f * h);
+                    float cell = Math.min(w / (1.2f * count), 0.5f * h);
                     float gap = 0.2f * cell;
                     float left = Geometry.centerOffset(n - 1, gap, w - count * cell, 2.0f);
                     float top = (h - cell) / 2f;
