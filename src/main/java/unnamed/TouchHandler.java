@@ -64,10 +64,12 @@ public final class TouchHandler implements View.OnTouchListener {
                         }
                     }
                 }
-                // Runs for every event received here, not only the first touch. The listener still
-                // returns false, so the view keeps its own handling.
+                // The flag is set for every event received here, not only the first touch. The listener
+                // still returns false, so the view keeps its own handling; a click is performed here
+                // only on release, and only for a view that does not click by itself.
                 self.clickState.touched = true;
-                if (v != null) v.performClick();
+                if (v != null && event != null && event.getAction() == MotionEvent.ACTION_UP
+                        && !v.isClickable()) v.performClick();
                 return false;
             }
         }
