@@ -477,9 +477,20 @@ public final class TriviaView extends ToolPage {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The constructor registers the callback for the first attach; later attaches register it again.
+        if (detached) {
+            ((ToolActivity) getContext()).getOnBackPressedDispatcher().addCallback(((ToolActivity) getContext()),
+                    controls);
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        controls.remove();
     }
 
     /** The categories arrived (null when the server could not be reached: the offline notice shows). */
