@@ -24,15 +24,15 @@ public final class TypesResponseSerializer implements GeneratedSerializer {
         List list = typesResponse.types;
         int catalogVersion = typesResponse.catalogVersion;
         SerialDescriptor serialDescriptor = descriptor;
-        Encoder beginStructure = encoder.beginStructure(serialDescriptor);
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         // A zero version is left out unless the format asks for defaults, so 0 is what a reader
         // gets when the field is absent.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || catalogVersion != 0) {
-            beginStructure.encodeIntElement(0, catalogVersion, serialDescriptor);
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || catalogVersion != 0) {
+            beginStructure.encodeIntElement(serialDescriptor, 0, catalogVersion);
         }
         // The types list is written only when it differs from DefaultClock.defaultTypes or the
         // format asks for defaults.
-        if (beginStructure.shouldEncodeElementDefault(serialDescriptor) || !ObjectUtils.isEqual(list, DefaultClock.defaultTypes)) {
+        if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || !ObjectUtils.isEqual(list, DefaultClock.defaultTypes)) {
             beginStructure.encodeSerializableElement(serialDescriptor, 1, (KSerializer) TypesResponse.$childSerializers[1].getValue(), list);
         }
         beginStructure.endStructure(serialDescriptor);
