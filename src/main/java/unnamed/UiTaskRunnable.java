@@ -148,8 +148,9 @@ public final class UiTaskRunnable implements Runnable {
                 int NINTH_requestSerial = this.serial;
                 Activity NINTH_activity = (Activity) NINTH_adapter.activity;
 
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(NINTH_fontItem.fontUrl).openConnection();
+                    connection = (HttpURLConnection) new URL(NINTH_fontItem.fontUrl).openConnection();
                     connection.connect();
                     int responseCode = connection.getResponseCode();
                     // Any code but 200 is treated as failure and goes to the error path below.
@@ -181,6 +182,10 @@ public final class UiTaskRunnable implements Runnable {
                     // Every failure, including a non-200 reply, is reported on the UI thread as
                     // kind 8 with the exception.
                     NINTH_activity.runOnUiThread(new DeferredAction2(NINTH_adapter, exception, (byte) 8));
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 return;
             case 9:
