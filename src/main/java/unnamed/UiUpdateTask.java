@@ -110,7 +110,7 @@ public final class UiUpdateTask implements Runnable {
                         activity.selectedFunction = menuType;
                         if (!this.flag) {
                             HomeScreenSettingsActivity.pendingAction = menuTypeKey;
-                        } else if (!((String)this.payload).equals(HomeScreenSettingsActivity.pendingLabel)) {
+                        } else if (!menuType.equals(HomeScreenSettingsActivity.pendingLabel)) {
                             HomeScreenSettingsActivity.pendingAction = null;
                         }
 
