@@ -470,10 +470,11 @@ public final class WidgetRunnable implements Runnable {
             }
             default -> {
                 RingtoneItem item = (RingtoneItem) target;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(FileExplorerApp.getInstance().getString(R.string.server_base_url) + "ringtones-api");
                     // Does blocking network I/O, so this branch must run off the main thread.
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
                     conn.setRequestProperty("Content-Type", "application/json");
                     conn.setDoOutput(true);
@@ -489,6 +490,10 @@ public final class WidgetRunnable implements Runnable {
                     conn.getResponseCode();
                 } catch (Exception e) {
                     AppLog.logException("RingtoneAdapter", e);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }
