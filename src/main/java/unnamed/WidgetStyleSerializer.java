@@ -72,133 +72,131 @@ public final class WidgetStyleSerializer implements GeneratedSerializer {
     public final void serialize(Encoder encoder, Object obj) {
         WidgetStyle self = (WidgetStyle) obj;
         SerialDescriptor fd = descriptor;
-        Encoder output = encoder.beginStructure(fd);
+        CompositeEncoder output = encoder.beginStructure(fd);
         // Example: a backgroundColor of "#17171D" produces no entry unless defaults are encoded.
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.backgroundColor, "#17171D")) {
+        if (output.shouldEncodeElementDefault(fd, 0) || !Intrinsics.areEqual(self.backgroundColor, "#17171D")) {
             output.encodeStringElement(fd, 0, self.backgroundColor);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.textColor, "#FFFFFF")) {
+        if (output.shouldEncodeElementDefault(fd, 1) || !Intrinsics.areEqual(self.textColor, "#FFFFFF")) {
             output.encodeStringElement(fd, 1, self.textColor);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.shapeBackgroundColor, "")) {
+        if (output.shouldEncodeElementDefault(fd, 2) || !Intrinsics.areEqual(self.shapeBackgroundColor, "")) {
             output.encodeStringElement(fd, 2, self.shapeBackgroundColor);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.borderColor, "#00000000")) {
+        if (output.shouldEncodeElementDefault(fd, 3) || !Intrinsics.areEqual(self.borderColor, "#00000000")) {
             output.encodeStringElement(fd, 3, self.borderColor);
         }
         // Float.compare rather than != so that -0.0f and NaN count as non-default and are written;
         // -0.0f == 0.0f would be true.
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.borderWidth, 0.0f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 4) || Float.compare(self.borderWidth, 0.0f) != 0) {
             output.encodeFloatElement(fd, 4, self.borderWidth);
         }
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.cornerRadius, 16.0f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 5) || Float.compare(self.cornerRadius, 16.0f) != 0) {
             output.encodeFloatElement(fd, 5, self.cornerRadius);
         }
         // opacity and backgroundOpacity are skipped only at exactly 100.
-        if (output.shouldEncodeElementDefault(fd) || self.opacity != 100) {
-            // This int encoder takes the index first and the descriptor last, unlike the string,
-            // float and boolean calls.
-            output.encodeIntElement(6, self.opacity, fd);
+        if (output.shouldEncodeElementDefault(fd, 6) || self.opacity != 100) {
+            output.encodeIntElement(fd, 6, self.opacity);
         }
         // backgroundEnabled defaults to true, so it is written only when false or when defaults
         // are forced.
-        if (output.shouldEncodeElementDefault(fd) || !self.backgroundEnabled) {
+        if (output.shouldEncodeElementDefault(fd, 7) || !self.backgroundEnabled) {
             output.encodeBooleanElement(fd, 7, self.backgroundEnabled);
         }
-        if (output.shouldEncodeElementDefault(fd) || self.backgroundOpacity != 100) {
-            output.encodeIntElement(8, self.backgroundOpacity, fd);
+        if (output.shouldEncodeElementDefault(fd, 8) || self.backgroundOpacity != 100) {
+            output.encodeIntElement(fd, 8, self.backgroundOpacity);
         }
         // shadow defaults to false and is written only when true.
-        if (output.shouldEncodeElementDefault(fd) || self.shadow) {
+        if (output.shouldEncodeElementDefault(fd, 9) || self.shadow) {
             output.encodeBooleanElement(fd, 9, self.shadow);
         }
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.padding, 8.0f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 10) || Float.compare(self.padding, 8.0f) != 0) {
             output.encodeFloatElement(fd, 10, self.padding);
         }
         // String defaults compare with equals, so any string with the same text is skipped.
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.fontFamily, "default")) {
+        if (output.shouldEncodeElementDefault(fd, 11) || !Intrinsics.areEqual(self.fontFamily, "default")) {
             output.encodeStringElement(fd, 11, self.fontFamily);
         }
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.fontSize, 16.0f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 12) || Float.compare(self.fontSize, 16.0f) != 0) {
             output.encodeFloatElement(fd, 12, self.fontSize);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.fontWeight, "normal")) {
+        if (output.shouldEncodeElementDefault(fd, 13) || !Intrinsics.areEqual(self.fontWeight, "normal")) {
             output.encodeStringElement(fd, 13, self.fontWeight);
         }
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.letterSpacing, 0.0f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 14) || Float.compare(self.letterSpacing, 0.0f) != 0) {
             output.encodeFloatElement(fd, 14, self.letterSpacing);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.textAlignment, "center")) {
+        if (output.shouldEncodeElementDefault(fd, 15) || !Intrinsics.areEqual(self.textAlignment, "center")) {
             output.encodeStringElement(fd, 15, self.textAlignment);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.clickAction, "")) {
+        if (output.shouldEncodeElementDefault(fd, 16) || !Intrinsics.areEqual(self.clickAction, "")) {
             output.encodeStringElement(fd, 16, self.clickAction);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.longPressAction, "")) {
+        if (output.shouldEncodeElementDefault(fd, 17) || !Intrinsics.areEqual(self.longPressAction, "")) {
             output.encodeStringElement(fd, 17, self.longPressAction);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.appearance, "auto")) {
+        if (output.shouldEncodeElementDefault(fd, 18) || !Intrinsics.areEqual(self.appearance, "auto")) {
             output.encodeStringElement(fd, 18, self.appearance);
         }
         // Nullable fields default to null; only a non-null value is written unless defaults are
         // forced.
-        if (output.shouldEncodeElementDefault(fd) || self.backgroundImage != null) {
+        if (output.shouldEncodeElementDefault(fd, 19) || self.backgroundImage != null) {
             output.encodeNullableSerializableElement(fd, 19, StringSerializer.INSTANCE, self.backgroundImage);
         }
-        if (output.shouldEncodeElementDefault(fd) || self.backgroundBinding != null) {
+        if (output.shouldEncodeElementDefault(fd, 20) || self.backgroundBinding != null) {
             output.encodeNullableSerializableElement(fd, 20, StringSerializer.INSTANCE, self.backgroundBinding);
         }
         // backgroundBlur is written only when true; its radius is checked separately against
         // 24.0f.
-        if (output.shouldEncodeElementDefault(fd) || self.backgroundBlur) {
+        if (output.shouldEncodeElementDefault(fd, 21) || self.backgroundBlur) {
             output.encodeBooleanElement(fd, 21, self.backgroundBlur);
         }
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.backgroundBlurRadius, 24.0f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 22) || Float.compare(self.backgroundBlurRadius, 24.0f) != 0) {
             output.encodeFloatElement(fd, 22, self.backgroundBlurRadius);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.gradientColor, "")) {
+        if (output.shouldEncodeElementDefault(fd, 23) || !Intrinsics.areEqual(self.gradientColor, "")) {
             output.encodeStringElement(fd, 23, self.gradientColor);
         }
-        if (output.shouldEncodeElementDefault(fd) || self.gradientAngle != 135) {
-            output.encodeIntElement(24, self.gradientAngle, fd);
+        if (output.shouldEncodeElementDefault(fd, 24) || self.gradientAngle != 135) {
+            output.encodeIntElement(fd, 24, self.gradientAngle);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.shadowColor, "#000000")) {
+        if (output.shouldEncodeElementDefault(fd, 25) || !Intrinsics.areEqual(self.shadowColor, "#000000")) {
             output.encodeStringElement(fd, 25, self.shadowColor);
         }
-        if (output.shouldEncodeElementDefault(fd) || self.textShadow) {
+        if (output.shouldEncodeElementDefault(fd, 26) || self.textShadow) {
             output.encodeBooleanElement(fd, 26, self.textShadow);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.fontStyle, "normal")) {
+        if (output.shouldEncodeElementDefault(fd, 27) || !Intrinsics.areEqual(self.fontStyle, "normal")) {
             output.encodeStringElement(fd, 27, self.fontStyle);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.textTransform, "none")) {
+        if (output.shouldEncodeElementDefault(fd, 28) || !Intrinsics.areEqual(self.textTransform, "none")) {
             output.encodeStringElement(fd, 28, self.textTransform);
         }
         // lineHeight is skipped only at exactly 1.2f; any value that compares differently, even by
         // rounding, is written.
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.lineHeight, 1.2f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 29) || Float.compare(self.lineHeight, 1.2f) != 0) {
             output.encodeFloatElement(fd, 29, self.lineHeight);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.presetId, "")) {
+        if (output.shouldEncodeElementDefault(fd, 30) || !Intrinsics.areEqual(self.presetId, "")) {
             output.encodeStringElement(fd, 30, self.presetId);
         }
-        if (output.shouldEncodeElementDefault(fd) || !Intrinsics.areEqual(self.presetName, "")) {
+        if (output.shouldEncodeElementDefault(fd, 31) || !Intrinsics.areEqual(self.presetName, "")) {
             output.encodeStringElement(fd, 31, self.presetName);
         }
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.contentScale, 1.0f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 32) || Float.compare(self.contentScale, 1.0f) != 0) {
             output.encodeFloatElement(fd, 32, self.contentScale);
         }
         // These two are boxed Floats whose default is null, so an explicit 0.0f is still written.
-        if (output.shouldEncodeElementDefault(fd) || self.paddingHorizontal != null) {
+        if (output.shouldEncodeElementDefault(fd, 33) || self.paddingHorizontal != null) {
             output.encodeNullableSerializableElement(fd, 33, FloatSerializer.INSTANCE, self.paddingHorizontal);
         }
-        if (output.shouldEncodeElementDefault(fd) || self.paddingVertical != null) {
+        if (output.shouldEncodeElementDefault(fd, 34) || self.paddingVertical != null) {
             output.encodeNullableSerializableElement(fd, 34, FloatSerializer.INSTANCE, self.paddingVertical);
         }
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.marginHorizontal, 0.0f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 35) || Float.compare(self.marginHorizontal, 0.0f) != 0) {
             output.encodeFloatElement(fd, 35, self.marginHorizontal);
         }
-        if (output.shouldEncodeElementDefault(fd) || Float.compare(self.marginVertical, 0.0f) != 0) {
+        if (output.shouldEncodeElementDefault(fd, 36) || Float.compare(self.marginVertical, 0.0f) != 0) {
             output.encodeFloatElement(fd, 36, self.marginVertical);
         }
         // Closes the structure; it must come after the last element check.
