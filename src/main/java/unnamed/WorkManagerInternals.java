@@ -6,9 +6,13 @@ package unnamed;
 // library serves its own code. Kept out of the build (README's library list).
 
 import android.os.Trace;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
 
 final class WorkManagerInternals {
     Object first, second, third, fourth, fifth;
+    byte kind;
 
     void run(byte kind) {
         switch (kind) {
@@ -76,7 +80,6 @@ final class WorkManagerInternals {
     // no-backup directory
     public android.content.Context context;
 
-    @Override
     public OpenHelper createOpenHelper(OpenHelperConfig config) {
         String name = (String) config.name;
         AlertDialogBuilder builder = (AlertDialogBuilder) config.builder;
