@@ -292,7 +292,12 @@ public final class WorkoutTimer extends ToolPage {
         // Moving the start back by the remaining time plus 1 ms puts the elapsed time 1 ms into
         // the next step. For example, 7_400 ms left in a work step shifts the start back by 7_401
         // ms.
-        prefs.edit().putLong(PREF_START, prefs.getLong(PREF_START, 0) - remaining - 1).apply();
+        // While paused, the stored paused elapsed time moves forward by the same amount instead.
+        if (getState() == PAUSED) {
+            prefs.edit().putLong(PREF_PAUSED, prefs.getLong(PREF_PAUSED, 0) + remaining + 1).apply();
+        } else {
+            prefs.edit().putLong(PREF_START, prefs.getLong(PREF_START, 0) - remaining - 1).apply();
+        }
         lastPhase = -1;  // no completion sound when the jump lands on the end
         refresh();
     }
