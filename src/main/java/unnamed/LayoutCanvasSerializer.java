@@ -68,17 +68,17 @@ public final class LayoutCanvasSerializer implements GeneratedSerializer {
         LayoutCanvas layoutCanvas = (LayoutCanvas) obj;
         layoutCanvas.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        Encoder composite = encoder.beginStructure(serialDescriptor);
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || Float.compare(layoutCanvas.designWidth, 320.0f) != 0) {
+        CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || Float.compare(layoutCanvas.designWidth, 320.0f) != 0) {
             composite.encodeFloatElement(serialDescriptor, 0, layoutCanvas.designWidth);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || Float.compare(layoutCanvas.designHeight, 160.0f) != 0) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || Float.compare(layoutCanvas.designHeight, 160.0f) != 0) {
             composite.encodeFloatElement(serialDescriptor, 1, layoutCanvas.designHeight);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(layoutCanvas.scaleMode, "uniform")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(layoutCanvas.scaleMode, "uniform")) {
             composite.encodeStringElement(serialDescriptor, 2, layoutCanvas.scaleMode);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(layoutCanvas.background, "inherit")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(layoutCanvas.background, "inherit")) {
             composite.encodeStringElement(serialDescriptor, 3, layoutCanvas.background);
         }
         composite.endStructure(serialDescriptor);

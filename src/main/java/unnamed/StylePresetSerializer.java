@@ -115,36 +115,36 @@ public final class StylePresetSerializer implements GeneratedSerializer {
         StylePreset stylePreset = (StylePreset) obj;
         stylePreset.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        Encoder composite = encoder.beginStructure(serialDescriptor);
+        CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
         composite.encodeStringElement(serialDescriptor, 0, stylePreset.id);
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(stylePreset.name, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(stylePreset.name, "")) {
             composite.encodeStringElement(serialDescriptor, 1, stylePreset.name);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || stylePreset.sortOrder != 0) {
-            composite.encodeIntElement(2, stylePreset.sortOrder, serialDescriptor);
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || stylePreset.sortOrder != 0) {
+            composite.encodeIntElement(serialDescriptor, 2, stylePreset.sortOrder);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(stylePreset.backgroundColor, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(stylePreset.backgroundColor, "")) {
             composite.encodeStringElement(serialDescriptor, 3, stylePreset.backgroundColor);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(stylePreset.textColor, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(stylePreset.textColor, "")) {
             composite.encodeStringElement(serialDescriptor, 4, stylePreset.textColor);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(stylePreset.accentColor, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 5) || !Intrinsics.areEqual(stylePreset.accentColor, "")) {
             composite.encodeStringElement(serialDescriptor, 5, stylePreset.accentColor);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || Float.compare(stylePreset.cornerRadius, 16.0f) != 0) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 6) || Float.compare(stylePreset.cornerRadius, 16.0f) != 0) {
             composite.encodeFloatElement(serialDescriptor, 6, stylePreset.cornerRadius);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || stylePreset.premium) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 7) || stylePreset.premium) {
             composite.encodeBooleanElement(serialDescriptor, 7, stylePreset.premium);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || stylePreset.category != null) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 8) || stylePreset.category != null) {
             composite.encodeNullableSerializableElement(serialDescriptor, 8, StringSerializer.INSTANCE, stylePreset.category);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(stylePreset.style, new PresetStyle())) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 9) || !Intrinsics.areEqual(stylePreset.style, new PresetStyle())) {
             composite.encodeSerializableElement(serialDescriptor, 9, PresetStyleSerializer.INSTANCE, stylePreset.style);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(stylePreset.extra, new StyleExtra(EmptyValues.EMPTY))) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 10) || !Intrinsics.areEqual(stylePreset.extra, new StyleExtra(EmptyValues.EMPTY))) {
             composite.encodeSerializableElement(serialDescriptor, 10, StyleExtraSerializer.INSTANCE, stylePreset.extra);
         }
         composite.endStructure(serialDescriptor);

@@ -21,9 +21,9 @@ public final class VersionResponseSerializer implements GeneratedSerializer {
         response.getClass();
         int i = response.catalogVersion;
         SerialDescriptor serialDescriptor = descriptor;
-        Encoder composite = encoder.beginStructure(serialDescriptor);
-        if (composite.y(serialDescriptor) || i != 0) {
-            composite.n(0, i, serialDescriptor);
+        CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || i != 0) {
+            composite.encodeIntElement(serialDescriptor, 0, i);
         }
         composite.endStructure(serialDescriptor);
     }

@@ -16,24 +16,24 @@ public final class WeatherDaySerializer implements GeneratedSerializer {
       float minC = self.minC;
       long dayStartMillis = self.dayStartMillis;
       SerialDescriptor descriptor = WeatherDaySerializer.descriptor;
-      Encoder output = encoder.beginStructure(descriptor);
+      CompositeEncoder output = encoder.beginStructure(descriptor);
       // Each field is written only if it differs from its default or the format asks for defaults;
       // this is allowed because every element is optional.
-      if (output.shouldEncodeElementDefault(descriptor) || dayStartMillis != 0L) {
+      if (output.shouldEncodeElementDefault(descriptor, 0) || dayStartMillis != 0L) {
          output.encodeLongElement(descriptor, 0, dayStartMillis);
       }
 
       // Float.compare treats -0.0 as different from 0.0, so a minC of -0.0 or NaN is still
       // written.
-      if (output.shouldEncodeElementDefault(descriptor) || Float.compare(minC, 0.0F) != 0) {
+      if (output.shouldEncodeElementDefault(descriptor, 1) || Float.compare(minC, 0.0F) != 0) {
          output.encodeFloatElement(descriptor, 1, minC);
       }
 
-      if (output.shouldEncodeElementDefault(descriptor) || Float.compare(maxC, 0.0F) != 0) {
+      if (output.shouldEncodeElementDefault(descriptor, 2) || Float.compare(maxC, 0.0F) != 0) {
          output.encodeFloatElement(descriptor, 2, maxC);
       }
 
-      if (output.shouldEncodeElementDefault(descriptor) || !ObjectUtils.areEqual(iconCode, "")) {
+      if (output.shouldEncodeElementDefault(descriptor, 3) || !ObjectUtils.areEqual(iconCode, "")) {
          output.encodeStringElement(descriptor, 3, iconCode);
       }
 

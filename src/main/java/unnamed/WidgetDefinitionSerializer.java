@@ -21,78 +21,78 @@ public final class WidgetDefinitionSerializer implements StructSerializer {
       String type = definition.type;
       String name = definition.name;
       output.encodeStringElement(serialDesc, 0, widgetId);
-      if (output.shouldEncodeElementDefault(serialDesc) || !Equality.areEqual(name, widgetId)) {
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || !Equality.areEqual(name, widgetId)) {
          output.encodeStringElement(serialDesc, 1, name);
       }
 
-      if (output.shouldEncodeElementDefault(serialDesc) || !Equality.areEqual(type, "")) {
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || !Equality.areEqual(type, "")) {
          output.encodeStringElement(serialDesc, 2, type);
       }
 
-      if (output.shouldEncodeElementDefault(serialDesc) || !Equality.areEqual(category, "")) {
+      if (output.shouldEncodeElementDefault(serialDesc, 3) || !Equality.areEqual(category, "")) {
          output.encodeStringElement(serialDesc, 3, category);
       }
 
-      if (output.shouldEncodeElementDefault(serialDesc) || width != 2) {
-         output.encodeIntElement(4, width, serialDesc);
+      if (output.shouldEncodeElementDefault(serialDesc, 4) || width != 2) {
+         output.encodeIntElement(serialDesc, 4, width);
       }
 
-      if (output.shouldEncodeElementDefault(serialDesc) || height != 1) {
-         output.encodeIntElement(5, height, serialDesc);
+      if (output.shouldEncodeElementDefault(serialDesc, 5) || height != 1) {
+         output.encodeIntElement(serialDesc, 5, height);
       }
 
-      if (output.shouldEncodeElementDefault(serialDesc) || !Equality.areEqual(properties, new WidgetProperties(EmptyCollections.EMPTY_MAP))) {
+      if (output.shouldEncodeElementDefault(serialDesc, 6) || !Equality.areEqual(properties, new WidgetProperties(EmptyCollections.EMPTY_MAP))) {
          output.encodeSerializableElement(serialDesc, 6, PropertiesSerializer.INSTANCE, properties);
       }
 
-      if (output.shouldEncodeElementDefault(serialDesc) || !Equality.areEqual(style, WidgetStyle.DEFAULT_STYLE)) {
+      if (output.shouldEncodeElementDefault(serialDesc, 7) || !Equality.areEqual(style, WidgetStyle.DEFAULT_STYLE)) {
          output.encodeSerializableElement(serialDesc, 7, WidgetStyleSerializer.INSTANCE, style);
       }
 
-      if (output.shouldEncodeElementDefault(serialDesc) || layout != null) {
+      if (output.shouldEncodeElementDefault(serialDesc, 8) || layout != null) {
          output.encodeNullableSerializableElement(serialDesc, 8, LayoutSerializer.INSTANCE, layout);
       }
 
-      if (output.shouldEncodeElementDefault(serialDesc) || !Equality.areEqual(previewUrl, "")) {
+      if (output.shouldEncodeElementDefault(serialDesc, 9) || !Equality.areEqual(previewUrl, "")) {
          output.encodeStringElement(serialDesc, 9, previewUrl);
       }
 
-      if (output.shouldEncodeElementDefault(serialDesc) || isPremium) {
+      if (output.shouldEncodeElementDefault(serialDesc, 10) || isPremium) {
          output.encodeBooleanElement(serialDesc, 10, isPremium);
       }
 
       boolean isFeatured = definition.isFeatured;
-      if (output.shouldEncodeElementDefault(serialDesc) || isFeatured) {
+      if (output.shouldEncodeElementDefault(serialDesc, 11) || isFeatured) {
          output.encodeBooleanElement(serialDesc, 11, isFeatured);
       }
 
       boolean isResizable = definition.isResizable;
-      if (output.shouldEncodeElementDefault(serialDesc) || !isResizable) {
+      if (output.shouldEncodeElementDefault(serialDesc, 12) || !isResizable) {
          output.encodeBooleanElement(serialDesc, 12, isResizable);
       }
 
       boolean isDebug = definition.isDebug;
-      if (output.shouldEncodeElementDefault(serialDesc) || isDebug) {
+      if (output.shouldEncodeElementDefault(serialDesc, 13) || isDebug) {
          output.encodeBooleanElement(serialDesc, 13, isDebug);
       }
 
       int sortOrder = definition.sortOrder;
-      if (output.shouldEncodeElementDefault(serialDesc) || sortOrder != 0) {
-         output.encodeIntElement(14, sortOrder, serialDesc);
+      if (output.shouldEncodeElementDefault(serialDesc, 14) || sortOrder != 0) {
+         output.encodeIntElement(serialDesc, 14, sortOrder);
       }
 
       int version = definition.version;
-      if (output.shouldEncodeElementDefault(serialDesc) || version != 1) {
-         output.encodeIntElement(15, version, serialDesc);
+      if (output.shouldEncodeElementDefault(serialDesc, 15) || version != 1) {
+         output.encodeIntElement(serialDesc, 15, version);
       }
 
       String updatedAt = definition.updatedAt;
-      if (output.shouldEncodeElementDefault(serialDesc) || !Equality.areEqual(updatedAt, "")) {
+      if (output.shouldEncodeElementDefault(serialDesc, 16) || !Equality.areEqual(updatedAt, "")) {
          output.encodeStringElement(serialDesc, 16, updatedAt);
       }
 
       String createdAt = definition.createdAt;
-      if (output.shouldEncodeElementDefault(serialDesc) || !Equality.areEqual(createdAt, "")) {
+      if (output.shouldEncodeElementDefault(serialDesc, 17) || !Equality.areEqual(createdAt, "")) {
          output.encodeStringElement(serialDesc, 17, createdAt);
       }
 
