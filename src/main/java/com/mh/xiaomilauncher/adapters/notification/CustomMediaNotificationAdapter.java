@@ -210,7 +210,7 @@ public class CustomMediaNotificationAdapter extends RecyclerView.Adapter<CustomM
             List<MediaController> mediaControllers = mediaSessionManager.getActiveSessions(new ComponentName(mContext.getApplicationContext(), NotificationService.class));
 
             for (int i = 0; i < mediaControllers.size(); i++) {
-                if (mediaControllers.get(i).getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
+                if (mediaControllers.get(i).getPlaybackState() != null && mediaControllers.get(i).getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
                     return mediaControllers.get(i).getMetadata().getLong(MediaMetadata.METADATA_KEY_DURATION);
                 }
             }
@@ -233,7 +233,7 @@ public class CustomMediaNotificationAdapter extends RecyclerView.Adapter<CustomM
             List<MediaController> mediaControllers = mediaSessionManager.getActiveSessions(new ComponentName(mContext.getApplicationContext(), NotificationService.class));
 
             for (int i = 0; i < mediaControllers.size(); i++) {
-                if (mediaControllers.get(i).getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
+                if (mediaControllers.get(i).getPlaybackState() != null && mediaControllers.get(i).getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
                     return mediaControllers.get(i).getPlaybackState().getPosition();
                 }
             }
@@ -255,7 +255,7 @@ public class CustomMediaNotificationAdapter extends RecyclerView.Adapter<CustomM
             List<MediaController> mediaControllers = mediaSessionManager.getActiveSessions(new ComponentName(mContext.getApplicationContext(), NotificationService.class));
 
             for (int i = 0; i < mediaControllers.size(); i++) {
-                if (mediaControllers.get(i).getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
+                if (mediaControllers.get(i).getPlaybackState() != null && mediaControllers.get(i).getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
                     if (mediaControllers.get(i).getPackageName().equals(pkg)) {
                         return true;
                     }
