@@ -75,6 +75,8 @@ public final class BadgeRenderer {
 
         if (color != Color.TRANSPARENT) {
             drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+        } else {
+            drawable.setColorFilter(null);
         }
 
         drawable.draw(canvas);
