@@ -114,4 +114,23 @@ public class FolderAddTest {
         assertTrue(latest == null || latest.getListView() == null);
         assertEquals(2, folder.items.size());
     }
+
+    /** Alpha held in the open folder and let go near the card's top-left corner settles: the folder stays open with both apps. */
+    @Test
+    public void appLetGoOnTheCardStaysInTheFolder() throws InterruptedException {
+        FolderView folder = openNewFolder();
+        View alpha = findText(folder, "com.example.alpha");
+        int[] at = new int[2];
+        alpha.getLocationOnScreen(at);
+        float x = at[0] + alpha.getWidth() / 2f, y = at[1] + alpha.getHeight() / 2f;
+        folder.folderCard.getLocationOnScreen(at);
+        assertTrue(alpha.performLongClick());
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_MOVE, at[0] + 16, at[1] + 16);
+        touch(MotionEvent.ACTION_UP, at[0] + 16, at[1] + 16);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(folder.getParent() != null);
+        assertEquals(2, folder.items.size());
+        assertTrue(findText(folder, "com.example.alpha") != null);
+    }
 }

@@ -113,6 +113,15 @@ public class ThemesTest {
     }
 
     @Test
+    public void leavingWhileApplyingStillSavesTheWidgetColours() throws Exception {
+        ThemeDetailActivity detail = openDetail("ocean");
+        detail.actionButton.performClick();
+        confirm();
+        detail.finish();
+        await(() -> "#FF1E88E5".equals(unnamed.PreferenceHelper.getWidgetFill(detail)));
+    }
+
+    @Test
     public void failedApplySaysWhyAndEnablesTheButtonAgain() throws Exception {
         ThemeDetailActivity detail = openDetail("ocean");
         detail.applyIconPack(new java.io.File(detail.getCacheDir(), "missing.zip"));

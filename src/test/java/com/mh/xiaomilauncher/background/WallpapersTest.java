@@ -105,6 +105,19 @@ public class WallpapersTest {
     }
 
     @Test
+    public void backAfterSettingTheWallpaperReportsOk() throws Exception {
+        FullScreenViewActivity preview = Robolectric.buildActivity(FullScreenViewActivity.class,
+                new Intent().putExtra("image_name", "Nature/lake.png")).setup().get();
+        android.view.View set = preview.findViewById(R.id.llSetWallpaper);
+        await(() -> set.getVisibility() == android.view.View.VISIBLE);
+        set.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        preview.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+    }
+
+    @Test
     public void restoreDefaultWallpaper() throws Exception {
         PrefsHelper.getPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("is_depth_active", true).putBoolean("is_video_active", true)

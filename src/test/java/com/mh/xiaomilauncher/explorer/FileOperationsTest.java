@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -204,6 +205,20 @@ public class FileOperationsTest {
         settle(() -> ui.shownNames().isEmpty());
         assertTrue(ui.shownNames().isEmpty());
         assertEquals(View.VISIBLE, ui.fragment().emptyStateView.getVisibility());
+    }
+
+    @Test
+    public void aHiddenFolderInABinFolderKeepsItsNameInTheAddress() throws Exception {
+        File hidden = new File("/sdcard/.Recycle Bin/Folder/.cache");
+        assertTrue(hidden.mkdirs());
+        FileExplorerTest.write(new File(hidden, "x.txt"), "x");
+        PreferenceManager.getDefaultSharedPreferences(ui.activity).edit().putBoolean("showHidden", true).commit();
+        openWork();
+        openPlace(R.string.recycle_bin);
+        settle(() -> ui.shownNames().equals(List.of("Folder")));
+        enter("Folder");
+        enter(".cache");
+        assertEquals(ui.activity.getString(R.string.recycle_bin) + "/Folder/.cache", ui.fragment().addressField.getText().toString());
     }
 
     @Test

@@ -147,4 +147,20 @@ public class ThemeCustomizerTest {
                 && home.binding.getRoot().findViewWithTag("customize_dim").getAlpha() == 1f);
         home.executor.shutdownNow();
     }
+
+    /** Edit mode opened again while its closing fade still runs, then closed: the home keeps no dim layer. */
+    @Test
+    public void editModeReopenedWhileClosingLeavesNoDimLayer() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup root = home.findViewById(R.id.rl_root);
+        int children = root.getChildCount();
+        home.desktopView.performLongClick();
+        findText(EditModeOverlay.getInstance(home).topBar, home.getString(R.string.done)).performClick();
+        home.desktopView.performLongClick();
+        findText(EditModeOverlay.getInstance(home).topBar, home.getString(R.string.done)).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(EditModeOverlay.getInstance(home));
+        assertEquals(children, root.getChildCount());
+        home.executor.shutdownNow();
+    }
 }

@@ -42,4 +42,21 @@ public class ConsentTest {
         ShadowLooper.idleMainLooper();
         assertTrue(!dialog.isShowing());
     }
+
+    /** A pro user (no consent update requested) taps the consent row: no form and no crash. */
+    @Test
+    public void proUserTapsTheConsentRow() throws InterruptedException {
+        ActivityController<MainActivity> home = HomeTest.startHomeWith("com.example.alpha");
+        unnamed.PremiumStatus.active = true;
+        try {
+            LauncherSettingsActivity hub = HomeTest.openSettingsHub(home);
+            home.get().executor.shutdownNow();
+            int shownBefore = UserMessagingPlatform.formsShown;
+            hub.findViewById(R.id.tv_consent).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(shownBefore, UserMessagingPlatform.formsShown);
+        } finally {
+            unnamed.PremiumStatus.active = false;
+        }
+    }
 }

@@ -14,7 +14,9 @@ import android.widget.CheckBox;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.FileExplorerApp;
 import com.mh.xiaomilauncher.HomeTest;
+import com.mh.xiaomilauncher.DB.HiddenAppPackageTable;
 import com.mh.xiaomilauncher.activity.AppsListActivity;
 import com.mh.xiaomilauncher.activity.MainActivity;
 import com.mh.xiaomilauncher.model.AppDetail;
@@ -66,5 +68,32 @@ public class HideAppsTest {
         waitFor(() -> HomeTest.findText(main.viewPager, "com.example.alpha") != null);
         assertNotNull(HomeTest.findText(main.viewPager, "com.example.alpha"));
         main.executor.shutdownNow();
+    }
+
+    /** Save tapped before the list has loaded keeps the stored hidden apps. */
+    @Test
+    public void saveBeforeTheListLoadsKeepsTheHiddenApps() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        install(context, "com.example.alpha", null);
+        ActivityController<AppsListActivity> controller = Robolectric.buildActivity(AppsListActivity.class,
+                new Intent(context, AppsListActivity.class).putExtra("isHideApps", true));
+        AppsListActivity list = controller.get();
+        java.util.concurrent.CountDownLatch loading = new java.util.concurrent.CountDownLatch(1);
+        list.taskExecutor.execute(() -> {
+            HiddenAppPackageTable row = new HiddenAppPackageTable();
+            row.setName("com.example.alpha");
+            row.setPkg("com.example.alpha");
+            row.setCurrentUser(true);
+            FileExplorerApp.getDatabase().hiddenAppPackageDAO().insert(row);
+            try {
+                loading.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        controller.setup();
+        list.findViewById(R.id.apps_list_save).performClick();
+        loading.countDown();
+        list.taskExecutor.submit(() -> { }).get();
+        assertEquals(1, (int) list.taskExecutor.submit(() -> FileExplorerApp.getDatabase().hiddenAppPackageDAO().getAll().size()).get());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionButtonFactory;
 import unnamed.FormViews;
@@ -125,6 +130,36 @@ public class MultiToolTest {
         assertEquals("Call Bob", list.items.get(0).text);
         assertTrue(list.items.get(1).done);
         assertEquals(page.getContext().getString(R.string.ap_todo_done_count, 1), page.status.getText().toString());
+    }
+
+    /** A drag by the handle moves an open item past more than one row. */
+    @Test
+    public void todoItemIsDraggedPastTwoRows() {
+        MultiToolView page = open("TODO");
+        EditText input = (EditText) page.aux;
+        for (String text : new String[]{"A", "B", "C"}) {
+            input.setText(text);
+            input.onEditorAction(6);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ViewGroup rows = (ViewGroup) page.labels;
+        View handle = ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f, y = at[1] + handle.getHeight() / 2f;
+        float below = y + 3 * rows.getChildAt(1).getTop();
+        long now = SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, below},
+                {MotionEvent.ACTION_MOVE, below}, {MotionEvent.ACTION_UP, below}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, step[1], 0);
+            handle.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        MultiToolView.TodoList list = (MultiToolView.TodoList) page.current;
+        assertEquals("B", list.items.get(0).text);
+        assertEquals("C", list.items.get(1).text);
+        assertEquals("A", list.items.get(2).text);
     }
 
     /** ClickDispatcher 27: a list's tab opens that list and remembers it. */

@@ -72,6 +72,13 @@ public class ScienceToolsTest {
     }
 
     @Test
+    public void overlongCountShowsAnError() {
+        ScienceToolView page = open("CHEMISTRY");
+        field(page, 0).setText("H12345678901");
+        assertTrue(ListToolsTest.shows(page, page.getContext().getString(R.string.tl_chem_err_char, "12345678901")));
+    }
+
+    @Test
     public void formulasWithGroupsHydratesAndCharges() throws Exception {
         LinkedHashMap<String, Integer> atoms = FormulaParser.parse("K3[Fe(CN)6]");
         assertEquals("{K=3, Fe=1, C=6, N=6}", atoms.toString());

@@ -12,6 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import com.mh.xiaomilauncher.explorer.FileActionsTest;
 
 import unnamed.WorkoutTimer;
 
@@ -43,5 +48,17 @@ public class WorkoutTimerTest {
         // two sets: the set rest (60 s) follows the last work of set 1 at 10 + 230 s
         assertEquals(3, timer.phaseAt(240_000L)[0]);
         assertEquals(4, timer.phaseAt(2 * 230_000L + 70_000L)[0]);
+    }
+
+    @Test
+    public void skipWhilePausedMovesToTheNextStep() {
+        WorkoutTimer timer = (WorkoutTimer) Robolectric.buildActivity(ToolActivity.class,
+                new Intent().putExtra("tool", "WORKOUT")).setup().get().page;
+        FileActionsTest.tap(timer.startButton);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        FileActionsTest.tap(timer.pauseButton);
+        FileActionsTest.tap(timer.skipButton);
+        // The preparation is skipped: the paused session stands in the first work step.
+        assertEquals(1, timer.phaseAt(timer.elapsedMillis())[0]);
     }
 }
