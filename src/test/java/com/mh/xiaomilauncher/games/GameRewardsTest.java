@@ -134,4 +134,19 @@ public class GameRewardsTest {
         assertTrue(PassManager.hasActivePass(hub));
         assertNull(findText(hub.contentLayout, start));
     }
+
+    @Test
+    public void passQueuedWhileTheQueueIsSentStaysQueued() throws Exception {
+        GamesLeaderboardTest.nameThePlayer("Pia");
+        PlayerProgress progress = new PlayerProgress(context);
+        progress.prefs.edit().putString("pass_pending", "[{\"ms\":604800000,\"at\":1,\"streak\":7}]").apply();
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        unnamed.Leaderboard.executor.execute(() -> { try { gate.await(5, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException ignored) { } });
+        GamesActivity hub = openHub();
+        // A second streak pass is queued while the first is on its way to the server.
+        progress.prefs.edit().putString("pass_pending", "[{\"ms\":604800000,\"at\":1,\"streak\":7},{\"ms\":604800000,\"at\":2,\"streak\":14}]").apply();
+        gate.countDown();
+        HomeTest.await(() -> findText(hub.contentLayout, hub.getString(R.string.eng_pass_start)) != null);
+        assertEquals(1, progress.getPendingPasses().length());
+    }
 }

@@ -2,7 +2,11 @@ package com.mh.xiaomilauncher.games;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.mh.apps.m.launcher.R;
+import com.mh.xiaomilauncher.explorer.FileActionsTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import unnamed.ScoreResult;
 import unnamed.SubmitScoreTask;
 
 import static com.mh.xiaomilauncher.HomeTest.await;
+import static com.mh.xiaomilauncher.HomeTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +69,18 @@ public class GamesLeaderboardTest {
                 new Intent().putExtra("game", "STACK").putExtra("period", "DAY")).setup().get();
         await(() -> board.rows.getChildCount() == 1);
         assertEquals("1. Ann   4321", ((TextView) board.rows.getChildAt(0)).getText().toString());
+
+        // Two quick taps on the same tab before its answer: the board still lists each score once.
+        java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(1);
+        Leaderboard.executor.execute(() -> { try { gate.await(5, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException ignored) { } });
+        View day = findText(board.getWindow().getDecorView(), board.getString(R.string.lb_period_day));
+        FileActionsTest.tap(day);
+        FileActionsTest.tap(day);
+        gate.countDown();
+        AtomicReference<Object> after = new AtomicReference<>();
+        Leaderboard.runAsync(after::set, () -> "done");
+        await(() -> after.get() != null);
+        assertEquals(1, board.rows.getChildCount());
     }
 
     @Test

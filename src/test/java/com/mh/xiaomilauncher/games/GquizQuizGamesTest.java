@@ -136,6 +136,19 @@ public class GquizQuizGamesTest {
         playTenRounds("CAPITAL_QUIZ");
     }
 
+    /** Each flag offers four different countries, and the wrong ones change from flag to flag. */
+    @Test
+    public void flagQuizWrongAnswersChangeFromFlagToFlag() {
+        QuizGameView quiz = (QuizGameView) start("FLAG_QUIZ").gameView;
+        java.util.Set<String> wrong = new java.util.HashSet<>();
+        for (int i = 0; i < 10; i++) {
+            assertEquals(4, new java.util.HashSet<>(java.util.Arrays.asList(quiz.answerTexts)).size());
+            for (int k = 0; k < 4; k++) if (k != quiz.correctAnswer) wrong.add(quiz.answerTexts[k]);
+            answer(quiz, 0, quiz.correctAnswer);
+        }
+        assertTrue(wrong.size() > 3);
+    }
+
     /** Duel (a phone tall enough for both answer sets): a wrong answer locks that player out of the question; the other can still take it. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
