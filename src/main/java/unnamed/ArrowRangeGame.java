@@ -20,7 +20,7 @@ import java.util.Random;
  * ground. state is 0 while aiming (only then are touches handled), 1 while the arrow flies and 2
  * during the pause after a hit or miss.
  */
-public final class ArrowRangeGame extends GameView3 {
+public final class ArrowRangeGame extends StageGameView {
     public final RectF rectBuffer = this.tmpRect;
     public static final int[] RING_COLORS = {0xFFF4F4F4, 0xFF2A2A2A, 0xFF3BA0E6, 0xFFE84A3C, 0xFFFFD24A};
     private static final int SHOTS_PER_ROUND = 10;

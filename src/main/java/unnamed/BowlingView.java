@@ -13,7 +13,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
 
 import java.util.Arrays;
 
-public final class BowlingView extends GameView3
+public final class BowlingView extends StageGameView
 {
 	public final Paint paint = this.fillPaint;
 	// --- game state

@@ -11,7 +11,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
  * scores 10; a cleared wall brings a new, faster one. A ball lost below the paddle costs a life,
  * and the run ends when the lives are gone. Positions are in view pixels.
  */
-public final class BricksGame extends GameView3 {
+public final class BricksGame extends StageGameView {
     public static final int COLS = 8;
     public static final int ROWS = 6;
     public static final int[] ROW_COLORS = {0xFFE84A3C, 0xFFF08A3C, 0xFFF4C430, 0xFF5DBB5A, 0xFF3BA0E6, 0xFF8A5AD8};

@@ -17,7 +17,7 @@ import java.util.Random;
  * hanging fall (20 each). Every fifth shot that pops nothing pushes a new row in. Clearing the board
  * wins; a bubble in the last row loses.
  */
-public final class BubblePopGame extends GameView3 {
+public final class BubblePopGame extends StageGameView {
     public static final int ROWS = 12;
     public static final int COLS = 8;
     public static final int[] COLOURS = {0, 0xFFFF4D6A, 0xFFFFC93A, 0xFF3AB8FF, 0xFF6AD66A};

@@ -15,7 +15,7 @@ import java.util.Random;
  * gates a switcher gives the ball a new colour. Falling below the view or a wrong colour ends the
  * run; each gate crossed scores a point.
  */
-public final class ColourGateGame extends GameView3 {
+public final class ColourGateGame extends StageGameView {
     public static final int[] COLOURS = {0xFFFF3B6B, 0xFFFFD23B, 0xFF3BD1FF, 0xFF9B5BFF};
     public static final float GATE_GAP = 8f;
     public static final float GATE_THICK = 0.6f;

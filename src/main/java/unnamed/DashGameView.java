@@ -14,7 +14,7 @@ import java.util.Random;
  * from the right ever faster; a tap jumps, but only from the ground. Touching a spike ends the run.
  * Each spike that passes behind the cube scores a point.
  */
-public final class DashGameView extends GameView3 {
+public final class DashGameView extends StageGameView {
     public static final float PLAYER_X = 3f;
     public static final float GRAVITY = 60f;
     public static final float JUMP_SPEED = 17f;

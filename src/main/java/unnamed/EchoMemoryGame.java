@@ -18,7 +18,7 @@ import java.util.Random;
  * Simon-style memory game: a growing sequence of shapes is shown and the
  * player taps it back in the same order.
  */
-public final class EchoMemoryGame extends GameView3 {
+public final class EchoMemoryGame extends StageGameView {
 
     // ── One accent color per shape ───────────────────────────────────────
     public static final int[] PALETTE = {-15289437, -7578906, -35241, -1002962};

@@ -29,7 +29,7 @@ import java.util.Random;
  * title card while a title is set. It also keeps score bookkeeping on the hosting activity in
  * step. GameActivity knew it as GameView2, some games as BaseGameView. The game files used their
  * own names for its members; they all use these: hooks drawScene, resetBoard, handleTouch,
- * update (the 1/120 s step of GameView3 games), getControls; helpers dp, isNightMode,
+ * update (the 1/120 s step of StageGameView games), getControls; helpers dp, isNightMode,
  * playSound(effect[, volume]), getFormattedString(args, res), commitScore (running score),
  * showResult / showLoss (end of round), showLevelDoneBanner, shake(amplitude, seconds),
  * createSeededRandom, showLockedMessage, getElapsedTime; shared fillPaint, textPaint, tmpRect,
@@ -176,7 +176,7 @@ public abstract class GameView extends View implements LayoutAwareView {
     }
 
     public boolean isStageBased() {
-        return this instanceof GameView3;
+        return this instanceof StageGameView;
     }
 
     public final boolean isNightMode() {

@@ -13,7 +13,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
  * the far end is a goal; the first to WIN_GOALS wins. The puck glides on once hit, slowing only
  * to a floor speed. Positions are in view pixels.
  */
-public final class HockeyGame extends GameView3 {
+public final class HockeyGame extends StageGameView {
     public static final int WIN_GOALS = 7;
 
     public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

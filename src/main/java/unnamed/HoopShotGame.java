@@ -13,7 +13,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
  * court without scoring is a miss, and the third miss ends the game. From 5 baskets on the hoop
  * drifts from side to side.
  */
-public final class HoopShotGame extends GameView3 {
+public final class HoopShotGame extends StageGameView {
     public static final float BALL_X = 5f;
     public static final float BALL_Y = 2f;
     public static final float BALL_R = 0.45f;

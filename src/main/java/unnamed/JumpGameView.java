@@ -18,7 +18,7 @@ import java.util.Random;
  * The player falls under gravity and a tap sets an upward speed. Pipe pairs scroll left: passing
  * one scores a point, and touching a pipe or the top or bottom edge ends the run.
  */
-public final class JumpGameView extends GameView3 {
+public final class JumpGameView extends StageGameView {
 
     public final ArrayList<PipePair> obstacles = new ArrayList<>();
     public final Random random = new Random();

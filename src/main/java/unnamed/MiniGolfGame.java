@@ -13,7 +13,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
  * slowly enough over the cup drops. A hole not holed in MAX_STROKES putts counts MAX_STROKES + 1.
  * The score is the total of strokes, so lower is better. No putt while the ball still rolls.
  */
-public final class MiniGolfGame extends GameView3 {
+public final class MiniGolfGame extends StageGameView {
     public static final int MAX_STROKES = 6;
     /** Per hole: tee x, y, cup x, y, then walls as left, top, right, bottom; fractions of the view. */
     public static final float[][] HOLES = {

@@ -13,7 +13,7 @@ import java.util.Random;
  * after a moment. Tapping a mole that is up scores a point; tapping an empty hole does nothing.
  * Moles come quicker and stay up shorter as the round goes on.
  */
-public final class MolesGame extends GameView3 {
+public final class MolesGame extends StageGameView {
     public static final int HOLES = 9;
     public static final float ROUND_SECONDS = 30f;
 

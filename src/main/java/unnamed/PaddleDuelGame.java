@@ -12,7 +12,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
  * side; the first to WIN_POINTS wins. Each return makes the ball a little faster. Positions are in
  * view pixels.
  */
-public final class PaddleDuelGame extends GameView3 {
+public final class PaddleDuelGame extends StageGameView {
     public static final int WIN_POINTS = 7;
 
     public float ballX;

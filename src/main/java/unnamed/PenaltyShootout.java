@@ -13,7 +13,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
 
 import java.util.Random;
 
-public final class PenaltyShootout extends GameView3 {
+public final class PenaltyShootout extends StageGameView {
     public final RectF rect = this.tmpRect;
     /**
      * One fixed update tick is 1/120 s; every per-tick constant in update() assumes this rate.

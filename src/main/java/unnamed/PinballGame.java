@@ -18,7 +18,7 @@ import java.util.Random;
  * Pinball table simulated in table units, 1 wide and 1.6 tall, mapped to pixels by scaleX and
  * scaleY. Physics advances in update() with six substeps per frame; drawGame only reads the state.
  */
-public final class PinballGame extends GameView3 {
+public final class PinballGame extends StageGameView {
     private static final float WIDTH = 1f;
     private static final float HEIGHT = 1.6f;
     private static final float TABLE_LEFT = 0.04f;

@@ -23,7 +23,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
 
 import java.util.Random;
 
-public final class PuffFlyerView extends GameView3 {
+public final class PuffFlyerView extends StageGameView {
     public final Obstacle2[] obstacles;
     public final Random random;
     public final DensityScale renderer;

@@ -13,7 +13,7 @@ import java.util.Random;
  * time to the tap is measured in update steps. A tap while waiting is a foul and restarts the try;
  * the third foul ends the game. After five tries the average in ms is the score (lower is better).
  */
-public final class ReactionGame extends GameView3 {
+public final class ReactionGame extends StageGameView {
     public static final int TRIES = 5;
     public final Random random = new Random();
     public int state;

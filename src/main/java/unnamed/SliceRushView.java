@@ -12,7 +12,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
 import java.util.Random;
 
 /** Slice the fruit tossed up from below; slicing a bomb ends the run, three missed fruit end it too. */
-public final class SliceRushView extends GameView3 {
+public final class SliceRushView extends StageGameView {
     public final RectF rect = this.tmpRect;
 
     /**

@@ -13,7 +13,7 @@ import java.util.Random;
  * makes the snake one cell longer and scores a point; a wall or the snake's own body ends the run.
  * body[0] is the head.
  */
-public final class SlitherGame extends GameView3 {
+public final class SlitherGame extends StageGameView {
     public static final int COLS = 16;
     public static final int ROWS = 22;
 

@@ -14,7 +14,7 @@ import java.util.Random;
  * top, faster as time goes on. Each asteroid that falls past scores a point; touching one ends the
  * run. Positions are in view pixels.
  */
-public final class SpaceDriftGame extends GameView3 {
+public final class SpaceDriftGame extends StageGameView {
     public static final int MAX = 12;
 
     public final Random random = createSeededRandom(43);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Stacking game. Each entry in blocks is a float[]{x, width}. Index 0 is the base slab, so the
  * score is always blocks.size() - 1.
  */
-public final class StackGameView extends GameView3 {
+public final class StackGameView extends StageGameView {
 
     public final ArrayList blocks = new ArrayList();
     public float blockX;

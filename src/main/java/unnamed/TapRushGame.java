@@ -14,7 +14,7 @@ import java.util.Random;
  * space does nothing. Each target that vanishes untapped is a miss, and LIVES misses end the run.
  * Targets come faster and live shorter as the score grows.
  */
-public final class TapRushGame extends GameView3 {
+public final class TapRushGame extends StageGameView {
     public static final int MAX = 6;
     public static final int LIVES = 3;
 

@@ -13,7 +13,7 @@ import com.mh.xiaomilauncher.games.GameActivity;
  * way. One knife flies at a time: a tap during a throw is refused. Angles are in degrees, 90 being
  * straight down on screen.
  */
-public final class TargetThrowGame extends GameView3 {
+public final class TargetThrowGame extends StageGameView {
     public static final float MIN_GAP = 12f;
 
     public final float[] stuck = new float[10];

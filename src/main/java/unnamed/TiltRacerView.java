@@ -24,7 +24,7 @@ import java.util.Random;
  * Endless top-down racer: tilt the phone or touch either half of the screen to
  * steer between four lanes, dodging traffic and collecting coins.
  */
-public final class TiltRacerView extends GameView3 implements SensorEventListener {
+public final class TiltRacerView extends StageGameView implements SensorEventListener {
     public final Paint paint = this.fillPaint;
     public final RectF rectF = this.tmpRect;
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * tower hits the leading enemy in range once per FIRE_DELAY. A kill scores a point and pays
  * KILL_GOLD. Waves start 3 s apart; holding all WAVES wins, losing all lives loses.
  */
-public final class TowerGuardGame extends GameView3 {
+public final class TowerGuardGame extends StageGameView {
     public static final int COLS = 9;
     public static final int ROWS = 6;
     public static final int WAVES = 10;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.BricksGame;
-import unnamed.GameView3;
+import unnamed.StageGameView;
 import unnamed.HockeyGame;
 import unnamed.MiniGolfGame;
 import unnamed.MolesGame;
@@ -33,12 +33,12 @@ public class ArcadeOneTest {
     private static final int LIMIT = 120 * 600;
 
     /** Starts the game and taps away its "tap to start" card. */
-    private static <T extends GameView3> T play(String game, Class<T> type) {
+    private static <T extends StageGameView> T play(String game, Class<T> type) {
         return play(game, type, null, 0);
     }
 
     /** Starts the game with its random seeded (the same round on every run) and taps away "tap to start". */
-    private static <T extends GameView3> T play(String game, Class<T> type, Function<T, Random> random, long seed) {
+    private static <T extends StageGameView> T play(String game, Class<T> type, Function<T, Random> random, long seed) {
         GameActivity activity = BoardPlay.start(game);
         T view = type.cast(activity.gameView);
         if (random != null) BoardPlay.seed(view, random.apply(view), seed);
@@ -47,7 +47,7 @@ public class ArcadeOneTest {
         return view;
     }
 
-    private static void swipe(GameView3 view, float x0, float y0, float x1, float y1) {
+    private static void swipe(StageGameView view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
@@ -55,7 +55,7 @@ public class ArcadeOneTest {
     }
 
     /** Runs until the round is over and checks the result and score reached the activity. */
-    private static void assertEnded(GameView3 view, int score) {
+    private static void assertEnded(StageGameView view, int score) {
         steps(view, 120 * 600);
         assertFalse(view.running);
         BoardPlay.assertEnded(view.activity, score);
@@ -193,7 +193,7 @@ public class ArcadeOneTest {
         assertEquals(1, game.stuckCount);
         // Throw so the knife meets the stuck one.
         for (int n = 0; n < LIMIT && game.running; n++) {
-            float rot = game.rotation + game.spinSpeed() * GameView3.STEP * flight;
+            float rot = game.rotation + game.spinSpeed() * StageGameView.STEP * flight;
             if (!game.flying && angleGap(90f - rot, game.stuck[0]) < 1.5f) BoardPlay.touch(game, 360, 1000);
             steps(game, 1);
         }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ActivityAction;
 import unnamed.ArrowRangeGame;
 import unnamed.GameView;
-import unnamed.GameView3;
+import unnamed.StageGameView;
 import unnamed.PegJumpView;
 import unnamed.PenaltyShootout;
 import unnamed.PinballGame;
@@ -115,7 +115,7 @@ public class ExistingGamesTwoTest {
     private static final int LIMIT = 120 * 600;
 
     /** Starts an arcade game the way the hub does and taps away "tap to start". */
-    private static <T extends GameView3> T play(String name, Class<T> type) {
+    private static <T extends StageGameView> T play(String name, Class<T> type) {
         T view = type.cast(BoardPlay.start(name).gameView);
         BoardPlay.touch(view, 10, 10);
         assertTrue(view.running);
@@ -134,7 +134,7 @@ public class ExistingGamesTwoTest {
     }
 
     /** The arcade round is over: the result shows and the score reached the activity. */
-    private static void assertOver(GameView3 view, int score) {
+    private static void assertOver(StageGameView view, int score) {
         assertFalse(view.running);
         assertEnded(view.activity, score);
     }
@@ -158,10 +158,10 @@ public class ExistingGamesTwoTest {
                 float power = 30f * (0.25f + 0.75f * pull), x = 0.4f, y = 1.4f;
                 float vx = (float) Math.cos(angle) * power, vy = (float) Math.sin(angle) * power;
                 for (int k = 0; k < 840 && y > 0; k++) {
-                    vy -= 9.8f * GameView3.STEP;
+                    vy -= 9.8f * StageGameView.STEP;
                     float ox = x, oy = y;
-                    x += vx * GameView3.STEP;
-                    y += vy * GameView3.STEP;
+                    x += vx * StageGameView.STEP;
+                    y += vy * StageGameView.STEP;
                     if (ox < game.targetDistance && x >= game.targetDistance) {
                         float miss = Math.abs(oy + (game.targetDistance - ox) / (x - ox) * (y - oy) - game.getTargetY());
                         if (miss < bestMiss) { bestMiss = miss; bestDx = dx; bestDy = dy; }

@@ -3,17 +3,17 @@ package unnamed;
 import com.mh.xiaomilauncher.games.GameActivity;
 
 /**
- * The arcade base (GameView knew it as StageGameView): the game waits behind "tap to start", then
+ * The arcade base: the game waits behind "tap to start", then
  * GameView's frame runnable calls update() in fixed 1/120 s steps while it runs. A lost round may
  * be continued once: canContinue asks canRevive, and the continue calls onRevive before the clock
  * restarts. Shake and particles are GameView's shake and effects.
  */
-public abstract class GameView3 extends GameView {
+public abstract class StageGameView extends GameView {
     public static final float STEP = 1.0f / 120.0f;
     /** The game's own prefs key (e.g. "arcade3_tiltracer"), or null. */
     public final String prefsKey;
 
-    public GameView3(GameActivity activity, String prefsKey) {
+    public StageGameView(GameActivity activity, String prefsKey) {
         super(activity);
         this.prefsKey = prefsKey;
     }
