@@ -72,7 +72,7 @@ public final class BackgroundTask implements Runnable {
                 String fakeUserId = (String) this.third;
                 String message = (String) this.text;
                 SoundEffect soundEffect = (SoundEffect) this.extra;
-                if (expectedRound != game.loadToken || game.gameStarted) {
+                if (expectedRound != game.loadToken || game.resultShown) {
                     return;
                 }
 

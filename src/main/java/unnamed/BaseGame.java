@@ -129,7 +129,7 @@ public abstract class BaseGame extends GameView {
     public final void clearTurnState() {
         this.thinking = false;
         this.animStart = 0L;
-        this.gameStarted = false;
+        this.resultShown = false;
     }
 
     @Override
@@ -244,7 +244,7 @@ public abstract class BaseGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown) {
             return;
         }
         float x = event.getX();

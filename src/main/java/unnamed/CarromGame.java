@@ -229,7 +229,7 @@ public final class CarromGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (over || phase != 0 || sideOf(turn) != 0 || gameStarted) return;
+        if (over || phase != 0 || sideOf(turn) != 0 || resultShown) return;
         float s = size();
         float x = (event.getX() - (getWidth() - s) / 2f) / s;
         float y = (event.getY() - (getHeight() - s) / 2f) / s;

@@ -47,7 +47,7 @@ public abstract class CellPuzzleView extends GridGameView {
     }
 
     @Override
-    public boolean isHigherBetter() {
+    public boolean isLowerBetter() {
         return true;
     }
 

@@ -131,7 +131,7 @@ public final class ColourSortGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted || this.tubeWidth <= 0.0f) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown || this.tubeWidth <= 0.0f) {
             return;
         }
         int t = (int) Math.floor((event.getX() - this.tubeX(0)) / this.tubeWidth + 0.5f);

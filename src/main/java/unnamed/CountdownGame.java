@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * A game whose win DeferredAction 0 shows after a delay (game_seconds): only while the post's round id is still
  * targetId, the round is active and not yet over
- * (gameOver is GameView's gameStarted, which showResult sets, as DelayedRunnable's games read it). No other file names it, so its board stays abstract.
+ * (gameOver is GameView's resultShown, which showResult sets, as DelayedRunnable's games read it). No other file names it, so its board stays abstract.
  */
 public abstract class CountdownGame extends GameView {
     public int targetId;

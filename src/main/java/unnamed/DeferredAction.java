@@ -71,7 +71,7 @@ public final class DeferredAction
                         // The result shows only for the current round, while it is active and not
                         // already over. value is used both as the score and as the argument of the
                         // seconds text.
-                        if (index == game2.targetId && game2.active && !game2.gameStarted)
+                        if (index == game2.targetId && game2.active && !game2.resultShown)
                             game2.showResult(length,
                                     game2.getFormattedString(new Object[0], R.string.game_won),
                                     game2.getFormattedString(new Object[]{length},
@@ -149,7 +149,7 @@ public final class DeferredAction
                         ChaseGame game3 = (ChaseGame) chaseGame;
                         int view = this.id;
                         int length = this.value;
-                        if (view == game3.targetId && game3.active && !game3.gameStarted)
+                        if (view == game3.targetId && game3.active && !game3.resultShown)
                             game3.showResult(length,
                                     game3.getFormattedString(new Object[0], R.string.game_won),
                                     game3.getFormattedString(new Object[]{length},
@@ -171,7 +171,7 @@ public final class DeferredAction
                         ProgressGame game4 = (ProgressGame) progressGame;
                         int progressCount = this.id;
                         int length = this.value;
-                        if (progressCount == game4.targetId && game4.active && !game4.gameStarted)
+                        if (progressCount == game4.targetId && game4.active && !game4.resultShown)
                             game4.showResult(length,
                                     game4.getFormattedString(new Object[0], R.string.game_won),
                                     game4.getFormattedString(new Object[]{length},
@@ -211,7 +211,7 @@ public final class DeferredAction
                         int length = this.value;
                         // This uses the same guard as the timed games, but the result text counts
                         // moves.
-                        if (gameId == game5.targetId && game5.active && !game5.gameStarted)
+                        if (gameId == game5.targetId && game5.active && !game5.resultShown)
                             game5.showResult(length,
                                     game5.getFormattedString(new Object[0], R.string.game_won),
                                     game5.getFormattedString(new Object[]{length},
@@ -224,7 +224,7 @@ public final class DeferredAction
                         MoveGame game7 = (MoveGame) moveGame;
                         int view = this.id;
                         int length = this.value;
-                        if (view == game7.targetId && game7.active && !game7.gameStarted)
+                        if (view == game7.targetId && game7.active && !game7.resultShown)
                             game7.showResult(length,
                                     game7.getFormattedString(new Object[0], R.string.game_won),
                                     game7.getFormattedString(new Object[]{length},
@@ -252,7 +252,7 @@ public final class DeferredAction
                         TimerGame game8 = (TimerGame) timerGame;
                         int counter = this.id;
                         int length = this.value;
-                        if (counter == game8.targetId && game8.active && !game8.gameStarted)
+                        if (counter == game8.targetId && game8.active && !game8.resultShown)
                             game8.showResult(length,
                                     game8.getFormattedString(new Object[0], R.string.game_won),
                                     game8.getFormattedString(new Object[]{length},
@@ -357,7 +357,7 @@ public final class DeferredAction
                         int length = this.value;
                         // Unlike the other games, this case compares against gameId and requires
                         // finished rather than active.
-                        if (key == view2.gameId && view2.finished && !view2.gameStarted)
+                        if (key == view2.gameId && view2.finished && !view2.resultShown)
                             view2.showResult(length,
                                     view2.getFormattedString(new Object[0], R.string.game_won),
                                     view2.getFormattedString(new Object[]{length},
@@ -371,7 +371,7 @@ public final class DeferredAction
                         int index = this.id;
                         int length = this.value;
                         // The count text is formatted with value and the fixed number 41.
-                        if (index == game6.targetId && game6.solved && !game6.gameStarted) {
+                        if (index == game6.targetId && game6.solved && !game6.resultShown) {
                             game6.showResult(length,
                                     game6.getFormattedString(new Object[0], R.string.g_pixelpaint_done),
                                     game6.getFormattedString(new Object[]{length, 41},
@@ -386,7 +386,7 @@ public final class DeferredAction
                         int watchdogTicks = this.value;
                         // Only stale and finished rounds are filtered; there is no active check.
                         // value is split by 60 for the text: 125 gives 2 and 5.
-                        if (index == pairsGame.targetId && !pairsGame.gameStarted)
+                        if (index == pairsGame.targetId && !pairsGame.resultShown)
                             pairsGame.showResult(watchdogTicks,
                                     pairsGame.getFormattedString(new Object[0], R.string.game_won),
                                     pairsGame.getFormattedString(new Object[]{watchdogTicks / 60,

@@ -53,7 +53,7 @@ public final class DesktopTask implements Runnable {
                 String title = this.name;
                 String message = (String) this.text;
                 SoundEffect soundEffect = (SoundEffect) this.extra;
-                if (round == game.loadToken && !game.gameStarted) {
+                if (round == game.loadToken && !game.resultShown) {
                     game.busy = false;
                     String answer = game.answer;
                     // Without a stored answer the word is rebuilt from its code points

@@ -131,7 +131,7 @@ public abstract class DiceGameView extends GameView {
     }
 
     public final void rollDice() {
-        if (this.rolling || this.animating || this.gameStarted) {
+        if (this.rolling || this.animating || this.resultShown) {
             return;
         }
         this.rolling = true;
@@ -239,7 +239,7 @@ public abstract class DiceGameView extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && !this.gameStarted
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && !this.resultShown
                 && !this.playerState.isComputer(this.currentPlayer) && this.diceRect.contains(event.getX(), event.getY())) {
             this.rollDice();
         }

@@ -252,7 +252,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
     public final void applyMove(int seat, String move)
     {
         // Only local matches apply moves here.
-        if (onlineMode || seat != currentTurn || roundOver || gameStarted || passScreen || showingPassScreen || !hasPlayer(seat)) return;
+        if (onlineMode || seat != currentTurn || roundOver || resultShown || passScreen || showingPassScreen || !hasPlayer(seat)) return;
         List hand = (List) hands.get(seat);
         if (move.equals("draw"))
         {
@@ -471,7 +471,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
     public final void updateStatus()
     {
         selectedTile = -1;
-        if (roundOver || gameStarted) return;
+        if (roundOver || resultShown) return;
         // With two or more humans, a human turn first shows the hand-over screen until that seat
         // acknowledges.
         if (game.countSeats(1) >= 2 && isHumanSeat(currentTurn) && lastPlayer != currentTurn)
@@ -788,7 +788,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         // hand.
         if (selectedTile >= 0 && (currentTurn != localSeat || !mine.contains(selectedTile))) selectedTile = -1;
         // roundOver makes the result show only once across later updates.
-        if (view.isOver() && !roundOver && !gameStarted && ("win".equals(view.result) || "draw".equals(view.result)))
+        if (view.isOver() && !roundOver && !resultShown && ("win".equals(view.result) || "draw".equals(view.result)))
         {
             int winner = view.winner;
             boolean dominoes = false;
@@ -1074,7 +1074,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             actualIndex = Math.min(3, actualIndex);
             RectF rect = handSlots[actualIndex];
             // the seat whose turn it is gets a glow and a colored ring
-            boolean active = seat == currentTurn && !gameStarted && !roundOver && !showingPassScreen;
+            boolean active = seat == currentTurn && !resultShown && !roundOver && !showingPassScreen;
             if (active)
             {
                 drawHelper.drawGlow(rect.left + dp(16), rect.centerY(), dp(26), 0.6F, MusicWidgetState.seatColors[seat], c);
@@ -1125,7 +1125,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         }
         if (onlineMode)
         {
-            if (!roundOver && !gameStarted && room.isConnected())
+            if (!roundOver && !resultShown && room.isConnected())
             {
                 if (currentTurn == localSeat)
                 {
@@ -1148,7 +1148,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             }
             // Redraws at least once a second during an online round, so the status text is
             // rebuilt.
-            if (!gameStarted && !roundOver) postInvalidateDelayed(1000);
+            if (!resultShown && !roundOver) postInvalidateDelayed(1000);
         }
         String status;
         if (selectedTile >= 0) status = getFormattedString(new Object[0], com.mh.apps.m.launcher.R.string.g_dominoes_pick_end);
@@ -1220,7 +1220,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         }
         int boneyardSize = boneyard.size();
         // the boneyard pulses when the local player has nothing to play and must draw
-        if (!showingPassScreen && !passScreen && !roundOver && !gameStarted && isHumanSeat(currentTurn) && getPlayableSeat() == currentTurn && boneyardSize > 0 && !playerHasPlayable(currentTurn) && (!onlineMode || !drawPending))
+        if (!showingPassScreen && !passScreen && !roundOver && !resultShown && isHumanSeat(currentTurn) && getPlayableSeat() == currentTurn && boneyardSize > 0 && !playerHasPlayable(currentTurn) && (!onlineMode || !drawPending))
         {
             // The 40 ms redraw keeps the pulse moving while this glow shows.
             drawHelper.drawGlow(boneyardRect.centerX(), boneyardRect.centerY(), boneyardRect.width() * 0.8F, 0.5F + 0.3F * (float) Math.sin(nowMs / 260.0), MusicWidgetState.seatColors[currentTurn], c);
@@ -1250,7 +1250,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
         if (playableSeat >= 0 && !showingPassScreen)
         {
             List hand = (List) hands.get(playableSeat);
-            boolean mine = playableSeat == currentTurn && !roundOver && !gameStarted;
+            boolean mine = playableSeat == currentTurn && !roundOver && !resultShown;
             boolean mustPlay = mine && playerHasPlayable(playableSeat);
             for (int index = 0; index < hand.size() && index < tilePositions.size(); index++)
             {
@@ -1369,7 +1369,7 @@ public final class DominoesGame extends GameView implements GameCallbacks
             if (!isHumanSeat(currentTurn) || getPlayableSeat() != currentTurn) return;
             // Online, taps wait while a move is pending, while the result shows, or while
             // disconnected.
-            if (onlineMode && (drawPending || gameStarted || !room.isConnected())) return;
+            if (onlineMode && (drawPending || resultShown || !room.isConnected())) return;
             if (!playerHasPlayable(currentTurn))
             {
                 float slop = dp(10);

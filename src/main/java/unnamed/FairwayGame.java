@@ -83,7 +83,7 @@ public final class FairwayGame extends PatienceGame {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || gameStarted) return;
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || resultShown) return;
         layout();
         int[] at = new int[2];
         if (!hit(event.getX(), event.getY(), at)) return;

@@ -146,7 +146,7 @@ public final class FiveDiceGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || gameStarted) return;
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || resultShown) return;
         layout();
         float x = event.getX(), y = event.getY();
         if (rollRect.contains(x, y)) {

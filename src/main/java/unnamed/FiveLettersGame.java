@@ -94,7 +94,7 @@ public final class FiveLettersGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown) {
             return;
         }
         char key = this.keys.keyAt(event.getX(), event.getY());
@@ -141,6 +141,6 @@ public final class FiveLettersGame extends GameView {
 
     @Override
     public GameState getControls() {
-        return new GameState(this.gameStarted, 0L, this.row, this.gameStarted ? TRIES + 1 - this.row : 0);
+        return new GameState(this.resultShown, 0L, this.row, this.resultShown ? TRIES + 1 - this.row : 0);
     }
 }

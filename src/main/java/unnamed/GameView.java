@@ -59,7 +59,7 @@ public abstract class GameView extends View implements LayoutAwareView {
     public boolean redrawScheduled;
     public boolean autoRedrawDisabled;
     public int lastBackgroundColor;
-    public boolean gameStarted;
+    public boolean resultShown;
     public boolean inputBlocked;
     public boolean continued;
     public GameActivity activity;
@@ -124,7 +124,7 @@ public abstract class GameView extends View implements LayoutAwareView {
     public final void showResult(final int n, final String title, final String subtitle, final SoundEffect soundEffect) {
         this.playSound(soundEffect);
         this.running = false;
-        this.gameStarted = true;
+        this.resultShown = true;
         this.title = title;
         this.subtitle = subtitle;
         if (this.activity != null) {
@@ -154,14 +154,14 @@ public abstract class GameView extends View implements LayoutAwareView {
                 // Reset to the sentinel so the next round parks a fresh value.
                 this.activity.lastRawScore = Integer.MIN_VALUE;
                 // This is a record when there is no previous best, or when n beats it. When
-                // isHigherBetter() is true, a smaller n counts as better.
-                final boolean b = n2 < 0 || (this.activity.gameView.isHigherBetter() ? (n < n2) : (n > n2));
-                // Challenge rounds never count. For games where isHigherBetter() is false, a score
+                // isLowerBetter() is true, a smaller n counts as better.
+                final boolean b = n2 < 0 || (this.activity.gameView.isLowerBetter() ? (n < n2) : (n > n2));
+                // Challenge rounds never count. For games where isLowerBetter() is false, a score
                 // of 0 never counts either.
-                final boolean b2 = (n > 0 || this.activity.gameView.isHigherBetter()) && this.activity.gameView.lockInfo == null;
-                // For games where isHigherBetter() is false, commitScore may have stored n
+                final boolean b2 = (n > 0 || this.activity.gameView.isLowerBetter()) && this.activity.gameView.lockInfo == null;
+                // For games where isLowerBetter() is false, commitScore may have stored n
                 // already, so it is written only if it still exceeds the stored best.
-                if (b && b2 && (this.activity.gameView.isHigherBetter() || n > this.activity.bestPrefs.getInt(this.activity.gameId.name(), -1))) {
+                if (b && b2 && (this.activity.gameView.isLowerBetter() || n > this.activity.bestPrefs.getInt(this.activity.gameId.name(), -1))) {
                     this.activity.bestPrefs.edit().putInt(this.activity.gameId.name(), n).apply();
                 }
                 this.activity.refreshScoreText();
@@ -256,7 +256,7 @@ public abstract class GameView extends View implements LayoutAwareView {
         this.lastFrameNanos = 0L;
     }
 
-    public boolean isHigherBetter() {
+    public boolean isLowerBetter() {
         return this instanceof TimedGameView;
     }
 
@@ -267,7 +267,7 @@ public abstract class GameView extends View implements LayoutAwareView {
             this.effects.age[i] = (this.effects.lifetime[i] = 0.0f);
         }
         this.effects.activeCount = 0;
-        this.gameStarted = false;
+        this.resultShown = false;
         this.inputBlocked = false;
         this.title = (this.subtitle = null);
         this.resetBoard();
@@ -287,8 +287,8 @@ public abstract class GameView extends View implements LayoutAwareView {
         this.title = (this.subtitle = null);
         // After a result, a tap leaves the game through the activity. Without an activity the
         // runnable runs at once.
-        if (this.gameStarted) {
-            this.gameStarted = false;
+        if (this.resultShown) {
+            this.resultShown = false;
             final BoardRunnable runnable = new BoardRunnable(this, (byte) 2);
             if (this.activity != null) {
                 this.activity.exitGame(runnable);
@@ -335,8 +335,8 @@ public abstract class GameView extends View implements LayoutAwareView {
         if (this.activity != null) {
             this.activity.currentScore = currentScore;
             // A running best is saved only outside challenges, only for games where
-            // isHigherBetter() is false, and only for positive scores above the stored best.
-            final boolean b = this.activity.gameView.lockInfo == null && !this.activity.gameView.isHigherBetter() && currentScore > this.activity.bestPrefs.getInt(this.activity.gameId.name(), -1) && currentScore > 0;
+            // isLowerBetter() is false, and only for positive scores above the stored best.
+            final boolean b = this.activity.gameView.lockInfo == null && !this.activity.gameView.isLowerBetter() && currentScore > this.activity.bestPrefs.getInt(this.activity.gameId.name(), -1) && currentScore > 0;
             // The old best is parked once per round, before the first overwrite, so showResult can
             // still tell whether a record was beaten.
             if (b && this.activity.lastRawScore == Integer.MIN_VALUE) {
@@ -575,7 +575,7 @@ public abstract class GameView extends View implements LayoutAwareView {
             return;
         }
         // With an activity present, result and level states draw no card here.
-        if ((this.gameStarted || this.showingLevel) && this.activity != null) {
+        if ((this.resultShown || this.showingLevel) && this.activity != null) {
             return;
         }
         final boolean equals = this.title.equals(this.getFormattedString(new Object[0], R.string.game_tap_to_start));
@@ -685,10 +685,10 @@ public abstract class GameView extends View implements LayoutAwareView {
         // While a title is shown, every touch is consumed here and never reaches handleTouch.
         if (this.title != null) {
             if (actionMasked == 1 && this.touchArmed) {
-                final boolean gameStarted = this.gameStarted;
+                final boolean resultShown = this.resultShown;
                 boolean b = false;
                 checkActive: {
-                    if (!gameStarted) {
+                    if (!resultShown) {
                         b = touchArmed;
                         if (!this.showingLevel) {
                             break checkActive;
@@ -728,7 +728,7 @@ public abstract class GameView extends View implements LayoutAwareView {
     }
 
     public boolean isInteractive() {
-        return this.gameStarted && !this.inputBlocked && this.isGridGame();
+        return this.resultShown && !this.inputBlocked && this.isGridGame();
     }
 
     public final void drawCenteredText(final Canvas canvas, final String s, final float n, final float n2, final float n3, final int color) {
@@ -779,7 +779,7 @@ public abstract class GameView extends View implements LayoutAwareView {
      */
     public final int getScrimColor() {
         if (this.title != null) {
-            if ((this.gameStarted || this.showingLevel) && this.activity != null) {
+            if ((this.resultShown || this.showingLevel) && this.activity != null) {
                 return 0;
             }
             return this.title.equals(this.getFormattedString(new Object[0], R.string.game_tap_to_start)) ? 1426063360 : -1728053248;

@@ -143,7 +143,7 @@ public final class HangmanGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted || this.busy) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown || this.busy) {
             return;
         }
         char key = this.keys.keyAt(event.getX(), event.getY());

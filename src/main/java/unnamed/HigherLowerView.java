@@ -158,7 +158,7 @@ public final class HigherLowerView extends GameView {
                         // The odds toggle works even mid-flip. It is persisted under "odds", which
                         // the constructor reads back with a default of true.
                         prefs.edit().putBoolean("odds", oddsVisible).apply();
-                    } else if (revealedCard < 0 && !gameStarted) {
+                    } else if (revealedCard < 0 && !resultShown) {
                         boolean higher = zone == 0;
                         pickedHigher = higher;
                         int opened = (int) (Integer) Easing.removeLast(1, deck);

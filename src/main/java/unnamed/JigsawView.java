@@ -72,7 +72,7 @@ public final class JigsawView extends GameView {
 		buttonBar.painter = shadowPainter;
 	}
 	@Override
-	public final boolean isHigherBetter() {
+	public final boolean isLowerBetter() {
 		return true;
 	}
 	public static float clamp(float v, float min, float max) {

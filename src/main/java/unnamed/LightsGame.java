@@ -27,7 +27,7 @@ public final class LightsGame extends CellPuzzleView {
     }
 
     @Override
-    public boolean isHigherBetter() {
+    public boolean isLowerBetter() {
         return false;
     }
 

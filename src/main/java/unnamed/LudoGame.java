@@ -155,7 +155,7 @@ public final class LudoGame extends DiceGameView {
     }
 
     public final void moveToken(int seat, int token) {
-        if (gameStarted || seat != currentPlayer || !canMove(seat, token)) return;
+        if (resultShown || seat != currentPlayer || !canMove(seat, token)) return;
         picking = false;
         int p = progress[seat][token];
         int to = p < 0 ? 0 : p + firstDie;
@@ -184,7 +184,7 @@ public final class LudoGame extends DiceGameView {
 
     /** A six rolls again; otherwise the next seat is on. */
     public final void endTurn() {
-        if (gameStarted) return;
+        if (resultShown) return;
         waiting = false;
         if (firstDie == 6) startTurn();
         else nextPlayer();
@@ -197,7 +197,7 @@ public final class LudoGame extends DiceGameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || gameStarted) return;
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || resultShown) return;
         if (picking) {
             for (int t = 0; t < 4; t++) {
                 tokenCenter(currentPlayer, t);

@@ -169,7 +169,7 @@ public final class MathCagesGame extends TimedGameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted || this.cellSize <= 0.0f) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown || this.cellSize <= 0.0f) {
             return;
         }
         int col = (int) Math.floor((event.getX() - this.boardLeft) / this.cellSize);

@@ -32,7 +32,7 @@ public final class MazeGame extends CellPuzzleView {
     }
 
     @Override
-    public boolean isHigherBetter() {
+    public boolean isLowerBetter() {
         return false;
     }
 

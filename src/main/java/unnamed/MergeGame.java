@@ -135,7 +135,7 @@ public final class MergeGame extends GameView {
             this.downY = event.getY();
             return;
         }
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown) {
             return;
         }
         float dx = event.getX() - this.downX;

@@ -101,7 +101,7 @@ public final class MinesGame extends CellPuzzleView {
         float pad = this.cell * 0.04f;
         for (int i = 0; i < N * N; i++) {
             this.cellRect(i, pad);
-            boolean shown = this.revealed[i] || this.gameStarted && this.mines[i];
+            boolean shown = this.revealed[i] || this.resultShown && this.mines[i];
             this.drawHelper.fillRoundRect(this.cell * 0.1f, shown ? (night ? 0xFF2A3245 : Color.WHITE) : 0xFF90A4AE, canvas, this.tmpRect);
             float cx = this.tmpRect.centerX(), cy = this.tmpRect.centerY();
             if (shown && this.mines[i]) {

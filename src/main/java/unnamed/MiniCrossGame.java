@@ -82,7 +82,7 @@ public final class MiniCrossGame extends TimedGameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted || this.cellSize <= 0.0f) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown || this.cellSize <= 0.0f) {
             return;
         }
         float x = event.getX();

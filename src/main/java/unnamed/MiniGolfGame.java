@@ -43,7 +43,7 @@ public final class MiniGolfGame extends StageGameView {
     }
 
     @Override
-    public boolean isHigherBetter() {
+    public boolean isLowerBetter() {
         return true;
     }
 

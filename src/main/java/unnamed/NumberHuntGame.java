@@ -75,7 +75,7 @@ public final class NumberHuntGame extends TimedGameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_DOWN || this.gameStarted || this.cellSize <= 0.0f) {
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN || this.resultShown || this.cellSize <= 0.0f) {
             return;
         }
         int col = (int) Math.floor((event.getX() - this.boardLeft) / this.cellSize);

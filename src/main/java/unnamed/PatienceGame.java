@@ -86,7 +86,7 @@ public abstract class PatienceGame extends GameView {
     }
 
     @Override
-    public boolean isHigherBetter() {
+    public boolean isLowerBetter() {
         return true;
     }
 
@@ -163,7 +163,7 @@ public abstract class PatienceGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || gameStarted) return;
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || resultShown) return;
         layout();
         int[] at = new int[2];
         if (!hit(event.getX(), event.getY(), at)) {

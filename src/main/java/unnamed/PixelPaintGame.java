@@ -35,7 +35,7 @@ public final class PixelPaintGame extends CellPuzzleView {
     }
 
     @Override
-    public boolean isHigherBetter() {
+    public boolean isLowerBetter() {
         return false;
     }
 

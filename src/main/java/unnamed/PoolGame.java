@@ -258,7 +258,7 @@ public final class PoolGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (over || state != 0 || currentPlayer != 0 || gameStarted) return;
+        if (over || state != 0 || currentPlayer != 0 || resultShown) return;
         float s = scale();
         float tx = 2f - (event.getY() - (getHeight() - 2f * s) / 2f) / s;
         float ty = (event.getX() - (getWidth() - s) / 2f) / s;

@@ -111,7 +111,7 @@ public final class PyramidGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || gameStarted) return;
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || resultShown) return;
         layout();
         int place = placeAt(event.getX(), event.getY());
         if (place == -2) turnStock();

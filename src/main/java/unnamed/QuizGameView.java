@@ -84,7 +84,7 @@ public abstract class QuizGameView extends GameView {
         this.lockedOut[1] = false;
         if (this.nextQuestion()) {
             this.questionStart = SystemClock.uptimeMillis();
-        } else if (this.isFinished() && !this.gameStarted) {
+        } else if (this.isFinished() && !this.resultShown) {
             this.finishRound();
         }
         this.invalidate();
@@ -192,7 +192,7 @@ public abstract class QuizGameView extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown) {
             return;
         }
         for (int p = 0; p < (this.isSoloMode() ? 1 : 2); p++) {

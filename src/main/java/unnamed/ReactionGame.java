@@ -46,7 +46,7 @@ public final class ReactionGame extends StageGameView {
     }
 
     @Override
-    public boolean isHigherBetter() {
+    public boolean isLowerBetter() {
         // The score is a time: lower is better.
         return true;
     }

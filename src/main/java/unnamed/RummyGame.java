@@ -159,7 +159,7 @@ public final class RummyGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || gameStarted || phoneTurn) return;
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || resultShown || phoneTurn) return;
         layout();
         float x = event.getX(), y = event.getY();
         boolean middle = y >= centerY() && y <= centerY() + cardH;
@@ -191,7 +191,7 @@ public final class RummyGame extends GameView {
                 phoneTurn = true;
                 int round = deal;
                 postDelayed(() -> {
-                    if (round == deal && !gameStarted) phoneMove();
+                    if (round == deal && !resultShown) phoneMove();
                 }, 700L);
                 return;
             }

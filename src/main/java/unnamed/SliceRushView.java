@@ -307,7 +307,7 @@ public final class SliceRushView extends StageGameView {
                     }
                     // Stop stepping the rest of this tick once the run has ended, so a second
                     // fruit in the same tick cannot add a further miss.
-                    if (gameStarted) return;
+                    if (resultShown) return;
                 }
             }
         }

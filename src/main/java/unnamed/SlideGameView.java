@@ -60,7 +60,7 @@ public final class SlideGameView extends GameView {
     }
 
     @Override
-    public final boolean isHigherBetter() {
+    public final boolean isLowerBetter() {
         return true;
     }
 

@@ -30,7 +30,7 @@ public final class SudokuGame extends GameView {
     }
 
     @Override
-    public boolean isHigherBetter() {
+    public boolean isLowerBetter() {
         return true;
     }
 
@@ -142,7 +142,7 @@ public final class SudokuGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown) {
             return;
         }
         this.layoutBoard();

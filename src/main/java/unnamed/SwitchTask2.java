@@ -79,7 +79,7 @@ public final class SwitchTask2 implements Runnable {
             Runnable action = (Runnable) this.payload;
             // The action runs only for the current deal (detaching bumps it too) and only while
             // neither the round nor the game is over.
-            if (this.token == game.generation && !game.roundOver && !game.gameStarted) {
+            if (this.token == game.generation && !game.roundOver && !game.resultShown) {
                action.run();
             }
             return;

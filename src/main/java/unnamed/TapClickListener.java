@@ -50,7 +50,7 @@ public final class TapClickListener implements View.OnClickListener {
                 GameView gameView = gameActivity.gameView;
                 // A shown result (or a challenge) is left through exitGame, which also covers the
                 // challenge restart and the online exit; a running round is just started afresh.
-                if (gameView.gameStarted || gameActivity.challengeSession != null) {
+                if (gameView.resultShown || gameActivity.challengeSession != null) {
                     gameActivity.exitGame(new BoardRunnable(gameView, (byte) 0));
                     return;
                 }

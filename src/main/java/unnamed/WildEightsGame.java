@@ -156,7 +156,7 @@ public final class WildEightsGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || gameStarted || phoneTurn) return;
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || resultShown || phoneTurn) return;
         layout();
         float x = event.getX(), y = event.getY();
         if (choosingSuit) {
@@ -220,7 +220,7 @@ public final class WildEightsGame extends GameView {
         if (phoneTurn) {
             int round = deal;
             postDelayed(() -> {
-                if (round == deal && !gameStarted) phoneMove();
+                if (round == deal && !resultShown) phoneMove();
             }, 700L);
         } else if (!canPlay(next) && stock.isEmpty() && pile.size() <= 1) {
             // Nothing to play and nothing to draw: the turn passes back.

@@ -150,7 +150,7 @@ public final class WordSearchGame extends TimedGameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (this.gameStarted || this.cellSize <= 0.0f) {
+        if (this.resultShown || this.cellSize <= 0.0f) {
             return;
         }
         int cell = this.cellAt(event.getX(), event.getY());

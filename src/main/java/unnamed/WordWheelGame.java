@@ -96,7 +96,7 @@ public final class WordWheelGame extends GameView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.gameStarted) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || this.resultShown) {
             return;
         }
         float x = event.getX();

@@ -1134,7 +1134,7 @@ public final class GameActivity extends BaseActivity {
             GameView game = gameView;
             if (game.canContinue()) {
                 game.continued = true;
-                game.gameStarted = false;
+                game.resultShown = false;
                 game.title = null;
                 game.subtitle = null;
                 game.restartClock();
@@ -1321,7 +1321,7 @@ public final class GameActivity extends BaseActivity {
             // Lower-is-better games win only with a positive score strictly under the target;
             // other games need strictly more than the target. With target 120, a lower-is-better
             // 119 wins but 0 and 120 lose; a higher-is-better 121 wins and 120 loses.
-            boolean won = gameView.isHigherBetter() ? score > 0 && score < targetScore : score > targetScore;
+            boolean won = gameView.isLowerBetter() ? score > 0 && score < targetScore : score > targetScore;
             String name = challengeTargetName;
             Toast.makeText(this,
                     won ? getString(R.string.eng_challenge_won, name)
@@ -1380,7 +1380,7 @@ public final class GameActivity extends BaseActivity {
         // get 1; higher-is-better scores of 60 to 99 get 2 stars and 59 or less get 1.
         if (info.outcome == 2) {
             if (par >= 0) {
-                if (gameView.isHigherBetter()) {
+                if (gameView.isLowerBetter()) {
                     if (score > par) {
                         stars = score <= par * 1.3F ? 2 : 1;
                     }
@@ -1397,7 +1397,7 @@ public final class GameActivity extends BaseActivity {
         info.showAds = !AdHelper.isAdFree(this);
         // A score of 0 can be submitted only in lower-is-better games. Negative scores and games
         // that carry a challenge config are never submittable.
-        info.canSubmit = score >= 0 && (score > 0 || gameView.isHigherBetter()) && gameView.lockInfo == null;
+        info.canSubmit = score >= 0 && (score > 0 || gameView.isLowerBetter()) && gameView.lockInfo == null;
         info.progress = progress;
         if (challengeSession != null) {
             info.showChallenge = false;
@@ -1901,7 +1901,7 @@ public final class GameActivity extends BaseActivity {
             return true;
         }
         GameView gameView = this.gameView;
-        if (gameView != null && gameView.gameStarted) {
+        if (gameView != null && gameView.resultShown) {
             pendingChallengeMessage = msg;
             pendingChallengeAccepted = offered;
             return true;

@@ -199,7 +199,7 @@ public class ArcadeTwoTest {
         FairwayGame game = (FairwayGame) activity.gameView;
         assertEquals(0xFF2E6B3A, game.palette.backgroundColor);
         game.layout();
-        for (int i = 0; i < 3000 && !game.gameStarted; i++) {
+        for (int i = 0; i < 3000 && !game.resultShown; i++) {
             int fits = -1;
             int blocked = -1;
             for (int p = 2; p < game.piles.size(); p++) {

@@ -48,7 +48,7 @@ public class ChallengePlayTest {
                 if (hunt.cells[i] == n) GquizQuizGamesTest.tapCell(hunt, i);
             }
         }
-        assertTrue(hunt.gameStarted);
+        assertTrue(hunt.resultShown);
     }
 
     private static JSONObject challenge(String code) throws Exception {

@@ -49,7 +49,7 @@ public class DominoesTest {
         DominoesGame game = (DominoesGame) activity.gameView;
         BoardPlay.seed(game, game.random, 7);
         boolean refused = false;
-        for (int n = 0; n < 300 && !game.gameStarted; n++) {
+        for (int n = 0; n < 300 && !game.resultShown; n++) {
             if (game.currentTurn == 0 && !game.roundOver) {
                 game.layoutBoard();
                 @SuppressWarnings("unchecked")
@@ -87,7 +87,7 @@ public class DominoesTest {
             }
             BoardPlay.idle();
         }
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertNotNull(activity.resultTitle);
         assertEquals(game.winCount, activity.currentScore);
     }

@@ -41,7 +41,7 @@ public class ExistingGamesOneTest {
     }
 
     static void assertEnded(GameActivity activity, int score) {
-        assertTrue(activity.gameView.gameStarted);
+        assertTrue(activity.gameView.resultShown);
         assertNotNull(activity.resultTitle);
         assertEquals(score, activity.currentScore);
         if (score > 0) {
@@ -66,7 +66,7 @@ public class ExistingGamesOneTest {
         assertEquals(50, game.deck.size());
         BoardPlay.idle();
         assertEquals(1, game.streak);
-        assertFalse(game.gameStarted);
+        assertFalse(game.resultShown);
         // A wrong one ends the round.
         draw(game);
         r = rank(game, 0) > HigherLowerView.rankOf(game.currentCard) ? game.lowerRect : game.higherRect;
@@ -309,7 +309,7 @@ public class ExistingGamesOneTest {
         BoardPlay.tap(game, bad / 8, bad % 8);
         assertEquals(0, game.history.size());
         java.util.Random player = new java.util.Random(7);
-        for (int n = 0; n < 1000 && !game.gameStarted; n++) {
+        for (int n = 0; n < 1000 && !game.resultShown; n++) {
             int m;
             do {
                 m = game.moves[player.nextInt(game.moveCount)];
@@ -349,7 +349,7 @@ public class ExistingGamesOneTest {
         BoardPlay.idle();
         BoardPlay.idle();
         assertTrue(game.positions[0] > 0);
-        for (int n = 0; n < 5000 && !game.gameStarted; n++) {
+        for (int n = 0; n < 5000 && !game.resultShown; n++) {
             if (!game.playerState.isComputer(game.currentPlayer) && !game.rolling && !game.animating) {
                 BoardPlay.touch(game, game.diceRect.centerX(), game.diceRect.centerY());
             }

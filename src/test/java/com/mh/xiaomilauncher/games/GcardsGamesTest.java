@@ -132,7 +132,7 @@ public class GcardsGamesTest {
         frame(game);
         tap(game, game.resultButton.centerX(), game.resultButton.centerY());
         idle(500);
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
     }
 
     @Test
@@ -171,7 +171,7 @@ public class GcardsGamesTest {
         LudoGame game = (LudoGame) activity.gameView;
         game.random.setSeed(7);
         game.progress[0] = new int[] {56, 56, 56, 55};
-        for (int n = 0; n < 2000 && !game.gameStarted; n++) {
+        for (int n = 0; n < 2000 && !game.resultShown; n++) {
             if (game.currentPlayer == 0 && !game.rolling && !game.waiting) {
                 tap(game, game.diceRect.centerX(), game.diceRect.centerY());
                 idle(LudoGame.ROLL_MS + 50);
@@ -182,7 +182,7 @@ public class GcardsGamesTest {
             }
             idle(100);
         }
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(56, game.progress[0][3]);
     }
 
@@ -206,7 +206,7 @@ public class GcardsGamesTest {
             tap(game, game.boxRects[box].centerX(), game.boxRects[box].centerY());
             assertEquals(expected, game.boxes[box]);
         }
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(game.total(), activity.currentScore);
     }
 
@@ -237,7 +237,7 @@ public class GcardsGamesTest {
         // The eight pairs with the five on the waste.
         tapPlace(game, 23);
         tapPlace(game, PyramidGame.WASTE);
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(28, activity.currentScore);
     }
 
@@ -271,7 +271,7 @@ public class GcardsGamesTest {
         game.hand.clear();
         game.hand.add(34);
         tap(game, game.handX(1, 0) + game.cardW / 2f, game.handY() + game.cardH / 2f);
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(WildEightsGame.value(game.phoneHand), activity.currentScore);
     }
 
@@ -304,7 +304,7 @@ public class GcardsGamesTest {
             tapPile(game, 6 + suit);
             tapPile(game, 2 + suit);
         }
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(4, activity.currentScore);
     }
 
@@ -326,7 +326,7 @@ public class GcardsGamesTest {
             tapPile(game, 8 + suit);
             tapPile(game, 8 + suit);
         }
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(5, activity.currentScore);
     }
 
@@ -345,7 +345,7 @@ public class GcardsGamesTest {
         assertEquals(12, game.piles.get(2).size());
         tapPile(game, 3);
         tapPile(game, 2);
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(8, game.piles.get(1).size());
     }
 
@@ -365,7 +365,7 @@ public class GcardsGamesTest {
         int king = game.hand.indexOf(25);
         tap(game, game.handX(king) + 2f, game.handY() + game.cardH / 2f);
         assertFalse(game.hand.contains(25));
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(RummyGame.value(game.phoneHand), activity.currentScore);
         assertTrue(RummyGame.allMelded(new ArrayList<>(game.hand)));
     }

@@ -64,7 +64,7 @@ public class GquizQuizGamesTest {
         }
         assertEquals(3, quiz.scores[0]);
         answer(quiz, 0, (quiz.correctAnswer + 1) % 4);
-        assertTrue(quiz.gameStarted);
+        assertTrue(quiz.resultShown);
         assertEquals(3, activity.currentScore);
         assertEquals(3, best(activity));
     }
@@ -99,7 +99,7 @@ public class GquizQuizGamesTest {
             }
             tapCell(hunt, right);
         }
-        assertTrue(hunt.gameStarted);
+        assertTrue(hunt.resultShown);
         assertTrue(best(activity) >= 1);
         assertNotNull(activity.resultTitle);
     }
@@ -121,7 +121,7 @@ public class GquizQuizGamesTest {
         for (int i = 1; i < 10; i++) {
             answer(quiz, 0, i < 2 ? (quiz.correctAnswer + 1) % 4 : quiz.correctAnswer);
         }
-        assertTrue(quiz.gameStarted);
+        assertTrue(quiz.resultShown);
         assertEquals(8, quiz.scores[0]);
         assertEquals(8, best(activity));
     }
@@ -164,7 +164,7 @@ public class GquizQuizGamesTest {
             answer(quiz, 0, right);
         }
         assertEquals(10, quiz.scores[0]);
-        assertTrue(quiz.gameStarted);
+        assertTrue(quiz.resultShown);
         assertNotNull(activity.resultTitle);
     }
 }

@@ -63,7 +63,7 @@ public class GquizWordGamesTest {
         type(game, game.keys, "\b\b\b\b\b" + other + "\n");
         assertEquals(1, game.row);
         type(game, game.keys, game.answer + "\n");
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(5, best(activity));
     }
 
@@ -77,7 +77,7 @@ public class GquizWordGamesTest {
         assertEquals(1, game.streakCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(game.gameActive);
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(1, best(activity));
     }
 
@@ -106,7 +106,7 @@ public class GquizWordGamesTest {
                 type(game, game.keys, String.valueOf(c));
             }
         }
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(1, best(activity));
     }
 
@@ -132,7 +132,7 @@ public class GquizWordGamesTest {
         }
         tap(game, game.enterRect);
         assertEquals(1, game.points);
-        while (!game.gameStarted) {
+        while (!game.resultShown) {
             tap(game, game.skipRect);
         }
         assertEquals(1, best(activity));
@@ -155,7 +155,7 @@ public class GquizWordGamesTest {
                 }
             }
         }
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertTrue(best(activity) >= 1);
     }
 
@@ -170,9 +170,9 @@ public class GquizWordGamesTest {
         GameActivity activity = GquizQuizGamesTest.start("MINI_CROSS");
         MiniCrossGame game = (MiniCrossGame) activity.gameView;
         fill(game, "AAAAAAAAAAAAAAAA");
-        assertFalse(game.gameStarted);
+        assertFalse(game.resultShown);
         fill(game, game.solution);
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertTrue(best(activity) >= 1);
     }
 
@@ -206,7 +206,7 @@ public class GquizWordGamesTest {
             }
         }
         tap(game, game.enterRect);
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertEquals(1, best(activity));
     }
 }

@@ -48,7 +48,7 @@ public class PuzzlesOneTest {
     }
 
     static void assertEnded(GameActivity activity, int score) {
-        assertTrue(activity.gameView.gameStarted);
+        assertTrue(activity.gameView.resultShown);
         assertNotNull(activity.resultTitle);
         assertEquals(score, activity.currentScore);
         assertEquals(score, activity.bestPrefs.getInt(activity.gameId.name(), -1));
@@ -67,7 +67,7 @@ public class PuzzlesOneTest {
         // Up until nothing moves: the last swipe up is refused and adds no tile.
         assertArrayEquals(before, game.tiles);
         float[][] dirs = {{0, -300}, {-300, 0}, {0, 300}, {300, 0}};
-        for (int i = 0; i < 5000 && !game.gameStarted; i++) {
+        for (int i = 0; i < 5000 && !game.resultShown; i++) {
             swipe(game, dirs[i % 4][0], dirs[i % 4][1]);
         }
         assertTrue(game.score > 0);
@@ -246,7 +246,7 @@ public class PuzzlesOneTest {
         GameActivity activity = BoardPlay.start("BLOCK_FIT");
         BlockFitGame game = (BlockFitGame) activity.gameView;
         game.layoutBoard();
-        for (int step = 0; step < 500 && !game.gameStarted; step++) {
+        for (int step = 0; step < 500 && !game.resultShown; step++) {
             int slot = -1, at = -1, refusedSlot = -1, refusedAt = -1;
             for (int k = 0; k < 3; k++) {
                 for (int i = 0; game.tray[k] >= 0 && i < 64; i++) {

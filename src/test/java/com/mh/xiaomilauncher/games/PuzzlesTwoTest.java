@@ -33,7 +33,7 @@ import unnamed.PipesGame;
 public class PuzzlesTwoTest {
 
     static void assertWon(GameActivity activity, GameView game, int score) {
-        assertTrue(game.gameStarted);
+        assertTrue(game.resultShown);
         assertNotNull(activity.resultTitle);
         assertEquals(score, activity.currentScore);
         assertEquals(score, activity.bestPrefs.getInt(activity.gameId.name(), -1));
@@ -103,7 +103,7 @@ public class PuzzlesTwoTest {
         tapTube(game, to);
         assertEquals("a pour onto another colour is refused", before, game.tubes.toString());
         assertEquals(0, game.moves);
-        while (!game.gameStarted) {
+        while (!game.resultShown) {
             int level = game.level;
             List<List<Integer>> copy = new ArrayList<>();
             for (List<Integer> t : game.tubes) {
@@ -133,8 +133,8 @@ public class PuzzlesTwoTest {
         int first = game.turns[0];
         tap(game, 0);
         assertEquals((first + 1) % 4, game.turns[0]);
-        for (int i = 0; i < PipesGame.SIZE * PipesGame.SIZE && !game.gameStarted; i++) {
-            while (game.turns[i] != 0 && !game.gameStarted) {
+        for (int i = 0; i < PipesGame.SIZE * PipesGame.SIZE && !game.resultShown; i++) {
+            while (game.turns[i] != 0 && !game.resultShown) {
                 tap(game, i);
             }
         }
@@ -232,7 +232,7 @@ public class PuzzlesTwoTest {
         assertFalse("a second tap clears the cell", game.filled[blank]);
         for (int i = 0; i < game.picture.length; i++) {
             if (game.picture[i]) {
-                assertFalse("not solved before the last cell", game.gameStarted);
+                assertFalse("not solved before the last cell", game.resultShown);
                 tapCell(game, game.boardLeft, game.boardTop, game.cellSize, PictureCrossGame.SIZE, i);
             }
         }
