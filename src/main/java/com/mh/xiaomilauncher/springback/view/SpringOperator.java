@@ -15,8 +15,8 @@ class SpringOperator {
     }
 
     // Advances the velocity by one time step of a damped spring pulling offset towards toOffset.
-    public double stepVelocity(double velocity, float dt, double offset, double toOffset) {
+    public double stepVelocity(double velocity, float dt, double toOffset, double offset) {
         // One explicit Euler step. The spring term is narrowed to float before it is added.
-        return velocity * (1 - dampingTerm * dt) + (float) (omegaSquared * (offset - toOffset) * dt);
+        return velocity * (1 - dampingTerm * dt) + (float) (omegaSquared * (toOffset - offset) * dt);
     }
 }
