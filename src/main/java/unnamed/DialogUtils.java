@@ -26,7 +26,7 @@ public final class DialogUtils {
     private DialogUtils() {
     }
 
-    // Settings screens (issue 6).
+    // Settings screens.
 
     /** The public folder that settings backups go to. */
     public static final File backupRoot = new File(Environment.getExternalStorageDirectory(), "MiLauncher");

@@ -690,7 +690,7 @@ public abstract class PreferenceHelper {
         edit.apply();
     }
 
-    // Settings screen (issue 6): the flags the settings hub and home read.
+    // Settings screen: the flags the settings hub and home read.
     public static boolean isDesktopGridChanged(Context context) {
         return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isDesktopGridChanged", false);
     }
@@ -737,7 +737,7 @@ public abstract class PreferenceHelper {
         return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("isSearchBarEnabled", false);
     }
 
-    // Home-screen settings (issue 6): the third home toggle and the badge style ("dot" or "number").
+    // Home-screen settings: the third home toggle and the badge style ("dot" or "number").
     public static boolean isThirdHomeOptionOn(Context context) {
         return PrefsHelper.getPreferences(context.getApplicationContext()).getBoolean("lockHomeLayout", false);
     }

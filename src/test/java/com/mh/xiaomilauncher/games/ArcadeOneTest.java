@@ -26,7 +26,7 @@ import unnamed.TapRushGame;
 import unnamed.TargetThrowGame;
 import unnamed.SlitherGame;
 
-/** Arcade games (issue 21), each started from the hub's intent and played by touches on its fixed 1/120 s step. */
+/** Arcade games, each started from the hub's intent and played by touches on its fixed 1/120 s step. */
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeOneTest {
     /** At most ten minutes of game time. */

@@ -32,7 +32,7 @@ import unnamed.SlideGameView;
 import unnamed.SnakesGame;
 import unnamed.StackGameView;
 
-/** Issue 13: each game view of the first commit, started as the hub starts it and played by touches to its end. */
+/** Each game view of the first commit, started as the hub starts it and played by touches to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class ExistingGamesOneTest {
 

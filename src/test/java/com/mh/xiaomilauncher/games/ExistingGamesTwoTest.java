@@ -33,7 +33,7 @@ import unnamed.TiltRacerView;
 import unnamed.TriviaDuelGame;
 import unnamed.TriviaLoadCallback;
 
-/** Issue 13: more of the first commit's game views, each started as the hub starts it and played by touches to its end. */
+/** More of the first commit's game views, each started as the hub starts it and played by touches to its end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ExistingGamesTwoTest {

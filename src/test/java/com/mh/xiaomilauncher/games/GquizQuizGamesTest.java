@@ -24,7 +24,7 @@ import java.time.Duration;
 import unnamed.NumberHuntGame;
 import unnamed.QuizGameView;
 
-/** Issue 23: each quiz and quick-maths game, started the way the hub starts it, played by touches to its end. */
+/** Each quiz and quick-maths game, started the way the hub starts it, played by touches to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class GquizQuizGamesTest {
 

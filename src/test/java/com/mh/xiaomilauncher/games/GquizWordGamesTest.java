@@ -28,7 +28,7 @@ import unnamed.WordList;
 import unnamed.WordSearchGame;
 import unnamed.WordWheelGame;
 
-/** Issue 18: each word game, started the way the hub starts it, played by touches to its end. */
+/** Each word game, started the way the hub starts it, played by touches to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class GquizWordGamesTest {
 

@@ -28,7 +28,7 @@ import unnamed.MergeGame;
 import unnamed.MinesGame;
 import unnamed.SudokuGame;
 
-/** Issue 16 (part one): each puzzle, started as the hub starts it, played by touches to its end. */
+/** Each puzzle, started as the hub starts it, played by touches to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzlesOneTest {
 

@@ -20,7 +20,7 @@ import unnamed.SumCrossGame;
 import unnamed.TilePairsGame;
 import unnamed.TwinStarsGame;
 
-/** Issue 17 (part 3): each cell puzzle, started as the hub starts it, played by touches to its end. */
+/** Each cell puzzle, started as the hub starts it, played by touches to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzlesThreeTest {
 
