@@ -61,7 +61,7 @@ public abstract class LauncherViewUtils implements UtilityContract {
         float d = matrix[3];
         float e = matrix[4];
         float f = matrix[5];
-        float scale = ax3.v(a, f, c * f + (b * e + a * d) - d * e - b * c, 0.5f);
+        float scale = ShoelaceSum.complete(a, f, c * f + (b * e + a * d) - d * e - b * c, 0.5f);
         return scale < 0.0f ? -scale : scale;
     }
 

@@ -4,7 +4,7 @@ public final class ListFilterState {
 
     public String source;
     public String label;
-    public va2 sortOrder;
+    public SortOrder sortOrder;
     public boolean pinned;
     public boolean visible;
     public boolean enabled;

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class StoreHolder {
 
-    public final l54 store = new l54();
+    public final Store store = new Store();
 }

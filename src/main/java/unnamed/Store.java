@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The store StoreHolder creates (written from StoreHolder: built with no arguments). */
-public class l54 {
+public class Store {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
 /** The sort order a ListFilterState holds. */
-public final class va2 {}
+public final class SortOrder {}
