@@ -9,6 +9,7 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.media.session.MediaController;
 import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.os.VibrationEffect;
@@ -606,8 +607,8 @@ public final class TaskRunner implements Runnable {
                     // enabled notification listener. The catch below leaves duration at 0.
                     List<MediaController> activeSessions = sessionManager.getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
                     for (int i = 0; i < activeSessions.size(); i++) {
-                        // Only the first session in STATE_PLAYING (3) is used.
-                        if (activeSessions.get(i).getPlaybackState() != null && activeSessions.get(i).getPlaybackState().getState() == 3) {
+                        // Only the first playing session is used.
+                        if (activeSessions.get(i).getPlaybackState() != null && activeSessions.get(i).getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
                             duration = activeSessions.get(i).getMetadata().getLong("android.media.metadata.DURATION");
                             break;
                         }
@@ -630,7 +631,7 @@ public final class TaskRunner implements Runnable {
                     }
                     List<MediaController> activeSessions = sessionManager.getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
                     for (int i = 0; i < activeSessions.size(); i++) {
-                        if (activeSessions.get(i).getPlaybackState() != null && activeSessions.get(i).getPlaybackState().getState() == 3) {
+                        if (activeSessions.get(i).getPlaybackState() != null && activeSessions.get(i).getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
                             position = activeSessions.get(i).getPlaybackState().getPosition();
                             break;
                         }
