@@ -78,6 +78,17 @@ public class FileActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the desktop icon that opens the explorer, once the home's loads are done. */
+    static void tapDesktopIcon(FileExplorerTest ui, String label) throws InterruptedException {
+        // A first run's loads may rebuild the desktop after its label shows: a tap on the old cell misses.
+        for (int i = 0; i < 3 && ui.fragment() == null; i++) {
+            HomeTest.waitFor(() -> HomeTest.findText(ui.activity.desktopView, label) != null
+                    && ui.activity.executor.getActiveCount() == 0 && ui.activity.executor.getQueue().isEmpty());
+            tap((View) HomeTest.findText(ui.activity.desktopView, label).getParent());
+            HomeTest.waitFor(() -> ui.fragment() != null);
+        }
+    }
+
     private void enterPin(String pin) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_userName)).setText(pin);
@@ -138,14 +149,8 @@ public class FileActionsTest {
 
     /** From the home: This PC, Local Disk (C:), "Work", then "Sub" when asked, by taps. */
     private void tapIntoWork(boolean sub) throws Exception {
-        String label = ui.activity.getString(R.string.this_pc);
-        // A first run's loads may rebuild the desktop after its label shows: a tap on the old cell misses.
-        for (int i = 0; i < 3 && ui.fragment() == null; i++) {
-            HomeTest.waitFor(() -> HomeTest.findText(ui.activity.desktopView, label) != null
-                    && ui.activity.executor.getActiveCount() == 0 && ui.activity.executor.getQueue().isEmpty());
-            tap(desktopCell(label));
-            HomeTest.waitFor(() -> ui.fragment() != null && ui.fragment().homeTiles != null && ui.fragment().homeTiles.getChildCount() > 0);
-        }
+        tapDesktopIcon(ui, ui.activity.getString(R.string.this_pc));
+        HomeTest.waitFor(() -> ui.fragment().homeTiles != null && ui.fragment().homeTiles.getChildCount() > 0);
         tap(ui.fragment().rootView.findViewById(R.id.tv_c_drive));
         HomeTest.waitFor(() -> HomeTest.findText(ui.fragment().recyclerView, "Work") != null);
         tap(HomeTest.findText(ui.fragment().recyclerView, "Work"));

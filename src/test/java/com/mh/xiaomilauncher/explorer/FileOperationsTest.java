@@ -228,8 +228,7 @@ public class FileOperationsTest {
         assertTrue(bin.mkdirs());
         FileExplorerTest.write(new File(bin, "old.txt"), "old");
         String label = ui.activity.getString(R.string.recycle_bin);
-        HomeTest.waitFor(() -> HomeTest.findText(ui.activity.desktopView, label) != null);
-        FileActionsTest.tap((View) HomeTest.findText(ui.activity.desktopView, label).getParent());
+        FileActionsTest.tapDesktopIcon(ui, label);
         settle(() -> ui.fragment() != null && ui.fragment().adapter != null && ui.shownNames().equals(List.of("old.txt")));
         View row = HomeTest.findText(ui.fragment().recyclerView, "old.txt");
         assertTrue(row != null && row.isShown());
