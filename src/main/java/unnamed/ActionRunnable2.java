@@ -128,31 +128,7 @@ public final class ActionRunnable2 implements Runnable {
                         result = entryValues[2] * entryValues[3] / entryValues[0];
                         break;
                     }
-                    case 11: {
-                final HomeScreenView homeScreenView4 = (HomeScreenView)this.first;
-                final HomeScreenView homeScreenView5 = (HomeScreenView)this.second;
-                final ItemInfo2 itemInfo = (ItemInfo2)this.third;
-                final View view2 = (View)this.fourth;
-                final ItemInfo2 itemInfo2 = (ItemInfo2)this.fifth;
-                final ConcurrentHashMap.KeySetView pendingKeys = HomeScreenView.activeKeys;
-                // The item is placed on the second view, while the page change below goes to the
-                // first.
-                homeScreenView5.placeItem(itemInfo);
-                if (view2 != null) {
-                    float n4;
-                    // Views in folder mode pulse to 106% and all others to 125%, over 100 ms.
-                    if (view2 instanceof AnimatedItemView && ((AnimatedItemView)view2).folderMode) {
-                        n4 = 1.06f;
-                    }
-                    else {
-                        n4 = 1.25f;
-                    }
-                    view2.animate().scaleX(n4).scaleY(n4).setDuration(100L).setInterpolator(Interpolators.DEFAULT).withEndAction(new EndActionRunnable(view2, (byte)2)).start();
-                }
-                homeScreenView4.showPage(itemInfo2.page);
-                return;
-            }
-            case 2: {
+                    case 2: {
                         result = entryValues[0] * entryValues[1] / entryValues[3];
                         break;
                     }
@@ -354,6 +330,30 @@ public final class ActionRunnable2 implements Runnable {
                 databaseManager.insert(desktopRow2);
                 databaseManager.update(desktopRow3);
                 databaseManager.delete(desktopRow4);
+                return;
+            }
+            case 11: {
+                final HomeScreenView homeScreenView4 = (HomeScreenView)this.first;
+                final HomeScreenView homeScreenView5 = (HomeScreenView)this.second;
+                final ItemInfo2 itemInfo = (ItemInfo2)this.third;
+                final View view2 = (View)this.fourth;
+                final ItemInfo2 itemInfo2 = (ItemInfo2)this.fifth;
+                final ConcurrentHashMap.KeySetView pendingKeys = HomeScreenView.activeKeys;
+                // The item is placed on the second view, while the page change below goes to the
+                // first.
+                homeScreenView5.placeItem(itemInfo);
+                if (view2 != null) {
+                    float n4;
+                    // Views in folder mode pulse to 106% and all others to 125%, over 100 ms.
+                    if (view2 instanceof AnimatedItemView && ((AnimatedItemView)view2).folderMode) {
+                        n4 = 1.06f;
+                    }
+                    else {
+                        n4 = 1.25f;
+                    }
+                    view2.animate().scaleX(n4).scaleY(n4).setDuration(100L).setInterpolator(Interpolators.DEFAULT).withEndAction(new EndActionRunnable(view2, (byte)2)).start();
+                }
+                homeScreenView4.showPage(itemInfo2.page);
                 return;
             }
             case 2: {

@@ -76,9 +76,8 @@ public final class CachedPainterNode extends Node implements DrawNode, Observing
             cachedLayer = layer;
 
             Objects.requireNonNull(layer);
-            // Draw the recorded layer with the color, when one is set.
-            if (!Colors.areEqual(color, ColorDefaults.UNSPECIFIED))
-                LayerDrawing.drawLayer(scope, layer, color);
+            // Draw the recorded layer, with the color when one is set.
+            LayerDrawing.drawLayer(scope, layer, color);
         }
 
         // Draw the rest of the content.

@@ -42,7 +42,7 @@ public final class EventMessage extends MessageBase {
     }
 
     public final boolean hasOffsetMs() {
-        return (this.bitField & 0x20) != 0;
+        return (this.bitField & 0x10) != 0;
     }
 
     public final long getStartMs() {

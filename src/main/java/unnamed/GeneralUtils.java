@@ -17,7 +17,7 @@ public abstract class GeneralUtils {
     public static void reportCrash(Context context, Throwable error) {
         try {
             // Never throws: any Exception raised while recording is logged and swallowed.
-            CrashDropBox.record(context);
+            CrashDropBox.record(context, error);
         } catch (Exception e) {
             Log.e("CrashUtils", "Error adding exception to DropBox!", e);
         }

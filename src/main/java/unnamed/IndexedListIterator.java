@@ -13,8 +13,8 @@ public final class IndexedListIterator extends ListIteratorBase implements ListI
     public final IndexedList list;
 
     public IndexedListIterator(IndexedList list, int i) {
-        int size = list.size();
         super((byte) 1);
+        int size = list.size();
         // The start position may equal size, which places the cursor after the last element.
         if (i >= 0 && i <= size) {
             this.size = size;

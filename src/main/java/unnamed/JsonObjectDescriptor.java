@@ -37,7 +37,7 @@ public final class JsonObjectDescriptor implements SerialDescriptor {
 
     @Override
     public final SerialKind getKind() {
-        return ObjectKind.INSTANCE;
+        return this.delegate.getKind();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class TapRegion {
 
     @Override
     public final int hashCode() {
-        return this.elementId.hashCode() + StringUtils.hash(this.action, this.bounds.hashCode() * 31, 31);
+        return (this.elementId == null ? 0 : this.elementId.hashCode()) + StringUtils.hash(this.action, this.bounds.hashCode() * 31, 31);
     }
 
     @Override

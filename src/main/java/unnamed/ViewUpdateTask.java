@@ -172,14 +172,14 @@ public final class ViewUpdateTask implements Runnable {
                     String s;
                     if (p >= 1000000.0 && p % 100000.0 == 0.0) {
                         StringBuilder sb2 = new StringBuilder();
-                        BigDecimal bigDecimal = new BigDecimal(p / 1000000.0);
+                        BigDecimal bigDecimal = BigDecimal.valueOf(p / 1000000.0);
                         bigDecimal = bigDecimal.signum() == 0 ? new BigDecimal(BigInteger.ZERO) : bigDecimal.stripTrailingZeros();
                         sb2.append(bigDecimal.toPlainString());
                         sb2.append("");
                         s = sb2.toString();
                     } else if (p >= 1000.0 && p % 100.0 == 0.0) {
                         StringBuilder sb3 = new StringBuilder();
-                        BigDecimal bigDecimal = new BigDecimal(p / 1000.0);
+                        BigDecimal bigDecimal = BigDecimal.valueOf(p / 1000.0);
                         bigDecimal = bigDecimal.signum() == 0 ? new BigDecimal(BigInteger.ZERO) : bigDecimal.stripTrailingZeros();
                         sb3.append(bigDecimal.toPlainString());
                         sb3.append("");

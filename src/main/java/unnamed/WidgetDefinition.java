@@ -147,6 +147,9 @@ public final class WidgetDefinition {
 		if((mask & 64) != 0){
 			newProperties = widget.properties;
 		}
+		if((mask & 128) != 0){
+			newStyle = widget.style;
+		}
 		WidgetLayout layout = widget.layout;
 		String previewUrl = widget.previewUrl;
 		boolean isPremium = widget.isPremium;
