@@ -118,17 +118,28 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
         progressDialog.show();
     }
 
-    /** Sets the loaded image as the home wallpaper while the progress dialog shows. */
+    /**
+     * Sets the loaded image as the home wallpaper on a worker thread while the progress dialog
+     * shows; the dialog goes and the result's toast shows back on the UI thread.
+     */
     public final void setWallpaper(Bitmap bitmap) {
         showProgressDialog();
-        try {
-            WallpaperManager.getInstance(this).setBitmap(bitmap);
-            ToastMaker.makeText(this, R.string.wallpaper_applied, Toast.LENGTH_SHORT).show();
-        } catch (Exception e) {
-            ToastMaker.makeText(this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
-        } finally {
-            progressDialog.dismiss();
-        }
+        new Thread(() -> {
+            boolean applied;
+            try {
+                WallpaperManager.getInstance(this).setBitmap(bitmap);
+                applied = true;
+            } catch (Exception e) {
+                applied = false;
+            }
+            final boolean done = applied;
+            runOnUiThread(() -> {
+                progressDialog.dismiss();
+                if (isFinishing() || isDestroyed()) return;
+                if (done) ToastMaker.makeText(this, R.string.wallpaper_applied, Toast.LENGTH_SHORT).show();
+                else ToastMaker.makeText(this, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
+            });
+        }).start();
     }
 
     @Override

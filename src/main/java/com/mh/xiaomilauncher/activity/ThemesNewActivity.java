@@ -1,5 +1,6 @@
 package com.mh.xiaomilauncher.activity;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -7,6 +8,7 @@ import android.graphics.Typeface;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,8 +35,10 @@ import com.mh.xiaomilauncher.model.ThemeItem;
 import com.mh.xiaomilauncher.util.LiquidGlassTabBar;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -222,13 +226,30 @@ public class ThemesNewActivity extends BaseActivity implements ThemeClickListene
         Toast.makeText(this, font.name, Toast.LENGTH_SHORT).show();
     }
 
-    /** The phone's ringtone; writing it needs the "modify system settings" permission. */
+    /**
+     * The phone's ringtone; writing it needs the "modify system settings" permission. The system
+     * cannot read this app's files, so the sound is copied into the shared audio (MediaStore) as a
+     * ringtone and that entry is set.
+     */
     void setRingtone(RingtoneItem ringtone, File file) {
         if (!Settings.System.canWrite(this)) {
             startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
             return;
         }
-        RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, Uri.fromFile(file));
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+        Uri sound;
+        try {
+            sound = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+            try (InputStream in = new FileInputStream(file); OutputStream out = getContentResolver().openOutputStream(sound)) {
+                in.transferTo(out);
+            }
+        } catch (Exception e) {
+            Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, sound);
         saveAppliedItem("Ringtone", ringtone.id);
         Toast.makeText(this, ringtone.name, Toast.LENGTH_SHORT).show();
     }

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.List;
 
 import server.LocalServer;
@@ -202,9 +206,16 @@ public class ThemesTest {
     @Test
     public void setRingtone() throws Exception {
         ThemesNewActivity store = openTab(2, 1);
-        ((LinearLayout) store.binding.content).getChildAt(0).performClick();
+        // The shared audio entry the store inserts (Robolectric numbers the first insert 1) takes the sound.
+        Uri entry = Uri.parse(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/1");
+        ByteArrayOutputStream copied = new ByteArrayOutputStream();
+        shadowOf(store.getContentResolver()).registerOutputStream(entry, copied);
+        tap(((LinearLayout) store.binding.content).getChildAt(0));
         Application app = RuntimeEnvironment.getApplication();
         await(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
-        assertTrue(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE).toString().endsWith("Soft_Beep.wav"));
+        // Not a file:// uri into the app's files, which the system cannot read.
+        assertEquals(entry, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        assertTrue(shadowOf(store.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
+        assertEquals(new File(store.getFilesDir(), "ringtones/Soft_Beep.wav").length(), copied.size());
     }
 }
